@@ -1,0 +1,61 @@
+package achievement.ui;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import app.action.DispatchLambda;
+import app.cells.ControlViews;
+import app.dispatch6.ViewBindings;
+import app.milestone.BadgeState;
+import app.milestone.HiddenItemState;
+import app.milestone.Marker;
+import app.pool.BadgeUiModel;
+import app.stream.ResultHolder;
+import app.ui.icons.StateIconMapper;
+import camera.callbacks.CallbackDispatcher;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.h43.jalrarix.ui_kit.ProgressBadgeCell;
+
+/**
+ * Binds one ProgressItem into a ProgressBadgeCell. The click listener covers the whole cell.
+ */
+public final class ProgressBadgeViewHolder extends BaseViewHolder {
+    public final ResultHolder binding;
+    public final CallbackDispatcher callbacks;
+
+    public ProgressBadgeViewHolder(ResultHolder binding, CallbackDispatcher callbacks) {
+        super((ProgressBadgeCell) binding.view);
+        this.binding = binding;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final void bind(ListItem item) {
+        // This cast holds only because the adapter sends view type 0 rows, which are always
+        // ProgressItem, to this holder.
+        BadgeState badgeState = ((ProgressItem) item).badgeState;
+        boolean hidden = badgeState instanceof HiddenItemState;
+        ResultHolder resultHolder = this.binding;
+        // Hidden states go straight to the cell. Only Marker states get a title, an icon and a
+        // progress ring.
+        if (hidden) {
+            ((ProgressBadgeCell) resultHolder.view).setProgress((HiddenItemState) badgeState);
+        } else if (badgeState instanceof Marker) {
+            ProgressBadgeCell cell = (ProgressBadgeCell) resultHolder.view;
+            Marker marker = (Marker) badgeState;
+            Object[] formatArgs = new Object[1];
+            BadgeUiModel badgeUi = BadgeUiMapper.toBadgeUiModel(badgeState);
+            Context context = ((ProgressBadgeCell) resultHolder.view).getContext();
+            formatArgs[0] = badgeUi.textArg;
+            // The string resource gets exactly one format argument, taken from the badge UI model.
+            String title = context.getString(badgeUi.textRes, formatArgs);
+            cell.bindState(StateIconMapper.createItemState(marker));
+            ControlViews views = cell.binding;
+            ViewBindings.bindProgress((CircularProgressIndicator) views.progressIndicatorDown, marker);
+            ((TextView) views.title).setText(title);
+            ((TextView) views.subtitle).setVisibility(8);
+        }
+        ((ProgressBadgeCell) resultHolder.view).setOnClickListener(new DispatchLambda(this, 13, badgeState));
+    }
+}

@@ -1,0 +1,35 @@
+package achievement.ui
+
+import android.widget.Button
+import com.h43.jalrarix.R
+import com.h43.jalrarix.ui.achievement.ReachedEventActivity
+import app.viewmodel.NavigationViewModel
+import app.scan.ui3.ScanPermissionsController
+
+/**
+ * Sets the button text and click listener to match whichever navigation target the view model
+ * resolves.
+ */
+internal suspend fun reachedEventButtonCoroutine(
+    activity: ReachedEventActivity,
+    binding: ScanPermissionsController
+) {
+    // The cast throws ClassCastException if first is not a Button.
+    val button = binding.first as Button
+    val viewModel = activity.viewModel
+    // The when is used as a value with no else branch, so adding a NavigationViewModel case forces
+    // a branch here.
+    val (text, action) = when (viewModel.resolveNavigation()) {
+        NavigationViewModel.Achievements -> ButtonConfig(
+            R.string.general_see_achievements,
+            ReachedEventClickListener(activity, 3)
+        )
+
+        NavigationViewModel.BeforeAndAfter -> ButtonConfig(
+            R.string.general_see_before_after_story,
+            ReachedEventClickListener(activity, 2)
+        )
+    }
+    button.setText(text)
+    button.setOnClickListener(action)
+}

@@ -1,0 +1,38 @@
+package annotation;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import parcelables.IndexedCreator;
+
+import viewstate.SavedStateBase;
+
+public final class MatrixSavedState extends SavedStateBase {
+
+    public static final Parcelable.ClassLoaderCreator<MatrixSavedState> CREATOR = new IndexedCreator(9);
+
+    public float[] matrixValues;
+
+    public MatrixSavedState(Parcel source, ClassLoader loader) {
+        super(source, loader);
+        // Exactly 9 floats, the 3x3 Matrix layout. Parcel.readFloatArray fails if the parcelled
+        // length differs.
+        float[] matrixValues = new float[9];
+        source.readFloatArray(matrixValues);
+        this.matrixValues = matrixValues;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        // Must match the reading constructor: parent state first, then the matrix values.
+        out.writeParcelable(superState, flags);
+        float[] fArr = this.matrixValues;
+        if (fArr != null) {
+            out.writeFloatArray(fArr);
+        }
+    }
+
+    public MatrixSavedState(Parcelable parcelable) {
+        super(parcelable);
+    }
+}

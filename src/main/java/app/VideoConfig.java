@@ -1,0 +1,25 @@
+package app;
+
+import M.r_2;
+
+public abstract class VideoConfig {
+    public static final r_2 VIDEO_URLS;
+    public static final r_2 VIDEO_SCAN_PARTS;
+
+    static {
+        // Values are key names ending in _prod, not URLs themselves.
+        r_2 urls = new r_2();
+        urls.put("BRACE", "video_braces_url_prod");
+        urls.put("SCANBOX", "video_scanbox_url_prod");
+        urls.put("ALIGNER", "video_aligners_url_prod");
+        VIDEO_URLS = urls;
+        r_2 scanParts = new r_2();
+        // Only PML includes "hands". The other three types share the same three parts, each in its
+        // own array.
+        scanParts.put("PML", new String[]{"hands", "cheek_retractor", "scanbox_original", "scanbox_pro"});
+        scanParts.put("PMF", new String[]{"cheek_retractor", "scanbox_original", "scanbox_pro"});
+        scanParts.put("3DL", new String[]{"cheek_retractor", "scanbox_original", "scanbox_pro"});
+        scanParts.put("3DF", new String[]{"cheek_retractor", "scanbox_original", "scanbox_pro"});
+        VIDEO_SCAN_PARTS = scanParts;
+    }
+}

@@ -1,0 +1,19 @@
+package app.account
+
+import app.model.Patient
+import app.util3.toUserModel
+
+/**
+ * Flattens every account's patients into one list, each mapped with its own account's user model.
+ */
+class AccountListLoader(private val repository: PatientLocalRepository) {
+    suspend fun load(): List<Patient> {
+        val dbAccounts = repository.scanDao.getAccountsWithPatients()
+        val result = ArrayList<Patient>()
+        dbAccounts.forEach { item ->
+            val account = item.dbAccount.toUserModel()
+            result.addAll(repository.toEntities(item.dbPatients, account))
+        }
+        return result
+    }
+}

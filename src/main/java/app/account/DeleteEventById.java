@@ -1,0 +1,39 @@
+package app.account;
+
+import app.dispatch6.ResultUtils;
+
+import le.Unit;
+
+import Sf.CoroutineScope;
+
+/**
+ * Suspend block that deletes the event with the given id through the event store and returns Unit.
+ */
+public final class DeleteEventById extends se.SuspendLambda implements Ae.Function2 {
+    public final EventLocalRepository repository;
+    public final int eventId;
+
+    public DeleteEventById(EventLocalRepository eventLocalRepository, int i, util.persistent.Continuation continuation) {
+        super(2, continuation);
+        repository = eventLocalRepository;
+        eventId = i;
+    }
+
+    @Override
+    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+        return new DeleteEventById(repository, eventId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DeleteEventById) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Fails before deleting anything if resumed with a failure.
+        ResultUtils.throwOnFailure(obj);
+        repository.eventStore.delete(eventId);
+        return Unit.INSTANCE;
+    }
+}

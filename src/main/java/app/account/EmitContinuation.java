@@ -1,0 +1,25 @@
+package app.account;
+
+import app.data.flow.MappingCollector;
+
+/**
+ * State for a suspended emit call on the collector.
+ */
+public final class EmitContinuation extends se.ContinuationImpl {
+    public Object result;
+    public int label;
+    public final MappingCollector collector;
+
+    public EmitContinuation(MappingCollector mappingCollector, util.persistent.Continuation continuation) {
+        super(continuation);
+        collector = mappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit in label marks a resume, so the re-entered emit works from result.
+        label |= Integer.MIN_VALUE;
+        return collector.emit(null, this);
+    }
+}

@@ -1,0 +1,149 @@
+package app.account;
+
+import app.db.DBEvent;
+import app.db.UserInfo;
+import app.di2.KodeinAwareImpl;
+import app.persistence.dao.EventUserDao;
+import app.persistence.dao.UserInfoDao;
+import app.scan4.Event;
+import app.scan4.ListItem;
+import app.sync.PageContinuation;
+import app.util3.UserInfoMapper;
+
+import com.github.salomonbrys.kodein.Kodein;
+import com.h43.jalrarix.persistence.impl.db.AppDatabase;
+import com.h43.jalrarix.persistence.impl.repository.EventLocalRepositoryImpl$special$$inlined$instance$default$1;
+import com.h43.jalrarix.persistence.impl.repository.EventLocalRepositoryImpl$special$$inlined$instance$default$2;
+import com.h43.jalrarix.persistence.impl.repository.EventLocalRepositoryImpl$special$$inlined$instance$default$3;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
+import animation.FieldHelper;
+
+import j4.RoomDatabase;
+
+import le.Unit;
+
+import java.util.ArrayList;
+
+/**
+ * Local event store. Its DAOs and database are resolved from Kodein, and its suspend work runs on
+ * the context set in the constructor.
+ */
+public final class EventLocalRepository implements com.github.salomonbrys.kodein.j_2 {
+    public final AppDatabase database;
+    public final EventUserDao eventStore;
+    public final UserInfoDao eventMapper;
+    public final Kodein kodein;
+    public final util.persistent.CoroutineContext coroutineContext;
+
+    public EventLocalRepository(KodeinAwareImpl kodeinAwareImpl) {
+        kodein = kodeinAwareImpl;
+        // Both withContext calls below run on this context.
+        coroutineContext = Sf.Dispatchers.b;
+        eventStore = (EventUserDao) kodeinAwareImpl.Instance(new EventLocalRepositoryImpl$special$$inlined$instance$default$1(), null);
+        eventMapper = (UserInfoDao) kodeinAwareImpl.Instance(new EventLocalRepositoryImpl$special$$inlined$instance$default$2(), null);
+        database = (AppDatabase) kodeinAwareImpl.Instance(new EventLocalRepositoryImpl$special$$inlined$instance$default$3(), null);
+    }
+
+    /**
+     * Returns the suspension marker while suspended and Unit once done; the task's own result is
+     * discarded.
+     */
+    public final Object scheduleEvents(ArrayList arrayList, Integer num, util.persistent.Continuation continuation) {
+        Object obj = Sf.BuildersKt.withContext(coroutineContext, new ScheduleEventsTask(this, num, arrayList, null), continuation);
+        if (obj == coroutine2.CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return obj;
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * Returns whatever InsertEventSnapshot yields: Unit after a write, or null when no stored
+     * event matches.
+     */
+    public final Object insertEventRecord(int i, int i2, int i3, PageContinuation pageContinuation) {
+        return Sf.BuildersKt.withContext(coroutineContext, new InsertEventSnapshot(this, i, i2, i3, null), pageContinuation);
+    }
+
+    /**
+     * Saves the event together with its two users. An event already stored under the same account
+     * id and id returns at once and writes nothing.
+     */
+    public final void saveEvent(Event event) {
+        int accountId = event.accountPersistenceId;
+        int id = event.id;
+        EventUserDao eventStore = this.eventStore;
+        if (eventStore.findEvent(accountId, id) != null) {
+            return;
+        }
+        ListItem byUserInfo = event.byUser;
+        UserInfo userInfo2 = UserInfoMapper.toDto(byUserInfo);
+        ListItem personInfo = event.aboutUser;
+        UserInfo userInfo3 = UserInfoMapper.toDto(personInfo);
+        int i = userInfo2.accountPersistenceId;
+        int i2 = userInfo2.id;
+        UserInfoDao mapper = eventMapper;
+        // Users are only written when missing or changed
+        UserInfo mapperById = mapper.findByAccountAndId(i, i2);
+        if (mapperById == null || !mapperById.equals(userInfo2)) {
+            mapper.save(userInfo2);
+        }
+        // The about-user is checked separately from the by-user, so each one is saved only when
+        // missing or different.
+        UserInfo mapperById2 = mapper.findByAccountAndId(userInfo3.accountPersistenceId, userInfo3.id);
+        if (mapperById2 == null || !mapperById2.equals(userInfo3)) {
+            mapper.save(userInfo3);
+        }
+        // Both users are already saved at this point, so a throw below leaves them stored without
+        // the event.
+        long creationTime = event.creationDate.getTime();
+        String typeName = event.type.name();
+        String levelName = event.level.name();
+        String metadataJson = new s9.n_2().h(event.metadata);
+        int i3 = byUserInfo.getSpanCount();
+        int i4 = personInfo.getSpanCount();
+        int i5 = event.reviewStatus;
+        // Review status 0 is stored as a null label; every other code goes through
+        // FieldHelper.toLabel.
+        String label = i5 != 0 ? FieldHelper.toLabel(i5) : null;
+        boolean isResolved = event.isResolved;
+        String originalName = event.title;
+        Integer num = event.persistenceId;
+        boolean actionRequired = event.actionRequired;
+        String content = event.content;
+        Integer num2 = event.scanId;
+        // Arguments are positional, so swapping neighbours of the same type would compile but
+        // store fields in the wrong columns.
+        DBEvent dBEvent = new DBEvent(num, accountId, id, creationTime, typeName, actionRequired, isResolved, levelName, originalName, content, metadataJson, i3, i4, label, num2);
+        ISpan span = null;
+        ISpan parentSpan = Sentry.d();
+        if (parentSpan != null) {
+            span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+        }
+        RoomDatabase roomDatabase = eventStore.database;
+        roomDatabase.b();
+        roomDatabase.c();
+        // The finally block runs even if the insert throws. The OK status is set only when the
+        // insert and the next call both complete.
+        try {
+            eventStore.userInfoQuery.insert(dBEvent);
+            roomDatabase.q();
+            if (span != null) {
+                span.c(SpanStatus.OK);
+            }
+        } finally {
+            roomDatabase.k();
+            if (span != null) {
+                span.p();
+            }
+        }
+    }
+
+    @Override
+    public final Kodein getKodein() {
+        return kodein;
+    }
+}

@@ -1,0 +1,99 @@
+package app.account;
+
+import app.db.DBEvent;
+import app.db.DBEventReview;
+import app.dispatch6.ResultUtils;
+import app.persistence.dao.EventUserDao;
+
+import animation.FieldHelper;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
+import j4.RoomDatabase;
+
+import le.Unit;
+
+import Sf.CoroutineScope;
+
+/**
+ * Suspend block that writes a review for an already stored event. It returns Unit when a review is
+ * written, and null when no event matches accountId and eventCode.
+ */
+public final class InsertEventSnapshot extends se.SuspendLambda implements Ae.Function2 {
+    public final EventLocalRepository repository;
+    public final int accountId;
+    public final int eventCode;
+    public final int statusCode;
+
+    public InsertEventSnapshot(EventLocalRepository eventLocalRepository, int i, int i2, int i3, util.persistent.Continuation continuation) {
+        super(2, continuation);
+        repository = eventLocalRepository;
+        accountId = i;
+        eventCode = i2;
+        statusCode = i3;
+    }
+
+    @Override
+    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+        return new InsertEventSnapshot(repository, accountId, eventCode, statusCode, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InsertEventSnapshot) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        DBEvent dBEvent = repository.eventStore.findEvent(accountId, eventCode);
+        DBEventReview dBEventReview = null;
+        if (dBEvent != null) {
+            int i = statusCode;
+            // Status codes 3 and 4 mark the review resolved; every other code leaves it
+            // unresolved.
+            boolean z = i == 3 || i == 4;
+            DBEventReview dBEventReview2 = new DBEventReview();
+            // The review copies the event's keys so it refers to that same stored event.
+            dBEventReview2.persistenceId = dBEvent.persistenceId;
+            dBEventReview2.accountPersistenceId = dBEvent.accountPersistenceId;
+            dBEventReview2.id = dBEvent.id;
+            dBEventReview2.isResolved = z;
+            // The label is derived from the same status code that decides isResolved.
+            dBEventReview2.reviewStatus = FieldHelper.toLabel(i);
+            dBEventReview = dBEventReview2;
+        }
+        // Stays null when no stored event matches
+        Object result = null;
+        if (dBEventReview != null) {
+            EventUserDao eventStore = repository.eventStore;
+            ISpan parentSpan = Sentry.d();
+            ISpan span = null;
+            if (parentSpan != null) {
+                span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+            }
+            RoomDatabase roomDatabase = eventStore.database;
+            roomDatabase.b();
+            roomDatabase.c();
+            try {
+                // The finally block runs even if handle throws. The OK status is set only when
+                // handle and the next call both complete.
+                eventStore.eventReviewAdapter.handle(dBEventReview);
+                roomDatabase.q();
+                if (span != null) {
+                    span.c(SpanStatus.OK);
+                }
+            } finally {
+                roomDatabase.k();
+                if (span != null) {
+                    span.p();
+                }
+            }
+            // Reached only when the write block completes without throwing.
+            result = Unit.INSTANCE;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,100 @@
+package app.account;
+
+import android.database.Cursor;
+
+import app.db.RegulatoryDocument;
+import app.dispatch6.CursorUtil;
+import app.dispatch6.ResultUtils;
+import app.persistence.dao.RegulatoryDocumentDao;
+import app.util3.RecordMapper;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+
+import j4.RoomDatabase;
+import j4.RoomSQLiteQuery;
+
+import le.Unit;
+
+import Sf.CoroutineScope;
+
+import java.util.ArrayList;
+
+/**
+ * Suspend block that returns an account's unsigned regulatory documents as mapped records. The
+ * result is an empty list when no row matches.
+ */
+public final class ListRegulatoryDocumentsByAccount extends se.SuspendLambda implements Ae.Function2 {
+    public final RegulatoryDocumentLocalRepository repository;
+    public final int accountId;
+
+    public ListRegulatoryDocumentsByAccount(RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository, int i, util.persistent.Continuation continuation) {
+        super(2, continuation);
+        repository = regulatoryDocumentLocalRepository;
+        accountId = i;
+    }
+
+    @Override
+    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+        return new ListRegulatoryDocumentsByAccount(repository, accountId, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ListRegulatoryDocumentsByAccount) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        RegulatoryDocumentDao documentStore = repository.documentStore;
+        ISpan parentSpan = Sentry.d();
+        ISpan span;
+        // A Sentry span is created only when a parent span is active; a null span is skipped in
+        // the finally block.
+        if (parentSpan != null) {
+            span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.RegulatoryDocumentDao");
+        } else {
+            span = null;
+        }
+        // Documents that have not been signed yet carry signDate -1
+        RoomSQLiteQuery query = RoomSQLiteQuery.i(1, "SELECT * FROM regulatory_document where account_id = ? AND signDate = -1 ");
+        // The only placeholder is account_id; the -1 is part of the SQL text.
+        query.K(accountId, 1);
+        RoomDatabase roomDatabase = documentStore.database;
+        roomDatabase.b();
+        Cursor cursor = roomDatabase.n(query, null);
+        ArrayList<RegulatoryDocument> docs;
+        try {
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+            int signDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "signDate");
+            // Sized from the row count. moveToNext from the start position visits every row, and
+            // the loop ends at once for an empty cursor.
+            docs = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                int id = cursor.getInt(idIndex);
+                int rowAccountId = cursor.getInt(accountIdIndex);
+                String title = cursor.getString(titleIndex);
+                String url = cursor.getString(urlIndex);
+                long signDate = cursor.getLong(signDateIndex);
+                docs.add(new RegulatoryDocument(id, rowAccountId, title, url, signDate));
+            }
+        } finally {
+            // Closed on every path, including when a column lookup throws.
+            cursor.close();
+            if (span != null) {
+                span.p();
+            }
+            query.n();
+        }
+        // Mapping happens after the cursor is closed and keeps the query's row order.
+        ArrayList arrayList = new ArrayList(me.CollectionsKt.collectionSizeOrDefault(docs, 10));
+        for (RegulatoryDocument regulatoryDocument : docs) {
+            arrayList.add(RecordMapper.toRecord(regulatoryDocument));
+        }
+        return arrayList;
+    }
+}

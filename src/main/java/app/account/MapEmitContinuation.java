@@ -1,0 +1,22 @@
+package app.account;
+
+import app.data.flow.MappingCollector;
+
+public final class MapEmitContinuation extends se.c_2 {
+    public final MappingCollector collector;
+    public int label;
+    public Object result;
+
+    public MapEmitContinuation(MappingCollector mappingCollector, qe.e_2 continuation) {
+        super(continuation);
+        this.collector = mappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Flags label's top bit so emit continues from its saved step.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

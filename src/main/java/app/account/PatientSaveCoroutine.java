@@ -1,0 +1,114 @@
+package app.account;
+
+import android.database.Cursor;
+
+import app.db.DBForceGoPatient;
+
+import app.dispatch6.ResultUtils;
+
+import app.doctor2.PatientV2;
+
+import app.persistence.dao.PatientDaoImpl;
+
+import io.sentry.T1_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Suspend block that finds the patient's existing row by account and user, then updates it from
+ * the PatientV2. It returns the update adapter's int result.
+ */
+public final class PatientSaveCoroutine extends SuspendLambda implements Function2 {
+    public final PatientV2 patient;
+    public final PatientLocalRepository repository;
+
+    public PatientSaveCoroutine(PatientLocalRepository repository, PatientV2 patient, Continuation continuation) {
+        super(2, continuation);
+        this.repository = repository;
+        this.patient = patient;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new PatientSaveCoroutine(this.repository, this.patient, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object v, Object v1) {
+        return ((PatientSaveCoroutine) create((CoroutineScope) v, (Continuation) v1)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object v) {
+        ResultUtils.throwOnFailure(v);
+        PatientDaoImpl patientDao = this.repository.patientDao;
+        PatientV2 patient = this.patient;
+        int i = patient.accountId;
+        io.sentry.U_2 parentSpan = io.sentry.U0_2.d();
+        io.sentry.U_2 updateSpan = null;
+        io.sentry.U_2 querySpan;
+        if (parentSpan != null) {
+            querySpan = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
+        } else {
+            querySpan = null;
+        }
+        // The 2 equals the number of ? placeholders. accountId goes with 1 and userId with 2,
+        // matching their order in the SQL.
+        j4.v_2 query = j4.v_2.i(2, "SELECT persistence_id FROM patient WHERE account_persistence_id = ? AND user_id = ?");
+        query.K(i, 1);
+        query.K(patient.userId, 2);
+        j4.s_2 database = patientDao.database;
+        database.b();
+        Cursor cursor = database.n(query, null);
+        int persistenceId;
+        try {
+            boolean moveToFirst = cursor.moveToFirst();
+            // When no row matches, persistenceId stays 0 and the entity is built with 0 as its id.
+            persistenceId = 0;
+            if (moveToFirst) {
+                persistenceId = cursor.getInt(0);
+            }
+        } finally {
+            // Runs whether or not reading threw: the cursor is closed, the query span is finished,
+            // then query.n() is called.
+            cursor.close();
+            if (querySpan != null) {
+                querySpan.p();
+            }
+            query.n();
+        }
+        Integer existingId = persistenceId;
+        boolean active = patient.active;
+        int accountId = patient.accountId;
+        int userId = patient.userId;
+        // userId fills both the second and the third constructor arguments.
+        DBForceGoPatient entity = new DBForceGoPatient(existingId, userId, userId, active, accountId);
+        io.sentry.U_2 parentSpan2 = io.sentry.U0_2.d();
+        if (parentSpan2 != null) {
+            updateSpan = parentSpan2.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
+        }
+        database.b();
+        database.c();
+        int result8;
+        // The update span gets OK only after q(). The finally always runs k() and finishes the
+        // span.
+        try {
+            result8 = patientDao.patientUpdateAdapter.B(entity);
+            database.q();
+            if (updateSpan != null) {
+                updateSpan.c(T1_2.OK);
+            }
+        } finally {
+            database.k();
+            if (updateSpan != null) {
+                updateSpan.p();
+            }
+        }
+        return new Integer(result8);
+    }
+}

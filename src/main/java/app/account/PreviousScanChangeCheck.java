@@ -1,0 +1,55 @@
+package app.account;
+
+import app.domain.user.PreviousScan;
+
+import app.dispatch6.J3_2;
+
+import app.util3.StatusMapper;
+
+import app.model.Patient;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Returns true when scans differ from the stored scans as sets, so order and duplicates are
+ * ignored. Stored [A, B] and new [B, A] count as unchanged here, unlike the list check in
+ * ReplacePreviousScansTask.
+ */
+public final class PreviousScanChangeCheck extends se.i_2 implements Ae.n_2 {
+    public final PreviousScanLocalRepositoryImpl repository;
+    public final Patient scan;
+    public final List scans;
+
+    public PreviousScanChangeCheck(PreviousScanLocalRepositoryImpl repository, Patient patient, List list, qe.e_2 continuation) {
+        super(2, continuation);
+        this.repository = repository;
+        this.scan = patient;
+        this.scans = list;
+    }
+
+    @Override
+    public final qe.e_2 create(Object obj, qe.e_2 continuation) {
+        return new PreviousScanChangeCheck(this.repository, this.scan, this.scans, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Returns the Boolean from invokeSuspend, not Unit.
+        return ((PreviousScanChangeCheck) create((Sf.D_2) obj, (qe.e_2) obj2)).invokeSuspend(le.z.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        J3_2.a(result);
+        List currentScans = this.repository.dao.loadPreviousScans(this.scan.persistenceId);
+        Set current = me.n_2.r0(currentScans);
+        Iterable iterable = (Iterable) this.scans;
+        ArrayList newScans = new ArrayList<>(me.p_2.r(iterable, 10));
+        for (PreviousScan previousScan : (Iterable<PreviousScan>) iterable) {
+            newScans.add(StatusMapper.toEntity(previousScan));
+        }
+        return !current.equals(me.n_2.r0(newScans));
+    }
+}

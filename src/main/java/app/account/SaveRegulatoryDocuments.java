@@ -1,0 +1,70 @@
+package app.account;
+
+import app.db.RegulatoryDocument;
+import app.dispatch6.ResultUtils;
+import app.domain.RegulatoryDocumentInfo;
+
+import le.Unit;
+
+import Sf.CoroutineScope;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Suspend block that turns domain documents into RegulatoryDocument rows for one account and saves
+ * them in a single call.
+ */
+public final class SaveRegulatoryDocuments extends se.SuspendLambda implements Ae.Function2 {
+    public final RegulatoryDocumentLocalRepository repository;
+    public final int accountId;
+    public final List documents;
+
+    public SaveRegulatoryDocuments(RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository, int i, ArrayList arrayList, util.persistent.Continuation continuation) {
+        super(2, continuation);
+        repository = regulatoryDocumentLocalRepository;
+        accountId = i;
+        documents = arrayList;
+    }
+
+    @Override
+    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+        return new SaveRegulatoryDocuments(repository, accountId, (ArrayList) documents, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SaveRegulatoryDocuments) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository = repository;
+        List ratriveList = documents;
+        Objects.toString(ratriveList);
+        // One output row per input document, in the same order.
+        ArrayList arrayList = new ArrayList(me.CollectionsKt.collectionSizeOrDefault(ratriveList, 10));
+        Iterator it = ratriveList.iterator();
+        while (it.hasNext()) {
+            RegulatoryDocumentInfo domainDocument = (RegulatoryDocumentInfo) it.next();
+            Date date = domainDocument.signDate;
+            // Date.getTime gives epoch milliseconds, so a sign date of 1000 ms is stored as 1000.
+            // A null date stays null here.
+            Long timestamp = date != null ? Long.valueOf(date.getTime()) : null;
+            String str = domainDocument.title;
+            String str2 = domainDocument.url;
+            int id = domainDocument.id;
+            // Every row gets this task's accountId.
+            int i = accountId;
+            // An unsigned document is stored with signDate -1
+            arrayList.add(new RegulatoryDocument(id, i, str, str2, timestamp != null ? timestamp.longValue() : -1L));
+        }
+        // All rows are built before anything is saved. An empty input saves an empty list.
+        regulatoryDocumentLocalRepository.documentStore.saveAll(arrayList);
+        return Unit.INSTANCE;
+    }
+}

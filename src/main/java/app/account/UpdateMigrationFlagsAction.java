@@ -1,0 +1,185 @@
+package app.account;
+
+import android.database.Cursor;
+
+import app.db.DbMigrationFlag;
+
+import app.dispatch6.CursorUtil;
+import app.dispatch6.PlaceholderUtil;
+import app.dispatch6.ResultUtils;
+
+import app.domain.user.MigrationFlagModel;
+
+import app.format.StatementBindingHelper;
+
+import app.persistence.dao.RepositoryHolder;
+
+import app.util3.ReactiveCallUtils;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
+import room.RoomSQLiteQuery;
+
+import collections.CollectionUtils2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import coroutines.SuspendLambda;
+
+import functions.Function2;
+import concurrency.CoroutineScope;
+import util.persistent.Continuation;
+import lang.Unit;
+
+/**
+ * Suspend block that writes the given flags for one account and throws if no row changed. It then
+ * reads back and returns the matching rows.
+ */
+public final class UpdateMigrationFlagsAction extends SuspendLambda implements Function2 {
+    public final int accountId;
+    public final List flags;
+    public final MigrationFlagModule repository;
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The flag list is cast back to ArrayList, which holds because the constructor only
+        // accepts an ArrayList.
+        return new UpdateMigrationFlagsAction(this.repository, this.accountId, (ArrayList) this.flags, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UpdateMigrationFlagsAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public UpdateMigrationFlagsAction(MigrationFlagModule migrationFlagModule, int i, ArrayList list, Continuation continuation) {
+        super(2, continuation);
+        this.repository = migrationFlagModule;
+        this.accountId = i;
+        this.flags = list;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        MigrationFlagModule migrationFlagModule = this.repository;
+        Iterable<MigrationFlagModel> iterable = (Iterable<MigrationFlagModel>) this.flags;
+        int i = this.accountId;
+        migrationFlagModule.getClass();
+        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+        for (MigrationFlagModel migrationFlagModel : iterable) {
+            // Every model is tagged with this block's account id before writing.
+            arrayList.add(ReactiveCallUtils.toDto(migrationFlagModel, i));
+        }
+        RepositoryHolder flagRepository = this.repository.flagRepository;
+        flagRepository.getClass();
+        ISpan span = Sentry.d();
+        ISpan startChild = span != null ? span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.MigrationFlagDao") : null;
+        flagRepository.database.b();
+        flagRepository.database.c();
+        int updateAll;
+        try {
+            updateAll = flagRepository.scanRepository.handleMultiple(arrayList);
+            flagRepository.database.q();
+            if (startChild != null) {
+                startChild.c(SpanStatus.OK);
+            }
+        } finally {
+            flagRepository.database.k();
+            if (startChild != null) {
+                startChild.p();
+            }
+        }
+        // This check runs after the finally block, so a zero count fails with "Nothing updated"
+        // only once the write has been closed out.
+        if (updateAll == 0) {
+            throw new RuntimeException("Nothing updated");
+        }
+        // The empty array only fixes the element type for the toArray calls below.
+        String[] strArr = new String[0];
+        ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+        for (MigrationFlagModel migrationFlagModel2 : iterable) {
+            // Models are converted again only to read their flag name and version. Conversion must
+            // give the same values as for the write, or the read-back will miss rows.
+            arrayList2.add(ReactiveCallUtils.toDto(migrationFlagModel2, this.accountId).flagName);
+        }
+        String[] strArr2 = (String[]) arrayList2.toArray(strArr);
+        ArrayList arrayList3 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+        for (MigrationFlagModel migrationFlagModel3 : iterable) {
+            arrayList3.add(ReactiveCallUtils.toDto(migrationFlagModel3, this.accountId).version);
+        }
+        String[] strArr3 = (String[]) arrayList3.toArray(strArr);
+        int i2 = this.accountId;
+        ISpan span2 = Sentry.d();
+        ISpan startChild2 = span2 != null ? span2.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.MigrationFlagDao") : null;
+        // Re-read the updated flags: one placeholder per flag name and per version, then the account id
+        StringBuilder startBuilder = StatementBindingHelper.startBuilder("SELECT * FROM migration_flag WHERE flag_name in (");
+        int i4 = 1;
+        int length = strArr2.length;
+        PlaceholderUtil.appendPlaceholders(length, startBuilder);
+        startBuilder.append(") AND version in (");
+        int length2 = strArr3.length;
+        PlaceholderUtil.appendPlaceholders(length2, startBuilder);
+        startBuilder.append(") AND account_id = ").append("?");
+        String sb = startBuilder.toString();
+        // The argument count is names + versions + 1. For example, 2 flags give 5 placeholders:
+        // 1–2 for names, 3–4 for versions and 5 for the account.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(length + length2 + 1, sb);
+        int length3 = strArr2.length;
+        int i5 = 1;
+        while (i5 <= length3) {
+            String str2 = strArr2[i5 - 1];
+            acquire.bindString(i5, str2);
+            i5++;
+        }
+        // Version bindings start right after the names, so with 2 names the first version goes to
+        // index 3.
+        int length4 = strArr2.length + 1;
+        int length5 = strArr3.length;
+        while (i4 <= length5) {
+            String str3 = strArr3[i4 - 1];
+            acquire.bindString(length4, str3);
+            i4++;
+            length4++;
+        }
+        // The account id takes the last index, 2n + 1 for n flags.
+        int length6 = strArr2.length + strArr3.length + 1;
+        acquire.K(i2, length6);
+        flagRepository.database.b();
+        // Names and versions are matched separately, so a row that pairs one flag's name with
+        // another flag's version is also returned.
+        Cursor query = flagRepository.database.query(acquire, null);
+        ArrayList arrayList4;
+        try {
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "account_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "flag_name");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "shown");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "version");
+            arrayList4 = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                int i6 = query.getInt(columnIndexOrThrow);
+                String string = query.getString(columnIndexOrThrow2);
+                boolean z = query.getInt(columnIndexOrThrow3) != 0;
+                String string2 = query.getString(columnIndexOrThrow4);
+                arrayList4.add(new DbMigrationFlag(string, string2, i6, z));
+            }
+        } finally {
+            query.close();
+            if (startChild2 != null) {
+                startChild2.p();
+            }
+            acquire.n();
+        }
+        ArrayList arrayList5 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList4, 10));
+        Iterator<DbMigrationFlag> it = arrayList4.iterator();
+        while (it.hasNext()) {
+            arrayList5.add(ReactiveCallUtils.fromDto(it.next()));
+        }
+        // Rows are returned in query order, unsorted, unlike the by-account query.
+        return arrayList5;
+    }
+}

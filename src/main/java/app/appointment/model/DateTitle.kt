@@ -1,0 +1,10 @@
+package app.appointment.model
+
+import java.util.Date
+
+/**
+ * Holds only a date, so equality and hash depend on it alone.
+ */
+data class DateTitle(
+    val date: Date
+) : Event()

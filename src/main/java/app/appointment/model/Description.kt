@@ -1,0 +1,10 @@
+package app.appointment.model
+
+import app.appointment.model.Appointment
+
+/**
+ * Passes false to BooleanState; only Appointment passes true.
+ */
+data class Description(
+    val appointmentDescription: Appointment
+) : BooleanState(false)

@@ -1,0 +1,11 @@
+package app.appointment.model
+
+import java.util.Date
+
+/**
+ * date may be null; noImage is a separate flag and not derived from date.
+ */
+data class NoSlots(
+    val date: Date?,
+    val noImage: Boolean
+) : BooleanState(false)

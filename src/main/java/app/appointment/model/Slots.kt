@@ -1,0 +1,10 @@
+package app.appointment.model
+
+import app.appointment.model.AppointmentSlots
+
+/**
+ * Passes false to BooleanState and only wraps the given AppointmentSlots.
+ */
+data class Slots(
+    val appointmentSlots: AppointmentSlots
+) : BooleanState(false)

@@ -1,0 +1,12 @@
+package app.attachment.send
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+// Collects the audio playback progress while the fragment is resumed
+suspend fun observeLifecycle(fragment: AttachmentDetailFragment) {
+    // Collection is cancelled when leaving RESUMED and restarted on each resume.
+    fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        observeProgress(fragment)
+    }
+}

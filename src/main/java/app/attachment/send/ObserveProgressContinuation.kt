@@ -1,0 +1,10 @@
+package app.attachment.send
+
+import app.viewmodel.AttachmentDetailViewModel
+
+// Collects the audio playback progress into the fragment
+suspend fun observeProgress(fragment: AttachmentDetailFragment) {
+    val viewModel: AttachmentDetailViewModel = fragment.viewModel
+    // Suspends while collecting. Index 1 expects AudioProgressDuration values.
+    viewModel.attachmentInfoState.collect(AttachmentStateCollector(fragment, 1))
+}

@@ -1,0 +1,14 @@
+package app.auth2
+
+import app.model.EnvAuth
+import app.model.Patient
+import app.util3.singletonMapOf
+
+/**
+ * Requests a comfort photoset for the patient in the session's environment.
+ */
+suspend fun AccountApiCall(
+    repository: ConnectedApiRepository,
+    patient: Patient,
+    session: EnvAuth,
+) { repository.apiFactory.getApi(session.env).requestComfortPhotoset(singletonMapOf(session.credentials), patient.profileId) }

@@ -1,0 +1,30 @@
+package app.auth2;
+
+import app.domain.user.ParseFailure;
+import util.persistent.e_2;
+import se.c_2;
+
+/**
+ * Saved state for a suspended authenticateWithId call; caller is kept across the suspension.
+ */
+public final class ApiCallRetryContinuation extends c_2 {
+    public int state;
+
+    public final AuthRepository owner;
+    public AuthRepository caller;
+    public Object result;
+
+    public ApiCallRetryContinuation(final AuthRepository authRepository, final e_2 continuation) {
+        super(continuation);
+        this.owner = authRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) throws ParseFailure {
+        this.result = o;
+        // sign bit marks the call as resumed
+        this.state |= Integer.MIN_VALUE;
+        // Re-enters with 0 and null; the call continues from this object's state.
+        return this.owner.authenticateWithId(0, null, this);
+    }
+}

@@ -1,0 +1,77 @@
+package app.auth2
+
+import app.di2.KodeinAwareImpl
+import app.domain.user.DomainException
+import app.domain.user.UploadResponse
+import app.domain.user.WrappedException
+import app.model.Auth
+import app.model.OAuth2
+import app.reporting.CrashlyticsWrapper
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+// ──────────────────────────────────────────────────────────────────────────────
+// 1.  Core base class and shared helpers
+// ──────────────────────────────────────────────────────────────────────────────
+abstract class BaseRepository(kodein: KodeinAwareImpl) : KodeinAware {
+
+    override val kodein: Kodein = kodein
+
+    /** Dedicated IO dispatcher */
+    private val io: CoroutineDispatcher = Dispatchers.IO
+
+    /** Shared logger & crash reporter */
+    val log: ClinicLogger = ClinicLogger.create(this)
+    val crashlytics: CrashlyticsWrapper = kodein.instance()
+
+    /** Lazily created session manager */
+    private val session by lazy { SessionManager(crashlytics) }
+
+    private val timeout = 1_320_000L
+
+    // ---------------------------------------------------------------
+    // Public API helpers
+    // ---------------------------------------------------------------
+    protected suspend fun callWithErrorHandling(
+        seed: Auth,
+        tokens: OAuth2
+    ): Auth {
+        // Revalidation runs on the IO dispatcher inside safeCall, so its errors arrive in the
+        // response rather than being thrown here.
+        val resp = withDispatcher { RevalTokens(seed, tokens).run() }
+        return try {
+            // A DomainException is recorded and rethrown wrapped. Other throwables, including a
+            // failed cast to Auth, pass through unrecorded.
+            resp.getOrThrow() as Auth
+        } catch (e: DomainException) {
+            crashlytics.record(e)
+            throw WrappedException(e.toString(), e)
+        }
+    }
+
+    protected suspend fun executeRequest(
+        auth: Auth,
+        block: suspend (Auth) -> Any
+    ): UploadResponse = withDispatcher {
+        // Refresh is not forced here. The block is handed to the session as the retry action, with
+        // auth as seed.
+        session.ensureFresh(
+            creds = auth.credentials,
+            forceRefresh = false,
+            retry = block,
+            seed = auth
+        )
+    }
+
+    /**
+     * Runs c on Dispatchers.IO and turns any non-cancellation throwable into a Failure through
+     * safeCall.
+     */
+    suspend fun withDispatcher(
+        c: suspend () -> Any
+    ): UploadResponse = withContext(io) { safeCall(c) }
+}

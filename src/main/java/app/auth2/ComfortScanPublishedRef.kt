@@ -1,0 +1,14 @@
+package app.auth2
+
+import com.h43.jalrarix.net.API
+
+/**
+ * Reads the comfortScanPublished setting.
+ */
+object ComfortScanPublishedRef {
+	/**
+	 * Lets callers read this setting with index syntax on the object.
+	 */
+	operator fun get(content: API.DoctorAppSettingsContent) =
+		content.comfortScanPublished
+}

@@ -1,0 +1,13 @@
+package app.auth2
+
+class FetchAccountSettings(
+  private val repository: AuthRepository,
+  private val account: Patient4
+  ) {
+  /**
+   * Sends a logout call for the account's environment with its credentials; nothing is returned.
+   */
+  suspend fun invoke() {
+    repository.apiFactory.getApi(account.kind.env).logout(account.kind.credentials.toAuthHeaders())
+  }
+}

@@ -1,0 +1,34 @@
+package app.auth2
+
+import app.model.Auth
+import app.model.DSOEmployeeAccount2
+import app.model.Doctor
+import app.model.PracticeEmployeeRecord
+import app.network2.IdList
+
+/**
+ * Counts unresolved notifications for the signed-in account. Only Doctor, PracticeEmployeeRecord
+ * and DSOEmployeeAccount2 are handled; any other account type throws IllegalStateException.
+ */
+class FetchNotificationCount(
+  private val userId: String,
+  private val account: Patient4,
+  private val repository: ConnectedApiRepository
+) {
+  suspend fun invoke(auth: Auth): Int {
+    // Each account type is counted by its own scope: role id, every practice id at once, or dso
+    // id. All three use the same event-type filter and userId.
+    return when (account){
+      is  Doctor -> repository.createApi(account).countDoctorUnresolvedByLevel(
+          auth.credentials.toAuthHeaders(),
+          account.roleId,
+          "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished",
+          userId
+      ).count
+      is PracticeEmployeeRecord ->  repository.createApi(account).countPracticeUnresolvedActionRequiredByLevel(auth.credentials.toAuthHeaders(),IdList(account.practiceIds),"ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished",userId).count
+      is DSOEmployeeAccount2 -> repository.createApi(account).countDsoUnresolvedByLevel(auth.credentials.toAuthHeaders(),account.dsoId, "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished", userId).count
+      else -> error("not know account type :"+account)
+    }
+
+  }
+}

@@ -1,0 +1,52 @@
+package app.auth2
+
+import app.di2.KodeinAwareImpl
+import app.domain.user.RemoteFile
+import app.domain.user.RequestResult
+import app.download.DownloadProgressReporter
+import app.model.AccountTarget
+import app.network2.AppVersionSource
+import app.network2.RegulatoryDocumentSource
+import app.worker.progress.ProgressReporter
+import org.kodein.di.instance
+
+/**
+ * Dependencies are resolved from DI once, at construction.
+ */
+class FileRepository(
+    v: KodeinAwareImpl,
+) : BaseRepository(v) {
+    val apiHolder: RegulatoryDocumentSource = directDI.instance()
+    val dbCache: ApiClientFactory = directDI.instance()
+    /**
+     * The APK URL comes from the source tagged "remote".
+     */
+    val urlSource: AppVersionSource = directDI.instance(tag = "remote")
+
+    suspend fun downloadApk(progress: DownloadProgressReporter): RequestResult<RemoteFile> {
+        // A null URL throws IllegalStateException before any download starts.
+        val apkUrl: String = checkNotNull(urlSource.fetchApkUrl()) { "Could not retrieve the APK URL." }
+        return withDispatcher {
+            DownloadInfoFetch(this@FileRepository, apkUrl, progress)
+        }
+    }
+
+    /**
+     * Requests go through executeRequest, keyed by the account's kind.
+     */
+    suspend fun fetchWithAccount(
+        account: AccountTarget,
+        url: String,
+        progress: ProgressReporter,
+    ) = executeRequest(apiHolder as ConnectedApiRepository, account.kind) {
+        RecordLoader(account, url, apiHolder as ConnectedApiRepository, progress)
+    }
+
+    suspend fun fetchFromAccount(
+        account: AccountTarget,
+        url: String,
+    ) = executeRequest(apiHolder as ConnectedApiRepository, account.kind) {
+        // The null argument leaves that parameter unset for this account-based fetch.
+        ContentLengthLoader(url, null, account, apiHolder as ConnectedApiRepository)
+    }
+}

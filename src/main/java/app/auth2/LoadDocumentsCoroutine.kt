@@ -1,0 +1,16 @@
+package app.auth2
+
+import app.model.Auth
+import com.h43.jalrarix.net.API
+
+/**
+ * Keeps only API.Document entries. distinctBy keeps the first document of each type. The list is
+ * built once at the end.
+ */
+internal suspend fun loadDocumentsCoroutine(repository: ConnectedApiRepository, auth: Auth) =
+        repository.apiFactory.forEnvironment(auth.env).getRegulatoryDocuments(auth.credentials.singletonMapOf())
+            .regulatory_document_revision_locales.asSequence()
+            .filterIsInstance<API.Document>()
+            .distinctBy(DocumentTypeGetter)
+            .map(DocumentMapper)
+            .toList()

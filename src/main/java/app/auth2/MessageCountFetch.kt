@@ -1,0 +1,10 @@
+package app.auth2
+
+import app.model.EnvAuth
+import app.util3.singletonMapOf
+
+/**
+ * Counts unresolved patient-to-doctor events for i, and may return null.
+ */
+suspend fun MessageCountFetch(repository: ConnectedApiRepository, i: Int, session: EnvAuth): Int? =
+    repository.apiFactory.getApi(session.env).countUnresolvedPatientEvents(singletonMapOf(session.credentials), i, "PatientSentMessageToDoctor").count

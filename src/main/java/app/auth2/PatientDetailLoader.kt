@@ -1,0 +1,53 @@
+package app.auth2
+
+import app.model.Auth
+import app.model.Patient
+import app.model.PatientAccount
+import app.preview.TeethPreviewVisibility
+
+/**
+ * Builds a Patient from the API response alone. Every locally held field is filled with null,
+ * false or a default, so nothing stored on the device is carried over.
+ */
+class PatientDetailLoader(
+    private val repository: PatientRepository,
+    private val request: PatientAccount
+) : suspend (Auth) -> Patient {
+
+    override suspend fun invoke(auth: Auth): Patient {
+        val api = repository.patientApi.create(auth.env)
+        val response = api.getPatient3(auth.credentials.singletonMapOf(), request.profileId)
+        // The practice id may be null. It is matched against the id patterns fetched from the
+        // source on every call.
+        val isCandid = repository.candidPracticeIdSource.fetchIds()
+            .matchesWildcard(response.practice?.id, false)
+        val scanModeConfig = ScanModeConfig.NONE
+
+        return with(ApiMapper) {
+            response.toPatientProfile(
+                null,
+                null,
+                null,
+                false,
+                request,
+                null,
+                false,
+                scanModeConfig,
+                false,
+                null,
+                null,
+                null,
+                null,
+                false,
+                TeethPreviewVisibility.DEFAULT,
+                null,
+                null,
+                null,
+                false,
+                null,
+                isCandid,
+                true
+            )
+        }
+    }
+}

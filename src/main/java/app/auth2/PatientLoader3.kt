@@ -1,0 +1,50 @@
+package app.auth2
+
+import app.model.Auth
+import app.model.Patient
+
+/**
+ * Refreshes an existing Patient. Server fields come from the API, local fields are copied from the
+ * request, and only the candid flag is recomputed.
+ */
+class PatientLoader3(
+    private val repository: PatientRepository,
+    private val request: Patient
+) : suspend (Auth) -> Patient {
+
+    override suspend fun invoke(auth: Auth): Patient {
+        val api = repository.patientApi.create(auth.env)
+        val response = api.getPatient3(auth.credentials.singletonMapOf(), request.profileId)
+        val isCandid = repository.candidPracticeIdSource.fetchIds()
+            .matchesWildcard(response.practice?.id, false)
+
+        with(ApiMapper) {
+            // These arguments are positional and must stay in toPatientProfile's parameter order.
+            // PatientDetailLoader passes defaults in the same slots.
+            return response.toPatientProfile(
+                request.persistenceId,
+                request.birthPlace,
+                request.matching,
+                request.isMatchingAuthorized,
+                request.backingAccount,
+                request.lastJournalUpdateDate,
+                request.isScanboxPro(),
+                request.scanModeConfig,
+                request.isScanVersion2(),
+                request.lastAppointmentUpdateDate,
+                request.lastPlanningUpdateDate,
+                request.lastMessageOpenedDate,
+                request.lastPhotosetUpdatedDate,
+                request.advancedScanMode,
+                request.teethPreviewVisibility,
+                request.messages,
+                request.billing,
+                request.gatewayId,
+                request.onboardingShown,
+                request.lastScanStartedDate,
+                isCandid,
+                request.notifyEvent
+            )
+        }
+    }
+}

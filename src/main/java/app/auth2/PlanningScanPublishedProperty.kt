@@ -1,0 +1,10 @@
+package app.auth2
+
+import com.h43.jalrarix.net.API
+
+internal object PlanningScanPublishedProperty {
+    /**
+     * Reads the planningScanPublished setting from doctor app settings content.
+     */
+    fun get(o: API.DoctorAppSettingsContent) = o.planningScanPublished
+}

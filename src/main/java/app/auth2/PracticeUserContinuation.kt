@@ -1,0 +1,16 @@
+package app.auth2
+
+import app.http.toHeaders
+import app.model.Auth
+import app.model.PracticeEmployee
+
+internal suspend fun AuthRepository.practiceUserContinuation(
+    auth: Auth
+): PracticeEmployee {
+    val api = apiFactory.apiFor(auth.env)
+    val headers = auth.credentials.toHeaders()
+    // Reads the practice-employee fields of asUser, including its practiceIds.
+    val result = api.getCurrentUser(headers, "practice")
+    val asUser = result.asUser
+    return PracticeEmployee(asUser.practiceEmployeeId, asUser.fullname, asUser.email, asUser.practiceIds)
+}

@@ -1,0 +1,29 @@
+package app.auth2;
+
+import app.domain.user.ParseFailure;
+import util.persistent.e_2;
+import se.c_2;
+
+/**
+ * Saved state for a suspended resolveRole call on owner.
+ */
+public final class ProfileContinuation extends c_2 {
+    public int state;
+
+    public final AuthRepository owner;
+    public Object result;
+
+    public ProfileContinuation(final AuthRepository authRepository, final e_2 continuation) {
+        super(continuation);
+        this.owner = authRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) throws ParseFailure {
+        this.result = o;
+        // sign bit marks the call as resumed
+        this.state |= Integer.MIN_VALUE;
+        // Re-enters resolveRole with only this object; the first argument is null.
+        return this.owner.resolveRole(null, this);
+    }
+}

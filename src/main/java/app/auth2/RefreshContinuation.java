@@ -1,0 +1,28 @@
+package app.auth2;
+
+import util.persistent.e_2;
+import se.c_2;
+
+/**
+ * Saved state for a suspended fetchFromAccount call on owner.
+ */
+public final class RefreshContinuation extends c_2 {
+    public int state;
+
+    public final FileRepository owner;
+    public Object result;
+
+    public RefreshContinuation(final FileRepository fileRepository, final e_2 continuation) {
+        super(continuation);
+        this.owner = fileRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        this.result = o;
+        // sign bit marks the call as resumed
+        this.state |= Integer.MIN_VALUE;
+        // Re-enters fetchFromAccount with only this object; other arguments are null.
+        return this.owner.fetchFromAccount(null, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth2;
+
+import util.persistent.e_2;
+import se.c_2;
+
+/**
+ * Saved state for a suspended fetchWithAccount call on owner.
+ */
+public final class RegisterContinuation extends c_2 {
+    public int state;
+
+    public final FileRepository owner;
+    public Object result;
+
+    public RegisterContinuation(final FileRepository fileRepository, final e_2 continuation) {
+        super(continuation);
+        this.owner = fileRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        this.result = o;
+        // sign bit marks the call as resumed
+        this.state |= Integer.MIN_VALUE;
+        // Re-enters fetchWithAccount with only this object; the other arguments are null.
+        return this.owner.fetchWithAccount(null, null, null, this);
+    }
+}

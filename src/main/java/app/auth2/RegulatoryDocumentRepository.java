@@ -1,0 +1,31 @@
+package app.auth2;
+
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
+import com.h43.jalrarix.net.impl.RegulatoryDocumentRemoteRepositoryImpl$special$$inlined$instance$default$1;
+import app.di2.KodeinAwareImpl;
+import app.network2.RegulatoryDocumentSource;
+
+/**
+ * Both dependencies are resolved once, in the constructor. A missing binding fails at construction
+ * rather than on first use.
+ */
+public final class RegulatoryDocumentRepository
+    implements KodeinAware
+{
+        public final Kodein kodein;
+    public final RegulatoryDocumentSource regulatoryDocuments;
+
+    @Override
+    public final Kodein getKodein() {
+        return this.kodein;
+    }
+
+        public RegulatoryDocumentRepository(final KodeinAwareImpl k) {
+        super();
+        this.kodein = k;
+        // The null tag selects the untagged binding for this type.
+        this.regulatoryDocuments = ((RegulatoryDocumentSource)k.instance(new RegulatoryDocumentRemoteRepositoryImpl$special$$inlined$instance$default$1(),
+                                                                         null));
+    }
+}

@@ -1,0 +1,29 @@
+package app.auth2
+
+import app.model.Auth
+import app.util3.ImageShadowUtils
+
+class ScanStepsLoader(
+    private val provider: ConnectedApiRepository,
+    private val cursorLimit: Int,
+) {
+
+    /**
+     * Pair is image-mode steps first, then hybrid-mode steps, from the first listed scan. Null
+     * when no scan comes back.
+     */
+    suspend operator fun invoke(auth: Auth): Pair<List<String>, List<String>>? {
+        val api = provider.apiCache.get(auth.server)
+        val value = ImageShadowUtils.singletonMapOf(auth.credentials)
+        val steps = api.getScanList(
+            value,
+            cursorLimit,
+            1,
+            null,
+            "planning",
+            "pending,started"
+        ).items.toFirst()
+            ?.let { Pair(it.expected_image_mode_steps, it.expected_hybrid_mode_steps) }
+        return steps
+    }
+}

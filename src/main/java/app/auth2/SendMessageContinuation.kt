@@ -1,0 +1,49 @@
+package app.auth2
+
+import app.dispatch6.MultipartUtil
+import app.model.Auth
+import app.model.Patient3
+import app.network2.ProgressRequestBody
+import java.io.File
+
+/**
+ * Sends a message to the patient with an optional attachment.
+ */
+class SendMessageContinuation(
+	private val filePath: String?,
+	private val messageText: String?,
+	private val owner: ConnectedApiRepository,
+	private val shouldShowMidSet: Int,
+	private val patient: Patient3,
+	private val onProgress: (Int) -> Unit
+) {
+	/**
+	 * Sends the message with optional attachment and progress updates.
+	 */
+	suspend operator fun invoke(session: Auth) = owner.apiFactory
+		.getApi(session.env)
+		.sendMessageToPatient(
+			credentials = session.cookies.singletonMapOf(),
+			scanId = shouldShowMidSet,
+			attachment = filePath?.let {
+				// Only the file name, not the full path, is sent as the part's filename.
+				val file = File(it)
+				// onProgress is called as the request body is written.
+				MultipartUtil.createFormData(
+					name = "attachment",
+					filename = file.name,
+					body = ProgressRequestBody(
+						file = file,
+						onProgress = onProgress
+					)
+				)
+			},
+			message = messageText?.let {
+				// Text and attachment are each optional, and a null one is passed as null.
+				MultipartUtil.createFormData("message", it)
+			}
+		).toMessage(
+			accountId = patient.accountId,
+			shouldShowMidSet = shouldShowMidSet
+		)
+}

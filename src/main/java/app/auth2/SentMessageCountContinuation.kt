@@ -1,0 +1,41 @@
+package app.auth2
+
+import app.http.toHeaders
+import app.model.Auth
+import app.model.Doctor
+import app.model.DSOEmployeeAccount2
+import app.model.Patient3
+import app.model.PracticeEmployeeRecord
+import app.network2.IdList
+
+internal suspend fun ConnectedApiRepository.sentMessageCountContinuation(
+    patient: Patient3,
+    auth: Auth
+): Int {
+    // Each account type has its own count endpoint, keyed by role id, practice ids or DSO id; any
+    // other type throws IllegalStateException.
+    val count = when (patient) {
+        is Doctor -> {
+            val api = createApi(patient)
+            val headers = auth.credentials.toHeaders()
+            api.countDoctorUnresolvedEvents(headers, patient.roleId, "PatientSentMessageToDoctor")
+        }
+        is PracticeEmployeeRecord -> {
+            val api = createApi(patient)
+            val headers = auth.credentials.toHeaders()
+            // Counts across all of the employee's practice ids in one request.
+            api.countPracticeUnresolvedActionRequired(
+                headers,
+                IdList(patient.practiceIds),
+                "PatientSentMessageToDoctor"
+            )
+        }
+        is DSOEmployeeAccount2 -> {
+            val api = createApi(patient)
+            val headers = auth.credentials.toHeaders()
+            api.countDsoUnresolvedEvents(headers, patient.dsoId, "PatientSentMessageToDoctor")
+        }
+        else -> throw IllegalStateException("not know account type :$patient")
+    }
+    return count.count
+}

@@ -1,0 +1,35 @@
+package app.auth2;
+
+import continuations.ContinuationImpl;
+import util.persistent.Continuation;
+
+/**
+ * Resume state for requestTokens.
+ */
+public final class SessionExchangeContinuation
+    extends ContinuationImpl
+{
+        public Object result;
+    public int label;
+    public final AuthConfigRepository owner;
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        this.result = $result;
+        this.label |= java.lang.Integer.MIN_VALUE;
+        // The seven nulls are placeholders; the resumed call is identified by this continuation.
+        return this.owner.requestTokens(null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        null,
+                                        this);
+    }
+
+        public SessionExchangeContinuation(final AuthConfigRepository param1, final Continuation $completion) {
+        super($completion);
+        this.owner = param1;
+    }
+}

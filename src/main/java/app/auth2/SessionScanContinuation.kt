@@ -1,0 +1,24 @@
+package app.auth2
+
+import app.model.Auth
+
+/**
+ * Reviews a scan event.
+ */
+class SessionScanContinuation(
+	private val owner: ConnectedApiRepository,
+	private val scanId: Int
+) {
+	/**
+	 * Reviews the scan event.
+	 */
+	suspend operator fun invoke(session: Auth) {
+		// The session's cookies are the only credentials sent, and the call's result is discarded.
+		owner.apiFactory
+			.getApi(session.env)
+			.reviewEvent(
+				credentials = session.cookies.singletonMapOf(),
+				scanId = scanId
+			)
+	}
+}

@@ -1,0 +1,32 @@
+package app.auth2;
+
+import auth.AuthConfigInfo;
+import continuations.ContinuationImpl;
+import util.persistent.Continuation;
+
+/**
+ * Resume state for loadAuthConfig. It holds the session and helper references across suspension.
+ */
+public final class SessionStepContinuation
+    extends ContinuationImpl
+{
+        public Object result;
+    public int label;
+    public AuthConfigInfo session;
+    public AuthConfigRepository helper;
+    public final AuthConfigRepository owner;
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        this.result = $result;
+        // Flags a resumption in the sign bit, then passes this continuation back into
+        // loadAuthConfig.
+        this.label |= java.lang.Integer.MIN_VALUE;
+        return this.owner.loadAuthConfig(this);
+    }
+
+        public SessionStepContinuation(final AuthConfigRepository param1, final Continuation $completion) {
+        super($completion);
+        this.owner = param1;
+    }
+}

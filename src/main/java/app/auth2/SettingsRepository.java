@@ -1,0 +1,32 @@
+package app.auth2;
+
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
+import com.h43.jalrarix.net.impl.SettingsRemoteRepositoryImpl$special$$inlined$instance$default$1;
+import app.di2.KodeinAwareImpl;
+import app.network2.RegulatoryDocumentSource;
+
+/**
+ * Resolves its source once, in the constructor. The binding must exist when the repository is
+ * built.
+ */
+public final class SettingsRepository
+    implements KodeinAware
+{
+        public final Kodein kodein;
+    public final RegulatoryDocumentSource settingsSource;
+
+    @Override
+    public final Kodein getKodein() {
+        return this.kodein;
+    }
+
+        public SettingsRepository(final KodeinAwareImpl k) {
+        super();
+        this.kodein = k;
+        // Looked up under its own instance key, separate from the binding used by
+        // RegulatoryDocumentRepository.
+        this.settingsSource = ((RegulatoryDocumentSource)k.instance(new SettingsRemoteRepositoryImpl$special$$inlined$instance$default$1(),
+                                                                    null));
+    }
+}

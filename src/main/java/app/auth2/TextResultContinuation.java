@@ -1,0 +1,38 @@
+package app.auth2;
+
+import continuations.ContinuationImpl;
+import util.persistent.Continuation;
+import app.domain.user.OAuthToken;
+import coroutine2.CoroutineSingletons;
+
+/**
+ * Wraps the bearer token text in an OAuthToken once fetchBearerToken completes.
+ */
+public final class TextResultContinuation
+    extends ContinuationImpl
+{
+        public Object result;
+    public int label;
+    public final AuthConfigRepository owner;
+
+    @Override
+    public final Object invokeSuspend(final Object $result) {
+        this.result = $result;
+        this.label |= java.lang.Integer.MIN_VALUE;
+        final Object token = this.owner.fetchBearerToken(null, this);
+        // The suspension marker must be returned unchanged. Wrapping it would hand the caller a
+        // bogus token.
+        if (token == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return token;
+        }
+
+        // Any completed result other than a String fails this cast with ClassCastException.
+        final String it = (String)token;
+        return new OAuthToken(it);
+    }
+
+        public TextResultContinuation(final AuthConfigRepository param1, final Continuation $completion) {
+        super($completion);
+        this.owner = param1;
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth2
+
+import app.model.Auth
+import app.model.GuardianAccount2
+
+/**
+ * Loads the current user with the "practice" argument and keeps the request's field visibility
+ * code in the result.
+ */
+class UserLoader(
+    private val repository: AuthRepository,
+    private val request: GuardianAccount2
+) : suspend (Auth) -> CurrentUser {
+
+    override suspend fun invoke(auth: Auth): CurrentUser {
+        val wrapper = repository.apiFactory.create(auth.env).getCurrentUser(
+            auth.credentials.singletonMapOf(),
+            "practice"
+        )
+
+        return with(ApiMapper) {
+            wrapper.asUser.toCurrentUser(
+                auth,
+                fieldVisibilityCode = request.fieldVisibilityCode
+            )
+        }
+    }
+}

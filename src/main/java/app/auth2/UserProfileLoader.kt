@@ -1,0 +1,43 @@
+package app.auth2
+
+import app.model.Auth
+import app.model.Patient3
+import app.model.BasicAccountInfo
+import app.model.DSOEmployeeAccount2
+import app.model.Doctor
+import app.model.GuardianAccount2
+import app.model.PatientAccount
+import app.model.PracticeEmployeeRecord
+
+class UserProfileLoader(
+    private val repository: AuthRepository,
+    private val request: Patient3
+) : suspend (Auth) -> UnpersistedAccount {
+
+    override suspend fun invoke(auth: Auth): UnpersistedAccount {
+        val wrapper = repository.getApi(auth).getCurrentUser(
+            auth.credentials.singletonMapOf(),
+            "practice"
+        )
+        val response = wrapper.asUser
+
+        return with(ApiMapper) {
+            // The identifier is taken from the id field that matches the request's runtime
+            // subtype. The when has no else, so it compiles only if these five types cover
+            // Patient3. The !! throws if the response has no id for that role.
+            BasicAccountInfo(
+                identifier = when (request) {
+                    is DSOEmployeeAccount2 -> response.dsoEmployeeId
+                    is Doctor -> response.doctorId
+                    is GuardianAccount2 -> response.guardianId
+                    is PatientAccount -> response.patientId
+                    is PracticeEmployeeRecord -> response.practiceEmployeeId
+                }!!,
+                email = response.email,
+                fullName = response.fullname,
+                securityEnabled = response.featureFlags.mfaEnabled,
+                securityEligible = response.featureFlags.mfaEligible,
+            )
+        }
+    }
+}

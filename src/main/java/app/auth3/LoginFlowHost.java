@@ -1,0 +1,4 @@
+package app.auth3;
+
+public interface LoginFlowHost extends LoginDestination {
+}

@@ -1,0 +1,7 @@
+package app.auth3;
+
+/**
+ * Marker type; it adds nothing to LoginDestination.
+ */
+public interface LoginScreen extends LoginDestination {
+}

@@ -1,0 +1,115 @@
+package app.auth3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import bindings.ViewSlots
+import gestures.SecretTapClickListener
+import app.events.LoginViewModel
+import app.viewmodel.EnvironmentLoginViewModel
+import observers.FragmentObserver
+import viewutils.FlowObservers
+import viewutils.InsetPadding
+import viewutils.ViewLookup
+
+/**
+ * Entry screen with two login buttons. Taps on the text in the fourth slot go to
+ * SecretTapClickListener, which reports to onSecretShortcutActivated.
+ */
+class WelcomeFragment : BaseAuthFragment() {
+
+    private var binding: ViewSlots? = null
+
+    private val viewModel: LoginViewModel by activityViewModels<EnvironmentLoginViewModel>()
+
+    override val softInputMode: Int = 51
+
+    /**
+     * Resources are available only once the fragment is attached, so each flag is read lazily on
+     * first access and then cached.
+     */
+    private val primaryFlagLazy = lazy(BuildFlagSupplier(this, 0))
+    override val primaryFlag: Boolean get() = primaryFlagLazy.value
+
+    private val secondaryFlagLazy = lazy(BuildFlagSupplier(this, 1))
+    override val secondaryFlag: Boolean get() = secondaryFlagLazy.value
+
+    /**
+     * Only the button in the fifth slot is toggled, and the other login button keeps its state. A
+     * null binding makes this a no-op.
+     */
+    override fun setControlsEnabled(enabled: Boolean) {
+        val primaryLogin = binding?.fifth as Button?
+        primaryLogin?.isEnabled = enabled
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131624117, container, false)
+        var id = 2131427941
+        val secondaryLogin = ViewLookup.findChildView(view, 2131427941) as Button?
+        if (secondaryLogin != null) {
+            id = 2131428140
+            if ((ViewLookup.findChildView(view, 2131428140) as TextView?) != null) {
+                id = 2131428141
+                val env = ViewLookup.findChildView(view, 2131428141) as TextView?
+                if (env != null) {
+                    id = 2131428166
+                    if ((ViewLookup.findChildView(view, 2131428166) as ImageView?) != null) {
+                        id = 2131428277
+                        if ((ViewLookup.findChildView(view, 2131428277) as ImageView?) != null) {
+                            id = 2131428484
+                            val primaryLogin = ViewLookup.findChildView(view, 2131428484) as Button?
+                            if (primaryLogin != null) {
+                                id = 2131428946
+                                val version = ViewLookup.findChildView(view, 2131428946) as TextView?
+                                if (version != null) {
+                                    val layout = view as ConstraintLayout
+                                    binding = ViewSlots(layout, secondaryLogin, env, primaryLogin, version, 20)
+                                    return layout
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    /**
+     * Dropping the binding stops the destroyed view hierarchy from being held. Until a new view is
+     * created, setControlsEnabled does nothing.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.requestApplyInsets()
+
+        binding?.also { slots ->
+            val mainLayout = slots.second as ConstraintLayout
+            // Inset padding is added only when needsInsets allows it. The first argument leaves
+            // one side unpadded.
+            if (BaseAuthFragment.needsInsets(mainLayout)) {
+                // 135: system bars and display cutout insets
+                InsetPadding.apply(mainLayout, false, true, true, true, 135)
+            }
+            (slots.fifth as Button).setOnClickListener(WelcomeClickListener(this, 0))
+            (slots.third as Button).setOnClickListener(WelcomeClickListener(this, 1))
+            val clickListener = SecretTapClickListener(SecretTapConfig, viewModel::onSecretShortcutActivated)
+            (slots.fourth as TextView).setOnClickListener(clickListener)
+        }
+
+        FlowObservers.observe((viewModel as EnvironmentLoginViewModel).uiState, this, FragmentObserver(23, this))
+    }
+}

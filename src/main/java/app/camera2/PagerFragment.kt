@@ -1,0 +1,205 @@
+package app.camera2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.viewpager2.widget.ViewPager2
+import app.dispatch6.ViewVisibility
+import app.pool.ValueHolder
+import app.scan3.ScanConfig
+import app.scan3.ScanPresenter
+import app.scanbox.ScanStage
+import app.util.KodeinContext
+import app.util3.FragmentBinder
+import app.util3.ViewLookup
+import views.ControlViews
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.h43.jalrarix.ui_kit.AppBar
+import logging.ClinicLogger
+import logging.DefaultConfig
+import layout.ScrollToLatestListener
+import talnonix.IndexFlag
+import scan.ui.fragment.BaseSceneFragment
+
+/**
+ * Review pager whose retake and save buttons and title depend on the current page's view type.
+ */
+class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >()  {
+    private val placeholder: ClinicLogger = DefaultConfig
+    var pageIndex: Int = 0
+    private val viewState = IndexFlag(3, false)
+
+
+
+    var adapter: ReviewAdapter? = null
+    private var binding: ControlViews? = null
+    override fun getStateHolder(): IndexFlag {
+        return viewState
+    }
+
+    override fun createScene(): ValueHolder {
+        // Reuses an existing scene so a recreated view does not build a second ScanPresenter. The
+        // config is null when there is no parent stage.
+        return scene ?: ScanPresenter(
+            this,
+            getParentStage()?.getScanConfig(),
+            KodeinContext(requireContext())
+        )
+    }
+
+    /**
+     * Null while no view is bound.
+     */
+    fun getCurrentPosition(): Int? {
+        return (binding?.fifth as ViewPager2?)?.currentItem
+    }
+
+    /**
+     * Buttons show only for pages whose type is neither 0 nor 2, and only when the pager holds
+     * more than one item. Position 1 handles the save button separately.
+     */
+    fun updateButtons(position: Int) {
+        val binder = binding ?: return
+        val pager = binder.fifth as ViewPager2
+        val type = pager.adapter?.getItemViewType(position)
+        val isPortrait = type == 0
+        val isArch = type == 2
+        // A null adapter makes isSingle false.
+        val isSingle = pager.adapter?.itemCount == 1
+        val isReviewable = isPortrait || isArch
+
+        (binding?.second as ImageButton?)?.setImageResource(
+            if (isReviewable) 2131231400 else 2131231644
+        )
+
+        val retake = binder.third as Button
+        val save = binder.fourth as Button
+
+        if (!isPortrait && !isArch && !isSingle) {
+            if (position == 1) {
+                ViewVisibility.setHidden(save, false)
+                retake.visibility = View.VISIBLE
+            } else {
+                save.visibility = View.VISIBLE
+                retake.visibility = View.VISIBLE
+            }
+        } else {
+            ViewVisibility.setHidden(save, true)
+            ViewVisibility.setHidden(retake, true)
+        }
+
+        // Only portrait and arch pages set the title; other pages keep the previous label.
+        if (isPortrait || isArch) {
+            (binder.first as AppBar).setLabel(getString(2132019642))
+        }
+    }
+
+    /**
+     * The FAB follows whether the current page's scroll view can still scroll down (direction 1).
+     */
+    fun updateFab() {
+        getCurrentPosition()?.let { position ->
+            val holder = this.adapter?.getViewAt(position)
+            if (holder is ImageHolder) {
+                val binding = holder.binding
+                if ((binding.scrollView as NestedScrollView).canScrollVertically(1)) {
+                    (binding.actionButton as FloatingActionButton).f(true)
+                } else {
+                    (binding.actionButton as FloatingActionButton).d(true)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each call adds another ScrollToLatestListener to the pager.
+     */
+    fun addLayoutListener() {
+        (binding?.fifth as ViewPager2?)?.addOnLayoutChangeListener(ScrollToLatestListener(1,this))
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = layoutInflater.inflate(2131624140, container, false)
+        // id tracks the current lookup so the exception names the missing view.
+        var id = 2131427462
+        val bar = ViewLookup.findChildViewById(view, 2131427462) as AppBar?
+        if (bar != null) {
+            id = 2131428607
+            val imageButton = ViewLookup.findChildViewById(view, 2131428607) as ImageButton?
+            if (imageButton != null) {
+                id = 2131428613
+                val retakeButton = ViewLookup.findChildViewById(view, 2131428613) as Button?
+                if (retakeButton != null) {
+                    id = 2131428614
+                    val saveButton = ViewLookup.findChildViewById(view, 2131428614) as Button?
+                    if (saveButton != null) {
+                        id = 2131428619
+                        val pager = ViewLookup.findChildViewById(view, 2131428619) as ViewPager2?
+                        if (pager != null) {
+                            val layout = view as ConstraintLayout
+                            binding = ControlViews(layout, bar, imageButton, retakeButton, saveButton, pager)
+                            return layout
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onDetach() {
+        activity?.let { com.bumptech.glide.b_2.b(it).a() }
+        super.onDetach()
+    }
+
+    override fun onStop() {
+        adapter?.let {
+            // Resets every ImageHolder before stopping. Null entries and other holder types are
+            // skipped.
+            for (i in 0..it.itemCount) {
+                val item = it.getViewAt(i) as? ImageHolder
+                item?.reset()
+            }
+        }
+        super.onStop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.let { binding ->
+            (binding.fourth as Button).setOnClickListener(PagerClickListener(this,0))
+            (binding.third as Button).setOnClickListener(PagerClickListener(this,1))
+            (binding.second as ImageButton).setOnClickListener(PagerClickListener(this,2))
+            (binding.first as AppBar).apply {
+                setBackVisible(false)
+                setImage(2131231080)
+                setOnImageClicked(RefreshAction(this@PagerFragment,0))
+            }
+
+            // The page callback is registered before the adapter is set, and adapter may still be
+            // null here.
+            val callback = PagerPageCallback(this)
+            val pager = binding.fifth as ViewPager2
+            pager.registerOnPageChangeCallback(callback)
+            pager.adapter = adapter
+            FragmentBinder.bind(this, RefreshAction(this,1))
+
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.camera2;
+
+import android.view.ViewGroup;
+
+import androidx.camera.view.PreviewView;
+
+import app.dispatch6.ResultUtils;
+import app.camera.DetectorImageAnalyzer;
+import camera.CameraControllerConfig;
+import app.detector.Detector;
+import Ae.n_2;
+import util.persistent.e_2;
+import le.z;
+import se.i_2;
+
+/**
+ * Connects a preview view to the camera config and attaches a detector analyzer that draws into
+ * group.
+ */
+public final class PreviewSetupLambda extends i_2 implements n_2 {
+    public Object value;
+    public final PreviewView view;
+    public final ViewGroup group;
+
+    public PreviewSetupLambda(PreviewView previewView, ViewGroup viewGroup, e_2 continuation) {
+        super(2, continuation);
+        this.view = previewView;
+        this.group = viewGroup;
+    }
+
+    @Override
+    public final e_2 create(Object obj, e_2 continuation) {
+        // The config argument goes into value, where invokeSuspend reads it.
+        PreviewSetupLambda previewSetupCallbackLambda = new PreviewSetupLambda(this.view, this.group, continuation);
+        previewSetupCallbackLambda.value = obj;
+        return previewSetupCallbackLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The body runs at once, and unit is returned whatever it does.
+        PreviewSetupLambda previewSetupCallbackLambda = (PreviewSetupLambda) create((CameraControllerConfig) obj, (e_2) obj2);
+        z unit = z.a;
+        previewSetupCallbackLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.checkFailure(obj);
+        CameraControllerConfig setupConfig = (CameraControllerConfig) this.value;
+        PreviewView previewView = this.view;
+        setupConfig.setPreviewView(previewView);
+        ViewGroup viewGroup = this.group;
+
+        // An analyzer the controller already has is reused, otherwise a new one is made. Either
+        // way it is added to results and gets a fresh Detector bound to this group.
+        DetectorImageAnalyzer detectorImageAnalyzer = (DetectorImageAnalyzer) setupConfig.cameraXController.getDependency(DetectorImageAnalyzer.class);
+        if (detectorImageAnalyzer == null) {
+            detectorImageAnalyzer = new DetectorImageAnalyzer();
+        }
+        setupConfig.results.add(detectorImageAnalyzer);
+        detectorImageAnalyzer.detector = new Detector(viewGroup, detectorImageAnalyzer.results);
+        return z.a;
+    }
+}

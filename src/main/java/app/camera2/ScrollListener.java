@@ -1,0 +1,25 @@
+package app.camera2;
+
+import androidx.core.widget.NestedScrollView;
+
+import app.scroll.ScrollChangeListener;
+import talnonix.AnimationCallback;
+
+import app.scan3.ScanPresenter;
+
+/**
+ * One class serves as both scroll listener and animation callback. Any scroll asks the pager
+ * fragment to refresh its scroll state.
+ */
+public final class ScrollListener implements ScrollChangeListener, AnimationCallback {
+    public final ImageHolder holder;
+
+    public ScrollListener(ImageHolder imageHolder) {
+        this.holder = imageHolder;
+    }
+
+    @Override
+    public void onScrolled(NestedScrollView nestedScrollView) {
+        ((ScanPresenter) this.holder.host.presenter).host.refreshScroll();
+    }
+}

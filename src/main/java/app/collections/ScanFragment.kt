@@ -1,0 +1,119 @@
+package app.collections
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.common.ScanStepsBuilder
+import app.dental.Scan
+import app.diagnostics.Tracer
+import app.hosting.ScanFlowHost
+import app.tutorial2.ScanFlowPresenter
+import app.ui.common.ActionReference
+import scan.ui.fragment.BaseStageFragment
+
+/**
+ * Hosts the scan flow. The presenter lives from attach to detach, and the step index survives
+ * stop, start and recreation.
+ */
+class ScanFragment : Fragment() {
+
+    private val tracer = Tracer
+
+    var presenter: ScanFlowPresenter? = null
+    var savedIndex = 0
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws ClassCastException if the hosting activity is not a ScanFlowHost.
+        val hostActivity = activity as ScanFlowHost
+        val viewModelOwner = ScanFlowPresenter(
+            this,
+            hostActivity,
+            ActionReference(1, this, ScanFragment::class.java, "updateScan", "updateScan(Lcom/h43/scanlib/domain/Scan;)V", 0, 1),
+        )
+        presenter = viewModelOwner
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restores the index written by onSaveInstanceState; it is 0 on first creation.
+        savedIndex = savedInstanceState?.getInt("com.h43.scanlib.ScanFragment-IndexScan", 0) ?: 0
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared so that callbacks arriving after detach find no presenter and return early.
+        presenter = null
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_scan, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        presenter?.let { vm ->
+            outState.putInt("com.h43.scanlib.ScanFragment-IndexScan", vm.currentPipelineIndex)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Only a scan that differs from the loaded one resets the index and rebuilds the steps.
+        // Returning from onStop with the same scan keeps the current step.
+        val scan = arguments?.getParcelable<Scan>("com.h43.scanlib.ScanFragment-Scan")
+        if (scan != null) {
+            val vm = presenter
+            if (vm != null) {
+                val index = savedIndex
+                val set = vm._scan
+                if (set == null || set != scan) {
+                    vm.currentPipelineIndex = index
+                    vm._scan = scan
+                    vm.activeRouters = ScanStepsBuilder(22, scan).buildSteps(false)
+                    if (vm.currentAction() != null) vm.runCurrentAction()
+                }
+            }
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Remembers the index so a later onStart that reloads the scan resumes from it.
+        presenter?.let { vm ->
+            savedIndex = vm.currentPipelineIndex
+        }
+    }
+
+    fun replaceChildFragment(fragment: BaseStageFragment) {
+        val fm = childFragmentManager
+        val tx = fm.beginTransaction()
+        tx.replace(R.id.FragmentScanStepContainer, fragment, null)
+        // Allows state loss so a step can still be swapped after onSaveInstanceState. Such a swap
+        // may be lost on recreation.
+        tx.commitAllowingStateLoss()
+    }
+
+    fun getScanFragmentChild(): Fragment? {
+        return childFragmentManager.findFragmentById(R.id.FragmentScanStepContainer)
+    }
+}

@@ -1,0 +1,6 @@
+package app.data
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Emits a single null value to the collector.
+val emitNull: suspend FlowCollector<Any?>.() -> Unit = { emit(null) }

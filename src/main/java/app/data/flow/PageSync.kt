@@ -1,0 +1,15 @@
+package app.data.flow
+
+internal class PageSync(private val viewModel: PlayerViewModel) {
+
+    suspend operator fun invoke() {
+        val target = viewModel.currentPage ?: return
+        // This compares by identity, so an equal but distinct page still emits PageChange.
+        if (target !== viewModel.pageFlow.value) {
+            viewModel.pageFlow.value = target
+            viewModel.events.emit(PageChange(target))
+        }
+        viewModel.currentPage = viewModel.pageFlow.value
+        viewModel.stateFlow.value = viewModel.initialState
+    }
+}

@@ -1,0 +1,6 @@
+package app.db
+
+/**
+ * name is nullable, so a record may carry no name at all.
+ */
+data class DBDSO(val name: String?)

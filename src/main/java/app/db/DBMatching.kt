@@ -1,0 +1,9 @@
+package app.db
+
+/**
+ * Both fields may be null, and the elements of photos have no declared type.
+ */
+data class DBMatching(
+    val lastUpdateDate: Long?,
+    val photos: List<*>?
+)

@@ -1,0 +1,12 @@
+package app.db
+
+class DBMessageHolder {
+    /**
+     * Reading dbMessage before it is assigned throws, and the event holder and user infos start as
+     * null.
+     */
+    lateinit var dbMessage: DbMessageV2
+    var dbEventHolder: DBEventHolder? = null
+    var byUserInfo: UserInfo? = null
+    var aboutUserInfo: UserInfo? = null
+}

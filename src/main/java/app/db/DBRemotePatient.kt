@@ -1,0 +1,33 @@
+package app.db
+
+import app.capture.Anchor
+import app.capture.ProtocolVersion
+
+/**
+ * Data class, so equals, hashCode and copy cover every field here; adding a field changes which
+ * stored patients compare equal.
+ */
+data class DBRemotePatient(
+    val persistenceId: Int?,
+    val userId: Int,
+    val id: Int,
+    val profileId: String,
+    val firstName: String,
+    val lastName: String,
+    val email: String,
+    val avatar: String?,
+    val isMatchingAuthorized: Boolean,
+    val monitoring: DbMonitoring?,
+    val pushNotificationHour: Int?,
+    val doctor: DbDoctor?,
+    val currentAlignerNumber: Int?,
+    val totalAlignerNumber: Int?,
+    val practice: DbPractice?,
+    val linkedWithCandidPractice: Boolean,
+    val scanProcessVersion: ProtocolVersion,
+    val alignerOrder: Anchor?,
+    val hasAdapter: Boolean,
+    val hasScanbox: Boolean,
+    val birthdate: Long?,
+    val phoneNumber: String?,
+)

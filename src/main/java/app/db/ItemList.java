@@ -1,0 +1,12 @@
+package app.db;
+
+import java.util.ArrayList;
+
+/**
+ * An owning account with a raw list of items; both fields start null.
+ */
+public final class ItemList {
+
+    public DbAccount owner;
+    public ArrayList items;
+}

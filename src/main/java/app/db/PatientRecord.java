@@ -1,0 +1,10 @@
+package app.db;
+
+/**
+ * Pairs a patient with its account; both public mutable fields start null.
+ */
+public final class PatientRecord {
+
+    public DbPatient patient;
+    public DbAccount account;
+}

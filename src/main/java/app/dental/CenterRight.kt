@@ -1,0 +1,11 @@
+package app.dental
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize supplies Parcelable support; the displayed text is just name.
+ */
+@Parcelize
+data class CenterRight(val name: String) : FalseFlagOutcome() {
+    override val text get() = name
+}

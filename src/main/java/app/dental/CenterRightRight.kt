@@ -1,0 +1,11 @@
+package app.dental
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize supplies Parcelable support; text passes name through without change.
+ */
+@Parcelize
+data class CenterRightRight(val name: String) : FalseFlagOutcome() {
+    override val text get() = name
+}

@@ -1,0 +1,13 @@
+package app.dental
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class Closed2(val name: String) : OptionalFlagState(false) {
+    override val text get() = name
+
+    /**
+     * Label drops the "2"; OptionalFlagState receives false here.
+     */
+    override fun toString(): String = "Closed(name=$name)"
+}

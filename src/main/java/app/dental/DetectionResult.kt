@@ -1,0 +1,51 @@
+package app.dental
+
+import kotlin.time.Duration
+
+/**
+ * Every per-stage detection and measure is nullable; indexFrame, the three Durations and
+ * analyzeTimeMs are always present.
+ */
+data class DetectionResult(
+    val tubeDetectionMetadata: TubeDetectionMetadata?,
+    val insideMouthDetection: InsideMouthDetection?,
+    val apertureDetection: ApertureDetection?,
+    val alignerDetection: AlignerDetection?,
+    val viewPointDetection: ViewPointDetection?,
+    val kpsDetection: KeyPointsDetection?,
+    val jawSpacing: JawSpacing?,
+    val minJawSpacing: Float?,
+    val stabilityMean: Float?,
+    val indexFrame: Int,
+    val tubePreprocessDuration: Duration,
+    val cropDuration: Duration,
+    val croppedImageCopyDuration: Duration,
+    val analyzeTimeMs: Long,
+) {
+    /**
+     * Durations use Duration.toString, so 1500 ms prints as "1.5s" rather than raw milliseconds.
+     */
+    override fun toString(): String {
+        val tpd = tubePreprocessDuration.toString()
+        val cd = cropDuration.toString()
+        val icd = croppedImageCopyDuration.toString()
+
+        // Label is "Result(", not the class name; analyzeTimeMs stays a plain Long.
+        return "Result(" +
+                "tubeDetectionMetadata=$tubeDetectionMetadata, " +
+                "insideMouthDetection=$insideMouthDetection, " +
+                "apertureDetection=$apertureDetection, " +
+                "alignerDetection=$alignerDetection, " +
+                "viewPointDetection=$viewPointDetection, " +
+                "kpsDetection=$kpsDetection, " +
+                "jawSpacing=$jawSpacing, " +
+                "minJawSpacing=$minJawSpacing, " +
+                "stabilityMean=$stabilityMean, " +
+                "indexFrame=$indexFrame, " +
+                "tubePreprocessDuration=$tpd, " +
+                "cropDuration=$cd, " +
+                "croppedImageCopyDuration=$icd, " +
+                "analyzeTimeMs=$analyzeTimeMs" +
+                ")"
+    }
+}

@@ -1,0 +1,9 @@
+package app.dental
+
+/**
+ * The teeth list is star-projected, so elements read back only as Any?.
+ */
+data class KPSDetection(
+    val teeth: List<*>,
+    val durations: DetectionDurations
+)

@@ -1,0 +1,19 @@
+package app.dental;
+
+import app.util3.BaseEvent;
+
+public abstract class NamedEvent extends BaseEvent {
+    public final String name;
+
+    public NamedEvent(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Final, so the name is always the one given to the constructor.
+     */
+    @Override
+    public final String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,52 @@
+package app.dental;
+
+import Rf.Duration;
+import Rf.DurationUnit;
+import app.dispatch6.TimeConverter;
+import app.types.SwitchComparator;
+import app.viewmodel.SortComparator;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.regex.Pattern;
+
+public abstract class PhotoFiles {
+    public static final SwitchComparator filenameMatcher;
+    public static final long timeout;
+
+    static {
+        int durationInit = Duration.t0;
+        // Seven seconds.
+        timeout = TimeConverter.toDuration(7, DurationUnit.SECONDS);
+        filenameMatcher = new SwitchComparator();
+    }
+
+    // Untyped file names of the item first, then the ones tagged with the given type, each group sorted
+    public static final ArrayList filterByType(List list, ReviewItem reviewItem, String str) {
+        // The item text becomes part of the regex, so any regex metacharacters in it take effect.
+        // For text "front" this matches "front.jpg" and "front-skipped-3.png", but not
+        // "front-x.jpg".
+        Pattern plainPattern = Pattern.compile("^" + reviewItem.getText() + "(-skipped)?(-[0-9]{1,2})?\\..{1,10}$");
+        // With str "x" this matches "front-x.jpg" and "front-x-skipped-12.png". The numeric suffix
+        // has one or two digits, and the extension has 1 to 10 characters.
+        Pattern typedPattern = Pattern.compile("^" + reviewItem.getText() + "(-" + str + ")(-skipped)?(-[0-9]{1,2})?\\..{1,10}$");
+        Iterable names = (Iterable) list;
+        ArrayList plainNames = new ArrayList<>();
+        for (Object name : names) {
+            if (plainPattern.matcher((String) name).matches()) {
+                plainNames.add(name);
+            }
+        }
+        Collection sortedPlainNames = (Collection) me.n_2.i0(plainNames, new SortComparator(3));
+        ArrayList typedNames = new ArrayList<>();
+        for (Object name : names) {
+            if (typedPattern.matcher((String) name).matches()) {
+                typedNames.add(name);
+            }
+        }
+        // Plain names come first and typed names follow. Each group is sorted separately with
+        // SortComparator(3).
+        return me.n_2.a0(sortedPlainNames, (Iterable) me.n_2.i0(typedNames, new SortComparator(3)));
+    }
+}

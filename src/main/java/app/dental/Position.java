@@ -1,0 +1,7 @@
+package app.dental;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class Position {
+}

@@ -1,0 +1,6 @@
+package app.dental;
+
+import android.os.Parcelable;
+
+public abstract class Treatment implements Parcelable {
+}

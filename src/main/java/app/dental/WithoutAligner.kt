@@ -1,0 +1,14 @@
+package app.dental
+
+data class WithoutAligner(
+    val withConfidence: Float?,
+    val withoutConfidence: Float?,
+    val withThreshold: Float,
+    val withoutThreshold: Float
+) : ValueHolder(withConfidence, withoutConfidence) {
+    /**
+     * Same mapping as WithAligner: third is with, fourth is without confidence.
+     */
+    override val thirdValue: Float? get() = withConfidence
+    override val fourthValue: Float? get() = withoutConfidence
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import java.util.Date;
+
+import status.AppointmentStatus;
+
+/**
+ * Timeline entry for one appointment, identified by its long id.
+ */
+public interface Appointment extends TimelineItem {
+    String getTitle();
+
+    boolean isConfirmed();
+
+    Date getDate();
+
+    long getId();
+
+    AppointmentStatus getStatus();
+}

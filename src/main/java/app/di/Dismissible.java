@@ -1,0 +1,6 @@
+package app.di;
+
+/**
+ * Component that also takes UiActions; adds no members of its own.
+ */
+public interface Dismissible extends Component, ActionHandler {}

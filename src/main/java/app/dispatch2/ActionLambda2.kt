@@ -1,0 +1,920 @@
+package app.dispatch2
+
+import app.flow.ScanEventBase
+import app.functions.OneArgFunction
+
+import android.content.ContentValues
+import android.content.Intent
+import android.net.Uri
+import android.os.CancellationSignal
+import android.text.Editable
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+import androidx.fragment.app.a_2
+
+import com.bogdwellers.pinchtozoom.view.ImageViewPager
+import com.bumptech.glide.Glide
+import com.h43.jalrarix.R
+import com.h43.jalrarix.ui.faq.RegulatoryLabelActivity
+import com.h43.jalrarix.ui.message.MessageComposerActivity
+import com.jalrarix.ui.onboarding.NewOnboardingActivity
+import com.h43.jalrarix.ui.prescan.PrescanActivity
+import com.h43.jalrarix.ui.previous.PreviousScanActivity
+import com.h43.jalrarix.ui.previous.PreviousScanGalleryLightActivity
+import com.h43.jalrarix.ui.previous.ScanDetailActivity
+import com.h43.jalrarix.ui.regulatory.RegulatoryActivity
+import com.h43.jalrarix.ui_kit.AppBar
+import com.h43.jalrarix.utils.LongTimeOutGlideModule
+
+import app.events.AddProfile
+import app.events.CloseRegulatory
+import app.events.GalleryState
+import app.events.GoHome
+import app.events.HelpEvent
+import app.events.HelpNoAction
+import app.events.OnboardingEvent
+import app.events.OnboardingNoAction
+import app.events.OpenDocument
+import app.events.OpenHelpCenter
+import app.events.OpenLabelsFaq
+import app.events.OpenLink
+import app.events.OpenLiveChat
+import app.events.OpenPhoto
+import app.events.OpenRegulatoryLabel
+import app.events.OpenShop
+import app.events.PlayVideo
+import app.events.RegulatoryEvent
+import app.events.RegulatoryLoadFailed
+import app.events.RegulatoryLoading
+import app.events.Rescan
+import app.events.ScanDetailEvent
+import app.events.SendSupportEmail
+import app.events.ShowOptions
+import app.events.ShowSupportContact
+
+import app.util3.Dialogs
+import app.util3.TypeParameterCollector
+
+import app.dispatch6.IntentExtras
+import app.dispatch6.Views
+
+import app.viewmodel.GalleryViewModel
+import app.viewmodel.ScanDetailViewModel
+
+import app.analytics.Analytics
+import app.animation.AnimationValue
+import app.callbacks.InputStateCallback
+import app.collections.EmptyList
+import app.collections.IterableUtils
+import app.collections.MapUtils
+import app.collections.SetUtils
+import app.config.MigrationFlags
+import app.db.SqlDatabase
+import app.descriptors.FragmentProvider
+import app.descriptors.PackageFragment
+import app.descriptors.PackageFragments
+import app.descriptors.SourceElement
+import app.descriptors.TypeParameterDescriptor
+import app.deserialization.ClassDataFinder
+import app.deserialization.ClassDeserializer
+import app.deserialization.ClassKey
+import app.deserialization.DeserializationContext
+import app.deserialized.DeserializedPackageFragment
+import app.dialogs.DialogAction
+import app.erasure.ErasureAttributes
+import app.fonts.FontRequest
+import app.fonts.FontResolver
+import app.fragments.FragmentArgs
+import app.graphics.LayerScope
+import app.graphics.Matrix4
+import app.graphics.ReusableLayerScope
+import app.holders.IdCounter
+import app.home.HomeLauncher
+import app.input.InputState
+import app.intents.IntentLauncher
+import app.media.PhotoItem
+import app.metadata.VersionRequirementTable
+import app.database.migrations.MigrationHelper
+import app.names.QualifiedName
+import app.navigation.IntentConfigurer
+import app.nodes.ModifierNode
+import app.nodes.NodeOwners
+import app.projections.ProjectionComputer
+import app.providers.DeserializedPackageProvider
+import app.refinement.TypeRefiner
+import app.resources.ResourceUris
+import app.runtime.Composition
+import app.runtime.ProtoTypeTable
+import app.runtime.Recomposer
+import app.runtime.RecomposerState
+import app.scans.DetailArgsWriter
+import app.scans.GalleryPageListener
+import app.scans.GalleryPagerAdapter
+import app.scans.PhotoExtras
+import app.scans.ScanDetailFragment
+import app.scans.ScanPhotosFragment
+import app.scopes.DeserializedClass
+import app.scopes.MemberScope
+import app.selection.HandleInfo
+import app.selection.PositionProvider
+import app.selection.SelectionKeys
+import app.semantics.SemanticsConfig
+import app.semantics.SemanticsProperties
+import app.semantics.SemanticsReceiver
+import app.semantics.SemanticsValueHolder
+import app.settings2.DeviceSettings
+import ui.options.OptionsFragment
+import app.text.StringUtils
+import app.tracking.PropertyBag
+import app.types.ErasureRequest
+import app.types.KotlinType
+import app.types.MapSubstitution
+import app.types.RefinableType
+import app.types.SupertypeState
+import app.types.TypeConstructorBase
+import app.types.TypeProjections
+import app.types.TypeSubstitutor
+import app.units.PixelDensity
+import app.video.VideoIntents
+import app.work.JobFuture
+
+import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.IntercomContent
+
+import java.util.Collections
+import java.util.LinkedHashSet
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * One function type shared by many call sites. caseIndex selects the behaviour, and captured holds
+ * the single object that behaviour needs, cast to a different type in each branch.
+ */
+class ActionLambda2(
+    val caseIndex: Int,
+    val captured: Any?
+) : kotlin.jvm.internal.Lambda<Any?>(1), OneArgFunction {
+
+    /**
+     * Each branch casts o and captured to its own types, so a caseIndex paired with the wrong
+     * captured object fails with ClassCastException. Most branches return Unit; the others return
+     * the computed value.
+     */
+    override fun invoke(o: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val u = o as SemanticsReceiver
+                val c = SelectionKeys.handleInfoKey
+                val cursor = HandleKind.Cursor
+                val a1 = (captured as PositionProvider).provide()
+                // Marks the handle as a cursor at the position the captured provider currently
+                // reports.
+                val z1 = HandleInfo(cursor, a1, 2, true)
+                (u as SemanticsConfig).set(c, z1)
+                return Unit
+            }
+            1 -> {
+                val a1 = (o as Matrix4).values
+                val t = captured as ModifierNode
+                // Detached nodes are skipped, so only a node that is attached has its owner asked
+                // to update its transform.
+                if (t.isAttached()) {
+                    NodeOwners.requireOwner(t).updateTransform(t, a1)
+                }
+                return Unit
+            }
+            2 -> {
+                var floatValue = (o as Number).toFloat()
+                val f1 = captured as FetchContinuation
+                // Clamps the requested delta so the offset stays in range. For example, with
+                // offset 10, max 100 and delta 95, the sum 105 is too large, so only 90 is applied
+                // and the offset becomes 100. A delta of -15 from 10 applies -10 and the offset
+                // becomes 0.
+                val f2 = f1.offset.current() + floatValue
+                val b1 = f1.maxOffset
+                val g1 = b1.current()
+                val a1 = f1.offset
+                // keep the offset within [0, maxOffset]
+                if (f2 > g1) {
+                    floatValue = b1.current() - a1.current()
+                } else if (f2 < 0.0f) {
+                    floatValue = -a1.current()
+                }
+                a1.assign(a1.current() + floatValue)
+                // Returns the delta actually applied, which can be smaller in size than the one
+                // requested. A caller can use the difference as the part left unconsumed.
+                return floatValue
+            }
+            3 -> {
+                // Trimmed before measuring, so text made only of whitespace reports a length of 0.
+                val length = StringUtils.trim(o as Editable).length
+                (captured as MessageComposerActivity).onTextLengthChanged(length)
+                return Unit
+            }
+            4 -> {
+                val c = o as QualifiedName
+                val q = captured as DeserializedPackageProvider
+                var d = q.findPackage(c)
+                // A found package is initialized with the provider's components before it is
+                // returned. A missing package gives null.
+                if (d != null) {
+                    val components = q.components
+                    d.initialize(components)
+                } else {
+                    d = null
+                }
+                return d
+            }
+            5 -> {
+                val f = o as ClassKey
+                val g = captured as ClassDeserializer
+                val analyzer = g.components
+                // Class factories are tried before the exclusion list. A factory can therefore
+                // still produce a classId that the exclusion check would reject.
+                for (factory in analyzer.classFactories) {
+                    val created = factory.createClass(f.classId)
+                    if (created != null) {
+                        return created
+                    }
+                }
+                val a2 = f.classId
+                if (ClassDeserializer.excludedClassIds.contains(a2)) {
+                    return null
+                }
+                // Class data carried on the key is used first. The finder is asked only when the
+                // key has none, and a miss there gives null.
+                var b1 = f.classData
+                if (b1 == null) {
+                    b1 = (analyzer.classDataFinder as ClassDataFinder).findClassData(a2)
+                    if (b1 == null) return null
+                }
+                val b = a2.outerClassId()
+                val a3 = b1.nameResolver
+                val b2 = b1.classProto
+                val c = b1.metadataVersion
+                val k1: DeserializationContext
+                // A null outer class id means a top-level class. Its context is built from the
+                // package's fragment and the class's own type table.
+                if (b == null) {
+                    val containingDeclaration = a2.packageFqName()
+                    val list = ArrayList<PackageFragment>()
+                    PackageFragments.collect(analyzer.packageFragmentProvider as FragmentProvider, containingDeclaration, list)
+                    // first fragment that is not deserialized or that declares the class
+                    var fm: PackageFragment? = null
+                    for (element in list) {
+                        if (element is DeserializedPackageFragment) {
+                            if ((element.memberScope() as MemberScope).classNames().contains(a2.shortClassName())) {
+                                fm = element
+                                break
+                            }
+                        } else {
+                            fm = element
+                            break
+                        }
+                    }
+                    // Without a suitable fragment in the package the class cannot be placed, so
+                    // lookup returns null.
+                    val result = fm ?: return null
+                    val parameters = b2.typeTable
+                    val n0 = ProtoTypeTable(parameters)
+                    // An empty requirement list maps to the shared EMPTY table.
+                    val g1 = if (b2.versionRequirementTable.requirements.size == 0) VersionRequirementTable.EMPTY else VersionRequirementTable()
+                    val v = EmptyList
+                    k1 = DeserializationContext(analyzer, a3, result, n0, g1, c, null, null, v)
+                } else {
+                    // A nested class first resolves its outer class through the same g.classes
+                    // function, which makes this recursive up the nesting chain. The nested class
+                    // then reuses the outer class's context. It returns null if the outer class is
+                    // not deserialized or does not list this short name.
+                    val result = g.classes.invoke(ClassKey(b, null)) ?: return null
+                    val bVar = result as? DeserializedClass ?: return null
+                    if (!bVar.memberScope().classNames().contains(a2.shortClassName())) {
+                        return null
+                    }
+                    k1 = bVar.context
+                }
+                val d1 = b1.sourceElement
+                return DeserializedClass(k1, b2, a3, c, d1)
+            }
+            6 -> {
+                val y0 = (captured as DeserializedPackageFragment).source
+                // A fragment without a source falls back to SourceElement.NONE, so callers never
+                // receive null.
+                return y0 ?: SourceElement.NONE
+            }
+            7 -> {
+                val i = o as InputState
+                (captured as InputStateCallback).onChanged(i)
+                return Unit
+            }
+            8 -> {
+                val h3 = o as OnboardingEvent
+                val equals = h3 == GoHome
+                val activity = captured as NewOnboardingActivity
+                if (equals) {
+                    // Home is started before the video. A null video intent is skipped without
+                    // stopping the home launch.
+                    HomeLauncher.start(activity, activity.getProfile())
+                    val intent = VideoIntents.fromRaw(activity, ResourceUris.rawUri(activity.getResources(), R.raw.swipe2))
+                    if (intent != null) {
+                        activity.startActivity(intent)
+                    }
+                }
+                else if (h3 == PlayVideo) {
+                    val intent = VideoIntents.fromUri(activity, Uri.parse(activity.getString(R.string.swipe_youtube_url)), true, true, false)
+                    activity.resultLauncher.launch(intent)
+                }
+                else if (h3 == AddProfile) {
+                    // Comparing with true treats a null eligibility value the same as false, so
+                    // both show the error dialog.
+                    if (activity.eligibility().getValue() == true) {
+                        activity.stepper().goToStep(1)
+                    } else {
+                        Dialogs.showConfirm(
+                            activity,
+                            R.string.add_profile_error,
+                            false,
+                            DialogAction(activity, 0),
+                            DialogAction(activity, 1)
+                        )
+                    }
+                }
+                else if (h3 == OnboardingNoAction) { }
+                return Unit
+            }
+            9 -> {
+                // Only a non-null throwable, meaning failure or cancellation, cancels the signal.
+                // Normal completion leaves it alone.
+                if ((o as Throwable?) != null) {
+                    (captured as CancellationSignal).cancel()
+                }
+                return Unit
+            }
+            10 -> {
+                val e1 = o as Throwable?
+                val m = captured as JobFuture
+                // A null throwable means the job finished normally, and the future must already be
+                // done by then. Otherwise the require throws IllegalArgumentException.
+                if (e1 == null) {
+                    require(m.future.isDone)
+                } else if (e1 is CancellationException) {
+                    m.future.cancel(true)
+                } else {
+                    val k1 = m.future
+                    val cause = e1.cause
+                    k1.setException(cause ?: e1)
+                }
+                return Unit
+            }
+            11 -> {
+                val j4 = o as HelpEvent
+                val isLiveChat = j4 is OpenLiveChat
+                val c = captured as OptionsFragment
+                if (isLiveChat) {
+                    Analytics.logEvent("Contact", "PartnerLiveChatClicked", "ButtonClicked", c.getTracking().origin)
+                    c.requireContext()
+                }
+                else if (j4 is SendSupportEmail) {
+                    val d4 = j4 as SendSupportEmail
+                    IntentLauncher.sendEmail(
+                        c.requireContext(),
+                        c.requireContext()
+                            .getString(if (d4.isPartner) R.string.support_email_partner_sub else R.string.support_email_sub),
+                        d4.address,
+                        d4.accountInfo,
+                        d4.patientInfo,
+                        d4.appInfo,
+                        d4.deviceInfo
+                    )
+                }
+                else if (j4 is OpenRegulatoryLabel) {
+                    val i2 = c.getProfileId()
+                    val context = c.requireContext()
+                    val a = IntentConfigurer(false, null, 0)
+                    val intent = Intent(context, RegulatoryLabelActivity::class.java)
+                    // The profile id is put on the intent before the configurer runs and before
+                    // the activity starts.
+                    IntentExtras.putProfileId(i2, intent)
+                    a.invoke(intent)
+                    context.startActivity(intent)
+                }
+                else if (j4 == OpenShop) {
+                    Analytics.logEvent("Help", "PartnerURLShopWhiteningClicked", "OpenView", c.getTracking().origin)
+                    IntentLauncher.openAction(
+                        c.requireContext(),
+                        "android.intent.action.VIEW",
+                        c.getString(R.string.url_shop)
+                    )
+                }
+                else if (j4 == HelpNoAction) {
+                    // nothing to do for this event
+                }
+                else if (j4 == OpenHelpCenter) {
+                    Intercom.client().presentContent(
+                        IntercomContent.HelpCenterCollections(
+                            listOf("3683768")
+                        )
+                    )
+                }
+                else if (j4 is ShowSupportContact) {
+                    val h4 = j4 as ShowSupportContact
+                    Dialogs.showMessage(
+                        c.requireContext(),
+                        c.getString(if (h4.isPartner) R.string.support_email_partner_sub else R.string.support_email_sub)
+                    )
+                }
+                return Unit
+            }
+            12 -> {
+                SemanticsProperties.assign(o as SemanticsReceiver, (captured as SemanticsValueHolder).value)
+                return Unit
+            }
+            13 -> {
+                val e = o as SupertypeState
+                val g = captured as TypeConstructorBase
+                // The loop check runs before the computed supertypes are read.
+                g.loopChecker()
+                var a1 = e.all
+                // An empty supertype list falls back to the default supertype as a single-element
+                // list, or to an empty list when there is none.
+                if (a1.isEmpty()) {
+                    val x = g.defaultSupertype()
+                    val single = if (x != null) Collections.singletonList(x) else null
+                    a1 = single ?: EmptyList
+                }
+                // An Iterable that is already a List is passed through without copying.
+                val list = if (a1 is List) a1 else null
+                e.resolved = g.resolve(list ?: IterableUtils.toList(a1))
+                return Unit
+            }
+            14 -> {
+                val f = o as TypeRefiner
+                return (captured as RefinableType).refine(f).unwrap()
+            }
+            15 -> {
+                val o_ = o as ErasureRequest
+                val a1 = o_.typeParameter
+                val u = captured as com.google.firebase.messaging.u_2
+                val b1 = o_.attributes
+                val e1 = b1.visited
+                val x: KotlinType
+                // A type parameter already in the visited set falls back to u.z. This stops
+                // erasure from recursing forever through parameters whose bounds refer to each
+                // other.
+                if (e1 != null && e1.contains(a1.getOriginal())) {
+                    x = u.z(b1)
+                } else {
+                    val b = a1.getDefaultType()
+                    val set = LinkedHashSet<TypeParameterDescriptor>()
+                    TypeParameterCollector.collect(b, b, set, e1)
+                    // Each collected parameter is keyed by its type constructor for the
+                    // substitution. Parameters already visited become star projections. The others
+                    // are erased with a visited set that now also holds a1, so every level of
+                    // recursion sees a larger set and the recursion ends.
+                    val map = set.associateBy({ s -> s.typeConstructor() }) { s ->
+                        if (e1 != null && e1.contains(s)) {
+                            TypeProjections.starProjection(s, b1)
+                        } else {
+                            val e2 = b1.visited
+                            val x1 = app.scan.ui3.A(s, ErasureAttributes.copyOf(b1, 0, false,
+                                if (e2 != null) SetUtils.plus(e2, a1) else Collections.singleton(a1),
+                                null, 47))
+                            ProjectionComputer.computeProjection(s, b1, x1)
+                        }
+                    }
+                    val g = app.scan.ui3.M(
+                        TypeSubstitutor.create(MapSubstitution(map, false)),
+                        a1.getUpperBounds(),
+                        b1
+                    )
+                    // Substituted upper bounds are used when there are any, and exactly one is
+                    // required. Two or more fail the require with its message. None at all falls
+                    // back to u.z.
+                    x = if (!g.backing.isEmpty()) {
+                        require(g.backing.length == 1) { "Should only be one computed upper bound if no need to intersect all bounds" }
+                        IterableUtils.first(g) as KotlinType
+                    } else {
+                        u.z(b1)
+                    }
+                }
+                return x
+            }
+            16 -> {
+                val p = o as PropertyBag
+                // Each flag defaults to false when the launching intent does not carry the extra.
+                p.put("isDemo", (captured as PrescanActivity).getIntent().getBooleanExtra("isDemo", false))
+                p.put(
+                    "isFromPracticeApp",
+                    captured.getIntent().getBooleanExtra("isFromPracticeApp", false)
+                )
+                p.put(
+                    "showVideoAfterFirstScan",
+                    captured.getIntent().getBooleanExtra("showVideoAfterFirstScan", false)
+                )
+                return Unit
+            }
+            17 -> {
+                val f = o as LayerScope
+                val floatValue = ((captured as AnimationValue).current() as Number).toFloat()
+                val d1 = ScanEventBase.scaledExtent(f, floatValue)
+                val e1 = ScanEventBase.baseExtent(f, floatValue)
+                // Scale is the ratio of the scaled extent to the base extent, for example 30 / 60
+                // = 0.5. A base of 0 would divide by zero, so it gives a scale of 1 instead.
+                val f2 = if (e1 == 0.0f) 1.0f else d1 / e1
+                (f as ReusableLayerScope).setScale(f2)
+                (f as ReusableLayerScope).setTransformOrigin(ScanEventBase.ORIGIN)
+                return Unit
+            }
+            18 -> {
+                (o as Number).toFloat()
+                return (captured as PixelDensity).dpToPx(56)
+            }
+            19 -> {
+                val b6 = o as GalleryState?
+                if (b6 != null) {
+                    val activity = captured as PreviousScanGalleryLightActivity
+                    val value = (activity.viewModel.value as GalleryViewModel)
+                    Views.hide(activity.binding.progressBar as ProgressBar, false)
+                    val s = activity.dateFormat.format(b6.date)
+                    (activity.binding.appBar as AppBar).setLabel(s)
+                    val c = b6.images
+                    // No images shows the empty view and hides the counter. The pager is only set
+                    // up when there is at least one image.
+                    if (c.isEmpty()) {
+                        (activity.binding.emptyView as LinearLayout).setVisibility(0)
+                        Views.hide(activity.binding.counterText as TextView, false)
+                    } else {
+                        activity.currentPage = value.initialPage
+                        (activity.binding.counterText as TextView).setVisibility(0)
+                        Views.hide(activity.binding.emptyView as LinearLayout, true)
+                        activity.getLogger()
+                        c.toString()
+                        val glide = Glide.b(activity)
+                        LongTimeOutGlideModule().applyTimeouts(activity, glide.t0.a())
+                        val size = c.size
+                        activity.updatePageCounter(activity.currentPage, size)
+                        val adapter = GalleryPagerAdapter(
+                            c.map { it.imageUrl },
+                            Glide.c(activity).e(activity),
+                            b6.scan,
+                            activity.getLogger()
+                        )
+                        (activity.binding.pager as ImageViewPager).setAdapter(adapter)
+                        (activity.binding.pager as ImageViewPager).getAdapter().notifyDataSetChanged()
+                        (activity.binding.pager as ImageViewPager).setCurrentItem(activity.currentPage - 1)
+                        (activity.binding.pager as ImageViewPager).b(
+                            GalleryPageListener(
+                                activity,
+                                size,
+                                1
+                            )
+                        )
+                    }
+                }
+                return Unit
+            }
+            20 -> {
+                val b = o as PhotoItem
+                val value2 = (captured as ScanDetailFragment).viewModel.value as ScanDetailViewModel
+                // A tapped photo is sent back to the view model as OpenPhoto, together with the
+                // scan id the view model holds.
+                value2.onEvent(OpenPhoto(value2.scanId, b.id))
+                return Unit
+            }
+            21 -> {
+                val w6 = o as ScanDetailEvent
+                val isPhotoGallery = w6 is OpenPhoto
+                val activity = captured as ScanDetailActivity
+                if (isPhotoGallery) {
+                    val v6 = w6 as OpenPhoto
+                    val a1 = v6.scanId
+                    val b1 = v6.photoId
+                    val g = PhotoExtras(a1, b1, 0)
+                    val d = activity.getProfile()
+                    val a = IntentConfigurer(false, g, 1)
+                    val intent = Intent(activity, PreviousScanActivity::class.java)
+                    io.sentry.config.a_2.c(intent, d)
+                    a.invoke(intent)
+                    activity.startActivity(intent)
+                }
+                else if (w6 is OpenLink) {
+                    val s6 = w6 as OpenLink
+                    IntentLauncher.openAction(activity, "android.intent.action.VIEW", s6.url)
+                }
+                else if (w6 is OpenLabelsFaq) {
+                    IntentLauncher.openAction(activity, "android.intent.action.VIEW", activity.getString(R.string.url_partner_faq_photo_labels))
+                }
+                else if (w6 is Rescan) {
+                    // The activity finishes after starting the rescan, so it does not stay on the
+                    // back stack.
+                    io.sentry.hints.i_2.n(activity, activity.getProfile(), false, true, true, false, 96)
+                    activity.finish()
+                }
+                else if (w6 == ShowOptions) {
+                    val a = a_2(activity.supportFragmentManager)
+                    a.b = R.anim.option_in
+                    a.c = R.anim.option_out
+                    a.d = R.anim.exit_noanim
+                    a.e = R.anim.option_back_out
+                    val id = activity.binding.root.getId()
+                    val value = activity.scanIdArg.value as String
+                    val booleanValue = activity.readOnlyArg.value as Boolean
+                    val d = activity.getProfile()
+                    // The new fragment gets the profile, scan id and read-only flag from this
+                    // activity's arguments.
+                    val c = ScanDetailFragment()
+                    FragmentArgs.apply(c, DetailArgsWriter(d, value, booleanValue, 0))
+                    a.e(id, c, null)
+                    a.c()
+                    a.h(false)
+                }
+                return Unit
+            }
+            22 -> {
+                val b = o as PhotoItem
+                val h6 = (captured as ScanPhotosFragment).getViewModel()
+                h6.onEvent(OpenPhoto(h6.scanId, b.id))
+                return Unit
+            }
+            23 -> {
+                val p5 = o as RegulatoryEvent
+                val equals = p5 == CloseRegulatory
+                val activity = captured as RegulatoryActivity
+                if (equals) {
+                    activity.finish()
+                }
+                else if (p5 is OpenDocument) {
+                    val s = p5.document.url
+                    IntentLauncher.openAction(activity, "android.intent.action.VIEW", s)
+                }
+                else if (p5 == RegulatoryLoadFailed) {
+                    (activity.binding.button as Button).setVisibility(0)
+                    (activity.binding.progress as ProgressBar).setVisibility(8)
+                    Dialogs.showError(activity, R.string.regulatory_colornotavalid, null)
+                }
+                else if (p5 == RegulatoryLoading) {
+                    (activity.binding.button as Button).setVisibility(4)
+                    (activity.binding.progress as ProgressBar).setVisibility(0)
+                }
+                return Unit
+            }
+            24 -> {
+                // getAndIncrement returns the value before adding one, so concurrent callers never
+                // receive the same number.
+                return ((captured as IdCounter).counter as AtomicInteger).getAndIncrement()
+            }
+            25 -> {
+                val r = o as FontRequest
+                val b1 = r.weight
+                val d1 = r.synthesis
+                val e1 = r.cacheKey
+                val c = r.style
+                // Only the first field is dropped; weight, style, synthesis and cache key are
+                // kept, and the request is resolved again with those.
+                val r1 = FontRequest(null, b1, c, d1, e1)
+                return (captured as FontResolver).resolve(r1).value
+            }
+            26 -> {
+                val e1 = o as Throwable?
+                val e2 = CancellationException("Recomposer effect job completed")
+                e2.initCause(e1)
+                val recomposer = captured as Recomposer
+                // State changes happen under stateLock so that the runner job, pendingWork and
+                // state are read and written together.
+                synchronized(recomposer.stateLock) {
+                    val c = recomposer.runnerJob
+                    // While a runner job exists, the recomposer only moves to ShuttingDown. The
+                    // handler registered on the runner's completion runs once the runner has
+                    // finished. With no runner, closeCause is set and the state goes straight to
+                    // ShutDown.
+                    if (c != null) {
+                        recomposer.state.updateState(null, RecomposerState.ShuttingDown)
+                        c.cancel(e2)
+                        recomposer.pendingWork = null
+                        c.invokeOnCompletion(BiCaptureLambda(recomposer, 23, e1))
+                    } else {
+                        recomposer.closeCause = e2
+                        recomposer.state.updateState(null, RecomposerState.ShutDown)
+                    }
+                }
+                return Unit
+            }
+            27 -> {
+                (captured as Composition).recordRead(o)
+                return Unit
+            }
+            28 -> {
+                val a = o as SqlDatabase
+                // The version is recorded only while the migration flag is enabled. Otherwise the
+                // database is left unchanged.
+                if ((captured as MigrationFlags).enabled) {
+                    MigrationHelper.recordVersion(a, 2, "7.3.0")
+                }
+                return Unit
+            }
+            else -> {
+                val a = o as SqlDatabase
+                val map = MapUtils.linkedMapOf(
+                    Pair("production-eu1", "dmeu1-production"),
+                    Pair("production-eu2", "dmeu2-production"),
+                    Pair("production-aspen", "aspen-production"),
+                    Pair("production-dtg", "stmn-production"),
+                    Pair("staging-eu1", "dmeu1-staging"),
+                    Pair("staging-eu2", "dmeu2-staging"),
+                    Pair("staging-aspen", "aspen-staging"),
+                    Pair("staging-dtg", "stmn-staging"),
+                    Pair("demo-eu1", "dmeu1-demo"),
+                    Pair("demo-eu2", "dmeu2-demo"),
+                    Pair("demo-aspen", "aspen-demo"),
+                    Pair("demo-dtg", "stmn-demo"),
+                    Pair("preprod-eu1", "dmeu1-preprod"),
+                    Pair("preprod-eu2", "dmeu2-preprod"),
+                    Pair("preprod-aspen", "aspen-preprod"),
+                    Pair("preprod-dtg", "stmn-preprod"),
+                    Pair("integration-eu1", "dmeu1-integration"),
+                    Pair("integration-eu2", "dmeu2-integration"),
+                    Pair("integration-aspen", "aspen-integration"),
+                    Pair("integration-dtg", "stmn-integration"),
+                    Pair("testing-eu1", "dmeu1-testing"),
+                    Pair("testing-eu2", "dmeu2-testing"),
+                    Pair("testing-aspen", "aspen-testing"),
+                    Pair("testing-dtg", "stmn-testing")
+                )
+                // Bare environment names are added after the region-suffixed names. Each key is an
+                // exact value, so "production" never touches rows holding "production-eu1".
+                map.putAll(
+                    MapUtils.mapOf(
+                        Pair("production", "sd-production"),
+                        Pair("staging", "sd-staging"),
+                        Pair("demo", "sd-demo"),
+                        Pair("preprod", "sd-preprod"),
+                        Pair("integration", "sd-integration"),
+                        Pair("testing", "sd-testing")
+                    )
+                )
+                // Each UPDATE matches the stored value exactly, so an environment name not listed
+                // in the map keeps its old value. The map is insertion-ordered, so the
+                // region-suffixed names run before the bare ones.
+                map.entries.forEach {
+                    a.execute("UPDATE account SET auth_name_env = '${it.value}' WHERE auth_name_env = '${it.key}'")
+                }
+                val c = captured as DeviceSettings
+                val b = c.currentEnvironment()
+                // The preference and the environment state change only when the current
+                // environment has an entry in the map. Any other value is left as it is.
+                val s1 = map.get(b)
+                if (s1 != null) {
+                    val editor = c.preferences.sharedPreferences.edit()
+                    editor.putString("currentEnv", s1)
+                    editor.apply()
+                    val a0 = c.environment
+                    a0.updateState(null, s1)
+                }
+                // The new table is built beside the old one, filled row by row, and then swapped
+                // in. IF NOT EXISTS lets a rerun reuse a table that is already there. The account
+                // table is renamed only after every row has been copied.
+                a.execute(
+                    "CREATE TABLE IF NOT EXISTS `account_new` (`user_id` INTEGER NOT NULL, `profile_id` TEXT NOT NULL, `full_name` TEXT NOT NULL, `email` TEXT NOT NULL, `has_scanbox` INTEGER NOT NULL, `avatar` TEXT, `role_id` INTEGER NOT NULL, `gw_id` TEXT, `practice_ids` TEXT NOT NULL, `login_date` INTEGER NOT NULL DEFAULT 1, `auth_profile_id` TEXT NOT NULL, `auth_role` TEXT NOT NULL, `auth_cookie` TEXT, `auth_url` TEXT NOT NULL, `auth_name_env` TEXT NOT NULL, `auth_auth_url` TEXT, `auth_id_token` TEXT, `auth_refresh_token` TEXT, `auth_client_id` TEXT, `auth_scope` TEXT, `auth_token_expiration_date` INTEGER, `monitoring_start` INTEGER, `monitoring_end` INTEGER, `monitoring_resuming_after_pause_date` INTEGER, `monitoring_image_mode_steps` TEXT, `monitoring_hybrid_mode_steps` TEXT, `monitoring_make_md` TEXT, `monitoring_make_mx` TEXT, `monitoring_appliance_md` TEXT, `monitoring_appliance_mx` TEXT, `monitoring_status` TEXT, `monitoring_pause` INTEGER, `monitoring_is_go_live` INTEGER, `monitoring_show_due_date` INTEGER DEFAULT 1, `monitoring_due_date` INTEGER, `monitoring_product_name` TEXT, PRIMARY KEY(`user_id`))"
+                )
+                // Column positions in this SELECT are what the cursor indices below rely on.
+                // full_name is built here by joining first_name and last_name with one space, so
+                // 'x' and 'y' become 'x y'. Positions 15 to 20 are NULL placeholders for the six
+                // auth columns that only exist in the new table. Adding or moving a column shifts
+                // every later index.
+                val cursor = a.query(
+                    "SELECT \nuser_id, \nprofile_id, \nfirst_name || ' ' || last_name, \nemail, \nhas_scanbox, \navatar, \nrole_id, \ngw_id, \npractice_ids, \nlogin_date, \nauth_profile_id, \nauth_role, \nauth_cookie, \nauth_name_env, \nauth_url, \nNULL,\nNULL, \nNULL, \nNULL, \nNULL, \nNULL, \nmonitoring_start, \nmonitoring_end, \nmonitoring_resuming_after_pause_date, \nmonitoring_image_mode_steps, \nmonitoring_hybrid_mode_steps, \nmonitoring_make_md, \nmonitoring_make_mx, \nmonitoring_appliance_md, \nmonitoring_appliance_mx, \nmonitoring_status, \nmonitoring_pause, \nmonitoring_is_go_live, \nmonitoring_show_due_date, \nmonitoring_due_date, \nmonitoring_product_name \nFROM account"
+                )
+                while (cursor.moveToNext()) {
+                    val i1 = cursor.getInt(0)
+                    // role_id may be NULL in the old table, so it is read as a nullable Int rather
+                    // than with getInt, which would give 0.
+                    var integer = if (cursor.isNull(6)) null else cursor.getInt(6)
+                    val string = cursor.getString(11)
+                    // patients without a role id take their patient row id
+                    if (integer == null && string == "patient") {
+                        val cursor1 = a.query("SELECT id FROM patient WHERE user_id = $i1")
+                        cursor1.moveToNext()
+                        integer = cursor1.getInt(0)
+                        cursor1.close()
+                    }
+                    val values = ContentValues()
+                    MigrationHelper.put(values, "user_id", i1)
+                    MigrationHelper.put(values, "profile_id", cursor.getString(1))
+                    MigrationHelper.put(values, "full_name", cursor.getString(2))
+                    MigrationHelper.put(values, "email", cursor.getString(3))
+                    MigrationHelper.put(values, "has_scanbox", cursor.getInt(4))
+                    MigrationHelper.put(values, "avatar", if (cursor.isNull(5)) null else cursor.getString(5))
+                    MigrationHelper.put(values, "role_id", integer)
+                    MigrationHelper.put(values, "gw_id", if (cursor.isNull(7)) null else cursor.getString(7))
+                    MigrationHelper.put(values, "practice_ids", cursor.getString(8))
+                    MigrationHelper.put(values, "login_date", cursor.getInt(9))
+                    MigrationHelper.put(values, "auth_profile_id", cursor.getString(10))
+                    MigrationHelper.put(values, "auth_role", string)
+                    MigrationHelper.put(
+                        values,
+                        "auth_cookie",
+                        if (cursor.isNull(12)) null else cursor.getString(12)
+                    )
+                    // Index 13 is auth_name_env and 14 is auth_url, in the order the SELECT lists
+                    // them, which is not the order of the new table's columns.
+                    MigrationHelper.put(values, "auth_name_env", cursor.getString(13))
+                    MigrationHelper.put(values, "auth_url", cursor.getString(14))
+                    // The six new auth fields always start out NULL for migrated rows, so each
+                    // user has to obtain them again.
+                    values.putNull("auth_auth_url")
+                    values.putNull("auth_id_token")
+                    values.putNull("auth_refresh_token")
+                    values.putNull("auth_client_id")
+                    values.putNull("auth_scope")
+                    values.putNull("auth_token_expiration_date")
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_start",
+                        if (cursor.isNull(21)) null else cursor.getInt(21)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_end",
+                        if (cursor.isNull(22)) null else cursor.getInt(22)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_resuming_after_pause_date",
+                        if (cursor.isNull(23)) null else cursor.getInt(23)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_image_mode_steps",
+                        if (cursor.isNull(24)) null else cursor.getString(24)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_hybrid_mode_steps",
+                        if (cursor.isNull(25)) null else cursor.getString(25)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_make_md",
+                        if (cursor.isNull(26)) null else cursor.getString(26)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_make_mx",
+                        if (cursor.isNull(27)) null else cursor.getString(27)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_appliance_md",
+                        if (cursor.isNull(28)) null else cursor.getString(28)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_appliance_mx",
+                        if (cursor.isNull(29)) null else cursor.getString(29)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_status",
+                        if (cursor.isNull(30)) null else cursor.getString(30)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_pause",
+                        if (cursor.isNull(31)) null else cursor.getInt(31)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_is_go_live",
+                        if (cursor.isNull(32)) null else cursor.getInt(32)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_show_due_date",
+                        if (cursor.isNull(33)) null else cursor.getInt(33)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_due_date",
+                        if (cursor.isNull(34)) null else cursor.getInt(34)
+                    )
+                    MigrationHelper.put(
+                        values,
+                        "monitoring_product_name",
+                        if (cursor.isNull(35)) null else cursor.getString(35)
+                    )
+                    a.insertValues(values)
+                }
+                // The cursor must be closed before the account table it reads is dropped.
+                cursor.close()
+                // Drop first, then rename, so the name account ends up with the new schema and the
+                // copied rows.
+                a.execute("DROP TABLE account")
+                a.execute("ALTER TABLE account_new RENAME TO account")
+                return Unit
+            }
+        }
+    }
+}

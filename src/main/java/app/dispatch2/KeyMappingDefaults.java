@@ -1,0 +1,17 @@
+package app.dispatch2;
+
+import app.dispatch.CallbackAdapter;
+import app.dispatch8.ActionDispatcher;
+
+public abstract class KeyMappingDefaults {
+    /**
+     * AltKeyRemapper falls back to this whenever no Alt mapping applies.
+     */
+    public static final ActionDispatcher keyRemapper;
+
+    static {
+        CtrlPressedProperty ctrlPressed = CtrlPressedProperty.INSTANCE;
+        CallbackAdapter adapter = new CallbackAdapter(1, (byte) 0);
+        keyRemapper = new ActionDispatcher(1, adapter);
+    }
+}

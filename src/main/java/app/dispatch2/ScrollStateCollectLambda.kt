@@ -1,0 +1,13 @@
+package app.dispatch2
+
+import app.belnolin.EventDispatcher
+import app.belnolin.EventSource
+import app.interaction.InteractionList
+
+/**
+ * Suspends while collecting interaction events into a fresh list.
+ */
+suspend fun collectScrollState(scrollState: DatedValue, interactionSource: EventSource) {
+    val interactions = InteractionList()
+    (interactionSource as EventDispatcher).events.collect(FlowStepCollector(interactions, 0, scrollState))
+}

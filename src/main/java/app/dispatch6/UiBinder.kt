@@ -1,0 +1,138 @@
+package app.dispatch6
+
+import android.content.Context
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import app.events.PatientItem
+import app.events.ScreenState
+import app.events.SectionsVisibility
+import app.events.TextFieldState
+import app.stream.SettingsScreenBinding
+import app.util3.BytesUtil
+import app.util3.ImageLoader
+import kotlinx.coroutines.suspendCancellableCoroutine
+import lifecycleutil.StartedObserver
+import ui.widgets.AppBarType
+import ui.widgets.TwoLineCellType
+
+suspend fun Lifecycle.awaitStarted() {
+    // Returns at once without suspending when already started.
+    if (currentState.isAtLeast(Lifecycle.State.STARTED)) return
+
+    var observer: StartedObserver? = null
+
+    try {
+        suspendCancellableCoroutine<Unit> { cont ->
+            val startedObserver = StartedObserver(cont)
+            observer = startedObserver
+            addObserver(startedObserver)
+        }
+    } finally {
+        // Runs on normal resume and on cancellation; observer is null if the block never ran.
+        observer?.let { removeObserver(it) }
+    }
+}
+
+fun TextView.setTextOrDefault(
+    context: Context,
+    condition: Boolean,
+    formatResId: Int,
+    value: String,
+    fallbackResId: Int
+) {
+    text = if (condition) {
+        // Only the format string gets the value; the fallback string is used as is.
+        context.getString(formatResId).format(value)
+    } else {
+        context.getString(fallbackResId)
+    }
+}
+
+fun SettingsScreenBinding.applyPatientCell(context: Context, item: PatientItem) {
+    val patientName = item.name
+
+    checkerCell.apply {
+        ImageLoader.loadImage(this, item.image, null)
+
+        (item as? ScreenState)?.state?.let {
+            BytesUtil.setBannerIcon(this, it)
+        }
+
+        name = patientName
+        (item as? TextFieldState)?.label?.let { subtitle1 = it }
+        (item as? TextFieldState)?.let { nameVisible = it.isVisible }
+    }
+
+    val menuMode = if (item.logoutMode) {
+        AppBarType.Logout
+    } else {
+        AppBarType.Message
+    }
+
+    // Assigns type only when it changes.
+    firstTitle.takeIf { it.type != menuMode }?.apply {
+        type = menuMode
+    }
+
+    firstTitle.helloVisible = true
+    firstTitle.name = patientName
+    // Items that are not TextFieldState hide the back control.
+    firstTitle.backVisible = (item as? TextFieldState)?.isRequired ?: false
+    thirdCell.apply {
+        if (item.locked) {
+            badgeText = context.getString(2132019185)
+            type = TwoLineCellType.Locked
+        } else {
+            badgeText = context.getString(2132019184)
+            type = TwoLineCellType.Unlocked
+        }
+    }
+
+    firstBadge.setTextOrDefault(context, item.hasValue, 2132019199, patientName, 2132019198)
+    secondText.setTextOrDefault(context, item.hasValue, 2132019206, patientName, 2132019205)
+    firstCard.setTextOrDefault(context, item.hasValue, 2132019209, patientName, 2132019208)
+    analysisGroup.setTextOrDefault(context, item.hasValue, 2132019793, patientName, 2132019792)
+
+    // Without a value the label is not touched and keeps what it had.
+    if (item.hasValue) {
+        firstTitle.label = context.getString(2132019211).format(patientName)
+    }
+}
+
+fun SettingsScreenBinding.applyVisibility(sections: SectionsVisibility) {
+    val showNotifications = sections.notification
+    firstBadge.isVisible = showNotifications.anyEnabled
+    secondButton.isVisible = showNotifications.enable
+    // Shown only while notifications are disabled and hour is true; the same rule applies to
+    // secondBadge.
+    thirdButton.isVisible = if (!showNotifications.enable) showNotifications.hour else false
+    secondBadge.isVisible = if (!showNotifications.enable) showNotifications.hour else false
+    thirdBadge.isVisible = showNotifications.enable
+    scanHistoryRow.isVisible = sections.scanHistory
+    assistanceRow.isVisible = sections.assistance
+    photoSection.isVisible = sections.equipment
+    scanSettingsHeader.isVisible = sections.scanSettings
+    firstCard.isVisible = sections.scanSettings
+    scanSettingsRow.isVisible = sections.scanSettings
+    analysisGroup.isVisible = sections.achievements
+    textType.isVisible = sections.achievements
+    header.isVisible = sections.generalSettings
+    fourthCell.isVisible = sections.generalSettings
+    generalSettingsRow.isVisible = sections.generalSettings
+    discomfortRow.isVisible = sections.discomfort
+    val help = sections.helpSection
+    sixCard.isVisible = help.anyVisible
+    secondCard.isVisible = help.help
+    fiveCard.isVisible = help.regulatory
+    layout.isVisible = help.contact
+    val advancedSection = sections.advancedSection
+    advancedHeader.isVisible = advancedSection.anyEnabled
+    checkSwitch.isVisible = advancedSection.forcePhoto
+    thirdCell.isVisible = advancedSection.mfa
+    firstCell.isVisible = sections.guillotine
+    guillotineRow.isVisible = sections.guillotine
+    card.isVisible = sections.doctorPushNotifications
+    // This toggles enabled state, not visibility.
+    wrapper.isEnabled = sections.refresh
+}

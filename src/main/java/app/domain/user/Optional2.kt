@@ -1,0 +1,6 @@
+package app.domain.user
+
+/**
+ * value may be null; two instances holding null are equal.
+ */
+data class Optional(val value: Any?)

@@ -1,0 +1,11 @@
+package app.domain.user
+
+import java.util.Date
+
+/**
+ * Visible only inside this module; equality compares both date and comment text.
+ */
+internal data class ScanComment(
+    val date: Date,
+    val comment: String,
+)

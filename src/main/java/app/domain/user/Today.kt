@@ -1,0 +1,10 @@
+package app.domain.user
+
+import java.util.Date
+
+/**
+ * Carries only its date, so equality compares that date alone.
+ */
+data class Today(
+    override val date: Date,
+) : RelativeDate()

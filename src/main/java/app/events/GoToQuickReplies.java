@@ -1,0 +1,40 @@
+package app.events;
+
+import app.dispatch2.ToStringHelper;
+
+public final class GoToQuickReplies extends AttachmentAction {
+    /**
+     * Stored unchecked; any int, including zero or negative, is accepted.
+     */
+    public final int patientId;
+
+    public GoToQuickReplies(int patientId) {
+        this.patientId = patientId;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+
+        if (!(obj instanceof GoToQuickReplies)) {
+            return false;
+        }
+
+        var other = (GoToQuickReplies) obj;
+
+        // Equality rests on patientId alone, so hashCode must use only patientId.
+        return this.patientId == other.patientId;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.patientId);
+    }
+
+    @Override
+    public final String toString() {
+        return ToStringHelper.appendValue(new StringBuilder("GoToQuickReplies(patientId="), this.patientId, ")");
+    }
+}

@@ -1,0 +1,8 @@
+package app.events
+
+import android.net.Uri
+
+/**
+ * A navigation action that carries the URI of the APK to install.
+ */
+data class InstallApk(val apkUri: Uri) : NavigationAction()

@@ -1,0 +1,8 @@
+package app.events
+
+import android.graphics.Bitmap
+
+/**
+ * Load state holding the finished bitmap; equality compares the bitmap.
+ */
+data class Loaded(val bitmap: Bitmap): PictureLoadState()

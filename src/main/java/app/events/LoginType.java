@@ -1,0 +1,10 @@
+package app.events;
+
+/**
+ * Declaration order fixes ordinal(), so reordering changes any ordinal-based use.
+ */
+public enum LoginType {
+    PatientLoginLink,
+    PatientPasswordLogin,
+    DoctorPasswordLogin
+}

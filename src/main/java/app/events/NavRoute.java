@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty abstract base with no members; subclasses carry all state.
+ */
+public abstract class NavRoute {
+}

@@ -1,0 +1,9 @@
+package app.events
+
+data class Placeholder(public val angle: String) : Title() {
+    /**
+     * Title reports the angle, so placeholders with matching angles share a title.
+     */
+    override val title: String
+        get() = angle
+}

@@ -1,0 +1,23 @@
+package app.events
+
+import app.domain.user.ScanStatus
+import app.messaging.AlignerAction
+import app.model.Auth
+import java.util.Date
+
+/**
+ * Route for a single scan; alignerInfo, alignerAction and photoUrl may be null, but photoName may
+ * not.
+ */
+data class ScanInfo(
+    val date: Date,
+    val alignerInfo: Int?,
+    val alignerAction: AlignerAction?,
+    val scanStatus: ScanStatus,
+    val photoUrl: String?,
+    val photoName: String,
+    val id: Int,
+    val auth: Auth,
+    val expanded: Boolean,
+    val events: List<Event>,
+) : NavRoute()

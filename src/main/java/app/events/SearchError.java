@@ -1,0 +1,12 @@
+package app.events;
+
+/**
+ * Declaration order fixes ordinal(), so reordering changes any ordinal-based use.
+ */
+public enum SearchError {
+    SearchNotEnoughChar,
+    SearchNoResult,
+    NoPatient,
+    Maintenance,
+    Other
+}

@@ -1,0 +1,40 @@
+package app.events;
+
+import app.util3.CommonUtils;
+
+public final class SuccessForceGoAction extends NavigationEvent {
+    /**
+     * Navigation event whose equality and hash depend solely on the forceGo flag.
+     */
+    public final boolean forceGo;
+
+    public SuccessForceGoAction(boolean forceGo) {
+        this.forceGo = forceGo;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+
+        if (!(obj instanceof SuccessForceGoAction)) {
+            return false;
+        }
+
+        var other = (SuccessForceGoAction) obj;
+
+        return this.forceGo == other.forceGo;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Boolean.hashCode(this.forceGo);
+    }
+
+    @Override
+    public final String toString() {
+        // The helper takes the closing suffix first, then the builder, then the boolean value.
+        return CommonUtils.appendBoolAndString(")", new StringBuilder("SuccessForceGo(forceGo="), this.forceGo);
+    }
+}

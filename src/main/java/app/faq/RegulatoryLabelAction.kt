@@ -1,0 +1,43 @@
+package app.faq
+
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.RegulatoryLabelStateSync
+import app.util3.Dialogs
+import com.h43.jalrarix.R
+import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
+import com.h43.jalrarix.ui.faq.RegulatoryLabelActivity
+import kotlinx.coroutines.launch
+
+/**
+ * kind picks the action: 0 presses back, 1 starts the state sync, 2 shows the error dialog, and
+ * any other kind returns the view model factory.
+ */
+class RegulatoryLabelAction(private val kind: Int, private val activity: RegulatoryLabelActivity) : () -> Any? {
+
+    override fun invoke(): Any? {
+
+        return when (kind) {
+            0 -> {
+                activity.onBackPressedDispatcher.onBackPressed()
+            }
+            1 -> {
+                val vm: RegulatoryLabelViewModel = activity.getViewModel()
+                // This runs in viewModelScope, so the sync is cancelled when the view model is
+                // cleared, not when the activity goes away.
+                vm.viewModelScope.launch {
+                    RegulatoryLabelStateSync(vm)
+                }
+                // Returns Unit rather than the launched Job, so callers cannot cancel or await the
+                // sync.
+                Unit
+            }
+            2 -> {
+                Dialogs.createAlertDialog(activity, R.string.error_undefined, null)
+                Unit
+            }
+            else -> {
+                activity.viewModelFactory()
+            }
+        }
+    }
+}

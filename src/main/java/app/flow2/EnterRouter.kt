@@ -1,0 +1,95 @@
+package app.flow2
+
+import android.content.Intent
+import android.os.Parcelable
+import app.common.PatientComparator
+import app.di.BasePresenter
+import app.di.BaseView
+import app.home.HomeIntentOptions
+import app.navigation.ExtraParam
+import app.navigation.IntentParam
+import app.repository.AccountSyncManagerImpl
+import app.sync.ScanStore
+import app.sync.AccountSyncManager
+import com.h43.jalrarix.ui.EnterActivity
+import com.h43.jalrarix.ui.accountlist.AccountListActivity
+import com.h43.jalrarix.ui.home.HomeActivity
+import io.sentry.config.a_2
+import java.io.Serializable
+
+/**
+ * Routes the entry screen to one of three places: an account screen, the home screen for a
+ * patient, or the account list.
+ */
+class EnterRouter(view: BaseView) : BasePresenter(view) {
+    suspend fun routeByAccount(isOffline: Boolean, accountManager: AccountSyncManager, friendStore: ScanStore) {
+        // When offline the lookup is skipped, so activeAccount is null and the account list is
+        // shown.
+        val activeAccount = if (!isOffline) {
+            val records = (accountManager as AccountSyncManagerImpl).localStore.observeRecords()
+            // Keeps only records whose scan has a capture and takes the first in PatientComparator
+            // order; no match gives null.
+            records
+                .filter { record ->
+                    val scan = friendStore.fetchScan(record.identity)
+                    scan?.capture != null
+                }
+                .sortedWith(PatientComparator())
+                .firstOrNull()
+        } else {
+            null
+        }
+        // Three-way value: null when offline or nothing matched, otherwise the account's
+        // registration flag.
+        val isAccountRegistered = activeAccount?.let { it.account.isRegistered }
+        when (isAccountRegistered) {
+            true -> {
+                (view as EnterActivity).openAccount(activeAccount!!.account.accountId)
+            }
+            false -> {
+                // Safe to assert: the flag is only false when activeAccount exists.
+                val identity = activeAccount!!.identity
+                val activity = view as EnterActivity
+                val options = HomeIntentOptions(false, null)
+                val intent = Intent(activity, HomeActivity::class.java)
+                a_2.c(intent, identity)
+                options.invoke(intent)
+                activity.startActivity(intent)
+                activity.finish()
+            }
+            null -> {
+                val activity = view as EnterActivity
+                val intent = Intent(activity, AccountListActivity::class.java)
+                val params = ArrayList<IntentParam>()
+                // Extras are copied only when present, so the account list never receives the -1
+                // or false defaults.
+                if (activity.intent.hasExtra("userId")) {
+                    params.add(ExtraParam("userId", activity.intent.getIntExtra("userId", -1)))
+                }
+                if (activity.intent.hasExtra("new_install")) {
+                    params.add(ExtraParam("new_install", activity.intent.getBooleanExtra("new_install", false)))
+                }
+                // Forward the extras received by the entry screen to the account list
+                for (param in params) {
+                    if (param is ExtraParam) {
+                        val value = param.value
+                        val key = param.key
+                        // Order matters: Boolean, String, Int and Long are also Serializable, so
+                        // they must match first to use their typed overloads.
+                        when (value) {
+                            is Boolean -> intent.putExtra(key, value)
+                            is String -> intent.putExtra(key, value)
+                            is Int -> intent.putExtra(key, value)
+                            is Long -> intent.putExtra(key, value)
+                            is Serializable -> intent.putExtra(key, value)
+                            is Parcelable -> intent.putExtra(key, value)
+                        }
+                    }
+                }
+                activity.startActivity(intent)
+                // Finishing after the start removes the entry screen from the back stack.
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.flow2
+
+import app.sync.SyncRepository
+import java.util.concurrent.CancellationException
+
+internal suspend fun errorSafe(presenter: JournalPresenter){
+        try {
+            (presenter.journalRepository as SyncRepository).syncRecord(presenter.patientIdentity)
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so the coroutine still stops; any other exception is
+            // dropped.
+            throw e
+        } catch (e: Exception) {
+            // the failure is swallowed; only the helper is touched
+            presenter.lifecycleHelper
+        }
+    }

@@ -1,0 +1,89 @@
+package app.flow2
+
+import app.ext.observeOn
+import app.model.Patient
+import app.model.PatientIdentity
+import app.model.Session
+import app.repository.PermissionRepositoryImpl
+import app.sync.LocalResourceStore
+import app.viewmodel.MediaPresenter
+import app.viewmodel.PatientDetailsPresenter
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.mapLatest
+
+/**
+ * Flow lambdas selected by [mode]: file download status for [MessagePresenter] (0),
+ * patient list filtering for [PatientDetailsPresenter] (1) and file download status for [MediaPresenter] (2).
+ */
+class FetchSuspendLambda private constructor(
+    private val mode: Int,
+    private val owner: Any,
+    private val argument: Any?,
+) : suspend (Any?, Any?) -> Any? {
+
+    /**
+     * Mode 1 carries the patient identity used for the access check.
+     */
+    constructor(presenter: PatientDetailsPresenter, identity: PatientIdentity) : this(1, presenter, identity)
+
+    /**
+     * Modes 0 and 2 carry a filename; any mode other than 0 or 1 runs the MediaPresenter branch.
+     */
+    constructor(owner: Any, filename: String, mode: Int) : this(mode, owner, filename)
+
+    /**
+     * Arguments are cast without checks; a wrong type throws ClassCastException when the lambda
+     * runs.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke(p1: Any?, p2: Any?): Any? {
+        when (mode) {
+            0 -> {
+                val collector = p1 as FlowCollector<Any?>
+                val session = p2 as Session
+                val downloadStore = (owner as MessagePresenter).downloadStore
+                val localStore = downloadStore.resourceStore as LocalResourceStore
+                val filename = argument as String
+                val currentStatus = localStore.observeCache(session, filename)
+                    .observeOn(localStore.dispatcher)
+                    .mapLatest { cached -> localStore.resolveCachedFile(session, filename, cached) }
+                val futureStatus = downloadStore.observeWorkInfo(filename)
+                // combine waits for both flows, then re-emits the latest work status whenever
+                // either changes; cache values are only a trigger.
+                collector.emitAll(combine(currentStatus, futureStatus) { _, future -> future })
+                return Unit
+            }
+            1 -> {
+                val patient = p1 as Patient?
+                val list = p2 as List<*>
+                // A patient with enabled features gets the list unfiltered; otherwise the
+                // identity's access decides.
+                if (patient != null) {
+                    val features = patient.features
+                    if (features != null && features.isEnabled) {
+                        return list
+                    }
+                }
+                val permissionRepository = (owner as PatientDetailsPresenter).permissionRepository as PermissionRepositoryImpl
+                val hasAccess = permissionRepository.hasAccess(argument as PatientIdentity)
+                // null, not an empty list, means no access.
+                return if (hasAccess) list else null
+            }
+            else -> {
+                val collector = p1 as FlowCollector<Any?>
+                val session = p2 as Session
+                val downloadStore = (owner as MediaPresenter).downloadStore
+                val localStore = downloadStore.resourceStore as LocalResourceStore
+                val filename = argument as String
+                val currentStatus = localStore.observeCache(session, filename)
+                    .observeOn(localStore.dispatcher)
+                    .mapLatest { cached -> localStore.resolveCachedFile(session, filename, cached) }
+                val futureStatus = downloadStore.observeWorkInfo(filename)
+                collector.emitAll(combine(currentStatus, futureStatus) { _, future -> future })
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,293 @@
+package app.flow2
+
+import android.icu.text.Collator
+import auth.ProviderType
+import app.data.flow.PatientFlow
+import app.di.Resettable
+import app.domain.user.AuthException
+import app.domain.user.NetworkException
+import app.domain.user.SessionException
+import app.model.Footer
+import app.model.GuardianAccount2
+import app.model.GuardianPatient
+import app.model.ImageInfo
+import app.model.InformationLabel
+import app.model.ListItem
+import app.model.Loading
+import app.model.Patient
+import app.model.TitleSection
+import app.storage.StorageConfig
+import app.sync.AccountManager
+import app.sync.ScanStore
+import app.util3.Dialogs
+import cell.ClickListenerFactory
+import com.h43.jalrarix.R
+import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
+import presentation.ConnectedPresenter
+import java.util.concurrent.CancellationException
+
+class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
+    ConnectedPresenter(owner, connectionId) {
+
+    private val isEnabled: Boolean = true
+
+    private val patientRepository: StorageConfig = instance()
+    private val networkMonitor: ScanStore = instance()
+    private val patientUseCase: AccountManager = instance()
+
+    private val patients = mutableListOf<Patient>()
+    private val pendingItems = mutableListOf<ListItem>()
+    private val displayItems = mutableListOf<ListItem>()
+
+    private val patientFlow = PatientFlow(
+        patientUseCase.observeAccountsForUser(connectionId),
+        26
+    )
+    /**
+     * At primary strength, letters that differ only by case or accent compare as equal when
+     * sorting.
+     */
+    private val collator = Collator.getInstance().apply {
+        strength = Collator.PRIMARY
+    }
+
+    private var pageIndex = 0
+    private var loaded = false
+    private var hasNextPage = false
+    private var endReached = false
+
+    private var searchActive: Boolean? = null
+
+    override fun onEvent(event: ImageInfo) {
+        super.onEvent(event)
+        flowScope.launchWhenStarted(BaseSetting(this, event))
+    }
+
+    override fun reset() {
+        super.reset()
+        // Only the first matching condition shows a dialog. Automatic logout is checked before
+        // deleted scans and the DentalPro logout.
+        when {
+            patientUseCase.isAutomaticLogoutEnabled() ->
+                Dialogs.createAlertDialog(
+                    flowScope,
+                    R.string.session_expired,
+                    ClickListenerFactory(flowScope, 3)
+                )
+            networkMonitor.hasDeletedScans() ->
+                Dialogs.createAlertDialog(
+                    flowScope,
+                    R.string.unmatched_capture,
+                    ClickListenerFactory(flowScope, 4)
+                )
+            patientUseCase.isDentalProLogoutEnabled() ->
+                Dialogs.createAlertDialog(
+                    flowScope,
+                    R.string.session_expired,
+                    ClickListenerFactory(flowScope, 3)
+                )
+        }
+    }
+
+    private suspend fun syncPatients() {
+        try {
+            loadPatients()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: SessionException) {
+            showGenericError()
+        } catch (e: NetworkException) {
+            refreshData()
+        } catch (e: AuthException) {
+            handleError(e)
+        } catch (e: Exception) {
+            showSyncError()
+        }
+    }
+
+    private suspend fun syncAndSelectPatients() {
+        // Called outside the try, so a failure here skips the error handling below and goes to the
+        // caller.
+        val connection = fetchConnection()
+        try {
+            loadPatients()
+            // A single patient that is the connection itself gets selected right away
+            if (patients.size == 1 && connection != null && connectionId == patients.first().id) {
+                scheduleSync()
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: SessionException) {
+            showGenericError()
+        } catch (e: NetworkException) {
+            refreshData()
+        } catch (e: AuthException) {
+            handleError(e)
+        } catch (e: Exception) {
+            showSyncError()
+        }
+    }
+
+    private fun showSyncError() {
+        flowScope.showLoadingState(5)
+    }
+
+    private fun showGenericError() {
+        flowScope.analytics3.trackers.forEach { it.trackScreenError(0, "503", "Call") }
+        flowScope.showLoadingState(4)
+    }
+
+    private suspend fun loadPatients() {
+        val result = fetchPage()
+        processItems(result)
+        // Each page is appended to the patients already held, so the list grows across pages.
+        patients += mergeStatuses(result)
+        buildList()
+    }
+
+    private suspend fun fetchPage(): List<Patient> {
+        val page = patientRepository.fetchSlot(connectionId, pageIndex)
+        hasNextPage = page.lastPage
+        endReached = page.lastPage
+        return page.patients
+    }
+
+    private suspend fun mergeStatuses(incoming: List<Patient>): List<Patient> {
+        // A null from removeAccount returns the page unchanged, with no status merging.
+        val existing = patientUseCase.removeAccount(connectionId) ?: return incoming
+        val snapshot = existing.toList()
+        return incoming.map { patient ->
+            val match = snapshot.firstOrNull { it.patientKey == patient.patientKey }
+            patient.copy(
+                monitoring = patient.monitoring?.copy(
+                    upfrontProduct = match?.monitoring?.upfrontProduct
+                )
+            )
+        }
+    }
+
+    private fun buildList() {
+        val activeList = patients
+        // Set before the list is rebuilt so refreshView renders items instead of loading state 3.
+        loaded = true
+        displayItems.clear()
+
+        val staged = mutableListOf<ListItem>()
+        staged += TitleSection(3)
+
+        if (activeList.isEmpty()) {
+            // With no patients, the title plus this label is the whole list, and no footer is
+            // added.
+            staged += InformationLabel(1)
+        } else {
+            val sorted = activeList.sortedWith(KeyedComparator(collator, 1))
+            val rows = sorted.map { GuardianPatient(it, patientRepository.getAttachment(it)) }
+            staged += rows
+            // The footer row stays only while more pages remain.
+            if (!endReached) staged += Footer
+        }
+
+        val items = staged.toList()
+        displayItems.addAll(items)
+        refreshView()
+    }
+
+    fun refreshView() {
+        if (!loaded) {
+            flowScope.showLoadingState(3)
+            return
+        }
+        // Pending items are appended only under a real list. They are withheld when the list holds
+        // the InformationLabel(1) empty-state label.
+        val result = if (isEnabled && displayItems.isNotEmpty() &&
+            displayItems.none { it is InformationLabel && it.info == 1 }
+        ) {
+            displayItems + pendingItems
+        } else {
+            displayItems
+        }
+        (flowScope as GuardianPatientListActivity).applyListUpdate(result)
+    }
+
+    private fun GuardianPatientListActivity.applyListUpdate(items: List<ListItem>) {
+        pendingReload = false
+        adapter.value.submitList(items)
+        val state = if (items.isEmpty()) 2 else 1
+        showLoadingState(state)
+    }
+
+    private suspend fun processItems(patients: List<Patient>) {
+        patients.forEach { data ->
+            patientRepository.pushRecord(data)
+            // searchActive is nullable, so both null and true skip syncAccount. Only an explicit
+            // false runs it.
+            if (searchActive == false) patientRepository.syncAccount(data.cacheKey)
+            patientRepository.syncReminder(data.cacheKey)
+        }
+    }
+
+    private suspend fun reloadPatients() {
+        if (!isEnabled) return
+        val connection = fetchConnection()
+        val accounts = patientUseCase.accountStore.getPatients(connection)
+        // A practice that is null or has payments off counts as not enabled. The extra section is
+        // built only if some account allows payments.
+        val paymentEnabled = accounts.any { it.practice?.enablePayments == true }
+        if (!paymentEnabled) return
+        try {
+            // Placeholder title and footer are shown before the sync call so the section appears
+            // while it runs.
+            pendingItems.clear()
+            pendingItems += TitleSection(5)
+            pendingItems += Footer
+            refreshView()
+            patientUseCase.syncGuardianPatients(connectionId)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // On failure the placeholder is replaced by a title, an InformationLabel(2) and a
+            // Loading row.
+            pendingItems.clear()
+            pendingItems += TitleSection(5)
+            pendingItems += InformationLabel(info = 2)
+            pendingItems += Loading
+        } finally {
+            refreshView()
+        }
+    }
+
+    private suspend fun processFailure() {
+        try {
+            val connection = fetchConnection()
+            if (connection is GuardianAccount2) {
+                val updated = patientUseCase.syncGuardianAccount(connection)
+                flowScope.showPatient(updated)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: SessionException) {
+            showGenericError()
+        } catch (e: NetworkException) {
+            refreshData()
+        } catch (e: AuthException) {
+            handleError(e)
+        } catch (e: Exception) {
+            // other failures leave the screen unchanged
+        }
+    }
+
+    private fun handleError(e: AuthException) {
+        // Only Keycloak provider errors reload data. Other providers and a null error are ignored.
+        when (e.error?.providerType) {
+            ProviderType.KEYCLOAK,
+            ProviderType.KEYCLOAK_SESSION ->
+                loadInitialData()
+            else -> {
+            }
+        }
+    }
+
+    private fun scheduleSync() {
+        flowScope.launchWhenStarted(PatientSelectionHandler(this))
+    }
+}

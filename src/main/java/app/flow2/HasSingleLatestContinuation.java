@@ -1,0 +1,26 @@
+package app.flow2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspend state of PrescanPresenterImpl.hasSingleLatest. No locals are kept, only the
+ * label and the result.
+ */
+public final class HasSingleLatestContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final PrescanPresenterImpl this$0;
+
+    public HasSingleLatestContinuation(PrescanPresenterImpl $receiver, Continuation $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.hasSingleLatest(this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.flow2
+
+import android.net.Uri
+import app.di.MessageFile
+import com.h43.jalrarix.ui.message.MessageFragment
+import com.h43.jalrarix.ui.video.VideoActivity
+import kotlinx.coroutines.CoroutineScope
+
+class MessageAttachmentOpener(
+    private val message: MessageFile,
+    private val presenter: MessagePresenter,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val attachment = presenter.fetchAttachment()
+        val filename = message.filename
+        // Without an attachment nothing opens and nothing is shown.
+        if (attachment == null) {
+            return
+        }
+        // The loading indicator is off here; progress goes through the callback.
+        val file = presenter.downloadStore.getOrDownloadFile(attachment, filename, showLoading = false, AttachmentDownloadCallback(presenter))
+        // A null file leaves the screen unchanged.
+        if (file != null) {
+            val uri = Uri.fromFile(file)
+            val messageFragment = presenter.view as MessageFragment
+            messageFragment.logger.i("Opening video $uri")
+            VideoActivity.start(messageFragment.requireContext(), uri)
+            (presenter.view as MessageFragment).showAsDialogs()
+        }
+    }
+}

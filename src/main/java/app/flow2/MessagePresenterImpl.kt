@@ -1,0 +1,66 @@
+package app.flow2
+
+import app.di.Controllable
+import app.di.Navigable
+import app.di.PlaybackStatus
+import app.model.PatientIdentity
+import app.storage.DownloadStoreHolder
+import app.storage.FileStore
+import app.sync.PatientMessagesCoroutine
+import app.storage.StorageConfig
+import app.sync.AccountManager
+import app.sync.FileDownloadScheduler
+import app.sync.MessageProcessor
+import app.sync.MessagesFlowBlock
+import app.sync.ScanStore
+import app.ui3.BaseFragment2
+import app.ui3.WhenCreatedBlock
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
+import presentation.ConnectedPatientPresenter
+
+class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : ConnectedPatientPresenter(navigator, identity), Controllable {
+
+    val configRepo = kodein.instance<StorageConfig>()
+
+    val userRepo = kodein.instance<ScanStore>()
+
+    val timeCalculator = kodein.instance<DownloadStoreHolder>()
+
+    val messageRepo = kodein.instance<AccountManager>()
+
+    /**
+     * Unlike the other dependencies, this one is resolved for this patient's identity.
+     */
+    val scanRepo = kodein.with(identity).instance<MessageProcessor>()
+
+    val patientRepo2 = kodein.instance<FileDownloadScheduler>()
+
+    val dispatcher = Vf.n0_2.c(emptyList<Any?>())
+
+    val loadingState = PlaybackStatus(false, null)
+
+    val stateFlow = Vf.n0_2.z(Vf.l(2, MessagesFlowBlock(scanRepo, null)), PatientMessagesCoroutine(null, this, 4))
+
+    var dialogs: Sf.C0_2? = null
+
+    /**
+     * Returns null when no patient is loaded.
+     */
+    suspend fun calculateDelay(modeId: String): Long? {
+        val item = loadPatient() ?: return null
+        // Assumes the bound DownloadStoreHolder is a FileStore, or the cast throws.
+        return (timeCalculator as FileStore).getDownloadSize(item, modeId)
+    }
+
+    /**
+     * Requires the view to be a BaseFragment2. Both collectors are registered only after
+     * super.start() has run.
+     */
+    override fun start() {
+        super.start()
+        val screen = view as BaseFragment2
+        screen.collectFlow(WhenCreatedBlock(screen, MessageBindCoroutine(this, null), null))
+        screen.collectFlow(WhenCreatedBlock(screen, ScreenStateObserver(this, null), null))
+    }
+}

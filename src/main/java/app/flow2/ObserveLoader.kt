@@ -1,0 +1,53 @@
+package app.flow2
+
+import app.message.ui.ObserverFunctionAdapter
+import app.sync.AccountFieldAccessor
+import app.sync.AccountSyncManager
+import app.ui3.BaseActivity2
+import app.util3.FlowLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowKt
+
+class ObserveLoader(private val owner2: ScanPresenter2) {
+  suspend operator fun invoke() {
+    val i1 = owner2
+    (i1.resultInteractor as AccountSyncManager).updateRecord(
+      i1.scan,
+      AccountFieldAccessor.CONFIGURE,
+    )
+
+    // The record is set to CONFIGURE and the capture listener stored before the scan is observed.
+    val planningListener = with(i1.scanner) {
+      getCapturePlanningListener(i1.scan)
+    }
+
+    i1.captureListener = planningListener
+
+    with(i1.scanner) {
+      val flow = FlowKt.flowOn(FlowKt.n(observeScan(i1.scan)), Dispatchers.b)
+      // The kind 0 callback receives flow errors and ignores them. Kind 1 below handles each
+      // emitted state.
+      val v = FlowLiveData.asLiveData(
+        flow,
+        ReportChangeCallback(i1, 0),
+      )
+
+      val w = i1.scope as BaseActivity2
+      with(w) {
+        // Observation is tied to the activity lifecycle, so states arrive only while it is active.
+        v.observe(
+          this,
+          (
+            ObserverFunctionAdapter(
+              ReportChangeCallback(
+                i1,
+                1,
+              ),
+              20,
+            )
+            ),
+        )
+      }
+    }
+  }
+}

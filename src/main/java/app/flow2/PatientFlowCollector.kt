@@ -1,0 +1,18 @@
+package app.flow2
+
+import app.dispatch2.FlowStepCollector
+import app.account.MappingFlow2
+import kotlin.jvm.internal.Ref
+
+class PatientFlowCollector(
+    private val flow: MappingFlow2,
+    private val owner: ScanPresenter,
+    private val needsRefresh: Ref.BooleanRef
+) {
+    /**
+     * Suspends until the flow completes. The collector gets the same needsRefresh reference.
+     */
+    suspend fun collectFlow() {
+        flow.collect(FlowStepCollector(owner, 11, needsRefresh))
+    }
+}

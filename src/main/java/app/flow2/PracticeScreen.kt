@@ -1,0 +1,72 @@
+package app.flow2
+
+import android.view.View
+import app.di.Refreshable
+import app.model.Patient
+import app.model.PatientIdentity
+import app.storage.StorageConfig
+import app.sync.ScanStore
+import com.github.salomonbrys.kodein.instance
+import com.h43.jalrarix.ui.practice.PracticeActivity
+import kotlinx.coroutines.flow.firstOrNull
+import presentation.ConnectedPatientPresenter
+
+class PracticeScreen(
+    view: Refreshable,
+    identity: PatientIdentity,
+) : ConnectedPatientPresenter<PracticeActivity>(view, identity) {
+    private val practiceInteractor: ScanStore = kodein.instance()
+    private val prescanService: StorageConfig = kodein.instance()
+
+    suspend fun showPrescanDialogIfNeeded() {
+        // Suspends until the first ready scan arrives; yields null if the flow ends without one.
+        val state = practiceInteractor.observeScan(args).firstOrNull { scan ->
+            scan.isReady
+        }
+        if (state != null) {
+            val context = view as PracticeActivity
+            io.sentry.hints.i_2.n(context, context.patientIdentity, false, true, true)
+        }
+    }
+
+
+    override fun onAction(patient: Patient) {
+        super.onAction(patient)
+        // Without a practice, nothing past the superclass handling is shown.
+        val practice = patient.practice ?: return
+        val monitoring = patient.monitoring
+
+        val hasMonitoring = monitoring != null
+        val activity = view as PracticeActivity
+        val binding = activity.binding
+        binding.titleText.text = activity.getString(2132019105)
+
+
+        // Null and blank addresses are treated alike, hiding both the text and its label.
+        val str = practice.fullAddress.let {
+            if (it != null) if (it.isBlank()) null else it else null
+        }
+        if (str != null) {
+            binding.addressText.text = str
+        } else {
+            binding.addressText.visibility = View.GONE
+            binding.addressLabel.visibility = View.GONE
+        }
+        // A null or blank phone also hides the phone button, so there is no empty number to dial.
+        val str2 = practice.phone.let {
+            if (it != null) if (it.isBlank()) null else it else null
+        }
+        if (str2 != null) {
+            binding.phoneText.text = str2
+        } else {
+            binding.phoneText.visibility = View.GONE
+            binding.phoneLabel.visibility = View.GONE
+            binding.phoneButton.visibility = View.GONE
+        }
+
+        // The call button is only ever hidden here, never made visible again.
+        if (!hasMonitoring) {
+            binding.callButton.visibility(false)
+        }
+    }
+}

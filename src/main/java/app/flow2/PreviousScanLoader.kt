@@ -1,0 +1,50 @@
+package app.flow2
+
+import android.widget.ProgressBar
+import android.widget.Toast
+import app.model.Patient
+import app.ui.util.setVisible
+import com.h43.jalrarix.ui.previous.PreviousScanActivity
+import kotlinx.coroutines.CoroutineScope
+import java.util.concurrent.CancellationException
+
+class PreviousScanLoader(
+    private val presenter: PreviousScanPresenter,
+    private val patient: Patient,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        try {
+            // Any failure here ends in a toast with the progress bar hidden, except cancellation.
+            val items = presenter.dataSource.fetchLatestScan(patient, presenter.photosetId)
+            presenter.logger.i("ScanItems: $items")
+            val view = presenter.view
+            // Null and empty results both show the "Cannot display" toast. Otherwise the start
+            // index is the first item whose angle equals presenter.angle, or 0 if none does.
+            if (items != null && items.isNotEmpty()) {
+                (view as PreviousScanActivity)
+                    .showScans(items, patient.account.auth, presenter.angle.let { angle ->
+                        items
+                            .indexOfFirst { it.angle == angle }
+                            .takeIf { it != -1 }
+                    } ?: 0)
+                return
+            }
+            val activity = view as PreviousScanActivity
+            Toast.makeText(activity, "Cannot display previous scan", Toast.LENGTH_SHORT).show()
+            (activity.binding.progressBar as ProgressBar).setVisible(false)
+        } catch (e: CancellationException) {
+            // Rethrown before the generic catch so cancellation stops the coroutine instead of
+            // showing an error.
+            throw e
+        } catch (e: Exception) {
+            showError(e)
+        }
+    }
+
+    private fun showError(e: Exception) {
+        val activity = presenter.view as PreviousScanActivity
+        Toast.makeText(activity, "Error while fetching previous scan", Toast.LENGTH_SHORT).show()
+        (activity.binding.progressBar as ProgressBar).setVisible(false)
+        presenter.logger.e("Unable to fetch latest scan", e)
+    }
+}

@@ -1,0 +1,31 @@
+package app.flow2;
+
+import app.di.Loadable;
+import app.model.Patient;
+import app.model.PatientIdentity;
+import app.storage.PreviousScanStoreImpl;
+import app.ui3.BaseActivity2;
+import com.h43.jalrarix.pres.impl.PreviousScanPresenterImpl$special$$inlined$instance$default$1;
+import presentation.ConnectedPatientPresenter;
+
+public final class PreviousScanPresenter extends ConnectedPatientPresenter {
+    public final PreviousScanStoreImpl dataSource;
+    public String label;
+    public String summary;
+
+    public PreviousScanPresenter(Loadable view, PatientIdentity patientIdentity) {
+        super(view, patientIdentity);
+        // The store is resolved from Kodein when the presenter is built, so its binding must exist
+        // by then.
+        this.dataSource = (PreviousScanStoreImpl) getKodein().i(new PreviousScanPresenterImpl$special$$inlined$instance$default$1(), null);
+    }
+
+    @Override
+    public final void onAction(Patient patient) {
+        // The parent runs first. After that the patient's loader starts on the view, which must be
+        // a BaseActivity2.
+        super.onAction(patient);
+        Loadable view = (Loadable) scope;
+        ((BaseActivity2) view).load(new PreviousScanLoader(this, patient, null));
+    }
+}

@@ -1,0 +1,27 @@
+package app.flow2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspend state of the static processFailure. Only the presenter is kept across
+ * suspension.
+ */
+public final class ProcessFailureContinuation extends ContinuationImpl {
+    public GuardianPatientListPresenter L$0;
+    public int label;
+    public Object result;
+    public final GuardianPatientListPresenter this$0;
+
+    public ProcessFailureContinuation(GuardianPatientListPresenter $receiver, Continuation $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return GuardianPatientListPresenter.processFailure(this.this$0, this);
+    }
+}

@@ -1,0 +1,10 @@
+package app.flow2
+
+class RequestJob(private val owner: ScanPresenter) {
+  suspend operator fun invoke() {
+    // Only the scan repository is used here; nothing is returned.
+    owner.scanRepo.let {
+      it.syncPatientMessages()
+    }
+  }
+}

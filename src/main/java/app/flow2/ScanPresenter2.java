@@ -1,0 +1,65 @@
+package app.flow2;
+
+import app.di.Selectable;
+import app.model.PatientIdentity;
+import app.milestone.ResultBaseTop;
+import app.scan2.BaseScanPresenter;
+import app.scope.ScopedView;
+import app.storage.StepState;
+import app.storage.StorageConfig;
+import app.sync.ScanStore;
+
+import com.h43.jalrarix.pres.impl.ScanPresenterImpl$special$$inlined$instance$default$1;
+import com.h43.jalrarix.pres.impl.ScanPresenterImpl$special$$inlined$instance$default$2;
+
+/**
+ * Presenter for real scans: isDemoScan always returns false, so nothing here runs the demo path.
+ */
+public final class ScanPresenter2 extends BaseScanPresenter {
+    public final ScanStore scanner;
+    public final StorageConfig resultInteractor;
+    public StepState view;
+
+    public ScanPresenter2(Selectable di, PatientIdentity birthKey) {
+        super(di, birthKey);
+        // Both collaborators are resolved once, at construction. A binding of another type fails
+        // right here with ClassCastException.
+        this.scanner = (ScanStore) this.getKodein().i(new ScanPresenterImpl$special$$inlined$instance$default$1(), null);
+        this.resultInteractor = (StorageConfig) this.getKodein().i(new ScanPresenterImpl$special$$inlined$instance$default$2(), null);
+    }
+
+    @Override
+    public final void onScanCompleted() {
+        this.finishScan(true, true);
+    }
+
+    @Override
+    public final void reset() {
+        super.reset();
+        // The base state is reset before the session tracker.
+        this.sessionTracker.reset();
+    }
+
+    @Override
+    public final boolean isDemoScan() {
+        return false;
+    }
+
+    @Override
+    public final void onFrameReady(ResultBaseTop result) {
+        // The screen must be both Selectable and ScopedView. Each frame starts its own job in the
+        // screen's scope.
+        Selectable selectable = (Selectable) this.screen;
+        StateMappingJob job = new StateMappingJob(result, this, null);
+        ((ScopedView) selectable).launch(job);
+    }
+
+    @Override
+    public final void start() {
+        // Base start runs first, so its setup is in place before the loader job launches.
+        super.start();
+        Selectable selectable = (Selectable) this.screen;
+        ObserveLoader job = new ObserveLoader(this, null);
+        ((ScopedView) selectable).launch(job);
+    }
+}

@@ -1,0 +1,27 @@
+package app.flow2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspend state of the static shouldStartScan. Only the presenter is kept across
+ * suspension.
+ */
+public final class ShouldStartScanContinuation extends ContinuationImpl {
+    public PrescanPresenterImpl L$0;
+    public int label;
+    public Object result;
+    public final PrescanPresenterImpl this$0;
+
+    public ShouldStartScanContinuation(PrescanPresenterImpl $receiver, Continuation $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return PrescanPresenterImpl.shouldStartScan(this.this$0, this);
+    }
+}

@@ -1,0 +1,37 @@
+package app.flow2
+
+import app.prescan.PrescanActionLambda
+import app.util3.TextSpans
+import com.h43.jalrarix.R
+import com.h43.jalrarix.ui.prescan.PrescanActivity
+import ui.widgets.DialogBuilder
+
+internal suspend fun showPrescanDialog(presenter: PrescanPresenterImpl){
+        // When no scan should start, the exit dialog is shown instead.
+        if (presenter.shouldStartScan())
+            with(presenter.scope as PrescanActivity) {
+                val patientName = getString(R.string.pre_scan_dialog_title_copy_2)
+                // The name is put into the message, then that same text is made bold within it.
+                val message = TextSpans.bold(patientName, String.format(getString(R.string.pre_scan_dialog_message), patientName))
+                DialogBuilder(this).apply {
+                    titleRes = R.string.pre_scan_dialog_title
+
+                    messageText = message
+
+                    primaryIconRes = R.drawable.dialog_scanning
+
+                    val listener = PrescanActionLambda(this@with, 5)
+                    positiveTextRes = R.string.pre_scan_dialog_confirm
+
+                    positiveAction = listener
+
+                    secondaryIcon(R.drawable.dialog_scanning2, null, null)
+                    // The dialog is non-cancellable, and the confirm button is its only configured
+                    // action.
+                    isCancelable = false
+
+                }.build().show()
+            }
+        else
+            presenter.showExitDialog()
+    }

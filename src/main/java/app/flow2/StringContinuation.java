@@ -1,0 +1,28 @@
+package app.flow2;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspend state of ScanPresenter.calculateDelay. It keeps the presenter and the string
+ * argument across suspension.
+ */
+public final class StringContinuation extends ContinuationImpl {
+    public ScanPresenter L$0;
+    public String L$1;
+    public int label;
+    public Object result;
+    public final ScanPresenter this$0;
+
+    public StringContinuation(ScanPresenter $receiver, Continuation $completion) {
+        super($completion);
+        this.this$0 = $receiver;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.calculateDelay(null, this);
+    }
+}

@@ -1,0 +1,252 @@
+package app.home
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.Group
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.commit
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
+import app.ui3.BaseFragment
+import com.airbnb.lottie.LottieAnimationView
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
+import com.h43.jalrarix.ui.patient.PatientInfoActivity
+import com.h43.jalrarix.ui_kit.ActionOneLineCell
+import com.h43.jalrarix.ui_kit.AppBar
+import com.h43.jalrarix.ui_kit.Banner
+import com.h43.jalrarix.ui_kit.MetricOneLineCell
+import com.h43.jalrarix.ui_kit.NeutralBanner
+import com.h43.jalrarix.ui_kit.OngoingBadgesCell
+import com.h43.jalrarix.ui_kit.PatientCheckerCell
+import app.di.Controller
+import contract.JournalView
+import app.stream.ScreenBinding
+import di.withScope
+import ui.widgets.DialogBuilder
+import events.EventObserver
+import handles.DialogHandle
+import app.viewmodel.ServiceAwareViewModel
+import layouts.BottomSheetBinding
+import screen.ScreenViewModel
+import screen.StateViewModel
+import viewutils.setRefreshColors
+
+/**
+ * Journal screen. The view model is shared with the host activity, and its factory is keyed by
+ * patientIdentity.
+ */
+class JournalFragment : BaseFragment(), JournalView {
+  val viewModel: ServiceAwareViewModel by activityViewModels(factoryProducer = {
+    patientViewModelFactory { patientIdentity }
+  })
+
+  private val injectorLazy = lazy { kodein }
+
+  override lateinit var presenter: Controller
+
+  private var binding: ScreenBinding? = null
+
+  private var analyticsProvider: DialogHandle? = null
+
+  private var dialogShown = false
+
+  val title = "Journal"
+
+  override fun createViewModel(): ScreenViewModel = viewModel
+
+  override fun getStateViewModel(): StateViewModel = viewModel
+
+  override fun getScreenName() = title
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    val identity = patientIdentity
+    // Resolved in onCreate, bound to this fragment and the patient identity, because the click
+    // listeners set up in onCreateView and start() in onViewCreated both use it.
+    presenter = kodein.with(this to identity).instance<Controller>().value
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    // attachToRoot is false because the fragment manager attaches the returned view.
+    val view = inflater.inflate(R.layout.fragment_home_v2, container, false)
+
+    // Looks among the children only, the way generated view bindings do.
+    fun <T : View> requireChild(id: Int): T =
+      ViewBindings.findChildViewById<T>(view, id)
+        ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+    val toolbarImage: TextView = requireChild(R.id.avatar)
+    val circleSpinner: LottieAnimationView = requireChild(R.id.circle_spinner_view)
+    val toolbar: AppBar = requireChild(R.id.toolbar)
+    val offlineMessage: Group = requireChild(R.id.offline_message)
+    val offlineTitle: Button = requireChild(R.id.offline_title)
+    val scanbox: Button = requireChild(R.id.scanbox)
+    // Looked up only so a missing container fails here; SummaryFragment is added into it in
+    // onViewCreated.
+    requireChild<FrameLayout>(R.id.details)
+    val statusDot: View = requireChild(R.id.status_dot)
+    val alignerNumber: View = requireChild(R.id.aligner_number)
+    val errorView: Banner = requireChild(R.id.errorView)
+    val lastScan: MetricOneLineCell = requireChild(R.id.last_scan)
+    val situation: OngoingBadgesCell = requireChild(R.id.scanbox_status)
+    val patientInfo: PatientCheckerCell = requireChild(R.id.patient_information)
+    val appointment: ActionOneLineCell = requireChild(R.id.appointment)
+    val credit: TextView = requireChild(R.id.credit)
+    val progressBar: ContentLoadingProgressBar = requireChild(R.id.progress_bar)
+    val sheet = BottomSheetBinding.bind(requireChild(R.id.bottom_sheet))
+    val refresh: SwipeRefreshLayout = requireChild(R.id.swipe_refresh)
+    val prevMonitoring: Button = requireChild(R.id.previous_monitoring)
+    val offlineMessageTitle: TextView = requireChild(R.id.offline_message_title)
+    val pauseMessage: NeutralBanner = requireChild(R.id.pause_message)
+
+    // The cast requires the layout root to be a CoordinatorLayout; any other root throws
+    // ClassCastException here.
+    val screenBinding = ScreenBinding(
+      view as CoordinatorLayout,
+      toolbarImage, circleSpinner,
+      toolbar, offlineMessage, offlineTitle,
+      scanbox, statusDot,
+      alignerNumber, errorView, lastScan,
+      situation, patientInfo, appointment,
+      credit, progressBar,
+      sheet, refresh, prevMonitoring, offlineMessageTitle, pauseMessage
+    )
+
+    refresh.setRefreshColors(requireContext().theme)
+    refresh.setOnRefreshListener { refreshHome() }
+
+    // ContentLoadingProgressBar waits a short delay before appearing and then stays visible for a
+    // minimum time, so quick loads do not flash.
+    progressBar.show()
+
+    appointment.setOnClickListener {
+      presenter.onAppointmentClicked()
+    }
+
+    toolbar.setOnImageClicked {
+      val intent = SettingsActivity.newIntent(requireContext(), state = ScreenState.PAGE,
+        isEditable = false, isCounterVisible = true)
+
+      startActivity(intent)
+    }
+
+    if (resources.getBoolean(R.bool.isTablet)) {
+      scanbox.paintFlags = scanbox.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+    }
+
+    // These listeners write process-wide fields on CallActivity, so the last click wins across
+    // screens. Previous also stores its name, while Ongoing clears the name to null.
+    scanbox.setOnClickListener {
+      CallActivity.MONITORING_TRANSACTION = MonitoringTransaction.Previous
+      CallActivity.MAINTENANCE_NAME = MonitoringTransaction.Previous.name
+    }
+
+    offlineTitle.setOnClickListener {
+      CallActivity.MONITORING_TRANSACTION = MonitoringTransaction.Ongoing
+      CallActivity.MAINTENANCE_NAME = null
+    }
+
+    sheet.closeButton.setOnClickListener {
+      CallActivity.MONITORING_TRANSACTION = MonitoringTransaction.Ongoing
+      CallActivity.MAINTENANCE_NAME = null
+    }
+
+    sheet.primaryButton.setOnClickListener {
+      CallActivity.MONITORING_TRANSACTION = MonitoringTransaction.Ongoing
+      CallActivity.MAINTENANCE_NAME = null
+    }
+
+    sheet.secondaryButton.setOnClickListener {
+      presenter.dismissSheet()
+    }
+
+    patientInfo.setOnClickListener {
+      userTracker().track(Event.PATIENT_INFO_REQUESTED)
+      startActivity(PatientInfoActivity.newIntent(requireContext(), state = ScreenState.PAGE))
+    }
+
+    prevMonitoring.setOnClickListener {
+      viewModel.postEvent(GoToMessaging)
+    }
+
+    situation.setOnClickListener {
+      viewModel.postEvent(GoToSituation)
+    }
+
+    // Set only after every listener is wired.
+    binding = screenBinding
+
+    // The activity is the lifecycle owner, so delivery follows the activity's lifecycle rather
+    // than this view's.
+    viewModel.events.observe(requireActivity(), EventObserver<Any> { event -> handleEvent(event) })
+
+    return view
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // Drops the binding so the destroyed view hierarchy is not kept alive.
+    binding = null
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    val fm = childFragmentManager
+    // After a configuration change the child fragment manager restores SummaryFragment itself, so
+    // adding again would stack a second copy.
+    if (fm.findFragmentById(R.id.details) == null) {
+      fm.commit {
+        val identity = patientIdentity
+        val summary = SummaryFragment()
+        // The scope is set before add so the summary already has it when it attaches.
+        summary.withScope { identity.scope() }
+        add(R.id.details, summary)
+      }
+    }
+
+    presenter.start()
+  }
+
+  fun refreshHome() {
+    // If the activity is not a HomeHost, no reload is started.
+    presenter.setRefreshing(true)
+
+    val host = hostActivity as? HomeHost
+    if (host != null) {
+      val pagePresenter = host.pagePresenter
+      pagePresenter.view.launchWhenStarted { pagePresenter.reload() }
+    }
+  }
+
+  fun showErrorDialog(@StringRes title: Int, @StringRes message: Int) {
+    // Only one dialog at a time: calls made while one is showing are dropped, not queued.
+    if (dialogShown) return
+    dialogShown = true
+
+    val builder = DialogBuilder(requireContext())
+    builder.titleRes = title
+    builder.messageRes = message
+    builder.setIcon(R.drawable.ic_navigate_exit, null, null)
+    builder.positiveLabel = android.R.string.ok
+    // The flag is reset only here. Because the dialog is not cancelable, OK is the only way to
+    // close it.
+    builder.onPositive = { dialogShown = false }
+    builder.cancelable = false
+    builder.build().show()
+  }
+
+}

@@ -1,0 +1,22 @@
+package app.home
+
+import kotlinx.coroutines.CoroutineScope
+
+class ResumeCollectLambda(
+
+    private val uiContext: BeforeAfterInfo
+
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+
+        val viewModel = uiContext.viewModel()
+
+        val body = StatusFlowCollector(uiContext, 0)
+
+        // Forwards every contentFlow value to the mode 0 collector; suspends until cancelled.
+        viewModel.contentFlow.collect(body)
+
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.home
+
+import androidx.annotation.StringRes
+import app.progress.ProgressSource
+import app.util3.TextSpans
+
+/**
+ * label is a string resource id, not text, so it needs a Context to resolve.
+ */
+data class UploadingCard(
+    @get:StringRes @field:StringRes val label: Int,
+    val progressObservable: ProgressSource,
+    val isError: Boolean
+) : TextSpans()

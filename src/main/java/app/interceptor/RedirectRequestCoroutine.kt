@@ -1,0 +1,19 @@
+package app.interceptor
+
+import app.model.EnvAuth
+
+class RedirectRequestCoroutine(
+    val redirect: RedirectInterceptor,
+    val cookie: String,
+    val body: EnvAuth
+) {
+    /**
+     * Passes the request's cookie, this interceptor's base URL and the redirect's type.
+     */
+    suspend fun run() {
+        redirect.resolver.updateBaseUrl(
+            cookie,
+            redirect.url.toString(),
+            body.type)
+    }
+}

@@ -1,0 +1,59 @@
+package app.message.ui
+
+import android.view.View
+import app.dispatch2.ActionHandler
+import app.events.Audio
+import app.events.Downloaded
+import app.events.Downloading2
+import app.events.Generic
+import app.events.IdleDownload
+import com.h43.jalrarix.ui_kit.MessageCell
+import io.sentry.l1_2
+import ui.widgets.AudioAction
+import ui.widgets.AudioPauseAction
+import ui.widgets.AudioPlayAction
+import ui.widgets.AudioSourceAction
+import ui.widgets.AudioStopAction
+
+class AudioMessageBinder(
+    val cellHolder: l1_2,
+    val cellListener: MessageBinder.Listener,
+    outgoing: Boolean
+) : BaseMessageViewHolder(cellHolder, cellListener, outgoing) {
+
+    override fun bind(message: Generic) {
+        super.bind(message)
+
+        // Both casts throw unless the message is Audio and the cell view is a MessageCell.
+        val audio = message as Audio
+        val divider = cellHolder.Z as MessageCell
+
+        val audioController = divider.audioController
+        val playbackStatus = audio.playbackStatus
+        val playbackProgress = playbackStatus.progress
+
+        with(audioController) {
+            // With no playback progress, both progress and duration are cleared to null.
+            progressMs = playbackProgress?.progressMs
+            durationMs = playbackProgress?.durationMs
+            audioControllerListener = Aligner(this@AudioMessageBinder, audio, 1)
+        }
+
+        val status = audio.downloadStatus
+
+        // Without an else branch this must cover every download status; Downloaded shows pause
+        // only while playing.
+        val state: AudioAction = when (status) {
+            IdleDownload -> AudioSourceAction
+            is Downloading2 -> AudioStopAction(status.progress)
+            is Downloaded -> if (playbackStatus.isPlaying) AudioPauseAction else AudioPlayAction
+        }
+        audioController.action = state
+
+        divider.onLongClicked = ActionHandler(this, 13, audio)
+        divider.binding.audioView.visibility = View.VISIBLE
+        // Runs after the audio view is made visible, so the update sees it shown.
+        divider.updateGroupVisibility()
+
+    }
+}

@@ -1,0 +1,61 @@
+package app.message.ui
+
+import app.dispatch.CallbackAdapter
+import app.data.ActionHandler
+import app.di.Audio
+import app.di.DownloadProgressState
+import app.di.Downloaded
+import app.di.LoadingState
+import app.di.TimelineItem
+import resources.cache.UnreachableBranchException
+import app.ui.util.AudioAction
+import ui.widgets.AudioPauseAction
+import ui.widgets.AudioPlayAction
+import ui.widgets.AudioSourceAction
+import ui.widgets.AudioStopAction
+import com.h43.jalrarix.ui_kit.MessageCell
+import io.sentry.l1_2
+
+/**
+ * Binds an Audio timeline item to the audio controller of a MessageCell.
+ */
+class AudioMessageBinder2(
+    @JvmField val holder3: l1_2,
+    @JvmField val callbacks: CallbackAdapter?,
+    outgoing: Boolean
+) : MessageHolder(holder3, outgoing) {
+
+    public override fun bind(item: TimelineItem) {
+        super.bind(item)
+        val audioMessage = item as Audio
+        val messageCell = holder3.Z as MessageCell
+        val audioController = messageCell.audioController
+        val status = audioMessage.playbackStatus
+        val progress = status.progress
+        // Progress may be null, and null is passed on to the controller unchanged.
+        audioController.setProgressMs(progress?.progressMs)
+        audioController.setDurationMs(progress?.durationMs)
+        // The listener is replaced on every bind so that it refers to the item now shown.
+        audioController.setAudioControllerListener(MessageActions(this, audioMessage, 0))
+        val loading = LoadingState.instance
+        val downloadStatus = audioMessage.downloadStatus
+        val action: AudioAction
+        // The action follows the download state. Loading shows stop, in progress shows the source
+        // action with its progress, and downloaded shows play or pause. Any other state throws.
+        if (downloadStatus == loading) {
+            action = AudioStopAction
+        } else if (downloadStatus is DownloadProgressState) {
+            action = AudioSourceAction(downloadStatus.progress)
+        } else {
+            if (downloadStatus !is Downloaded) {
+                throw UnreachableBranchException(false)
+            }
+            action = if (status.isPlaying) AudioPlayAction else AudioPauseAction
+        }
+        audioController.setAction(action)
+        // 0 is View.VISIBLE.
+        messageCell.binding.audioContainer.visibility = 0
+        messageCell.updateGroupVisibility()
+        messageCell.setOnLongClicked(ActionHandler(this, 6, audioMessage))
+    }
+}

@@ -1,0 +1,86 @@
+package app.message.ui;
+
+import app.data.AttachmentFileType;
+import app.di.Generic;
+import app.di.TimelineItem;
+import app.dispatch.CallbackAdapter;
+import app.dispatch2.ActionHandler;
+import app.domain.user.PreviousScan;
+import app.image.ImageSource;
+import app.media2.TaskHandler;
+import app.util3.ColorAndMacUtils;
+import app.util3.TraceUtils;
+
+import com.h43.jalrarix.ui_kit.MessageCell;
+
+import io.sentry.l1_2;
+
+/**
+ * Media message holder. Bind may store a loader job in pendingJob, and unbind hands that job off
+ * and clears it, so a reused holder never carries the job from its previous item.
+ */
+public final class MediaMessageHolder extends MessageHolder {
+    public final Sf.D_2 scope;
+    public final l1_2 holder2;
+    public final CallbackAdapter mediaLoader;
+    public final TaskHandler imageLoader;
+    public Sf.C0_2 pendingJob;
+
+    public static final int ZERO = 0;
+
+    public MediaMessageHolder(l1_2 holder, Sf.D_2 scope, CallbackAdapter mediaLoader, TaskHandler imageLoader, boolean outgoing) {
+        super(holder, outgoing);
+        holder2 = holder;
+        this.scope = scope;
+        this.mediaLoader = mediaLoader;
+        this.imageLoader = imageLoader;
+    }
+
+    @Override
+    public final void bind(TimelineItem item) {
+        super.bind(item);
+        Generic message = (Generic) item;
+        MessageCell cell = (MessageCell) holder2.Z;
+        AttachmentFileType media = message.attachmentFileType;
+
+        // For media not yet downloaded, the overlay visibility is changed first and the group
+        // visibility is then recomputed from it.
+        if (!media.downloaded) {
+            cell.binding.mediaOverlay.setVisibility(8);
+            cell.updateGroupVisibility();
+        }
+
+        PreviousScan prev = message.previousScan;
+        if (prev != null) {
+            cell.setButtonText(rootView.getContext().getString(2132018669));
+            cell.setOnButtonClicked(new ActionHandler(this, 5, prev));
+        }
+
+        // fileName stays null unless the media is downloaded, and bindMessageCell receives that
+        // null.
+        String fileName = null;
+        String attachmentUrl = message.attachmentUrl;
+        if (media.downloaded) {
+            fileName = TraceUtils.guessFileName(attachmentUrl, media.fileName);
+            DurationLabelLoader2 loader = new DurationLabelLoader2(message, this, fileName, cell, media, null);
+            // The returned handle is kept in pendingJob so unbind can reach it.
+            this.pendingJob = Sf.E_2.D(scope, null, 0, loader, 3);
+        }
+
+        ColorAndMacUtils.bindMessageCell(cell, new ImageSource(attachmentUrl, message.auth), media, fileName, new AttachmentClickAction(message, this));
+
+        cell.setOnImageClicked(new AttachmentClickAction(this, message, 0));
+        cell.setOnLongClicked(new AttachmentClickAction(this, message, 1));
+    }
+
+    @Override
+    public final void unbind() {
+        super.unbind();
+        // Read once into a local. pendingJob is cleared even when it was already null.
+        Sf.u0_2 job = this.pendingJob;
+        if (job != null) {
+            job.c(null);
+        }
+        this.pendingJob = null;
+    }
+}

@@ -1,0 +1,242 @@
+package app.message.ui
+
+import agenda.item.AgendaItem
+import agenda.item.AppointmentItem
+import agenda.item.AppointmentState
+import agenda.item.CountState
+import agenda.item.DateTitleItem
+import agenda.item.DescriptionItem
+import agenda.item.DismissState
+import agenda.item.EmptyState
+import agenda.item.ForceGoButtonState
+import agenda.item.NextState
+import agenda.item.NoSlotsItem
+import agenda.item.NotificationItem
+import agenda.item.PatientItem
+import agenda.item.ScanInfo as AgendaScanInfo
+import agenda.item.SlotsItem
+import agenda.item.SlotsSeeMoreState
+import agenda.item.TrueState
+import androidx.recyclerview.widget.DiffUtil
+import app.di.Appointment
+import app.di.ChatDate
+import app.di.Photoset
+import app.events.DateTitle
+import app.events.DismissLoading
+import app.events.GeneralInfo
+import app.events.InboxItem
+import app.events.InfoFooter
+import app.events.InfoHeader
+import app.events.InfoItem
+import app.events.LoadingError
+import app.events.LoadingErrorFalse
+import app.events.MessageByPatient
+import app.events.NavRoute
+import app.events.Record
+import app.events.ScanInfo
+import app.messaging.QuickReply
+import app.model.EmptyPlaceholder
+import app.model.GuardianPatient
+import app.model.InformationLabel
+import app.model.LoadingError as ModelLoadingError
+import app.model.LoadingPlaceholder
+import app.model.Payment
+import app.model.ProfileItem
+import app.model.TitleSection
+import app.model.UserPatient
+import app.steps.TreatmentStep
+
+/**
+ * One callback serves several lists, and kind picks the rules. Kinds 2, 3, 6, 7, 9 and any kind
+ * above 10 or below 0 cast their items unchecked, so feeding them a different item type throws
+ * ClassCastException.
+ */
+class PreviewDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() {
+
+    /**
+     * Returning false makes DiffUtil treat the pair as a removal plus an insertion, with no change
+     * animation.
+     */
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+        when (kind) {
+            0 -> {
+                return when (oldItem) {
+                    is Appointment -> {
+                        (newItem is Appointment) && oldItem.id == newItem.id
+                    }
+                    is ChatDate -> {
+                        (newItem is ChatDate) && oldItem.date == newItem.date
+                    }
+                    is Photoset -> {
+                        (newItem is Photoset) && oldItem.photosetId == newItem.photosetId
+                    }
+                    else -> false
+                }
+            }
+            1 -> {
+                return when (oldItem) {
+                    is Record -> {
+                        (newItem is Record) && oldItem.id == newItem.id
+                    }
+                    is DateTitle -> {
+                        (newItem is DateTitle) && oldItem.date == newItem.date
+                    }
+                    else -> false
+                }
+            }
+            2 -> {
+                // This when has no else and lists every InboxItem subtype, so adding a subtype
+                // fails to compile until it is handled here.
+                return when (val old = oldItem as InboxItem) {
+                    is MessageByPatient -> {
+                        (newItem is MessageByPatient) &&
+                            old.patientId == newItem.patientId &&
+                            old.messagePreview == newItem.messagePreview
+                    }
+                    is DismissLoading -> false
+                    is LoadingError -> {
+                        (newItem is LoadingError) && old.maintenance == newItem.maintenance
+                    }
+                }
+            }
+            3 -> {
+                // Title alone identifies a quick reply, so two replies with the same title count
+                // as one row.
+                return (oldItem as QuickReply).title == (newItem as QuickReply).title
+            }
+            4 -> {
+                return (oldItem is PatientItem) &&
+                    (newItem is PatientItem) &&
+                    oldItem.id == newItem.id
+            }
+            5 -> {
+                return when (oldItem) {
+                    is NotificationItem -> {
+                        (newItem is NotificationItem) && oldItem.id == newItem.id
+                    }
+                    is DateTitleItem -> {
+                        (newItem is DateTitleItem) && oldItem.date == newItem.date
+                    }
+                    is EmptyState -> newItem is EmptyState
+                    is ForceGoButtonState -> {
+                        (newItem is ForceGoButtonState) && oldItem.id == newItem.id
+                    }
+                    is DismissState -> newItem is DismissState
+                    else -> false
+                }
+            }
+            6 -> {
+                return when (val old = oldItem as InfoItem) {
+                    is ScanInfo -> {
+                        (newItem is ScanInfo) && old.scanId == newItem.scanId
+                    }
+                    is LoadingErrorFalse -> newItem is LoadingErrorFalse
+                    is NavRoute -> newItem is NavRoute
+                    is InfoHeader -> false
+                    is GeneralInfo -> newItem is GeneralInfo
+                    is InfoFooter -> false
+                }
+            }
+            7 -> {
+                return when (val old = oldItem as ProfileItem) {
+                    is InformationLabel -> newItem is InformationLabel
+                    // This is compared by equality, not type, and it never matches, so it is
+                    // always replaced.
+                    ModelLoadingError -> false
+                    is LoadingPlaceholder -> newItem is LoadingPlaceholder
+                    EmptyPlaceholder -> newItem is EmptyPlaceholder
+                    is GuardianPatient -> {
+                        (newItem is GuardianPatient) && old.patient.id == newItem.patient.id
+                    }
+                    is Payment -> {
+                        (newItem is Payment) && old.currency == newItem.currency
+                    }
+                    is TitleSection -> {
+                        (newItem is TitleSection) && old.title == newItem.title
+                    }
+                    is UserPatient -> {
+                        (newItem is UserPatient) && old.patientIdentity == newItem.patientIdentity
+                    }
+                }
+            }
+            8 -> {
+                return (oldItem is AgendaScanInfo) && (newItem is AgendaScanInfo) &&
+                    (oldItem as AgendaScanInfo).date == (newItem as AgendaScanInfo).date
+            }
+            9 -> {
+                // Steps sharing a classification count as the same item, even when they are
+                // different steps.
+                return (oldItem as TreatmentStep).getStepClassification() ==
+                    (newItem as TreatmentStep).getStepClassification()
+            }
+            // No item ever matches, so every update replaces all rows and areContentsTheSame is
+            // never reached.
+            10 -> return false
+            else -> {
+                // Covers every kind above 10 and every negative kind.
+                return when (val old = oldItem as AgendaItem) {
+                    is AppointmentItem -> {
+                        (newItem is AppointmentItem) &&
+                            newItem.appointment.cancelPath == old.appointment.cancelPath &&
+                            newItem.appointment.appointmentToBookType == old.appointment.appointmentToBookType
+                    }
+                    is DescriptionItem -> {
+                        (newItem is DescriptionItem) &&
+                            newItem.appointment.cancelPath == old.appointment.cancelPath &&
+                            newItem.appointment.appointmentToBookType == old.appointment.appointmentToBookType
+                    }
+                    TrueState -> newItem is TrueState
+                    is AppointmentState -> newItem is AppointmentState
+                    is NextState -> newItem is NextState
+                    is NoSlotsItem -> newItem is NoSlotsItem
+                    is SlotsItem -> {
+                        (newItem is SlotsItem) &&
+                            newItem.slots.items.containsAll(old.slots.items)
+                    }
+                    is SlotsSeeMoreState -> newItem is SlotsSeeMoreState
+                    is CountState -> {
+                        (newItem is CountState) &&
+                            newItem.count == old.count
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * DiffUtil calls this only after areItemsTheSame returned true. Every kind ends in equals(),
+     * so the type checks in kinds 4 and 6 add a guard but do not change the comparison.
+     */
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        when (kind) {
+            0 -> return oldItem == newItem
+            1 -> return oldItem == newItem
+            2 -> return oldItem == newItem
+            3 -> return oldItem == newItem
+            4 -> {
+                return if (oldItem is PatientItem) {
+                    (newItem is PatientItem) && oldItem == newItem
+                } else {
+                    oldItem == newItem
+                }
+            }
+            5 -> return oldItem == newItem
+            6 -> {
+                return when (oldItem) {
+                    is ScanInfo -> {
+                        (newItem is ScanInfo) && oldItem == newItem
+                    }
+                    is GeneralInfo -> {
+                        (newItem is GeneralInfo) && oldItem == newItem
+                    }
+                    else -> oldItem == newItem
+                }
+            }
+            7 -> return oldItem == newItem
+            8 -> return oldItem == newItem
+            9 -> return oldItem == newItem
+            10 -> return oldItem == newItem
+            else -> return oldItem == newItem
+        }
+    }
+}

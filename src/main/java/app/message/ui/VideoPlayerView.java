@@ -1,0 +1,23 @@
+package app.message.ui;
+
+import android.media.AudioAttributes;
+
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.H_2;
+
+import app.player.LifecycleMediaPlayer;
+
+public final class VideoPlayerView extends LifecycleMediaPlayer {
+
+    /**
+     * The screen stays on during playback, and the audio is tagged as spoken media content.
+     */
+    public VideoPlayerView(H_2 owner, A_2 lifecycleBinding) {
+        super(owner, lifecycleBinding);
+        setScreenOnWhilePlaying(true);
+        setAudioAttributes(new AudioAttributes.Builder()
+            .setUsage(AudioAttributes.USAGE_MEDIA)
+            .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+            .build());
+    }
+}

@@ -1,0 +1,9 @@
+package app.messaging
+
+/**
+ * Pairs the messages with an optional next value.
+ */
+data class MessageList(
+    val items: List<Message2>,
+    val next: String?
+)

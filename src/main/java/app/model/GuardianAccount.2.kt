@@ -1,0 +1,50 @@
+package app.model
+
+import java.util.Date
+
+/**
+ * Passes the fixed tag "guardian" to Patient3; the fields match DSOEmployeeAccount but have no
+ * dsoId.
+ */
+data class GuardianAccount(
+    val userId: Int,
+    val profileId: String,
+    val email: String?,
+    val auth: Auth,
+    val roleId: Int,
+    val gatewayId: String?,
+    val fullName: String,
+    val loginDate: Date,
+    val mfaEligible: Boolean,
+    val mfaEnabled: Boolean,
+) : Patient3("guardian") {
+    /**
+     * Each override returns one constructor field unchanged.
+     */
+    override val kind: Auth
+        get() = auth
+
+    override val name: String?
+        get() = email
+
+    override val phone: String
+        get() = fullName
+
+    override val birthDate: Date
+        get() = loginDate
+
+    override val isActive: Boolean
+        get() = mfaEligible
+
+    override val isDeleted: Boolean
+        get() = mfaEnabled
+
+    override val profileKey: String?
+        get() = profileId
+
+    override val age: Int
+        get() = roleId
+
+    override val accountId: Int
+        get() = userId
+}

@@ -1,0 +1,17 @@
+package app.monitor.tracking
+
+import app.stream.TutorialController
+import kotlinx.coroutines.delay
+import kotlin.time.Duration
+
+internal class DelayedDismiss(
+    private val duration: Duration,
+    private val tutorialController: TutorialController,
+    private val event: TutorialStep
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
+        // Cancelling dismissJob during the wait skips this replay of the step.
+        delay(duration)
+        tutorialController.play(event, false, UnitOrNewFactory.UnitInstance)
+    }
+}

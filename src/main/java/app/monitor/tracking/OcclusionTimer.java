@@ -1,0 +1,83 @@
+package app.monitor.tracking;
+
+import app.dispatch6.TimeConverter;
+import app.milestone.TransferEvent;
+import app.scan5.ScanPresenter;
+import app.stream.TutorialController;
+
+import Rf.Duration;
+import Rf.DurationUnit;
+
+public final class OcclusionTimer {
+    public final StateTransitionHandler owner;
+    /**
+     * Both delays are 10000 ms, so the release can happen in the same call as the warning.
+     */
+    public static final long OCCLUSION_DELAY_MS = Duration.e(TimeConverter.toDuration(10, DurationUnit.SECONDS));
+    public static final long RELEASE_DELAY_MS = Duration.e(TimeConverter.toDuration(10, DurationUnit.SECONDS));
+    public boolean occlusionActive;
+    public Long startTime;
+    public boolean warned;
+    public boolean released;
+
+    public OcclusionTimer(StateTransitionHandler stateTransitionHandler) {
+        this.owner = stateTransitionHandler;
+    }
+
+    public final void checkOcclusion() {
+        // Start time is set only once. Clearing occlusionActive later does not reset it.
+        if (this.startTime == null && this.occlusionActive) {
+            this.startTime = System.currentTimeMillis();
+        }
+        // The warning fires at most once per timer.
+        if (!this.warned) {
+            Long l = this.startTime;
+            if (l != null) {
+                if (l + OCCLUSION_DELAY_MS <= System.currentTimeMillis()) {
+                    MouthMonitor mouthMonitor = this.owner.owner;
+                    ScanPresenter scanPresenter = (ScanPresenter) mouthMonitor.scope.target;
+                    scanPresenter.analytics.getClass();
+                    scanPresenter.isPaused = true;
+                    // Capture is touched only when the capture data is Auto.
+                    if (scanPresenter.getCaptureData() == TransferEvent.Auto) {
+                        scanPresenter.startCapture(false);
+                    }
+
+                    // Sound plays only after the monitor has finished.
+                    if (mouthMonitor.finished) {
+                        ScanEvent event = ScanEvent.WarningOcclusalTongue;
+                        TutorialController.playSingleStep(mouthMonitor.feedback, event);
+                    }
+
+                    this.warned = true;
+                }
+            }
+        }
+        // Checked on every call, even after the warning.
+        this.checkRelease();
+    }
+
+    public final boolean checkRelease() {
+        // Latched after the first time the delay is reached.
+        if (this.released) {
+            return true;
+        }
+        Long l = this.startTime;
+        if (l != null) {
+            boolean reached = l + RELEASE_DELAY_MS <= System.currentTimeMillis();
+            if (reached) {
+                MouthMonitor mouthMonitor = this.owner.owner;
+                // trackingEnabled wins over sensorReady. If neither is set, no step is applied,
+                // yet released still latches.
+                if (mouthMonitor.trackingEnabled) {
+                    mouthMonitor.scope.applyScanStep(2);
+                } else if (mouthMonitor.sensorReady) {
+                    mouthMonitor.scope.applyScanStep(1);
+                }
+            }
+            this.released = reached;
+            return reached;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,51 @@
+package app.monitor.tracking
+
+import app.dental.BiteAngle
+import app.dental.Positioned
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
+import app.util.ScanImageBinding
+import app.stream.TutorialController
+import app.stream.WrapperHolder
+
+internal class ShutterStepHandler(
+    val controller: WrapperHolder<AlignerController>,
+    val activityRenderer: ScanImageBinding
+) {
+    var hovering: Boolean = false
+    val shutterThreshold: Float = 6.25f
+    val logger: ClinicLogger = DefaultConfig
+
+    /**
+     * State 2 is set before the shutter check. A passing check moves the target to 3, and a
+     * failing one moves it to 1.
+     */
+    suspend fun runShutterStep(target: Positioned) {
+        val aligner = controller.value
+        target.toString()
+        aligner.feedback.playEvent(ScanEvent.Shutter, null)
+        aligner.setAlignerState(target, 2)
+        if (activityRenderer.checkShutter(target.getShutterAngle())) {
+            // controller.value is read again rather than reusing aligner, so each branch acts on
+            // the current value.
+            val current = controller.value
+            target.toString()
+            current.setAlignerState(target, 3)
+            current.setAligner(null)
+            current.sensorTimer.target = null
+            // The reopen hint plays only for BiteAngle targets while aligners remain.
+            if (target is BiteAngle && current.alignerList.isEmpty().not()) {
+                TutorialController.playSingleStep(current.feedback, TutorialStep.BiteReopenMouth)
+            }
+        } else {
+            val current = controller.value
+            target.toString()
+            current.setAligner(null)
+            // Error feedback plays only when finished, but state 1 is set either way.
+            if (current.finished) {
+                current.feedback.playEvent(ScanEvent.Error, null)
+            }
+            current.setAlignerState(target, 1)
+        }
+    }
+}

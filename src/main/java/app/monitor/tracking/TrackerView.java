@@ -1,0 +1,39 @@
+package app.monitor.tracking;
+
+import app.dental.CameraPosition;
+import app.dental.GateSide;
+import app.dental.Positioned;
+
+import java.util.ArrayList;
+
+/**
+ * The view the planner drives: targets, loading indicator, mode and placement. submitTargets takes
+ * the sorted placements and a dispatcher naming targetsPlaced.
+ */
+public interface TrackerView {
+    void addMovement(int i, float f, float f2, MovementListener listener);
+
+    void clearTargets();
+
+    void hideLoading();
+
+    void runQuery(io.sentry.android.sqlite.a_2 query);
+
+    void setAligner(Positioned positioned);
+
+    void setLocked(boolean z);
+
+    void setMode(GateSide gateSide);
+
+    void setOffset(float f, float f2);
+
+    void setPlacement(CameraPosition cameraPosition);
+
+    void setProgress(float f);
+
+    void setVisible(boolean z);
+
+    void showLoading();
+
+    void submitTargets(ArrayList arrayList, ViewActionDispatcher viewActionDispatcher);
+}

@@ -1,0 +1,18 @@
+package app.multiplex;
+
+import android.view.View;
+
+import agenda.item.ScanInfo;
+import androidx.recyclerview.widget.m0_2;
+
+/**
+ * The default bind does nothing. Holders that display scans override it.
+ */
+public abstract class BaseViewHolder2 extends m0_2 {
+    public void bind(ScanInfo scanInfo) {
+    }
+
+    public BaseViewHolder2(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,75 @@
+package app.multiplex
+
+import app.function.OneArgFunction
+import app.tooth.support.EventSink
+import kotlin.jvm.internal.Lambda
+import lambda.filter.StyleRules
+import lambda.filter.TableInfoBuilder
+
+/**
+ * Case 0 writes the two values into an EventSink. Every other case fills a TableInfoBuilder, and
+ * those cases differ only in their rows and style sequences.
+ */
+class PhotoExtrasCallback(
+    val firstValue: String,
+    val secondValue: String,
+    val caseIndex: Int,
+) : Lambda<Any>(1), OneArgFunction {
+
+    override fun invoke(o: Any?): Any {
+        when (caseIndex) {
+            0 -> {
+                val sink = o as EventSink
+                // These key strings must stay the same as the ones readers look up;
+                // ScanDetailCallback reads PHOTOSET_ID and throws when it is absent.
+                sink.logEntry("PHOTOSET_ID", firstValue)
+                sink.logEntry("PHOTO_NAME", secondValue)
+                return Unit
+            }
+            1 -> {
+                val builder = o as TableInfoBuilder
+                builder.addEntry(firstValue, StyleRules.BASE)
+                builder.addEntry(secondValue, StyleRules.BASE, StyleRules.BASE, StyleRules.ACCENT, StyleRules.ACCENT)
+                builder.setCurrent(firstValue, StyleRules.ACCENT)
+                return Unit
+            }
+            2 -> {
+                val builder = o as TableInfoBuilder
+                builder.addEntry(firstValue, StyleRules.BASE)
+                builder.addEntry(secondValue, StyleRules.BASE, StyleRules.BASE, StyleRules.BASE)
+                builder.setCurrent(firstValue, StyleRules.BASE)
+                return Unit
+            }
+            3 -> {
+                val builder = o as TableInfoBuilder
+                builder.addEntry(firstValue, StyleRules.BASE)
+                builder.addEntry(secondValue, StyleRules.BASE, StyleRules.BASE, StyleRules.MUTED, StyleRules.ACCENT)
+                builder.setCurrent(firstValue, StyleRules.ACCENT)
+                return Unit
+            }
+            4 -> {
+                val builder = o as TableInfoBuilder
+                builder.addEntry(firstValue, StyleRules.BASE)
+                // Only this case adds firstValue twice, BASE then MUTED, before the second row.
+                builder.addEntry(firstValue, StyleRules.MUTED)
+                builder.addEntry(secondValue, StyleRules.BASE, StyleRules.MUTED, StyleRules.MUTED, StyleRules.ACCENT)
+                builder.setCurrent(firstValue, StyleRules.ACCENT)
+                return Unit
+            }
+            5 -> {
+                val builder = o as TableInfoBuilder
+                builder.addEntry(firstValue, StyleRules.MUTED)
+                // Cases 5 and above add a single row and set secondValue, not firstValue, as
+                // current.
+                builder.setCurrent(secondValue, StyleRules.BASE, StyleRules.MUTED)
+                return Unit
+            }
+            else -> {
+                val builder = o as TableInfoBuilder
+                builder.addEntry(firstValue, StyleRules.ACCENT)
+                builder.setCurrent(secondValue, StyleRules.BASE, StyleRules.MUTED)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.multiplex
+
+import android.os.Bundle
+import bundles.putIdentity
+import app.model.PatientIdentity
+
+// Both kinds write the same extras
+class PhotosetBundleWriter(
+    val photoset: PatientIdentity,
+    val photosetId: String,
+    val launchScan: Boolean,
+    val kind: Int,
+) : (Bundle) -> Unit {
+    /**
+     * kind is never read here. Each call writes the identity, PHOTOSET_ID and LAUNCH_SCAN.
+     */
+    override fun invoke(bundle: Bundle) {
+        bundle.putIdentity(photoset)
+        bundle.putString("PHOTOSET_ID", photosetId)
+        bundle.putBoolean("LAUNCH_SCAN", launchScan)
+    }
+}

@@ -1,0 +1,41 @@
+package app.network2
+
+import app.domain.user.UploadResponse
+import app.auth2.ActivatedAppCountFetcher
+import app.auth2.ConnectedApiRepository
+import auth.executeRequest
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
+import app.di2.KodeinAwareImpl
+import app.model.Patient
+import app.model.Patient3
+import app.settings2.DeviceSettings
+
+class JournalRemoteDataSource(container: KodeinAwareImpl) : KodeinAware {
+    override val kodein: Kodein = container
+    private val remoteRepository = instance<RegulatoryDocumentSource>()
+
+    suspend fun fetchData(patient: Patient3): UploadResponse {
+        // Throws ClassCastException unless the bound RegulatoryDocumentSource is a
+        // ConnectedApiRepository.
+        val connectedApi = remoteRepository as ConnectedApiRepository
+        // Also throws unless the repository's settingsProvider is a DeviceSettings.
+        val deviceSettings = connectedApi.settingsProvider as DeviceSettings
+        val scanOptions = deviceSettings.scanMode
+        return connectedApi.executeRequest(
+                patient.kind,
+                ActivatedAppCountFetcher(connectedApi, scanOptions, null)
+        ).unwrap()
+    }
+
+    suspend fun fetchSource(patient: Patient): UploadResponse {
+        val connectedApi = remoteRepository as ConnectedApiRepository
+        // Unlike fetchData, the scan mode comes from the patient rather than device settings.
+        val scanOptions = patient.scanType
+        return connectedApi.executeRequest(
+                patient.backingAccount.kind,
+                ActivatedAppCountFetcher(connectedApi, scanOptions, null)
+        ).unwrap()
+    }
+}

@@ -1,0 +1,8 @@
+package app.network2
+
+import state.ScanState
+
+/**
+ * Scan state that carries the captured scan.
+ */
+data class Result(val scan: app.capture.Scan) : ScanState()

@@ -1,0 +1,10 @@
+package app.network2
+
+import app.domain.user.EnvironmentId
+import com.h43.jalrarix.net.API
+import com.h43.jalrarix.net.RemoteConfigAPI
+
+/**
+ * Ties one environment id to its base URL and API clients.
+ */
+data class UrlAPI(val url: String, val api: API, val remoteConfigAPI: RemoteConfigAPI, val name: EnvironmentId)

@@ -1,0 +1,121 @@
+package app.notification.local;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import app.analytics.events.EventLogger;
+import app.analytics2.AnalyticsTracker;
+import app.crashlytics.CrashlyticsWrapper;
+import app.di2.AppKodein;
+import app.domain.user.AlarmScheduler;
+import app.dispatch8.ActionDispatcher;
+import app.logging.ClinicLogger;
+import app.logging.factory.ClinicLoggerFactory;
+import app.notification.data.NotificationRepository;
+import app.util.ListFactory;
+import app.util.MapUtils;
+import app.util.pairs.KeyValuePair;
+
+import com.github.salomonbrys.kodein.i_2;
+import com.github.salomonbrys.kodein.j_2;
+import com.github.salomonbrys.kodein.r_2;
+import com.h43.jalrarix.notification.LocalAlarmBroadcastReceiver;
+import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$instance$default$1;
+import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$instance$default$2;
+import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$instance$default$3;
+import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$instance$default$4;
+import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$with$1;
+
+import java.util.HashMap;
+
+/**
+ * Cancels scheduled local alarms and reports each cancellation to analytics. All dependencies are
+ * resolved from the injected container once, in the constructor.
+ */
+public final class AlarmNotificationManager implements j_2 {
+
+    public final Context context;
+    public final i_2 kodein;
+    public final AlarmScheduler notificationStore;
+    public final ActionDispatcher localNotificationStore;
+    public final ClinicLogger cancelHelper;
+    public final AnalyticsTracker analytics;
+
+    public AlarmNotificationManager(Context context, AppKodein appKodein) {
+        this.context = context;
+        this.kodein = appKodein;
+
+        this.notificationStore = (AlarmScheduler) appKodein.i(new LocalAlarmManagerImpl$special$$inlined$instance$default$1(), null);
+        CrashlyticsWrapper crashlytics = (CrashlyticsWrapper) appKodein.i(new LocalAlarmManagerImpl$special$$inlined$instance$default$2(), null);
+        this.cancelHelper = ClinicLoggerFactory.create(this);
+        this.analytics = (AnalyticsTracker) appKodein.i(new LocalAlarmManagerImpl$special$$inlined$instance$default$3(), null);
+        // The notification repository is looked up under the "localNotifications" tag and handed
+        // to the dispatcher built on the next line.
+        NotificationRepository repository = (NotificationRepository) r_2.a(r_2.c(this, new LocalAlarmManagerImpl$special$$inlined$with$1(),
+                "localNotifications"), new LocalAlarmManagerImpl$special$$inlined$instance$default$4(), null);
+        this.localNotificationStore = new ActionDispatcher(16, repository);
+    }
+
+    public final void cancelAlarm(String alarmId, String notificationId) {
+        AnalyticsTracker analytics = this.analytics;
+        // This event is logged before any lookup, so every call records "cancelRunningAlarm"
+        // whether or not a pending alarm exists.
+        EventLogger.logEvent(
+                "cancelRunningAlarm",
+                MapUtils.withEntries(
+                        new HashMap(analytics.baseEventParams()),
+                        ListFactory.listOf(new KeyValuePair[]{
+                                new KeyValuePair("alarmId", alarmId),
+                                new KeyValuePair("notificationId", notificationId),
+                                new KeyValuePair("category", "notification")
+                        })
+                )
+        );
+
+        Context context = this.context;
+        Context applicationContext = context.getApplicationContext();
+        // A PendingIntent is matched on its action, component and request code (0 below), not on
+        // extras. The action must therefore equal the alarm id used when the alarm was scheduled,
+        // or no match is found.
+        Intent alarmIntent = new Intent(applicationContext, LocalAlarmBroadcastReceiver.class);
+        alarmIntent.setAction(alarmId);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        // Only looks up an existing pending alarm, never creates one
+        int flags = PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE;
+        // FLAG_NO_CREATE makes getBroadcast return null when no matching PendingIntent exists.
+        PendingIntent create = PendingIntent.getBroadcast(context.getApplicationContext(), 0, alarmIntent, flags);
+
+        // If a live PendingIntent is found, only the system alarm is cancelled and the method
+        // returns. The "notificationCancelled" event and the store update run only when none was
+        // found.
+        if (create != null) {
+            alarmManager.cancel(create);
+            return;
+        }
+
+        EventLogger.logEvent(
+                "notificationCancelled",
+                MapUtils.withEntries(
+                        new HashMap(analytics.baseEventParams()),
+                        ListFactory.listOf(new KeyValuePair[]{
+                                new KeyValuePair("notificationId", notificationId),
+                                new KeyValuePair("alarmId", alarmId),
+                                new KeyValuePair("category", "notification")
+                        })
+                )
+        );
+        // The store is keyed by notificationId here, not by alarmId.
+        this.notificationStore.cancelAlarm(notificationId);
+    }
+
+    /**
+     * Returns the container that was passed to the constructor.
+     */
+    @Override
+    public final i_2 x0() {
+        return this.kodein;
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.notification.local
+
+import com.h43.jalrarix.R
+
+/**
+ * Defaults give the shared GENERIC_GROUP group, whose channels are "GENERIC_GROUP-<type>".
+ */
+data class GroupSpec(val id: String = "GENERIC_GROUP",val name:Int = R.string.notifications, val channels:List<ChannelSpec>)

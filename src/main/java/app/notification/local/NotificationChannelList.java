@@ -1,0 +1,12 @@
+package app.notification.local;
+
+import app.domain.user.ChannelSpec;
+
+import app.util.ListFactory;
+
+public abstract class NotificationChannelList {
+    /**
+     * List order is app updates, download, upload, which differs from the declaration order above.
+     */
+    public static final GroupSpec channels = new GroupSpec(ListFactory.listOf(new ChannelSpec[]{NotificationChannels.appUpdatesChannel, NotificationChannels.downloadChannel, NotificationChannels.uploadChannel}));
+}

@@ -1,0 +1,71 @@
+package app.persistence.dao;
+
+import app.converters.DateConverter;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Binds four values into the dao's update statement and runs it in one transaction. The statement
+ * is handed back through t() on every path.
+ */
+public final class AccountUpdateCallable implements Callable<le.z> {
+    public final AccountDao accountDao;
+    public final String firstArgument;
+    public final String secondArgument;
+    public final Date dateArgument;
+    public final String fourthArgument;
+
+    public AccountUpdateCallable(AccountDao accountDao, String str, String str2, Date date, String str3) {
+        this.accountDao = accountDao;
+        this.firstArgument = str;
+        this.secondArgument = str2;
+        this.dateArgument = date;
+        this.fourthArgument = str3;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final le.z call() {
+        ISpan parentSpan = Sentry.getSpan();
+        ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AccountDao") : null;
+        Af.v_2 statement = this.accountDao.updateStatement;
+        j4.s_2 database = this.accountDao.database;
+        o4.g_2 boundStatement = statement.a();
+        // Slots 1, 2 and 4 take the strings in constructor order, and slot 3 takes the date. This
+        // order must match the statement's placeholders.
+        boundStatement.r(1, this.firstArgument);
+        boundStatement.r(2, this.secondArgument);
+        this.accountDao.dateConverter.getClass();
+        Long timestamp = DateConverter.toTimestamp(this.dateArgument);
+        // A date that converts to null goes through z0(3) instead of being bound as a timestamp.
+        if (timestamp == null) {
+            boundStatement.z0(3);
+        } else {
+            boundStatement.K(timestamp.longValue(), 3);
+        }
+        boundStatement.r(4, this.fourthArgument);
+        try {
+            database.c();
+            try {
+                boundStatement.y();
+                database.q();
+                if (span != null) {
+                    span.setStatus(SpanStatus.OK);
+                }
+                return le.z.a;
+            } finally {
+                database.k();
+                if (span != null) {
+                    span.finish();
+                }
+            }
+        } finally {
+            // Runs after k() and span.finish(), even when the update throws.
+            statement.t(boundStatement);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.persistence.dao;
+
+import com.h43.jalrarix.persistence.impl.db.AppDatabase;
+
+import app.capture.ProtocolVersion;
+
+public final class DatabaseDaos {
+    public final j4.s_2 database;
+    public final EntityAdapters stepsDao;
+
+    /**
+     * Maps by ordinal: 0 gives "Version1", 1 gives "Version2", and anything else throws.
+     * Reordering the ProtocolVersion constants changes the returned strings. A null databaseDaos
+     * throws NullPointerException at getClass().
+     */
+    public static String versionToString(DatabaseDaos databaseDaos, ProtocolVersion protocolVersion) {
+        databaseDaos.getClass();
+        int ordinal = protocolVersion.ordinal();
+        if (ordinal == 0) {
+            return "Version1";
+        }
+        if (ordinal == 1) {
+            return "Version2";
+        }
+        throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + protocolVersion);
+    }
+
+    public DatabaseDaos(AppDatabase appDatabase) {
+        this.database = appDatabase;
+        new DaoAdapters(this, appDatabase, 6);
+        new InsertionAdapters(appDatabase, 9);
+        this.stepsDao = new EntityAdapters(appDatabase, 18);
+        new EntityAdapters(appDatabase, 19);
+        new DaoStatements(this, appDatabase, 2);
+        new EntityAdapters(appDatabase, 20);
+        new SharedStatements(appDatabase, 15);
+    }
+}

@@ -1,0 +1,38 @@
+package app.persistence.dao;
+
+import app.db.DbScanWithSteps;
+
+import app.scan.ScanSuspendFunctions;
+
+import io.intercom.android.sdk.models.OverlayState;
+import io.intercom.android.sdk.overlay.OverlayPresenter;
+import io.intercom.android.sdk.store.Store;
+
+/**
+ * kind picks the call: 0 runs processScan, 1 runs processScanAndSteps, and any other value runs
+ * the overlay presenter. target, argument and obj must have the types that branch casts to, or a
+ * ClassCastException follows.
+ */
+public final class ForwardingFunction implements Ae.k {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public ForwardingFunction(Object target, int i, Object argument) {
+        this.kind = i;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return ScanSuspendFunctions.processScan((AccountScanDao) this.target, (DbScanWithSteps) this.argument, (qe.e_2) obj);
+            case 1:
+                return ScanSuspendFunctions.processScanAndSteps((AccountScanDao) this.target, (DbScanWithSteps) this.argument, (qe.e_2) obj);
+            default:
+                return OverlayPresenter.c((OverlayPresenter) this.target, (Store) this.argument, (OverlayState) obj);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.persistence.dao;
+
+import app.db.DbScanWithSteps;
+
+import app.scan.ScanSuspendFunctions;
+
+public final class ProcessScanAndStepsContinuation extends se.c_2 {
+    public AccountScanDao presenter;
+    public Object result;
+    public int stateBits;
+    public DbScanWithSteps state;
+
+    public ProcessScanAndStepsContinuation(qe.e_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit (0x80000000) of stateBits without touching its lower bits. It then
+        // re-enters processScanAndSteps with a null dao and scan.
+        this.stateBits |= Integer.MIN_VALUE;
+        return ScanSuspendFunctions.processScanAndSteps(null, null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.persistence.dao;
+
+import com.h43.jalrarix.persistence.impl.db.AppDatabase;
+
+/**
+ * Holds the database and the statement adapter built with 12, exposed as scanRepository.
+ */
+public final class RepositoryHolder
+{
+    public final j4.s_2 database;
+    public final StatementAdapter scanRepository;
+
+    public RepositoryHolder(AppDatabase database)
+    {
+        this.database = database;
+        new DashboardInfoInsertionAdapter(database, 5);
+        new StatementAdapter(database, 11);
+        scanRepository = new StatementAdapter(database, 12);
+    }
+}

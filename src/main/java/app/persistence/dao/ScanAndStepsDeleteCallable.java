@@ -1,0 +1,52 @@
+package app.persistence.dao;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the dao's shared statement, bound to id, inside its own transaction bracket.
+ */
+public final class ScanAndStepsDeleteCallable implements Callable<le.z> {
+    public final AccountScanDao dao;
+    public final int id;
+
+    public ScanAndStepsDeleteCallable(AccountScanDao accountScanDao, int i) {
+        this.dao = accountScanDao;
+        this.id = i;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final le.z call() {
+        ISpan parentSpan = Sentry.getSpan();
+        ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanAndStepsDao") : null;
+        Af.v_2 statement = this.dao.sharedStatement;
+        j4.s_2 database = this.dao.database;
+        o4.g_2 boundStatement = statement.a();
+        // id is bound before the try, so if binding throws, t() is never called for this
+        // statement.
+        boundStatement.K(this.id, 1);
+        try {
+            database.c();
+            try {
+                boundStatement.y();
+                database.q();
+                if (span != null) {
+                    span.setStatus(SpanStatus.OK);
+                }
+                return le.z.a;
+            } finally {
+                database.k();
+                if (span != null) {
+                    span.finish();
+                }
+            }
+        } finally {
+            // Runs after the inner finally. k() and span.finish() therefore happen before the
+            // statement goes back through t(), on success or failure.
+            statement.t(boundStatement);
+        }
+    }
+}

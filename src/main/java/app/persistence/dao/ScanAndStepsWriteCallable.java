@@ -1,0 +1,74 @@
+package app.persistence.dao;
+
+import app.db.DbScan;
+
+import io.sentry.ISpan;
+import io.sentry.Sentry;
+import io.sentry.SpanStatus;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Kind 0 inserts the scan and returns le.z.a. Any other kind goes through deleteOrUpdateAdapter
+ * and returns the count it reports.
+ */
+public final class ScanAndStepsWriteCallable implements Callable<Object> {
+    public final int kind;
+    public final AccountScanDao dao;
+    public final DbScan scan;
+
+    public ScanAndStepsWriteCallable(AccountScanDao accountScanDao, DbScan dbScan, int i) {
+        this.kind = i;
+        this.dao = accountScanDao;
+        this.scan = dbScan;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.kind) {
+            case 0: {
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanAndStepsDao") : null;
+                j4.s_2 database = this.dao.database;
+                // c() sits outside the try, so if it throws, k() is not run. q() follows only a
+                // successful adapter call, and k() runs after every such attempt.
+                database.c();
+                try {
+                    this.dao.insertionAdapter.D(this.scan);
+                    database.q();
+                    // OK is set only when the write did not throw.
+                    if (span != null) {
+                        span.setStatus(SpanStatus.OK);
+                    }
+                    return le.z.a;
+                } finally {
+                    database.k();
+                    if (span != null) {
+                        span.finish();
+                    }
+                }
+            }
+            default: {
+                ISpan parentSpan = Sentry.getSpan();
+                ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanAndStepsDao") : null;
+                j4.s_2 database = this.dao.database;
+                database.c();
+                try {
+                    // The count is boxed so the Callable<Object> result can carry it; the span and
+                    // transaction handling match the insert branch.
+                    int changedRows = this.dao.deleteOrUpdateAdapter.B(this.scan);
+                    database.q();
+                    if (span != null) {
+                        span.setStatus(SpanStatus.OK);
+                    }
+                    return Integer.valueOf(changedRows);
+                } finally {
+                    database.k();
+                    if (span != null) {
+                        span.finish();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.prescan
+
+import app.base.CoroutineActivity
+import app.flow2.ShowExitDialogCoroutine
+import app.video.VideoPreviewAdapter
+import ui.widgets.ToggleState
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import com.h43.jalrarix.ui.prescan.PrescanActivity
+
+class PrescanActionLambda(
+    val activity: PrescanActivity,
+    val action: Int
+) :
+    Function0<Any?> {
+
+    /**
+     * Return depends on action: 0 gives an adapter, 1 to 5 give Unit, any other value the patient
+     * identity.
+     */
+    override fun invoke(): Any? {
+        when(action){
+            0 -> return VideoPreviewAdapter(activity.settingsCallback)
+            1 -> {
+                // Action 1 queues the exit dialog through launchLater; action 5 shows it directly.
+                val presenter = activity.getPresenter()
+                (presenter.host as CoroutineActivity).launchLater(ShowExitDialogCoroutine(presenter, null))
+                return Unit
+            }
+            2 -> {
+                (activity.viewModelDelegate.value as ConnectedViewModel).setConnected(false)
+                return Unit
+            }
+            3 -> {
+                // StartPlaybackCoroutine registers action 3 as the media completion callback.
+                activity.binding.toggle.setState(ToggleState.OFF)
+                return Unit
+            }
+            4 -> {
+                activity.pendingAction = null
+                return Unit
+            }
+            5 -> {
+                val presenter = activity.getPresenter()
+                presenter.showExitDialog()
+                return Unit
+            }
+            else -> return activity.getPatientIdentity()
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.prescan
+
+import android.content.Intent
+import android.view.View
+import app.base.CoroutineActivity
+import app.flow2.ShowPrescanDialogCoroutine
+import com.h43.jalrarix.ui.message.MessageComposerActivity
+import com.h43.jalrarix.ui.prescan.PrescanActivity
+
+class PrescanClickListener(
+    val activity: PrescanActivity,
+    val action: Int
+): View.OnClickListener {
+
+    /**
+     * action selects behaviour: 0 and 1 clear submit, 2 and 3 step volume, 4 shows a dialog.
+     */
+    override fun onClick(view: View) {
+        when(action){
+            0 -> {
+                val presenter = activity.getPresenter()
+                // The cast throws if the presenter's host is not a PrescanActivity.
+                val host = presenter.host as PrescanActivity
+                host.setSubmit(false)
+            }
+            1 -> {
+                val presenter = activity.getPresenter()
+                val host = presenter.host as PrescanActivity
+                host.setSubmit(false)
+            }
+            2 -> {
+                val v = activity.getVolumeLevel() - 1
+                // Volume stays within 0..10; a step past either end is dropped, e.g. 10 + 1 = 11
+                // leaves 10.
+                if (v in 0..10) {
+                    activity.binding.volume.setValue(v)
+                }
+            }
+            3 -> {
+                val v = activity.getVolumeLevel() + 1
+                if (v in 0..10) {
+                    activity.binding.volume.setValue(v)
+                }
+            }
+            4 -> {
+                val presenter2 = activity.getPresenter()
+                (presenter2.host as CoroutineActivity).launchWhenStarted(ShowPrescanDialogCoroutine(presenter2, null))
+            }
+            else -> {
+                // Every action outside 0..4, including negatives, opens the message composer for
+                // the patient.
+                val attachedActivity = activity.getPresenter().host as PrescanActivity
+                val identity = attachedActivity.getPatientIdentity()
+                var intent = Intent(attachedActivity, MessageComposerActivity::class.java)
+                io.sentry.config.a_2.c(intent, identity)
+                attachedActivity.activityResultLauncher.launch(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ripple
+
+import app.dispatch2.FlowStepCollector
+import interaction.InteractionHub
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.material.ripple.RippleNode
+
+class RippleCollectCoroutine(private val node: RippleNode) {
+    /**
+     * The cast throws if D0 is not an InteractionHub; collect suspends until the event flow ends.
+     */
+    suspend fun invoke(scope: CoroutineScope) {
+        (node.D0 as InteractionHub).events.collect(FlowStepCollector(node, 3, scope)
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package app.scan
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import app.common.launchAndCollectIn
+import app.data.flow.PlayerViewModel
+import app.scan.databinding.FrameLayoutBinding
+import kotlinx.coroutines.flow.asStateFlow
+
+/**
+ * Shows the child fragment that matches the current screen state and forwards
+ * player events to the [ScanFragment] it is attached to.
+ */
+class ContainerFragment : Fragment() {
+    /**
+     * Scoped to the parent fragment, which onAttach requires to be a ScanFragment.
+     */
+    private val viewModel by viewModels<PlayerViewModel>(
+        ownerProducer = { requireParentFragment() },
+    )
+    lateinit var pauseContainer : ScanFragment
+    var binding: FrameLayoutBinding? = null
+    val backCallback = ContainerFragmentCallback(this)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Assigned in onAttach so it is set before any collector runs. Throws ClassCastException
+        // if the parent is not a ScanFragment.
+        pauseContainer = parentFragment as ScanFragment
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view: View? = inflater.inflate(R.layout.paused_layout, container, false)
+        if (view == null) {
+            throw NullPointerException("rootView")
+        }
+        val layout = view as FrameLayout
+        // The same FrameLayout serves as root and as frame. StateCollector replaces child
+        // fragments into the frame's id.
+        binding = FrameLayoutBinding(layout, layout)
+        return layout
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Kind 0 handles player events and kind 1 swaps child fragments on screen state changes.
+        viewModel.events.launchAndCollectIn(this, StateCollector(this, 0))
+        viewModel.stateFlow.asStateFlow().launchAndCollectIn(this, StateCollector(this, 1))
+    }
+
+
+    override fun onDestroyView() {
+        // Cleared so that StateCollector skips fragment transactions once the view is gone.
+        binding = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,20 @@
+package app.scan
+
+/**
+ * id 0 dismisses through the view model; other ids return the parent fragment.
+ */
+class CueActionLambda(
+    val fragment: ConfirmationFragment,
+    val id: Int
+) : () -> Any {
+    override operator fun invoke(): Any {
+        return when (id) {
+            0 -> {
+                fragment.viewModel.onDismissed()
+                Unit
+            }
+
+            else -> fragment.requireParentFragment()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.scan
+
+import androidx.lifecycle.withCreated
+
+internal suspend fun ArSceneFragment.lightIntensityCoroutine(lightEnabled: Boolean) {
+    withCreated {
+        val view = sceneView
+        if (view != null) {
+            // Turning the light on lowers the indirect intensity, from 125,000 to 50,000.
+            val lumens = if (lightEnabled) {
+                50_000f
+            } else {
+                125_000f
+            }
+            view.lighting.environment.indirectLight?.intensity = lumens
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.scan;
+
+import android.view.View;
+
+import androidx.lifecycle.u0_2;
+
+import app.data.flow.PageSync;
+import app.data.flow.PlayerViewModel;
+import app.launch.CoroutineLauncher;
+
+/**
+ * Kind 0 calls onPrimaryClick; any other kind launches a PageSync job for the owner's view model.
+ */
+public final class PresenterClickListener implements View.OnClickListener {
+   public final int kind;
+   public final BaseTab owner;
+
+   public PresenterClickListener(BaseTab owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch(this.kind) {
+      case 0:
+         this.owner.getViewModel().onPrimaryClick();
+         break;
+      default:
+         PlayerViewModel viewModel = this.owner.getViewModel();
+         CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new PageSync(viewModel, null), 3);
+      }
+
+   }
+}

@@ -1,0 +1,74 @@
+package app.scan.ui2
+
+import android.content.Context
+import app.camera2.SceneHostFragment
+import app.hostui.ScanHostContract
+import app.capture2.ScanFlowPresenter
+import app.tutorial2.Prompt
+import app.scanmodel.ScenePresenter
+import talnonix.IndexFlag
+import talnonix.PowerState
+import com.h43.scanlib.ui.view.BarSoundView
+
+/**
+ * Owns the ScanFlowPresenter that child fragments hand to their ScanSession. It exists only
+ * between onAttach and onDetach, so both presenter getters return null outside that window.
+ */
+public class VisualHostFragment : SceneHostFragment<Prompt, ScanFlowPresenter>(), ScanHostContract {
+    @JvmField
+    var scanner: ScanFlowPresenter? = null
+
+    public override final val presenter: ScenePresenter?
+        get() {
+            return scanner
+        }
+
+    public override fun onAttach(context: Context) {
+        super.onAttach(context)
+        scanner = ScanFlowPresenter(this)
+    }
+
+    public override fun onDetach() {
+        super.onDetach()
+        scanner = null
+    }
+
+    /**
+     * Each sound-view helper looks the view up in the activity on every call and does nothing when
+     * either is missing.
+     */
+    public override final fun resetPlayers() {
+        val view = activity?.findViewById<BarSoundView>(2131428773)
+        if (view != null) {
+            view.setState(PowerState.OFF)
+        }
+    }
+
+    public override final fun applyIndexFlag(index: IndexFlag) {
+        super.applyIndexFlag(index)
+        val view = activity?.findViewById<BarSoundView>(2131428773)
+        if (view != null) {
+            // 0 and 8 are View.VISIBLE and View.GONE.
+            view.visibility = if (index.flag) 0 else 8
+        }
+    }
+
+    public override final fun setSoundVisibility(value: Int) {
+        val view = activity?.findViewById<BarSoundView>(2131428773)
+        if (view != null) {
+            view.visibility = value
+        }
+    }
+
+    public override final fun enableSound() {
+        val view = activity?.findViewById<BarSoundView>(2131428773)
+        if (view != null) {
+            view.setState(PowerState.ON)
+        }
+    }
+
+    public override final val hostPresenter: ScenePresenter?
+        get() {
+            return scanner
+        }
+}

@@ -1,0 +1,42 @@
+package app.scan5;
+
+import android.graphics.RectF;
+
+import app.dental.AnglePoint;
+import app.dental.Angulation;
+import app.dental.DetectionData;
+import app.dental.PhotoSelectionBox;
+
+public final class OcclusionChecker {
+    /**
+     * Returns null for other apertures and Good when there is no AnglePoint. With an angle, checks
+     * run in order: hidden incisor, missing teeth box, then the margin test.
+     */
+    public static OcclusionStatus classify(DetectionData data) {
+        Angulation angulation = data.angulation;
+        AnglePoint angle = angulation instanceof AnglePoint ? (AnglePoint) angulation : null;
+        if (!(data.aperture instanceof PhotoSelectionBox))
+            return null;
+        if (angle != null && !data.hasVisibleIncisor)
+            return OcclusionStatus.HiddenTeeth;
+        if (angle != null) {
+            RectF teethBox = data.teethBox;
+            if (teethBox == null)
+                return OcclusionStatus.NotOpenedEnough;
+            float xAngle = angle.x;
+            // A positive x angle measures the gap below the box (1 - bottom), otherwise the box
+            // top is used. For example, bottom 0.7 gives 0.3.
+            float angleSign = Math.signum(xAngle) > 0.0 ? 1 - teethBox.bottom : teethBox.top;
+            float angleAbs = Math.abs(xAngle);
+            // Threshold drops from 0.5 to 0.25 as the angle goes from 20 to 45 degrees
+            float angleRatioThreshold = angleAbs < 20.0f ? 0.5f :
+                    angleAbs > 45.0f ? 0.25f : 0.5f - (angleAbs / 45) * 0.25f;
+            // Written as a negated comparison so that a NaN margin also counts as not opened
+            // enough.
+            if (!(angleSign < angleRatioThreshold)) {
+                return OcclusionStatus.NotOpenedEnough;
+            }
+        }
+        return OcclusionStatus.Good;
+    }
+}

@@ -1,0 +1,573 @@
+package app.scan5
+
+import android.content.Context
+import androidx.lifecycle.A_2
+import androidx.lifecycle.i
+import app.account.ActionDispatcher
+import app.aligner.ScanMode
+import app.camera.FrameSavingAnalyzer
+import app.dental.BiteAngle
+import app.dental.CameraPosition
+import app.dental.CityLists
+import app.dental.DownBite
+import app.dental.HorizontalBite
+import app.dental.Scan
+import app.dental.UpBite
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
+import app.metadata.PhotosetMetadataBuilder
+import app.milestone.TransferEvent
+import app.monitor.tracking.AlignerController
+import app.monitor.tracking.FileSessionManager
+import app.monitor.tracking.ScanEvent
+import app.monitor.tracking.TrackerView
+import app.message.ui.IntFactory
+import app.scan.ScanFragment
+import app.scan.VideoCueBundler
+import app.session.SessionState
+import app.media2.ResultHolder
+import app.tutorial2.ApplianceStep
+import app.tutorial2.BaseResult
+import app.tutorial2.CloseStep
+import app.tutorial2.EndVideoStep
+import app.tutorial2.EnumState
+import app.tutorial2.GuideNodeBase
+import app.tutorial2.OcclusalDownStep
+import app.tutorial2.OcclusalUpStep
+import app.tutorial2.OpenStep
+import app.tutorial2.PositionedGuide
+import app.tutorial2.ScanFlowPresenter
+import app.tutorial2.ScanListener
+import app.tutorial2.ScanResult
+import app.tutorial2.ScanStateBase
+import app.tutorial2.TiltLeftRightGuide
+import app.tutorial2.TimedEventBase
+import app.tutorial2.TimedStepBase
+import app.tutorial2.WithAlignerVideo
+import app.tutorial2.WithoutAlignerVideo
+import app.util.NavigationHelper
+import app.util3.ScanFeedback
+import java.io.File
+import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+class ScanPresenter(
+    private val context: Context,
+    private val navigator: ScanFragment,
+    private val lifecycle: A_2,
+) : ScanListener {
+
+    // Step tracking
+    var firstStep: PositionedGuide? = null
+    private var stepIndex = 0
+    var isPaused = false
+    private var resumeFlag = false
+
+    // Actions
+    private var metadataTask: PhotosetMetadataBuilder? = null
+    private var attemptCount = 0
+    lateinit var act: BaseResult
+    lateinit var scan: Scan
+
+    // Components, created in this order
+    private val metadataFactory = ::PhotosetMetadataBuilder
+    private val analytics: ClinicLogger = DefaultConfig
+    private val selectedFiles = ArrayList<File>()
+    val lazyResource = lazy(LazyRecorder(this, 0))
+    private val csvLogger = FileSessionManager()
+    private val outputFiles = ArrayList<File>()
+    private val scanFiles = ArrayList<File>()
+    private val sessionState = SessionState(4, 0.toByte())
+    private val resultState = LabelViewModel(lifecycle.i(), sessionState)
+    /**
+     * This starts at construction, before bind has set act or scan.
+     */
+    val stateJob = lifecycle.i().async(Dispatchers.b, block = ScanLaunchCoroutine(this, null))
+    /**
+     * These references read the lateinit scan and act, so frames collected before bind would throw
+     * UninitializedPropertyAccessException.
+     */
+    private val scanOutputLoader = FrameSavingAnalyzer(
+        this::scanOutputDirectory,
+        this::currentStepName
+    )
+    val navigationHelper = NavigationHelper(this)
+    val bridge = ScanAssistHolder(this)
+    private val lazyMediaController = lazy(LazyRecorder(this, 1))
+
+    // Measurement durations
+    private val durationTracker = ResultHolder(22)
+
+    /**
+     * Both collectors start at construction and run in the lifecycle scope.
+     */
+    init {
+        lifecycle.i().launch(block = StartedViewCollector(this, null))
+        lifecycle.i().launch(block = StartedFlowLauncher(this, null))
+    }
+
+    // Helper properties
+    val view: ScanFlowPresenter?
+        get() = navigator.currentView()
+
+    val capture: TransferEvent
+        get() = scan.configuration.transferEvent
+
+    /**
+     * Throws ClassCastException if the lazy value is not an AlignerController.
+     */
+    val mediaController: AlignerController
+        get() = lazyMediaController.value as AlignerController
+
+    val scanOutputDirectory: File
+        get() = scan.outputDirectoryPath
+
+    val currentStepName: String
+        get() = stepName(getCurrentStep())
+
+    suspend fun publishOutput() {
+        // Nothing is sent unless there is a metadata task, its pipeline produced a file, and a
+        // view is attached.
+        val photoTask = metadataTask ?: return
+        val metadataFile = photoTask.runPipeline() ?: return
+        val view = view ?: return
+        view.navigator.sendResults(
+            act.extra,
+            selectedFiles.toList(),
+            listOf(metadataFile) + outputFiles + scanFiles.distinct()
+        )
+    }
+
+    suspend fun loadScanFiles() {
+        val results = scanOutputLoader.collectFrames()
+        if (results.isNotEmpty()) {
+            scanFiles.addAll(results)
+        }
+    }
+
+    suspend fun createScanFile() {
+        val csvFile = csvLogger.resolveTargetFile(scan.outputDirectoryPath)
+        if (csvFile != null) {
+            outputFiles.add(csvFile)
+        }
+    }
+
+    fun onNonFatalError(error: Throwable) {
+        // Non-fatal metadata errors do not interrupt the scan.
+    }
+
+    override fun onAdvance() {
+        advanceStep()
+    }
+
+    override fun onStart() {
+        isPaused = false
+        // Each call launches another measure loop.
+        lifecycle.i().launch(block = MeasureLoopJob(this, null))
+    }
+
+    override fun onResult(instruction: ScanFeedback) {
+        view?.sendEvent(instruction)
+    }
+
+    override fun onFinished() {
+        view?.advanceStage()
+    }
+
+    override fun onFilesChanged(items: ArrayList<File>) {
+        view?.updateScanItems(items)
+    }
+
+    override fun bind(
+        action: BaseResult,
+        scan: Scan,
+        isRetry: Boolean,
+        isNewSession: Boolean
+    ) {
+        // Same action already bound
+        if (::act.isInitialized && act == action) {
+            if (getCurrentStep() is EndVideoStep) {
+                view?.advanceStage()
+            }
+            return
+        }
+
+        // Reset state
+        selectedFiles.clear()
+        outputFiles.clear()
+        scanFiles.clear()
+        act = action
+        this.scan = scan
+        sessionState.reset()
+        stepIndex = 0
+        attemptCount = 0
+
+        // Pick a random capture step other than the warmup
+        if (isRetry) {
+            // random() throws NoSuchElementException if the action has no positioned step besides
+            // the warmup.
+            firstStep = action.steps
+                .filterIsInstance<PositionedGuide>()
+                .filter { it !is EnumState }
+                .random()
+        }
+
+        // Setup metadata task
+        metadataTask?.cancelJobs()
+        if (act is ScanResult) {
+            metadataTask = metadataFactory(
+                this.scan.getMetadataFile(act.extra),
+                act.extra.text,
+                context,
+                this::onNonFatalError
+            )
+        }
+
+        showCurrentStep()
+    }
+
+    override fun onPause() {
+        // No-op
+    }
+
+    /**
+     * Returns null once stepIndex runs past the steps.
+     */
+    fun getCurrentStep(): GuideNodeBase? {
+        return act.steps.getOrNull(stepIndex)
+    }
+
+    override fun onSelect(step: TimedEventBase) {
+        // No-op
+    }
+
+    override fun onSaved(patientId: ScanFeedback) {
+        view?.let {
+            it.sendEvent(patientId)
+            it.showExitDialog()
+        }
+    }
+
+    override fun onDone() {
+        view?.showExitDialog()
+    }
+
+    override fun onError(error: Throwable) {
+        view?.showError(error)
+    }
+
+    override fun setScan(scan: Scan) {
+        this.scan = scan
+    }
+
+    fun startCapture(shouldNavigate: Boolean): Job {
+        return lifecycle.i().launch(block = BeginRenderJob(this, shouldNavigate, null))
+    }
+
+    override fun stop() {
+        // No-op
+    }
+
+    fun buildName(tag: String): String {
+        // Reads the lateinit scan once, so this throws if bind or setScan has not run yet.
+        val scan = scan
+        return scan.createImageFile(
+            act.extra,
+            attemptCount,
+            getCurrentStep() is TiltLeftRightGuide,
+            tag
+        )
+    }
+
+    fun setLogging(enabled: Boolean) {
+        csvLogger.finished = enabled
+    }
+
+    fun resetSession() {
+        // Record the time elapsed since the tracked start
+        val startTimestamp = durationTracker.first as Long?
+        if (startTimestamp != null) {
+            // If tracking started at 1000 and now is 4500, 3500 ms is appended. Clearing the start
+            // afterwards stops a second call from recording it again.
+            val durationMs = System.currentTimeMillis() - startTimestamp
+            (durationTracker.second as ArrayList<Long>).add(durationMs)
+            durationTracker.first = null
+        }
+
+        // Coroutine
+        lifecycle.i().launch(block = DelayedRefreshJob(this, null))
+
+        // Reset aligner controller
+        val controller = mediaController
+        controller.aligning = false
+        val feedback = controller.feedback
+        // Every cue and loop player is paused before the queue is emptied, so none keeps playing
+        // with no queued item.
+        for (player in feedback.cuePlayers.values + feedback.loopPlayers.values) {
+            player.pause()
+        }
+        feedback.queue = emptyMap()
+        feedback.current = null
+        feedback.refresh()
+        controller.movementTimer.lastActivityTime = null
+        val sensorTimer = controller.sensorTimer
+        sensorTimer.startTime = null
+        sensorTimer.occlusionActive = false
+        controller.stepCount = 0
+    }
+
+    fun showCurrentStep() {
+        // Check if session is complete
+        if (stepIndex >= act.steps.size) {
+            view?.advanceStage()
+            return
+        }
+
+        val step = getCurrentStep() ?: return
+
+        // Reset tracking state
+        mediaController.resetTracking()
+
+        // Clear the fragment stack
+        navigator.popAllFragments()
+
+        // Process step state
+        if (step is PositionedGuide) {
+            startCapture(true)
+            val guideStep = step
+            val isRescan = scan.isRescan()
+            resultState.applyFlags(true, true, null)
+            resultState.currentFilter = guideStep.getStatus()
+            val stepMode = guideStep.index
+            resultState.mode = stepMode
+            resultState.mutableState.k(null)
+            val uiState = resultState.mutableUiState
+            uiState.k(null)
+            // Every slot is nulled but the queue keeps its size.
+            Collections.fill(resultState.stepQueue, null)
+            resultState.repository.updateRescan(isRescan)
+
+            // Start a new CSV log for this step
+            val stepLabel = FileSessionManager.describeStep(guideStep)
+            csvLogger.state = null
+            csvLogger.active = false
+            csvLogger.startTime = System.currentTimeMillis()
+            // For a step label "open" and start time 12345, this gives "log_open_v2_12345.csv".
+            csvLogger.fileName = String.format("log_%s_v2_%s.csv", stepLabel, csvLogger.startTime)
+            val pendingFiles = csvLogger.pendingFiles
+            pendingFiles.clear()
+            csvLogger.count = 0
+            pendingFiles.add(CityLists.CITY_LIST_ALL)
+
+            val controller = mediaController
+            // resumeFlag must be read before it is cleared further down. It forces the overlay on
+            // for this one step only.
+            val shouldShowCapture = resumeFlag
+            controller.movementCount = stepMode
+            controller.motionState = guideStep.getStatus()
+            val feedback = controller.feedback
+            for (player in feedback.cuePlayers.values + feedback.loopPlayers.values) {
+                player.pause()
+            }
+            feedback.queue = emptyMap()
+            feedback.current = null
+            feedback.refresh()
+            controller.paused = guideStep is TiltLeftRightGuide
+            controller.hasTargets = guideStep is CloseStep
+            val isWarmup = guideStep is EnumState
+            controller.calibrated = isWarmup
+            controller.trackingEnabled = guideStep is OpenStep || guideStep is ApplianceStep
+            val isOcclusalUp = guideStep is OcclusalUpStep
+            controller.finished = isOcclusalUp
+            controller.sensorReady = isOcclusalUp || guideStep is OcclusalDownStep
+            val guideSide = controller.planner
+            guideSide.active = false
+            (guideSide.trackerView as TrackerView).hideLoading()
+            controller.renderer.enabled = false
+            // The warmup, which is the only calibrated step, uses a step count of 1; all others
+            // use 2.
+            controller.stepCount = if (controller.calibrated) 1 else 2
+            val movementTimer = controller.movementTimer
+            // The overlay shows when the movement timer has expired or a resume was requested.
+            // Only bite steps also post message 3.
+            val shouldShowOverlay = movementTimer.isExpired() || shouldShowCapture
+            controller.targetsVisible = shouldShowOverlay
+            if (controller.paused && shouldShowOverlay) {
+                (controller.throttle.owner as AlignerController).messages.post(3)
+            }
+            movementTimer.lastActivityTime = null
+            movementTimer.expired = false
+            val sensorTimer = controller.sensorTimer
+            sensorTimer.startTime = null
+            sensorTimer.warned = false
+            sensorTimer.released = false
+            sensorTimer.occlusionActive = false
+
+            // Build the aligner targets from the step positions
+            val notOcclusal = stepMode != 2 && stepMode != 3
+            val isBite = controller.paused
+            val alignerList = controller.alignerList.items as ArrayList<Any>
+            alignerList.clear()
+            // Positions are sorted ascending, so each target's index follows angle order. For mode
+            // 2 or 3 with positions [10, -5], this gives UpBite(-5, -5, 0, 1) and DownBite(10, 10,
+            // 1, 1). An angle of exactly 0 counts as DownBite.
+            val alignerTargets = guideStep.positions.sorted().mapIndexed { index, angle ->
+                if (notOcclusal) {
+                    if (isBite) {
+                        BiteAngle(angle, angle, index, 1)
+                    } else {
+                        HorizontalBite(angle, angle, index, 1)
+                    }
+                } else if (angle < 0f) {
+                    UpBite(angle, angle, index, 1)
+                } else {
+                    DownBite(angle, angle, index, 1)
+                }
+            }
+            alignerList.addAll(alignerTargets)
+
+            // Camera placement and tracker setup happen only outside the warmup.
+            if (!controller.calibrated) {
+                guideSide.occlusal = isOcclusalUp || guideStep is OcclusalDownStep
+                val placement = when (guideStep) {
+                    ApplianceStep, TiltLeftRightGuide, CloseStep, OpenStep, is EnumState ->
+                        CameraPosition.Horizontal
+                    OcclusalUpStep -> CameraPosition.OcclusalMand
+                    OcclusalDownStep -> CameraPosition.OcclusalMax
+                }
+                val trackerView = guideSide.trackerView as TrackerView
+                trackerView.setPlacement(placement)
+                trackerView.setLocked(guideStep is OcclusalDownStep)
+                trackerView.setVisible(isOcclusalUp)
+                controller.sortTargets()
+            }
+            controller.mounted = false
+            // Each step type queues its own intro events; the upper occlusal step adds a tongue
+            // warning.
+            controller.targets = buildList<ScanEvent> {
+                if (isWarmup) {
+                    add(ScanEvent.StartScan)
+                    add(ScanEvent.FirstTarget)
+                } else if (guideStep == TiltLeftRightGuide) {
+                    add(ScanEvent.IntroBite)
+                } else if (guideStep == CloseStep) {
+                    add(ScanEvent.IntroClose)
+                } else if (guideStep == OcclusalUpStep) {
+                    add(ScanEvent.IntroOcclusal)
+                    add(ScanEvent.WarningOcclusalTongue)
+                } else if (guideStep == OcclusalDownStep) {
+                    add(ScanEvent.IntroOcclusal)
+                } else if (guideStep == OpenStep || guideStep == ApplianceStep) {
+                    add(ScanEvent.IntroOpen)
+                }
+            }
+
+            this.resumeFlag = false
+
+            // Reset attempt counter
+            if (step is CloseStep || step is TiltLeftRightGuide) {
+                this.attemptCount = 0
+            }
+
+            // Occlusal steps use their own camera destination
+            if (step == OcclusalUpStep) {
+                navigator.navigateTo(
+                    navigator.getCameraFragment(),
+                    IntFactory(5, 4)
+                )
+                mediaController.onMovement(5)
+                uiState.k(null)
+            } else if (step == OcclusalDownStep) {
+                navigator.navigateTo(
+                    navigator.getCameraFragment(),
+                    IntFactory(4, 4)
+                )
+                mediaController.onMovement(4)
+                uiState.k(null)
+            }
+        } else if (step is TimedStepBase) {
+            // Timed steps write no CSV log: with no file name, nothing is pending.
+            csvLogger.fileName = null
+            csvLogger.pendingFiles.clear()
+            navigator.disableScanner()
+
+            // Handle special video steps
+            when (step) {
+                WithAlignerVideo -> {
+                    navigator.navigateTo(
+                        navigator.getCameraFragment(),
+                        ActionDispatcher(6, ScanMode.With)
+                    )
+                }
+
+                WithoutAlignerVideo -> {
+                    navigator.navigateTo(
+                        navigator.getCameraFragment(),
+                        ActionDispatcher(6, ScanMode.Without)
+                    )
+                }
+
+                EndVideoStep -> {
+                    navigator.navigateTo(
+                        navigator.getCameraFragment(),
+                        VideoCueBundler.CUE_0
+                    )
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    fun advanceStep() {
+        // PositionedGuide steps fail this cast and land in the null branch. The next mode is still
+        // taken from the uncast current step.
+        val step = getCurrentStep() as? TimedStepBase
+        when (step) {
+            EndVideoStep -> onStart()
+
+            null, is ScanStateBase -> {
+                // WithAlignerVideo and WithoutAlignerVideo pick the mode directly; any other step
+                // falls back to the UI's wanted status, or null if there is none.
+                val nextMode = when (getCurrentStep()) {
+                    WithAlignerVideo -> ScanMode.With
+                    WithoutAlignerVideo -> ScanMode.Without
+                    else -> null
+                }
+
+                // Fall back to the aligner status currently requested by the UI
+                val captureType =
+                    nextMode ?: (resultState.uiState.value as? ShowAlignerInstruction)?.wantedAlignerStatusInFrame
+                resultState.setState(
+                    PauseScanInstruction(false, captureType)
+                )
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Both ends are inclusive.
+         */
+        val INSIDE_DRAW_THRESHOLD = 0.25f..0.45f
+
+        @JvmStatic
+        fun stepName(step: GuideNodeBase?): String {
+            // Null and non-positioned steps are named "unknown". The when has no else, so every
+            // PositionedGuide kind must be listed.
+            if (step !is PositionedGuide) return "unknown"
+            return when (step) {
+                ApplianceStep -> "appliance"
+                TiltLeftRightGuide -> "bite"
+                CloseStep -> "close"
+                OcclusalUpStep -> "occlusal_up"
+                OcclusalDownStep -> "occlusal_down"
+                OpenStep -> "open"
+                is EnumState -> "warmup"
+            }
+        }
+    }
+}

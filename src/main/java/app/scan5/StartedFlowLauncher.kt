@@ -1,0 +1,11 @@
+package app.scan5
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+suspend fun ScanPresenter.startedFlowLauncher() {
+    // Collection is cancelled when stopped and starts again from scratch on each start.
+    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        belnoLinJob()
+    }
+}

@@ -1,0 +1,11 @@
+package app.scan5
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+suspend fun ScanPresenter.startedViewCollector() {
+    // The block is cancelled when stopped and restarted on each start; returns once destroyed.
+    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        savedListener()
+    }
+}

@@ -1,0 +1,449 @@
+package app.scheduling
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.media.ImageReader
+import android.net.Uri
+import android.os.Build
+import android.os.VibrationEffect
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.text.format.DateFormat
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.TimePicker
+import androidx.appcompat.view.SupportMenuInflater
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPopupHelper
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.work.Configuration
+import androidx.work.impl.Processor
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.constraints.trackers.Trackers
+import app.R
+import app.capture.ProtocolVersion
+import app.multiplex.ClickListener
+import app.tooth.support.DismissClickListener
+import app.dispatch.MenuItemClickListener
+import app.tooth.support.ZeroMinuteListener
+import app.domain.user.Config
+import app.domain.user.ConfigProvider
+import app.helpcenter.NotFoundMarker
+import app.media2.ImageReaderWrapper
+import app.media2.ResultHolder
+import app.message.ui.ResultWrapperLambda
+import app.model.DSOEmployeeAccount2
+import app.model.Doctor
+import app.model.GuardianAccount2
+import app.model.Patient
+import app.model.Patient3
+import app.model.PatientAccount
+import app.model.PracticeEmployeeRecord
+import app.multiplex.MultiTaskLambda
+import app.room.RoomBuilder
+import app.room.RoomFactory
+import app.tooth.support.UnitSupplier
+import app.util3.ViewBinder
+import app.util.ComposeTextBinding
+import app.util.DialogBuilder
+import app.util.Equipment
+import app.util.ResultDispatcher
+import app.util.TaskExecutorImpl
+import resources.cache.UnreachableBranchException
+import ui.widgets.DialogBuilder as WidgetDialogBuilder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+abstract class SupportHelpers {
+
+    companion object {
+
+        /**
+         * Creates an [ImageReader] and wraps it in an [ImageReaderWrapper].
+         */
+        @JvmStatic
+        fun newImageReader(width: Int, height: Int, format: Int, maxImages: Int): ImageReaderWrapper =
+            ImageReaderWrapper(ImageReader.newInstance(width, height, format, maxImages))
+
+        /**
+         * Builds the work database, trackers, processor and schedulers and returns the [WorkManagerImpl].
+         */
+        @JvmStatic
+        fun createWorkManager(
+            context: Context, configuration: Configuration
+        ): WorkManagerImpl {
+            // One executor wraps the configured one and is shared by the database queries,
+            // trackers, processor and schedulers below.
+            val taskExecutor = TaskExecutorImpl(configuration.taskExecutor)
+            val builder: RoomBuilder<WorkDatabase>
+            val applicationContext = context.applicationContext
+            // This branch gives the builder no database name and allows main-thread queries. The
+            // other branch opens the named file "androidx.work.workdb" with its own open-helper
+            // factory.
+            if (context.resources.getBoolean(R.bool.devegc_androidacregon__r1)) {
+                builder = RoomBuilder(applicationContext, WorkDatabase::class.java, null)
+                builder.allowMainThreadQueries = true
+            } else {
+                builder = RoomFactory.databaseBuilder(
+                    applicationContext, WorkDatabase::class.java, "androidx.work.workdb"
+                )
+                val helperFactory = AccountDatabase(applicationContext)
+                builder.openHelperFactory = helperFactory
+            }
+            // Room queries run on the same background executor that WorkManager work uses.
+            builder.queryExecutor = taskExecutor.backgroundExecutor
+            val cleanupCallback = ProcessLifecycle(configuration.clock)
+            builder.callbacks.add(cleanupCallback)
+            // Migrations are listed in version order. Some steps use SchemaMigration with the
+            // context instead of a fixed migration object.
+            builder.addMigrations(MigrationsHolder.MIGRATION_1)
+                .addMigrations(SchemaMigration(applicationContext, 2, 3))
+                .addMigrations(MigrationsHolder.MIGRATION_3)
+                .addMigrations(MigrationsHolder.MIGRATION_4)
+                .addMigrations(SchemaMigration(applicationContext, 5, 6))
+                .addMigrations(MigrationsHolder.MIGRATION_6)
+                .addMigrations(MigrationsHolder.MIGRATION_7)
+                .addMigrations(MigrationsHolder.MIGRATION_8)
+                .addMigrations(SchemaMigration(applicationContext))
+                .addMigrations(SchemaMigration(applicationContext, 10, 11))
+                .addMigrations(MigrationsHolder.MIGRATION_12)
+                .addMigrations(MigrationsHolder.MIGRATION_13)
+                .addMigrations(MigrationsHolder.MIGRATION_14)
+                .addMigrations(MigrationsHolder.MIGRATION_15)
+            // These flags go on the builder before build(), so the database is created with them.
+            builder.requireMigration = false
+            builder.allowDestructiveMigrationOnDowngrade = true
+            val database = builder.build()
+            // Created only after the database exists, because the processor and schedulers take
+            // it. The same trackers and processor instances go to both the schedulers and
+            // WorkManagerImpl.
+            val trackers =
+                Trackers(context.applicationContext, taskExecutor)
+            val processor = Processor(
+                context.applicationContext, configuration, taskExecutor, database
+            )
+            val schedulers = CreateSchedulersFunction.invoke(
+                context, configuration, taskExecutor, database, trackers, processor
+            )
+            return WorkManagerImpl(
+                context.applicationContext, configuration, taskExecutor, database, schedulers, processor, trackers
+            )
+        }
+
+        /**
+         * Shows the termination confirmation dialog.
+         */
+        @JvmStatic
+        fun showTerminationDialog(
+            context: Context,
+            function: (() -> Unit)?
+        ) {
+            val icon = R.drawable.common_ic_setting_alpha_20_normal
+            val builder = DialogBuilder(context)
+            builder.titleRes = R.string.tcs_tcs_lc_termenation_title
+            builder.messageRes = R.string.tcs_tcs_lc_termination
+            builder.iconRes = icon
+            builder.tintEnabled = true
+            builder.positiveTextRes = R.string.tcs_tcs_lc_reject_termination
+            builder.positiveAction = ResultWrapperLambda(26, function)
+            builder.negativeTextRes = R.string.general_str_quit
+            builder.negativeAction = UnitSupplier
+            builder.create().show()
+        }
+
+        /**
+         * Shows a popup menu with copy and full-screen entries on [anchorView] and vibrates.
+         */
+        @JvmStatic
+        fun showContextMenu(
+            context: Context,
+            anchorView: View,
+            copyAction: String?,
+            functionAction: (() -> Unit)?
+        ) {
+            val copyHandler = copyAction?.let {
+                MultiTaskLambda(
+                    context,
+                    21,
+                    it
+                )
+            }
+            // At least one entry must be available, or the popup would show an empty menu. With
+            // both null, this throws IllegalArgumentException before anything is shown.
+            val canCopy = copyHandler != null
+            val canViewFullScreen = functionAction != null
+            if (!canCopy && !canViewFullScreen) {
+                throw IllegalArgumentException("No copyAction nor viewFullScreenAction".toString())
+            }
+            val anchorContext = anchorView.context
+            val view = ComposeTextBinding(anchorContext, anchorView)
+            val inflater = SupportMenuInflater(anchorContext)
+            val menu = view.menu as MenuBuilder
+            inflater.inflate(R.menu.menu_ocr_ref_original, menu)
+            val materialToolbar = menu.findItem(R.id.toolbar_title_text_view)
+            // Each entry is shown only when its action was supplied.
+            materialToolbar.isVisible = canCopy
+            val findItem = menu.findItem(R.id.close_button)
+            findItem.isVisible = canViewFullScreen
+            view.menuItemClickListener = MenuItemClickListener(copyHandler, 1, functionAction)
+            val popupMenu = view.popup as MenuPopupHelper
+            popupMenu.show()
+            // VibratorManager exists from API 31. Older releases get the Vibrator directly from
+            // VIBRATOR_SERVICE.
+            val vibrator = if (Build.VERSION.SDK_INT >= 31) {
+                (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager).defaultVibrator
+            } else {
+                context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+            }
+            val (duration, amplitude) = context.run {
+                val duration = resources.getInteger(R.integer.default_vibrate_duration)
+                val amplitude = resources.getInteger(R.integer.default_vibrate_amplitude)
+                Pair(duration, amplitude)
+            }
+            // createOneShot needs a positive duration and an amplitude of 1..255 or
+            // DEFAULT_AMPLITUDE. Other resource values make it throw IllegalArgumentException
+            // after the menu is already shown.
+            val vibrationEffect = VibrationEffect.createOneShot(duration.toLong(), amplitude)
+            vibrator.vibrate(vibrationEffect)
+        }
+
+        /**
+         * Shows a time picker dialog that only lets the user choose the hour.
+         */
+        @JvmStatic
+        fun showTimePickerDialog(
+            context: Context,
+            inflater: LayoutInflater,
+            hour: Int,
+            onTimeSelected: Function1<*, *>?,
+            onCancel: (() -> Unit)?
+        ) {
+            val view = inflater.inflate(R.layout.material_timepicker_dialog, null, false)
+            // missingId always holds the ID currently being looked up. When a lookup yields null,
+            // the code falls through to the throw below, and the exception names exactly that
+            // view.
+            var missingId = R.id.fullContentContainer
+            val dismissButton = ViewBinder.findRequiredView(view, R.id.fullContentContainer) as ImageButton?
+            if (dismissButton != null) {
+                missingId = R.id.glide_custom_view_target
+                if ((ViewBinder.findRequiredView(view, R.id.glide_custom_view_target) as ImageView?) != null) {
+                    missingId = R.id.scroll_view
+                    if ((ViewBinder.findRequiredView(view, R.id.scroll_view) as ConstraintLayout?) != null) {
+                        missingId = R.id.apply_button
+                        val confirmButton = ViewBinder.findRequiredView(view, R.id.apply_button) as Button?
+                        if (confirmButton != null) {
+                            missingId = R.id.appbar_title
+                            val cancelButton = ViewBinder.findRequiredView(view, R.id.appbar_title) as Button?
+                            if (cancelButton != null) {
+                                missingId = R.id.category_name
+                                if ((ViewBinder.findRequiredView(view, R.id.category_name) as TextView?) != null) {
+                                    missingId = R.id.cb_2d
+                                    if ((ViewBinder.findRequiredView(view, R.id.cb_2d) as TextView?) != null) {
+                                        missingId = R.id.content_container
+                                        val timePicker =
+                                            ViewBinder.findRequiredView(view, R.id.content_container) as TimePicker?
+                                        if (timePicker != null) {
+                                            val componentHeaderControl = ResultHolder(
+                                                view as CardView,
+                                                dismissButton,
+                                                confirmButton,
+                                                cancelButton,
+                                                timePicker
+                                            )
+                                            // All listeners are attached before the dialog is
+                                            // shown.
+                                            val create = WidgetDialogBuilder(context).create()
+                                            dismissButton.setOnClickListener(DismissClickListener(create, 0))
+                                            confirmButton.setOnClickListener(
+                                                ClickListener(onTimeSelected, componentHeaderControl, create, 2)
+                                            )
+                                            timePicker.setOnTimeChangedListener(ZeroMinuteListener())
+                                            cancelButton.setOnClickListener(ClickListener(onCancel, context, create, 3))
+                                            // The minute is fixed at 0 because only the hour is
+                                            // chosen.
+                                            timePicker.hour = hour
+                                            timePicker.minute = 0
+                                            // Hides the platform minute column; any failure is ignored
+                                            try {
+                                                timePicker.findViewById<View>(
+                                                    Resources.getSystem()
+                                                        .getIdentifier("minute", "id", "android")
+                                                ).visibility = View.GONE
+                                                timePicker.findViewById<View>(
+                                                    Resources.getSystem()
+                                                        .getIdentifier("divider", "id", "android")
+                                                ).visibility = View.GONE
+                                            } catch (th: Throwable) {
+                                            }
+                                            // Follows the device's 12/24-hour setting instead of a
+                                            // fixed format.
+                                            val is24HourFormat = DateFormat.is24HourFormat(context)
+                                            (componentHeaderControl.second as TimePicker).setIs24HourView(is24HourFormat)
+                                            val window = create.window
+                                            if (window != null) {
+                                                // The window background becomes transparent, so only
+                                                // the CardView content is drawn.
+                                                window.setBackgroundDrawableResource(android.R.color.transparent)
+                                            }
+                                            create.setContentView(componentHeaderControl.first as CardView)
+                                            create.show()
+                                            return
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached only when one of the required views was not found.
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+
+        /**
+         * Starts an activity for [action] on [url] and reports when no activity can handle it.
+         */
+        @JvmStatic
+        fun open(context: Context, action: String, url: String) {
+            val parse = Uri.parse(url)
+            val intent = Intent(action, parse)
+            // The browser application-ID extra carries this package name. A browser can then reuse
+            // one window for links from this app instead of opening a new one each time.
+            intent.putExtra("com.android.browser.application_id", context.getPackageName())
+            // failure is null on success and NotFoundMarker only when no activity handles the
+            // intent. Any other exception from startActivity propagates.
+            val failure = try {
+                context.startActivity(intent)
+                null
+            } catch (unused: ActivityNotFoundException) {
+                NotFoundMarker
+            }
+            ResultDispatcher.dispatch(failure, MultiTaskLambda(context, 22, parse))
+        }
+
+        /**
+         * Opens the mail app with a support e-mail describing the account, scan setup and device.
+         */
+        @JvmStatic
+        fun sendSupportEmail(
+            context: Context,
+            email: String,
+            config: ConfigProvider,
+            user: Patient3?,
+            patient: Patient?,
+            list: List<Patient>?,
+            userAccountsMatchingAuth: List<Patient3>
+        ) {
+            val intent = Intent(Intent.ACTION_SENDTO)
+            val subject = context.getString(R.string.patient_str_support_email_subject_header)
+            val sb = StringBuilder()
+            // The profile line appears only for PatientAccount and Doctor. A null user writes
+            // "null:null" as the account ID.
+            if (user is PatientAccount || user is Doctor) {
+                sb.append("Profile Id : ${user?.email}").append('\n')
+            }
+            sb.append("Account Id : ${user?.id}:${user?.age}")
+                .append('\n')
+            // Managed patients are listed only for guardians. A null list prints "null", and an
+            // empty one prints nothing.
+            if (user is GuardianAccount2) {
+                sb.append(
+                    "Managed patients : ${
+                        list?.joinToString { "${it.profileId}" }
+                    }"
+                )
+                    .append('\n')
+                sb.append("Selected Patient Profile ID : ${patient?.profileId}").append('\n')
+            }
+            // Other accounts matching the same auth, found by equality with the current user. When
+            // there are none, the line ends empty.
+            val multipleAccountInfo =
+                userAccountsMatchingAuth.filterNot { it == user }
+            val accountInfo = sb
+                .append("Multiple Accounts : ${multipleAccountInfo.joinToString { "${it.id}" }}")
+                .append('\n')
+                .toString()
+            // Every Patient3 subtype must appear here. Any subtype not listed throws
+            // UnreachableBranchException and no e-mail is sent.
+            val accountType = when (user) {
+                null -> "none"
+                is PatientAccount -> "Patient"
+                is GuardianAccount2 -> "Guardian"
+                is PracticeEmployeeRecord -> "Practice Employee"
+                is DSOEmployeeAccount2 -> "DSO Employee"
+                is Doctor -> "Doctor"
+                else -> throw UnreachableBranchException()
+            }
+            // Only a Config instance works here. Any other ConfigProvider throws
+            // ClassCastException.
+            val configImpl = config as Config
+            val env = configImpl.getCurrentEnvironment()
+            // Photo mode overrides the equipment setting. A missing patient or scan-mode config
+            // gives "N/A".
+            val scanMode = if (patient == null) "N/A" else
+                if (patient.shouldUsePhotoMode()) {
+                    "Photo"
+                } else {
+                    when (patient.scanModeConfig?.equipment) {
+                        null -> "N/A"
+                        Equipment.Scanbox -> "Scanbox"
+                        Equipment.ScanboxPro -> "ScanboxPro"
+                        Equipment.ScanboxHybrid -> "Hybrid"
+                        Equipment.Photo -> "Photo"
+                        Equipment.None -> "N/A"
+                    }
+                }
+            val scanProcessVersion = when (patient?.scanProcessVersion) {
+                null -> "NONE"
+                ProtocolVersion.V1 -> "v1"
+                ProtocolVersion.V2 -> "v2"
+            }
+            val deviceId = configImpl.deviceId2
+            // The Z pattern appends a numeric zone offset such as +0100. Times are in the device's
+            // default zone and locale.
+            val currentTime = SimpleDateFormat("dd/MM/yyyy HH:mm:ssZ", Locale.getDefault()).format(Date())
+            val language = Locale.getDefault().language
+            val country = Locale.getDefault().country
+            val widthPixels = context.resources.displayMetrics.widthPixels
+            val heightPixels = context.resources.displayMetrics.heightPixels
+            // Null when the user, its kind or its env is null, and then printed as "null".
+            val platform =
+                user?.kind?.env?.let { if (it.isStmn) context.getString(R.string.prod_text) else context.getString(R.string.test_text) }
+            val body = StringBuilder().apply {
+                // The leading blank lines leave room above the separator for the user's own
+                // message.
+                append("\n\n\n\n\n------------------------------------------------\n")
+                append(subject)
+                append("\n\n")
+                append(accountInfo)
+                append("Account type : $accountType")
+                append("\nApp : ${configImpl.appId}-${configImpl.appVersion} | 7.36.1.1313-$env")
+                append("\nScan mode : $scanMode")
+                append("\nScan process version : $scanProcessVersion")
+                append("\nDevice identifier : $deviceId")
+                append("\nSystem time : $currentTime")
+                append("\nDevice : ${configImpl.deviceModel} | ${configImpl.localeName}")
+                append("\nLocale : $language-$country")
+                append("\nScreen size : ${widthPixels} x $heightPixels")
+                append("\nPlatform : $platform")
+                append("\n\n")
+            }
+            // Uri.encode percent-encodes the body, so newlines, '&' and '?' survive inside the
+            // mailto query.
+            val subject2 = email.plus("?body=${Uri.encode(body.toString())}")
+            intent.data = Uri.parse("mailto:".plus(subject2))
+            // ACTION_SENDTO with a mailto URI targets mail apps only. If none is installed,
+            // ActivityNotFoundException propagates to the caller.
+            context.startActivity(intent)
+        }
+    }
+}

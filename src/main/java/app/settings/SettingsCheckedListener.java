@@ -1,0 +1,58 @@
+package app.settings;
+
+import Sf.E_2;
+
+import android.widget.CompoundButton;
+
+import androidx.lifecycle.u0_2;
+
+import app.events.EnableRequestedEvent;
+
+import app.viewmodel.SyncRefresher;
+import app.viewmodel.ToggleSuspend;
+import app.viewmodel.PatientProfileViewModel;
+
+/**
+ * kind 0 turns the enable request on or off. Any other kind launches SyncRefresher in the view
+ * model's scope with the new state.
+ */
+public final class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int kind;
+    public final SettingsFragment settingsFragment;
+
+    public SettingsCheckedListener(SettingsFragment fragment, int i) {
+        this.kind = i;
+        this.settingsFragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean state) {
+        SettingsFragment fragment = settingsFragment;
+
+        switch (kind) {
+            case 0:
+                int flag = SettingsFragment.REQUEST_FLAG;
+                DialogCallback callback = new DialogCallback(fragment, 0);
+                // Boolean.FALSE is unboxed here, so this compares values. The dialog callback runs
+                // only when the switch is turned off, and before the view model is told.
+                if (state == Boolean.FALSE) {
+                    callback.invoke();
+                }
+                PatientProfileViewModel viewModel = (PatientProfileViewModel) fragment.getViewModel();
+                if (state) {
+                    viewModel.dispatch(EnableRequestedEvent.INSTANCE);
+                } else {
+                    // Turning off launches ToggleSuspend with false instead of dispatching an
+                    // event.
+                    E_2.D(u0_2.l(viewModel), null, 0, new ToggleSuspend(viewModel, false, null), 3);
+                }
+                break;
+            default:
+                int checkFlag = SettingsFragment.REQUEST_FLAG;
+                PatientProfileViewModel patientProfileViewModel = (PatientProfileViewModel) fragment.getViewModel();
+                E_2.D(u0_2.l(patientProfileViewModel), null, 0, new SyncRefresher(patientProfileViewModel, state, null), 3);
+                break;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.settings
+
+import app.events.ScreenEvent2
+import app.viewmodel.AccountProfileViewModel
+import app.viewmodel.LogTurnedOffAction
+import app.viewmodel.LogTurnedOnAction
+
+internal object SupportMessageSwitchListener : Function2<ScreenEvent2, Boolean, Unit> {
+
+        /**
+         * The switch state goes to refreshAccount with 8, along with the on reference followed by
+         * the off reference.
+         */
+        override fun invoke(viewModel: ScreenEvent2, isChecked: Boolean) {
+                (viewModel as AccountProfileViewModel).refreshAccount(
+                        8,
+                        isChecked,
+                        LogTurnedOnAction,
+                        LogTurnedOffAction
+                )
+        }
+}

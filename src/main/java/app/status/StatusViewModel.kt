@@ -1,0 +1,80 @@
+package app.status
+
+import agenda.item.ErrorBaseState
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.action2.ActionHandler
+import app.domain.error.ApiErrorType
+import app.domain.user.ApiException
+import app.domain.user.UploadRequiredException
+import app.model.PatientIdentity
+import app.storage.ConnectionError
+import app.storage.ConnectionLoading
+import app.sync.AccountSyncManager
+import app.viewmodel2.MonitoringViewModel
+import java.util.Date
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+/**
+ * StatusViewModel calculates whether a sync operation is required
+ * 
+ */
+class StatusViewModel(
+    application: Application,
+    params: PatientIdentity
+) : MonitoringViewModel(application, params), ActionHandler {
+
+    /**
+     * Null until the first load; loadStatus and handleError set it, and refresh() reads it to
+     * avoid overlapping loads.
+     */
+    internal val connectionState = MutableStateFlow<Any?>(null)
+    internal val itemsState = MutableStateFlow<List<ErrorBaseState>>(emptyList())
+
+    val stateFlow = (remoteSource as AccountSyncManager)
+        .patientAppointmentSync(params)
+        .asLoadFlow {
+
+        }
+        .combine(itemsState) { _, _ ->
+
+        }
+
+    init {
+        refresh()
+    }
+
+    fun handleError(e: Throwable, lastAccessDate: Date?) {
+        // UploadRequiredException starts an upload; ApiException with SYNC_REQUIRED or
+        // RESYNC_REQUIRED starts a sync; other errors start nothing.
+        if (e is UploadRequiredException) {
+            startUpload()
+        } else {
+            if (e is ApiException) {
+                when (e.info?.type) {
+                    ApiErrorType.SYNC_REQUIRED -> startSync()
+                    ApiErrorType.RESYNC_REQUIRED -> startSync()
+                    else -> {}
+                }
+            }
+        }
+        // Set for every error, after any upload or sync has been started.
+        connectionState.value = ConnectionError(lastAccessDate, e)
+    }
+
+    fun refresh() {
+        // Only an in-progress load is skipped; null, idle and error states all start a new load.
+        when (connectionState.value) {
+            ConnectionLoading -> {
+                // already refreshing
+            }
+            else -> {
+                viewModelScope.launch {
+                    loadStatus(this@StatusViewModel)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.storage;
+
+import android.graphics.Bitmap;
+
+import app.util3.V2_2;
+
+import app.dispatch6.H2_2;
+import app.dispatch6.J3_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.CancellationException;
+
+public final class BitmapSaveAction extends se.i_2 implements Ae.n_2 {
+   public final File file;
+   public final FileStore store;
+   public final Bitmap bitmap;
+   public final Bitmap.CompressFormat format;
+   public final int quality;
+
+   public BitmapSaveAction(File file, FileStore store, Bitmap bitmap, Bitmap.CompressFormat format, int quality, qe.e_2 completion) {
+      super(2, completion);
+      this.file = file;
+      this.store = store;
+      this.bitmap = bitmap;
+      this.format = format;
+      this.quality = quality;
+   }
+
+   @Override
+   public final qe.e_2 create(Object value, qe.e_2 completion) {
+      Bitmap.CompressFormat format = this.format;
+      int quality = this.quality;
+      return new BitmapSaveAction(this.file, this.store, this.bitmap, format, quality, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((BitmapSaveAction)this.create((Sf.D_2)scope, (qe.e_2)completion)).invokeSuspend(le.z.a);
+   }
+
+   /**
+    * Returns true when writing and closing raised no exception, and false on any other Exception.
+    * The boolean returned by compress does not affect the result.
+    */
+   @Override
+   public final Object invokeSuspend(Object result) {
+      J3_2.a(result);
+
+      boolean saved;
+      try {
+         File file = this.file;
+         // FileOutputStream truncates an existing file. A path that cannot be opened throws here
+         // and ends in the false branch.
+         FileOutputStream stream = H2_2.b(new FileOutputStream(file), file);
+
+         // The stream is closed with the failure attached before it is rethrown.
+         try {
+            this.bitmap.compress(this.format, this.quality, stream);
+         } catch (Throwable failure) {
+            V2_2.b(stream, failure);
+            throw failure;
+         }
+
+         V2_2.b(stream, null);
+         saved = true;
+      } catch (CancellationException e) {
+         throw e;
+      } catch (Exception e) {
+         saved = false;
+      }
+
+      return saved;
+   }
+}

@@ -1,0 +1,27 @@
+package app.storage
+
+import android.content.Context
+import di.provider.KodeinContainerBuilder
+import app.di2.KodeinAwareImpl
+import app.sync.AccountManager
+import app.sync.InsightCoordinator
+
+/**
+ * Index 0 builds an InsightCoordinator and index 1 an AccountManager. The argument must be a
+ * KodeinContainerBuilder.
+ */
+class ContextFactory private constructor(val index: Int) : (Any?) -> Any? {
+    constructor() : this(0)
+
+    // The context is not kept; this constructor only selects the second variant.
+    @Suppress("UNUSED_PARAMETER")
+    constructor(context: Context) : this(1)
+
+    override fun invoke(p1: Any?): Any? {
+        val kodein = (p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl
+        return when (index) {
+            0 -> InsightCoordinator(kodein)
+            else -> AccountManager(kodein)
+        }
+    }
+}

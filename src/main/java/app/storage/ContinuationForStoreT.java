@@ -1,0 +1,21 @@
+package app.storage;
+
+public final class ContinuationForStoreT extends se.c_2 {
+   public FileStore savedStore;
+   public Object result;
+   public int label;
+   public final FileStore store;
+
+   public ContinuationForStoreT(FileStore store, qe.e_2 completion) {
+      super(completion);
+      this.store = store;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The sign bit of label marks a resume, and getAvatarUri is re-entered with this frame.
+      this.label |= Integer.MIN_VALUE;
+      return this.store.getAvatarUri(this);
+   }
+}

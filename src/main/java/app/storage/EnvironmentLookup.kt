@@ -1,0 +1,57 @@
+package app.storage
+
+import app.auth2.EnvironmentRepository
+import app.domain.user.EnvironmentId
+import app.domain.user.PlatformName
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
+import com.h43.jalrarix.data.contact.ContactInfo
+
+class EnvironmentLookup(override val kodein: Kodein) : KodeinAware {
+
+    private val environmentStore: EnvironmentRepository = kodein.instance()
+
+    /**
+     * Throws IllegalStateException when the id is absent or has no contact.
+     */
+    fun getContact(environmentId: EnvironmentId): ContactInfo {
+        return environmentStore
+                .loadEnvironments()[environmentId]
+                ?.contact
+                ?: throw IllegalStateException("No $environmentId environment")
+    }
+
+    fun getEnvironmentId(platform: PlatformName): EnvironmentId {
+        // The match needs both the selected environment's name and the given platform.
+        val selectedEnv = environmentStore
+                .selectedEnvironment
+                .environmentName
+        // If several entries match, the first in map order wins.
+        return environmentStore
+                .loadEnvironments()
+                .values
+                .firstOrNull { it.environmentName == selectedEnv && it.platformName == platform }
+                ?.environmentId
+                ?: throw IllegalArgumentException("Platform : $platform" +
+                        " does not exist in the env list")
+    }
+
+    /**
+     * Check if the environment corresponding to the provided [environmentId] has DmAuth Config
+     * present in it.
+     */
+    fun hasDmAuthConfig(environmentId: EnvironmentId): Boolean {
+        // An unknown id throws instead of returning false.
+        val environment = environmentStore
+                .loadEnvironments()
+                .values
+                .firstOrNull { it.environmentId == environmentId }
+                ?: throw IllegalArgumentException("Env for : $environmentId" +
+                        " does not exist in the env list")
+        // True only when a DmAuth config is present, whatever its content.
+        return (environment.dmAuthConfig != null)
+    }
+
+
+}

@@ -1,0 +1,304 @@
+package app.storage
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.util.Base64
+import android.webkit.URLUtil
+import androidx.core.content.FileProvider
+import app.capture.Scan
+import app.capture.ScanTask
+import app.di.AppKodein
+import app.download.Downloader
+import app.files.FileHelper
+import app.logging.Logger
+import app.logging.util.loggerFor
+import app.model.Account
+import app.model.EnvAuth
+import app.model.Patient
+import app.worker.progress.ProgressReporter
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.math.BigInteger
+import java.util.Date
+import java.util.zip.Deflater
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlin.coroutines.cancellation.CancellationException
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+class FileStore(
+    private val context: Context,
+    kodein: AppKodein
+) : KodeinAware, FileStorage {
+    override val kodein: Kodein = kodein
+
+    private val fileProviderAuthority = "com.example.monitoring.fileprovider"
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val logger: Logger = loggerFor(this)
+    private val fileHelper: FileHelper = kodein.instance()
+    private val downloader: Downloader = kodein.instance()
+    private val environment: EnvironmentProvider = kodein.instance()
+
+    private val baseDir = context.filesDir
+    private val baseFilesPath: String = "${baseDir.absolutePath}/accounts/"
+    private val cacheBaseDir = context.cacheDir
+    private val baseCachePath: String = "${cacheBaseDir.absolutePath}/accounts/"
+    private val avatarsDir = scopedFile(baseDir, "avatars")
+    private val capturedImagesDir: File = scopedFile(scopedFile(baseDir, "images"), "captured")
+    private val filesDir = scopedFile(cacheBaseDir, "files")
+    private val dopDir = scopedFile(cacheBaseDir, "dop")
+    private val apksDir = scopedFile(cacheBaseDir, "apks")
+    private val apkToInstallPartFile = scopedFile(apksDir, "apk-to-install.part")
+    private val apkToInstallFile = scopedFile(apksDir, "apk-to-install.apk")
+    private val attachmentsDir = scopedFile(cacheBaseDir, "attachments")
+
+    // Builds File(parent, child) and refuses children that resolve outside of the parent directory.
+    private fun scopedFile(parent: File?, child: String): File {
+        val file = File(parent, child)
+        // canonicalPath resolves "..", "." and symlinks before the prefix test, so a child such as
+        // "../x" throws a SecurityException. A null parent skips the check.
+        if (parent != null && !file.canonicalPath.startsWith(parent.canonicalPath)) {
+            throw SecurityException(
+                "Trying to create a file outside of the expected directory: File(parent = $parent, child = $child)"
+            )
+        }
+        return file
+    }
+
+    fun deleteFile(file: File): Boolean {
+        var success = false
+        // A missing file reports false, the same as a failed delete.
+        if (file.exists()) {
+            success = file.delete()
+        }
+        return success
+    }
+
+    fun deleteRecursively(file: File): Boolean {
+        if (file.isDirectory) {
+            // Children go first because File.delete fails on a non-empty directory. listFiles
+            // returns null on an I/O error, and then only the directory delete is attempted. Only
+            // the top-level delete result is returned.
+            file.listFiles()?.forEach { deleteRecursively(it) }
+        }
+        return deleteFile(file)
+    }
+
+    private fun deletePath(path: String) {
+        deleteRecursively(File(path))
+    }
+
+    fun getAccountPath(account: Account): String {
+        var envPrepared = environmentSegment(account.kind.environment)
+        return "$baseFilesPath$envPrepared${account.id}/"
+    }
+
+    fun scanDirPath(scan: Scan): String {
+        val accountPd = patientDirPath(scan.patient)
+        val scansDir = "scans/"
+        val scanFolder = if (scan.isDemo) {
+            "demo/"
+        } else {
+            // Every demo scan of a patient shares the single "demo/" folder. Other scans need a
+            // persistence id, or an IllegalArgumentException is thrown.
+            val persistenceId = scan.persistenceId
+                ?: throw IllegalArgumentException("the scan must be persisted in db before accessing its files")
+            "$persistenceId/"
+        }
+        return "$accountPd$scansDir$scanFolder"
+    }
+
+    fun environmentSegment(env: EnvAuth): String {
+        // Production gets an empty segment, so its accounts sit directly under "accounts/". Other
+        // environments get their own subfolder.
+        return if (env.name == environment.config.getName("production")) {
+            ""
+        } else {
+            val name = env.name
+            // Dev folders are keyed by the URL hash, so different dev servers do not share account
+            // directories.
+            if (name == "dev") {
+                Base64.encodeToString(
+                    BigInteger.valueOf(env.url.hashCode().toLong()).toByteArray(), Base64.URL_SAFE
+                ) + "/"
+            } else {
+                "$name/"
+            }
+        }
+    }
+    fun cacheAccountPath(account: Account) = "$baseCachePath${environmentSegment(account.kind.environment)}${account.id}/"
+
+    fun patientDirPath(patient: Patient) =
+        "${getAccountPath(patient.backingAccount)}patients/${patient.profileId}/"
+
+    fun patientCacheDir(patient: Patient) =
+        File("${cacheAccountPath(patient.backingAccount)}patients/${patient.profileId}/")
+
+    fun beforeAfterDir(patient: Patient): File = scopedFile(patientCacheDir(patient), "before-after")
+
+    fun morphingDir(patient: Patient): File = scopedFile(patientCacheDir(patient), "morphing")
+
+    fun getAttachmentFile(account: Account, url: String): File {
+        val attachmentsPath = "${cacheAccountPath(account)}attachments/"
+        // One directory per attachment URL, keyed by the URL's hash
+        val dir = scopedFile(File(attachmentsPath), url.hashCode().toString())
+        // The directory is created here, so callers can write the returned file straight away.
+        dir.mkdirs()
+        val file = scopedFile(dir, URLUtil.guessFileName(url, null, null))
+        try {
+            // The modification time is refreshed on every lookup, so the file's age counts from
+            // its last request.
+            file.setLastModified(System.currentTimeMillis())
+        } catch (e: Throwable) {
+            // Best effort only
+        }
+        return file
+    }
+
+    /**
+     * The key's hash bytes are encoded without padding or line breaks. For example, hash 1 gives
+     * the byte 0x01, which encodes as "AQ". With format "%s%s" and suffix ".jpg", the name is
+     * "AQ.jpg".
+     */
+    fun hashedFileName(key: String, format: String, suffix: String): String = String.format(
+        format,
+        Base64.encodeToString(
+            BigInteger.valueOf(key.hashCode().toLong()).toByteArray(),
+            Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING
+        ),
+        suffix
+    )
+
+    fun getAvatarFile(name: String, source: AvatarSource): File {
+        val file = avatarFile(avatarsDir, name)
+        // Ordinal 1 uses only the internal avatar. Ordinals 0 and 2 may fall back to external
+        // storage.
+        when (source.ordinal) {
+            1 -> return file
+            0, 2 -> Unit
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // Falls back to an avatar stored on external storage
+        if (!file.exists()) {
+            val externalFile = getExternalPictureFile(name)
+            if (externalFile != null && externalFile.exists()) {
+                return externalFile
+            }
+        }
+        return file
+    }
+
+    fun getExternalPictureFile(name: String): File? {
+        var picturesDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+
+        // External storage that is not mounted is treated as absent, the same as a null dir.
+        if (picturesDir != null && Environment.getExternalStorageState(picturesDir) != Environment.MEDIA_MOUNTED) {
+            picturesDir = null
+        }
+
+        return picturesDir?.let { avatarFile(it, name) }
+    }
+
+    fun avatarFile(parent: File, name: String) = scopedFile(
+        parent,
+        String.format("%s-avatar.jpg", name)
+    )
+
+    private val file: File
+        get() {
+            val dirName: String = Environment.DIRECTORY_PICTURES
+            return scopedFile(
+                baseDir,
+                dirName
+            )
+        }
+
+    val sharedDir: File
+        get() {
+            val dirName = "Shared"
+            val baseDir = cacheBaseDir
+            return scopedFile(
+                baseDir,
+                dirName
+            )
+        }
+
+    suspend fun getAvatarUri(): Uri? = withContext(dispatcher) { avatarFileBody() }?.let {
+        FileProvider.getUriForFile(context, fileProviderAuthority, it)
+    }
+
+    override suspend fun getDownloadSize(account: Account, filePath: String): Long? = try {
+        downloader.getFileSize(account, filePath)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        null
+    }
+    suspend fun resizeImage(imageFile: File, maxSizeBytes: Int): File =
+        withContext(dispatcher) { resizeImageBody(imageFile, maxSizeBytes) }
+
+
+    private suspend fun compressBitmap(bitmap: Bitmap, quality: Float) =
+        withContext(dispatcher) { compressBitmapBody(bitmap, quality) }
+    fun zipScanImages(scan: Scan, task: ScanTask, filesPaths: List<String>): String {
+        val archivePath = scanDirPath(scan) + String.format("%s.zip", task.title)
+        // FileOutputStream truncates, so an existing archive with the same task title is replaced.
+        ZipOutputStream(FileOutputStream(archivePath)).use { zipOutputStream ->
+            zipOutputStream.setLevel(Deflater.NO_COMPRESSION)
+            // Entries are named "<prefix>-<n>.jpg", numbered per file name prefix (text before the first '-')
+            val counters = LinkedHashMap<CharSequence, Int>()
+            // Paths that do not exist are skipped without error, and the numbering does not
+            // advance for them.
+            filesPaths.map { File(it) }.filter { it.exists() }.forEach { file ->
+                val prefix = file.name.subSequence(0, file.name.indexOf('-'))
+                val count = counters[prefix] ?: 0
+                zipOutputStream.putNextEntry(ZipEntry("$prefix-$count.jpg"))
+                BufferedInputStream(FileInputStream(file), 8192).use { it.copyTo(zipOutputStream) }
+                zipOutputStream.closeEntry()
+                counters[prefix] = count + 1
+            }
+        }
+        return archivePath
+    }
+
+    suspend fun fetchResult(reporter: ProgressReporter): Result<File> =
+        withContext(dispatcher) { fetchResultBody(reporter) }
+
+    suspend fun downloadFile(
+        account: Account,
+        filePath: String,
+        reporter: ProgressReporter
+    ): Result<File> = withContext(dispatcher) { downloadFileBody(account, filePath, reporter) }
+    suspend fun writeFile(fileContent: File): Any? = withContext(dispatcher) { writeFileBody(fileContent) }
+    private suspend fun copyToStorage(file: File) = withContext(dispatcher) { copyToStorageBody(file) }
+    suspend fun removeFile(filePath: File) = withContext(dispatcher) { deleteFile(filePath) }
+    suspend fun removeScan(scan: Scan) {
+        withContext(dispatcher) { removeScanBody(scan) }
+    }
+    suspend fun cleanupOlderThan(modified: Date) {
+        // Temporary files are cleaned before the age-based pass, and both run on the IO
+        // dispatcher.
+        withContext(dispatcher) { cleanupTemporaryFilesBody() }
+        withContext(dispatcher) { cleanupOlderThanBody(modified) }
+    }
+
+    suspend fun getFileUri(file: File): Any? = withContext(dispatcher) { getFileUriBody(file) }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+        val ONE_DAY = 1.toDuration(DurationUnit.DAYS)
+
+        val SIXTY_DAYS = 60.toDuration(DurationUnit.DAYS)
+    }
+}

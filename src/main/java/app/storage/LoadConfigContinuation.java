@@ -1,0 +1,24 @@
+package app.storage;
+
+import app.model.Patient;
+
+public final class LoadConfigContinuation extends se.c_2 {
+    public Patient L$0;
+    public Object result;
+    public int label;
+    public final ConfigSource this$0;
+
+    public LoadConfigContinuation(ConfigSource configSource, qe.e_2 continuation) {
+        super(continuation);
+        this.this$0 = configSource;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit tells load to resume this frame, with L$0 kept, instead of allocating a new
+        // one.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.load(null, this);
+    }
+}

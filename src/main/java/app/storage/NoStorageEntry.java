@@ -1,0 +1,7 @@
+package app.storage;
+
+/**
+ * Storage entry with no state of its own.
+ */
+public final class NoStorageEntry extends StorageEntry {
+}

@@ -1,0 +1,12 @@
+package app.storage
+
+import kotlinx.coroutines.withContext
+import java.io.File
+
+suspend fun FileStore.cleanParentDirectory(file: File) {
+    val directory = file.parentFile ?: return
+
+    // Creates the directory first, then clears it, both on the store's dispatcher.
+    withContext(dispatcher) { MakeDirJob(directory) }
+    withContext(dispatcher) { ClearDirectoryJob(directory) }
+}

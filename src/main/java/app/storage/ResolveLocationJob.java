@@ -1,0 +1,42 @@
+package app.storage;
+
+import app.model.Patient;
+
+import files.FileUtils;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ResolveLocationJob extends SuspendLambda implements Function2 {
+   public final Patient location;
+
+   public ResolveLocationJob(FileStore manager, Patient location, Continuation continuation) {
+      super(2, continuation);
+      this.manager = manager;
+      this.location = location;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      return new ResolveLocationJob(this.manager, this.location, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      return ((ResolveLocationJob)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
+      // Returns FileUtils.getFileInfo for the before-after file of location, as is.
+      return FileUtils.getFileInfo(this.manager.getBeforeAfterFile(this.location));
+   }
+
+   public final FileStore manager;
+
+}

@@ -1,0 +1,4 @@
+package app.storage
+
+suspend fun UploadContinuation.serviceSyncA(): Any?
+{ return service.runA() }

@@ -1,0 +1,4 @@
+package app.storage
+
+suspend fun UploadContinuation.serviceSyncB(): Any?
+{ return service.runB() }

@@ -1,0 +1,4 @@
+package app.storage
+
+suspend fun UploadContinuation.serviceSyncC(): Any?
+{ return service.runC() }

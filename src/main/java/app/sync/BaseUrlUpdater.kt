@@ -1,0 +1,50 @@
+package app.sync
+
+import app.account.AccountLocalRepository
+import app.auth2.EnvironmentRepository
+import app.di2.DependencyGraph
+import app.domain.user.EnvironmentId
+import app.environment.rebase
+import app.logging.LoggerFactory
+import app.model.EnvAuth
+import app.provider.TreatmentProviderType
+import app.room.RoomFactory
+import app.tasks.UpdateBaseUrlTransaction
+import com.github.salomonbrys.kodein.i_2
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.j_2
+
+internal class BaseUrlUpdater(private val kodein: DependencyGraph): j_2 {
+    private val regions = listOf(TreatmentProviderType.JalraRixEurope2, TreatmentProviderType.JalraRixJapan1, TreatmentProviderType.JalraRixApac1)
+    private val client: AccountLocalRepository = kodein.instance<AccountLocalRepository>()
+    private val environmentStore: EnvironmentRepository = kodein.instance<EnvironmentRepository>()
+    private val cache = LoggerFactory.create(this)
+
+    suspend fun updateBaseUrl(env: String, url: String, providerType: TreatmentProviderType): EnvAuth? {
+        // only providers of the listed regions get their base URL rebased
+        val settings = if(providerType in regions) {
+                        // The first environment whose apiUrl equals the url wins, and its id is
+                        // rebased for the provider type. If no environment matches, the rebased id
+                        // is null.
+                        val rebasedId = environmentStore.loadEnvironments().values.firstOrNull { it.apiUrl == url }.also { cache error "FOUND API $it" }?.environmentId
+                                ?.let { providerType.rebase(it) }.also {
+                                    cache error "REBASED TO $it BECAUSE ${it?.let { id -> EnvironmentId.formatValue(id) }} - $providerType"
+                                }
+                        // Environments are loaded again here. A rebased id with no matching
+                        // environment leaves settings null.
+                        environmentStore.loadEnvironments().values.firstOrNull { it.environmentId == rebasedId }
+                                ?.let { EnvAuth(it.apiUrl, it.environmentId) }
+                    }
+                else null
+        cache error "PROVIDER $providerType - $url - $settings"
+        // Nothing is written for providers outside the regions or when no environment matched.
+        if(settings == null) return null
+        val database = client.database
+        val updateClient = UpdateBaseUrlTransaction(database, settings.url, settings.name, env, 4)
+        // The base URL update runs inside a single database transaction.
+        RoomFactory.withTransaction(database.roomDatabase, updateClient)
+        return settings
+    }
+
+    override fun x0(): i_2 = kodein
+}

@@ -1,0 +1,29 @@
+package app.sync;
+
+import Ae.n_2;
+
+import util.persistent.Continuation;
+import se.ContinuationImpl;
+
+// Continuation state for AccountManager.withAccount.
+public final class ConfigCollectContinuation extends ContinuationImpl {
+    public n_2 block;
+    public int stateIndex;
+    public final AccountManager stateA;
+    public Object payload;
+
+    public ConfigCollectContinuation(AccountManager owner, Continuation anyItem) {
+        super(anyItem);
+        this.stateA = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object aValue) {
+        this.payload = aValue;
+        // Only the top bit of stateIndex changes; its lower bits keep the stored state.
+        this.stateIndex |= 0x80000000;
+        // 0 and null are placeholders; the block saved in this object is what survives the
+        // suspension.
+        return this.stateA.withAccount(0, null, this);
+    }
+}

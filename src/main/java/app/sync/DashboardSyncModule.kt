@@ -1,0 +1,121 @@
+package app.sync
+
+import app.account.DashboardInfoLocalRepositoryImpl
+import app.auth2.ConnectedApiRepository
+import app.auth2.ScanCountLoader
+import app.auth2.SentMessageCountContinuation
+import app.auth2.UnreadMessageCountLoader
+import app.auth2.executeRequest
+import app.data.flow.MappedFlow
+import com.github.salomonbrys.kodein.KodeinGraph
+import app.domain.user.ErrorResponse
+import app.domain.user.MaintenanceError
+import app.domain.user.UnauthorizedError
+import app.model.Patient3
+import app.network2.RegulatoryDocumentSource
+import app.persistence.dao.DashboardDBEntry
+import app.persistence.dao.DashboardQueryCallable
+import app.persistence.dao.QueryStatement
+import app.persistence.dao.RoomFactory
+import app.storage.CancelResult
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Syncs the per-account dashboard counts, reading them from the remote source and storing them
+ * through the local repository.
+ */
+class DashboardSyncModule(kodein: KodeinGraph) : KodeinAware {
+    override val kodein: Kodein = kodein
+    private val dashboardRemote: RegulatoryDocumentSource = kodein.instance()
+    private val dashboardLocal: DashboardInfoLocalRepositoryImpl = kodein.instance()
+
+    fun observeDashboard(accountPersistenceId: Int): Flow<DashboardDBEntry?> {
+        val dao = dashboardLocal.dashboardDao
+        // The query has one argument, bound at index 1 below. The flow re-runs whenever the
+        // "dashboard" table changes.
+        val statement = QueryStatement.acquire(1, "SELECT * FROM dashboard where account_persistence_id = ?")
+        statement.bind(accountPersistenceId, 1)
+        val tables = arrayOf("dashboard")
+        val callable = DashboardQueryCallable(dao, 1, statement)
+        val rows = RoomFactory.createFlow(dao.database, false, tables, callable)
+        return MappedFlow(rows, 7)
+    }
+
+    suspend fun syncAccount(account: Patient3): CancelResult {
+        val accountId = account.androidId
+        // Writes null before the request. Every outcome except Logout then overwrites it with the
+        // count or "-", so Logout leaves null stored.
+        dashboardLocal.insertScan(accountId, null)
+        // Throws ClassCastException if the injected source is not a ConnectedApiRepository.
+        val remote = dashboardRemote as ConnectedApiRepository
+        val scanResult = remote.executeRequest(
+            account.auth,
+            ScanCountLoader(null, account, remote)
+        )
+        val count = scanResult.valueOrNull()
+        if (count != null) {
+            dashboardLocal.insertScan(accountId, count)
+            return CancelResult.Success
+        } else if (scanResult is ErrorResponse && scanResult.error is MaintenanceError) {
+            dashboardLocal.insertScan(accountId, "-")
+            return CancelResult.Maintenance
+        } else if (scanResult is ErrorResponse && scanResult.error is UnauthorizedError) {
+            return CancelResult.Logout
+        } else {
+            dashboardLocal.insertScan(accountId, "-")
+            return CancelResult.Failure
+        }
+    }
+
+    suspend fun syncAccountRetry(account: Patient3): CancelResult {
+        val accountId = account.androidId
+        // Same flow as syncAccount, but it uses updateScan and loads the unread message count.
+        dashboardLocal.updateScan(accountId, null)
+        val remote = dashboardRemote as ConnectedApiRepository
+        val scanResult = remote.executeRequest(
+            account.auth,
+            UnreadMessageCountLoader(null, account, remote)
+        )
+        val count = scanResult.valueOrNull()
+        if (count != null) {
+            dashboardLocal.updateScan(accountId, count)
+            return CancelResult.Success
+        } else if (scanResult is ErrorResponse && scanResult.error is MaintenanceError) {
+            dashboardLocal.updateScan(accountId, "-")
+            return CancelResult.Maintenance
+        } else if (scanResult is ErrorResponse && scanResult.error is UnauthorizedError) {
+            return CancelResult.Logout
+        } else {
+            dashboardLocal.updateScan(accountId, "-")
+            return CancelResult.Failure
+        }
+    }
+
+    suspend fun syncAccountStrict(account: Patient3): CancelResult {
+        val accountId = account.androidId
+        // Same flow again, with deleteScan and the sent message count. A null is passed first,
+        // then the count or "-".
+        dashboardLocal.deleteScan(accountId, null)
+        val remote = dashboardRemote as ConnectedApiRepository
+        val scanResult = remote.executeRequest(
+            account.auth,
+            SentMessageCountContinuation(null, account, remote)
+        )
+        val count = scanResult.valueOrNull()
+        if (count != null) {
+            dashboardLocal.deleteScan(accountId, count)
+            return CancelResult.Success
+        } else if (scanResult is ErrorResponse && scanResult.error is MaintenanceError) {
+            dashboardLocal.deleteScan(accountId, "-")
+            return CancelResult.Maintenance
+        } else if (scanResult is ErrorResponse && scanResult.error is UnauthorizedError) {
+            return CancelResult.Logout
+        } else {
+            dashboardLocal.deleteScan(accountId, "-")
+            return CancelResult.Failure
+        }
+    }
+}

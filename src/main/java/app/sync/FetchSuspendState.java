@@ -1,0 +1,27 @@
+package app.sync;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved frame for AccountSyncManager.registerDevice. Only the manager survives a suspension.
+ */
+public final class FetchSuspendState extends ContinuationImpl {
+    public AccountSyncManager L$0;
+    public Object result;
+    public int label;
+    public final AccountSyncManager this$0;
+
+    public FetchSuspendState(AccountSyncManager accountSyncManager, Continuation continuation) {
+        super(continuation);
+        this.this$0 = accountSyncManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // The sign bit flags a resume rather than a new call.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.registerDevice(null, this);
+    }
+}

@@ -1,0 +1,18 @@
+package app.sync
+
+import app.model.PatientIdentity
+import app.storage.FileStore
+
+class FileSaveAction(
+    val owner : BeforeAfterRepository,
+    val identity: PatientIdentity,
+) {
+
+    /**
+     * getOrThrow rethrows a failed file lookup, so nothing is copied without a file.
+     */
+    suspend operator fun invoke() =
+        owner.getBeforeAfterFileFor(identity).getOrThrow().let { file ->
+            (owner.beforeAfterStore as FileStore).copyToStorage(file)
+        }
+}

@@ -1,0 +1,39 @@
+package app.sync;
+
+import le.Result;
+import le.Unit;
+import se.SuspendLambda;
+import util.persistent.Continuation;
+import Ae.Function2;
+
+/**
+ * A two-argument suspend lambda that answers whether the Result it was given is non-null.
+ */
+public final class HasPendingFilter extends SuspendLambda implements Function2 {
+
+    public Object result;
+
+    public HasPendingFilter(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Each call gets a fresh instance, so separate invocations never share the stored result.
+        HasPendingFilter filter = new HasPendingFilter(2, continuation);
+        filter.result = obj;
+        return filter;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((HasPendingFilter) create((Result) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        app.dispatch6.J3_2.a(obj);
+        return Boolean.valueOf((Result) this.result != null);
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.sync
+
+import android.util.LruCache
+import com.github.salomonbrys.kodein.KodeinGraph
+import preview.LinkPreview
+import app.repository.LinkPreviewStore
+import com.github.salomonbrys.kodein.i_2
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.j_2
+
+class LinkPreviewCache(kodein: KodeinGraph) : j_2 {
+
+    val kodein: i_2 = kodein
+
+    private val linkPreviewStore: LinkPreviewStore = kodein.instance()
+
+    /**
+     * Holds at most 50 previews; the least recently used one is evicted first.
+     */
+    private val cache = LruCache<String, LinkPreview>(50)
+
+    suspend fun loadLinkPreview(url: String): LinkPreview? {
+
+        val previewInCache = cache.get(url)
+
+        if (previewInCache != null) {
+
+            return previewInCache
+        }
+
+        val optionalPreview = linkPreviewStore.getLinkPreview(url)
+
+        // Null results are never cached, so a missing preview is asked for again on every call.
+        if (optionalPreview == null) {
+
+            return null
+
+        }
+
+        cache.put(url, optionalPreview)
+
+        return optionalPreview
+
+    }
+
+    override fun x0(): i_2 = kodein
+
+}

@@ -1,0 +1,26 @@
+package app.sync;
+
+import app.model.PatientEntry;
+import java.util.List;
+
+public final class ListContinuation extends se.c_2 {
+   public EventSyncRepository L$0;
+   public PatientEntry L$1;
+   public List L$2;
+   public int label;
+   public Object result;
+   public final EventSyncRepository this$0;
+
+   public ListContinuation(EventSyncRepository repository, qe.e_2 completion) {
+      super(completion);
+      this.this$0 = repository;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      // Sets label's sign bit with the lower bits intact, then re-enters syncEvents with nulls and
+      // this frame only.
+      return this.this$0.syncEvents(null, null, this);
+   }
+}

@@ -1,0 +1,95 @@
+package app.sync
+
+import app.account.MessageLocalRepository
+import app.account.NotifyMessages
+import app.auth2.MessageRepositoryImpl
+import app.data.flow.FlowWrapper
+import app.di2.DependencyGraph
+import app.domain.user.BadFormatError
+import app.domain.user.ErrorResponse
+import app.domain.user.LogoutError
+import app.domain.user.MaintenanceError
+import app.domain.user.PayloadTooLargeError
+import app.messaging.Message
+import app.model.Patient3
+import app.network2.RegulatoryDocumentSource
+import app.persistence.dao.MessageQueryCallable
+import app.room.QueryStatement
+import app.room.RoomFactory
+import app.storage.CancelResult
+import app.storage.UploadStatus
+import com.github.salomonbrys.kodein.i_2
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.j_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
+
+class MessageV2Repository(private val kodein: DependencyGraph) : j_2 {
+    private val dao: MessageLocalRepository = kodein.instance<MessageLocalRepository>()
+    private val remoteStore: MessageRepositoryImpl = kodein.instance<MessageRepositoryImpl>()
+    private val database : RegulatoryDocumentSource = kodein.instance<RegulatoryDocumentSource>()
+
+    suspend fun refreshMessages(
+        maxNumberOfRetries: Int,
+        nextToken: String?,
+        patient: Patient3
+    ): Pair<CancelResult, String?> {
+        val repository = remoteStore.repository
+        // The request is keyed on the patient's kind, and the auth value it supplies is passed to
+        // getMessages.
+        val result = repository.executeRequest(patient.kind) { auth -> repository.getMessages(auth, maxNumberOfRetries, nextToken, patient) }
+        val response = result.payload()
+        val payload = if(response == null) {
+            // A missing payload is mapped by error type, and no next token is returned. Errors
+            // other than maintenance or logout count as Failure, as does any result that is not an
+            // ErrorResponse.
+            when((result as? ErrorResponse)?.error) {
+                is MaintenanceError -> CancelResult.Maintenance to null
+                is LogoutError -> CancelResult.Logout to null
+                else -> CancelResult.Failure to null
+            }
+        } else {
+            // The page is stored before its next token is returned, so the caller only asks for
+            // the next page after this one is saved.
+            withContext(dao.dispatcher, NotifyMessages(dao, response.items))
+            CancelResult.Success to response.next
+        }
+        return payload
+    }
+
+    fun observeMessages(onUserId: Int, accountPersistenceId: Int): Flow<List<Message>> {
+        val messageDao = dao.messageDao
+        // Two placeholders: index 1 takes the account persistence id and index 2 takes the on-user
+        // id.
+        val statement = QueryStatement.acquire(2,
+                "SELECT message_v2.* FROM message_v2 WHERE message_v2.account_persistence_id = ? AND message_v2.on_user_id = ? ORDER BY message_v2.creation_date")
+        statement.bind(accountPersistenceId, 1)
+        statement.bind(onUserId, 2)
+        // Changes to user_info and event are observed as well as message_v2, not only the queried
+        // table.
+        val tables = arrayOf("user_info", "event", "message_v2")
+        val callable = MessageQueryCallable(messageDao, statement, 3)
+        val source = RoomFactory.createFlow(messageDao.roomDatabase, true, tables, callable)
+        return FlowWrapper(source, 12).flowOn(dao.dispatcher)
+    }
+
+    suspend fun uploadMessage(patient: Patient3, maxNumberOfRetries: Int, body : String, recipientToken: String, calculateLength: (stringLength : Int) -> Unit): UploadStatus {
+        // Unregistered patients use sendMessage and registered ones use sendMessageV2. Both go
+        // through executeRefreshTokenOrRequest.
+        val result = if(!patient.isRegistered) { database.executeRefreshTokenOrRequest(patient.kind) { auth -> database.sendMessage(auth, recipientToken, body, maxNumberOfRetries, patient, calculateLength) }}
+        else {  database.executeRefreshTokenOrRequest(patient.kind) { auth -> database.sendMessageV2(auth, recipientToken, body, maxNumberOfRetries, patient, calculateLength) } }
+        // Any non-null payload counts as success. Errors not listed below, or results that are not
+        // an ErrorResponse, map to Failure.
+        return if(result.payload() != null) UploadStatus.Success
+         else  when((result as? ErrorResponse)?.error) {
+            is MaintenanceError -> UploadStatus.Maintenance
+            is LogoutError -> UploadStatus.Logout
+            is PayloadTooLargeError -> UploadStatus.PayloadTooLarge
+            is BadFormatError -> UploadStatus.BadFormatFile
+            else -> UploadStatus.Failure
+        }
+    }
+
+    override fun x0(): i_2 = kodein
+}

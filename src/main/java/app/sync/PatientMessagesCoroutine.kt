@@ -1,0 +1,31 @@
+package app.sync
+
+import agenda.item.MessageItem
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
+
+/**
+ * Emits the patient's message items built from the doctor, the stored messages and the previous scans.
+ */
+internal class PatientMessagesCoroutine(private val repository: MessageStoreImpl) {
+    suspend fun run(collector: FlowCollector<List<MessageItem>>) {
+        // Without a stored patient the function returns and the collector never receives a list.
+        val patient = repository.patientDatabase.loadPatient(repository.patientProfile) ?: return
+
+        val doctor = repository.doctorStore.observeDoctors(repository.patientProfile.accountId)
+            .map { doctors -> doctors.firstOrNull() }
+        val persistenceId = patient.persistenceId
+        val messages = repository.messageRepository.observeMessages(persistenceId)
+        val previousScans = repository.previousScanRepository.observePreviousScans(persistenceId)
+
+        // previousScans only makes the list emit again when scans change; its value is ignored,
+        // and no scan or newer message is passed, so dates are never shifted.
+        collector.emitAll(combine(doctor, messages, previousScans) { owner, patientMessages, _ ->
+            patientMessages.mapNotNull { message ->
+                MessageStoreImpl.buildMessage(message, owner, null, null)
+            }
+        })
+    }
+}

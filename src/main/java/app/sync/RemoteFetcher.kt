@@ -1,0 +1,26 @@
+package app.sync
+
+import app.auth2.BaseRepository
+import app.auth2.ConnectedApiRepository
+import app.auth2.LoadDocumentsCoroutine
+import app.domain.user.UploadResponse
+import app.model.Patient3
+import app.upload.mapItems
+
+class RemoteFetcher(
+    private val owner: RegulatoryDocumentRepository,
+    private val mode: Int,
+) : suspend (Patient3) -> Result<Any?> {
+    /**
+     * Throws ClassCastException unless the settings repository is a ConnectedApiRepository and the
+     * response is an UploadResponse.
+     */
+    override suspend operator fun invoke(p1: Patient3): Result<Any?> {
+
+        val auth = owner.settings.regulatoryDocuments as ConnectedApiRepository
+        val queryResult =
+            BaseRepository.execute(auth, p1.kind, LoadDocumentsCoroutine(auth)) as UploadResponse
+        val mappedItems = queryResult.mapItems(ListSyncContinuation(owner, mode))
+        return mappedItems
+    }
+}

@@ -1,0 +1,25 @@
+package app.sync;
+
+import app.model.PatientEntry;
+
+public final class ScanFetchContinuation extends se.c_2 {
+   public EventSyncRepository L$0;
+   public PatientEntry L$1;
+   public boolean Z$0;
+   public int label;
+   public Object result;
+   public final EventSyncRepository this$0;
+
+   public ScanFetchContinuation(EventSyncRepository repository, qe.e_2 completion) {
+      super(completion);
+      this.this$0 = repository;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the sign bit of label, keeping the lower bits, then re-enters fetchScans passing only
+      // this frame.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.fetchScans(null, null, false, this);
+   }
+}

@@ -1,0 +1,20 @@
+package app.sync;
+
+public final class ScanStartContinuation extends se.c_2 {
+   public int label;
+   public Object result;
+   public final BeforeAfterRepository this$0;
+
+   public ScanStartContinuation(BeforeAfterRepository repository, qe.e_2 completion) {
+      super(completion);
+      this.this$0 = repository;
+   }
+
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      // Static startScan takes the repository first and this frame as the fourth argument; the
+      // rest are null.
+      return BeforeAfterRepository.startScan(this.this$0, null, null, this, null);
+   }
+}

@@ -1,0 +1,50 @@
+package app.sync
+
+import app.di2.KodeinAwareImpl
+import app.model.DSOEmployeeAccount
+import app.model.Doctor
+import app.model.GuardianAccount
+import app.model.Patient3
+import app.model.PatientAccount
+import app.model.PracticeEmployeeRecord
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
+
+class SyncCoordinator(kodein: KodeinAwareImpl) : KodeinAware {
+
+    override val kodein: Kodein = kodein
+
+    private val store: AccountSyncManager = kodein.instance()
+    private val cache: AccountManager = kodein.instance()
+    private val service: ScanStore = kodein.instance()
+
+    /**
+     * True only when at least one pending item for the account has a ready planning status; no
+     * pending items gives false.
+     */
+    suspend fun hasPendingItems(account: Patient3?): Boolean {
+        val pending = cache.accountStore.pendingItemsFor(account)
+        return pending.any { service.getPlanningStatus(it.cacheKey).isReady }
+    }
+
+    /**
+     * Staff accounts and a missing account always sync; patient and guardian accounts sync only
+     * when no pending item is ready.
+     */
+    suspend fun shouldSync(account: Patient3?): Boolean = when (account) {
+        is Doctor, is PracticeEmployeeRecord, is DSOEmployeeAccount -> true
+        is PatientAccount, is GuardianAccount -> !hasPendingItems(account)
+        null -> true
+    }
+
+    /**
+     * Runs the pending update first, then the full sync, then selects the account.
+     */
+    suspend fun markSynced(accountId: Int, isPendingWorkflow: Boolean) {
+        cache.processPendingUpdate(accountId)
+        store.syncAll(accountId, false)
+        cache.selectAccount(accountId, false, isPendingWorkflow)
+    }
+
+}

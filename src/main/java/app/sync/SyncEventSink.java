@@ -1,0 +1,107 @@
+package app.sync;
+
+import app.capture.Scan;
+import app.storage.CachedFileEntry;
+import app.storage.FileEntry;
+import app.storage.NoStorageEntry;
+import app.storage.StorageEntry;
+import app.storage.StorageEntryWithInfo;
+import app.storage.StorageFileEntry;
+import app.storage.TempFileEntry;
+import app.storage.WrappedStorageEntry;
+import app.storage.EmptyStorageEntry;
+import app.data.sync.UpdateDeviceScheduler;
+import app.logging.ClinicLogger;
+import Vf.FlowCollector;
+import le.Unit;
+import util.persistent.Continuation;
+import com.h43.jalrarix.upload.ScheduledJobUpload;
+
+import java.util.LinkedHashSet;
+import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Behaviour depends on kind: storage entries start uploads or a scheduled job, and file entries
+ * clear stored alarms.
+ */
+public final class SyncEventSink implements FlowCollector {
+
+    // 0 collects storage entries, any other value collects file entries
+    public final int kind;
+    public final ScanUploadManager uploader;
+
+    public SyncEventSink(ScanUploadManager manager, int classId) {
+        this.kind = classId;
+        this.uploader = manager;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
+        ScanUploadManager manager = this.uploader;
+        switch (this.kind) {
+            case 0:
+                // Kind 0 requires StorageEntry values; any other type throws ClassCastException.
+                StorageEntry entry = (StorageEntry) obj;
+                ClinicLogger logger = manager.logger;
+                Objects.toString(entry);
+                logger.getClass();
+                Xf.e_2 context = manager.uploadScope;
+                Sf.E_2.k(context.X);
+                // The type checks run in this order, so an entry matching several types takes the
+                // first matching branch.
+                if (entry instanceof StorageFileEntry) {
+                    StorageFileEntry fileEntry = (StorageFileEntry) entry;
+                    bg.d_2 dispatcher = Sf.O_2.a;
+                    Sf.E_2.D(context, Xf.n_2.a, 0,
+                            new ScanStartTask(manager, fileEntry, null), 2);
+                } else if (entry instanceof StorageEntryWithInfo) {
+                    StorageEntryWithInfo entryWithFile = (StorageEntryWithInfo) entry;
+                    Sf.E_2.D(context, Sf.O_2.a, 0,
+                            new StepUploader(manager, entryWithFile, null), 2);
+                } else if (entry instanceof WrappedStorageEntry) {
+                    UpdateDeviceScheduler clock = manager.clock;
+                    clock.getClass();
+                    Set set = me.n_2.r0(new LinkedHashSet());
+                    D4.d_2 constraints = new D4.d_2(2, false, false, false, false, -1L, -1L, set);
+                    // Builds a ScheduledJobUpload request with the constraints above and submits
+                    // it under a fixed name.
+                    B5.c_2 builder = new B5.c_2(ScheduledJobUpload.class);
+                    builder.C(TimeUnit.MILLISECONDS);
+                    N4.o_2 spec = (N4.o_2) builder.t0;
+                    spec.q = true;
+                    spec.r = 1;
+                    spec.j = constraints;
+                    D4.w_2 request = builder.i();
+                    E4.t_2.g(clock.context)
+                            .e("com.smiledoctors.monitoring-ScheduledJobService", request);
+                } else if (!(entry instanceof EmptyStorageEntry)) {
+                    boolean z = entry instanceof NoStorageEntry;
+                }
+                // emit always returns Unit here without suspending.
+                return unit;
+            default:
+                // Other kinds require FileEntry values. Cached and temp entries clear their scan's
+                // stored alarms, and other entries are ignored.
+                FileEntry fileEntry2 = (FileEntry) obj;
+                if (fileEntry2 instanceof CachedFileEntry) {
+                    AlarmScheduler alarmScheduler = manager.uploader;
+                    Scan scan = ((CachedFileEntry) fileEntry2).file;
+                    alarmScheduler.getClass();
+                    Objects.toString(scan);
+                    alarmScheduler.logger.getClass();
+                    alarmScheduler.alarmManager.clearStoredAlarms(scan);
+                } else if (fileEntry2 instanceof TempFileEntry) {
+                    AlarmScheduler alarmScheduler2 = manager.uploader;
+                    Scan scan2 = ((TempFileEntry) fileEntry2).file;
+                    alarmScheduler2.getClass();
+                    Objects.toString(scan2);
+                    alarmScheduler2.logger.getClass();
+                    alarmScheduler2.alarmManager.clearStoredAlarms(scan2);
+                }
+                return unit;
+        }
+    }
+}

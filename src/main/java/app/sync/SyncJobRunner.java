@@ -1,0 +1,53 @@
+package app.sync;
+
+import le.Unit;
+import se.SuspendLambda;
+import util.persistent.Continuation;
+import Ae.Function2;
+import Sf.CoroutineScope;
+import java.io.IOException;
+
+/**
+ * Runs a call on the repository's before-after directory and turns an IOException into a plain
+ * Unit result.
+ */
+public final class SyncJobRunner extends SuspendLambda implements Function2 {
+
+    public final BeforeAfterRepository repository;
+
+    public SyncJobRunner(BeforeAfterRepository repository, Continuation continuation) {
+        super(2, continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SyncJobRunner(this.repository, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SyncJobRunner) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object result;
+
+        BeforeAfterRepository repository = this.repository;
+        app.dispatch6.J3_2.a(obj);
+        try {
+            // lets the IOException catch compile; the called method declares no exceptions
+            if (false) {
+                throw (IOException) null;
+            }
+            result = xe.i_2.f(BeforeAfterRepository.getBeforeAfterDir(repository));
+        } catch (IOException th) {
+            BeforeAfterRepository.getBeforeAfterDir(repository).toString();
+            repository.logger.getClass();
+            result = Unit.INSTANCE;
+        }
+        return result;
+    }
+}

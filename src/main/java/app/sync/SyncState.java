@@ -1,0 +1,5 @@
+package app.sync;
+
+public abstract class SyncState
+    extends SyncStatus {
+}

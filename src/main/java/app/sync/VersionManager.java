@@ -1,0 +1,80 @@
+package app.sync;
+
+import android.content.Context;
+import app.concurrent.TaskRunner;
+import app.di2.KodeinAwareImpl;
+import app.domain.user.ConfigProvider;
+import app.domain.user.RelativeDate;
+import app.logging.ClinicLogger;
+import app.logging.LoggerFactory;
+import app.multiplex.MultiTaskLambda;
+import app.settings2.DefaultValueSupplier;
+import app.settings2.DeviceSettings;
+import app.storage.Marker;
+import com.github.salomonbrys.kodein.i_2;
+import com.github.salomonbrys.kodein.j_2;
+import com.h43.jalrarix.business.impl.VersionManagerImpl$special$$inlined$instance$default$1;
+import java.util.ArrayList;
+
+/**
+ * Compares the version stored under "lastName" with the installed one, and runs upgrade steps
+ * before recording the new version.
+ */
+public final class VersionManager implements Marker, j_2 {
+    public final Context context;
+    public final i_2 kodein;
+    public final ClinicLogger log;
+    public final ConfigProvider preferences;
+
+    public VersionManager(Context context, KodeinAwareImpl kodeinAwareImpl) {
+        try {
+            this.context = context;
+            this.kodein = kodeinAwareImpl;
+            this.log = LoggerFactory.create(this);
+            this.preferences = (ConfigProvider) kodeinAwareImpl.instance(new VersionManagerImpl$special$$inlined$instance$default$1(), null);
+            String str = (String) ((DeviceSettings) this.preferences).store.preference("lastName", DefaultValueSupplier.EMPTY_VALUE_6).get();
+            String srcObject = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            this.log.getClass();
+            ArrayList arrayList2 = new ArrayList();
+            // Installs last seen on a version before 4.5.1 need the version-check step.
+            if (str.length() > 0 && RelativeDate.parse(str).compareTo(RelativeDate.parse("4.5.1")) < 0) {
+                arrayList2.add(new VersionCheckAction(this.log));
+            }
+            // When steps are queued, this constructor does not update the stored version. It is
+            // written here only when there is nothing to run.
+            if (!arrayList2.isEmpty()) {
+                new TaskRunner(2, new MultiTaskLambda(arrayList2, 16, this)).start();
+            } else {
+                checkVersionUpdated();
+            }
+        } catch (Throwable throwable) {
+            // Failures, including checked package lookup errors, propagate unchanged out of the
+            // constructor.
+            throw rethrow(throwable);
+        }
+    }
+
+    /**
+     * Stores the installed versionName under "lastName", which the next launch compares against
+     * 4.5.1.
+     */
+    public final void checkVersionUpdated() {
+        try {
+            String str = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionName;
+            ((DeviceSettings) this.preferences).store.preference("lastName", DefaultValueSupplier.EMPTY_VALUE_8).set(str);
+            this.log.getClass();
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    @Override
+    public final i_2 x0() {
+        return this.kodein;
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,16 @@
+package app.tooth.support;
+
+import java.text.DateFormat;
+
+public abstract class DateFormatHolder {
+
+    public static final DateFormat SHORT_UTC_DATE_FORMAT;
+
+    static {
+        // The short pattern follows the default locale, but the date shown is the UTC calendar
+        // date.
+        final DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
+        dateFormat.setTimeZone(DateUtils2.UTC);
+        SHORT_UTC_DATE_FORMAT = dateFormat;
+    }
+}

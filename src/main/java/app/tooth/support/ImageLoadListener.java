@@ -1,0 +1,93 @@
+package app.tooth.support;
+
+import android.graphics.drawable.Drawable;
+
+import functions.Action;
+
+import loading.LoadException;
+
+import render.ErrorSink;
+import render.RenderError;
+
+import listeners.ImageLoadOptions;
+
+import sources.DataSource;
+
+import logging.Logger;
+
+import com.google.android.gms.internal.measurement.B1_2;
+
+import layout.LayoutHolder;
+
+/**
+ * Kind selects the behaviour: 0 and 1 run actions, and any other kind logs and reports errors.
+ */
+public final class ImageLoadListener implements ImageLoadOptions {
+    public final int kind;
+    public final Object primary;
+    public final Object secondary;
+
+    public ImageLoadListener(Object primary, int kind, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
+
+    @Override
+    public final void onResourceReady(Object resource, Object model, DataSource target, boolean isAdapterReused) {
+        switch (this.kind) {
+            case 0:
+                // Kind 0: on success, secondary runs if present. Both actions are optional.
+                if (this.secondary != null) {
+                    ((Action)this.secondary).invoke();
+                }
+
+                return;
+
+            case 1:
+                Drawable drawable = (Drawable)resource;
+                ((Action)this.primary).invoke();
+                return;
+
+            default:
+                Logger.log("Image Downloading  Success : " + (Drawable) resource);
+                return;
+        }
+    }
+
+    @Override
+    public final boolean onLoadFailed(LoadException e, Object model) {
+        switch(this.kind) {
+            case 0:
+                if (this.primary != null) {
+                    ((Action)this.primary).invoke();
+                }
+
+                return false;
+
+            case 1:
+                ((Action)this.secondary).invoke();
+                // Only kind 1 returns true from a failure; the others return false.
+                return true;
+
+            default:
+                Logger.log("Image Downloading  Error : " + e.getMessage() + ":" + e.getCause());
+                // Errors are reported only when both primary and secondary are present. Secondary
+                // is used as the error sink.
+                if ((LayoutHolder) this.primary != null) {
+                    ErrorSink errorSink = (ErrorSink) this.secondary;
+                    if (errorSink != null) {
+                        // A decode failure is reported as an unsupported format; every other
+                        // failure is unspecified.
+                        if (e.getLocalizedMessage().contains("Failed to decode")) {
+                            ((B1_2) errorSink).a(RenderError.IMAGE_UNSUPPORTED_FORMAT);
+                        } else {
+                            ((B1_2) errorSink).a(RenderError.UNSPECIFIED_RENDER_ERROR);
+                        }
+                    }
+                }
+
+                return false;
+        }
+    }
+}

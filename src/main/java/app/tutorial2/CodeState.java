@@ -1,0 +1,12 @@
+package app.tutorial2;
+
+/**
+ * Carries only a route code, and getFlag always returns false via NoFlagBase.
+ */
+public final class CodeState extends NoFlagBase {
+   public final int code;
+
+   public CodeState(int code) {
+      this.code = code;
+   }
+}

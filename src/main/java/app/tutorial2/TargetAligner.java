@@ -1,0 +1,47 @@
+package app.tutorial2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.dental.ApplianceType;
+
+/**
+ * Parceled as the flag int followed by target.name(). StateCreatorB index 17 must read them in
+ * that order.
+ */
+public final class TargetAligner extends EnabledStep {
+
+    public static final Parcelable.Creator<TargetAligner> CREATOR = new StateCreatorB(17);
+
+    public final boolean flag;
+
+    public final ApplianceType target;
+
+    public TargetAligner(boolean flag, ApplianceType target) {
+        this.flag = flag;
+        this.target = target;
+    }
+
+    public final boolean isEnabled() {
+        return flag;
+    }
+
+    public final ApplianceType getTarget() {
+        return target;
+    }
+
+    public final FlagBase getFlag() {
+        // Each call builds a new ScanStopStep from the target's isScanbox value. target must not
+        // be null.
+        return new ScanStopStep(target.isScanbox);
+    }
+
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeInt(flag ? 1 : 0);
+        parcel.writeString(target.name());
+    }
+}

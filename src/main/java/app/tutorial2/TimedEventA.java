@@ -1,0 +1,34 @@
+package app.tutorial2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.dental.ApplianceType;
+import app.dental.ReviewItem;
+import app.dental.Treatment;
+
+public final class TimedEventA extends TimedEventBase {
+   public static final Parcelable.Creator<TimedEventA> CREATOR =
+         new StateCreatorB(12);
+
+   public final ReviewItem unit;
+   public final ApplianceType direction;
+   public final Treatment phase;
+
+   public TimedEventA(ReviewItem unit, ApplianceType direction, Treatment phase) {
+      super();
+      this.unit = unit;
+      this.direction = direction;
+      this.phase = phase;
+   }
+
+   @Override
+   public int describeContents() { return 0; }
+
+   @Override
+   public void writeToParcel(Parcel out, int flags) {
+      out.writeParcelable(this.unit, flags);
+      out.writeString(this.direction.name());
+      out.writeParcelable(this.phase, flags);
+   }
+}

@@ -1,0 +1,43 @@
+package app.tutorial2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Stateless step used through the shared instance.
+ */
+public final class TutoOcclusalUpStep extends TutorialStepBase {
+    public static final TutoOcclusalUpStep instance = new TutoOcclusalUpStep();
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    public String toString() {
+        return "TutoOccusalUp";
+    }
+
+    /**
+     * Any TutoOcclusalUpStep equals any other, so the constant hashCode stays consistent with
+     * equals.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return obj instanceof TutoOcclusalUpStep;
+    }
+
+    public int hashCode() {
+        return 1942393202;
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int i) {
+        // Writes a fixed 1; the step carries no other state.
+        parcel.writeInt(1);
+    }
+
+    public static final Parcelable.Creator<TutoOcclusalUpStep> CREATOR = new TutorialStepCreator(13);
+}

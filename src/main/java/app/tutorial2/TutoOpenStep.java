@@ -1,0 +1,42 @@
+package app.tutorial2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Stateless step used through the shared instance.
+ */
+public final class TutoOpenStep extends TutorialStepBase {
+    public static final TutoOpenStep instance = new TutoOpenStep();
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    public String toString() {
+        return "TutoOpen";
+    }
+
+    /**
+     * Any TutoOpenStep equals any other, so the constant hashCode stays consistent with equals.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return obj instanceof TutoOpenStep;
+    }
+
+    public int hashCode() {
+        return -802483445;
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int i) {
+        // Writes a fixed 1; the step carries no other state.
+        parcel.writeInt(1);
+    }
+
+    public static final Parcelable.Creator<TutoOpenStep> CREATOR = new TutorialStepCreator(14);
+}

@@ -1,0 +1,154 @@
+package app.types
+
+import android.util.Rational
+import app.flow2.ScanSettingsPresenter
+import app.model.Patient
+import app.model.Patient3
+import app.viewmodel2.MonitoringViewModel
+import collections.CollectionUtils
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import equipment.Equipment
+import functions.OneArgFunction
+import ordering.Comparisons
+import patterns.NumberHolder
+import patterns.NumberPattern
+import patterns.NumberedEntry
+import scoring.Scorer
+import sequences.FlowKt
+
+/**
+ * Picks its ordering by kind. operand is cast to whatever that kind needs, so pairing a kind with
+ * the wrong operand type throws ClassCastException on the first comparison.
+ */
+class SwitchComparator(val kind: Int, val operand: Any?) : Comparator<Any?> {
+
+    /**
+     * Defaults to kind 4 with a pattern for names ending in "-<digits>.jpg".
+     */
+    constructor() : this(4, NumberPattern("-(\\d+)\\." + "jpg"))
+
+    override fun compare(a: Any?, b: Any?): Int {
+        when (kind) {
+            0 -> {
+                val renderer = operand as OneArgFunction
+                val firstLabel = renderer.invoke(a as BaseTab?).toString()
+                val secondLabel = renderer.invoke(b as BaseTab?).toString()
+                return Comparisons.compareValues(firstLabel, secondLabel)
+            }
+            1 -> {
+                val first = a as MaterialButton
+                val second = b as MaterialButton
+                // ordered by checked state, then pressed state, then position in the group
+                val checkedOrder = (if (first.H0) 1 else 0).compareTo(if (second.H0) 1 else 0)
+                if (checkedOrder == 0) {
+                    val pressedOrder = (if (first.isPressed) 1 else 0).compareTo(if (second.isPressed) 1 else 0)
+                    if (pressedOrder == 0) {
+                        val group = operand as MaterialButtonToggleGroup
+                        return group.indexOfChild(first).compareTo(
+                            group.indexOfChild(second)
+                        )
+                    }
+                    return pressedOrder
+                }
+                return checkedOrder
+            }
+            2 -> {
+                val first = a as Rational
+                val second = b as Rational
+                val firstValue = first.floatValue()
+                val target = operand as Rational
+                val targetValue = target.floatValue()
+                // Closeness is the smaller value divided by the larger, so it lies in (0, 1] and 1
+                // is an exact match. With a 4:3 target (1.333), both 16:9 (1.778) and 1:1 score
+                // 0.75 and tie.
+                val firstRatio = if (firstValue > targetValue) targetValue / firstValue else firstValue / targetValue
+                val secondValue = second.floatValue()
+                val secondTargetValue = target.floatValue()
+                val secondRatio =
+                    if (secondValue > secondTargetValue) secondTargetValue / secondValue else secondValue / secondTargetValue
+                // closest aspect ratio first
+                return secondRatio.compareTo(firstRatio)
+            }
+            3 -> {
+                val first = a as Equipment?
+                val presenter = operand as ScanSettingsPresenter
+                // indexOf gives -1 for equipment missing from supportedModes, so unsupported
+                // entries sort ahead of every supported one.
+                val firstIndex: Int = presenter.supportedModes.indexOf(first)
+                val second = b as Equipment?
+                return Comparisons.compareValues(firstIndex, presenter.supportedModes.indexOf(second))
+            }
+            4 -> {
+                val first = a as String?
+                val second = b as String?
+                if (first == second) {
+                    return 0
+                }
+                if (first == null) {
+                    return -1
+                }
+                if (second == null) {
+                    return 1
+                }
+                val pattern = operand as NumberPattern
+                val firstMatches = NumberPattern.findAll(pattern, first)
+                val secondMatches = NumberPattern.findAll(pattern, second)
+                // If either name lacks a match, plain lexicographic order is used.
+                if (FlowKt.count(firstMatches) == 0 || FlowKt.count(secondMatches) == 0) {
+                    return first.compareTo(second)
+                }
+                val firstMatch = FlowKt.first(firstMatches) as NumberedEntry
+                val secondMatch = FlowKt.first(secondMatches) as NumberedEntry
+                // compare the text before the number first, then the number itself
+                val prefixCompare = first.substring(0, firstMatch.range().start)
+                    .compareTo(second.substring(0, secondMatch.range().start))
+                if (prefixCompare != 0) {
+                    return prefixCompare
+                }
+                if (firstMatch.groupValues == null) {
+                    firstMatch.groupValues = NumberHolder(firstMatch)
+                }
+                // The last group value is the digit run. Example: "scan-9.jpg" sorts before
+                // "scan-10.jpg", while plain string order would put it after. A digit run beyond
+                // Int range makes toInt throw NumberFormatException.
+                val firstNumber = (CollectionUtils.last(firstMatch.groupValues) as String).toInt()
+                if (secondMatch.groupValues == null) {
+                    secondMatch.groupValues = NumberHolder(secondMatch)
+                }
+                val secondNumber = (CollectionUtils.last(secondMatch.groupValues) as String).toInt()
+                return firstNumber.compareTo(secondNumber)
+            }
+            5 -> {
+                // Only the entry whose userId matches params.patientId moves to the front; all
+                // others compare equal to each other.
+                val userId = (a as Patient).userId
+                val model = operand as MonitoringViewModel
+                return Comparisons.compareValues(
+                    if (userId == model.params.patientId) 0 else 1,
+                    if ((b as Patient).userId == model.params.patientId) 0 else 1
+                )
+            }
+            6 -> {
+                // Same rule, keyed on accountId and sessionId.
+                val accountId = (a as Patient3).accountId
+                val model = operand as ConnectedViewModel
+                return Comparisons.compareValues(
+                    if (accountId == model.sessionId) 0 else 1,
+                    if ((b as Patient3).accountId == model.sessionId) 0 else 1
+                )
+            }
+            else -> {
+                val scorer = operand as Scorer
+                val diff = scorer.score(a) - scorer.score(b)
+                if (diff == 0) {
+                    // Equal scores are split by class name, so objects of different classes never
+                    // compare as equal. A null argument throws here.
+                    return a!!.javaClass.name.compareTo(b!!.javaClass.name)
+                }
+                return diff
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.common
+
+import animation.Animatable
+import animation.OffsetVector
+import geometry.Painter
+import app.dispatch2.FlowStepCollector
+import handlers.StateReader
+import kotlinx.coroutines.CoroutineScope
+import runtime.ComposerKt
+import runtime.ModifierSlot
+
+class BelnoLinCoroutine(
+   val belnoLinState: ModifierSlot,
+   val stateAnimationValue: Animatable<Painter, OffsetVector>
+) : suspend (CoroutineScope) -> Unit {
+   override suspend fun invoke(scope: CoroutineScope) {
+      // collect suspends until the flow completes or the scope is cancelled, so every emitted
+      // offset reaches the step collector.
+      val offsets = ComposerKt.snapshotFlow(StateReader(belnoLinState, 2))
+      offsets.collect(FlowStepCollector(stateAnimationValue, 1, scope))
+   }
+}

@@ -1,0 +1,16 @@
+package app.ui.common
+
+import animation.Animatable
+import animation.OffsetVector
+import geometry.Painter
+import kotlinx.coroutines.CoroutineScope
+
+class OffsetStateCollector(
+   val stateAnimationValue: Animatable<Painter, OffsetVector>,
+   val curBackdropOffset: Long
+) : suspend (CoroutineScope) -> Unit {
+   override suspend fun invoke(scope: CoroutineScope) {
+      // The target is captured at construction, so a new backdrop offset needs a new instance.
+      stateAnimationValue.animateToTarget(Painter(curBackdropOffset), OffsetAnimationDefaults.offsetSpec)
+   }
+}

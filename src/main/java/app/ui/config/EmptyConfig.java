@@ -1,0 +1,14 @@
+package app.ui.config;
+
+public final class EmptyConfig extends BaseConfig {
+
+    /**
+     * Flags 3968 set bit 256, so DEFAULT starts expanded; its arguments pass through unchanged.
+     */
+    public static final EmptyConfig DEFAULT = new EmptyConfig(null, false, null, false, false, 3968);
+
+    public EmptyConfig(Integer iconRes, boolean isEnabled, Integer titleRes, boolean isChecked, boolean isHidden, int flags) {
+        super(iconRes, isEnabled, titleRes, isChecked, isHidden, flags);
+    }
+
+}

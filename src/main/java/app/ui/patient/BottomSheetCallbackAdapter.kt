@@ -1,0 +1,42 @@
+package app.ui.patient
+
+import android.view.View
+import colorpicker.ColorPickerDialog
+import app.pager.NonSwipeableViewPager
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.h43.jalrarix.ui.patient.PatientInfoActivity
+import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity
+
+/** Reacts to bottom sheet state changes; [kind] selects what [target] does. */
+class BottomSheetCallbackAdapter(
+    val kind: Int,
+    val target: Any,
+) : F7.e_2() {
+    /**
+     * Slide updates are ignored; only state changes matter.
+     */
+    override fun b(p0: View) {}
+
+    override fun c(p0: View, newState: Int) {
+        when (kind) {
+            0 -> (target as PatientInfoActivity).binding.content.visibility =
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) View.GONE else View.VISIBLE
+            // Only the hidden state cancels; the other states leave the target alone.
+            1 -> if (newState == BottomSheetBehavior.STATE_HIDDEN) (target as F7.l).cancel()
+            2 -> {
+                val ins = target as PreviousScanGalleryActivity
+                // Every state other than collapsed, including dragging and settling, sets the
+                // rotation to 90.
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                    ins.binding.rotateButton.rotation = -90f
+                    // Returns from c, so the 90-degree rotation below does not overwrite -90.
+                    return
+                }
+                ins.binding.rotateButton.rotation = 90f
+            }
+            else -> if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
+                ((target as NonSwipeableViewPager).childAt as ColorPickerDialog).encodeStrings()
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui3;
+
+import android.os.Bundle;
+
+import app.action2.ActionHandler;
+import app.action2.Listener;
+import app.core.TypedHolder;
+import lazy.LazyValue;
+
+public abstract class BaseConnectedActivity extends BaseActivity2 {
+    public final LazyValue maintenanceId$delegate;
+    public final TypedHolder launchers;
+
+    /**
+     * Returns null unless overridden; getViewModel passes this result through unchanged.
+     */
+    public ActionHandler provideViewModel() {
+        return null;
+    }
+
+    @Override
+    public Listener getViewModel() {
+        return this.provideViewModel();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActionHandler provided = this.provideViewModel();
+        // Launchers are bound only when a view model is provided. With the default null, nothing
+        // is bound.
+        if (provided != null) {
+            this.launchers.bindViewModel(provided, this);
+        }
+
+    }
+
+    public final int getMaintenanceId() {
+        return ((Number) this.maintenanceId$delegate.getValue()).intValue();
+    }
+
+    public BaseConnectedActivity() {
+        super();
+        this.maintenanceId$delegate = new LazyValue(
+                new ActivityArgumentProvider(this, 0));
+        this.launchers = new TypedHolder(
+                new ActivityArgumentProvider(this, 1),
+                new ActivityArgumentProvider(this, 2),
+                new ActivityArgumentProvider(this, 3),
+                new ActivityArgumentProvider(this, 4)
+        );
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui3;
+
+import android.os.Bundle;
+
+import app.attachment.ThemeStyles;
+import app.model.PatientIdentity;
+import io.sentry.android.sqlite.a_2;
+import lazy.LazyValue;
+
+public abstract class BaseDentalActivity extends BaseConnectedActivity {
+
+    public final LazyValue presenter$delegate;
+
+    public BaseDentalActivity() {
+        super();
+        this.presenter$delegate = new LazyValue(
+                new a_2(14, this)
+        );
+    }
+
+    /**
+     * The cast fails if the lazy value is not a PatientIdentity.
+     */
+    public final PatientIdentity getPresenter() {
+        return (PatientIdentity)presenter$delegate.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The theme style is applied only after the base onCreate completes.
+        super.onCreate(savedInstanceState);
+        ThemeStyles.applyMatchingStyle(this.getTheme());
+
+    }
+
+}

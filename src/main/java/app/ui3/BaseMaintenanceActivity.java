@@ -1,0 +1,40 @@
+package app.ui3;
+
+import android.os.Bundle;
+
+import app.attachment.ThemeStyles;
+import app.model.PatientIdentity;
+import io.sentry.android.sqlite.a_2;
+import lazy.LazyValue;
+
+public abstract class BaseMaintenanceActivity extends BaseScanActivity {
+
+    public final LazyValue presenter$delegate;
+
+    public BaseMaintenanceActivity() {
+        super();
+        this.presenter$delegate = new LazyValue(
+                new a_2(12, this)
+        );
+    }
+
+    /**
+     * Does nothing and is final, so no subclass can open maintenance through this call.
+     */
+    @Override
+    public final void openMaintenance() {
+    }
+
+    public final PatientIdentity getPresenter() {
+
+        return (PatientIdentity)presenter$delegate.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style is applied only after the base onCreate has run.
+        ThemeStyles.applyMatchingStyle(this.getTheme());
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.ui3
+
+import app.model.PatientIdentity
+import io.sentry.android.sqlite.a_2
+
+abstract class BindingFragment : BaseFragment() {
+    companion object {
+        const val DEFAULT_ARG2 = 0
+    }
+
+    /**
+     * Built on the first read of binding, then cached for the fragment's lifetime.
+     */
+    private val bindingLazy = lazy(a_2(13, this))
+
+    val binding: PatientIdentity get() = bindingLazy.value as PatientIdentity
+}

@@ -1,0 +1,26 @@
+package app.util3;
+
+import actions.ActionContext;
+import actions.ActionHandler;
+
+import app.domain.user.Codecs;
+
+public final class SchemaHandlerC implements ActionHandler {
+    /**
+     * INSTANCE is created before the static block runs, by textual order.
+     */
+    public static final SchemaHandlerC INSTANCE = new SchemaHandlerC();
+
+    static {
+        // Five TagMarker bindings around RegistrationAction(1), wrapped at indexes 2 to 5 from the
+        // inside out.
+        CommonUtils.copyMapUnmodifiable(Codecs.bind(TagMarker.class, Codecs.withIndex(Codecs.bind(TagMarker.class, Codecs.withIndex(Codecs.bind(TagMarker.class, Codecs.withIndex(Codecs.bind(TagMarker.class, Codecs.withIndex(Codecs.bind(TagMarker.class, new RegistrationAction(1)), 2)), 3)), 4)), 5)));
+    }
+
+    @Override // actions.ActionHandler
+    public final void handle(Object obj, Object obj2) {
+        CommonUtils.checkIsNull(obj);
+        ActionContext actionContext = (ActionContext) obj2;
+        throw null;
+    }
+}

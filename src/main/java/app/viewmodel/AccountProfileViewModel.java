@@ -1,0 +1,183 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileViewModel$special$$inlined$instance$default$1;
+import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileViewModel$special$$inlined$instance$default$2;
+import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileViewModel$special$$inlined$instance$default$3;
+import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileViewModel$special$$inlined$instance$default$4;
+import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileViewModel$special$$inlined$instance$default$5;
+import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel;
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
+
+import app.account.SettingsLocalRepository;
+import app.data.flow.ActionReducer;
+import app.common.IndexedFlowMapper;
+import app.events.AccountProfileContract;
+import app.events.OfflineWarning;
+import app.network.ConnectivityMonitor;
+import app.network.ConnectivityUtils;
+import app.persistence.dao.DaoTask;
+import app.persistence.dao.SettingsDao;
+import app.stages.SourceStage;
+import app.storage.CancelResult;
+import app.storage.EnvironmentLookup;
+import app.storage.SyncStorage;
+import app.sync.AccountManager;
+import app.sync.CombinedFlow;
+import app.sync.SettingsStoreBinding;
+import app.sync.SyncCoordinator;
+import app.ui.FallbackAction;
+
+import java.util.Objects;
+
+/**
+ * Profile state is built from the session, the doctor app settings rows for account i,
+ * connectivity and the account observed for the same id.
+ */
+public final class AccountProfileViewModel extends ConnectedViewModel implements AccountProfileContract {
+    public final Vf.h0_2 uiState;
+    public final Vf.h0_2 settingsFlow;
+    public final SourceStage eventSource;
+    public final ProfileMappingFlow actionHandler;
+    public final boolean isDoctorAccount;
+    public final boolean isEnabled;
+    public final AccountManager appSettingsRepository;
+    public final SettingsStoreBinding accountRepository;
+    public final SyncCoordinator dentistRepository;
+    public final SyncStorage syncRepository;
+    public final EnvironmentLookup userRepository;
+    public final Vf.A0_2 isLoadingState;
+    public final Vf.i0_2 loadingFlow;
+    public final ConnectivityMonitor connectivity;
+    public final Vf.A0_2 connectedState;
+    public final Vf.A0_2 errorState;
+    public final Vf.A0_2 refreshState;
+    public final Vf.i0_2 refreshFlow;
+    public final CombinedFlow settingsState;
+
+    public AccountProfileViewModel(Application application, int i, boolean z) {
+        super(application, i);
+        this.isDoctorAccount = z;
+        // Always true for every instance built by this constructor.
+        this.isEnabled = true;
+        // All five dependencies are resolved here, so they must be available before this view
+        // model is created.
+        this.appSettingsRepository = (AccountManager) directDi.i(new AccountProfileViewModel$special$$inlined$instance$default$1(), null);
+        this.accountRepository = (SettingsStoreBinding) directDi.i(new AccountProfileViewModel$special$$inlined$instance$default$2(), null);
+        this.dentistRepository = (SyncCoordinator) directDi.i(new AccountProfileViewModel$special$$inlined$instance$default$3(), null);
+        this.syncRepository = (SyncStorage) directDi.i(new AccountProfileViewModel$special$$inlined$instance$default$4(), null);
+        this.userRepository = (EnvironmentLookup) directDi.i(new AccountProfileViewModel$special$$inlined$instance$default$5(), null);
+        // The loading, error and refresh flags all start as FALSE. connectedState starts from the
+        // connectivity at construction time.
+        Boolean initial = Boolean.FALSE;
+        Vf.A0_2 createChannel = Vf.n0_2.c(initial);
+        this.isLoadingState = createChannel;
+        this.loadingFlow = new Vf.i0_2(createChannel);
+        Context applicationContext = app.getApplicationContext();
+        this.connectivity = new ConnectivityMonitor(applicationContext);
+        Vf.A0_2 createChannel2 = Vf.n0_2.c(ConnectivityUtils.isConnected(this.connectivity.manager));
+        this.connectedState = createChannel2;
+        Vf.A0_2 createChannel3 = Vf.n0_2.c(initial);
+        this.errorState = createChannel3;
+        Vf.A0_2 createChannel4 = Vf.n0_2.c(initial);
+        this.refreshState = createChannel4;
+        this.refreshFlow = new Vf.i0_2(createChannel4);
+        Vf.h0_2 session = sessionState;
+        SettingsLocalRepository localRepository = this.accountRepository.localRepository;
+        SettingsDao dao = localRepository.dao;
+        // Room query observing the doctor settings of this account
+        j4.v_2 query = j4.v_2.i(1, "SELECT * FROM doctor_app_settings where account_persistence_id = ?");
+        query.K(i, 1);
+        String[] tables = {"doctor_app_settings"};
+        DaoTask task = new DaoTask(dao, 5, query);
+        // Only doctor_app_settings is listed as the watched table for this query.
+        Vf.l settingsRows = j4.x_2.a(dao.db, false, tables, task);
+        // Must be assigned before settingsState, which reads this field. It merges the session,
+        // the settings rows read on the local repository's dispatcher, and errorState.
+        this.settingsFlow = Vf.n0_2.x(Vf.n0_2.i(
+                session,
+                Vf.n0_2.u(new IndexedFlowMapper(settingsRows, 19), localRepository.dispatcher),
+                createChannel3,
+                new ReplyFilterLambda(this, null)
+        ), androidx.lifecycle.u0_2.l(this), Vf.q0_2.a(0L, 3), 1);
+        // Pairs the shared settings with connectedState through HasActiveFlagLambda.
+        this.settingsState = new CombinedFlow(
+                this.settingsFlow,
+                createChannel2,
+                new HasActiveFlagLambda(this, null),
+                1
+        );
+        Vf.h0_2 baseSession = sessionState;
+        this.eventSource = new SourceStage(baseSession, 2);
+        this.actionHandler = new ProfileMappingFlow(baseSession, this, 0);
+        // uiState follows the same session together with the account observed for id i.
+        this.uiState = BaseViewModel.createTimedFlow(
+                this,
+                new ProfileMappingFlow(
+                        new CombinedFlow(
+                                baseSession,
+                                this.appSettingsRepository.observeAccountWithRefresh(i, false),
+                                new ActionReducer(3, 7, null),
+                                1
+                        ),
+                        this,
+                        1
+                )
+        );
+    }
+
+    /**
+     * Bit 4 of the mask means action was omitted and becomes null. The first callback is always
+     * null, so ordinal 0 does nothing when reached through here.
+     */
+    public static void handleAction$default(AccountProfileViewModel accountProfileViewModel, CancelResult cancelResult, FallbackAction action, int i) {
+        if ((i & 4) != 0) {
+            action = null;
+        }
+        accountProfileViewModel.handleAction(cancelResult, null, action);
+    }
+
+    /**
+     * Ordinal 0 runs action, 1 runs action2, 2 starts an upload and 3 starts a download. Other
+     * ordinals do nothing. Reordering CancelResult changes this mapping, and a null cancelResult
+     * throws at ordinal().
+     */
+    public final void handleAction(CancelResult cancelResult, Ae.Function0 action, Ae.Function0 action2) {
+        Objects.toString(cancelResult);
+        logger.getClass();
+        switch (cancelResult.ordinal()) {
+            case 0:
+                if (action != null) {
+                    action.invoke();
+                    return;
+                }
+                return;
+            case 1:
+                if (action2 != null) {
+                    action2.invoke();
+                    return;
+                }
+                return;
+            case 2:
+                startUpload();
+                return;
+            case 3:
+                startDownload();
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void refreshAccount(int i, boolean z, Ae.k onChanged, Ae.k onError) {
+        logger.getClass();
+        Sf.E_2.D(androidx.lifecycle.u0_2.l(this), null, 0, new ApplyFilterJob(z, onChanged, this, onError, i, null), 3);
+        // ApplyFilterJob is created whatever the connectivity. The offline warning is added only
+        // when z is true and no connection is reported.
+        if (z && !ConnectivityUtils.isConnected(this.connectivity.manager)) {
+            postEvent(OfflineWarning.INSTANCE);
+        }
+    }
+}

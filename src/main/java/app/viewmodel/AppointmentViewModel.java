@@ -1,0 +1,32 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
+
+import combinators.PairingLambda;
+import contracts.ScreenViewModel;
+import flows.Flow;
+import livedata.LiveDataAdapters;
+import operators.FlowOperator;
+import app.sync.AccountSyncManager;
+import app.sync.CombinedFlow;
+import transforms.MappedFlow;
+
+public final class AppointmentViewModel extends ConnectedViewModel implements ScreenViewModel {
+    public final androidx.lifecycle.h_2 past;
+    public final androidx.lifecycle.h_2 upcoming;
+
+    public AppointmentViewModel(Application application, int i, int i2) {
+        super(application, i);
+        // upcomingFlow feeds two outputs: the mapped upcoming list and the combination with
+        // pastFlow. A change in upcoming therefore also re-emits past.
+        Flow upcomingFlow = ((AccountSyncManager) remoteSource).observeUpcoming(i, i2);
+        FlowOperator flowOperator = new FlowOperator(upcomingFlow, 29);
+        this.upcoming = LiveDataAdapters.asLiveData(new MappedFlow(flowOperator, 20), new AppointmentErrorHandler(this, 0));
+        Flow pastFlow = ((AccountSyncManager) remoteSource).observePast(i, i2);
+        PairingLambda pairingLambda = new PairingLambda(3, 4, null);
+        // Each LiveData has its own error handler, 0 for upcoming and 1 for past.
+        this.past = LiveDataAdapters.asLiveData(new CombinedFlow(upcomingFlow, pastFlow, pairingLambda, 1), new AppointmentErrorHandler(this, 1));
+    }
+}

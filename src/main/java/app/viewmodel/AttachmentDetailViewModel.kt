@@ -1,0 +1,216 @@
+package app.viewmodel
+
+import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import app.contract.AttachmentDetailContract
+import app.data.AttachmentFileType
+import app.data.AudioProgressDuration
+import app.events.AttachmentInfoStateWrapper
+import app.events.AttachmentPreview
+import app.events.AttachmentViewWrapper
+import app.events.Capture
+import app.events.MenuWrapper
+import app.events.PopupDisplay
+import app.model.Patient
+import app.network.NetworkStatus
+import app.repository.AttachmentFileRepository
+import app.storage.TempDownloadStore
+import app.util.guessFileName
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import java.io.File
+
+class AttachmentDetailViewModel(
+    application: Application,
+    authPresType: Int,
+    private val maxSize: Int,
+    private val lastUpdated: Long,
+) : ConnectedViewModel(
+    application,
+    authPresType
+), AttachmentDetailContract {
+
+    /**
+     * Lazy because attachmentInfoState is declared further down; an eager initializer would read
+     * it before it is set.
+     */
+    val staticFlow by lazy {
+        attachmentInfoState.map { info -> authPresType to info }
+    }
+
+    /**
+     * Lazy for the same reason: attachmentInfoState and fileFlow are initialized after this
+     * property.
+     */
+    val attachmentDetail by lazy {
+        combine(attachmentInfoState, fileFlow) { info, file -> info to file }
+    }
+
+    private val attachmentRepository: AttachmentFileRepository = instance()
+    private val fileStore: TempDownloadStore = instance()
+    private val networkStatus: NetworkStatus = instance()
+
+    var attachmentId: String? = null
+    var fileName: String? = null
+    var fileType: String? = null
+    var pendingWork: Sf.k0_2? = null
+
+    val attachmentInfoState = MutableStateFlow(AttachmentInfoStateWrapper(null, null, null))
+    /**
+     * replay = 1 lets a collector that subscribes late still receive the last preview.
+     */
+    private val eventFlow = MutableSharedFlow<AttachmentPreview>(replay = 1)
+
+    private val downloadProgressState = MutableStateFlow<Int?>(null)
+    val downloadProgress: StateFlow<Int?> = downloadProgressState
+
+    // The attachment file currently known for this screen, cached or downloaded
+    private val fileFlow = MutableStateFlow<File?>(null)
+    private val isBusy = MutableStateFlow(false)
+
+    val combinedState = combine(downloadProgress, fileFlow, isBusy) { progress, file, busy ->
+        Triple(progress, file, busy)
+    }
+
+    val audioProgress = MutableStateFlow(AudioProgressDuration(null, null))
+
+    init {
+        viewModelScope.launch {
+            if (authPresType != 0) loadAttachmentDetail()
+        }
+    }
+
+    // Reports the download progress to the UI
+    private val downloadCallback: (Int) -> Unit = { progress ->
+        downloadProgressState.value = progress
+    }
+
+    suspend fun loadAttachmentDetail() {
+        downloadProgressState.value = null
+        val patient = fetchRecords()
+        // Local copy of the mutable property so the null check below smart-casts.
+        val attachmentId = attachmentId
+        if (patient != null && attachmentId != null) {
+            attachmentRepository.downloadFile(
+                patient,
+                attachmentId,
+                delete = true,
+                downloadCallback
+            )
+        }
+    }
+
+    suspend fun openAttachment(patient: Patient, attachmentId: String) {
+        postEvent(Capture.GALLERY)
+        // A known file is shown at once and no download is started.
+        getCachedFile(patient, attachmentId)?.let {
+            postEvent(AttachmentViewWrapper(Uri.fromFile(it)))
+            return
+        }
+        // With force = true the repository gets false as its third argument; if no file comes
+        // back, the take-photo event is posted instead.
+        fetchFile(
+            patient,
+            attachmentId,
+            force = true
+        )?.let { postEvent(AttachmentViewWrapper(Uri.fromFile(it))) } ?: postEvent(Capture.TAKE_PHOTO)
+    }
+
+    suspend fun showOrDownload(patient: Patient, attachmentId: String) {
+        getCachedFile(patient, attachmentId)?.let {
+            shareFileUri(it)
+        }.takeIf { it == null }?.let {
+            if (!networkStatus.validatedState()){
+                postEvent(
+                    PopupDisplay.AttachmentsMeteredWarningWrapper(
+                        fileName,
+                        fileType
+                    )
+                )
+            } else {
+                openFileIfDownloaded(patient, attachmentId)
+            }
+        }
+    }
+
+    suspend fun openFileIfDownloaded(patient: Patient, attachmentId: String) {
+        fetchFile(patient, attachmentId, force = false)?.let {
+            shareFileUri(it)
+        }
+    }
+
+    private suspend fun fetchFile(patient: Patient, attachmentId: String, force: Boolean): File? {
+        val file = attachmentRepository.getOrDownloadFile(
+            patient,
+            attachmentId,
+            !force,
+            downloadCallback
+        )
+        // Only a non-null result replaces the known file, so a failed fetch keeps the previous
+        // one.
+        file?.let {
+            fileFlow.value = file
+        }
+        return file
+    }
+
+    private suspend fun getCachedFile(patient: Patient, attachmentId: String): File? {
+        // The file already held in memory wins over a store lookup.
+        fileFlow.value?.let { return it }
+        val file = attachmentRepository.tempStore.getTempFile(patient, attachmentId)
+        // Stored even when null, which clears the known file.
+        fileFlow.value = file
+        return file
+    }
+
+    private suspend fun shareFileUri(file: File) {
+        // The file handed out is the copy made by fileStore, not the original.
+        postEvent(MenuWrapper.FilePicked(fileStore.copyFile(file)))
+    }
+
+    suspend fun emitDetail(attachmentId: String?, type: AttachmentFileType?) {
+        attachmentId ?: return
+        type ?: return
+        val patient = fetchRecords()
+        eventFlow.emit(AttachmentPreview(
+            type,
+            id = attachmentId,
+            attachmentFile = patient?.let {
+                getCachedFile(
+                    it,
+                    attachmentId
+                )
+            }
+        ))
+    }
+
+    suspend fun onAttachmentSelected(attachmentId: String?, created: String?, att: AttachmentFileType?) {
+        // On a null id this returns before assigning, so the previous id is kept.
+        this.attachmentId = attachmentId ?: return
+        // Reached with attachmentId already updated, so a null type leaves the new id without
+        // info.
+        att ?: return
+        fileName = guessFileName(attachmentId, att.extension)
+        reloadInfo(created, this.attachmentId, fileName)
+        this.emitDetail(attachmentId, att)
+    }
+
+    suspend fun reloadInfo(created: String?, attachmentId: String?, title: String?) {
+        title ?: return
+        // Title is shown before the id and patient checks, so it appears even if loading stops
+        // below.
+        attachmentInfoState.value = AttachmentInfoStateWrapper(created, title, null)
+        attachmentId ?: return
+        val patient = fetchRecords() ?: return
+        // Launched so this function returns without waiting for the file.
+        viewModelScope.launch {
+            openAttachment(patient, attachmentId)
+        }
+    }
+}

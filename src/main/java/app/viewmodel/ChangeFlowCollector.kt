@@ -1,0 +1,93 @@
+package app.viewmodel
+
+import app.events.CircleSection
+import app.events.HelpSectionVisibility
+import app.events.NotificationSection
+import app.events.SectionsVisibility
+import app.events.TextFieldState
+import app.model.AccountStatus
+import app.model.Doctor
+import app.model.GuardianAccount2
+import app.model.Patient
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
+
+/**
+ * Maps account updates to the profile screen's states: mode 0 builds the section visibility,
+ * any other mode the text field state.
+ */
+class ChangeFlowCollector(
+    private val upstream: FlowCollector<Any?>,
+    private val owner: AccountProfileViewModel,
+    private val mode: Int
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            0 -> {
+                // Mode 0 expects a Patient; any other value throws ClassCastException.
+                value as Patient<*>
+                val noteSection = NotificationSection(
+                    canEdit = false,
+                    canFinish = false
+                )
+                // Circle finishing is offered only for an active account that is not yet
+                // registered.
+                val circleSection = CircleSection(
+                    canEdit = false,
+                    canFinish = !value.isRegistered && value.isActive
+                )
+                // Deletion needs both a doctor session and an unregistered account.
+                val helpSection = HelpSectionVisibility(
+                    canConfigure = owner.isDoctorAccount,
+                    canQuery = true,
+                    canDelete = !value.isRegistered && owner.isDoctorAccount
+                )
+                // True for every account type except GuardianAccount2.
+                val guardianLink = value !is GuardianAccount2<*, *>
+                val showDetails = owner.showAccountDetails
+                // Both viewable flags also need showAccountDetails: mail only for Doctor accounts,
+                // avatar only for registered ones.
+                val sections = SectionsVisibility(
+                    inputEnabled = false,
+                    noteSection = noteSection,
+                    circleSection = circleSection,
+                    callEnabled = false,
+                    smsEnabled = false,
+                    profileAccessible = false,
+                    treatmentAccessible = false,
+                    caseAccessible = false,
+                    pairImageEnabled = false,
+                    helpSection = helpSection,
+                    guardianLink = guardianLink,
+                    mailViewable = showDetails && value is Doctor<*>,
+                    avatarViewable = showDetails && value.isRegistered
+                )
+                upstream.emit(sections)
+            }
+
+            else -> {
+                // Other modes expect a Pair of Patient and AccountStatus; other types throw
+                // ClassCastException.
+                val pair = value as Pair<*, *>
+                val patient = pair.first as Patient<*>
+                val saveable = pair.second as AccountStatus
+                // Editing is only offered when more than one account is known.
+                val accounts = owner.accountRepository.accounts.first()
+                val canEdit = accounts.size > 1
+                // Guardian accounts use a password, so resending is offered only to the others.
+                val withPassword = patient is GuardianAccount2<*, *>
+                // isRegistered holds the login for registered patients and null otherwise.
+                val fieldState = TextFieldState(
+                    canEdit = canEdit,
+                    telephone = patient.phone,
+                    saveable = saveable,
+                    isRegistered = if (patient.isRegistered) patient.login else null,
+                    withPassword = withPassword,
+                    canResend = !withPassword,
+                    isDefault = patient.hasExtra
+                )
+                upstream.emit(fieldState)
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.viewmodel;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import util.persistent.Continuation;
+import se.ContinuationImpl;
+
+public final class ClassifyContinuation extends ContinuationImpl {
+    public Object current;
+    public Object previous;
+    public Object element;
+    public String cacheKey;
+    public Object value;
+    public Enum enumValue;
+    public Object entry;
+    public Object item;
+    public Date date;
+    public int index;
+    public int count;
+    public boolean match;
+    public Object o;
+    public int i;
+
+    public final EventHistoryViewModel parent;
+    public EventHistoryViewModel owner;
+    public Object source;
+    public Boolean nullable;
+    public Object target;
+    public List list;
+    public Serializable serializable;
+    public Object candidate;
+    public List list2;
+    public Collection collection;
+    public Iterator iterator;
+
+    public ClassifyContinuation(EventHistoryViewModel eventHistoryViewModel, Continuation continuation) {
+        super(continuation);
+        this.parent = eventHistoryViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        o = object;
+        // Marks the top bit of i before re-entering buildEventList with null arguments. parent is
+        // final, while owner and the other slots are mutable.
+        i |= 0x80000000;
+        return EventHistoryViewModel.buildEventList(parent, null, null, null, this);
+    }
+}

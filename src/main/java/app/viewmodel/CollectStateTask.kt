@@ -1,0 +1,9 @@
+package app.viewmodel
+
+import app.collect.UiEventCollector
+import app.model.PatientIdentity
+
+internal suspend fun CollectStateTask(vm: ScanCardViewModel, identity: PatientIdentity) {
+    // collect suspends until stateFlow completes or this coroutine is cancelled.
+    vm.scanRepository.getMachine(identity).stateFlow.collect(UiEventCollector(17, vm))
+}

@@ -1,0 +1,29 @@
+package app.viewmodel;
+
+import app.dispatch6.ResultUtils;
+import le.Unit;
+import util.persistent.Continuation;
+import se.SuspendLambda;
+
+public final class CombineFlowFunction extends SuspendLambda implements Ae.q_2 {
+    public le.l callback;
+
+    public CombineFlowFunction(int i, Continuation continuation) {
+        super(i, continuation);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        le.l value = (le.l) obj4;
+        CombineFlowFunction combineFlowFunction = new CombineFlowFunction(5, (Continuation) obj5);
+        combineFlowFunction.callback = value;
+        return combineFlowFunction.invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        ResultUtils.throwOnFailure(object);
+        // True exactly when no callback value was supplied.
+        return Boolean.valueOf(callback == null);
+    }
+}

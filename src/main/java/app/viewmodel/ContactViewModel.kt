@@ -1,0 +1,48 @@
+package app.viewmodel
+
+import android.app.Application
+import app.domain.user.ConfigProvider
+import app.events.SendMail
+import app.model.GuardianAccount
+import app.model.PatientIdentity
+import app.storage.EnvironmentLookup
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import kotlinx.coroutines.flow.first
+import org.kodein.di.instance
+
+class ContactViewModel(
+    app: Application,
+    sessionId: Int,
+    private val request: PatientIdentity?,
+) : ConnectedViewModel(app, sessionId) {
+
+    private val preferences: ConfigProvider = InstanceProvider.instance()
+    private val useCase: EnvironmentLookup = InstanceProvider.instance()
+
+    // ── State ─────────────────────────────────────────────────────────────────
+    private suspend fun loadContactState(query: String) {
+
+        val account = fetchRecords()
+        val patients = dataSource.patientFlow.first()
+        // Stays null when no request identity was passed, and the remote lookup is then skipped.
+        val patientByRequestId = request?.let { remoteSource.fetchRecord(it) }
+
+            // Guardian info is fetched only for a GuardianAccount; any other account, or a null
+            // one, sends null guardianInfo in the mail event.
+            val guardianInfo = (account as? GuardianAccount)?.let {
+                dataSource.accountStore.fetchGuardianInfo(it)
+            }
+
+            postEvent(
+                SendMail(
+                    searchQuery = query,
+                    config = preferences,
+                    mailContact = patients,
+                    account = account,
+                    patientByRequestId = patientByRequestId,
+                    guardianInfo = guardianInfo,
+                )
+            )
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import app.events.CancelAction
+import kotlinx.coroutines.delay
+
+internal suspend fun DelayedLoad(vm: ScanUploadViewModel) {
+    vm.postEvent(CancelAction)
+    // The listener's onCancelled runs only two seconds after CancelAction is posted.
+    delay(2000L)
+    vm.uploader.getCapturePlanningListener(vm.scanRequest).onCancelled()
+}

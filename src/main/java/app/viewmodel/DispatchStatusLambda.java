@@ -1,0 +1,83 @@
+package app.viewmodel;
+
+import Sf.CoroutineScope;
+import Sf.Job;
+import Ae.Function2;
+import app.dispatch6.ResultUtils;
+import app.events.Contact;
+import app.events.GoToAttachmentDetail;
+import le.Unit;
+import util.persistent.Continuation;
+import se.SuspendLambda;
+
+/**
+ * Reacts to a Contact by the ordinal of its source: it opens the attachment detail or starts a
+ * share.
+ */
+public final class DispatchStatusLambda extends SuspendLambda implements Function2 {
+    public final Contact update;
+    public final MessageDoctorViewModel handler;
+
+    public DispatchStatusLambda(Contact contact, MessageDoctorViewModel messageDoctorViewModel,
+            Continuation continuation) {
+        super(2, continuation);
+        this.update = contact;
+        this.handler = messageDoctorViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new DispatchStatusLambda(this.update, this.handler, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        DispatchStatusLambda lambda = (DispatchStatusLambda) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultUtils.throwOnFailure(obj);
+        Contact contact = this.update;
+        // The result depends on enum ordinals, so reordering the source enum changes which branch
+        // runs.
+        int ordinal = contact.source().ordinal();
+        MessageDoctorViewModel messageDoctorViewModel = this.handler;
+        switch (ordinal) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+                // Ordinals 0 through 7 all open the attachment detail for the contact's id.
+                messageDoctorViewModel.postEvent(new GoToAttachmentDetail(contact.getId()));
+                break;
+            // Only ordinal 8 starts a share. Any other ordinal does nothing.
+            case 8:
+                {
+                    messageDoctorViewModel.getClass();
+                    contact.toString();
+                    messageDoctorViewModel.logger.getClass();
+                    // Cancel the running job before starting a new one
+                    Job job = messageDoctorViewModel.pendingJob;
+                    if (job != null) {
+                        job.c(null);
+                    }
+                    // The new job is stored in pendingJob so that the next share can find it and
+                    // cancel it.
+                    messageDoctorViewModel.pendingJob = Sf.E_2.D(androidx.lifecycle.u0_2.l(messageDoctorViewModel), null, 0,
+                            new ShareFileCoroutine(contact, messageDoctorViewModel, null), 3);
+                    break;
+                }
+            default:
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

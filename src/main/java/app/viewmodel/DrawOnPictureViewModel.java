@@ -1,0 +1,80 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.graphics.Color;
+
+import androidx.lifecycle.h_2;
+import androidx.lifecycle.u0_2;
+
+import app.data.flow.ActionReducer;
+import app.events.ContentVisibleState;
+import app.events.ListItem;
+import app.storage.DownloadStoreHolder;
+import app.sync.CombinedFlow;
+import app.sync.MessageV2Repository;
+import app.transform.StageTransform;
+
+import com.h43.jalrarix.pres.viewmodel.impl.DrawOnPictureViewModel$special$$inlined$instance$default$1;
+import com.h43.jalrarix.pres.viewmodel.impl.DrawOnPictureViewModel$special$$inlined$instance$default$2;
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
+
+import java.util.List;
+
+/**
+ * Colour-drawing screen state. Every flow below is created before the constructor wraps it into an
+ * observable state, and the bitmap load starts last.
+ */
+public final class DrawOnPictureViewModel extends ConnectedViewModel {
+
+    public final DownloadStoreHolder colorRepository = (DownloadStoreHolder) instanceProvider.i(new DrawOnPictureViewModel$special$$inlined$instance$default$1(), null);
+    public final MessageV2Repository pictureRepository = (MessageV2Repository) instanceProvider.i(new DrawOnPictureViewModel$special$$inlined$instance$default$2(), null);
+    public final ListItem repository;
+    /**
+     * Starts at ContentVisibleState.INSTANCE rather than a palette colour. canSaveState reads it
+     * together with pictureUri.
+     */
+    public final Vf.A0_2 selectedColor = Vf.n0_2.c(ContentVisibleState.INSTANCE);
+    /**
+     * Null until a picture is set.
+     */
+    public final Vf.A0_2 pictureUri = Vf.n0_2.c(null);
+    /**
+     * Same value as the first palette entry, so the default colour is always one of the palette's
+     * choices.
+     */
+    public final Vf.A0_2 defaultColor = Vf.n0_2.c(Integer.valueOf(Color.parseColor("#323F4B")));
+    public final Vf.A0_2 isDrawingEnabled = Vf.n0_2.c(Boolean.FALSE);
+    /**
+     * Color.parseColor turns each #RRGGBB string into an opaque ARGB int. For example, "#FFFFFF"
+     * becomes 0xFFFFFFFF, which is -1 as an int.
+     */
+    public final List<Integer> paletteColors = me.o_2.k(new Integer[]{
+            Integer.valueOf(Color.parseColor("#323F4B")),
+            Integer.valueOf(Color.parseColor("#CBD2D9")),
+            Integer.valueOf(Color.parseColor("#FFFFFF")),
+            Integer.valueOf(Color.parseColor("#FFC028")),
+            Integer.valueOf(Color.parseColor("#FD7E14")),
+            Integer.valueOf(Color.parseColor("#DD394E")),
+            Integer.valueOf(Color.parseColor("#228BE6")),
+            Integer.valueOf(Color.parseColor("#40C057"))
+    });
+    public final h_2 pictureState;
+    public final h_2 selectedColorState;
+    public final h_2 canSaveState;
+    public final h_2 colorState;
+    public final h_2 drawingEnabledState;
+
+    public DrawOnPictureViewModel(Application application, int patientId, ListItem iListItem) {
+        super(application, patientId);
+        this.repository = iListItem;
+        this.selectedColorState = u0_2.a(this.selectedColor, null, 3);
+        // Derived from both pictureUri and selectedColor, so it depends on the two initial values
+        // above.
+        this.canSaveState = u0_2.a(new CombinedFlow(this.pictureUri, this.selectedColor, new ActionReducer(3, 8, null), 1), null, 3);
+        this.colorState = u0_2.a(this.defaultColor, null, 3);
+        this.drawingEnabledState = u0_2.a(this.isDrawingEnabled, null, 3);
+        this.pictureState = u0_2.a(new StageTransform(this.ScopeKey, 13), null, 3);
+        // Launched after every state field is assigned, so the job never sees an unset field.
+        Sf.E_2.D(u0_2.l(this), null, 0, new PhotoBitmapLoadJob(this, null), 3);
+    }
+}

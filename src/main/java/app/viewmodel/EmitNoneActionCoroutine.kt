@@ -1,0 +1,8 @@
+package app.viewmodel
+
+import app.events.DrawingTool
+
+internal suspend fun DrawOnPictureViewModel.emitNoneAction() {
+  // Clears the tool choice by emitting DrawingTool.None.
+  selectedTool.emit(DrawingTool.None)
+}

@@ -1,0 +1,8 @@
+package app.viewmodel
+
+/**
+ * Suspending wrapper, so the flag is emitted from within a coroutine.
+ */
+private suspend fun EventHistoryViewModel.emitFlag(param: Boolean) {
+    refreshTrigger.emit(param)
+}

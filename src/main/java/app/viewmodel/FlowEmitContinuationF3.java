@@ -1,0 +1,23 @@
+package app.viewmodel;
+
+import util.persistent.Continuation;
+import suspension.ContinuationImpl;
+import app.transform.TransformStage;
+
+public final class FlowEmitContinuationF3 extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final TransformStage collector;
+
+    public FlowEmitContinuationF3(TransformStage transformStage, Continuation continuation) {
+        super(continuation);
+        this.collector = transformStage;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= 0x80000000;
+        return this.collector.emit((Object) null, this);
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+class ListStoreTask(
+    private val viewModel: DashboardViewModel,
+    private val list: ArrayList<*>,
+) {
+    suspend fun run() {
+        val session = viewModel.session
+        val sessionId = viewModel.sessionId
+        // The session id is read at run time, not at construction.
+        session.setAccountFlags(sessionId, list)
+    }
+}

@@ -1,0 +1,63 @@
+package app.viewmodel
+
+import kotlinx.coroutines.withContext
+import app.model.PatientIdentity
+import app.account.MessageByIdLoader
+import app.events.AuthorInfo
+import java.text.DateFormat
+
+internal class LoadNotificationDetailLambda(
+    private val owner: ScanDetailViewModel2,
+    private val notificationId: Long
+) {
+    suspend fun run() {
+        val patient = owner.currentPatient()
+        // Registered patients read the message from the server, others from local storage
+        if (patient != null && patient.isRegistered) {
+            val remote = owner.messageV2Repository.remoteSource.fetchPage(owner.accountId, notificationId.toInt())
+            // A missing remote message leaves author info and timestamp untouched.
+            if (remote == null) {
+                return
+            }
+
+            // Remote messages fill only the full sender name, not first and last names.
+            owner.authorInfo.value =
+                AuthorInfo(
+                    remote.requiresAction.not(),
+                    remote.fromUser.fullName(),
+                    null,
+                    null,
+                    remote.requiresAction.not()
+                )
+            // Short date plus short time, in the default locale.
+            owner.lastUpdated.value =
+                DateFormat.getDateTimeInstance(
+                    DateFormat.SHORT,
+                    DateFormat.SHORT
+                ).format(remote.creationDate)
+        } else {
+            // A missing identity, persistence id or local message ends the load with no updates.
+            val patientId = owner.storageConfig.fetch(PatientIdentity(owner.userId, owner.accountId))
+                ?: return
+            val persistenceId = patientId.persistenceId ?: return
+            val messageLocal = owner.messageRepository.messageLocal
+            val local = withContext(messageLocal.dispatcher) {
+                MessageByIdLoader(messageLocal, persistenceId.toInt(), notificationId).run()
+            } ?: return
+
+            owner.authorInfo.value =
+                AuthorInfo(
+                    local.isFromDoctor,
+                    null,
+                    if (local.isFromDoctor) patientId.firstName else patientId.doctorFirstName,
+                    if (local.isFromDoctor) patientId.lastName else patientId.doctorLastName,
+                    local.isFromDoctor.not()
+                )
+            owner.lastUpdated.value =
+                DateFormat.getDateTimeInstance(
+                    DateFormat.SHORT,
+                    DateFormat.SHORT
+                ).format(local.date)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel
+
+internal class LoadNotificationListLambda(
+    private val owner: EventHistoryViewModel
+) {
+    /**
+     * Coroutine body whose only step is republishing the event history title.
+     */
+    suspend fun run() {
+        owner.publishTitle()
+    }
+}

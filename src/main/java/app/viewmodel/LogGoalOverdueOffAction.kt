@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import app.tooth.support.ToothViewActions
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Callable reference of arity 1 whose only argument is the ToothViewActions receiver.
+ */
+internal object LogGoalOverdueOffAction : FunctionReferenceImpl(
+    1,
+    ToothViewActions::class.java,
+    "logDrNotificationGoalOverdueTurnedOff",
+    "logDrNotificationGoalOverdueTurnedOff()V",
+    0
+), (ToothViewActions) -> Unit {
+    override fun invoke(p1: ToothViewActions) {
+        p1.logDrNotificationGoalOverdueTurnedOff()
+    }
+}

@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import app.tooth.support.ToothViewActions
+
+/**
+ * Stateless single instance that logs the turned-off support message.
+ */
+private object LogTurnedOffAction : Function1<ToothViewActions, Unit> {
+    override operator fun invoke(actions: ToothViewActions) {
+        actions.logDrNotificationSupportMessageTurnedOff()
+    }
+}

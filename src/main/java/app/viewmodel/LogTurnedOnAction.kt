@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import app.tooth.support.ToothViewActions
+
+/**
+ * Stateless single instance usable wherever a ToothViewActions callback is expected.
+ */
+private object LogTurnedOnAction : Function1<ToothViewActions, Unit> {
+    override operator fun invoke(viewActions: ToothViewActions) {
+        viewActions.logDrNotificationSupportMessageTurnedOn()
+    }
+}

@@ -1,0 +1,11 @@
+package app.viewmodel
+
+/** Loads the Support contact list state. */
+internal suspend fun ContactListViewModel.mailSupportLoader() {
+    // With no patient record this returns early and no contact state loads.
+    val kind = fetchPatient().let { patientRecord ->
+        if (patientRecord == null) return
+        useCase.templatesFor(patientRecord.kind.identity.accountUserId)
+    }.getMailSupport()
+    loadContactState(kind)
+}

@@ -1,0 +1,139 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import attachments.AttachmentType
+import app.lambda.SwitchLambda
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import common.FileTypeMatcher
+import common.LiveDataFactory
+import data.AttachmentRepository
+import data.DoctorStore
+import data.MessageV2Store
+import data.UploadRepository
+import app.storage.FileStore
+import domain.MessageTransform
+import flowops.MessagesItemsHolder
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import messaging.CombinedMessagesFlow
+import messaging.MarkConversationTask
+import org.kodein.di.instance
+import app.action2.ActionHandler
+import uimodel.MessagingBlocked
+import app.events.PlaybackStatus
+import uimodel.SendMessageFailed
+import java.io.File
+
+class MessageDoctorViewModel(application: Application, patientId: Int, userId: Int) :
+    ConnectedViewModel(application, patientId), ActionHandler {
+
+    var currentUrl: String? = null
+    var isSyncing = false
+    var uploadJob: Job? = null
+    var pendingJob: Job? = null
+
+    val userId: Int = userId
+    val pendingState2 = PlaybackStatus(
+        isLoading = false,
+        message = null
+    )
+
+    val messageRepository: MessageV2Store = di.instance()
+    val doctorRepository: DoctorStore = di.instance()
+    val attachmentRepository: AttachmentRepository = di.instance()
+    val fileStore: FileStore = di.instance()
+    val uploadRepository: UploadRepository = di.instance()
+
+    /**
+     * Starts from isSyncing, which is false here. Later assignments to isSyncing do not update
+     * this flow.
+     */
+    val enabledState = MutableStateFlow(isSyncing)
+    val itemsState = MutableStateFlow(emptyList<Any>())
+    val itemsHolder = MessagesItemsHolder(itemsState, 17)
+    val combinedState: CombinedMessagesFlow
+    val liveState: androidx.lifecycle.h_2
+
+    init {
+        viewModelScope.launch(block = InitialMessagesTask(this))
+        val messages = messageRepository.messagesFlow(userId, patientId)
+            .transformLatest(MessageTransform(this, 14))
+        combinedState = CombinedMessagesFlow(
+            arrayOf<Flow<*>>(patientFlow, messages, itemsState, enabledState),
+            8,
+            TimelineBuildCoroutine(this, patientId)
+        )
+        liveState = LiveDataFactory.toLiveData(flow(DeleteFileLambda(this, patientId)), SwitchLambda(22, this))
+    }
+
+    suspend fun submitMessage() {
+        val session = currentSession() ?: return
+        val (status, url) = messageRepository.sendMessage(userId, currentUrl, session)
+        // Branches on enum order, so reordering the status constants changes behaviour. Ordinal 1
+        // and any unlisted value end up as SendMessageFailed.
+        when (status.ordinal) {
+            0 -> {
+                // Kept for the next send. A null url means the send is still pending, so syncing
+                // is flagged and the refresh is told to wait.
+                currentUrl = url
+                val waiting = url == null
+                isSyncing = waiting
+                viewModelScope.launch(block = RefreshMessagesTask(this, waiting))
+            }
+            // Ordinal 2 marks the session as disconnected and posts no event.
+            2 -> onDisconnected()
+            3 -> {
+                onAccessRevoked()
+                postEvent(MessagingBlocked)
+            }
+            else -> postEvent(SendMessageFailed)
+        }
+    }
+
+    suspend fun markConversationRead() {
+        val remote = messageRepository.remote
+        withContext(remote.dispatcher, MarkConversationTask(remote, patientId, userId))
+        // Cleared after the conversation is marked read, so the next send starts without a URL and
+        // the refresh does not wait.
+        currentUrl = null
+        isSyncing = false
+        viewModelScope.launch(block = RefreshMessagesTask(this, false))
+    }
+
+    suspend fun downloadAttachment(url: String): Long? {
+        // Returns null without downloading when there is no session.
+        val session = currentSession() ?: return null
+        return fileStore.download(session, url)
+    }
+
+    fun launchSync() {
+        viewModelScope.launch(block = SyncMessagesTask(this))
+    }
+
+    fun attachFile(file: File?) {
+        // A null file is ignored.
+        if (file != null) {
+            // Files above 150 MB are rejected and any running upload is cancelled
+            if (file.length() > 150000000L) {
+                viewModelScope.launch(block = FileTooLargeTask(this, file))
+                // Any upload already running is cancelled too, even though the new file never
+                // starts uploading.
+                uploadJob?.cancel()
+            } else {
+                // The type check runs only for files within the size limit. Unsupported types are
+                // reported and never uploaded.
+                if (!FileTypeMatcher.matchesAny(file, me.n_2.n0(AttachmentType.entries))) {
+                    viewModelScope.launch(block = UnsupportedFileTask(this, file))
+                } else {
+                    viewModelScope.launch(block = UploadAttachmentTask(this, file))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.viewmodel
+
+import android.app.Application
+import api.ApiCalls
+import api.ApiClient
+import api.MfaUrlRequest
+import com.github.salomonbrys.kodein.instance
+import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import contracts.ViewModelContract
+import core.PatientSession
+import data.ScanRepository
+import app.sync.SyncCoordinator
+import domain.Account
+import events.MfaActivated
+import events.MfaActivationFailed
+import events.MfaActivationStarted
+import events.OpenActivationUrl
+import results.OutcomeFailure
+import streams.StreamAdapter
+import java.net.URL
+
+class MfaActivationViewModel(
+    application: Application,
+    sessionId: Int,
+    val pendingIds: List<*>,
+    val sourceItems: List<*>,
+    val activationCode: String,
+) : ConnectedViewModel(application, sessionId), ViewModelContract {
+
+    val patientSession: PatientSession = kodein.instance()
+    val syncCoordinator: SyncCoordinator = kodein.instance()
+    val scanStore: ScanRepository = kodein.instance()
+
+    val stateFlow = BaseViewModel.createTimedFlow(
+        this,
+        StreamAdapter(Vf.F_2(MfaStateCollector(this, null), accountUpdates), 11, this)
+    )
+
+    suspend fun handleActivationUrl(account: Account) {
+        // Posted before the request, so observers see the start even when the request fails.
+        postEvent(MfaActivationStarted)
+
+        val api = services.api as ApiClient
+        val result = ApiCalls.execute(api, account.id(), MfaUrlRequest(api, null))
+
+        // On failure the account state is not reloaded and no URL is opened.
+        if (result is OutcomeFailure) {
+            postEvent(MfaActivationFailed)
+            return
+        }
+
+        val url = result.value() as URL?
+        val rawUrl = url?.toString()
+
+        // With no URL there is nothing to open, so activation completes here and posts
+        // MfaActivated.
+        if (rawUrl == null) {
+            loadAccountState()
+        } else {
+            postEvent(OpenActivationUrl(rawUrl))
+        }
+    }
+
+    suspend fun loadAccountState() {
+        // Throws IllegalArgumentException with this message when there is no current account.
+        val account = requireNotNull(currentAccount()) { "account cannot be null" }
+        // The sync marking happens before the activated event is posted.
+        syncCoordinator.markSynced(sessionId, false)
+        postEvent(MfaActivated(account.email()))
+    }
+}

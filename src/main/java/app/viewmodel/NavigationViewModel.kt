@@ -1,0 +1,46 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.viewModelScope
+import app.events.EventSink
+import app.events.ModeChoice
+import app.milestone.BadgeStateEvent
+import app.milestone.Milestone
+import app.model.PatientIdentity
+import app.storage.ReachedEventStore
+import app.viewmodel2.MonitoringViewModel
+import kotlinx.coroutines.launch
+import org.kodein.di.instance
+
+class NavigationViewModel(application: Application,
+                                     identity: PatientIdentity,
+                                     val owner: BadgeStateEvent) : MonitoringViewModel(application, identity), EventSink {
+
+    val reachedEventManager: ReachedEventStore = kodein.instance()
+
+    /**
+     * Runs in viewModelScope, so it is cancelled when the view model is cleared.
+     */
+    init {
+        viewModelScope.launch {
+            SyncTaskContinuation(this@NavigationViewModel).run()
+        }
+    }
+
+    /**
+     * Defaults to the board. Once all badges are unlocked no message is checked; otherwise a
+     * before/after message switches to ShowBeforeAfter.
+     */
+    suspend fun resolveNavigation(): ModeChoice {
+        var route = ModeChoice.GoToBoard
+
+        if (owner.state == Milestone.Badge.AllBadgesUnlocked) return route
+        if (hasMessage()) route = ModeChoice.ShowBeforeAfter
+        return route
+    }
+
+    suspend fun hasMessage(): Boolean {
+        // A missing patient counts as having no message.
+        return fetchPatient()?.beforeAfterInfo != null
+    }
+}

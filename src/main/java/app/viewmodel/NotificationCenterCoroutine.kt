@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import app.events.ShowCamera
+import com.h43.jalrarix.pres.viewmodel.impl.NotificationCenterViewModel
+
+/**
+ * Reset runs first so the camera event follows the cleared state.
+ */
+internal suspend fun NotificationCenterViewModel.resetAndShowCamera() {
+    reset()
+    postEvent(ShowCamera)
+}

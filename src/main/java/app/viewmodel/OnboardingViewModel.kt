@@ -1,0 +1,137 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.contract.OnboardingContract
+import app.domain.user.ConfigProvider
+import app.model.GuardianAccount
+import app.model.PatientAccount
+import app.model.PatientIdentity
+import app.storage.CancelResult
+import app.storage.StorageConfig
+import app.sync.RegulatoryDocumentRepository
+import app.settings2.DeviceSettings
+import app.analytics2.AnalyticsTracker
+import app.transform.Stepper
+import app.events.ScreenProgress
+import app.events.ScreenType
+import app.events.Progress
+import app.viewmodel2.MonitoringViewModel
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
+import org.kodein.di.instance
+
+class OnboardingViewModel(
+    application: Application, params: PatientIdentity
+) : MonitoringViewModel(application, params), OnboardingContract {
+
+    private val skippable = true
+
+    private val sessionRepository: RegulatoryDocumentRepository = InstanceProvider.instance()
+    private val settingsPreferences: ConfigProvider = InstanceProvider.instance()
+    private val reminderScheduler: AnalyticsTracker = InstanceProvider.instance()
+    private val stepUseCase: StorageConfig = InstanceProvider.instance()
+    private val stepper = Stepper(stateFlow, 19)
+
+    // ── Internal state ────────────────────────────────────────────────────────
+
+    private val stepLiveData = MutableLiveData<StepState>()
+    private var reminderHour = 7
+    var dismissed = false
+
+    // ── Init ──────────────────────────────────────────────────────────────────
+
+    init {
+        showStep(ScreenType.ONBOARDING_WELCOME)
+        postEvent(ReportOnboardingIgnore)
+        viewModelScope.launch { collectFlow() }
+    }
+
+    private suspend fun collectFlow() {
+        // Only Success checks pending agreements and only Logout ends the session; every other
+        // result is ignored.
+        when (sessionRepository.sync(sessionId)) {
+            CancelResult.Success -> {
+                val agreements = sessionRepository.pendingAgreements(sessionId)
+                if (agreements.any()) postEvent(ReportOnboardingBreak)
+            }
+
+            CancelResult.Logout -> {
+                logout()
+            }
+
+            else -> Unit
+        }
+    }
+
+    // ── Navigation ────────────────────────────────────────────────────────────
+
+    val currentStep: ScreenType?
+        get() = (stepLiveData.value?.content as ScreenProgress?)?.screen
+
+    /**
+     * Rebuilt on every read; since skippable is true it always holds welcome, explain
+     * notifications and show notifications, in that order.
+     */
+    val buildSteps: List<ScreenType>
+        get() {
+            val steps = mutableListOf(ScreenType.ONBOARDING_WELCOME)
+            if (skippable) steps += ScreenType.ONBOARDING_EXPLAIN_NOTIFICATIONS
+            steps += ScreenType.ONBOARDING_SHOW_NOTIFICATIONS
+            return steps
+        }
+
+    /**
+     * Progress step is the position in buildSteps and maxStep is its last index; with three steps
+     * that is 0..2, and a step missing from the list gives -1.
+     */
+    fun showStep(step: ScreenType) {
+        stepLiveData.value = StepState(
+            ScreenProgress(
+                screen = step,
+                progress = Progress(
+                    step = buildSteps.indexOf(step),
+                    maxStep = buildSteps.size - 1,
+                ),
+            )
+        )
+    }
+
+    fun moveStep(offset: Int) {
+        val current = currentStep ?: return                    // nothing to do if we have no current step
+
+        // An index below zero matches neither branch, so moving back from the first step does
+        // nothing.
+        val index = (buildSteps.indexOf(current) + offset)
+
+        // we are on the last card → treat as “done”
+        if (index >= buildSteps.size) {
+            viewModelScope.launch { scheduleReminder() }
+        } else if (index >= 0) {
+
+            showStep(buildSteps[index])
+        }
+    }
+
+    private suspend fun scheduleReminder() {
+        val account = fetchRecords() ?: return
+        // Reminders are scheduled only for patient or guardian accounts; any other account returns
+        // silently.
+        if (account !is PatientAccount && account !is GuardianAccount) return
+
+        try {
+            remoteSource.scheduleReminder(params, reminderHour)
+
+            val editor = (settingsPreferences as DeviceSettings).preferences.sharedPreferences.edit()
+            // hours to milliseconds
+            editor.putLong("reminderTime", reminderHour * 3600000L)
+            editor.apply()
+            reminderScheduler.trackNotificationTime(reminderHour)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            errorHandler.handle(e)
+        }
+    }
+}

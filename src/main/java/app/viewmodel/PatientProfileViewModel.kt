@@ -1,0 +1,246 @@
+package app.viewmodel
+
+import android.app.Application
+import app.account.UpdatePatientFlagTask
+import app.analytics2.AnalyticsTracker
+import app.capture.ScanModeConfig
+import app.connectivity.ConnectivityMonitor
+import app.connectivity.ConnectivityStatus
+import app.data.sync.UpdateDeviceScheduler
+import app.domain.user.ConfigProvider
+import app.equipment.Equipment
+import app.events.CloseEvent
+import app.events.PatientProfileContract
+import app.events.ShowNotificationEvent
+import app.model.Patient
+import app.model.PatientIdentity
+import app.storage.EmptyContent
+import app.storage.EnvironmentLookup
+import app.storage.RecordOperationState
+import app.storage.RegistrationState
+import app.storage.StepState
+import app.storage.TimeframeUseCase
+import app.sync.AccountManager
+import app.sync.DeviceUpdateStoreProvider
+import app.sync.ScanStore
+import app.sync.SyncCoordinator
+import app.viewmodel2.MonitoringViewModel
+import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
+
+/**
+ * ViewModel for the patient profile screen.
+ *
+ * Manages patient profile data, practice details, additional scan
+ * actions, and sync state.
+ *
+ * @param extras extra values handed over by the caller
+ */
+class PatientProfileViewModel(
+    app: Application,
+    identity: PatientIdentity,
+    extras: LinkedHashMap<String, Any?>,
+    launchFlag: Boolean,
+) : MonitoringViewModel(app, identity), PatientProfileContract {
+
+    private val patientRepository: ScanStore = kodein.instance()
+    private val appointmentRepository: DeviceUpdateStoreProvider = kodein.instance()
+    private val navigator: UpdateDeviceScheduler = kodein.instance()
+    private val syncManager: ConfigProvider = kodein.instance()
+    private val preferences: AnalyticsTracker = kodein.instance()
+    private val treatmentRepository: AccountManager = kodein.instance()
+    private val scanRepository: SyncCoordinator = kodein.instance()
+    private val timeframeUseCase: TimeframeUseCase = kodein.instance()
+    private val notificationUseCase: EnvironmentLookup = kodein.instance()
+
+    //feature flag
+    private val isPracticeDetailsEnabled: Boolean = true
+    private val isAdditionalScanEnabled: Boolean = false
+    private val extras: Map<String, Any?> = extras
+    private val launchFlag: Boolean = launchFlag
+    private val isStartupVisible: Boolean = true
+    private val isSyncEnabled: Boolean = true
+
+    //lightweight UI states
+    private val titleState = patientState.map { it?.displayName }
+    private val subtitleState = flow.map { it?.subtitle }
+    private val progressState = flow.map { it?.progress }
+    private val footerState = flow.map { it?.footer }
+    private val isLoadingState = MutableStateFlow(false)
+    private val isSavingState = MutableStateFlow(false)
+    /**
+     * True while either flag is set, e.g. loading false and saving true still gives true.
+     */
+    private val combinedLoadingState = combine(isLoadingState, isSavingState) {a,b -> a || b}
+    private val connectivityMonitor = ConnectivityMonitor(app.applicationContext)
+    /**
+     * Starts from the monitor's state at construction, so the flow has a value before any later
+     * status is set.
+     */
+    private val networkStatusState = MutableStateFlow(ConnectivityStatus.from(connectivityMonitor.currentState))
+    /**
+     * Emits null when there is no patient or sync is disabled, so a status is shown only alongside
+     * a loaded patient.
+     */
+    private val networkStatusFlow = combine(flow, networkStatusState) { patient, status -> patient to status }
+        .map { (patient, status) -> status.takeIf { patient != null && isSyncEnabled } }
+
+    //full UI state
+    val uiState: StateFlow<AuditFlowState> = createTimedFlow(
+        combine(
+            flow,
+            accountSync.observeRecords(identity, false),
+            treatmentRepository.observeAccountWithRefresh(sessionId, false),
+        ) { patient, records, account -> Triple(patient, records, account) }
+            .map { (patient, records, account) -> AuditFlowState(patient, records, account, launchFlag) }
+    )
+
+    /**
+     * Any value that is not a Patient, null included, yields an AuditEvent built with null.
+     */
+    private val errorState = flow.map {
+        AuditEvent((it as? Patient)?.toEnforcedMap())
+    }
+
+    /**
+     * Fetches the first scan state for this session.
+     *
+     * @return the state or [EmptyContent] if unavailable
+     */
+    private suspend fun fetchPatientOrDefault(): StepState {
+        // Takes the first emission even if it is null; a null value and a flow that ends without
+        // emitting both give EmptyContent.
+        val patient = patientRepository.observeScan(params).firstOrNull()
+        return patient ?: EmptyContent
+    }
+
+    /**
+     * Updates whether the cheek retractor is used for this patient.
+     *
+     * @param isEnabled true to use the cheek retractor
+     */
+    suspend fun updateSetting(isEnabled:  Boolean) {
+        // Order matters: the flag is set in settings, then persisted on the local store's
+        // dispatcher, and only then applied to the equipment and record.
+        val currentSettings = accountSync.settings
+        currentSettings.enabledFlow.set(isEnabled)
+        val localStore = accountSync.localStore
+        val task = UpdatePatientFlagTask(localStore, isEnabled)
+        withContext(localStore.dispatcher, task)
+        setNotificationEnabled(isEnabled)
+    }
+
+    /**
+     * Posts [ShowNotificationEvent] once a matching scan state exists.
+     */
+    private suspend fun checkPatientAndNotify() {
+      // Unlike fetchPatientOrDefault, null emissions are skipped and this suspends until a
+      // non-null state arrives; if the flow ends first, nothing is posted.
+      val patient = patientRepository.observeScan(params).firstOrNull { it != null }
+        if (patient != null) {
+           postEvent(ShowNotificationEvent)
+        }
+    }
+
+    /**
+     * Refreshes sync data and triggers UI actions if required.
+     */
+    private suspend fun handleSyncResult() {
+        // Only Success continues to the notification check; every other outcome closes the screen.
+        when(accountSync.refreshRecord(this.params)){
+            RecordOperationState.Success -> checkPatientAndNotify()
+            RecordOperationState.NotFound -> postEvent(CloseEvent)
+            RecordOperationState.Failed -> postEvent(CloseEvent)
+            RecordOperationState.UploadRequired -> postEvent(CloseEvent)
+            RecordOperationState.VersionConflict -> postEvent(CloseEvent)
+        }
+    }
+
+    /**
+     * Notifies the capture planning listener of this session.
+     */
+    private suspend fun closeSession() {
+        patientRepository.getCapturePlanningListener(params).onStarted()
+    }
+
+    /**
+     * Stores the patient and schedules a device update when the store returns nothing.
+     */
+    private suspend fun saveAndNotify(patient: Patient) {
+       // The device update is scheduled only when save returns null.
+       if (appointmentRepository.store.save(patient) == null) {
+           navigator.schedule(patient.cacheKey)
+       }
+    }
+
+    /**
+     * Applies the cheek retractor setting, stores the patient and,
+     * when disabled, notifies the capture planning listener.
+     */
+    private suspend fun setNotificationEnabled(isEnabled: Boolean ) {
+
+        // Enabling means CheekRetractor with a count of 1; disabling passes null.
+        val newMonitoringState =
+            if (isEnabled) ScanModeConfig(Equipment.CheekRetractor, 1) else null
+
+
+        accountSync.applyEquipment(params, newMonitoringState)
+        // Without a record this stops after applying the equipment: nothing is saved and the
+        // listener is not notified.
+        val patient = getRecord() ?: return
+        saveAndNotify(patient)
+        if (!isEnabled) {
+            closeSession()
+        }
+    }
+
+    /**
+     * Registers the device and triggers sync behavior or UI actions.
+     */
+    private suspend fun handleStartupState() {
+        // NotFound is treated like Success and goes on to the refresh; states not listed do
+        // nothing.
+        when (accountSync.registerDevice(this.params)) {
+            RegistrationState.UploadRequired -> startUpload()
+            RegistrationState.Failed -> postEvent(CloseEvent)
+            RegistrationState.Success -> handleSyncResult()
+            RegistrationState.NotFound -> handleSyncResult()
+            else -> Unit
+        }
+    }
+
+    /**
+     * Determines which extra scan section to show.
+     *
+     * Order of precedence:
+     * 1. Additional Scan section
+     * 2. Practice Details section
+     * 3. Hidden
+     */
+    private suspend fun resolveScreen(): ExtraScanSection {
+        val patient = getRecord()
+        // With no record or no monitoring the section is Hidden, whatever the flags say.
+        val isMonitoringEnabled = patient?.monitoring != null
+        if (!isMonitoringEnabled) return ExtraScanSection.Hidden
+
+        // With the flags as set here, a monitored patient always gets PracticeDetails.
+        return when {
+            isAdditionalScanEnabled -> ExtraScanSection.AdditionalScan
+            isPracticeDetailsEnabled -> ExtraScanSection.PracticeDetails
+            else -> ExtraScanSection.Hidden
+        }
+    }
+}
+/**
+ * Extra scan sections available on the patient profile.
+ */
+enum class ExtraScanSection {
+    PracticeDetails,
+    AdditionalScan,
+    Hidden
+}

@@ -1,0 +1,8 @@
+package app.viewmodel
+
+import app.events.DrawingTool
+
+suspend fun Drawing.selectPen() {
+    // Selects the pen by emitting DrawingTool.Pen on pictureUri.
+    pictureUri.emit(DrawingTool.Pen)
+}

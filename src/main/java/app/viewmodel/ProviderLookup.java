@@ -1,0 +1,11 @@
+package app.viewmodel;
+
+import app.scan4.Severity;
+
+public abstract class ProviderLookup {
+
+    /**
+     * Built once from Severity.values(), so its order follows that enum's declaration order.
+     */
+    public static final te.EnumEntriesList providerTable = new te.EnumEntriesList(Severity.values());
+}

@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import app.events.ScanInfo
+
+internal class PublishNotificationCountLambda(
+    private val owner: EventHistoryViewModel,
+    private val request: ScanInfo
+) {
+    suspend fun run() {
+        // toMap emits a copy, so later edits to expandedStates don't change it.
+        owner.expandedStatesFlow.emit(owner.expandedStates.toMap())
+        if (owner.itemStates[request.scanId] == null) {
+            owner.updateItemState(request.scanId)
+        }
+    }
+}

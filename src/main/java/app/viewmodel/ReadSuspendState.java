@@ -1,0 +1,31 @@
+package app.viewmodel;
+
+import app.data.AttachmentFileType;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspended state of onAttachmentSelected. fileType, key and viewModel carry its values across the
+ * suspension.
+ */
+public final class ReadSuspendState extends ContinuationImpl {
+    public AttachmentFileType fileType;
+    public String key;
+    public final AttachmentDetailViewModel owner;
+    public int resumeFlags;
+    public Object result;
+    public AttachmentDetailViewModel viewModel;
+
+    public ReadSuspendState(AttachmentDetailViewModel attachmentDetailViewModel, Continuation continuation) {
+        super(continuation);
+        this.owner = attachmentDetailViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so onAttachmentSelected continues from the saved fields.
+        this.resumeFlags |= Integer.MIN_VALUE;
+        return this.owner.onAttachmentSelected(null, null, null, this);
+    }
+}

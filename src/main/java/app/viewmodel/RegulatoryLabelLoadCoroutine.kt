@@ -1,0 +1,38 @@
+package app.viewmodel
+
+import app.domain.user.RegulatoryDocument
+import app.events.LoadFailed
+import app.events.OpenUrl
+import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
+
+internal suspend fun RegulatoryLabelViewModel.loadRegulatoryLabel(labelInput: RegulatoryDocument) {
+
+  // Marks loading; every outcome branch below falls through to the reset at the end.
+  this.signed.value = true
+
+  val (cancel, map) = regulatoryDao.resolve(sessionId, labelInput)
+
+  // Outcomes are matched by their declaration order
+  when (cancel.ordinal) {
+    0 -> {
+      // A success with no mapping posts nothing.
+      if (map != null) {
+        this.post(OpenUrl(map.url))
+      }
+    }
+    1 -> {
+      this.post(LoadFailed)
+    }
+    2 -> this.startSync()
+    3 -> {
+      val result = this.fetchRecords()
+      // Downloads only when records exist and are registered; anything else posts LoadFailed.
+      if (result != null && result.isRegistered()) {
+        this.startDownload()
+      } else {
+        this.post(LoadFailed)
+      }
+    }
+  }
+  this.signed.value = false
+}

@@ -1,0 +1,28 @@
+package app.viewmodel;
+
+import app.model.PatientRecord;
+import util.persistent.Continuation;
+import se.ContinuationImpl;
+
+public final class RepositoryContinuation extends ContinuationImpl {
+    public AttachmentDetailViewModel viewModel;
+    public PatientRecord record;
+    public String text;
+    public Object o;
+    public int i;
+    public final AttachmentDetailViewModel owner;
+
+    public RepositoryContinuation(AttachmentDetailViewModel owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        o = object;
+        // Sets the top bit of i and keeps the resumed result in o before re-entering
+        // showOrDownload with null arguments.
+        i |= 0x80000000;
+        return AttachmentDetailViewModel.showOrDownload(owner, null, null, this);
+    }
+}

@@ -1,0 +1,92 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import app.action2.ActionHandler;
+import app.messaging.QuickReply;
+import app.sync.CombinedFlow;
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The search collator and the filter both apply to QuickReply items.
+ */
+public final class ReviewViewModel extends ConnectedViewModel implements ActionHandler {
+    public final Collator collator;
+    public final Vf.A0_2 filteredItems;
+    public final Vf.A0_2 isLoading;
+    public String lastQuery;
+    public final ArrayList items;
+    public final int pageSize;
+    public String searchQuery;
+    public final androidx.lifecycle.h_2 uiState;
+
+    public ReviewViewModel(Application app, int userId, int pageSize) {
+        super(app, userId);
+
+        Collator collator;
+
+        this.pageSize = pageSize;
+
+        this.items = new ArrayList();
+
+        ArrayList qrs = new ArrayList();
+
+        // Loading starts as true and the filtered list starts empty.
+        this.isLoading = Vf.n0_2.c(Boolean.TRUE);
+        this.filteredItems = Vf.n0_2.c(me.n_2.n0(qrs));
+
+        FilterFunction filterFunction = new FilterFunction(3, 3, null);
+
+        // uiState is derived from filteredItems and isLoading through filterFunction, so it
+        // changes whenever either one changes.
+        this.uiState = androidx.lifecycle.u0_2.a(new CombinedFlow(this.filteredItems, this.isLoading,
+                filterFunction, 1), null, 3);
+
+        collator = Collator.getInstance();
+        // Strength 0 is Collator.PRIMARY, so comparisons ignore case and accent differences.
+        collator.setStrength(0);
+        this.collator = collator;
+
+        Sf.E_2.D(androidx.lifecycle.u0_2.l(this), null, 0, new BasePay(this, null), 3);
+    }
+
+    // Keeps the items whose two texts together contain every word of the query
+    public static final List filterBySearch(ReviewViewModel viewModel, List list, String query) {
+        viewModel.getClass();
+        // A null or empty query returns the given list unchanged, as the same instance.
+        if (query != null && query.length() != 0) {
+            Iterable words = (Iterable) Qf.j_2.L(query, new String[]{" "}, 0, 6);
+            ArrayList lowerWords = new ArrayList<>(me.p_2.r(words, 10));
+            for (String word : (Iterable<String>) words) {
+                // Lowercasing uses the device's default locale.
+                lowerWords.add(word.toLowerCase(Locale.getDefault()));
+            }
+            ArrayList matches = new ArrayList<>();
+            items:
+            for (Object item : (Iterable) list) {
+                QuickReply quickReply = (QuickReply) item;
+                // With no words, every item is kept.
+                if (!lowerWords.isEmpty()) {
+                    for (String word : (ArrayList<String>) lowerWords) {
+                        Collator collator = viewModel.collator;
+                        // An item is dropped as soon as one word is found in neither its title nor
+                        // its text.
+                        if (!Wg.g_2.a(quickReply.title, word, collator)
+                                && !Wg.g_2.a(quickReply.text, word, collator)) {
+                            continue items;
+                        }
+                    }
+                }
+                matches.add(item);
+            }
+            // The result is a new list, and the input list is left as it was.
+            list = matches;
+        }
+        return list;
+    }
+}

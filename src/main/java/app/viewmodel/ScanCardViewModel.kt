@@ -1,0 +1,143 @@
+package app.viewmodel
+
+import android.app.Application
+import android.os.Environment
+import android.os.StatFs
+import androidx.lifecycle.viewModelScope
+import base.PatientViewModel
+import callbacks.ScanCardCallback
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
+import combiners.CardStateCombiner
+import combiners.DataTriple
+import combiners.StateTriple
+import contracts.ViewModelContract
+import core.PreviousScanLoader
+import core.PreviousScanRepository
+import core.ScanDisabled
+import core.ScanReady
+import core.ScanRetry
+import core.ScanStatus
+import core.ScanTask
+import core.ScanUnavailable
+import core.ScanUploaded
+import core.UploadCompleted
+import core.UploadFailed
+import core.UploadPending
+import core.UploadState
+import data.PatientDataSource
+import data.ScanRepository
+import app.model.Patient
+import events.NotEnoughSpace
+import events.ScanAction
+import app.events.StartScan
+import kotlinx.coroutines.launch
+import livedata.LiveDataFactory
+import mapping.CardFlow
+import results.KnownError
+import java.util.Calendar
+
+class ScanCardViewModel(
+    application: Application,
+    patient: Patient,
+) : PatientViewModel(application, patient), ViewModelContract {
+
+    val isRetryEnabled = false
+    val isLocked = false
+    val isReady = true
+
+    val scanRepository: ScanRepository = kodein.instance()
+
+    val previousScan: Vf.h0_2
+
+    val scanCardItem: ScanFlowMapper
+
+    val cardState: androidx.lifecycle.h_2
+
+    init {
+        val previousScans: PreviousScanRepository = kodein.instance()
+        val availableScans =
+            Vf.n0_2.x(scanRepository.observeScans(patient), viewModelScope, Vf.q0_2.a(0L, 3), 1)
+        val uploadState = Vf.i0_2(scanRepository.uploadSession(patient).state)
+        val connectionFlow = ScanFlowMapper(services.connectionState, 1)
+        previousScan = Vf.n0_2.x(
+            Vf.l(2, PreviousScanLoader(previousScans, patient, null)),
+            viewModelScope,
+            Vf.q0_2.a(0L, 3),
+            1
+        )
+        scanCardItem = ScanFlowMapper(previousScan, 2)
+        val scanTasks = Vf.n0_2.z(availableScans, ScanTask(null, this, 15))
+        val patientChanges = kodein.with(patient).instance<PatientDataSource>().changes
+        // Launched in viewModelScope, so the loader is cancelled when this view model is cleared.
+        viewModelScope.launch(block = ScanCardLoader(this, patient, null))
+        val combined = Vf.n0_2.i(
+            Vf.n0_2.i(patientState, availableScans, scanTasks, StateTriple),
+            Vf.n0_2.i(uploadState, patientChanges, scanCardItem, DataTriple),
+            connectionFlow,
+            CardStateCombiner(ScanCardStateReducer(this, null), null)
+        )
+        cardState = LiveDataFactory.create(Vf.n0_2.n(CardFlow(combined, 29)), ScanCardCallback(25, this))
+    }
+
+    fun checkStorageAndProceed(
+        showPreScanWorkflow: Boolean,
+        showFirstScanVideo: Boolean,
+    ) {
+        // Whole mebibytes, truncated: 157,286,400 bytes gives 150, which does not pass the check.
+        val mbAvailable = StatFs(Environment.getDataDirectory().path)
+            .run { availableBytes } / (1024 * 1024)
+        // The limit is strict, so exactly 150 MB available counts as not enough space.
+        if (mbAvailable > 150) {
+            postEvent(StartScan(showPreScanWorkflow, showFirstScanVideo))
+        } else {
+            val reporter = crashReporter
+            // The log line goes out before the recorded exception and before the event.
+            reporter.log("space available = $mbAvailable Mo")
+            reporter.recordException(RuntimeException("Not enough space available : $mbAvailable"))
+            postEvent(NotEnoughSpace)
+        }
+    }
+
+    fun resolveScanAction(
+        patient: Patient,
+        scanState: ScanStatus,
+    ) = when {
+        // Ready and Retry give an action with the flag false. Uploaded gives the same scans with
+        // the flag true.
+        scanState.toString()
+            .let { scanState is ScanReady || scanState is ScanRetry } -> ScanAction(
+            scanRepository.recentScans(patient, 32L),
+            false,
+        )
+        scanState is ScanUploaded -> ScanAction(
+            scanRepository.recentScans(patient, 32L),
+            true,
+        )
+        // Unavailable and Disabled give no action. Any other status throws.
+        scanState is ScanUnavailable -> null
+        scanState == ScanDisabled -> null
+        else -> throw NoWhenBranchMatchedException()
+    }
+
+    companion object {
+        @JvmStatic
+        fun isRecentlyCompleted(state: UploadState): Boolean {
+            // Epoch milliseconds ten minutes before now, read once per call.
+            val tenMinutesBeforeNow = Calendar.getInstance().apply {
+                add(Calendar.MINUTE, -10)
+            }.time.time
+            val timestamp = state.timestamp?.time
+            return when (state) {
+                is UploadCompleted -> true
+                is UploadFailed -> {
+                    // a failure only counts when it is recent and not a known error
+                    val t = state.exception
+                    // A failure with no timestamp never counts as recent.
+                    t !is KnownError && timestamp != null && timestamp > tenMinutesBeforeNow
+                }
+                is UploadPending -> false
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel
+import events.ScanCenterRefreshEvent
+
+private suspend fun AdditionalScanCenterViewModel.scanCenterRefresher() {
+        resetState()
+
+        // Posted only after resetState returns, so observers see the reset state.
+        postEvent(ScanCenterRefreshEvent)
+    }

@@ -1,0 +1,45 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
+
+import analytics.Analytics;
+import contracts.ScreenViewModel;
+import coroutines.Launcher;
+import enums.EnumOrdinals;
+import screens.ChoiceSelectedEvent;
+
+public final class ScanCenterViewModel extends ConnectedViewModel implements ScreenViewModel {
+    public ScanCenterViewModel(Application application, int i) {
+        super(application, i);
+        // Scan info starts loading as soon as the view model is created.
+        Launcher.launch(androidx.lifecycle.u0_2.l(this), null, 0, new ScanInfoLoadContinuation(this, null), 3);
+    }
+
+    /**
+     * Only ordinals 0, 1 and 2 are tracked in analytics. ChoiceSelectedEvent is posted for every
+     * value, tracked or not.
+     */
+    public final void handleAction(int i) {
+        int j = EnumOrdinals.ordinal(i);
+        Analytics analytics = this.analytics;
+        if (j != 0) {
+            if (j != 1) {
+                if (j == 2) {
+                    analytics.trackThirdChoice();
+                }
+            } else {
+                analytics.trackSecondChoice();
+            }
+        } else {
+            analytics.trackFirstChoice();
+        }
+        postEvent(new ChoiceSelectedEvent(i));
+    }
+
+    public final void select(int i) {
+        logger.getClass();
+        handleAction(i);
+    }
+}

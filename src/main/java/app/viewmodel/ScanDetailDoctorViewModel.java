@@ -1,0 +1,81 @@
+package app.viewmodel;
+
+import android.app.Application;
+import app.account.EventLocalRepository;
+import app.account.MappingFlow2;
+import app.action2.ActionHandler;
+import app.data.flow.ResultMappingFlow;
+import app.persistence.dao.EventLoadCallable;
+import app.persistence.dao.EventUserDao;
+import app.sync.EventSyncRepository;
+import app.sync.ScanRemoteSource;
+import app.sync.UserInfoStoreProvider;
+import app.util3.RangeSearch;
+import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModel$special$$inlined$instance$default$1;
+import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModel$special$$inlined$instance$default$2;
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
+import kotlinx.coroutines.flow.Flow;
+
+public final class ScanDetailDoctorViewModel extends ConnectedViewModel implements ActionHandler {
+    public final UserInfoStoreProvider eventDao;
+    public final androidx.lifecycle.h_2 scanLiveData;
+    public final int accountId;
+    public final int eventType;
+    public final int eventId;
+    public final androidx.lifecycle.h_2 eventLiveData3;
+    public final androidx.lifecycle.h_2 doctorLiveData;
+    public final EventSyncRepository userInfoDao;
+
+    /**
+     * limit is stored as accountId and sourceId as eventType. sessionId and eventId select the
+     * event row.
+     */
+    public ScanDetailDoctorViewModel(Application application, final int sessionId, int limit, int sourceId, int eventId) {
+        super(application, sessionId);
+        this.accountId = limit;
+        this.eventType = sourceId;
+        this.eventId = eventId;
+
+        // Both dependencies must be resolved before the flows below, which read
+        // repository.localRepository.
+        EventSyncRepository repository = (EventSyncRepository) injector.i(
+                new ScanDetailDoctorViewModel$special$$inlined$instance$default$1(), null);
+        this.userInfoDao = repository;
+        this.eventDao = (UserInfoStoreProvider) injector.i(
+                new ScanDetailDoctorViewModel$special$$inlined$instance$default$2(), null);
+        Sf.E_2.D(androidx.lifecycle.u0_2.l(this), null, 0, new SaveResultLambda(this, null), 3);
+        // Previous scans for this session and limit, mapped with variant 16. Errors go to
+        // ErrorCallback variant 1.
+        Flow scans = ((ScanRemoteSource) remoteSource).previousScan(sessionId, limit);
+        scanLiveData = RangeSearch.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
+        EventLocalRepository localRepository = repository.localRepository;
+        EventUserDao eventUserDao = localRepository.eventDao;
+        // The query has two ? markers, account_persistence_id first and id second. sessionId is
+        // passed with 1 and eventId with 2, and that pairing must follow the marker order.
+        j4.v_2 qs = j4.v_2.i(2, "SELECT * FROM event where account_persistence_id = ? AND id = ?");
+        qs.K(sessionId, 1);
+        qs.K(eventId, 2);
+        EventLoadCallable loadCallable = new EventLoadCallable(
+                eventUserDao,
+                qs,
+                3
+        );
+        // Observable query, re-run whenever either table changes
+        Vf.l flowQuery = j4.x_2.a(
+                eventUserDao.database,
+                true,
+                new String[]{"user_info", "event"},
+                loadCallable
+        );
+
+        Flow service = Vf.n0_2.u(new ResultMappingFlow(flowQuery, 9),
+                localRepository.dispatcher);
+        MappedFlowCollector sync = new MappedFlowCollector(service, 3);
+
+        // Each LiveData has its own ErrorCallback variant: 0 here, 1 for scans and 2 for the
+        // doctor.
+        eventLiveData3 = RangeSearch.asLiveData(sync, new ErrorCallback(this, 0));
+        CollectNotificationFlowLambda lambda = new CollectNotificationFlowLambda(this, sessionId, null);
+        this.doctorLiveData = RangeSearch.asLiveData(new Vf.l(2, lambda), new ErrorCallback(this, 2));
+    }
+}

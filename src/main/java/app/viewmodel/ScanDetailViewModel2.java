@@ -1,0 +1,60 @@
+package app.viewmodel;
+
+import android.app.Application;
+import app.action2.ActionHandler;
+import app.coroutines.EventLoadCallable2;
+import app.dispatch2.LettersOnlyInputFilter;
+import app.logging.CrashlyticsWrapper;
+import app.util3.RangeSearch;
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
+
+public final class ScanDetailViewModel2 extends ConnectedViewModel implements ActionHandler {
+    public final androidx.lifecycle.h_2 errorLiveData;
+    public final le.n_2 footerLazy;
+    public final le.n_2 headerLazy;
+    public final int limit;
+    public final androidx.lifecycle.a0_2 primaryLiveData;
+
+    public final androidx.lifecycle.a0_2 secondaryLiveData;
+    public final Vf.A0_2 channel;
+    public final androidx.lifecycle.h_2 stateLiveData;
+    public final le.n_2 subtitleLazy;
+    public final le.n_2 titleLazy;
+
+    /**
+     * accountPersistenceId goes to the base class and to both account initializers. categoryId is
+     * stored as limit.
+     */
+    public ScanDetailViewModel2(Application application, int accountPersistenceId, int categoryId) {
+        super(application, accountPersistenceId);
+        this.limit = categoryId;
+        // Variant 0 feeds the header. The same class with variant 1 later feeds the title, and the
+        // local is reused for it.
+        AccountLazyInitializer accountInitializer = new AccountLazyInitializer(this, accountPersistenceId, 0);
+
+        headerLazy = new le.n_2(accountInitializer);
+
+        LazyInitializer initializer = new LazyInitializer(this, 0);
+        footerLazy = new le.n_2(initializer);
+        primaryLiveData = new androidx.lifecycle.a0_2();
+        secondaryLiveData = new androidx.lifecycle.a0_2();
+        // channel must be assigned before errorLiveData, which reads it. It starts as TRUE.
+        channel = Vf.n0_2.c(Boolean.TRUE);
+        // Reference to CrashlyticsWrapper.logException(Throwable) used as the error handler
+        LettersOnlyInputFilter error2 = new LettersOnlyInputFilter(1, this.cacheRepository, CrashlyticsWrapper.class,
+                "logException", "logException(Ljava/lang/Throwable;)V", 0, 21);
+        errorLiveData = RangeSearch.asLiveData(channel, error2);
+        accountInitializer = new AccountLazyInitializer(this, accountPersistenceId, 1);
+        titleLazy = new le.n_2(accountInitializer);
+        initializer = new LazyInitializer(this, 1);
+        subtitleLazy = new le.n_2(initializer);
+        EventLoadCallable2 transform = new EventLoadCallable2(null, this, 13);
+        // This is the same logging handler as the one above, except the last argument is 20
+        // instead of 21.
+        LettersOnlyInputFilter error3 = new LettersOnlyInputFilter(1, this.cacheRepository, CrashlyticsWrapper.class,
+                "logException", "logException(Ljava/lang/Throwable;)V", 0, 20);
+        // Derived from patientFlow through the variant-13 transform. Failures go to the logging
+        // handler.
+        stateLiveData = RangeSearch.asLiveData(Vf.n0_2.z(this.patientFlow, transform), error3);
+    }
+}

@@ -1,0 +1,35 @@
+package app.viewmodel
+
+import Vf.n0_2
+import app.events.ErrorForceGoAction
+import app.events.LoadingForceGoAction
+import app.events.SuccessForceGoAction
+import app.sync.AccountSyncManager
+
+/**
+ * Reads the flag from cloudFlowInput, runs the matching booking call and reports its result.
+ */
+suspend fun EventHistoryViewModel.scanSyncContinuation() {
+    val patient = fetchPatient() ?: return
+    // A null flag returns before the loading action is emitted.
+    val shouldUpload = n0_2.r(cloudFlowInput) as Boolean? ?: return
+    // All three actions carry the inverse of shouldUpload as forceUpload.
+    emit(LoadingForceGoAction(forceUpload = !shouldUpload))
+    val result =
+        if (shouldUpload) {
+            (cloudService as AccountSyncManager).uploadBooking(patient, userId)
+        } else {
+            (cloudService as AccountSyncManager).fetchPatient(patient, userId)
+        }
+    // The result is matched by ordinal: 0 succeeds, 2 and 3 hand over to the view model.
+    when (result.ordinal) {
+        // Ordinal 1, or any ordinal above 3, emits the error action.
+        0 -> {
+            emit(SuccessForceGoAction(forceUpload = !shouldUpload))
+        }
+
+        2 -> startUpload()
+        3 -> startDownload()
+        else -> emit(ErrorForceGoAction(forceUpload = !shouldUpload))
+    }
+}

@@ -1,0 +1,53 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import app.action2.ActionHandler;
+import app.milestone.BadgeState;
+import app.model.PatientIdentity;
+import app.lambda.SwitchLambda;
+import app.storage.DownloadStoreHolder;
+import app.storage.ProviderHolder;
+import app.util3.RangeSearch;
+import app.viewmodel2.MonitoringViewModel;
+
+import com.h43.jalrarix.pres.viewmodel.impl.ShareBadgeViewModel$special$$inlined$instance$default$1;
+import com.h43.jalrarix.pres.viewmodel.impl.ShareBadgeViewModel$special$$inlined$instance$default$2;
+
+public final class ShareBadgeViewModel extends MonitoringViewModel implements ActionHandler {
+    public final ProviderHolder scanRepository;
+    public final DownloadStoreHolder badgeRepository;
+    public final BadgeState config;
+    public final androidx.lifecycle.h_2 shareState;
+    public final Vf.A0_2 shareInProgress;
+
+    public ShareBadgeViewModel(Application application, PatientIdentity identity, BadgeState config) {
+        super(application, identity);
+        this.config = config;
+        // Both repositories are resolved once, at construction. This view model keeps those
+        // instances for its whole life.
+        this.badgeRepository = (DownloadStoreHolder) InstanceProvider.provide(new ShareBadgeViewModel$special$$inlined$instance$default$1(), null);
+        this.scanRepository = (ProviderHolder) InstanceProvider.provide(new ShareBadgeViewModel$special$$inlined$instance$default$2(), null);
+
+        // shareState below is derived from this flag, so it starts from the TRUE value before any
+        // share is requested.
+        Vf.A0_2 trigger = Vf.n0_2.c(Boolean.TRUE);
+        this.shareInProgress = trigger;
+
+        this.shareState = RangeSearch.asLiveData(trigger, new SwitchLambda(27, this));
+    }
+
+    public final void shareBadgeImage(Bitmap bitmap) {
+        // The flag is updated before the coroutine is launched. Observers of shareState see the
+        // change before the bitmap work begins.
+        this.shareInProgress.l(null, false);
+        Sf.E_2.D(
+                androidx.lifecycle.u0_2.l(this),
+                null,
+                0,
+                new ProcessAvatarBitmap(this, bitmap, null),
+                3
+        );
+    }
+}

@@ -1,0 +1,104 @@
+package app.viewmodel;
+
+import com.h43.jalrarix.net.API;
+
+import java.util.Comparator;
+import java.util.Map;
+
+import collections.CollectionUtils;
+import comparison.Comparisons;
+import app.dental.Alignable;
+import app.dental.Positioned;
+import ordering.OrderedGroup;
+import ordering.OrderedNode;
+import priorities.PrioritizedItem;
+import app.dispatch6.RequestRunner;
+import app.scan4.Event;
+import agenda.item.ScanInfo;
+import app.events.ScanPhoto;
+import text.StringUtils;
+
+/**
+ * Picks one of several orderings by kind. Each kind casts both arguments to a fixed type, so
+ * mixing in another type throws ClassCastException.
+ */
+public final class SortComparator implements Comparator {
+    public final int kind;
+
+    public SortComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final int compare(Object o, Object o2) {
+        switch (this.kind) {
+            case 0:
+                return Comparisons.compareValues(RequestRunner.sortKey((String) o), RequestRunner.sortKey((String) o2));
+            case 1:
+                // Arguments are swapped, so ScanInfo entries sort by date in descending order,
+                // newest first.
+                return Comparisons.compareValues(((ScanInfo) o2).date, ((ScanInfo) o).date);
+            case 2:
+                return Comparisons.compareValues(RequestRunner.sortKey(((ScanPhoto) o).label), RequestRunner.sortKey(((ScanPhoto) o2).label));
+            case 3: {
+                // Compares the integers taken from each string; a value that does not parse counts as 0.
+                String str = (String) o;
+                int i = 0;
+                int parseInt = 0;
+                try {
+                    // Keeps the text before the first "." and then the part after the last "-".
+                    // For example "scan-12.jpg" gives "scan-12", then "12". Values too large for
+                    // an int also land on 0.
+                    parseInt = Integer.parseInt((String) CollectionUtils.last(StringUtils.split((CharSequence) CollectionUtils.first(StringUtils.split(str, new String[]{"."}, 0, 6)), new String[]{"-"}, 0, 6)));
+                } catch (NumberFormatException unused) {
+                }
+                String str2 = (String) o2;
+                try {
+                    i = Integer.parseInt((String) CollectionUtils.last(StringUtils.split((CharSequence) CollectionUtils.first(StringUtils.split(str2, new String[]{"."}, 0, 6)), new String[]{"-"}, 0, 6)));
+                } catch (NumberFormatException unused) {
+                }
+                return Comparisons.compareValues(Integer.valueOf(parseInt), Integer.valueOf(i));
+            }
+            case 4:
+                return Comparisons.compareValues(((io.sentry.android.replay.j_2) o).b, ((io.sentry.android.replay.j_2) o2).b);
+            case 5:
+                return Comparisons.compareValues(((io.sentry.rrweb.b_2) o).Y, ((io.sentry.rrweb.b_2) o2).Y);
+            case 6:
+                return Comparisons.compareValues(((OrderedNode) o).order, ((OrderedNode) o2).order);
+            case 7:
+                return Comparisons.compareValues(((OrderedGroup) o).order, ((OrderedGroup) o2).order);
+            case 8: {
+                Long first = (Long) o;
+                Long second = (Long) o2;
+                // Long.compare is used rather than subtraction, so no overflow. A null element
+                // fails when it is unboxed.
+                return Long.compare(first, second);
+            }
+            case 9:
+                return Comparisons.compareValues(((Event) ((Map.Entry) o).getValue()).order, ((Event) ((Map.Entry) o2).getValue()).order);
+            case 10:
+                return Comparisons.compareValues(((Alignable) o).alignment(), ((Alignable) o2).alignment());
+            case 11:
+                return Comparisons.compareValues(((Positioned) o).offset(), ((Positioned) o2).offset());
+            case 12:
+                // This is kind 11 with the arguments swapped: largest offset first.
+                return Comparisons.compareValues(((Positioned) o2).offset(), ((Positioned) o).offset());
+            case 13:
+                // Largest magnitude first, so offsets of -9 and 9 are equal and come before 3.
+                return Comparisons.compareValues(Math.abs(((Positioned) o2).offset()), Math.abs(((Positioned) o).offset()));
+            case 14:
+                // Natural ordering. Both elements must be mutually Comparable.
+                return ((Comparable) o).compareTo((Comparable) o2);
+            case 15: {
+                // Most recently accepted first; documents without an acceptance date compare as null.
+                Number acceptedAt = ((API.Document) o).getAccepted_at();
+                Long first = acceptedAt != null ? Long.valueOf(-acceptedAt.longValue()) : null;
+                Number acceptedAt2 = ((API.Document) o2).getAccepted_at();
+                return Comparisons.compareValues(first, acceptedAt2 != null ? Long.valueOf(-acceptedAt2.longValue()) : null);
+            }
+            default:
+                // Every kind outside 0 to 15 falls through to ascending priority.
+                return ((PrioritizedItem) o).priority - ((PrioritizedItem) o2).priority;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.viewmodel
+
+import app.events.ShowMailSupport
+import app.events.SupportChatReady
+
+private suspend fun PatientProfileViewModel.supportRequestJob() {
+    try {
+        isLoadingState.value = true
+        // Returning here still runs finally, so the loading flag is cleared.
+        val account = fetchRecords() ?: return
+        val meta = timeframeUseCase.syncIntercomUser(account, fetchRecord())
+        when {
+            meta.isSuccess -> postEvent(SupportChatReady)
+            else -> {
+                // Report the failure, then offer support by mail instead
+                meta.exceptionOrNull()?.let { extras.report(it) }
+                // The fallback mail contact depends on the region code of the account's kind.
+                postEvent(
+                    ShowMailSupport(
+                        notificationUseCase.supportContactsFor(account.kind.region.code).mailSupport
+                    )
+                )
+            }
+        }
+    } finally {
+        isLoadingState.value = false
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import app.events.SyncFailed
+
+internal class SyncCoroutine(private val mode: Int, private val owner: EventHistoryViewModel){
+
+    suspend fun run() {
+        // Nothing is retried when no records are available.
+        val s = owner.fetchRecords() ?: return
+        // mode is passed unchanged to retrySend.
+        val result = owner.remoteService.retrySend(s, mode)
+
+        // The first outcome needs no follow-up, the third starts the upload, all others report a failure.
+        when (result.ordinal) {
+            0 -> {}
+            2 -> owner.startUpload()
+            else -> owner.postEvent(SyncFailed)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import app.sync.InsightCoordinator
+
+/**
+ * Passes the patient identity and the badge to the insight coordinator.
+ */
+suspend fun NavigationViewModel.syncTaskContinuation() {
+    // The badge from preferences is passed as the owner argument.
+    val patient = patientIdentity
+    val owner = preferences.badge
+    (insightTracker as InsightCoordinator).trackEvent(patient, owner)
+}

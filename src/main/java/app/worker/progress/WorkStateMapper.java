@@ -1,0 +1,82 @@
+package app.worker.progress;
+
+import Ae.n_2;
+
+import D4.D_2;
+
+import app.dispatch6.J3_2;
+
+import java.util.List;
+
+import le.z;
+
+import app.scan.ui3.q_2;
+
+/** Maps the state of the first WorkInfo in a list to a download state, or null for an empty list. */
+public final class WorkStateMapper extends se.i_2 implements n_2 {
+    public Object workInfos;
+
+    public WorkStateMapper(int arity, qe.e_2 continuation) {
+        super(arity, continuation);
+    }
+
+    @Override
+    public final qe.e_2 create(Object obj, qe.e_2 continuation) {
+        WorkStateMapper workStateMapper = new WorkStateMapper(2, continuation); // arity=2 for (p1, p2)
+        workStateMapper.workInfos = obj;
+        return workStateMapper;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Binds the list to a fresh instance, then runs it at once with z.a as the resume value.
+        return ((WorkStateMapper) create((List) obj, (qe.e_2) obj2)).invokeSuspend(z.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ParcelCreatorC state;
+        J3_2.a(obj);
+        D_2 workInfo = (D_2) me.n_2.L((List) this.workInfos);
+        if (workInfo != null) {
+            // Cases 0 to 5 are the only values handled; any other result of q_2.j throws C1.f_2.
+            switch (q_2.j(workInfo.b)) {
+                case 0:
+                    state = StageContinuationA.instance;
+                    break;
+
+                case 1:
+                    // Reads the PROGRESS_PERCENT that ProgressReporter publishes, with 0 passed as
+                    // the fallback.
+                    state = new DownloadingState(workInfo.e.b("PROGRESS_PERCENT", 0));
+                    break;
+
+                case 2:
+                    state = Aligner.instance;
+                    break;
+
+                case 3:
+                // Cases 3 and 4 both become an error state.
+                case 4:
+                    Object isMaintenance = workInfo.d.a.get("is_maintenance");
+                    // A missing or non-Boolean is_maintenance value counts as false, so the cast
+                    // below cannot fail.
+                    if (!(isMaintenance instanceof Boolean)) {
+                        isMaintenance = false;
+                    }
+                    state = new ErrorState(((Boolean) isMaintenance).booleanValue());
+                    break;
+
+                case 5:
+                    state = CancelledState.instance;
+                    break;
+
+                default:
+                    throw new C1.f_2(false);
+            }
+        } else {
+            state = null;
+        }
+        return state;
+    }
+}

@@ -1,0 +1,15 @@
+package appointment
+
+import Sf.D_2
+import com.h43.jalrarix.ui.appointment.AppointmentBookingActivity
+
+class ItemsCollector(
+    val activity: AppointmentBookingActivity,
+) : suspend (D_2) -> Unit {
+    override suspend fun invoke(scope: D_2) {
+        val viewModel = activity.viewModel
+        // Each combined emission goes through kind 1, which refreshes blocked slots and the
+        // selection.
+        viewModel.combinedState.collect(AppointmentListCollector(activity, 1))
+    }
+}

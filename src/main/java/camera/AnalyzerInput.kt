@@ -1,0 +1,11 @@
+package camera
+
+import android.util.Size
+
+/**
+ * targetSize may be null; format is always required.
+ */
+data class AnalyzerInput(
+    val targetSize: Size?,
+    val format: Jc.b_2,
+)

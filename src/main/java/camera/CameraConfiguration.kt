@@ -1,0 +1,9 @@
+package camera
+
+/**
+ * zoom may be null; startCamera always passes null.
+ */
+data class CameraConfiguration(
+    val flash : FlashMode,
+    val zoom : Float?,
+)

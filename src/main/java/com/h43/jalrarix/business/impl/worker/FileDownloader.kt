@@ -1,0 +1,81 @@
+package com.h43.jalrarix.business.impl.worker
+
+import android.content.Context
+import android.content.pm.ServiceInfo
+import android.os.Build
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import androidx.work.workDataOf
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.android.appKodein
+import com.github.salomonbrys.kodein.instance
+import domain.Aligner
+import domain.NetworkException
+import domain.ServerException
+import log.ClinicLogger
+import logging.LoggerFactory
+import app.notification.NotificationFactory
+import reporting.CrashlyticsWrapper
+import app.storage.DownloadStoreHolder
+import app.sync.AccountManager
+
+/**
+ * Downloads one file for one patient, taken from the "url" and "userid" inputs, and publishes
+ * progress under "progress".
+ */
+class FileDownloader(
+    appContext: Context,
+    params: WorkerParameters,
+) : CoroutineWorker(appContext, params), KodeinAware {
+
+    override val kodein: Kodein = appContext.appKodein()
+    private val logger: ClinicLogger = LoggerFactory.create(this)
+    private val downloadStoreHolder: DownloadStoreHolder = instance()
+    private val errorReporter: CrashlyticsWrapper = instance()
+    private val notificationFactory: NotificationFactory = instance()
+    private val urlRepository: AccountManager = instance()
+
+    override suspend fun doWork(): Result = with(inputData) {
+        val url = getString("url")
+        // A missing "userid" gives -1, which is passed to getPatient unchanged.
+        val userId = getInt("userid", -1)
+        // An absent or non-Boolean "retry_allowed" counts as true, so retries are on by default.
+        val retryAllowed = keyValueMap["retry_allowed"] as? Boolean ?: true
+        val patient = urlRepository.users.getPatient(userId)
+        downloadStoreHolder.downloadFile(patient, url) { progress: Int ->
+            setProgressAsync(workDataOf("progress" to progress))
+        }.onFailure {
+            logger.w("an error occurred while downloading the file", it)
+            errorReporter.recordException(it)
+        }.fold(
+            onSuccess = { Result.success() },
+            onFailure = {
+                when (it) {
+                    // Without retries, maintenance is reported through the output data.
+                    is Aligner -> if (!retryAllowed) Result.success(workDataOf("is_maintenance" to true)) else Result.retry()
+                    is NetworkException -> if (!retryAllowed) Result.failure() else Result.retry()
+                    is ServerException -> if (!retryAllowed) Result.failure() else Result.retry()
+                    else -> Result.failure()
+                }
+            },
+        )
+    }
+
+    override suspend fun getForegroundInfo(): ForegroundInfo {
+        val notification = notificationFactory.buildNotification(applicationContext)
+        return ForegroundInfo(
+            notification.notificationId,
+            notification.notification,
+            foregroundServiceType
+        )
+    }
+
+    companion object {
+        // From Android Q on, the service type declared in the manifest is used.
+        private val foregroundServiceType =
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST else 0
+    }
+}

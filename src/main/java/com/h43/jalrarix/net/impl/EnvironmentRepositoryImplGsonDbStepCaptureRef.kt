@@ -1,0 +1,9 @@
+package com.h43.jalrarix.net.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import json.DbStepCapture
+
+/**
+ * The subclass preserves the DbStepCapture type argument at runtime for Kodein lookups.
+ */
+internal class EnvironmentRepositoryImplGsonDbStepCaptureRef : TypeReference<DbStepCapture>()

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.persistence.impl.db
+
+import reporting.CrashlyticsWrapper
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Super-type token for CrashlyticsWrapper; an empty subclass is enough to carry the type argument.
+ */
+class DatabaseCrashlyticsWrapperTypeRef : TypeReference<CrashlyticsWrapper>()

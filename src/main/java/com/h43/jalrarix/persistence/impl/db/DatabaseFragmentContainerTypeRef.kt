@@ -1,0 +1,11 @@
+package com.h43.jalrarix.persistence.impl.db
+
+import container.FragmentContainer
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * FragmentContainer token with the same captured type as the FragmentContainer tokens in the
+ * repository package.
+ */
+class DatabaseFragmentContainerTypeRef : TypeReference<FragmentContainer>()

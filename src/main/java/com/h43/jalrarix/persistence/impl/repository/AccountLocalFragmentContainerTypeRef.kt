@@ -1,0 +1,11 @@
+package com.h43.jalrarix.persistence.impl.repository
+
+import container.FragmentContainer
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Captures FragmentContainer, the same type as the other FragmentContainer tokens in both
+ * packages.
+ */
+class AccountLocalFragmentContainerTypeRef : TypeReference<FragmentContainer>()

@@ -1,0 +1,9 @@
+package com.h43.jalrarix.persistence.impl.repository
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.h43.jalrarix.persistence.impl.db.AppDatabase
+
+/**
+ * Captures AppDatabase itself, the same type as the other AppDatabase tokens here.
+ */
+class BadgeEventLocalAppDatabaseTypeRef : TypeReference<AppDatabase>()

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.persistence.impl.repository
+
+import app.persistence.dao.BadgeEventDao
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Token for BadgeEventDao, which matches the return type of AppDatabase.badgeEventDao.
+ */
+class BadgeEventLocalBadgeEventDaoTypeRef : TypeReference<BadgeEventDao>()

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.persistence.impl.repository
+
+import app.persistence.dao.PersistenceDaos
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Token for PersistenceDaos, which AppDatabase exposes through dashboardInfoDao despite that name.
+ */
+class DashboardInfoLocalPersistenceDaosTypeRef : TypeReference<PersistenceDaos>()

@@ -1,0 +1,9 @@
+package com.h43.jalrarix.persistence.impl.repository
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.h43.jalrarix.persistence.impl.db.AppDatabase
+
+/**
+ * AppDatabase token; only the captured type matters, not which class carries it.
+ */
+class EventLocalAppDatabaseTypeRef : TypeReference<AppDatabase>()

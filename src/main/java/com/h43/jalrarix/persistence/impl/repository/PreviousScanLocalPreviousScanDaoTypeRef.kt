@@ -1,0 +1,10 @@
+package com.h43.jalrarix.persistence.impl.repository
+
+import app.persistence.dao.PreviousScanDao
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Token for PreviousScanDao, the type returned by AppDatabase.previousScanDao.
+ */
+class PreviousScanLocalPreviousScanDaoTypeRef : TypeReference<PreviousScanDao>()

@@ -1,0 +1,9 @@
+package com.h43.jalrarix.persistence.impl.repository
+
+import com.github.salomonbrys.kodein.TypeReference
+import com.h43.jalrarix.persistence.impl.db.AppDatabase
+
+/**
+ * AppDatabase token with the same captured type as the other AppDatabase tokens.
+ */
+class RegulatoryDocumentLocalAppDatabaseTypeRef : TypeReference<AppDatabase>()

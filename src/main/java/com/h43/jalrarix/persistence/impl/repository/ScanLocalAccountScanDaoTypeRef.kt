@@ -1,0 +1,10 @@
+package com.h43.jalrarix.persistence.impl.repository
+
+import app.persistence.dao.AccountScanDao
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Token for AccountScanDao, which AppDatabase returns from scanDao.
+ */
+class ScanLocalAccountScanDaoTypeRef : TypeReference<AccountScanDao>()

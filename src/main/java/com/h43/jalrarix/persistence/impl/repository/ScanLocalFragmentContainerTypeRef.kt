@@ -1,0 +1,10 @@
+package com.h43.jalrarix.persistence.impl.repository
+
+import container.FragmentContainer
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * FragmentContainer token of the same type as the AccountLocal and Database tokens.
+ */
+class ScanLocalFragmentContainerTypeRef : TypeReference<FragmentContainer>()

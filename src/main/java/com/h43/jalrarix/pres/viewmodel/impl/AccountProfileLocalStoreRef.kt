@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.storage.ProfileLocalStore
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing captures ProfileLocalStore as a runtime generic type for Kodein lookup.
+ */
+class AccountProfileLocalStoreRef : TypeReference<ProfileLocalStore>()

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.sync.SyncCoordinator
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key type for resolving SyncCoordinator; the subclass preserves the generic argument.
+ */
+class AccountProfileSyncCoordinatorRef : TypeReference<SyncCoordinator>()

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.storage.AchievementStore
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing captures AchievementStore as a runtime generic type for Kodein lookup.
+ */
+class AchievementsStoreRef : TypeReference<AchievementStore>()

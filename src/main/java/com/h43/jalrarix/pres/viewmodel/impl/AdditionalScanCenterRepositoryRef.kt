@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.sync.EventSyncRepository
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key type for resolving EventSyncRepository; the subclass preserves the generic argument.
+ */
+class AdditionalScanCenterRepositoryRef : TypeReference<EventSyncRepository>()

@@ -1,0 +1,119 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import android.app.Application
+
+import androidx.lifecycle.viewModelScope
+
+import app.action2.ActionHandler
+
+import app.events.DashboardDestination
+import app.events.Dismiss
+
+import app.storage.RequestSyncResult
+
+import app.sync.EventSyncRepository
+
+import app.util.toLiveData
+
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : ConnectedViewModel(application, sessionId), ActionHandler {
+
+    private val repository: EventSyncRepository =
+            kodein.i(AdditionalScanCenterRepositoryRef(), null)
+
+    private val filters = HashMap<String, String?>()
+    /**
+     * toMap copies the map, so later writes to filters do not reach this flow.
+     */
+    private val filterFlow = MutableStateFlow(filters.toMap())
+    private var isProcessing = false
+    private var codeMissing = false
+    private val codeMissingFlow = MutableStateFlow(codeMissing)
+
+    private var selectedCode: String? = null
+    /**
+     * Emits the account's events, filter snapshot and missing-code flag together; equal triples
+     * are dropped. reload is passed as the refresh callback.
+     */
+    val state = toLiveData(
+        combine(repository.observeEventsByAccount(sessionId), filterFlow, codeMissingFlow) { events, filterValues, missing ->
+            Triple(events, filterValues, missing)
+        }.distinctUntilChanged { old, new -> old == new }
+    ) { reload() }
+
+    init {
+        viewModelScope.launch {
+            processScanCenter()
+        }
+    }
+
+
+    private suspend fun processScanCenter() {
+        // Without records nothing is requested and isProcessing stays untouched.
+        val patient = fetchRecords() ?: return
+        isProcessing = true
+        // A null selectedCode is sent on the first pass and after every reset.
+        val (status, code) = repository.requestSync(patient, selectedCode)
+        when (status) {
+            RequestSyncResult.MissingSerial -> {
+                selectedCode = code
+                // The code counts as missing only when the repository returned none.
+                val missing = code == null
+                codeMissing = missing
+                // The flag is emitted in a separate coroutine, so this branch does not wait for
+                // it.
+                viewModelScope.launch {
+                    codeMissingFlow.emit(missing)
+                }
+
+            }
+            RequestSyncResult.AlreadyUploaded -> startUpload()
+            RequestSyncResult.Synced -> {
+                // The download is started before the screen is dismissed.
+                startDownload()
+                postEvent(Dismiss)
+            }
+            else -> postEvent(DashboardDestination)
+        }
+        isProcessing = false
+    }
+
+    /**
+     * Clears the selected code, deletes this session's local event, then requests a sync again
+     * from a clean state.
+     */
+    private suspend fun resetState() {
+        isProcessing = false
+        codeMissing = false
+        viewModelScope.launch {
+            codeMissingFlow.emit(false)
+        }
+
+        selectedCode = null
+        val localRepository = repository.localRepository
+        // The deletion completes on the repository's dispatcher before the new request is
+        // launched.
+        withContext(localRepository.dispatcher) {
+            localRepository.deleteEvent(sessionId)
+        }
+        viewModelScope.launch {
+            processScanCenter()
+        }
+
+    }
+
+    fun reload() {
+        viewModelScope.launch {
+            // Runs in its own coroutine, so reload returns before the reset finishes.
+            resetState()
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.storage.DownloadStoreHolder
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing captures DownloadStoreHolder as a runtime generic type for Kodein lookup.
+ */
+class AttachmentDetailDownloadStoreRef : TypeReference<DownloadStoreHolder>()

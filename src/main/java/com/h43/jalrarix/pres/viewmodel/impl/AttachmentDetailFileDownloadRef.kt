@@ -1,0 +1,11 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.sync.FileDownloadScheduler
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key type for resolving FileDownloadScheduler; the subclass preserves the generic
+ * argument.
+ */
+class AttachmentDetailFileDownloadRef : TypeReference<FileDownloadScheduler>()

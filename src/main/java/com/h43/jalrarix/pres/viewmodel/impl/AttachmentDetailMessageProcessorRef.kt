@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.sync.MessageProcessor
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing captures MessageProcessor as a runtime generic type for Kodein lookup.
+ */
+class AttachmentDetailMessageProcessorRef : TypeReference<MessageProcessor>()

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.model.PatientIdentity
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key type for resolving PatientIdentity; the subclass preserves the generic argument.
+ */
+class AttachmentDetailPatientIdentityRef : TypeReference<PatientIdentity>()

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.storage.AchievementStore
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key type for resolving AchievementStore; the subclass preserves the generic argument.
+ */
+class BeforeAfterAchievementStoreRef : TypeReference<AchievementStore>()

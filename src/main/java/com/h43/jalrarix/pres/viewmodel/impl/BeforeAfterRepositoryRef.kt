@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.sync.BeforeAfterRepository
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing captures BeforeAfterRepository as a runtime generic type for Kodein lookup.
+ */
+class BeforeAfterRepositoryRef : TypeReference<BeforeAfterRepository>()

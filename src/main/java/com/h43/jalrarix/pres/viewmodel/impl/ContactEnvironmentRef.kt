@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.storage.EnvironmentLookup
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key type for resolving EnvironmentLookup; the subclass preserves the generic argument.
+ */
+class ContactEnvironmentRef : TypeReference<EnvironmentLookup>()

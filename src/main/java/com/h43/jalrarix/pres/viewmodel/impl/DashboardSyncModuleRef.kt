@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.sync.DashboardSyncModule
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing captures DashboardSyncModule as a runtime generic type for Kodein lookup.
+ */
+class DashboardSyncModuleRef : TypeReference<DashboardSyncModule>()

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.sync.AccountManager
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing captures AccountManager as a runtime generic type for Kodein lookup.
+ */
+class DirectLoginAccountManagerRef : TypeReference<AccountManager>()

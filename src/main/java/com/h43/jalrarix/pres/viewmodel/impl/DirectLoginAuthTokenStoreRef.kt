@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.sync.AuthTokenStore
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key type for resolving AuthTokenStore; the subclass preserves the generic argument.
+ */
+class DirectLoginAuthTokenStoreRef : TypeReference<AuthTokenStore>()

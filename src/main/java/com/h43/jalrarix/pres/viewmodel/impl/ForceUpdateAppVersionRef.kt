@@ -1,0 +1,11 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.storage.AppVersionStatusStore
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key type for resolving AppVersionStatusStore; the subclass preserves the generic
+ * argument.
+ */
+class ForceUpdateAppVersionRef : TypeReference<AppVersionStatusStore>()

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.sync.AuthTokenStore
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Subclassing captures AuthTokenStore as a runtime generic type for Kodein lookup.
+ */
+class LoginFlowAuthTokenStoreRef : TypeReference<AuthTokenStore>()

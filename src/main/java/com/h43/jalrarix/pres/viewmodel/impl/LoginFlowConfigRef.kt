@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.domain.user.ConfigProvider
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key type for resolving ConfigProvider; the subclass preserves the generic argument.
+ */
+class LoginFlowConfigRef : TypeReference<ConfigProvider>()

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.sync.ScanStore
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Kodein key type for resolving ScanStore; the subclass preserves the generic argument.
+ */
+class LoginFlowScanStoreRef : TypeReference<ScanStore>()

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import app.sync.EventSyncRepository
+
+/**
+ * Subclassing keeps the EventSyncRepository type argument available for Kodein's runtime lookup.
+ */
+class PatientInfoViewModelInstance2 : TypeReference<EventSyncRepository>() {
+}

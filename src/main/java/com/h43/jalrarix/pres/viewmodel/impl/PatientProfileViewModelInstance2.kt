@@ -1,0 +1,11 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import app.sync.DeviceUpdateStoreProvider
+
+/**
+ * Subclassing keeps the DeviceUpdateStoreProvider type argument available for Kodein's runtime
+ * lookup.
+ */
+class PatientProfileViewModelInstance2 : TypeReference<DeviceUpdateStoreProvider>() {
+}

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import app.sync.SyncCoordinator
+
+/**
+ * Subclassing keeps the SyncCoordinator type argument available for Kodein's runtime lookup.
+ */
+class PatientProfileViewModelInstance7 : TypeReference<SyncCoordinator>() {
+}

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import storage.PreferenceRepository
+
+/**
+ * Subclassing keeps the PreferenceRepository type argument available for Kodein's runtime lookup.
+ */
+class PatientProfileViewModelInstance8 : TypeReference<PreferenceRepository>() {
+}

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import app.storage.EnvironmentLookup
+
+/**
+ * Subclassing keeps the EnvironmentLookup type argument available for Kodein's runtime lookup.
+ */
+class PatientProfileViewModelInstance9 : TypeReference<EnvironmentLookup>() {
+}

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import storage.BadgeStore
+
+/**
+ * Subclassing keeps the BadgeStore type argument available for Kodein's runtime lookup.
+ */
+class ReachedEventViewModelInstance1 : TypeReference<BadgeStore>() {
+}

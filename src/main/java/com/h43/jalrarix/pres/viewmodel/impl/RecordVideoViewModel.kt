@@ -1,0 +1,16 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import app.action2.ActionHandler
+import android.app.Application
+import com.github.salomonbrys.kodein.instance
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import app.storage.DownloadStoreHolder
+
+class RecordVideoViewModel(application: Application, identifier: Int) : ConnectedViewModel(application, identifier), ActionHandler {
+
+    /**
+     * Fetched from Kodein during construction, so the binding must exist before this view model is
+     * created.
+     */
+    val videoRepository: DownloadStoreHolder = kodein.instance()
+}

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import app.sync.ScanStore
+
+/**
+ * Subclassing keeps the ScanStore type argument available for Kodein's runtime lookup.
+ */
+class ScanCardViewModelInstance1 : TypeReference<ScanStore>() {
+}

@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import app.storage.PreviousScanStoreImpl
+
+/**
+ * Subclassing keeps the PreviousScanStoreImpl type argument available for Kodein's runtime lookup.
+ */
+class ScanCardViewModelInstance2 : TypeReference<PreviousScanStoreImpl>() {
+}

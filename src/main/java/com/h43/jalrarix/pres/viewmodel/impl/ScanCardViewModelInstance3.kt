@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import app.sync.JournalSyncer
+
+/**
+ * Subclassing keeps the JournalSyncer type argument available for Kodein's runtime lookup.
+ */
+class ScanCardViewModelInstance3 : TypeReference<JournalSyncer>() {
+}

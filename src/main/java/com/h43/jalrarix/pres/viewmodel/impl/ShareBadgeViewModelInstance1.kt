@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres.viewmodel.impl
+
+import com.github.salomonbrys.kodein.TypeReference
+import app.storage.DownloadStoreHolder
+
+/**
+ * Subclassing keeps the DownloadStoreHolder type argument available for Kodein's runtime lookup.
+ */
+class ShareBadgeViewModelInstance1 : TypeReference<DownloadStoreHolder>() {
+}

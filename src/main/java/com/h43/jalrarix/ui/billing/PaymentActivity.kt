@@ -1,0 +1,155 @@
+package com.h43.jalrarix.ui.billing
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.Button
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.action2.ActionHandler
+import app.beforeafter.Dual
+import app.beforeafter.appViewModelFactory
+import app.binding.ItemScanRowBinding
+import app.event.EventObserver
+import app.helpers.ViewLookup
+import app.ui3.BaseMaintenanceActivity
+import app.viewmodel.DoubleValueViewModel
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.messaging.u_2
+import com.h43.jalrarix.ui_kit.ActionOneLineCell
+import com.h43.jalrarix.ui_kit.AppBar
+
+class PaymentActivity :
+    BaseMaintenanceActivity<DoubleValueViewModel>() {
+
+    private lateinit var binding: u_2
+    /**
+     * viewModels keeps one instance across configuration changes, so this factory runs only when
+     * none exists yet.
+     */
+    override val viewModel by viewModels<DoubleValueViewModel>(
+        factoryProducer = appViewModelFactory {
+            DoubleValueViewModel(
+                Dual.instance,
+                Dual.instanceAE
+            )
+        }
+    )
+
+    /**
+     * Exposes the same view model to the base class as an ActionHandler.
+     */
+    override val mViewModel: ActionHandler
+        get() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Binds the layout's views by hand; a missing view ends in the NullPointerException below.
+        val root = layoutInflater.inflate(2131623993, null, false)
+        // id always holds the ID of the view being looked up, so the exception below names the
+        // first view that is missing.
+        var id = 2131427462
+        val appBar = ViewLookup.findChild(root, 2131427462) as AppBar?
+        if (appBar != null) {
+            id = 2131428498
+            val button = ViewLookup.findChild(root, 2131428498) as Button?
+            if (button != null) {
+                id = 2131428499
+                val card = ViewLookup.findChild(root, 2131428499)
+                if (card != null) {
+                    // Views from here on are searched inside card, not root, so their IDs go in a
+                    // separate variable whose name is resolved through card's resources.
+                    var cardId = 2131427411
+                    val cell = ViewLookup.findChild(card, 2131427411) as ActionOneLineCell?
+                    if (cell != null) {
+                        cardId = 2131427605
+                        // This view, and those at the next few checks, is only tested for presence
+                        // and never kept, yet a missing one still aborts setup.
+                        if (ViewLookup.findChild(card, 2131427605) as MaterialCardView? != null) {
+                            cardId = 2131427698
+                            val textView = ViewLookup.findChild(card, 2131427698) as TextView?
+                            if (textView != null) {
+                                cardId = 2131427699
+                                if (ViewLookup.findChild(card, 2131427699) as TextView? != null) {
+                                    cardId = 2131427983
+                                    if (ViewLookup.findChild(card, 2131427983) != null) {
+                                        cardId = 2131428328
+                                        if (ViewLookup.findChild(card, 2131428328) != null) {
+                                            cardId = 2131428334
+                                            val textField =
+                                                ViewLookup.findChild(card, 2131428334) as TextInputEditText?
+                                            if (textField != null) {
+                                                cardId = 2131428335
+                                                if (ViewLookup.findChild(card, 2131428335) as TextInputLayout? != null) {
+                                                    // A card of another type fails here with
+                                                    // ClassCastException, not the NullPointerException
+                                                    // used for missing views.
+                                                    card as ConstraintLayout
+                                                    val cardBinding = ItemScanRowBinding(cell, textView, textField)
+                                                    binding = u_2(root as ConstraintLayout, appBar, button, cardBinding)
+                                                    cell.setHideArrow(true)
+                                                    setContentView(binding.X as ConstraintLayout)
+                                                    // Events are delivered to onEvent while this
+                                                    // activity's lifecycle allows.
+                                                    viewModel.eventLiveData.observe(this, EventObserver(this::onEvent))
+                                                    ((binding.t0 as ItemScanRowBinding).third as TextInputEditText)
+                                                        .requestFocus()
+                                                    ((binding.t0 as ItemScanRowBinding).third as TextInputEditText)
+                                                        .addTextChangedListener(object : TextWatcher {
+                                                            override fun beforeTextChanged(
+                                                                s: CharSequence?,
+                                                                start: Int,
+                                                                count: Int,
+                                                                after: Int
+                                                            ) = Unit
+
+                                                            override fun onTextChanged(
+                                                                s: CharSequence?,
+                                                                start: Int,
+                                                                before: Int,
+                                                                count: Int
+                                                            ) = Unit
+
+                                                            // The button is enabled only while the field holds
+                                                            // text; null or empty input disables it. This runs
+                                                            // only on edits, so before the first edit the button
+                                                            // keeps its layout state.
+                                                            override fun afterTextChanged(s: Editable?) {
+                                                                (binding.Z as Button).isEnabled = !s.isNullOrEmpty()
+                                                            }
+                                                        })
+                                                    (binding.Y as AppBar).setOnBackClicked { finish() }
+                                                    (binding.Z as Button).setOnClickListener {
+                                                        // The click only forwards PaymentActionNext to the
+                                                        // view model; the field's text is not passed with
+                                                        // it.
+                                                        viewModel.handleAction(
+                                                            PaymentActionNext
+                                                        )
+                                                    }
+                                                    // Reached only when every lookup succeeded; skips
+                                                    // both throws below.
+                                                    return
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Reached only when card was found but a view inside it was not; cardId names
+                    // that view.
+                    throw NullPointerException(
+                        "Missing required view with ID: " + card.resources.getResourceName(cardId)
+                    )
+                }
+            }
+        }
+        // Reached when appBar, button or card is missing; id names that view.
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    }
+}

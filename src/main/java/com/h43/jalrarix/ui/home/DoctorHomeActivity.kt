@@ -1,0 +1,107 @@
+package com.h43.jalrarix.ui.home
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.V_2
+import app.ui3.BaseScanActivity
+import com.github.salomonbrys.kodein.i_2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.h43.jalrarix.R
+import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
+import creators.ViewModelCreator
+import doctor.DoctorNavigationHost
+import doctorbindings.ActivityDoctorHomeBinding
+import events.ActivityEventHandler
+import factories.ViewModelFactoryProducer
+import home.DoctorHomeProviders
+import home.HomeTabSelector
+import home.NavigationItemListener
+import modules.ModuleProvider
+import observers.ObserverWrapper
+import app.callbacks.NotificationPermissionController
+import app.callbacks.NotificationPermissionHandler
+import app.action2.Listener
+import values.LazyValue
+import viewmodels.DoctorHomeViewModel
+import viewutils.ViewBindingUtils
+
+class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigationHost, NotificationPermissionController {
+
+    companion object {
+        const val DEFAULT_CODE: Int = 0
+    }
+
+    lateinit var binding: ActivityDoctorHomeBinding
+
+    override val viewModel: DoctorHomeViewModel by viewModels(
+        factoryProducer = ViewModelFactoryProducer(this, ViewModelCreator(23, DoctorHomeProviders(this, 1)), 5)
+    )
+
+    private val navigationListener = NavigationItemListener(0, this)
+
+    private val permissionHandler = NotificationPermissionHandler(this)
+
+    private val stateHolder = LazyValue(DoctorHomeProviders(this, 0))
+
+    override val viewModelListener: Listener
+        get() = viewModel
+
+    fun selectHomeTab() {
+        logger.v { "Selecting home tab" }
+        // Setting selectedItemId on the view fires the item-selected listener, so the switch runs
+        // through navigationListener as a tap would.
+        binding.bottomNavigationView.selectedItemId = R.id.navigation_item_2
+    }
+
+    override fun requestNotificationPermission() {
+        permissionHandler.requestNotificationPermission()
+    }
+
+    override fun checkNotificationPermission() {
+        permissionHandler.checkNotificationPermission()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(2131623972, null, false)
+        // Binds the layout's views; the first missing one is reported by its resource name
+        var missingId = 2131427565
+        run {
+            val bottomNavigationView =
+                ViewBindingUtils.findChildViewById<BottomNavigationView>(view, 2131427565) ?: return@run
+            missingId = 2131428100
+            // The FrameLayout is only checked for presence, not stored in the binding.
+            if (ViewBindingUtils.findChildViewById<FrameLayout>(view, 2131428100) == null) return@run
+
+            val root = view as ConstraintLayout
+            binding = ActivityDoctorHomeBinding(root, bottomNavigationView)
+            setContentView(root)
+
+            // The injector receives this module before the navigation listener and event observer
+            // are attached.
+            val module = ModuleProvider(this, 1).invoke() as i_2
+            injector.inject(module)
+
+            binding.bottomNavigationView.setOnItemSelectedListener(navigationListener)
+            (viewModel as BaseViewModel).eventLiveData.observe(this, ObserverWrapper(ActivityEventHandler(13, this)))
+            // Opens the default tab only when the container is empty, so a fragment restored after
+            // recreation is kept.
+            if (supportFragmentManager.findFragmentById(R.id.container) == null) {
+                val homeViewModel = viewModel
+                homeViewModel.logger.v { "Opening default tab" }
+                homeViewModel.navigateTo(1)
+            }
+            return
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    /**
+     * The stored value is cast unchecked; a value of another type fails where it is used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun stateLiveData(): V_2 = stateHolder.value as V_2
+}

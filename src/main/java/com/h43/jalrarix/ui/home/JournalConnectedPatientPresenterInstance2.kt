@@ -1,0 +1,9 @@
+package com.h43.jalrarix.ui.home
+
+import com.github.salomonbrys.kodein.TypeReference
+import tabs.JournalPresenter
+
+/**
+ * Named subclass so JournalPresenter survives erasure as the generic argument.
+ */
+class JournalConnectedPatientPresenterInstance2 : TypeReference<JournalPresenter>()

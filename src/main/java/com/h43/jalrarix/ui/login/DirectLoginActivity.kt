@@ -1,0 +1,75 @@
+package com.h43.jalrarix.ui.login
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.activity.viewModels
+import app.auth3.BaseLoginActivity
+import auth.DialogClickListener
+import collectors.ActivityStateCollector
+import app.util3.LifecycleLaunchers
+import app.util3.ViewBinder
+import creators.ViewModelCreator
+import events.EventObserver
+import handlers.ActivityEventHandler
+import loginbinding.LoginBinding
+import presentation.RetryRequest
+import producers.FactoryProducer
+import app.viewmodel.DirectLoginViewModel
+
+class DirectLoginActivity : BaseLoginActivity() {
+	lateinit var binding: LoginBinding
+	private val viewModel: DirectLoginViewModel by viewModels(
+		factoryProducer = FactoryProducer(this, ViewModelCreator(13, this), 7)
+	)
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+
+		// The root view must be a FrameLayout because it is cast to one and set as the whole
+		// content view. Any other root type fails at that cast.
+		val view = layoutInflater.inflate(2131623970, null, false)
+		// If the progress bar is missing, creation fails here with its resource name in the
+		// message rather than failing later on first use.
+		val progressBar = ViewBinder.findChildViewById(view, 2131428535) as ProgressBar?
+			?: throw NullPointerException(
+				"Missing required view with ID: " + view.resources.getResourceName(2131428535)
+			)
+		val layout = view as FrameLayout
+		binding = LoginBinding(layout, progressBar)
+
+		setContentView(layout)
+
+		LifecycleLaunchers.collectInLifecycle(viewModel.loadingState, this, ActivityStateCollector(22, this))
+
+		viewModel.eventLiveData.e(this, EventObserver(ActivityEventHandler(27, this)))
+	}
+
+	override fun onRetry() {
+		// Retry is handled by sending a RetryRequest to the view model, not in this activity.
+		dispatch(RetryRequest)
+	}
+
+	/**
+	 * The dialog cannot be cancelled by back or an outside touch, so one of the two buttons always
+	 * settles it.
+	 */
+	override fun showConfirmDialog() {
+		AlertDialog.Builder(this)
+			.setTitle(2132018482)
+			.setMessage(2132018481)
+			.setCancelable(false)
+			.setPositiveButton(2132018480, DialogClickListener(this, 1))
+			.setNegativeButton(2132017227, DialogClickListener(this, 2))
+			.show()
+	}
+
+	override fun showMessageDialog() {
+		AlertDialog.Builder(this)
+			.setMessage(2132018473)
+			.setCancelable(false)
+			.setPositiveButton(android.R.string.ok, DialogClickListener(this, 0))
+			.show()
+	}
+}

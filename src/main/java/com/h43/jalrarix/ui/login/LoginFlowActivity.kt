@@ -1,0 +1,222 @@
+package com.h43.jalrarix.ui.login
+
+import android.os.Bundle
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentManager
+import animation.DispatchLambda
+import app.auth3.ActionChoiceFragment
+import app.auth3.BaseAuthFragment
+import app.auth3.BaseLoginActivity
+import app.auth3.EmailArgsWriter
+import app.auth3.EmailFragment
+import app.auth3.EmailSentFragment
+import app.auth3.EnterKeyListener
+import app.auth3.LoginDestination
+import app.auth3.LoginEventHandler
+import app.auth3.LoginFlowHost
+import app.auth3.LoginScreen
+import app.auth3.PasswordInputFragment
+import app.auth3.PasswordResetScreen
+import app.auth3.PatientScreen
+import app.auth3.RegistrationScreen
+import app.auth3.WebAuthFragment
+import app.auth3.WelcomeFragment
+import callbacks.TextCallback
+import collectors.ActivityStateCollector
+import com.h43.jalrarix.R
+import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
+import app.util3.LifecycleLaunchers
+import common.ScreenState
+import app.util3.ViewBinder
+import common.WindowInsetsHelper
+import dialogs.AppDialog
+import dialogs.DialogBuilder
+import resources.cache.UnreachableBranchException
+import events.EventObserver
+import flowbinding.ActivityLoginBinding
+import flows.ReadOnlyFlowWrapper
+import fragments.FragmentArguments
+import injector.ActivityInjector
+import inputdialog.ConfirmClickListener
+import io.intercom.android.sdk.helpcenter.search.a_2
+import app.events.DmAuth
+import app.events.EmailInput
+import app.events.EmailSent
+import app.events.HelloState
+import app.events.LoginChoiceState
+import app.events.LoginType
+import app.events.LoginViewModel
+import app.events.PasswordInput
+import messaging.NegativeButtonListener
+import app.viewmodel.EnvironmentLoginViewModel
+
+class LoginFlowActivity : BaseLoginActivity(), LoginDestination, LoginFlowHost,
+    PatientScreen, LoginScreen, RegistrationScreen, PasswordResetScreen {
+    lateinit var binding: ActivityLoginBinding
+    val viewModel: LoginViewModel by viewModels<EnvironmentLoginViewModel>()
+
+    val injector = ActivityInjector.forActivity(this)
+
+    /**
+     * This is null while the container is empty or when it holds a fragment that is not a
+     * BaseAuthFragment.
+     */
+    val currentFragment: BaseAuthFragment?
+        get() = supportFragmentManager.findFragmentById(R.id.stepFragmentContainer) as? BaseAuthFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        WindowInsetsHelper.setDecorFitsSystemWindows(window, false)
+
+        val view = layoutInflater.inflate(2131623984, null, false)
+        // `id` is set to each view before it is checked, so the exception at the end names the
+        // first missing view. Only the group is kept in the binding; the other views are only
+        // checked for presence.
+        var id = R.id.stepFragmentContainer
+        if (ViewBinder.findChildViewById(view, R.id.stepFragmentContainer) != null) {
+            id = 2131428536
+            if (ViewBinder.findChildViewById(view, 2131428536) != null) {
+                id = 2131428538
+                val group = ViewBinder.findChildViewById(view, 2131428538) as Group?
+                if (group != null) {
+                    id = 2131428717
+                    if (ViewBinder.findChildViewById(view, 2131428717) != null) {
+                        val layout = view as ConstraintLayout
+                        binding = ActivityLoginBinding(layout, group)
+
+                        setContentView(layout)
+
+                        LifecycleLaunchers.collectInLifecycle(
+                            ReadOnlyFlowWrapper((viewModel as EnvironmentLoginViewModel).loadingState),
+                            this,
+                            ActivityStateCollector(24, this)
+                        )
+
+                        (viewModel as BaseViewModel).eventLiveData.e(this, EventObserver(LoginEventHandler(this, 0)))
+
+                        // This runs only on a fresh start. After recreation the fragment manager
+                        // restores the current step, and showing lastScreen again would add a
+                        // second copy of it.
+                        if (savedInstanceState == null) {
+                            showScreen((viewModel as EnvironmentLoginViewModel).lastScreen)
+                        }
+
+                        // An e-mail address passed in opens the password login e-mail step
+                        val email = intent.getStringExtra(EMAIL_RESTORED)
+                        // This block runs on every onCreate that still has the extra. Clearing the
+                        // extra below keeps a later onCreate with the same intent from opening the
+                        // step a second time.
+                        if (email != null) {
+                            EnvironmentLoginViewModel.finishLoading(
+                                viewModel as EnvironmentLoginViewModel,
+                                EmailInput(LoginType.PatientPasswordLogin, email)
+                            )
+                        }
+
+                        // The extra is only used once
+                        intent.removeExtra(EMAIL_RESTORED)
+                        return
+                    }
+                }
+            }
+        }
+        // This is reached only when a lookup failed, and `id` then holds that view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    /**
+     * Retry is passed to the step on screen and does nothing when no step fragment is attached.
+     */
+    override fun onRetry() {
+        currentFragment?.onRetry()
+    }
+
+    /**
+     * Each ScreenState maps to exactly one fragment, and any state not listed throws. A new state
+     * therefore needs its own branch here.
+     */
+    fun showScreen(screen: ScreenState) {
+        val fragment: BaseAuthFragment
+        if (screen == HelloState) {
+            fragment = WelcomeFragment()
+        } else if (screen == LoginChoiceState) {
+            fragment = ActionChoiceFragment()
+        } else if (screen is EmailInput) {
+            fragment = EmailFragment()
+            FragmentArguments.withArgs(fragment, DispatchLambda(screen.purpose, 29, screen.prefilledEmail))
+        } else if (screen is PasswordInput) {
+            fragment = PasswordInputFragment()
+            FragmentArguments.withArgs(fragment, EmailArgsWriter(screen.email, screen.purpose))
+        } else if (screen is DmAuth) {
+            fragment = WebAuthFragment()
+            FragmentArguments.withArgs(fragment, DispatchLambda(screen.config, 28, screen.purpose))
+        } else {
+            if (screen !is EmailSent) {
+                throw UnreachableBranchException(false)
+            }
+            fragment = EmailSentFragment()
+            FragmentArguments.withArgs(fragment, EmailArgsWriter(screen.kind, screen.detail))
+        }
+
+        val fragmentManager: FragmentManager = supportFragmentManager
+        val transaction = BackStackRecord(fragmentManager)
+        // No enter animation for the first screen; later screens go on the back stack
+        val isFirstScreen = currentFragment == null
+        // The other three animations are the same for every step. Only the enter animation is
+        // dropped for the first screen.
+        transaction.b = if (isFirstScreen) 0 else 2130772028
+        transaction.c = 2130772029
+        transaction.d = 2130772027
+        transaction.e = 2130772030
+        transaction.e(R.id.stepFragmentContainer, fragment, null)
+        transaction.p = true
+        if (!isFirstScreen) {
+            transaction.c()
+        }
+        transaction.h(false)
+    }
+
+    /**
+     * The input is one line with a "done" IME action. The dialog cannot be cancelled, so only OK
+     * or Cancel closes it, and OK receives the input view to read its text.
+     */
+    fun showTextInputDialog(action: TextCallback, message: String) {
+        val input: TextView = EditText(this)
+        input.setImeOptions(EditorInfo.IME_ACTION_DONE)
+        input.setSingleLine()
+        val alertDialog: AppDialog = DialogBuilder(this)
+            .setCancelable(false)
+            .setTitle(message)
+            .setView(input)
+            .setPositiveButton(android.R.string.ok, ConfirmClickListener(action, 1, input))
+            .setNegativeButton(2132017227, NegativeButtonListener(4))
+            .create()
+
+        // Both listeners need the built dialog, so they are attached after create() and before
+        // show().
+        input.setOnEditorActionListener(a_2(2, alertDialog))
+
+        alertDialog.setOnKeyListener(EnterKeyListener(alertDialog))
+
+        alertDialog.show()
+    }
+
+    fun goBack() {
+        onBackPressedDispatcher.d()
+    }
+
+    companion object {
+        /**
+         * This extra key is read and then cleared in onCreate, so senders must use this exact
+         * string.
+         */
+        const val EMAIL_RESTORED = "com.h43.jalrarix.ui.login.mail"
+    }
+}

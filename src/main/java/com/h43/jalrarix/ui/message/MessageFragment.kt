@@ -1,0 +1,325 @@
+package com.h43.jalrarix.ui.message
+
+import alerts.DialogHandle
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.b0_2
+import androidx.lifecycle.u0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.attachment.AttachmentActionButton
+import app.ui3.BindingDialogFragment
+import business.LinkPreviewStore
+import callbacks.CallbackWrapper
+import app.message.ui.ActivityStoreLambda
+import app.message.ui.AttachmentResultCallback
+import app.message.ui.ContentAdapter
+import app.message.ui.LazyViewModelLambda
+import app.message.ui.MessageMenuAction
+import app.message.ui.MessageResultHandler
+import app.message.ui.ResultWrapperLambda
+import app.message.ui.ScrollDispatchListener
+import app.message.ui.UnitFunction
+import app.message.ui.VideoPlayer
+import app.message.ui.ViewClickDispatcher
+import app.message.ui.ViewHolderAnimator
+import app.message.ui.ViewModelFactoryLambda
+import clicks.ItemLongClickCallback
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.r_2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.h43.jalrarix.R
+import com.h43.jalrarix.pres.viewmodel.impl.PatientAppMessageViewModel
+import com.h43.jalrarix.ui_kit.AppBar
+import com.h43.jalrarix.ui_kit.Banner
+import com.h43.jalrarix.ui_kit.ComposeText
+import app.dispatch.DispatchRunnable
+import dispatch.ItemClickCallback
+import events.PlaybackStateHandler
+import keyboard.KeyboardHelper
+import Lc.ActivityPatientListBinding
+import models.LazyViewModel
+import app.di.Navigable
+import observers.ObserverWrapper
+import patients.ConnectedPatient
+import popup.AppDialog
+import popup.ItemScanRowBinding
+import app.flow2.ScanPresenter
+import screens.ScreenCompanion
+import app.util3.Dialogs
+import app.util3.ViewBinder
+import ui.widgets.DialogBuilder
+
+class MessageFragment : BindingDialogFragment(), Navigable {
+
+    companion object {
+        @JvmField
+        val COMPANION = ScreenCompanion(1)
+    }
+
+    /**
+     * Non-null only between onCreateView and onDestroyView; every access goes through binding?. so
+     * callbacks arriving without a view do nothing.
+     */
+    private var binding: ActivityPatientListBinding? = null
+    private lateinit var adapter: ContentAdapter
+    private lateinit var presenter: ScanPresenter
+
+    override fun presenter(): ScanPresenter = presenter
+
+    // The view model store owner is resolved lazily and only once
+    override val viewModel: PatientAppMessageViewModel by run {
+        val factoryProducer = ViewModelFactoryLambda(this, MessageMenuAction(this, 7), 0)
+        val ownerProducer = ActivityStoreLambda(this, 0)
+        // NONE skips locking, so this owner must only be read from one thread. Both
+        // LazyViewModelLambda producers share this same instance.
+        val owner = lazy(LazyThreadSafetyMode.NONE, ResultWrapperLambda(0, ownerProducer))
+        LazyViewModel(
+            PatientAppMessageViewModel::class,
+            LazyViewModelLambda(owner, 0),
+            factoryProducer,
+            LazyViewModelLambda(owner, 1)
+        )
+    }
+
+    private var alertDialog: DialogHandle? = null
+    private var popupDialog: AppDialog? = null
+
+    /**
+     * Either handle may be null; only the alert reference is cleared, and popupDialog keeps
+     * pointing at the dismissed dialog.
+     */
+    fun clearDialogs() {
+        popupDialog?.dismiss()
+        alertDialog?.dismiss()
+        alertDialog = null
+    }
+
+    override fun createViewModel() = viewModel
+
+    private val onItemClick = ItemClickCallback(4, this)
+
+    private val onItemLongClick = ItemLongClickCallback(4, this)
+
+    private val linkPreviewStore: LinkPreviewStore by injector.a(object : TypeReference<LinkPreviewStore>() {})
+
+    override val screenName: String = "Message"
+
+    private val lifecycleHelper = VideoPlayer(u0_2.j(this), lifecycle)
+
+    //Attachment menu
+    private val imagePickerLauncher = registerForActivityResult(
+        b0_2(3),
+        AttachmentResultCallback(this, 0)
+    )
+    private val filePicker = registerForActivityResult(
+        b0_2(3),
+        AttachmentResultCallback(this, 1)
+    )
+    val deferredAction = lazy(MessageMenuAction(this, 8))
+    /**
+     * The order of this list sets the order of the picker's tabs.
+     */
+    private val tabResIds = listOf(R.string.get_pictures, R.string.get_other)
+    private val menuTabs = listOf(
+        AttachmentActionButton(
+            R.drawable.ic_vector_irflow_import_photo,
+            R.string.msg_tab_photos,
+            MessageMenuAction(this, 0)),
+        AttachmentActionButton(
+            R.drawable.ic_x_sign,
+            R.string.msg_tab_x_sign, MessageMenuAction(this, 1)),
+        AttachmentActionButton(
+            R.drawable.ic_vector_files,
+            R.string.msg_tab_file, MessageMenuAction(this, 2)),
+        AttachmentActionButton(
+            R.drawable.ic_vector_chat_material_design_settings_icon, R.string.folders, MessageMenuAction(this, 3)
+        )
+    )
+
+    fun iconClick() {
+        // Dismisses any earlier picker before popupDialog is overwritten, so it is not left on
+        // screen without a reference.
+        clearPopup()
+        val pickerBinding = ItemScanRowBinding.inflate(layoutInflater)
+        popupDialog = Dialogs.showPicker(
+            pickerBinding, requireContext(), layoutInflater, tabResIds, UnitFunction.INSTANCE
+        )
+    }
+
+    fun showAlert(@StringRes message: Int) {
+        // Keeps at most one alert. It cannot be cancelled, so it stays until clearDialogs or
+        // onDestroyView dismisses it.
+        clearDialogs()
+        alertDialog = DialogBuilder(requireContext()).apply {
+            progressVisible = true
+            cancelable = false
+            titleRes = message
+        }.createDialog().apply {
+            show()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Resolves the presenter bound to this screen and its connected patient
+        val args = Pair(this, connectedPatient())
+        // Looked up in onCreate because the lateinit presenter is read by presenter() in
+        // onViewCreated; reading it earlier throws.
+        presenter = r_2.b(
+            r_2.d(injector, object : TypeReference<Pair<MessageFragment, ConnectedPatient>>() {}, args),
+            object : TypeReference<ScanPresenter>() {},
+            null
+        ).value as ScanPresenter
+
+        val playbackHandler = PlaybackStateHandler(4, this)
+        // The callback is set before the progress job starts, so the job's first updates reach the
+        // handler.
+        lifecycleHelper.callback = CallbackWrapper(lifecycleHelper, 1, playbackHandler)
+        lifecycleHelper.startProgressJob()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.activity_patient_list, container, false)
+        // missingId always holds the id of the view being looked up, so when a lookup returns null
+        // the chain stops and the exception below names that view. For example, if the app bar is
+        // found but the banner is not, it still holds the banner's id.
+        var missingId = 2131427462
+        val appBar = ViewBinder.findView(view, 2131427462) as AppBar?
+        if (appBar != null) {
+            missingId = 2131427533
+            val banner = ViewBinder.findView(view, 2131427533) as Banner?
+            if (banner != null) {
+                missingId = 2131427664
+                val composeText = ViewBinder.findView(view, 2131427664) as ComposeText?
+                if (composeText != null) {
+                    missingId = 2131427665
+                    // The Barrier and the ImageView further down are only checked for presence;
+                    // neither is stored in the binding.
+                    if ((ViewBinder.findView(view, 2131427665) as Barrier?) != null) {
+                        missingId = 2131427993
+                        val errorBanner = ViewBinder.findView(view, 2131427993) as Banner?
+                        if (errorBanner != null) {
+                            missingId = 2131428266
+                            val progressBar = ViewBinder.findView(view, 2131428266) as ProgressBar?
+                            if (progressBar != null) {
+                                missingId = 2131428397
+                                val emptyGroup = ViewBinder.findView(view, 2131428397) as Group?
+                                if (emptyGroup != null) {
+                                    missingId = 2131428398
+                                    if ((ViewBinder.findView(view, 2131428398) as ImageView?) != null) {
+                                        missingId = 2131428399
+                                        val emptyText = ViewBinder.findView(view, 2131428399) as TextView?
+                                        if (emptyText != null) {
+                                            missingId = 2131428558
+                                            val recyclerView = ViewBinder.findView(view, 2131428558) as RecyclerView?
+                                            if (recyclerView != null) {
+                                                missingId = 2131428682
+                                                val fab = ViewBinder.findView(view, 2131428682) as FloatingActionButton?
+                                                if (fab != null) {
+                                                    // The layout root must be a ConstraintLayout, or
+                                                    // this cast throws.
+                                                    val root = view as ConstraintLayout
+                                                    val newBinding = ActivityPatientListBinding()
+                                                    newBinding.root = root
+                                                    newBinding.appBar = appBar
+                                                    newBinding.banner = banner
+                                                    newBinding.composeText = composeText
+                                                    newBinding.errorBanner = errorBanner
+                                                    newBinding.progressBar = progressBar
+                                                    newBinding.emptyGroup = emptyGroup
+                                                    newBinding.emptyText = emptyText
+                                                    newBinding.recyclerView = recyclerView
+                                                    newBinding.fab = fab
+                                                    binding = newBinding
+                                                    return root
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the required views is absent from the inflated layout.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dialogs are dismissed together with the view, so they do not outlive it.
+        binding = null
+        clearDialogs()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Rebuilt on every onViewCreated and tied to the view lifecycle owner, not the fragment.
+        adapter = ContentAdapter(
+            linkPreviewStore,
+            u0_2.j(viewLifecycleOwner),
+            onItemClick,
+            onItemLongClick
+        )
+
+        binding?.run {
+            fab.d(true)
+
+            recyclerView.run {
+                val layoutManager = LinearLayoutManager(requireContext())
+                layoutManager.r1(true)
+                setLayoutManager(layoutManager)
+
+                setAdapter(this@MessageFragment.adapter)
+                itemAnimator = ViewHolderAnimator(1)
+            }
+
+            composeText.setOnSendClicked(MessageResultHandler(this@MessageFragment, 1))
+            composeText.setOnMoreActionClicked(MessageMenuAction(this@MessageFragment, 5))
+
+            recyclerView.j(ScrollDispatchListener(1, this@MessageFragment))
+            fab.setOnClickListener(ViewClickDispatcher(3, this))
+        }
+        viewModel.selectedFile.e(this, ObserverWrapper(MessageResultHandler(this, 2)))
+        viewModel.eventLiveData.e(this, ObserverWrapper(MessageResultHandler(this, 3)))
+        // Started only after the adapter, listeners and observers are set up.
+        presenter().start()
+    }
+
+    private fun clearPopup() {
+        popupDialog?.run {
+            dismiss()
+        }
+    }
+
+    fun showBanner(messageId: Int) {
+        binding?.run {
+            // While a banner is already showing, a new message is ignored: its text is not
+            // replaced and no second delayed runnable is posted.
+            if (errorBanner.visibility != View.VISIBLE) {
+                KeyboardHelper.hideSoftInput(requireActivity())
+                errorBanner.setText(getString(messageId))
+                errorBanner.visibility = View.VISIBLE
+                // Inside run, `this` is the binding; the runnable is posted on errorBanner and
+                // runs after 3000 ms.
+                errorBanner.postDelayed(DispatchRunnable(1, this), 3000)
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.h43.jalrarix.ui.patient
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+
+import com.google.android.material.appbar.AppBarLayout
+
+class PatientCardScrollingBehavior(context: Context, attrs: AttributeSet) :
+    AppBarLayout.ScrollingViewBehavior(context, attrs) {
+
+    // While the app bar is hidden the child is laid out by the parent as a plain view
+    override fun x(parent: CoordinatorLayout, child: View, i: Int) {
+        // Only the first AppBarLayout found for the child decides; with none, the default layout
+        // runs.
+        val appBar = parent.k(child).firstOrNull { it is AppBarLayout }
+        if (appBar != null && appBar.getVisibility() != 0) {
+            parent.r(child, i)
+        } else {
+            super.x(parent, child, i)
+        }
+    }
+}

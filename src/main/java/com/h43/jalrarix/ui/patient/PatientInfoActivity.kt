@@ -1,0 +1,286 @@
+package com.h43.jalrarix.ui.patient
+
+import app.message.ui.EndlessScrollListener
+import app.message.ui.ObserverFunctionAdapter
+import app.message.ui.PairSupplier
+import app.message.ui.ApplicationFactorySupplier
+import app.message.ui.ViewModelOwnerSupplier
+
+import delegates.ControlViews
+
+import app.ui.patient.ClickListener
+import app.ui.patient.BottomSheetCallbackAdapter
+import app.ui.patient.ItemAdapter
+import patientinfo.PatientInfoAction
+import patientinfo.StateHandler
+import app.ui.patient.TouchListener
+
+import coroutines.CoroutineLauncher
+
+import app.flow2.PatientIdArgumentMapper
+
+import dialog.DialogHandle
+
+import drm.dummy.AchievementsBinding
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.h43.jalrarix.R
+import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
+import com.h43.jalrarix.ui_kit.AppBar
+import com.h43.jalrarix.ui_kit.Banner
+
+import app.util3.ViewBinder
+import util.SwipeRefreshStyle
+
+import base.BusinessContext
+
+import app.viewmodel.EventHistoryViewModel
+import app.viewmodel.LoadNotificationListLambda
+
+import app.ui3.BaseScanActivity
+
+import callbacks.CallbackDispatcher
+
+import events.EventObserver
+
+import fragments.FragmentArguments
+
+import tasks.ApplyConfigTask
+
+import home.BusinessServices
+import app.home.ScanFragment
+
+/**
+ * Shows a patient's card list, a documents bottom sheet and a ScanFragment, and feeds them from
+ * EventHistoryViewModel.
+ */
+class PatientInfoActivity : BaseScanActivity(), BusinessServices {
+    val backPressHandler = CallbackDispatcher(14, this)
+    var pendingFlag = false
+    lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+    var loadingIndicator: DialogHandle? = null
+    lateinit var binding: AchievementsBinding
+    val detailIdValue by lazy(PatientInfoAction(this, 2))
+    val secondaryValue by lazy(PatientInfoAction(this, 3))
+    val viewModelHolder = run {
+        val secondValue = PatientInfoAction(this, 7)
+        val firstValue = PatientInfoAction(this, 8)
+        val parameters = PairSupplier(firstValue, secondValue, 2)
+        val factory = ApplicationFactorySupplier(this, parameters, 7)
+        ControlViews(EventHistoryViewModel::class, ViewModelOwnerSupplier(this, 14), factory, ViewModelOwnerSupplier(this, 15))
+    }
+    val adapter by lazy(PatientInfoAction(this, 0))
+
+    /**
+     * The business context is the same object that viewModel() returns.
+     */
+    override fun businessContext(): BusinessContext {
+        return viewModel()
+    }
+
+    /**
+     * Throws ClassCastException if the lazily built value is not a Number.
+     */
+    fun detailId(): Int {
+        return (detailIdValue as Number).toInt()
+    }
+
+    override fun viewModel(): EventHistoryViewModel {
+        return viewModelHolder.value as EventHistoryViewModel
+    }
+
+    /**
+     * Every required view is looked up before anything is wired. If one is missing, onCreate
+     * throws and no listener or observer is registered.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_patient_info, null, false)
+
+        // id is reassigned before each lookup so the exception at the end names the view that was
+        // not found.
+        var id = R.id.appbar
+        val appBar = ViewBinder.findChild(view, id) as AppBar?
+        if (appBar != null) {
+            id = R.id.banner
+            val banner = ViewBinder.findChild(view, id) as Banner?
+            if (banner != null) {
+                id = R.id.coordinator_view
+                val coordinatorView = ViewBinder.findChild(view, id) as CoordinatorLayout?
+                if (coordinatorView != null) {
+                    id = R.id.details_container
+                    val detailsContainer = ViewBinder.findChild(view, id) as LinearLayout?
+                    if (detailsContainer != null) {
+                        id = R.id.details_line
+                        // This view is only checked for presence; the binding does not keep it.
+                        if (ViewBinder.findChild(view, id) as ImageView? != null) {
+                            id = R.id.details_text
+                            if (ViewBinder.findChild(view, id) as TextView? != null) {
+                                id = R.id.document_container
+                                val documentContainer = ViewBinder.findChild(view, id)
+                                if (documentContainer != null) {
+                                    id = R.id.documents_sheet_view
+                                    // Kept outside the binding; it is needed only to build the
+                                    // bottom sheet behavior.
+                                    val documentsSheetView = ViewBinder.findChild(view, id) as ConstraintLayout?
+                                    if (documentsSheetView != null) {
+                                        id = R.id.documents_view
+                                        val documentsView = ViewBinder.findChild(view, id) as LinearLayout?
+                                        if (documentsView != null) {
+                                            id = R.id.fragment_container
+                                            if (ViewBinder.findChild(view, id) as FragmentContainerView? != null) {
+                                                id = R.id.header
+                                                val header = ViewBinder.findChild(view, id) as AppBarLayout?
+                                                if (header != null) {
+                                                    id = R.id.patient_card_recycler_view
+                                                    val recyclerView = ViewBinder.findChild(view, id) as RecyclerView?
+                                                    if (recyclerView != null) {
+                                                        id = R.id.refresh
+                                                        val refresh = ViewBinder.findChild(view, id) as SwipeRefreshLayout?
+                                                        if (refresh != null) {
+                                                            id = R.id.sheet_text_view
+                                                            if (ViewBinder.findChild(view, id) as TextView? != null) {
+                                                                id = R.id.show_scan_btn
+                                                                val showScanBtn = ViewBinder.findChild(view, id) as Button?
+                                                                if (showScanBtn != null) {
+                                                                    id = R.id.show_sync_btn
+                                                                    val showSyncBtn = ViewBinder.findChild(view, id) as Button?
+                                                                    if (showSyncBtn != null) {
+                                                                        // The layout root must be a ConstraintLayout, or
+                                                                        // this cast throws ClassCastException.
+                                                                        val root = view as ConstraintLayout
+                                                                        val newBinding = AchievementsBinding(0)
+                                                                        newBinding.root = root
+                                                                        newBinding.appBar = appBar
+                                                                        newBinding.banner = banner
+                                                                        newBinding.coordinatorView = coordinatorView
+                                                                        newBinding.detailsContainer = detailsContainer
+                                                                        newBinding.documentContainer = documentContainer
+                                                                        newBinding.documentsView = documentsView
+                                                                        newBinding.header = header
+                                                                        newBinding.patientCardRecyclerView = recyclerView
+                                                                        newBinding.refresh = refresh
+                                                                        newBinding.showScanBtn = showScanBtn
+                                                                        newBinding.showSyncBtn = showSyncBtn
+                                                                        this.binding = newBinding
+                                                                        // The sheet behavior is attached to
+                                                                        // documentsSheetView, not to documentContainer,
+                                                                        // which gets the touch listener.
+                                                                        bottomSheetBehavior = BottomSheetBehavior.from(documentsSheetView)
+                                                                        bottomSheetBehavior.J(5)
+                                                                        val sheetCallback = BottomSheetCallbackAdapter(0, this)
+                                                                        bottomSheetBehavior.addBottomSheetCallback(sheetCallback)
+                                                                        (binding.documentContainer as View).setOnTouchListener(TouchListener(0, this))
+                                                                        // All observers use this activity as lifecycle
+                                                                        // owner, so updates stop while it is not started and
+                                                                        // end when it is destroyed.
+                                                                        viewModel().isExistingPatient.observe(this, ObserverFunctionAdapter(StateHandler(this, 0), 7))
+                                                                        (binding.showSyncBtn as Button).setOnClickListener(ClickListener(this, 0))
+                                                                        (binding.showScanBtn as Button).setOnClickListener(ClickListener(this, 1))
+                                                                        // This same manager is passed to the endless-scroll
+                                                                        // listener below, which depends on it being the one
+                                                                        // set on the list.
+                                                                        val layoutManager = LinearLayoutManager(1)
+                                                                        (binding.patientCardRecyclerView as RecyclerView).layoutManager = layoutManager
+                                                                        (binding.patientCardRecyclerView as RecyclerView).adapter = adapter as ItemAdapter
+                                                                        val itemAnimator = (binding.patientCardRecyclerView as RecyclerView).itemAnimator
+                                                                        val simpleItemAnimator = if (itemAnimator is SimpleItemAnimator) itemAnimator else null
+                                                                        // Without change animations, an updated item is
+                                                                        // rebound in place instead of cross-fading between
+                                                                        // two views.
+                                                                        if (simpleItemAnimator != null) {
+                                                                            simpleItemAnimator.supportsChangeAnimations = false
+                                                                        }
+                                                                        val layoutParams = (binding.header as AppBarLayout).layoutParams as g2.e_2
+                                                                        val patientCardRecyclerView = binding.patientCardRecyclerView as RecyclerView
+                                                                        val coordinator = binding.coordinatorView as CoordinatorLayout
+                                                                        val headerLayout = binding.header as AppBarLayout
+                                                                        // The header offset limit compares the coordinator,
+                                                                        // header and list heights, so it needs all three
+                                                                        // views.
+                                                                        layoutParams.b(PatientCardHeaderBehavior(coordinator, headerLayout, patientCardRecyclerView))
+                                                                        (binding.appBar as AppBar).setOnBackClicked(PatientInfoAction(this, 1))
+                                                                        SwipeRefreshStyle.applyTheme(binding.refresh as SwipeRefreshLayout, theme)
+                                                                        (binding.refresh as SwipeRefreshLayout).setOnRefreshListener(ApplyConfigTask(10, this))
+                                                                        (binding.patientCardRecyclerView as RecyclerView).j(EndlessScrollListener(layoutManager, this, 4))
+                                                                        // The content view is set only after the whole
+                                                                        // binding is wired, so no view is shown half
+                                                                        // configured.
+                                                                        setContentView(binding.root as ConstraintLayout)
+                                                                        val fragmentManager = supportFragmentManager
+                                                                        // After recreation the fragment manager restores the
+                                                                        // earlier ScanFragment. Adding another here would
+                                                                        // stack a second copy in the container.
+                                                                        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
+                                                                            val transaction = fragmentManager.beginTransaction()
+                                                                            val patientId = patientId()
+                                                                            val detailId = detailId()
+                                                                            val scanFragment = ScanFragment()
+                                                                            // Arguments are attached before the add, so the
+                                                                            // fragment has the patient and detail ids when it is
+                                                                            // created.
+                                                                            FragmentArguments.attach(scanFragment, PatientIdArgumentMapper(patientId, detailId, 2))
+                                                                            transaction.add(R.id.fragment_container, scanFragment, null)
+                                                                            // commit() only schedules the transaction, so the
+                                                                            // fragment is not yet attached when the observers
+                                                                            // below are registered.
+                                                                            transaction.commit()
+                                                                        }
+
+                                                                        viewModel().downloadList.observe(this, ObserverFunctionAdapter(StateHandler(this, 1), 7))
+                                                                        // The cast requires EventHistoryViewModel to be a
+                                                                        // BaseViewModel; EventObserver wraps the handler for
+                                                                        // this stream.
+                                                                        val eventLiveData = (viewModel() as BaseViewModel).eventLiveData
+                                                                        eventLiveData.observe(this, EventObserver(StateHandler(this, 2)))
+                                                                        viewModel().isLoading.observe(this, ObserverFunctionAdapter(StateHandler(this, 3), 7))
+                                                                        return
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a lookup returned null; getResourceName turns the last id tried into
+        // its resource name.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val model = viewModel()
+        // Runs on every start, not just on creation, so the list is reloaded each time the screen
+        // returns to the foreground. The job lives in viewModelScope, so stopping the activity
+        // does not cancel it.
+        CoroutineLauncher.launch(model.viewModelScope, null, 0, LoadNotificationListLambda(model, null), 3)
+    }
+
+}

@@ -1,0 +1,408 @@
+package com.h43.jalrarix.ui.prescan
+
+import providers.FactoryProducer
+import providers.InitializerWrapper
+import providers.OwnerProducer
+import lifecycle.LazyViewModel
+import numbers.MathUtils
+import prescan.InactiveClickListener
+import prescan.PrescanAction
+import app.prescan.PrescanClickListener
+import prescan.VolumeChangeListener
+import prescan.PlayerPreparedListener
+import presentation.PrescanView
+import presentation.ScanSettingsArgs
+import sound.SoundState
+import concurrency.TaskDispatcher
+import dispatch.MainDispatcherHolder
+import presenters.BackNavigationTask
+import presenters.PrescanPresenter
+import tracking.ScanTracker
+import com.github.salomonbrys.kodein.KodeinProvider
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.b0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.i_2
+import com.github.salomonbrys.kodein.r_2
+import com.google.android.material.slider.Slider
+import com.h43.jalrarix.R
+import com.h43.jalrarix.ui.settings.ScanSettingsActivity
+import com.h43.jalrarix.ui_kit.AppBar
+import com.h43.jalrarix.ui_kit.Banner
+import com.h43.jalrarix.ui_kit.BarSoundView
+import com.h43.jalrarix.ui_kit.PatientCheckerCell
+import com.h43.jalrarix.ui_kit.RoundImageSelector
+import app.util3.MediaHelper
+import app.util3.TextSpans
+import app.util3.ViewBinder
+import viewmodel.BaseViewModel
+import viewmodel.FeatureViewModel
+import themes.ThemeUtils
+import scan.PrescanViewModel
+import common.KeyValuePair
+import common.LazyValue
+import equipment.Equipment
+import app.ui3.BaseActivity
+import base.CoroutineView
+import app.ui3.IntentExtrasAction
+import callbacks.ActivityCallback
+import databinding.ActivityPrescanBinding
+import app.video.VideoPreviewAdapter
+import app.dispatch3.CallbackAdapter
+import navigation.ActionDispatcher
+
+class PrescanActivity : BaseActivity(), PrescanView {
+
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
+
+    val dispatcher: TaskDispatcher = MainDispatcherHolder.dispatcher
+
+    val viewModel: PrescanViewModel by LazyViewModel(
+        PrescanViewModel::class,
+        OwnerProducer(this, 20),
+        FactoryProducer(this, InitializerWrapper(9, PrescanAction(this, 6)), 10),
+        OwnerProducer(this, 21)
+    )
+
+    override fun provideBaseViewModel(): BaseViewModel = viewModel
+
+    override fun provideViewModel(): FeatureViewModel = viewModel
+
+    override val screenName: String = "Prescan"
+
+    lateinit var binding: ActivityPrescanBinding
+
+    override lateinit var presenter: PrescanPresenter
+
+    lateinit var tracker: ScanTracker
+
+    var mediaPlayer: MediaPlayer? = null
+    var wasPlaying: Boolean = false
+
+    val activityResultLauncher =
+        registerForActivityResult(b0_2(3), CallbackAdapter(15, this))
+    /**
+     * Starts at -1, and updateCount only adds deltas to it. A first call with a change of 4
+     * therefore shows 3.
+     */
+    var currentCount: Int = -1
+
+    val settingsCallback = ActivityCallback(23, this)
+
+    val adapter = LazyValue(PrescanAction(this, 0))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        injector.c(KodeinProvider(this, 1).invoke() as i_2)
+
+        // Demo sessions resolve the presenter bound under the "demo" tag
+        val isDemo = intent.getBooleanExtra("isDemo", false)
+        val injectorBase = kodeinInjector
+        presenter = if (isDemo) {
+            val patient = connectedPatient
+            // The factory bound for PrescanPresenter is given this activity together with the
+            // connected patient.
+            val presenterArgs = KeyValuePair(this, patient)
+            r_2.b(
+                r_2.d(injectorBase, object : TypeReference<KeyValuePair>() {}, presenterArgs),
+                object : TypeReference<PrescanPresenter>() {},
+                "demo"
+            ).value as PrescanPresenter
+        } else {
+            val patient = connectedPatient
+            val presenterArgs = KeyValuePair(this, patient)
+            r_2.b(
+                r_2.d(injectorBase, object : TypeReference<KeyValuePair>() {}, presenterArgs),
+                object : TypeReference<PrescanPresenter>() {},
+                null
+            ).value as PrescanPresenter
+        }
+
+        // Bind the layout's views; a missing one aborts with its resource name
+        val view = layoutInflater.inflate(2131623995, null, false)
+        // Holds the ID of the view being looked up, so the exception below names the one that was
+        // missing. Views fetched without being stored are still required to be present.
+        var id = 2131427418
+        val inflatedBinding = run {
+            val hintText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            id = 2131427433
+            val topBanner = ViewBinder.findChildViewById(view, id) as Banner? ?: return@run null
+            id = 2131427434
+            ViewBinder.findChildViewById(view, id) as Barrier? ?: return@run null
+            id = 2131427436
+            val mainControlsGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            id = 2131427438
+            val decrementButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            id = 2131427439
+            val countText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            id = 2131427440
+            val incrementButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            id = 2131427441
+            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            id = 2131427462
+            val appBar = ViewBinder.findChildViewById(view, id) as AppBar? ?: return@run null
+            id = 2131427495
+            val statusActionButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            id = 2131427496
+            val statusGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            id = 2131427497
+            val statusText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            id = 2131427498
+            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            id = 2131427499
+            ViewBinder.findChildViewById(view, id) as Barrier? ?: return@run null
+            id = 2131427539
+            val soundView = ViewBinder.findChildViewById(view, id) as BarSoundView? ?: return@run null
+            id = 2131427680
+            val primarySelectorLayout = ViewBinder.findChildViewById(view, id) as LinearLayout? ?: return@run null
+            id = 2131427958
+            val primarySelector = ViewBinder.findChildViewById(view, id) as RoundImageSelector? ?: return@run null
+            id = 2131427988
+            val secondarySelectorLayout = ViewBinder.findChildViewById(view, id) as LinearLayout? ?: return@run null
+            id = 2131427989
+            val secondarySelector = ViewBinder.findChildViewById(view, id) as RoundImageSelector? ?: return@run null
+            id = 2131427990
+            val secondarySelectorLabel = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            id = 2131428268
+            val contentFrame = ViewBinder.findChildViewById(view, id) as FrameLayout? ?: return@run null
+            id = 2131428488
+            val patientCheckerCell = ViewBinder.findChildViewById(view, id) as PatientCheckerCell? ?: return@run null
+            id = 2131428657
+            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            id = 2131428660
+            val footerText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            id = 2131428705
+            val volumeSlider = ViewBinder.findChildViewById(view, id) as Slider? ?: return@run null
+            id = 2131428774
+            val testSettingsGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            id = 2131428776
+            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            id = 2131428799
+            val scanButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            id = 2131428829
+            val stepsGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            id = 2131428927
+            val stepsList = ViewBinder.findChildViewById(view, id) as RecyclerView? ?: return@run null
+            id = 2131428928
+            val stepsTitle = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            id = 2131428968
+            ViewBinder.findChildViewById(view, id) as Barrier? ?: return@run null
+            id = 2131428969
+            val primaryActionButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            id = 2131428971
+            val secondaryActionButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            id = 2131428975
+            val mainControlsBanner = ViewBinder.findChildViewById(view, id) as Banner? ?: return@run null
+            ActivityPrescanBinding(
+                view as ConstraintLayout, hintText, topBanner, mainControlsGroup,
+                decrementButton, countText, incrementButton, appBar, statusActionButton,
+                statusGroup, statusText, soundView, primarySelectorLayout, primarySelector,
+                secondarySelectorLayout, secondarySelector, secondarySelectorLabel, contentFrame,
+                patientCheckerCell, footerText, volumeSlider, testSettingsGroup, scanButton,
+                stepsGroup, stepsList, stepsTitle, primaryActionButton, secondaryActionButton,
+                mainControlsBanner
+            )
+        } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        binding = inflatedBinding
+        // The layout becomes the content view only after every required child has been found.
+        setContentView(view)
+
+        binding.secondarySelector.setOnClickListener(PrescanClickListener(this, 0))
+        binding.primarySelector.setOnClickListener(PrescanClickListener(this, 1))
+        binding.appBar.setImage(R.drawable.ic_settings)
+        binding.appBar.setOnImageClicked(PrescanAction(this, 1))
+        binding.appBar.setBackVisible(false)
+        // The slider value is set before the change listener is attached, so this initial value
+        // does not reach VolumeChangeListener.
+        binding.volumeSlider.setValue(getVolumeLevel().toFloat())
+        binding.volumeSlider.addOnChangeListener(VolumeChangeListener(this))
+        binding.primaryActionButton.setOnClickListener(PrescanClickListener(this, 2))
+        binding.secondaryActionButton.setOnClickListener(PrescanClickListener(this, 3))
+        binding.scanButton.setOnClickListener(PrescanClickListener(this, 4))
+        binding.patientCheckerCell.setOnClickListener(PrescanAction(this, 2))
+        binding.statusActionButton.setOnClickListener(PrescanClickListener(this, 5))
+        // The sound indicator starts OFF until playback changes it.
+        binding.soundView.setState(SoundState.OFF)
+        binding.stepsList.setLayoutManager(LinearLayoutManager(this))
+        binding.stepsList.setAdapter(adapter.value as VideoPreviewAdapter)
+
+        // Demo mode uses its own labels
+        if (intent.getBooleanExtra("isDemo", false)) {
+            binding.appBar.setLabel(getString(R.string.prescan_settings_button_type_demo))
+            binding.scanButton.setText(getString(R.string.prescan_settings_scan_demo_button))
+        }
+
+        val player = MediaPlayer()
+        MediaHelper.setRawDataSource(player, this, com.h43.jalrarix.design.R.raw.prescan_dc_audio)
+        mediaPlayer = player
+        player.setOnPreparedListener(PlayerPreparedListener(0, this))
+        // The e-card number string is inserted into the not-scanned message and then used again as
+        // the span target. Only that substring is bolded and tinted with colorMainAction.
+        val str = getString(R.string.prescan_ecard_number)
+        val customParenthesis = getString(R.string.prescan_not_scanned_message).format(str)
+        val textColor = str
+        var bold = TextSpans.bold(textColor, customParenthesis)
+        bold = TextSpans.applySpan(
+            bold,
+            textColor,
+            ForegroundColorSpan(ThemeUtils.resolveColor(theme, R.attr.colorMainAction))
+        )
+
+        binding.hintText.text = bold
+        // Started last so the presenter finds the bindings, listeners and media player already set
+        // up.
+        presenter.start()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pauses only if playback was started from this screen and is still running. The sound
+        // indicator is reset to OFF either way.
+        mediaPlayer?.takeIf { wasPlaying && it.isPlaying }?.pause()
+        binding.soundView.setState(SoundState.OFF)
+    }
+
+    /**
+     * The retry action is hidden while an upload is in progress and shown otherwise.
+     */
+    fun showStatus(message: String, isUploading: Boolean) {
+        binding.statusGroup.visibility = View.VISIBLE
+        binding.statusActionButton.visibility = if (isUploading) View.GONE else View.VISIBLE
+        binding.statusText.text = message
+    }
+
+    /**
+     * After a result, the selectors' onCreate listeners are replaced with InactiveClickListener.
+     * The secondary controls are hidden first so the footer is recomputed.
+     */
+    fun showScanResult(equipment: Equipment, remainingScans: Int) {
+        hideSecondaryControls()
+        presenter.setScanMode(equipment)
+        presenter.setProgress(remainingScans)
+        binding.secondarySelector.setOnClickListener(InactiveClickListener(0))
+        binding.primarySelector.setOnClickListener(InactiveClickListener(0))
+    }
+
+    fun getVolumeLevel(): Int {
+        val currentVolume = (
+            getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            ).getStreamVolume(
+            AudioManager.STREAM_MUSIC
+        )
+        val maxVolume =
+            (getSystemService(Context.AUDIO_SERVICE) as AudioManager).getStreamMaxVolume(
+                AudioManager.STREAM_MUSIC
+            )
+        // Maps the music stream volume onto a 0..10 scale for the slider. For example, a current
+        // volume of 7 out of a maximum of 15 gives 4.67, which rounds to 5.
+        val volumeLevel = currentVolume / maxVolume.toFloat() * 10
+        return MathUtils.roundToInt(volumeLevel)
+    }
+
+    /**
+     * Both the isDemo argument and the activity's own isDemo extra are forwarded to the settings
+     * screen. The launch flags and hide options come from this activity's intent.
+     */
+    fun launchSettings(isDemo: Boolean) {
+        val patient = connectedPatient
+        val isFromPracticeApp = intent.getBooleanExtra("isFromPracticeApp", false)
+        val hideOptions = intent.getBooleanExtra("EXTRA_HIDE_OPTIONS", false)
+        val hideEquipments = intent.getBooleanExtra("EXTRA_HIDE_EQUIPMENTS", false)
+        val isDemoSession = intent.getBooleanExtra("isDemo", false)
+        val settingsArgs = ScanSettingsArgs(
+            isDemo,
+            false,
+            hideOptions,
+            hideEquipments,
+            isFromPracticeApp,
+            isDemoSession
+        )
+        val extrasAction = IntentExtrasAction(false, ActionDispatcher(3, settingsArgs), 1)
+        val settingsIntent = Intent(this, ScanSettingsActivity::class.java)
+        io.sentry.config.a_2.c(settingsIntent, patient)
+        // Extras must be written before startActivity, or the settings screen starts without its
+        // arguments.
+        extrasAction.invoke(settingsIntent)
+        startActivity(settingsIntent)
+        // In the demo flow this screen is closed, so going back from settings does not return
+        // here.
+        if (isDemo) {
+            finish()
+        }
+    }
+
+    /**
+     * The footer depends on these groups, so it is recomputed after hiding them.
+     */
+    fun hideMainControls() {
+        binding.mainControlsGroup.visibility = View.GONE
+        binding.mainControlsBanner.visibility = View.GONE
+        updateFooterVisibility()
+    }
+
+    /**
+     * The footer depends on the secondary selector's visibility, so it is recomputed here.
+     */
+    fun hideSecondaryControls() {
+        binding.secondarySelectorLayout.visibility = View.GONE
+        binding.secondarySelectorLabel.visibility = View.GONE
+        updateFooterVisibility()
+    }
+
+    /**
+     * The footer stays visible while any of the main, test-settings or secondary controls is
+     * visible. It is hidden once all three are gone.
+     */
+    fun updateFooterVisibility() {
+        val isMainControlsVisible = binding.mainControlsGroup.visibility == View.VISIBLE
+        val isTestSettingsVisible = binding.testSettingsGroup.visibility == View.VISIBLE
+        val isSecondaryControlsVisible = binding.secondarySelectorLayout.visibility == View.VISIBLE
+        binding.footerText.visibility = if (isMainControlsVisible || isTestSettingsVisible || isSecondaryControlsVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Applies a delta to currentCount, mirrors the result into the presenter and the label, then
+     * sets the +/- buttons. The first branch that matches wins, so hitting the maximum only
+     * disables increment and leaves decrement as it was. Only the else branch re-enables both
+     * buttons.
+     */
+    fun updateCount(countChange: Int, maxCount: Int) {
+        currentCount += countChange
+        presenter.remainingScans = currentCount
+        binding.countText.text = String.format(getString(R.string.prescan_scan_count_left), currentCount)
+        when {
+            currentCount >= maxCount -> binding.incrementButton.isEnabled = false
+            currentCount <= 1 -> binding.decrementButton.isEnabled = false
+            else -> {
+                binding.incrementButton.isEnabled = true
+                binding.decrementButton.isEnabled = true
+            }
+        }
+    }
+
+    /**
+     * Back handling goes to the presenter's BackNavigationTask on the view's coroutine scope. The
+     * default back behaviour is not invoked.
+     */
+    override fun onBackPressed() {
+        (presenter.view as CoroutineView).launch(BackNavigationTask(presenter, null))
+    }
+}

@@ -1,0 +1,79 @@
+package com.h43.jalrarix.ui.previous
+
+import app.dispatch2.ActionLambda2
+import app.ui3.BaseMaintenanceActivity
+import app.message.ui.ApplicationFactorySupplier
+import app.message.ui.PairSupplier
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import app.action2.Listener
+import contracts.ViewModelContract
+import events.ObserverWrapper
+import fragments.withArgs
+import layouts.ScanDetailBinding
+import app.multiplex.PhotosetBundleWriter
+import app.multiplex.ScanDetailCallback
+import app.multiplex.ScanInfoFragment
+import util.LazyValue
+import app.viewmodel.ScanDetailViewModel
+
+/**
+ * Hosts ScanInfoFragment directly in the root FrameLayout of the inflated layout.
+ */
+class ScanDetailActivity : BaseMaintenanceActivity() {
+
+    companion object {
+        const val START_INDEX = 0
+    }
+
+    private lateinit var binding: ScanDetailBinding
+
+    // The factory is built from the patient identity and an activity-provided supplier.
+    private val viewModel: ScanDetailViewModel by viewModels(
+        factoryProducer = ApplicationFactorySupplier(
+            this,
+            PairSupplier(this::patientIdentity, ScanDetailCallback(this, 2), 7),
+            14
+        )
+    )
+    override fun getViewModel(): ViewModelContract = viewModel
+    override fun getListener(): Listener = viewModel
+
+    private val lazyStringArg = LazyValue(ScanDetailCallback(this, 0))
+    private val lazyBooleanArg = LazyValue(ScanDetailCallback(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The layout is inflated with no parent, so the view becomes the content root.
+        val view = layoutInflater.inflate(2131624001, null, false)
+            ?: throw NullPointerException("rootView")
+        val layout = view as FrameLayout
+        // The root also serves as the fragment container, so the same layout is passed twice.
+        binding = ScanDetailBinding(layout, layout)
+        setContentView(layout)
+
+        viewModel.eventLiveData.observe(this, ObserverWrapper(ActionLambda2(21, this)))
+
+        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        // The fragment goes into the root's own id, so it fills the whole screen.
+        val containerId = binding.root.id
+        val stringArg = lazyStringArg.value
+        val booleanArg = lazyBooleanArg.value
+        val presenter = presenter
+        val fragment = ScanInfoFragment()
+        // Arguments are attached before the fragment is added to the transaction.
+        fragment.withArgs(
+            PhotosetBundleWriter(
+                presenter,
+                stringArg,
+                booleanArg,
+                1
+            )
+        )
+        transaction.e(containerId, fragment, null)
+        transaction.h(false)
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.h43.jalrarix.ui.regulatory
+
+import app.dispatch2.ActionLambda2
+import android.os.Bundle
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import back.NoOpBackHandler
+import app.ui3.BaseScanActivity
+import app.util.KodeinContext
+import app.message.ui.ApplicationFactorySupplier
+import app.message.ui.ResultWrapperLambda
+import app.message.ui.ViewClickDispatcher
+import collectors.StateCallback
+import com.google.android.material.imageview.ShapeableImageView
+import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryViewModel
+import app.flow.DispatchingLambda
+import observers.ObserverWrapper
+import app.multiplex.ActivityViewModelCallback
+import presenters.ActionHandler
+import utils.BackPressedCallbacks
+import utils.FlowObservers
+import app.util3.ViewBinder
+import utils.WindowDecor
+import app.util3.WindowInsetsApplier
+import viewmodels.ControlViews
+
+class RegulatoryActivity : BaseScanActivity() {
+
+    lateinit var binding: KodeinContext
+
+    private val viewModelDelegate = ControlViews(
+        RegulatoryViewModel::class,
+        ActivityViewModelCallback(this, 4),
+        ApplicationFactorySupplier(this, ResultWrapperLambda(13, DispatchingLambda(6, this)), 16),
+        ActivityViewModelCallback(this, 5)
+    )
+
+    override fun getPresenter(): ActionHandler = getViewModel()
+
+    override fun getViewModel(): RegulatoryViewModel = viewModelDelegate.value as RegulatoryViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Content is laid out behind the system bars; the insets applied to the root further down
+        // keep it clear of them.
+        WindowDecor.setDecorFitsSystemWindows(window, false)
+
+        // Bind the inflated layout; a missing view fails with its resource name.
+        val view = layoutInflater.inflate(2131623998, null, false)
+        // `id` always holds the view being checked, so the exception below names the first missing
+        // view rather than the last one tried.
+        var id = 2131427429
+        val button = ViewBinder.findChildViewById(view, 2131427429) as Button?
+        if (button != null) {
+            id = 2131427465
+            if ((ViewBinder.findChildViewById(view, 2131427465) as ImageView?) != null) {
+                id = 2131427740
+                if ((ViewBinder.findChildViewById(view, 2131427740) as TextView?) != null) {
+                    id = 2131428128
+                    if ((ViewBinder.findChildViewById(view, 2131428128) as Guideline?) != null) {
+                        id = 2131428166
+                        if ((ViewBinder.findChildViewById(view, 2131428166) as ShapeableImageView?) != null) {
+                            id = 2131428262
+                            val layout = ViewBinder.findChildViewById(view, 2131428262) as LinearLayout?
+                            if (layout != null) {
+                                id = 2131428535
+                                val bar = ViewBinder.findChildViewById(view, 2131428535) as ProgressBar?
+                                if (bar != null) {
+                                    id = 2131428683
+                                    if ((ViewBinder.findChildViewById(view, 2131428683) as ScrollView?) != null) {
+                                        id = 2131428850
+                                        if ((ViewBinder.findChildViewById(view, 2131428850) as TextView?) != null) {
+                                            id = 2131428884
+                                            if ((ViewBinder.findChildViewById(view, 2131428884) as TextView?) != null) {
+                                                // This is reached only when every lookup returned
+                                                // non-null. Only the button, linear layout and
+                                                // progress bar go into the binding; the other views
+                                                // are checked for presence only.
+                                                val root = view as ConstraintLayout
+                                                binding = KodeinContext(20, root, button, layout, bar, false)
+                                                // The root becomes the content only after the whole
+                                                // check passes; a failed check never sets any
+                                                // layout.
+                                                setContentView(root)
+                                                WindowInsetsApplier.apply(binding.primary as ConstraintLayout, false, true, false, false, 7)
+                                                (binding.secondary as Button).setOnClickListener(ViewClickDispatcher(17, this))
+                                                BackPressedCallbacks.add(onBackPressedDispatcher, null, NoOpBackHandler.INSTANCE, 3)
+                                                // The observers are registered after `binding` is
+                                                // assigned. They receive this activity, and reading
+                                                // the lateinit `binding` before assignment would
+                                                // throw.
+                                                getViewModel().eventLiveData.e(this, ObserverWrapper(ActionLambda2(23, this)))
+                                                val model = getViewModel()
+                                                FlowObservers.collect(model.regulatoryFlow, this, StateCallback(2, this))
+                                                return
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is thrown from onCreate, so the activity never finishes creation when the layout
+        // lacks a required view.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

@@ -1,0 +1,38 @@
+package com.h43.jalrarix.ui.savefile
+
+import android.os.Bundle
+import androidx.fragment.app.b0_2
+import app.ui3.BaseActivity2
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.r_2
+import filepresenters.SaveFilePresenter
+import results.ActivityResultLambda
+import views.SaveFileView
+
+class SaveFileActivity : BaseActivity2(), SaveFileView {
+
+    private val screenName: String = "SaveFile"
+
+    // Presenter resolved from Kodein with this view as its argument.
+    private val presenterLazy = r_2.b(
+        r_2.d(kodein, object : TypeReference<SaveFileView>() {}, this),
+        object : TypeReference<SaveFilePresenter>() {},
+        null
+    )
+
+    /**
+     * registerForActivityResult must be called before the activity is started. As a property
+     * initializer, it runs during construction, which meets that rule.
+     */
+    private val saveLauncher = registerForActivityResult(b0_2(2), ActivityResultLambda(20, this))
+
+    override fun getScreenName(): String = screenName
+
+    override fun getPresenter(): SaveFilePresenter = presenterLazy.value as SaveFilePresenter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The presenter starts only after the base class has finished its own onCreate.
+        getPresenter().start()
+    }
+}

@@ -1,0 +1,170 @@
+package com.h43.jalrarix.ui.scan
+
+import android.os.Bundle
+import app.ui3.BaseDentalActivity
+import capture.CaptureListener
+import com.github.salomonbrys.kodein.TypeReference
+import com.github.salomonbrys.kodein.i_2
+import com.github.salomonbrys.kodein.r_2
+import com.h43.scanlib.ui.activity.PermissionsDelegate
+import common.KeyValuePair
+import ui.widgets.DialogBuilder
+import app.flow.DispatchingLambda
+import frames.CameraFrame
+import io.sentry.internal.debugmeta.c_2
+import modules.ModuleProvider
+import app.model.PatientIdentity
+import app.scan.ui3.ScanPermissionsController
+import popups.DialogHandle
+import app.scan2.BaseScanPresenter
+import scanresults.ResultCallback
+import app.dental.ReviewItem
+import app.dental.Scan
+import systemui.SystemUi
+import utils.ScanStatus
+import app.di.Selectable
+
+class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, CaptureListener {
+
+    lateinit var currentScan: Scan
+    private lateinit var presenter: BaseScanPresenter
+
+    /**
+     * startScan sets this flag. onPause stops the presenter only while it is false, so after a
+     * scan has begun, leaving the screen pauses but does not stop.
+     */
+    var scanStarted = false
+    var progressDialog: DialogHandle? = null
+
+    val permissionRequester = ScanPermissionsController(this, PermissionsDelegate.Permission.SCAN)
+
+    override fun isAutoUpdateEnabled(): Boolean = false
+
+    override fun getScreenName(): String = "Capture"
+
+    override fun getPresenter(): BaseScanPresenter = presenter
+
+    fun showPermissionDialog() {
+        // Any dialog already held is dismissed and then replaced, so at most one is referenced at
+        // a time.
+        progressDialog?.dismiss()
+        val builder = DialogBuilder(this)
+        builder.titleRes = 2132017701
+        builder.messageRes = 2132017702
+        builder.applyDefaults()
+        // The dialog cannot be cancelled, so the user can only leave it through its single button.
+        builder.cancelable = false
+        val buttonText: Int? = 2132019338
+        val buttonAction = DispatchingLambda(13, this)
+        builder.buttonTextRes = buttonText
+        builder.buttonAction = buttonAction
+        val dialog = builder.build()
+        progressDialog = dialog
+        dialog.show()
+    }
+
+    override fun onReady() {
+        getPresenter().onReady()
+    }
+
+    override fun onStateChanged(newState: Int, fromLWI: Boolean) {
+        getPresenter().onStateChanged(newState, fromLWI)
+    }
+
+    override fun onCancel() {
+    }
+
+    override fun onStatusReceived(status: ScanStatus) {
+        getPresenter().onStatusReceived(status)
+    }
+
+    override fun onDismiss() {
+    }
+
+    override fun onItemsLoaded(items: ArrayList<*>) {
+        getPresenter().onItemsLoaded(items)
+    }
+
+    override fun onFrameReady(frame: CameraFrame) {
+        getPresenter().onFrameReady(frame)
+    }
+
+    override fun startScan() {
+        // `currentScan` is lateinit, so calling startScan before it is assigned throws. The scan
+        // is captured now, before the permission request. `scanStarted` becomes true even if the
+        // permission is then refused.
+        val scan = currentScan
+        scanStarted = true
+        permissionRequester.runWithPermission(c_2(this, 6, scan))
+    }
+
+    override fun onScanStart() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing extra counts as false, which selects the untagged presenter binding. True
+        // selects the binding tagged "demo". Both receive the same activity and identity pair.
+        val isDemo = intent.getBooleanExtra("isDemo", false)
+        val kodeinContainer = kodein
+        val value: BaseScanPresenter
+        if (isDemo) {
+            val identity = getPatientIdentity()
+            val argument = KeyValuePair(this, identity)
+            value = r_2.b(
+                r_2.d(kodeinContainer, object : TypeReference<KeyValuePair<ScanLibActivity, PatientIdentity>>() {}, argument),
+                object : TypeReference<BaseScanPresenter>() {},
+                "demo"
+            ).value as BaseScanPresenter
+        } else {
+            val identity = getPatientIdentity()
+            val argument = KeyValuePair(this, identity)
+            value = r_2.b(
+                r_2.d(kodeinContainer, object : TypeReference<KeyValuePair<ScanLibActivity, PatientIdentity>>() {}, argument),
+                object : TypeReference<BaseScanPresenter>() {},
+                null
+            ).value as BaseScanPresenter
+        }
+        // getPresenter throws until this assignment. Everything below, including onPause, relies
+        // on it having run.
+        presenter = value
+        setContentView(2131624000)
+        val module = ModuleProvider(this, 1).invoke() as i_2
+        // The module is added to the injector before start, so anything the presenter resolves
+        // while starting can see it.
+        getInjector().c(module)
+        getPresenter().start()
+    }
+
+    override fun onError(e: Throwable) {
+        getPresenter().onError(e)
+    }
+
+    override fun onPause() {
+        // The presenter is paused on every onPause. It is stopped only when no scan has started.
+        getPresenter().pause()
+        if (!scanStarted)
+            getPresenter().stop()
+        super.onPause()
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // The system UI is hidden again on every focus gain, not just once at creation.
+        if (hasFocus)
+            SystemUi.hide(this)
+    }
+
+    override fun onResultsReceived(upload: ReviewItem, scanConfig: List<*>, frames: List<*>) {
+        getPresenter().onResultsReceived(upload, scanConfig, frames)
+    }
+
+    override fun onReleased(err: Throwable?) {
+        getPresenter().onReleased(err)
+    }
+
+    override fun onRetry() {
+        // A retry goes through the same release path as a release with no error.
+        onReleased(null)
+    }
+}

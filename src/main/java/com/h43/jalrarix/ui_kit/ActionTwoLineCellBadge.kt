@@ -1,0 +1,121 @@
+package com.h43.jalrarix.ui_kit
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import actions.Action
+import binding.ItemBinding
+import cells.BadgeType
+import ui.widgets.MarginsStyleable
+import viewlookup.ViewLookup
+
+/**
+ * Cell with a type icon, a badge label and two text lines. The attributes choose the type and an
+ * optional flat look.
+ */
+class ActionTwoLineCellBadge : ConstraintLayout
+ {
+
+    private val binding: ItemBinding
+
+    var type: BadgeType = BadgeType.Appointment
+        set(value) {
+            field = value
+            binding.typeIcon.setImageResource(
+                when (value) {
+                    BadgeType.Appointment -> R.drawable.badge
+                    BadgeType.Scan -> R.drawable.round_event_24
+                    BadgeType.ComfortScan -> R.drawable.round_health_and_safety_24
+                }
+            )
+        }
+
+    // The same TextView as the binding's badgeLabel, exposed for callers.
+    val badgeView: TextView
+
+    var badge: String
+        get() = binding.badgeLabel.text.toString()
+        set(value) {
+            binding.badgeLabel.text = value
+            // New text can change the label's width, so it is redrawn and re-measured.
+            binding.badgeLabel.invalidate()
+            binding.badgeLabel.requestLayout()
+
+            // A blank badge hides the label, so an empty or whitespace-only value removes it from
+            // the layout.
+            if (value.isBlank()) {
+                binding.badgeLabel.visibility = GONE
+            } else {
+                binding.badgeLabel.visibility = VISIBLE
+            }
+        }
+
+    var uptext: String
+        get() = binding.uptextLabel.text.toString()
+        set(value) {
+            binding.uptextLabel.text = value
+        }
+
+    var subtext: String
+        get() = binding.subtextLabel.text.toString()
+        set(value) {
+            binding.subtextLabel.text = value
+        }
+
+    constructor(
+        context: Context,
+        attrs: AttributeSet,
+    ) : super(context, attrs, 0) {
+        LayoutInflater.from(context).inflate(2131624063, this)
+        ViewLookup.findChildViewById<ImageView>(this, 2131427773) ?: missingView(2131427773)
+        val badgeLabel = ViewLookup.findChildViewById<TextView>(this, 2131427774) ?: missingView(2131427774)
+        ViewLookup.findChildViewById<Barrier>(this, 2131427775) ?: missingView(2131427775)
+        val typeIcon = ViewLookup.findChildViewById<ImageView>(this, 2131427776) ?: missingView(2131427776)
+        ViewLookup.findChildViewById<View>(this, 2131427777) ?: missingView(2131427777)
+        val container = ViewLookup.findChildViewById<ConstraintLayout>(this, 2131427778) ?: missingView(2131427778)
+        val subtextLabel = ViewLookup.findChildViewById<TextView>(this, 2131427779) ?: missingView(2131427779)
+        val uptextLabel = ViewLookup.findChildViewById<TextView>(this, 2131427780) ?: missingView(2131427780)
+        binding = ItemBinding(badgeLabel, typeIcon, container, subtextLabel, uptextLabel)
+        badgeView = badgeLabel
+        binding.container.clipToOutline = true
+        val array = context.theme.obtainStyledAttributes(attrs, MarginsStyleable.actionTwoLineCellBadge, 0, 0)
+        // Read without hasValue, so an absent value or an unknown one gives Appointment. Assigning
+        // type runs its setter and loads the icon.
+        type = when (array.getInt(0, 0)) {
+            1 -> BadgeType.Scan
+            2 -> BadgeType.ComfortScan
+            else -> BadgeType.Appointment
+        }
+
+        if (array.hasValue(1)) {
+            // Flat look: the container loses its background, the icon gets its own card
+            // background, and its left and top margins become zero.
+            if (array.getBoolean(1, false)) {
+                binding.container.background = null
+                binding.typeIcon.setBackgroundResource(R.drawable.card_background_small)
+                (binding.typeIcon.layoutParams as ViewGroup.MarginLayoutParams).also {
+                    it.leftMargin = 0
+                    it.topMargin = 0
+                    // The params are reassigned so the margin change is applied.
+                    binding.typeIcon.layoutParams = it
+                }
+            }
+        }
+        array.recycle()
+    }
+
+    fun setOnClickListener(block: Action) {
+        // The container becomes clickable only once a listener is attached.
+        binding.container.isClickable = true
+        binding.container.setOnClickListener { block() }
+    }
+
+    private fun missingView(id: Int): Nothing =
+        throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+}

@@ -1,0 +1,188 @@
+package com.h43.jalrarix.ui_kit
+
+import callbacks.OneArgFunction
+
+import bindings.ComposeTextBinding
+
+import ui.widgets.CheckableWithListener
+import ui.widgets.MarginsStyleable
+
+import viewlookup.ViewFinder
+
+import attributes.AttributeChecks
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+
+import androidx.annotation.Dimension
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+
+class ImageCardSelector(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs, 0, 2132083197), CheckableWithListener {
+
+    /**
+     * The three children are looked up in order. The first missing one throws, naming its resource
+     * taken from missingId.
+     */
+    val binding: ComposeTextBinding = run {
+        LayoutInflater.from(context).inflate(2131624076, this)
+        // Id der zuletzt gesuchten View, für die Fehlermeldung
+        var missingId = 2131427632
+        val container = ViewFinder.findChildViewById(this, 2131427632) as LinearLayout?
+        if (container != null) {
+            missingId = 2131427850
+            val root = ViewFinder.findChildViewById(this, 2131427850) as LinearLayout?
+            if (root != null) {
+                missingId = 2131428594
+                val selector = ViewFinder.findChildViewById(this, 2131428594) as RoundImageSelector?
+                if (selector != null) {
+                    return@run ComposeTextBinding(container, root, selector, 18)
+                }
+            }
+        }
+        val resourceName = resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    init {
+        setClickable(true)
+
+        (binding.selector as RoundImageSelector).setOnCheckedChangeListener { _, _ -> }
+
+        val ta = context.theme.obtainStyledAttributes(
+            attrs, MarginsStyleable.cardAttrs, 0, 2132083197,
+        )
+
+        ta.getString(6)?.let {
+            (binding.selector as RoundImageSelector).setText(it)
+        }
+
+        ta.getDrawable(1)?.let {
+            (binding.selector as RoundImageSelector).setImage(it)
+        }
+
+        (binding.selector as RoundImageSelector).isChecked = ta.getBoolean(0, false)
+
+        // The size attributes are applied only when present, so the selector's own defaults stay
+        // otherwise.
+        if (ta.hasValue(5)) {
+            AttributeChecks.checkAttribute(ta, 5)
+            (binding.selector as RoundImageSelector).imageSize =
+                ta.getDimensionPixelSize(5, 0)
+        }
+
+        if (ta.hasValue(3)) {
+            AttributeChecks.checkAttribute(ta, 3)
+            (binding.selector as RoundImageSelector).imageIconSize =
+                ta.getDimensionPixelSize(3, 0)
+        }
+
+        (binding.selector as RoundImageSelector).imageIconTint = ta.getColorStateList(4)
+        (binding.selector as RoundImageSelector).imageBackgroundTintList =
+            ta.getColorStateList(2)
+
+        ta.recycle()
+    }
+
+    val imageIconSize: Int get() = (binding.selector as RoundImageSelector).imageIconSize
+
+    val imageIconTint: ColorStateList? get() = (binding.selector as RoundImageSelector).imageIconTint
+
+    val imageBackgroundTintList: ColorStateList? get() = (binding.selector as RoundImageSelector).imageBackgroundTintList
+
+    @SuppressLint("ResourceType")
+    fun setImage(@DrawableRes resId: Int) {
+        (binding.selector as RoundImageSelector).setImage(resId)
+    }
+
+    @SuppressLint("ResourceType")
+    fun setText(@StringRes resId: Int) {
+        (binding.selector as RoundImageSelector).setText(resId)
+    }
+
+    fun setImage(drawable: Drawable) {
+        (binding.selector as RoundImageSelector).setImage(drawable)
+    }
+
+    fun setText(text: CharSequence) {
+        (binding.selector as RoundImageSelector).setText(text)
+    }
+
+    /**
+     * Children added from XML go into the container. Only the child with this id goes into the
+     * frame itself. The root added while inflating in binding must carry this id, because binding
+     * is not assigned yet at that point.
+     */
+    override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
+        if (null != child && child.id == 2131427850) {
+            super.addView(child, index, params)
+        } else {
+            (binding.container as LinearLayout).addView(child, index, params)
+        }
+    }
+
+    /**
+     * The toggle runs before super, so click listeners already see the new checked state.
+     */
+    override fun performClick(): Boolean {
+        toggle()
+        return super.performClick()
+    }
+
+
+    var imageSize: Int
+        @Dimension get() = (binding.selector as RoundImageSelector).imageSize
+        set(@Dimension newImageSize) {
+            (binding.selector as RoundImageSelector).imageSize = newImageSize
+        }
+
+    /**
+     * The checked state lives in the selector; this view keeps none of its own.
+     */
+    override fun isChecked(): Boolean = (binding.selector as RoundImageSelector).isChecked
+
+    override fun setChecked(checked: Boolean) {
+        (binding.selector as RoundImageSelector).isChecked = checked
+    }
+
+    fun setImageBackgroundTintList(tint: ColorStateList?) {
+        (binding.selector as RoundImageSelector).imageBackgroundTintList = tint
+    }
+
+    fun setImageIconSize(iconSize: Int) {
+        (binding.selector as RoundImageSelector).imageIconSize = iconSize
+    }
+
+    fun setImageIconTint(iconTint: ColorStateList?) {
+        (binding.selector as RoundImageSelector).imageIconTint = iconTint
+    }
+
+
+    var checkedListener: OneArgFunction? = null
+
+    override fun setUncheckableFromClick(uncheckableFromClick: Boolean) {
+        (binding.selector as RoundImageSelector).setUncheckableFromClick(uncheckableFromClick)
+    }
+
+    /**
+     * The listener is stored here only. The selector keeps the empty listener set in init.
+     */
+    override fun setOnCheckedChangeListener(listener: OneArgFunction) {
+        checkedListener = listener
+    }
+
+    override fun toggle() {
+        (binding.selector as RoundImageSelector).toggle()
+    }
+
+
+}

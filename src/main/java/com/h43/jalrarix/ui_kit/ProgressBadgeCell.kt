@@ -1,0 +1,109 @@
+package com.h43.jalrarix.ui_kit
+
+import callbacks.Action
+import controls.ControlViews
+import colors.BadgeColors
+import app.milestone.HiddenItemState
+import app.ui.icons.StateIconMapper
+import styling.IndicatorStyles
+import app.dispatch6.ThemeColors
+import app.util3.ViewBinder
+import ui.widgets.CellClickListener
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.RippleDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import com.google.android.material.progressindicator.CircularProgressIndicator
+
+/**
+ * A badge which have an progression indicator.
+ *
+ * Can be set to "clickable".
+ */
+class ProgressBadgeCell(
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs, DEFAULT_FLAG) {
+
+    private val binding: ControlViews
+
+    init {
+        // Inflates the layout into this FrameLayout; the views below are looked up among its
+        // children.
+        LayoutInflater.from(context).inflate(2131624086, this)
+        // Looks up every required child view; missingId holds the id being looked up.
+        var missingId = 0
+        val views: ControlViews? = run {
+            missingId = 2131427908
+            val firstText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            missingId = 2131427909
+            val layout = ViewBinder.findChildViewById(this, missingId) as ConstraintLayout? ?: return@run null
+            missingId = 2131427910
+            val indicator = ViewBinder.findChildViewById(this, missingId) as CircularProgressIndicator? ?: return@run null
+            missingId = 2131427911
+            val secondText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            ControlViews(this, firstText, layout, indicator, secondText)
+        }
+        // Construction fails and names the missing view instead of leaving the binding unset.
+        binding = views ?: throw NullPointerException(
+            "Missing required view with ID: ".plus(resources.getResourceName(missingId))
+        )
+    }
+
+    /**
+     * Apply colors to the container's primary tint and ripple background.
+     */
+    fun applyColors(state: BadgeColors) {
+        val theme = context.theme
+        // A state with no tintAttr leaves the tint and ripple as they were.
+        val tintColor: Int? = state.tintAttr?.let { ThemeColors.getThemeColor(theme, it) }
+        val rippleColor: Int? = state.getRippleColor(context.theme)
+        // The ripple color is applied only when a tint exists and the background is a
+        // RippleDrawable; otherwise the old ripple color stays.
+        tintColor?.let { color ->
+            binding.container.backgroundTintList = ColorStateList.valueOf(color)
+            rippleColor?.let { ripple ->
+                (binding.container.background as? RippleDrawable)?.setColor(ColorStateList.valueOf(ripple))
+            }
+        }
+    }
+
+    /**
+     * Updates the [binding] indicator with the given state properties.
+     */
+    fun setProgress(badgeState: HiddenItemState) {
+        // Colors are taken from the state and applied before the indicator is styled and the texts
+        // are set.
+        val colors = StateIconMapper.createItemState(badgeState)
+        applyColors(colors)
+        val stepNumber = badgeState.step.number()
+        val progress = badgeState.progress()
+        with(binding) {
+            IndicatorStyles.setIndicatorStyle(indicator, badgeState)
+            // A null progress shows default_progress instead of a number; for example, 45 shows
+            // "45".
+            percent.text = progress?.toString() ?: context.getString(R.string.default_progress)
+            // The label always becomes visible after a progress update and is filled from the step
+            // number.
+            label.text = root.context.getString(R.string.after_aligner_template, stepNumber)
+            label.isVisible = true
+        }
+    }
+
+    /**
+     * Clicks on the container will be handled by [listener].
+     */
+    fun setOnClickListener(listener: Action) {
+        // Only the container is clickable; the outer FrameLayout gets no listener.
+        binding.container.setOnClickListener(CellClickListener(8, listener))
+    }
+
+    companion object {
+        private const val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,75 @@
+package com.h43.jalrarix.ui_kit
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import binding.BannerBinding
+import com.bumptech.glide.Glide
+import images.ImageSource
+import signatures.ImageSignature
+import viewutils.ViewLookup
+
+/**
+ * Image banner with a label. No XML attributes are read, so the label and image must be set in
+ * code.
+ */
+class VideoPreviewCell(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs, 0) {
+    // Inflates the layout and looks up its required child views
+    private val binding: BannerBinding = run {
+        LayoutInflater.from(context).inflate(2131624094, this)
+        val imageView = ViewLookup.findChildViewById(this, 2131427932) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427932))
+        val contentLayout = ViewLookup.findChildViewById(this, 2131427933) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427933))
+        ViewLookup.findChildViewById(this, 2131427934) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427934))
+        val labelView = ViewLookup.findChildViewById(this, 2131427935) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427935))
+        BannerBinding(imageView, contentLayout, labelView)
+    }
+    var label: String
+        get() = binding.labelView.text.toString()
+        set(value) {
+            binding.labelView.text = value
+        }
+
+    init {
+        // Clips the content to its background's outline.
+        binding.contentLayout.clipToOutline = true
+    }
+
+    fun setImage(drawableRes: Int) {
+        // Both overloads load through Glide into the same ImageView. A new load replaces any
+        // pending request on that target.
+        Glide.with(context)
+            .`as`(Drawable::class.java)
+            .load(drawableRes)
+            .i()
+            .into(binding.imageView)
+    }
+
+    /**
+     * An ImageSignature built from the source's `cacheKey()` goes into the request chain, so the
+     * cached image is tied to that key.
+     */
+    fun setImage(glideUrl: ImageSource) {
+        Glide.with(context)
+            .m()
+            .J(glideUrl)
+            .i()
+            .t(ImageSignature(glideUrl.cacheKey()))
+            .into(binding.imageView)
+    }
+
+    /**
+     * Clicks are taken on the inner content layout, not on this view.
+     */
+    fun setOnClick(block: () -> Unit) {
+        binding.contentLayout.setOnClickListener { block() }
+    }
+}

@@ -1,0 +1,132 @@
+package com.h43.jalrarix.upload
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import app.capture.Scan
+import app.logging.LoggerFactory
+import app.util.Translations
+import com.github.salomonbrys.kodein.KodeinInjected
+import com.github.salomonbrys.kodein.KodeinInjector
+import com.github.salomonbrys.kodein.android.appKodein
+import com.github.salomonbrys.kodein.instance
+import com.h43.jalrarix.business.UploadBlocked
+import com.h43.jalrarix.business.UploadCompleted
+import com.h43.jalrarix.business.UploadIdle
+import app.storage.UploadState
+import com.h43.jalrarix.business.UploadWorker
+import app.storage.UploadingState
+import com.h43.jalrarix.notification.LocalNotificationManagerInternal
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import java.util.HashMap
+
+class UploadForegroundService : Service(), KodeinInjected {
+
+    override val injector = KodeinInjector()
+
+    private val logger by LoggerFactory.lazy(this)
+
+    private val localNotificationManager: LocalNotificationManagerInternal by instance()
+    private val uploadWorker: UploadWorker by instance()
+    private val crashlyticsWrapper: CrashlyticsWrapper by instance()
+
+    private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    private var status: UploadState = UploadIdle
+
+    override fun onBind(intent: Intent?): IBinder =
+        UploadBinder(uploadWorker.controller())
+
+    override fun onCreate() {
+        super.onCreate()
+        // Injection has to happen before the launch below reads uploadWorker.
+        inject(appKodein())
+        logger.i { "onCreate" }
+        coroutineScope.launch {
+            uploadWorker.progress
+                .onEach {
+                    // The previous status is kept because the notification shown depends on the
+                    // transition, not only on the new state.
+                    val oldStatus = status
+                    status = it
+                    // Completed, Idle and Blocked end the foreground phase; every other state
+                    // leaves it as is.
+                    when (it) {
+                        is UploadCompleted,
+                        is UploadIdle, is UploadBlocked -> stopForegroundAndNotify(it, oldStatus)
+                        else -> Unit
+                    }
+                }
+                .catch { throwable ->
+                    logger.e { "uploadErrorHandler : $throwable" }
+                    // After catch the flow completes, so once an error is recorded no further
+                    // status changes are observed.
+                    crashlyticsWrapper.safeRecord(throwable)
+                }
+                .collect()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        logger.w { "onDestroy" }
+        // Stops the progress collection started in onCreate.
+        coroutineScope.cancel()
+    }
+
+    private fun stopForegroundAndNotify(newStatus: UploadState, previousStatus: UploadState) {
+        logger.w {
+            "showing notification on status: $newStatus"
+        }
+        crashlyticsWrapper.log("stopping foreground with newStatus: $newStatus, previousStatus: $previousStatus")
+
+        // Removes the ongoing notification before any result notification is posted.
+        stopForeground(STOP_FOREGROUND_REMOVE)
+        // A result is only announced when leaving an upload; for example, Idle to Completed posts
+        // nothing.
+        if (previousStatus is UploadingState && newStatus is UploadCompleted) {
+            showNotification(previousStatus.scan.buildNotification("notification_title_uploaded"))
+        }
+
+        if (previousStatus is UploadingState && newStatus is UploadBlocked) {
+            showNotification(previousStatus.scan.buildNotification("scan_upload_blocked_notif_message"))
+        }
+    }
+
+    /**
+     * With accountId 42 and persistenceId p this yields "42", "p-upload" and "42-scan"; the data
+     * map marks the notification as LOCAL.
+     */
+    private fun Scan.buildNotification(message: String) = patient.backingAccount.run {
+        UploadNotificationData(
+            accountId.toString(),
+            phone,
+            "${this@buildNotification.persistenceId}-upload",
+            "$accountId-scan",
+            message,
+            HashMap(mapOf("userId" to accountId, "LOCAL" to true))
+        )
+    }
+
+    private fun showNotification(notificationData: UploadNotificationData) {
+        localNotificationManager
+            .let { manager ->
+                manager.showNotification(
+                    channelId = notificationData.channelId,
+                    msg = Translations.getString(manager.context, notificationData.messageKey),
+                    phoneNumber = notificationData.phoneNumber,
+                    notificationId = notificationData.notificationId,
+                    data = notificationData.data,
+                    id = notificationData.id
+                )
+            }
+    }
+}

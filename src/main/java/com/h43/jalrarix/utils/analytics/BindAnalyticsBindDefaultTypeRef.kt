@@ -1,0 +1,10 @@
+package com.h43.jalrarix.utils.analytics
+
+import analytics.AnalyticsListener
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Bind Analytics
+ */
+
+internal class BindAnalyticsBindDefaultTypeRef: TypeReference<List<AnalyticsListener>>()

@@ -1,0 +1,9 @@
+package com.h43.jalrarix.utils.analytics
+
+import com.github.salomonbrys.kodein.TypeReference
+
+/**
+ * Bind Analytics
+ */
+
+internal class BindAnalyticsSingletonTypeRef: TypeReference<List<Any>>()

@@ -1,0 +1,9 @@
+package com.h43.jalrarix.utils.log
+
+import com.github.salomonbrys.kodein.TypeReference
+import d6.ClinicLogger
+
+/**
+ * Bind Default
+ */
+internal class BindTestLoggerBindDefaultTypeRef: TypeReference<ClinicLogger>()

@@ -1,0 +1,9 @@
+package com.h43.jalrarix.utils.log
+
+import com.github.salomonbrys.kodein.TypeReference
+import d6.ClinicLogger
+
+/**
+ * Subclassing keeps ClinicLogger as a runtime type token for Kodein.
+ */
+internal class BindTestLoggerMultitonTypeRef2 : TypeReference<ClinicLogger>()

@@ -1,0 +1,9 @@
+package com.h43.jalrarix.utils.log
+
+import com.github.salomonbrys.kodein.TypeReference
+import d6.ClinicLogger
+
+/**
+ * Type token for ClinicLogger; the subclass preserves its type at runtime.
+ */
+internal class LoggerInstanceDefaultTypeRef1 : TypeReference<ClinicLogger>()

@@ -1,0 +1,9 @@
+package com.h43.jalrarix.utils.log
+
+import com.github.salomonbrys.kodein.TypeReference
+import d6.ClinicLogger
+
+/**
+ * Separate ClinicLogger type token; subclassing keeps the generic type available.
+ */
+internal class LoggerInstanceDefaultTypeRef2: TypeReference<ClinicLogger>()

@@ -1,0 +1,9 @@
+package com.h43.jalrarix.utils.log
+
+import com.github.salomonbrys.kodein.TypeReference
+import d6.ClinicLogger
+
+/**
+ * Another ClinicLogger token; each subclass captures the type through its superclass.
+ */
+internal class LoggerInstanceDefaultTypeRef3: TypeReference<ClinicLogger>()

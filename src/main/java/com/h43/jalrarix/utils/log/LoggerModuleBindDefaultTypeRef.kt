@@ -1,0 +1,9 @@
+package com.h43.jalrarix.utils.log
+
+import com.github.salomonbrys.kodein.TypeReference
+import d6.ClinicLogger
+
+/**
+ * ClinicLogger type token; subclassing records the type argument for lookups.
+ */
+internal class LoggerModuleBindDefaultTypeRef: TypeReference<ClinicLogger>()

@@ -1,0 +1,9 @@
+package com.h43.jalrarix.utils.log
+
+import com.github.salomonbrys.kodein.TypeReference
+import d6.ClinicLogger
+
+/**
+ * ClinicLogger type token; the anonymous-style subclass retains the generic type.
+ */
+internal class LoggerModuleMultitonTypeRef2 : TypeReference<ClinicLogger>()

@@ -1,0 +1,17 @@
+package db.sql.adapters;
+
+import java.sql.Time;
+
+import json.Gson;
+import json.TypeAdapter;
+import json.TypeAdapterFactory;
+import jsonreflect.TypeToken;
+
+public final class SqlTimeFactory implements TypeAdapterFactory {
+
+  @Override
+  public final TypeAdapter create(Gson gson, TypeToken type) {
+    // Returns null for every type other than java.sql.Time, so another factory handles those.
+    return type.getRawType() == Time.class ? new SqlTimeAdapter(0) : null;
+  }
+}

@@ -1,0 +1,24 @@
+package db.sql.adapters;
+
+import java.sql.Timestamp;
+import java.util.Date;
+
+import json.Gson;
+import json.TypeAdapter;
+import json.TypeAdapterFactory;
+import jsonreflect.TypeToken;
+
+public final class SqlTimestampFactory implements TypeAdapterFactory {
+
+  @Override
+  public final TypeAdapter create(Gson gson, TypeToken type) {
+    if (type.getRawType() != Timestamp.class) {
+      return null;
+    }
+
+    // Uses whatever adapter this Gson instance has for java.util.Date. Timestamps are therefore
+    // read and written in the same format as plain dates.
+    TypeAdapter dateTypeAdapter = gson.getAdapter(TypeToken.get(Date.class));
+    return new SqlTimestampAdapter(dateTypeAdapter);
+  }
+}

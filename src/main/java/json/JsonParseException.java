@@ -1,0 +1,25 @@
+package json;
+
+import resources.cache.UnreachableBranchException;
+
+/**
+ * Carries a numeric code together with a message, a cause, or both, and hands them straight to the
+ * superclass.
+ */
+public final class JsonParseException extends UnreachableBranchException {
+
+	public JsonParseException(final int code, final java.lang.String message, final java.lang.Throwable cause) {
+		super(code, message, cause);
+	}
+
+	public JsonParseException(final int code, final java.lang.Throwable cause) {
+		super(code, cause);
+	}
+
+	/**
+	 * The message comes before the code here, unlike in the other two constructors.
+	 */
+	public JsonParseException(final java.lang.String message, final int code) {
+		super(message, code);
+	}
+}

@@ -1,0 +1,81 @@
+package presentation;
+
+import app.message.ui.ObserverFunctionAdapter;
+
+import app.data.flow.FlowAdapter;
+
+import app.storage.StorageConfig;
+
+import app.sync.AccountManager;
+import app.sync.AccountSyncManager;
+
+import app.di.Component;
+
+import com.h43.jalrarix.pres.impl.base.ConnectedPatientPresenter$special$$inlined$instance$default$1;
+import com.h43.jalrarix.pres.impl.base.ConnectedPatientPresenter$special$$inlined$instance$default$2;
+
+import app.util3.RangeSearch;
+
+import java.util.Objects;
+
+import app.model.ImageInfo;
+import app.model.Patient;
+import app.model.PatientIdentity;
+
+/**
+ * Presenter for a single patient. It passes the patient's accountUserId up as the connection id,
+ * so the inherited account streams follow that patient's account.
+ */
+public abstract class ConnectedPatientPresenter extends ConnectedPresenter {
+
+    public final PatientIdentity args;
+
+    public final StorageConfig accountSyncManager;
+
+    public ConnectedPatientPresenter(
+            Component component,
+            PatientIdentity args
+    ) {
+        super(component, args.accountUserId);
+        this.args = args;
+        // Declared as StorageConfig but cast to AccountSyncManager in start and fetchPatient, so
+        // the injected instance must be an AccountSyncManager or those calls throw
+        // ClassCastException.
+        accountSyncManager = (StorageConfig) getKodein().i(
+                new ConnectedPatientPresenter$special$$inlined$instance$default$1(), null);
+        AccountManager accountManager = (AccountManager) getKodein().i(
+                new ConnectedPatientPresenter$special$$inlined$instance$default$2(), null);
+    }
+
+    public void onAction(Patient manageAction) {
+        Objects.toString(manageAction);
+    }
+
+    public void onStateChanged(ImageInfo state) {
+        Objects.toString(state);
+    }
+
+    @Override
+    public void start() {
+        super.start();
+
+        // Scans and records are each turned into an observable bound to scope's lifecycle owner.
+        // CancelHandler 0 and 2 are the error handlers; 1 and 3 receive the values.
+        RangeSearch.asLiveData(
+                        new FlowAdapter(((AccountSyncManager) accountSyncManager).observeScans(args), 29),
+                        new CancelHandler(this, 0))
+                .e(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new CancelHandler(this, 1), 21));
+
+        RangeSearch.asLiveData(
+                        ((AccountSyncManager) accountSyncManager).observeRecords(args, true),
+                        new CancelHandler(this, 2))
+                .e(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new CancelHandler(this, 3), 21));
+    }
+
+    /**
+     * Fetches the record for this presenter's patient.
+     */
+    public final Object fetchPatient(qe.e_2 continuation) {
+        return ((AccountSyncManager) this.accountSyncManager).fetchRecord(args, continuation);
+    }
+}

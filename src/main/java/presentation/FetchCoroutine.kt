@@ -1,0 +1,13 @@
+package presentation
+
+import app.di.RetryAction
+
+internal suspend fun fetchCoroutine(owner: ConnectedPresenter) {
+    val pData = owner.fetchConnection()
+    // A null fetch result triggers RetryAction, and nothing is stored.
+    if (pData == null) {
+        owner.actionHandler.handle(RetryAction)
+    } else {
+        owner.localStore.accept(pData)
+    }
+}

@@ -1,0 +1,8 @@
+package presentation
+
+/**
+ * Asks the api to sync the account for owner's connection.
+ */
+internal suspend fun updateCoroutine(owner: ConnectedPresenter) {
+    owner.api.syncAccount(owner.connectionId)
+}

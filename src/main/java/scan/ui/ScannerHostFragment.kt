@@ -1,0 +1,142 @@
+package scan.ui
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.u0_2
+import com.h43.scanlib.ui.view.BarSoundView
+import app.coroutine.ScanPresenter
+import app.flow.DispatchingLambda
+import app.media2.TaskHandler
+import app.scanbox.ScanboxHost
+import app.tutorial2.ScanExecutable
+import app.tutorial2.ScanFlowPresenter
+import app.tutorial2.SequenceBase
+import app.util3.BackPressRegistry
+import app.util3.ViewLookup
+import talnonix.IndexFlag
+import talnonix.PowerState
+import scan.action.ActionFragment
+import scan.ui.fragment.BaseStageFragment
+
+open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(), ScanboxHost {
+
+    @JvmField
+    var binding: TaskHandler? = null
+    @JvmField
+    var presenter: ScanPresenter? = null
+
+    /**
+     * Backed by the presenter created in onAttach, so it is null before attach and after detach.
+     */
+    override fun getStage(): ScanFlowPresenter? = presenter
+
+    /**
+     * Both stage hooks do nothing while no view exists, because binding is null then.
+     */
+    override fun initStage() {
+        binding?.let {
+            (it.target as BarSoundView?)?.state = PowerState.ON
+        }
+    }
+
+    override fun resetStage() {
+        binding?.let {
+            (it.target as BarSoundView?)?.state = PowerState.OFF
+        }
+    }
+
+    /**
+     * A true flag shows the sound bar; false removes it from the layout with GONE.
+     */
+    override fun onFlagChanged(flag: IndexFlag) {
+        super.onFlagChanged(flag)
+        binding?.let {
+            (it.target as BarSoundView?)?.visibility = if (flag.flag) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun onStatusChanged(status: Int) {
+        binding?.let {
+            (it.target as BarSoundView?)?.visibility = status
+        }
+    }
+
+
+    /**
+     * 显示子Fragment
+     *
+     * @param fragment Fragment实例
+     * @param withAnim 是否带动画
+     */
+    fun showChildFragment(fragment: Fragment, withAnim: Boolean) {
+        val transaction = androidx.fragment.app.a_2(childFragmentManager)
+        // Animation fields are set only when requested; otherwise they are left unset.
+        if (withAnim) {
+            transaction.b = R.anim.anim_setting_enter
+            transaction.c = R.anim.anim_setting_exit
+            transaction.d = R.anim.anim_setting_pop_enter
+            transaction.e = R.anim.anim_setting_pop_exit
+        }
+        transaction.e(R.id.fragment_container, fragment, null)
+        transaction.c()
+        transaction.h(true)
+    }
+
+    /**
+     * 获取宿主回调
+     */
+    override fun getHostCallbacks(): ScanExecutable? =
+        (parentFragment as? ActionFragment)?.scanExecutable
+
+    override val viewPresenter: ScanFlowPresenter?
+        get() = presenter
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The presenter is created here rather than with the view, so it outlives view recreation
+        // until onDetach.
+        presenter = ScanPresenter(this, requireContext(), u0_2.j(this))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view: View = inflater.inflate(R.layout.fragment_template_scan2, container, false)
+        // The container is only checked for presence; a layout without it fails fast with
+        // NullPointerException.
+        ViewLookup.findChildViewById(view, R.id.fragment_container) as FrameLayout?
+            ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fragment_container)}")
+        val subwayView = ViewLookup.findChildViewById(view, R.id.bar_sound_view) as BarSoundView? ?: throw NullPointerException(
+            "Missing required view with ID: ${view.resources.getResourceName(R.id.bar_sound_view)}"
+        )
+        val layout = view as FrameLayout
+        val binding = TaskHandler(layout, subwayView)
+        // 确保可以获取焦点
+        layout.isFocusableInTouchMode = true
+        layout.requestFocus()
+
+        // The registration result is discarded, so this back handler is never toggled afterwards.
+        BackPressRegistry.register(this, DispatchingLambda(16, this))
+
+        this.binding = binding
+        return layout
+    }
+
+
+    override fun onDestroyView() {
+        // Binding is cleared before super so the view hooks do nothing during teardown.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        presenter = null
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package support
+
+import app.data.BadgeEventCollector
+import buffers.SharedFlowBuffer
+import com.google.android.filament.gltfio.FilamentInstance
+
+/**
+ * Returns the entity with the given [name] or null if it does not exist.
+ */
+fun FilamentInstance.findEntityByName(name: String): Int? {
+    // When several entities share the name, the first one found is returned.
+    return b().find { a.d(it) == name }
+}
+
+fun isDebugBuild(): Boolean = DebugState.enabled
+
+fun createDefaultLocalCache() = SharedFlowBuffer(2, BadgeEventCollector(2, null))

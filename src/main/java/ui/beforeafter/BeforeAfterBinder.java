@@ -1,0 +1,100 @@
+package ui.beforeafter;
+
+import android.graphics.Bitmap;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.u_2;
+
+import app.events.BeforeAfter;
+import app.events.ComparisonPoint;
+
+import app.stream.ClientStreamImpl;
+
+import app.util.OngoingBadgesBinding;
+
+import binding.ItemScanRowBinding;
+
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import le.z;
+
+/**
+ * Flow collector for ComparisonFragment; variant selects which stream emit handles.
+ */
+public final class BeforeAfterBinder implements Vf.j_2 {
+    // 0 collects the before/after images, any other value collects the button's enabled state
+    public final int variant;
+    public final ComparisonFragment fragment;
+
+    public BeforeAfterBinder(ComparisonFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object emit(Object obj, qe.e_2 continuation) {
+        ComparisonFragment comparisonFragment = this.fragment;
+        switch (this.variant) {
+            case 0:
+                BeforeAfter morphing = (BeforeAfter) obj;
+                ItemScanRowBinding itemScanRowBinding = comparisonFragment.binding;
+                u_2 scanDialogBinding;
+                // Both the binding and its first sub-binding may be null; the frame is shown only
+                // if both exist.
+                FrameLayout frameLayout3 = (itemScanRowBinding == null || (scanDialogBinding = (u_2) itemScanRowBinding.first) == null) ? null : (FrameLayout) scanDialogBinding.X;
+                if (frameLayout3 != null) {
+                    frameLayout3.setVisibility(0);
+                }
+                ItemScanRowBinding itemScanRowBinding2 = comparisonFragment.binding;
+                OngoingBadgesBinding ongoingBadgesBinding;
+                // Images and long-style dates are filled before the click listeners are set.
+                if (itemScanRowBinding2 != null && (ongoingBadgesBinding = (OngoingBadgesBinding) itemScanRowBinding2.third) != null) {
+                    Bitmap bitmap = morphing.before.bitmap;
+                    ImageView imageView2 = (ImageView) ongoingBadgesBinding.beforeImage;
+                    imageView2.setImageBitmap(bitmap);
+                    Date date = morphing.before.date;
+                    String strFormat = DateFormat.getDateInstance(1, Locale.getDefault()).format(date);
+                    ((TextView) ongoingBadgesBinding.beforeDate).setText(strFormat);
+                    ComparisonPoint after = morphing.after;
+                    Bitmap bitmap2 = after.bitmap;
+                    ImageView imageView3 = (ImageView) ongoingBadgesBinding.afterImage;
+                    imageView3.setImageBitmap(bitmap2);
+                    String strFormat2 = DateFormat.getDateInstance(1, Locale.getDefault()).format(after.date);
+                    ((TextView) ongoingBadgesBinding.afterDate).setText(strFormat2);
+                    // Each listener captures this emission's pair. A new emission replaces the
+                    // listeners, so clicks always use the latest pair.
+                    imageView2.setOnClickListener(new ImageChoiceClickListener(comparisonFragment, morphing, 0));
+                    imageView3.setOnClickListener(new ImageChoiceClickListener(comparisonFragment, morphing, 1));
+                }
+                ItemScanRowBinding itemScanRowBinding3 = comparisonFragment.binding;
+                ClientStreamImpl clientStreamImpl;
+                ImageView imageView;
+                if (itemScanRowBinding3 != null && (clientStreamImpl = (ClientStreamImpl) itemScanRowBinding3.second) != null && (imageView = (ImageView) clientStreamImpl.delegate) != null) {
+                    // Variant 2 swaps the shown images when this view is tapped.
+                    imageView.setOnClickListener(new ImageChoiceClickListener(comparisonFragment, morphing, 2));
+                    break;
+                }
+                break;
+            default:
+                boolean enabled = ((Boolean) obj).booleanValue();
+                int i = ComparisonFragment.DEFAULT_STATE;
+                comparisonFragment.getCrashlyticsWrapper();
+                ItemScanRowBinding itemScanRowBinding4 = comparisonFragment.binding;
+                u_2 scanDialogBinding3;
+                // In this layout the button sits in the first sub-binding, not in third as in the
+                // other fragments.
+                Button button2 = (itemScanRowBinding4 == null || (scanDialogBinding3 = (u_2) itemScanRowBinding4.first) == null) ? null : (Button) scanDialogBinding3.Z;
+                if (button2 != null) {
+                    button2.setEnabled(enabled);
+                }
+                break;
+        }
+        // Both branches end here and return the same value.
+        return z.a;
+    }
+}

@@ -1,0 +1,80 @@
+package ui.beforeafter;
+
+import android.animation.ObjectAnimator;
+import android.animation.RectEvaluator;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.google.firebase.messaging.u_2;
+import com.h43.jalrarix.pres.viewmodel.impl.BeforeAfterViewModel;
+
+import anim.RevealAnimatorListener;
+
+import app.util.OngoingBadgesBinding;
+
+import binding.ItemScanRowBinding;
+
+public final class BeforeAfterClickListener implements View.OnClickListener {
+    // 0 runs the reveal animation, any other value forwards the click to the view model
+    public final int variant;
+    public final ComparisonFragment comparisonFragment;
+
+    public BeforeAfterClickListener(ComparisonFragment comparisonFragment, int variant) {
+        this.variant = variant;
+        this.comparisonFragment = comparisonFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        ComparisonFragment comparisonFragment = this.comparisonFragment;
+        switch (this.variant) {
+            case 0:
+                // Ignored while a reveal runs and once initialState is 1. This branch sets state 1
+                // itself, so the reveal plays only once until the state changes.
+                if (!comparisonFragment.isRevealing && comparisonFragment.initialState != 1) {
+                    ItemScanRowBinding itemScanRowBinding = comparisonFragment.binding;
+                    if (itemScanRowBinding != null) {
+                        Rect rect = new Rect();
+                        // The frame's locally visible area is the clip's starting bounds.
+                        u_2 scanDialogBinding = (u_2) itemScanRowBinding.first;
+                        ((FrameLayout) scanDialogBinding.Y).getLocalVisibleRect(rect);
+                        Rect rect2 = new Rect();
+                        FrameLayout centralFrame = (FrameLayout) scanDialogBinding.Y;
+                        centralFrame.getGlobalVisibleRect(rect2);
+                        // The frame's top in window coordinates converts the image's window rect
+                        // into frame coordinates. For example, frame top 200 and image 350..650
+                        // give a clip of 150..450.
+                        int i = rect2.top;
+                        int i2 = comparisonFragment.initialState;
+                        OngoingBadgesBinding ongoingBadgesBinding = (OngoingBadgesBinding) itemScanRowBinding.third;
+                        // State 3 is set when the after image was chosen; every other state
+                        // targets the before image.
+                        ImageView image = i2 == 3 ? (ImageView) ongoingBadgesBinding.afterImage : (ImageView) ongoingBadgesBinding.beforeImage;
+                        Rect rect3 = new Rect();
+                        image.getGlobalVisibleRect(rect3);
+                        // Target bounds of the chosen image, relative to the top of the central frame
+                        Rect rect4 = new Rect(rect3.left, rect3.top - i, rect3.right, rect3.bottom - i);
+                        ((FrameLayout) scanDialogBinding.t0).setVisibility(0);
+                        // Set before the animator starts so clicks during the 90 ms animation are
+                        // rejected.
+                        comparisonFragment.isRevealing = true;
+                        ObjectAnimator objectAnimatorOfObject = ObjectAnimator.ofObject(centralFrame, "clipBounds", new RectEvaluator(), rect, rect4);
+                        objectAnimatorOfObject.setDuration(90L);
+                        objectAnimatorOfObject.start();
+                        // Attached after start(), so it receives only callbacks dispatched from
+                        // this point on.
+                        objectAnimatorOfObject.addListener(new RevealAnimatorListener(itemScanRowBinding, comparisonFragment, 1));
+                    }
+                    // Set even when binding is null, which blocks later reveals.
+                    comparisonFragment.initialState = 1;
+                }
+                break;
+            default:
+                int i3 = ComparisonFragment.DEFAULT_STATE;
+                ((BeforeAfterViewModel) comparisonFragment.viewModel.getValue()).onButtonClicked();
+                break;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package ui.beforeafter;
+
+import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import com.h43.jalrarix.ui_kit.CurtainView;
+
+import app.events.BeforeAfter;
+import app.events.ComparisonPoint;
+
+import binding.ItemScanRowBinding;
+
+import java.text.DateFormat;
+import java.util.Locale;
+
+import le.z;
+
+/**
+ * Flow collector for BeforeAfterFragment; variant decides which stream's values emit expects.
+ */
+public final class BeforeAfterCurtainBinder implements Vf.j_2 {
+    // 0 collects the before/after images, any other value collects the button's enabled state
+    public final int variant;
+    public final BeforeAfterFragment fragment;
+
+    public BeforeAfterCurtainBinder(BeforeAfterFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object emit(Object obj, qe.e_2 continuation) {
+        // Each branch casts obj to its own type, so a binder built with the wrong variant throws
+        // ClassCastException.
+        switch (this.variant) {
+            case 0:
+                BeforeAfter morphing = (BeforeAfter) obj;
+                ItemScanRowBinding itemScanRowBinding = this.fragment.binding;
+                // binding is null once the view is gone, so it is read and checked again before
+                // each use.
+                FrameLayout frameLayout = itemScanRowBinding != null ? (FrameLayout) itemScanRowBinding.first : null;
+                if (frameLayout != null) {
+                    // 0 is View.VISIBLE; the frame is shown only when a pair of images arrives.
+                    frameLayout.setVisibility(0);
+                }
+                ItemScanRowBinding itemScanRowBinding2 = this.fragment.binding;
+                if (itemScanRowBinding2 != null) {
+                    CurtainView curtainView = (CurtainView) itemScanRowBinding2.second;
+                    if (curtainView != null) {
+                        Resources resources = curtainView.getResources();
+                        curtainView.setDrawableLeft(new BitmapDrawable(resources, morphing.before.bitmap));
+                        // Style 1 is DateFormat.LONG. The formatter follows the current default
+                        // locale on every emission.
+                        curtainView.setLeftText(DateFormat.getDateInstance(1, Locale.getDefault()).format(morphing.before.date));
+                        Resources resources2 = curtainView.getResources();
+                        ComparisonPoint after = morphing.after;
+                        curtainView.setDrawableRight(new BitmapDrawable(resources2, after.bitmap));
+                        curtainView.setRightText(DateFormat.getDateInstance(1, Locale.getDefault()).format(after.date));
+                    }
+                }
+                return z.a;
+            default:
+                boolean enabled = ((Boolean) obj).booleanValue();
+                BeforeAfterFragment beforeAfterFragment = this.fragment;
+                int i = BeforeAfterFragment.DEFAULT_STATE;
+                // The binding is re-read here as well, so a late value after the view is gone is
+                // ignored.
+                beforeAfterFragment.getCrashlyticsWrapper();
+                ItemScanRowBinding itemScanRowBinding3 = beforeAfterFragment.binding;
+                Button button = itemScanRowBinding3 != null ? (Button) itemScanRowBinding3.third : null;
+                if (button != null) {
+                    button.setEnabled(enabled);
+                }
+                return z.a;
+        }
+    }
+}

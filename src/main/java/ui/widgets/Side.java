@@ -1,0 +1,6 @@
+package ui.widgets;
+
+public enum Side {
+  Left,
+  Right,
+}

@@ -1,0 +1,10 @@
+package ui.widgets;
+
+public enum StatisticType {
+  AlignerNumber,
+  ScanNumber,
+  ScansAtTime,
+  GoRow,
+  TimeTreatment,
+  Award
+}

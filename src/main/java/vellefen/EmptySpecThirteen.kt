@@ -1,0 +1,8 @@
+package vellefen
+
+import spec.SpecBase
+
+/**
+ * Declares no members; all behavior comes from SpecBase with type Any.
+ */
+internal class EmptySpecThirteen : SpecBase<Any>()
