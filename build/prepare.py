@@ -1,0 +1,121 @@
+#!/usr/bin/env python3
+"""Build step run by Maven (generate-sources).
+
+Links every source file that is not in pending.txt into target/build-src, unpacks each AAR that
+Maven copied (classes.jar onto the class path in target/classes, res/ and its package to aapt),
+then lets Debian's aapt make R and the resource package that Robolectric loads.
+Usage: build/prepare.py TARGET_DIR FRAMEWORK_RES_APK
+"""
+import os, re, shutil, subprocess, sys, zipfile
+
+target, framework = sys.argv[1], sys.argv[2]
+root = os.getcwd()
+src = os.path.join(root, "src/main/java")
+
+pending = set()
+for line in open("pending.txt"):
+    line = line.split("#", 1)[0].strip()
+    if line:
+        pending.add(line)
+build_src = os.path.join(target, "build-src")
+shutil.rmtree(build_src, ignore_errors=True)
+files = []
+for d, _, names in os.walk(src):
+    for n in names:
+        rel = os.path.relpath(os.path.join(d, n), src)
+        if n.endswith((".kt", ".java")) and rel not in pending:
+            files.append(rel)
+            os.makedirs(os.path.join(build_src, os.path.dirname(rel)), exist_ok=True)
+            os.symlink(os.path.join(src, rel), os.path.join(build_src, rel))
+
+
+
+def aapt1_values(data):
+    """Library values in the forms that Debian's aapt 1 reads: no android:lStar (this
+    framework-res lacks it), no <macro>, <id> as <item type="id">, no attr twice in a styleable
+    no format given again for the framework's own attrs, fractions as dimen items."""
+    out, seen = [], set()
+    for line in data.split(b"\n"):
+        if b"android:lStar" in line or b"<macro " in line:
+            continue
+        if b"<declare-styleable" in line:
+            seen = set()
+        m = re.search(rb'<attr (?:format="[^"]*" )?name="([^"]+)"', line)
+        if m and line.strip().endswith(b"/>"):
+            if m.group(1) in seen:
+                continue
+            seen.add(m.group(1))
+            if m.group(1).startswith(b"android:"):  # the framework gives its format
+                line = re.sub(rb' format="[^"]*"', b"", line)
+        line = re.sub(rb'<dimen name="([^"]+)">([\d.]+%)</dimen>', rb'<item name="\1" type="dimen">\2</item>', line)
+        out.append(re.sub(rb"<id name=", b'<item type="id" name=', line))
+    return b"\n".join(out)
+
+
+classes = os.path.join(target, "classes")
+res_lib = os.path.join(target, "res-lib")
+shutil.rmtree(res_lib, ignore_errors=True)
+os.makedirs(classes, exist_ok=True)
+packages, res_args = set(), []
+aar_dir = os.path.join(target, "aar")
+for name in sorted(n for n in os.listdir(aar_dir) if n.endswith(".aar")):
+    with zipfile.ZipFile(os.path.join(aar_dir, name)) as aar:
+        entries = aar.namelist()
+        if "classes.jar" in entries:
+            with aar.open("classes.jar") as jar, zipfile.ZipFile(jar) as inner:
+                for e in inner.namelist():
+                    if not e.endswith("/") and not re.match(r"META-INF/.*\.(SF|RSA|DSA)$", e):
+                        inner.extract(e, classes)
+        if "AndroidManifest.xml" in entries:
+            m = re.search(rb'package="([^"]+)"', aar.read("AndroidManifest.xml"))
+            if m:
+                packages.add(m.group(1).decode())
+        # resources for platforms newer than this framework-res (API 29) are left out
+        res = [e for e in entries if e.startswith("res/") and not e.endswith("/")
+               and int((re.search(r"-v(\d+)/", e) or [0, 0])[1]) <= 29]
+        macros = {}
+        for e in res:
+            if "/values" in e:
+                macros.update(re.findall(rb'<macro name="([^"]+)">([^<]*)</macro>', aar.read(e)))
+        if res:
+            dest = os.path.join(res_lib, name[:-4])
+            for e in res:
+                data = aar.read(e)
+                if e.endswith(".xml"):  # macros spelled out
+                    data = re.sub(rb"@macro/([\w.]+)", lambda m: macros[m.group(1)], data)
+                if e.endswith(".xml") and "/values" in e:
+                    data = aapt1_values(data)
+                elif e.endswith(".xml"):  # no lStar, ids of later views declared here
+                    data = re.sub(rb'\s*android:lStar="[^"]*"', b"", data)
+                    data = data.replace(b'"@id/', b'"@+id/')
+                path = os.path.join(dest, e)
+                os.makedirs(os.path.dirname(path), exist_ok=True)
+                open(path, "wb").write(data)
+            res_args += ["-S", os.path.join(dest, "res")]
+
+# project packages whose files use R without importing one
+for rel in files:
+    text = open(os.path.join(src, rel), encoding="utf-8", errors="replace").read()
+    if re.search(r"(?<![\w.])R\.[a-z]", text) and not re.search(r"^import [\w.]+\.R$", text, re.M):
+        m = re.search(r"^package\s+([\w.]+)", text, re.M)
+        if m:
+            packages.add(m.group(1))
+packages.discard("com.h43.jalrarix")
+
+gen = os.path.join(target, "generated-sources/r")
+shutil.rmtree(gen, ignore_errors=True)
+os.makedirs(gen)
+cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors",
+       "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res", *res_args,
+       "-I", framework, "-J", gen, "-F", os.path.join(target, "resources.ap_")]
+if packages:
+    cmd += ["--extra-packages", ":".join(sorted(packages))]
+subprocess.run(cmd, check=True)
+
+config = os.path.join(target, "test-config/com/android/tools")
+os.makedirs(config, exist_ok=True)
+with open(os.path.join(config, "test_config.properties"), "w") as f:
+    f.write(f"android_merged_manifest={root}/src/main/AndroidManifest.xml\n"
+            f"android_merged_assets={root}/src/main/assets\n"
+            f"android_resource_apk={target}/resources.ap_\n"
+            "android_custom_package=com.h43.jalrarix\n")
