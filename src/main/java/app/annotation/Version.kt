@@ -1,0 +1,4 @@
+package app.annotation
+
+/** Backend API generation that a Retrofit method is served by. */
+enum class Version { V1, V2 }
