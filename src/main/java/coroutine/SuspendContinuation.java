@@ -1,7 +1,7 @@
 package coroutine;
 
 import coroutine.internal.ContinuationImpl;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries the result and label between suspensions of the parent's awaitResult.

@@ -2,31 +2,31 @@ package app.account;
 
 import app.dispatch6.ResultUtils;
 
-import le.Unit;
+import kotlin.Unit;
 
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that deletes the event with the given id through the event store and returns Unit.
  */
-public final class DeleteEventById extends se.SuspendLambda implements Ae.Function2 {
+public final class DeleteEventById extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
     public final EventLocalRepository repository;
     public final int eventId;
 
-    public DeleteEventById(EventLocalRepository eventLocalRepository, int i, util.persistent.Continuation continuation) {
+    public DeleteEventById(EventLocalRepository eventLocalRepository, int i, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         repository = eventLocalRepository;
         eventId = i;
     }
 
     @Override
-    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeleteEventById(repository, eventId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteEventById) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteEventById) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,22 +11,22 @@ import io.sentry.SpanStatus;
 
 import j4.RoomDatabase;
 
-import le.Unit;
+import kotlin.Unit;
 
 import o4.SupportSQLiteStatement;
 
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that deletes by messageId and recipientId using the DAO's shared delete statement,
  * then returns Unit.
  */
-public final class DeleteMessagesPage extends se.SuspendLambda implements Ae.Function2 {
+public final class DeleteMessagesPage extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
     public final MessageLocalRepository repository;
     public final int messageId;
     public final int recipientId;
 
-    public DeleteMessagesPage(MessageLocalRepository messageLocalRepository, int i, int i2, util.persistent.Continuation continuation) {
+    public DeleteMessagesPage(MessageLocalRepository messageLocalRepository, int i, int i2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         repository = messageLocalRepository;
         messageId = i;
@@ -34,13 +34,13 @@ public final class DeleteMessagesPage extends se.SuspendLambda implements Ae.Fun
     }
 
     @Override
-    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DeleteMessagesPage(repository, messageId, recipientId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((DeleteMessagesPage) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteMessagesPage) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

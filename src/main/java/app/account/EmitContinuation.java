@@ -5,12 +5,12 @@ import app.data.flow.MappingCollector;
 /**
  * State for a suspended emit call on the collector.
  */
-public final class EmitContinuation extends se.ContinuationImpl {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector collector;
 
-    public EmitContinuation(MappingCollector mappingCollector, util.persistent.Continuation continuation) {
+    public EmitContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         collector = mappingCollector;
     }

@@ -5,12 +5,12 @@ import app.data.flow.MappingCollector;
 /**
  * State for a suspended emit call on the collector.
  */
-public final class EmitContinuation2 extends se.ContinuationImpl {
+public final class EmitContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector collector;
 
-    public EmitContinuation2(MappingCollector mappingCollector, util.persistent.Continuation continuation) {
+    public EmitContinuation2(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         collector = mappingCollector;
     }

@@ -5,12 +5,12 @@ import app.dispatch2.FlowStepCollector;
 /**
  * State for a suspended emit call on the collector.
  */
-public final class EmitContinuation4 extends se.ContinuationImpl {
+public final class EmitContinuation4 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FlowStepCollector collector;
 
-    public EmitContinuation4(FlowStepCollector flowStepCollector, util.persistent.Continuation continuation) {
+    public EmitContinuation4(FlowStepCollector flowStepCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         collector = flowStepCollector;
     }

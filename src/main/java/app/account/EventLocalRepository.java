@@ -24,7 +24,7 @@ import animation.FieldHelper;
 
 import j4.RoomDatabase;
 
-import le.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
      * Returns the suspension marker while suspended and Unit once done; the task's own result is
      * discarded.
      */
-    public final Object scheduleEvents(ArrayList arrayList, Integer num, util.persistent.Continuation continuation) {
+    public final Object scheduleEvents(ArrayList arrayList, Integer num, kotlin.coroutines.Continuation continuation) {
         Object obj = Sf.BuildersKt.withContext(coroutineContext, new ScheduleEventsTask(this, num, arrayList, null), continuation);
         if (obj == coroutine2.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;

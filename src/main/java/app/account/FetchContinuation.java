@@ -4,7 +4,7 @@ import app.capture.Scan;
 
 import coroutines.ContinuationImpl;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended updateScan call. Resuming re-enters updateScan with this object

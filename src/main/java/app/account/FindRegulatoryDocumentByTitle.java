@@ -14,15 +14,15 @@ import io.sentry.Sentry;
 import j4.RoomDatabase;
 import j4.RoomSQLiteQuery;
 
-import le.Unit;
+import kotlin.Unit;
 
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that loads one regulatory document matching account, id and title, and returns its
  * mapped record, or null when no row matches.
  */
-public final class FindRegulatoryDocumentByTitle extends se.SuspendLambda implements Ae.Function2 {
+public final class FindRegulatoryDocumentByTitle extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
     public final RegulatoryDocumentLocalRepository repository;
     public final int documentId;
     public final int accountId;
@@ -32,7 +32,7 @@ public final class FindRegulatoryDocumentByTitle extends se.SuspendLambda implem
      * The title comes before the account id in this argument list, while create() passes them back
      * in the same order, so the fields stay consistent.
      */
-    public FindRegulatoryDocumentByTitle(RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository, int i, String str, int i2, util.persistent.Continuation continuation) {
+    public FindRegulatoryDocumentByTitle(RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository, int i, String str, int i2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         repository = regulatoryDocumentLocalRepository;
         documentId = i;
@@ -41,13 +41,13 @@ public final class FindRegulatoryDocumentByTitle extends se.SuspendLambda implem
     }
 
     @Override
-    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new FindRegulatoryDocumentByTitle(repository, documentId, title, accountId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FindRegulatoryDocumentByTitle) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FindRegulatoryDocumentByTitle) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -4,7 +4,7 @@ import app.data.flow.MappingCollector;
 
 import coroutines.ContinuationImpl;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended emit on the mapping collector. Resuming calls emit again with

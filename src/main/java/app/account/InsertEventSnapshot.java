@@ -13,21 +13,21 @@ import io.sentry.SpanStatus;
 
 import j4.RoomDatabase;
 
-import le.Unit;
+import kotlin.Unit;
 
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that writes a review for an already stored event. It returns Unit when a review is
  * written, and null when no event matches accountId and eventCode.
  */
-public final class InsertEventSnapshot extends se.SuspendLambda implements Ae.Function2 {
+public final class InsertEventSnapshot extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
     public final EventLocalRepository repository;
     public final int accountId;
     public final int eventCode;
     public final int statusCode;
 
-    public InsertEventSnapshot(EventLocalRepository eventLocalRepository, int i, int i2, int i3, util.persistent.Continuation continuation) {
+    public InsertEventSnapshot(EventLocalRepository eventLocalRepository, int i, int i2, int i3, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         repository = eventLocalRepository;
         accountId = i;
@@ -36,13 +36,13 @@ public final class InsertEventSnapshot extends se.SuspendLambda implements Ae.Fu
     }
 
     @Override
-    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new InsertEventSnapshot(repository, accountId, eventCode, statusCode, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((InsertEventSnapshot) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertEventSnapshot) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

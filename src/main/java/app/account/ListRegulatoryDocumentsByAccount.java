@@ -14,9 +14,9 @@ import io.sentry.Sentry;
 import j4.RoomDatabase;
 import j4.RoomSQLiteQuery;
 
-import le.Unit;
+import kotlin.Unit;
 
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 
@@ -24,24 +24,24 @@ import java.util.ArrayList;
  * Suspend block that returns an account's unsigned regulatory documents as mapped records. The
  * result is an empty list when no row matches.
  */
-public final class ListRegulatoryDocumentsByAccount extends se.SuspendLambda implements Ae.Function2 {
+public final class ListRegulatoryDocumentsByAccount extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
     public final RegulatoryDocumentLocalRepository repository;
     public final int accountId;
 
-    public ListRegulatoryDocumentsByAccount(RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository, int i, util.persistent.Continuation continuation) {
+    public ListRegulatoryDocumentsByAccount(RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository, int i, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         repository = regulatoryDocumentLocalRepository;
         accountId = i;
     }
 
     @Override
-    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ListRegulatoryDocumentsByAccount(repository, accountId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ListRegulatoryDocumentsByAccount) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ListRegulatoryDocumentsByAccount) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

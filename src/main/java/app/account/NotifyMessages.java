@@ -3,9 +3,9 @@ package app.account;
 import app.dispatch1.IndexedTask;
 import app.dispatch6.ResultUtils;
 
-import le.Unit;
+import kotlin.Unit;
 
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Suspend block that passes an IndexedTask over the messages to the message repository's database,
  * then returns Unit.
  */
-public final class NotifyMessages extends se.SuspendLambda implements Ae.Function2 {
+public final class NotifyMessages extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
     public final MessageLocalRepository repository;
     public final List messages;
 
@@ -22,20 +22,20 @@ public final class NotifyMessages extends se.SuspendLambda implements Ae.Functio
      * The list is kept by reference. create() casts it back to ArrayList, which always holds
      * because this constructor only accepts an ArrayList.
      */
-    public NotifyMessages(MessageLocalRepository messageLocalRepository, ArrayList arrayList, util.persistent.Continuation continuation) {
+    public NotifyMessages(MessageLocalRepository messageLocalRepository, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         repository = messageLocalRepository;
         messages = arrayList;
     }
 
     @Override
-    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new NotifyMessages(repository, (ArrayList) messages, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotifyMessages) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotifyMessages) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

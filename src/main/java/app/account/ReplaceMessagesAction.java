@@ -29,7 +29,7 @@ import coroutines.SuspendLambda;
 
 import functions.Function2;
 import concurrency.CoroutineScope;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import lang.Unit;
 
 /**

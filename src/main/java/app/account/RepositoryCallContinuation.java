@@ -3,12 +3,12 @@ package app.account;
 /**
  * State for a suspended findMessageV2 call on the repository.
  */
-public final class RepositoryCallContinuation extends se.ContinuationImpl {
+public final class RepositoryCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final MessageLocalRepository repository;
 
-    public RepositoryCallContinuation(MessageLocalRepository messageLocalRepository, util.persistent.Continuation continuation) {
+    public RepositoryCallContinuation(MessageLocalRepository messageLocalRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         repository = messageLocalRepository;
     }

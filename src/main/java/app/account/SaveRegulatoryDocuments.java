@@ -4,9 +4,9 @@ import app.db.RegulatoryDocument;
 import app.dispatch6.ResultUtils;
 import app.domain.RegulatoryDocumentInfo;
 
-import le.Unit;
+import kotlin.Unit;
 
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,12 +18,12 @@ import java.util.Objects;
  * Suspend block that turns domain documents into RegulatoryDocument rows for one account and saves
  * them in a single call.
  */
-public final class SaveRegulatoryDocuments extends se.SuspendLambda implements Ae.Function2 {
+public final class SaveRegulatoryDocuments extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
     public final RegulatoryDocumentLocalRepository repository;
     public final int accountId;
     public final List documents;
 
-    public SaveRegulatoryDocuments(RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository, int i, ArrayList arrayList, util.persistent.Continuation continuation) {
+    public SaveRegulatoryDocuments(RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository, int i, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         repository = regulatoryDocumentLocalRepository;
         accountId = i;
@@ -31,13 +31,13 @@ public final class SaveRegulatoryDocuments extends se.SuspendLambda implements A
     }
 
     @Override
-    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SaveRegulatoryDocuments(repository, accountId, (ArrayList) documents, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SaveRegulatoryDocuments) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveRegulatoryDocuments) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

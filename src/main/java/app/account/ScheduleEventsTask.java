@@ -3,9 +3,9 @@ package app.account;
 import app.dispatch4.TaskRunnable;
 import app.dispatch6.ResultUtils;
 
-import le.Unit;
+import kotlin.Unit;
 
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Suspend block that passes a TaskRunnable built from the batch id, the events and the repository
  * to the repository's database, then returns Unit.
  */
-public final class ScheduleEventsTask extends se.SuspendLambda implements Ae.Function2 {
+public final class ScheduleEventsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
     public final EventLocalRepository repository;
     public final Integer batchId;
     public final List events;
@@ -23,7 +23,7 @@ public final class ScheduleEventsTask extends se.SuspendLambda implements Ae.Fun
      * The list is kept by reference. create() casts it back to ArrayList, which always holds
      * because this constructor only accepts an ArrayList.
      */
-    public ScheduleEventsTask(EventLocalRepository eventLocalRepository, Integer num, ArrayList arrayList, util.persistent.Continuation continuation) {
+    public ScheduleEventsTask(EventLocalRepository eventLocalRepository, Integer num, ArrayList arrayList, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         repository = eventLocalRepository;
         batchId = num;
@@ -31,13 +31,13 @@ public final class ScheduleEventsTask extends se.SuspendLambda implements Ae.Fun
     }
 
     @Override
-    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ScheduleEventsTask(repository, batchId, (ArrayList) events, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ScheduleEventsTask) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ScheduleEventsTask) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

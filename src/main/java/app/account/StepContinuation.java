@@ -3,14 +3,14 @@ package app.account;
 /**
  * State for a suspended updateDeletedFlag call on the owning repository.
  */
-public final class StepContinuation extends se.ContinuationImpl {
+public final class StepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ScanLocalRepository owner;
     public ScanLocalRepository previousStep;
     public boolean flag;
 
-    public StepContinuation(ScanLocalRepository scanLocalRepository, util.persistent.Continuation continuation) {
+    public StepContinuation(ScanLocalRepository scanLocalRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = scanLocalRepository;
     }

@@ -5,14 +5,14 @@ import app.capture.Scan;
 /**
  * State for a suspended saveScan call on the owning repository.
  */
-public final class StepContinuation2 extends se.ContinuationImpl {
+public final class StepContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ScanLocalRepository owner;
     public ScanLocalRepository previousStep;
     public Scan item;
 
-    public StepContinuation2(ScanLocalRepository scanLocalRepository, util.persistent.Continuation continuation) {
+    public StepContinuation2(ScanLocalRepository scanLocalRepository, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         owner = scanLocalRepository;
     }

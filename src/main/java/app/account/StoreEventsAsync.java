@@ -2,9 +2,9 @@ package app.account;
 
 import app.dispatch6.ResultUtils;
 
-import le.Unit;
+import kotlin.Unit;
 
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 import java.util.Objects;
@@ -13,12 +13,12 @@ import java.util.Objects;
  * Suspend block that passes a DispatchTask for this account's list to the regulatory document
  * repository's database, then returns Unit.
  */
-public final class StoreEventsAsync extends se.SuspendLambda implements Ae.Function2 {
+public final class StoreEventsAsync extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
     public final RegulatoryDocumentLocalRepository repository;
     public final int accountId;
     public final List events;
 
-    public StoreEventsAsync(RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository, int i, List list, util.persistent.Continuation continuation) {
+    public StoreEventsAsync(RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository, int i, List list, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         repository = regulatoryDocumentLocalRepository;
         accountId = i;
@@ -26,13 +26,13 @@ public final class StoreEventsAsync extends se.SuspendLambda implements Ae.Funct
     }
 
     @Override
-    public final util.persistent.Continuation create(Object obj, util.persistent.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new StoreEventsAsync(repository, accountId, events, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((StoreEventsAsync) create((CoroutineScope) obj, (util.persistent.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((StoreEventsAsync) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

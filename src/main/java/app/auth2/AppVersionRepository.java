@@ -4,7 +4,7 @@ import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
 import com.h43.jalrarix.net.impl.RemoteConfigAppVersionRepository$special$$inlined$instance$default$1;
 import com.h43.jalrarix.net.impl.RemoteConfigAppVersionRepository$special$$inlined$instance$default$2;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import app.di2.KodeinAwareImpl;
 import app.domain.user.RelativeDate;
 import reporting.CrashlyticsWrapper;

@@ -3,7 +3,7 @@ package app.auth2;
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
 import com.h43.jalrarix.net.impl.RemoteConfigListIdsRepository$special$$inlined$instance$default$1;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import app.di2.KodeinAwareImpl;
 import app.network2.ListIdsSource;
 

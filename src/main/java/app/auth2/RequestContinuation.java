@@ -1,7 +1,7 @@
 package app.auth2;
 
 import continuations.ContinuationImpl;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for uploadFile.

@@ -2,7 +2,7 @@ package app.auth2;
 
 import auth.AuthConfigInfo;
 import continuations.ContinuationImpl;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for loadAuthConfig. It holds the session and helper references across suspension.

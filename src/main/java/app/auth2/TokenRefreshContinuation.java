@@ -2,7 +2,7 @@ package app.auth2;
 
 import auth.AuthConfigInfo;
 import continuations.ContinuationImpl;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Resume state for getConfigurationForEmail. It holds the session, helper and key between steps.

@@ -13,7 +13,7 @@ import java.io.OutputStream;
 
 import core.Unit;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.SuspendLambda;
 

@@ -5,7 +5,7 @@ import java.io.InputStream;
 
 import support.MatrixConverters;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.ContinuationImpl;
 

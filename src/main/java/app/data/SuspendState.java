@@ -2,7 +2,7 @@ package app.data;
 
 import syncing.SyncHelper;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.ContinuationImpl;
 

@@ -11,7 +11,7 @@ import app.belnolin.PendingEvent
 import app.intrinsics.CoroutineSingletons
 import app.state.StateHolder
 import app.stream.SuspendLambda
-import util.persistent.Continuation
+import kotlin.coroutines.Continuation
 
 /**
  * Suspend lambda run as a two-state machine: label 0 starts the work, label 1 resumes after a

@@ -10,7 +10,7 @@ import app.intrinsics.CoroutineSingletons
 import app.scopes.ScopeImpl
 import app.state.StateHolder
 import app.stream.SuspendLambda
-import util.persistent.Continuation
+import kotlin.coroutines.Continuation
 
 /**
  * Three-argument suspend lambda taking a Loader and a TimeValue. The boolean the load returns

@@ -2,7 +2,7 @@ package app.pipeline;
 
 import lists.ResultList;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.ContinuationImpl;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.model.Patient;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 import suspend.ContinuationImpl;
 

@@ -2,7 +2,7 @@ package app.scan5;
 
 import app.dental.DetectionData;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 public final class AlignerScanContinuation extends continuationimpl.ContinuationImpl {
 

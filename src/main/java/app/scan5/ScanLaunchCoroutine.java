@@ -6,7 +6,7 @@ import app.dispatch6.ResultUtils;
 
 import base.Unit;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineLauncher;
 

@@ -1,6 +1,6 @@
 package app.scan5;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.util.ScanImageBinding;
 

@@ -1,8 +1,8 @@
 package app.sync;
 
 import java.util.Iterator;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for hasPendingItems. Each resume stores the value, sets the sign bit of label and

@@ -1,8 +1,8 @@
 package app.sync;
 
 import app.model.EnvAuth;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for updateBaseUrl. Each resume passes three nulls, while the env field remains on

@@ -2,8 +2,8 @@ package app.sync;
 
 import Ae.n_2;
 
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for AccountManager.withAccount.
 public final class ConfigCollectContinuation extends ContinuationImpl {

@@ -1,7 +1,7 @@
 package app.sync;
 
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for uploadMessage. Each resume passes null, 0 and three nulls before this object,

@@ -1,7 +1,7 @@
 package app.sync;
 
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for syncPatientMessages, which takes only the continuation. Each resume stores the

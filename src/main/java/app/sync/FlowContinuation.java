@@ -3,8 +3,8 @@ package app.sync;
 import app.model.Patient;
 import app.model.PatientIdentity;
 
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for AccountSyncManager.syncReminder.
 public final class FlowContinuation extends ContinuationImpl {

@@ -1,9 +1,9 @@
 package app.sync;
 
 import le.Result;
-import le.Unit;
-import se.SuspendLambda;
-import util.persistent.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import Ae.Function2;
 
 /**

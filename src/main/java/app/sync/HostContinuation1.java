@@ -1,7 +1,7 @@
 package app.sync;
 
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for AccountSyncManager.fetchSlot.
 public final class HostContinuation1 extends ContinuationImpl {

@@ -1,10 +1,10 @@
 package app.sync;
 
 import app.model.PatientIdentity;
-import le.Unit;
-import Sf.CoroutineScope;
-import se.SuspendLambda;
-import util.persistent.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import Ae.Function2;
 
 /**

@@ -1,7 +1,7 @@
 package app.sync;
 
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for shouldSync. It holds no saved fields besides value and label, and re-enters

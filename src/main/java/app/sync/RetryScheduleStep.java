@@ -1,8 +1,8 @@
 package app.sync;
 
 import app.model.Patient3;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for uploadBooking. Each resume passes a null and 0, not the saved patient or count,

@@ -1,8 +1,8 @@
 package app.sync;
 
 import app.capture.Scan;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for updatePlanningState. The scan field stays here while each resume passes null

@@ -2,8 +2,8 @@ package app.sync;
 
 import app.model.Patient3;
 import app.flow2.ActionDispatcher;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for getOrDownloadFile. The patient, path, action and force fields stay here while

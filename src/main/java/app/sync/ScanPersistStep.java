@@ -1,8 +1,8 @@
 package app.sync;
 
 import app.model.Patient3;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for enqueueDownload. Each resume passes null, null, false and null, leaving the

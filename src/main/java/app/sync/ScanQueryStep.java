@@ -1,8 +1,8 @@
 package app.sync;
 
 import app.domain.user.RegulatoryDocument;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for syncDocument. Each resume passes 0 and null, while the result, document and

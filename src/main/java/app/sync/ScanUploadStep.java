@@ -1,8 +1,8 @@
 package app.sync;
 
 import app.model.PatientIdentity;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for refreshRecord. Each resume stores the value and re-enters refreshRecord with a

@@ -1,9 +1,9 @@
 package app.sync;
 
 import le.Result;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine2.CoroutineSingletons;
-import se.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendWrapResult extends ContinuationImpl {
 

@@ -13,8 +13,8 @@ import app.storage.EmptyStorageEntry;
 import app.data.sync.UpdateDeviceScheduler;
 import app.logging.ClinicLogger;
 import Vf.FlowCollector;
-import le.Unit;
-import util.persistent.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import com.h43.jalrarix.upload.ScheduledJobUpload;
 
 import java.util.LinkedHashSet;

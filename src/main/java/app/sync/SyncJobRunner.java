@@ -1,10 +1,10 @@
 package app.sync;
 
-import le.Unit;
-import se.SuspendLambda;
-import util.persistent.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import Ae.Function2;
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import java.io.IOException;
 
 /**

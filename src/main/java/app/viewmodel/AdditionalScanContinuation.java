@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import suspension.ContinuationImpl;
 
 /**

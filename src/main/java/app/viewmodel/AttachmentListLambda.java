@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import collections.CollectionUtils;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit;
 import functions.FourArgAction;
 import records.ScanRecord;

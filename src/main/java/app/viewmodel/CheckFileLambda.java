@@ -1,14 +1,14 @@
 package app.viewmodel;
 
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.dispatch6.ResultUtils;
 import app.events.GoToDrawOnPictureFile;
 import app.events.GoToSendAttachment;
 import app.util3.TraceUtils;
 import Ae.Function2;
-import le.Unit;
-import util.persistent.Continuation;
-import se.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.File;
 

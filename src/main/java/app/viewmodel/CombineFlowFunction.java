@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import app.dispatch6.ResultUtils;
-import le.Unit;
-import util.persistent.Continuation;
-import se.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class CombineFlowFunction extends SuspendLambda implements Ae.q_2 {
     public le.l callback;

@@ -1,14 +1,14 @@
 package app.viewmodel;
 
-import Sf.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import Sf.Job;
 import Ae.Function2;
 import app.dispatch6.ResultUtils;
 import app.events.Contact;
 import app.events.GoToAttachmentDetail;
-import le.Unit;
-import util.persistent.Continuation;
-import se.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Reacts to a Contact by the ordinal of its source: it opens the attachment detail or starts a

@@ -4,9 +4,9 @@ import app.events.FlagPayload;
 import app.events.NavigationTarget;
 import app.model.Patient;
 import app.dispatch6.ResultUtils;
-import le.Unit;
-import util.persistent.Continuation;
-import se.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 

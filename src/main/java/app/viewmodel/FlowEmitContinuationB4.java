@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import suspension.ContinuationImpl;
 import app.transform.TransformStage;
 

@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import app.model.ImageInfo;
 import app.model.Patient3;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import Vf.FlowCollector;
 
 /**

@@ -5,9 +5,9 @@ import app.dispatch6.ResultUtils;
 import app.events.Settings3;
 import app.events.ViewState;
 import app.settings3.DoctorAppSettings;
-import le.Unit;
-import util.persistent.Continuation;
-import se.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Three-argument suspend lambda taking a view state, a skip flag and a continuation, and returning

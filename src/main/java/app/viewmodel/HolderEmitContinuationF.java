@@ -1,8 +1,8 @@
 package app.viewmodel;
 
 import app.transform.TransformStage;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class HolderEmitContinuationF extends ContinuationImpl {
     public final TransformStage emitter;

@@ -1,9 +1,9 @@
 package app.viewmodel;
 
 import le.Result;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine2.CoroutineSingletons;
-import se.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ScanDetailViewModel.loadImages. It keeps the resumed value and the flag word.

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import le.Unit;
-import util.persistent.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Each value passes through a MappingFlow of the same index. Any index above 1 uses variant 2.

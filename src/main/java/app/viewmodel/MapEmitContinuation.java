@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MapEmitContinuation extends ContinuationImpl {
     public final MappingFlowCollector mapper;

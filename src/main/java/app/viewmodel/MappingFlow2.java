@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import Vf.Flow;
 import Vf.FlowCollector;
-import le.Unit;
-import util.persistent.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import coroutine2.CoroutineSingletons;
 
 /**

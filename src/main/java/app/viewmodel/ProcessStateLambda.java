@@ -4,9 +4,9 @@ import Ae.Function2;
 import app.dispatch6.ResultUtils;
 import app.messaging.MessageV2;
 import app.storage.StoredAttachment;
-import le.Unit;
-import util.persistent.Continuation;
-import se.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Maps each StoredAttachment to a MessageAttachmentDownload bound to the source message.

@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import agenda.item.DatedTextState;
 import app.domain.user.PreviousScan;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ScanDetailViewModel.buildPreview. It carries a PreviousScan and a

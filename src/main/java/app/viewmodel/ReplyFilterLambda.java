@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import accounts.Account;
 import app.model.Doctor;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit;
 import functions.FourArgAction;
 import logging.Logger;

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
 import app.model.PatientRecord;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RepositoryContinuation extends ContinuationImpl {
     public AttachmentDetailViewModel viewModel;

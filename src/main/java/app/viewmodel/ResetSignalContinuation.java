@@ -2,9 +2,9 @@ package app.viewmodel;
 
 import app.events.Retry;
 import app.dispatch6.ResultUtils;
-import le.Unit;
-import util.persistent.Continuation;
-import se.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * When run, it posts Retry on host. The scope argument is never read.
@@ -26,7 +26,7 @@ public final class ResetSignalContinuation extends SuspendLambda implements Ae.F
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance is built per call, and Unit is always returned whatever invokeSuspend
         // yields.
-        ResetSignalContinuation resetSignalContinuation = (ResetSignalContinuation) create((Sf.CoroutineScope) obj, (Continuation) obj2);
+        ResetSignalContinuation resetSignalContinuation = (ResetSignalContinuation) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         resetSignalContinuation.invokeSuspend(unit);
         return unit;

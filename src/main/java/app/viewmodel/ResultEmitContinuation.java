@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.dispatch2.FlowStepCollector;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import suspension.ContinuationImpl;
 
 /**

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
 import app.dispatch2.FlowStepCollector;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SourceEmitContinuationF extends ContinuationImpl {
     public final FlowStepCollector source;

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import core.Unit;
 import flows.FlowCollector;
 import functions.Function2;

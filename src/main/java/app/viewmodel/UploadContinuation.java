@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import accounts.AccountDetails;
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 import flows.FlowCollector;
 import screens.UploadState;
 import screens.UploadStep;

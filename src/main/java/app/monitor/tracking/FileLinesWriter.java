@@ -6,10 +6,10 @@ import app.util3.Closeables;
 
 import Ae.Function2;
 import Qf.Charsets;
-import Sf.CoroutineScope;
-import le.Unit;
-import util.persistent.Continuation;
-import se.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.BufferedWriter;
 import java.io.File;

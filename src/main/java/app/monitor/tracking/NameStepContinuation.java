@@ -1,7 +1,7 @@
 package app.monitor.tracking;
 
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of resolveTargetFile across suspension.

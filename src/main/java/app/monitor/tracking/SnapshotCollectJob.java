@@ -33,11 +33,11 @@ import app.scan5.ShowApertureInstruction;
 
 import Ae.Function2;
 import Rf.Duration;
-import Sf.CoroutineScope;
-import le.Unit;
-import util.persistent.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import resources.cache.UnreachableBranchException;
-import se.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package app.monitor.tracking;
 
 import app.dental.Positioned;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StepContinuation extends ContinuationImpl {
     public Positioned detail;

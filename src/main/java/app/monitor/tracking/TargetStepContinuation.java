@@ -1,8 +1,8 @@
 package app.monitor.tracking;
 
 import app.dental.DetectionResult;
-import util.persistent.Continuation;
-import se.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the state of advance across suspension. snapshot and observer hold values needed after it
