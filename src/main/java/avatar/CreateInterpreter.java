@@ -4,7 +4,7 @@ import Sf.D_2;
 
 import android.content.Context;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 /**
  * Builds an InterpreterHolder that uses the scanner's scope as its error callback.
@@ -35,7 +35,7 @@ implements Ae.n_2 {
     @Override
     public final Object invokeSuspend(Object object) {
         try {
-            J3_2.a(object);
+            ResultUtils.throwOnFailure(object);
             // IOException from model loading propagates unchanged through sneakyThrow.
             InterpreterHolder interpreterHolder = new InterpreterHolder(this.context, this.scanner.scope);
             // getClass() makes a null tracer throw NullPointerException before the holder is

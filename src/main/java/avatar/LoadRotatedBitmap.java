@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 
 import app.util3.V2_2;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 import app.dispatch6.m0_2;
 
 import inference.InferenceResult;
@@ -44,7 +44,7 @@ implements Ae.n_2 {
     @Override
     public final Object invokeSuspend(Object object) {
         try {
-            J3_2.a(object);
+            ResultUtils.throwOnFailure(object);
             File file = this.file;
             InterpreterHolder interpreterHolder = this.interpreterHolder;
             // getClass() here makes a null holder throw NullPointerException before the file is

@@ -2,7 +2,7 @@ package avatar;
 
 import Sf.D_2;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -35,7 +35,7 @@ implements Ae.n_2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        J3_2.a(object);
+        ResultUtils.throwOnFailure(object);
         Iterable iterable = (Iterable) this.files.keySet();
         int capacity;
         // The initial capacity is never below 16.

@@ -4,7 +4,7 @@ import Sf.D_2;
 
 import app.util.Dispatcher;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import java.io.File;
 
@@ -36,7 +36,7 @@ implements Ae.n_2 {
     @Override
     public final Object invokeSuspend(Object object) {
         try {
-            J3_2.a(object);
+            ResultUtils.throwOnFailure(object);
             // secondary must be this exact type, or the cast throws ClassCastException.
             com.google.firebase.messaging.p_2 holder = (com.google.firebase.messaging.p_2) this.dispatcher.secondary;
             io.sentry.instrumentation.file.f_2 reader = new io.sentry.instrumentation.file.f_2(this.file);

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import camera.CameraStarter;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import org.tensorflow.lite.TensorFlowLite;
 
@@ -36,7 +36,7 @@ implements Ae.n_2 {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        J3_2.a(object);
+        ResultUtils.throwOnFailure(object);
         PhotoScanner photoScanner = this.scanner;
         CameraStarter primaryFilter = photoScanner.primaryFilter;
         Context context = photoScanner.context;

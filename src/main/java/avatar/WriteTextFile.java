@@ -4,7 +4,7 @@ import Sf.D_2;
 
 import app.util3.V2_2;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -37,7 +37,7 @@ implements Ae.n_2 {
     @Override
     public final Object invokeSuspend(Object object) {
         try {
-            J3_2.a(object);
+            ResultUtils.throwOnFailure(object);
             // PrintWriter(File) creates the file or truncates it to empty. A missing directory
             // throws FileNotFoundException, which propagates.
             PrintWriter writer = new PrintWriter(this.file);

@@ -6,7 +6,7 @@ import app.model.PatientIdentity;
 import app.persistence.dao.PatientAndAccountDao;
 
 import app.dispatch6.D3_2;
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import io.sentry.SpanStatus;
 import io.sentry.U0_2;
@@ -50,7 +50,7 @@ public final class AccountPatientIdsQuery extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         PatientAndAccountDao patientAndAccountDao = repository.scanDao;
         U_2 span = U0_2.d();
         U_2 iSpan;

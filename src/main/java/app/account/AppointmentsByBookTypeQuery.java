@@ -10,7 +10,7 @@ import app.persistence.dao.AppointmentDao;
 import app.util3.SelectorBindings;
 
 import app.dispatch6.C3_2;
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import io.sentry.U0_2;
 import io.sentry.U_2;
@@ -59,7 +59,7 @@ public final class AppointmentsByBookTypeQuery extends SuspendLambda implements 
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         Appointment appointment;
         // Comfort and in-treatment bookings are read with separate queries
         if (comfort) {

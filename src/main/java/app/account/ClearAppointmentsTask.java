@@ -1,6 +1,6 @@
 package app.account;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,7 +33,7 @@ public final class ClearAppointmentsTask extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         repository.appointmentDao.deleteById(this.id);
         return Unit.INSTANCE;
     }

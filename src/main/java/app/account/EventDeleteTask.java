@@ -1,6 +1,6 @@
 package app.account;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import io.sentry.T1_2;
 
@@ -36,7 +36,7 @@ public final class EventDeleteTask extends se.i_2 implements Ae.n_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        J3_2.a(result);
+        ResultUtils.throwOnFailure(result);
         EventUserDao dao = this.repository.dao;
         int patientId = this.patientId;
         int eventId = this.eventId;

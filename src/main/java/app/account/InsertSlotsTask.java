@@ -2,7 +2,7 @@ package app.account;
 
 import app.appointment.model.AppointmentSlots;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class InsertSlotsTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         // The schedule is flattened to DbAppointmentSlot rows tagged with patientId before insert.
         // An empty schedule passes an empty list.
         repository.appointmentDao.insertAppointments(AppointmentLocalStore.mapToTimeSlots(repository, schedule, patientId));

@@ -7,7 +7,7 @@ import app.db.DbOffice;
 import app.persistence.dao.AppointmentDao;
 import app.util3.AppointmentUtils;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import io.sentry.SpanStatus;
 import io.sentry.U0_2;
@@ -54,7 +54,7 @@ public final class MapAndSaveAppointmentsTask extends SuspendLambda implements F
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         int i = patientId;
         Iterable iterable = (Iterable) appointments;
         ArrayList arrayList = new ArrayList(p_2.r(iterable, 10));

@@ -2,7 +2,7 @@ package app.account;
 
 import app.domain.user.PreviousScan;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import app.util3.StatusMapper;
 
@@ -42,7 +42,7 @@ public final class PreviousScanChangeCheck extends se.i_2 implements Ae.n_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        J3_2.a(result);
+        ResultUtils.throwOnFailure(result);
         List currentScans = this.repository.dao.loadPreviousScans(this.scan.persistenceId);
         Set current = me.n_2.r0(currentScans);
         Iterable iterable = (Iterable) this.scans;

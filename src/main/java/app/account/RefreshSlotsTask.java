@@ -2,7 +2,7 @@ package app.account;
 
 import app.model.Patient;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class RefreshSlotsTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         PatientLocalRepository patientLocalRepository = repository;
         // Whatever database.o returns is passed back as-is, not replaced by Unit.
         return patientLocalRepository.database.o(new SavePatientCallable(appointment, flag, patientLocalRepository));

@@ -3,7 +3,7 @@ package app.account;
 import app.appointment.model.AppointmentSlots;
 import app.persistence.dao.AppointmentDao;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import io.sentry.SpanStatus;
 import io.sentry.U0_2;
@@ -45,7 +45,7 @@ public final class ReplaceAppointmentsTask extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         AppointmentLocalStore appointmentLocalStore = repository;
         AppointmentSlots appointmentSlots = schedule;
         int i = patientId;

@@ -2,7 +2,7 @@ package app.account;
 
 import app.domain.user.PreviousScan;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import io.sentry.T1_2;
 
@@ -46,7 +46,7 @@ public final class ReplacePreviousScansTask extends se.i_2 implements Ae.n_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        J3_2.a(result);
+        ResultUtils.throwOnFailure(result);
         PreviousScanLocalRepositoryImpl previousScanLocalRepository = this.repository;
         previousScanLocalRepository.getClass();
         Patient patient = this.previousScan;

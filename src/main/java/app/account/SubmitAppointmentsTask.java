@@ -1,6 +1,6 @@
 package app.account;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class SubmitAppointmentsTask extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         this.repository.database.p(new ListOwner(this.appointments, 0, this.repository));
         return Unit.INSTANCE;
     }

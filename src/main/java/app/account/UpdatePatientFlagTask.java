@@ -2,7 +2,7 @@ package app.account;
 
 import app.persistence.dao.PatientDao;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import io.sentry.SpanStatus;
 import io.sentry.U0_2;
@@ -42,7 +42,7 @@ public final class UpdatePatientFlagTask extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         PatientDao patientDao = repository.patientDao;
         boolean z = flag;
         U_2 span = U0_2.d();

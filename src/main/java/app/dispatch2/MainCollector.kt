@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import app.dispatch6.J3_2
+import app.dispatch6.ResultUtils
 
 /**
  * Coroutine state machine. Label 0 starts and waits for the down change, label 1 resumes with it,
@@ -36,7 +36,7 @@ class MainCollector(
         val state: r1.r_2
         when (label) {
             0 -> {
-                J3_2.a(result)
+                ResultUtils.throwOnFailure(result)
                 owner = this.scope as r1.D_2
                 this.scope = owner
                 label = 1
@@ -46,13 +46,13 @@ class MainCollector(
             }
             1 -> {
                 owner = this.scope as r1.D_2
-                J3_2.a(result)
+                ResultUtils.throwOnFailure(result)
                 state = result as r1.r_2
             }
             2 -> {
                 val saved = downChange
                 owner = this.scope as r1.D_2
-                J3_2.a(result)
+                ResultUtils.throwOnFailure(result)
                 return afterResume(captured, owner, saved as r1.r_2, result, suspended)
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

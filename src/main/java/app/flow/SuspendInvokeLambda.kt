@@ -1,6 +1,6 @@
 package app.flow
 
-import app.dispatch6.J3_2
+import app.dispatch6.ResultUtils
 
 class SuspendInvokeLambda(
     val owner: J0.l2_2,
@@ -22,7 +22,7 @@ class SuspendInvokeLambda(
         val currentLabel = label
         when (currentLabel) {
             0 -> {
-                J3_2.a(result)
+                ResultUtils.throwOnFailure(result)
                 // label is set to 1 before calling d, so a resumption after suspension lands in
                 // case 1.
                 label = 1
@@ -32,7 +32,7 @@ class SuspendInvokeLambda(
                 }
             }
             1 -> {
-                J3_2.a(result)
+                ResultUtils.throwOnFailure(result)
             }
             else -> {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

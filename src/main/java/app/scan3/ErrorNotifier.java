@@ -2,7 +2,7 @@ package app.scan3;
 
 import Sf.D_2;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import le.z;
 
@@ -38,7 +38,7 @@ public final class ErrorNotifier extends se.i_2 implements Ae.n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         ScanListener scanListener = this.presenter.errorListener;
         if (scanListener != null) {
             scanListener.onError(this.error);

@@ -4,7 +4,7 @@ import Sf.D_2;
 import Sf.E_2;
 import Sf.I_2;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import le.z;
 
@@ -46,7 +46,7 @@ public final class GroupLoader extends se.i_2 implements Ae.n_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         D_2 coroutineScope = (D_2) this.scope;
         int index = 0;
         for (Object element : this.items) {

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import app.util3.V2_2;
 
 import app.dispatch6.H2_2;
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +45,7 @@ public final class BitmapSaveAction extends se.i_2 implements Ae.n_2 {
     */
    @Override
    public final Object invokeSuspend(Object result) {
-      J3_2.a(result);
+      ResultUtils.throwOnFailure(result);
 
       boolean saved;
       try {

@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public final class CacheFileLookupAction extends se.i_2 implements Ae.n_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      J3_2.a(result);
+      ResultUtils.throwOnFailure(result);
       File file = this.store.defaultCacheFile;
       // Yields null when defaultCacheFile is absent. Existence is checked only now, so the file
       // may still vanish before use.

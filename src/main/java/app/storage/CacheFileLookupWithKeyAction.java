@@ -2,7 +2,7 @@ package app.storage;
 
 import app.patient.Patient2;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public final class CacheFileLookupWithKeyAction extends se.i_2 implements Ae.n_2
 
    @Override
    public final Object invokeSuspend(Object result) {
-      J3_2.a(result);
+      ResultUtils.throwOnFailure(result);
       int flags = FileStore.FLAGS;
       File file = this.store.getAttachmentFile(this.patient, this.key);
       // Returns null when the attachment for patient and key is absent. Existence is checked only

@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class DeleteOldFilesAction extends se.i_2 implements Ae.n_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      J3_2.a(result);
+      ResultUtils.throwOnFailure(result);
       FileStore store = this.store;
       // listFiles gives null when cacheDir is missing or cannot be listed, and the action then
       // returns null instead of the usual completion value.

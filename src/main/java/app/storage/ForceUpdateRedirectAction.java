@@ -6,7 +6,7 @@ import app.ui3.BaseActivity;
 
 import com.h43.jalrarix.ui.forceupdate.ForceUpdateActivity;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 public final class ForceUpdateRedirectAction extends se.i_2 implements Ae.n_2 {
    public final ScanNotifier notifier;
@@ -31,7 +31,7 @@ public final class ForceUpdateRedirectAction extends se.i_2 implements Ae.n_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      J3_2.a(result);
+      ResultUtils.throwOnFailure(result);
       // notifier must be a BaseActivity. Any other ScanNotifier throws ClassCastException here.
       BaseActivity activity = (BaseActivity)this.notifier;
       activity.startActivity(new Intent(activity, ForceUpdateActivity.class));

@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 /**
  * Removes dopDir and all of its contents.
@@ -28,7 +28,7 @@ public final class ReadStoredFileAction extends se.i_2 implements Ae.n_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      J3_2.a(result);
+      ResultUtils.throwOnFailure(result);
       FileStore store = this.store;
       return store.deleteRecursively(store.dopDir);
    }

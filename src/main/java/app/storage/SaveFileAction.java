@@ -2,7 +2,7 @@ package app.storage;
 
 import app.capture.Scan;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 public final class SaveFileAction extends se.i_2 implements Ae.n_2 {
    public final FileStore store;
@@ -33,7 +33,7 @@ public final class SaveFileAction extends se.i_2 implements Ae.n_2 {
 
    @Override
    public final Object invokeSuspend(Object result) {
-      J3_2.a(result);
+      ResultUtils.throwOnFailure(result);
       int flags = FileStore.FLAGS;
       FileStore store = this.store;
       // The entry is built from scan before saveEntry writes it to this store. The work runs

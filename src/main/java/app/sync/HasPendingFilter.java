@@ -32,7 +32,7 @@ public final class HasPendingFilter extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.dispatch6.J3_2.a(obj);
+        app.dispatch6.ResultUtils.throwOnFailure(obj);
         return Boolean.valueOf((Result) this.result != null);
     }
 

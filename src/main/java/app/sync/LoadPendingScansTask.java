@@ -35,7 +35,7 @@ public final class LoadPendingScansTask extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.dispatch6.J3_2.a(obj);
+        app.dispatch6.ResultUtils.throwOnFailure(obj);
         return this.store.preferences.load(this.identity);
     }
 }

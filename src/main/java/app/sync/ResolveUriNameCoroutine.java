@@ -8,7 +8,7 @@ import app.domain.user.UploadResponse;
 import app.domain.user.UploadSuccess;
 import app.files.Buffers;
 import app.log.ClinicLogger;
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import java.util.Objects;
 import java.util.concurrent.CancellationException;
@@ -36,7 +36,7 @@ public final class ResolveUriNameCoroutine extends se.i_2 implements Ae.n_2 {
    }
 
    public final Object invokeSuspend(Object result) {
-      J3_2.a(result);
+      ResultUtils.throwOnFailure(result);
       MediaStoreHelper helper = this.this$0;
       ClinicLogger logger = helper.logger;
       ContentResolver resolver = helper.contentResolver;

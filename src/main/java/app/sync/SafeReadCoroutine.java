@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.log.ClinicLogger;
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import java.io.IOException;
 
@@ -27,7 +27,7 @@ public final class SafeReadCoroutine extends se.i_2 implements Ae.n_2 {
 
    public final Object invokeSuspend(Object result) {
       BeforeAfterRepository repository = this.this$0;
-      J3_2.a(result);
+      ResultUtils.throwOnFailure(result);
       Object outcome;
       try {
          // Only IOException is caught here; any other throwable leaves this method.

@@ -36,7 +36,7 @@ public final class SyncJobRunner extends SuspendLambda implements Function2 {
         Object result;
 
         BeforeAfterRepository repository = this.repository;
-        app.dispatch6.J3_2.a(obj);
+        app.dispatch6.ResultUtils.throwOnFailure(obj);
         try {
             // lets the IOException catch compile; the called method declares no exceptions
             if (false) {

@@ -4,7 +4,7 @@ import Ae.n_2;
 
 import D4.D_2;
 
-import app.dispatch6.J3_2;
+import app.dispatch6.ResultUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class WorkStateMapper extends se.i_2 implements n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ParcelCreatorC state;
-        J3_2.a(obj);
+        ResultUtils.throwOnFailure(obj);
         D_2 workInfo = (D_2) me.n_2.L((List) this.workInfos);
         if (workInfo != null) {
             // Cases 0 to 5 are the only values handled; any other result of q_2.j throws C1.f_2.
