@@ -1,6 +1,6 @@
 package app.interceptor
 
-import app.invoke.MethodTag
+import retrofit2.Invocation as MethodTag
 import app.annotation.ApiVersion
 import app.annotation.Version
 import okhttp3.HttpUrl
@@ -12,7 +12,7 @@ class ApiVersionInterceptor(url: HttpUrl) : BaseUrlInterceptor(url) {
     override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         if (request.url.host == url.host) {
-            val version = request.tag<MethodTag>()?.method
+            val version = request.tag(MethodTag::class.java)?.method()
                 ?.getAnnotation(ApiVersion::class.java)?.version
             val builder = request.newBuilder()
             // Only V2-annotated methods on the base host are rewritten; V1 or no annotation keeps

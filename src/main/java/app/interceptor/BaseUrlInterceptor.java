@@ -1,16 +1,16 @@
 package app.interceptor;
 
-import lg.v_2;
-import lg.x_2;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 
 /**
- * The request's string is captured once at construction, and subclasses read it as url.
+ * The base URL is captured once at construction, and subclasses read it as url.
  */
-public abstract class BaseUrlInterceptor implements x_2 {
+public abstract class BaseUrlInterceptor implements Interceptor {
 
-    public final String url;
+    public final HttpUrl url;
 
-    public BaseUrlInterceptor(v_2 request) {
-        this.url = request.i();
+    public BaseUrlInterceptor(HttpUrl url) {
+        this.url = url;
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.os.ConfigurationCompat
 import app.annotation.ApiVersion
 import app.annotation.Version
 import app.settings2.DeviceSettings
-import app.invoke.MethodTag
+import retrofit2.Invocation as MethodTag
 import kotlinx.coroutines.runBlocking
 import okhttp3.Cookie
 import okhttp3.HttpUrl
@@ -118,8 +118,8 @@ class SystemHeadersInterceptor(
 
                         // Requests without a MethodTag, or methods without @ApiVersion, fall back
                         // to V1 and send "1.40".
-                        val version = when (request.tag<MethodTag>()
-                            ?.method?.getAnnotation(ApiVersion::class.java)
+                        val version = when (request.tag(MethodTag::class.java)
+                            ?.method()?.getAnnotation(ApiVersion::class.java)
                             ?.version ?: Version.V1) {
                             Version.V1 -> "1.40"
                             Version.V2 -> "2.3"

@@ -1,14 +1,15 @@
 package app.interceptor
 
-import app.invoke.MethodTag
+import retrofit2.Invocation as MethodTag
 import app.timeout.ReadTimeout
 import app.timeout.WriteTimeout
+import app.progress.ProgressCallback
 import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
  * A non-zero type applies per-method timeouts from annotations. Type 0 wraps the response body in
- * CacheResponseBody when the request carries a CacheTag.
+ * CacheResponseBody when the request carries a ProgressCallback tag.
  */
 class TimeoutInterceptor(val type: Int) : Interceptor {
 
@@ -17,7 +18,7 @@ class TimeoutInterceptor(val type: Int) : Interceptor {
             type != 0 -> {
                 var timeoutChain = chain
                 val request = chain.request()
-                val method = request.tag<MethodTag>()?.method
+                val method = request.tag(MethodTag::class.java)?.method()
 
                 val annotations = listOf(
                     method?.getAnnotation(WriteTimeout::class.java),
@@ -50,7 +51,7 @@ class TimeoutInterceptor(val type: Int) : Interceptor {
                 var response = chain.proceed(chain.request())
                 // Only GET responses that have a body are wrapped; all others are returned
                 // unchanged.
-                chain.request().tag<CacheTag>()?.also { tag ->
+                chain.request().tag(ProgressCallback::class.java)?.also { tag ->
                     if (chain.request().method == "GET") {
                         val cacheResponseBody = response.body?.let {
                             CacheResponseBody(it, tag)
