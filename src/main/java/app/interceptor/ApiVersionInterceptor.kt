@@ -25,7 +25,7 @@ class ApiVersionInterceptor(url: HttpUrl) : BaseUrlInterceptor(url) {
                 val query = url.encodedQuery?.let { "?${url.encodedQuery}" }.orEmpty()
                 val host = url.host
 
-                builder.url("$scheme://$host/v2$encodedPath$query")
+                builder.url("$scheme://$host:${url.port}/v2$encodedPath$query")
             }
             request = builder.build()
         }
