@@ -38,27 +38,27 @@ public final class DashboardInfoLocalRepositoryImpl implements com.github.salomo
      */
     public final Object insertScan(int id, String value, InsertScanContinuation continuation) {
         Object object = runInTransaction(id, new DashboardInfoAction(this, value, 0), continuation);
-        return object == re.a_2.COROUTINE_SUSPENDED ? object : le.z.a;
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
     }
 
     /**
      * Runs a DashboardInfoWriteBlock for id on dispatcher. It passes COROUTINE_SUSPENDED through
      * while pending; otherwise it returns Unit and discards the block's own result.
      */
-    public final Object runInTransaction(int id, Ae.k block, se.c_2 continuation) {
+    public final Object runInTransaction(int id, Ae.k block, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         qe.j_2 coroutineContext = this.dispatcher;
         DashboardInfoWriteBlock writeBlock = new DashboardInfoWriteBlock(this, id, block, null);
         Object result = Sf.E_2.N(coroutineContext, writeBlock, continuation);
-        return result == re.a_2.COROUTINE_SUSPENDED ? result : le.z.a;
+        return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
     public final Object updateScan(int id, String value, UpdateScanContinuation continuation) {
         Object object = runInTransaction(id, new DashboardInfoAction(this, value, 1), continuation);
-        return object == re.a_2.COROUTINE_SUSPENDED ? object : le.z.a;
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
     }
 
     public final Object deleteScan(int id, String value, DeleteScanContinuation continuation) {
         Object object = runInTransaction(id, new DashboardInfoAction(this, value, 2), continuation);
-        return object == re.a_2.COROUTINE_SUSPENDED ? object : le.z.a;
+        return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
     }
 }

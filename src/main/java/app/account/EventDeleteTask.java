@@ -9,12 +9,12 @@ import app.persistence.dao.EventUserDao;
 /**
  * Runs the dao's updateEventStatement in a single transaction; no delete statement is used here.
  */
-public final class EventDeleteTask extends se.i_2 implements Ae.n_2 {
+public final class EventDeleteTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int eventId;
     public final int patientId;
     public final EventLocalRepository repository;
 
-    public EventDeleteTask(EventLocalRepository eventLocalRepository, int patientId, int eventId, qe.e_2 continuation) {
+    public EventDeleteTask(EventLocalRepository eventLocalRepository, int patientId, int eventId, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = eventLocalRepository;
         this.patientId = patientId;
@@ -22,14 +22,14 @@ public final class EventDeleteTask extends se.i_2 implements Ae.n_2 {
     }
 
     @Override
-    public final qe.e_2 create(Object obj, qe.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new EventDeleteTask(this.repository, this.patientId, this.eventId, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        EventDeleteTask task = (EventDeleteTask) create((Sf.D_2) obj, (qe.e_2) obj2);
-        le.z unit = le.z.a;
+        EventDeleteTask task = (EventDeleteTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -76,6 +76,6 @@ public final class EventDeleteTask extends se.i_2 implements Ae.n_2 {
             // The statement is returned through t even when c() throws.
             updateStatement.t(supportStatement);
         }
-        return le.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.account;
 
 import app.data.flow.MappingCollector;
 
-public final class FilterEmitContinuation extends se.c_2 {
+public final class FilterEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MappingCollector collector;
     public int label;
     public Object result;
 
-    public FilterEmitContinuation(MappingCollector mappingCollector, qe.e_2 continuation) {
+    public FilterEmitContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = mappingCollector;
     }

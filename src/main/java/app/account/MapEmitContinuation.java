@@ -2,12 +2,12 @@ package app.account;
 
 import app.data.flow.MappingCollector;
 
-public final class MapEmitContinuation extends se.c_2 {
+public final class MapEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MappingCollector collector;
     public int label;
     public Object result;
 
-    public MapEmitContinuation(MappingCollector mappingCollector, qe.e_2 continuation) {
+    public MapEmitContinuation(MappingCollector mappingCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = mappingCollector;
     }

@@ -17,12 +17,12 @@ import java.util.Set;
  * ignored. Stored [A, B] and new [B, A] count as unchanged here, unlike the list check in
  * ReplacePreviousScansTask.
  */
-public final class PreviousScanChangeCheck extends se.i_2 implements Ae.n_2 {
+public final class PreviousScanChangeCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PreviousScanLocalRepositoryImpl repository;
     public final Patient scan;
     public final List scans;
 
-    public PreviousScanChangeCheck(PreviousScanLocalRepositoryImpl repository, Patient patient, List list, qe.e_2 continuation) {
+    public PreviousScanChangeCheck(PreviousScanLocalRepositoryImpl repository, Patient patient, List list, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.scan = patient;
@@ -30,14 +30,14 @@ public final class PreviousScanChangeCheck extends se.i_2 implements Ae.n_2 {
     }
 
     @Override
-    public final qe.e_2 create(Object obj, qe.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new PreviousScanChangeCheck(this.repository, this.scan, this.scans, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Returns the Boolean from invokeSuspend, not Unit.
-        return ((PreviousScanChangeCheck) create((Sf.D_2) obj, (qe.e_2) obj2)).invokeSuspend(le.z.a);
+        return ((PreviousScanChangeCheck) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

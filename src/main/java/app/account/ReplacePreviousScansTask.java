@@ -19,12 +19,12 @@ import java.util.List;
  * Replaces a patient's stored previous scans with scans, but only when the stored list differs.
  * The check is order-sensitive: stored [A, B] against new [B, A] still rewrites.
  */
-public final class ReplacePreviousScansTask extends se.i_2 implements Ae.n_2 {
+public final class ReplacePreviousScansTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final PreviousScanLocalRepositoryImpl repository;
     public final Patient previousScan;
     public final List scans;
 
-    public ReplacePreviousScansTask(PreviousScanLocalRepositoryImpl repository, Patient patient, List list, qe.e_2 continuation) {
+    public ReplacePreviousScansTask(PreviousScanLocalRepositoryImpl repository, Patient patient, List list, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.previousScan = patient;
@@ -32,14 +32,14 @@ public final class ReplacePreviousScansTask extends se.i_2 implements Ae.n_2 {
     }
 
     @Override
-    public final qe.e_2 create(Object obj, qe.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ReplacePreviousScansTask(this.repository, this.previousScan, this.scans, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ReplacePreviousScansTask task = (ReplacePreviousScansTask) create((Sf.D_2) obj, (qe.e_2) obj2);
-        le.z unit = le.z.a;
+        ReplacePreviousScansTask task = (ReplacePreviousScansTask) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         task.invokeSuspend(unit);
         return unit;
     }
@@ -122,6 +122,6 @@ public final class ReplacePreviousScansTask extends se.i_2 implements Ae.n_2 {
                 }
             }
         }
-        return le.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.account;
 
 import app.data.flow.MappingCollector;
 
-public final class ThrottleEmitContinuation extends se.c_2 {
+public final class ThrottleEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final MappingCollector collector;
     public int label;
     public Object result;
 
-    public ThrottleEmitContinuation(MappingCollector collector, qe.e_2 continuation) {
+    public ThrottleEmitContinuation(MappingCollector collector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,6 +1,6 @@
 package app.sync;
 
-public final class BatchContinuation extends se.c_2 {
+public final class BatchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AccountSyncManager L$0;
    public Object L$1;
    public Object L$2;
@@ -11,7 +11,7 @@ public final class BatchContinuation extends se.c_2 {
    public Object result;
    public final AccountSyncManager this$0;
 
-   public BatchContinuation(AccountSyncManager manager, qe.e_2 completion) {
+   public BatchContinuation(AccountSyncManager manager, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = manager;
    }

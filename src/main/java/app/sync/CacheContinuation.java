@@ -2,14 +2,14 @@ package app.sync;
 
 import java.util.Iterator;
 
-public final class CacheContinuation extends se.c_2 {
+public final class CacheContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AccountManager L$0;
    public Iterator L$1;
    public int label;
    public Object result;
    public final AccountManager this$0;
 
-   public CacheContinuation(AccountManager manager, qe.e_2 completion) {
+   public CacheContinuation(AccountManager manager, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = manager;
    }

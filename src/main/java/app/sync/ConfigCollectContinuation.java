@@ -1,13 +1,13 @@
 package app.sync;
 
-import Ae.n_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for AccountManager.withAccount.
 public final class ConfigCollectContinuation extends ContinuationImpl {
-    public n_2 block;
+    public Function2 block;
     public int stateIndex;
     public final AccountManager stateA;
     public Object payload;

@@ -1,11 +1,11 @@
 package app.sync;
 
-public final class DelegateContinuation extends se.c_2 {
+public final class DelegateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final IntercomUserSync this$0;
 
-   public DelegateContinuation(IntercomUserSync sync, qe.e_2 completion) {
+   public DelegateContinuation(IntercomUserSync sync, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = sync;
    }
@@ -16,6 +16,6 @@ public final class DelegateContinuation extends se.c_2 {
       Object value = this.this$0.syncUser(null, null, this);
       // Only a non-suspended result from syncUser is wrapped in le.l; COROUTINE_SUSPENDED passes
       // through.
-      return value == re.a_2.COROUTINE_SUSPENDED ? value : new le.l(value);
+      return value == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? value : new le.l(value);
    }
 }

@@ -2,12 +2,12 @@ package app.sync;
 
 import app.dispatch2.FlowStepCollector;
 
-public final class EmitContinuation extends se.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final FlowStepCollector this$0;
 
-   public EmitContinuation(FlowStepCollector collector, qe.e_2 completion) {
+   public EmitContinuation(FlowStepCollector collector, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = collector;
    }

@@ -3,13 +3,13 @@ package app.sync;
 import app.domain.user.UserException;
 import app.model.PatientIdentity;
 
-public final class ErrorContinuation extends se.c_2 {
+public final class ErrorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public PatientIdentity L$0;
    public int label;
    public Object result;
    public final BeforeAfterRepository this$0;
 
-   public ErrorContinuation(BeforeAfterRepository repository, qe.e_2 completion) {
+   public ErrorContinuation(BeforeAfterRepository repository, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = repository;
    }

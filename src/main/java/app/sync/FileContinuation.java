@@ -2,7 +2,7 @@ package app.sync;
 
 import app.appointment.model.AppointmentSlot;
 
-public final class FileContinuation extends se.c_2 {
+public final class FileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AccountSyncManager L$0;
    public AppointmentSlot L$1;
    public boolean Z$0;
@@ -10,7 +10,7 @@ public final class FileContinuation extends se.c_2 {
    public Object result;
    public final AccountSyncManager this$0;
 
-   public FileContinuation(AccountSyncManager manager, qe.e_2 completion) {
+   public FileContinuation(AccountSyncManager manager, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = manager;
    }

@@ -44,7 +44,7 @@ public final class IntercomCallbackAdapter implements IntercomStatusCallback, Zg
    }
 
    public void onSuccess() {
-      le.z unit = le.z.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       le.l success = new le.l(unit);
       this.continuation.resumeWith(success);
    }

@@ -3,7 +3,7 @@ package app.sync;
 import java.util.Iterator;
 import java.util.List;
 
-public final class IterateContinuation extends se.c_2 {
+public final class IterateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AccountSyncManager L$0;
    public List L$1;
    public Iterator L$2;
@@ -11,7 +11,7 @@ public final class IterateContinuation extends se.c_2 {
    public Object result;
    public final AccountSyncManager this$0;
 
-   public IterateContinuation(AccountSyncManager manager, qe.e_2 completion) {
+   public IterateContinuation(AccountSyncManager manager, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = manager;
    }

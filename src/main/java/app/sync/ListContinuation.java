@@ -3,7 +3,7 @@ package app.sync;
 import app.model.PatientEntry;
 import java.util.List;
 
-public final class ListContinuation extends se.c_2 {
+public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public EventSyncRepository L$0;
    public PatientEntry L$1;
    public List L$2;
@@ -11,7 +11,7 @@ public final class ListContinuation extends se.c_2 {
    public Object result;
    public final EventSyncRepository this$0;
 
-   public ListContinuation(EventSyncRepository repository, qe.e_2 completion) {
+   public ListContinuation(EventSyncRepository repository, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = repository;
    }

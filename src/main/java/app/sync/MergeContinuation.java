@@ -2,14 +2,14 @@ package app.sync;
 
 import app.appointment.model.Appointment;
 
-public final class MergeContinuation extends se.c_2 {
+public final class MergeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AccountSyncManager L$0;
    public Appointment L$1;
    public int label;
    public Object result;
    public final AccountSyncManager this$0;
 
-   public MergeContinuation(AccountSyncManager manager, qe.e_2 completion) {
+   public MergeContinuation(AccountSyncManager manager, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = manager;
    }

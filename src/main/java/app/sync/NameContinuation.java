@@ -2,7 +2,7 @@ package app.sync;
 
 import app.capture.Scan;
 
-public final class NameContinuation extends se.c_2 {
+public final class NameContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AccountSyncManager L$0;
    public Scan L$1;
    public String L$2;
@@ -10,7 +10,7 @@ public final class NameContinuation extends se.c_2 {
    public Object result;
    public final AccountSyncManager this$0;
 
-   public NameContinuation(AccountSyncManager manager, qe.e_2 completion) {
+   public NameContinuation(AccountSyncManager manager, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = manager;
    }

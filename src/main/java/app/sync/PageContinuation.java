@@ -3,7 +3,7 @@ package app.sync;
 import app.domain.user.UploadResponse;
 import app.model.PatientEntry;
 
-public final class PageContinuation extends se.c_2 {
+public final class PageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public EventSyncRepository L$0;
    public PatientEntry L$1;
    public UploadResponse L$2;
@@ -12,7 +12,7 @@ public final class PageContinuation extends se.c_2 {
    public Object result;
    public final EventSyncRepository this$0;
 
-   public PageContinuation(EventSyncRepository repository, qe.e_2 completion) {
+   public PageContinuation(EventSyncRepository repository, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -17,22 +17,22 @@ import java.util.concurrent.CancellationException;
  * Creates a media entry named after the source file and calls copyToMediaUri into it. Returns
  * UploadSuccess(Unit) or UploadFailure.
  */
-public final class ResolveUriNameCoroutine extends se.i_2 implements Ae.n_2 {
+public final class ResolveUriNameCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final MediaStoreHelper this$0;
    public final Uri uri;
 
-   public ResolveUriNameCoroutine(MediaStoreHelper helper, Uri uri, qe.e_2 completion) {
+   public ResolveUriNameCoroutine(MediaStoreHelper helper, Uri uri, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.this$0 = helper;
       this.uri = uri;
    }
 
-   public final qe.e_2 create(Object value, qe.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new ResolveUriNameCoroutine(this.this$0, this.uri, completion);
    }
 
    public final Object invoke(Object scope, Object completion) {
-      return ((ResolveUriNameCoroutine)this.create((Sf.D_2)scope, (qe.e_2)completion)).invokeSuspend(le.z.a);
+      return ((ResolveUriNameCoroutine)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {
@@ -58,7 +58,7 @@ public final class ResolveUriNameCoroutine extends se.i_2 implements Ae.n_2 {
          target.toString();
          targetLogger.getClass();
          MediaStoreHelper.copyToMediaUri(helper, source, target);
-         response = new UploadSuccess(le.z.a);
+         response = new UploadSuccess(kotlin.Unit.INSTANCE);
       } catch (Throwable e) {
          // Cancellation must propagate instead of being reported as a failure
          if (e instanceof CancellationException) {

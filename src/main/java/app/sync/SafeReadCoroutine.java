@@ -9,20 +9,20 @@ import java.io.IOException;
  * Runs one pass over the repository's before-after directory. create ignores its value and keeps
  * only the repository.
  */
-public final class SafeReadCoroutine extends se.i_2 implements Ae.n_2 {
+public final class SafeReadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final BeforeAfterRepository this$0;
 
-   public SafeReadCoroutine(BeforeAfterRepository repository, qe.e_2 completion) {
+   public SafeReadCoroutine(BeforeAfterRepository repository, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.this$0 = repository;
    }
 
-   public final qe.e_2 create(Object value, qe.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new SafeReadCoroutine(this.this$0, completion);
    }
 
    public final Object invoke(Object scope, Object completion) {
-      return ((SafeReadCoroutine)this.create((Sf.D_2)scope, (qe.e_2)completion)).invokeSuspend(le.z.a);
+      return ((SafeReadCoroutine)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    public final Object invokeSuspend(Object result) {
@@ -37,7 +37,7 @@ public final class SafeReadCoroutine extends se.i_2 implements Ae.n_2 {
          ClinicLogger logger = repository.logger;
          BeforeAfterRepository.getBeforeAfterDirForLog(repository).toString();
          logger.getClass();
-         outcome = le.z.a;
+         outcome = kotlin.Unit.INSTANCE;
       }
       return outcome;
    }

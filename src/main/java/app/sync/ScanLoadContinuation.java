@@ -1,11 +1,11 @@
 package app.sync;
 
-public final class ScanLoadContinuation extends se.c_2 {
+public final class ScanLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int label;
    public Object result;
    public final ScanStore this$0;
 
-   public ScanLoadContinuation(ScanStore store, qe.e_2 completion) {
+   public ScanLoadContinuation(ScanStore store, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = store;
    }

@@ -2,7 +2,7 @@ package app.sync;
 
 import app.model.PatientEntry;
 
-public final class ScanRetryContinuation extends se.c_2 {
+public final class ScanRetryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public EventSyncRepository L$0;
    public PatientEntry L$1;
    public boolean Z$0;
@@ -10,7 +10,7 @@ public final class ScanRetryContinuation extends se.c_2 {
    public Object result;
    public final EventSyncRepository this$0;
 
-   public ScanRetryContinuation(EventSyncRepository repository, qe.e_2 completion) {
+   public ScanRetryContinuation(EventSyncRepository repository, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -1,11 +1,11 @@
 package app.sync;
 
-public final class ScanStartContinuation extends se.c_2 {
+public final class ScanStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public int label;
    public Object result;
    public final BeforeAfterRepository this$0;
 
-   public ScanStartContinuation(BeforeAfterRepository repository, qe.e_2 completion) {
+   public ScanStartContinuation(BeforeAfterRepository repository, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = repository;
    }

@@ -2,14 +2,14 @@ package app.sync;
 
 import app.model.Patient;
 
-public final class SyncContinuation extends se.c_2 {
+public final class SyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AccountSyncManager L$0;
    public Patient L$1;
    public int label;
    public Object result;
    public final AccountSyncManager this$0;
 
-   public SyncContinuation(AccountSyncManager manager, qe.e_2 completion) {
+   public SyncContinuation(AccountSyncManager manager, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = manager;
    }

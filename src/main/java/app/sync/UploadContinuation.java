@@ -2,14 +2,14 @@ package app.sync;
 
 import app.storage.AccountSuccessStep;
 
-public final class UploadContinuation extends se.c_2 {
+public final class UploadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public AccountManager L$0;
    public AccountSuccessStep L$1;
    public int label;
    public Object result;
    public final AccountManager this$0;
 
-   public UploadContinuation(AccountManager manager, qe.e_2 completion) {
+   public UploadContinuation(AccountManager manager, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = manager;
    }

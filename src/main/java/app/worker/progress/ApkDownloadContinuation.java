@@ -3,13 +3,13 @@ package app.worker.progress;
 import com.h43.jalrarix.business.impl.worker.ApkDownloader;
 
 /** Resume state for ApkDownloader.doWork. */
-public final class ApkDownloadContinuation extends se.c_2 {
+public final class ApkDownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ApkDownloader downloader;
     public ApkDownloader apkDownloader;
     public Object result;
     public int label;
 
-    public ApkDownloadContinuation(ApkDownloader apkDownloader, qe.e_2 continuation) {
+    public ApkDownloadContinuation(ApkDownloader apkDownloader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.downloader = apkDownloader;
     }

@@ -3,7 +3,7 @@ package app.worker.progress;
 import com.h43.jalrarix.business.impl.worker.FileDownloader;
 
 /** Resume state for FileDownloader.doWork. */
-public final class FileDownloadContinuation extends se.c_2 {
+public final class FileDownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final FileDownloader downloader;
     public FileDownloader fileDownloader;
     public String key;
@@ -11,7 +11,7 @@ public final class FileDownloadContinuation extends se.c_2 {
     public Object result;
     public int label;
 
-    public FileDownloadContinuation(FileDownloader fileDownloader, qe.e_2 continuation) {
+    public FileDownloadContinuation(FileDownloader fileDownloader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.downloader = fileDownloader;
     }

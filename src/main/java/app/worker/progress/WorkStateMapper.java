@@ -1,6 +1,6 @@
 package app.worker.progress;
 
-import Ae.n_2;
+import kotlin.jvm.functions.Function2;
 
 import D4.D_2;
 
@@ -8,20 +8,20 @@ import app.dispatch6.ResultUtils;
 
 import java.util.List;
 
-import le.z;
+import kotlin.Unit;
 
 import app.scan.ui3.q_2;
 
 /** Maps the state of the first WorkInfo in a list to a download state, or null for an empty list. */
-public final class WorkStateMapper extends se.i_2 implements n_2 {
+public final class WorkStateMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public Object workInfos;
 
-    public WorkStateMapper(int arity, qe.e_2 continuation) {
+    public WorkStateMapper(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final qe.e_2 create(Object obj, qe.e_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         WorkStateMapper workStateMapper = new WorkStateMapper(2, continuation); // arity=2 for (p1, p2)
         workStateMapper.workInfos = obj;
         return workStateMapper;
@@ -29,15 +29,15 @@ public final class WorkStateMapper extends se.i_2 implements n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // Binds the list to a fresh instance, then runs it at once with z.a as the resume value.
-        return ((WorkStateMapper) create((List) obj, (qe.e_2) obj2)).invokeSuspend(z.a);
+        // Binds the list to a fresh instance, then runs it at once with Unit.INSTANCE as the resume value.
+        return ((WorkStateMapper) create((List) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ParcelCreatorC state;
         ResultUtils.throwOnFailure(obj);
-        D_2 workInfo = (D_2) me.n_2.L((List) this.workInfos);
+        D_2 workInfo = (D_2) kotlin.collections.CollectionsKt.firstOrNull((List) this.workInfos);
         if (workInfo != null) {
             // Cases 0 to 5 are the only values handled; any other result of q_2.j throws C1.f_2.
             switch (q_2.j(workInfo.b)) {
