@@ -1,5 +1,7 @@
 package colorspace
 
+import androidx.compose.ui.graphics.colorspace.ColorModel
+
 /**
  * A color space identified by its name, color model and id.
  */

@@ -1,6 +1,6 @@
 package support
 
-import tls.TrustAnchorIndex
+import okhttp3.internal.tls.TrustRootIndex
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
@@ -10,11 +10,11 @@ import javax.net.ssl.X509TrustManager
 data class CustomTrustRootIndex (
   private val trustManager: X509TrustManager,
   private val findByIssuerAndSignatureMethod: Method
-): TrustAnchorIndex {
+): TrustRootIndex {
   /**
    * Looks the issuer up reflectively on the trust manager and returns that anchor's certificate.
    */
-  override fun findTrustAnchor (certificate: X509Certificate): X509Certificate? {
+  override fun findByIssuerAndSignature (certificate: X509Certificate): X509Certificate? {
     return try {
       val trustAnchor = findByIssuerAndSignatureMethod.invoke(trustManager, certificate) as TrustAnchor
       trustAnchor.trustedCert

@@ -1,6 +1,6 @@
 package app.di
 
-import app.dispatch6.DownloadState
+import app.events.DownloadState
 import java.io.File
 
 /**

@@ -1,14 +1,14 @@
 package app.di
 
 import android.app.Application
-import androidx.lifecycle.A0_2
+import androidx.lifecycle.ViewModel
 import kotlin.jvm.internal.Lambda
 
 class FactoryAdapter2(val action: Function1<Any?, Any?>, val caseIndex: Int) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? = when (caseIndex) {
-        0 -> action.invoke(p1 as Application?) as A0_2?
+        0 -> action.invoke(p1 as Application?) as ViewModel?
 
-        1 -> action.invoke(p1 as Application?) as A0_2?
+        1 -> action.invoke(p1 as Application?) as ViewModel?
 
         else -> {
             // The element is handled before remove(). If action throws, remove() is skipped and

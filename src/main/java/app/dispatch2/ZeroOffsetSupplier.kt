@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import app.unit.IntOffset
+import androidx.compose.ui.unit.IntOffset
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,7 +11,7 @@ class ZeroOffsetSupplier(arity: Int) : Lambda<Any?>(arity), () -> Any? {
     /**
      * Always returns the packed zero offset, which is also the fallback used for placement.
      */
-    override fun invoke(): Any? = IntOffset(0L)
+    override fun invoke(): Any? = IntOffset(0, 0)
 
     companion object {
         @JvmField

@@ -4,6 +4,6 @@ package resources.cache
  * Holds an image vector and its configuration flags.
  */
 data class ImageVectorEntry(
-    val imageVector: l1.e_2,
+    val imageVector: androidx.compose.ui.graphics.vector.ImageVector,
     val configFlags: Int
 )

@@ -1,0 +1,7 @@
+package app.action2;
+
+/**
+ * Base of the navigation events a view model posts to its screen (GoToHome, GoToAccountList, ...).
+ */
+public abstract class DialogEvent {
+}

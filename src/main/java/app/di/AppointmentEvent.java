@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Base of the states and events of the appointment screens (SimpleState, CallPhone, ...).
+ */
+public abstract class AppointmentEvent {
+}
