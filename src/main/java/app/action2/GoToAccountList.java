@@ -33,6 +33,6 @@ public final class GoToAccountList extends DialogEvent {
 
     @Override
     public final String toString() {
-        return ToStringHelper.build(new StringBuilder("GoToAccountList(accountUserId="), this.accountUserId, ")");
+        return ToStringHelper.appendValue(new StringBuilder("GoToAccountList(accountUserId="), this.accountUserId, ")");
     }
 }

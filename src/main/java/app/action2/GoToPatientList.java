@@ -31,6 +31,6 @@ public final class GoToPatientList extends DialogEvent {
 
     @Override
     public final String toString() {
-        return ToStringHelper.build(new StringBuilder("GoToPatientList(patientId="), this.patientId, ")");
+        return ToStringHelper.appendValue(new StringBuilder("GoToPatientList(patientId="), this.patientId, ")");
     }
 }

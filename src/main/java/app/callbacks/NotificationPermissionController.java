@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * Asks for notification permission and handles the refusal.
@@ -10,5 +10,5 @@ public interface NotificationPermissionController {
 
     void onPermissionDenied();
 
-    V_2 getViewModel3();
+    LiveData getViewModel3();
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import java.util.Date;
 
-import status.AppointmentStatus;
+import app.ui.holder.AppointmentStatus;
 
 /**
  * Timeline entry for one appointment, identified by its long id.

@@ -6,12 +6,12 @@ import java.util.concurrent.Callable;
 /**
  * Each call returns a new ArrayList, so no two callers ever share one list.
  */
-public enum EmptyListSupplier implements Callable, Qd.c_2 {
+public enum EmptyListSupplier implements Callable, io.reactivex.functions.Function {
 
 	INSTANCE;
 
 	@Override
-	public final Object apply_2(Object o) {
+	public final Object apply(Object o) {
 		return new ArrayList<>();
 	}
 

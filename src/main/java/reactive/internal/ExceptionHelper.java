@@ -21,7 +21,7 @@ public abstract class ExceptionHelper {
                 update = toAdd;
 
             } else {
-                update = new Pd.b_2(current, toAdd);
+                update = new io.reactivex.exceptions.CompositeException(current, toAdd);
             }
         } while (!reference.compareAndSet(current, update));
 

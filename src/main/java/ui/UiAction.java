@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Base of the actions a screen hands to its ActionHandler (RetryAction, ...).
+ */
+public abstract class UiAction {
+}
