@@ -3,13 +3,12 @@ package app.util3;
 import android.graphics.BitmapFactory;
 import android.util.Size;
 
-import androidx.compose.ui.draw.ShadowGraphicsLayerElement;
 
-import app.dispatch6.StreamTracing;
+import io.sentry.instrumentation.file.SentryFileInputStream;
 import app.model.Labeled;
-import graphics.OutlineShape;
-import graphics.ShadowColors;
-import ui.ViewModelStoreOwnerHolder;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.GraphicsLayerScopeKt;
+import androidx.compose.ui.graphics.Shape;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +29,7 @@ public abstract class ImageShadowUtils {
      */
     public static final Size readImageSize(final File file) {
         try {
-            final FileInputStream stream = StreamTracing.wrap(file, new FileInputStream(file));
+            final FileInputStream stream = SentryFileInputStream.Factory.create(new FileInputStream(file), file);
             BitmapFactory.Options options;
             try {
                 // Only the bounds are decoded, not the pixels.
@@ -43,10 +42,10 @@ public abstract class ImageShadowUtils {
                     // which is then rethrown.
                     throw e;
                 } finally {
-                    Closeables.closeFinally(stream, e);
+                    kotlin.io.CloseableKt.closeFinally(stream, e);
                 }
             }
-            Closeables.closeFinally(stream, null);
+            kotlin.io.CloseableKt.closeFinally(stream, null);
             return new Size(options.outWidth, options.outHeight);
         } catch (Throwable thrown) {
             // A checked FileNotFoundException escapes unchanged without being declared.
@@ -56,9 +55,9 @@ public abstract class ImageShadowUtils {
 
     /**
      * Bit 0x4 makes clip default to elevation > 0, and without it clip is false. Bits 0x8 and 0x10
-     * replace the colors with ShadowColors.DEFAULT.
+     * replace the colors with GraphicsLayerScopeKt.getDefaultShadowColor().
      */
-    public static ViewModelStoreOwnerHolder shadow(ViewModelStoreOwnerHolder modifier, float elevation, OutlineShape shape, long ambientColor, long spotColor, final int mask) {
+    public static Modifier shadow(Modifier modifier, float elevation, Shape shape, long ambientColor, long spotColor, final int mask) {
         // Mask bits select default values for the optional arguments.
         boolean clip;
         if ((mask & 0x4) != 0x0) {
@@ -67,15 +66,15 @@ public abstract class ImageShadowUtils {
             clip = false;
         }
         if ((mask & 0x8) != 0x0) {
-            ambientColor = ShadowColors.DEFAULT;
+            ambientColor = GraphicsLayerScopeKt.getDefaultShadowColor();
         }
         if ((mask & 0x10) != 0x0) {
-            spotColor = ShadowColors.DEFAULT;
+            spotColor = GraphicsLayerScopeKt.getDefaultShadowColor();
         }
         // Float.compare treats NaN as greater than 0 and -0.0 as less, so a NaN elevation adds the
         // layer and -0.0 does not.
         if (Float.compare(elevation, 0.0f) > 0 || clip) {
-            modifier = modifier.then(new ShadowGraphicsLayerElement(elevation, shape, clip, ambientColor, spotColor));
+            modifier = ShadowLayers.shadowLayer(modifier, elevation, shape, clip, ambientColor, spotColor);
         }
         return modifier;
     }
