@@ -1,19 +1,19 @@
 package app;
 
-import M.r_2;
+import androidx.collection.ArrayMap;
 
 public abstract class VideoConfig {
-    public static final r_2 VIDEO_URLS;
-    public static final r_2 VIDEO_SCAN_PARTS;
+    public static final ArrayMap VIDEO_URLS;
+    public static final ArrayMap VIDEO_SCAN_PARTS;
 
     static {
         // Values are key names ending in _prod, not URLs themselves.
-        r_2 urls = new r_2();
+        ArrayMap urls = new ArrayMap();
         urls.put("BRACE", "video_braces_url_prod");
         urls.put("SCANBOX", "video_scanbox_url_prod");
         urls.put("ALIGNER", "video_aligners_url_prod");
         VIDEO_URLS = urls;
-        r_2 scanParts = new r_2();
+        ArrayMap scanParts = new ArrayMap();
         // Only PML includes "hands". The other three types share the same three parts, each in its
         // own array.
         scanParts.put("PML", new String[]{"hands", "cheek_retractor", "scanbox_original", "scanbox_pro"});

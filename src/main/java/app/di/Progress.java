@@ -32,6 +32,6 @@ public final class Progress {
     }
 
     public final String toString() {
-        return A0.j0_2.h(new StringBuilder("Progress(progressMs=").append(this.progressMs).append(", durationMs="), this.durationMs, ")");
+        return app.dispatch2.ToStringHelper.appendValue(new StringBuilder("Progress(progressMs=").append(this.progressMs).append(", durationMs="), this.durationMs, ")");
     }
 }

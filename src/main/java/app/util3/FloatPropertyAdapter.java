@@ -20,7 +20,7 @@ public abstract class FloatPropertyAdapter {
 
     public static void setLightSystemBars(Window window, boolean lightStatusBar) {
         if (Build.VERSION.SDK_INT >= 30) {
-            v2.g0_2.a(window, lightStatusBar);
+            window.setDecorFitsSystemWindows(lightStatusBar);
         } else {
             View decorView = window.getDecorView();
             int visibility = decorView.getSystemUiVisibility();

@@ -38,5 +38,5 @@ public abstract class InputMethodController {
         return String.valueOf((int) scaled);
     }
 
-    public static l1.e_2 sHandler;
+    public static androidx.compose.ui.graphics.vector.ImageVector sHandler;
 }
