@@ -10,8 +10,8 @@ data class DBAppointment(
     val status: String,
     val appointmentToBookType: Int,
     val cancelPath: String,
-    val office: DbOffice,
-    val info: AppointmentInformation,
+    val office: DBOffice,
+    val info: DBAppointmentInformation,
 ) {
     // appointmentToBookType is a coded value where 0 stands for none.
     override fun hashCode(): Int {

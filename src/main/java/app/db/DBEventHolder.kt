@@ -6,6 +6,6 @@ class DBEventHolder {
      * user infos start as null.
      */
     lateinit var dbEvent: DBEvent
-    var byUserInfo: UserInfo? = null
-    var aboutUserInfo: UserInfo? = null
+    var byUserInfo: DBUserInfo? = null
+    var aboutUserInfo: DBUserInfo? = null
 }

@@ -13,7 +13,7 @@ data class DBMessage(
     val photosetId: Int?,
     val isFromDoctor: Boolean,
     val isFromDSO: Boolean,
-    val alignerInfo: DbAlignerInfo?,
+    val alignerInfo: DBAlignerInfo?,
     val alignerNotification: AlignerNotification?,
     val attachmentUrl: String?,
     val attachmentMimeType: String?

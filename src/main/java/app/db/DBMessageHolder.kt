@@ -5,8 +5,8 @@ class DBMessageHolder {
      * Reading dbMessage before it is assigned throws, and the event holder and user infos start as
      * null.
      */
-    lateinit var dbMessage: DbMessageV2
+    lateinit var dbMessage: DBMessageV2
     var dbEventHolder: DBEventHolder? = null
-    var byUserInfo: UserInfo? = null
-    var aboutUserInfo: UserInfo? = null
+    var byUserInfo: DBUserInfo? = null
+    var aboutUserInfo: DBUserInfo? = null
 }

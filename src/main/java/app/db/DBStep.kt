@@ -9,5 +9,5 @@ data class DBStep(
     val name: String,
     val index: Int,
     val mode: String,
-    val dbCapture: DbStepCapture?,
+    val dbCapture: DBCapture?,
 )

@@ -7,6 +7,6 @@ data class DBUnreadMessagePatient(
     val persistenceId: Int?,
     val userId: Int,
     val id: Int,
-    val messageInfo: PipelineBody?,
+    val messageInfo: DBMessagesInfo?,
     val accountPersistenceId: Int
 )

@@ -10,7 +10,7 @@ data class Practice(
     val city: String?,
     val country: String?,
     val phone: String?,
-    val dso: Dso?,
+    val dso: DBDSO?,
     val enableAppointments: Boolean,
     val enablePayments: Boolean,
     val scanProcessVersion: ProtocolVersion,

@@ -24,8 +24,8 @@ data class PreviousScanV2(
     val patientComments: String,
     val doctorComments: String,
     val scanbox: String?,
-    val monitoring: DbMonitoring?,
-    val photos: DbScanPhotos,
+    val monitoring: DBMonitoring?,
+    val photos: DBScanPhotos,
     val hasAdapter: Boolean,
 ) {
     /**

@@ -10,10 +10,10 @@ import app.db.AppointmentSlot
 import app.db.BadgeEvent
 import app.db.DBEventHolder
 import app.db.DBMessageHolder
-import app.db.DashboardInfo
-import app.db.DbAccount
-import app.db.DbAppointment
-import app.db.DbMigrationFlag
+import app.db.DBDashboardInfo
+import app.db.DBAccount
+import app.db.DBAppointment
+import app.db.DBMigrationFlag
 import app.db.PreviousScanV2
 import app.db.RegulatoryDocument
 import app.db.Settings2
@@ -57,8 +57,8 @@ internal class MappingCollector(
         when (index) {
             0 -> (value as TransferEvent?)?.let { delegate.emit(it) }
             1 -> (value as List<ItemWithValue>).map { it.value }.let { delegate.emit(it) }
-            2 -> delegate.emit((value as DbAccount?)?.let { ViewModelUtils.toUserModel(it) })
-            3 -> (value as List<DbAccount>).map { ViewModelUtils.toUserModel(it) }.let { delegate.emit(it) }
+            2 -> delegate.emit((value as DBAccount?)?.let { ViewModelUtils.toUserModel(it) })
+            3 -> (value as List<DBAccount>).map { ViewModelUtils.toUserModel(it) }.let { delegate.emit(it) }
             // Slots are grouped by start of day. Days keep the order of their first slot, and
             // slots keep input order within a day. For example, A 9:00, B 10:00, A 11:00 gives [[A
             // 9:00, A 11:00], [B 10:00]].
@@ -76,10 +76,10 @@ internal class MappingCollector(
                     }
                     .let { delegate.emit(it) }
             }
-            5 -> (value as List<DbAppointment>).map { SelectorBindings.toAppointment(it) }.let { delegate.emit(it) }
+            5 -> (value as List<DBAppointment>).map { SelectorBindings.toAppointment(it) }.let { delegate.emit(it) }
             // Acknowledged badges are dropped before they are resolved.
             6 -> (value as List<BadgeEvent>).filter { !it.acknowledged }.map { StateResolver.resolve(it) }.let { delegate.emit(it) }
-            7 -> (value as DashboardInfo?)?.let {
+            7 -> (value as DBDashboardInfo?)?.let {
                 delegate.emit(
                     DashboardModel(
                         it.id,
@@ -100,7 +100,7 @@ internal class MappingCollector(
             11 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
             12 -> (value as List<DBMessageHolder>).map { DisplayMapper.toActivity(it) }.let { delegate.emit(it) }
             // Sorting runs on the mapped values, not on the database rows.
-            13 -> (value as List<DbMigrationFlag>)
+            13 -> (value as List<DBMigrationFlag>)
                 .map { ReactiveCallUtils.fromDto(it) }
                 .sortedWith(ToothOrderComparator)
                 .let { delegate.emit(it) }

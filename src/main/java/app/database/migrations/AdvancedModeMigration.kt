@@ -5,7 +5,7 @@ import app.di.PlaybackStatus
 import app.events.ToggleState
 import app.model.Patient
 import app.tooth.support.EventSink
-import sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import view2.ContextModule
 
 /**
@@ -19,7 +19,7 @@ class AdvancedModeMigration(private val value: Boolean, private val id: Int) : F
     override fun invoke(p1: Any?): Any {
         when (this.id) {
             0 -> {
-                val db = p1 as SqlDatabase
+                val db = p1 as SupportSQLiteDatabase
                 db.execSQL("ALTER TABLE patient ADD COLUMN 'advanced_scan_mode' INTEGER NOT NULL DEFAULT 0")
                 // Here flags are inserted only when value is false; branch 1 inserts them only
                 // when it is true.
@@ -31,7 +31,7 @@ class AdvancedModeMigration(private val value: Boolean, private val id: Int) : F
                 return Unit
             }
             1 -> {
-                val db = p1 as SqlDatabase
+                val db = p1 as SupportSQLiteDatabase
                 // Pairs of (old auth url, new auth url)
                 val patientApiUrls = listOf(
                     Pair("https://api.legacy-host.example/", "https://api.current-host.example/"),

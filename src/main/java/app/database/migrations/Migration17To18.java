@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 17 and 18 with SchemaMigrationStep.MIGRATION_0, set once at class load.
+ * Pairs versions 17 and 18 with SchemaMigration.MIGRATION_0, set once at class load.
  */
 public abstract class Migration17To18 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(17, 18, SchemaMigrationStep.MIGRATION_0);
+                MigrationKt.Migration(17, 18, SchemaMigration.MIGRATION_0);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 18 and 19 with SchemaMigrationStep.MIGRATION_1, set once at class load.
+ * Pairs versions 18 and 19 with SchemaMigration.MIGRATION_1, set once at class load.
  */
 public abstract class Migration18To19 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(18, 19, SchemaMigrationStep.MIGRATION_1);
+                MigrationKt.Migration(18, 19, SchemaMigration.MIGRATION_1);
     }
 }

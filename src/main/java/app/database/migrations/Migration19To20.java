@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 19 and 20 with SchemaMigrationStep.MIGRATION_2, set once at class load.
+ * Pairs versions 19 and 20 with SchemaMigration.MIGRATION_2, set once at class load.
  */
 public abstract class Migration19To20 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(19, 20, SchemaMigrationStep.MIGRATION_2);
+                MigrationKt.Migration(19, 20, SchemaMigration.MIGRATION_2);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 20 and 21 with SchemaMigrationStep.MIGRATION_3, set once at class load.
+ * Pairs versions 20 and 21 with SchemaMigration.MIGRATION_3, set once at class load.
  */
 public abstract class Migration20To21 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(20, 21, SchemaMigrationStep.MIGRATION_3);
+                MigrationKt.Migration(20, 21, SchemaMigration.MIGRATION_3);
     }
 }

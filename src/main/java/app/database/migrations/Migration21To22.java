@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 21 and 22 with SchemaMigrationStep.MIGRATION_4, set once at class load.
+ * Pairs versions 21 and 22 with SchemaMigration.MIGRATION_4, set once at class load.
  */
 public abstract class Migration21To22 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(21, 22, SchemaMigrationStep.MIGRATION_4);
+                MigrationKt.Migration(21, 22, SchemaMigration.MIGRATION_4);
     }
 }

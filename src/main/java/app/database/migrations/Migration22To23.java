@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 22 and 23 with SchemaMigrationStep.MIGRATION_5, set once at class load.
+ * Pairs versions 22 and 23 with SchemaMigration.MIGRATION_5, set once at class load.
  */
 public abstract class Migration22To23 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(22, 23, SchemaMigrationStep.MIGRATION_5);
+                MigrationKt.Migration(22, 23, SchemaMigration.MIGRATION_5);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 23 and 24 with SchemaMigrationStep.MIGRATION_6, set once at class load.
+ * Pairs versions 23 and 24 with SchemaMigration.MIGRATION_6, set once at class load.
  */
 public abstract class Migration23To24 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(23, 24, SchemaMigrationStep.MIGRATION_6);
+                MigrationKt.Migration(23, 24, SchemaMigration.MIGRATION_6);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 24 and 25 with SchemaMigrationStep.MIGRATION_7, set once at class load.
+ * Pairs versions 24 and 25 with SchemaMigration.MIGRATION_7, set once at class load.
  */
 public abstract class Migration24To25 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(24, 25, SchemaMigrationStep.MIGRATION_7);
+                MigrationKt.Migration(24, 25, SchemaMigration.MIGRATION_7);
     }
 }

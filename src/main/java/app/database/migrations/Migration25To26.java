@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 25 and 26 with SchemaMigrationStep.MIGRATION_8, set once at class load.
+ * Pairs versions 25 and 26 with SchemaMigration.MIGRATION_8, set once at class load.
  */
 public abstract class Migration25To26 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(25, 26, SchemaMigrationStep.MIGRATION_8);
+                MigrationKt.Migration(25, 26, SchemaMigration.MIGRATION_8);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 26 and 27 with SchemaMigrationStep.MIGRATION_9, set once at class load.
+ * Pairs versions 26 and 27 with SchemaMigration.MIGRATION_9, set once at class load.
  */
 public abstract class Migration26To27 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(26, 27, SchemaMigrationStep.MIGRATION_9);
+                MigrationKt.Migration(26, 27, SchemaMigration.MIGRATION_9);
     }
 }

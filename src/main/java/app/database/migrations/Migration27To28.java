@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 27 and 28 with SchemaMigrationStep.MIGRATION_10, set once at class load.
+ * Pairs versions 27 and 28 with SchemaMigration.MIGRATION_10, set once at class load.
  */
 public abstract class Migration27To28 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(27, 28, SchemaMigrationStep.MIGRATION_10);
+                MigrationKt.Migration(27, 28, SchemaMigration.MIGRATION_10);
     }
 }

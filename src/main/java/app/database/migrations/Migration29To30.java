@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 29 and 30 with SchemaMigrationStep.MIGRATION_11, set once at class load.
+ * Pairs versions 29 and 30 with SchemaMigration.MIGRATION_11, set once at class load.
  */
 public abstract class Migration29To30 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(29, 30, SchemaMigrationStep.MIGRATION_11);
+                MigrationKt.Migration(29, 30, SchemaMigration.MIGRATION_11);
     }
 }

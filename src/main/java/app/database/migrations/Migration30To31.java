@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 30 and 31 with SchemaMigrationStep.MIGRATION_12, set once at class load.
+ * Pairs versions 30 and 31 with SchemaMigration.MIGRATION_12, set once at class load.
  */
 public abstract class Migration30To31 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(30, 31, SchemaMigrationStep.MIGRATION_12);
+                MigrationKt.Migration(30, 31, SchemaMigration.MIGRATION_12);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 31 and 32 with SchemaMigrationStep.MIGRATION_13, set once at class load.
+ * Pairs versions 31 and 32 with SchemaMigration.MIGRATION_13, set once at class load.
  */
 public abstract class Migration31To32 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(31, 32, SchemaMigrationStep.MIGRATION_13);
+                MigrationKt.Migration(31, 32, SchemaMigration.MIGRATION_13);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 32 and 33 with SchemaMigrationStep.MIGRATION_14, set once at class load.
+ * Pairs versions 32 and 33 with SchemaMigration.MIGRATION_14, set once at class load.
  */
 public abstract class Migration32To33 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(32, 33, SchemaMigrationStep.MIGRATION_14);
+                MigrationKt.Migration(32, 33, SchemaMigration.MIGRATION_14);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 33 and 34 with SchemaMigrationStep.MIGRATION_15, set once at class load.
+ * Pairs versions 33 and 34 with SchemaMigration.MIGRATION_15, set once at class load.
  */
 public abstract class Migration33To34 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(33, 34, SchemaMigrationStep.MIGRATION_15);
+                MigrationKt.Migration(33, 34, SchemaMigration.MIGRATION_15);
     }
 }

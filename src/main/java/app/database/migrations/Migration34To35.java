@@ -2,9 +2,10 @@ package app.database.migrations;
 
 import android.database.Cursor;
 
-import app.config.Equipment;
-import app.scheduling.MigrationRange;
-import app.sqlite.SqlDatabase;
+import app.equipment.Equipment;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import app.text.StringConcat;
 import animation.FieldHelper;
 
@@ -12,18 +13,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Pairs versions 34 and 35 with SchemaMigrationStep.MIGRATION_16 and also rewrites config values.
+ * Pairs versions 34 and 35 with SchemaMigration.MIGRATION_16 and also rewrites config values.
  */
 public final class Migration34To35 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(34, 35, SchemaMigrationStep.MIGRATION_16);
+                MigrationKt.Migration(34, 35, SchemaMigration.MIGRATION_16);
     }
 
     // Derives config_equipment and config_assistance from the older boolean config columns.
-    public static final void migratePatientConfig(SqlDatabase database, String sourceTable, String targetTable) {
+    public static final void migratePatientConfig(SupportSQLiteDatabase database, String sourceTable, String targetTable) {
         // Every row is buffered and the cursor closed before the first UPDATE, so writes never run
         // while the cursor is open.
         Cursor cursor = database.query("SELECT persistence_id, config_scanbox, config_cheek_retractor, config_mirror FROM ".concat(sourceTable));

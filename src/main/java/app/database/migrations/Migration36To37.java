@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 36 and 37 with SchemaMigrationStep.MIGRATION_17, set once at class load.
+ * Pairs versions 36 and 37 with SchemaMigration.MIGRATION_17, set once at class load.
  */
 public abstract class Migration36To37 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(36, 37, SchemaMigrationStep.MIGRATION_17);
+                MigrationKt.Migration(36, 37, SchemaMigration.MIGRATION_17);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 37 and 38 with SchemaMigrationStep.MIGRATION_18, set once at class load.
+ * Pairs versions 37 and 38 with SchemaMigration.MIGRATION_18, set once at class load.
  */
 public abstract class Migration37To38 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(37, 38, SchemaMigrationStep.MIGRATION_18);
+                MigrationKt.Migration(37, 38, SchemaMigration.MIGRATION_18);
     }
 }

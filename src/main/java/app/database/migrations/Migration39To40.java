@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 39 and 40 with SchemaMigrationStep.MIGRATION_19, set once at class load.
+ * Pairs versions 39 and 40 with SchemaMigration.MIGRATION_19, set once at class load.
  */
 public abstract class Migration39To40 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(39, 40, SchemaMigrationStep.MIGRATION_19);
+                MigrationKt.Migration(39, 40, SchemaMigration.MIGRATION_19);
     }
 }

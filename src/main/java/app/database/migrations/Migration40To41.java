@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 40 and 41 with SchemaMigrationStep.MIGRATION_20, set once at class load.
+ * Pairs versions 40 and 41 with SchemaMigration.MIGRATION_20, set once at class load.
  */
 public abstract class Migration40To41 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(40, 41, SchemaMigrationStep.MIGRATION_20);
+                MigrationKt.Migration(40, 41, SchemaMigration.MIGRATION_20);
     }
 }

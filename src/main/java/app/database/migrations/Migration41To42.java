@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 41 and 42 with SchemaMigrationStep.MIGRATION_21, set once at class load.
+ * Pairs versions 41 and 42 with SchemaMigration.MIGRATION_21, set once at class load.
  */
 public abstract class Migration41To42 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(41, 42, SchemaMigrationStep.MIGRATION_21);
+                MigrationKt.Migration(41, 42, SchemaMigration.MIGRATION_21);
     }
 }

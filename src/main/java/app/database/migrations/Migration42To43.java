@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 42 and 43 with SchemaMigrationStep.MIGRATION_22, set once at class load.
+ * Pairs versions 42 and 43 with SchemaMigration.MIGRATION_22, set once at class load.
  */
 public abstract class Migration42To43 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(42, 43, SchemaMigrationStep.MIGRATION_22);
+                MigrationKt.Migration(42, 43, SchemaMigration.MIGRATION_22);
     }
 }

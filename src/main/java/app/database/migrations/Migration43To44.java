@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 43 and 44 with SchemaMigrationStep.MIGRATION_23, set once at class load.
+ * Pairs versions 43 and 44 with SchemaMigration.MIGRATION_23, set once at class load.
  */
 public abstract class Migration43To44 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(43, 44, SchemaMigrationStep.MIGRATION_23);
+                MigrationKt.Migration(43, 44, SchemaMigration.MIGRATION_23);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 44 and 45 with SchemaMigrationStep.MIGRATION_24, set once at class load.
+ * Pairs versions 44 and 45 with SchemaMigration.MIGRATION_24, set once at class load.
  */
 public abstract class Migration44To45 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(44, 45, SchemaMigrationStep.MIGRATION_24);
+                MigrationKt.Migration(44, 45, SchemaMigration.MIGRATION_24);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 45 and 46 with SchemaMigrationStep.MIGRATION_25, set once at class load.
+ * Pairs versions 45 and 46 with SchemaMigration.MIGRATION_25, set once at class load.
  */
 public abstract class Migration45To46 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(45, 46, SchemaMigrationStep.MIGRATION_25);
+                MigrationKt.Migration(45, 46, SchemaMigration.MIGRATION_25);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 46 and 47 with SchemaMigrationStep.MIGRATION_26, set once at class load.
+ * Pairs versions 46 and 47 with SchemaMigration.MIGRATION_26, set once at class load.
  */
 public abstract class Migration46To47 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(46, 47, SchemaMigrationStep.MIGRATION_26);
+                MigrationKt.Migration(46, 47, SchemaMigration.MIGRATION_26);
     }
 }

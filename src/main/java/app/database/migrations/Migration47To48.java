@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 47 and 48 with SchemaMigrationStep.MIGRATION_27, set once at class load.
+ * Pairs versions 47 and 48 with SchemaMigration.MIGRATION_27, set once at class load.
  */
 public abstract class Migration47To48 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(47, 48, SchemaMigrationStep.MIGRATION_27);
+                MigrationKt.Migration(47, 48, SchemaMigration.MIGRATION_27);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 54 and 55 with SchemaMigrationStep.MIGRATION_28, set once at class load.
+ * Pairs versions 54 and 55 with SchemaMigration.MIGRATION_28, set once at class load.
  */
 public abstract class Migration54To55 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(54, 55, SchemaMigrationStep.MIGRATION_28);
+                MigrationKt.Migration(54, 55, SchemaMigration.MIGRATION_28);
     }
 }

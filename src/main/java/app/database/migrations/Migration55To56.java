@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
- * Pairs versions 55 and 56 with SchemaMigrationStep.MIGRATION_29, set once at class load.
+ * Pairs versions 55 and 56 with SchemaMigration.MIGRATION_29, set once at class load.
  */
 public abstract class Migration55To56 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(55, 56, SchemaMigrationStep.MIGRATION_29);
+                MigrationKt.Migration(55, 56, SchemaMigration.MIGRATION_29);
     }
 }

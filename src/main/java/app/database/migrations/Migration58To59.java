@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
  * Pairs versions 58 and 59 with DatabaseMigrationStep.SECOND_STEP, set once at class load.
  */
 public abstract class Migration58To59 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(58, 59, DatabaseMigrationStep.SECOND_STEP);
+                MigrationKt.Migration(58, 59, DatabaseMigrationStep.SECOND_STEP);
     }
 }

@@ -1,15 +1,16 @@
 package app.database.migrations;
 
-import app.scheduling.MigrationRange;
+import androidx.room.migration.Migration;
+import androidx.room.migration.MigrationKt;
 
 /**
  * Pairs versions 63 and 64 with DatabaseMigrationStep.FOURTH_STEP, set once at class load.
  */
 public abstract class Migration63To64 {
-    public static final MigrationRange migration;
+    public static final Migration migration;
 
     static {
         migration =
-                new MigrationRange(63, 64, DatabaseMigrationStep.FOURTH_STEP);
+                MigrationKt.Migration(63, 64, DatabaseMigrationStep.FOURTH_STEP);
     }
 }

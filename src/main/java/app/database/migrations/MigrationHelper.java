@@ -5,7 +5,7 @@ import android.database.Cursor;
 
 import app.database.SchemaMigration;
 import app.domain.user.Codecs;
-import app.sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,7 +52,7 @@ public abstract class MigrationHelper {
     }
 
     // Adds an unshown migration flag for every existing account.
-    public static final void insertMigrationFlags(SqlDatabase database, int i, String str) {
+    public static final void insertMigrationFlags(SupportSQLiteDatabase database, int i, String str) {
         // All ids are read and the cursor closed before any insert runs, so no cursor is open
         // while rows are written. With no accounts, nothing is inserted.
         Cursor cursor = database.query("SELECT user_id FROM account");

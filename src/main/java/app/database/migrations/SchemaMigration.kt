@@ -1,6 +1,6 @@
 package app.database.migrations
 
-import database.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import extensions.executeAll
 import kotlin.jvm.internal.Lambda
 
@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Lambda
  * a column that already exists, so each step must run exactly once, after the step before it.
  */
 @Suppress("FunctionNaming", "ClassNaming", "MagicNumber", "LargeClass", "StringLiteralDuplication", "StringShouldBeRawString")
-class SchemaMigration(val id: Int) : Lambda<Unit>(1), (SqlDatabase) -> Unit {
+class SchemaMigration(val id: Int) : Lambda<Unit>(1), (SupportSQLiteDatabase) -> Unit {
 
-    override fun invoke(db: SqlDatabase) {
+    override fun invoke(db: SupportSQLiteDatabase) {
         when (id) {
             0 -> {
                 // SQLite only accepts ADD COLUMN ... NOT NULL when the column has a non-null
                 // default, which is why every NOT NULL column added in these steps carries one.
                 // Existing rows take that default, so here every previous scan gets an empty
                 // comment.
-                db.execSql("ALTER TABLE previous_scan ADD COLUMN comment TEXT NOT NULL DEFAULT ''")
+                db.execSQL("ALTER TABLE previous_scan ADD COLUMN comment TEXT NOT NULL DEFAULT ''")
             }
             1 -> {
                 // The copy groups by (id, patient_persistence_id), so each composite key reaches
@@ -37,15 +37,15 @@ class SchemaMigration(val id: Int) : Lambda<Unit>(1), (SqlDatabase) -> Unit {
 
                 // These columns are added after the rebuild, so messages copied above keep no link
                 // to them. Existing patient and account rows start with NULL here.
-                db.execSql("ALTER TABLE patient ADD COLUMN 'monitoring_resuming_after_pause_date' INTEGER ")
-                db.execSql("ALTER TABLE account ADD COLUMN 'monitoring_resuming_after_pause_date' INTEGER ")
+                db.execSQL("ALTER TABLE patient ADD COLUMN 'monitoring_resuming_after_pause_date' INTEGER ")
+                db.execSQL("ALTER TABLE account ADD COLUMN 'monitoring_resuming_after_pause_date' INTEGER ")
             }
             2 -> {
-                db.execSql("ALTER TABLE message ADD COLUMN attachment_url TEXT DEFAULT NULL")
-                db.execSql("ALTER TABLE message ADD COLUMN attachment_mime_type TEXT DEFAULT NULL")
+                db.execSQL("ALTER TABLE message ADD COLUMN attachment_url TEXT DEFAULT NULL")
+                db.execSQL("ALTER TABLE message ADD COLUMN attachment_mime_type TEXT DEFAULT NULL")
             }
             3 -> {
-                db.execSql("ALTER TABLE patient ADD COLUMN 'doctor_user_id' INTEGER DEFAULT NULL")
+                db.execSQL("ALTER TABLE patient ADD COLUMN 'doctor_user_id' INTEGER DEFAULT NULL")
             }
             4 -> {
                 db.executeAll(
@@ -136,25 +136,25 @@ FROM patient""",
             }
             5 -> {
                 // Every existing patient starts with force_photo_mode 0.
-                db.execSql("ALTER TABLE patient ADD COLUMN 'force_photo_mode' INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE patient ADD COLUMN 'force_photo_mode' INTEGER NOT NULL DEFAULT 0")
             }
             6 -> {
                 // The column is nullable with default 1, so existing rows read 1, but NULL can
                 // still be stored later. The same column is added to account on the next line.
-                db.execSql("ALTER TABLE patient ADD COLUMN 'monitoring_show_due_date' INTEGER DEFAULT 1")
-                db.execSql("ALTER TABLE account ADD COLUMN 'monitoring_show_due_date' INTEGER DEFAULT 1")
+                db.execSQL("ALTER TABLE patient ADD COLUMN 'monitoring_show_due_date' INTEGER DEFAULT 1")
+                db.execSQL("ALTER TABLE account ADD COLUMN 'monitoring_show_due_date' INTEGER DEFAULT 1")
             }
             7 -> {
                 // Existing patients and accounts get an empty email, because NOT NULL needs a
                 // default.
-                db.execSql("ALTER TABLE patient ADD COLUMN 'email' TEXT NOT NULL DEFAULT ''")
-                db.execSql("ALTER TABLE account ADD COLUMN 'email' TEXT NOT NULL DEFAULT ''")
+                db.execSQL("ALTER TABLE patient ADD COLUMN 'email' TEXT NOT NULL DEFAULT ''")
+                db.execSQL("ALTER TABLE account ADD COLUMN 'email' TEXT NOT NULL DEFAULT ''")
             }
             8 -> {
                 // Every existing message is treated as not from a dso, and doctor_dso_id starts as
                 // NULL.
-                db.execSql("ALTER TABLE message ADD COLUMN 'is_from_dso' INTEGER NOT NULL DEFAULT 0")
-                db.execSql("ALTER TABLE patient ADD COLUMN 'doctor_dso_id' INTEGER DEFAULT NULL")
+                db.execSQL("ALTER TABLE message ADD COLUMN 'is_from_dso' INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE patient ADD COLUMN 'doctor_dso_id' INTEGER DEFAULT NULL")
             }
             9 -> {
                 // Every existing patient gets id 0 from the default until that column is written.
@@ -201,21 +201,21 @@ FROM patient""",
                 // missing. It also discards every stored flag row. The recreated table adds
                 // version to the primary key, so one account can hold the same flag_name once per
                 // version.
-                db.execSql("DROP TABLE migration_flag")
-                db.execSql("""CREATE TABLE migration_flag (`account_id` INTEGER NOT NULL, `flag_name` TEXT NOT NULL, `shown` INTEGER NOT NULL, `version` TEXT NOT NULL, PRIMARY KEY(`account_id`, `flag_name`, `version`), FOREIGN KEY(`account_id`) REFERENCES `account`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE)""")
+                db.execSQL("DROP TABLE migration_flag")
+                db.execSQL("""CREATE TABLE migration_flag (`account_id` INTEGER NOT NULL, `flag_name` TEXT NOT NULL, `shown` INTEGER NOT NULL, `version` TEXT NOT NULL, PRIMARY KEY(`account_id`, `flag_name`, `version`), FOREIGN KEY(`account_id`) REFERENCES `account`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE)""")
                 // This repopulates the table just recreated, because the old rows were dropped
                 // with it. Steps 14 and 28 call the same helper with other version strings.
                 MigrationHelper.insertMigrationFlags(db, 2, "5.17.0")
             }
             10 -> {
-                db.execSql("ALTER TABLE patient ADD COLUMN 'planning_last_update_date' INTEGER")
-                db.execSql("ALTER TABLE account ADD COLUMN 'allowed_offline' INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE patient ADD COLUMN 'planning_last_update_date' INTEGER")
+                db.execSQL("ALTER TABLE account ADD COLUMN 'allowed_offline' INTEGER NOT NULL DEFAULT 0")
             }
             11 -> {
                 // Existing previous scans get last_update_date 0 and cancelled_by_patient 0.
-                db.execSql("ALTER TABLE previous_scan ADD COLUMN 'last_update_date' INTEGER NOT NULL DEFAULT 0")
-                db.execSql("ALTER TABLE previous_scan ADD COLUMN 'cancelled_by_patient' INTEGER NOT NULL DEFAULT 0")
-                db.execSql("ALTER TABLE patient ADD COLUMN 'message_last_opened_date' INTEGER")
+                db.execSQL("ALTER TABLE previous_scan ADD COLUMN 'last_update_date' INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE previous_scan ADD COLUMN 'cancelled_by_patient' INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE patient ADD COLUMN 'message_last_opened_date' INTEGER")
             }
             12 -> {
                 db.executeAll(
@@ -226,7 +226,7 @@ FROM patient""",
                 )
             }
             13 -> {
-                db.execSql("ALTER TABLE previous_scan ADD COLUMN 'exam_id' TEXT")
+                db.execSQL("ALTER TABLE previous_scan ADD COLUMN 'exam_id' TEXT")
             }
             14 -> {
                 // This step changes no schema. It only writes flags through the helper, as step 28
@@ -234,25 +234,25 @@ FROM patient""",
                 MigrationHelper.insertMigrationFlags(db, 2, "6.0.4")
             }
             15 -> {
-                db.execSql("ALTER TABLE patient ADD COLUMN 'photoset_last_update_date' INTEGER")
+                db.execSQL("ALTER TABLE patient ADD COLUMN 'photoset_last_update_date' INTEGER")
             }
             16 -> {
-                db.execSql("""CREATE TABLE IF NOT EXISTS `new_patient` (`persistence_id` INTEGER PRIMARY KEY AUTOINCREMENT, `user_id` INTEGER NOT NULL, `id` INTEGER NOT NULL DEFAULT 0, `profile_id` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `email` TEXT NOT NULL, `account_persistence_id` INTEGER NOT NULL, `avatar` TEXT, `is_matching_authorized` INTEGER NOT NULL, `has_rated_app` INTEGER NOT NULL, `dont_show_tuto` INTEGER NOT NULL, `has_loaded_journal_once` INTEGER NOT NULL, `push_notification_hour` INTEGER, `journal_last_update_date` INTEGER, `current_aligner_number` INTEGER, `total_aligner_number` INTEGER, `has_scanbox` INTEGER NOT NULL, `force_photo_mode` INTEGER NOT NULL, `appointment_last_update_date` INTEGER, `planning_last_update_date` INTEGER, `message_last_opened_date` INTEGER, `photoset_last_update_date` INTEGER, `monitoring_start` INTEGER, `monitoring_end` INTEGER, `monitoring_resuming_after_pause_date` INTEGER, `monitoring_image_mode_steps` TEXT, `monitoring_hybrid_mode_steps` TEXT, `monitoring_make_md` TEXT, `monitoring_make_mx` TEXT, `monitoring_is_go_live` INTEGER, `monitoring_show_due_date` INTEGER DEFAULT 1, `monitoring_due_date` INTEGER, `monitoring_product_name` TEXT, `message_info_last_update` INTEGER, `message_info_unread` INTEGER, `matching_last_update_date` INTEGER, `matching_photos` TEXT, `before_after_date_before` INTEGER, `before_after_date_after` INTEGER, `before_after_tar_url` TEXT, `before_after_video_url` TEXT, `before_after_after_url` TEXT, `before_after_before_url` TEXT, `doctor_user_id` INTEGER, `doctor_first_name` TEXT, `doctor_last_name` TEXT, `doctor_dso_id` INTEGER, `doctor_has_allowed_direct_messaging` INTEGER, `config_equipment` TEXT, `config_assistance` TEXT, `practice_id` INTEGER, `practice_name` TEXT, `practice_address` TEXT, `practice_zip_code` TEXT, `practice_city` TEXT, `practice_country` TEXT, `practice_phone` TEXT, `practice_enable_appointments` INTEGER, `practice_dso_name` TEXT, FOREIGN KEY(`account_persistence_id`) REFERENCES `account`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )""")
-                db.execSql("""INSERT INTO new_patient (persistence_id, user_id, id, profile_id, first_name, last_name, email, account_persistence_id, avatar, is_matching_authorized, has_rated_app, dont_show_tuto, has_loaded_journal_once, push_notification_hour, journal_last_update_date, current_aligner_number, total_aligner_number, has_scanbox, force_photo_mode, appointment_last_update_date, planning_last_update_date, message_last_opened_date, photoset_last_update_date, monitoring_start, monitoring_end, monitoring_resuming_after_pause_date, monitoring_image_mode_steps, monitoring_hybrid_mode_steps, monitoring_make_md, monitoring_make_mx, monitoring_is_go_live, monitoring_show_due_date, monitoring_due_date, monitoring_product_name, message_info_last_update, message_info_unread, matching_last_update_date, matching_photos, before_after_date_before, before_after_date_after, before_after_tar_url, before_after_video_url, before_after_after_url, before_after_before_url, doctor_user_id, doctor_first_name, doctor_last_name, doctor_dso_id, doctor_has_allowed_direct_messaging, config_equipment, config_assistance, practice_id, practice_name, practice_address, practice_zip_code, practice_city, practice_country, practice_phone, practice_enable_appointments, practice_dso_name) SELECT persistence_id, user_id, id, profile_id, first_name, last_name, email, account_persistence_id, avatar, is_matching_authorized, has_rated_app, dont_show_tuto, has_loaded_journal_once, push_notification_hour, journal_last_update_date, current_aligner_number, total_aligner_number, has_scanbox, force_photo_mode, appointment_last_update_date, planning_last_update_date, message_last_opened_date, photoset_last_update_date, monitoring_start, monitoring_end, monitoring_resuming_after_pause_date, monitoring_image_mode_steps, monitoring_hybrid_mode_steps, monitoring_make_md, monitoring_make_mx, monitoring_is_go_live, monitoring_show_due_date, monitoring_due_date, monitoring_product_name, message_info_last_update, message_info_unread, matching_last_update_date, matching_photos, before_after_date_before, before_after_date_after, before_after_tar_url, before_after_video_url, before_after_after_url, before_after_before_url, doctor_user_id, doctor_first_name, doctor_last_name, doctor_dso_id, doctor_has_allowed_direct_messaging, 'None', 'None', practice_id, practice_name, practice_address, practice_zip_code, practice_city, practice_country, practice_phone, practice_enable_appointments, practice_dso_name FROM patient""")
+                db.execSQL("""CREATE TABLE IF NOT EXISTS `new_patient` (`persistence_id` INTEGER PRIMARY KEY AUTOINCREMENT, `user_id` INTEGER NOT NULL, `id` INTEGER NOT NULL DEFAULT 0, `profile_id` TEXT NOT NULL, `first_name` TEXT NOT NULL, `last_name` TEXT NOT NULL, `email` TEXT NOT NULL, `account_persistence_id` INTEGER NOT NULL, `avatar` TEXT, `is_matching_authorized` INTEGER NOT NULL, `has_rated_app` INTEGER NOT NULL, `dont_show_tuto` INTEGER NOT NULL, `has_loaded_journal_once` INTEGER NOT NULL, `push_notification_hour` INTEGER, `journal_last_update_date` INTEGER, `current_aligner_number` INTEGER, `total_aligner_number` INTEGER, `has_scanbox` INTEGER NOT NULL, `force_photo_mode` INTEGER NOT NULL, `appointment_last_update_date` INTEGER, `planning_last_update_date` INTEGER, `message_last_opened_date` INTEGER, `photoset_last_update_date` INTEGER, `monitoring_start` INTEGER, `monitoring_end` INTEGER, `monitoring_resuming_after_pause_date` INTEGER, `monitoring_image_mode_steps` TEXT, `monitoring_hybrid_mode_steps` TEXT, `monitoring_make_md` TEXT, `monitoring_make_mx` TEXT, `monitoring_is_go_live` INTEGER, `monitoring_show_due_date` INTEGER DEFAULT 1, `monitoring_due_date` INTEGER, `monitoring_product_name` TEXT, `message_info_last_update` INTEGER, `message_info_unread` INTEGER, `matching_last_update_date` INTEGER, `matching_photos` TEXT, `before_after_date_before` INTEGER, `before_after_date_after` INTEGER, `before_after_tar_url` TEXT, `before_after_video_url` TEXT, `before_after_after_url` TEXT, `before_after_before_url` TEXT, `doctor_user_id` INTEGER, `doctor_first_name` TEXT, `doctor_last_name` TEXT, `doctor_dso_id` INTEGER, `doctor_has_allowed_direct_messaging` INTEGER, `config_equipment` TEXT, `config_assistance` TEXT, `practice_id` INTEGER, `practice_name` TEXT, `practice_address` TEXT, `practice_zip_code` TEXT, `practice_city` TEXT, `practice_country` TEXT, `practice_phone` TEXT, `practice_enable_appointments` INTEGER, `practice_dso_name` TEXT, FOREIGN KEY(`account_persistence_id`) REFERENCES `account`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )""")
+                db.execSQL("""INSERT INTO new_patient (persistence_id, user_id, id, profile_id, first_name, last_name, email, account_persistence_id, avatar, is_matching_authorized, has_rated_app, dont_show_tuto, has_loaded_journal_once, push_notification_hour, journal_last_update_date, current_aligner_number, total_aligner_number, has_scanbox, force_photo_mode, appointment_last_update_date, planning_last_update_date, message_last_opened_date, photoset_last_update_date, monitoring_start, monitoring_end, monitoring_resuming_after_pause_date, monitoring_image_mode_steps, monitoring_hybrid_mode_steps, monitoring_make_md, monitoring_make_mx, monitoring_is_go_live, monitoring_show_due_date, monitoring_due_date, monitoring_product_name, message_info_last_update, message_info_unread, matching_last_update_date, matching_photos, before_after_date_before, before_after_date_after, before_after_tar_url, before_after_video_url, before_after_after_url, before_after_before_url, doctor_user_id, doctor_first_name, doctor_last_name, doctor_dso_id, doctor_has_allowed_direct_messaging, config_equipment, config_assistance, practice_id, practice_name, practice_address, practice_zip_code, practice_city, practice_country, practice_phone, practice_enable_appointments, practice_dso_name) SELECT persistence_id, user_id, id, profile_id, first_name, last_name, email, account_persistence_id, avatar, is_matching_authorized, has_rated_app, dont_show_tuto, has_loaded_journal_once, push_notification_hour, journal_last_update_date, current_aligner_number, total_aligner_number, has_scanbox, force_photo_mode, appointment_last_update_date, planning_last_update_date, message_last_opened_date, photoset_last_update_date, monitoring_start, monitoring_end, monitoring_resuming_after_pause_date, monitoring_image_mode_steps, monitoring_hybrid_mode_steps, monitoring_make_md, monitoring_make_mx, monitoring_is_go_live, monitoring_show_due_date, monitoring_due_date, monitoring_product_name, message_info_last_update, message_info_unread, matching_last_update_date, matching_photos, before_after_date_before, before_after_date_after, before_after_tar_url, before_after_video_url, before_after_after_url, before_after_before_url, doctor_user_id, doctor_first_name, doctor_last_name, doctor_dso_id, doctor_has_allowed_direct_messaging, 'None', 'None', practice_id, practice_name, practice_address, practice_zip_code, practice_city, practice_country, practice_phone, practice_enable_appointments, practice_dso_name FROM patient""")
                 // The 'None' literals fill config_equipment and config_assistance for every copied
                 // patient. migratePatientConfig receives both table names, so it has to run while
                 // the old patient table still exists, before the DROP below.
                 Migration34To35.migratePatientConfig(db, "patient", "new_patient")
-                db.execSql("DROP TABLE patient")
-                db.execSql("ALTER TABLE new_patient RENAME TO patient")
+                db.execSQL("DROP TABLE patient")
+                db.execSQL("ALTER TABLE new_patient RENAME TO patient")
 
-                db.execSql("""CREATE TABLE IF NOT EXISTS `new_scan` (`persistence_id` INTEGER PRIMARY KEY AUTOINCREMENT, `patient_persistence_id` INTEGER NOT NULL, `message` TEXT, `due_date` INTEGER NOT NULL, `photoset_id` TEXT, `is_extra` INTEGER NOT NULL, `time_out_millis` INTEGER NOT NULL, `monitoring_protocol_id` INTEGER NOT NULL, `revision_protocol_id` INTEGER NOT NULL, `expiration_date` INTEGER, `current_aligner_number` INTEGER, `patient_comment` TEXT, `type` TEXT NOT NULL, `created_by_patient` INTEGER NOT NULL, `capture_start_date` INTEGER, `capture_upload_state` INTEGER, `capture_total_bytes` INTEGER, `capture_uploaded_bytes` INTEGER, `config_equipment` TEXT, `config_assistance` TEXT, FOREIGN KEY(`patient_persistence_id`) REFERENCES `patient`(`persistence_id`) ON UPDATE NO ACTION ON DELETE CASCADE )""")
-                db.execSql("""INSERT INTO new_scan (persistence_id, patient_persistence_id, message, due_date, photoset_id, is_extra, time_out_millis, monitoring_protocol_id, revision_protocol_id, expiration_date, current_aligner_number, patient_comment, type, created_by_patient, capture_start_date, capture_upload_state, capture_total_bytes, capture_uploaded_bytes, config_equipment, config_assistance) SELECT persistence_id, patient_persistence_id, message, due_date, photoset_id, is_extra, time_out_millis, monitoring_protocol_id, revision_protocol_id, expiration_date, current_aligner_number, patient_comment, type, created_by_patient, capture_start_date, capture_upload_state, capture_total_bytes, capture_uploaded_bytes, 'None', 'None' FROM scan""")
+                db.execSQL("""CREATE TABLE IF NOT EXISTS `new_scan` (`persistence_id` INTEGER PRIMARY KEY AUTOINCREMENT, `patient_persistence_id` INTEGER NOT NULL, `message` TEXT, `due_date` INTEGER NOT NULL, `photoset_id` TEXT, `is_extra` INTEGER NOT NULL, `time_out_millis` INTEGER NOT NULL, `monitoring_protocol_id` INTEGER NOT NULL, `revision_protocol_id` INTEGER NOT NULL, `expiration_date` INTEGER, `current_aligner_number` INTEGER, `patient_comment` TEXT, `type` TEXT NOT NULL, `created_by_patient` INTEGER NOT NULL, `capture_start_date` INTEGER, `capture_upload_state` INTEGER, `capture_total_bytes` INTEGER, `capture_uploaded_bytes` INTEGER, `config_equipment` TEXT, `config_assistance` TEXT, FOREIGN KEY(`patient_persistence_id`) REFERENCES `patient`(`persistence_id`) ON UPDATE NO ACTION ON DELETE CASCADE )""")
+                db.execSQL("""INSERT INTO new_scan (persistence_id, patient_persistence_id, message, due_date, photoset_id, is_extra, time_out_millis, monitoring_protocol_id, revision_protocol_id, expiration_date, current_aligner_number, patient_comment, type, created_by_patient, capture_start_date, capture_upload_state, capture_total_bytes, capture_uploaded_bytes, config_equipment, config_assistance) SELECT persistence_id, patient_persistence_id, message, due_date, photoset_id, is_extra, time_out_millis, monitoring_protocol_id, revision_protocol_id, expiration_date, current_aligner_number, patient_comment, type, created_by_patient, capture_start_date, capture_upload_state, capture_total_bytes, capture_uploaded_bytes, 'None', 'None' FROM scan""")
                 // This call runs in the same order as for patient: copy with 'None' placeholders,
                 // convert from the old table, then drop and rename.
                 Migration34To35.migratePatientConfig(db, "scan", "new_scan")
-                db.execSql("DROP TABLE scan")
-                db.execSql("ALTER TABLE new_scan RENAME TO scan")
+                db.execSQL("DROP TABLE scan")
+                db.execSQL("ALTER TABLE new_scan RENAME TO scan")
                 // Dropping scan also dropped its indexes, so the unique index is rebuilt on the
                 // renamed table. It allows at most one scan row per patient_persistence_id, and
                 // creating it fails if the copied rows hold two scans for the same patient.
@@ -264,14 +264,14 @@ FROM patient""",
                 )
             }
             17 -> {
-                db.execSql("ALTER TABLE previous_scan ADD COLUMN 'aligner_index' INTEGER")
+                db.execSQL("ALTER TABLE previous_scan ADD COLUMN 'aligner_index' INTEGER")
             }
             18 -> {
-                db.execSql("ALTER TABLE message ADD COLUMN 'subtype' TEXT DEFAULT NULL")
-                db.execSql("ALTER TABLE message ADD COLUMN 'photoset_id' INTEGER DEFAULT NULL")
+                db.execSQL("ALTER TABLE message ADD COLUMN 'subtype' TEXT DEFAULT NULL")
+                db.execSQL("ALTER TABLE message ADD COLUMN 'photoset_id' INTEGER DEFAULT NULL")
             }
             19 -> {
-                db.execSql("ALTER TABLE message ADD COLUMN 'aligner_notif_aligner_remaining' INTEGER DEFAULT NULL")
+                db.execSQL("ALTER TABLE message ADD COLUMN 'aligner_notif_aligner_remaining' INTEGER DEFAULT NULL")
             }
             20 -> {
                 // The billing amounts are REAL and nullable, so existing patients have no amount
@@ -282,22 +282,22 @@ FROM patient""",
                     "ALTER TABLE patient ADD COLUMN 'billing_remaining' REAL DEFAULT NULL",
                     "ALTER TABLE patient ADD COLUMN 'billing_current' REAL DEFAULT NULL"
                 )
-                db.execSql("ALTER TABLE patient ADD COLUMN 'gw_id' TEXT DEFAULT NULL")
-                db.execSql("ALTER TABLE account ADD COLUMN 'role_id' INTEGER DEFAULT NULL")
-                db.execSql("ALTER TABLE account ADD COLUMN 'gw_id' TEXT DEFAULT NULL")
+                db.execSQL("ALTER TABLE patient ADD COLUMN 'gw_id' TEXT DEFAULT NULL")
+                db.execSQL("ALTER TABLE account ADD COLUMN 'role_id' INTEGER DEFAULT NULL")
+                db.execSQL("ALTER TABLE account ADD COLUMN 'gw_id' TEXT DEFAULT NULL")
             }
             21 -> {
                 // Matching ids are all read, and the cursor closed, before any UPDATE runs, so no
                 // write happens while the query's cursor is open. If no account matches, the list
                 // stays empty and nothing is updated. getInt reads user_id as a 32-bit Int.
-                val cursor = db.rawQuery("SELECT user_id FROM account where auth_url='https://old-test-api.example'")
+                val cursor = db.query("SELECT user_id FROM account where auth_url='https://old-test-api.example'")
                 val list = ArrayList<Int>()
                 while (cursor.moveToNext()) {
                     list.add(cursor.getInt(0))
                 }
                 cursor.close()
                 list.forEach { user ->
-                    db.execSql("UPDATE account SET auth_url = 'https://test-api.example'  WHERE user_id = $user ")
+                    db.execSQL("UPDATE account SET auth_url = 'https://test-api.example'  WHERE user_id = $user ")
                 }
             }
             22 -> {
@@ -347,12 +347,12 @@ REFERENCES `patient`(`persistence_id`) ON UPDATE NO ACTION ON DELETE CASCADE )""
                 )
                 // The rebuild in this step dropped the index together with the old scan table, so
                 // it is created again here. It still permits only one scan per patient.
-                db.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_scan_patient_persistence_id` ON `scan` (`patient_persistence_id`)")
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_scan_patient_persistence_id` ON `scan` (`patient_persistence_id`)")
 
                 // is_extra and monitoring_id are now kept on previous_scan, and both are 0 for
                 // existing rows.
-                db.execSql("ALTER TABLE previous_scan ADD COLUMN is_extra INTEGER NOT NULL DEFAULT 0")
-                db.execSql("ALTER TABLE previous_scan ADD COLUMN monitoring_id INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE previous_scan ADD COLUMN is_extra INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE previous_scan ADD COLUMN monitoring_id INTEGER NOT NULL DEFAULT 0")
             }
             23 -> {
                 db.executeAll(
@@ -361,9 +361,9 @@ REFERENCES `patient`(`persistence_id`) ON UPDATE NO ACTION ON DELETE CASCADE )""
                     "UPDATE patient SET message_info_unread = NULL",
                     "UPDATE patient SET message_info_last_update = NULL"
                 )
-                db.execSql("UPDATE patient SET message_last_opened_date = NULL")
-                db.execSql("UPDATE patient SET photoset_last_update_date = NULL")
-                db.execSql("DELETE FROM message")
+                db.execSQL("UPDATE patient SET message_last_opened_date = NULL")
+                db.execSQL("UPDATE patient SET photoset_last_update_date = NULL")
+                db.execSQL("DELETE FROM message")
             }
             24 -> {
                 // account_new keeps only the listed columns. Any other column of the old account
@@ -449,7 +449,7 @@ FROM account""",
                     """CREATE UNIQUE INDEX IF NOT EXISTS `index_event_account_persistence_id_id` ON `event` (`account_persistence_id`, `id`)""",
                     """CREATE TABLE IF NOT EXISTS `dashboard` (`account_persistence_id` INTEGER NOT NULL, `unread_messages` TEXT, `unread_event` TEXT, `unread_comfort_scan` TEXT, PRIMARY KEY(`account_persistence_id`), FOREIGN KEY(`account_persistence_id`) REFERENCES `account`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )""",
                 )
-                db.execSql("""CREATE TABLE IF NOT EXISTS `user_info` (`account_persistence_id` INTEGER NOT NULL, `fullname` TEXT NOT NULL, `type` TEXT NOT NULL, `firstname` TEXT, `lastname` TEXT, `email` TEXT, `id` INTEGER NOT NULL, `profile_id` TEXT, `avatar_url` TEXT, `role` TEXT, PRIMARY KEY(`account_persistence_id`, `id`), FOREIGN KEY(`account_persistence_id`) REFERENCES `account`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )""")
+                db.execSQL("""CREATE TABLE IF NOT EXISTS `user_info` (`account_persistence_id` INTEGER NOT NULL, `fullname` TEXT NOT NULL, `type` TEXT NOT NULL, `firstname` TEXT, `lastname` TEXT, `email` TEXT, `id` INTEGER NOT NULL, `profile_id` TEXT, `avatar_url` TEXT, `role` TEXT, PRIMARY KEY(`account_persistence_id`, `id`), FOREIGN KEY(`account_persistence_id`) REFERENCES `account`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )""")
             }
             25 -> {
                 db.executeAll(
@@ -472,23 +472,23 @@ FROM account""",
                 )
                 // A previous_scan_v2 row is keyed by account, patient and scan id together, and it
                 // is removed with its account through the cascade.
-                db.execSql("""CREATE TABLE IF NOT EXISTS `previous_scan_v2` (`account_user_id` INTEGER NOT NULL, `patient_id` INTEGER NOT NULL, `id` INTEGER NOT NULL, `due_date` INTEGER NOT NULL, `expired_date` INTEGER, `start_date` INTEGER, `upload_date` INTEGER, `publication_date` INTEGER, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `expected_image_mode_steps` TEXT NOT NULL, `expected_hybrid_mode_steps` TEXT NOT NULL, `steps` TEXT NOT NULL, `aligner_index` INTEGER, `aligner_change_instruction` TEXT, `aligner_change_comment` TEXT, `patient_comments` TEXT NOT NULL, `doctor_comments` TEXT NOT NULL, `scanbox` TEXT, `monitoring_start` INTEGER, `monitoring_end` INTEGER, `monitoring_resuming_after_pause_date` INTEGER, `monitoring_image_mode_steps` TEXT, `monitoring_hybrid_mode_steps` TEXT, `monitoring_make_md` TEXT, `monitoring_make_mx` TEXT, `monitoring_appliance_md` TEXT, `monitoring_appliance_mx` TEXT, `monitoring_status` TEXT, `monitoring_pause` INTEGER, `monitoring_is_go_live` INTEGER, `monitoring_show_due_date` INTEGER DEFAULT 1, `monitoring_due_date` INTEGER, `monitoring_product_name` TEXT, `photos_cropped` TEXT NOT NULL, PRIMARY KEY(`account_user_id`, `patient_id`, `id`), FOREIGN KEY(`account_user_id`) REFERENCES `account`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )""")
-                db.execSql("ALTER TABLE event ADD COLUMN 'about_scan_id' INTEGER DEFAULT NULL")
+                db.execSQL("""CREATE TABLE IF NOT EXISTS `previous_scan_v2` (`account_user_id` INTEGER NOT NULL, `patient_id` INTEGER NOT NULL, `id` INTEGER NOT NULL, `due_date` INTEGER NOT NULL, `expired_date` INTEGER, `start_date` INTEGER, `upload_date` INTEGER, `publication_date` INTEGER, `type` TEXT NOT NULL, `status` TEXT NOT NULL, `expected_image_mode_steps` TEXT NOT NULL, `expected_hybrid_mode_steps` TEXT NOT NULL, `steps` TEXT NOT NULL, `aligner_index` INTEGER, `aligner_change_instruction` TEXT, `aligner_change_comment` TEXT, `patient_comments` TEXT NOT NULL, `doctor_comments` TEXT NOT NULL, `scanbox` TEXT, `monitoring_start` INTEGER, `monitoring_end` INTEGER, `monitoring_resuming_after_pause_date` INTEGER, `monitoring_image_mode_steps` TEXT, `monitoring_hybrid_mode_steps` TEXT, `monitoring_make_md` TEXT, `monitoring_make_mx` TEXT, `monitoring_appliance_md` TEXT, `monitoring_appliance_mx` TEXT, `monitoring_status` TEXT, `monitoring_pause` INTEGER, `monitoring_is_go_live` INTEGER, `monitoring_show_due_date` INTEGER DEFAULT 1, `monitoring_due_date` INTEGER, `monitoring_product_name` TEXT, `photos_cropped` TEXT NOT NULL, PRIMARY KEY(`account_user_id`, `patient_id`, `id`), FOREIGN KEY(`account_user_id`) REFERENCES `account`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )""")
+                db.execSQL("ALTER TABLE event ADD COLUMN 'about_scan_id' INTEGER DEFAULT NULL")
             }
             26 -> {
                 // This uses the same read-then-close pattern as step 21. For each matched account,
                 // its patient rows are deleted before the account row itself. The ids are quoted
                 // as text, and SQLite converts them to numbers when comparing against the INTEGER
                 // columns.
-                val cursor = db.rawQuery("SELECT user_id FROM account WHERE auth_role = 'doctor'")
+                val cursor = db.query("SELECT user_id FROM account WHERE auth_role = 'doctor'")
                 val list = ArrayList<Int>()
                 while (cursor.moveToNext()) {
                     list.add(cursor.getInt(0))
                 }
                 cursor.close()
                 list.forEach { user ->
-                    db.execSql("DELETE FROM patient WHERE account_persistence_id = '$user'")
-                    db.execSql("DELETE FROM account WHERE user_id = '$user'")
+                    db.execSQL("DELETE FROM patient WHERE account_persistence_id = '$user'")
+                    db.execSQL("DELETE FROM account WHERE user_id = '$user'")
                 }
 
                 db.executeAll(
@@ -497,17 +497,17 @@ FROM account""",
                     "ALTER TABLE dashboard ADD COLUMN `unread_event_warning` TEXT",
                     "ALTER TABLE dashboard ADD COLUMN `unread_event_goal` TEXT"
                 )
-                db.execSql("ALTER TABLE dashboard ADD COLUMN `unread_event_alert` TEXT")
+                db.execSQL("ALTER TABLE dashboard ADD COLUMN `unread_event_alert` TEXT")
                 // Existing previous_scan_v2 rows get an empty photos_extracted.
-                db.execSql("ALTER TABLE previous_scan_v2 ADD COLUMN `photos_extracted` TEXT NOT NULL DEFAULT ''")
+                db.execSQL("ALTER TABLE previous_scan_v2 ADD COLUMN `photos_extracted` TEXT NOT NULL DEFAULT ''")
                 // This table holds one settings row per account, keyed by account_persistence_id.
-                db.execSql("CREATE TABLE IF NOT EXISTS `doctor_app_settings` (`account_persistence_id` INTEGER NOT NULL, `comfort_scan_cancelled_by_patient` INTEGER NOT NULL, `comfort_scan_published` INTEGER NOT NULL, `message_sent_to_team` INTEGER NOT NULL, `patient_aligners_modified_by_patient` INTEGER NOT NULL, `patient_goal_overdue` INTEGER NOT NULL, `patient_sent_message_to_doctor` INTEGER NOT NULL, `planning_scan_published` INTEGER NOT NULL, `support_sent_message_about_patient` INTEGER NOT NULL, `timeframe_notification_published` INTEGER NOT NULL, PRIMARY KEY(`account_persistence_id`), FOREIGN KEY(`account_persistence_id`) REFERENCES `account`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `doctor_app_settings` (`account_persistence_id` INTEGER NOT NULL, `comfort_scan_cancelled_by_patient` INTEGER NOT NULL, `comfort_scan_published` INTEGER NOT NULL, `message_sent_to_team` INTEGER NOT NULL, `patient_aligners_modified_by_patient` INTEGER NOT NULL, `patient_goal_overdue` INTEGER NOT NULL, `patient_sent_message_to_doctor` INTEGER NOT NULL, `planning_scan_published` INTEGER NOT NULL, `support_sent_message_about_patient` INTEGER NOT NULL, `timeframe_notification_published` INTEGER NOT NULL, PRIMARY KEY(`account_persistence_id`), FOREIGN KEY(`account_persistence_id`) REFERENCES `account`(`user_id`) ON UPDATE NO ACTION ON DELETE CASCADE )")
             }
             27 -> {
-                db.execSql("ALTER TABLE patient ADD COLUMN `last_scan_started_date` INTEGER DEFAULT NULL")
+                db.execSQL("ALTER TABLE patient ADD COLUMN `last_scan_started_date` INTEGER DEFAULT NULL")
                 // This step requires the step table to exist already. Its new column starts as
                 // NULL.
-                db.execSql("ALTER TABLE step ADD COLUMN `capture_metadata_file_path` TEXT DEFAULT NULL")
+                db.execSQL("ALTER TABLE step ADD COLUMN `capture_metadata_file_path` TEXT DEFAULT NULL")
             }
             28 -> {
                 MigrationHelper.insertMigrationFlags(db, 2, "7.8.0")
@@ -524,10 +524,10 @@ FROM account""",
                     "ALTER TABLE account ADD COLUMN login_date INTEGER NOT NULL default 1",
                     "ALTER TABLE previous_scan ADD COLUMN publication_date INTEGER default NULL"
                 )
-                db.execSql(
+                db.execSQL(
                     "ALTER TABLE patient ADD COLUMN `mascot` TEXT NOT NULL DEFAULT 'Original'"
                 )
-                db.execSql(
+                db.execSQL(
                     "ALTER TABLE patient ADD COLUMN `notify_event` INTEGER NOT NULL DEFAULT 1"
                 )
                 // now is read once, so every account gets the same login_date. For example, with
@@ -535,7 +535,7 @@ FROM account""",
                 // of 1 that the column was added with above.
                 val now = System.currentTimeMillis()
                 // Sets every account's login date to 8,640,000 ms (2.4 hours) before now
-                db.execSql("UPDATE account SET login_date = ${now - 8640000L}")
+                db.execSQL("UPDATE account SET login_date = ${now - 8640000L}")
             }
         }
     }

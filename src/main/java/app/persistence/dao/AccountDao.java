@@ -3,9 +3,9 @@ package app.persistence.dao;
 import android.database.Cursor;
 
 import app.dates.DateConverter;
-import app.db.Auth;
-import app.db.DbAccount;
-import app.db.DbMonitoring;
+import app.db.DBAuth;
+import app.db.DBAccount;
+import app.db.DBMonitoring;
 import app.db.Product;
 import app.lists.StringListConverter;
 import app.model.HealthService;
@@ -24,8 +24,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Maps the account table to DbAccount. The one query here turns a single row, with its auth and
- * monitoring columns, into a DbAccount.
+ * Maps the account table to DBAccount. The one query here turns a single row, with its auth and
+ * monitoring columns, into a DBAccount.
  */
 public final class AccountDao {
   public final s_2 __db;
@@ -109,7 +109,7 @@ public final class AccountDao {
    * match, only the first is mapped. A login_date that maps to null, or an unknown
    * monitoring_upfront_product, throws instead of returning.
    */
-  public final DbAccount findAccountByUserId(final int userId) {
+  public final DBAccount findAccountByUserId(final int userId) {
     // A child span is made only when a Sentry span is already active. Every later span call is
     // null-guarded for that reason.
     final ISpan _phHint = Sentry.getSpan();
@@ -166,7 +166,7 @@ public final class AccountDao {
       final int _cursorIndexOfMonitoringDueDate = C3_2.b(_cursor, "monitoring_due_date");
       final int _cursorIndexOfMonitoringUpfrontProduct = C3_2.b(_cursor, "monitoring_upfront_product");
       final int _cursorIndexOfMonitoringProductName = C3_2.b(_cursor, "monitoring_product_name");
-      final DbAccount _result;
+      final DBAccount _result;
       if (_cursor.moveToFirst()) {
         final int _tmpUserId;
         _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
@@ -225,7 +225,7 @@ public final class AccountDao {
         final int _tmp_5;
         _tmp_5 = _cursor.getInt(_cursorIndexOfMfaEligible);
         _tmpMfaEligible = _tmp_5 != 0;
-        final Auth _tmpAuth;
+        final DBAuth _tmpAuth;
         // auth_role, auth_url and auth_name_env are read without null checks, unlike the other
         // auth columns.
         final String _tmpAuthRole;
@@ -283,12 +283,12 @@ public final class AccountDao {
         } else {
           _tmp_6 = _cursor.getLong(_cursorIndexOfAuthTokenExpirationDate);
         }
-        // Unlike login_date, a null token expiration is kept as null inside the Auth.
+        // Unlike login_date, a null token expiration is kept as null inside the DBAuth.
         _tmpAuthTokenExpirationDate = this.dateConverter.toDate(_tmp_6);
-        // Auth is always built, even when every auth column is null. Only the monitoring part can
+        // DBAuth is always built, even when every auth column is null. Only the monitoring part can
         // come back as null.
-        _tmpAuth = new Auth(_tmpAuthRole,_tmpAuthCookie,_tmpAuthUrl,_tmpAuthNameEnv,_tmpAuthAuthUrl,_tmpAuthIdToken,_tmpAuthRefreshToken,_tmpAuthLogoutEndpoint,_tmpAuthClientId,_tmpAuthScope,_tmpAuthTokenExpirationDate);
-        final DbMonitoring _tmpMonitoring;
+        _tmpAuth = new DBAuth(_tmpAuthRole,_tmpAuthCookie,_tmpAuthUrl,_tmpAuthNameEnv,_tmpAuthAuthUrl,_tmpAuthIdToken,_tmpAuthRefreshToken,_tmpAuthLogoutEndpoint,_tmpAuthClientId,_tmpAuthScope,_tmpAuthTokenExpirationDate);
+        final DBMonitoring _tmpMonitoring;
         // The embedded monitoring is null only when all of its columns are null.
         if (!(_cursor.isNull(_cursorIndexOfMonitoringStart) && _cursor.isNull(_cursorIndexOfMonitoringEnd)
             && _cursor.isNull(_cursorIndexOfMonitoringResumingAfterPauseDate) && _cursor.isNull(_cursorIndexOfMonitoringImageModeSteps)
@@ -398,13 +398,13 @@ public final class AccountDao {
             _tmpName = _cursor.getString(_cursorIndexOfMonitoringProductName);
             _tmpProduct = new Product(_tmpName);
           }
-          _tmpMonitoring = new DbMonitoring(_tmpStart,_tmpEnd,_tmpResumingAfterPauseDate,_tmpImageModeSteps,_tmpHybridModeSteps,_tmpMakeMd,_tmpMakeMx,_tmpApplianceMd,_tmpApplianceMx,_tmpStatus,_tmpPause,_tmpIsGoLive,_tmpProduct,_tmpShowDueDate,_tmpDueDate,_tmpUpfrontProduct);
+          _tmpMonitoring = new DBMonitoring(_tmpStart,_tmpEnd,_tmpResumingAfterPauseDate,_tmpImageModeSteps,_tmpHybridModeSteps,_tmpMakeMd,_tmpMakeMx,_tmpApplianceMd,_tmpApplianceMx,_tmpStatus,_tmpPause,_tmpIsGoLive,_tmpProduct,_tmpShowDueDate,_tmpDueDate,_tmpUpfrontProduct);
         } else {
           _tmpMonitoring = null;
         }
         // The argument order differs from the column order: auth and monitoring come right after
         // has_scanbox.
-        _result = new DbAccount(_tmpUserId,_tmpProfileId,_tmpFullName,_tmpEmail,_tmpHasScanbox,_tmpAuth,_tmpMonitoring,_tmpAvatar,_tmpRoleId,_tmpGwId,_tmpPracticeIds,_tmpLoginDate,_tmpMfaEnabled,_tmpMfaEligible);
+        _result = new DBAccount(_tmpUserId,_tmpProfileId,_tmpFullName,_tmpEmail,_tmpHasScanbox,_tmpAuth,_tmpMonitoring,_tmpAvatar,_tmpRoleId,_tmpGwId,_tmpPracticeIds,_tmpLoginDate,_tmpMfaEnabled,_tmpMfaEligible);
       } else {
         _result = null;
       }

@@ -1,9 +1,9 @@
 package app.persistence.dao;
 
 import app.converter.DateConverter;
-import app.db.Auth;
-import app.db.DbAccount;
-import app.db.DbMonitoring;
+import app.db.DBAuth;
+import app.db.DBAccount;
+import app.db.DBMonitoring;
 import app.db.Product;
 import app.model.HealthService;
 
@@ -50,7 +50,7 @@ public final class AccountQueryCallable implements Callable<Object> {
   }
 
   /**
-   * Returns a DbAccount or null for mode 0, and a list of DbAccount for every other mode. Callers
+   * Returns a DBAccount or null for mode 0, and a list of DBAccount for every other mode. Callers
    * must cast according to the mode they constructed with.
    */
   @Override
@@ -108,7 +108,7 @@ public final class AccountQueryCallable implements Callable<Object> {
         final int _cursorIndexOfMonitoringDueDate = C3_2.b(_cursor, "monitoring_due_date");
         final int _cursorIndexOfMonitoringUpfrontProduct = C3_2.b(_cursor, "monitoring_upfront_product");
         final int _cursorIndexOfMonitoringProductName = C3_2.b(_cursor, "monitoring_product_name");
-        final DbAccount _result;
+        final DBAccount _result;
         // Only the first row is mapped and any further rows are ignored. An empty result gives
         // null rather than an exception.
         if (_cursor.moveToFirst()) {
@@ -169,7 +169,7 @@ public final class AccountQueryCallable implements Callable<Object> {
             final int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfMfaEligible);
             _tmpMfaEligible = _tmp_4 != 0;
-            final Auth _tmpAuth;
+            final DBAuth _tmpAuth;
             final String _tmpAuthRole;
             _tmpAuthRole = _cursor.getString(_cursorIndexOfAuthRole);
             final String _tmpAuthCookie;
@@ -228,13 +228,13 @@ public final class AccountQueryCallable implements Callable<Object> {
               _tmp_5 = _cursor.getLong(_cursorIndexOfAuthTokenExpirationDate);
             }
             _tmpAuthTokenExpirationDate = DateConverter.toDate(_tmp_5);
-            // Auth is always built, unlike monitoring, even when every nullable auth column is
+            // DBAuth is always built, unlike monitoring, even when every nullable auth column is
             // NULL.
-            _tmpAuth = new Auth(_tmpAuthRole,_tmpAuthCookie,_tmpAuthUrl,_tmpAuthNameEnv,_tmpAuthAuthUrl,_tmpAuthIdToken,_tmpAuthRefreshToken,_tmpAuthLogoutEndpoint,_tmpAuthClientId,_tmpAuthScope,_tmpAuthTokenExpirationDate);
-            final DbMonitoring _tmpMonitoring;
+            _tmpAuth = new DBAuth(_tmpAuthRole,_tmpAuthCookie,_tmpAuthUrl,_tmpAuthNameEnv,_tmpAuthAuthUrl,_tmpAuthIdToken,_tmpAuthRefreshToken,_tmpAuthLogoutEndpoint,_tmpAuthClientId,_tmpAuthScope,_tmpAuthTokenExpirationDate);
+            final DBMonitoring _tmpMonitoring;
             final boolean _tmp_6;
             // The embedded monitoring object is null only when all sixteen monitoring columns are
-            // NULL. A single non-null column, even just monitoring_status, yields a DbMonitoring
+            // NULL. A single non-null column, even just monitoring_status, yields a DBMonitoring
             // whose other fields stay null.
             if (_cursor.isNull(_cursorIndexOfMonitoringStart) && _cursor.isNull(_cursorIndexOfMonitoringEnd) && _cursor.isNull(_cursorIndexOfMonitoringResumingAfterPauseDate) && _cursor.isNull(_cursorIndexOfMonitoringImageModeSteps) && _cursor.isNull(_cursorIndexOfMonitoringHybridModeSteps) && _cursor.isNull(_cursorIndexOfMonitoringMakeMd) && _cursor.isNull(_cursorIndexOfMonitoringMakeMx) && _cursor.isNull(_cursorIndexOfMonitoringApplianceMd) && _cursor.isNull(_cursorIndexOfMonitoringApplianceMx) && _cursor.isNull(_cursorIndexOfMonitoringStatus) && _cursor.isNull(_cursorIndexOfMonitoringPause) && _cursor.isNull(_cursorIndexOfMonitoringIsGoLive) && _cursor.isNull(_cursorIndexOfMonitoringShowDueDate) && _cursor.isNull(_cursorIndexOfMonitoringDueDate) && _cursor.isNull(_cursorIndexOfMonitoringUpfrontProduct) && _cursor.isNull(_cursorIndexOfMonitoringProductName)) {
               _tmp_6 = false;
@@ -346,15 +346,15 @@ public final class AccountQueryCallable implements Callable<Object> {
               } else {
                 _tmpProduct = null;
               }
-              // DbMonitoring takes the product before show_due_date and due_date, not in column
+              // DBMonitoring takes the product before show_due_date and due_date, not in column
               // order. Keep these positions when adding or moving arguments.
-              _tmpMonitoring = new DbMonitoring(_tmpMonitoringStart,_tmpMonitoringEnd,_tmpMonitoringResumingAfterPauseDate,_tmpMonitoringImageModeSteps,_tmpMonitoringHybridModeSteps,_tmpMonitoringMakeMd,_tmpMonitoringMakeMx,_tmpMonitoringApplianceMd,_tmpMonitoringApplianceMx,_tmpMonitoringStatus,_tmpMonitoringPause,_tmpMonitoringIsGoLive,_tmpProduct,_tmpMonitoringShowDueDate,_tmpMonitoringDueDate,_tmpMonitoringUpfrontProduct);
+              _tmpMonitoring = new DBMonitoring(_tmpMonitoringStart,_tmpMonitoringEnd,_tmpMonitoringResumingAfterPauseDate,_tmpMonitoringImageModeSteps,_tmpMonitoringHybridModeSteps,_tmpMonitoringMakeMd,_tmpMonitoringMakeMx,_tmpMonitoringApplianceMd,_tmpMonitoringApplianceMx,_tmpMonitoringStatus,_tmpMonitoringPause,_tmpMonitoringIsGoLive,_tmpProduct,_tmpMonitoringShowDueDate,_tmpMonitoringDueDate,_tmpMonitoringUpfrontProduct);
             } else {
               _tmpMonitoring = null;
             }
-            // DbAccount takes auth and monitoring before avatar, role_id and gw_id, which differs
+            // DBAccount takes auth and monitoring before avatar, role_id and gw_id, which differs
             // from the order the columns are read above.
-            _result = new DbAccount(_tmpUserId,_tmpProfileId,_tmpFullName,_tmpEmail,_tmpHasScanbox,_tmpAuth,_tmpMonitoring,_tmpAvatar,_tmpRoleId,_tmpGwId,_tmpPracticeIds,_tmpLoginDate,_tmpMfaEnabled,_tmpMfaEligible);
+            _result = new DBAccount(_tmpUserId,_tmpProfileId,_tmpFullName,_tmpEmail,_tmpHasScanbox,_tmpAuth,_tmpMonitoring,_tmpAvatar,_tmpRoleId,_tmpGwId,_tmpPracticeIds,_tmpLoginDate,_tmpMfaEnabled,_tmpMfaEligible);
           }
         } else {
           _result = null;
@@ -376,7 +376,7 @@ default: return queryAccounts();
   }
 
   /**
-   * Maps every row of the result into a DbAccount and returns the list, which is empty when no
+   * Maps every row of the result into a DBAccount and returns the list, which is empty when no
    * rows match.
    */
   private final Object queryAccounts() {
@@ -485,7 +485,7 @@ default: return queryAccounts();
             int _tmp_4;
             _tmp_4 = _cursor.getInt(_cursorIndexOfMfaEligible);
             _tmpMfaEligible = _tmp_4 != 0;
-            Auth _tmpAuth;
+            DBAuth _tmpAuth;
             String _tmpAuthRole;
             _tmpAuthRole = _cursor.getString(_cursorIndexOfAuthRole);
             String _tmpAuthCookie;
@@ -543,12 +543,12 @@ default: return queryAccounts();
               _tmp_5 = _cursor.getLong(_cursorIndexOfAuthTokenExpirationDate);
             }
             _tmpAuthTokenExpirationDate =DateConverter.toDate(_tmp_5);
-            // Auth is built for every row regardless of which auth columns are NULL.
-            _tmpAuth = new Auth(_tmpAuthRole,_tmpAuthCookie,_tmpAuthUrl,_tmpAuthNameEnv,_tmpAuthAuthUrl,_tmpAuthIdToken,_tmpAuthRefreshToken,_tmpAuthLogoutEndpoint,_tmpAuthClientId,_tmpAuthScope,_tmpAuthTokenExpirationDate);
-            DbMonitoring _tmpMonitoring;
+            // DBAuth is built for every row regardless of which auth columns are NULL.
+            _tmpAuth = new DBAuth(_tmpAuthRole,_tmpAuthCookie,_tmpAuthUrl,_tmpAuthNameEnv,_tmpAuthAuthUrl,_tmpAuthIdToken,_tmpAuthRefreshToken,_tmpAuthLogoutEndpoint,_tmpAuthClientId,_tmpAuthScope,_tmpAuthTokenExpirationDate);
+            DBMonitoring _tmpMonitoring;
             boolean _tmp_6;
             // Same all-NULL test as the single-row branch: one non-null monitoring column is
-            // enough to build a DbMonitoring for this row.
+            // enough to build a DBMonitoring for this row.
             if (_cursor.isNull(_cursorIndexOfMonitoringStart) && _cursor.isNull(_cursorIndexOfMonitoringEnd) && _cursor.isNull(_cursorIndexOfMonitoringResumingAfterPauseDate) && _cursor.isNull(_cursorIndexOfMonitoringImageModeSteps) && _cursor.isNull(_cursorIndexOfMonitoringHybridModeSteps) && _cursor.isNull(_cursorIndexOfMonitoringMakeMd) && _cursor.isNull(_cursorIndexOfMonitoringMakeMx) && _cursor.isNull(_cursorIndexOfMonitoringApplianceMd) && _cursor.isNull(_cursorIndexOfMonitoringApplianceMx) && _cursor.isNull(_cursorIndexOfMonitoringStatus) && _cursor.isNull(_cursorIndexOfMonitoringPause) && _cursor.isNull(_cursorIndexOfMonitoringIsGoLive) && _cursor.isNull(_cursorIndexOfMonitoringShowDueDate) && _cursor.isNull(_cursorIndexOfMonitoringDueDate) && _cursor.isNull(_cursorIndexOfMonitoringUpfrontProduct) && _cursor.isNull(_cursorIndexOfMonitoringProductName)) {
               _tmp_6 = false;
             } else {
@@ -653,15 +653,15 @@ default: return queryAccounts();
               } else {
                 _tmpProduct = null;
               }
-              // Same DbMonitoring argument order as the single-row branch, with the product before
+              // Same DBMonitoring argument order as the single-row branch, with the product before
               // show_due_date.
-              _tmpMonitoring = new DbMonitoring(_tmpMonitoringStart,_tmpMonitoringEnd,_tmpMonitoringResumingAfterPauseDate,_tmpMonitoringImageModeSteps,_tmpMonitoringHybridModeSteps,_tmpMonitoringMakeMd,_tmpMonitoringMakeMx,_tmpMonitoringApplianceMd,_tmpMonitoringApplianceMx,_tmpMonitoringStatus,_tmpMonitoringPause,_tmpMonitoringIsGoLive,_tmpProduct,_tmpMonitoringShowDueDate,_tmpMonitoringDueDate,_tmpMonitoringUpfrontProduct);
+              _tmpMonitoring = new DBMonitoring(_tmpMonitoringStart,_tmpMonitoringEnd,_tmpMonitoringResumingAfterPauseDate,_tmpMonitoringImageModeSteps,_tmpMonitoringHybridModeSteps,_tmpMonitoringMakeMd,_tmpMonitoringMakeMx,_tmpMonitoringApplianceMd,_tmpMonitoringApplianceMx,_tmpMonitoringStatus,_tmpMonitoringPause,_tmpMonitoringIsGoLive,_tmpProduct,_tmpMonitoringShowDueDate,_tmpMonitoringDueDate,_tmpMonitoringUpfrontProduct);
             } else {
               _tmpMonitoring = null;
             }
             // Same argument order as the single-row branch; the two mappings must be changed
             // together.
-            _result.add(new DbAccount(_tmpUserId,_tmpProfileId,_tmpFullName,_tmpEmail,_tmpHasScanbox,_tmpAuth,_tmpMonitoring,_tmpAvatar,_tmpRoleId,_tmpGwId,_tmpPracticeIds,_tmpLoginDate,_tmpMfaEnabled,_tmpMfaEligible));
+            _result.add(new DBAccount(_tmpUserId,_tmpProfileId,_tmpFullName,_tmpEmail,_tmpHasScanbox,_tmpAuth,_tmpMonitoring,_tmpAvatar,_tmpRoleId,_tmpGwId,_tmpPracticeIds,_tmpLoginDate,_tmpMfaEnabled,_tmpMfaEligible));
           }
         }
         return _result;

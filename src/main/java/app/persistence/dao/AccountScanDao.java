@@ -1,21 +1,21 @@
 package app.persistence.dao;
 
-import app.db.Billing;
-import app.db.BeforeAfter;
-import app.db.Capture;
+import app.db.DBBilling;
+import app.db.DBBeforeAfter;
+import app.db.DBCapture;
 import app.db.DBMatching;
-import app.db.DbAccount;
-import app.db.DbMessagesInfo;
-import app.db.DbMonitoring;
-import app.db.DbPatient;
-import app.db.DbScan;
-import app.db.DbScanCapture;
-import app.db.DbScanConfig;
+import app.db.DBAccount;
+import app.db.DBMessagesInfo;
+import app.db.DBMonitoring;
+import app.db.DBPatient;
+import app.db.DBScan;
+import app.db.DBScanCapture;
+import app.db.DBScanConfig;
 import app.db.DbScanWithSteps;
-import app.db.DbStep;
-import app.db.Dso;
+import app.db.DBStep;
+import app.db.DBDSO;
 import app.db.DoctorInfo;
-import app.db.Auth;
+import app.db.DBAuth;
 import app.db.Practice;
 import app.db.Product;
 import app.db.SessionRecord;
@@ -180,7 +180,7 @@ public final class AccountScanDao {
     }
 
     /**
-     * Fills a map keyed by account user_id. Each requested key whose row exists gets a DbAccount
+     * Fills a map keyed by account user_id. Each requested key whose row exists gets a DBAccount
      * as its value. An empty map runs no query.
      */
     public final void loadAccounts(LongKeyMap accounts) {
@@ -251,11 +251,11 @@ public final class AccountScanDao {
                     String authScope = cursor.isNull(21) ? null : cursor.getString(21);
                     Date authTokenExpirationDate = DateConverter.fromTimestamp(
                             cursor.isNull(22) ? null : Long.valueOf(cursor.getLong(22)));
-                    Auth auth = new Auth(authRole, authCookie, authUrl, authNameEnv, authAuthUrl, authIdToken,
+                    DBAuth auth = new DBAuth(authRole, authCookie, authUrl, authNameEnv, authAuthUrl, authIdToken,
                             authRefreshToken, authLogoutEndpoint, authClientId, authScope, authTokenExpirationDate);
-                    DbMonitoring monitoring;
+                    DBMonitoring monitoring;
                     // Monitoring is null only when all sixteen monitoring columns are null. A
-                    // single non-null column yields a DbMonitoring whose other fields stay null.
+                    // single non-null column yields a DBMonitoring whose other fields stay null.
                     if (cursor.isNull(23) && cursor.isNull(24) && cursor.isNull(25) && cursor.isNull(26)
                             && cursor.isNull(27) && cursor.isNull(28) && cursor.isNull(29) && cursor.isNull(30)
                             && cursor.isNull(31) && cursor.isNull(32) && cursor.isNull(33) && cursor.isNull(34)
@@ -286,13 +286,13 @@ public final class AccountScanDao {
                         } else {
                             product = null;
                         }
-                        monitoring = new DbMonitoring(start, end, resumingAfterPauseDate, imageModeSteps,
+                        monitoring = new DBMonitoring(start, end, resumingAfterPauseDate, imageModeSteps,
                                 hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx, status, pause, isGoLive,
                                 product, showDueDate, dueDate, upfrontProduct);
                     }
                     // Replaces the value under the same key, so the caller reads the result back
                     // from its own map.
-                    accounts.put(key, new DbAccount(userId, profileId, fullName, email, hasScanbox, auth, monitoring,
+                    accounts.put(key, new DBAccount(userId, profileId, fullName, email, hasScanbox, auth, monitoring,
                             avatar, roleId, gwId, practiceIds, loginDate, mfaEnabled, mfaEligible));
                 }
             }
@@ -375,7 +375,7 @@ public final class AccountScanDao {
                     // aborts the load.
                     ProtocolVersion scanProcessVersion = parseScanVersion(cursor.getString(14));
                     boolean hasAdapter = cursor.getInt(15) != 0;
-                    DbScanCapture capture;
+                    DBScanCapture capture;
                     // The capture block counts as absent only when all four of its columns are
                     // null. Otherwise the start date and uploaded bytes are read as plain longs.
                     if (cursor.isNull(16) && cursor.isNull(17) && cursor.isNull(18) && cursor.isNull(19)) {
@@ -385,18 +385,18 @@ public final class AccountScanDao {
                         int uploadState = cursor.getInt(17);
                         Long totalBytes = cursor.isNull(18) ? null : Long.valueOf(cursor.getLong(18));
                         long uploadedBytes = cursor.getLong(19);
-                        capture = new DbScanCapture(startDate, uploadState, totalBytes, uploadedBytes);
+                        capture = new DBScanCapture(startDate, uploadState, totalBytes, uploadedBytes);
                     }
-                    DbScanConfig config;
+                    DBScanConfig config;
                     // Config is built as soon as either of its two columns is non-null.
                     if (cursor.isNull(20) && cursor.isNull(21)) {
                         config = null;
                     } else {
                         String equipment = cursor.getString(20);
                         String assistance = cursor.getString(21);
-                        config = new DbScanConfig(equipment, assistance);
+                        config = new DBScanConfig(equipment, assistance);
                     }
-                    DbScan dbScan = new DbScan(persistenceId, patientPersistenceId, message, dueDate, photosetId,
+                    DBScan dbScan = new DBScan(persistenceId, patientPersistenceId, message, dueDate, photosetId,
                             timeOutMillis, monitoringProtocolId, revisionProtocolId, expirationDate,
                             currentAlignerNumber, capture, config, advancedMode, patientComment, type,
                             createdByPatient, scanProcessVersion, hasAdapter);
@@ -421,7 +421,7 @@ public final class AccountScanDao {
     }
 
     /**
-     * Appends DbStep rows to the list stored under their scan_persistence_id. Rows whose key is
+     * Appends DBStep rows to the list stored under their scan_persistence_id. Rows whose key is
      * not in the map are ignored, and an empty map runs no query.
      */
     public final void loadSteps(LongKeyMap steps) {
@@ -450,7 +450,7 @@ public final class AccountScanDao {
                 return;
             }
             // There is no ORDER BY, so steps arrive in whatever order SQLite returns them.
-            // step_index is only carried on each DbStep and is not used for sorting here.
+            // step_index is only carried on each DBStep and is not used for sorting here.
             while (cursor.moveToNext()) {
                 ArrayList list = (ArrayList) steps.get(cursor.getLong(keyColumn));
                 if (list != null) {
@@ -459,8 +459,8 @@ public final class AccountScanDao {
                     String name = cursor.getString(2);
                     int stepIndex = cursor.getInt(3);
                     String mode = cursor.getString(4);
-                    Capture capture;
-                    // Capture is absent only when all seven capture columns are null. Otherwise
+                    DBCapture capture;
+                    // DBCapture is absent only when all seven capture columns are null. Otherwise
                     // file path, take date, file size and upload state are read without null
                     // checks.
                     if (cursor.isNull(5) && cursor.isNull(6) && cursor.isNull(7) && cursor.isNull(8) && cursor.isNull(9)
@@ -474,10 +474,10 @@ public final class AccountScanDao {
                         String exifsArray = cursor.isNull(9) ? null : cursor.getString(9);
                         int uploadState = cursor.getInt(10);
                         String metadataFilePath = cursor.isNull(11) ? null : cursor.getString(11);
-                        capture = new Capture(uploadState, takeDate, fileSize, filePath, exifs, exifsArray,
+                        capture = new DBCapture(uploadState, takeDate, fileSize, filePath, exifs, exifsArray,
                                 metadataFilePath);
                     }
-                    list.add(new DbStep(persistenceId, scanPersistenceId, name, stepIndex, mode, capture));
+                    list.add(new DBStep(persistenceId, scanPersistenceId, name, stepIndex, mode, capture));
                 }
             }
         } finally {
@@ -486,7 +486,7 @@ public final class AccountScanDao {
     }
 
     /**
-     * Loads the patient row for this user and account, together with its DbAccount, its scans and
+     * Loads the patient row for this user and account, together with its DBAccount, its scans and
      * each scan's steps. Returns null when no patient row matches. Must not be called on the main
      * thread.
      */
@@ -703,7 +703,7 @@ public final class AccountScanDao {
                                     .concat(visibilityValue));
                     }
                     boolean hasAdapter = cursor.getInt(hasAdapterCol) != 0;
-                    DbMonitoring monitoring;
+                    DBMonitoring monitoring;
                     // This group, and each embedded group below, becomes null only when every one
                     // of its columns is null. Otherwise it is built, and its nullable fields stay
                     // null.
@@ -744,17 +744,17 @@ public final class AccountScanDao {
                         } else {
                             product = null;
                         }
-                        monitoring = new DbMonitoring(start, end, resumingAfterPauseDate, imageModeSteps,
+                        monitoring = new DBMonitoring(start, end, resumingAfterPauseDate, imageModeSteps,
                                 hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx, status, pause, isGoLive,
                                 product, showDueDate, dueDate, upfrontProduct);
                     }
-                    DbMessagesInfo messagesInfo;
+                    DBMessagesInfo messagesInfo;
                     if (cursor.isNull(messageInfoLastUpdateCol) && cursor.isNull(messageInfoUnreadCol)) {
                         messagesInfo = null;
                     } else {
                         Long lastUpdate = cursor.isNull(messageInfoLastUpdateCol) ? null : Long.valueOf(cursor.getLong(messageInfoLastUpdateCol));
                         Integer unread = cursor.isNull(messageInfoUnreadCol) ? null : Integer.valueOf(cursor.getInt(messageInfoUnreadCol));
-                        messagesInfo = new DbMessagesInfo(lastUpdate, unread);
+                        messagesInfo = new DBMessagesInfo(lastUpdate, unread);
                     }
                     DBMatching matching;
                     if (cursor.isNull(matchingLastUpdateDateCol) && cursor.isNull(matchingPhotosCol)) {
@@ -765,7 +765,7 @@ public final class AccountScanDao {
                         ArrayList photos = MediaPlatformAdapter.fromJson(photosValue);
                         matching = new DBMatching(lastUpdateDate, photos);
                     }
-                    BeforeAfter beforeAfter;
+                    DBBeforeAfter beforeAfter;
                     if (cursor.isNull(beforeAfterDateBeforeCol) && cursor.isNull(beforeAfterDateAfterCol)
                             && cursor.isNull(beforeAfterVideoUrlCol) && cursor.isNull(beforeAfterAfterUrlCol)
                             && cursor.isNull(beforeAfterBeforeUrlCol)) {
@@ -776,7 +776,7 @@ public final class AccountScanDao {
                         String videoUrl = cursor.isNull(beforeAfterVideoUrlCol) ? null : cursor.getString(beforeAfterVideoUrlCol);
                         String afterUrl = cursor.isNull(beforeAfterAfterUrlCol) ? null : cursor.getString(beforeAfterAfterUrlCol);
                         String beforeUrl = cursor.isNull(beforeAfterBeforeUrlCol) ? null : cursor.getString(beforeAfterBeforeUrlCol);
-                        beforeAfter = new BeforeAfter(dateBefore, dateAfter, videoUrl, afterUrl, beforeUrl);
+                        beforeAfter = new DBBeforeAfter(dateBefore, dateAfter, videoUrl, afterUrl, beforeUrl);
                     }
                     DoctorInfo doctor;
                     if (cursor.isNull(doctorUserIdCol) && cursor.isNull(doctorFirstNameCol)
@@ -793,13 +793,13 @@ public final class AccountScanDao {
                         doctor = new DoctorInfo(doctorUserId, doctorFirstName, doctorLastName, doctorFullName,
                                 doctorDsoId, hasAllowedDirectMessaging);
                     }
-                    DbScanConfig config;
+                    DBScanConfig config;
                     if (cursor.isNull(configEquipmentCol) && cursor.isNull(configAssistanceCol)) {
                         config = null;
                     } else {
                         String equipment = cursor.getString(configEquipmentCol);
                         String assistance = cursor.getString(configAssistanceCol);
-                        config = new DbScanConfig(equipment, assistance);
+                        config = new DBScanConfig(equipment, assistance);
                     }
                     Practice practice;
                     if (cursor.isNull(practiceIdCol) && cursor.isNull(practiceNameCol)
@@ -820,10 +820,10 @@ public final class AccountScanDao {
                         boolean enableAppointments = cursor.getInt(practiceEnableAppointmentsCol) != 0;
                         boolean enablePayments = cursor.getInt(practiceEnablePaymentsCol) != 0;
                         ProtocolVersion practiceScanProcessVersion = parseScanVersion(cursor.getString(practiceScanProcessVersionCol));
-                        Dso dso;
+                        DBDSO dso;
                         if (!cursor.isNull(practiceDsoNameCol)) {
                             String dsoName = cursor.isNull(practiceDsoNameCol) ? null : cursor.getString(practiceDsoNameCol);
-                            dso = new Dso(dsoName);
+                            dso = new DBDSO(dsoName);
                         } else {
                             dso = null;
                         }
@@ -831,7 +831,7 @@ public final class AccountScanDao {
                                 practiceCity, practiceCountry, practicePhone, dso, enableAppointments, enablePayments,
                                 practiceScanProcessVersion);
                     }
-                    Billing billing;
+                    DBBilling billing;
                     if (cursor.isNull(billingRemainingCol) && cursor.isNull(billingRemainingCurrencyCol)
                             && cursor.isNull(billingCurrentCol) && cursor.isNull(billingCurrentCurrencyCol)) {
                         billing = null;
@@ -840,9 +840,9 @@ public final class AccountScanDao {
                         String remainingCurrency = cursor.isNull(billingRemainingCurrencyCol) ? null : cursor.getString(billingRemainingCurrencyCol);
                         Double current = cursor.isNull(billingCurrentCol) ? null : Double.valueOf(cursor.getDouble(billingCurrentCol));
                         String currentCurrency = cursor.isNull(billingCurrentCurrencyCol) ? null : cursor.getString(billingCurrentCurrencyCol);
-                        billing = new Billing(remaining, remainingCurrency, current, currentCurrency);
+                        billing = new DBBilling(remaining, remainingCurrency, current, currentCurrency);
                     }
-                    DbPatient patient = new DbPatient(persistenceId, patientUserId, id, profileId, firstName, lastName,
+                    DBPatient patient = new DBPatient(persistenceId, patientUserId, id, profileId, firstName, lastName,
                             fullName, email, accountPersistenceId, avatar, isMatchingAuthorized, hasRatedApp,
                             dontShowTuto, hasLoadedJournalOnce, pushNotificationHour, journalLastUpdateDate,
                             currentAlignerNumber, totalAlignerNumber, hasScanbox, monitoring, messagesInfo, matching,
@@ -851,7 +851,7 @@ public final class AccountScanDao {
                             scanProcessVersion, billing, gwId, onboardingShown, forceNextGo, numGuardians, dateOfBirth,
                             phoneNumber, lastScanStartedDate, isCandidPractice, notifyEvent, alignersInOrder,
                             teethPreviewVisibility, hasAdapter);
-                    DbAccount account = (DbAccount) accounts.get(cursor.getLong(accountPersistenceIdCol));
+                    DBAccount account = (DBAccount) accounts.get(cursor.getLong(accountPersistenceIdCol));
                     Long patientId;
                     if (cursor.isNull(persistenceIdCol)) {
                         patientId = null;

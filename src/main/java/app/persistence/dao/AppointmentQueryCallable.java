@@ -2,10 +2,10 @@ package app.persistence.dao;
 
 import android.database.Cursor;
 
-import app.db.AppointmentInformation;
+import app.db.DBAppointmentInformation;
 import app.db.AppointmentSlot;
-import app.db.DbAppointment;
-import app.db.DbOffice;
+import app.db.DBAppointment;
+import app.db.DBOffice;
 
 import app.dispatch6.C3_2;
 
@@ -73,13 +73,13 @@ public final class AppointmentQueryCallable implements Callable {
                   String cancelPath = cursor.getString(cancelPathIndex);
                   String officeAddress = cursor.getString(officeAddressIndex);
                   String officePhone = cursor.getString(officePhoneIndex);
-                  DbOffice office = new DbOffice(officeAddress, officePhone);
+                  DBOffice office = new DBOffice(officeAddress, officePhone);
                   String infoPatient = cursor.getString(infoPatientIndex);
                   String infoType = cursor.getString(infoTypeIndex);
                   String infoDescription = cursor.getString(infoDescriptionIndex);
                   String infoDuration = cursor.getString(infoDurationIndex);
-                  AppointmentInformation information = new AppointmentInformation(infoPatient, infoType, infoDescription, infoDuration);
-                  result.add(new DbAppointment(patientId, date, timezone, status, bookType, cancelPath, office, information));
+                  DBAppointmentInformation information = new DBAppointmentInformation(infoPatient, infoType, infoDescription, infoDuration);
+                  result.add(new DBAppointment(patientId, date, timezone, status, bookType, cancelPath, office, information));
                }
             } finally {
                // The cursor is closed and the span finished even when a row fails to map, but the

@@ -3,9 +3,9 @@ package app.persistence.dao;
 import android.database.Cursor;
 
 import app.db.BadgeEvent;
-import app.db.DashboardInfo;
-import app.db.DbMigrationFlag;
-import app.db.DbScan;
+import app.db.DBDashboardInfo;
+import app.db.DBMigrationFlag;
+import app.db.DBScan;
 import app.db.Settings2;
 
 import app.util3.T3_2;
@@ -121,7 +121,7 @@ public final class DaoTask implements Callable {
                         if (cursor.moveToFirst()) {
                             int accountId = cursor.getInt(accountIdIndex);
                             // Each counter is null-checked and passed on as text without
-                            // conversion, so a NULL column reaches DashboardInfo as null.
+                            // conversion, so a NULL column reaches DBDashboardInfo as null.
                             String unreadMessages = cursor.isNull(unreadMessagesIndex) ? null : cursor.getString(unreadMessagesIndex);
                             String unreadEvent = cursor.isNull(unreadEventIndex) ? null : cursor.getString(unreadEventIndex);
                             String unreadComfortScan = cursor.isNull(unreadComfortScanIndex) ? null : cursor.getString(unreadComfortScanIndex);
@@ -130,7 +130,7 @@ public final class DaoTask implements Callable {
                             String unreadEventWarning = cursor.isNull(unreadEventWarningIndex) ? null : cursor.getString(unreadEventWarningIndex);
                             String unreadEventGoal = cursor.isNull(unreadEventGoalIndex) ? null : cursor.getString(unreadEventGoalIndex);
                             String unreadEventAlert = cursor.isNull(unreadEventAlertIndex) ? null : cursor.getString(unreadEventAlertIndex);
-                            result = new DashboardInfo(accountId, unreadMessages, unreadEvent, unreadComfortScan, unreadEventAll,
+                            result = new DBDashboardInfo(accountId, unreadMessages, unreadEvent, unreadComfortScan, unreadEventAll,
                                     unreadEventInfo, unreadEventWarning, unreadEventGoal, unreadEventAlert);
                         }
                     } finally {
@@ -170,7 +170,7 @@ public final class DaoTask implements Callable {
                             String version = cursor.getString(versionIndex);
                             // The constructor order differs from the column order: name, version,
                             // account id, shown.
-                            list.add(new DbMigrationFlag(flagName, version, accountId, shown));
+                            list.add(new DBMigrationFlag(flagName, version, accountId, shown));
                         }
                     } finally {
                         cursor.close();
@@ -215,7 +215,7 @@ public final class DaoTask implements Callable {
                     j4.s_2 database = dao.database;
                     database.c();
                     try {
-                        dao.stepsDao.B((DbScan) argument);
+                        dao.stepsDao.B((DBScan) argument);
                         database.q();
                         if (span != null) {
                             span.c(T1_2.OK);

@@ -4,22 +4,22 @@ import app.capture.Anchor;
 import app.capture.ProtocolVersion;
 import app.converter.DateConverter;
 import app.db.Achievement;
-import app.db.AppointmentInformation;
-import app.db.Auth;
+import app.db.DBAppointmentInformation;
+import app.db.DBAuth;
 import app.db.BadgeEvent;
-import app.db.BeforeAfter;
-import app.db.Billing;
+import app.db.DBBeforeAfter;
+import app.db.DBBilling;
 import app.db.DBMatching;
-import app.db.DbAccount;
-import app.db.DbAppointment;
-import app.db.DbMessagesInfo;
-import app.db.DbMonitoring;
-import app.db.DbOffice;
-import app.db.DbPatient;
-import app.db.DbScan;
-import app.db.DbScanCapture;
-import app.db.DbScanConfig;
-import app.db.Dso;
+import app.db.DBAccount;
+import app.db.DBAppointment;
+import app.db.DBMessagesInfo;
+import app.db.DBMonitoring;
+import app.db.DBOffice;
+import app.db.DBPatient;
+import app.db.DBScan;
+import app.db.DBScanCapture;
+import app.db.DBScanConfig;
+import app.db.DBDSO;
 import app.db.DoctorInfo;
 import app.db.PreviousScanV2;
 import app.db.Practice;
@@ -65,7 +65,7 @@ public final class EntityInsertAdapter extends j_2 {
             // Same 22 scan columns as case 5. The only difference is that converters is cast to
             // DatabaseDaos at position 15, where case 5 casts to AccountScanDao.
             default:
-                DbScan dbScan = (DbScan) entity;
+                DBScan dbScan = (DBScan) entity;
                 // A null persistenceId takes the null branch at position 1 (persistence_id)
                 // instead of being unboxed.
                 if (dbScan.persistenceId == null) {
@@ -115,7 +115,7 @@ public final class EntityInsertAdapter extends j_2 {
                 // The capture block owns positions 17 to 20. An absent capture sends all four to
                 // the helper. A present capture with null totalBytes sends only 19 to the null
                 // branch, and 17, 18 and 20 still get numbers.
-                DbScanCapture dbScanCapture = dbScan.capture;
+                DBScanCapture dbScanCapture = dbScan.capture;
                 if (dbScanCapture != null) {
                     supportStatement.K(dbScanCapture.startDate, 17);
                     supportStatement.K(dbScanCapture.uploadState, 18);
@@ -131,7 +131,7 @@ public final class EntityInsertAdapter extends j_2 {
                 }
                 // The config block owns 21 and 22. Both go to the null branch together when config
                 // is absent.
-                DbScanConfig dbScanConfig = dbScan.config;
+                DBScanConfig dbScanConfig = dbScan.config;
                 if (dbScanConfig != null) {
                     supportStatement.r(21, dbScanConfig.equipment);
                     supportStatement.r(22, dbScanConfig.assistance);
@@ -143,7 +143,7 @@ public final class EntityInsertAdapter extends j_2 {
             // account is inserted with OR ABORT, so a row whose key already exists makes the
             // insert fail instead of replacing the row. This branch fills 39 positions.
             case 0:
-                DbAccount dbAccount = (DbAccount) entity;
+                DBAccount dbAccount = (DBAccount) entity;
                 supportStatement.K(dbAccount.userId, 1);
                 supportStatement.r(2, dbAccount.profileId);
                 supportStatement.r(3, dbAccount.fullName);
@@ -178,7 +178,7 @@ public final class EntityInsertAdapter extends j_2 {
                 supportStatement.K(dbAccount.mfaEligible ? 1L : 0L, 12);
                 // auth is read with no null check, so every account must carry one. role, baseUrl
                 // and envName are bound with no null branch. The other auth fields may be null.
-                Auth auth = dbAccount.auth;
+                DBAuth auth = dbAccount.auth;
                 supportStatement.r(13, auth.role);
                 if (auth.cookie == null) {
                     supportStatement.z0(14);
@@ -229,7 +229,7 @@ public final class EntityInsertAdapter extends j_2 {
                 // The monitoring block fills 24 to 39. Field k of the block (start is 1, product
                 // is 16) sits at 23 + k, for example status (k = 10) at 33. The same block starts
                 // at 39 for patient and at 21 for previous_scan_v2.
-                DbMonitoring dbMonitoring = dbAccount.monitoring;
+                DBMonitoring dbMonitoring = dbAccount.monitoring;
                 if (dbMonitoring != null) {
                     Long start = dbMonitoring.start;
                     if (start == null) {
@@ -328,7 +328,7 @@ public final class EntityInsertAdapter extends j_2 {
             // appointment uses OR REPLACE, so a conflicting row is replaced. This branch fills 12
             // positions.
             case 1:
-                DbAppointment dbAppointment = (DbAppointment) entity;
+                DBAppointment dbAppointment = (DBAppointment) entity;
                 supportStatement.K(dbAppointment.patientPersistenceId, 1);
                 if (dbAppointment.date == null) {
                     supportStatement.z0(2);
@@ -365,10 +365,10 @@ public final class EntityInsertAdapter extends j_2 {
                 supportStatement.r(6, dbAppointment.cancelPath);
                 // office and info are read with no null check, so both must be present. Their six
                 // fields fill 7 to 12 with no null branch.
-                DbOffice dbOffice = dbAppointment.office;
+                DBOffice dbOffice = dbAppointment.office;
                 supportStatement.r(7, dbOffice.address);
                 supportStatement.r(8, dbOffice.phoneNumber);
-                AppointmentInformation appointmentInformation = dbAppointment.info;
+                DBAppointmentInformation appointmentInformation = dbAppointment.info;
                 supportStatement.r(9, appointmentInformation.patientName);
                 supportStatement.r(10, appointmentInformation.type);
                 supportStatement.r(11, appointmentInformation.description);
@@ -389,7 +389,7 @@ public final class EntityInsertAdapter extends j_2 {
             // patient uses OR REPLACE and fills 86 positions, the widest insert here. converters
             // must be a PatientDaoImpl, which is cast at position 26 for every row.
             case 3:
-                DbPatient dbPatient = (DbPatient) entity;
+                DBPatient dbPatient = (DBPatient) entity;
                 // A null persistenceId takes the null branch at position 1 (persistence_id).
                 if (dbPatient.persistenceId == null) {
                     supportStatement.z0(1);
@@ -499,7 +499,7 @@ public final class EntityInsertAdapter extends j_2 {
                 supportStatement.K(dbPatient.hasAdapter ? 1L : 0L, 38);
                 // The patient monitoring block fills 39 to 54, at 38 + k for field k. That is the
                 // account layout shifted by 15.
-                DbMonitoring patientMonitoring = dbPatient.monitoring;
+                DBMonitoring patientMonitoring = dbPatient.monitoring;
                 if (patientMonitoring != null) {
                     Long patientMonitoringStart = patientMonitoring.start;
                     if (patientMonitoringStart == null) {
@@ -591,7 +591,7 @@ public final class EntityInsertAdapter extends j_2 {
                     StatementBindingHelper.bindNulls(supportStatement, 51, 52, 53, 54);
                 }
                 // message info fills 55 and 56. An absent object sends both to the null branch.
-                DbMessagesInfo dbMessagesInfo = dbPatient.messageInfo;
+                DBMessagesInfo dbMessagesInfo = dbPatient.messageInfo;
                 if (dbMessagesInfo != null) {
                     Long messagesLastUpdate = dbMessagesInfo.lastUpdate;
                     if (messagesLastUpdate == null) {
@@ -634,7 +634,7 @@ public final class EntityInsertAdapter extends j_2 {
                 // before_after fills 59 to 63. The dates go before then after (59, 60), but the
                 // URLs go video, after, before (61, 62, 63), so the two halves are ordered
                 // differently.
-                BeforeAfter beforeAfter = dbPatient.beforeAfterInfo;
+                DBBeforeAfter beforeAfter = dbPatient.beforeAfterInfo;
                 if (beforeAfter != null) {
                     Long beforeDate = beforeAfter.beforeDate;
                     if (beforeDate == null) {
@@ -707,7 +707,7 @@ public final class EntityInsertAdapter extends j_2 {
                     supportStatement.z0(68);
                     supportStatement.z0(69);
                 }
-                DbScanConfig patientConfig = dbPatient.config;
+                DBScanConfig patientConfig = dbPatient.config;
                 if (patientConfig != null) {
                     supportStatement.r(70, patientConfig.equipment);
                     supportStatement.r(71, patientConfig.assistance);
@@ -759,7 +759,7 @@ public final class EntityInsertAdapter extends j_2 {
                     supportStatement.r(81, PatientDaoImpl.scanVersionToString(patientDaoImpl, practice.scanProcessVersion));
                     // practice_dso_name at 82 takes the null branch both when dso is absent and
                     // when its name is null.
-                    Dso dso = practice.dso;
+                    DBDSO dso = practice.dso;
                     if (dso != null) {
                         if (dso.name == null) {
                             supportStatement.z0(82);
@@ -778,9 +778,9 @@ public final class EntityInsertAdapter extends j_2 {
                     supportStatement.z0(81);
                     supportStatement.z0(82);
                 }
-                // Billing fills 83 to 86. Each amount is followed by its own currency column:
+                // DBBilling fills 83 to 86. Each amount is followed by its own currency column:
                 // remaining balance at 83 and 84, current balance at 85 and 86.
-                Billing billing = dbPatient.billing;
+                DBBilling billing = dbPatient.billing;
                 if (billing != null) {
                     Double remainingBalanceDue = billing.remainingBalanceDue;
                     if (remainingBalanceDue == null) {
@@ -865,7 +865,7 @@ public final class EntityInsertAdapter extends j_2 {
                 }
                 supportStatement.K(previousScanV2.hasAdapter ? 1L : 0L, 20);
                 // The monitoring block here fills 21 to 36, at 20 + k for field k.
-                DbMonitoring scanMonitoring = previousScanV2.monitoring;
+                DBMonitoring scanMonitoring = previousScanV2.monitoring;
                 if (scanMonitoring != null) {
                     if (scanMonitoring.start == null) {
                         supportStatement.z0(21);
@@ -978,7 +978,7 @@ public final class EntityInsertAdapter extends j_2 {
             // Same columns and layout as the default branch. converters must be an AccountScanDao
             // here.
             case 5:
-                DbScan _entity = (DbScan) entity;
+                DBScan _entity = (DBScan) entity;
                 if (_entity.persistenceId == null) {
                     supportStatement.z0(1);
                 } else {
@@ -1020,7 +1020,7 @@ public final class EntityInsertAdapter extends j_2 {
                 supportStatement.K(_entity.createdByPatient ? 1L : 0L, 14);
                 supportStatement.r(15, AccountScanDao.versionToString((AccountScanDao) this.converters, _entity.scanProcessVersion));
                 supportStatement.K(_entity.hasAdapter ? 1L : 0L, 16);
-                DbScanCapture _capture = _entity.capture;
+                DBScanCapture _capture = _entity.capture;
                 if (_capture != null) {
                     supportStatement.K(_capture.startDate, 17);
                     supportStatement.K(_capture.uploadState, 18);
@@ -1033,7 +1033,7 @@ public final class EntityInsertAdapter extends j_2 {
                 } else {
                     StatementBindingHelper.bindNulls(supportStatement, 17, 18, 19, 20);
                 }
-                DbScanConfig _config = _entity.config;
+                DBScanConfig _config = _entity.config;
                 if (_config != null) {
                     supportStatement.r(21, _config.equipment);
                     supportStatement.r(22, _config.assistance);

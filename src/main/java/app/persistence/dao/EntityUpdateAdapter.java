@@ -1,11 +1,11 @@
 package app.persistence.dao;
 
-import app.db.DbAccount;
-import app.db.DbMonitoring;
-import app.db.DbScan;
-import app.db.DbScanCapture;
-import app.db.DbScanConfig;
-import app.db.Auth;
+import app.db.DBAccount;
+import app.db.DBMonitoring;
+import app.db.DBScan;
+import app.db.DBScanCapture;
+import app.db.DBScanConfig;
+import app.db.DBAuth;
 import app.db.Product;
 import app.format.StatementBindingHelper;
 import app.model.HealthService;
@@ -42,7 +42,7 @@ public final class EntityUpdateAdapter extends j4.j_2 {
         // takes the value first and the index second, while r and z0 take the index first.
         switch (this.kind) {
             case 0:
-                DbAccount dbAccount = (DbAccount) obj;
+                DBAccount dbAccount = (DBAccount) obj;
                 // userId fills `user_id` here and the WHERE key at 40, so the SET rewrites the key
                 // with the value it is matched on.
                 supportStatement.K(dbAccount.userId, 1);
@@ -86,7 +86,7 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 supportStatement.K(dbAccount.mfaEligible ? 1L : 0L, 12);
                 // auth is read without a null check. A null auth throws here, after columns 1 to
                 // 12 are bound and before any auth or monitoring column is.
-                Auth auth = dbAccount.auth;
+                DBAuth auth = dbAccount.auth;
                 supportStatement.r(13, auth.role);
                 String str3 = auth.cookie;
                 if (str3 == null) {
@@ -144,7 +144,7 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 }
                 // Every one of the sixteen monitoring columns, 24 through 39, must be bound on
                 // both branches, or the statement keeps an unbound placeholder.
-                DbMonitoring dbMonitoring = dbAccount.monitoring;
+                DBMonitoring dbMonitoring = dbAccount.monitoring;
                 if (dbMonitoring != null) {
                     Long l = dbMonitoring.start;
                     if (l == null) {
@@ -247,7 +247,7 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 return;
             // kind 1: a scan row. The SQL from c() has 22 SET columns plus the key at 23.
             case 1:
-                DbScan dbScan = (DbScan) obj;
+                DBScan dbScan = (DBScan) obj;
                 Integer num = dbScan.persistenceId;
                 // persistenceId may be null. It is bound here for the SET and again at 23 for the
                 // WHERE.
@@ -300,7 +300,7 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 supportStatement.K(dbScan.hasAdapter ? 1L : 0L, 16);
                 // A null capture leaves all four capture columns, 17 to 20, unset by value and
                 // passed to bindNulls together.
-                DbScanCapture dbScanCapture = dbScan.capture;
+                DBScanCapture dbScanCapture = dbScan.capture;
                 if (dbScanCapture != null) {
                     supportStatement.K(dbScanCapture.startDate, 17);
                     supportStatement.K(dbScanCapture.uploadState, 18);
@@ -316,7 +316,7 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 }
                 // When config is present, equipment and assistance are bound with no null branch.
                 // When config is absent, both become SQL NULL.
-                DbScanConfig dbScanConfig = dbScan.config;
+                DBScanConfig dbScanConfig = dbScan.config;
                 if (dbScanConfig != null) {
                     supportStatement.r(21, dbScanConfig.equipment);
                     supportStatement.r(22, dbScanConfig.assistance);
@@ -337,7 +337,7 @@ public final class EntityUpdateAdapter extends j4.j_2 {
             // This binds the same 23 placeholders in the same order as kind 1. The owner must be a
             // DatabaseDaos.
             default:
-                DbScan dbScan2 = (DbScan) obj;
+                DBScan dbScan2 = (DBScan) obj;
                 Integer num4 = dbScan2.persistenceId;
                 if (num4 == null) {
                     supportStatement.z0(1);
@@ -384,7 +384,7 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 supportStatement.K(dbScan2.createdByPatient ? 1L : 0L, 14);
                 supportStatement.r(15, DatabaseDaos.scanProcessVersionToString((DatabaseDaos) this.owner, dbScan2.scanProcessVersion));
                 supportStatement.K(dbScan2.hasAdapter ? 1L : 0L, 16);
-                DbScanCapture dbScanCapture2 = dbScan2.capture;
+                DBScanCapture dbScanCapture2 = dbScan2.capture;
                 if (dbScanCapture2 != null) {
                     supportStatement.K(dbScanCapture2.startDate, 17);
                     supportStatement.K(dbScanCapture2.uploadState, 18);
@@ -398,7 +398,7 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 } else {
                     StatementBindingHelper.bindNulls(supportStatement, 17, 18, 19, 20);
                 }
-                DbScanConfig dbScanConfig2 = dbScan2.config;
+                DBScanConfig dbScanConfig2 = dbScan2.config;
                 if (dbScanConfig2 != null) {
                     supportStatement.r(21, dbScanConfig2.equipment);
                     supportStatement.r(22, dbScanConfig2.assistance);

@@ -2,7 +2,7 @@ package app.persistence.dao;
 
 import app.db.DBEvent;
 import app.db.DBEventHolder;
-import app.db.UserInfo;
+import app.db.DBUserInfo;
 
 import android.database.Cursor;
 
@@ -131,8 +131,8 @@ public final class EventLoadCallable implements Callable {
                             // The key comes from the same getLong read used when collecting ids,
                             // so it matches the key stored in the first pass. The holder's users
                             // come from the maps filled by fetchUsers, not from the row's columns.
-                            final UserInfo userInfo = (UserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final UserInfo userInfo2 = (UserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo2 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder = new DBEventHolder();
                             dbEventHolder.event = dbEvent;
                             dbEventHolder.byUser = userInfo;
@@ -229,8 +229,8 @@ public final class EventLoadCallable implements Callable {
                                 aboutScanId = cursor.getInt(aboutScanIdIndex);
                             }
                             final DBEvent dbEvent2 = new DBEvent(persistenceId, cursor.getInt(accountPersistenceIdIndex), cursor.getInt(idIndex), cursor.getLong(creationDateIndex), cursor.getString(typeIndex), cursor.getInt(actionRequiredIndex) != 0, cursor.getInt(isResolvedIndex) != 0, cursor.getString(levelIndex), cursor.getString(titleIndex), cursor.getString(contentIndex), cursor.getString(metadataIndex), cursor.getInt(byUserIdIndex), cursor.getInt(aboutUserIdIndex), (String)reviewStatus, aboutScanId);
-                            final UserInfo userInfo3 = (UserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final UserInfo userInfo4 = (UserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo3 = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo4 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder2 = new DBEventHolder();
                             dbEventHolder2.event = dbEvent2;
                             dbEventHolder2.byUser = userInfo3;
@@ -319,8 +319,8 @@ public final class EventLoadCallable implements Callable {
                                 aboutScanId = cursor.getInt(aboutScanIdIndex);
                             }
                             final DBEvent dbEvent3 = new DBEvent(persistenceId, cursor.getInt(accountPersistenceIdIndex), cursor.getInt(idIndex), cursor.getLong(creationDateIndex), cursor.getString(typeIndex), cursor.getInt(actionRequiredIndex) != 0, cursor.getInt(isResolvedIndex) != 0, cursor.getString(levelIndex), cursor.getString(titleIndex), cursor.getString(contentIndex), cursor.getString(metadataIndex), cursor.getInt(byUserIdIndex), cursor.getInt(aboutUserIdIndex), (String)reviewStatus, aboutScanId);
-                            final UserInfo userInfo5 = (UserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final UserInfo userInfo6 = (UserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo5 = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo6 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder3 = new DBEventHolder();
                             dbEventHolder3.event = dbEvent3;
                             dbEventHolder3.byUser = userInfo5;
@@ -414,8 +414,8 @@ public final class EventLoadCallable implements Callable {
                                 aboutScanId = cursor.getInt(aboutScanIdIndex);
                             }
                             final DBEvent dbEvent4 = new DBEvent(persistenceId, cursor.getInt(accountPersistenceIdIndex), cursor.getInt(idIndex), cursor.getLong(creationDateIndex), cursor.getString(typeIndex), cursor.getInt(actionRequiredIndex) != 0, cursor.getInt(isResolvedIndex) != 0, cursor.getString(levelIndex), cursor.getString(titleIndex), cursor.getString(contentIndex), cursor.getString(metadataIndex), cursor.getInt(byUserIdIndex), cursor.getInt(aboutUserIdIndex), (String)reviewStatus, aboutScanId);
-                            final UserInfo userInfo7 = (UserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final UserInfo userInfo8 = (UserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo7 = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo8 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder4 = new DBEventHolder();
                             dbEventHolder4.event = dbEvent4;
                             dbEventHolder4.byUser = userInfo7;

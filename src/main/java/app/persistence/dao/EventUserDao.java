@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.collection.LongKeyMap;
 import app.db.DBEvent;
-import app.db.UserInfo;
+import app.db.DBUserInfo;
 import app.dispatch6.ChunkedQuery;
 import app.dispatch6.CursorColumns;
 import app.dispatch6.PlaceholderUtil;
@@ -29,7 +29,7 @@ public final class EventUserDao {
      * matching row keep the value they already had, and an empty map returns without running a
      * query.
      */
-    public final void loadUsersById(LongKeyMap<UserInfo> map) {
+    public final void loadUsersById(LongKeyMap<DBUserInfo> map) {
         if (map.isEmpty()) {
             return;
         }
@@ -133,7 +133,7 @@ public final class EventUserDao {
                     } else {
                         _tmpRole = _cursor.getString(_cursorIndexOfRole);
                     }
-                    map.put(_tmpKey, new UserInfo(_tmpAccountPersistenceId,_tmpFullname,_tmpType,_tmpFirstname,_tmpLastname,_tmpEmail,_tmpId,_tmpProfileId,_tmpAvatarUrl,_tmpRole));
+                    map.put(_tmpKey, new DBUserInfo(_tmpAccountPersistenceId,_tmpFullname,_tmpType,_tmpFirstname,_tmpLastname,_tmpEmail,_tmpId,_tmpProfileId,_tmpAvatarUrl,_tmpRole));
                 }
             }
         } finally {

@@ -3,7 +3,7 @@ package app.persistence.dao;
 import app.collection.LongKeyMap;
 import app.db.DBEvent;
 import app.db.DBEventHolder;
-import app.db.UserInfo;
+import app.db.DBUserInfo;
 import app.dispatch6.ChunkedQuery;
 import app.dispatch6.CursorUtil;
 import app.dispatch6.DbUtil;
@@ -100,8 +100,8 @@ public final class EventUserDao2 {
                     i2 = cursor.getInt(0);
                 }
                 final DBEvent dbEvent = new DBEvent(i2, cursor.getInt(1), cursor.getInt(2), cursor.getLong(3), cursor.getString(4), cursor.getInt(5) != 0, cursor.getInt(6) != 0, cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getInt(11), cursor.getInt(12), cursor.isNull(13) ? null : cursor.getString(13), cursor.isNull(14) ? null : Integer.valueOf(cursor.getInt(14)));
-                final UserInfo info = (UserInfo)byUser.get(cursor.getLong(11));
-                final UserInfo info2 = (UserInfo)aboutUser.get(cursor.getLong(12));
+                final DBUserInfo info = (DBUserInfo)byUser.get(cursor.getLong(11));
+                final DBUserInfo info2 = (DBUserInfo)aboutUser.get(cursor.getLong(12));
                 final DBEventHolder dbEventHolder = new DBEventHolder();
                 dbEventHolder.event = dbEvent;
                 dbEventHolder.byUser = info;
@@ -114,7 +114,7 @@ public final class EventUserDao2 {
     }
 
     /**
-     * Fills userMap in place with a UserInfo for each key that has a matching row. Keys without a
+     * Fills userMap in place with a DBUserInfo for each key that has a matching row. Keys without a
      * row keep their previous value, and an empty map runs no query.
      */
     public final void fetchUserInfos(final LongKeyMap userMap) {
@@ -150,7 +150,7 @@ public final class EventUserDao2 {
                 if (!userMap.containsKey(long1)) {
                     continue;
                 }
-                final UserInfo info = new UserInfo(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.isNull(3) ? null : cursor.getString(3), cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : cursor.getString(5), cursor.getInt(6), cursor.isNull(7) ? null : cursor.getString(7), cursor.isNull(8) ? null : cursor.getString(8), cursor.isNull(9) ? null : cursor.getString(9));
+                final DBUserInfo info = new DBUserInfo(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.isNull(3) ? null : cursor.getString(3), cursor.isNull(4) ? null : cursor.getString(4), cursor.isNull(5) ? null : cursor.getString(5), cursor.getInt(6), cursor.isNull(7) ? null : cursor.getString(7), cursor.isNull(8) ? null : cursor.getString(8), cursor.isNull(9) ? null : cursor.getString(9));
                 userMap.put(long1, info);
             }
         } finally {

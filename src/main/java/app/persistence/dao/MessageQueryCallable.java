@@ -6,9 +6,9 @@ import app.db.DBEventHolder;
 import app.db.DBMessage;
 import app.db.DBMessageContent;
 import app.db.DBMessageHolder;
-import app.db.DbAlignerInfo;
-import app.db.DbMessageV2;
-import app.db.UserInfo;
+import app.db.DBAlignerInfo;
+import app.db.DBMessageV2;
+import app.db.DBUserInfo;
 import app.dispatch6.CursorUtil;
 import app.dispatch6.DbUtil;
 import app.room.QueryStatement;
@@ -101,15 +101,15 @@ public final class MessageQueryCallable implements Callable {
                         String attachmentMimeType = cursor.isNull(attachmentMimeTypeColumn) ? null : cursor.getString(attachmentMimeTypeColumn);
 
                         // The embedded aligner info is absent only when all of its columns are null
-                        DbAlignerInfo alignerInfo;
+                        DBAlignerInfo alignerInfo;
                         if (cursor.isNull(alignerActionColumn) && cursor.isNull(alignerFromColumn)
                                 && cursor.isNull(alignerCurrentColumn) && cursor.isNull(alignerTotalColumn)) {
                             alignerInfo = null;
                         } else {
-                            // Columns that are null stay null inside DbAlignerInfo. For example, a
+                            // Columns that are null stay null inside DBAlignerInfo. For example, a
                             // set action with all three numbers null still gives an info object
                             // with three null numbers.
-                            alignerInfo = new DbAlignerInfo(cursor.getString(alignerActionColumn),
+                            alignerInfo = new DBAlignerInfo(cursor.getString(alignerActionColumn),
                                     cursor.isNull(alignerFromColumn) ? null : Integer.valueOf(cursor.getInt(alignerFromColumn)),
                                     cursor.isNull(alignerCurrentColumn) ? null : Integer.valueOf(cursor.getInt(alignerCurrentColumn)),
                                     cursor.isNull(alignerTotalColumn) ? null : Integer.valueOf(cursor.getInt(alignerTotalColumn)));
@@ -193,12 +193,12 @@ public final class MessageQueryCallable implements Callable {
                         String attachmentMimeType = cursor.isNull(attachmentMimeTypeColumn) ? null : cursor.getString(attachmentMimeTypeColumn);
 
                         // The embedded aligner info is absent only when all of its columns are null
-                        DbAlignerInfo alignerInfo;
+                        DBAlignerInfo alignerInfo;
                         if (cursor.isNull(alignerActionColumn) && cursor.isNull(alignerFromColumn)
                                 && cursor.isNull(alignerCurrentColumn) && cursor.isNull(alignerTotalColumn)) {
                             alignerInfo = null;
                         } else {
-                            alignerInfo = new DbAlignerInfo(cursor.getString(alignerActionColumn),
+                            alignerInfo = new DBAlignerInfo(cursor.getString(alignerActionColumn),
                                     cursor.isNull(alignerFromColumn) ? null : Integer.valueOf(cursor.getInt(alignerFromColumn)),
                                     cursor.isNull(alignerCurrentColumn) ? null : Integer.valueOf(cursor.getInt(alignerCurrentColumn)),
                                     cursor.isNull(alignerTotalColumn) ? null : Integer.valueOf(cursor.getInt(alignerTotalColumn)));
@@ -288,10 +288,10 @@ public final class MessageQueryCallable implements Callable {
                             String mimeType = cursor.isNull(mimeTypeColumn) ? null : cursor.getString(mimeTypeColumn);
                             String text = cursor.isNull(textColumn) ? null : cursor.getString(textColumn);
                             DBMessageContent content = new DBMessageContent(url, mimeType, text);
-                            DbMessageV2 message = new DbMessageV2(accountId, id, onUserId, creationDate, eventId, content, fromUserId, toUserId);
+                            DBMessageV2 message = new DBMessageV2(accountId, id, onUserId, creationDate, eventId, content, fromUserId, toUserId);
                             DBEventHolder eventHolder = (DBEventHolder) events.get(cursor.getLong(eventIdColumn));
-                            UserInfo fromUser = (UserInfo) fromUsers.get(cursor.getLong(fromUserIdColumn));
-                            UserInfo toUser = (UserInfo) toUsers.get(cursor.getLong(toUserIdColumn));
+                            DBUserInfo fromUser = (DBUserInfo) fromUsers.get(cursor.getLong(fromUserIdColumn));
+                            DBUserInfo toUser = (DBUserInfo) toUsers.get(cursor.getLong(toUserIdColumn));
                             holder = new DBMessageHolder();
                             holder.message = message;
                             holder.eventHolder = eventHolder;
@@ -379,10 +379,10 @@ public final class MessageQueryCallable implements Callable {
                             String mimeType = cursor.isNull(mimeTypeColumn) ? null : cursor.getString(mimeTypeColumn);
                             String text = cursor.isNull(textColumn) ? null : cursor.getString(textColumn);
                             DBMessageContent content = new DBMessageContent(url, mimeType, text);
-                            DbMessageV2 message = new DbMessageV2(accountId, id, onUserId, creationDate, eventId, content, fromUserId, toUserId);
+                            DBMessageV2 message = new DBMessageV2(accountId, id, onUserId, creationDate, eventId, content, fromUserId, toUserId);
                             DBEventHolder eventHolder = (DBEventHolder) events.get(cursor.getLong(eventIdColumn));
-                            UserInfo fromUser = (UserInfo) fromUsers.get(cursor.getLong(fromUserIdColumn));
-                            UserInfo toUser = (UserInfo) toUsers.get(cursor.getLong(toUserIdColumn));
+                            DBUserInfo fromUser = (DBUserInfo) fromUsers.get(cursor.getLong(fromUserIdColumn));
+                            DBUserInfo toUser = (DBUserInfo) toUsers.get(cursor.getLong(toUserIdColumn));
                             DBMessageHolder holder = new DBMessageHolder();
                             holder.message = message;
                             holder.eventHolder = eventHolder;

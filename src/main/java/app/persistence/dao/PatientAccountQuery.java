@@ -6,17 +6,17 @@ import app.capture.Anchor;
 import app.capture.ProtocolVersion;
 import app.converters.StringListConverter;
 import app.dates.DateConverter;
-import app.db.Auth;
-import app.db.BeforeAfter;
-import app.db.Billing;
+import app.db.DBAuth;
+import app.db.DBBeforeAfter;
+import app.db.DBBilling;
 import app.db.DBMatching;
-import app.db.DbAccount;
-import app.db.DbMessagesInfo;
-import app.db.DbMonitoring;
-import app.db.DbPatient;
-import app.db.DbScanConfig;
+import app.db.DBAccount;
+import app.db.DBMessagesInfo;
+import app.db.DBMonitoring;
+import app.db.DBPatient;
+import app.db.DBScanConfig;
 import app.db.DoctorInfo;
-import app.db.Dso;
+import app.db.DBDSO;
 import app.db.ItemList;
 import app.db.PatientRecord;
 import app.db.Practice;
@@ -136,7 +136,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 int indexOfMonitoringUpfrontProduct = C3_2.b(cursor, "monitoring_upfront_product");
                 int indexOfMonitoringProductName = C3_2.b(cursor, "monitoring_product_name");
                 // Collect the account keys first, then let the DAO load the related patients.
-                m_2<ArrayList<DbPatient>> patientsByAccount = new m_2<>(null);
+                m_2<ArrayList<DBPatient>> patientsByAccount = new m_2<>(null);
                 // The first pass visits every row before fillPatientsByAccountId runs. That lets
                 // the helper see every account key in a single call instead of being called once
                 // per row.
@@ -160,7 +160,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 // of which look up the same key.
                 ArrayList<ItemList> result = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    // userId is read as an int for DbAccount, while the patient map key for the
+                    // userId is read as an int for DBAccount, while the patient map key for the
                     // same column is a long.
                     int userId = cursor.getInt(indexOfUserId);
                     String profileId = cursor.getString(indexOfProfileId);
@@ -173,7 +173,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                     int roleId = cursor.getInt(indexOfRoleId);
                     String gwId = cursor.isNull(indexOfGwId) ? null : cursor.getString(indexOfGwId);
                     // practice_ids is stored as one string and read without an isNull check. The
-                    // converter expands it into the List<Integer> that DbAccount receives.
+                    // converter expands it into the List<Integer> that DBAccount receives.
                     String practiceIdsValue = cursor.getString(indexOfPracticeIds);
                     List<Integer> practiceIds = PracticeIdsConverter.fromString(practiceIdsValue);
                     Long loginTimestamp = cursor.isNull(indexOfLoginDate) ? null : Long.valueOf(cursor.getLong(indexOfLoginDate));
@@ -197,13 +197,13 @@ public final class PatientAccountQuery implements Callable<Object> {
                     String authClientId = cursor.isNull(indexOfAuthClientId) ? null : cursor.getString(indexOfAuthClientId);
                     String authScope = cursor.isNull(indexOfAuthScope) ? null : cursor.getString(indexOfAuthScope);
                     Date authTokenExpirationDate = DateConverter.fromTimestamp(cursor.isNull(indexOfAuthTokenExpirationDate) ? null : Long.valueOf(cursor.getLong(indexOfAuthTokenExpirationDate)));
-                    // Auth is built on every row regardless of NULLs, so account.auth is never
+                    // DBAuth is built on every row regardless of NULLs, so account.auth is never
                     // null in these results, even when every nullable auth column is NULL.
-                    Auth auth = new Auth(authRole, authCookie, authUrl, authNameEnv, authAuthUrl, authIdToken, authRefreshToken, authLogoutEndpoint, authClientId, authScope, authTokenExpirationDate);
-                    DbMonitoring monitoring;
+                    DBAuth auth = new DBAuth(authRole, authCookie, authUrl, authNameEnv, authAuthUrl, authIdToken, authRefreshToken, authLogoutEndpoint, authClientId, authScope, authTokenExpirationDate);
+                    DBMonitoring monitoring;
                     // monitoring is null only when all 16 monitoring_* columns are NULL. One
                     // non-NULL column is enough to build the object, with the rest left null. For
-                    // example, a row with only monitoring_status set gives a DbMonitoring whose
+                    // example, a row with only monitoring_status set gives a DBMonitoring whose
                     // status is set and whose nullable fields are all null.
                     if (cursor.isNull(indexOfMonitoringStart) && cursor.isNull(indexOfMonitoringEnd) && cursor.isNull(indexOfMonitoringResumingAfterPauseDate) && cursor.isNull(indexOfMonitoringImageModeSteps) && cursor.isNull(indexOfMonitoringHybridModeSteps) && cursor.isNull(indexOfMonitoringMakeMd) && cursor.isNull(indexOfMonitoringMakeMx) && cursor.isNull(indexOfMonitoringApplianceMd) && cursor.isNull(indexOfMonitoringApplianceMx) && cursor.isNull(indexOfMonitoringStatus) && cursor.isNull(indexOfMonitoringPause) && cursor.isNull(indexOfMonitoringIsGoLive) && cursor.isNull(indexOfMonitoringShowDueDate) && cursor.isNull(indexOfMonitoringDueDate) && cursor.isNull(indexOfMonitoringUpfrontProduct) && cursor.isNull(indexOfMonitoringProductName)) {
                         monitoring = null;
@@ -230,19 +230,19 @@ public final class PatientAccountQuery implements Callable<Object> {
                         HealthService upfrontProduct = cursor.isNull(indexOfMonitoringUpfrontProduct) ? null : PatientAndAccountDao.parseHealthSystem(cursor.getString(indexOfMonitoringUpfrontProduct));
                         Product product;
                         // A Product is created only when monitoring_product_name has a value.
-                        // Otherwise DbMonitoring receives a null product.
+                        // Otherwise DBMonitoring receives a null product.
                         if (!cursor.isNull(indexOfMonitoringProductName)) {
                             product = new Product(cursor.getString(indexOfMonitoringProductName));
                         } else {
                             product = null;
                         }
-                        monitoring = new DbMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate, imageModeSteps, hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx, status, pause, isGoLive, product, showDueDate, dueDate, upfrontProduct);
+                        monitoring = new DBMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate, imageModeSteps, hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx, status, pause, isGoLive, product, showDueDate, dueDate, upfrontProduct);
                     }
-                    DbAccount account = new DbAccount(userId, profileId, fullName, email, hasScanbox, auth, monitoring, avatar, roleId, gwId, practiceIds, loginDate, mfaEnabled, mfaEligible);
+                    DBAccount account = new DBAccount(userId, profileId, fullName, email, hasScanbox, auth, monitoring, avatar, roleId, gwId, practiceIds, loginDate, mfaEnabled, mfaEligible);
                     // Rows that share a user_id all look up the same key. Each of their items
                     // therefore gets whatever patientsByAccount holds for that key after
                     // fillPatientsByAccountId has run.
-                    ArrayList<DbPatient> patients = patientsByAccount.d(cursor.getLong(indexOfUserId));
+                    ArrayList<DBPatient> patients = patientsByAccount.d(cursor.getLong(indexOfUserId));
                     ItemList item = new ItemList();
                     item.account = account;
                     item.patients = patients;
@@ -379,7 +379,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 int indexOfBillingCurrent = C3_2.b(cursor, "billing_current");
                 int indexOfBillingCurrentCurrency = C3_2.b(cursor, "billing_current_currency");
                 // Collect the account keys first, then let the DAO load the related accounts.
-                m_2<DbAccount> accountsById = new m_2<>();
+                m_2<DBAccount> accountsById = new m_2<>();
                 // Every row's account_persistence_id goes to h with a null value, including rows
                 // after the first that this method never maps.
                 while (cursor.moveToNext()) {
@@ -387,7 +387,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 }
                 // This puts the cursor back before the first row once the key pass is done.
                 cursor.moveToPosition(-1);
-                // This runs before any DbPatient is built, so the lookup at the end of the mapping
+                // This runs before any DBPatient is built, so the lookup at the end of the mapping
                 // sees the map as fillAccountsByUserId left it.
                 patientAndAccountDao.fillAccountsByUserId(accountsById);
                 PatientRecord patientRecord;
@@ -445,7 +445,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                     // always receives a value for it and never null.
                     int teethPreviewVisibility = PatientAndAccountDao.parseSyncMode(cursor.getString(indexOfTeethPreviewVisibility));
                     boolean hasAdapter = cursor.getInt(indexOfHasAdapter) != 0;
-                    DbMonitoring monitoring;
+                    DBMonitoring monitoring;
                     if (cursor.isNull(indexOfMonitoringStart) && cursor.isNull(indexOfMonitoringEnd) && cursor.isNull(indexOfMonitoringResumingAfterPauseDate) && cursor.isNull(indexOfMonitoringImageModeSteps) && cursor.isNull(indexOfMonitoringHybridModeSteps) && cursor.isNull(indexOfMonitoringMakeMd) && cursor.isNull(indexOfMonitoringMakeMx) && cursor.isNull(indexOfMonitoringApplianceMd) && cursor.isNull(indexOfMonitoringApplianceMx) && cursor.isNull(indexOfMonitoringStatus) && cursor.isNull(indexOfMonitoringPause) && cursor.isNull(indexOfMonitoringIsGoLive) && cursor.isNull(indexOfMonitoringShowDueDate) && cursor.isNull(indexOfMonitoringDueDate) && cursor.isNull(indexOfMonitoringUpfrontProduct) && cursor.isNull(indexOfMonitoringProductName)) {
                         monitoring = null;
                     } else {
@@ -470,17 +470,17 @@ public final class PatientAccountQuery implements Callable<Object> {
                         } else {
                             product = null;
                         }
-                        monitoring = new DbMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate, imageModeSteps, hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx, status, pause, isGoLive, product, showDueDate, dueDate, upfrontProduct);
+                        monitoring = new DBMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate, imageModeSteps, hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx, status, pause, isGoLive, product, showDueDate, dueDate, upfrontProduct);
                     }
-                    DbMessagesInfo messagesInfo;
+                    DBMessagesInfo messagesInfo;
                     // messagesInfo is null only when both of its columns are NULL. For example,
-                    // unread 5 with no last-update time gives DbMessagesInfo(null, 5).
+                    // unread 5 with no last-update time gives DBMessagesInfo(null, 5).
                     if (cursor.isNull(indexOfMessageInfoLastUpdate) && cursor.isNull(indexOfMessageInfoUnread)) {
                         messagesInfo = null;
                     } else {
                         Long messageInfoLastUpdate = cursor.isNull(indexOfMessageInfoLastUpdate) ? null : Long.valueOf(cursor.getLong(indexOfMessageInfoLastUpdate));
                         Integer messageInfoUnread = cursor.isNull(indexOfMessageInfoUnread) ? null : Integer.valueOf(cursor.getInt(indexOfMessageInfoUnread));
-                        messagesInfo = new DbMessagesInfo(messageInfoLastUpdate, messageInfoUnread);
+                        messagesInfo = new DBMessagesInfo(messageInfoLastUpdate, messageInfoUnread);
                     }
                     DBMatching matching;
                     // When matching_last_update_date is set but matching_photos is NULL,
@@ -493,7 +493,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         ArrayList<String> photoList = StringListConverter.fromString(matchingPhotos);
                         matching = new DBMatching(matchingLastUpdateDate, photoList);
                     }
-                    BeforeAfter beforeAfter;
+                    DBBeforeAfter beforeAfter;
                     // beforeAfter is null only when all five before_after_* columns are NULL.
                     // Otherwise each missing value is passed as null.
                     if (cursor.isNull(indexOfBeforeAfterDateBefore) && cursor.isNull(indexOfBeforeAfterDateAfter) && cursor.isNull(indexOfBeforeAfterVideoUrl) && cursor.isNull(indexOfBeforeAfterAfterUrl) && cursor.isNull(indexOfBeforeAfterBeforeUrl)) {
@@ -504,7 +504,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         String videoUrl = cursor.isNull(indexOfBeforeAfterVideoUrl) ? null : cursor.getString(indexOfBeforeAfterVideoUrl);
                         String afterUrl = cursor.isNull(indexOfBeforeAfterAfterUrl) ? null : cursor.getString(indexOfBeforeAfterAfterUrl);
                         String beforeUrl = cursor.isNull(indexOfBeforeAfterBeforeUrl) ? null : cursor.getString(indexOfBeforeAfterBeforeUrl);
-                        beforeAfter = new BeforeAfter(dateBefore, dateAfter, videoUrl, afterUrl, beforeUrl);
+                        beforeAfter = new DBBeforeAfter(dateBefore, dateAfter, videoUrl, afterUrl, beforeUrl);
                     }
                     DoctorInfo doctor;
                     // doctor is null only when all six doctor_* columns are NULL. The
@@ -520,7 +520,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         boolean hasAllowedDirectMessaging = cursor.getInt(indexOfDoctorHasAllowedDirectMessaging) != 0;
                         doctor = new DoctorInfo(doctorUserId, doctorFirstName, doctorLastName, doctorFullName, doctorDsoId, hasAllowedDirectMessaging);
                     }
-                    DbScanConfig scanConfig;
+                    DBScanConfig scanConfig;
                     // scanConfig is built when either column has a value. Both strings are then
                     // read with getString, with no per-column isNull check.
                     if (cursor.isNull(indexOfConfigEquipment) && cursor.isNull(indexOfConfigAssistance)) {
@@ -528,7 +528,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                     } else {
                         String equipment = cursor.getString(indexOfConfigEquipment);
                         String assistance = cursor.getString(indexOfConfigAssistance);
-                        scanConfig = new DbScanConfig(equipment, assistance);
+                        scanConfig = new DBScanConfig(equipment, assistance);
                     }
                     Practice practice;
                     // practice is null only when all 11 practice_* columns are NULL. A single
@@ -547,20 +547,20 @@ public final class PatientAccountQuery implements Callable<Object> {
                         boolean enableAppointments = cursor.getInt(indexOfPracticeEnableAppointments) != 0;
                         boolean enablePayments = cursor.getInt(indexOfPracticeEnablePayments) != 0;
                         ProtocolVersion practiceScanProcessVersion = PatientAndAccountDao.parseVersion(cursor.getString(indexOfPracticeScanProcessVersion));
-                        Dso dso;
+                        DBDSO dso;
                         // Because of this guard, the inner ternary always takes its getString
-                        // branch. A Dso exists only when practice_dso_name has a value.
+                        // branch. A DBDSO exists only when practice_dso_name has a value.
                         if (!cursor.isNull(indexOfPracticeDsoName)) {
                             String dsoName = cursor.isNull(indexOfPracticeDsoName) ? null : cursor.getString(indexOfPracticeDsoName);
-                            dso = new Dso(dsoName);
+                            dso = new DBDSO(dsoName);
                         } else {
                             dso = null;
                         }
                         practice = new Practice(practiceId, practiceName, practiceAddress, practiceZipCode, practiceCity, practiceCountry, practicePhone, dso, enableAppointments, enablePayments, practiceScanProcessVersion);
                     }
-                    Billing billing;
+                    DBBilling billing;
                     // billing is null only when all four billing columns are NULL. For example,
-                    // remaining 120.0 with the other three NULL gives Billing(120.0, null, null,
+                    // remaining 120.0 with the other three NULL gives DBBilling(120.0, null, null,
                     // null).
                     if (cursor.isNull(indexOfBillingRemaining) && cursor.isNull(indexOfBillingRemainingCurrency) && cursor.isNull(indexOfBillingCurrent) && cursor.isNull(indexOfBillingCurrentCurrency)) {
                         billing = null;
@@ -569,15 +569,15 @@ public final class PatientAccountQuery implements Callable<Object> {
                         String remainingCurrency = cursor.isNull(indexOfBillingRemainingCurrency) ? null : cursor.getString(indexOfBillingRemainingCurrency);
                         Double current = cursor.isNull(indexOfBillingCurrent) ? null : Double.valueOf(cursor.getDouble(indexOfBillingCurrent));
                         String currentCurrency = cursor.isNull(indexOfBillingCurrentCurrency) ? null : cursor.getString(indexOfBillingCurrentCurrency);
-                        billing = new Billing(remaining, remainingCurrency, current, currentCurrency);
+                        billing = new DBBilling(remaining, remainingCurrency, current, currentCurrency);
                     }
                     // Any of the embedded groups passed here may be null, because each one follows
                     // its own all-columns-NULL rule above.
-                    DbPatient patient = new DbPatient(persistenceId, userId, id, profileId, firstName, lastName, fullName, email, accountPersistenceId, avatar, isMatchingAuthorized, hasRatedApp, dontShowTuto, hasLoadedJournalOnce, pushNotificationHour, journalLastUpdateDate, currentAlignerNumber, totalAlignerNumber, hasScanbox, monitoring, messagesInfo, matching, beforeAfter, doctor, scanConfig, forcePhotoMode, practice, appointmentLastUpdateDate, planningLastUpdateDate, messageLastOpenedDate, photosetLastUpdateDate, advancedScanMode, scanProcessVersion, billing, gwId, onboardingShown, forceNextGo, numGuardians, dateOfBirth, phoneNumber, lastScanStartedDate, isCandidPractice, notifyEvent, alignersInOrder, teethPreviewVisibility, hasAdapter);
+                    DBPatient patient = new DBPatient(persistenceId, userId, id, profileId, firstName, lastName, fullName, email, accountPersistenceId, avatar, isMatchingAuthorized, hasRatedApp, dontShowTuto, hasLoadedJournalOnce, pushNotificationHour, journalLastUpdateDate, currentAlignerNumber, totalAlignerNumber, hasScanbox, monitoring, messagesInfo, matching, beforeAfter, doctor, scanConfig, forcePhotoMode, practice, appointmentLastUpdateDate, planningLastUpdateDate, messageLastOpenedDate, photosetLastUpdateDate, advancedScanMode, scanProcessVersion, billing, gwId, onboardingShown, forceNextGo, numGuardians, dateOfBirth, phoneNumber, lastScanStartedDate, isCandidPractice, notifyEvent, alignersInOrder, teethPreviewVisibility, hasAdapter);
                     // The account is whatever accountsById holds for this key after
                     // fillAccountsByUserId ran. The first pass itself only passed null values to
                     // h.
-                    DbAccount account = accountsById.d(cursor.getLong(indexOfAccountPersistenceId));
+                    DBAccount account = accountsById.d(cursor.getLong(indexOfAccountPersistenceId));
                     patientRecord = new PatientRecord();
                     patientRecord.patient = patient;
                     patientRecord.account = account;
@@ -709,7 +709,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 int indexOfBillingCurrent = C3_2.b(cursor, "billing_current");
                 int indexOfBillingCurrentCurrency = C3_2.b(cursor, "billing_current_currency");
                 // Collect the account keys first, then let the DAO load the related accounts.
-                m_2<DbAccount> accountsById = new m_2<>();
+                m_2<DBAccount> accountsById = new m_2<>();
                 // The key pass visits all rows before any patient is built, so
                 // fillAccountsByUserId receives every account key in a single call.
                 while (cursor.moveToNext()) {
@@ -767,7 +767,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                     Anchor alignersInOrder = cursor.isNull(indexOfAlignersInOrder) ? null : PatientAndAccountDao.parseSortOrder(cursor.getString(indexOfAlignersInOrder));
                     int teethPreviewVisibility = PatientAndAccountDao.parseSyncMode(cursor.getString(indexOfTeethPreviewVisibility));
                     boolean hasAdapter = cursor.getInt(indexOfHasAdapter) != 0;
-                    DbMonitoring monitoring;
+                    DBMonitoring monitoring;
                     // monitoring is null only when all 16 monitoring_* columns are NULL. One
                     // non-NULL column builds the object with the remaining nullable fields null.
                     if (cursor.isNull(indexOfMonitoringStart) && cursor.isNull(indexOfMonitoringEnd) && cursor.isNull(indexOfMonitoringResumingAfterPauseDate) && cursor.isNull(indexOfMonitoringImageModeSteps) && cursor.isNull(indexOfMonitoringHybridModeSteps) && cursor.isNull(indexOfMonitoringMakeMd) && cursor.isNull(indexOfMonitoringMakeMx) && cursor.isNull(indexOfMonitoringApplianceMd) && cursor.isNull(indexOfMonitoringApplianceMx) && cursor.isNull(indexOfMonitoringStatus) && cursor.isNull(indexOfMonitoringPause) && cursor.isNull(indexOfMonitoringIsGoLive) && cursor.isNull(indexOfMonitoringShowDueDate) && cursor.isNull(indexOfMonitoringDueDate) && cursor.isNull(indexOfMonitoringUpfrontProduct) && cursor.isNull(indexOfMonitoringProductName)) {
@@ -794,9 +794,9 @@ public final class PatientAccountQuery implements Callable<Object> {
                         } else {
                             product = null;
                         }
-                        monitoring = new DbMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate, imageModeSteps, hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx, status, pause, isGoLive, product, showDueDate, dueDate, upfrontProduct);
+                        monitoring = new DBMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate, imageModeSteps, hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx, status, pause, isGoLive, product, showDueDate, dueDate, upfrontProduct);
                     }
-                    DbMessagesInfo messagesInfo;
+                    DBMessagesInfo messagesInfo;
                     // messagesInfo is null only when both of its columns are NULL. Otherwise each
                     // missing value is passed as null.
                     if (cursor.isNull(indexOfMessageInfoLastUpdate) && cursor.isNull(indexOfMessageInfoUnread)) {
@@ -804,7 +804,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                     } else {
                         Long messageInfoLastUpdate = cursor.isNull(indexOfMessageInfoLastUpdate) ? null : Long.valueOf(cursor.getLong(indexOfMessageInfoLastUpdate));
                         Integer messageInfoUnread = cursor.isNull(indexOfMessageInfoUnread) ? null : Integer.valueOf(cursor.getInt(indexOfMessageInfoUnread));
-                        messagesInfo = new DbMessagesInfo(messageInfoLastUpdate, messageInfoUnread);
+                        messagesInfo = new DBMessagesInfo(messageInfoLastUpdate, messageInfoUnread);
                     }
                     DBMatching matching;
                     // When only matching_last_update_date is set, StringListConverter.fromString
@@ -817,7 +817,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         ArrayList<String> photoList = StringListConverter.fromString(matchingPhotos);
                         matching = new DBMatching(matchingLastUpdateDate, photoList);
                     }
-                    BeforeAfter beforeAfter;
+                    DBBeforeAfter beforeAfter;
                     if (cursor.isNull(indexOfBeforeAfterDateBefore) && cursor.isNull(indexOfBeforeAfterDateAfter) && cursor.isNull(indexOfBeforeAfterVideoUrl) && cursor.isNull(indexOfBeforeAfterAfterUrl) && cursor.isNull(indexOfBeforeAfterBeforeUrl)) {
                         beforeAfter = null;
                     } else {
@@ -826,7 +826,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         String videoUrl = cursor.isNull(indexOfBeforeAfterVideoUrl) ? null : cursor.getString(indexOfBeforeAfterVideoUrl);
                         String afterUrl = cursor.isNull(indexOfBeforeAfterAfterUrl) ? null : cursor.getString(indexOfBeforeAfterAfterUrl);
                         String beforeUrl = cursor.isNull(indexOfBeforeAfterBeforeUrl) ? null : cursor.getString(indexOfBeforeAfterBeforeUrl);
-                        beforeAfter = new BeforeAfter(dateBefore, dateAfter, videoUrl, afterUrl, beforeUrl);
+                        beforeAfter = new DBBeforeAfter(dateBefore, dateAfter, videoUrl, afterUrl, beforeUrl);
                     }
                     DoctorInfo doctor;
                     if (cursor.isNull(indexOfDoctorUserId) && cursor.isNull(indexOfDoctorFirstName) && cursor.isNull(indexOfDoctorLastName) && cursor.isNull(indexOfDoctorFullName) && cursor.isNull(indexOfDoctorDsoId) && cursor.isNull(indexOfDoctorHasAllowedDirectMessaging)) {
@@ -840,7 +840,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         boolean hasAllowedDirectMessaging = cursor.getInt(indexOfDoctorHasAllowedDirectMessaging) != 0;
                         doctor = new DoctorInfo(doctorUserId, doctorFirstName, doctorLastName, doctorFullName, doctorDsoId, hasAllowedDirectMessaging);
                     }
-                    DbScanConfig scanConfig;
+                    DBScanConfig scanConfig;
                     // scanConfig is built when either column has a value. Both strings are read
                     // with getString, with no per-column isNull check.
                     if (cursor.isNull(indexOfConfigEquipment) && cursor.isNull(indexOfConfigAssistance)) {
@@ -848,10 +848,10 @@ public final class PatientAccountQuery implements Callable<Object> {
                     } else {
                         String equipment = cursor.getString(indexOfConfigEquipment);
                         String assistance = cursor.getString(indexOfConfigAssistance);
-                        scanConfig = new DbScanConfig(equipment, assistance);
+                        scanConfig = new DBScanConfig(equipment, assistance);
                     }
                     Practice practice;
-                    // practice is null only when all 11 practice_* columns are NULL, and a Dso is
+                    // practice is null only when all 11 practice_* columns are NULL, and a DBDSO is
                     // attached only when practice_dso_name has a value.
                     if (cursor.isNull(indexOfPracticeId) && cursor.isNull(indexOfPracticeName) && cursor.isNull(indexOfPracticeAddress) && cursor.isNull(indexOfPracticeZipCode) && cursor.isNull(indexOfPracticeCity) && cursor.isNull(indexOfPracticeCountry) && cursor.isNull(indexOfPracticePhone) && cursor.isNull(indexOfPracticeEnableAppointments) && cursor.isNull(indexOfPracticeEnablePayments) && cursor.isNull(indexOfPracticeScanProcessVersion) && cursor.isNull(indexOfPracticeDsoName)) {
                         practice = null;
@@ -866,16 +866,16 @@ public final class PatientAccountQuery implements Callable<Object> {
                         boolean enableAppointments = cursor.getInt(indexOfPracticeEnableAppointments) != 0;
                         boolean enablePayments = cursor.getInt(indexOfPracticeEnablePayments) != 0;
                         ProtocolVersion practiceScanProcessVersion = PatientAndAccountDao.parseVersion(cursor.getString(indexOfPracticeScanProcessVersion));
-                        Dso dso;
+                        DBDSO dso;
                         if (!cursor.isNull(indexOfPracticeDsoName)) {
                             String dsoName = cursor.isNull(indexOfPracticeDsoName) ? null : cursor.getString(indexOfPracticeDsoName);
-                            dso = new Dso(dsoName);
+                            dso = new DBDSO(dsoName);
                         } else {
                             dso = null;
                         }
                         practice = new Practice(practiceId, practiceName, practiceAddress, practiceZipCode, practiceCity, practiceCountry, practicePhone, dso, enableAppointments, enablePayments, practiceScanProcessVersion);
                     }
-                    Billing billing;
+                    DBBilling billing;
                     // billing is null only when all four billing columns are NULL. The amounts are
                     // read as floating-point Double values.
                     if (cursor.isNull(indexOfBillingRemaining) && cursor.isNull(indexOfBillingRemainingCurrency) && cursor.isNull(indexOfBillingCurrent) && cursor.isNull(indexOfBillingCurrentCurrency)) {
@@ -885,12 +885,12 @@ public final class PatientAccountQuery implements Callable<Object> {
                         String remainingCurrency = cursor.isNull(indexOfBillingRemainingCurrency) ? null : cursor.getString(indexOfBillingRemainingCurrency);
                         Double current = cursor.isNull(indexOfBillingCurrent) ? null : Double.valueOf(cursor.getDouble(indexOfBillingCurrent));
                         String currentCurrency = cursor.isNull(indexOfBillingCurrentCurrency) ? null : cursor.getString(indexOfBillingCurrentCurrency);
-                        billing = new Billing(remaining, remainingCurrency, current, currentCurrency);
+                        billing = new DBBilling(remaining, remainingCurrency, current, currentCurrency);
                     }
-                    DbPatient patient = new DbPatient(persistenceId, userId, id, profileId, firstName, lastName, fullName, email, accountPersistenceId, avatar, isMatchingAuthorized, hasRatedApp, dontShowTuto, hasLoadedJournalOnce, pushNotificationHour, journalLastUpdateDate, currentAlignerNumber, totalAlignerNumber, hasScanbox, monitoring, messagesInfo, matching, beforeAfter, doctor, scanConfig, forcePhotoMode, practice, appointmentLastUpdateDate, planningLastUpdateDate, messageLastOpenedDate, photosetLastUpdateDate, advancedScanMode, scanProcessVersion, billing, gwId, onboardingShown, forceNextGo, numGuardians, dateOfBirth, phoneNumber, lastScanStartedDate, isCandidPractice, notifyEvent, alignersInOrder, teethPreviewVisibility, hasAdapter);
+                    DBPatient patient = new DBPatient(persistenceId, userId, id, profileId, firstName, lastName, fullName, email, accountPersistenceId, avatar, isMatchingAuthorized, hasRatedApp, dontShowTuto, hasLoadedJournalOnce, pushNotificationHour, journalLastUpdateDate, currentAlignerNumber, totalAlignerNumber, hasScanbox, monitoring, messagesInfo, matching, beforeAfter, doctor, scanConfig, forcePhotoMode, practice, appointmentLastUpdateDate, planningLastUpdateDate, messageLastOpenedDate, photosetLastUpdateDate, advancedScanMode, scanProcessVersion, billing, gwId, onboardingShown, forceNextGo, numGuardians, dateOfBirth, phoneNumber, lastScanStartedDate, isCandidPractice, notifyEvent, alignersInOrder, teethPreviewVisibility, hasAdapter);
                     // Records that share an account_persistence_id each look up the same key in
                     // accountsById.
-                    DbAccount account = accountsById.d(cursor.getLong(indexOfAccountPersistenceId));
+                    DBAccount account = accountsById.d(cursor.getLong(indexOfAccountPersistenceId));
                     PatientRecord patientRecord = new PatientRecord();
                     patientRecord.patient = patient;
                     patientRecord.account = account;
@@ -991,7 +991,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         int indexOfMonitoringUpfrontProduct = C3_2.b(cursor, "monitoring_upfront_product");
                         int indexOfMonitoringProductName = C3_2.b(cursor, "monitoring_product_name");
                         // Collect the account keys first, then let the DAO load the related patients.
-                        m_2<ArrayList<DbPatient>> patientsByAccount = new m_2<>(null);
+                        m_2<ArrayList<DBPatient>> patientsByAccount = new m_2<>(null);
                         // The key pass reads every row, even though only the first row is mapped
                         // below, so fillPatientsByAccountId is given the keys of all rows.
                         while (cursor.moveToNext()) {
@@ -1041,12 +1041,12 @@ public final class PatientAccountQuery implements Callable<Object> {
                             String authClientId = cursor.isNull(indexOfAuthClientId) ? null : cursor.getString(indexOfAuthClientId);
                             String authScope = cursor.isNull(indexOfAuthScope) ? null : cursor.getString(indexOfAuthScope);
                             Date authTokenExpirationDate = DateConverter.fromTimestamp(cursor.isNull(indexOfAuthTokenExpirationDate) ? null : Long.valueOf(cursor.getLong(indexOfAuthTokenExpirationDate)));
-                            // Auth is always constructed here, so the returned account never has a
+                            // DBAuth is always constructed here, so the returned account never has a
                             // null auth, even when every nullable auth column is NULL.
-                            Auth auth = new Auth(authRole, authCookie, authUrl, authNameEnv, authAuthUrl, authIdToken, authRefreshToken, authLogoutEndpoint, authClientId, authScope, authTokenExpirationDate);
-                            DbMonitoring monitoring;
+                            DBAuth auth = new DBAuth(authRole, authCookie, authUrl, authNameEnv, authAuthUrl, authIdToken, authRefreshToken, authLogoutEndpoint, authClientId, authScope, authTokenExpirationDate);
+                            DBMonitoring monitoring;
                             // monitoring is null only when all 16 monitoring_* columns are NULL. A
-                            // single non-NULL column builds a DbMonitoring with the other nullable
+                            // single non-NULL column builds a DBMonitoring with the other nullable
                             // fields null.
                             if (cursor.isNull(indexOfMonitoringStart) && cursor.isNull(indexOfMonitoringEnd) && cursor.isNull(indexOfMonitoringResumingAfterPauseDate) && cursor.isNull(indexOfMonitoringImageModeSteps) && cursor.isNull(indexOfMonitoringHybridModeSteps) && cursor.isNull(indexOfMonitoringMakeMd) && cursor.isNull(indexOfMonitoringMakeMx) && cursor.isNull(indexOfMonitoringApplianceMd) && cursor.isNull(indexOfMonitoringApplianceMx) && cursor.isNull(indexOfMonitoringStatus) && cursor.isNull(indexOfMonitoringPause) && cursor.isNull(indexOfMonitoringIsGoLive) && cursor.isNull(indexOfMonitoringShowDueDate) && cursor.isNull(indexOfMonitoringDueDate) && cursor.isNull(indexOfMonitoringUpfrontProduct) && cursor.isNull(indexOfMonitoringProductName)) {
                                 monitoring = null;
@@ -1072,12 +1072,12 @@ public final class PatientAccountQuery implements Callable<Object> {
                                 } else {
                                     product = null;
                                 }
-                                monitoring = new DbMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate, imageModeSteps, hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx, status, pause, isGoLive, product, showDueDate, dueDate, upfrontProduct);
+                                monitoring = new DBMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate, imageModeSteps, hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx, status, pause, isGoLive, product, showDueDate, dueDate, upfrontProduct);
                             }
-                            DbAccount account = new DbAccount(userId, profileId, fullName, email, hasScanbox, auth, monitoring, avatar, roleId, gwId, practiceIds, loginDate, mfaEnabled, mfaEligible);
+                            DBAccount account = new DBAccount(userId, profileId, fullName, email, hasScanbox, auth, monitoring, avatar, roleId, gwId, practiceIds, loginDate, mfaEnabled, mfaEligible);
                             // The lookup uses getLong on user_id, the same read the key pass used,
                             // so the key matches the one handed to fillPatientsByAccountId.
-                            ArrayList<DbPatient> patients = patientsByAccount.d(cursor.getLong(indexOfUserId));
+                            ArrayList<DBPatient> patients = patientsByAccount.d(cursor.getLong(indexOfUserId));
                             item = new ItemList();
                             item.account = account;
                             item.patients = patients;

@@ -5,16 +5,16 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.db.Auth;
-import app.db.BeforeAfter;
-import app.db.Billing;
+import app.db.DBAuth;
+import app.db.DBBeforeAfter;
+import app.db.DBBilling;
 import app.db.DBMatching;
-import app.db.DbAccount;
-import app.db.DbMessagesInfo;
-import app.db.DbMonitoring;
-import app.db.DbPatient;
-import app.db.DbScanConfig;
-import app.db.Dso;
+import app.db.DBAccount;
+import app.db.DBMessagesInfo;
+import app.db.DBMonitoring;
+import app.db.DBPatient;
+import app.db.DBScanConfig;
+import app.db.DBDSO;
 import app.db.DoctorInfo;
 import app.db.ItemList;
 import app.db.PatientRecord;
@@ -46,7 +46,7 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * Reads patient and account rows and builds DbPatient, DbAccount, PatientRecord and ItemList
+ * Reads patient and account rows and builds DBPatient, DBAccount, PatientRecord and ItemList
  * objects from them. The column-to-field mapping for a patient appears three times
  * (getPatientAndAccount and fillPatientsByAccountId) and for an account twice
  * (getAccountsWithPatients and fillAccountsByUserId). A column added, renamed or reordered in
@@ -218,7 +218,7 @@ public final class PatientAndAccountDao {
         final int _cursorIndexOfBillingCurrentCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "billing_current_currency");
         // Keys are account ids and every value starts as null. fillAccountsByUserId replaces each
         // null with the loaded account. A key whose account is not found keeps null.
-        final LongKeyMap<DbAccount> _collectionAccount = new LongKeyMap<>();
+        final LongKeyMap<DBAccount> _collectionAccount = new LongKeyMap<>();
         // First pass: collect the account id of every returned row before any patient object is
         // built.
         while (_cursor.moveToNext()) {
@@ -417,9 +417,9 @@ public final class PatientAndAccountDao {
           _tmp_14 = _cursor.getInt(_cursorIndexOfHasAdapter);
           _tmpHasAdapter = _tmp_14 != 0;
           // The sixteen monitoring_* columns form one embedded group. The group becomes null only
-          // when every one of them is NULL. A single non-null column makes a full DbMonitoring,
+          // when every one of them is NULL. A single non-null column makes a full DBMonitoring,
           // and its other fields are then null or false.
-          final DbMonitoring _tmpMonitoring;
+          final DBMonitoring _tmpMonitoring;
           final boolean _cursorIndexOfMonitoringStartIsNull = _cursor.isNull(_cursorIndexOfMonitoringStart);
           final boolean _cursorIndexOfMonitoringEndIsNull = _cursor.isNull(_cursorIndexOfMonitoringEnd);
           final boolean _cursorIndexOfMonitoringResumingAfterPauseDateIsNull = _cursor.isNull(_cursorIndexOfMonitoringResumingAfterPauseDate);
@@ -436,7 +436,7 @@ public final class PatientAndAccountDao {
           final boolean _cursorIndexOfMonitoringDueDateIsNull = _cursor.isNull(_cursorIndexOfMonitoringDueDate);
           final boolean _cursorIndexOfMonitoringUpfrontProductIsNull = _cursor.isNull(_cursorIndexOfMonitoringUpfrontProduct);
           final boolean _cursorIndexOfMonitoringProductNameIsNull = _cursor.isNull(_cursorIndexOfMonitoringProductName);
-          // For example, a row where only monitoring_status is set still produces a DbMonitoring
+          // For example, a row where only monitoring_status is set still produces a DBMonitoring
           // whose status is filled in and whose dates are all null.
           if (_cursorIndexOfMonitoringStartIsNull && _cursorIndexOfMonitoringEndIsNull && _cursorIndexOfMonitoringResumingAfterPauseDateIsNull && _cursorIndexOfMonitoringImageModeStepsIsNull && _cursorIndexOfMonitoringHybridModeStepsIsNull && _cursorIndexOfMonitoringMakeMdIsNull && _cursorIndexOfMonitoringMakeMxIsNull && _cursorIndexOfMonitoringApplianceMdIsNull && _cursorIndexOfMonitoringApplianceMxIsNull && _cursorIndexOfMonitoringStatusIsNull && _cursorIndexOfMonitoringPauseIsNull && _cursorIndexOfMonitoringIsGoLiveIsNull && _cursorIndexOfMonitoringShowDueDateIsNull && _cursorIndexOfMonitoringDueDateIsNull && _cursorIndexOfMonitoringUpfrontProductIsNull && _cursorIndexOfMonitoringProductNameIsNull) {
             _tmpMonitoring = null;
@@ -507,7 +507,7 @@ public final class PatientAndAccountDao {
             } else {
               _tmpPause = _cursor.getLong(_cursorIndexOfMonitoringPause);
             }
-            // is_go_live and show_due_date have no null branch, so a built DbMonitoring always
+            // is_go_live and show_due_date have no null branch, so a built DBMonitoring always
             // carries a boolean for them, even when the columns themselves are NULL.
             final boolean _tmpIsGoLive;
             final int _tmp_15;
@@ -531,7 +531,7 @@ public final class PatientAndAccountDao {
               _tmpUpfrontProduct = __HealthService_stringToEnum(_cursor.getString(_cursorIndexOfMonitoringUpfrontProduct));
             }
             // The product is built only when the product name is present. A NULL name gives a null
-            // Product inside an otherwise built DbMonitoring.
+            // Product inside an otherwise built DBMonitoring.
             final Product _tmpProduct;
             if (!_cursor.isNull(_cursorIndexOfMonitoringProductName)) {
               final String _tmpName;
@@ -542,12 +542,12 @@ public final class PatientAndAccountDao {
             }
             // The constructor is positional and its order differs from the column order: product
             // comes before show_due_date, due_date and upfront_product. Keep this order in step
-            // with the DbMonitoring constructor.
-            _tmpMonitoring = new DbMonitoring(_tmpStart, _tmpEnd, _tmpResumingAfterPauseDate, _tmpImageModeSteps, _tmpHybridModeSteps, _tmpMakeMd, _tmpMakeMx, _tmpApplianceMd, _tmpApplianceMx, _tmpStatus, _tmpPause, _tmpIsGoLive, _tmpProduct, _tmpShowDueDate, _tmpDueDate, _tmpUpfrontProduct);
+            // with the DBMonitoring constructor.
+            _tmpMonitoring = new DBMonitoring(_tmpStart, _tmpEnd, _tmpResumingAfterPauseDate, _tmpImageModeSteps, _tmpHybridModeSteps, _tmpMakeMd, _tmpMakeMx, _tmpApplianceMd, _tmpApplianceMx, _tmpStatus, _tmpPause, _tmpIsGoLive, _tmpProduct, _tmpShowDueDate, _tmpDueDate, _tmpUpfrontProduct);
           }
           // The message info group is null only when both of its columns are NULL. Otherwise each
           // missing field is null.
-          final DbMessagesInfo _tmpMessageInfo;
+          final DBMessagesInfo _tmpMessageInfo;
           final boolean _cursorIndexOfMessageInfoLastUpdateIsNull = _cursor.isNull(_cursorIndexOfMessageInfoLastUpdate);
           final boolean _cursorIndexOfMessageInfoUnreadIsNull = _cursor.isNull(_cursorIndexOfMessageInfoUnread);
           if (_cursorIndexOfMessageInfoLastUpdateIsNull && _cursorIndexOfMessageInfoUnreadIsNull) {
@@ -565,7 +565,7 @@ public final class PatientAndAccountDao {
             } else {
               _tmpUnread = _cursor.getInt(_cursorIndexOfMessageInfoUnread);
             }
-            _tmpMessageInfo = new DbMessagesInfo(_tmpLast_update, _tmpUnread);
+            _tmpMessageInfo = new DBMessagesInfo(_tmpLast_update, _tmpUnread);
           }
           // The matching group is null only when both the last-update date and the photos column
           // are NULL.
@@ -595,7 +595,7 @@ public final class PatientAndAccountDao {
           }
           // The before/after group follows the same rule over its five columns: it is null only
           // when all five are NULL.
-          final BeforeAfter _tmpBeforeAfter;
+          final DBBeforeAfter _tmpBeforeAfter;
           final boolean _cursorIndexOfBeforeAfterDateBeforeIsNull = _cursor.isNull(_cursorIndexOfBeforeAfterDateBefore);
           final boolean _cursorIndexOfBeforeAfterDateAfterIsNull = _cursor.isNull(_cursorIndexOfBeforeAfterDateAfter);
           final boolean _cursorIndexOfBeforeAfterVideoUrlIsNull = _cursor.isNull(_cursorIndexOfBeforeAfterVideoUrl);
@@ -634,7 +634,7 @@ public final class PatientAndAccountDao {
             } else {
               _tmpBefore_url = _cursor.getString(_cursorIndexOfBeforeAfterBeforeUrl);
             }
-            _tmpBeforeAfter = new BeforeAfter(_tmpDate_before, _tmpDate_after, _tmpVideo_url, _tmpAfter_url, _tmpBefore_url);
+            _tmpBeforeAfter = new DBBeforeAfter(_tmpDate_before, _tmpDate_after, _tmpVideo_url, _tmpAfter_url, _tmpBefore_url);
           }
           // The doctor group is null only when all six doctor_* columns are NULL.
           // has_allowed_direct_messaging is read as a plain boolean even when the other doctor
@@ -690,7 +690,7 @@ public final class PatientAndAccountDao {
           // The scan config exists as soon as either column is non-null. Both columns are then
           // read without null checks, so a set equipment with an unset assistance passes whatever
           // getString gives for the NULL column.
-          final DbScanConfig _tmpScanConfig;
+          final DBScanConfig _tmpScanConfig;
           final boolean _cursorIndexOfConfigEquipmentIsNull = _cursor.isNull(_cursorIndexOfConfigEquipment);
           final boolean _cursorIndexOfConfigAssistanceIsNull = _cursor.isNull(_cursorIndexOfConfigAssistance);
           if (_cursorIndexOfConfigEquipmentIsNull && _cursorIndexOfConfigAssistanceIsNull) {
@@ -700,7 +700,7 @@ public final class PatientAndAccountDao {
             _tmpEquipment = _cursor.getString(_cursorIndexOfConfigEquipment);
             final String _tmpAssistance;
             _tmpAssistance = _cursor.getString(_cursorIndexOfConfigAssistance);
-            _tmpScanConfig = new DbScanConfig(_tmpEquipment, _tmpAssistance);
+            _tmpScanConfig = new DBScanConfig(_tmpEquipment, _tmpAssistance);
           }
           // The practice group is null only when all eleven practice_* columns are NULL.
           final Practice _tmpPractice;
@@ -776,9 +776,9 @@ public final class PatientAndAccountDao {
             final String _tmp_22;
             _tmp_22 = _cursor.getString(_cursorIndexOfPracticeScanProcessVersion);
             _tmpScanProcessVersion_practice = __ProtocolVersion_stringToEnum(_tmp_22);
-            // The Dso is built only when the dso name is present. The inner null check can never
+            // The DBDSO is built only when the dso name is present. The inner null check can never
             // take its null branch, so the name passed in is never null.
-            final Dso _tmpDso;
+            final DBDSO _tmpDso;
             if (!_cursor.isNull(_cursorIndexOfPracticeDsoName)) {
               final String _tmpName_dso;
               if (_cursor.isNull(_cursorIndexOfPracticeDsoName)) {
@@ -786,7 +786,7 @@ public final class PatientAndAccountDao {
               } else {
                 _tmpName_dso = _cursor.getString(_cursorIndexOfPracticeDsoName);
               }
-              _tmpDso = new Dso(_tmpName_dso);
+              _tmpDso = new DBDSO(_tmpName_dso);
             } else {
               _tmpDso = null;
             }
@@ -796,7 +796,7 @@ public final class PatientAndAccountDao {
           }
           // The billing group is null only when all four billing_* columns are NULL. The amounts
           // are read as boxed Doubles, so a missing amount stays null rather than 0.0.
-          final Billing _tmpBilling;
+          final DBBilling _tmpBilling;
           final boolean _cursorIndexOfBillingRemainingIsNull = _cursor.isNull(_cursorIndexOfBillingRemaining);
           final boolean _cursorIndexOfBillingRemainingCurrencyIsNull = _cursor.isNull(_cursorIndexOfBillingRemainingCurrency);
           final boolean _cursorIndexOfBillingCurrentIsNull = _cursor.isNull(_cursorIndexOfBillingCurrent);
@@ -828,14 +828,14 @@ public final class PatientAndAccountDao {
             } else {
               _tmpCurrent_balance_currency = _cursor.getString(_cursorIndexOfBillingCurrentCurrency);
             }
-            _tmpBilling = new Billing(_tmpRemaining_balance_due, _tmpRemaining_balance_due_currency, _tmpCurrent_balance, _tmpCurrent_balance_currency);
+            _tmpBilling = new DBBilling(_tmpRemaining_balance_due, _tmpRemaining_balance_due_currency, _tmpCurrent_balance, _tmpCurrent_balance_currency);
           }
-          final DbPatient _tmpPatient;
-          // DbPatient takes its arguments by position, and the order differs from the column
+          final DBPatient _tmpPatient;
+          // DBPatient takes its arguments by position, and the order differs from the column
           // order: the embedded groups sit between has_scanbox and force_photo_mode. Any change to
-          // DbPatient's constructor must be mirrored here and in fillPatientsByAccountId.
-          _tmpPatient = new DbPatient(_tmpPersistenceId,_tmpUserId,_tmpId,_tmpProfileId,_tmpFirstName,_tmpLastName,_tmpFullName,_tmpEmail,_tmpAccountPersistenceId,_tmpAvatar,_tmpIsMatchingAuthorized,_tmpHasRatedApp,_tmpDontShowTuto,_tmpHasLoadedJournalOnce,_tmpPushNotificationHour,_tmpJournalLastUpdateDate,_tmpCurrentAlignerNumber,_tmpTotalAlignerNumber,_tmpHasScanbox,_tmpMonitoring,_tmpMessageInfo,_tmpMatching,_tmpBeforeAfter,_tmpDoctorInfo,_tmpScanConfig,_tmpForcePhotoMode,_tmpPractice,_tmpAppointmentLastUpdateDate,_tmpPlanningLastUpdateDate,_tmpMessageLastOpenedDate,_tmpPhotosetLastUpdateDate,_tmpAdvancedScanMode,_tmpScanProcessVersion,_tmpBilling,_tmpGatewayId,_tmpOnboardingShown,_tmpForceNextGo,_tmpNumGuardians,_tmpDateOfBirth,_tmpPhoneNumber,_tmpLastScanStartedDate,_tmpIsCandidPractice,_tmpNotifyEvent,_tmpAlignersInOrder,_tmpTeethPreviewVisibility,_tmpHasAdapter);
-          final DbAccount _tmpAccount;
+          // DBPatient's constructor must be mirrored here and in fillPatientsByAccountId.
+          _tmpPatient = new DBPatient(_tmpPersistenceId,_tmpUserId,_tmpId,_tmpProfileId,_tmpFirstName,_tmpLastName,_tmpFullName,_tmpEmail,_tmpAccountPersistenceId,_tmpAvatar,_tmpIsMatchingAuthorized,_tmpHasRatedApp,_tmpDontShowTuto,_tmpHasLoadedJournalOnce,_tmpPushNotificationHour,_tmpJournalLastUpdateDate,_tmpCurrentAlignerNumber,_tmpTotalAlignerNumber,_tmpHasScanbox,_tmpMonitoring,_tmpMessageInfo,_tmpMatching,_tmpBeforeAfter,_tmpDoctorInfo,_tmpScanConfig,_tmpForcePhotoMode,_tmpPractice,_tmpAppointmentLastUpdateDate,_tmpPlanningLastUpdateDate,_tmpMessageLastOpenedDate,_tmpPhotosetLastUpdateDate,_tmpAdvancedScanMode,_tmpScanProcessVersion,_tmpBilling,_tmpGatewayId,_tmpOnboardingShown,_tmpForceNextGo,_tmpNumGuardians,_tmpDateOfBirth,_tmpPhoneNumber,_tmpLastScanStartedDate,_tmpIsCandidPractice,_tmpNotifyEvent,_tmpAlignersInOrder,_tmpTeethPreviewVisibility,_tmpHasAdapter);
+          final DBAccount _tmpAccount;
           // The key is read again from the current row, which is the first row, and looked up in
           // the map filled above. A missing account gives null.
           _tmpAccount = _collectionAccount.get(_cursor.getLong(_cursorIndexOfAccountPersistenceId));
@@ -933,7 +933,7 @@ public final class PatientAndAccountDao {
         final int _cursorIndexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_upfront_product");
         final int _cursorIndexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_product_name");
         // Keys are account user_ids, and each value is the list of patients for that account.
-        final LongKeyMap<ArrayList<DbPatient>> _collectionPatients = new LongKeyMap<>(null);
+        final LongKeyMap<ArrayList<DBPatient>> _collectionPatients = new LongKeyMap<>(null);
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfUserId);
           // A repeated user_id keeps its first list, so two account rows with the same id end up
@@ -941,7 +941,7 @@ public final class PatientAndAccountDao {
           if (!_collectionPatients.containsKey(_tmpKey)) {
             // Every account gets a list before patients are loaded. This is what gives accounts
             // without patients an empty list instead of null.
-            _collectionPatients.put(_tmpKey, new ArrayList<DbPatient>());
+            _collectionPatients.put(_tmpKey, new ArrayList<DBPatient>());
           }
         }
         // Needed here because the next loop starts with moveToNext. Without the reset, that loop
@@ -952,7 +952,7 @@ public final class PatientAndAccountDao {
         // Sized to the row count, because exactly one ItemList is added for each account row.
         final ArrayList<ItemList> _result = new ArrayList<ItemList>(_cursor.getCount());
         while (_cursor.moveToNext()) {
-          final DbAccount _item_1;
+          final DBAccount _item_1;
           final int _tmpUserId;
           _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
           final String _tmpProfileId;
@@ -1006,9 +1006,9 @@ public final class PatientAndAccountDao {
           final int _tmp_4;
           _tmp_4 = _cursor.getInt(_cursorIndexOfMfaEligible);
           _tmpMfa_eligible = _tmp_4 != 0;
-          // The Auth object is always built, unlike the monitoring group. role, url and name_env
+          // The DBAuth object is always built, unlike the monitoring group. role, url and name_env
           // are read without null checks, and every other auth field may be null.
-          final Auth _tmpAuth;
+          final DBAuth _tmpAuth;
           final String _tmpRole;
           _tmpRole = _cursor.getString(_cursorIndexOfAuthRole);
           final String _tmpCookie;
@@ -1067,10 +1067,10 @@ public final class PatientAndAccountDao {
           // The token expiration date is optional, so a null result from the converter is passed
           // on as is.
           _tmpToken_expiration_date = __dateConverter.fromTimestamp(_tmp_5);
-          _tmpAuth = new Auth(_tmpRole,_tmpCookie,_tmpUrl,_tmpName_env,_tmpAuth_url,_tmpId_token,_tmpRefresh_token,_tmpLogout_endpoint,_tmpClient_id,_tmpScope,_tmpToken_expiration_date);
+          _tmpAuth = new DBAuth(_tmpRole,_tmpCookie,_tmpUrl,_tmpName_env,_tmpAuth_url,_tmpId_token,_tmpRefresh_token,_tmpLogout_endpoint,_tmpClient_id,_tmpScope,_tmpToken_expiration_date);
           // Same all-NULL rule as for patients: the account's monitoring group is null only when
           // all sixteen monitoring_* columns are NULL.
-          final DbMonitoring _tmpMonitoring;
+          final DBMonitoring _tmpMonitoring;
           final boolean _cursorIndexOfMonitoringStartIsNull = _cursor.isNull(_cursorIndexOfMonitoringStart);
           final boolean _cursorIndexOfMonitoringEndIsNull = _cursor.isNull(_cursorIndexOfMonitoringEnd);
           final boolean _cursorIndexOfMonitoringResumingAfterPauseDateIsNull = _cursor.isNull(_cursorIndexOfMonitoringResumingAfterPauseDate);
@@ -1184,12 +1184,12 @@ public final class PatientAndAccountDao {
             } else {
               _tmpProduct = null;
             }
-            _tmpMonitoring = new DbMonitoring(_tmpStart, _tmpEnd, _tmpResumingAfterPauseDate, _tmpImageModeSteps, _tmpHybridModeSteps, _tmpMakeMd, _tmpMakeMx, _tmpApplianceMd, _tmpApplianceMx, _tmpStatus, _tmpPause, _tmpIsGoLive, _tmpProduct, _tmpShowDueDate, _tmpDueDate, _tmpUpfrontProduct);
+            _tmpMonitoring = new DBMonitoring(_tmpStart, _tmpEnd, _tmpResumingAfterPauseDate, _tmpImageModeSteps, _tmpHybridModeSteps, _tmpMakeMd, _tmpMakeMx, _tmpApplianceMd, _tmpApplianceMx, _tmpStatus, _tmpPause, _tmpIsGoLive, _tmpProduct, _tmpShowDueDate, _tmpDueDate, _tmpUpfrontProduct);
           }
-          // DbAccount is positional: auth and monitoring come right after has_scanbox, before
+          // DBAccount is positional: auth and monitoring come right after has_scanbox, before
           // avatar. Keep this call in step with fillAccountsByUserId.
-          _item_1 = new DbAccount(_tmpUserId, _tmpProfileId, _tmpFullName, _tmpEmail, _tmpHasScanbox, _tmpAuth, _tmpMonitoring, _tmpAvatar, _tmpRoleId, _tmpGwId, _tmpPractice_ids, _tmpLogin_date, _tmpMfa_enabled, _tmpMfa_eligible);
-          final ArrayList<DbPatient> _tmpItem;
+          _item_1 = new DBAccount(_tmpUserId, _tmpProfileId, _tmpFullName, _tmpEmail, _tmpHasScanbox, _tmpAuth, _tmpMonitoring, _tmpAvatar, _tmpRoleId, _tmpGwId, _tmpPractice_ids, _tmpLogin_date, _tmpMfa_enabled, _tmpMfa_eligible);
+          final ArrayList<DBPatient> _tmpItem;
           // Takes the same list object the map holds, so the ItemList shares it with the map.
           // Because the key pass stored a list for every user_id, an account with no patients gets
           // its empty list here.
@@ -1226,7 +1226,7 @@ public final class PatientAndAccountDao {
    * the thread. Both callers in this class invoke it inside their own transaction, off the main
    * thread.
    */
-  public void fillPatientsByAccountId(@NonNull final LongKeyMap<ArrayList<DbPatient>> _map) {
+  public void fillPatientsByAccountId(@NonNull final LongKeyMap<ArrayList<DBPatient>> _map) {
     // An empty map means there is nothing to look up, so no statement is built and the lists stay
     // as they are.
     if (_map.isEmpty()) {
@@ -1369,9 +1369,9 @@ public final class PatientAndAccountDao {
         // The account id of this patient row, read as a long to match the map's key type.
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // A row whose account id is not a key in the map is skipped without being converted.
-        final ArrayList<DbPatient> _tmpRelation = _map.get(_tmpKey);
+        final ArrayList<DBPatient> _tmpRelation = _map.get(_tmpKey);
         if (_tmpRelation != null) {
-          // From here to the DbPatient call, the conversion rules match getPatientAndAccount:
+          // From here to the DBPatient call, the conversion rules match getPatientAndAccount:
           // boxed values for nullable columns, nonzero integers as true, and embedded groups that
           // are null only when all their columns are NULL.
           final Integer _tmpPersistenceId;
@@ -1544,7 +1544,7 @@ public final class PatientAndAccountDao {
           final int _tmp_22;
           _tmp_22 = _cursor.getInt(_cursorIndexOfHasAdapter);
           _tmpHasAdapter = _tmp_22 != 0;
-          final DbMonitoring _tmpMonitoring;
+          final DBMonitoring _tmpMonitoring;
           final boolean _cursorIndexOfMonitoringStartIsNull = _cursor.isNull(_cursorIndexOfMonitoringStart);
           final boolean _cursorIndexOfMonitoringEndIsNull = _cursor.isNull(_cursorIndexOfMonitoringEnd);
           final boolean _cursorIndexOfMonitoringResumingAfterPauseDateIsNull = _cursor.isNull(_cursorIndexOfMonitoringResumingAfterPauseDate);
@@ -1658,9 +1658,9 @@ public final class PatientAndAccountDao {
             } else {
               _tmpProduct = null;
             }
-            _tmpMonitoring = new DbMonitoring(_tmpStart, _tmpEnd, _tmpResumingAfterPauseDate, _tmpImageModeSteps, _tmpHybridModeSteps, _tmpMakeMd, _tmpMakeMx, _tmpApplianceMd, _tmpApplianceMx, _tmpStatus, _tmpPause, _tmpIsGoLive, _tmpProduct, _tmpShowDueDate, _tmpDueDate, _tmpUpfrontProduct);
+            _tmpMonitoring = new DBMonitoring(_tmpStart, _tmpEnd, _tmpResumingAfterPauseDate, _tmpImageModeSteps, _tmpHybridModeSteps, _tmpMakeMd, _tmpMakeMx, _tmpApplianceMd, _tmpApplianceMx, _tmpStatus, _tmpPause, _tmpIsGoLive, _tmpProduct, _tmpShowDueDate, _tmpDueDate, _tmpUpfrontProduct);
           }
-          final DbMessagesInfo _tmpMessageInfo;
+          final DBMessagesInfo _tmpMessageInfo;
           final boolean _cursorIndexOfMessageInfoLastUpdateIsNull = _cursor.isNull(_cursorIndexOfMessageInfoLastUpdate);
           final boolean _cursorIndexOfMessageInfoUnreadIsNull = _cursor.isNull(_cursorIndexOfMessageInfoUnread);
           if (_cursorIndexOfMessageInfoLastUpdateIsNull && _cursorIndexOfMessageInfoUnreadIsNull) {
@@ -1678,7 +1678,7 @@ public final class PatientAndAccountDao {
             } else {
               _tmpUnread = _cursor.getInt(_cursorIndexOfMessageInfoUnread);
             }
-            _tmpMessageInfo = new DbMessagesInfo(_tmpLast_update, _tmpUnread);
+            _tmpMessageInfo = new DBMessagesInfo(_tmpLast_update, _tmpUnread);
           }
           final DBMatching _tmpMatching;
           final boolean _cursorIndexOfMatchingLastUpdateDateIsNull = _cursor.isNull(_cursorIndexOfMatchingLastUpdateDate);
@@ -1704,7 +1704,7 @@ public final class PatientAndAccountDao {
             _tmpPhotos = __stringListConverter.fromJson(_tmp_3);
             _tmpMatching = new DBMatching(_tmpLast_update_matching, _tmpPhotos);
           }
-          final BeforeAfter _tmpBeforeAfter;
+          final DBBeforeAfter _tmpBeforeAfter;
           final boolean _cursorIndexOfBeforeAfterDateBeforeIsNull = _cursor.isNull(_cursorIndexOfBeforeAfterDateBefore);
           final boolean _cursorIndexOfBeforeAfterDateAfterIsNull = _cursor.isNull(_cursorIndexOfBeforeAfterDateAfter);
           final boolean _cursorIndexOfBeforeAfterVideoUrlIsNull = _cursor.isNull(_cursorIndexOfBeforeAfterVideoUrl);
@@ -1743,7 +1743,7 @@ public final class PatientAndAccountDao {
             } else {
               _tmpBefore_url = _cursor.getString(_cursorIndexOfBeforeAfterBeforeUrl);
             }
-            _tmpBeforeAfter = new BeforeAfter(_tmpDate_before, _tmpDate_after, _tmpVideo_url, _tmpAfter_url, _tmpBefore_url);
+            _tmpBeforeAfter = new DBBeforeAfter(_tmpDate_before, _tmpDate_after, _tmpVideo_url, _tmpAfter_url, _tmpBefore_url);
           }
           final DoctorInfo _tmpDoctorInfo;
           final boolean _cursorIndexOfDoctorUserIdIsNull = _cursor.isNull(_cursorIndexOfDoctorUserId);
@@ -1791,7 +1791,7 @@ public final class PatientAndAccountDao {
             _tmpDoctorHasAllowedDirectMessaging = _tmp_4 != 0;
             _tmpDoctorInfo = new DoctorInfo(_tmpDoctorId, _tmpDoctorName, _tmpLast_name, _tmpFull_name, _tmpDoctorDsoId, _tmpDoctorHasAllowedDirectMessaging);
           }
-          final DbScanConfig _tmpScanConfig;
+          final DBScanConfig _tmpScanConfig;
           final boolean _cursorIndexOfConfigEquipmentIsNull = _cursor.isNull(_cursorIndexOfConfigEquipment);
           final boolean _cursorIndexOfConfigAssistanceIsNull = _cursor.isNull(_cursorIndexOfConfigAssistance);
           if (_cursorIndexOfConfigEquipmentIsNull && _cursorIndexOfConfigAssistanceIsNull) {
@@ -1803,7 +1803,7 @@ public final class PatientAndAccountDao {
             _tmpAssistance = _cursor.getString(_cursorIndexOfConfigAssistance);
             // Same as the single-patient read: either non-null column creates the config, and both
             // are then read without null checks.
-            _tmpScanConfig = new DbScanConfig(_tmpEquipment, _tmpAssistance);
+            _tmpScanConfig = new DBScanConfig(_tmpEquipment, _tmpAssistance);
           }
           final Practice _tmpPractice;
           final boolean _cursorIndexOfPracticeIdIsNull = _cursor.isNull(_cursorIndexOfPracticeId);
@@ -1877,7 +1877,7 @@ public final class PatientAndAccountDao {
             final String _tmp_7;
             _tmp_7 = _cursor.getString(_cursorIndexOfPracticeScanProcessVersion);
             _tmpScanProcessVersion = __ProtocolVersion_stringToEnum(_tmp_7);
-            final Dso _tmpDso;
+            final DBDSO _tmpDso;
             if (!_cursor.isNull(_cursorIndexOfPracticeDsoName)) {
               final String _tmpName_dso;
               if (_cursor.isNull(_cursorIndexOfPracticeDsoName)) {
@@ -1885,13 +1885,13 @@ public final class PatientAndAccountDao {
               } else {
                 _tmpName_dso = _cursor.getString(_cursorIndexOfPracticeDsoName);
               }
-              _tmpDso = new Dso(_tmpName_dso);
+              _tmpDso = new DBDSO(_tmpName_dso);
             } else {
               _tmpDso = null;
             }
             _tmpPractice = new Practice(_tmpId_practice, _tmpName_practice, _tmpAddress, _tmpZip_code, _tmpCity, _tmpCountry, _tmpPhone, _tmpDso, _tmpEnableAppointments, _tmpEnablePayments, _tmpScanProcessVersion);
           }
-          final Billing _tmpBilling;
+          final DBBilling _tmpBilling;
           final boolean _cursorIndexOfBillingRemainingIsNull = _cursor.isNull(_cursorIndexOfBillingRemaining);
           final boolean _cursorIndexOfBillingRemainingCurrencyIsNull = _cursor.isNull(_cursorIndexOfBillingRemainingCurrency);
           final boolean _cursorIndexOfBillingCurrentIsNull = _cursor.isNull(_cursorIndexOfBillingCurrent);
@@ -1923,12 +1923,12 @@ public final class PatientAndAccountDao {
             } else {
               _tmpCurrent_balance_currency = _cursor.getString(_cursorIndexOfBillingCurrentCurrency);
             }
-            _tmpBilling = new Billing(_tmpRemaining_balance_due, _tmpRemaining_balance_due_currency, _tmpCurrent_balance, _tmpCurrent_balance_currency);
+            _tmpBilling = new DBBilling(_tmpRemaining_balance_due, _tmpRemaining_balance_due_currency, _tmpCurrent_balance, _tmpCurrent_balance_currency);
           }
-          final DbPatient _item_1;
-          // The argument order must match the DbPatient call in getPatientAndAccount, with
+          final DBPatient _item_1;
+          // The argument order must match the DBPatient call in getPatientAndAccount, with
           // _tmpScanProcessVersion_1, the patient's value, in the scan process version slot.
-          _item_1 = new DbPatient(_tmpPersistenceId,_tmpUserId,_tmpId,_tmpProfileId,_tmpFirstName,_tmpLastName,_tmpFullName,_tmpEmail,_tmpAccountPersistenceId,_tmpAvatar,_tmpIsMatchingAuthorized,_tmpHasRatedApp,_tmpDontShowTuto,_tmpHasLoadedJournalOnce,_tmpPushNotificationHour,_tmpJournalLastUpdateDate,_tmpCurrentAlignerNumber,_tmpTotalAlignerNumber,_tmpHasScanbox,_tmpMonitoring,_tmpMessageInfo,_tmpMatching,_tmpBeforeAfter,_tmpDoctorInfo,_tmpScanConfig,_tmpForcePhotoMode,_tmpPractice,_tmpAppointmentLastUpdateDate,_tmpPlanningLastUpdateDate,_tmpMessageLastOpenedDate,_tmpPhotosetLastUpdateDate,_tmpAdvancedScanMode,_tmpScanProcessVersion_1,_tmpBilling,_tmpGatewayId,_tmpOnboardingShown,_tmpForceNextGo,_tmpNumGuardians,_tmpDateOfBirth,_tmpPhoneNumber,_tmpLastScanStartedDate,_tmpIsCandidPractice,_tmpNotifyEvent,_tmpAlignersInOrder,_tmpTeethPreviewVisibility,_tmpHasAdapter);
+          _item_1 = new DBPatient(_tmpPersistenceId,_tmpUserId,_tmpId,_tmpProfileId,_tmpFirstName,_tmpLastName,_tmpFullName,_tmpEmail,_tmpAccountPersistenceId,_tmpAvatar,_tmpIsMatchingAuthorized,_tmpHasRatedApp,_tmpDontShowTuto,_tmpHasLoadedJournalOnce,_tmpPushNotificationHour,_tmpJournalLastUpdateDate,_tmpCurrentAlignerNumber,_tmpTotalAlignerNumber,_tmpHasScanbox,_tmpMonitoring,_tmpMessageInfo,_tmpMatching,_tmpBeforeAfter,_tmpDoctorInfo,_tmpScanConfig,_tmpForcePhotoMode,_tmpPractice,_tmpAppointmentLastUpdateDate,_tmpPlanningLastUpdateDate,_tmpMessageLastOpenedDate,_tmpPhotosetLastUpdateDate,_tmpAdvancedScanMode,_tmpScanProcessVersion_1,_tmpBilling,_tmpGatewayId,_tmpOnboardingShown,_tmpForceNextGo,_tmpNumGuardians,_tmpDateOfBirth,_tmpPhoneNumber,_tmpLastScanStartedDate,_tmpIsCandidPractice,_tmpNotifyEvent,_tmpAlignersInOrder,_tmpTeethPreviewVisibility,_tmpHasAdapter);
           // Patients are appended in cursor order. No duplicate check is made against what the
           // list already holds.
           _tmpRelation.add(_item_1);
@@ -1946,7 +1946,7 @@ public final class PatientAndAccountDao {
    * getPatientAndAccount. It opens no transaction of its own, and the caller is expected to be off
    * the main thread and inside a transaction.
    */
-  public void fillAccountsByUserId(@NonNull final LongKeyMap<DbAccount> _map) {
+  public void fillAccountsByUserId(@NonNull final LongKeyMap<DBAccount> _map) {
     // An empty map means no account keys were collected, so no query is run.
     if (_map.isEmpty()) {
       return;
@@ -2034,7 +2034,7 @@ public final class PatientAndAccountDao {
         // containsKey is needed instead of get, because the values start as null placeholders. A
         // get test would treat every requested key as missing and no account would ever be loaded.
         if (_map.containsKey(_tmpKey)) {
-          final DbAccount _item_1;
+          final DBAccount _item_1;
           final int _tmpUserId;
           _tmpUserId = _cursor.getInt(_cursorIndexOfUserId_1);
           final String _tmpProfileId;
@@ -2086,7 +2086,7 @@ public final class PatientAndAccountDao {
           final int _tmp_4;
           _tmp_4 = _cursor.getInt(_cursorIndexOfMfaEligible);
           _tmpMfa_eligible = _tmp_4 != 0;
-          final Auth _tmpAuth;
+          final DBAuth _tmpAuth;
           final String _tmpRole;
           _tmpRole = _cursor.getString(_cursorIndexOfAuthRole);
           final String _tmpCookie;
@@ -2143,9 +2143,9 @@ public final class PatientAndAccountDao {
             _tmp_5 = _cursor.getLong(_cursorIndexOfAuthTokenExpirationDate);
           }
           _tmpToken_expiration_date = __dateConverter.fromTimestamp(_tmp_5);
-          // Auth always exists, with role, url and name_env read without null checks.
-          _tmpAuth = new Auth(_tmpRole,_tmpCookie,_tmpUrl,_tmpName_env,_tmpAuth_url,_tmpId_token,_tmpRefresh_token,_tmpLogout_endpoint,_tmpClient_id,_tmpScope,_tmpToken_expiration_date);
-          final DbMonitoring _tmpMonitoring;
+          // DBAuth always exists, with role, url and name_env read without null checks.
+          _tmpAuth = new DBAuth(_tmpRole,_tmpCookie,_tmpUrl,_tmpName_env,_tmpAuth_url,_tmpId_token,_tmpRefresh_token,_tmpLogout_endpoint,_tmpClient_id,_tmpScope,_tmpToken_expiration_date);
+          final DBMonitoring _tmpMonitoring;
           final boolean _cursorIndexOfMonitoringStartIsNull = _cursor.isNull(_cursorIndexOfMonitoringStart);
           final boolean _cursorIndexOfMonitoringEndIsNull = _cursor.isNull(_cursorIndexOfMonitoringEnd);
           final boolean _cursorIndexOfMonitoringResumingAfterPauseDateIsNull = _cursor.isNull(_cursorIndexOfMonitoringResumingAfterPauseDate);
@@ -2260,10 +2260,10 @@ public final class PatientAndAccountDao {
             } else {
               _tmpProduct = null;
             }
-            _tmpMonitoring = new DbMonitoring(_tmpStart, _tmpEnd, _tmpResumingAfterPauseDate, _tmpImageModeSteps, _tmpHybridModeSteps, _tmpMakeMd, _tmpMakeMx, _tmpApplianceMd, _tmpApplianceMx, _tmpStatus, _tmpPause, _tmpIsGoLive, _tmpProduct, _tmpShowDueDate, _tmpDueDate, _tmpUpfrontProduct);
+            _tmpMonitoring = new DBMonitoring(_tmpStart, _tmpEnd, _tmpResumingAfterPauseDate, _tmpImageModeSteps, _tmpHybridModeSteps, _tmpMakeMd, _tmpMakeMx, _tmpApplianceMd, _tmpApplianceMx, _tmpStatus, _tmpPause, _tmpIsGoLive, _tmpProduct, _tmpShowDueDate, _tmpDueDate, _tmpUpfrontProduct);
           }
-          // Same positional order as the DbAccount call in getAccountsWithPatients.
-          _item_1 = new DbAccount(_tmpUserId, _tmpProfileId, _tmpFullName, _tmpEmail, _tmpHasScanbox, _tmpAuth, _tmpMonitoring, _tmpAvatar, _tmpRoleId, _tmpGwId, _tmpPractice_ids, _tmpLogin_date, _tmpMfa_enabled, _tmpMfa_eligible);
+          // Same positional order as the DBAccount call in getAccountsWithPatients.
+          _item_1 = new DBAccount(_tmpUserId, _tmpProfileId, _tmpFullName, _tmpEmail, _tmpHasScanbox, _tmpAuth, _tmpMonitoring, _tmpAvatar, _tmpRoleId, _tmpGwId, _tmpPractice_ids, _tmpLogin_date, _tmpMfa_enabled, _tmpMfa_eligible);
           // Replaces the null placeholder. If two account rows share a user_id, the row read last
           // decides the value.
           _map.put(_tmpKey, _item_1);

@@ -1,10 +1,10 @@
 package app.persistence.dao
 
-import app.db.Billing
+import app.db.DBBilling
 
 data class PatientBilling (
     var persistenceId: Int? = null,
-    var billing: Billing? = null
+    var billing: DBBilling? = null
 ) {
     /**
      * Replaces the generated toString, so the printed label differs from the class name.

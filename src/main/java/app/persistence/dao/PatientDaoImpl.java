@@ -1,12 +1,12 @@
 package app.persistence.dao;
 
-import app.db.BeforeAfter;
-import app.db.Billing;
+import app.db.DBBeforeAfter;
+import app.db.DBBilling;
 import app.db.DBMatching;
-import app.db.DbMessagesInfo;
-import app.db.DbMonitoring;
-import app.db.DbPatient;
-import app.db.DbScanConfig;
+import app.db.DBMessagesInfo;
+import app.db.DBMonitoring;
+import app.db.DBPatient;
+import app.db.DBScanConfig;
 import app.appointment.flow.Dso;
 import app.db.DoctorInfo;
 import app.db.Practice;
@@ -35,7 +35,7 @@ import storage.SqlDatabase;
 import java.util.ArrayList;
 
 /**
- * Reads patient rows and maps each one into a DbPatient, including its embedded column groups. It
+ * Reads patient rows and maps each one into a DBPatient, including its embedded column groups. It
  * also holds the text converters for the enum-like columns, which are stored by name.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -75,7 +75,7 @@ public final class PatientDaoImpl {
 
     // Returns every patient whose account_persistence_id equals the argument. An unknown id gives
     // an empty list. Any unconvertible stored value throws instead of skipping the row.
-    public final ArrayList<DbPatient> getPatientsByAccountId(int accountPersistenceId) {
+    public final ArrayList<DBPatient> getPatientsByAccountId(int accountPersistenceId) {
         {
             final ISpan metric = Sentry.getSpan();
             // The child span exists only when a Sentry span is active. Because it is finished in
@@ -177,11 +177,11 @@ public final class PatientDaoImpl {
                 final int _cursorIndexOfBillingCurrentCurrency = CursorHelper.columnIndex(_cursor, "billing_current_currency");
                 // Sized to the row count, so no resizing happens. An account with no patients
                 // gives an empty list, never null.
-                final ArrayList<DbPatient> _result = new ArrayList<DbPatient>(_cursor.getCount());
-                // One DbPatient per row. The query has no ORDER BY, so callers must not rely on
+                final ArrayList<DBPatient> _result = new ArrayList<DBPatient>(_cursor.getCount());
+                // One DBPatient per row. The query has no ORDER BY, so callers must not rely on
                 // the order of the list.
                 while(_cursor.moveToNext()) {
-                    final DbPatient _item;
+                    final DBPatient _item;
                     final Integer _tmpPersistenceId;
                     if (_cursor.isNull(_cursorIndexOfPersistenceId)) {
                         _tmpPersistenceId = null;
@@ -360,10 +360,10 @@ public final class PatientDaoImpl {
                     final int _tmp_14;
                     _tmp_14 = (int) (_cursor.getInt(_cursorIndexOfHasAdapter));
                     _tmpHasAdapter = _tmp_14 != 0;
-                    final DbMonitoring _tmpMonitoring;
+                    final DBMonitoring _tmpMonitoring;
                     final boolean _tmp_15;
                     // The monitoring group is null only when all 16 of its columns are null. If
-                    // any one column has a value, a DbMonitoring is built and the other columns
+                    // any one column has a value, a DBMonitoring is built and the other columns
                     // keep their own nulls. So a stored group with every column null reads back as
                     // null, not as an empty object. A new monitoring column must be added to this
                     // test as well as to the reads below.
@@ -471,15 +471,15 @@ public final class PatientDaoImpl {
                             // a null product rather than a Product holding null.
                             _tmpMonitoringProduct = new Product(_tmp_19);
                         }
-                        // DbMonitoring takes the product before the due-date flag and the due
+                        // DBMonitoring takes the product before the due-date flag and the due
                         // date, and the upfront product last. This is not the order in which the
                         // columns are read above.
-                        _tmpMonitoring = new DbMonitoring(_tmpMonitoringStart, _tmpMonitoringEnd, _tmpMonitoringResumingAfterPauseDate, _tmpMonitoringImageModeSteps, _tmpMonitoringHybridModeSteps, _tmpMonitoringMakeMd, _tmpMonitoringMakeMx, _tmpMonitoringApplianceMd, _tmpMonitoringApplianceMx, _tmpMonitoringStatus, _tmpMonitoringPause, _tmpMonitoringIsGoLive, _tmpMonitoringProduct, _tmpMonitoringShowDueDate, _tmpMonitoringDueDate, _tmpMonitoringUpfrontProduct);
+                        _tmpMonitoring = new DBMonitoring(_tmpMonitoringStart, _tmpMonitoringEnd, _tmpMonitoringResumingAfterPauseDate, _tmpMonitoringImageModeSteps, _tmpMonitoringHybridModeSteps, _tmpMonitoringMakeMd, _tmpMonitoringMakeMx, _tmpMonitoringApplianceMd, _tmpMonitoringApplianceMx, _tmpMonitoringStatus, _tmpMonitoringPause, _tmpMonitoringIsGoLive, _tmpMonitoringProduct, _tmpMonitoringShowDueDate, _tmpMonitoringDueDate, _tmpMonitoringUpfrontProduct);
                     }
-                    final DbMessagesInfo _tmpMessageInfo;
+                    final DBMessagesInfo _tmpMessageInfo;
                     final boolean _tmp_20;
                     // The message info group is null only when both columns are null. A row with
-                    // an unread count and no date still builds DbMessagesInfo with a null date.
+                    // an unread count and no date still builds DBMessagesInfo with a null date.
                     _tmp_20 = _cursor.isNull(_cursorIndexOfMessageInfoLastUpdate) && _cursor.isNull(_cursorIndexOfMessageInfoUnread);
                     if (_tmp_20) {
                         _tmpMessageInfo = null;
@@ -496,7 +496,7 @@ public final class PatientDaoImpl {
                         } else {
                             _tmpUnread = (int) (_cursor.getInt(_cursorIndexOfMessageInfoUnread));
                         }
-                        _tmpMessageInfo = new DbMessagesInfo(_tmpLastUpdate, _tmpUnread);
+                        _tmpMessageInfo = new DBMessagesInfo(_tmpLastUpdate, _tmpUnread);
                     }
                     final DBMatching _tmpMatching;
                     final boolean _tmp_21;
@@ -524,7 +524,7 @@ public final class PatientDaoImpl {
                         _tmpPhotos = MediaPlatformAdapter.parsePhotos(_tmp_22);
                         _tmpMatching = new DBMatching(_tmpLastUpdateDate, _tmpPhotos);
                     }
-                    final BeforeAfter _tmpBeforeAfter;
+                    final DBBeforeAfter _tmpBeforeAfter;
                     final boolean _tmp_23;
                     // The before/after group is null only when all five date and URL columns are
                     // null.
@@ -562,7 +562,7 @@ public final class PatientDaoImpl {
                         } else {
                             _tmpBeforeUrl = _cursor.getString(_cursorIndexOfBeforeAfterBeforeUrl);
                         }
-                        _tmpBeforeAfter = new BeforeAfter(_tmpDateBefore, _tmpDateAfter, _tmpVideoUrl, _tmpAfterUrl, _tmpBeforeUrl);
+                        _tmpBeforeAfter = new DBBeforeAfter(_tmpDateBefore, _tmpDateAfter, _tmpVideoUrl, _tmpAfterUrl, _tmpBeforeUrl);
                     }
                     final DoctorInfo _tmpDoctorDetails;
                     final boolean _tmp_24;
@@ -608,7 +608,7 @@ public final class PatientDaoImpl {
                         _tmpHasAllowedDirectMessaging = _tmp_25 != 0;
                         _tmpDoctorDetails = new DoctorInfo(_tmpUserId_1, _tmpFirstName_1, _tmpLastName_1, _tmpFullName_1, _tmpDsoId, _tmpHasAllowedDirectMessaging);
                     }
-                    final DbScanConfig _tmpConfig;
+                    final DBScanConfig _tmpConfig;
                     final boolean _tmp_26;
                     // The config group is null only when both columns are null. Inside it,
                     // equipment and assistance are read without isNull checks.
@@ -620,7 +620,7 @@ public final class PatientDaoImpl {
                         _tmpEquipment = _cursor.getString(_cursorIndexOfConfigEquipment);
                         final String _tmpAssistance;
                         _tmpAssistance = _cursor.getString(_cursorIndexOfConfigAssistance);
-                        _tmpConfig = new DbScanConfig(_tmpEquipment, _tmpAssistance);
+                        _tmpConfig = new DBScanConfig(_tmpEquipment, _tmpAssistance);
                     }
                     final Practice _tmpPractice;
                     final boolean _tmp_27;
@@ -706,7 +706,7 @@ public final class PatientDaoImpl {
                         // last.
                         _tmpPractice = new Practice(_tmpId_1, _tmpName, _tmpAddress, _tmpZipCode, _tmpCity, _tmpCountry, _tmpPhone, _tmpDso, _tmpEnableAppointments, _tmpEnablePayments, _tmpScanProcessVersion_1);
                     }
-                    final Billing _tmpBilling;
+                    final DBBilling _tmpBilling;
                     final boolean _tmp_31;
                     // The billing group is null only when all four amount and currency columns are
                     // null. Amounts are kept as nullable Double so a missing balance stays null
@@ -739,13 +739,13 @@ public final class PatientDaoImpl {
                         } else {
                             _tmpCurrentBalanceCurrency = _cursor.getString(_cursorIndexOfBillingCurrentCurrency);
                         }
-                        _tmpBilling = new Billing(_tmpRemainingBalanceDue, _tmpRemainingBalanceDueCurrency, _tmpCurrentBalance, _tmpCurrentBalanceCurrency);
+                        _tmpBilling = new DBBilling(_tmpRemainingBalanceDue, _tmpRemainingBalanceDueCurrency, _tmpCurrentBalance, _tmpCurrentBalanceCurrency);
                     }
-                    // Arguments follow the DbPatient constructor, not the column order. For
+                    // Arguments follow the DBPatient constructor, not the column order. For
                     // example, _tmpMonitoring and the other group objects come before
                     // _tmpForcePhotoMode, and _tmpHasAdapter comes last. Check every position
                     // against the constructor when adding or moving a column.
-                    _item = new DbPatient(_tmpPersistenceId,_tmpUserId,_tmpId,_tmpProfileId,_tmpFirstName,_tmpLastName,_tmpFullName,_tmpEmail,_tmpAccountPersistenceId,_tmpAvatar,_tmpIsMatchingAuthorized,_tmpHasRatedApp,_tmpDontShowTuto,_tmpHasLoadedJournalOnce,_tmpPushNotificationHour,_tmpJournalLastUpdateDate,_tmpCurrentAlignerNumber,_tmpTotalAlignerNumber,_tmpHasScanbox,_tmpMonitoring,_tmpMessageInfo,_tmpMatching,_tmpBeforeAfter,_tmpDoctorDetails,_tmpConfig,_tmpForcePhotoMode,_tmpPractice,_tmpAppointmentLastUpdateDate,_tmpPlanningLastUpdateDate,_tmpMessageLastOpenedDate,_tmpPhotosetLastUpdateDate,_tmpAdvancedScanMode,_tmpScanProcessVersion,_tmpBilling,_tmpGwId,_tmpOnboardingShown,_tmpForceNextGo,_tmpNumGuardians,_tmpDateOfBirth,_tmpPhoneNumber,_tmpLastScanStartedDate,_tmpIsCandidPractice,_tmpNotifyEvent,_tmpAlignersInOrder,_tmpTeethPreviewVisibility,_tmpHasAdapter);
+                    _item = new DBPatient(_tmpPersistenceId,_tmpUserId,_tmpId,_tmpProfileId,_tmpFirstName,_tmpLastName,_tmpFullName,_tmpEmail,_tmpAccountPersistenceId,_tmpAvatar,_tmpIsMatchingAuthorized,_tmpHasRatedApp,_tmpDontShowTuto,_tmpHasLoadedJournalOnce,_tmpPushNotificationHour,_tmpJournalLastUpdateDate,_tmpCurrentAlignerNumber,_tmpTotalAlignerNumber,_tmpHasScanbox,_tmpMonitoring,_tmpMessageInfo,_tmpMatching,_tmpBeforeAfter,_tmpDoctorDetails,_tmpConfig,_tmpForcePhotoMode,_tmpPractice,_tmpAppointmentLastUpdateDate,_tmpPlanningLastUpdateDate,_tmpMessageLastOpenedDate,_tmpPhotosetLastUpdateDate,_tmpAdvancedScanMode,_tmpScanProcessVersion,_tmpBilling,_tmpGwId,_tmpOnboardingShown,_tmpForceNextGo,_tmpNumGuardians,_tmpDateOfBirth,_tmpPhoneNumber,_tmpLastScanStartedDate,_tmpIsCandidPractice,_tmpNotifyEvent,_tmpAlignersInOrder,_tmpTeethPreviewVisibility,_tmpHasAdapter);
                     _result.add(_item);
                 }
                 return _result;

@@ -1,7 +1,7 @@
 package app.persistence.dao;
 
-import app.db.DbPatient;
-import app.db.DbRemotePatient;
+import app.db.DBPatient;
+import app.db.DBRemotePatient;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
@@ -28,7 +28,7 @@ public final class PatientUpdateAdapter extends j_2 {
 
     /**
      * The variant set here fixes which object type A() expects for the adapter's whole lifetime. A
-     * DbRemotePatient passed to a variant-0 adapter, or a DbPatient passed to any other variant,
+     * DBRemotePatient passed to a variant-0 adapter, or a DBPatient passed to any other variant,
      * fails at the cast with a ClassCastException.
      */
     public PatientUpdateAdapter(final PatientDaoImpl converters, final AppDatabase database, final int variant) {
@@ -47,7 +47,7 @@ public final class PatientUpdateAdapter extends j_2 {
         switch (this.variant) {
             case 0: {
                 // Full-row shape: 86 SET positions followed by the key at position 87.
-                DbPatient patient = (DbPatient) obj;
+                DBPatient patient = (DBPatient) obj;
                 if (patient.persistenceId == null) {
                     statement.z0(1);
                 } else {
@@ -449,7 +449,7 @@ public final class PatientUpdateAdapter extends j_2 {
                 // full shape sit at different positions here. For example, email is 7 instead of 8
                 // and monitoring_start is 20 instead of 39, so binding code cannot be copied
                 // between branches unchanged.
-                DbRemotePatient remotePatient = (DbRemotePatient) obj;
+                DBRemotePatient remotePatient = (DBRemotePatient) obj;
                 if (remotePatient.persistenceId == null) {
                     statement.z0(1);
                 } else {

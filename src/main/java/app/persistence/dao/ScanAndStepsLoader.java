@@ -3,18 +3,18 @@ package app.persistence.dao;
 import app.capture.Anchor;
 import app.capture.ProtocolVersion;
 import app.collection.LongKeyMap;
-import app.db.Billing;
-import app.db.BeforeAfter;
+import app.db.DBBilling;
+import app.db.DBBeforeAfter;
 import app.db.DBMatching;
-import app.db.DbAccount;
-import app.db.DbMessagesInfo;
-import app.db.DbMonitoring;
-import app.db.DbPatient;
-import app.db.DbScan;
-import app.db.DbScanCapture;
-import app.db.DbScanConfig;
+import app.db.DBAccount;
+import app.db.DBMessagesInfo;
+import app.db.DBMonitoring;
+import app.db.DBPatient;
+import app.db.DBScan;
+import app.db.DBScanCapture;
+import app.db.DBScanConfig;
 import app.db.DbScanWithSteps;
-import app.db.Dso;
+import app.db.DBDSO;
 import app.db.DoctorInfo;
 import app.db.Practice;
 import app.db.Product;
@@ -38,7 +38,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Callable that runs one of three Room reads on the shared query, picked by kind. Kind 0 yields a
- * SessionRecord, kind 1 a single DbScan, and any other kind a list of DbScanWithSteps. Kinds 1 and
+ * SessionRecord, kind 1 a single DBScan, and any other kind a list of DbScanWithSteps. Kinds 1 and
  * other release the query when call() ends. Kind 0 releases it only from finalize.
  */
 public final class ScanAndStepsLoader implements Callable {
@@ -83,7 +83,7 @@ public final class ScanAndStepsLoader implements Callable {
     }
 
     /**
-     * Returns a SessionRecord or null for kind 0, a DbScan or null for kind 1, and otherwise a
+     * Returns a SessionRecord or null for kind 0, a DBScan or null for kind 1, and otherwise a
      * list that may be empty but is never null. For kinds other than 0 the query is released
      * before returning, so one instance serves a single call in those kinds.
      */
@@ -94,7 +94,7 @@ public final class ScanAndStepsLoader implements Callable {
                 return loadPatient();
             case 1:
                 ISpan sentrySpan;
-                DbScan scan;
+                DBScan scan;
                 // A child span is opened only when a Sentry span is active. Otherwise the span
                 // stays null and every later finish is guarded.
                 ISpan sentrySpan2 = Sentry.getSpan();
@@ -198,15 +198,15 @@ public final class ScanAndStepsLoader implements Callable {
                         // parser.
                         ProtocolVersion scanVersion = AccountScanDao.parseScanVersion(queryResult.getString(index16));
                         boolean hasAdapter;
-                        DbScanCapture capture;
-                        DbScanConfig config;
+                        DBScanCapture capture;
+                        DBScanConfig config;
                         if(queryResult.getInt(index17) != 0)
                             hasAdapter = true;
                         else
                             hasAdapter = false;
                         // The capture group is null only when all four capture columns are null. A
                         // single set column, for example only the upload state, is enough to build
-                        // a DbScanCapture.
+                        // a DBScanCapture.
                         if (queryResult.isNull(index18) && queryResult.isNull(index19) && queryResult.isNull(index20) && queryResult.isNull(index21)) {
                             capture = null;
                         } else {
@@ -218,21 +218,21 @@ public final class ScanAndStepsLoader implements Callable {
                             } else {
                                 valueOf4 = Long.valueOf(queryResult.getLong(index20));
                             }
-                            capture = new DbScanCapture(queryResult.getLong(index18), queryResult.getInt(index19), valueOf4, queryResult.getLong(index21));
+                            capture = new DBScanCapture(queryResult.getLong(index18), queryResult.getInt(index19), valueOf4, queryResult.getLong(index21));
                         }
                         // The config group is null only when both columns are null. One set column
-                        // is enough to build a DbScanConfig.
+                        // is enough to build a DBScanConfig.
                         if (queryResult.isNull(index22) && queryResult.isNull(index23)) {
                             config = null;
                         } else {
                             String string5 = queryResult.getString(index22);
                             String string6 = queryResult.getString(index23);
-                            config = new DbScanConfig(string5, string6);
+                            config = new DBScanConfig(string5, string6);
                         }
                         // Arguments are positional and do not follow column order: capture and
                         // config come between the aligner number and the advanced-mode flag. Any
-                        // reordering has to match the DbScan constructor exactly.
-                        scan = new DbScan(valueOf, i, string, j, string2, j2, i2, i3, valueOf2, valueOf3, capture, config, z, string3, string4, z2, scanVersion, hasAdapter);
+                        // reordering has to match the DBScan constructor exactly.
+                        scan = new DBScan(valueOf, i, string, j, string2, j2, i2, i3, valueOf2, valueOf3, capture, config, z, string3, string4, z2, scanVersion, hasAdapter);
                     } else {
                         scan = null;
                     }
@@ -324,7 +324,7 @@ public final class ScanAndStepsLoader implements Callable {
                         // Sized to the row count. The result holds one entry per row, including
                         // rows that share an id, so the 5, 5, 7 example gives three entries.
                         arrayList = new ArrayList(queryResult0.getCount());
-                        // Second pass: builds a DbScan for each row and attaches the list stored
+                        // Second pass: builds a DBScan for each row and attaches the list stored
                         // under its id.
                         while (queryResult0.moveToNext()) {
 
@@ -334,7 +334,7 @@ public final class ScanAndStepsLoader implements Callable {
                                 valueOf3 = null;
                             } else {
 
-                                // The id is read as int for the DbScan, while the map key above
+                                // The id is read as int for the DBScan, while the map key above
                                 // uses the long form of the same column.
                                 valueOf3 = Integer.valueOf(queryResult0.getInt(index0));
 
@@ -412,9 +412,9 @@ public final class ScanAndStepsLoader implements Callable {
                                 hasAdapter = true;
                             else
                                 hasAdapter = false;
-                            DbScanCapture captureTemp;
+                            DBScanCapture captureTemp;
                             ArrayList arrayList1;
-                            DbScanConfig config;
+                            DBScanConfig config;
                             // Same rule as in kind 1: the capture group is null only when all four
                             // of its columns are null.
                             if (queryResult0.isNull(index16) && queryResult0.isNull(index17) && queryResult0.isNull(index18) && queryResult0.isNull(index19)) {
@@ -433,7 +433,7 @@ public final class ScanAndStepsLoader implements Callable {
                                     valueOf7 = Long.valueOf(queryResult0.getLong(index18));
 
                                 }
-                                captureTemp = new DbScanCapture(queryResult0.getLong(index16), queryResult0.getInt(index17), valueOf7, queryResult0.getLong(index19));
+                                captureTemp = new DBScanCapture(queryResult0.getLong(index16), queryResult0.getInt(index17), valueOf7, queryResult0.getLong(index19));
 
                             }
                             // The config group is null only when both of its columns are null.
@@ -444,12 +444,12 @@ public final class ScanAndStepsLoader implements Callable {
 
                                 String string7 = queryResult0.getString(index20);
                                 String string8 = queryResult0.getString(index21);
-                                config = new DbScanConfig(string7, string8);
+                                config = new DBScanConfig(string7, string8);
 
                             }
                             // Same positional order as the single-scan branch: capture and config
                             // come before the advanced-mode flag.
-                            DbScan scanTemp = new DbScan(valueOf3, i4, string, j3, string2, j4, i5, i6, valueOf4, valueOf5, captureTemp, config, z3, string3, string4, z4, scanVersion, hasAdapter);
+                            DBScan scanTemp = new DBScan(valueOf3, i4, string, j3, string2, j4, i5, i6, valueOf4, valueOf5, captureTemp, config, z3, string3, string4, z4, scanVersion, hasAdapter);
                             if (queryResult0.isNull(index0)) {
 
                                 // A row with a null id gets its own fresh empty list, which is not
@@ -893,7 +893,7 @@ public final class ScanAndStepsLoader implements Callable {
                         hasAdapter = true;
                     else
                         hasAdapter = false;
-                    DbMonitoring dbMonitoring;
+                    DBMonitoring dbMonitoring;
                     // The monitoring group is null only when all sixteen of its columns, from
                     // monitoring_start to monitoring_product_name, are null.
                     if (queryResult.isNull(index50) && queryResult.isNull(index51) && queryResult.isNull(index52) && queryResult.isNull(index53) && queryResult.isNull(index54) && queryResult.isNull(index55) && queryResult.isNull(index56) && queryResult.isNull(index57) && queryResult.isNull(index58) && queryResult.isNull(index59) && queryResult.isNull(index60) && queryResult.isNull(index61) && queryResult.isNull(index62) && queryResult.isNull(index63) && queryResult.isNull(index64) && queryResult.isNull(index65)) {
@@ -1049,10 +1049,10 @@ public final class ScanAndStepsLoader implements Callable {
                         }
                         // Arguments are positional. The product comes before the due-date flag
                         // even though its column comes after it.
-                        dbMonitoring = new DbMonitoring(valueOf14, valueOf15, valueOf16, string9, string10, string11, string12, string13, string14, string15, valueOf17, z12, dbProduct, z13, valueOf18, parseProviderOf);
+                        dbMonitoring = new DBMonitoring(valueOf14, valueOf15, valueOf16, string9, string10, string11, string12, string13, string14, string15, valueOf17, z12, dbProduct, z13, valueOf18, parseProviderOf);
 
                     }
-                    DbMessagesInfo dbMessagesInfo;
+                    DBMessagesInfo dbMessagesInfo;
                     // The messages-info group is null only when both the last-update and unread
                     // columns are null.
                     if (queryResult.isNull(index66) && queryResult.isNull(index67)) {
@@ -1078,7 +1078,7 @@ public final class ScanAndStepsLoader implements Callable {
                             valueOf20 = Integer.valueOf(queryResult.getInt(index67));
 
                         }
-                        dbMessagesInfo = new DbMessagesInfo(valueOf19, valueOf20);
+                        dbMessagesInfo = new DBMessagesInfo(valueOf19, valueOf20);
 
                     }
                     DBMatching dBMatching;
@@ -1114,12 +1114,12 @@ public final class ScanAndStepsLoader implements Callable {
                         dBMatching = new DBMatching(valueOf21, strings);
 
                     }
-                    BeforeAfter BeforeAfter;
+                    DBBeforeAfter DBBeforeAfter;
                     // The before/after group is null only when all five of its date and URL
                     // columns are null.
                     if (queryResult.isNull(index70) && queryResult.isNull(index71) && queryResult.isNull(index72) && queryResult.isNull(index73) && queryResult.isNull(index74)) {
 
-                        BeforeAfter = null;
+                        DBBeforeAfter = null;
                     } else {
 
                         Long valueOf22;
@@ -1167,7 +1167,7 @@ public final class ScanAndStepsLoader implements Callable {
                             string20 = queryResult.getString(index74);
 
                         }
-                        BeforeAfter = new BeforeAfter(valueOf22, valueOf23, string18, string19, string20);
+                        DBBeforeAfter = new DBBeforeAfter(valueOf22, valueOf23, string18, string19, string20);
 
                     }
                     DoctorInfo doctorInfo;
@@ -1230,13 +1230,13 @@ public final class ScanAndStepsLoader implements Callable {
                         }
                         doctorInfo = new DoctorInfo(valueOf24, string21, string22, string23, valueOf25, z14);
                     }
-                    DbScanConfig dbScanConfig;
+                    DBScanConfig dbScanConfig;
                     // The patient's scan config is null only when both config columns are null.
                     if (queryResult.isNull(index81) && queryResult.isNull(index82)) {
 
                         dbScanConfig = null;
                     } else {
-                        dbScanConfig = new DbScanConfig(queryResult.getString(index81), queryResult.getString(index82));
+                        dbScanConfig = new DBScanConfig(queryResult.getString(index81), queryResult.getString(index82));
                     }
                     Practice practice;
                     // The practice group is null only when all eleven practice columns, from
@@ -1258,18 +1258,18 @@ public final class ScanAndStepsLoader implements Callable {
                         boolean z15 = queryResult.getInt(index90) != 0;
                         boolean z16 = queryResult.getInt(index91) != 0;
                         ProtocolVersion practiceVersion = AccountScanDao.parseScanVersion(queryResult.getString(index92));
-                        Dso dso;
-                        // A Dso is built only when the DSO name column has a value. Otherwise the
-                        // practice gets a null Dso.
+                        DBDSO dso;
+                        // A DBDSO is built only when the DSO name column has a value. Otherwise the
+                        // practice gets a null DBDSO.
                         if (!queryResult.isNull(index93)) {
                             String string31 = queryResult.isNull(index93) ? null : queryResult.getString(index93);
-                            dso = new Dso(string31);
+                            dso = new DBDSO(string31);
                         } else {
                             dso = null;
                         }
                         practice = new Practice(valueOf26, string25, string26, string27, string28, string29, string30, dso, z15, z16, practiceVersion);
                     }
-                    Billing billing;
+                    DBBilling billing;
                     // The billing group is null only when all four billing columns are null.
                     if (queryResult.isNull(index94) && queryResult.isNull(index95) && queryResult.isNull(index96) && queryResult.isNull(index97)) {
 
@@ -1281,16 +1281,16 @@ public final class ScanAndStepsLoader implements Callable {
                         String string32 = queryResult.isNull(index95) ? null : queryResult.getString(index95);
                         Double valueOf28 = queryResult.isNull(index96) ? null : Double.valueOf(queryResult.getDouble(index96));
                         String string33 = queryResult.isNull(index97) ? null : queryResult.getString(index97);
-                        billing = new Billing(valueOf27, string32, valueOf28, string33);
+                        billing = new DBBilling(valueOf27, string32, valueOf28, string33);
                     }
                     // The constructor is positional and does not follow column order: monitoring,
                     // messages, matching, before/after, doctor and scan config come before the
                     // force-photo flag, and billing comes before the gateway id. Any change has to
-                    // match the DbPatient constructor exactly.
-                    DbPatient dbPatient1 = new DbPatient(valueOf2, i, i2, string, string2, string3, string4, string5, i3, string6, z, z2, z3, z4, valueOf3, valueOf4, valueOf5, valueOf6, z5, dbMonitoring, dbMessagesInfo, dBMatching, BeforeAfter, doctorInfo, dbScanConfig, z6, practice, valueOf7, valueOf8, valueOf9, valueOf10, z7, scanVersion, billing, string7, z8, z9, i4, valueOf11, string8, valueOf12, z10, z11, valueOf13, parseAutoMode, hasAdapter);
+                    // match the DBPatient constructor exactly.
+                    DBPatient dbPatient1 = new DBPatient(valueOf2, i, i2, string, string2, string3, string4, string5, i3, string6, z, z2, z3, z4, valueOf3, valueOf4, valueOf5, valueOf6, z5, dbMonitoring, dbMessagesInfo, dBMatching, DBBeforeAfter, doctorInfo, dbScanConfig, z6, practice, valueOf7, valueOf8, valueOf9, valueOf10, z7, scanVersion, billing, string7, z8, z9, i4, valueOf11, string8, valueOf12, z10, z11, valueOf13, parseAutoMode, hasAdapter);
                     // Looked up with the same long account id that was collected as a key in the
                     // first pass.
-                    DbAccount dbAccount = (DbAccount) longKeyMap.get(queryResult.getLong(index8));
+                    DBAccount dbAccount = (DBAccount) longKeyMap.get(queryResult.getLong(index8));
                     ArrayList arrayList2;
                     // A null patient id gets a fresh empty list, since no list was created for it
                     // in the map.

@@ -1,6 +1,6 @@
 package app.persistence.dao;
 
-import app.db.DbScan;
+import app.db.DBScan;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 public final class ScanAndStepsWriteCallable implements Callable<Object> {
     public final int kind;
     public final AccountScanDao dao;
-    public final DbScan scan;
+    public final DBScan scan;
 
-    public ScanAndStepsWriteCallable(AccountScanDao accountScanDao, DbScan dbScan, int i) {
+    public ScanAndStepsWriteCallable(AccountScanDao accountScanDao, DBScan dbScan, int i) {
         this.kind = i;
         this.dao = accountScanDao;
         this.scan = dbScan;

@@ -1,7 +1,7 @@
 package app.persistence.dao;
 
-import app.db.DbMonitoring;
-import app.db.DbScanPhotos;
+import app.db.DBMonitoring;
+import app.db.DBScanPhotos;
 import app.db.PreviousScan;
 import app.db.PreviousScanV2;
 import app.db.Product;
@@ -135,9 +135,9 @@ public final class ScanQueryCallable implements Callable {
                     hasAdapter = false;
                 }
                 // The embedded monitoring is absent when all of its columns are null.
-                DbMonitoring dbMonitoring;
+                DBMonitoring dbMonitoring;
                 // Monitoring is null only when all sixteen monitoring columns are null. If any one
-                // of them holds a value, a DbMonitoring is built, and its other fields may still
+                // of them holds a value, a DBMonitoring is built, and its other fields may still
                 // be null.
                 if (cursor.isNull(monitoringStartIndex) && cursor.isNull(monitoringEndIndex)
                         && cursor.isNull(monitoringResumingIndex) && cursor.isNull(monitoringImageModeStepsIndex)
@@ -193,13 +193,13 @@ public final class ScanQueryCallable implements Callable {
                     } else {
                         product = null;
                     }
-                    dbMonitoring = new DbMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate, imageModeSteps,
+                    dbMonitoring = new DBMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate, imageModeSteps,
                             hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx, monitoringStatus, pause, isGoLive,
                             product, showDueDate, monitoringDueDate, healthService);
                 }
                 // Photos are always built, even when both photo columns are null, so a
-                // PreviousScanV2 from this query never gets a null DbScanPhotos.
-                DbScanPhotos dbPhotos = new DbScanPhotos(cursor.getString(photosCroppedIndex), cursor.getString(photosExtractedIndex));
+                // PreviousScanV2 from this query never gets a null DBScanPhotos.
+                DBScanPhotos dbPhotos = new DBScanPhotos(cursor.getString(photosCroppedIndex), cursor.getString(photosExtractedIndex));
                 // The argument order must match the PreviousScanV2 constructor. Several
                 // neighbouring parameters share a type, so a swap would still compile.
                 list.add(new PreviousScanV2(accountUserId, patientId, id, dueDate, expiredDate, startDate, uploadDate,
@@ -431,8 +431,8 @@ public final class ScanQueryCallable implements Callable {
                             hasAdapter = false;
                         }
                         // The embedded monitoring is absent when all of its columns are null.
-                        DbMonitoring dbMonitoring;
-                        // Same all-null rule as the list query: a DbMonitoring exists as soon as
+                        DBMonitoring dbMonitoring;
+                        // Same all-null rule as the list query: a DBMonitoring exists as soon as
                         // one monitoring column is non-null.
                         if (cursor.isNull(monitoringStartIndex) && cursor.isNull(monitoringEndIndex)
                                 && cursor.isNull(monitoringResumingIndex) && cursor.isNull(monitoringImageModeStepsIndex)
@@ -487,12 +487,12 @@ public final class ScanQueryCallable implements Callable {
                             } else {
                                 product = null;
                             }
-                            dbMonitoring = new DbMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate,
+                            dbMonitoring = new DBMonitoring(monitoringStart, monitoringEnd, resumingAfterPauseDate,
                                     imageModeSteps, hybridModeSteps, makeMd, makeMx, applianceMd, applianceMx,
                                     monitoringStatus, pause, isGoLive, product, showDueDate, monitoringDueDate, healthService);
                         }
-                        // DbScanPhotos is always created here, whatever the photo columns hold.
-                        DbScanPhotos dbPhotos = new DbScanPhotos(cursor.getString(photosCroppedIndex), cursor.getString(photosExtractedIndex));
+                        // DBScanPhotos is always created here, whatever the photo columns hold.
+                        DBScanPhotos dbPhotos = new DBScanPhotos(cursor.getString(photosCroppedIndex), cursor.getString(photosExtractedIndex));
                         previousScanV2 = new PreviousScanV2(accountUserId, patientId, id, dueDate, expiredDate, startDate,
                                 uploadDate, publicationDate, type, status, expectedImageModeSteps, expectedHybridModeSteps,
                                 steps, alignerIndex, alignerChangeInstruction, alignerChangeComment, patientComments,

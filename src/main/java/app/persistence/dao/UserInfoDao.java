@@ -1,6 +1,6 @@
 package app.persistence.dao;
 
-import app.db.UserInfo;
+import app.db.DBUserInfo;
 
 import android.database.Cursor;
 
@@ -25,7 +25,7 @@ public final class UserInfoDao {
      * Looks up one user_info row, where i matches account_persistence_id and i2 matches id.
      * Returns null when nothing matches.
      */
-    public UserInfo findByAccountAndId(int i, int i2) {
+    public DBUserInfo findByAccountAndId(int i, int i2) {
         ISpan span;
         ISpan parentSpan = Sentry.getSpan();
         if (parentSpan != null) {
@@ -51,12 +51,12 @@ public final class UserInfoDao {
             int profileIdIndex = C3_2.b(cursor, "profile_id");
             int avatarUrlIndex = C3_2.b(cursor, "avatar_url");
             int roleIndex = C3_2.b(cursor, "role");
-            UserInfo userInfo = null;
+            DBUserInfo userInfo = null;
             // Only the first row is read, and any further matches are ignored.
             if (cursor.moveToFirst()) {
                 // firstname, lastname, email, profile_id, avatar_url and role may be null.
                 // fullname and type are read without a null check.
-                userInfo = new UserInfo(cursor.getInt(accountPersistenceIdIndex), cursor.getString(fullnameIndex), cursor.getString(typeIndex), cursor.isNull(firstnameIndex) ? null : cursor.getString(firstnameIndex), cursor.isNull(lastnameIndex) ? null : cursor.getString(lastnameIndex), cursor.isNull(emailIndex) ? null : cursor.getString(emailIndex), cursor.getInt(idIndex), cursor.isNull(profileIdIndex) ? null : cursor.getString(profileIdIndex), cursor.isNull(avatarUrlIndex) ? null : cursor.getString(avatarUrlIndex), cursor.isNull(roleIndex) ? null : cursor.getString(roleIndex));
+                userInfo = new DBUserInfo(cursor.getInt(accountPersistenceIdIndex), cursor.getString(fullnameIndex), cursor.getString(typeIndex), cursor.isNull(firstnameIndex) ? null : cursor.getString(firstnameIndex), cursor.isNull(lastnameIndex) ? null : cursor.getString(lastnameIndex), cursor.isNull(emailIndex) ? null : cursor.getString(emailIndex), cursor.getInt(idIndex), cursor.isNull(profileIdIndex) ? null : cursor.getString(profileIdIndex), cursor.isNull(avatarUrlIndex) ? null : cursor.getString(avatarUrlIndex), cursor.isNull(roleIndex) ? null : cursor.getString(roleIndex));
             }
             return userInfo;
         } finally {
@@ -73,7 +73,7 @@ public final class UserInfoDao {
      * Saves through the insertion adapter inside c()/q()/k(). q() follows only a successful
      * insert, k() always runs, and the span gets OK only on success.
      */
-    public void save(UserInfo userInfo) {
+    public void save(DBUserInfo userInfo) {
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.UserInfoDao") : null;
         this.database.b();
