@@ -4,6 +4,5 @@ data class Placeholder(public val angle: String) : Title() {
     /**
      * Title reports the angle, so placeholders with matching angles share a title.
      */
-    override val title: String
-        get() = angle
+    override fun title(): String = angle
 }

@@ -1,8 +1,8 @@
 package app.events
 
-import app.util3.ScreenRef
+import common.ImageSource
 
 /**
- * Interface implementation; equality compares only the ScreenRef.
+ * Interface implementation; equality compares only the ImageSource.
  */
-data class ShowScreen(val screen: ScreenRef):ScreenAction
+data class ShowScreen(val screen: ImageSource):ScreenAction

@@ -1,5 +1,7 @@
 package app.events
 
+import app.domain.user.UploadProgress
+
 /**
  * Equality depends on UploadProgress's equals plus the blocked flag.
  */

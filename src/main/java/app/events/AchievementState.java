@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Marker for the states of the achievements screen.
+ */
+public interface AchievementState {
+}

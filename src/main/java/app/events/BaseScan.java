@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for scan events.
+ */
+public abstract class BaseScan {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Marker for actions on an e-mail address.
+ */
+public interface EmailAction {
+}

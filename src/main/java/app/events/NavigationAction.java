@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for navigation actions.
+ */
+public abstract class NavigationAction {
+}

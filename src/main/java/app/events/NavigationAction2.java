@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for update-screen navigation.
+ */
+public abstract class NavigationAction2 {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for navigation events.
+ */
+public abstract class NavigationEvent {
+}

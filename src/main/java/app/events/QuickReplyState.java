@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for quick reply states.
+ */
+public abstract class QuickReplyState {
+}

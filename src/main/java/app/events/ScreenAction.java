@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Marker for actions that show or share a screen.
+ */
+public interface ScreenAction {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for video events.
+ */
+public abstract class VideoEvent {
+}

@@ -1,0 +1,6 @@
+package app.milestone
+
+/**
+ * State of one achievement badge.
+ */
+abstract class BadgeState
