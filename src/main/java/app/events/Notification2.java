@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class Notification2 extends NavigationTarget {
     public final static Notification2 INSTANCE = new Notification2();
 
-    public static final Parcelable.Creator<Notification2> CREATOR = new NavigationTargetCreator(4);
+    public static final Parcelable.Creator<Notification2> CREATOR = new ParcelCreator(4);
 
     @Override
     public final boolean equals(Object obj) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class Profile extends NavigationTarget {
     public static final Profile INSTANCE = new Profile();
 
-    public static final Parcelable.Creator<Profile> CREATOR = new NavigationTargetCreator(5);
+    public static final Parcelable.Creator<Profile> CREATOR = new ParcelCreator(5);
 
     @Override
     public final boolean equals(Object obj) {

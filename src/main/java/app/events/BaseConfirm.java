@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for confirmation events.
+ */
+public abstract class BaseConfirm {
+}

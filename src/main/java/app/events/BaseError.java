@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for error events.
+ */
+public abstract class BaseError {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for loading states.
+ */
+public abstract class BaseLoading {
+}

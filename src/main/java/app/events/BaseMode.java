@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for mode events.
+ */
+public abstract class BaseMode {
+}

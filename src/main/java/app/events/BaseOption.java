@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for option events.
+ */
+public abstract class BaseOption {
+}

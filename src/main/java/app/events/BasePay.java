@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for pay events.
+ */
+public abstract class BasePay {
+}

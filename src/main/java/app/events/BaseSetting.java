@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for setting events.
+ */
+public abstract class BaseSetting {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for events that open a patient, a scan or a message screen.
+ */
+public abstract class BusinessServices {
+}

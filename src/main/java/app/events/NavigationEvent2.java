@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for start screen navigation.
+ */
+public abstract class NavigationEvent2 {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for screen states.
+ */
+public abstract class ScreenStateBase {
+}
