@@ -1,0 +1,11 @@
+package app.events
+
+import app.data.AttachmentFileType
+
+/**
+ * A message with an attachment; extends Record, so implementers must also supply every Record field.
+ */
+interface Contact : Record {
+    val attachmentUrl: String
+    val attachmentFileType: AttachmentFileType
+}

@@ -1,0 +1,18 @@
+package app.events
+
+import app.scan4.NotificationEventType
+import java.util.Date
+
+/**
+ * A message of the conversation. Implementers must provide every field below; it also counts as
+ * a Marker.
+ */
+interface Record : Marker {
+    val id: Int
+    val eventId: Int
+    val date: Date
+    val fromPatient: Boolean
+    val content: String?
+    val reviewStatus: Int
+    val type: NotificationEventType
+}
