@@ -1,7 +1,7 @@
 package app.events;
 
 /**
- * Empty base for audio and tap events.
+ * Marker for audio events: download progress and taps.
  */
-public abstract class AudioEvent {
+public interface AudioEvent {
 }

@@ -1,7 +1,22 @@
 package app.events;
 
+import app.model.ImageInfo;
+
 /**
- * Empty base for screen states.
+ * Values that every screen state shows: progress, error text, badge, enabled flag and footer.
  */
 public abstract class ScreenStateBase {
+    public final boolean inProgress;
+    public final String error;
+    public final ImageInfo badge;
+    public final boolean enabled;
+    public final boolean showFooterMessage;
+
+    public ScreenStateBase(boolean inProgress, String error, ImageInfo badge, boolean enabled, boolean showFooterMessage) {
+        this.inProgress = inProgress;
+        this.error = error;
+        this.badge = badge;
+        this.enabled = enabled;
+        this.showFooterMessage = showFooterMessage;
+    }
 }

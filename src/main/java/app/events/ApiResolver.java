@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for quick reply events.
+ */
+public abstract class ApiResolver {
+}
