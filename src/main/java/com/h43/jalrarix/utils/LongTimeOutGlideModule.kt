@@ -1,22 +1,23 @@
 package com.h43.jalrarix.utils
 
 import android.content.Context
-import com.bumptech.glide.h_2
-import app.dispatch6.D3_2
-import lg.B_2
-import lg.C_2
-import mg.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
+import okhttp3.OkHttpClient
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
-class LongTimeOutGlideModule : D3_2() {
-    override fun e(context: Context, registry: h_2) {
+class LongTimeOutGlideModule : AppGlideModule() {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // All three values get the same 30-second setting; changing one leaves the other two
         // unchanged.
-        registry.c(K5.h_2::class.java, InputStream::class.java, D5.b_2(C_2(B_2().apply {
-            z = b_2.b("timeout", 30L, TimeUnit.SECONDS)
-            A = b_2.b("timeout", 30L, TimeUnit.SECONDS)
-            y = b_2.b("timeout", 30L, TimeUnit.SECONDS)
-        })))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(OkHttpClient.Builder().apply {
+            readTimeout(30L, TimeUnit.SECONDS)
+            writeTimeout(30L, TimeUnit.SECONDS)
+            connectTimeout(30L, TimeUnit.SECONDS)
+        }.build()))
     }
 }

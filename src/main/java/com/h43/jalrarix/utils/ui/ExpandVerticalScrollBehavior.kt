@@ -8,7 +8,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.children
 import androidx.fragment.app.FragmentContainerView
 import androidx.recyclerview.widget.RecyclerView
-import g2.b_2
 import app.attachment.ExpandScrollRunnable
 import app.attachment.RequestLayoutRunnable
 import app.home.ScanFragment
@@ -17,10 +16,10 @@ import app.home.ScanFragment
  * On scroll to the top of items, expands the fragment above the list; on scroll away from the top, collapses it
  */
 open class ExpandVerticalScrollBehavior(context: Context, attrs: AttributeSet) :
-    b_2<RecyclerView>() {
+    CoordinatorLayout.Behavior<RecyclerView>() {
 
     /**
-     * true and false select which branch of p may run; null blocks both until set again.
+     * true and false select which branch of onNestedScroll may run; null blocks both until set again.
      */
     @JvmField
     var expandState: Boolean? = true
@@ -30,9 +29,9 @@ open class ExpandVerticalScrollBehavior(context: Context, attrs: AttributeSet) :
     @JvmField
     val animationDelay = 300L
 
-    override fun f(child: RecyclerView, dependency: View) = true
+    override fun layoutDependsOn(parent: CoordinatorLayout, child: RecyclerView, dependency: View) = true
 
-    override fun h(parent: CoordinatorLayout, child: RecyclerView, dependency: View): Boolean {
+    override fun onDependentViewChanged(parent: CoordinatorLayout, child: RecyclerView, dependency: View): Boolean {
         (child.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
             // Pushes the list below the dependency, e.g. a dependency 400 px tall gives a 400 px
             // top margin.
@@ -44,9 +43,12 @@ open class ExpandVerticalScrollBehavior(context: Context, attrs: AttributeSet) :
     /**
      * Does nothing when no FragmentContainerView child is found.
      */
-    override fun p(
+    override fun onNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: RecyclerView,
+        target: View,
+        dxConsumed: Int,
+        dyConsumed: Int,
         dxUnconsumed: Int,
         dyUnconsumed: Int,
         type: Int,
@@ -93,9 +95,10 @@ open class ExpandVerticalScrollBehavior(context: Context, attrs: AttributeSet) :
     /**
      * Accepts every nested scroll started by the list
      */
-    override fun t(
+    override fun onStartNestedScroll(
         coordinatorLayout: CoordinatorLayout,
         child: RecyclerView,
+        directTargetChild: View,
         target: View,
         axes: Int,
         type: Int
