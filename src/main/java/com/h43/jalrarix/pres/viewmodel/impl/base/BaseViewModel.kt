@@ -1,0 +1,31 @@
+package com.h43.jalrarix.pres.viewmodel.impl.base
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+
+/**
+ * Base of the app's view models: dependencies come from the application's Kodein container, and
+ * one-off events for the screen (navigation, dialogs, errors) go out through [eventLiveData].
+ */
+abstract class BaseViewModel(application: Application) : AndroidViewModel(application), KodeinAware {
+
+    final override val kodein: Kodein = (application as KodeinAware).kodein
+
+    private val events = MutableLiveData<Any>()
+
+    /** Every event given to [postEvent], in order, for the screen that observes it. */
+    val eventLiveData: LiveData<Any> get() = events
+
+    /**
+     * On the main thread the event is delivered at once; from another thread it is posted, so it
+     * reaches the observers on their next main-loop turn.
+     */
+    fun postEvent(event: Any) {
+        if (Looper.myLooper() == Looper.getMainLooper()) events.value = event else events.postValue(event)
+    }
+}
