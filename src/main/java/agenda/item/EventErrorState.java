@@ -25,7 +25,7 @@ public final class EventErrorState extends Event {
 
     @Override
     public final int hashCode() {
-        return IntHasher.hashOf(errorType);
+        return IntHasher.hash(errorType);
     }
 
     @Override

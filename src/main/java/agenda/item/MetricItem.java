@@ -37,11 +37,11 @@ public final class MetricItem {
     @Override
     public final int hashCode() {
         // Starts from scanTakenOnTime times 31, folds in maxGoInARow and numberOfScan through
-        // FieldHelper.hashStep with 31, then adds currentStreakGoInARow. It must keep using every
+        // FieldHelper.combineHash with 31, then adds currentStreakGoInARow. It must keep using every
         // field equals compares, or equal items could hash differently.
         return Integer.hashCode(this.currentStreakGoInARow) +
-               FieldHelper.hashStep(this.numberOfScan,
-               FieldHelper.hashStep(this.maxGoInARow, Integer.hashCode(this.scanTakenOnTime) * 31, 31), 31);
+               FieldHelper.combineHash(this.numberOfScan,
+               FieldHelper.combineHash(this.maxGoInARow, Integer.hashCode(this.scanTakenOnTime) * 31, 31), 31);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.tutorial2;
 
+import app.storage.ScanEventBase;
+
 /**
  * Abstract base for the timed scan events A and B.
  */

@@ -2,13 +2,13 @@ package ui.widgets;
 
 import android.view.View;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class CellClickListener implements View.OnClickListener {
   public final int kind;
-  public final Action action;
+  public final Function0 action;
 
-  public CellClickListener(int kind, Action action) {
+  public CellClickListener(int kind, Function0 action) {
     this.kind = kind;
     this.action = action;
   }
@@ -19,63 +19,63 @@ public final class CellClickListener implements View.OnClickListener {
     // action throws on click.
     switch (kind) {
       case 0: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 1: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 2: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 3: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 4: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 5: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 6: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 7: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 8: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 9: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 10: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 11: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 12: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       case 13: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
         return;
       }
       default: {
-        ((Action)action).invoke();
+        ((Function0)action).invoke();
       }
     }
   }

@@ -2,13 +2,13 @@ package ui.widgets;
 
 import android.widget.Checkable;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A Checkable that also reports changes and sets whether a click may uncheck it.
  */
 public interface CheckableWithListener extends Checkable {
-  void setOnCheckedChangeListener(OneArgFunction block);
+  void setOnCheckedChangeListener(Function1 block);
 
   void setUncheckableFromClick(boolean uncheckableFromClick);
 }

@@ -2,13 +2,12 @@ package ui.widgets;
 
 import android.view.View;
 
-import callbacks.LongClickCallback;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class LongClickListener implements View.OnLongClickListener {
-  public final OneArgFunction action;
+  public final Function1 action;
 
-  public LongClickListener(LongClickCallback action) {
+  public LongClickListener(Function1 action) {
     this.action = action;
   }
 

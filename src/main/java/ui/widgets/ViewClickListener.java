@@ -2,13 +2,13 @@ package ui.widgets;
 
 import android.view.View;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 public final class ViewClickListener implements View.OnClickListener {
   public final int kind;
-  public final OneArgFunction action;
+  public final Function1 action;
 
-  public ViewClickListener(OneArgFunction action, int kind) {
+  public ViewClickListener(Function1 action, int kind) {
     this.kind = kind;
     this.action = action;
   }

@@ -1,0 +1,7 @@
+package agenda.item;
+
+/**
+ * Common type of the rows that a notification list shows.
+ */
+public abstract class ListItem {
+}
