@@ -53,6 +53,15 @@ data class DMAuthConfig(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<DMAuthConfig> = android.support.v4.media.a_2(29)
+        val CREATOR: Parcelable.Creator<DMAuthConfig> = object : Parcelable.Creator<DMAuthConfig> {
+            override fun createFromParcel(p: Parcel) = DMAuthConfig(
+                p.readString()!!, p.readString()!!, p.readString()!!,
+                if (p.readInt() == 0) null else p.readString(),
+                p.readString()!!, p.readString()!!, p.readString()!!,
+                p.readParcelable<SchemeWrapper>(SchemeWrapper::class.java.classLoader)?.value,
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<DMAuthConfig>(size)
+        }
     }
 }

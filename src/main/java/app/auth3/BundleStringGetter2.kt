@@ -4,7 +4,7 @@ import android.os.Bundle
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 class BundleStringGetter2(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
-    FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<Bundle, String, String?> {
+    FunctionReferenceImpl(arity, owner, name, signature, flags), Function2<Bundle, String, Any?> {
 
     override fun invoke(receiver: Bundle, key: String): String? {
         return receiver.getString(key)

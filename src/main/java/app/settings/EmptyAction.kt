@@ -9,7 +9,8 @@ class EmptyAction(arity: Int, val kind: Int) : Lambda<Unit>(arity), () -> Unit {
     0 -> Unit
     1 -> Unit
     else -> Unit
-} companion object {
+}
+ companion object {
     @JvmField val FIRST = EmptyAction(0, 0)
     @JvmField val SECOND = EmptyAction(0, 1)
     @JvmField val THIRD = EmptyAction(0, 2)

@@ -16,18 +16,18 @@ class PatientCardHeaderBehavior(
     /**
      * A header whose visibility is not 0 (View.VISIBLE) takes no touch events here.
      */
-    override fun k(parent: CoordinatorLayout, child: AppBarLayout, ev: MotionEvent): Boolean {
-        if (child.getVisibility() == 0) return super.k(parent, child, ev)
+    override fun onInterceptTouchEvent(parent: CoordinatorLayout, child: AppBarLayout, ev: MotionEvent): Boolean {
+        if (child.getVisibility() == 0) return super.onInterceptTouchEvent(parent, child, ev)
         return false
     }
 
     // Refuses offsets that would move the header further than the space left by the list allows
-    override fun y(scrollDistance: Int): Boolean {
-        val vertOverscrollRange = this.w()
+    override fun setTopAndBottomOffset(scrollDistance: Int): Boolean {
+        val vertOverscrollRange = this.getTopAndBottomOffset()
         if (scrollDistance > vertOverscrollRange ||
             scrollDistance >= Math.min(0, this.coordinatorLayout.height - (this.appBar.height + this.recyclerView.height))
         ) {
-            return super.y(scrollDistance)
+            return super.setTopAndBottomOffset(scrollDistance)
         } else {
             return false
         }

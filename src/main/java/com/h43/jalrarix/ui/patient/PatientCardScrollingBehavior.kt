@@ -12,14 +12,14 @@ class PatientCardScrollingBehavior(context: Context, attrs: AttributeSet) :
     AppBarLayout.ScrollingViewBehavior(context, attrs) {
 
     // While the app bar is hidden the child is laid out by the parent as a plain view
-    override fun x(parent: CoordinatorLayout, child: View, i: Int) {
+    override fun layoutChild(parent: CoordinatorLayout, child: View, i: Int) {
         // Only the first AppBarLayout found for the child decides; with none, the default layout
         // runs.
-        val appBar = parent.k(child).firstOrNull { it is AppBarLayout }
+        val appBar = parent.getDependencies(child).firstOrNull { it is AppBarLayout }
         if (appBar != null && appBar.getVisibility() != 0) {
-            parent.r(child, i)
+            parent.onLayoutChild(child, i)
         } else {
-            super.x(parent, child, i)
+            super.layoutChild(parent, child, i)
         }
     }
 }
