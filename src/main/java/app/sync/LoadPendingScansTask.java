@@ -1,10 +1,10 @@
 package app.sync;
 
 import app.model.PatientIdentity;
-import le.Unit;
-import Sf.CoroutineScope;
-import se.SuspendLambda;
-import util.persistent.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import Ae.Function2;
 
 /**
@@ -35,7 +35,7 @@ public final class LoadPendingScansTask extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        app.dispatch6.J3_2.a(obj);
+        app.dispatch6.ResultUtils.throwOnFailure(obj);
         return this.store.preferences.load(this.identity);
     }
 }
