@@ -10,8 +10,6 @@ public final class FieldHelper {
     public static int combineHash(int value, int hash, int multiplier) {
         return (hash + Integer.hashCode(value)) * multiplier;
     }
-<<<<<<< HEAD
-=======
 
     /**
      * Name of a stored assistance code: 1 Mirror, 2 NoMirror, 3 None.
@@ -44,5 +42,4 @@ public final class FieldHelper {
                 throw new IllegalArgumentException("No assistance named " + name);
         }
     }
->>>>>>> p1
 }

@@ -14,11 +14,8 @@ public final class ToStringHelper {
     public static String appendIntAndString(StringBuilder builder, int value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
-<<<<<<< HEAD
-=======
 
     public static String finish(StringBuilder builder, int value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
->>>>>>> p1
 }
