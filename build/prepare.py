@@ -111,6 +111,16 @@ cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors",
 if packages:
     cmd += ["--extra-packages", ":".join(sorted(packages))]
 subprocess.run(cmd, check=True)
+# this aapt writes every package's R.java to the same flat file: give each package its own copy
+flat = os.path.join(gen, "R.java")
+if os.path.exists(flat):
+    text = open(flat, encoding="utf-8").read()
+    os.remove(flat)
+    for pkg in sorted(packages | {"com.h43.jalrarix"}):
+        d = os.path.join(gen, *pkg.split("."))
+        os.makedirs(d, exist_ok=True)
+        open(os.path.join(d, "R.java"), "w", encoding="utf-8").write(
+            re.sub(r"^package [\w.]+;", f"package {pkg};", text, count=1, flags=re.M))
 
 config = os.path.join(target, "test-config/com/android/tools")
 os.makedirs(config, exist_ok=True)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class BannerBinding {
     public final ConstraintLayout root;
@@ -31,10 +31,10 @@ public final class BannerBinding {
     public static BannerBinding bind(View view) {
         // id tracks the lookup in progress so the message below names the first missing view.
         int id = 2131428491;
-        ImageView imageView = (ImageView) ViewBinder.findChildViewById(view, 2131428491);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131428491);
         if (imageView != null) {
             id = 2131428492;
-            TextView textView = (TextView) ViewBinder.findChildViewById(view, 2131428492);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131428492);
             if (textView != null) {
                 // The view itself is cast to the root, so it must be a ConstraintLayout.
                 return new BannerBinding((ConstraintLayout) view, imageView, textView);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class CardBinding {
     public final ConstraintLayout root;
@@ -27,12 +27,12 @@ public final class CardBinding {
         // id always holds the lookup in progress, so the message names the view that was missing.
         int id = 2131428166;
         // The image view is required in the layout but not kept in the binding
-        if ((ImageView) ViewBinder.findChildViewById(view, 2131428166) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, 2131428166) != null) {
             id = 2131428850;
-            TextView subtitleView = (TextView) ViewBinder.findChildViewById(view, 2131428850);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131428850);
             if (subtitleView != null) {
                 id = 2131428945;
-                TextView titleView = (TextView) ViewBinder.findChildViewById(view, 2131428945);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131428945);
                 if (titleView != null) {
                     return new CardBinding((ConstraintLayout) view, subtitleView, titleView);
                 }

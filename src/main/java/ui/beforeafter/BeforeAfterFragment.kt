@@ -22,7 +22,7 @@ import io.intercom.android.sdk.a_2
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewModelFactoryLambda
 import util.FlowObserver
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import views.ViewInsets
 import wrappers.ScanGalleryArgs
 
@@ -54,10 +54,10 @@ class BeforeAfterFragment : DMFragment() {
         val view = inflater.inflate(2131624112, container, false)
         // Holds the id of the lookup that failed, so the exception below names the missing view.
         var missingId = 2131427702
-        val curtainView: CurtainView? = ViewFinder.findChildViewById(view, 2131427702)
+        val curtainView: CurtainView? = ViewBindings.findChildViewById(view, 2131427702)
         if (curtainView != null) {
             val layout = view as FrameLayout
-            val button: Button? = ViewFinder.findChildViewById(view, 2131428720)
+            val button: Button? = ViewBindings.findChildViewById(view, 2131428720)
             if (button != null) {
                 binding = BindingTriple(layout, curtainView, button)
                 return layout

@@ -26,7 +26,7 @@ import layouts.ComparisonImagesBinding
 import ui.animation.SheetAnimatorListener
 import app.message.ui.ViewModelFactoryLambda
 import util.FlowObserver
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import views.ViewInsets
 import wrappers.ScanGalleryArgs
 import java.text.DateFormat
@@ -154,38 +154,38 @@ class ComparisonFragment : DMFragment() {
         // Each missing id is set before its lookup, so the exception names the first view not
         // found. Separate trackers cover containers, images and badges.
         var missingId = 2131428245
-        val frame: FrameLayout? = ViewFinder.findChildViewById(view, 2131428245)
+        val frame: FrameLayout? = ViewBindings.findChildViewById(view, 2131428245)
         if (frame != null) {
             val root = view as FrameLayout
             missingId = 2131428720
-            val button: Button? = ViewFinder.findChildViewById(view, 2131428720)
+            val button: Button? = ViewBindings.findChildViewById(view, 2131428720)
             if (button != null) {
                 missingId = 2131428750
-                val other: FrameLayout? = ViewFinder.findChildViewById(view, 2131428750)
+                val other: FrameLayout? = ViewBindings.findChildViewById(view, 2131428750)
                 if (other != null) {
                     val dialog = u_2(root, frame, button, other)
                     var missingContentId = 2131428183
-                    val date: TextView? = ViewFinder.findChildViewById(root, 2131428183)
+                    val date: TextView? = ViewBindings.findChildViewById(root, 2131428183)
                     if (date != null) {
                         missingContentId = 2131428246
-                        val right: ImageView? = ViewFinder.findChildViewById(root, 2131428246)
+                        val right: ImageView? = ViewBindings.findChildViewById(root, 2131428246)
                         if (right != null) {
                             missingContentId = 2131428876
-                            val left: ImageView? = ViewFinder.findChildViewById(root, 2131428876)
+                            val left: ImageView? = ViewBindings.findChildViewById(root, 2131428876)
                             if (left != null) {
                                 // Arguments go in date, right, left order.
                                 val images = ComparisonImagesBinding(date, right, left, 0)
                                 var missingBadgeId = 2131428170
-                                val badgeImage1: ImageView? = ViewFinder.findChildViewById(root, 2131428170)
+                                val badgeImage1: ImageView? = ViewBindings.findChildViewById(root, 2131428170)
                                 if (badgeImage1 != null) {
                                     missingBadgeId = 2131428171
-                                    val badgeImage2: ImageView? = ViewFinder.findChildViewById(root, 2131428171)
+                                    val badgeImage2: ImageView? = ViewBindings.findChildViewById(root, 2131428171)
                                     if (badgeImage2 != null) {
                                         missingBadgeId = 2131428184
-                                        val badgeText1: TextView? = ViewFinder.findChildViewById(root, 2131428184)
+                                        val badgeText1: TextView? = ViewBindings.findChildViewById(root, 2131428184)
                                         if (badgeText1 != null) {
                                             missingBadgeId = 2131428185
-                                            val badgeText2: TextView? = ViewFinder.findChildViewById(root, 2131428185)
+                                            val badgeText2: TextView? = ViewBindings.findChildViewById(root, 2131428185)
                                             if (badgeText2 != null) {
                                                 val badges = OngoingBadgesBinding(badgeImage1, badgeImage2, badgeText1, badgeText2)
                                                 // Binding is stored only once every required view is

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.j_2;
 
 import app.ui.listener.IndexedClickListener;
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import functions.Action;
 import imagemodel.ImageSource;
@@ -115,18 +115,18 @@ public final class AvatarView extends ConstraintLayout implements AvatarHolder, 
     LayoutInflater.from(context).inflate(2131624077, this);
     // Each lookup records its id so the exception names the missing view.
     int missingId = 2131427544;
-    if ((Barrier)ViewBinder.findChildViewById(this, 2131427544) != null) {
+    if ((Barrier)ViewBindings.findChildViewById(this, 2131427544) != null) {
       missingId = 2131427851;
-      ImageView avatarImage = (ImageView)ViewBinder.findChildViewById(this, 2131427851);
+      ImageView avatarImage = (ImageView)ViewBindings.findChildViewById(this, 2131427851);
       if (avatarImage != null) {
         missingId = 2131427852;
-        ImageView placeholderImage = (ImageView)ViewBinder.findChildViewById(this, 2131427852);
+        ImageView placeholderImage = (ImageView)ViewBindings.findChildViewById(this, 2131427852);
         if (placeholderImage != null) {
           missingId = 2131427853;
-          ImageView iconImage = (ImageView)ViewBinder.findChildViewById(this, 2131427853);
+          ImageView iconImage = (ImageView)ViewBindings.findChildViewById(this, 2131427853);
           if (iconImage != null) {
             missingId = 2131427855;
-            TextView label = (TextView)ViewBinder.findChildViewById(this, 2131427855);
+            TextView label = (TextView)ViewBindings.findChildViewById(this, 2131427855);
             if (label != null) {
               this.binding = new ControlViews(this, avatarImage, placeholderImage, iconImage, label);
               return;

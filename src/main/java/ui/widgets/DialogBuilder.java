@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.dispatch6.ThemeColors;
 
@@ -82,30 +82,30 @@ public final class DialogBuilder {
     View root = inflater.inflate(2131624074, null, false);
     // Each lookup records its id so the exception names the missing view.
     int missingId = 2131427581;
-    Button positive = (Button)ViewBinder.findChildViewById(root, 2131427581);
+    Button positive = (Button)ViewBindings.findChildViewById(root, 2131427581);
     if (positive != null) {
       missingId = 2131427649;
-      ImageButton closeButton = (ImageButton)ViewBinder.findChildViewById(root, 2131427649);
+      ImageButton closeButton = (ImageButton)ViewBindings.findChildViewById(root, 2131427649);
       if (closeButton != null) {
         missingId = 2131427683;
-        ImageView secondIcon = (ImageView)ViewBinder.findChildViewById(root, 2131427683);
+        ImageView secondIcon = (ImageView)ViewBindings.findChildViewById(root, 2131427683);
         if (secondIcon != null) {
           missingId = 2131428159;
-          if ((FrameLayout)ViewBinder.findChildViewById(root, 2131428159) != null) {
+          if ((FrameLayout)ViewBindings.findChildViewById(root, 2131428159) != null) {
             missingId = 2131428536;
-            ContentLoadingProgressBar progress = (ContentLoadingProgressBar)ViewBinder.findChildViewById(root, 2131428536);
+            ContentLoadingProgressBar progress = (ContentLoadingProgressBar)ViewBindings.findChildViewById(root, 2131428536);
             if (progress != null) {
               missingId = 2131428580;
-              ImageView icon = (ImageView)ViewBinder.findChildViewById(root, 2131428580);
+              ImageView icon = (ImageView)ViewBindings.findChildViewById(root, 2131428580);
               if (icon != null) {
                 missingId = 2131428704;
-                Button negative = (Button)ViewBinder.findChildViewById(root, 2131428704);
+                Button negative = (Button)ViewBindings.findChildViewById(root, 2131428704);
                 if (negative != null) {
                   missingId = 2131428819;
-                  TextView message = (TextView)ViewBinder.findChildViewById(root, 2131428819);
+                  TextView message = (TextView)ViewBindings.findChildViewById(root, 2131428819);
                   if (message != null) {
                     missingId = 2131428886;
-                    TextView title = (TextView)ViewBinder.findChildViewById(root, 2131428886);
+                    TextView title = (TextView)ViewBindings.findChildViewById(root, 2131428886);
                     if (title != null) {
                       ScrollView scrollView = (ScrollView)root;
                       // Hidden by default and shown if either source is set. When both are set,

@@ -31,7 +31,7 @@ import fonts.DrawableCache
 import imagemodel.ImageSource
 import imageoptions.ImageOptions
 import imagesignature.ImageSignature
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * One-line cell that inflates its own layout, binds the children, then reads styled attributes for
@@ -136,20 +136,20 @@ class ActionOneLineCell : ConstraintLayout,
         attrs: AttributeSet,
     ) : super(context, attrs, 0) {
         LayoutInflater.from(context).inflate(2131624060, this)
-        val arrowButton = ViewLookup.findChildViewById<ImageButton>(this, 2131427754) ?: missingView(2131427754)
-        ViewLookup.findChildViewById<Barrier>(this, 2131427755) ?: missingView(2131427755)
-        val actionButton = ViewLookup.findChildViewById<Button>(this, 2131427756) ?: missingView(2131427756)
-        val icon = ViewLookup.findChildViewById<ImageView>(this, 2131427757) ?: missingView(2131427757)
-        ViewLookup.findChildViewById<View>(this, 2131427758) ?: missingView(2131427758)
-        val avatar = ViewLookup.findChildViewById<ImageView>(this, 2131427759) ?: missingView(2131427759)
-        ViewLookup.findChildViewById<Barrier>(this, 2131427760) ?: missingView(2131427760)
-        ViewLookup.findChildViewById<Barrier>(this, 2131427761) ?: missingView(2131427761)
-        ViewLookup.findChildViewById<Barrier>(this, 2131427762) ?: missingView(2131427762)
-        ViewLookup.findChildViewById<Barrier>(this, 2131427763) ?: missingView(2131427763)
-        val badgeLabel = ViewLookup.findChildViewById<TextView>(this, 2131427764) ?: missingView(2131427764)
-        val labelView = ViewLookup.findChildViewById<TextView>(this, 2131427769) ?: missingView(2131427769)
-        val container = ViewLookup.findChildViewById<ConstraintLayout>(this, 2131427770) ?: missingView(2131427770)
-        val alignerValueLabel = ViewLookup.findChildViewById<TextView>(this, 2131427771) ?: missingView(2131427771)
+        val arrowButton = ViewBindings.findChildViewById<ImageButton>(this, 2131427754) ?: missingView(2131427754)
+        ViewBindings.findChildViewById<Barrier>(this, 2131427755) ?: missingView(2131427755)
+        val actionButton = ViewBindings.findChildViewById<Button>(this, 2131427756) ?: missingView(2131427756)
+        val icon = ViewBindings.findChildViewById<ImageView>(this, 2131427757) ?: missingView(2131427757)
+        ViewBindings.findChildViewById<View>(this, 2131427758) ?: missingView(2131427758)
+        val avatar = ViewBindings.findChildViewById<ImageView>(this, 2131427759) ?: missingView(2131427759)
+        ViewBindings.findChildViewById<Barrier>(this, 2131427760) ?: missingView(2131427760)
+        ViewBindings.findChildViewById<Barrier>(this, 2131427761) ?: missingView(2131427761)
+        ViewBindings.findChildViewById<Barrier>(this, 2131427762) ?: missingView(2131427762)
+        ViewBindings.findChildViewById<Barrier>(this, 2131427763) ?: missingView(2131427763)
+        val badgeLabel = ViewBindings.findChildViewById<TextView>(this, 2131427764) ?: missingView(2131427764)
+        val labelView = ViewBindings.findChildViewById<TextView>(this, 2131427769) ?: missingView(2131427769)
+        val container = ViewBindings.findChildViewById<ConstraintLayout>(this, 2131427770) ?: missingView(2131427770)
+        val alignerValueLabel = ViewBindings.findChildViewById<TextView>(this, 2131427771) ?: missingView(2131427771)
         binding = ActivityMessageDoctorBinding(
             this, arrowButton, actionButton, icon, avatar,
             badgeLabel, labelView, container, alignerValueLabel

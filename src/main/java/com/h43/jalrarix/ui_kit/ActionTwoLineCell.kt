@@ -21,7 +21,7 @@ import holders.ViewType
 import imagemodel.ImageSource
 import imageoptions.ImageOptions
 import imagesignature.ImageSignature
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Two-line cell with subtitle, dot and progress bar. It uses the same tint suspension around Glide
@@ -88,16 +88,16 @@ class ActionTwoLineCell : ConstraintLayout, AvatarHolder,
         // Children that are not kept are still looked up, so construction throws if any is absent
         // from the layout.
         LayoutInflater.from(context).inflate(2131624062, this)
-        ViewLookup.findChildViewById<ImageView>(this, 2131427772) ?: missingView(2131427772)
-        val dotView = ViewLookup.findChildViewById<TextView>(this, 2131427781) ?: missingView(2131427781)
-        ViewLookup.findChildViewById<View>(this, 2131427790) ?: missingView(2131427790)
-        val iconView = ViewLookup.findChildViewById<ImageView>(this, 2131427791) ?: missingView(2131427791)
-        val avatarView = ViewLookup.findChildViewById<ImageView>(this, 2131427792) ?: missingView(2131427792)
-        val badgeView = ViewLookup.findChildViewById<TextView>(this, 2131427793) ?: missingView(2131427793)
-        val labelView = ViewLookup.findChildViewById<TextView>(this, 2131427794) ?: missingView(2131427794)
-        val container = ViewLookup.findChildViewById<ConstraintLayout>(this, 2131427795) ?: missingView(2131427795)
-        val progressView = ViewLookup.findChildViewById<ProgressBar>(this, 2131427796) ?: missingView(2131427796)
-        val subtitleView = ViewLookup.findChildViewById<TextView>(this, 2131427797) ?: missingView(2131427797)
+        ViewBindings.findChildViewById<ImageView>(this, 2131427772) ?: missingView(2131427772)
+        val dotView = ViewBindings.findChildViewById<TextView>(this, 2131427781) ?: missingView(2131427781)
+        ViewBindings.findChildViewById<View>(this, 2131427790) ?: missingView(2131427790)
+        val iconView = ViewBindings.findChildViewById<ImageView>(this, 2131427791) ?: missingView(2131427791)
+        val avatarView = ViewBindings.findChildViewById<ImageView>(this, 2131427792) ?: missingView(2131427792)
+        val badgeView = ViewBindings.findChildViewById<TextView>(this, 2131427793) ?: missingView(2131427793)
+        val labelView = ViewBindings.findChildViewById<TextView>(this, 2131427794) ?: missingView(2131427794)
+        val container = ViewBindings.findChildViewById<ConstraintLayout>(this, 2131427795) ?: missingView(2131427795)
+        val progressView = ViewBindings.findChildViewById<ProgressBar>(this, 2131427796) ?: missingView(2131427796)
+        val subtitleView = ViewBindings.findChildViewById<TextView>(this, 2131427797) ?: missingView(2131427797)
         val views = ViewType()
         views.dotView = dotView
         views.iconView = iconView

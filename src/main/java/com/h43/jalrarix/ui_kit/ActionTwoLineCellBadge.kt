@@ -13,7 +13,7 @@ import actions.Action
 import binding.ItemBinding
 import cells.BadgeType
 import ui.widgets.MarginsStyleable
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Cell with a type icon, a badge label and two text lines. The attributes choose the type and an
@@ -73,14 +73,14 @@ class ActionTwoLineCellBadge : ConstraintLayout
         attrs: AttributeSet,
     ) : super(context, attrs, 0) {
         LayoutInflater.from(context).inflate(2131624063, this)
-        ViewLookup.findChildViewById<ImageView>(this, 2131427773) ?: missingView(2131427773)
-        val badgeLabel = ViewLookup.findChildViewById<TextView>(this, 2131427774) ?: missingView(2131427774)
-        ViewLookup.findChildViewById<Barrier>(this, 2131427775) ?: missingView(2131427775)
-        val typeIcon = ViewLookup.findChildViewById<ImageView>(this, 2131427776) ?: missingView(2131427776)
-        ViewLookup.findChildViewById<View>(this, 2131427777) ?: missingView(2131427777)
-        val container = ViewLookup.findChildViewById<ConstraintLayout>(this, 2131427778) ?: missingView(2131427778)
-        val subtextLabel = ViewLookup.findChildViewById<TextView>(this, 2131427779) ?: missingView(2131427779)
-        val uptextLabel = ViewLookup.findChildViewById<TextView>(this, 2131427780) ?: missingView(2131427780)
+        ViewBindings.findChildViewById<ImageView>(this, 2131427773) ?: missingView(2131427773)
+        val badgeLabel = ViewBindings.findChildViewById<TextView>(this, 2131427774) ?: missingView(2131427774)
+        ViewBindings.findChildViewById<Barrier>(this, 2131427775) ?: missingView(2131427775)
+        val typeIcon = ViewBindings.findChildViewById<ImageView>(this, 2131427776) ?: missingView(2131427776)
+        ViewBindings.findChildViewById<View>(this, 2131427777) ?: missingView(2131427777)
+        val container = ViewBindings.findChildViewById<ConstraintLayout>(this, 2131427778) ?: missingView(2131427778)
+        val subtextLabel = ViewBindings.findChildViewById<TextView>(this, 2131427779) ?: missingView(2131427779)
+        val uptextLabel = ViewBindings.findChildViewById<TextView>(this, 2131427780) ?: missingView(2131427780)
         binding = ItemBinding(badgeLabel, typeIcon, container, subtextLabel, uptextLabel)
         badgeView = badgeLabel
         binding.container.clipToOutline = true

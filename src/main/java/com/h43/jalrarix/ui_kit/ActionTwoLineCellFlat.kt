@@ -15,7 +15,7 @@ import java.io.File
 import options.ImageOptions
 import signatures.ImageSignature
 import sources.ImageSource
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ui.widgets.AvatarHolder
 import ui.widgets.MarginsStyleable
 
@@ -71,17 +71,17 @@ class ActionTwoLineCellFlat(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val dotView = ViewLookup.findChildViewById(this, 2131427782) as TextView? ?: missingView(2131427782)
-        val avatarView = ViewLookup.findChildViewById(this, 2131427783) as ImageView? ?: missingView(2131427783)
+        val dotView = ViewBindings.findChildViewById(this, 2131427782) as TextView? ?: missingView(2131427782)
+        val avatarView = ViewBindings.findChildViewById(this, 2131427783) as ImageView? ?: missingView(2131427783)
         // The result is not kept, but the lookup still requires this child to exist, or
         // construction throws.
-        ViewLookup.findChildViewById(this, 2131427784) ?: missingView(2131427784)
-        val badgeView = ViewLookup.findChildViewById(this, 2131427785) as TextView? ?: missingView(2131427785)
-        val labelView = ViewLookup.findChildViewById(this, 2131427786) as TextView? ?: missingView(2131427786)
+        ViewBindings.findChildViewById(this, 2131427784) ?: missingView(2131427784)
+        val badgeView = ViewBindings.findChildViewById(this, 2131427785) as TextView? ?: missingView(2131427785)
+        val labelView = ViewBindings.findChildViewById(this, 2131427786) as TextView? ?: missingView(2131427786)
         val container =
-            ViewLookup.findChildViewById(this, 2131427787) as ConstraintLayout? ?: missingView(2131427787)
-        ViewLookup.findChildViewById(this, 2131427788) ?: missingView(2131427788)
-        val subtitleView = ViewLookup.findChildViewById(this, 2131427789) as TextView? ?: missingView(2131427789)
+            ViewBindings.findChildViewById(this, 2131427787) as ConstraintLayout? ?: missingView(2131427787)
+        ViewBindings.findChildViewById(this, 2131427788) ?: missingView(2131427788)
+        val subtitleView = ViewBindings.findChildViewById(this, 2131427789) as TextView? ?: missingView(2131427789)
 
         viewBinding = ScanPermissionsController(dotView, avatarView, badgeView, labelView, container, subtitleView)
         avatar = avatarView

@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.dispatch6.ButtonTintUtils
 import app.scan.ui3.IntHasher
 import app.util.DrawOnPictureBinding
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
@@ -181,15 +181,15 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
                     // missingId always holds the ID being looked up, so the exception names the
                     // first required view that is absent. Each success moves it on to the next ID.
                     var missingId = 2131427805
-                    val backButton = ViewBinder.findChildViewById(view, 2131427805) as Button?
+                    val backButton = ViewBindings.findChildViewById(view, 2131427805) as Button?
                     if (backButton != null) {
                         missingId = 2131427825
-                        if ((ViewBinder.findChildViewById(view, 2131427825) as Barrier?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131427825) as Barrier?) != null) {
                             missingId = 2131427826
-                            val labelView = ViewBinder.findChildViewById(view, 2131427826) as TextView?
+                            val labelView = ViewBindings.findChildViewById(view, 2131427826) as TextView?
                             if (labelView != null) {
                                 missingId = 2131427827
-                                val subtitleView = ViewBinder.findChildViewById(view, 2131427827) as TextView?
+                                val subtitleView = ViewBindings.findChildViewById(view, 2131427827) as TextView?
                                 if (subtitleView != null) {
                                     val layout = view as ConstraintLayout
                                     val binding = ComposeTextBinding(layout, backButton, labelView, subtitleView)
@@ -208,27 +208,27 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
                 }
                 StageContinuationA.BackAlpha -> {
                     val view = LayoutInflater.from(context).inflate(2131624068, null, false)
-                    val tab4 = ViewBinder.findChildViewById(view, 2131427810) as Button?
-                    val bellButton = ViewBinder.findChildViewById(view, 2131427811) as Button?
-                    val tab1 = ViewBinder.findChildViewById(view, 2131427812) as Button?
+                    val tab4 = ViewBindings.findChildViewById(view, 2131427810) as Button?
+                    val bellButton = ViewBindings.findChildViewById(view, 2131427811) as Button?
+                    val tab1 = ViewBindings.findChildViewById(view, 2131427812) as Button?
                     var missingId = 2131427813
-                    val compareButton = ViewBinder.findChildViewById(view, 2131427813) as ImageView?
+                    val compareButton = ViewBindings.findChildViewById(view, 2131427813) as ImageView?
                     if (compareButton != null) {
-                        val drawButtons = ViewBinder.findChildViewById(view, 2131427814) as LinearLayout?
-                        val tab0 = ViewBinder.findChildViewById(view, 2131427815) as Button?
+                        val drawButtons = ViewBindings.findChildViewById(view, 2131427814) as LinearLayout?
+                        val tab0 = ViewBindings.findChildViewById(view, 2131427815) as Button?
                         missingId = 2131427816
-                        val backButton = ViewBinder.findChildViewById(view, 2131427816) as Button?
+                        val backButton = ViewBindings.findChildViewById(view, 2131427816) as Button?
                         if (backButton != null) {
-                            ViewBinder.findChildViewById(view, 2131427817) as Barrier?
+                            ViewBindings.findChildViewById(view, 2131427817) as Barrier?
                             missingId = 2131427818
-                            val labelView = ViewBinder.findChildViewById(view, 2131427818) as TextView?
+                            val labelView = ViewBindings.findChildViewById(view, 2131427818) as TextView?
                             if (labelView != null) {
-                                val messageButton = ViewBinder.findChildViewById(view, 2131427819) as Button?
-                                val colorView = ViewBinder.findChildViewById(view, 2131427820) as Button?
-                                val tab2 = ViewBinder.findChildViewById(view, 2131427821) as Button?
-                                val sideToSideButton = ViewBinder.findChildViewById(view, 2131427822) as Button?
-                                val tab3 = ViewBinder.findChildViewById(view, 2131427823) as Button?
-                                val undoButton = ViewBinder.findChildViewById(view, 2131427824) as Button?
+                                val messageButton = ViewBindings.findChildViewById(view, 2131427819) as Button?
+                                val colorView = ViewBindings.findChildViewById(view, 2131427820) as Button?
+                                val tab2 = ViewBindings.findChildViewById(view, 2131427821) as Button?
+                                val sideToSideButton = ViewBindings.findChildViewById(view, 2131427822) as Button?
+                                val tab3 = ViewBindings.findChildViewById(view, 2131427823) as Button?
+                                val undoButton = ViewBindings.findChildViewById(view, 2131427824) as Button?
                                 val layout = view as ConstraintLayout
                                 val binding = DrawOnPictureBinding(
                                     layout, tab4, bellButton, tab1, compareButton, drawButtons, tab0, backButton,
@@ -248,19 +248,19 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
                     val view = LayoutInflater.from(context).inflate(2131624065, null, false)
                     // All five views of this layout are required; any null one leads to the throw.
                     var missingId = 2131427803
-                    val indicator = ViewBinder.findChildViewById(view, 2131427803) as CircularProgressIndicator?
+                    val indicator = ViewBindings.findChildViewById(view, 2131427803) as CircularProgressIndicator?
                     if (indicator != null) {
                         missingId = 2131427804
-                        val attachmentButton = ViewBinder.findChildViewById(view, 2131427804) as Button?
+                        val attachmentButton = ViewBindings.findChildViewById(view, 2131427804) as Button?
                         if (attachmentButton != null) {
                             missingId = 2131427805
-                            val backButton = ViewBinder.findChildViewById(view, 2131427805) as Button?
+                            val backButton = ViewBindings.findChildViewById(view, 2131427805) as Button?
                             if (backButton != null) {
                                 missingId = 2131427806
-                                val labelView = ViewBinder.findChildViewById(view, 2131427806) as TextView?
+                                val labelView = ViewBindings.findChildViewById(view, 2131427806) as TextView?
                                 if (labelView != null) {
                                     missingId = 2131427832
-                                    val subtitleView = ViewBinder.findChildViewById(view, 2131427832) as TextView?
+                                    val subtitleView = ViewBindings.findChildViewById(view, 2131427832) as TextView?
                                     if (subtitleView != null) {
                                         val layout = view as ConstraintLayout
                                         val binding = ControlViews(

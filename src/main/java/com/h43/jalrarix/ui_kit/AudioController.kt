@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import controls.ControlViews
 import formatting.TimeFormatter
 import kotlin.time.Duration.Companion.milliseconds
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import widgets.AudioAction
 import widgets.AudioButtonState
 import widgets.AudioControllerListener
@@ -85,17 +85,17 @@ class AudioController(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
-        val button = ViewLookup.findChildViewById(this, 2131427395) as Button? ?: missingView(2131427395)
+        val button = ViewBindings.findChildViewById(this, 2131427395) as Button? ?: missingView(2131427395)
         // The barriers are not kept, but the layout must still contain them or construction
         // throws.
-        ViewLookup.findChildViewById(this, 2131427583) as Barrier? ?: missingView(2131427583)
-        ViewLookup.findChildViewById(this, 2131427584) as Barrier? ?: missingView(2131427584)
-        ViewLookup.findChildViewById(this, 2131427586) as Barrier? ?: missingView(2131427586)
-        val indicator = ViewLookup.findChildViewById(this, 2131427948) as CircularProgressIndicator?
+        ViewBindings.findChildViewById(this, 2131427583) as Barrier? ?: missingView(2131427583)
+        ViewBindings.findChildViewById(this, 2131427584) as Barrier? ?: missingView(2131427584)
+        ViewBindings.findChildViewById(this, 2131427586) as Barrier? ?: missingView(2131427586)
+        val indicator = ViewBindings.findChildViewById(this, 2131427948) as CircularProgressIndicator?
             ?: missingView(2131427948)
-        val elapsed = ViewLookup.findChildViewById(this, 2131427959) as TextView? ?: missingView(2131427959)
-        val duration = ViewLookup.findChildViewById(this, 2131428535) as TextView? ?: missingView(2131428535)
-        val seekBar = ViewLookup.findChildViewById(this, 2131428705) as SeekBar? ?: missingView(2131428705)
+        val elapsed = ViewBindings.findChildViewById(this, 2131427959) as TextView? ?: missingView(2131427959)
+        val duration = ViewBindings.findChildViewById(this, 2131428535) as TextView? ?: missingView(2131428535)
+        val seekBar = ViewBindings.findChildViewById(this, 2131428705) as SeekBar? ?: missingView(2131428705)
 
         viewBinding = ControlViews(button, indicator, elapsed, duration, seekBar)
         timeFormatter = TimeFormatter(20, 0)

@@ -21,7 +21,7 @@ import delegates.VisibilityDelegate
 import drawables.DrawableLoader
 import extensions.resolveColor
 import io.sentry.hints.i_2
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ui.widgets.BannerType
 import ui.widgets.MarginsStyleable
 
@@ -36,17 +36,17 @@ class Banner(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,
             throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         val actionButton =
-            ViewLookup.findChildViewById(this, 2131427746) as MaterialButton? ?: missingView(2131427746)
-        val arrowIcon = ViewLookup.findChildViewById(this, 2131427747) as ImageView? ?: missingView(2131427747)
+            ViewBindings.findChildViewById(this, 2131427746) as MaterialButton? ?: missingView(2131427746)
+        val arrowIcon = ViewBindings.findChildViewById(this, 2131427747) as ImageView? ?: missingView(2131427747)
         val closeButton =
-            ViewLookup.findChildViewById(this, 2131427748) as MaterialButton? ?: missingView(2131427748)
-        ViewLookup.findChildViewById(this, 2131427749) as Barrier? ?: missingView(2131427749)
-        val typeIcon = ViewLookup.findChildViewById(this, 2131427750) as ImageView? ?: missingView(2131427750)
-        val textView = ViewLookup.findChildViewById(this, 2131427751) as TextView? ?: missingView(2131427751)
-        val subtextIcon = ViewLookup.findChildViewById(this, 2131427752) as ImageView? ?: missingView(2131427752)
-        val subtextView = ViewLookup.findChildViewById(this, 2131427753) as TextView? ?: missingView(2131427753)
+            ViewBindings.findChildViewById(this, 2131427748) as MaterialButton? ?: missingView(2131427748)
+        ViewBindings.findChildViewById(this, 2131427749) as Barrier? ?: missingView(2131427749)
+        val typeIcon = ViewBindings.findChildViewById(this, 2131427750) as ImageView? ?: missingView(2131427750)
+        val textView = ViewBindings.findChildViewById(this, 2131427751) as TextView? ?: missingView(2131427751)
+        val subtextIcon = ViewBindings.findChildViewById(this, 2131427752) as ImageView? ?: missingView(2131427752)
+        val subtextView = ViewBindings.findChildViewById(this, 2131427753) as TextView? ?: missingView(2131427753)
         val questionButton =
-            ViewLookup.findChildViewById(this, 2131427834) as MaterialButton? ?: missingView(2131427834)
+            ViewBindings.findChildViewById(this, 2131427834) as MaterialButton? ?: missingView(2131427834)
 
         viewBinding = ActivityMessageDoctorBinding(
             this,

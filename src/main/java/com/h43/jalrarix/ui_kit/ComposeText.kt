@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import bindings.ComposeTextBinding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import viewlookup.ChildViews
+import androidx.viewbinding.ViewBindings
 import ui.widgets.ComposeTextWatcher
 import widgets.WidgetStyleables
 
@@ -49,13 +49,13 @@ class ComposeText(
         // inflates the layout into this view and binds its children; a missing child is a layout error
         LayoutInflater.from(context).inflate(2131624072, this)
         val editText =
-            ChildViews.findChildView(this, 2131427835) as TextInputEditText?
+            ViewBindings.findChildViewById(this, 2131427835) as TextInputEditText?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427835))
         val moreActionButton =
-            ChildViews.findChildView(this, 2131427836) as Button?
+            ViewBindings.findChildViewById(this, 2131427836) as Button?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427836))
         val sendButton =
-            ChildViews.findChildView(this, 2131427837) as Button?
+            ViewBindings.findChildViewById(this, 2131427837) as Button?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427837))
         binding = ComposeTextBinding(editText, moreActionButton, sendButton)
 

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import com.facebook.shimmer.ShimmerFrameLayout
 import drawables.ContextDrawables
 import holders.ControlViews
-import viewlookup.ChildViews
+import androidx.viewbinding.ViewBindings
 import ui.widgets.NotificationType
 import widgets.WidgetStyleables
 
@@ -96,25 +96,25 @@ class CounterCard(
         // inflates the layout into this view and binds its children; a missing child is a layout error
         LayoutInflater.from(context).inflate(2131624073, this)
         val iconView =
-            ChildViews.findChildView(this, 2131427838) as ImageView?
+            ViewBindings.findChildViewById(this, 2131427838) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427838))
         val labelView =
-            ChildViews.findChildView(this, 2131427839) as TextView?
+            ViewBindings.findChildViewById(this, 2131427839) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427839))
         val containerView =
-            ChildViews.findChildView(this, 2131427840) as ConstraintLayout?
+            ViewBindings.findChildViewById(this, 2131427840) as ConstraintLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427840))
         // only checked for presence, not kept
-        ChildViews.findChildView(this, 2131427841) as View?
+        ViewBindings.findChildViewById(this, 2131427841) as View?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427841))
         val shimmerView =
-            ChildViews.findChildView(this, 2131427842) as ShimmerFrameLayout?
+            ViewBindings.findChildViewById(this, 2131427842) as ShimmerFrameLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427842))
         // only checked for presence, not kept
-        ChildViews.findChildView(this, 2131427843) as View?
+        ViewBindings.findChildViewById(this, 2131427843) as View?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427843))
         val valueView =
-            ChildViews.findChildView(this, 2131427844) as TextView?
+            ViewBindings.findChildViewById(this, 2131427844) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427844))
         binding = ControlViews(iconView, labelView, containerView, shimmerView, valueView)
 

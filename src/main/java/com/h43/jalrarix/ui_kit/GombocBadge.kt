@@ -11,7 +11,7 @@ import app.milestone.HiddenItemState
 
 import app.dispatch6.ThemeColors
 
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -35,20 +35,20 @@ class GombocBadge(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         LayoutInflater.from(context).inflate(2131624075, this)
         // Id der zuletzt gesuchten View, für die Fehlermeldung
         var missingId = 2131427846
-        val progressText = ViewFinder.findChildViewById(this, 2131427846) as TextView?
+        val progressText = ViewBindings.findChildViewById(this, 2131427846) as TextView?
         if (progressText != null) {
             missingId = 2131427847
-            val icon = ViewFinder.findChildViewById(this, 2131427847) as ImageView?
+            val icon = ViewBindings.findChildViewById(this, 2131427847) as ImageView?
             if (icon != null) {
                 missingId = 2131427848
                 val progressIndicator =
-                    ViewFinder.findChildViewById(this, 2131427848) as CircularProgressIndicator?
+                    ViewBindings.findChildViewById(this, 2131427848) as CircularProgressIndicator?
                 if (progressIndicator != null) {
                     missingId = 2131427849
-                    val totalText = ViewFinder.findChildViewById(this, 2131427849) as TextView?
+                    val totalText = ViewBindings.findChildViewById(this, 2131427849) as TextView?
                     if (totalText != null) {
                         missingId = 2131427912
-                        val group = ViewFinder.findChildViewById(this, 2131427912) as Group?
+                        val group = ViewBindings.findChildViewById(this, 2131427912) as Group?
                         if (group != null) {
                             return@run ControlViews(progressText, icon, progressIndicator, totalText, group)
                         }

@@ -7,7 +7,7 @@ import bindings.ComposeTextBinding
 import ui.widgets.CheckableWithListener
 import ui.widgets.MarginsStyleable
 
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import attributes.AttributeChecks
 
@@ -37,13 +37,13 @@ class ImageCardSelector(context: Context, attrs: AttributeSet?) :
         LayoutInflater.from(context).inflate(2131624076, this)
         // Id der zuletzt gesuchten View, für die Fehlermeldung
         var missingId = 2131427632
-        val container = ViewFinder.findChildViewById(this, 2131427632) as LinearLayout?
+        val container = ViewBindings.findChildViewById(this, 2131427632) as LinearLayout?
         if (container != null) {
             missingId = 2131427850
-            val root = ViewFinder.findChildViewById(this, 2131427850) as LinearLayout?
+            val root = ViewBindings.findChildViewById(this, 2131427850) as LinearLayout?
             if (root != null) {
                 missingId = 2131428594
-                val selector = ViewFinder.findChildViewById(this, 2131428594) as RoundImageSelector?
+                val selector = ViewBindings.findChildViewById(this, 2131428594) as RoundImageSelector?
                 if (selector != null) {
                     return@run ComposeTextBinding(container, root, selector, 18)
                 }

@@ -34,7 +34,7 @@ import app.dispatch6.ThemeColors
 import transform.CenterCropOption
 import transform.ImageScaleStrategy
 import util.EnumOrdinals
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ui.widgets.MarginsStyleable
 import ui.widgets.Side
 import java.io.File
@@ -276,7 +276,7 @@ class MessageCell : ConstraintLayout {
 
     /** Finds a view of the inflated layout, failing with the resource name when it is missing. */
     private fun requireView(id: Int): View =
-        ViewLookup.findChild(this, id)
+        ViewBindings.findChildViewById(this, id)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
     /**

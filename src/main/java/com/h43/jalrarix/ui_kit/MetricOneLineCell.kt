@@ -3,7 +3,7 @@ package com.h43.jalrarix.ui_kit
 import callbacks.Action
 import strings.StringUtils
 import app.scan.ui3.ScanPermissionsController
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import ui.widgets.CellClickListener
 import ui.widgets.StatisticType
 import android.content.Context
@@ -45,19 +45,19 @@ class MetricOneLineCell(
         // names the view that is absent.
         val views: ScanPermissionsController? = run {
             missingId = 2131427882
-            val firstImage = ViewBinder.findChildViewById(this, missingId) as ImageView? ?: return@run null
+            val firstImage = ViewBindings.findChildViewById(this, missingId) as ImageView? ?: return@run null
             missingId = 2131427883
-            val secondImage = ViewBinder.findChildViewById(this, missingId) as ImageView? ?: return@run null
+            val secondImage = ViewBindings.findChildViewById(this, missingId) as ImageView? ?: return@run null
             missingId = 2131427884
             // This view is only checked for presence and is not passed to
             // ScanPermissionsController.
-            if ((ViewBinder.findChildViewById(this, missingId) as View?) == null) return@run null
+            if ((ViewBindings.findChildViewById(this, missingId) as View?) == null) return@run null
             missingId = 2131427885
-            val firstText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val firstText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             missingId = 2131427886
-            val secondText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val secondText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             missingId = 2131427887
-            val thirdText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val thirdText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             ScanPermissionsController(this, firstImage, secondImage, firstText, secondText, thirdText)
         }
         // Construction fails at once instead of leaving a cell with unbound views; getResourceName

@@ -1,7 +1,7 @@
 package com.h43.jalrarix.ui_kit
 
 import layouts.ComposeTextBinding
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.dispatch6.ThemeColors
 import drawables.DrawableLoader
 import ui.widgets.IconDisplay
@@ -41,11 +41,11 @@ class NeutralBanner(
         // message.
         val views: ComposeTextBinding? = run {
             missingId = 2131427888
-            val image = ViewBinder.findChildViewById(this, missingId) as ImageView? ?: return@run null
+            val image = ViewBindings.findChildViewById(this, missingId) as ImageView? ?: return@run null
             missingId = 2131427889
-            val firstText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val firstText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             missingId = 2131427890
-            val secondText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val secondText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             ComposeTextBinding(image, firstText, secondText, 19)
         }
         binding = views ?: throw NullPointerException(

@@ -2,7 +2,7 @@ package com.h43.jalrarix.ui_kit
 
 import callbacks.Action
 import app.util.OngoingBadgesBinding
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import ui.widgets.CellClickListener
 import android.content.Context
 import android.util.AttributeSet
@@ -36,17 +36,17 @@ class OngoingBadgesCell(
             missingId = 2131427891
             // The barrier and the two images are only checked for presence and are not kept in the
             // binding.
-            if ((ViewBinder.findChildViewById(this, missingId) as Barrier?) == null) return@run null
+            if ((ViewBindings.findChildViewById(this, missingId) as Barrier?) == null) return@run null
             missingId = 2131427892
-            if ((ViewBinder.findChildViewById(this, missingId) as ImageView?) == null) return@run null
+            if ((ViewBindings.findChildViewById(this, missingId) as ImageView?) == null) return@run null
             missingId = 2131427893
-            if ((ViewBinder.findChildViewById(this, missingId) as ImageView?) == null) return@run null
+            if ((ViewBindings.findChildViewById(this, missingId) as ImageView?) == null) return@run null
             missingId = 2131427894
-            val layout = ViewBinder.findChildViewById(this, missingId) as ConstraintLayout? ?: return@run null
+            val layout = ViewBindings.findChildViewById(this, missingId) as ConstraintLayout? ?: return@run null
             missingId = 2131427895
-            val textView = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val textView = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             missingId = 2131427896
-            val flexbox = ViewBinder.findChildViewById(this, missingId) as FlexboxLayout? ?: return@run null
+            val flexbox = ViewBindings.findChildViewById(this, missingId) as FlexboxLayout? ?: return@run null
             OngoingBadgesBinding(this, layout, textView, flexbox)
         }
         // Construction fails and names the missing view instead of leaving the binding half built.

@@ -5,7 +5,7 @@ import app.scheduling.BadgeDetailBinding
 import images.ImageSource
 import options.ImageOptions
 import keys.ImageSignature
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import ui.widgets.AvatarHolder
 import ui.widgets.CellClickListener
 import ui.widgets.IconDisplay
@@ -49,23 +49,23 @@ class PatientCheckerCell(
         // message.
         val views: BadgeDetailBinding? = run {
             missingId = 2131427845
-            val firstButton = ViewBinder.findChildViewById(this, missingId) as Button? ?: return@run null
+            val firstButton = ViewBindings.findChildViewById(this, missingId) as Button? ?: return@run null
             missingId = 2131427898
-            val secondButton = ViewBinder.findChildViewById(this, missingId) as Button? ?: return@run null
+            val secondButton = ViewBindings.findChildViewById(this, missingId) as Button? ?: return@run null
             missingId = 2131427899
-            val thirdButton = ViewBinder.findChildViewById(this, missingId) as Button? ?: return@run null
+            val thirdButton = ViewBindings.findChildViewById(this, missingId) as Button? ?: return@run null
             missingId = 2131427900
-            val firstImage = ViewBinder.findChildViewById(this, missingId) as ImageView? ?: return@run null
+            val firstImage = ViewBindings.findChildViewById(this, missingId) as ImageView? ?: return@run null
             missingId = 2131427901
-            val secondImage = ViewBinder.findChildViewById(this, missingId) as ImageView? ?: return@run null
+            val secondImage = ViewBindings.findChildViewById(this, missingId) as ImageView? ?: return@run null
             missingId = 2131427902
-            val layout = ViewBinder.findChildViewById(this, missingId) as ConstraintLayout? ?: return@run null
+            val layout = ViewBindings.findChildViewById(this, missingId) as ConstraintLayout? ?: return@run null
             missingId = 2131427903
-            val firstText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val firstText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             missingId = 2131427904
-            val secondText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val secondText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             missingId = 2131427905
-            val thirdText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val thirdText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             // clipToOutline is set only once every view has been found, so a missing view never
             // leaves a partly set-up layout.
             BadgeDetailBinding(

@@ -4,7 +4,7 @@ import callbacks.Action
 import images.ImageSource
 import layouts.ComposeTextBinding
 import keys.ImageSignature
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import ui.widgets.CellClickListener
 import ui.widgets.ImageLoadCallback
 import android.content.Context
@@ -36,9 +36,9 @@ class PreviewImageView(
         var missingId = 0
         val views: ComposeTextBinding? = run {
             missingId = 2131427906
-            val image = ViewBinder.findChildViewById(this, missingId) as ImageView? ?: return@run null
+            val image = ViewBindings.findChildViewById(this, missingId) as ImageView? ?: return@run null
             missingId = 2131427907
-            val progressBar = ViewBinder.findChildViewById(this, missingId) as ProgressBar? ?: return@run null
+            val progressBar = ViewBindings.findChildViewById(this, missingId) as ProgressBar? ?: return@run null
             ComposeTextBinding(this, image, progressBar, 20)
         }
         // Construction fails and names the missing view instead of leaving the binding unset.

@@ -7,7 +7,7 @@ import app.milestone.HiddenItemState
 import app.ui.icons.StateIconMapper
 import styling.IndicatorStyles
 import app.dispatch6.ThemeColors
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import ui.widgets.CellClickListener
 import android.content.Context
 import android.content.res.ColorStateList
@@ -40,13 +40,13 @@ class ProgressBadgeCell(
         var missingId = 0
         val views: ControlViews? = run {
             missingId = 2131427908
-            val firstText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val firstText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             missingId = 2131427909
-            val layout = ViewBinder.findChildViewById(this, missingId) as ConstraintLayout? ?: return@run null
+            val layout = ViewBindings.findChildViewById(this, missingId) as ConstraintLayout? ?: return@run null
             missingId = 2131427910
-            val indicator = ViewBinder.findChildViewById(this, missingId) as CircularProgressIndicator? ?: return@run null
+            val indicator = ViewBindings.findChildViewById(this, missingId) as CircularProgressIndicator? ?: return@run null
             missingId = 2131427911
-            val secondText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val secondText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             ControlViews(this, firstText, layout, indicator, secondText)
         }
         // Construction fails and names the missing view instead of leaving the binding unset.

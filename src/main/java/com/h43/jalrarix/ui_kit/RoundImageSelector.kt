@@ -6,7 +6,7 @@ import Sb.CheckableWithListener
 import Sb.MarginsStyleable
 import Sb.TextPosition
 import e2.LayoutSet
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import l2.AttributeHelper
 import l2.DrawableLoader
 
@@ -179,9 +179,9 @@ class RoundImageSelector : ConstraintLayout, CheckableWithListener
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0, 2132083253) {
         LayoutInflater.from(context).inflate(2131624088, this)
 
-        val button = ViewBinder.findChildViewById(this, 2131428166) as MaterialButton?
+        val button = ViewBindings.findChildViewById(this, 2131428166) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131428166))
-        val checkedText = ViewBinder.findChildViewById(this, 2131428850) as CheckedTextView?
+        val checkedText = ViewBindings.findChildViewById(this, 2131428850) as CheckedTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131428850))
 
         // iconButton, rippleButton and backgroundButton all alias this one button, so their

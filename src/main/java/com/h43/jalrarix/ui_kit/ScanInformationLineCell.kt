@@ -6,7 +6,7 @@ import Sb.CellClickListener
 import Sb.CellType
 import Sb.MarginsStyleable
 import Wb.HeaderBinding
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.dispatch6.ThemeColors
 
 import android.content.Context
@@ -55,21 +55,21 @@ class ScanInformationLineCell : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0) {
         LayoutInflater.from(context).inflate(2131624090, this)
 
-        val firstImage = ViewBinder.findChildViewById(this, 2131427915) as ImageView?
+        val firstImage = ViewBindings.findChildViewById(this, 2131427915) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427915))
-        val firstText = ViewBinder.findChildViewById(this, 2131427916) as TextView?
+        val firstText = ViewBindings.findChildViewById(this, 2131427916) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427916))
         // Looked up only to fail fast if the layout lacks it; not kept.
-        ViewBinder.findChildViewById(this, 2131427917) as Barrier?
+        ViewBindings.findChildViewById(this, 2131427917) as Barrier?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427917))
-        val secondImage = ViewBinder.findChildViewById(this, 2131427918) as ImageView?
+        val secondImage = ViewBindings.findChildViewById(this, 2131427918) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427918))
-        ViewBinder.findChildViewById(this, 2131427919)
+        ViewBindings.findChildViewById(this, 2131427919)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427919))
-        val secondText = ViewBinder.findChildViewById(this, 2131427920) as TextView?
+        val secondText = ViewBindings.findChildViewById(this, 2131427920) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427920))
         // The click listener and enabled state go on this container, not on the cell itself.
-        val container = ViewBinder.findChildViewById(this, 2131427921) as ConstraintLayout?
+        val container = ViewBindings.findChildViewById(this, 2131427921) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427921))
 
         binding = HeaderBinding(firstImage, firstText, secondImage, secondText, container)

@@ -4,7 +4,7 @@ import Q2.ComposeTextBinding
 import Qf.StringUtils
 import Sb.BannerType
 import Sb.MarginsStyleable
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import io.sentry.hints.i_2
 
 import android.content.Context
@@ -122,13 +122,13 @@ class Switch : LinearLayout, Checkable {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs, 0, 0) {
         LayoutInflater.from(context).inflate(2131624091, this)
 
-        val bannerView = ViewBinder.findChildViewById(this, 2131427533) as Banner?
+        val bannerView = ViewBindings.findChildViewById(this, 2131427533) as Banner?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427533))
-        val switchMaterial = ViewBinder.findChildViewById(this, 2131427581) as SwitchMaterial?
+        val switchMaterial = ViewBindings.findChildViewById(this, 2131427581) as SwitchMaterial?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427581))
-        val subtitleView = ViewBinder.findChildViewById(this, 2131428818) as TextView?
+        val subtitleView = ViewBindings.findChildViewById(this, 2131428818) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131428818))
-        val titleView = ViewBinder.findChildViewById(this, 2131428884) as TextView?
+        val titleView = ViewBindings.findChildViewById(this, 2131428884) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131428884))
 
         binding = ComposeTextBinding(bannerView, switchMaterial, subtitleView, titleView)

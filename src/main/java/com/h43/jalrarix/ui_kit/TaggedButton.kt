@@ -1,10 +1,8 @@
 package com.h43.jalrarix.ui_kit
 
-import Ae.Action
 import Q2.ComposeTextBinding
-import Sb.CellClickListener
-import Sb.MarginsStyleable
-import app.util3.ViewBinder
+import ui.widgets.CellClickListener
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.util.AttributeSet
@@ -44,19 +42,19 @@ class TaggedButton : ConstraintLayout {
         LayoutInflater.from(context).inflate(2131624061, this)
 
         // Looked up only to fail fast if the layout lacks it.
-        ViewBinder.findChildViewById(this, 2131427765) as ImageView?
+        ViewBindings.findChildViewById(this, 2131427765) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427765))
-        ViewBinder.findChildViewById(this, 2131427766) as Barrier?
+        ViewBindings.findChildViewById(this, 2131427766) as Barrier?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427766))
-        val labelView = ViewBinder.findChildViewById(this, 2131427767) as TextView?
+        val labelView = ViewBindings.findChildViewById(this, 2131427767) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427767))
-        val tagView = ViewBinder.findChildViewById(this, 2131427768) as TextView?
+        val tagView = ViewBindings.findChildViewById(this, 2131427768) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427768))
 
         // The first slot is this view itself, so the click listener covers the whole button.
         this.binding = ComposeTextBinding(this, labelView, tagView, 15)
 
-        val arr = context.theme.obtainStyledAttributes(attrs, MarginsStyleable.taggedButton, 0, 0)
+        val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.TaggedButton, 0, 0)
         // An absent attribute or a null string both become an empty string.
         this.label = if (arr.hasValue(0)) arr.getString(0) ?: ""
         else ""
@@ -67,7 +65,7 @@ class TaggedButton : ConstraintLayout {
         arr.recycle()
     }
 
-    fun setOnClickListener(block: Action) {
+    fun setOnClickListener(block: () -> Unit) {
         (binding.first as View).setOnClickListener(CellClickListener(10, block))
     }
 

@@ -8,9 +8,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.radiobutton.MaterialRadioButton
 import holders.ComposeTextBinding
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ui.widgets.CheckableWithListener
-import ui.widgets.MarginsStyleable
 
 /**
  * Row with a radio button, title and subtitle. The checked state lives in `checked`, and the inner
@@ -20,11 +19,11 @@ class TitleSubtitleRadioButton(context: Context, attrs: AttributeSet) : Constrai
     // Inflates the layout and looks up its required child views
     private val binding: ComposeTextBinding = run {
         LayoutInflater.from(context).inflate(2131624087, this)
-        val radioButton = ViewLookup.findChildViewById(this, 2131428551) as MaterialRadioButton?
+        val radioButton = ViewBindings.findChildViewById(this, 2131428551) as MaterialRadioButton?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131428551))
-        val subtitleView = ViewLookup.findChildViewById(this, 2131428818) as TextView?
+        val subtitleView = ViewBindings.findChildViewById(this, 2131428818) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131428818))
-        val titleView = ViewLookup.findChildViewById(this, 2131428884) as TextView?
+        val titleView = ViewBindings.findChildViewById(this, 2131428884) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131428884))
         ComposeTextBinding(radioButton, subtitleView, titleView, 21)
     }
@@ -42,6 +41,21 @@ class TitleSubtitleRadioButton(context: Context, attrs: AttributeSet) : Constrai
     private var uncheckableFromClick = true
 
     /**
+     * Clearing `checked` here writes the field directly. It bypasses `setChecked`, so there is no
+     * listener call and the inner radio button is left as it was.
+     */
+    private var isCheckable: Boolean
+        get() = checkable
+        set(value) {
+            checkable = value
+            // Clickability follows checkability, so a non-checkable row takes no clicks.
+            isClickable = value
+            if (!checkable) {
+                checked = false
+            }
+        }
+
+    /**
      * This block must stay below the property declarations. Initializers run in source order, so
      * otherwise `checkable = false` would undo `isCheckable = true`.
      */
@@ -50,7 +64,7 @@ class TitleSubtitleRadioButton(context: Context, attrs: AttributeSet) : Constrai
 
         context.theme.obtainStyledAttributes(
             attrs,
-            MarginsStyleable.titleSubtitleRadioButtonAttrs,
+            R.styleable.TitleSubtitleRadioButton,
             0,
         0
         ).apply {
@@ -116,19 +130,4 @@ class TitleSubtitleRadioButton(context: Context, attrs: AttributeSet) : Constrai
     override fun setUncheckableFromClick(value: Boolean) {
         uncheckableFromClick = value
     }
-
-    /**
-     * Clearing `checked` here writes the field directly. It bypasses `setChecked`, so there is no
-     * listener call and the inner radio button is left as it was.
-     */
-    private var isCheckable: Boolean
-        get() = checkable
-        set(value) {
-            checkable = value
-            // Clickability follows checkability, so a non-checkable row takes no clicks.
-            isClickable = value
-            if (!checkable) {
-                checked = false
-            }
-        }
 }

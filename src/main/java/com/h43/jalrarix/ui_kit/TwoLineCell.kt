@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ItemBinding
 import app.dispatch6.ThemeColors
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 import widgets.ItemRef
 import ui.widgets.MarginsStyleable
 
@@ -23,17 +23,17 @@ class TwoLineCell(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     // Inflates the layout and looks up its required child views
     private val binding: ItemBinding = run {
         LayoutInflater.from(context).inflate(2131624092, this)
-        ViewLookup.findChildViewById(this, 2131427923) as ImageView?
+        ViewBindings.findChildViewById(this, 2131427923) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427923))
-        val badgeView = ViewLookup.findChildViewById(this, 2131427924) as TextView?
+        val badgeView = ViewBindings.findChildViewById(this, 2131427924) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427924))
-        val iconView = ViewLookup.findChildViewById(this, 2131427928) as ImageView?
+        val iconView = ViewBindings.findChildViewById(this, 2131427928) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427928))
-        val contentLayout = ViewLookup.findChildViewById(this, 2131427929) as ConstraintLayout?
+        val contentLayout = ViewBindings.findChildViewById(this, 2131427929) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427929))
-        val subtitleView = ViewLookup.findChildViewById(this, 2131427930) as TextView?
+        val subtitleView = ViewBindings.findChildViewById(this, 2131427930) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427930))
-        val titleView = ViewLookup.findChildViewById(this, 2131427931) as TextView?
+        val titleView = ViewBindings.findChildViewById(this, 2131427931) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427931))
         ItemBinding(badgeView, iconView, contentLayout, subtitleView, titleView)
     }

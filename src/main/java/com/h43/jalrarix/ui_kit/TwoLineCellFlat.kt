@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.CardBinding
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 import ui.widgets.MarginsStyleable
 
 /**
@@ -18,11 +18,11 @@ class TwoLineCellFlat(context: Context, attrs: AttributeSet) : FrameLayout(conte
     // Inflates the layout and looks up its required child views
     private val binding: CardBinding = run {
         LayoutInflater.from(context).inflate(2131624093, this)
-        val contentLayout = ViewLookup.findChildViewById(this, 2131427925) as ConstraintLayout?
+        val contentLayout = ViewBindings.findChildViewById(this, 2131427925) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427925))
-        val subtitleView = ViewLookup.findChildViewById(this, 2131427926) as TextView?
+        val subtitleView = ViewBindings.findChildViewById(this, 2131427926) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427926))
-        val titleView = ViewLookup.findChildViewById(this, 2131427927) as TextView?
+        val titleView = ViewBindings.findChildViewById(this, 2131427927) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427927))
         CardBinding(contentLayout, subtitleView, titleView)
     }

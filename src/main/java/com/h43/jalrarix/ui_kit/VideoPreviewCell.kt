@@ -12,7 +12,7 @@ import binding.BannerBinding
 import com.bumptech.glide.Glide
 import images.ImageSource
 import signatures.ImageSignature
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Image banner with a label. No XML attributes are read, so the label and image must be set in
@@ -22,13 +22,13 @@ class VideoPreviewCell(context: Context, attrs: AttributeSet) : FrameLayout(cont
     // Inflates the layout and looks up its required child views
     private val binding: BannerBinding = run {
         LayoutInflater.from(context).inflate(2131624094, this)
-        val imageView = ViewLookup.findChildViewById(this, 2131427932) as ImageView?
+        val imageView = ViewBindings.findChildViewById(this, 2131427932) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427932))
-        val contentLayout = ViewLookup.findChildViewById(this, 2131427933) as ConstraintLayout?
+        val contentLayout = ViewBindings.findChildViewById(this, 2131427933) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427933))
-        ViewLookup.findChildViewById(this, 2131427934) as ImageView?
+        ViewBindings.findChildViewById(this, 2131427934) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427934))
-        val labelView = ViewLookup.findChildViewById(this, 2131427935) as TextView?
+        val labelView = ViewBindings.findChildViewById(this, 2131427935) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427935))
         BannerBinding(imageView, contentLayout, labelView)
     }

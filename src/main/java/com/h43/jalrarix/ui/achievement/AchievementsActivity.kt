@@ -23,7 +23,7 @@ import app.milestone.BadgeState
 import observers.ObserverWrapper
 import providers.ControlViews
 import app.dispatch6.ThemeColors
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.AchievementsViewModel
 
 /**
@@ -70,7 +70,7 @@ class AchievementsActivity : BaseMaintenanceActivity() {
         val view = layoutInflater.inflate(2131623964, null, false)
 
         // Every view of the layout is required; a missing one fails with its resource name
-        fun requireView(id: Int): View = ViewLookup.findChildViewById(view, id)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val appBar = requireView(2131427462) as AppBar

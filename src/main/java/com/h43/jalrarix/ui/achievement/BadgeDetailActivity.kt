@@ -26,7 +26,7 @@ import observers.ObserverWrapper
 import providers.ControlViews
 import app.dispatch6.ThemeColors
 import app.scheduling.BadgeDetailBinding
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.ShareBadgeViewModel
 
@@ -66,7 +66,7 @@ class BadgeDetailActivity : BaseMaintenanceActivity() {
         val view = layoutInflater.inflate(2131623967, null, false)
 
         // Every view of the layout is required; a missing one fails with its resource name
-        fun requireView(id: Int): View = ViewLookup.findChildViewById(view, id)
+        fun requireView(id: Int): View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val animation = requireView(2131427454) as LottieAnimationView

@@ -17,7 +17,7 @@ import app.observers.ObserverWrapper
 import app.presentation.BaseViewModel
 import app.util.DrawOnPictureBinding
 import app.viewmodel.DrawOnPictureViewModel
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import colorpicker.ColorPickerAdapter
 import colorpicker.ColorPickerDialog
 import com.h43.jalrarix.ui_kit.AppBar
@@ -80,33 +80,33 @@ class DrawOnPictureActivity : BaseScanActivity() {
         // missingId is set just before each required lookup, so the exception below names the
         // first required view that is absent. Buttons are looked up without touching missingId;
         // they may be null and are only used through safe calls.
-        val appBar = ViewBinder.findChildView(view, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (appBar != null) {
-            val button = ViewBinder.findChildView(view, 2131427477) as Button?
+            val button = ViewBindings.findChildViewById(view, 2131427477) as Button?
             missingId = 2131427598
-            val drawer = ViewBinder.findChildView(view, 2131427598) as CanvasDrawer?
+            val drawer = ViewBindings.findChildViewById(view, 2131427598) as CanvasDrawer?
             if (drawer != null) {
-                val button1 = ViewBinder.findChildView(view, 2131427641) as Button?
+                val button1 = ViewBindings.findChildViewById(view, 2131427641) as Button?
                 missingId = 2131427664
-                val text = ViewBinder.findChildView(view, 2131427664) as ComposeText?
+                val text = ViewBindings.findChildViewById(view, 2131427664) as ComposeText?
                 if (text != null) {
-                    val button2 = ViewBinder.findChildView(view, 2131427965) as Button?
+                    val button2 = ViewBindings.findChildViewById(view, 2131427965) as Button?
                     missingId = 2131427996
                     // This view must be present but is not kept in the binding.
-                    if (ViewBinder.findChildView(view, 2131427996) as TextView? != null) {
-                        val button3 = ViewBinder.findChildView(view, 2131428467) as Button?
+                    if (ViewBindings.findChildViewById(view, 2131427996) as TextView? != null) {
+                        val button3 = ViewBindings.findChildViewById(view, 2131428467) as Button?
                         missingId = 2131428535
-                        val progressBar = ViewBinder.findChildView(view, 2131428535) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById(view, 2131428535) as ProgressBar?
                         if (progressBar != null) {
-                            val button4 = ViewBinder.findChildView(view, 2131428556) as Button?
+                            val button4 = ViewBindings.findChildViewById(view, 2131428556) as Button?
                             missingId = 2131428560
-                            val button5 = ViewBinder.findChildView(view, 2131428560) as Button?
+                            val button5 = ViewBindings.findChildViewById(view, 2131428560) as Button?
                             if (button5 != null) {
                                 missingId = 2131428562
-                                val group = ViewBinder.findChildView(view, 2131428562) as Group?
+                                val group = ViewBindings.findChildViewById(view, 2131428562) as Group?
                                 if (group != null) {
-                                    val button6 = ViewBinder.findChildView(view, 2131428859) as Button?
-                                    val button7 = ViewBinder.findChildView(view, 2131428931) as Button?
+                                    val button6 = ViewBindings.findChildViewById(view, 2131428859) as Button?
+                                    val button7 = ViewBindings.findChildViewById(view, 2131428931) as Button?
                                     binding = DrawOnPictureBinding(
                                         view as ConstraintLayout, appBar, button, drawer, button1, text,
                                         button2, button3, progressBar, button4, button5, group, button6, button7

@@ -10,7 +10,7 @@ import base.DMActivity
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.r_2
 import com.h43.jalrarix.ui_kit.AppBar
-import compat.ViewLookup
+import androidx.viewbinding.ViewBindings
 import instruction.Instruction
 import instruction.Instructions
 import io.sentry.l1_2
@@ -74,10 +74,10 @@ class TutorialActivity : DMActivity(), TutorialView {
         // missingId follows the lookup in progress, so the exception names the first required view
         // that is absent.
         var missingId = 2131427462
-        val appBar = ViewLookup.findChildViewById(view, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (appBar != null) {
             missingId = 2131428558
-            val recyclerView = ViewLookup.findChildViewById(view, 2131428558) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(view, 2131428558) as RecyclerView?
             if (recyclerView != null) {
                 val layout = view as ConstraintLayout
                 binding = l1_2(layout, appBar, recyclerView)

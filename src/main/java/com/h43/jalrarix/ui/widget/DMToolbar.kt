@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import colors.ColorStates
-import compat.ViewLookup
+import androidx.viewbinding.ViewBindings
 import drawables.DrawableLoader
 import viewcompat.ViewElevation
 import views.ToolbarBinding
@@ -35,24 +35,24 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
         // barrier and the LinearLayout are only checked for presence; the binding does not keep
         // them.
         var missingId = 2131427382
-        val subtitleView = ViewLookup.findChildViewById(view, 2131427382) as TextView?
+        val subtitleView = ViewBindings.findChildViewById(view, 2131427382) as TextView?
         if (subtitleView != null) {
             missingId = 2131427383
-            val titleView = ViewLookup.findChildViewById(view, 2131427383) as TextView?
+            val titleView = ViewBindings.findChildViewById(view, 2131427383) as TextView?
             if (titleView != null) {
                 missingId = 2131427384
-                if ((ViewLookup.findChildViewById(view, 2131427384) as Barrier?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131427384) as Barrier?) != null) {
                     missingId = 2131427517
-                    val backButton = ViewLookup.findChildViewById(view, 2131427517) as ImageButton?
+                    val backButton = ViewBindings.findChildViewById(view, 2131427517) as ImageButton?
                     if (backButton != null) {
                         missingId = 2131427648
-                        val closeButton = ViewLookup.findChildViewById(view, 2131427648) as ImageButton?
+                        val closeButton = ViewBindings.findChildViewById(view, 2131427648) as ImageButton?
                         if (closeButton != null) {
                             missingId = 2131428852
-                            val actionButton = ViewLookup.findChildViewById(view, 2131428852) as Button?
+                            val actionButton = ViewBindings.findChildViewById(view, 2131428852) as Button?
                             if (actionButton != null) {
                                 missingId = 2131428894
-                                if ((ViewLookup.findChildViewById(view, 2131428894) as LinearLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131428894) as LinearLayout?) != null) {
                                     val layout = view as ConstraintLayout
                                     val toolbarBinding = ToolbarBinding(
                                         layout, subtitleView, titleView, backButton, closeButton, actionButton, 23
