@@ -3,7 +3,7 @@ package com.h43.jalrarix.ui_kit
 import layouts.ComposeTextBinding
 import androidx.viewbinding.ViewBindings
 import app.dispatch6.ThemeColors
-import drawables.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import ui.widgets.IconDisplay
 import android.content.Context
 import android.content.res.ColorStateList
@@ -53,13 +53,13 @@ class NeutralBanner(
         )
         // Background and tint are set in code after inflation, replacing any background from XML;
         // the tint is resolved from the current theme attribute neutral_010.
-        background = DrawableLoader.getDrawable(resources, R.drawable.help_banner, context.theme)
+        background = ResourcesCompat.getDrawable(resources, R.drawable.help_banner, context.theme)
         backgroundTintList = ColorStateList.valueOf(ThemeColors.getThemeColor(context.theme, R.attr.neutral_010))
     }
 
     /**
      * Sets the displayed icon.
      */
-    override fun setIcon(@DrawableRes iconId: Int) { binding.first.setImageResource(iconId) }
+    override fun setIcon(@DrawableRes iconId: Int) { (binding.first as ImageView).setImageResource(iconId) }
 
 }

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import coordinator.LayoutBehavior
-import res.Styleable
 
 class MarginsBehavior<V : View>(
     context: Context, attrs: android.util.AttributeSet
@@ -20,7 +19,7 @@ class MarginsBehavior<V : View>(
      * An attribute that is not set gives -1, which no view id matches.
      */
     init {
-        with(context.obtainStyledAttributes(attrs, Styleable.MarginsStyleable)) {
+        with(context.obtainStyledAttributes(attrs, R.styleable.MarginsBehavior)) {
             topId = getResourceId(3, -1)
             bottomId = getResourceId(0, -1)
             startId = getResourceId(2, -1)
