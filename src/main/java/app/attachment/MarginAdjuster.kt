@@ -2,6 +2,7 @@ package app.attachment
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.graphics.Insets
 
 class MarginAdjuster(
 	val adjustTop: Boolean,
@@ -12,19 +13,19 @@ class MarginAdjuster(
 	val leftMarginDelta: Int,
 	val adjustRight: Boolean,
 	val rightMarginDelta: Int,
-): (View, m2.e_2) -> Unit
+): (View, Insets) -> Unit
 {
-	override fun invoke(view: View, insets: m2.e_2)
+	override fun invoke(view: View, insets: Insets)
 	{
 		// Throws ClassCastException unless the parent supplies MarginLayoutParams.
 		val margins = (view.layoutParams as ViewGroup.MarginLayoutParams)
 
 		// Margins are set to delta plus inset, so repeated calls don't accumulate: delta 8 and
 		// inset 24 give 32.
-		if(adjustTop) margins.topMargin = topMarginDelta+insets.b
-		if(adjustBottom) margins.bottomMargin = bottomMarginDelta+insets.d
-		if(adjustLeft) margins.leftMargin = leftMarginDelta+insets.a
-		if(adjustRight) margins.rightMargin = rightMarginDelta+insets.c
+		if(adjustTop) margins.topMargin = topMarginDelta+insets.top
+		if(adjustBottom) margins.bottomMargin = bottomMarginDelta+insets.bottom
+		if(adjustLeft) margins.leftMargin = leftMarginDelta+insets.left
+		if(adjustRight) margins.rightMargin = rightMarginDelta+insets.right
 
 		view.layoutParams = margins
 	}

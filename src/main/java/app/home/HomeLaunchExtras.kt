@@ -1,10 +1,10 @@
 package app.home
 
-import extras.ExtrasBuilder
-import homepages.HomePage
+import app.di.MainTab
+import app.tooth.support.EventSink
 
 /**
- * Each instance writes fixed launch extras. The argument must be an ExtrasBuilder or the cast
+ * Each instance writes fixed launch extras. The argument must be an EventSink or the cast
  * throws.
  */
 internal class HomeLaunchExtras(
@@ -22,13 +22,13 @@ internal class HomeLaunchExtras(
 
     override fun invoke(extras: Any?) {
         when (switchIndex) {
-            0 -> (extras as ExtrasBuilder).put("HomeActivity_LaunchBillingInSingleMode", true)
-            1 -> (extras as ExtrasBuilder).run {
-                put("HomeActivity_GoToUploadScreen", true)
+            0 -> (extras as EventSink).logEntry("HomeActivity_LaunchBillingInSingleMode", true)
+            1 -> (extras as EventSink).run {
+                logEntry("HomeActivity_GoToUploadScreen", true)
                 // Going to the upload screen also selects the Journal page.
-                put("HomeActivity_PageToDisplay", HomePage.Journal)
+                logEntry("HomeActivity_PageToDisplay", MainTab.Journal)
             }
-            else -> (extras as ExtrasBuilder).put(
+            else -> (extras as EventSink).logEntry(
                 "com.h43.jalrarix.ui.message.extra-cancel-scan",
                 true
             )

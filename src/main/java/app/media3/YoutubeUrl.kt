@@ -1,6 +1,6 @@
 package app.media3
 
-import app.enums.IntEnums
+import util.EnumHashes
 
 data class YoutubeUrl(
     val url: String,
@@ -11,7 +11,7 @@ data class YoutubeUrl(
      * This replaces the generated hash. It must stay consistent with equals, which compares url
      * and type.
      */
-    override fun hashCode(): Int = url.hashCode() * 31 + IntEnums.hashOf(type)
+    override fun hashCode(): Int = url.hashCode() * 31 + EnumHashes.hashOf(type)
 
     override fun toString(): String {
         val s = StringBuilder("Youtube(url=")

@@ -2,8 +2,9 @@ package app.ui3
 
 import android.content.Intent
 import android.os.Parcelable
-import app.tooth.support.IntentExtrasScope
-import app.tooth.support.KeyValueEntry
+import app.tooth.support.EventEntry
+import app.tooth.support.EventList
+import app.tooth.support.EventSink
 import java.io.Serializable
 
 /**
@@ -12,7 +13,7 @@ import java.io.Serializable
  */
 class IntentExtrasAction(
     private val withFlags: Boolean,
-    private val extrasBlock: (IntentExtrasScope.() -> Unit)?,
+    private val extrasBlock: (EventSink.() -> Unit)?,
     private val variant: Int,
 ) : (Intent) -> Unit {
     override fun invoke(intent: Intent) {
@@ -26,9 +27,9 @@ class IntentExtrasAction(
             },
         )
         extrasBlock?.let {
-            val scope = IntentExtrasScope().apply(it)
-            for (entry in scope.entries) {
-                if (entry is KeyValueEntry) {
+            val scope = EventList().apply(it)
+            for (entry in scope.events) {
+                if (entry is EventEntry) {
                     val key = entry.key
                     // Boolean, String, Int and Long are checked before Serializable, since those
                     // types are also Serializable and would take the generic overload. Values of

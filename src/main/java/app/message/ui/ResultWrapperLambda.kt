@@ -2,9 +2,7 @@ package app.message.ui
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.collections.EmptyLambda
-import app.util3.MathUtils
-import le.i_2
-import me.n_2
+import androidx.core.math.MathUtils
 
 class ResultWrapperLambda @JvmOverloads constructor(
     val id: Int,
@@ -18,28 +16,28 @@ class ResultWrapperLambda @JvmOverloads constructor(
                 block()
                 true
             }
-            6 -> n_2.r0(block() as Iterable<*>)
+            6 -> (block() as Iterable<*>).toList()
             16, 18, 19 -> block() as ViewModelStoreOwner
             20, 21, 22 -> block() as ViewModelStoreOwner
             // Clamps to 0..1, so 1.5 becomes 1.0 and -0.2 becomes 0.0; a non-Number result throws.
             12 -> MathUtils.clamp((block() as Number).toFloat(), 0.0f, 1.0f)
-            1, 2, 3, 4, 5 -> i_2(block(), null)
+            1, 2, 3, 4, 5 -> Pair(block(), null)
             24, 25 -> block()
             7, 8, 9 -> {
                 val value = block()
-                i_2(value, null)
+                Pair(value, null)
             }
             13 -> {
                 val value = block()
-                i_2(value, null)
+                Pair(value, null)
             }
             15 -> {
                 val value = block()
-                i_2(value, null)
+                Pair(value, null)
             }
             17, 23 -> {
                 val value = block()
-                i_2(value, null)
+                Pair(value, null)
             }
             else -> {
                 // Unlisted ids discard the block's result.

@@ -2,12 +2,12 @@ package app.ui.common
 
 class EmptyProvider(val variant: Int) : () -> Any? {
    /**
-    * Only variant 0 yields null. Every other variant returns the shared FallbackValue.instance.
+    * Only variant 0 yields null. Every other variant returns Unit.
     */
    override fun invoke(): Any? {
       return when (variant) {
          0 -> null
-         else -> FallbackValue.instance
+         else -> Unit
       }
    }
 
