@@ -2,18 +2,18 @@ package app.attachment;
 
 import android.view.View;
 
-import app.dialog.AppDialog;
-import app.functions.Action;
+import androidx.appcompat.app.AlertDialog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every $r8$classId value runs the same steps, so the id does not change how a click is handled.
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final int $r8$classId;
-    public final Action action;
-    public final AppDialog dialog;
+    public final Function0 action;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(Action action, AppDialog appDialog, int classId) {
+    public DialogDismissListener(Function0 action, AlertDialog appDialog, int classId) {
         this.$r8$classId = classId;
         this.action = action;
         this.dialog = appDialog;

@@ -2,8 +2,8 @@ package app.attachment;
 
 import android.view.View;
 
-import app.functions.Action;
-import app.sheet.BottomSheet;
+import kotlin.jvm.functions.Function0;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Both $r8$classId branches run the action and then dismiss the sheet, so the id does not change
@@ -11,10 +11,10 @@ import app.sheet.BottomSheet;
  */
 public final class SheetDismissListener implements View.OnClickListener {
     public final int $r8$classId;
-    public final Action action;
-    public final BottomSheet sheet;
+    public final Function0 action;
+    public final BottomSheetDialog sheet;
 
-    public SheetDismissListener(Action action, BottomSheet bottomSheet, int classId) {
+    public SheetDismissListener(Function0 action, BottomSheetDialog bottomSheet, int classId) {
         this.$r8$classId = classId;
         this.action = action;
         this.sheet = bottomSheet;

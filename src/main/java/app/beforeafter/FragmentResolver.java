@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Resolves a fragment instance by tag within the activity's fragment manager,
@@ -14,9 +14,9 @@ public final class FragmentResolver {
     public Fragment cache;
     public final Class<?> clazz;
     public final String tag;
-    public final Producer creator;
+    public final Function0 creator;
 
-    public FragmentResolver(Class<?> clazz, String tag, Producer creator) {
+    public FragmentResolver(Class<?> clazz, String tag, Function0 creator) {
         this.clazz = clazz;
         this.tag = tag;
         this.creator = creator;
@@ -25,7 +25,7 @@ public final class FragmentResolver {
     public final FragmentAndTag resolve(FragmentActivity activity) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         // Looks the fragment up by tag; a fragment of another class under that tag is ignored.
-        Fragment fragment = fragmentManager.D(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null || !clazz.isInstance(fragment)) {
             // Falls back to the cached instance first and creates a new one only when nothing is
             // cached.

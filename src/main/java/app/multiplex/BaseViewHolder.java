@@ -2,7 +2,7 @@ package app.multiplex;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import agenda.item.DatedState;
 
@@ -10,7 +10,7 @@ import agenda.item.DatedState;
  * Base for the scan list holders. Each subclass casts the state to the subtype its view type
  * implies.
  */
-public abstract class BaseViewHolder extends m0_2
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder
 {
 
     public abstract void bind(DatedState datedstate);

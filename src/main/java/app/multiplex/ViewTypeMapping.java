@@ -1,6 +1,6 @@
 package app.multiplex;
 
-import app.scan.ui3.IntHasher;
+
 
 /**
  * Table indexed by the entries of IntHasher.valuesOf(4), with slot 0 set to 1 and slot 1 set to 2.
@@ -12,7 +12,7 @@ public abstract class ViewTypeMapping
 
     static 
     {
-        int ai[] = new int[IntHasher.valuesOf(4).length];
+        int ai[] = new int[4];
         // Each slot is set in its own try, so a failure on one slot does not stop the other.
         try
         {

@@ -2,14 +2,14 @@ package app.message.ui;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.TimelineItem;
 
 /**
  * rootView is the same view given to the superclass constructor.
  */
-public abstract class BaseMessageHolder extends m0_2 {
+public abstract class BaseMessageHolder extends RecyclerView.ViewHolder {
 
     public final View rootView;
 

@@ -1,6 +1,6 @@
 package app.monitor.tracking;
 
-import app.scan.ui3.IntHasher;
+
 
 public abstract class EnumOrdinalMap {
     // Switch index for each ordinal of the three-valued step constants.
@@ -9,7 +9,7 @@ public abstract class EnumOrdinalMap {
     static {
         // The array is sized by the constant count, and each entry is guarded, so a missing
         // constant leaves its slot at zero.
-        int[] indices = new int[IntHasher.values(3).length];
+        int[] indices = new int[3];
         try {
             indices[0] = 1;
         } catch (NoSuchFieldError e) {

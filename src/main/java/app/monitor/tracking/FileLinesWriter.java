@@ -1,11 +1,11 @@
 package app.monitor.tracking;
 
 import app.dispatch6.ResultUtils;
-import app.dispatch.SyncRepository;
-import app.util3.Closeables;
+import io.sentry.instrumentation.file.SentryFileOutputStream;
+import kotlin.io.CloseableKt;
 
-import Ae.Function2;
-import Qf.Charsets;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Writes each line plus a line separator, UTF-8 encoded. The file is replaced, not appended to.
  */
-public final class FileLinesWriter extends SuspendLambda implements Function2 {
+public final class FileLinesWriter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final List lines;
 
@@ -53,7 +53,7 @@ public final class FileLinesWriter extends SuspendLambda implements Function2 {
             ResultUtils.throwOnFailure(obj);
             Charset charset = Charsets.UTF_8;
             File file = this.file;
-            FileOutputStream fileOutputStream = SyncRepository.track(new FileOutputStream(file), file);
+            FileOutputStream fileOutputStream = SentryFileOutputStream.Factory.create(new FileOutputStream(file), file);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, charset);
             // Output sits in an 8192-char buffer until the writer is closed.
             PrintWriter writer = new PrintWriter(new BufferedWriter(outputStreamWriter, 8192));
@@ -70,11 +70,11 @@ public final class FileLinesWriter extends SuspendLambda implements Function2 {
                 try {
                     throw e;
                 } finally {
-                    Closeables.close(writer, e);
+                    CloseableKt.closeFinally(writer, e);
                 }
             }
             // Closing flushes the buffer; until then the file may be incomplete.
-            Closeables.close(writer, null);
+            CloseableKt.closeFinally(writer, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged. The method never returns.

@@ -4,12 +4,12 @@ import android.view.View;
 
 import agenda.item.BooleanState;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Subclasses read state in bind and return early when it is null. enabled defaults to true.
  */
-public abstract class BaseHolder extends m0_2 {
+public abstract class BaseHolder extends RecyclerView.ViewHolder {
   public BooleanState state;
   public boolean enabled = true;
 

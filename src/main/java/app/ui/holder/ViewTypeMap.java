@@ -1,6 +1,6 @@
 package app.ui.holder;
 
-import app.scan.ui3.IntHasher;
+
 
 public abstract class ViewTypeMap {
   // Lookup table for a switch over a five-value enum.
@@ -8,7 +8,7 @@ public abstract class ViewTypeMap {
 
   static {
     // Sized by the five enum values. Only index 1 is set, so every other entry maps to 0.
-    int[] table = new int[IntHasher.values(5).length];
+    int[] table = new int[5];
     try {
       table[1] = 1;
     } catch (NoSuchFieldError e) {

@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 public final class NonScrollingLayoutManager extends LinearLayoutManager {
         public NonScrollingLayoutManager(int orientation) {
-            super(orientation);
+            super(null, orientation, false);
         }
 
         /**
          * p() always returns false here, whatever the layout state.
          */
         @Override
-        public final boolean p() {
+        public final boolean canScrollVertically() {
             return false;
         }
     }

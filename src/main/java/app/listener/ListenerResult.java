@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * The result that a Listener receives.
+ */
+public abstract class ListenerResult {
+}
