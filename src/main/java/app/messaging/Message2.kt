@@ -25,9 +25,9 @@ data class Message2(val id: Long,
     val isAlignerIndexes: Boolean = (subtype == 3)
     /**
      * The smart cast after the null check allows reading status. Pending needs subtype 3, a
-     * notification, and status 0.
+     * notification, and no aligners remaining.
      */
-    val isAlignerNotificationPending: Boolean = isAlignerIndexes && (alignerNotification != null) && alignerNotification.status == 0
+    val isAlignerNotificationPending: Boolean = isAlignerIndexes && (alignerNotification != null) && alignerNotification.remaining == 0
     /**
      * Whitespace-only text without an attachment counts as no content.
      */
