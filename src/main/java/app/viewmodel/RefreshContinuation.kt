@@ -6,3 +6,14 @@ package app.viewmodel
 private suspend fun MessageDoctorViewModel.refresh() {
     reset()
 }
+
+/**
+ * Suspending wrapper that always reloads results with the flag set to false.
+ */
+internal class RefreshContinuation(
+    private val repository: PatientSearchViewModel,
+) {
+    suspend operator fun invoke() {
+        repository.reloadResults(false)
+    }
+}

@@ -11,3 +11,14 @@ suspend fun NavigationViewModel.syncTaskContinuation() {
     val owner = preferences.badge
     (insightTracker as InsightCoordinator).trackEvent(patient, owner)
 }
+
+/** Startup work launched when a [NavigationViewModel] is created. */
+internal class SyncTaskContinuation(private val owner: NavigationViewModel) {
+
+    /**
+     * Runs [syncTaskContinuation] for the owner.
+     */
+    suspend fun run() {
+        owner.syncTaskContinuation()
+    }
+}
