@@ -3,7 +3,7 @@ package app.viewmodel;
 import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel;
 
 import kotlin.coroutines.Continuation;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state while resetState is suspended. The flagged label makes resetState continue from this

@@ -5,12 +5,12 @@ import java.util.List;
 
 import collections.CollectionUtils;
 import kotlin.coroutines.Continuation;
-import core.Unit;
+import kotlin.Unit;
 import functions.FourArgAction;
 import records.ScanRecord;
 import app.dispatch6.ResultUtils;
 import agenda.item.ScanInfo;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Builds the ScanInfo list, leaving out one record and flagging the selected one.

@@ -1,10 +1,10 @@
 package app.viewmodel;
 
 import kotlin.coroutines.Continuation;
-import core.Unit;
+import kotlin.Unit;
 import functions.Function3;
 import app.dispatch6.ResultUtils;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Combines two flags. Kind 0 yields first OR second. Any other kind yields true only when first is

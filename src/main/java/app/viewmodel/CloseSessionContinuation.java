@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import kotlin.coroutines.Continuation;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state while closeSession is suspended. The flagged label makes closeSession resume instead

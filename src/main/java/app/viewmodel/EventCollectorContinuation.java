@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import kotlin.coroutines.Continuation;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state while EventCollector.collect is suspended. The null value passed on resume is not

@@ -5,7 +5,7 @@ import java.util.Objects;
 import accounts.Account;
 import app.model.Doctor;
 import kotlin.coroutines.Continuation;
-import core.Unit;
+import kotlin.Unit;
 import functions.FourArgAction;
 import logging.Logger;
 import app.dispatch6.ResultUtils;
@@ -13,7 +13,7 @@ import screens.ReplyDefaultState;
 import screens.ReplyDisabledState;
 import screens.ReplySettingsState;
 import app.settings3.DoctorAppSettings;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Decides which reply state applies, given the account, the doctor settings and the active flag.

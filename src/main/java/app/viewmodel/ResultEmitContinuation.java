@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import app.dispatch2.FlowStepCollector;
 import kotlin.coroutines.Continuation;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state while FlowStepCollector.emit is suspended. On resume the value comes from this

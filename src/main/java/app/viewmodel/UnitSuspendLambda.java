@@ -1,11 +1,11 @@
 package app.viewmodel;
 
 import kotlin.coroutines.Continuation;
-import core.Unit;
+import kotlin.Unit;
 import flows.FlowCollector;
 import functions.Function2;
 import app.dispatch6.ResultUtils;
-import suspension.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that ignores the collector it is given and completes with Unit at once.

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import flows.FlowCollector;
 import screens.UploadState;
 import screens.UploadStep;
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved locals for ScanUploader.emit: collector, account, upload state, step and three int
