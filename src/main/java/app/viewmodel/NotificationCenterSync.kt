@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.storage.CancelResult
 import app.events.Logout
 import com.h43.jalrarix.pres.viewmodel.impl.NotificationCenterViewModel
 
@@ -7,9 +8,9 @@ private suspend fun NotificationCenterViewModel.syncNotifications(sessionId: Int
     val patient = fetchRecords() ?: return
     // Pending starts a download here; any other unlisted outcome posts Logout.
     when (notificationRepository.retrySend(patient, sessionId)) {
-        UploadOutcome.Resolved -> Unit
-        UploadOutcome.NeedsUpload -> startUpload()
-        UploadOutcome.Pending -> startDownload()
+        CancelResult.Success -> Unit
+        CancelResult.Logout -> startUpload()
+        CancelResult.Maintenance -> startDownload()
         else -> postEvent(Logout)
     }
 }

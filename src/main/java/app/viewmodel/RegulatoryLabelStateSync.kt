@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.storage.CancelResult
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
 
 /**
@@ -7,16 +8,16 @@ import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
  */
 private suspend fun RegulatoryLabelViewModel.syncState() {
     when (regulatoryDao.fetchLabelStatus(sessionId)) {
-        UploadOutcome.Resolved -> readState.value = false
-        UploadOutcome.CheckedAndValid -> readState.value = true
-        UploadOutcome.NeedsUpload -> startUpload()
-        UploadOutcome.Pending -> {
+        CancelResult.Success -> readState.value = false
+        CancelResult.Failure -> readState.value = true
+        CancelResult.Logout -> startUpload()
+        CancelResult.Maintenance -> {
             // Pending starts a download only for a registered patient, but readState becomes true
             // either way.
             if (fetchRecords()?.isRegistered == true) startDownload()
             readState.value = true
         }
-        UploadOutcome.Unavailable -> readState.value = false
+        CancelResult.AlreadyCanceled -> readState.value = false
         else -> {}
     }
 }

@@ -1,13 +1,14 @@
 package app.viewmodel
 
+import app.storage.CancelResult
 import app.events.Pause
 
 private suspend fun MessageDoctorViewModel.syncSession(sessionId: Int) {
     val patient = fetchRecords() ?: return
     // Every other outcome, including Pending, posts Pause.
     when (doctorRepository.retrySend(patient, sessionId)) {
-        UploadOutcome.Resolved -> Unit
-        UploadOutcome.NeedsUpload -> startUpload()
+        CancelResult.Success -> Unit
+        CancelResult.Logout -> startUpload()
         else -> postEvent(Pause)
     }
 }
