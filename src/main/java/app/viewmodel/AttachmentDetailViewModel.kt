@@ -52,8 +52,8 @@ class AttachmentDetailViewModel(
         combine(attachmentInfoState, fileFlow) { info, file -> info to file }
     }
 
-    private val attachmentRepository: AttachmentFileRepository = instance()
-    private val fileStore: TempDownloadStore = instance()
+    internal val attachmentRepository: AttachmentFileRepository = instance()
+    internal val fileStore: TempDownloadStore = instance()
     private val networkStatus: NetworkStatus = instance()
 
     var attachmentId: String? = null
@@ -71,7 +71,7 @@ class AttachmentDetailViewModel(
     val downloadProgress: StateFlow<Int?> = downloadProgressState
 
     // The attachment file currently known for this screen, cached or downloaded
-    private val fileFlow = MutableStateFlow<File?>(null)
+    internal val fileFlow = MutableStateFlow<File?>(null)
     private val isBusy = MutableStateFlow(false)
 
     val combinedState = combine(downloadProgress, fileFlow, isBusy) { progress, file, busy ->
@@ -160,7 +160,7 @@ class AttachmentDetailViewModel(
         return file
     }
 
-    private suspend fun getCachedFile(patient: Patient, attachmentId: String): File? {
+    internal suspend fun getCachedFile(patient: Patient, attachmentId: String): File? {
         // The file already held in memory wins over a store lookup.
         fileFlow.value?.let { return it }
         val file = attachmentRepository.tempStore.getTempFile(patient, attachmentId)

@@ -49,7 +49,7 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
 
     private val environmentStore: EnvironmentLookup = directDI.instance()
     private val sessionStore: ConfigProvider = directDI.instance()
-    private val userRepository: AccountManager = directDI.instance()
+    internal val userRepository: AccountManager = directDI.instance()
     private val featureFlags: ScanStore = directDI.instance()
     private val environmentApi: AuthTokenStore = directDI.instance()
 
@@ -113,7 +113,7 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
         }
     }
 
-    private fun finishLoading(authResult: BaseObject) {
+    internal fun finishLoading(authResult: BaseObject) {
         setLoading(false)
         postEvent(ShowPage(authResult, false))
     }

@@ -71,7 +71,7 @@ class NewOnboardingViewModel(
         postEvent(OnboardingStarted)
     }
 
-    private suspend fun observeLogout() {
+    internal suspend fun observeLogout() {
         // Status is fetched once; only the Logout result ends the session.
         if (sessionRepository.fetchStatus(accountIdentity) === CancelResult.Logout) {
             logout()

@@ -31,7 +31,7 @@ class OnboardingViewModel(
     private val sessionRepository: RegulatoryDocumentRepository = InstanceProvider.instance()
     private val settingsPreferences: ConfigProvider = InstanceProvider.instance()
     private val reminderScheduler: AnalyticsTracker = InstanceProvider.instance()
-    private val stepUseCase: StorageConfig = InstanceProvider.instance()
+    internal val stepUseCase: StorageConfig = InstanceProvider.instance()
     private val stepper = Stepper(stateFlow, 19)
 
     // ── Internal state ────────────────────────────────────────────────────────
@@ -114,7 +114,7 @@ class OnboardingViewModel(
         }
     }
 
-    private suspend fun scheduleReminder() {
+    internal suspend fun scheduleReminder() {
         val account = fetchRecords() ?: return
         // Reminders are scheduled only for patient or guardian accounts; any other account returns
         // silently.

@@ -48,20 +48,20 @@ class PatientProfileViewModel(
     launchFlag: Boolean,
 ) : MonitoringViewModel(app, identity), PatientProfileContract {
 
-    private val patientRepository: ScanStore = kodein.instance()
+    internal val patientRepository: ScanStore = kodein.instance()
     private val appointmentRepository: DeviceUpdateStoreProvider = kodein.instance()
     private val navigator: UpdateDeviceScheduler = kodein.instance()
     private val syncManager: ConfigProvider = kodein.instance()
     private val preferences: AnalyticsTracker = kodein.instance()
     private val treatmentRepository: AccountManager = kodein.instance()
     private val scanRepository: SyncCoordinator = kodein.instance()
-    private val timeframeUseCase: TimeframeUseCase = kodein.instance()
-    private val notificationUseCase: EnvironmentLookup = kodein.instance()
+    internal val timeframeUseCase: TimeframeUseCase = kodein.instance()
+    internal val notificationUseCase: EnvironmentLookup = kodein.instance()
 
     //feature flag
     private val isPracticeDetailsEnabled: Boolean = true
     private val isAdditionalScanEnabled: Boolean = false
-    private val extras: Map<String, Any?> = extras
+    internal val extras: Map<String, Any?> = extras
     private val launchFlag: Boolean = launchFlag
     private val isStartupVisible: Boolean = true
     private val isSyncEnabled: Boolean = true
@@ -71,8 +71,8 @@ class PatientProfileViewModel(
     private val subtitleState = flow.map { it?.subtitle }
     private val progressState = flow.map { it?.progress }
     private val footerState = flow.map { it?.footer }
-    private val isLoadingState = MutableStateFlow(false)
-    private val isSavingState = MutableStateFlow(false)
+    internal val isLoadingState = MutableStateFlow(false)
+    internal val isSavingState = MutableStateFlow(false)
     /**
      * True while either flag is set, e.g. loading false and saving true still gives true.
      */
@@ -112,7 +112,7 @@ class PatientProfileViewModel(
      *
      * @return the state or [EmptyContent] if unavailable
      */
-    private suspend fun fetchPatientOrDefault(): StepState {
+    internal suspend fun fetchPatientOrDefault(): StepState {
         // Takes the first emission even if it is null; a null value and a flow that ends without
         // emitting both give EmptyContent.
         val patient = patientRepository.observeScan(params).firstOrNull()
@@ -164,7 +164,7 @@ class PatientProfileViewModel(
     /**
      * Notifies the capture planning listener of this session.
      */
-    private suspend fun closeSession() {
+    internal suspend fun closeSession() {
         patientRepository.getCapturePlanningListener(params).onStarted()
     }
 
@@ -202,7 +202,7 @@ class PatientProfileViewModel(
     /**
      * Registers the device and triggers sync behavior or UI actions.
      */
-    private suspend fun handleStartupState() {
+    internal suspend fun handleStartupState() {
         // NotFound is treated like Success and goes on to the refresh; states not listed do
         // nothing.
         when (accountSync.registerDevice(this.params)) {
@@ -222,7 +222,7 @@ class PatientProfileViewModel(
      * 2. Practice Details section
      * 3. Hidden
      */
-    private suspend fun resolveScreen(): ExtraScanSection {
+    internal suspend fun resolveScreen(): ExtraScanSection {
         val patient = getRecord()
         // With no record or no monitoring the section is Hidden, whatever the flags say.
         val isMonitoringEnabled = patient?.monitoring != null

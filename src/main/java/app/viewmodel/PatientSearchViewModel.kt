@@ -237,7 +237,7 @@ class PatientSearchViewModel(
 	// Parameters:
 	// - 'query': The search string entered by the user.
 	// - 'error': An optional search error that indicates any issues with the search.
-	private suspend fun handleResult(query: String?, error: SearchError?) {
+	internal suspend fun handleResult(query: String?, error: SearchError?) {
 		val patientList = searchPatients(query)
 
 		// No state is posted when the patients are not available.

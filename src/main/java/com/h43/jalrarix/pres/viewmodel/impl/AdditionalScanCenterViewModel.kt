@@ -25,17 +25,17 @@ import kotlinx.coroutines.withContext
 
 class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : ConnectedViewModel(application, sessionId), ActionHandler {
 
-    private val repository: EventSyncRepository =
+    internal val repository: EventSyncRepository =
             kodein.i(AdditionalScanCenterRepositoryRef(), null)
 
-    private val filters = HashMap<String, String?>()
+    internal val filters = HashMap<String, String?>()
     /**
      * toMap copies the map, so later writes to filters do not reach this flow.
      */
-    private val filterFlow = MutableStateFlow(filters.toMap())
+    internal val filterFlow = MutableStateFlow(filters.toMap())
     private var isProcessing = false
     private var codeMissing = false
-    private val codeMissingFlow = MutableStateFlow(codeMissing)
+    internal val codeMissingFlow = MutableStateFlow(codeMissing)
 
     private var selectedCode: String? = null
     /**
@@ -55,7 +55,7 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
     }
 
 
-    private suspend fun processScanCenter() {
+    internal suspend fun processScanCenter() {
         // Without records nothing is requested and isProcessing stays untouched.
         val patient = fetchRecords() ?: return
         isProcessing = true
@@ -89,7 +89,7 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
      * Clears the selected code, deletes this session's local event, then requests a sync again
      * from a clean state.
      */
-    private suspend fun resetState() {
+    internal suspend fun resetState() {
         isProcessing = false
         codeMissing = false
         viewModelScope.launch {

@@ -39,13 +39,13 @@ import java.io.IOException
 
 class BeforeAfterViewModel(application: Application, patient: PatientIdentity) : MonitoringViewModel(application, patient), ActionHandler {
 
-    private val repository: BeforeAfterRepository = kodein.i(BeforeAfterRepositoryRef(), null)
+    internal val repository: BeforeAfterRepository = kodein.i(BeforeAfterRepositoryRef(), null)
     private val achievementStore: AchievementStore = kodein.i(BeforeAfterAchievementStoreRef(), null)
     private val action = ShareClickEvent
     /**
      * Holds the last error message, or null until a load fails.
      */
-    private val loadingState = MutableStateFlow<Any?>(null)
+    internal val loadingState = MutableStateFlow<Any?>(null)
     val loadingStateFlow = loadingState.asStateFlow()
     private val filters = MutableStateFlow(false)
 

@@ -101,7 +101,7 @@ class NotificationCenterViewModel(
         return selectedFilters.value.contains(severity) && !selectedFilters.value.contains(Severity.none)
     }
 
-    private suspend fun fetchNotifications(match: Boolean) {
+    internal suspend fun fetchNotifications(match: Boolean) {
 
         val patient = fetchRecords() ?: return
 
@@ -155,7 +155,7 @@ class NotificationCenterViewModel(
         isLoading = false
     }
 
-    private suspend fun reset() {
+    internal suspend fun reset() {
         isLoading = false
         this@NotificationCenterViewModel.cursor = null
         refreshSignal.emit(false)
