@@ -11,6 +11,6 @@ class NotificationCenterRefreshAction(
      * Reloads notifications with refresh set, not as a plain load.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.loadNotifications(refresh = true)
+        viewModel.fetchNotifications(true)
     }
 }

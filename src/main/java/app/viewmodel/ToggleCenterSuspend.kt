@@ -17,7 +17,7 @@ class ToggleCenterSuspend(
             if (value.size == 1) {
                 // Deselecting the last filter selects every entry rather than leaving the list
                 // empty.
-                newList = StatusEnumHolderB.entries.toMutableList()
+                newList = Severity.entries.toMutableList()
             } else {
                 newList = ArrayList(value)
                 newList.remove(severity)
