@@ -1,14 +1,12 @@
 package app.database;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabaseCorruptException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
-import net.zetetic.database.sqlcipher.SQLiteSession;
 import net.zetetic.database.sqlcipher.SQLiteStatement;
 
 public abstract class DatabaseEncryption {
@@ -30,42 +28,33 @@ public abstract class DatabaseEncryption {
         SQLiteDatabase database = null;
         int version;
         try {
-            database = SQLiteDatabase.h0(1, originalFile.getAbsolutePath(), null, null, null, new byte[0]);
-            version = database.Z();
+            database = SQLiteDatabase.openDatabase(originalFile.getAbsolutePath(), new byte[0], null, SQLiteDatabase.OPEN_READONLY, null, null);
+            version = database.getVersion();
         } finally {
             if (database != null) {
-                database.i();
+                database.close();
             }
         }
 
         // The encrypted copy is built in a temporary cache file, so the original stays untouched
         // until the export has finished.
         File newFile = File.createTempFile("encrypted_db", "tmp", context.getCacheDir());
-        SQLiteDatabase encryptedDB = SQLiteDatabase.h0(0, newFile.getAbsolutePath(), null, null, null, passphrase);
+        SQLiteDatabase encryptedDB = SQLiteDatabase.openDatabase(newFile.getAbsolutePath(), passphrase, null, SQLiteDatabase.OPEN_READWRITE, null, null);
 
-        SQLiteStatement statement = encryptedDB.z("ATTACH DATABASE ? AS plaintext KEY ''");
-        statement.r(1, originalFile.getAbsolutePath());
-        statement.a();
-        // Execute the ATTACH statement on the statement's own session
+        SQLiteStatement statement = encryptedDB.compileStatement("ATTACH DATABASE ? AS plaintext KEY ''");
+        statement.bindString(1, originalFile.getAbsolutePath());
         try {
-            SQLiteSession session = statement.Y.W();
-            String sql = statement.Z;
-            Object[] bindArgs = statement.w0;
-            session.d(statement.o(), sql, bindArgs);
-        } catch (SQLiteDatabaseCorruptException e) {
-            statement.t();
-            throw e;
+            statement.execute();
         } finally {
-            statement.i();
+            statement.close();
         }
-        statement.i();
 
         // sqlcipher_export copies every table and row from the attached plain text database into
         // the encrypted main database. The attachment is dropped before the handle is closed.
-        encryptedDB.P0("SELECT sqlcipher_export('main', 'plaintext')");
-        encryptedDB.P0("DETACH DATABASE plaintext");
-        encryptedDB.e1(version);
-        encryptedDB.i();
+        encryptedDB.rawExecSQL("SELECT sqlcipher_export('main', 'plaintext')");
+        encryptedDB.rawExecSQL("DETACH DATABASE plaintext");
+        encryptedDB.setVersion(version);
+        encryptedDB.close();
 
         // The original is deleted only after the encrypted file is closed. A failed delete or
         // rename raises IllegalStateException.

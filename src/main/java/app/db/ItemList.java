@@ -7,6 +7,6 @@ import java.util.ArrayList;
  */
 public final class ItemList {
 
-    public DbAccount owner;
+    public DBAccount owner;
     public ArrayList items;
 }

@@ -5,6 +5,6 @@ package app.db;
  */
 public final class PatientRecord {
 
-    public DbPatient patient;
-    public DbAccount account;
+    public DBPatient patient;
+    public DBAccount account;
 }

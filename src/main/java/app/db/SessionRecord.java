@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public final class SessionRecord {
 
-    public DbPatient patient;
-    public DbAccount account;
+    public DBPatient patient;
+    public DBAccount account;
     public ArrayList entries;
 }

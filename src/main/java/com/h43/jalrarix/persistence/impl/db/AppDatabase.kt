@@ -16,13 +16,13 @@ import app.persistence.dao.RepositoryHolder
 import app.persistence.dao.SecondaryDaoHolder
 import app.persistence.dao.UserInfoDao
 
-import j4.s_2
+import androidx.room.RoomDatabase
 
 /**
  * Each accessor returns a different DAO type, so picking an accessor by its return type is never
  * ambiguous.
  */
-abstract class AppDatabase : s_2() {
+abstract class AppDatabase : RoomDatabase() {
     abstract fun userInfoDao(): UserInfoDao
     abstract fun accountDao(): AccountDao
     abstract fun scanDao(): AccountScanDao
