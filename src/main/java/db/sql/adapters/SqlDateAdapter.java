@@ -1,14 +1,16 @@
 package db.sql.adapters;
 
+import java.io.IOException;
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import json.JsonIOException;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes java.sql.Date as text in the pattern "MMM d, yyyy": abbreviated month name, day
@@ -28,9 +30,9 @@ public final class SqlDateAdapter extends TypeAdapter {
   }
 
   @Override
-  public Object read(JsonReader in) {
+  public Object read(JsonReader in) throws IOException {
     // the next value is a JSON null
-    if (in.peek() == 9) {
+    if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
     }
@@ -48,7 +50,7 @@ public final class SqlDateAdapter extends TypeAdapter {
       } catch (ParseException e) {
          // A parse failure becomes a JsonIOException. The message carries the input text and the
          // JSON path, and the ParseException is kept as the cause.
-         throw new JsonIOException(24, "Failed parsing '" + text + "' as SQL Date; at path " + in.getPath(), e);
+         throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Date; at path " + in.getPath(), e);
       } finally {
         dateFormat.setTimeZone(originalTimeZone); // Restore the original time zone
       }
@@ -56,7 +58,7 @@ public final class SqlDateAdapter extends TypeAdapter {
   }
 
   @Override
-  public void write(JsonWriter out, java.lang.Object value) {
+  public void write(JsonWriter out, java.lang.Object value) throws IOException {
     // The cast throws ClassCastException for any value that is not a java.sql.Date. A null value
     // passes the cast and is written as JSON null.
     Date sqlDate = (Date) value;

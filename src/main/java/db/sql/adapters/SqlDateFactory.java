@@ -2,10 +2,10 @@ package db.sql.adapters;
 
 import java.sql.Date;
 
-import json.Gson;
-import json.TypeAdapter;
-import json.TypeAdapterFactory;
-import jsonreflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 public final class SqlDateFactory implements TypeAdapterFactory {
 

@@ -1,15 +1,17 @@
 package db.sql.adapters;
 
+import java.io.IOException;
 import java.sql.Time;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
-import json.JsonIOException;
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads and writes java.sql.Time in "hh:mm:ss a": 12-hour clock with an AM/PM marker, for example
@@ -28,9 +30,9 @@ public final class SqlTimeAdapter extends TypeAdapter {
   }
 
   @Override
-  public Object read(JsonReader in) {
+  public Object read(JsonReader in) throws IOException {
     // the next value is a JSON null
-    if (in.peek() == 9) {
+    if (in.peek() == JsonToken.NULL) {
       in.nextNull();
       return null;
     }
@@ -45,9 +47,9 @@ public final class SqlTimeAdapter extends TypeAdapter {
         Date utilDate = timeFormat.parse(text);
         return new Time(utilDate.getTime());
       } catch (ParseException e) {
-        // The JsonIOException carries the failing text, the JSON path and the original
+        // The JsonSyntaxException carries the failing text, the JSON path and the original
         // ParseException as its cause.
-        throw new JsonIOException(24, "Failed parsing '" + text + "' as SQL Time; at path " + in.getPath(), e);
+        throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Time; at path " + in.getPath(), e);
       } finally {
         timeFormat.setTimeZone(originalTimeZone); // Restore the original time zone
       }
@@ -55,7 +57,7 @@ public final class SqlTimeAdapter extends TypeAdapter {
   }
 
   @Override
-  public void write(JsonWriter out, java.lang.Object value) {
+  public void write(JsonWriter out, java.lang.Object value) throws IOException {
     // Any value that is not a Time causes a ClassCastException. A null value is written as JSON
     // null.
     Time sqlDate = (Time) value;

@@ -1,11 +1,13 @@
 package db.sql.adapters;
 
+import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import json.TypeAdapter;
-import jsonstream.JsonReader;
-import jsonstream.JsonWriter;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Bridges Timestamp to the java.util.Date adapter. A Timestamp is passed where a Date is expected
@@ -21,7 +23,7 @@ public final class SqlTimestampAdapter extends TypeAdapter {
   }
 
   @Override
-  public Object read(JsonReader in) {
+  public Object read(JsonReader in) throws IOException {
     // Null handling belongs to the Date adapter. A null date gives a null Timestamp.
     Date date = (Date) dateAdapter.read(in);
     // Only milliseconds carry over, so the Timestamp's nanosecond field never holds more precision
@@ -30,7 +32,7 @@ public final class SqlTimestampAdapter extends TypeAdapter {
   }
 
   @Override
-  public void write(JsonWriter out, java.lang.Object value) {
+  public void write(JsonWriter out, java.lang.Object value) throws IOException {
     Timestamp timestamp = (Timestamp) value;
     // Timestamp extends java.util.Date, so it can go straight to the Date adapter. Null values are
     // passed on as well.
