@@ -20,7 +20,7 @@ import suspend.SuspendLambda;
 /**
  * Copies the whole input stream to the output and yields the total number of bytes written.
  */
-public final class StreamCopier extends SuspendLambda implements Function2 {
+public final class StreamCopier extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final int bufferSize;
     public final InputStream input;

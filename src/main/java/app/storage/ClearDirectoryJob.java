@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
-public final class ClearDirectoryJob extends SuspendLambda implements Function2 {
+public final class ClearDirectoryJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final File dir;
 
    public ClearDirectoryJob(File dir, Continuation continuation) {

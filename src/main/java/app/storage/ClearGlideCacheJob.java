@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Clears Glide's disk cache for the manager's context and yields Unit whether or not anything was
  * cached.
  */
-public final class ClearGlideCacheJob extends SuspendLambda implements Function2 {
+public final class ClearGlideCacheJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileStore manager;
 
    public ClearGlideCacheJob(FileStore manager, Continuation continuation) {

@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Copies source to destination inside the coroutine and yields the destination file.
  */
-public final class CopyFileJob extends SuspendLambda implements Function2 {
+public final class CopyFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileStore manager;
    public final File source;
    public final File destination;

@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public final class CopyUriToFileJob extends SuspendLambda implements Function2 {
+public final class CopyUriToFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileStore manager;
    public final Uri uri;
    public final File file;

@@ -18,7 +18,7 @@ import java.io.File;
  * Finds a file in the shared directory whose name is not taken yet, appending "(2)", "(3)"... before the extension.
  * The file itself is not created.
  */
-public final class CreateUniqueFileJob extends SuspendLambda implements Function2 {
+public final class CreateUniqueFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String name;
 
    public CreateUniqueFileJob(FileStore manager, String name, Continuation continuation) {

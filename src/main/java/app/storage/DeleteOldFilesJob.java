@@ -24,7 +24,7 @@ import java.nio.file.Path;
  * Deletes entries under p that MaxAgeFilter does not accept. A failure on one entry does not stop
  * the walk.
  */
-public final class DeleteOldFilesJob extends SuspendLambda implements Function2 {
+public final class DeleteOldFilesJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileStore manager;
     public final Path p;
     public final long olderThan;

@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Makes sure the directory for the given Account exists.
  */
-public final class EnsureDirJob extends SuspendLambda implements Function2 {
+public final class EnsureDirJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Account key;
 
    public EnsureDirJob(FileStore manager, Account key, Continuation continuation) {

@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Makes sure the directory for the given Scan exists.
  */
-public final class EnsureEntryDirJob extends SuspendLambda implements Function2 {
+public final class EnsureEntryDirJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Scan entry;
 
    public EnsureEntryDirJob(FileStore manager, Scan entry, Continuation continuation) {

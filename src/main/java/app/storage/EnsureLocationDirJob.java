@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * Makes sure the directory for the given Patient exists.
  */
-public final class EnsureLocationDirJob extends SuspendLambda implements Function2 {
+public final class EnsureLocationDirJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Patient location;
 
    public EnsureLocationDirJob(FileStore manager, Patient location, Continuation continuation) {

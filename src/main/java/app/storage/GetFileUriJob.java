@@ -18,7 +18,7 @@ import java.io.File;
 /**
  * Copies the file into attachmentsDir and returns a content URI for the copy.
  */
-public final class GetFileUriJob extends SuspendLambda implements Function2 {
+public final class GetFileUriJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileStore manager;
     public final File file;
 

@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Creates dir and any missing parent directories.
  */
-public final class MakeDirJob extends SuspendLambda implements Function2 {
+public final class MakeDirJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File dir;
 
     public MakeDirJob(File file, Continuation continuation) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 
-public final class ResolveFileJob extends SuspendLambda implements Function2 {
+public final class ResolveFileJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileStore manager;
     public final File entry;
 

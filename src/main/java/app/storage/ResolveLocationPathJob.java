@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class ResolveLocationPathJob extends SuspendLambda implements Function2 {
+public final class ResolveLocationPathJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FileStore manager;
     public final Patient location;
 

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class TrimCacheJob extends SuspendLambda implements Function2 {
+public final class TrimCacheJob extends SuspendLambda implements Function2<Object, Object, Object> {
    // Upper bound for the total size of the recent cached files (777 MiB).
    private static final long MAX_CACHE_SIZE = 777L * 1024L * 1024L;
 

@@ -15,4 +15,14 @@ object Codecs {
         4 -> "PracticeAppHome"
         else -> throw IllegalArgumentException("Unknown migration flag type $type")
     }
+
+    /**
+     * The book type of an appointment: 1 Comfort, 2 InTreatment, 0 none (null).
+     */
+    @JvmStatic
+    fun appointmentToBookTypeName(type: Int): String? = when (type) {
+        1 -> "Comfort"
+        2 -> "InTreatment"
+        else -> null
+    }
 }
