@@ -2,7 +2,7 @@ package app.auth2;
 
 import com.h43.jalrarix.net.impl.APIErrorMessage;
 import com.h43.jalrarix.net.impl.APIRedirect;
-import json.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 /**
  * Reads an APIRedirect that is sent as the message of an APIErrorMessage.
@@ -14,7 +14,7 @@ public final class RedirectResponseParser
      * itself JSON for an APIRedirect. A fresh Gson is built for each stage.
      */
     public static APIRedirect parseRedirect(final String message) {
-        final String errorMessage = ((APIErrorMessage)(new GsonBuilder()).create().fromJson(APIErrorMessage.class, message)).getMessage();
-        return ((APIRedirect)(new GsonBuilder()).create().fromJson(APIRedirect.class, errorMessage));
+        final String errorMessage = ((APIErrorMessage)(new GsonBuilder()).create().fromJson(message, APIErrorMessage.class)).getMessage();
+        return ((APIRedirect)(new GsonBuilder()).create().fromJson(errorMessage, APIRedirect.class));
     }
 }
