@@ -1,7 +1,7 @@
 package app.events;
 
 /**
- * Empty base for error events.
+ * Common type of the entries of the message list (messages, loading and its error, dismissal).
  */
 public abstract class BaseError {
 }

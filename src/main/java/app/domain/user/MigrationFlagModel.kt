@@ -1,9 +1,10 @@
 package app.domain.user
 
 /**
- * A flag telling whether the notice of one app change was shown; type tells the kind of change.
+ * A notice shown once per account after an update. type is the stored flag type (see
+ * Codecs.flagName), version the app version that raised it.
  */
-abstract class MigrationFlagModel(val type: Int) {
+sealed class MigrationFlagModel(val type: Int) {
     abstract val version: String
     abstract val hasBeenShown: Boolean
 }
