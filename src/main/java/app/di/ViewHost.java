@@ -1,12 +1,16 @@
 package app.di;
 
-import Sf.C0_2;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.Job;
 
 /**
- * Exposes the lifecycle owner and a collectFlow entry returning C0_2.
+ * Exposes the lifecycle owner and a collectFlow entry returning the launched Job.
  */
 public interface ViewHost {
-    C0_2 collectFlow(Ae.n_2 collector);
+    Job collectFlow(Function2 collector);
 
-    androidx.lifecycle.M_2 getLifecycleOwner();
+    LifecycleOwner getLifecycleOwner();
 }
