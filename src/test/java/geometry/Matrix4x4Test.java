@@ -10,9 +10,9 @@ public class Matrix4x4Test {
     }
 
     private static void assertAngles(float x, float y, float z, Vector3 actual) {
-        assertEquals(x, actual.getX(), 1e-3f);
-        assertEquals(y, actual.getY(), 1e-3f);
-        assertEquals(z, actual.getZ(), 1e-3f);
+        assertEquals(x, actual.x, 1e-3f);
+        assertEquals(y, actual.y, 1e-3f);
+        assertEquals(z, actual.z, 1e-3f);
     }
 
     private static final Vector4 W = new Vector4(0f, 0f, 0f, 1f);
@@ -34,6 +34,18 @@ public class Matrix4x4Test {
         float s = (float) Math.sin(a);
         Matrix4x4 m = matrix(new Vector4(c, 0f, -s, 0f), new Vector4(0f, 1f, 0f, 0f), new Vector4(s, 0f, c, 0f), W);
         assertAngles(0f, -30f, 0f, m.toEulerAngles());
+    }
+
+    @Test
+    public void rotationAboutAnAxisIsRightHanded() {
+        Matrix4x4 m = app.util3.RotationSliderUtils.rotationMatrix(new Vector3(0f, 0f, 1f), 90f);
+        // A quarter turn about Z takes the X axis onto Y and Y onto -X.
+        assertEquals(0f, m.getColumn0().x, 1e-6f);
+        assertEquals(1f, m.getColumn0().y, 1e-6f);
+        assertEquals(-1f, m.getColumn1().x, 1e-6f);
+        assertEquals(0f, m.getColumn1().y, 1e-6f);
+        assertEquals(new Vector4(0f, 0f, 0f, 1f), m.getColumn3());
+        assertAngles(0f, 0f, 90f, m.toEulerAngles());
     }
 
     @Test

@@ -4,11 +4,10 @@ import android.media.AudioManager;
 
 import com.google.android.material.slider.Slider;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import geometry.Matrix4x4;
 import geometry.Vector3;
 import geometry.Vector4;
-import mathutil.MathUtils;
 import volume.VolumeSliderListener;
 
 public abstract class RotationSliderUtils {
@@ -57,7 +56,7 @@ public abstract class RotationSliderUtils {
         return new Matrix4x4(new Vector4(mat[0], mat[4], mat[8], mat[12]), new Vector4(mat[1], mat[5], mat[9], mat[13]), new Vector4(mat[2], mat[6], mat[10], mat[14]), new Vector4(mat[3], mat[7], mat[11], mat[15]));
     }
 
-    public static final void bindVolumeSlider(final Action onChange, final AudioManager audioManager, final Slider slider) {
+    public static final void bindVolumeSlider(final Function0 onChange, final AudioManager audioManager, final Slider slider) {
         slider.setValueFrom(0.0f);
         slider.setValueTo(10.0f);
         slider.setStepSize(1.0f);
@@ -65,8 +64,8 @@ public abstract class RotationSliderUtils {
         // below the maximum. For example, 7 of 15 gives 0.467, so the slider shows 5.
         final float volumeFraction = (float) audioManager.getStreamVolume(3) / audioManager.getStreamMaxVolume(3);
         // Rounding keeps the value on the whole-number steps of the 0..10 range.
-        slider.setValue(MathUtils.roundToInt(slider.getValueTo() * volumeFraction));
+        slider.setValue(kotlin.math.MathKt.roundToInt(slider.getValueTo() * volumeFraction));
         // The listener is added after setValue, so it never sees the initial position.
-        slider.F0.add(new VolumeSliderListener(onChange, audioManager, slider));
+        slider.addOnChangeListener(new VolumeSliderListener(onChange, audioManager, slider));
     }
 }
