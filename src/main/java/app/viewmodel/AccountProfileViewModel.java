@@ -101,7 +101,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
                 Vf.n0_2.u(new IndexedFlowMapper(settingsRows, 19), localRepository.dispatcher),
                 createChannel3,
                 new ReplyFilterLambda(this, null)
-        ), androidx.lifecycle.u0_2.l(this), Vf.q0_2.a(0L, 3), 1);
+        ), androidx.lifecycle.ViewModelKt.getViewModelScope(this), Vf.q0_2.a(0L, 3), 1);
         // Pairs the shared settings with connectedState through HasActiveFlagLambda.
         this.settingsState = new CombinedFlow(
                 this.settingsFlow,
@@ -173,7 +173,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
 
     public final void refreshAccount(int i, boolean z, Ae.k onChanged, Ae.k onError) {
         logger.getClass();
-        Sf.E_2.D(androidx.lifecycle.u0_2.l(this), null, 0, new ApplyFilterJob(z, onChanged, this, onError, i, null), 3);
+        Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ApplyFilterJob(z, onChanged, this, onError, i, null), 3);
         // ApplyFilterJob is created whatever the connectivity. The offline warning is added only
         // when z is true and no connection is reported.
         if (z && !ConnectivityUtils.isConnected(this.connectivity.manager)) {

@@ -38,11 +38,11 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
     public final boolean isPremium;
     public final boolean showLocked;
     public final ProviderHolder achievementRepository;
-    public final androidx.lifecycle.h_2 completedBadges;
-    public final androidx.lifecycle.h_2 lockedBadges;
-    public final androidx.lifecycle.h_2 inProgressBadges;
-    public final androidx.lifecycle.h_2 unlockedBadges;
-    public final androidx.lifecycle.h_2 expiredBadges;
+    public final androidx.lifecycle.LiveData completedBadges;
+    public final androidx.lifecycle.LiveData lockedBadges;
+    public final androidx.lifecycle.LiveData inProgressBadges;
+    public final androidx.lifecycle.LiveData unlockedBadges;
+    public final androidx.lifecycle.LiveData expiredBadges;
 
     /**
      * Every stream is built here, once. Changing identity, isPremium or showLocked requires a new
@@ -58,7 +58,7 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
         // Achievement and badge-event streams, shared eagerly in the view model scope
         Vf.i_2 insightFlow = repository.observeFilteredInsights(identity);
         IndexedFlow indexedInsights = new IndexedFlow(insightFlow, repository, 1);
-        S2.a_2 scope = androidx.lifecycle.u0_2.l(this);
+        S2.a_2 scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         // Every shared stream below uses this same start policy and the view model's scope, so
         // they all live as long as this view model.
         Vf.s0_2 sharingStarted = Vf.q0_2.a;
@@ -66,11 +66,11 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
         // of each collecting the repository flow separately.
         Vf.h0_2 sharedInsightFlow = Vf.n0_2.x(indexedInsights, scope, sharingStarted, 1);
         BadgeEventFlow badgeEvents = repository.badgeEventSource.observe(identity);
-        Vf.h0_2 sharedAlertFlow = Vf.n0_2.x(new IndexedFlow(badgeEvents, repository, 2), androidx.lifecycle.u0_2.l(this), sharingStarted, 1);
-        Vf.h0_2 summarySharedFlow = Vf.n0_2.x(new IndexedTransform(sharedInsightFlow, 5), androidx.lifecycle.u0_2.l(this), sharingStarted, 1);
-        Vf.h0_2 detailSharedFlow = Vf.n0_2.x(new IndexedTransform(sharedInsightFlow, 6), androidx.lifecycle.u0_2.l(this), sharingStarted, 1);
-        Vf.h0_2 alertSummaryShared = Vf.n0_2.x(new IndexedTransform(sharedAlertFlow, 7), androidx.lifecycle.u0_2.l(this), sharingStarted, 1);
-        Vf.h0_2 alertDetailShared = Vf.n0_2.x(new IndexedTransform(sharedAlertFlow, 8), androidx.lifecycle.u0_2.l(this), sharingStarted, 1);
+        Vf.h0_2 sharedAlertFlow = Vf.n0_2.x(new IndexedFlow(badgeEvents, repository, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
+        Vf.h0_2 summarySharedFlow = Vf.n0_2.x(new IndexedTransform(sharedInsightFlow, 5), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
+        Vf.h0_2 detailSharedFlow = Vf.n0_2.x(new IndexedTransform(sharedInsightFlow, 6), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
+        Vf.h0_2 alertSummaryShared = Vf.n0_2.x(new IndexedTransform(sharedAlertFlow, 7), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
+        Vf.h0_2 alertDetailShared = Vf.n0_2.x(new IndexedTransform(sharedAlertFlow, 8), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
         IndexedTransform alertDetailMapped = new IndexedTransform(alertDetailShared, 9);
 
         // Scans combined with the shared summary and detail streams

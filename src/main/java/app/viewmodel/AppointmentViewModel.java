@@ -14,8 +14,8 @@ import app.sync.CombinedFlow;
 import transforms.MappedFlow;
 
 public final class AppointmentViewModel extends ConnectedViewModel implements ScreenViewModel {
-    public final androidx.lifecycle.h_2 past;
-    public final androidx.lifecycle.h_2 upcoming;
+    public final androidx.lifecycle.LiveData past;
+    public final androidx.lifecycle.LiveData upcoming;
 
     public AppointmentViewModel(Application application, int i, int i2) {
         super(application, i);

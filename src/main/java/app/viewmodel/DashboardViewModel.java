@@ -20,7 +20,7 @@ public final class DashboardViewModel extends ConnectedViewModel implements Scre
     public final DashboardRepository dashboardRepository;
     public final PreferencesRepository preferencesRepository;
     public final SessionRepository session;
-    public final androidx.lifecycle.h_2 dashboard;
+    public final androidx.lifecycle.LiveData dashboard;
     public final androidx.lifecycle.Z_2 summary;
 
     /**
@@ -35,21 +35,21 @@ public final class DashboardViewModel extends ConnectedViewModel implements Scre
         // The dashboard LiveData is built from the repository flow when the view model is created,
         // before either startup job is launched.
         this.dashboard = LiveDataAdapters.asLiveData(dashboardRepository.observeDashboard(i), new ViewModelCallback(19, this));
-        this.summary = androidx.lifecycle.u0_2.n(statusLiveData, LiveDataMappers.DASHBOARD_SUMMARY);
+        this.summary = androidx.lifecycle.Transformations.map(statusLiveData, LiveDataMappers.DASHBOARD_SUMMARY);
         SessionRepository repository = sessionRepository;
         // The IsLastScanValid job runs only when at least one pending update, change or sync is
         // reported. Otherwise it is skipped entirely.
         if (repository.hasPendingUpdate() || preferencesRepository.hasPendingChanges() || repository.hasPendingSync()) {
-            Launcher.launch(androidx.lifecycle.u0_2.l(this), null, 0, new IsLastScanValidContinuation(this, null), 3);
+            Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new IsLastScanValidContinuation(this, null), 3);
         }
         // This job is launched on every construction, whatever the pending checks return.
-        Launcher.launch(androidx.lifecycle.u0_2.l(this), null, 0, new UpdateScanStateContinuation(this, null), 3);
+        Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new UpdateScanStateContinuation(this, null), 3);
     }
 
     /**
      * Each call launches a new job. Jobs started by earlier calls are not cancelled here.
      */
     public final void refresh() {
-        Launcher.launch(androidx.lifecycle.u0_2.l(this), null, 0, new AuthModule(this, null), 3);
+        Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new AuthModule(this, null), 3);
     }
 }

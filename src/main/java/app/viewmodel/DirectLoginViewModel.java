@@ -55,9 +55,9 @@ public final class DirectLoginViewModel extends BaseViewModel {
         if (request == null) {
             postEvent(new MissingLoginRequestEvent());
         } else if (request instanceof TokenLoginRequest) {
-            Launcher.launch(androidx.lifecycle.u0_2.l(this), null, 0, new TokenLoginLambda(this, (TokenLoginRequest) request, null), 3);
+            Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new TokenLoginLambda(this, (TokenLoginRequest) request, null), 3);
         } else if (request instanceof CredentialsLoginRequest) {
-            Launcher.launch(androidx.lifecycle.u0_2.l(this), null, 0, new CredentialsLoginLambda(this, (CredentialsLoginRequest) request, null), 3);
+            Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new CredentialsLoginLambda(this, (CredentialsLoginRequest) request, null), 3);
         }
     }
 }

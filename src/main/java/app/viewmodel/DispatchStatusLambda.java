@@ -71,7 +71,7 @@ public final class DispatchStatusLambda extends SuspendLambda implements Functio
                     }
                     // The new job is stored in pendingJob so that the next share can find it and
                     // cancel it.
-                    messageDoctorViewModel.pendingJob = Sf.E_2.D(androidx.lifecycle.u0_2.l(messageDoctorViewModel), null, 0,
+                    messageDoctorViewModel.pendingJob = Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(messageDoctorViewModel), null, 0,
                             new ShareFileCoroutine(contact, messageDoctorViewModel, null), 3);
                     break;
                 }

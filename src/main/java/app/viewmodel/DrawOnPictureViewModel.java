@@ -3,8 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 import android.graphics.Color;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.LiveData;
 
 import app.data.flow.ActionReducer;
 import app.events.ContentVisibleState;
@@ -58,23 +57,23 @@ public final class DrawOnPictureViewModel extends ConnectedViewModel {
             Integer.valueOf(Color.parseColor("#228BE6")),
             Integer.valueOf(Color.parseColor("#40C057"))
     });
-    public final h_2 pictureState;
-    public final h_2 selectedColorState;
-    public final h_2 canSaveState;
-    public final h_2 colorState;
-    public final h_2 drawingEnabledState;
+    public final LiveData pictureState;
+    public final LiveData selectedColorState;
+    public final LiveData canSaveState;
+    public final LiveData colorState;
+    public final LiveData drawingEnabledState;
 
     public DrawOnPictureViewModel(Application application, int patientId, ListItem iListItem) {
         super(application, patientId);
         this.repository = iListItem;
-        this.selectedColorState = u0_2.a(this.selectedColor, null, 3);
+        this.selectedColorState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.selectedColor);
         // Derived from both pictureUri and selectedColor, so it depends on the two initial values
         // above.
-        this.canSaveState = u0_2.a(new CombinedFlow(this.pictureUri, this.selectedColor, new ActionReducer(3, 8, null), 1), null, 3);
-        this.colorState = u0_2.a(this.defaultColor, null, 3);
-        this.drawingEnabledState = u0_2.a(this.isDrawingEnabled, null, 3);
-        this.pictureState = u0_2.a(new StageTransform(this.ScopeKey, 13), null, 3);
+        this.canSaveState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(new CombinedFlow(this.pictureUri, this.selectedColor, new ActionReducer(3, 8, null), 1));
+        this.colorState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.defaultColor);
+        this.drawingEnabledState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.isDrawingEnabled);
+        this.pictureState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(new StageTransform(this.ScopeKey, 13));
         // Launched after every state field is assigned, so the job never sees an unset field.
-        Sf.E_2.D(u0_2.l(this), null, 0, new PhotoBitmapLoadJob(this, null), 3);
+        Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new PhotoBitmapLoadJob(this, null), 3);
     }
 }

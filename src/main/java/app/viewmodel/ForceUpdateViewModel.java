@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.h_2;
+import androidx.lifecycle.LiveData;
 
 import app.data.flow.BufferedFlow;
 import app.dispatch2.FunctionReferenceLambda;
@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class ForceUpdateViewModel extends BaseViewModel {
     public final DownloadStoreHolder appSettings = (DownloadStoreHolder) instanceProvider.i(new ForceUpdateViewModel$special$$inlined$instance$default$1(), null);
-    public final h_2 downloadState;
+    public final LiveData downloadState;
     /**
      * Starts visible.
      */
@@ -45,7 +45,7 @@ public final class ForceUpdateViewModel extends BaseViewModel {
     public final le.n_2 lazyValue;
     public final String packageName = "com.example.patientapp";
     public final AppVersionStatusStore updateRepository = (AppVersionStatusStore) instanceProvider.i(new ForceUpdateViewModel$special$$inlined$instance$default$2(), null);
-    public final h_2 uiState;
+    public final LiveData uiState;
 
     public ForceUpdateViewModel(Application application, boolean forceUpdate) {
         super(application);

@@ -2,8 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.LiveData;
 
 import app.action2.ActionHandler;
 import app.events.BackState;
@@ -12,15 +11,15 @@ import app.account.MappingFlow2;
 import app.viewmodel2.MonitoringViewModel;
 
 public final class ItemListViewModel extends MonitoringViewModel implements ActionHandler {
-    public final h_2 itemsState;
+    public final LiveData itemsState;
 
     public ItemListViewModel(Application application, PatientIdentity patientIdentity) {
         super(application, patientIdentity);
         // BackState is posted on every construction, before SyncItems is launched.
         postEvent(BackState.INSTANCE);
-        Sf.E_2.D(u0_2.l(this), null, 0, new SyncItems(this, null), 3);
+        Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new SyncItems(this, null), 3);
         // Observes itemRepository for patientId through MappingFlow2.
-        itemsState = u0_2.a(
-                Vf.n0_2.n(new MappingFlow2(itemRepository.observe(patientId), 10, this)), null, 3);
+        itemsState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(
+                Vf.n0_2.n(new MappingFlow2(itemRepository.observe(patientId), 10, this)));
     }
 }

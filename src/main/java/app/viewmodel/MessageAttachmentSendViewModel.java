@@ -31,7 +31,7 @@ public final class MessageAttachmentSendViewModel extends ConnectedViewModel imp
     public final AttachmentService attachmentService;
     public final BufferedSharedFlow progressEvents;
     public final androidx.lifecycle.a0_2 progress;
-    public final androidx.lifecycle.h_2 uploadState;
+    public final androidx.lifecycle.LiveData uploadState;
     public final MutableValueFlow sending;
     public final MutableValueFlow result;
 
@@ -55,7 +55,7 @@ public final class MessageAttachmentSendViewModel extends ConnectedViewModel imp
         // result starts as a SendResult with both parts null, before any send has finished.
         this.result = FlowBuilders.stateFlow(new SendResult(null, null));
         // Launched last, so every flow and LiveData above exists before the send coroutine starts.
-        Launcher.launch(androidx.lifecycle.u0_2.l(this), null, 0, new AttachmentSendLambda(this, null), 3);
+        Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new AttachmentSendLambda(this, null), 3);
     }
 
     public final void clearSending() {

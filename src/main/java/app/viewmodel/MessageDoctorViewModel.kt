@@ -58,7 +58,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     val itemsState = MutableStateFlow(emptyList<Any>())
     val itemsHolder = MessagesItemsHolder(itemsState, 17)
     val combinedState: CombinedMessagesFlow
-    val liveState: androidx.lifecycle.h_2
+    val liveState: androidx.lifecycle.LiveData
 
     init {
         viewModelScope.launch(block = InitialMessagesTask(this))

@@ -50,7 +50,7 @@ class PatientSearchViewModel(
 
 	// Source data mapped through 'ItemPredicates.RESULT_PRESENT',
 	// observable by the UI.
-	val patientsFlow: androidx.lifecycle.Z_2 = androidx.lifecycle.u0_2.n(
+	val patientsFlow: androidx.lifecycle.Z_2 = androidx.lifecycle.Transformations.map(
 		sourceLiveData,
 		ItemPredicates.RESULT_PRESENT
 	)

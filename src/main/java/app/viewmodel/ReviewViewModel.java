@@ -23,7 +23,7 @@ public final class ReviewViewModel extends ConnectedViewModel implements ActionH
     public final ArrayList items;
     public final int pageSize;
     public String searchQuery;
-    public final androidx.lifecycle.h_2 uiState;
+    public final androidx.lifecycle.LiveData uiState;
 
     public ReviewViewModel(Application app, int userId, int pageSize) {
         super(app, userId);
@@ -44,15 +44,15 @@ public final class ReviewViewModel extends ConnectedViewModel implements ActionH
 
         // uiState is derived from filteredItems and isLoading through filterFunction, so it
         // changes whenever either one changes.
-        this.uiState = androidx.lifecycle.u0_2.a(new CombinedFlow(this.filteredItems, this.isLoading,
-                filterFunction, 1), null, 3);
+        this.uiState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(new CombinedFlow(this.filteredItems, this.isLoading,
+                filterFunction, 1));
 
         collator = Collator.getInstance();
         // Strength 0 is Collator.PRIMARY, so comparisons ignore case and accent differences.
         collator.setStrength(0);
         this.collator = collator;
 
-        Sf.E_2.D(androidx.lifecycle.u0_2.l(this), null, 0, new BasePay(this, null), 3);
+        Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new BasePay(this, null), 3);
     }
 
     // Keeps the items whose two texts together contain every word of the query

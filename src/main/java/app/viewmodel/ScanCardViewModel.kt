@@ -52,7 +52,7 @@ class ScanCardViewModel(
 
     val scanCardItem: ScanFlowMapper
 
-    val cardState: androidx.lifecycle.h_2
+    val cardState: androidx.lifecycle.LiveData
 
     init {
         val previousScans: PreviousScanRepository = kodein.instance()

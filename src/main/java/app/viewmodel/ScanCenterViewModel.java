@@ -14,7 +14,7 @@ public final class ScanCenterViewModel extends ConnectedViewModel implements Scr
     public ScanCenterViewModel(Application application, int i) {
         super(application, i);
         // Scan info starts loading as soon as the view model is created.
-        Launcher.launch(androidx.lifecycle.u0_2.l(this), null, 0, new ScanInfoLoadContinuation(this, null), 3);
+        Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ScanInfoLoadContinuation(this, null), 3);
     }
 
     /**

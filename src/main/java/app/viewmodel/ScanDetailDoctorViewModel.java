@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class ScanDetailDoctorViewModel extends ConnectedViewModel implements ActionHandler {
     public final UserInfoStoreProvider eventDao;
-    public final androidx.lifecycle.h_2 scanLiveData;
+    public final androidx.lifecycle.LiveData scanLiveData;
     public final int accountId;
     public final int eventType;
     public final int eventId;
-    public final androidx.lifecycle.h_2 eventLiveData3;
-    public final androidx.lifecycle.h_2 doctorLiveData;
+    public final androidx.lifecycle.LiveData eventLiveData3;
+    public final androidx.lifecycle.LiveData doctorLiveData;
     public final EventSyncRepository userInfoDao;
 
     /**
@@ -43,7 +43,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         this.userInfoDao = repository;
         this.eventDao = (UserInfoStoreProvider) injector.i(
                 new ScanDetailDoctorViewModel$special$$inlined$instance$default$2(), null);
-        Sf.E_2.D(androidx.lifecycle.u0_2.l(this), null, 0, new SaveResultLambda(this, null), 3);
+        Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new SaveResultLambda(this, null), 3);
         // Previous scans for this session and limit, mapped with variant 16. Errors go to
         // ErrorCallback variant 1.
         Flow scans = ((ScanRemoteSource) remoteSource).previousScan(sessionId, limit);

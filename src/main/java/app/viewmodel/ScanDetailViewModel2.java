@@ -9,7 +9,7 @@ import app.util3.RangeSearch;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 public final class ScanDetailViewModel2 extends ConnectedViewModel implements ActionHandler {
-    public final androidx.lifecycle.h_2 errorLiveData;
+    public final androidx.lifecycle.LiveData errorLiveData;
     public final le.n_2 footerLazy;
     public final le.n_2 headerLazy;
     public final int limit;
@@ -17,7 +17,7 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
 
     public final androidx.lifecycle.a0_2 secondaryLiveData;
     public final Vf.A0_2 channel;
-    public final androidx.lifecycle.h_2 stateLiveData;
+    public final androidx.lifecycle.LiveData stateLiveData;
     public final le.n_2 subtitleLazy;
     public final le.n_2 titleLazy;
 

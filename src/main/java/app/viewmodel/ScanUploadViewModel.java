@@ -2,8 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.h_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.LiveData;
 
 import app.action2.ActionHandler;
 import app.lambda.SwitchLambda;
@@ -20,8 +19,8 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
  * Upload screen state for one scan of one patient.
  */
 public final class ScanUploadViewModel extends ConnectedViewModel implements ActionHandler {
-    public final h_2 progressState;
-    public final h_2 uiState;
+    public final LiveData progressState;
+    public final LiveData uiState;
     public final PatientIdentity scanRequest;
     public final ScanStore uploader = (ScanStore) instanceProvider.i(new ScanUploadViewModelImpl$special$$inlined$instance$default$1(), null);
 
@@ -29,7 +28,7 @@ public final class ScanUploadViewModel extends ConnectedViewModel implements Act
         super(application, patientId);
         final AccountSyncManager accountSyncManager = (AccountSyncManager) remoteSource;
         // Index 5 makes MappedFlowCollector use mapping mode 6.
-        MappedFlowCollector patientListFlow = new MappedFlowCollector(Vf.n0_2.x(accountSyncManager.patientsFor(patientId, scanId), u0_2.l(this), Vf.q0_2.a(0L, 3), 1), 5);
+        MappedFlowCollector patientListFlow = new MappedFlowCollector(Vf.n0_2.x(accountSyncManager.patientsFor(patientId, scanId), androidx.lifecycle.ViewModelKt.getViewModelScope(this), Vf.q0_2.a(0L, 3), 1), 5);
         // Must be assigned before the upload flow, machine state and upload status below use it.
         this.scanRequest = new PatientIdentity(scanId, patientId);
         Wd.F_2 uploadFlow = uploader.createUploadFlow(scanRequest, 2000L);
@@ -40,8 +39,8 @@ public final class ScanUploadViewModel extends ConnectedViewModel implements Act
         // Combines machine state, the buffered upload flow and the upload status for this same
         // scanRequest. Errors go to SwitchLambda.
         this.uiState = LiveDataUtils.asLiveData(Vf.n0_2.i(new Vf.i0_2(machineState), bufferedUploadFlow, uploader.uploadStatus.observe(scanRequest), action), new SwitchLambda(26, this));
-        this.progressState = u0_2.a(patientListFlow, null, 3);
+        this.progressState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(patientListFlow);
         // Started last, after every state field is assigned.
-        Sf.E_2.D(u0_2.l(this), null, 0, new ViewModelCollectAction(this, null), 3);
+        Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ViewModelCollectAction(this, null), 3);
     }
 }

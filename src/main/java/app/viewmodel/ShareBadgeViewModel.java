@@ -19,7 +19,7 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
     public final ProviderHolder scanRepository;
     public final DownloadStoreHolder badgeRepository;
     public final BadgeState config;
-    public final androidx.lifecycle.h_2 shareState;
+    public final androidx.lifecycle.LiveData shareState;
     public final Vf.A0_2 shareInProgress;
 
     public ShareBadgeViewModel(Application application, PatientIdentity identity, BadgeState config) {
@@ -43,7 +43,7 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
         // change before the bitmap work begins.
         this.shareInProgress.l(null, false);
         Sf.E_2.D(
-                androidx.lifecycle.u0_2.l(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 0,
                 new ProcessAvatarBitmap(this, bitmap, null),

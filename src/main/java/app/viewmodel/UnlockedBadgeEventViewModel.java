@@ -22,7 +22,7 @@ public final class UnlockedBadgeEventViewModel extends MonitoringViewModel imple
         // SessionCheck is launched from the constructor, so it starts once per instance. config
         // and badgeEventRepository are assigned before the launch, and it may read them.
         Sf.E_2.D(
-                androidx.lifecycle.u0_2.l(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 0,
                 new SessionCheck(this, null),
