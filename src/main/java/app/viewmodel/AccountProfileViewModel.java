@@ -3,11 +3,11 @@ package app.viewmodel;
 import android.app.Application;
 import android.content.Context;
 
-import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileViewModel$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileViewModel$special$$inlined$instance$default$2;
-import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileViewModel$special$$inlined$instance$default$3;
-import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileViewModel$special$$inlined$instance$default$4;
-import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileViewModel$special$$inlined$instance$default$5;
+import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileAccountManagerRef;
+import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileSettingsStoreRef;
+import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileSyncCoordinatorRef;
+import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileLocalStoreRef;
+import com.h43.jalrarix.pres.viewmodel.impl.AccountProfileEnvironmentRef;
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
@@ -64,11 +64,11 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         this.isEnabled = true;
         // All five dependencies are resolved here, so they must be available before this view
         // model is created.
-        this.appSettingsRepository = (AccountManager) directDi.i(new AccountProfileViewModel$special$$inlined$instance$default$1(), null);
-        this.accountRepository = (SettingsStoreBinding) directDi.i(new AccountProfileViewModel$special$$inlined$instance$default$2(), null);
-        this.dentistRepository = (SyncCoordinator) directDi.i(new AccountProfileViewModel$special$$inlined$instance$default$3(), null);
-        this.syncRepository = (SyncStorage) directDi.i(new AccountProfileViewModel$special$$inlined$instance$default$4(), null);
-        this.userRepository = (EnvironmentLookup) directDi.i(new AccountProfileViewModel$special$$inlined$instance$default$5(), null);
+        this.appSettingsRepository = (AccountManager) getKodein().Instance(new AccountProfileAccountManagerRef(), null);
+        this.accountRepository = (SettingsStoreBinding) getKodein().Instance(new AccountProfileSettingsStoreRef(), null);
+        this.dentistRepository = (SyncCoordinator) getKodein().Instance(new AccountProfileSyncCoordinatorRef(), null);
+        this.syncRepository = (SyncStorage) getKodein().Instance(new AccountProfileLocalStoreRef(), null);
+        this.userRepository = (EnvironmentLookup) getKodein().Instance(new AccountProfileEnvironmentRef(), null);
         // The loading, error and refresh flags all start as FALSE. connectedState starts from the
         // connectivity at construction time.
         Boolean initial = Boolean.FALSE;

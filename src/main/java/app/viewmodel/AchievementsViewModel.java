@@ -29,7 +29,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import com.h43.jalrarix.pres.viewmodel.impl.AchievementsViewModel$special$$inlined$instance$default$1;
+import com.h43.jalrarix.pres.viewmodel.impl.AchievementsStoreRef;
 
 // AchievementsViewModel — extends MonitoringViewModel, implements NavEvent.
 // Aggregates badge achievement state from multiple flows (completed, locked, in-progress,
@@ -52,7 +52,7 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
         super(application, identity);
         this.isPremium = isPremium;
         this.showLocked = showLocked;
-        this.achievementRepository = (ProviderHolder) InstanceProvider.provide(new AchievementsViewModel$special$$inlined$instance$default$1(), null);
+        this.achievementRepository = (ProviderHolder) getKodein().Instance(new AchievementsStoreRef(), null);
         AchievementRepository repository = (AchievementRepository) this.achievementRepository;
 
         // Achievement and badge-event streams, shared eagerly in the view model scope

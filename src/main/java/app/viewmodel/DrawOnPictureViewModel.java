@@ -13,8 +13,8 @@ import app.sync.CombinedFlow;
 import app.sync.MessageV2Repository;
 import app.transform.StageTransform;
 
-import com.h43.jalrarix.pres.viewmodel.impl.DrawOnPictureViewModel$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.viewmodel.impl.DrawOnPictureViewModel$special$$inlined$instance$default$2;
+import com.h43.jalrarix.pres.viewmodel.impl.DrawOnPictureDownloadStoreRef;
+import com.h43.jalrarix.pres.viewmodel.impl.DrawOnPictureMessageV2Ref;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import java.util.List;
@@ -25,8 +25,8 @@ import java.util.List;
  */
 public final class DrawOnPictureViewModel extends ConnectedViewModel {
 
-    public final DownloadStoreHolder colorRepository = (DownloadStoreHolder) instanceProvider.i(new DrawOnPictureViewModel$special$$inlined$instance$default$1(), null);
-    public final MessageV2Repository pictureRepository = (MessageV2Repository) instanceProvider.i(new DrawOnPictureViewModel$special$$inlined$instance$default$2(), null);
+    public final DownloadStoreHolder colorRepository = (DownloadStoreHolder) getKodein().Instance(new DrawOnPictureDownloadStoreRef(), null);
+    public final MessageV2Repository pictureRepository = (MessageV2Repository) getKodein().Instance(new DrawOnPictureMessageV2Ref(), null);
     public final ListItem repository;
     /**
      * Starts at ContentVisibleState.INSTANCE rather than a palette colour. canSaveState reads it

@@ -20,8 +20,8 @@ import app.worker.progress.WorkStateMapper;
 import camera.SwitchedLambda;
 
 import com.h43.jalrarix.business.impl.worker.ApkDownloader;
-import com.h43.jalrarix.pres.viewmodel.impl.ForceUpdateViewModel$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.viewmodel.impl.ForceUpdateViewModel$special$$inlined$instance$default$2;
+import com.h43.jalrarix.pres.viewmodel.impl.ForceUpdateDownloadStoreRef;
+import com.h43.jalrarix.pres.viewmodel.impl.ForceUpdateAppVersionRef;
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel;
 
 import java.util.LinkedHashSet;
@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.Flow;
  * true.
  */
 public final class ForceUpdateViewModel extends BaseViewModel {
-    public final DownloadStoreHolder appSettings = (DownloadStoreHolder) instanceProvider.i(new ForceUpdateViewModel$special$$inlined$instance$default$1(), null);
+    public final DownloadStoreHolder appSettings = (DownloadStoreHolder) getKodein().Instance(new ForceUpdateDownloadStoreRef(), null);
     public final LiveData downloadState;
     /**
      * Starts visible.
@@ -44,7 +44,7 @@ public final class ForceUpdateViewModel extends BaseViewModel {
     public final boolean forceUpdate;
     public final le.n_2 lazyValue;
     public final String packageName = "com.example.patientapp";
-    public final AppVersionStatusStore updateRepository = (AppVersionStatusStore) instanceProvider.i(new ForceUpdateViewModel$special$$inlined$instance$default$2(), null);
+    public final AppVersionStatusStore updateRepository = (AppVersionStatusStore) getKodein().Instance(new ForceUpdateAppVersionRef(), null);
     public final LiveData uiState;
 
     public ForceUpdateViewModel(Application application, boolean forceUpdate) {

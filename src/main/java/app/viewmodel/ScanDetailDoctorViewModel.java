@@ -11,8 +11,8 @@ import app.sync.EventSyncRepository;
 import app.sync.ScanRemoteSource;
 import app.sync.UserInfoStoreProvider;
 import app.util3.RangeSearch;
-import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModel$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModel$special$$inlined$instance$default$2;
+import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModelInstance1;
+import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModelInstance2;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 import kotlinx.coroutines.flow.Flow;
 
@@ -38,11 +38,11 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
 
         // Both dependencies must be resolved before the flows below, which read
         // repository.localRepository.
-        EventSyncRepository repository = (EventSyncRepository) injector.i(
-                new ScanDetailDoctorViewModel$special$$inlined$instance$default$1(), null);
+        EventSyncRepository repository = (EventSyncRepository) getKodein().Instance(
+                new ScanDetailDoctorViewModelInstance1(), null);
         this.userInfoDao = repository;
-        this.eventDao = (UserInfoStoreProvider) injector.i(
-                new ScanDetailDoctorViewModel$special$$inlined$instance$default$2(), null);
+        this.eventDao = (UserInfoStoreProvider) getKodein().Instance(
+                new ScanDetailDoctorViewModelInstance2(), null);
         Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new SaveResultLambda(this, null), 3);
         // Previous scans for this session and limit, mapped with variant 16. Errors go to
         // ErrorCallback variant 1.

@@ -12,7 +12,7 @@ import app.sync.ItemMerger;
 import app.sync.ScanStore;
 import app.util3.LiveDataUtils;
 
-import com.h43.jalrarix.pres.viewmodel.impl.ScanUploadViewModelImpl$special$$inlined$instance$default$1;
+import com.h43.jalrarix.pres.viewmodel.impl.ScanUploadViewModelImplInstance1;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 /**
@@ -22,7 +22,7 @@ public final class ScanUploadViewModel extends ConnectedViewModel implements Act
     public final LiveData progressState;
     public final LiveData uiState;
     public final PatientIdentity scanRequest;
-    public final ScanStore uploader = (ScanStore) instanceProvider.i(new ScanUploadViewModelImpl$special$$inlined$instance$default$1(), null);
+    public final ScanStore uploader = (ScanStore) getKodein().Instance(new ScanUploadViewModelImplInstance1(), null);
 
     public ScanUploadViewModel(Application application, int patientId, int scanId) {
         super(application, patientId);

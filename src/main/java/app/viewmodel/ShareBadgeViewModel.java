@@ -12,8 +12,8 @@ import app.storage.ProviderHolder;
 import app.util3.RangeSearch;
 import app.viewmodel2.MonitoringViewModel;
 
-import com.h43.jalrarix.pres.viewmodel.impl.ShareBadgeViewModel$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.viewmodel.impl.ShareBadgeViewModel$special$$inlined$instance$default$2;
+import com.h43.jalrarix.pres.viewmodel.impl.ShareBadgeViewModelInstance1;
+import com.h43.jalrarix.pres.viewmodel.impl.ShareBadgeViewModelInstance2;
 
 public final class ShareBadgeViewModel extends MonitoringViewModel implements ActionHandler {
     public final ProviderHolder scanRepository;
@@ -27,8 +27,8 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
         this.config = config;
         // Both repositories are resolved once, at construction. This view model keeps those
         // instances for its whole life.
-        this.badgeRepository = (DownloadStoreHolder) InstanceProvider.provide(new ShareBadgeViewModel$special$$inlined$instance$default$1(), null);
-        this.scanRepository = (ProviderHolder) InstanceProvider.provide(new ShareBadgeViewModel$special$$inlined$instance$default$2(), null);
+        this.badgeRepository = (DownloadStoreHolder) getKodein().Instance(new ShareBadgeViewModelInstance1(), null);
+        this.scanRepository = (ProviderHolder) getKodein().Instance(new ShareBadgeViewModelInstance2(), null);
 
         // shareState below is derived from this flag, so it starts from the TRUE value before any
         // share is requested.

@@ -8,7 +8,7 @@ import app.model.PatientIdentity;
 import app.storage.ProviderHolder;
 import app.viewmodel2.MonitoringViewModel;
 
-import com.h43.jalrarix.pres.viewmodel.impl.UnlockedBadgeEventViewModel$special$$inlined$instance$default$1;
+import com.h43.jalrarix.pres.viewmodel.impl.UnlockedBadgeEventViewModelInstance1;
 
 public final class UnlockedBadgeEventViewModel extends MonitoringViewModel implements ActionHandler {
     public final BadgeState config;
@@ -17,7 +17,7 @@ public final class UnlockedBadgeEventViewModel extends MonitoringViewModel imple
     public UnlockedBadgeEventViewModel(Application application, PatientIdentity identity, BadgeState config) {
         super(application, identity);
         this.config = config;
-        this.badgeEventRepository = (ProviderHolder) InstanceProvider.provide(new UnlockedBadgeEventViewModel$special$$inlined$instance$default$1(), null);
+        this.badgeEventRepository = (ProviderHolder) getKodein().Instance(new UnlockedBadgeEventViewModelInstance1(), null);
 
         // SessionCheck is launched from the constructor, so it starts once per instance. config
         // and badgeEventRepository are assigned before the launch, and it may read them.
