@@ -8,7 +8,7 @@ import app.model.PatientIdentity
 import app.storage.EnvironmentLookup
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import kotlinx.coroutines.flow.first
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 
 class ContactViewModel(
     app: Application,
@@ -16,8 +16,8 @@ class ContactViewModel(
     private val request: PatientIdentity?,
 ) : ConnectedViewModel(app, sessionId) {
 
-    private val preferences: ConfigProvider = InstanceProvider.instance()
-    private val useCase: EnvironmentLookup = InstanceProvider.instance()
+    private val preferences: ConfigProvider = kodein.instance()
+    private val useCase: EnvironmentLookup = kodein.instance()
 
     // ── State ─────────────────────────────────────────────────────────────────
     private suspend fun loadContactState(query: String) {

@@ -31,7 +31,7 @@ import app.util3.BaseObject
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import me.J
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 import java.util.concurrent.CancellationException
 
 /**
@@ -47,11 +47,11 @@ import java.util.concurrent.CancellationException
  */
 internal class EnvironmentLoginViewModel(application: Application) : BaseViewModel(application), LoginViewModel {
 
-    private val environmentStore: EnvironmentLookup = directDI.instance()
-    private val sessionStore: ConfigProvider = directDI.instance()
-    internal val userRepository: AccountManager = directDI.instance()
-    private val featureFlags: ScanStore = directDI.instance()
-    private val environmentApi: AuthTokenStore = directDI.instance()
+    private val environmentStore: EnvironmentLookup = kodein.instance()
+    private val sessionStore: ConfigProvider = kodein.instance()
+    internal val userRepository: AccountManager = kodein.instance()
+    private val featureFlags: ScanStore = kodein.instance()
+    private val environmentApi: AuthTokenStore = kodein.instance()
 
     private val loadingState = MutableStateFlow(false)
     override val launchDispatcher: HelloState get() = HelloState

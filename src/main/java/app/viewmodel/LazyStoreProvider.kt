@@ -3,7 +3,7 @@ package app.viewmodel
 import app.flows.FlowOperator
 import app.sync.MessageV2Repository
 import app.sync.PatientMessagesCoroutine
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 
 internal class LazyStoreProvider(
     private val owner: StoreOwner,

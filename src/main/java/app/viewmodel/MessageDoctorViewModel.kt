@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import messaging.CombinedMessagesFlow
 import messaging.MarkConversationTask
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 import app.action2.ActionHandler
 import uimodel.MessagingBlocked
 import app.events.PlaybackStatus
@@ -44,11 +44,11 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
         message = null
     )
 
-    val messageRepository: MessageV2Store = di.instance()
-    val doctorRepository: DoctorStore = di.instance()
-    val attachmentRepository: AttachmentRepository = di.instance()
-    val fileStore: FileStore = di.instance()
-    val uploadRepository: UploadRepository = di.instance()
+    val messageRepository: MessageV2Store = kodein.instance()
+    val doctorRepository: DoctorStore = kodein.instance()
+    val attachmentRepository: AttachmentRepository = kodein.instance()
+    val fileStore: FileStore = kodein.instance()
+    val uploadRepository: UploadRepository = kodein.instance()
 
     /**
      * Starts from isSyncing, which is false here. Later assignments to isSyncing do not update

@@ -10,7 +10,7 @@ import app.model.PatientIdentity
 import app.storage.ReachedEventStore
 import app.viewmodel2.MonitoringViewModel
 import kotlinx.coroutines.launch
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 
 class NavigationViewModel(application: Application,
                                      identity: PatientIdentity,

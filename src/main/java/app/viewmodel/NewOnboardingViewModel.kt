@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 import java.util.concurrent.CancellationException
 
 class NewOnboardingViewModel(

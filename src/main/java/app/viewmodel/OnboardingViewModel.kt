@@ -20,7 +20,7 @@ import app.events.Progress
 import app.viewmodel2.MonitoringViewModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 
 class OnboardingViewModel(
     application: Application, params: PatientIdentity
@@ -28,10 +28,10 @@ class OnboardingViewModel(
 
     private val skippable = true
 
-    private val sessionRepository: RegulatoryDocumentRepository = InstanceProvider.instance()
-    private val settingsPreferences: ConfigProvider = InstanceProvider.instance()
-    private val reminderScheduler: AnalyticsTracker = InstanceProvider.instance()
-    internal val stepUseCase: StorageConfig = InstanceProvider.instance()
+    private val sessionRepository: RegulatoryDocumentRepository = kodein.instance()
+    private val settingsPreferences: ConfigProvider = kodein.instance()
+    private val reminderScheduler: AnalyticsTracker = kodein.instance()
+    internal val stepUseCase: StorageConfig = kodein.instance()
     private val stepper = Stepper(stateFlow, 19)
 
     // ── Internal state ────────────────────────────────────────────────────────

@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 
 @OptIn(FlowPreview::class)
 class PatientInfoViewModel(
@@ -62,7 +62,7 @@ class PatientInfoViewModel(
 
     val filterParams = PatientIdentity(userId, accountId)
     val refreshTrigger = MutableStateFlow(hasNoData)
-    val scanRepository: ScanRepository = directDi.instance()
+    val scanRepository: ScanRepository = kodein.instance()
     /**
      * One shared upstream with a replay of 1 lets the derived flows reuse the latest patient info.
      * Sharing stops when no collector is left.
@@ -80,7 +80,7 @@ class PatientInfoViewModel(
      */
     val expandedStatesFlow = MutableStateFlow(expandedStates.toMap())
     val itemStatesFlow = MutableStateFlow(itemStates.toMap())
-    val remoteService: EventRepository = directDi.instance()
+    val remoteService: EventRepository = kodein.instance()
     val statusFlow = MutableStateFlow<ClinicalStatus?>(null)
     val noSelectionId = -1
     val titleLiveData = IndexedTransformFlow(patientMonitoringState, 23).asLiveData()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import lambdas.SharedFlowBuffer
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 import app.model.PatientIdentity
 import session.PatientProfile
 import app.action2.ActionHandler
@@ -45,7 +45,7 @@ class ScanDetailViewModel(
 
     init {
         this.scanId = scanId
-        scanDetailRepository = di.instance()
+        scanDetailRepository = kodein.instance()
         // Filtered to scanId and shared once, so home and imageState read the same stream instead
         // of each building their own.
         val scanState = BaseViewModel.toTimedSharedFlow(
