@@ -50,7 +50,7 @@ class PatientSearchViewModel(
 
 	// Source data mapped through 'ItemPredicates.RESULT_PRESENT',
 	// observable by the UI.
-	val patientsFlow: androidx.lifecycle.Z_2 = androidx.lifecycle.u0_2.n(
+	val patientsFlow: androidx.lifecycle.Z_2 = androidx.lifecycle.Transformations.map(
 		sourceLiveData,
 		ItemPredicates.RESULT_PRESENT
 	)
@@ -237,7 +237,7 @@ class PatientSearchViewModel(
 	// Parameters:
 	// - 'query': The search string entered by the user.
 	// - 'error': An optional search error that indicates any issues with the search.
-	private suspend fun handleResult(query: String?, error: SearchError?) {
+	internal suspend fun handleResult(query: String?, error: SearchError?) {
 		val patientList = searchPatients(query)
 
 		// No state is posted when the patients are not available.
