@@ -1,6 +1,7 @@
 package app.appointment.model
 
-import labels.EnumLabels
+import agenda.item.BooleanState
+import app.domain.user.Codecs
 import java.util.Date
 
 data class Appointment(
@@ -17,13 +18,20 @@ data class Appointment(
      */
     val upcoming: Boolean = (date?.time ?: 0L) >= System.currentTimeMillis()
     val upcomingConfirmed: Boolean = status == 1 && upcoming
-    val cancelled: Boolean = status == 2
+    val cancelled: Boolean = status == 3
 
     /**
      * Status and book type print as labels instead of raw ints.
      */
     override fun toString(): String =
-        "Appointment(date=$date, cancelPath=$cancelPath, status=${EnumLabels.statusLabel(status)}, office=$office, " +
+        "Appointment(date=$date, cancelPath=$cancelPath, status=${Codecs.appointmentStatusName(status)}, office=$office, " +
             "information=$information, timeZone=$timeZone, " +
-            "appointmentToBookType=${EnumLabels.bookTypeLabel(appointmentToBookType)})"
+            "appointmentToBookType=${Codecs.appointmentToBookTypeName(appointmentToBookType)})"
 }
+
+/**
+ * Passes true to BooleanState; the other states in this package pass false.
+ */
+data class AppointmentItem(
+    val appointment: Appointment
+) : BooleanState(true)

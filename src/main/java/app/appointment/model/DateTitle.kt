@@ -1,5 +1,7 @@
 package app.appointment.model
 
+import agenda.item.Event
+
 import java.util.Date
 
 /**

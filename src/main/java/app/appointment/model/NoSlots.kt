@@ -1,5 +1,7 @@
 package app.appointment.model
 
+import agenda.item.BooleanState
+
 import java.util.Date
 
 /**

@@ -1,5 +1,7 @@
 package app.appointment.model
 
+import agenda.item.Event
+
 import animation.FieldHelper
 import app.scan.ui3.IntHasher
 import app.scan4.Severity

@@ -25,4 +25,18 @@ object Codecs {
         2 -> "InTreatment"
         else -> null
     }
+
+    /**
+     * The stored status of an appointment: 1 Scheduled, 2 Pending, 3 Canceled, 4 Completed,
+     * 5 Missed, 0 none (null).
+     */
+    @JvmStatic
+    fun appointmentStatusName(status: Int): String? = when (status) {
+        1 -> "Scheduled"
+        2 -> "Pending"
+        3 -> "Canceled"
+        4 -> "Completed"
+        5 -> "Missed"
+        else -> null
+    }
 }
