@@ -1,5 +1,7 @@
 package app.model
 
+import java.util.Date
+
 /**
  * Wraps a DSOEmployeeAccount2, returned as the Patient3, with an optional image.
  */
@@ -14,4 +16,52 @@ data class DSOEmployeeAccount(
     public override fun getSource(): ImageInfo? {
         return image
     }
+}
+
+/**
+ * Passes the fixed tag "dso_employee" to Patient3; every override below returns one constructor
+ * field.
+ */
+data class DSOEmployeeAccount2(
+    val userId: Int,
+    val profileId: String,
+    val email: String?,
+    val auth: Auth,
+    val roleId: Int,
+    val gatewayId: String?,
+    val dsoId: Int,
+    val fullName: String,
+    val loginDate: Date,
+    val mfaEligible: Boolean,
+    val mfaEnabled: Boolean,
+) : Patient3("dso_employee") {
+    /**
+     * The overrides add no state, so equals and copy() cover everything.
+     */
+    override val kind: Auth
+        get() = auth
+
+    override val name: String?
+        get() = email
+
+    override val phone: String
+        get() = fullName
+
+    override val birthDate: Date
+        get() = loginDate
+
+    override val isActive: Boolean
+        get() = mfaEligible
+
+    override val isDeleted: Boolean
+        get() = mfaEnabled
+
+    override val profileKey: String?
+        get() = profileId
+
+    override val age: Int
+        get() = roleId
+
+    override val accountId: Int
+        get() = userId
 }

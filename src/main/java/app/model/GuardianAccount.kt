@@ -1,5 +1,7 @@
 package app.model
 
+import java.util.Date
+
 /**
  * Wraps a GuardianAccount2, returned as the Patient3, with an optional image.
  */
@@ -14,4 +16,51 @@ data class GuardianAccount(
     public override fun getSource(): ImageInfo? {
         return image
     }
+}
+
+/**
+ * Passes the fixed tag "guardian" to Patient3; the fields match DSOEmployeeAccount but have no
+ * dsoId.
+ */
+data class GuardianAccount2(
+    val userId: Int,
+    val profileId: String,
+    val email: String?,
+    val auth: Auth,
+    val roleId: Int,
+    val gatewayId: String?,
+    val fullName: String,
+    val loginDate: Date,
+    val mfaEligible: Boolean,
+    val mfaEnabled: Boolean,
+) : Patient3("guardian") {
+    /**
+     * Each override returns one constructor field unchanged.
+     */
+    override val kind: Auth
+        get() = auth
+
+    override val name: String?
+        get() = email
+
+    override val phone: String
+        get() = fullName
+
+    override val birthDate: Date
+        get() = loginDate
+
+    override val isActive: Boolean
+        get() = mfaEligible
+
+    override val isDeleted: Boolean
+        get() = mfaEnabled
+
+    override val profileKey: String?
+        get() = profileId
+
+    override val age: Int
+        get() = roleId
+
+    override val accountId: Int
+        get() = userId
 }
