@@ -4,13 +4,13 @@ import android.os.Build;
 
 import java.util.ArrayList;
 
-import arrays.ArrayUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class ListFactory {
 
     public static final ArrayList createList(ListFactory listFactory, Object obj, Object obj2) {
         listFactory.getClass();
         // The list always has two elements. Below API 33 the second one is null.
-        return ArrayUtils.toArrayList(new Object[]{obj, Build.VERSION.SDK_INT < 33 ? null : obj2});
+        return CollectionsKt.arrayListOf(new Object[]{obj, Build.VERSION.SDK_INT < 33 ? null : obj2});
     }
 }
