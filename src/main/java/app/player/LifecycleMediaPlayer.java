@@ -1,33 +1,34 @@
 package app.player;
 
-import Sf.D_2;
-import Sf.E_2;
-import Sf.k0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.z;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import listeners.CompletionHandler;
 
-import media.BaseMediaPlayer;
+import android.media.MediaPlayer;
 
 /**
  * Media player that registers its own lifecycle observer and its completion and error listeners,
  * and reports play state and progress to callback.
  */
-public abstract class LifecycleMediaPlayer extends BaseMediaPlayer {
+public abstract class LifecycleMediaPlayer extends MediaPlayer {
     public PlayerCallback callback;
-    public k0_2 progressJob;
-    public final D_2 scope;
-    public final A_2 lifecycle;
+    public Job progressJob;
+    public final CoroutineScope scope;
+    public final Lifecycle lifecycle;
     public final int state;
 
-    public LifecycleMediaPlayer(H_2 lifecycleScope, A_2 lifecycle) {
+    public LifecycleMediaPlayer(LifecycleCoroutineScope lifecycleScope, Lifecycle lifecycle) {
         this.scope = lifecycleScope;
         this.lifecycle = lifecycle;
         this.state = 1;
-        lifecycle.a(new PlayerLifecycleObserver(this));
+        lifecycle.addObserver(new PlayerLifecycleObserver(this));
         super.setOnCompletionListener(new CompletionHandler(1, this));
         setOnErrorListener(new PlayerErrorListener(this));
     }
@@ -36,13 +37,13 @@ public abstract class LifecycleMediaPlayer extends BaseMediaPlayer {
     public final void startProgressJob() {
         // A non-null progressJob blocks a second reporter, so at most one reporter is started per
         // job field.
-        if (this.callback == null || this.progressJob != null || this.lifecycle.b().compareTo(z.STARTED) < 0 || !isPlaying()) {
+        if (this.callback == null || this.progressJob != null || this.lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) < 0 || !isPlaying()) {
             return;
         }
-        this.progressJob = E_2.D(this.scope, null, 0, new ProgressReporter(this, null), 3);
+        this.progressJob = BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressReporter(this));
     }
 
-    @Override // media.BaseMediaPlayer
+    @Override // android.media.MediaPlayer
     public final void pause() {
         // Every state change calls super first, then tells the callback, then cancels progress
         // reporting.
@@ -51,26 +52,26 @@ public abstract class LifecycleMediaPlayer extends BaseMediaPlayer {
         if (playerCallback != null) {
             playerCallback.onPlayingChanged(false);
         }
-        k0_2 cancellableJob = this.progressJob;
+        Job cancellableJob = this.progressJob;
         if (cancellableJob != null) {
-            cancellableJob.c(null);
+            cancellableJob.cancel(null);
         }
     }
 
-    @Override // media.BaseMediaPlayer
+    @Override // android.media.MediaPlayer
     public void reset() {
         super.reset();
         PlayerCallback playerCallback = this.callback;
         if (playerCallback != null) {
             playerCallback.onPlayingChanged(false);
         }
-        k0_2 cancellableJob = this.progressJob;
+        Job cancellableJob = this.progressJob;
         if (cancellableJob != null) {
-            cancellableJob.c(null);
+            cancellableJob.cancel(null);
         }
     }
 
-    @Override // media.BaseMediaPlayer
+    @Override // android.media.MediaPlayer
     public final void start() {
         // Must run before startProgressJob, which returns early unless isPlaying is already true.
         super.start();
@@ -81,16 +82,16 @@ public abstract class LifecycleMediaPlayer extends BaseMediaPlayer {
         startProgressJob();
     }
 
-    @Override // media.BaseMediaPlayer
+    @Override // android.media.MediaPlayer
     public final void stop() {
         super.stop();
         PlayerCallback playerCallback = this.callback;
         if (playerCallback != null) {
             playerCallback.onPlayingChanged(false);
         }
-        k0_2 cancellableJob = this.progressJob;
+        Job cancellableJob = this.progressJob;
         if (cancellableJob != null) {
-            cancellableJob.c(null);
+            cancellableJob.cancel(null);
         }
     }
 }

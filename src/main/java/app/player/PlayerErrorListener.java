@@ -1,6 +1,6 @@
 package app.player;
 
-import Sf.k0_2;
+import kotlinx.coroutines.Job;
 
 import android.media.MediaPlayer;
 
@@ -24,9 +24,9 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         }
         // Cancelled before the final report, so a running reporter cannot overwrite the end
         // position with a later one.
-        k0_2 cancellableJob = lifecycleMediaPlayer.progressJob;
+        Job cancellableJob = lifecycleMediaPlayer.progressJob;
         if (cancellableJob != null) {
-            cancellableJob.c(null);
+            cancellableJob.cancel(null);
         }
         PlayerCallback playerCallback2 = lifecycleMediaPlayer.callback;
         if (playerCallback2 != null) {

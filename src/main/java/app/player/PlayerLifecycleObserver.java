@@ -1,6 +1,6 @@
 package app.player;
 
-import Sf.k0_2;
+import kotlinx.coroutines.Job;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -39,9 +39,9 @@ public final class PlayerLifecycleObserver implements DefaultLifecycleObserver {
             lifecycleMediaPlayer.pause();
         }
         // Cancelled whether or not the player was paused, so no progress arrives while stopped.
-        k0_2 cancellableJob = lifecycleMediaPlayer.progressJob;
+        Job cancellableJob = lifecycleMediaPlayer.progressJob;
         if (cancellableJob != null) {
-            cancellableJob.c(null);
+            cancellableJob.cancel(null);
         }
         DefaultLifecycleObserver.super.onStop(owner);
     }

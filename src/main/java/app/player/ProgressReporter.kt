@@ -7,8 +7,8 @@ import kotlinx.coroutines.isActive
 /**
  * Polls the player each frame until the scope is cancelled.
  */
-internal class ProgressReporter(private val player: LifecycleMediaPlayer) {
-    suspend fun reportProgress(scope: CoroutineScope) {
+internal class ProgressReporter(private val player: LifecycleMediaPlayer) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             while (scope.isActive) {
                 player.callback?.onProgress(

@@ -2,11 +2,11 @@ package app.ui.patient;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.events.BaseEquality;
 
-public abstract class BaseViewHolder extends m0_2 {
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         public final View itemView;
 
         public BaseViewHolder(View itemView) {
