@@ -2,8 +2,8 @@ package app.message.ui;
 
 import android.media.AudioAttributes;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.player.LifecycleMediaPlayer;
 
@@ -12,7 +12,7 @@ public final class VideoPlayerView extends LifecycleMediaPlayer {
     /**
      * The screen stays on during playback, and the audio is tagged as spoken media content.
      */
-    public VideoPlayerView(H_2 owner, A_2 lifecycleBinding) {
+    public VideoPlayerView(LifecycleCoroutineScope owner, Lifecycle lifecycleBinding) {
         super(owner, lifecycleBinding);
         setScreenOnWhilePlaying(true);
         setAudioAttributes(new AudioAttributes.Builder()
