@@ -1,7 +1,7 @@
 package app.events;
 
 /**
- * Common type of the rows of the patient info list.
+ * Empty base for list items and states compared by value.
  */
 public abstract class BaseEquality {
 }
