@@ -1,7 +1,7 @@
 package app.multiplex
 
 import android.os.Bundle
-import bundles.putIdentity
+import app.args.BundleArgs
 import app.model.PatientIdentity
 
 // Both kinds write the same extras
@@ -15,7 +15,7 @@ class PhotosetBundleWriter(
      * kind is never read here. Each call writes the identity, PHOTOSET_ID and LAUNCH_SCAN.
      */
     override fun invoke(bundle: Bundle) {
-        bundle.putIdentity(photoset)
+        BundleArgs.put(bundle, photoset)
         bundle.putString("PHOTOSET_ID", photosetId)
         bundle.putBoolean("LAUNCH_SCAN", launchScan)
     }
