@@ -5,9 +5,9 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import collections.CollectionUtils;
-import logging.ClinicLogger;
-import media.BaseMediaPlayer;
+import kotlin.collections.CollectionsKt;
+import app.logging.ClinicLogger;
+
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -94,7 +94,7 @@ public abstract class BasePlaylistPlayer {
     }
 
     public final void pause() {
-        BaseMediaPlayer player = this.currentPlayer();
+        MediaPlayer player = this.currentPlayer();
         if (player != null) {
             player.pause();
             this.onPaused();
@@ -106,7 +106,7 @@ public abstract class BasePlaylistPlayer {
      */
     public final TrackPlayer currentPlayer() {
         Number index = this.currentIndex;
-        return index != null ? (TrackPlayer) CollectionUtils.getOrNull(index.intValue(), this.players) : null;
+        return index != null ? (TrackPlayer) CollectionsKt.getOrNull(this.players, index.intValue()) : null;
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.player2;
 
-import media.BaseMediaPlayer;
+import android.media.MediaPlayer;
 
-public final class TrackPlayer extends BaseMediaPlayer {
+public final class TrackPlayer extends MediaPlayer {
     /**
      * Set only by PreparedListener; every player built by setSources starts false.
      */

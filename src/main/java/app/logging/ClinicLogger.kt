@@ -1,0 +1,37 @@
+package app.logging
+
+import android.util.Log
+import io.sentry.Sentry
+
+/**
+ * Logger of one class of the app: messages go to Logcat under the class's simple name, recorded
+ * failures also to Sentry.
+ */
+open class ClinicLogger(val tag: String) {
+
+    fun log(message: String) {
+        Log.i(tag, message)
+    }
+
+    fun log(key: String, value: String) {
+        Log.i(tag, "$key: $value")
+    }
+
+    fun log(throwable: Throwable) {
+        Log.w(tag, throwable)
+    }
+
+    fun debug(message: String) {
+        Log.d(tag, message)
+    }
+
+    fun record(throwable: Throwable) {
+        Log.e(tag, throwable.message, throwable)
+        Sentry.captureException(throwable)
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(owner: Any): ClinicLogger = ClinicLogger(owner.javaClass.simpleName)
+    }
+}
