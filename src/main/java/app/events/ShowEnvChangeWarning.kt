@@ -1,8 +1,6 @@
 package app.events
 
-import app.domain.user.Environment
-
 /**
- * A DialogState like AuthResultWithClose, holding a single Environment.
+ * A DialogState like AuthResultWithClose, holding the id of a single environment.
  */
-data class ShowEnvChangeWarning(val env: Environment) : DialogState()
+data class ShowEnvChangeWarning(val environment: String) : DialogState()
