@@ -1,6 +1,5 @@
 package support
 
-import app.scan.ui3.BaseSetting
 import geometry.Matrix4x4
 import geometry.Vector3
 import geometry.Vector4
@@ -10,7 +9,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import streams.FileStreams
+import io.sentry.instrumentation.file.SentryFileOutputStream
 
 /**
  * Needs at least 16 elements; each run of four becomes one row, so elements 4..7 form the second
@@ -29,7 +28,7 @@ fun axisUnitVector(index: Int): Vector3 {
     val result = Vector3(0f, 0f, 0f)
     // Ordinals map to axes in steps of four: 0, 4 and 8 give x; 1, 5 and 9 give y; 2, 6 and 10
     // give z. Any other ordinal throws.
-    return when (BaseSetting.ordinalOf(index)) {
+    return when (index) {
         0, 4, 8 -> result.apply { x = 1f }
         1, 5, 9 -> result.apply { y = 1f }
         2, 6, 10 -> result.apply { z = 1f }
@@ -45,7 +44,7 @@ suspend fun InputStream.copyStreamToFile(
     bufferSize: Int = DEFAULT_BUFFER_SIZE * 8,
     destinationBufferSize: Int = DEFAULT_BUFFER_SIZE
 ): Long = use { input ->
-    BufferedOutputStream(FileStreams.wrap(FileOutputStream(file), file), bufferSize).use { output ->
+    BufferedOutputStream(SentryFileOutputStream.Factory.create(FileOutputStream(file), file), bufferSize).use { output ->
         withContext(Dispatchers.IO) {
             // Only the copy runs on IO; the file is opened on the caller's dispatcher. The result
             // is the number of bytes copied.
@@ -59,9 +58,9 @@ suspend fun InputStream.copyStreamToFile(
  */
 fun Matrix4x4.toFloatArray(): FloatArray {
     return floatArrayOf(
-        x.x, x.y, x.z, x.w,
-        y.x, y.y, y.z, y.w,
-        z.x, z.y, z.z, z.w,
-        W.x, W.y, W.z, W.w
+        column0.x, column0.y, column0.z, column0.w,
+        column1.x, column1.y, column1.z, column1.w,
+        column2.x, column2.y, column2.z, column2.w,
+        column3.x, column3.y, column3.z, column3.w
     )
 }

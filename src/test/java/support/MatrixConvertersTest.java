@@ -1,0 +1,34 @@
+package support;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import geometry.Matrix4x4;
+import geometry.Vector3;
+import geometry.Vector4;
+
+import org.junit.Test;
+
+public class MatrixConvertersTest {
+    @Test
+    public void floatArraysRunColumnByColumn() {
+        float[] values = new float[16];
+        for (int i = 0; i < 16; i++) {
+            values[i] = i;
+        }
+        Matrix4x4 m = MatrixConvertersKt.toMatrix4(values);
+        assertEquals(new Vector4(4f, 5f, 6f, 7f), m.getColumn1());
+        assertArrayEquals(values, MatrixConvertersKt.toFloatArray(m), 0f);
+    }
+
+    @Test
+    public void axisComponentsRepeatEveryFour() {
+        assertEquals(new Vector3(1f, 0f, 0f), MatrixConvertersKt.axisUnitVector(8));
+        assertEquals(new Vector3(0f, 1f, 0f), MatrixConvertersKt.axisUnitVector(5));
+        assertEquals(new Vector3(0f, 0f, 1f), MatrixConvertersKt.axisUnitVector(2));
+        // W, A and Q have no axis.
+        assertThrows(IllegalArgumentException.class, () -> MatrixConvertersKt.axisUnitVector(3));
+        assertThrows(IllegalArgumentException.class, () -> MatrixConvertersKt.axisUnitVector(11));
+    }
+}
