@@ -1,27 +1,27 @@
 package app.auth2;
 
 import app.network2.ChatSource;
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
-import util.persistent.e_2;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
+import kotlin.coroutines.Continuation;
 
 /**
- * Chat source that always reports disabled; context is only held and returned from x0.
+ * Chat source that always reports disabled; context is only held and returned from getKodein.
  */
-public final class DisabledFeature implements ChatSource, j_2 {
-    public final i_2 context;
+public final class DisabledFeature implements ChatSource, KodeinAware {
+    public final Kodein context;
 
-    public DisabledFeature(i_2 context) {
+    public DisabledFeature(Kodein context) {
         this.context = context;
     }
 
     @Override
-    public final Object isEnabled(final e_2 continuation) {
+    public final Object isChatEnabled(final Continuation continuation) {
         return false;
     }
 
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return this.context;
     }
 }

@@ -1,38 +1,38 @@
 package app.auth2;
 
-import app.network2.StringSource;
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
-import util.persistent.e_2;
+import app.network2.LabelFetcher;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
+import kotlin.coroutines.Continuation;
 
 /**
  * String source whose three values are always the empty string, never null; context is only
- * returned from x0.
+ * returned from getKodein.
  */
-public final class EmptyStringProvider implements StringSource, j_2 {
-    public final i_2 context;
+public final class EmptyStringProvider implements LabelFetcher, KodeinAware {
+    public final Kodein context;
 
-    public EmptyStringProvider(i_2 context) {
+    public EmptyStringProvider(Kodein context) {
         this.context = context;
     }
 
     @Override
-    public final Object getPrimaryValue(final e_2 continuation) {
+    public final Object scanboxLabel(final Continuation continuation) {
         return "";
     }
 
     @Override
-    public final Object getSecondaryValue(final e_2 continuation) {
+    public final Object braceLabel(final Continuation continuation) {
         return "";
     }
 
     @Override
-    public final Object getExtraValue(final e_2 continuation) {
+    public final Object alignerLabel(final Continuation continuation) {
         return "";
     }
 
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return this.context;
     }
 }

@@ -1,15 +1,15 @@
 package app.auth3;
 
-import app.dispatch6.TimeConverter;
-import Rf.a_2;
-import Rf.c_2;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 public abstract class LoginConstants {
     public static final long TIMEOUT;
 
     static {
-        int i = a_2.t0;
+        Object i = Duration.Companion;
         // Five-second timeout, converted to a duration.
-        TIMEOUT = TimeConverter.toDuration(5, c_2.SECONDS);
+        TIMEOUT = DurationKt.toDuration(5, DurationUnit.SECONDS);
     }
 }
