@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.domain.user.RelativeDate
+import app.domain.user.Version
 
 /**
  * Each converter casts its argument to String, so null or non-String input throws
@@ -14,7 +14,7 @@ enum class StringConverter : (Any?) -> Any? {
         }
     }, PARSE_DATE {
         override fun invoke(p1: Any?): Any? {
-            return RelativeDate.parse(p1 as String)
+            return Version.parse(p1 as String)
         }
     }, IGNORE {
         // No-op callback, e.g. for uploads whose progress is not reported
