@@ -1,9 +1,9 @@
 package com.h43.jalrarix.ui_kit
 
 import layouts.ComposeTextBinding
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.dispatch6.ThemeColors
-import drawables.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import ui.widgets.IconDisplay
 import android.content.Context
 import android.content.res.ColorStateList
@@ -41,11 +41,11 @@ class NeutralBanner(
         // message.
         val views: ComposeTextBinding? = run {
             missingId = 2131427888
-            val image = ViewBinder.findChildViewById(this, missingId) as ImageView? ?: return@run null
+            val image = ViewBindings.findChildViewById(this, missingId) as ImageView? ?: return@run null
             missingId = 2131427889
-            val firstText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val firstText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             missingId = 2131427890
-            val secondText = ViewBinder.findChildViewById(this, missingId) as TextView? ?: return@run null
+            val secondText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             ComposeTextBinding(image, firstText, secondText, 19)
         }
         binding = views ?: throw NullPointerException(
@@ -53,13 +53,13 @@ class NeutralBanner(
         )
         // Background and tint are set in code after inflation, replacing any background from XML;
         // the tint is resolved from the current theme attribute neutral_010.
-        background = DrawableLoader.getDrawable(resources, R.drawable.help_banner, context.theme)
+        background = ResourcesCompat.getDrawable(resources, R.drawable.help_banner, context.theme)
         backgroundTintList = ColorStateList.valueOf(ThemeColors.getThemeColor(context.theme, R.attr.neutral_010))
     }
 
     /**
      * Sets the displayed icon.
      */
-    override fun setIcon(@DrawableRes iconId: Int) { binding.first.setImageResource(iconId) }
+    override fun setIcon(@DrawableRes iconId: Int) { (binding.first as ImageView).setImageResource(iconId) }
 
 }
