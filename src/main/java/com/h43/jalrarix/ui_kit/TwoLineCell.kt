@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ItemBinding
 import app.dispatch6.ThemeColors
 import androidx.viewbinding.ViewBindings
-import widgets.ItemRef
-import ui.widgets.MarginsStyleable
+import ui.widgets.TwoLineCellType as ItemRef
 
 /**
  * Card with an icon, a title, an optional subtitle and an optional badge. `type` picks the icon
@@ -53,7 +52,7 @@ class TwoLineCell(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     /**
      * Reads and writes go straight to the badge view's text.
      */
-    var badgeText: CharSequence by binding.badgeView::text
+    var badgeText: CharSequence by binding.captionView::text
 
     /**
      * A null type skips `setIcon`, leaving the previous icon in place, but still hides the badge.
@@ -82,16 +81,16 @@ class TwoLineCell(context: Context, attrs: AttributeSet) : FrameLayout(context, 
                         2130968970,
                         2130968950,
                     )
-                    binding.badgeView.visibility = View.VISIBLE
+                    binding.captionView.visibility = View.VISIBLE
                 }
                 ItemRef.Unlocked -> {
                     setBadgeColors(
                         2130968940,
                         2130968942,
                     )
-                    binding.badgeView.visibility = View.VISIBLE
+                    binding.captionView.visibility = View.VISIBLE
                 }
-                else -> binding.badgeView.visibility = View.GONE
+                else -> binding.captionView.visibility = View.GONE
             }
         }
 
@@ -102,14 +101,14 @@ class TwoLineCell(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     fun setBadgeColors(backgroundTintAttr: Int, contentTint: Int) {
         val backgroundTint = ThemeColors.resolveColor(context.theme, backgroundTintAttr)
         val tint = ThemeColors.resolveColor(context.theme, contentTint)
-        binding.badgeView.backgroundTintList = ColorStateList.valueOf(backgroundTint)
-        binding.badgeView.setTextColor(tint)
+        binding.captionView.backgroundTintList = ColorStateList.valueOf(backgroundTint)
+        binding.captionView.setTextColor(tint)
     }
 
     init {
         // Clips the content to its background's outline.
-        binding.contentLayout.clipToOutline = true
-        context.theme.obtainStyledAttributes(attrs, MarginsStyleable.twoLineCellAttrs, 0, 0).apply {
+        binding.rootView.clipToOutline = true
+        context.theme.obtainStyledAttributes(attrs, R.styleable.TwoLineCell, 0, 0).apply {
             // The XML enum values 0–8 map to types in this order, which differs from the order in
             // the setter. Any other value gives null.
             type = when {
@@ -139,12 +138,12 @@ class TwoLineCell(context: Context, attrs: AttributeSet) : FrameLayout(context, 
     }
 
     fun setIcon(resId: Int) {
-        binding.iconView.setImageResource(resId)
+        binding.imageView.setImageResource(resId)
     }
 
     fun setOnClickListener(block: () -> Unit) {
         // This overloads `View.setOnClickListener` rather than overriding it. Clicks are taken on
         // the inner content layout, not on this view.
-        binding.contentLayout.setOnClickListener { block() }
+        binding.rootView.setOnClickListener { block() }
     }
 }

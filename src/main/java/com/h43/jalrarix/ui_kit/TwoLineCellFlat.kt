@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.CardBinding
 import androidx.viewbinding.ViewBindings
-import ui.widgets.MarginsStyleable
 
 /**
  * Same title/subtitle card as TwoLineCell, without icon, badge or type.
@@ -41,10 +40,10 @@ class TwoLineCellFlat(context: Context, attrs: AttributeSet) : FrameLayout(conte
         }
 
     init {
-        binding.contentLayout.clipToOutline = true
+        binding.root.clipToOutline = true
         // Uses the same attribute set as TwoLineCell, but reads only title (2) and subtitle (1).
         // Other attributes are ignored.
-        context.theme.obtainStyledAttributes(attrs, MarginsStyleable.twoLineCellAttrs, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.TwoLineCell, 0, 0).apply {
             title = if (hasValue(2)) getString(2) ?: "" else ""
             subtitle = if (hasValue(1)) getString(1) ?: "" else ""
 
@@ -56,6 +55,6 @@ class TwoLineCellFlat(context: Context, attrs: AttributeSet) : FrameLayout(conte
      * Overload, not override. Clicks are taken on the inner content layout.
      */
     fun setOnClickListener(block: () -> Unit) {
-        binding.contentLayout.setOnClickListener { block() }
+        binding.root.setOnClickListener { block() }
     }
 }
