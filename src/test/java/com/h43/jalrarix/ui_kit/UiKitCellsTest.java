@@ -1,0 +1,115 @@
+package com.h43.jalrarix.ui_kit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ContextThemeWrapper;
+import android.widget.TextView;
+
+import com.google.android.material.radiobutton.MaterialRadioButton;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ui.widgets.TwoLineCellType;
+
+@RunWith(RobolectricTestRunner.class)
+public class UiKitCellsTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        context = new ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light);
+    }
+
+    private AttributeSet attrs(String... pairs) {
+        Robolectric.AttributeSetBuilder builder = Robolectric.buildAttributeSet();
+        for (int i = 0; i < pairs.length; i += 2) {
+            builder.addAttribute(context.getResources().getIdentifier(pairs[i], "attr", context.getPackageName()), pairs[i + 1]);
+        }
+        return builder.build();
+    }
+
+    @Test
+    public void radioRowReportsOnlyRealChangesAndMirrorsTheInnerButton() {
+        TitleSubtitleRadioButton row = new TitleSubtitleRadioButton(context, attrs("radioTitle", "Morning"));
+        List<Boolean> calls = new ArrayList<>();
+        row.setOnCheckedChangeListener(checked -> { calls.add(checked); return kotlin.Unit.INSTANCE; });
+
+        row.setChecked(true);
+        row.setChecked(true);
+
+        assertEquals(1, calls.size());
+        assertTrue(((MaterialRadioButton) row.findViewById(R.id.radio_button)).isChecked());
+        TextView title = row.findViewById(R.id.title);
+        assertEquals("Morning", title.getText().toString());
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.subtitle).getVisibility());
+    }
+
+    @Test
+    public void aClickUnchecksOnlyWhenUncheckableFromClick() {
+        TitleSubtitleRadioButton row = new TitleSubtitleRadioButton(context, attrs());
+        row.performClick();
+        assertTrue(row.isChecked());
+        row.performClick();
+        assertFalse(row.isChecked());
+
+        row.setUncheckableFromClick(false);
+        row.performClick();
+        row.performClick();
+        assertTrue(row.isChecked());
+    }
+
+    @Test
+    public void taggedButtonTakesLabelAndTagFromAttributes() {
+        TaggedButton button = new TaggedButton(context, attrs("taggedButtonLabel", "Scan", "taggedButtonTag", "New"));
+        assertEquals("Scan", button.getLabel());
+        assertEquals("New", button.getTagText());
+
+        TaggedButton bare = new TaggedButton(context, attrs());
+        assertEquals("", bare.getLabel());
+    }
+
+    @Test
+    public void onlyLockedAndUnlockedCellsShowTheBadge() {
+        TwoLineCell cell = new TwoLineCell(context, attrs("cellType", "locked", "cellTitle", "Badges", "cellBadge", "3"));
+        View badge = cell.findViewById(R.id.two_line_cell_badge);
+        assertEquals(TwoLineCellType.Locked, cell.getType());
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", cell.getBadgeText().toString());
+
+        cell.setType(TwoLineCellType.Help);
+        assertEquals(View.GONE, badge.getVisibility());
+
+        cell.setType(TwoLineCellType.Unlocked);
+        cell.setType(null);
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void anEmptySubtitleIsHidden() {
+        TwoLineCell cell = new TwoLineCell(context, attrs("cellTitle", "Help"));
+        View subtitle = cell.findViewById(R.id.two_line_cell_subtitle);
+        assertEquals(View.GONE, subtitle.getVisibility());
+        assertEquals(null, cell.getType());
+
+        cell.setSubtitle("Read more");
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+        cell.setSubtitle("");
+        assertEquals(View.GONE, subtitle.getVisibility());
+    }
+}
