@@ -17,20 +17,18 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import java.io.File
-import actions.Action
 import app.analyzer.ActivityMessageDoctorBinding
-import cells.AlignerValue
-import cells.AlignerValueIcon
-import cells.AlignerValueText
+import ui.widgets.AlignerValue
+import ui.widgets.SecondaryAlignerValue as AlignerValueIcon
+import ui.widgets.PrimaryAlignerValue as AlignerValueText
 import ui.widgets.AvatarHolder
 import cells.CellType
 import ui.widgets.IconDisplay
-import ui.widgets.MarginsStyleable
-import drawables.ContextDrawables
-import fonts.DrawableCache
-import imagemodel.ImageSource
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.bumptech.glide.load.model.GlideUrl
 import imageoptions.ImageOptions
-import imagesignature.ImageSignature
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -71,7 +69,7 @@ class ActionOneLineCell : ConstraintLayout,
                         R.drawable.cell_aligner_value_icon
                     }
                 }
-                binding.alignerValueLabel.background = ContextDrawables.load(binding.root.context, tvBg)
+                binding.alignerValueLabel.background = ContextCompat.getDrawable(binding.root.context, tvBg)
                 binding.alignerValueLabel.text = it.text()
                 binding.alignerValueLabel.visibility = VISIBLE
                 binding.avatar.visibility = GONE
@@ -155,7 +153,7 @@ class ActionOneLineCell : ConstraintLayout,
             badgeLabel, labelView, container, alignerValueLabel
         )
         binding.container.clipToOutline = true
-        val array = context.theme.obtainStyledAttributes(attrs, MarginsStyleable.actionOneLineCell, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.ActionOneLineCell, 0, 0)
         if (array.hasValue(2)) {
             // The attribute maps 1 to SetUpScan, 2 to Discomfort and 3 to ComfortScan. Any other
             // value, including 0, falls back to Avatar. Assigning type runs its setter, so the
@@ -209,24 +207,24 @@ class ActionOneLineCell : ConstraintLayout,
         binding.arrowButton.isEnabled = false
     }
 
-    override fun setAvatar(glideUrl: ImageSource) {
+    override fun setAvatar(glideUrl: GlideUrl) {
         suspendTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(glideUrl)
             .apply(ImageOptions.defaults())
-            .signature(ImageSignature(glideUrl.cacheKey()))
-            .j()
+            .signature(ImageSignature(glideUrl.cacheKey))
+            .circleCrop()
             .into(binding.avatar)
     }
 
     override fun setAvatar(bitmap: Bitmap) {
         suspendTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(bitmap)
             .apply(ImageOptions.defaults())
-            .j()
+            .circleCrop()
             .into(binding.avatar)
     }
 
@@ -235,11 +233,11 @@ class ActionOneLineCell : ConstraintLayout,
         // The signature is the file's modification time, so rewriting the file at the same path
         // yields a new cache key.
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(avatarPath)
             .signature(ImageSignature(File(avatarPath).lastModified()))
-            .n(R.drawable.default_avatar)
-            .j()
+            .placeholder(R.drawable.default_avatar)
+            .circleCrop()
             .into(binding.avatar)
     }
 
@@ -261,10 +259,10 @@ class ActionOneLineCell : ConstraintLayout,
         }
         suspendTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(resId)
-            .j()
-            .n(R.drawable.default_avatar)
+            .circleCrop()
+            .placeholder(R.drawable.default_avatar)
             .into(binding.avatar)
     }
 
@@ -273,16 +271,16 @@ class ActionOneLineCell : ConstraintLayout,
         binding.avatar.imageTintList = null
     }
 
-    fun setOnClickListener(block: Action) {
+    fun setOnClickListener(block: () -> Unit) {
         binding.container.setOnClickListener { block() }
     }
 
-    fun setOnArrowClickListener(block: Action) {
+    fun setOnArrowClickListener(block: () -> Unit) {
         binding.arrowButton.isEnabled = true
         binding.arrowButton.setOnClickListener { block() }
     }
 
-    fun setOnButtonClicked(block: Action) {
+    fun setOnButtonClicked(block: () -> Unit) {
         binding.actionButton.setOnClickListener { block() }
     }
 
@@ -320,7 +318,7 @@ class ActionOneLineCell : ConstraintLayout,
         }
         // The style is BOLD in both branches, so the medium face is also requested with bold
         // style.
-        binding.label.setTypeface(DrawableCache.getFont(context, fontRes), Typeface.BOLD)
+        binding.label.setTypeface(ResourcesCompat.getFont(context, fontRes), Typeface.BOLD)
     }
 
     private fun missingView(id: Int): Nothing =

@@ -1,0 +1,19 @@
+package imageoptions
+
+import com.bumptech.glide.request.RequestOptions
+
+/**
+ * Glide request options shared by the avatar and preview views.
+ */
+object ImageOptions {
+    /** Plain options: the request's own defaults. */
+    @JvmStatic
+    fun defaults(): RequestOptions = RequestOptions()
+
+    /** Avatars are cut to a circle. */
+    @JvmStatic
+    fun avatarOptions(): RequestOptions = RequestOptions.circleCropTransform()
+
+    @JvmStatic
+    fun circleImageOptions(): RequestOptions = RequestOptions.circleCropTransform()
+}
