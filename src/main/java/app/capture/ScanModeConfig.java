@@ -1,6 +1,6 @@
 package app.capture;
 
-import device.Equipment;
+import app.equipment.Equipment;
 
 import animation.FieldHelper;
 
@@ -71,9 +71,9 @@ public final class ScanModeConfig {
 
     @Override
     public String toString() {
-        // assistance goes through FieldHelper.describe rather than being printed raw.
+        // assistance goes through FieldHelper.assistanceName rather than being printed raw.
         return String.format("ScanModeConfig(equipment=%s, assistance=%s)",
-                equipment, FieldHelper.describe(assistance));
+                equipment, FieldHelper.assistanceName(assistance));
 
     }
 }

@@ -19,8 +19,8 @@ data class DBScanConfig(
             equipment
         }
         return ScanModeConfig(
-            equipment = equipment2,
-            assistance = FieldHelper.parseAssistance(assistance),
+            equipment2,
+            FieldHelper.parseAssistance(assistance),
         )
     }
 }
