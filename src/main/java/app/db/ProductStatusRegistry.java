@@ -1,6 +1,7 @@
 package app.db;
 
-import app.enums.EnumLookup;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import app.capture.UploadStatus;
 
 public abstract class ProductStatusRegistry {
@@ -8,6 +9,6 @@ public abstract class ProductStatusRegistry {
     /**
      * Built once, at class initialization, from every UploadStatus constant.
      */
-    public static final EnumLookup productStatuses =
-            new EnumLookup(UploadStatus.values());
+    public static final EnumEntries productStatuses =
+            EnumEntriesKt.enumEntries(UploadStatus.values());
 }

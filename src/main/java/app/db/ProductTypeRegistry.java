@@ -1,6 +1,7 @@
 package app.db;
 
-import app.enums.EnumLookup;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import app.capture.UploadStep;
 
 public abstract class ProductTypeRegistry {
@@ -8,6 +9,6 @@ public abstract class ProductTypeRegistry {
     /**
      * Built once, at class initialization, from every UploadStep constant.
      */
-    public static final EnumLookup productTypes =
-            new EnumLookup(UploadStep.values());
+    public static final EnumEntries productTypes =
+            EnumEntriesKt.enumEntries(UploadStep.values());
 }
