@@ -1,6 +1,6 @@
 package app.persistence.dao;
 
-import A0.j0_2;
+import app.dispatch2.ToStringHelper;
 
 /**
  * Equality and hash use only userId. Because the field is mutable, changing it while the object is
@@ -24,6 +24,6 @@ public final class DbAccountUserId {
 
     @Override
     public final String toString() {
-        return j0_2.h(new StringBuilder("DBAccountUserId(userId="), this.userId, ")");
+        return ToStringHelper.appendValue(new StringBuilder("DBAccountUserId(userId="), this.userId, ")");
     }
 }

@@ -4,16 +4,16 @@ package app.persistence.dao;
  * Holds the SQL text for each kind. Placeholder order in each string sets the bind order callers
  * must follow.
  */
-public final class DeleteUpdateStatement extends Af.v_2 {
+public final class DeleteUpdateStatement extends androidx.room.SharedSQLiteStatement {
     public final int kind;
 
-    public DeleteUpdateStatement(j4.s_2 roomDatabase, int i) {
+    public DeleteUpdateStatement(androidx.room.RoomDatabase roomDatabase, int i) {
         super(roomDatabase);
         this.kind = i;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // Bind the new cookie first and the old one second. Every row carrying the old
