@@ -1,5 +1,6 @@
 package app.appointment.model
 
+import agenda.item.ListItem
 import app.model.ImageInfo
 
 /**
