@@ -2,9 +2,9 @@
 package com.h43.jalrarix.utils.log
 
 import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.j_2
+import com.github.salomonbrys.kodein.KodeinAware
 
 /**
- * Type token for Class<j_2>; the subclass keeps this generic argument.
+ * Type token for Class<KodeinAware>; the subclass keeps this generic argument.
  */
-class LoggerInstanceWithTypeRef1 : TypeReference<Class<j_2>>()
+class LoggerInstanceWithTypeRef1 : TypeReference<Class<KodeinAware>>()

@@ -2,9 +2,9 @@
 package com.h43.jalrarix.utils.log
 
 import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.l
+import com.github.salomonbrys.kodein.KodeinInjected
 
 /**
- * Type token for Class<l>; the subclass keeps this generic argument.
+ * Type token for Class<KodeinInjected>; the subclass keeps this generic argument.
  */
-class LoggerInstanceWithTypeRef2 : TypeReference<Class<l>>()
+class LoggerInstanceWithTypeRef2 : TypeReference<Class<KodeinInjected>>()
