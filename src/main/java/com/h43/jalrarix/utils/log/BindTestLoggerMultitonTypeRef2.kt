@@ -2,7 +2,7 @@
 package com.h43.jalrarix.utils.log
 
 import com.github.salomonbrys.kodein.TypeReference
-import d6.ClinicLogger
+import app.logging.ClinicLogger
 
 /**
  * Subclassing keeps ClinicLogger as a runtime type token for Kodein.

@@ -2,7 +2,7 @@
 package com.h43.jalrarix.utils.log
 
 import com.github.salomonbrys.kodein.TypeReference
-import d6.ClinicLogger
+import app.logging.ClinicLogger
 
 /**
  * Another ClinicLogger token; each subclass captures the type through its superclass.
