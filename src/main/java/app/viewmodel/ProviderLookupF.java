@@ -7,5 +7,5 @@ public abstract class ProviderLookupF {
     /**
      * Built once from Severity.values(), so it follows that enum's declaration order.
      */
-    public static final te.EnumEntriesList providerTable = new te.EnumEntriesList(Severity.values());
+    public static final kotlin.enums.EnumEntries providerTable = kotlin.enums.EnumEntriesKt.enumEntries(Severity.values());
 }
