@@ -144,7 +144,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
      * ordinals do nothing. Reordering CancelResult changes this mapping, and a null cancelResult
      * throws at ordinal().
      */
-    public final void handleAction(CancelResult cancelResult, Ae.Function0 action, Ae.Function0 action2) {
+    public final void handleAction(CancelResult cancelResult, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2) {
         Objects.toString(cancelResult);
         logger.getClass();
         switch (cancelResult.ordinal()) {

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 // Suspend lambda: true when the StepState item is a ScanRecord whose scan state is 2.
-public final class BadgeCountFilterLambda extends SuspendLambda implements Function2 {
+public final class BadgeCountFilterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object element;
 
     public BadgeCountFilterLambda(int arity, Continuation completion) {

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Combines two flags. Kind 0 yields first OR second. Any other kind yields true only when first is
  * set and second is not.
  */
-public final class BooleanCombineLambda extends SuspendLambda implements Function3 {
+public final class BooleanCombineLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean first;
     public boolean second;
     public final int kind;

@@ -5,7 +5,7 @@ import app.dispatch6.ResultUtils;
 import app.events.GoToDrawOnPictureFile;
 import app.events.GoToSendAttachment;
 import app.util3.TraceUtils;
-import Ae.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Chooses the screen a picked file is sent to, and posts it as an event.
  */
-public final class CheckFileLambda extends SuspendLambda implements Function2 {
+public final class CheckFileLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File file;
     public final MessageDoctorViewModel handler;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function4;
 //   p3 : Continuation
 //
 // Result: Pair(patient, chosenImageInfo)
-public final class CombineBadgeLambda extends SuspendLambda implements Function4 {
+public final class CombineBadgeLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public Patient patient;
     public ImageInfo primaryImage;
     public ImageInfo secondaryImage;

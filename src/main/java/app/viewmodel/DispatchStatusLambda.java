@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import kotlinx.coroutines.CoroutineScope;
 import Sf.Job;
-import Ae.Function2;
+import kotlin.jvm.functions.Function2;
 import app.dispatch6.ResultUtils;
 import app.events.Contact;
 import app.events.GoToAttachmentDetail;
@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Reacts to a Contact by the ordinal of its source: it opens the attachment detail or starts a
  * share.
  */
-public final class DispatchStatusLambda extends SuspendLambda implements Function2 {
+public final class DispatchStatusLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Contact update;
     public final MessageDoctorViewModel handler;
 

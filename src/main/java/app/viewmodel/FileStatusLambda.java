@@ -14,7 +14,7 @@ import java.io.File;
  * Turns a download count, a file and an enabled flag into a tap state. The arity of 4 includes the
  * continuation.
  */
-public final class FileStatusLambda extends SuspendLambda implements Function4 {
+public final class FileStatusLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public Integer count;
     public boolean enabled;
     public File file;

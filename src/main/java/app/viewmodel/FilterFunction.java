@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
-public final class FilterFunction extends SuspendLambda implements Ae.Function3 {
+public final class FilterFunction extends SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final int mode;
     public boolean flag;
     public Object payload;

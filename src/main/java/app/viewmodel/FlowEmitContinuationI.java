@@ -12,8 +12,8 @@ public final class FlowEmitContinuationI extends ContinuationImpl {
     public Object result;
 
     public FlowEmitContinuationI(ListMappingCollector listMappingCollector, Continuation continuation) {
-        this.mapper = listMappingCollector;
         super(continuation);
+        this.mapper = listMappingCollector;
     }
 
     @Override

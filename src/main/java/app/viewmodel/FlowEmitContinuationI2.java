@@ -14,8 +14,8 @@ public final class FlowEmitContinuationI2 extends ContinuationImpl {
     public Object result;
 
     public FlowEmitContinuationI2(TransformStage transformStage, Continuation continuation) {
-        this.collector = transformStage;
         super(continuation);
+        this.collector = transformStage;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class FlowEmitContinuationJ extends ContinuationImpl {
     public Object result;
 
     public FlowEmitContinuationJ(ListMappingCollector listMappingCollector, Continuation continuation) {
-        this.mapper = listMappingCollector;
         super(continuation);
+        this.mapper = listMappingCollector;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class FlowEmitContinuationJ0 extends ContinuationImpl {
     public Object result;
 
     public FlowEmitContinuationJ0(TransformStage transformStage, Continuation continuation) {
-        this.collector = transformStage;
         super(continuation);
+        this.collector = transformStage;
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class FlowEmitContinuationK extends ContinuationImpl {
     public Object result;
 
     public FlowEmitContinuationK(ListMappingCollector listMappingCollector, Continuation continuation) {
-        this.mapper = listMappingCollector;
         super(continuation);
+        this.mapper = listMappingCollector;
     }
 
     @Override

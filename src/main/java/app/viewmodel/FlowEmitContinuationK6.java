@@ -12,8 +12,8 @@ public final class FlowEmitContinuationK6 extends ContinuationImpl {
     public Object result;
 
     public FlowEmitContinuationK6(MappingFlowCollector2 mappingFlowCollector2, Continuation continuation) {
-        this.collector = mappingFlowCollector2;
         super(continuation);
+        this.collector = mappingFlowCollector2;
     }
 
     @Override

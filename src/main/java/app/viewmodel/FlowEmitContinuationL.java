@@ -14,8 +14,8 @@ public final class FlowEmitContinuationL extends ContinuationImpl {
     public Object result;
 
     public FlowEmitContinuationL(TransformStage transformStage, Continuation continuation) {
-        this.collector = transformStage;
         super(continuation);
+        this.collector = transformStage;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class FlowEmitContinuationM extends ContinuationImpl {
     public Object result;
 
     public FlowEmitContinuationM(TransformStage transformStage, Continuation continuation) {
-        this.collector = transformStage;
         super(continuation);
+        this.collector = transformStage;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import Ae.Function3;
+import kotlin.jvm.functions.Function3;
 import app.dispatch6.ResultUtils;
 import app.events.Settings3;
 import app.events.ViewState;
@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Three-argument suspend lambda taking a view state, a skip flag and a continuation, and returning
  * a Boolean.
  */
-public final class HasActiveFlagLambda extends SuspendLambda implements Function3 {
+public final class HasActiveFlagLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public ViewState state;
     public boolean skipFlag;
     public final AccountProfileViewModel owner;

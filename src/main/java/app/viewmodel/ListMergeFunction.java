@@ -11,7 +11,7 @@ import java.util.List;
  * One class serves four modes. mode is fixed at construction and copied into every per-call
  * instance.
  */
-public final class ListMergeFunction extends SuspendLambda implements Ae.Function3 {
+public final class ListMergeFunction extends SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
     public final int mode;
     public List left;
     public List right;

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import Ae.Function2;
+import kotlin.jvm.functions.Function2;
 import app.dispatch6.ResultUtils;
 import app.messaging.MessageV2;
 import app.storage.StoredAttachment;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Maps each StoredAttachment to a MessageAttachmentDownload bound to the source message.
  */
-public final class ProcessStateLambda extends SuspendLambda implements Function2 {
+public final class ProcessStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final MessageV2 source;
 

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Posts EmptyListEvent when the received list is empty. A non-empty list causes no event.
  */
-public final class RegulatoryFilterLambda extends SuspendLambda implements Function2 {
+public final class RegulatoryFilterLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final RegulatoryViewModel this$0;
 

@@ -13,8 +13,8 @@ public final class RepositoryRefreshContinuation extends ContinuationImpl {
     public final PatientProfileViewModel source;
 
     public RepositoryRefreshContinuation(PatientProfileViewModel extraScreenViewModel, Continuation continuation) {
-        this.source = extraScreenViewModel;
         super(continuation);
+        this.source = extraScreenViewModel;
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * When run, it posts Retry on host. The scope argument is never read.
  */
-public final class ResetSignalContinuation extends SuspendLambda implements Ae.Function2 {
+public final class ResetSignalContinuation extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MessageDoctorViewModel host;
 
     public ResetSignalContinuation(MessageDoctorViewModel messageDoctorViewModel, Continuation continuation) {

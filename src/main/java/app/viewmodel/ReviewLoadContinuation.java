@@ -13,8 +13,8 @@ public final class ReviewLoadContinuation extends ContinuationImpl {
     public final OnboardingViewModel source;
 
     public ReviewLoadContinuation(OnboardingViewModel extraScreenViewModel, Continuation continuation) {
-        this.source = extraScreenViewModel;
         super(continuation);
+        this.source = extraScreenViewModel;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ScanEmitContinuationM0 extends ContinuationImpl {
     public Object result;
 
     public ScanEmitContinuationM0(FlowStepCollector flowStepCollector, Continuation continuation) {
-        this.repository = flowStepCollector;
         super(continuation);
+        this.repository = flowStepCollector;
     }
 
     @Override

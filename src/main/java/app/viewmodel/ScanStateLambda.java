@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import app.dispatch6.ResultUtils;
 
-public final class ScanStateLambda extends SuspendLambda implements Function2 {
+public final class ScanStateLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardViewModel viewModel;
 
     public ScanStateLambda(DashboardViewModel viewModel, Continuation completion) {

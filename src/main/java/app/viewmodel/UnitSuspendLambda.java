@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Suspend block that ignores the collector it is given and completes with Unit at once.
  */
-public final class UnitSuspendLambda extends SuspendLambda implements Function2 {
+public final class UnitSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public UnitSuspendLambda(int arity, Continuation continuation) {
         super(arity, continuation);
