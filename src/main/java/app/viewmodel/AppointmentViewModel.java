@@ -6,7 +6,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import combinators.PairingLambda;
 import contracts.ScreenViewModel;
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 import livedata.LiveDataAdapters;
 import operators.FlowOperator;
 import app.sync.AccountSyncManager;

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import app.dispatch6.ResultUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

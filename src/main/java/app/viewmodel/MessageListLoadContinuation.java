@@ -16,8 +16,8 @@ public final class MessageListLoadContinuation extends ContinuationImpl {
     public Object result;
 
     public MessageListLoadContinuation(MessageListViewModel messageListViewModel, Continuation continuation) {
-        this.this$0 = messageListViewModel;
         super(continuation);
+        this.this$0 = messageListViewModel;
     }
 
     @Override

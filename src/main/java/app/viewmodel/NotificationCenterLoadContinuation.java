@@ -15,8 +15,8 @@ public final class NotificationCenterLoadContinuation extends ContinuationImpl {
     public Object result;
 
     public NotificationCenterLoadContinuation(NotificationCenterViewModel notificationCenterViewModel, Continuation continuation) {
-        this.this$0 = notificationCenterViewModel;
         super(continuation);
+        this.this$0 = notificationCenterViewModel;
     }
 
     @Override

@@ -20,8 +20,8 @@ public final class RegulatoryFilterLambda extends SuspendLambda implements Funct
     public final RegulatoryViewModel this$0;
 
     public RegulatoryFilterLambda(RegulatoryViewModel regulatoryViewModel, Continuation continuation) {
-        this.this$0 = regulatoryViewModel;
         super(2, continuation);
+        this.this$0 = regulatoryViewModel;
     }
 
     @Override

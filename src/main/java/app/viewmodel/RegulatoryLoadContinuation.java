@@ -15,8 +15,8 @@ public final class RegulatoryLoadContinuation extends ContinuationImpl {
     public Object result;
 
     public RegulatoryLoadContinuation(RegulatoryViewModel regulatoryViewModel, Continuation continuation) {
-        this.this$0 = regulatoryViewModel;
         super(continuation);
+        this.this$0 = regulatoryViewModel;
     }
 
     @Override

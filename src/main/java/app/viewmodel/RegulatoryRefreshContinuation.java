@@ -22,8 +22,8 @@ public final class RegulatoryRefreshContinuation extends ContinuationImpl {
     public Object result;
 
     public RegulatoryRefreshContinuation(RegulatoryViewModel regulatoryViewModel, Continuation continuation) {
-        this.this$0 = regulatoryViewModel;
         super(continuation);
+        this.this$0 = regulatoryViewModel;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class RepositoryCleanupContinuation extends ContinuationImpl {
     public final PatientProfileViewModel source;
 
     public RepositoryCleanupContinuation(PatientProfileViewModel extraScreenViewModel, Continuation continuation) {
-        source = extraScreenViewModel;
         super(continuation);
+        source = extraScreenViewModel;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class RepositoryLoadContinuation extends ContinuationImpl {
     public Object result;
 
     public RepositoryLoadContinuation(PatientProfileViewModel patientProfileViewModel, Continuation continuation) {
-        this.this$0 = patientProfileViewModel;
         super(continuation);
+        this.this$0 = patientProfileViewModel;
     }
 
     @Override

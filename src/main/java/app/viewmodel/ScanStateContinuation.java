@@ -12,8 +12,8 @@ public final class ScanStateContinuation extends ContinuationImpl {
     public Object result;
 
     public ScanStateContinuation(PatientProfileViewModel patientProfileViewModel, Continuation continuation) {
-        this.this$0 = patientProfileViewModel;
         super(continuation);
+        this.this$0 = patientProfileViewModel;
     }
 
     @Override

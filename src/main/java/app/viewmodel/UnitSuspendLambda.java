@@ -2,8 +2,8 @@ package app.viewmodel;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import flows.FlowCollector;
-import functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
 import app.dispatch6.ResultUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import accounts.AccountDetails;
 import kotlin.coroutines.Continuation;
-import flows.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import screens.UploadState;
 import screens.UploadStep;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
