@@ -1,19 +1,19 @@
 package app.network3;
 
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
 
 import app.di2.KodeinAwareImpl;
-import log.ClinicLogger;
-import logging.LoggerFactory;
+import app.logging.ClinicLogger;
+import app.logging.ClinicLoggerFactory;
 
 /**
- * Wraps the i_2 passed in and returns it unchanged from x0(); the logger is created for this
+ * Wraps the Kodein passed in and returns it unchanged from getKodein(); the logger is created for this
  * holder.
  */
-public final class KodeinHolder implements j_2 {
+public final class KodeinHolder implements KodeinAware {
     public final ClinicLogger injector;
-    public final i_2 kodein;
+    public final Kodein kodein;
 
     public final void warmUp(String warmUp) {
         // Only touches the logger; the message is not written anywhere.
@@ -21,12 +21,12 @@ public final class KodeinHolder implements j_2 {
     }
 
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return kodein;
     }
 
     public KodeinHolder(KodeinAwareImpl kodein) {
         this.kodein = kodein;
-        injector = LoggerFactory.create(this);
+        injector = ClinicLoggerFactory.create(this);
     }
 }
