@@ -1,6 +1,6 @@
 package app.auth2;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -11,9 +11,9 @@ public final class KeyLookupContinuation
 {
         public Object result;
     public int label;
-    public AuthConfigRepository helper;
+    public DMAuthRepository helper;
     public String key;
-    public final AuthConfigRepository owner;
+    public final DMAuthRepository owner;
 
     @Override
     public final Object invokeSuspend(final Object $result) {
@@ -24,7 +24,7 @@ public final class KeyLookupContinuation
         return this.owner.getConfigurationByPolicyId(null, this);
     }
 
-        public KeyLookupContinuation(final AuthConfigRepository param1, final Continuation $completion) {
+        public KeyLookupContinuation(final DMAuthRepository param1, final Continuation $completion) {
         super($completion);
         this.owner = param1;
     }

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -11,7 +11,7 @@ public final class SessionExchangeContinuation
 {
         public Object result;
     public int label;
-    public final AuthConfigRepository owner;
+    public final DMAuthRepository owner;
 
     @Override
     public final Object invokeSuspend(final Object $result) {
@@ -28,7 +28,7 @@ public final class SessionExchangeContinuation
                                         this);
     }
 
-        public SessionExchangeContinuation(final AuthConfigRepository param1, final Continuation $completion) {
+        public SessionExchangeContinuation(final DMAuthRepository param1, final Continuation $completion) {
         super($completion);
         this.owner = param1;
     }

@@ -1,7 +1,7 @@
 package app.auth2;
 
-import auth.AuthConfigInfo;
-import continuations.ContinuationImpl;
+import app.auth.DMAuthConfigInfo;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -12,9 +12,9 @@ public final class SessionStepContinuation
 {
         public Object result;
     public int label;
-    public AuthConfigInfo session;
-    public AuthConfigRepository helper;
-    public final AuthConfigRepository owner;
+    public DMAuthConfigInfo session;
+    public DMAuthRepository helper;
+    public final DMAuthRepository owner;
 
     @Override
     public final Object invokeSuspend(final Object $result) {
@@ -25,7 +25,7 @@ public final class SessionStepContinuation
         return this.owner.loadAuthConfig(this);
     }
 
-        public SessionStepContinuation(final AuthConfigRepository param1, final Continuation $completion) {
+        public SessionStepContinuation(final DMAuthRepository param1, final Continuation $completion) {
         super($completion);
         this.owner = param1;
     }

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -11,7 +11,7 @@ public final class StoreWriteContinuation
 {
         public Object result;
     public int label;
-    public final AuthConfigRepository owner;
+    public final DMAuthRepository owner;
 
     @Override
     public final Object invokeSuspend(final Object $result) {
@@ -27,7 +27,7 @@ public final class StoreWriteContinuation
                                         this);
     }
 
-        public StoreWriteContinuation(final AuthConfigRepository param1, final Continuation $completion) {
+        public StoreWriteContinuation(final DMAuthRepository param1, final Continuation $completion) {
         super($completion);
         this.owner = param1;
     }

@@ -1,9 +1,9 @@
 package app.auth2;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import app.domain.user.OAuthToken;
-import coroutine2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps the bearer token text in an OAuthToken once fetchBearerToken completes.
@@ -13,7 +13,7 @@ public final class TextResultContinuation
 {
         public Object result;
     public int label;
-    public final AuthConfigRepository owner;
+    public final DMAuthRepository owner;
 
     @Override
     public final Object invokeSuspend(final Object $result) {
@@ -31,7 +31,7 @@ public final class TextResultContinuation
         return new OAuthToken(it);
     }
 
-        public TextResultContinuation(final AuthConfigRepository param1, final Continuation $completion) {
+        public TextResultContinuation(final DMAuthRepository param1, final Continuation $completion) {
         super($completion);
         this.owner = param1;
     }

@@ -1,7 +1,7 @@
 package app.auth2;
 
-import auth.AuthConfigInfo;
-import continuations.ContinuationImpl;
+import app.auth.DMAuthConfigInfo;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
@@ -12,10 +12,10 @@ public final class TokenRefreshContinuation
 {
         public Object result;
     public int label;
-    public AuthConfigInfo session;
-    public AuthConfigRepository helper;
+    public DMAuthConfigInfo session;
+    public DMAuthRepository helper;
     public String key;
-    public final AuthConfigRepository owner;
+    public final DMAuthRepository owner;
 
     @Override
     public final Object invokeSuspend(final Object $result) {
@@ -25,7 +25,7 @@ public final class TokenRefreshContinuation
         return this.owner.getConfigurationForEmail(null, this);
     }
 
-        public TokenRefreshContinuation(final AuthConfigRepository param1, final Continuation $completion) {
+        public TokenRefreshContinuation(final DMAuthRepository param1, final Continuation $completion) {
         super($completion);
         this.owner = param1;
     }
