@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.domain.user.ParseFailure;
-import util.persistent.e_2;
+import kotlin.coroutines.Continuation;
 import se.c_2;
 
 /**
@@ -14,7 +14,7 @@ public final class ApiCallRetryContinuation extends c_2 {
     public AuthRepository caller;
     public Object result;
 
-    public ApiCallRetryContinuation(final AuthRepository authRepository, final e_2 continuation) {
+    public ApiCallRetryContinuation(final AuthRepository authRepository, final Continuation continuation) {
         super(continuation);
         this.owner = authRepository;
     }

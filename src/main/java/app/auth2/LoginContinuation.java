@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.download.DownloadListener;
-import util.persistent.e_2;
+import kotlin.coroutines.Continuation;
 import se.c_2;
 
 /**
@@ -17,7 +17,7 @@ public final class LoginContinuation extends c_2 {
     public Object result;
     public DownloadListener listener;
 
-    public LoginContinuation(final FileRepository fileRepository, final e_2 continuation) {
+    public LoginContinuation(final FileRepository fileRepository, final Continuation continuation) {
         super(continuation);
         this.owner = fileRepository;
     }

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import util.persistent.e_2;
+import kotlin.coroutines.Continuation;
 import se.c_2;
 
 /**
@@ -16,7 +16,7 @@ public final class PairContinuation extends c_2 {
 
     public Object second;
 
-    public PairContinuation(final MessageRepositoryImpl messageRepositoryImpl, final e_2 continuation) {
+    public PairContinuation(final MessageRepositoryImpl messageRepositoryImpl, final Continuation continuation) {
         super(continuation);
         this.owner = messageRepositoryImpl;
     }

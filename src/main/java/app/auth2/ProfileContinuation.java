@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.domain.user.ParseFailure;
-import util.persistent.e_2;
+import kotlin.coroutines.Continuation;
 import se.c_2;
 
 /**
@@ -13,7 +13,7 @@ public final class ProfileContinuation extends c_2 {
     public final AuthRepository owner;
     public Object result;
 
-    public ProfileContinuation(final AuthRepository authRepository, final e_2 continuation) {
+    public ProfileContinuation(final AuthRepository authRepository, final Continuation continuation) {
         super(continuation);
         this.owner = authRepository;
     }

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import util.persistent.e_2;
+import kotlin.coroutines.Continuation;
 import se.c_2;
 
 /**
@@ -12,7 +12,7 @@ public final class RefreshContinuation extends c_2 {
     public final FileRepository owner;
     public Object result;
 
-    public RefreshContinuation(final FileRepository fileRepository, final e_2 continuation) {
+    public RefreshContinuation(final FileRepository fileRepository, final Continuation continuation) {
         super(continuation);
         this.owner = fileRepository;
     }

@@ -7,7 +7,7 @@ import app.dispatch6.ResultUtils;
 import app.links.BaseOption;
 import app.util3.UrlParser;
 import le.z;
-import util.persistent.e_2;
+import kotlin.coroutines.Continuation;
 import se.i_2;
 
 import java.net.URL;
@@ -19,20 +19,20 @@ import java.util.concurrent.CancellationException;
  */
 public final class SecureUrlCheck extends i_2 implements n_2 {
     public final String url;
-    public SecureUrlCheck(final String url, final e_2 continuation) {
+    public SecureUrlCheck(final String url, final Continuation continuation) {
         super(2, continuation);
         this.url = url;
     }
 
     @Override
-    public final e_2 create(final Object o, final e_2 continuation) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new SecureUrlCheck(this.url, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // Builds a fresh instance for this continuation and runs it straight away.
-        return ((SecureUrlCheck) this.create((D_2)o, (e_2)o2)).invokeSuspend(z.a);
+        return ((SecureUrlCheck) this.create((D_2)o, (Continuation)o2)).invokeSuspend(z.a);
     }
 
     @Override

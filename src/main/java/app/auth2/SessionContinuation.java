@@ -1,7 +1,7 @@
 package app.auth2;
 
 import app.model.Patient;
-import util.persistent.e_2;
+import kotlin.coroutines.Continuation;
 import se.c_2;
 
 /**
@@ -21,7 +21,7 @@ public final class SessionContinuation extends c_2 {
 
     public Object secondResult;
 
-    public SessionContinuation(final JournalRepository journalRepository, final e_2 continuation) {
+    public SessionContinuation(final JournalRepository journalRepository, final Continuation continuation) {
         super(continuation);
         this.owner = journalRepository;
     }

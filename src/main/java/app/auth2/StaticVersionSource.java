@@ -2,7 +2,7 @@ package app.auth2;
 
 import app.domain.user.RelativeDate;
 import app.network2.AppVersionSource;
-import util.persistent.e_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Version source with a fixed name; pending download and latest version are always null.
@@ -23,17 +23,17 @@ public final class StaticVersionSource implements AppVersionSource {
     }
 
     @Override
-    public final Object getVersionCode(final e_2 continuation) {
+    public final Object getVersionCode(final Continuation continuation) {
         return this.code;
     }
 
     @Override
-    public final Object getLatestVersion(final e_2 continuation) {
+    public final Object getLatestVersion(final Continuation continuation) {
         return null;
     }
 
     @Override
-    public final Object getVersionName(final e_2 continuation) {
+    public final Object getVersionName(final Continuation continuation) {
         return RelativeDate.of(this.version);
     }
 }
