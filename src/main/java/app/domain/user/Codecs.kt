@@ -15,4 +15,28 @@ object Codecs {
         4 -> "PracticeAppHome"
         else -> throw IllegalArgumentException("Unknown migration flag type $type")
     }
+
+    /**
+     * The book type of an appointment: 1 Comfort, 2 InTreatment, 0 none (null).
+     */
+    @JvmStatic
+    fun appointmentToBookTypeName(type: Int): String? = when (type) {
+        1 -> "Comfort"
+        2 -> "InTreatment"
+        else -> null
+    }
+
+    /**
+     * The stored status of an appointment: 1 Scheduled, 2 Pending, 3 Canceled, 4 Completed,
+     * 5 Missed, 0 none (null).
+     */
+    @JvmStatic
+    fun appointmentStatusName(status: Int): String? = when (status) {
+        1 -> "Scheduled"
+        2 -> "Pending"
+        3 -> "Canceled"
+        4 -> "Completed"
+        5 -> "Missed"
+        else -> null
+    }
 }
