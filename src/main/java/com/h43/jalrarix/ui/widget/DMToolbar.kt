@@ -12,10 +12,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.ColorStates
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import drawables.DrawableLoader
-import viewcompat.ViewElevation
+import androidx.core.view.ViewCompat
 import views.ToolbarBinding
 
 /**
@@ -63,7 +62,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
                                     // The dimension is read as whole pixels and then passed as the
                                     // elevation.
                                     val elevation = resources.getDimensionPixelSize(2131166293).toFloat()
-                                    ViewElevation.setElevation(layout, elevation)
+                                    ViewCompat.setElevation(layout, elevation)
                                     return@run toolbarBinding
                                 }
                             }
@@ -114,7 +113,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
     }
 
     fun setBackTint(res: Int) {
-        (binding.backButton as ImageButton).imageTintList = ColorStates.getColorStateList(context, res)
+        (binding.backButton as ImageButton).imageTintList = ContextCompat.getColorStateList(context, res)
     }
 
     fun setCloseAlpha(alpha: Float) {
@@ -133,7 +132,7 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
     }
 
     fun setNavigationIcon(resId: Int) {
-        setNavigationIcon(DrawableLoader.getDrawable(context, resId))
+        setNavigationIcon(ContextCompat.getDrawable(context, resId))
     }
 
     // This listens on the same button as setOnBackClickListener, so whichever is set last replaces
