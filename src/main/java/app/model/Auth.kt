@@ -1,7 +1,6 @@
 package app.model
 
-import app.domain.user.EnvironmentId
-import lg.UrlBuilder
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 data class Auth(
         val credentials: Labeled,
@@ -10,12 +9,10 @@ data class Auth(
 
     // Refuses urls whose host is not the environment's host
     fun checkExternalUrl(url: String?) {
-        val digitSet = UrlBuilder()
-        digitSet.parse(null, url)
-        val built = digitSet.build()
+        val built = url!!.toHttpUrl()
         // Hosts are compared for equality, so a subdomain of env.host also throws.
-        if (built.host() != env.host) {
-            val name = EnvironmentId.formatValue(env.name)
+        if (built.host != env.host) {
+            val name = env.name.toString()
             // The message names the user id and the rebuilt url.
             throw SecurityException("Using user #$userId cookie for $name environment on external url: $built")
         }

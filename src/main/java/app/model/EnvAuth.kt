@@ -1,12 +1,11 @@
 package app.model
 
-import http.UrlBuilder
-import strings.StringMatching
-import types.EnvName
+import app.domain.user.EnvironmentId
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 data class EnvAuth(
     val url: String,
-    val name: EnvName,
+    val name: EnvironmentId,
 ) {
     /**
      * Derived in init, so it is left out of equals, hashCode and toString.
@@ -15,9 +14,7 @@ data class EnvAuth(
     val isStmn: Boolean
 
     init {
-        val urlBuilder = UrlBuilder()
-        urlBuilder.parse(null, url)
-        host = urlBuilder.build().host()
-        isStmn = StringMatching.matches(name.value, "stmn", false)
+        host = url.toHttpUrl().host
+        isStmn = name.value.contains("stmn", false)
     }
 }
