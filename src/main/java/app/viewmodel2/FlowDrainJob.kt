@@ -8,5 +8,6 @@ private suspend fun <T> SharedFlow<*>.flowDrainJob(
     collector: FlowCollector<T>,
 ) {
     // Never returns normally; collecting a SharedFlow ends only on cancellation or error.
-    this.collect(MappingFlowCollector2(collector, 7))
+    @Suppress("UNCHECKED_CAST")
+    this.collect(MappingFlowCollector2(collector as FlowCollector<Any?>, 7))
 }
