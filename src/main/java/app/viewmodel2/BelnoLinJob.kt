@@ -5,7 +5,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
 
-private suspend fun <T> ConnectedViewModel<*, *>.belnoLinJob(
+private suspend fun <T> ConnectedViewModel.belnoLinJob(
     upstream: SharedFlow<*>,
     collector: FlowCollector<T>,
 ) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.shareIn
 abstract class MonitoringViewModel(
     app: Application,
     val params: PatientIdentity,
-) : ConnectedViewModel<AccountSyncManager, Patient2>(app, userId = params.accountUserId) {
+) : ConnectedViewModel(app, params.accountUserId) {
 
     /**
      * replay = 1 hands new subscribers the latest scan state at once; WhileSubscribed stops the
