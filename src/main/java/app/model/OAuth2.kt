@@ -2,14 +2,14 @@ package app.model
 
 import java.util.Date
 import app.domain.user.Endpoint
-import types.Token
+import app.domain.user.OAuthToken
 
 /**
  * Only logoutEndPoint is optional; the refresh token and refresh endpoint are always present.
  */
 data class OAuth2(
-    val idToken: Token,
-    val refreshToken: Token,
+    val idToken: OAuthToken,
+    val refreshToken: OAuthToken,
     val tokenExpirationDate: Date,
     val refreshEndPoint: Endpoint,
     val logoutEndPoint: Endpoint?,
