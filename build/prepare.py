@@ -116,6 +116,11 @@ flat = os.path.join(gen, "R.java")
 if os.path.exists(flat):
     text = open(flat, encoding="utf-8").read()
     os.remove(flat)
+    # android:lStar was left out above; core reads its slot, so it takes that of app:lStar
+    m = re.search(r"public static final int ColorStateListItem_lStar\s*=\s*(\d+);", text)
+    if m and "ColorStateListItem_android_lStar" not in text:
+        text = text.replace(m.group(0), m.group(0) + "\n        public static final int "
+                            f"ColorStateListItem_android_lStar = {m.group(1)};")
     for pkg in sorted(packages | {"com.h43.jalrarix"}):
         d = os.path.join(gen, *pkg.split("."))
         os.makedirs(d, exist_ok=True)
