@@ -1,16 +1,16 @@
 package app.sync
 
 import android.util.LruCache
-import com.github.salomonbrys.kodein.KodeinGraph
+import app.di2.KodeinAwareImpl
 import preview.LinkPreview
 import app.repository.LinkPreviewStore
-import com.github.salomonbrys.kodein.i_2
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kodein.j_2
 
-class LinkPreviewCache(kodein: KodeinGraph) : j_2 {
+class LinkPreviewCache(kodein: KodeinAwareImpl) : KodeinAware {
 
-    val kodein: i_2 = kodein
+    override val kodein: Kodein = kodein
 
     private val linkPreviewStore: LinkPreviewStore = kodein.instance()
 
@@ -42,7 +42,5 @@ class LinkPreviewCache(kodein: KodeinGraph) : j_2 {
         return optionalPreview
 
     }
-
-    override fun x0(): i_2 = kodein
 
 }
