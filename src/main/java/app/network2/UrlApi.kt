@@ -7,4 +7,4 @@ import com.h43.jalrarix.net.RemoteConfigAPI
 /**
  * Ties one environment id to its base URL and API clients.
  */
-data class UrlAPI(val url: String, val api: API, val remoteConfigAPI: RemoteConfigAPI, val name: EnvironmentId)
+data class UrlApi(val url: String, val api: API, val remoteConfig: RemoteConfigAPI, val name: EnvironmentId)
