@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 import java.util.concurrent.CancellationException
 
 class NewOnboardingViewModel(
@@ -71,7 +71,7 @@ class NewOnboardingViewModel(
         postEvent(OnboardingStarted)
     }
 
-    private suspend fun observeLogout() {
+    internal suspend fun observeLogout() {
         // Status is fetched once; only the Logout result ends the session.
         if (sessionRepository.fetchStatus(accountIdentity) === CancelResult.Logout) {
             logout()
