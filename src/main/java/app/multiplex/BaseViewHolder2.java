@@ -3,12 +3,12 @@ package app.multiplex;
 import android.view.View;
 
 import agenda.item.ScanInfo;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The default bind does nothing. Holders that display scans override it.
  */
-public abstract class BaseViewHolder2 extends m0_2 {
+public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
     public void bind(ScanInfo scanInfo) {
     }
 
