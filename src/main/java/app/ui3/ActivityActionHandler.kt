@@ -3,7 +3,7 @@ package app.ui3
 import app.di.RetryAction
 
 /**
- * Variant 0 forwards RetryAction to handle. Any other variant calls onEvent.
+ * Variant 0 forwards RetryAction to handle. Any other variant opens the maintenance screen.
  */
 class ActivityActionHandler(
     private val owner: BaseScanActivity,
@@ -11,8 +11,8 @@ class ActivityActionHandler(
 ) : (Unit) -> Unit {
     override fun invoke(event: Unit) {
         when (variant) {
-            0 -> owner.handle(RetryAction)
-            else -> owner.onEvent()
+            0 -> owner.handle(RetryAction.retry)
+            else -> owner.openMaintenance()
         }
     }
 }

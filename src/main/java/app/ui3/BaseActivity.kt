@@ -3,15 +3,15 @@ package app.ui3
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.diagnostics.ClinicLogger
-import app.dispatch6.ActionEvent
+import app.logging.ClinicLogger
+import ui.UiAction
 import app.logging.ClinicLoggerFactory
 import app.storage.ScanNotifier
 import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.android.appKodein
 import com.github.salomonbrys.kodein.instance
-import com.h43.jalrarix.business.AppUpdateManager
+import app.storage.AppUpdateModule
 import com.h43.jalrarix.ui.EnterActivity
 
 /**
@@ -23,7 +23,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinInjected, ScanNotifier 
 
     private val loggerLazy = ClinicLoggerFactory.lazyLogger(this)
 
-    private val appUpdateManager: AppUpdateManager by instance()
+    private val appUpdateManager: AppUpdateModule by instance()
 
     /**
      * Return false to opt out of update checks. The result must not change between onStart and
@@ -38,7 +38,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinInjected, ScanNotifier 
      * Any action event restarts at EnterActivity in a new task, clearing the back stack, and
      * closes this activity.
      */
-    fun handle(event: ActionEvent) {
+    fun handle(event: UiAction) {
         logger
         event.toString()
         val intent = Intent(this@BaseActivity, EnterActivity::class.java)
@@ -74,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinInjected, ScanNotifier 
         logger
         super.onStart()
         if (isAutoUpdateEnabled()) {
-            appUpdateManager.listener = this
+            appUpdateManager.notifier = this
             appUpdateManager.checkForUpdate()
         }
     }
@@ -86,7 +86,7 @@ abstract class BaseActivity : AppCompatActivity(), KodeinInjected, ScanNotifier 
         logger
         super.onStop()
         if (isAutoUpdateEnabled()) {
-            appUpdateManager.listener = null
+            appUpdateManager.notifier = null
         }
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.M_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.u
+import androidx.lifecycle.repeatOnLifecycle
 import app.action2.Listener
 import app.coroutines.LaunchContext
 import app.di.ActionHandler
@@ -26,12 +26,12 @@ import kotlinx.coroutines.launch
 /**
  * Base class for activities driven by a presenter.
  */
-abstract class BaseActivity2 : BaseSetting(), ActionHandler, ViewHost {
+abstract class BaseActivity2 : FilePickerActivity(), ActionHandler, ViewHost {
 
     abstract fun getPresenter(): Controllable
     abstract fun getScreenName(): String
 
-    override fun getViewModel(): Listener? = null
+    override val viewModel: Listener? get() = null
 
     val analytics: AnalyticsInternal by instance()
 
@@ -54,13 +54,13 @@ abstract class BaseActivity2 : BaseSetting(), ActionHandler, ViewHost {
     final override fun collectFlow(block: suspend CoroutineScope.() -> Unit): Job =
         lifecycleScope.launch(launchContext, block = block)
 
-    final override val lifecycleOwner: M_2 get() = this
+    final override val lifecycleOwner: LifecycleOwner get() = this
 
     fun launchWhenStarted(block: suspend CoroutineScope.() -> Unit): Job =
-        collectFlow { lifecycle.u(Lifecycle.State.STARTED, block) }
+        collectFlow { lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block) }
 
     fun launchWhenCreated(block: suspend CoroutineScope.() -> Unit): Job =
-        collectFlow { lifecycle.u(Lifecycle.State.CREATED, block) }
+        collectFlow { lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED, block) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

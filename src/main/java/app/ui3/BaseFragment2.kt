@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-abstract class BaseFragment2 : AttachmentDetailFragment(), ActionHandler, ViewHost {
+abstract class BaseFragment2 : FilePickerFragment(), ActionHandler, ViewHost {
 
     private val launchContext = LaunchContext(this)
 

@@ -12,7 +12,7 @@ import app.dispatch6.IntentExtras;
 import observers.ObserverWrapper;
 import lazy.LazyValue;
 
-public abstract class BaseScanActivity extends BaseSetting {
+public abstract class BaseScanActivity extends FilePickerActivity {
     public final LazyValue maintenanceId$delegate;
     public final TypedHolder launchers;
 
