@@ -43,7 +43,7 @@ abstract class BaseActivity2 : FilePickerActivity(), ActionHandler, ViewHost {
      * Lazy so one connection instance is built once and reused; unbindService must receive the
      * same object that bindService was given.
      */
-    private val serviceConnection: UploadServiceConnection by lazy { UploadServiceConnection(this) }
+    private val serviceConnection: ServiceConnectionListener by lazy { ServiceConnectionListener(this) }
 
     private val launchContext = LaunchContext(this)
 

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import java.util.Objects;
 
-import logging.ClinicLogger;
+import app.logging.ClinicLogger;
 
 /**
  * Both callbacks only fetch the owner's logger and stringify the component name, discarding the
