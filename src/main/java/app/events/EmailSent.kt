@@ -12,6 +12,6 @@ data class EmailSent(
      * Email goes through Email.formatValue here; the raw field is not printed directly.
      */
     override fun toString(): String {
-        return "EmailSent(purpose=$purpose, email=${Email.formatValue(email)})"
+        return "EmailSent(purpose=$purpose, email=${Email(email)})"
     }
 }

@@ -9,6 +9,6 @@ data class PasswordInput(val email: String, val purpose: LoginType2): BaseObject
      * Email goes through Email.formatValue, while purpose is printed as-is.
      */
     override fun toString(): String {
-        return "PasswordInput(email=${Email.formatValue(email)}, purpose=$purpose)"
+        return "PasswordInput(email=${Email(email)}, purpose=$purpose)"
     }
 }

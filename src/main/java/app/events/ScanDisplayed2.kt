@@ -9,7 +9,7 @@ import java.util.Date
 data class ScanDisplayed2(
 	public val auth: Auth,
 	public val date: Date,
-	public val listPhotos: MutableList<ScanDate>
+	public val listPhotos: MutableList<Title>
 ) {
 	override fun toString(): String = "ScanDisplayed(auth=$auth, date=$date, listPhotos=$listPhotos)"
 }
