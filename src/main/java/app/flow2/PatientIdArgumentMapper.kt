@@ -2,8 +2,6 @@ package app.flow2
 
 import android.os.Bundle
 import app.events.PlaybackStatus
-import app.di.Progress
-import app.playback.VideoPlaybackStatus
 import app.events.VideoProgress
 import app.dispatch6.BundleExtrasWriter
 
@@ -18,13 +16,13 @@ class PatientIdArgumentMapper(
         return when (kind) {
             0 -> {
                 val status = arg as PlaybackStatus?
-                val progress = Progress(index, patientId)
+                val progress = VideoProgress(index, patientId)
                 if (status != null) PlaybackStatus(status.isPlaying, progress) else PlaybackStatus(false, progress)
             }
             1 -> {
-                val status = arg as VideoPlaybackStatus?
+                val status = arg as PlaybackStatus?
                 val progress = VideoProgress(index, patientId)
-                if (status != null) VideoPlaybackStatus(status.isPlaying, progress) else VideoPlaybackStatus(false, progress)
+                if (status != null) PlaybackStatus(status.isPlaying, progress) else PlaybackStatus(false, progress)
             }
             else -> {
                 val bundle = arg as Bundle
