@@ -1,8 +1,8 @@
 package app.events
 
-import common.ImageSource
+import com.h43.jalrarix.pres.viewmodel.impl.BeforeAfterViewModel.BabScreen
 
 /**
- * Interface implementation; equality compares only the ImageSource.
+ * Interface implementation; equality compares only the BabScreen.
  */
-data class ShowScreen(val screen: ImageSource):ScreenAction
+data class ShowScreen(val screen: BabScreen):ScreenAction
