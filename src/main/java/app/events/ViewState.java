@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty base for the view states of the settings screens.
+ */
+public abstract class ViewState {
+}
