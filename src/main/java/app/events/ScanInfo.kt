@@ -1,5 +1,6 @@
 package app.events
 
+import agenda.item.Event
 import app.domain.user.ScanStatus
 import app.messaging.AlignerAction
 import app.model.Auth
