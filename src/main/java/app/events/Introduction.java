@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class Introduction extends NavigationTarget {
-    public static final Introduction instance = new Introduction();
+    public static final Introduction INSTANCE = new Introduction();
 
     public int describeContents() {
         return 0;

@@ -3,9 +3,6 @@ package app.events;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.DMAuthConfig;
-import app.domain.user.Email;
-
 import java.io.File;
 
 /**
@@ -23,14 +20,10 @@ public final class ParcelCreator implements Parcelable.Creator {
   public Object createFromParcel(Parcel parcel) {
     switch (kind) {
       case 0: {
-        DMAuthConfig dmAuthConfig = parcel.readParcelable(DMAuthInfo.class.getClassLoader());
-
-        // Throws ClassCastException when the second parcelable is not an Email, and
-        // NullPointerException when it is null.
-        Parcelable emailParcel = parcel.readParcelable(DMAuthInfo.class.getClassLoader());
-
-        String email = ((Email)emailParcel).address;
-        return new DMAuthInfo(dmAuthConfig, email);
+        // DMAuthInfo reads the config, then the Email, as it writes them. Throws
+        // ClassCastException when the second parcelable is not an Email, and
+        // NullPointerException when either is null.
+        return DMAuthInfo.CREATOR.createFromParcel(parcel);
       }
       case 1: {
         File file = (File) parcel.readSerializable();
