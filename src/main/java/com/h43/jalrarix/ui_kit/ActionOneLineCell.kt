@@ -17,21 +17,19 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import java.io.File
-import actions.Action
 import app.analyzer.ActivityMessageDoctorBinding
-import cells.AlignerValue
-import cells.AlignerValueIcon
-import cells.AlignerValueText
+import ui.widgets.AlignerValue
+import ui.widgets.SecondaryAlignerValue as AlignerValueIcon
+import ui.widgets.PrimaryAlignerValue as AlignerValueText
 import ui.widgets.AvatarHolder
 import cells.CellType
 import ui.widgets.IconDisplay
-import ui.widgets.MarginsStyleable
-import drawables.ContextDrawables
-import fonts.DrawableCache
-import imagemodel.ImageSource
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.bumptech.glide.load.model.GlideUrl
 import imageoptions.ImageOptions
-import imagesignature.ImageSignature
-import viewlookup.ViewLookup
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
+import androidx.viewbinding.ViewBindings
 
 /**
  * One-line cell that inflates its own layout, binds the children, then reads styled attributes for
@@ -71,7 +69,7 @@ class ActionOneLineCell : ConstraintLayout,
                         R.drawable.cell_aligner_value_icon
                     }
                 }
-                binding.alignerValueLabel.background = ContextDrawables.load(binding.root.context, tvBg)
+                binding.alignerValueLabel.background = ContextCompat.getDrawable(binding.root.context, tvBg)
                 binding.alignerValueLabel.text = it.text()
                 binding.alignerValueLabel.visibility = VISIBLE
                 binding.avatar.visibility = GONE
@@ -136,26 +134,26 @@ class ActionOneLineCell : ConstraintLayout,
         attrs: AttributeSet,
     ) : super(context, attrs, 0) {
         LayoutInflater.from(context).inflate(2131624060, this)
-        val arrowButton = ViewLookup.findChildViewById<ImageButton>(this, 2131427754) ?: missingView(2131427754)
-        ViewLookup.findChildViewById<Barrier>(this, 2131427755) ?: missingView(2131427755)
-        val actionButton = ViewLookup.findChildViewById<Button>(this, 2131427756) ?: missingView(2131427756)
-        val icon = ViewLookup.findChildViewById<ImageView>(this, 2131427757) ?: missingView(2131427757)
-        ViewLookup.findChildViewById<View>(this, 2131427758) ?: missingView(2131427758)
-        val avatar = ViewLookup.findChildViewById<ImageView>(this, 2131427759) ?: missingView(2131427759)
-        ViewLookup.findChildViewById<Barrier>(this, 2131427760) ?: missingView(2131427760)
-        ViewLookup.findChildViewById<Barrier>(this, 2131427761) ?: missingView(2131427761)
-        ViewLookup.findChildViewById<Barrier>(this, 2131427762) ?: missingView(2131427762)
-        ViewLookup.findChildViewById<Barrier>(this, 2131427763) ?: missingView(2131427763)
-        val badgeLabel = ViewLookup.findChildViewById<TextView>(this, 2131427764) ?: missingView(2131427764)
-        val labelView = ViewLookup.findChildViewById<TextView>(this, 2131427769) ?: missingView(2131427769)
-        val container = ViewLookup.findChildViewById<ConstraintLayout>(this, 2131427770) ?: missingView(2131427770)
-        val alignerValueLabel = ViewLookup.findChildViewById<TextView>(this, 2131427771) ?: missingView(2131427771)
+        val arrowButton = ViewBindings.findChildViewById<ImageButton>(this, 2131427754) ?: missingView(2131427754)
+        ViewBindings.findChildViewById<Barrier>(this, 2131427755) ?: missingView(2131427755)
+        val actionButton = ViewBindings.findChildViewById<Button>(this, 2131427756) ?: missingView(2131427756)
+        val icon = ViewBindings.findChildViewById<ImageView>(this, 2131427757) ?: missingView(2131427757)
+        ViewBindings.findChildViewById<View>(this, 2131427758) ?: missingView(2131427758)
+        val avatar = ViewBindings.findChildViewById<ImageView>(this, 2131427759) ?: missingView(2131427759)
+        ViewBindings.findChildViewById<Barrier>(this, 2131427760) ?: missingView(2131427760)
+        ViewBindings.findChildViewById<Barrier>(this, 2131427761) ?: missingView(2131427761)
+        ViewBindings.findChildViewById<Barrier>(this, 2131427762) ?: missingView(2131427762)
+        ViewBindings.findChildViewById<Barrier>(this, 2131427763) ?: missingView(2131427763)
+        val badgeLabel = ViewBindings.findChildViewById<TextView>(this, 2131427764) ?: missingView(2131427764)
+        val labelView = ViewBindings.findChildViewById<TextView>(this, 2131427769) ?: missingView(2131427769)
+        val container = ViewBindings.findChildViewById<ConstraintLayout>(this, 2131427770) ?: missingView(2131427770)
+        val alignerValueLabel = ViewBindings.findChildViewById<TextView>(this, 2131427771) ?: missingView(2131427771)
         binding = ActivityMessageDoctorBinding(
             this, arrowButton, actionButton, icon, avatar,
             badgeLabel, labelView, container, alignerValueLabel
         )
         binding.container.clipToOutline = true
-        val array = context.theme.obtainStyledAttributes(attrs, MarginsStyleable.actionOneLineCell, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.ActionOneLineCell, 0, 0)
         if (array.hasValue(2)) {
             // The attribute maps 1 to SetUpScan, 2 to Discomfort and 3 to ComfortScan. Any other
             // value, including 0, falls back to Avatar. Assigning type runs its setter, so the
@@ -209,24 +207,24 @@ class ActionOneLineCell : ConstraintLayout,
         binding.arrowButton.isEnabled = false
     }
 
-    override fun setAvatar(glideUrl: ImageSource) {
+    override fun setAvatar(glideUrl: GlideUrl) {
         suspendTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(glideUrl)
             .apply(ImageOptions.defaults())
-            .signature(ImageSignature(glideUrl.cacheKey()))
-            .j()
+            .signature(ImageSignature(glideUrl.cacheKey))
+            .circleCrop()
             .into(binding.avatar)
     }
 
     override fun setAvatar(bitmap: Bitmap) {
         suspendTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(bitmap)
             .apply(ImageOptions.defaults())
-            .j()
+            .circleCrop()
             .into(binding.avatar)
     }
 
@@ -235,11 +233,11 @@ class ActionOneLineCell : ConstraintLayout,
         // The signature is the file's modification time, so rewriting the file at the same path
         // yields a new cache key.
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(avatarPath)
             .signature(ImageSignature(File(avatarPath).lastModified()))
-            .n(R.drawable.default_avatar)
-            .j()
+            .placeholder(R.drawable.default_avatar)
+            .circleCrop()
             .into(binding.avatar)
     }
 
@@ -261,10 +259,10 @@ class ActionOneLineCell : ConstraintLayout,
         }
         suspendTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(resId)
-            .j()
-            .n(R.drawable.default_avatar)
+            .circleCrop()
+            .placeholder(R.drawable.default_avatar)
             .into(binding.avatar)
     }
 
@@ -273,16 +271,16 @@ class ActionOneLineCell : ConstraintLayout,
         binding.avatar.imageTintList = null
     }
 
-    fun setOnClickListener(block: Action) {
+    fun setOnClickListener(block: () -> Unit) {
         binding.container.setOnClickListener { block() }
     }
 
-    fun setOnArrowClickListener(block: Action) {
+    fun setOnArrowClickListener(block: () -> Unit) {
         binding.arrowButton.isEnabled = true
         binding.arrowButton.setOnClickListener { block() }
     }
 
-    fun setOnButtonClicked(block: Action) {
+    fun setOnButtonClicked(block: () -> Unit) {
         binding.actionButton.setOnClickListener { block() }
     }
 
@@ -320,7 +318,7 @@ class ActionOneLineCell : ConstraintLayout,
         }
         // The style is BOLD in both branches, so the medium face is also requested with bold
         // style.
-        binding.label.setTypeface(DrawableCache.getFont(context, fontRes), Typeface.BOLD)
+        binding.label.setTypeface(ResourcesCompat.getFont(context, fontRes), Typeface.BOLD)
     }
 
     private fun missingView(id: Int): Nothing =

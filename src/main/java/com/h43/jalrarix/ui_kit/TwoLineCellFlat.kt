@@ -8,8 +8,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.CardBinding
-import viewutils.ViewLookup
-import ui.widgets.MarginsStyleable
+import androidx.viewbinding.ViewBindings
 
 /**
  * Same title/subtitle card as TwoLineCell, without icon, badge or type.
@@ -18,11 +17,11 @@ class TwoLineCellFlat(context: Context, attrs: AttributeSet) : FrameLayout(conte
     // Inflates the layout and looks up its required child views
     private val binding: CardBinding = run {
         LayoutInflater.from(context).inflate(2131624093, this)
-        val contentLayout = ViewLookup.findChildViewById(this, 2131427925) as ConstraintLayout?
+        val contentLayout = ViewBindings.findChildViewById(this, 2131427925) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427925))
-        val subtitleView = ViewLookup.findChildViewById(this, 2131427926) as TextView?
+        val subtitleView = ViewBindings.findChildViewById(this, 2131427926) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427926))
-        val titleView = ViewLookup.findChildViewById(this, 2131427927) as TextView?
+        val titleView = ViewBindings.findChildViewById(this, 2131427927) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427927))
         CardBinding(contentLayout, subtitleView, titleView)
     }
@@ -41,10 +40,10 @@ class TwoLineCellFlat(context: Context, attrs: AttributeSet) : FrameLayout(conte
         }
 
     init {
-        binding.contentLayout.clipToOutline = true
+        binding.root.clipToOutline = true
         // Uses the same attribute set as TwoLineCell, but reads only title (2) and subtitle (1).
         // Other attributes are ignored.
-        context.theme.obtainStyledAttributes(attrs, MarginsStyleable.twoLineCellAttrs, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.TwoLineCell, 0, 0).apply {
             title = if (hasValue(2)) getString(2) ?: "" else ""
             subtitle = if (hasValue(1)) getString(1) ?: "" else ""
 
@@ -56,6 +55,6 @@ class TwoLineCellFlat(context: Context, attrs: AttributeSet) : FrameLayout(conte
      * Overload, not override. Clicks are taken on the inner content layout.
      */
     fun setOnClickListener(block: () -> Unit) {
-        binding.contentLayout.setOnClickListener { block() }
+        binding.root.setOnClickListener { block() }
     }
 }
