@@ -1,8 +1,9 @@
+@file:JvmName("CommonUtils")
+
 package app.util3
 
-import app.builders.ViewBuilderResult
-import app.builders.ViewComposer
-import app.compose.ComposeNodeUiSetter
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ScopeUpdateScope
 import app.dispatch6.Seed
 import app.holders.NullableHolder
 import io.intercom.android.sdk.Injector
@@ -38,14 +39,14 @@ public inline fun hashCombineLong(value: Long, base: Int, multiplier: Int): Int 
 }
 
 public fun buildWithFlags(
-    builder: ViewComposer,
+    builder: Composer,
     startRestart: Boolean,
     endRestart: Boolean,
-): ViewBuilderResult {
+): ScopeUpdateScope? {
     // The start flag is applied before the end flag, and both happen before build.
-    builder.end(startRestart)
-    builder.end(endRestart)
-    return builder.build()
+    if (startRestart) builder.endNode() else builder.endReplaceableGroup()
+    if (endRestart) builder.endNode() else builder.endReplaceableGroup()
+    return builder.endRestartGroup()
 }
 
 public fun createWithMap(data: HashMap<Class<*>, Seed>, capacity: Int): Seed {
@@ -99,12 +100,12 @@ public fun singletonMap(key: Class<*>, value: Seed): HashMap<Class<*>, Seed> {
 
 public fun encodeFieldPair(
     value: Int,
-    builder: ViewComposer,
+    builder: Composer,
     length: Int,
-    callback: ComposeNodeUiSetter,
+    callback: Function2<Any?, Int, Unit>,
 ) {
-    builder.select(value)
-    builder.update(length, callback)
+    builder.updateRememberedValue(value)
+    builder.apply(length, callback)
 }
 
 /**
@@ -123,14 +124,14 @@ public fun copyMapUnmodifiable(map: HashMap<String, Any>) {
 public fun writeMapField(
     input: Map<String, Any?>,
     key: String,
-    target: com.google.android.gms.internal.measurement.I1_2,
+    target: io.sentry.ObjectWriter,
     unused: String,
-    recorder: io.sentry.K_2,
+    recorder: io.sentry.ILogger,
 ) {
     // A missing key and a key mapped to null both pass null on.
     val value = input[key]
-    target.u(unused)
-    target.A(recorder, value)
+    target.name(unused)
+    target.value(recorder, value)
 }
 
 public fun checkNullHolder(holder: NullableHolder?) {
