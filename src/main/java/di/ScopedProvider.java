@@ -1,6 +1,6 @@
 package di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Memoizes the result of a delegate provider. A recursive call that returns a different result

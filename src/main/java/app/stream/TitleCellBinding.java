@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util3.d3_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class TitleCellBinding {
     @NonNull
@@ -29,12 +29,12 @@ public final class TitleCellBinding {
         // Id of the view being looked up, reported if it is missing
         int missingId = 2131427945;
         // The image view and the barrier only have to exist; titleView is the only view kept.
-        if ((ImageView) d3_2.e(view, 2131427945) != null) {
+        if ((ImageView) ViewBindings.findChildViewById(view, 2131427945) != null) {
             missingId = 2131428190;
-            final TextView titleView = (TextView) d3_2.e(view, 2131428190);
+            final TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131428190);
             if (titleView != null) {
                 missingId = 2131428195;
-                if ((Barrier) d3_2.e(view, 2131428195) != null) {
+                if ((Barrier) ViewBindings.findChildViewById(view, 2131428195) != null) {
                     // The root view must be a ConstraintLayout
                     final ConstraintLayout root = (ConstraintLayout) view;
                     return new TitleCellBinding(titleView);
