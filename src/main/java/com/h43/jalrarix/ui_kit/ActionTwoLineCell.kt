@@ -13,14 +13,12 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import java.io.File
-import actions.Action
 import ui.widgets.AvatarHolder
 import ui.widgets.IconDisplay
-import ui.widgets.MarginsStyleable
 import holders.ViewType
-import imagemodel.ImageSource
+import com.bumptech.glide.load.model.GlideUrl
 import imageoptions.ImageOptions
-import imagesignature.ImageSignature
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -112,7 +110,7 @@ class ActionTwoLineCell : ConstraintLayout, AvatarHolder,
 
         container.clipToOutline = true
 
-        val array = context.theme.obtainStyledAttributes(attrs, MarginsStyleable.actionTwoLineCell, 0, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.ActionTwoLineCell, 0, 0)
         label = if (array.hasValue(0)) array.getString(0) ?: "" else ""
         // The setters run here, so an absent or empty subtitle attribute leaves the subtitle
         // hidden from the start.
@@ -123,35 +121,35 @@ class ActionTwoLineCell : ConstraintLayout, AvatarHolder,
         avatar.drawable.mutate()
     }
 
-    override fun setAvatar(glideUrl: ImageSource) {
+    override fun setAvatar(glideUrl: GlideUrl) {
         suspendTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(glideUrl)
             .apply(ImageOptions.defaults())
-            .signature(ImageSignature(glideUrl.cacheKey()))
-            .j()
+            .signature(ImageSignature(glideUrl.cacheKey))
+            .circleCrop()
             .into(binding.avatarView)
     }
 
     override fun setAvatar(bitmap: Bitmap) {
         suspendTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(bitmap)
             .apply(ImageOptions.defaults())
-            .j()
+            .circleCrop()
             .into(binding.avatarView)
     }
 
     override fun setAvatar(avatarPath: String?) {
         suspendTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(avatarPath)
             .signature(ImageSignature(File(avatarPath).lastModified()))
-            .n(R.drawable.default_avatar)
-            .j()
+            .placeholder(R.drawable.default_avatar)
+            .circleCrop()
             .into(binding.avatarView)
     }
 
@@ -171,10 +169,10 @@ class ActionTwoLineCell : ConstraintLayout, AvatarHolder,
         }
         suspendTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(resId)
-            .j()
-            .n(R.drawable.default_avatar)
+            .circleCrop()
+            .placeholder(R.drawable.default_avatar)
             .into(binding.avatarView)
     }
 
@@ -186,7 +184,7 @@ class ActionTwoLineCell : ConstraintLayout, AvatarHolder,
     /**
      * Only the container receives the listener. The avatar and icon do not.
      */
-    fun setOnClickListener(block: Action) {
+    fun setOnClickListener(block: () -> Unit) {
         binding.rootView.setOnClickListener { block() }
     }
 
