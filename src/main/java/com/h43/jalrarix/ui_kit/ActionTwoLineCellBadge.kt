@@ -9,10 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import actions.Action
 import binding.ItemBinding
 import cells.BadgeType
-import ui.widgets.MarginsStyleable
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -27,7 +25,7 @@ class ActionTwoLineCellBadge : ConstraintLayout
     var type: BadgeType = BadgeType.Appointment
         set(value) {
             field = value
-            binding.typeIcon.setImageResource(
+            binding.imageView.setImageResource(
                 when (value) {
                     BadgeType.Appointment -> R.drawable.badge
                     BadgeType.Scan -> R.drawable.round_event_24
@@ -40,32 +38,32 @@ class ActionTwoLineCellBadge : ConstraintLayout
     val badgeView: TextView
 
     var badge: String
-        get() = binding.badgeLabel.text.toString()
+        get() = binding.captionView.text.toString()
         set(value) {
-            binding.badgeLabel.text = value
+            binding.captionView.text = value
             // New text can change the label's width, so it is redrawn and re-measured.
-            binding.badgeLabel.invalidate()
-            binding.badgeLabel.requestLayout()
+            binding.captionView.invalidate()
+            binding.captionView.requestLayout()
 
             // A blank badge hides the label, so an empty or whitespace-only value removes it from
             // the layout.
             if (value.isBlank()) {
-                binding.badgeLabel.visibility = GONE
+                binding.captionView.visibility = GONE
             } else {
-                binding.badgeLabel.visibility = VISIBLE
+                binding.captionView.visibility = VISIBLE
             }
         }
 
     var uptext: String
-        get() = binding.uptextLabel.text.toString()
+        get() = binding.titleView.text.toString()
         set(value) {
-            binding.uptextLabel.text = value
+            binding.titleView.text = value
         }
 
     var subtext: String
-        get() = binding.subtextLabel.text.toString()
+        get() = binding.subtitleView.text.toString()
         set(value) {
-            binding.subtextLabel.text = value
+            binding.subtitleView.text = value
         }
 
     constructor(
@@ -83,8 +81,8 @@ class ActionTwoLineCellBadge : ConstraintLayout
         val uptextLabel = ViewBindings.findChildViewById<TextView>(this, 2131427780) ?: missingView(2131427780)
         binding = ItemBinding(badgeLabel, typeIcon, container, subtextLabel, uptextLabel)
         badgeView = badgeLabel
-        binding.container.clipToOutline = true
-        val array = context.theme.obtainStyledAttributes(attrs, MarginsStyleable.actionTwoLineCellBadge, 0, 0)
+        binding.rootView.clipToOutline = true
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.ActionTwoLineCellBadge, 0, 0)
         // Read without hasValue, so an absent value or an unknown one gives Appointment. Assigning
         // type runs its setter and loads the icon.
         type = when (array.getInt(0, 0)) {
@@ -97,23 +95,23 @@ class ActionTwoLineCellBadge : ConstraintLayout
             // Flat look: the container loses its background, the icon gets its own card
             // background, and its left and top margins become zero.
             if (array.getBoolean(1, false)) {
-                binding.container.background = null
-                binding.typeIcon.setBackgroundResource(R.drawable.card_background_small)
-                (binding.typeIcon.layoutParams as ViewGroup.MarginLayoutParams).also {
+                binding.rootView.background = null
+                binding.imageView.setBackgroundResource(R.drawable.card_background_small)
+                (binding.imageView.layoutParams as ViewGroup.MarginLayoutParams).also {
                     it.leftMargin = 0
                     it.topMargin = 0
                     // The params are reassigned so the margin change is applied.
-                    binding.typeIcon.layoutParams = it
+                    binding.imageView.layoutParams = it
                 }
             }
         }
         array.recycle()
     }
 
-    fun setOnClickListener(block: Action) {
+    fun setOnClickListener(block: () -> Unit) {
         // The container becomes clickable only once a listener is attached.
-        binding.container.isClickable = true
-        binding.container.setOnClickListener { block() }
+        binding.rootView.isClickable = true
+        binding.rootView.setOnClickListener { block() }
     }
 
     private fun missingView(id: Int): Nothing =
