@@ -1,6 +1,5 @@
 package com.h43.jalrarix.ui_kit
 
-import callbacks.Action
 import app.util.OngoingBadgesBinding
 import androidx.viewbinding.ViewBindings
 import ui.widgets.CellClickListener
@@ -25,6 +24,13 @@ class OngoingBadgesCell(
     context, attrs, DEFAULT_FLAG) {
 
     private val binding: OngoingBadgesBinding
+
+    /**
+     * The main text that is displayed in the cell.
+     */
+    var label: String
+        get() = binding.label.text.toString()
+        set(value) { binding.label.text = value }
 
     init {
         // Inflates the layout into this FrameLayout; the views below are looked up among its
@@ -71,16 +77,9 @@ class OngoingBadgesCell(
     }
 
     /**
-     * The main text that is displayed in the cell.
-     */
-    var label: String
-        get() = binding.label.text.toString()
-        set(value) { binding.label.text = value }
-
-    /**
      * Sets the [listener] called when the content is clicked.
      */
-    fun setOnClickListener(listener: Action) {
+    fun setOnClickListener(listener: () -> Unit) {
         // Only the content view is clickable; clicks on the FrameLayout outside it are not passed
         // to listener.
         binding.content.setOnClickListener(CellClickListener(3, listener))
