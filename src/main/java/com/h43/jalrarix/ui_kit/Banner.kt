@@ -15,15 +15,13 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import annotations.Legacy
-import app.analyzer.ActivityMessageDoctorBinding
+import ui.widgets.BannerViewBinding as ActivityMessageDoctorBinding
 import com.google.android.material.button.MaterialButton
 import delegates.VisibilityDelegate
-import drawables.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 import extensions.resolveColor
-import io.sentry.hints.i_2
 import androidx.viewbinding.ViewBindings
 import ui.widgets.BannerType
-import ui.widgets.MarginsStyleable
 
 class Banner(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0, 0) {
 
@@ -124,12 +122,12 @@ class Banner(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,
      */
     init {
         // The background is set before the type, so applyTypeColors can recolor its ripple.
-        background = DrawableLoader.getDrawable(resources, R.drawable.app_ui_kit_bg_banner_contour_user, context.theme)
+        background = ResourcesCompat.getDrawable(resources, R.drawable.app_ui_kit_bg_banner_contour_user, context.theme)
 
-        context.theme.obtainStyledAttributes(attrs, MarginsStyleable.Banner, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.Banner, 0, 0).apply {
             // At this point adaptSubtextToType is still false, so the subtext keeps its own color
             // here.
-            type = i_2.j(context.theme, attrs, 0, 0)
+            type = ActivityMessageDoctorBinding.typeOf(context.theme, attrs, 0, 0)
             // Setting true installs a hide() listener on the close button, replacing any earlier
             // one; a later setOnCloseClickListener replaces it in turn.
             closeable = getBoolean(2, false)
@@ -242,6 +240,6 @@ class Banner(context: Context, attrs: AttributeSet?) : ConstraintLayout(context,
 
     companion object {
 
-        private val typeCache = i_2(10)
+        private val typeCache = androidx.collection.LruCache<Any, Any>(10)
     }
 }

@@ -1,11 +1,9 @@
 package com.h43.jalrarix.ui_kit
 
 import Q2.ComposeTextBinding
-import Qf.StringUtils
-import Sb.BannerType
-import Sb.MarginsStyleable
+import ui.widgets.BannerType
 import androidx.viewbinding.ViewBindings
-import io.sentry.hints.i_2
+import ui.widgets.BannerViewBinding
 
 import android.content.Context
 import android.util.AttributeSet
@@ -18,7 +16,6 @@ import android.widget.TextView
 
 import com.google.android.material.switchmaterial.SwitchMaterial
 
-import kotlin.reflect.KMutableProperty0
 
 /**
  * Row wrapping a SwitchMaterial with a title, subtitle and banner. Checkable calls go to the inner
@@ -27,14 +24,14 @@ import kotlin.reflect.KMutableProperty0
 class Switch : LinearLayout, Checkable {
     private val binding: ComposeTextBinding
     /**
-     * Bound reference to titleView.text, so reads and writes go straight to the view.
+     * The title view, so reads and writes of the title go straight to it.
      */
-    private val title: KMutableProperty0<CharSequence>
+    private val title: TextView
     private val banner: Banner
     private var bannerVisible = true
 
     private fun setTitle(title: CharSequence) {
-        this.title.set(title)
+        this.title.text = title
     }
 
     fun setTitle(title: Int) {
@@ -42,7 +39,7 @@ class Switch : LinearLayout, Checkable {
     }
 
     private fun getTitle(): CharSequence {
-        return this.title.get()
+        return this.title.text
     }
 
     /**
@@ -50,7 +47,7 @@ class Switch : LinearLayout, Checkable {
      */
     fun updateBannerVisibility() {
         val bannerText = this.bannerText
-        (binding.first as Banner).visibility = if (bannerText != null && !StringUtils.isBlank(bannerText) && this.bannerVisible) View.VISIBLE
+        (binding.first as Banner).visibility = if (bannerText != null && !bannerText.isBlank() && this.bannerVisible) View.VISIBLE
         else View.GONE
     }
 
@@ -58,7 +55,7 @@ class Switch : LinearLayout, Checkable {
         get() {
             val text = (binding.first as Banner).text
             // Blank text is reported as null.
-            return if (text != null && !StringUtils.isBlank(text)) text else null
+            return if (text != null && !text.isBlank()) text else null
         }
         set(value) {
             (binding.first as Banner).text = value
@@ -71,7 +68,7 @@ class Switch : LinearLayout, Checkable {
 
     fun getSubtitle(): String? {
         val textValue = (binding.third as TextView).text
-        return if (StringUtils.isBlank(textValue)) null
+        return if (textValue.isBlank()) null
         else textValue.toString()
     }
 
@@ -105,7 +102,7 @@ class Switch : LinearLayout, Checkable {
     fun setSubtitle(value: String?) {
         (binding.third as TextView).text = value
         val subtitle = getSubtitle()
-        (binding.third as TextView).visibility = if (subtitle != null && !StringUtils.isBlank(subtitle)) View.VISIBLE
+        (binding.third as TextView).visibility = if (subtitle != null && !subtitle.isBlank()) View.VISIBLE
         else View.GONE
     }
 
@@ -132,7 +129,7 @@ class Switch : LinearLayout, Checkable {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131428884))
 
         binding = ComposeTextBinding(bannerView, switchMaterial, subtitleView, titleView)
-        title = titleView::text
+        title = titleView
         banner = bannerView
         bannerVisible = true
 
@@ -142,7 +139,7 @@ class Switch : LinearLayout, Checkable {
         isClickable = true
         orientation = VERTICAL
 
-        val arr = context.theme.obtainStyledAttributes(attrs, MarginsStyleable.switchView, 0, 0)
+        val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.SwitchView, 0, 0)
         arr.getString(2)?.also { setTitle(it) }
         // Called even when the attribute is absent, so an empty subtitle starts hidden. The title
         // is set only when given.
@@ -151,6 +148,6 @@ class Switch : LinearLayout, Checkable {
         bannerText = arr.getString(0)
         arr.recycle()
 
-        setBannerType(i_2.j(context.theme, attrs, 0, 0))
+        setBannerType(BannerViewBinding.typeOf(context.theme, attrs, 0, 0))
     }
 }
