@@ -2,16 +2,16 @@ package colorpicker
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import content.ContextDrawables
+import androidx.core.content.ContextCompat
 import kotlin.jvm.internal.Lambda
 
 class DrawableSupplier(val view: View, val kind: Int) : Lambda<Drawable?>(0), () -> Drawable? {
     override fun invoke(): Drawable? {
         // Any kind other than 0 or 1 falls through to the last drawable.
         return when (kind) {
-            0 -> ContextDrawables.getDrawable(view.context, 0x7f080268)
-            1 -> ContextDrawables.getDrawable(view.context, 0x7f08026d)
-            else -> ContextDrawables.getDrawable(view.context, 0x7f080294)
+            0 -> ContextCompat.getDrawable(view.context, 0x7f080268)
+            1 -> ContextCompat.getDrawable(view.context, 0x7f08026d)
+            else -> ContextCompat.getDrawable(view.context, 0x7f080294)
         }
 
     }

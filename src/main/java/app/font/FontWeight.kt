@@ -1,7 +1,5 @@
 package app.font
 
-import me.ListFactory
-
 /**
  * Weight of the font.
  * Only values between 1 and 1000 are allowed.
@@ -53,8 +51,8 @@ class FontWeight(
 
         init {
             // Builds the list of the weights 100 to 900; the result is not kept.
-            ListFactory.fromArray(
-                arrayOf(
+            listOf(
+                *arrayOf(
                     FontWeight(100),
                     FontWeight(200),
                     FontWeight(300),
