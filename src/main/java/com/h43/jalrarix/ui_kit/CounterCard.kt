@@ -10,11 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.facebook.shimmer.ShimmerFrameLayout
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import holders.ControlViews
 import androidx.viewbinding.ViewBindings
 import ui.widgets.NotificationType
-import widgets.WidgetStyleables
 
 /**
  * Card showing an icon, a label and a count, with a shimmer placeholder while loading.
@@ -51,19 +50,19 @@ class CounterCard(
             when (value) {
                 NotificationType.Message -> {
                     binding.icon.setImageDrawable(
-                        ContextDrawables.getDrawable(context, 2131230971),
+                        ContextCompat.getDrawable(context, 2131230971),
                     )
                 }
 
                 NotificationType.Notification -> {
                     binding.icon.setImageDrawable(
-                        ContextDrawables.getDrawable(context, 2131230974),
+                        ContextCompat.getDrawable(context, 2131230974),
                     )
                 }
 
                 NotificationType.ComfortScan -> {
                     binding.icon.setImageDrawable(
-                        ContextDrawables.getDrawable(context, 2131230953),
+                        ContextCompat.getDrawable(context, 2131230953),
                     )
                 }
 
@@ -127,7 +126,7 @@ class CounterCard(
         // shape.
         binding.container.clipToOutline = true
         context.theme
-            .obtainStyledAttributes(attrs, WidgetStyleables.counterCard, 0, 0)
+            .obtainStyledAttributes(attrs, R.styleable.CounterCard, 0, 0)
             .apply {
                 label = getString(1) ?: ""
                 // A missing attribute gives "", which counts as enabled because it is not "0".

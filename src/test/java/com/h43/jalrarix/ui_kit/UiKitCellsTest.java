@@ -112,4 +112,22 @@ public class UiKitCellsTest {
         cell.setSubtitle("");
         assertEquals(View.GONE, subtitle.getVisibility());
     }
+
+    @Test
+    public void counterCardDisablesOnlyForTheExactZeroAndHidesContentWhileLoading() {
+        CounterCard card = new CounterCard(context, attrs("counterType", "message", "counterLabel", "Messages", "counterValue", "0"));
+        assertEquals(ui.widgets.NotificationType.Message, card.getType());
+        assertFalse(card.findViewById(R.id.counter_card_container).isEnabled());
+        assertFalse(card.findViewById(R.id.counter_card_value).isEnabled());
+
+        card.setValueString("00");
+        assertTrue(card.findViewById(R.id.counter_card_container).isEnabled());
+
+        card.setLoading(true);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.counter_card_shimmer).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.counter_card_label).getVisibility());
+        card.setLoading(false);
+        assertEquals(View.GONE, card.findViewById(R.id.counter_card_shimmer).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.counter_card_value).getVisibility());
+    }
 }
