@@ -15,6 +15,6 @@ data class EnvAuth(
 
     init {
         host = url.toHttpUrl().host
-        isStmn = name.value.contains("stmn", ignoreCase = false)
+        isStmn = name.value.contains("stmn", false)
     }
 }
