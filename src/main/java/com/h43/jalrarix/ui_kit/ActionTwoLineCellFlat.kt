@@ -75,12 +75,12 @@ class ActionTwoLineCellFlat(
         val avatarView = ViewBindings.findChildViewById(this, 2131427783) as ImageView? ?: missingView(2131427783)
         // The result is not kept, but the lookup still requires this child to exist, or
         // construction throws.
-        ViewBindings.findChildViewById(this, 2131427784) ?: missingView(2131427784)
+        ViewBindings.findChildViewById<View>(this, 2131427784) ?: missingView(2131427784)
         val badgeView = ViewBindings.findChildViewById(this, 2131427785) as TextView? ?: missingView(2131427785)
         val labelView = ViewBindings.findChildViewById(this, 2131427786) as TextView? ?: missingView(2131427786)
         val container =
             ViewBindings.findChildViewById(this, 2131427787) as ConstraintLayout? ?: missingView(2131427787)
-        ViewBindings.findChildViewById(this, 2131427788) ?: missingView(2131427788)
+        ViewBindings.findChildViewById<View>(this, 2131427788) ?: missingView(2131427788)
         val subtitleView = ViewBindings.findChildViewById(this, 2131427789) as TextView? ?: missingView(2131427789)
 
         viewBinding = ScanPermissionsController(dotView, avatarView, badgeView, labelView, container, subtitleView)

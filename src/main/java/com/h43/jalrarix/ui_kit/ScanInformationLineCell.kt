@@ -1,11 +1,8 @@
 package com.h43.jalrarix.ui_kit
 
-import Ae.Action
-import Qf.StringUtils
-import Sb.CellClickListener
-import Sb.CellType
-import Sb.MarginsStyleable
-import Wb.HeaderBinding
+import ui.widgets.CellClickListener
+import ui.widgets.CellType
+import binding.HeaderBinding
 import androidx.viewbinding.ViewBindings
 import app.dispatch6.ThemeColors
 
@@ -43,7 +40,7 @@ class ScanInformationLineCell : ConstraintLayout {
         set(value) {
             binding.titleView.text = value
             // A blank badge is GONE, so it takes no room in the layout.
-            binding.titleView.visibility = if (StringUtils.isBlank(value)) View.GONE else View.VISIBLE
+            binding.titleView.visibility = if (value.isBlank()) View.GONE else View.VISIBLE
         }
 
     var label: String
@@ -64,7 +61,7 @@ class ScanInformationLineCell : ConstraintLayout {
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427917))
         val secondImage = ViewBindings.findChildViewById(this, 2131427918) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427918))
-        ViewBindings.findChildViewById(this, 2131427919)
+        ViewBindings.findChildViewById<View>(this, 2131427919)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427919))
         val secondText = ViewBindings.findChildViewById(this, 2131427920) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131427920))
@@ -75,7 +72,7 @@ class ScanInformationLineCell : ConstraintLayout {
         binding = HeaderBinding(firstImage, firstText, secondImage, secondText, container)
         container.setClipToOutline(true)
 
-        val arr = context.theme.obtainStyledAttributes(attrs, MarginsStyleable.scanInformationLineCell, 0, 0)
+        val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.ScanInformationLineCell, 0, 0)
 
         // A missing attribute, 0 or any unlisted value all map to Analysing.
         var cellType = CellType.Analysing
@@ -158,7 +155,7 @@ class ScanInformationLineCell : ConstraintLayout {
         refreshIcon()
     }
 
-    fun setOnClickListener(block: Action) {
+    fun setOnClickListener(block: () -> Unit) {
         // Attaches to the container. This overload takes an Action, so it is distinct from the
         // platform setter on the cell.
         binding.root.setOnClickListener(CellClickListener(9, block))

@@ -130,4 +130,21 @@ public class UiKitCellsTest {
         assertEquals(View.GONE, card.findViewById(R.id.counter_card_shimmer).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.counter_card_value).getVisibility());
     }
+
+    @Test
+    public void scanRowShowsItsSecondIconExceptWhileAnalysingAndHidesABlankBadge() {
+        ScanInformationLineCell row = new ScanInformationLineCell(context, attrs("scanInfoType", "goBack", "scanInfoLabel", "12 May", "scanInfoBadge", " "));
+        assertEquals(ui.widgets.CellType.GoBack, row.getType());
+        assertEquals("12 May", row.getLabel());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.scan_info_arrow).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.scan_info_badge).getVisibility());
+
+        row.setType(ui.widgets.CellType.Analysing);
+        assertEquals(View.GONE, row.findViewById(R.id.scan_info_arrow).getVisibility());
+        row.setTextBadge("New");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.scan_info_badge).getVisibility());
+
+        ScanInformationLineCell plain = new ScanInformationLineCell(context, attrs());
+        assertEquals(ui.widgets.CellType.Analysing, plain.getType());
+    }
 }
