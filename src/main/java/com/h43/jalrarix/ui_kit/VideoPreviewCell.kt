@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.BannerBinding
 import com.bumptech.glide.Glide
-import images.ImageSource
-import signatures.ImageSignature
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -33,14 +33,14 @@ class VideoPreviewCell(context: Context, attrs: AttributeSet) : FrameLayout(cont
         BannerBinding(imageView, contentLayout, labelView)
     }
     var label: String
-        get() = binding.labelView.text.toString()
+        get() = binding.textView.text.toString()
         set(value) {
-            binding.labelView.text = value
+            binding.textView.text = value
         }
 
     init {
         // Clips the content to its background's outline.
-        binding.contentLayout.clipToOutline = true
+        binding.root.clipToOutline = true
     }
 
     fun setImage(drawableRes: Int) {
@@ -49,7 +49,7 @@ class VideoPreviewCell(context: Context, attrs: AttributeSet) : FrameLayout(cont
         Glide.with(context)
             .`as`(Drawable::class.java)
             .load(drawableRes)
-            .i()
+            .centerCrop()
             .into(binding.imageView)
     }
 
@@ -57,12 +57,12 @@ class VideoPreviewCell(context: Context, attrs: AttributeSet) : FrameLayout(cont
      * An ImageSignature built from the source's `cacheKey()` goes into the request chain, so the
      * cached image is tied to that key.
      */
-    fun setImage(glideUrl: ImageSource) {
+    fun setImage(glideUrl: GlideUrl) {
         Glide.with(context)
-            .m()
-            .J(glideUrl)
-            .i()
-            .t(ImageSignature(glideUrl.cacheKey()))
+            .asDrawable()
+            .load(glideUrl)
+            .centerCrop()
+            .signature(ImageSignature(glideUrl.cacheKey))
             .into(binding.imageView)
     }
 
@@ -70,6 +70,6 @@ class VideoPreviewCell(context: Context, attrs: AttributeSet) : FrameLayout(cont
      * Clicks are taken on the inner content layout, not on this view.
      */
     fun setOnClick(block: () -> Unit) {
-        binding.contentLayout.setOnClickListener { block() }
+        binding.root.setOnClickListener { block() }
     }
 }
