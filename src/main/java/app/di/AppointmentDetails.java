@@ -1,6 +1,6 @@
 package app.di;
 
-import booking.BookingDetails;
+import app.data.AttachmentFileType;
 
 /**
  * Appointment extended with a description and its booking details.
@@ -8,5 +8,5 @@ import booking.BookingDetails;
 public interface AppointmentDetails extends Appointment {
     String getDescription();
 
-    BookingDetails getBooking();
+    AttachmentFileType getBooking();
 }
