@@ -1,10 +1,10 @@
 package registry;
 
-import M8.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
 public interface ComponentProvider {
     /**
      * Returns a ComponentProvider so registrations can be chained.
      */
-    ComponentProvider register(Class type, d_2 handler);
+    ComponentProvider register(Class type, ObjectEncoder handler);
 }
