@@ -1,15 +1,15 @@
 package coroutine;
 
-import app.slot.Sentinel;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Each field is a separate instance, so identity checks tell them apart even though every one is
  * built with the same second argument.
  */
 public abstract class CoroutineSentinels {
-   public static final Sentinel STATE_REG = (new Sentinel("STATE_REG", 0));
-   public static final Sentinel STATE_COMPLETED = (new Sentinel("STATE_COMPLETED", 0));
-   public static final Sentinel STATE_CANCELLED = (new Sentinel("STATE_CANCELLED", 0));
-   public static final Sentinel NO_RESULT = (new Sentinel("NO_RESULT", 0));
-   public static final Sentinel PARAM_CLAUSE_0 = (new Sentinel("PARAM_CLAUSE_0", 0));
+   public static final Symbol STATE_REG = (new Symbol("STATE_REG"));
+   public static final Symbol STATE_COMPLETED = (new Symbol("STATE_COMPLETED"));
+   public static final Symbol STATE_CANCELLED = (new Symbol("STATE_CANCELLED"));
+   public static final Symbol NO_RESULT = (new Symbol("NO_RESULT"));
+   public static final Symbol PARAM_CLAUSE_0 = (new Symbol("PARAM_CLAUSE_0"));
 }
