@@ -2,7 +2,7 @@ package measurement;
 
 import java.util.concurrent.Executor;
 
-import executors.TaskExecutorHolder;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 public final class RunnableExecutor implements Executor {
     public final int mode;
@@ -25,7 +25,7 @@ public final class RunnableExecutor implements Executor {
             case 1:
                 return;
             default:
-                TaskExecutorHolder.getInstance().delegate.ioExecutor.execute(runnable);
+                ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
                 return;
         }
     }
