@@ -1,6 +1,5 @@
 package util.persistent
 
-import app.util3.ComposeLayouts
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -75,7 +74,8 @@ class PersistentContextNode(
         }
     }
 
-    override fun plus(context: CoroutineContext): CoroutineContext = ComposeLayouts.mergeCoroutineContext(this, context)
+    override fun plus(context: CoroutineContext): CoroutineContext =
+        if (context === EmptyCoroutineContext) this else context.fold<Any?>(this, ContextCombiner.MERGE_VALUES) as CoroutineContext
 
     override fun minusKey(key: CoroutineContext.Key<*>): CoroutineContext {
         // Keys are unique within the chain, so dropping this element leaves the parent unchanged.
