@@ -1,5 +1,6 @@
 package app.model
 
+import app.domain.user.EnvironmentId
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 data class Auth(

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 import app.dispatch6.ResultUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Combines two flags. Kind 0 yields first OR second. Any other kind yields true only when first is
  * set and second is not.
  */
-public final class BooleanCombineLambda extends SuspendLambda implements Function3 {
+public final class BooleanCombineLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean first;
     public boolean second;
     public final int kind;

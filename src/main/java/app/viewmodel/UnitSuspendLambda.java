@@ -2,15 +2,15 @@ package app.viewmodel;
 
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import flows.FlowCollector;
-import functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.functions.Function2;
 import app.dispatch6.ResultUtils;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend block that ignores the collector it is given and completes with Unit at once.
  */
-public final class UnitSuspendLambda extends SuspendLambda implements Function2 {
+public final class UnitSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public UnitSuspendLambda(int arity, Continuation continuation) {
         super(arity, continuation);

@@ -112,4 +112,39 @@ public class UiKitCellsTest {
         cell.setSubtitle("");
         assertEquals(View.GONE, subtitle.getVisibility());
     }
+
+    @Test
+    public void counterCardDisablesOnlyForTheExactZeroAndHidesContentWhileLoading() {
+        CounterCard card = new CounterCard(context, attrs("counterType", "message", "counterLabel", "Messages", "counterValue", "0"));
+        assertEquals(ui.widgets.NotificationType.Message, card.getType());
+        assertFalse(card.findViewById(R.id.counter_card_container).isEnabled());
+        assertFalse(card.findViewById(R.id.counter_card_value).isEnabled());
+
+        card.setValueString("00");
+        assertTrue(card.findViewById(R.id.counter_card_container).isEnabled());
+
+        card.setLoading(true);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.counter_card_shimmer).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.counter_card_label).getVisibility());
+        card.setLoading(false);
+        assertEquals(View.GONE, card.findViewById(R.id.counter_card_shimmer).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.counter_card_value).getVisibility());
+    }
+
+    @Test
+    public void scanRowShowsItsSecondIconExceptWhileAnalysingAndHidesABlankBadge() {
+        ScanInformationLineCell row = new ScanInformationLineCell(context, attrs("scanInfoType", "goBack", "scanInfoLabel", "12 May", "scanInfoBadge", " "));
+        assertEquals(ui.widgets.CellType.GoBack, row.getType());
+        assertEquals("12 May", row.getLabel());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.scan_info_arrow).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.scan_info_badge).getVisibility());
+
+        row.setType(ui.widgets.CellType.Analysing);
+        assertEquals(View.GONE, row.findViewById(R.id.scan_info_arrow).getVisibility());
+        row.setTextBadge("New");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.scan_info_badge).getVisibility());
+
+        ScanInformationLineCell plain = new ScanInformationLineCell(context, attrs());
+        assertEquals(ui.widgets.CellType.Analysing, plain.getType());
+    }
 }
