@@ -25,6 +25,6 @@ public final class DownloadProgressState extends UiState {
 
     public final String toString() {
         // Prints under the label Downloading, the same label DownloadingState uses.
-        return F.d_2.q("Downloading(progress=", app.util3.E2_2.b(this.progress), ")");
+        return app.format.StatementBindingHelper.concat("Downloading(progress=", app.util3.Checks.percentToString(this.progress), ")");
     }
 }
