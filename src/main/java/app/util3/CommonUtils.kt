@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE", "NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
 @file:JvmName("CommonUtils")
 
 package app.util3
@@ -55,7 +56,7 @@ public fun createWithMap(data: HashMap<Class<*>, Seed>, capacity: Int): Seed {
 }
 
 public inline fun createSurveyUiColors(primary: String, secondary: String, flags: Int): SurveyUiColors {
-    return SurveyCustomization(primary, secondary, flags).toSurveyUiColors()
+    return SurveyCustomization(primary, secondary).toSurveyUiColors()
 }
 
 public fun getAppConfig(): Any? {
