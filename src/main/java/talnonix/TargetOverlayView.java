@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.Size;
 import android.view.View;
 
-import app.util3.MathUtils;
+import kotlin.ranges.RangesKt;
 
 import resources.cache.UnreachableBranchException;
 
@@ -107,8 +107,8 @@ public final class TargetOverlayView extends View {
 		float calc2 = (float)h * 0.65f;
 		float ratio = 1.43f;
 		float constRatio = 1.43f;
-		float lambda1 = MathUtils.fit(calc2, wfactor * constRatio);
-		float lambda2 = MathUtils.fit(wfactor, calc2 / ratio);
+		float lambda1 = RangesKt.coerceAtMost(calc2, wfactor * constRatio);
+		float lambda2 = RangesKt.coerceAtMost(wfactor, calc2 / ratio);
 		int calc1 = (int)lambda1;
 		int calc4 = (int)lambda2;
 		Size calc = new Size(calc4, calc1);

@@ -14,6 +14,15 @@ public final class StatementBindingHelper {
     }
 
     /**
+     * Appends the float and then the text, and returns the whole string (the data classes' toString).
+     */
+    public static String appendFloatAndString(StringBuilder builder, float value, String text) {
+        builder.append(value);
+        builder.append(text);
+        return builder.toString();
+    }
+
+    /**
      * Binds NULL to each of the given 1-based indexes.
      */
     public static void bindNulls(SupportSQLiteStatement statement, int... indexes) {

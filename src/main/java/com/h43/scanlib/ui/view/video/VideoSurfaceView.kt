@@ -25,14 +25,14 @@ class VideoSurfaceView(
 
     /**
      * Starts from the size super measured and changes at most one side. An aspect ratio of 0 keeps
-     * the measured size in FIT and CROP.
+     * the measured size in KEEP_RATIO and CROP.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         var targetWidth = measuredWidth
         var targetHeight = measuredHeight
         val size = when (aspectRatioListener.scaleMode) {
-            ScaleMode.FIT -> {
+            ScaleMode.KEEP_RATIO -> {
                 val aspectRatio = aspectRatioListener.aspectRatio
                 if (aspectRatio != 0.0f) {
                     val viewWidth = targetWidth.toFloat()
@@ -47,7 +47,7 @@ class VideoSurfaceView(
                 }
                 Size(targetWidth, targetHeight)
             }
-            ScaleMode.STRETCH -> Size(targetWidth, targetHeight)
+            ScaleMode.FIT -> Size(targetWidth, targetHeight)
             ScaleMode.CROP -> {
                 val aspectRatio = aspectRatioListener.aspectRatio
                 if (aspectRatio != 0.0f) {
