@@ -12,7 +12,7 @@ import android.view.View
 
 import androidx.annotation.ColorInt
 
-import com.h43.scanlib.ui.R
+import com.h43.jalrarix.R
 
 import talnonix.PowerState
 
