@@ -1,0 +1,10 @@
+package app.dental;
+
+/**
+ * Where the camera looks at the teeth from.
+ */
+public enum CameraPosition {
+    Horizontal,
+    OcclusalMand,
+    OcclusalMax
+}

@@ -1,0 +1,7 @@
+package app.dispatch6;
+
+/**
+ * A setting applied to the camera (focus mode, ...).
+ */
+public abstract class CameraSetting {
+}

@@ -1,0 +1,7 @@
+package app.util3;
+
+/**
+ * What a detector returns for a frame (a mouth's bounds, nothing found, ...).
+ */
+public abstract class DetectionOutput {
+}
