@@ -2,16 +2,16 @@ package talnonix;
 
 import android.animation.Animator;
 
-import app.functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Only the end callback does work. Android's Animator also calls onAnimationEnd after cancel, so a
  * cancelled animation still runs the callback.
  */
 public final class AnimationEndListener implements Animator.AnimatorListener {
-	public final OneArgFunction callback;
+	public final Function1 callback;
 
-	public AnimationEndListener(OneArgFunction func) {
+	public AnimationEndListener(Function1 func) {
 		this.callback = func;
 	}
 

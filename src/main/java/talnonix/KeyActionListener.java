@@ -3,18 +3,18 @@ package talnonix;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class KeyActionListener implements View.OnKeyListener {
-	public final Action action;
+	public final Function0 action;
 
-	public KeyActionListener(Action action) {
+	public KeyActionListener(Function0 action) {
 		this.action = action;
 	}
 
 	@Override // android.view.View.OnKeyListener
 	public final boolean onKey(View v, int keyCode, KeyEvent event) {
-		Action action = this.action;
+		Function0 action = this.action;
 		boolean result = true;
 		// Key 42 (KEYCODE_N) fires on press. Volume up, volume down and camera (24, 25, 27) fire
 		// on release and are consumed on press as well, so the system does not act on them.

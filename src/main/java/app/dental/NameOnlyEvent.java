@@ -1,8 +1,8 @@
 package app.dental;
 
-import app.util3.BaseEvent;
+import app.util3.AnalyticsEvent;
 
-public final class NameOnlyEvent extends BaseEvent {
+public final class NameOnlyEvent extends AnalyticsEvent {
     public final String name;
     public NameOnlyEvent(String name){
         this.name=name;

@@ -1,8 +1,8 @@
 package app.dental;
 
-import app.util3.BaseEvent;
+import app.util3.AnalyticsEvent;
 
-public abstract class NamedEvent extends BaseEvent {
+public abstract class NamedEvent extends AnalyticsEvent {
     public final String name;
 
     public NamedEvent(String name) {
