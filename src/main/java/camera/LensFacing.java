@@ -1,17 +1,17 @@
 package camera;
 
-import B.r_2;
+import androidx.camera.core.CameraSelector;
 
 /**
  * Each facing wraps one fixed r_2 value.
  */
 public enum LensFacing {
-   Front(r_2.b),
-   Back(r_2.c);
+   Front(CameraSelector.DEFAULT_FRONT_CAMERA),
+   Back(CameraSelector.DEFAULT_BACK_CAMERA);
 
-   public final r_2 lensFacing;
+   public final CameraSelector lensFacing;
 
-   private LensFacing(r_2 lensFacing) {
+   private LensFacing(CameraSelector lensFacing) {
       this.lensFacing = lensFacing;
    }
 }

@@ -1,6 +1,6 @@
 package app.camera;
 
-import B.l0_2;
+import androidx.camera.core.ImageProxy;
 
 import android.util.Size;
 
@@ -14,5 +14,5 @@ public interface ImageFrame {
 
         FrameFormat format();
 
-        void submitImage(l0_2 image, int i);
+        void submitImage(ImageProxy image, int i);
     }
