@@ -18,10 +18,10 @@ public final class ActionClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.kind) {
       case 0:
-         this.owner.avLazy.invoke();
+         this.owner.getPrimaryAction().invoke();
          break;
       default:
-         this.owner.canvasLazy.invoke();
+         this.owner.getSecondaryAction().invoke();
       }
 
    }
