@@ -2,15 +2,15 @@ package app.tooth.support;
 
 import android.view.View;
 
-import dialogs.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Every kind, including an unlisted one, only dismisses the dialog.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int kind;
-    public final AppDialog dialog;
-    public DismissClickListener(final AppDialog dialog, final int kind) {
+    public final AlertDialog dialog;
+    public DismissClickListener(final AlertDialog dialog, final int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
