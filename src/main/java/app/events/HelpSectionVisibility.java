@@ -43,7 +43,7 @@ public final class HelpSectionVisibility {
   public final int hashCode() {
     // help's hash times 31 goes to the helper together with regulatory, and contact's hash is
     // added last. Keep this order in step with equals.
-    int partial = CommonUtils.combineBooleanHash(Boolean.hashCode(this.help) * 31, 31, this.regulatory);
+    int partial = CommonUtils.hashCombineBoolean(Boolean.hashCode(this.help) * 31, this.regulatory, 31);
     return Boolean.hashCode(this.contact) + partial;
   }
 
