@@ -24,6 +24,11 @@ public class EventsTest {
         assertFalse(new AdvancedSection(false, false).anyEnabled);
         assertTrue(new AdvancedSection(false, true).anyEnabled);
         assertTrue(new AdvancedSection(true, false).anyEnabled);
+        assertFalse(new HelpSectionVisibility(false, false, false).anyVisible);
+        assertTrue(new HelpSectionVisibility(false, false, true).anyVisible);
+        assertEquals((1237 * 31 + 1231) * 31 + 1237, new HelpSectionVisibility(false, true, false).hashCode());
+        assertNotEquals(new HelpSectionVisibility(true, false, false).hashCode(),
+                new HelpSectionVisibility(false, true, false).hashCode());
     }
 
     @Test
