@@ -34,7 +34,7 @@ public final class MemoryInfo {
    public final int hashCode() {
       // Uses exactly the fields that equals compares, so equal values hash alike.
       int result = Long.hashCode(this.totalInMB) * 31;
-      int combined = CommonUtils.combineHash(this.availableInMB, result, 31);
+      int combined = CommonUtils.hashCombineLong(this.availableInMB, result, 31);
       return Boolean.hashCode(this.lowMemory) + combined;
    }
 

@@ -26,7 +26,7 @@ public final class Aperture2 {
     public int hashCode() {
         // Combines closeScore, occlusalScore and openScore in order with factor 31. Float.hashCode
         // agrees with Float.compare in equals, so equal NaN fields hash alike.
-        int result = CommonUtils.hashCombine(Float.hashCode(this.closeScore) * 31, this.occlusalScore, 31);
+        int result = CommonUtils.hashCombineFloat(Float.hashCode(this.closeScore) * 31, this.occlusalScore, 31);
         return Float.hashCode(this.openScore) + result;
     }
 

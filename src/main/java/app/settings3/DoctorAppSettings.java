@@ -81,11 +81,10 @@ public final class DoctorAppSettings {
     public final int hashCode() {
         // Fields are folded in declaration order, so reordering them changes the hash value. The
         // seed is the id's hash times 31; for id 2 that is 62.
-        int hash = CommonUtils.combineHash(CommonUtils.combineHash(CommonUtils.combineHash(CommonUtils.combineHash(
-                CommonUtils.combineHash(CommonUtils.combineHash(CommonUtils.combineHash(CommonUtils.combineHash(
-                Integer.hashCode(accountPersistenceId) * 31, 31, comfortScanCancelledByPatient), 31, comfortScanPublished),
-                31, messageSentToTeam), 31, patientAlignersModifiedByPatient), 31, patientGoalOverdue), 31,
-                patientSentMessageToDoctor), 31, planningScanPublished), 31, supportSentMessageAboutPatient);
+        int hash = CommonUtils.hashCombineBoolean(CommonUtils.hashCombineBoolean(CommonUtils.hashCombineBoolean(CommonUtils.hashCombineBoolean(
+                CommonUtils.hashCombineBoolean(CommonUtils.hashCombineBoolean(CommonUtils.hashCombineBoolean(CommonUtils.hashCombineBoolean(
+                Integer.hashCode(accountPersistenceId) * 31, comfortScanCancelledByPatient, 31), comfortScanPublished, 31), messageSentToTeam, 31), patientAlignersModifiedByPatient, 31), patientGoalOverdue, 31),
+                patientSentMessageToDoctor, 31), planningScanPublished, 31), supportSentMessageAboutPatient, 31);
         // The last flag is added after the fold rather than combined with 31, unlike the others.
         return Boolean.hashCode(timeframeNotificationPublished) + hash;
     }
