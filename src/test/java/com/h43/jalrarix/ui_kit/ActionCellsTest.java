@@ -5,18 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
-import android.util.AttributeSet;
-import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import cells.BadgeType;
@@ -24,23 +18,7 @@ import cells.CellType;
 import ui.widgets.PrimaryAlignerValue;
 
 @RunWith(RobolectricTestRunner.class)
-public class ActionCellsTest {
-
-    private Context context;
-
-    @Before
-    public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        context = new ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light);
-    }
-
-    private AttributeSet attrs(String... pairs) {
-        Robolectric.AttributeSetBuilder builder = Robolectric.buildAttributeSet();
-        for (int i = 0; i < pairs.length; i += 2) {
-            builder.addAttribute(context.getResources().getIdentifier(pairs[i], "attr", context.getPackageName()), pairs[i + 1]);
-        }
-        return builder.build();
-    }
+public class ActionCellsTest extends ThemedViewTest {
 
     @Test
     public void oneLineCellReadsTypeLabelAndClickability() {

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
-import android.view.ContextThemeWrapper;
 import android.widget.TextView;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
@@ -16,32 +12,14 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ui.widgets.TwoLineCellType;
 
 @RunWith(RobolectricTestRunner.class)
-public class UiKitCellsTest {
-
-    private Context context;
-
-    @Before
-    public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        context = new ContextThemeWrapper(activity, com.google.android.material.R.style.Theme_MaterialComponents_Light);
-    }
-
-    private AttributeSet attrs(String... pairs) {
-        Robolectric.AttributeSetBuilder builder = Robolectric.buildAttributeSet();
-        for (int i = 0; i < pairs.length; i += 2) {
-            builder.addAttribute(context.getResources().getIdentifier(pairs[i], "attr", context.getPackageName()), pairs[i + 1]);
-        }
-        return builder.build();
-    }
+public class UiKitCellsTest extends ThemedViewTest {
 
     @Test
     public void radioRowReportsOnlyRealChangesAndMirrorsTheInnerButton() {
