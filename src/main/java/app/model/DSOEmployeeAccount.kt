@@ -25,6 +25,7 @@ data class DSOEmployeeAccount(
 data class DSOEmployeeAccount2(
     val userId: Int,
     val profileId: String,
+    @get:JvmName("getEmailAddress")
     val email: String?,
     val auth: Auth,
     val roleId: Int,
@@ -38,30 +39,21 @@ data class DSOEmployeeAccount2(
     /**
      * The overrides add no state, so equals and copy() cover everything.
      */
-    override val kind: Auth
-        get() = auth
+    override fun getKind(): Auth = auth
 
-    override val name: String?
-        get() = email
+    override fun getName(): String? = email
 
-    override val phone: String
-        get() = fullName
+    override fun getPhone(): String = fullName
 
-    override val birthDate: Date
-        get() = loginDate
+    override fun getBirthDate(): Date = loginDate
 
-    override val isActive: Boolean
-        get() = mfaEligible
+    override fun isActive(): Boolean = mfaEligible
 
-    override val isDeleted: Boolean
-        get() = mfaEnabled
+    override fun isDeleted(): Boolean = mfaEnabled
 
-    override val profileKey: String?
-        get() = profileId
+    override fun getEmail(): String? = profileId
 
-    override val age: Int
-        get() = roleId
+    override fun getAge(): Int = roleId
 
-    override val accountId: Int
-        get() = userId
+    override fun getAccountId(): Int = userId
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import app.scan.ui3.IntHasher;
 
-public final class InformationLabel extends SectionInfo {
+public final class InformationLabel extends ListItem {
 
     public final int info;
 

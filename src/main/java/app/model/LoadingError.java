@@ -6,7 +6,7 @@ import app.util3.CommonUtils;
  * Section entry for a failed load; isMaintenance is its only state and decides equals and
  * hashCode.
  */
-public final class LoadingError extends SectionInfo {
+public final class LoadingError extends ListItem {
 
     public final boolean isMaintenance;
 

@@ -1,7 +1,7 @@
 package app.model
 
-import common.HashCodes
-import enums.EnumNames
+import app.domain.user.Codecs as EnumNames
+import app.util3.hashCombineBoolean
 import java.util.Date
 import util.EnumHashes
 
@@ -69,8 +69,8 @@ data class Monitoring
         result = (result + (makeMD?.hashCode() ?: 0)) * 31
         result = (result + (makeMX?.hashCode() ?: 0)) * 31
         result = (result + (if (applianceTypeMD == 0) 0 else EnumHashes.hashOf(applianceTypeMD))) * 31
-        result = HashCodes.combine((result + (if (applianceTypeMX == 0) 0 else EnumHashes.hashOf(applianceTypeMX))) * 31, 31, isGoLive)
-        result = HashCodes.combine((result + (if (product == null) 0 else product.value.hashCode())) * 31, 31, showDueDate)
+        result = hashCombineBoolean((result + (if (applianceTypeMX == 0) 0 else EnumHashes.hashOf(applianceTypeMX))) * 31, isGoLive, 31)
+        result = hashCombineBoolean((result + (if (product == null) 0 else product.name.hashCode())) * 31, showDueDate, 31)
         result = (result + (dueDate?.hashCode() ?: 0)) * 31
         result = (result + (if (status == 0) 0 else EnumHashes.hashOf(status))) * 31
         result = (result + (pauseDate?.hashCode() ?: 0)) * 31
@@ -82,5 +82,5 @@ data class Monitoring
         "Monitoring(start=$start, end=$end, resumingAfterPauseDate=$resumingAfterPauseDate, imageSteps=$imageSteps" +
             ", hybridSteps=$hybridSteps, makeMD=$makeMD, makeMX=$makeMX, applianceTypeMD=${EnumNames.applianceTypeName(applianceTypeMD)}" +
             ", applianceTypeMX=${EnumNames.applianceTypeName(applianceTypeMX)}, isGoLive=$isGoLive, product=$product, showDueDate=$showDueDate" +
-            ", dueDate=$dueDate, status=${EnumNames.statusName(status)}, pauseDate=$pauseDate, upfrontProduct=$upfrontProduct)"
+            ", dueDate=$dueDate, status=${EnumNames.monitoringStatusName(status)}, pauseDate=$pauseDate, upfrontProduct=$upfrontProduct)"
 }

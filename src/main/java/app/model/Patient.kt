@@ -12,7 +12,7 @@ data class Patient constructor(
         val userId: Int,
         val persistenceId: Int?,
         val profileId: String,
-        val backingAccount: Account,
+        val backingAccount: Patient3,
         val monitoring: Monitoring?,
         val firstName: String,
         val lastName: String,
@@ -66,7 +66,7 @@ data class Patient constructor(
 
     // Pairs the patient's id with the backing account's id, so the same patient reached through
     // different accounts gets different keys.
-    val cacheKey = PatientIdentity(userId, backingAccount.userId)
+    val cacheKey = PatientIdentity(userId, backingAccount.accountId)
 
     // Null when photo mode is off and there is no scan mode config.
     val scanType: CaptureScanType?
@@ -80,8 +80,8 @@ data class Patient constructor(
     // Unlike data-class equals, this checks only the two ids and the credential value, so matching
     // ids with different credentials are not the same patient.
     fun isSamePatient(other: Patient): Boolean {
-        return userId == other.userId && backingAccount.userId == other.backingAccount.userId
-                && backingAccount.auth.credentials.value == other.backingAccount.auth.credentials.value
+        return userId == other.userId && backingAccount.accountId == other.backingAccount.accountId
+                && backingAccount.kind.credentials.value == other.backingAccount.kind.credentials.value
     }
 
     // Both the practice and the patient must be on Version2; a null practice gives false.

@@ -1,7 +1,5 @@
 package app.model;
 
-import animation.FieldHelper;
-
 import app.capture.ProtocolVersion;
 import app.capture.ScanModeConfig;
 
@@ -72,6 +70,7 @@ public abstract class Patient3 {
                 null,
                 false,
                 false,
+                false,
                 "",
                 "",
                 "",
@@ -94,7 +93,7 @@ public abstract class Patient3 {
                 null,
                 null,
                 false,
-                FieldHelper.DEFAULT,
+                1,
                 null,
                 null,
                 true,
@@ -106,9 +105,7 @@ public abstract class Patient3 {
                 true,
                 false,
                 null,
-                false,
-                0,
-                32);
+                false);
     }
 
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import app.scan.ui3.IntHasher;
 
-public final class TitleSection extends SectionInfo {
+public final class TitleSection extends ListItem {
 
     public final int title;
 

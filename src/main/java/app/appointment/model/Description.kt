@@ -1,5 +1,6 @@
 package app.appointment.model
 
+import agenda.item.BooleanState
 import app.appointment.model.Appointment
 
 /**

@@ -39,4 +39,61 @@ object Codecs {
         5 -> "Missed"
         else -> null
     }
+
+    /**
+     * A monitoring appliance type code: 1 Aligner, 2 Removable, 3 Buccal (the codes that
+     * Monitoring's checks read), 0 none (null).
+     */
+    @JvmStatic
+    fun applianceTypeName(type: Int): String? = when (type) {
+        1 -> "Aligner"
+        2 -> "Removable"
+        3 -> "Buccal"
+        else -> null
+    }
+
+    /**
+     * A monitoring status code, as stored: 1 unstarted, 2 started, 3 paused, 4 stopped, 0 none (null).
+     */
+    @JvmStatic
+    fun monitoringStatusName(status: Int): String? = when (status) {
+        1 -> "unstarted"
+        2 -> "started"
+        3 -> "paused"
+        4 -> "stopped"
+        else -> null
+    }
+
+    /**
+     * A photo's media type code, stored and printed by name: 1 IMAGE, 2 VIDEO.
+     */
+    @JvmStatic
+    fun mediaTypeToString(type: Int): String = when (type) {
+        1 -> "IMAGE"
+        2 -> "VIDEO"
+        else -> throw IllegalArgumentException("Unknown media type $type")
+    }
+
+    @JvmStatic
+    fun mediaTypeName(type: Int): String = mediaTypeToString(type)
+
+    /**
+     * Inverse of mediaTypeToString.
+     */
+    @JvmStatic
+    fun mediaTypeFromString(name: String): Int = when (name) {
+        "IMAGE" -> 1
+        "VIDEO" -> 2
+        else -> throw IllegalArgumentException("No media type named $name")
+    }
+
+    /**
+     * A photo's state code, printed by name: 1 REJECTED, 2 UNKNOWN (as ScanSerializers stores it).
+     */
+    @JvmStatic
+    fun stateName(state: Int): String? = when (state) {
+        1 -> "REJECTED"
+        2 -> "UNKNOWN"
+        else -> null
+    }
 }
