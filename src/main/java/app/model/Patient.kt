@@ -4,7 +4,7 @@ import app.capture.Anchor
 import app.capture.ProtocolVersion
 import app.capture.ScanModeConfig
 import app.capture.ScanType as CaptureScanType
-import app.device.Equipment
+import app.equipment.Equipment
 import app.domain.user.Matching
 import java.util.Date
 
@@ -81,7 +81,7 @@ data class Patient constructor(
     // ids with different credentials are not the same patient.
     fun isSamePatient(other: Patient): Boolean {
         return userId == other.userId && backingAccount.accountId == other.backingAccount.accountId
-                && backingAccount.kind.credentials.value == other.backingAccount.kind.credentials.value
+                && backingAccount.kind.credentials.title == other.backingAccount.kind.credentials.title
     }
 
     // Both the practice and the patient must be on Version2; a null practice gives false.
