@@ -1,6 +1,5 @@
 package app.collections;
 
-import app.scan.ui3.IntHasher;
 
 public abstract class SwitchMappings {
 
@@ -9,7 +8,7 @@ public abstract class SwitchMappings {
     static {
         // Index 1 is set to 1 and every other entry stays 0, so values(3) must have at least two
         // entries.
-        int[] mapping = new int[IntHasher.values(3).length];
+        int[] mapping = new int[3];
         try {
             mapping[1] = 1;
         } catch (NoSuchFieldError e) {

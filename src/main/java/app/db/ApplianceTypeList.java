@@ -1,8 +1,8 @@
 package app.db;
 
 import app.model.ApplianceType;
-import app.collections.ListFactory;
-import app.lang.KeyValuePair;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,12 +12,12 @@ public abstract class ApplianceTypeList {
      * Pairs each lowercase snake_case key with an ApplianceType constant. Each of the seven
      * constants appears exactly once.
      */
-    public static final List applianceTypes = ListFactory.listOf(new KeyValuePair[] {
-            new KeyValuePair("fixed", ApplianceType.FIXED),
-            new KeyValuePair("aligner", ApplianceType.ALIGNER),
-            new KeyValuePair("lingual", ApplianceType.LINGUAL),
-            new KeyValuePair("customized_buccal", ApplianceType.CUSTOMIZED_BUCCAL),
-            new KeyValuePair("standard_buccal", ApplianceType.STANDARD_BUCCAL),
-            new KeyValuePair("removable", ApplianceType.REMOVABLE),
-            new KeyValuePair("auxiliary_appliance", ApplianceType.AUXILIARY_APPLIANCE)});
+    public static final List applianceTypes = CollectionsKt.listOf(new Pair[] {
+            new Pair("fixed", ApplianceType.FIXED),
+            new Pair("aligner", ApplianceType.ALIGNER),
+            new Pair("lingual", ApplianceType.LINGUAL),
+            new Pair("customized_buccal", ApplianceType.CUSTOMIZED_BUCCAL),
+            new Pair("standard_buccal", ApplianceType.STANDARD_BUCCAL),
+            new Pair("removable", ApplianceType.REMOVABLE),
+            new Pair("auxiliary_appliance", ApplianceType.AUXILIARY_APPLIANCE)});
 }

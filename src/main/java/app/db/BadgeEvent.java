@@ -1,6 +1,6 @@
 package app.db;
 
-import app.hash.HashHelper;
+import animation.FieldHelper;
 import app.util3.CommonUtils;
 
 /**
@@ -55,8 +55,8 @@ public final class BadgeEvent {
         // Enum hashCode is identity-based, so this hash can differ between processes and must not
         // be stored. A null badgeType makes this throw NullPointerException, while equals accepts
         // it.
-        return Boolean.hashCode(this.acknowledged) + HashHelper.combineInt(this.indicator, HashHelper.combineInt(this.accountUserId,
-                HashHelper.combineInt(this.patientUserId, this.badgeType.hashCode() * 31, 31), 31), 31);
+        return Boolean.hashCode(this.acknowledged) + FieldHelper.combineHash(this.indicator, FieldHelper.combineHash(this.accountUserId,
+                FieldHelper.combineHash(this.patientUserId, this.badgeType.hashCode() * 31, 31), 31), 31);
     }
 
     public final String toString() {

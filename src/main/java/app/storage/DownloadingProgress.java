@@ -1,6 +1,8 @@
 package app.storage;
 
-import app.util3.E2_2;
+import app.events.DownloadState;
+import app.format.StatementBindingHelper;
+import app.util3.Checks;
 
 public final class DownloadingProgress extends DownloadState {
    public final int progress;
@@ -33,6 +35,6 @@ public final class DownloadingProgress extends DownloadState {
 
    @Override
    public final String toString() {
-      return F.d_2.q("Downloading(progress=", E2_2.b(this.progress), ")");
+      return StatementBindingHelper.concat("Downloading(progress=", Checks.percentToString(this.progress), ")");
    }
 }

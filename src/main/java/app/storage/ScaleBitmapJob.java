@@ -5,24 +5,30 @@ import android.graphics.Matrix;
 
 import app.dispatch6.ResultUtils;
 
-public final class ScaleBitmapJob extends se.i_2 implements Ae.n_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScaleBitmapJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final float $maxLength;
     public final Bitmap $bitmap;
 
-    public ScaleBitmapJob(float f, Bitmap bitmap, qe.e_2 continuation) {
+    public ScaleBitmapJob(float f, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.$maxLength = f;
         this.$bitmap = bitmap;
     }
 
     @Override
-    public final qe.e_2 create(Object obj, qe.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScaleBitmapJob(this.$maxLength, this.$bitmap, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ScaleBitmapJob) create((Sf.D_2) obj, (qe.e_2) continuation)).invokeSuspend(le.z.a);
+        return ((ScaleBitmapJob) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
