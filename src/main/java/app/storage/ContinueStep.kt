@@ -1,6 +1,7 @@
 package app.storage
 
 import app.domain.user.EnvironmentId
+import app.util3.modeName
 
 data class ContinueStep(
     val environmentId: EnvironmentId,
@@ -10,7 +11,7 @@ data class ContinueStep(
     override fun toString(): String = buildString {
         append("Continue(environmentId=$environmentId")
         // Prints loginFlow by its mode name instead of the raw number.
-        append(", loginFlow=${loginFlow.modeName()}")
+        append(", loginFlow=${modeName(loginFlow)}")
         append(")")
     }
 }
