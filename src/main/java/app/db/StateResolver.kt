@@ -13,27 +13,27 @@ abstract class StateResolver {
          */
         fun resolve(event: BadgeEvent): Milestone {
             val maxValue = event.indicator
-            // This when has no else branch, so a new BadgeType needs its own branch here.
+            // This when has no else branch, so a new Achievement needs its own branch here.
             return when (event.badgeType) {
-                BadgeType.FirstGo -> Milestone.Badge.FirstGo
-                BadgeType.Compliance -> getMilestone(
+                Achievement.FirstGo -> Milestone.Badge.FirstGo
+                Achievement.NumberScanInTime -> getMilestone(
                     Milestone.Progress.ComplianceLevel.Compliance::class,
                     maxValue
                 )
-                BadgeType.ScansLevel -> getMilestone(
+                Achievement.NumberScans -> getMilestone(
                     Milestone.Progress.ComplianceLevel.ScansLevel::class,
                     maxValue
                 )
-                BadgeType.GoLiveLevel -> getMilestone(
+                Achievement.NumberGoInARow -> getMilestone(
                     Milestone.Progress.ComplianceLevel.GoLiveLevel::class,
                     maxValue
                 )
-                BadgeType.BeforeAfter -> Milestone.Badge.BeforeAfter
-                BadgeType.AppActivated -> Milestone.Progress.Activity2.AppActivated
-                BadgeType.ShareAchievement -> Milestone.Progress.Activity2.ShareAchievement
-                BadgeType.ShareBeforeAfter -> Milestone.Progress.Activity2.ShareBeforeAfter
-                BadgeType.TreatmentAnniversary -> Milestone.Badge.TreatmentAnniversary
-                BadgeType.AllBadgesUnlocked -> Milestone.Badge.AllBadgesUnlocked
+                Achievement.BeforeAfter -> Milestone.Badge.BeforeAfter
+                Achievement.AppActivated -> Milestone.Progress.Activity2.AppActivated
+                Achievement.AchievementShared -> Milestone.Progress.Activity2.ShareAchievement
+                Achievement.BAShared -> Milestone.Progress.Activity2.ShareBeforeAfter
+                Achievement.Birthday -> Milestone.Badge.TreatmentAnniversary
+                Achievement.AllUnlocked -> Milestone.Badge.AllBadgesUnlocked
             }
         }
 

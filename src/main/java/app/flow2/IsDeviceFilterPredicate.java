@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * A predicate over StorageEntry values. Each call works on its own instance.
  */
-public final class IsDeviceFilterPredicate extends SuspendLambda implements Function2 {
+public final class IsDeviceFilterPredicate extends SuspendLambda implements Function2<Object, Object, Object> {
 	public Object value;
 
 	@Override
