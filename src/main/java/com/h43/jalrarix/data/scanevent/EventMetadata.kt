@@ -3,7 +3,7 @@ package com.h43.jalrarix.data.scanevent
 import androidx.annotation.Keep
 import app.messaging.AlignerAction
 import app.scan4.HasEventScanId
-import equipment.Equipment
+import app.equipment.Equipment
 import java.util.Date
 import scanevents.EventScanIds
 
@@ -20,7 +20,7 @@ class EventMetadata {
          * Declared in the body, so eventScanId is left out of equals, hashCode, copy and toString,
          * and is looked up again on every read.
          */
-        override val eventScanId: Int? get() = EventScanIds.eventScanIdOf(this)
+        override fun getEventScanId(): Int? = EventScanIds.eventScanIdOf(this)
     }
 
     @Keep
@@ -29,7 +29,7 @@ class EventMetadata {
         val toAlignerIndex: Int?,
         val totalAlignerIndex: Int?
     ) : HasEventScanId {
-        override val eventScanId: Int? get() = EventScanIds.eventScanIdOf(this)
+        override fun getEventScanId(): Int? = EventScanIds.eventScanIdOf(this)
     }
 
     @Keep
@@ -38,7 +38,7 @@ class EventMetadata {
         val alignerReachedIndex: Int,
         val alignerRemaining: Int
     ) : HasEventScanId {
-        override val eventScanId: Int? get() = EventScanIds.eventScanIdOf(this)
+        override fun getEventScanId(): Int? = EventScanIds.eventScanIdOf(this)
     }
 
     @Keep
@@ -47,7 +47,7 @@ class EventMetadata {
         val aborted: Int,
         val sent: Int
     ) : HasEventScanId {
-        override val eventScanId: Int? get() = EventScanIds.eventScanIdOf(this)
+        override fun getEventScanId(): Int? = EventScanIds.eventScanIdOf(this)
     }
 
     @Keep
@@ -55,7 +55,7 @@ class EventMetadata {
         val comment: String?,
         val resumeDate: Date
     ) : HasEventScanId {
-        override val eventScanId: Int? get() = EventScanIds.eventScanIdOf(this)
+        override fun getEventScanId(): Int? = EventScanIds.eventScanIdOf(this)
     }
 
     /**
@@ -66,13 +66,13 @@ class EventMetadata {
         val scanId: Int?,
         val comment: String?
     ) : HasEventScanId {
-        override val eventScanId: Int? get() = EventScanIds.eventScanIdOf(this)
+        override fun getEventScanId(): Int? = EventScanIds.eventScanIdOf(this)
     }
 
     @Keep
     data class Scanbox(
         val equipment: Equipment?
     ) : HasEventScanId {
-        override val eventScanId: Int? get() = EventScanIds.eventScanIdOf(this)
+        override fun getEventScanId(): Int? = EventScanIds.eventScanIdOf(this)
     }
 }
