@@ -42,4 +42,40 @@ public final class FieldHelper {
                 throw new IllegalArgumentException("No assistance named " + name);
         }
     }
+
+    /**
+     * Stored name of a scan type: 1 REGULAR (the column default), 2 COMFORT (a scan that the
+     * patient asks for, as the backend's photoset types "regular" and "comfort" say).
+     */
+    public static String typeToString(int type) {
+        switch (type) {
+            case 1:
+                return "REGULAR";
+            case 2:
+                return "COMFORT";
+            default:
+                throw new IllegalArgumentException("Unknown scan type " + type);
+        }
+    }
+
+    /**
+     * Inverse of typeToString.
+     */
+    public static int typeFromString(String name) {
+        switch (name) {
+            case "REGULAR":
+                return 1;
+            case "COMFORT":
+                return 2;
+            default:
+                throw new IllegalArgumentException("No scan type named " + name);
+        }
+    }
+
+    /**
+     * A scan type as printed; codes without a name print "null".
+     */
+    public static String typeLabel(int type) {
+        return type == 1 || type == 2 ? typeToString(type) : "null";
+    }
 }
