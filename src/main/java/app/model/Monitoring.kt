@@ -9,10 +9,10 @@ import util.EnumHashes
  * Equality comes from all sixteen properties, while hashCode and toString are overridden below.
  */
 data class Monitoring
-    (val start: Date?, val end: Date?, val resumingAfterPauseDate: Date?, val imageSteps: List<*>?,
-    val hybridSteps: List<*>?, val makeMD: ApplianceType?, val makeMX: ApplianceType?, val applianceTypeMD: Int,
-    val applianceTypeMX: Int, val isGoLive: Boolean, val product: Product?, val showDueDate: Boolean,
-    val dueDate: Date?, val status: Int, val pauseDate: Date?, val upfrontProduct: HealthService?)
+    (@JvmField val start: Date?, @JvmField val end: Date?, @JvmField val resumingAfterPauseDate: Date?, @JvmField val imageSteps: List<*>?,
+    @JvmField val hybridSteps: List<*>?, @JvmField val makeMD: ApplianceType?, @JvmField val makeMX: ApplianceType?, @JvmField val applianceTypeMD: Int,
+    @JvmField val applianceTypeMX: Int, @JvmField val isGoLive: Boolean, @JvmField val product: Product?, @JvmField val showDueDate: Boolean,
+    @JvmField val dueDate: Date?, @JvmField val status: Int, @JvmField val pauseDate: Date?, @JvmField val upfrontProduct: HealthService?)
 {
     fun hasAligner(): Boolean {
         val aligner = ApplianceType.ALIGNER

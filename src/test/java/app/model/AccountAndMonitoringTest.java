@@ -47,11 +47,11 @@ public class AccountAndMonitoringTest {
     public void accountBecomesPatientBackedByItselfAndSameOnlyWithSameCredentials() throws Exception {
         PatientAccount account = patientAccount("Bearer a");
         Patient patient = account.toAccount();
-        assertSame(account, patient.getBackingAccount());
-        assertEquals(7, patient.getUserId());
-        assertEquals("profile-7", patient.getProfileId());
-        assertEquals("p@example.test", patient.getEmail());
-        assertEquals(patient.getCacheKey(), account.getCacheKey());
+        assertSame(account, patient.backingAccount);
+        assertEquals(7, patient.userId);
+        assertEquals("profile-7", patient.profileId);
+        assertEquals("p@example.test", patient.email);
+        assertEquals(patient.cacheKey, account.getCacheKey());
         assertFalse(patient.shouldUsePhotoMode());
 
         assertTrue(patient.isSamePatient(patientAccount("Bearer a").toAccount()));
