@@ -24,7 +24,7 @@ import com.h43.jalrarix.pres.impl.base.ConnectedPresenter$special$$inlined$insta
 import com.h43.jalrarix.pres.impl.base.ConnectedPresenter$special$$inlined$instance$default$3;
 import com.h43.jalrarix.pres.impl.base.ConnectedPresenter$special$$inlined$instance$default$4;
 
-import app.logging.CrashlyticsWrapper;
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 
 import java.util.Objects;
 

@@ -7,7 +7,7 @@ import com.h43.jalrarix.net.impl.RemoteConfigAppVersionRepository$special$$inlin
 import kotlin.coroutines.Continuation;
 import app.di2.KodeinAwareImpl;
 import app.domain.user.RelativeDate;
-import reporting.CrashlyticsWrapper;
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import app.network2.AppVersionSource;
 import app.network2.ServiceFactory;
 
@@ -55,7 +55,7 @@ public final class AppVersionRepository
         // A null key is reported to the error reporter instead of being thrown. The caller then
         // receives null and no remote read is made.
         if (this.apkUrlKey == null) {
-            this.errorReporter.record(new java.lang.IllegalArgumentException("No apk url remote key"));
+            this.errorReporter.recordException(new java.lang.IllegalArgumentException("No apk url remote key"));
             return null;
         }
         return this.remoteConfig.readRemoteValue(this.apkUrlKey,
@@ -68,7 +68,7 @@ public final class AppVersionRepository
     public final Object getWebsiteUrl(final Continuation completion) {
         // Works like getApkUrl: a missing website key is recorded and the result is null.
         if (this.websiteUrlKey == null) {
-            this.errorReporter.record(new java.lang.IllegalArgumentException("No apk website url remote key"));
+            this.errorReporter.recordException(new java.lang.IllegalArgumentException("No apk website url remote key"));
             return null;
         }
         // The URL reads pass null along with the key, so a caller can get null from either path.

@@ -6,7 +6,7 @@ import app.domain.user.UploadResponse
 import app.domain.user.WrappedException
 import app.model.Auth
 import app.model.OAuth2
-import app.reporting.CrashlyticsWrapper
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
@@ -48,7 +48,7 @@ abstract class BaseRepository(kodein: KodeinAwareImpl) : KodeinAware {
             // failed cast to Auth, pass through unrecorded.
             resp.getOrThrow() as Auth
         } catch (e: DomainException) {
-            crashlytics.record(e)
+            crashlytics.recordException(e)
             throw WrappedException(e.toString(), e)
         }
     }

@@ -2,7 +2,7 @@ package app.data;
 
 import functions.Function2;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.JobKt;
 import coroutines.CoroutineScope;
 
 import app.dispatch6.ResultUtils;
@@ -73,7 +73,7 @@ public final class StreamCopier extends SuspendLambda implements Function2<Objec
             while (read >= 0) {
                 // Cancellation is checked before every write, so a cancelled scope stops the copy
                 // between chunks and does not finish the stream.
-                CoroutineLauncher.ensureActive(scope.getCoroutineContext());
+                JobKt.ensureActive(scope.getCoroutineContext());
                 // Only the bytes filled by the last read are written; a read of 0 writes nothing
                 // and loops again.
                 output.write(buffer, 0, read);

@@ -3,7 +3,7 @@ package app.database;
 import android.content.Context;
 
 import app.auth2.EnvironmentRepository;
-import app.crash.CrashlyticsWrapper;
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import app.di2.KodeinAwareImpl;
 import app.domain.user.ConfigProvider;
 import app.lazy.LazyValue;

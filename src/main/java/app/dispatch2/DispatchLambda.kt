@@ -9,7 +9,7 @@ import app.animation.AnimationStateHolder
 import app.animation.Spec
 import app.base.DispatchSource
 import app.channel.MutableEventFlow
-import app.coroutine2.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.coroutine2.CoroutineScope
 import app.dispatch4.DispatchOwner
 import app.flow.AnimationHolder

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import app.coroutine2.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.coroutine2.CoroutineScope
 import app.dispatch6.ResultUtils
 import app.belnolin.EventSource

@@ -8,14 +8,14 @@ import qualifiers.TertiaryExecutor;
 import components.InstanceFactory;
 import components.QualifiedKey;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.ExecutorsKt;
 
 import app.scan.ui3.ScanPermissionsController;
 
 import java.util.concurrent.Executor;
 
 /**
- * Wraps one of four qualified Executor instances in a CoroutineLauncher, chosen by kind.
+ * Wraps one of four qualified Executor instances in a coroutine dispatcher, chosen by kind.
  */
 public final class ExecutorProvider implements InstanceFactory {
 
@@ -39,16 +39,16 @@ public final class ExecutorProvider implements InstanceFactory {
                 // The key pairs a qualifier with Executor.class. A binding of another type fails
                 // on the cast.
                 Object primary = app.getInstance(new QualifiedKey(PrimaryExecutor.class, Executor.class));
-                return CoroutineLauncher.fromExecutor((Executor) primary);
+                return ExecutorsKt.from((Executor) primary);
             case 1:
                 Object secondary = app.getInstance(new QualifiedKey(SecondaryExecutor.class, Executor.class));
-                return CoroutineLauncher.fromExecutor((Executor) secondary);
+                return ExecutorsKt.from((Executor) secondary);
             case 2:
                 Object tertiary = app.getInstance(new QualifiedKey(TertiaryExecutor.class, Executor.class));
-                return CoroutineLauncher.fromExecutor((Executor) tertiary);
+                return ExecutorsKt.from((Executor) tertiary);
             default:
                 Object quaternary = app.getInstance(new QualifiedKey(QuaternaryExecutor.class, Executor.class));
-                return CoroutineLauncher.fromExecutor((Executor) quaternary);
+                return ExecutorsKt.from((Executor) quaternary);
         }
     }
 }

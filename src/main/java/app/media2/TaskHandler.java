@@ -53,7 +53,7 @@ import app.lifecycle.Disposable;
 
 import app.callback.Callback;
 
-import app.coroutines.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import app.ui.common.EditorState;
 

@@ -28,7 +28,7 @@ import app.events.PhotosByStepSection;
 import app.events.PhotosLoadingSection;
 import app.events.RejectedReasonSection;
 import app.events.ScanInfoSection;
-import app.logging.CrashlyticsWrapper;
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import photo.PhotoEvaluation;
 import app.photos.PhotoStepItem;
 import app.progress.LoadingDialog;

@@ -10,7 +10,8 @@ import descriptors.DbOffice;
 import descriptors.DbOfficeProvider;
 import descriptors.ModuleDescriptor;
 
-import async.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.JobKt;
 import async.Dispatchers;
 
 import media.Annotatable;
@@ -128,7 +129,7 @@ public abstract class ValueHolder implements Annotated, Annotatable, e0_2, DbSte
             case 12: {
                 // Read only so that its class is initialized before the scope is created.
                 Scheduler defaultScheduler = Dispatchers.DEFAULT;
-                value = CoroutineLauncher.create(MainDispatcherHolder.MAIN);
+                value = CoroutineScopeKt.CoroutineScope(MainDispatcherHolder.MAIN);
                 return;
             }
             case 16:
@@ -174,7 +175,7 @@ public abstract class ValueHolder implements Annotated, Annotatable, e0_2, DbSte
 
     public ValueHolder(BeforeAfterInfo beforeAfterInfo) {
         this.kind = 12;
-        value = CoroutineLauncher.create(beforeAfterInfo);
+        value = CoroutineScopeKt.CoroutineScope(beforeAfterInfo);
     }
 
     /**
@@ -824,7 +825,7 @@ public abstract class ValueHolder implements Annotated, Annotatable, e0_2, DbSte
 
     public void releaseResources() {
         // Valid only when value is a ContextScope.
-        CoroutineLauncher.cancel(((ContextScope) value).context);
+        JobKt.cancel(((ContextScope) value).context, (java.util.concurrent.CancellationException) null);
     }
 
     public void setMember(Object obj, boolean z) {

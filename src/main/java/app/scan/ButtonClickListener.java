@@ -13,7 +13,7 @@ import com.h43.jalrarix.ui_kit.TaggedButton;
 import app.data.flow.FlagEmitter;
 import app.data.flow.PlayerViewModel;
 import app.data.flow.RefreshCollector;
-import app.launch.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import app.pause.ScanStateB;
 import app.pause.ScanStateC;
 import app.pause.ScanStateD;

@@ -17,7 +17,9 @@ import app.core.UnitValue;
 import app.coroutines.Resumable;
 import app.functions.TwoArgFunction;
 import app.lambdas.SuspendingLambda;
-import app.launch.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
+import java.util.concurrent.CancellationException;
+import kotlinx.coroutines.JobKt;
 import app.scopes.ScopeHolder;
 import app.views.PreviewHolder;
 
@@ -95,13 +97,13 @@ public final class CameraPreviewCollector extends SuspendingLambda implements Tw
                viewModel.dispatcher.getClass();
                ScopeHolder scope = viewModel.sharedFlow;
                // Restart frame analysis on the newly bound preview.
-               CoroutineLauncher.cancelChildren(scope.context);
+               JobKt.cancelChildren(scope.context, (CancellationException) null);
                CoroutineLauncher.launch(scope, null, 0, new PreviewAnalysisJob(analyzer, viewModel, previewView, null), 3);
             } else {
                ViewModelFlowHolder viewModel = (ViewModelFlowHolder)viewModelLazy.getValue();
                viewModel.dispatcher.getClass();
                // While hidden, running analysis jobs are cancelled and no new one is started.
-               CoroutineLauncher.cancelChildren(viewModel.sharedFlow.context);
+               JobKt.cancelChildren(viewModel.sharedFlow.context, (CancellationException) null);
             }
          }
       }

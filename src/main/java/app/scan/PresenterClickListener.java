@@ -6,7 +6,7 @@ import androidx.lifecycle.u0_2;
 
 import app.data.flow.PageSync;
 import app.data.flow.PlayerViewModel;
-import app.launch.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 /**
  * Kind 0 calls onPrimaryClick; any other kind launches a PageSync job for the owner's view model.

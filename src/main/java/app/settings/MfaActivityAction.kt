@@ -2,7 +2,7 @@ package app.settings
 
 import com.h43.jalrarix.ui.settings.MfaActivationActivity
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.viewmodel.SyncAndCloseContinuation
 import app.viewmodel.StateEmitCoroutine
 import kotlin.jvm.internal.Lambda

@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.ActionDispatcher
 import app.checks.StatusCheck
 import app.multiplex.ClickHandler
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.dialogs.DialogHandle
 import app.events.ScreenEvent2
 import app.events.Settings3

@@ -9,7 +9,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.lifecycle.viewModelScope
-import app.coroutines.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import app.events.FloatingWindowGravity
 import app.viewmodel.StartupCoroutine
 import com.h43.jalrarix.ui.settings.MfaActivationActivity

@@ -1,8 +1,8 @@
 package app.storage
 
-import app.coroutine.CoroutineLauncher
+import kotlinx.coroutines.withContext
 
 /**
- * Runs refresh() through CoroutineLauncher on the store's own dispatcher rather than the caller's.
+ * Runs refresh() on the store's own dispatcher rather than the caller's.
  */
-suspend fun FileStore.refreshSync(): Unit = CoroutineLauncher.runOn(dispatcher) { refresh() }
+suspend fun FileStore.refreshSync(): Unit = withContext(dispatcher) { refresh() }

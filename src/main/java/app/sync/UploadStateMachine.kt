@@ -3,7 +3,7 @@ package app.sync
 import app.capture.Scan
 import app.capture.TaskStatus
 import app.capture.UploadStatus
-import app.crash.CrashlyticsWrapper
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import app.diagnostics.loggerFor
 import app.account.ScanLocalRepository
 import app.logging.ClinicLogger
@@ -85,7 +85,7 @@ internal class UploadStateMachine(
             is ScanUploaded -> scan?.let { startUpload(it, false) }
             is SyncFailed -> {
                 scan?.let { startUpload(it, true) }
-                logger.log(RuntimeException("received unhandled error: ", state.error))
+                logger.recordException(RuntimeException("received unhandled error: ", state.error))
                 // startUpload runs before the error is logged. A ConflictException also resets the
                 // retry state for the scan owner's account.
                 if (state.error is ConflictException && scan != null) {
@@ -102,7 +102,7 @@ internal class UploadStateMachine(
         // dropped.
         if (scan == null) {
             if (event !is CancelScan)
-                logger.log(RuntimeException("received $event when currentScan was null"))
+                logger.recordException(RuntimeException("received $event when currentScan was null"))
             return
         }
 
@@ -115,12 +115,12 @@ internal class UploadStateMachine(
             is ScanSync ->
                 when (val s = status.value) {
                     is StorageFileEntry, is StorageEntryWithInfo -> status.emit(CachedFileEntry(s))
-                    else -> logger.log(RuntimeException("received Event.Upload.NetworkFailure when lastUploadStatus was : $s"))
+                    else -> logger.recordException(RuntimeException("received Event.Upload.NetworkFailure when lastUploadStatus was : $s"))
                 }
             is RejectScan ->
                 when (val s = status.value) {
                     is StorageFileEntry, is StorageEntryWithInfo -> status.emit(ParentStorageEntry(s))
-                    else -> logger.log(RuntimeException("received Event.Upload.ServerDownForMaintenance when lastUploadStatus was : $s"))
+                    else -> logger.recordException(RuntimeException("received Event.Upload.ServerDownForMaintenance when lastUploadStatus was : $s"))
                 }
 
             is SyncResult -> {
@@ -131,7 +131,7 @@ internal class UploadStateMachine(
             is PhotosetIdConflict ->
                 when (val s = status.value) {
                     is StorageFileEntry -> uploadScan(scan.copy(photosetId = newPhotosetId()))
-                    else -> logger.log(RuntimeException("received Event.Upload.PhotosetIdConflicted when lastUploadStatus was : $s"))
+                    else -> logger.recordException(RuntimeException("received Event.Upload.PhotosetIdConflicted when lastUploadStatus was : $s"))
                 }
 
             is UploadStarted ->
@@ -139,13 +139,13 @@ internal class UploadStateMachine(
                     is StorageFileEntry -> uploadScan(
                         scan.copy(uploadProgress = scan.uploadProgress?.copy(stage = UploadStatus.UPLOADING_STEPS))
                     )
-                    else -> logger.log(RuntimeException("received Event.Upload.Started when lastUploadStatus was : $s"))
+                    else -> logger.recordException(RuntimeException("received Event.Upload.Started when lastUploadStatus was : $s"))
                 }
 
             is StepUploaded ->
                 when (val s = status.value) {
                     is StorageEntryWithInfo -> uploadScan(scan.withStepStatus(event.stepId, TaskStatus.DONE))
-                    else -> logger.log(RuntimeException("received Event.Upload.StepUploaded when lastUploadStatus was : $s"))
+                    else -> logger.recordException(RuntimeException("received Event.Upload.StepUploaded when lastUploadStatus was : $s"))
                 }
 
             is ScanFinished -> {

@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 
 import app.badge.BadgeEventFlow;
-import app.crashlytics.CrashlyticsWrapper;
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import app.dispatch2.KeyEventCallbackAdapter;
 import app.events.AchievementState;
 import app.events.NavEvent;

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 
 import app.data.flow.BufferedFlow;
 import app.dispatch2.FunctionReferenceLambda;
-import app.logging.CrashlyticsWrapper;
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import app.storage.ApkFileStateLambda;
 import app.storage.AppVersionStatusStore;
 import app.storage.DownloadStoreHolder;

@@ -4,7 +4,7 @@ import android.app.Application;
 import app.action2.ActionHandler;
 import app.coroutines.EventLoadCallable2;
 import app.dispatch2.LettersOnlyInputFilter;
-import app.logging.CrashlyticsWrapper;
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import app.util3.RangeSearch;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import app.analytics.events.EventLogger;
 import app.analytics2.AnalyticsTracker;
-import app.crashlytics.CrashlyticsWrapper;
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import app.di2.AppKodein;
 import app.domain.user.AlarmScheduler;
 import app.dispatch8.ActionDispatcher;

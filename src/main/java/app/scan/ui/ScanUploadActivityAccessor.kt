@@ -4,7 +4,7 @@ import androidx.lifecycle.u0_2
 import app.events.DismissAction
 import app.viewmodel.DelayedLoad
 import com.h43.jalrarix.ui.scan.ScanUploadActivity
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 
 class ScanUploadActivityAccessor(private val activity: ScanUploadActivity, private val id: Int) : Function0<Any?> {
     override fun invoke(): Any? {

@@ -5,7 +5,7 @@ import base.BaseApplication
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import flows.FlowReader
 import io.intercom.android.sdk.Intercom
 import io.sentry.android.core.AndroidLogger

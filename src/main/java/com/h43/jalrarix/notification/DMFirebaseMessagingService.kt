@@ -8,7 +8,7 @@ import com.github.salomonbrys.kodein.instance
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import crashlytics.CrashlyticsWrapper
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import app.domain.user.AlarmScheduler
 import app.domain.user.ConfigProvider
 import java.util.HashMap

@@ -61,7 +61,7 @@ class ScheduledJobUpload(appContext: Context, params: WorkerParameters) : Corout
                     applicationContext.unbindService(it)
                 } catch (e: IllegalArgumentException) {
                     logger.e { "unbindService failed" }
-                    crashlyticsWrapper.record(e)
+                    crashlyticsWrapper.recordException(e)
                 }
                 bound = false
             }

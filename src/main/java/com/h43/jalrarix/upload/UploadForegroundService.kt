@@ -69,7 +69,7 @@ class UploadForegroundService : Service(), KodeinInjected {
                     logger.e { "uploadErrorHandler : $throwable" }
                     // After catch the flow completes, so once an error is recorded no further
                     // status changes are observed.
-                    crashlyticsWrapper.safeRecord(throwable)
+                    crashlyticsWrapper.recordException(throwable)
                 }
                 .collect()
         }

@@ -14,7 +14,7 @@ import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.instance
 import container.FragmentContainer
-import crashlytics.CrashlyticsWrapper
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import events.Action
 import lifecyclelog.lifecycleLogger
 import logging.LifecycleLogger

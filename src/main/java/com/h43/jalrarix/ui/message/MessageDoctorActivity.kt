@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 import com.h43.jalrarix.ui_kit.ComposeText
-import concurrency.CoroutineLauncher
+import coroutines.CoroutineLauncher
 import deferred.LazyValue
 import dialogs.AppDialog
 import app.dispatch.CallbackAdapter

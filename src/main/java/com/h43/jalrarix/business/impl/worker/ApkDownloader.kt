@@ -15,7 +15,7 @@ import com.github.salomonbrys.kodein.instance
 import log.ClinicLogger
 import logging.LoggerFactory
 import app.notification.NotificationFactory
-import reporting.CrashlyticsWrapper
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import app.sync.AppUpdateChecker
 
 /**

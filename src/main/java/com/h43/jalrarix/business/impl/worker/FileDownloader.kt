@@ -18,7 +18,7 @@ import domain.ServerException
 import log.ClinicLogger
 import logging.LoggerFactory
 import app.notification.NotificationFactory
-import reporting.CrashlyticsWrapper
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import app.storage.DownloadStoreHolder
 import app.sync.AccountManager
 

@@ -2,7 +2,7 @@
 
 package com.h43.jalrarix.persistence.impl.db
 
-import reporting.CrashlyticsWrapper
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 
 import com.github.salomonbrys.kodein.TypeReference
 
