@@ -7,18 +7,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import analytics.AnalyticsEventTracker
 import app.action2.Listener
+import app.data.sync.UpdateDeviceScheduler
 import app.coroutines.LaunchContext
 import app.di.ActionHandler
 import app.di.BasePresenter
 import app.di.Controllable
 import app.di.ViewHost
+import com.github.salomonbrys.kodein.android.appKodein
 import com.github.salomonbrys.kodein.instance
-import com.h43.jalrarix.business.ScheduledJobBuilder
 import com.h43.jalrarix.upload.UploadForegroundService
-import com.h43.jalrarix.utils.analytics.AnalyticsInternal
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
-import compose.lambda.KodeinSupplier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -28,16 +28,16 @@ import kotlinx.coroutines.launch
  */
 abstract class BaseActivity2 : FilePickerActivity(), ActionHandler, ViewHost {
 
-    abstract fun getPresenter(): Controllable
-    abstract fun getScreenName(): String
+    abstract val presenter: Controllable
+    abstract val screenName: String
 
     override val viewModel: Listener? get() = null
 
-    val analytics: AnalyticsInternal by instance()
+    val analytics: AnalyticsEventTracker by instance()
 
     private var serviceBound = false
 
-    private val uploadForegroundProvider: ScheduledJobBuilder by instance()
+    private val uploadForegroundProvider: UpdateDeviceScheduler by instance()
     private val crashlyticsWrapper: CrashlyticsWrapper by instance()
     /**
      * Lazy so one connection instance is built once and reused; unbindService must receive the
@@ -67,23 +67,22 @@ abstract class BaseActivity2 : FilePickerActivity(), ActionHandler, ViewHost {
 
         // Must run before analytics is read below, because the by instance() properties resolve
         // through this injector.
-        val injector = KodeinSupplier(this, 1).invoke()
-        getKodeinInjector().inject(injector)
+        injector.inject(appKodein())
 
         // Called for its side effects only.
-        getActivityHelper()
+        logger
 
         // Remembers whether binding succeeded so onDestroy unbinds only then; unbinding a
         // connection that was never bound throws IllegalArgumentException.
         serviceBound = bindService(Intent(this, UploadForegroundService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
-        analytics.trackScreen(this, getScreenName())
+        analytics.trackScreen(this, screenName)
     }
 
     override fun onDestroy() {
         // The presenter is stopped before the service is unbound and before super.onDestroy.
-        getPresenter().stop()
+        presenter.stop()
         // Called for its side effects only.
-        getActivityHelper()
+        logger
 
         if (serviceBound) {
             unbindService(serviceConnection)
@@ -94,7 +93,7 @@ abstract class BaseActivity2 : FilePickerActivity(), ActionHandler, ViewHost {
 
     override fun onPause() {
         // Requires the presenter to be a BasePresenter with its helper set.
-        (getPresenter() as BasePresenter).lifecycleHelper
+        (presenter as BasePresenter).lifecycleHelper
         super.onPause()
     }
 
@@ -103,6 +102,6 @@ abstract class BaseActivity2 : FilePickerActivity(), ActionHandler, ViewHost {
         super.onResume()
 
         // Runs after super.onResume, on every return to the foreground, not only the first.
-        getPresenter().reset()
+        presenter.reset()
     }
 }

@@ -55,6 +55,6 @@ abstract class BaseFragment2 : FilePickerFragment(), ActionHandler, ViewHost {
         super.onViewCreated(view, savedInstanceState)
         // Tracked per view creation, so a fragment that returns from the back stack is tracked
         // again.
-        getAnalytics2().trackScreen(requireActivity(), getScreenName())
+        analytics.trackScreen(requireActivity(), getScreenName())
     }
 }

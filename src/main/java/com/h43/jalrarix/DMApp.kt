@@ -6,12 +6,12 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import coroutines.CoroutineLauncher
-import flows.FlowReader
 import io.intercom.android.sdk.Intercom
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.SentryAndroid
-import io.sentry.android.core.performance.e_2
-import logging.ClinicLogger
+import io.sentry.android.core.performance.AppStartMetrics
+import app.logging.ClinicLogger
+import kotlinx.coroutines.flow.first
 import app.notification.local.LocalNotificationManager
 import app.notification.local.NotificationChannelList
 import app.data.sync.UpdateDeviceScheduler
@@ -30,7 +30,7 @@ open class DMApp : BaseApplication(), KodeinAware {
         const val DEFAULT_FLAGS = 0
     }
 
-    private val initializer = lazy { ClinicLogger(this) }
+    private val initializer = lazy { ClinicLogger.create(this) }
 
     val appLifecycle = UpdateDeviceScheduler(this)
 
@@ -43,11 +43,11 @@ open class DMApp : BaseApplication(), KodeinAware {
     final override fun onCreate() {
         // marks the start of onCreate in the performance metrics
         val createStart = SystemClock.uptimeMillis()
-        val startMetrics = e_2.b()
-        val applicationOnCreate = startMetrics.u0
-        if (applicationOnCreate.Z == 0L) {
-            applicationOnCreate.d(createStart)
-            startMetrics.e(this)
+        val startMetrics = AppStartMetrics.getInstance()
+        val applicationOnCreate = startMetrics.applicationOnCreateTimeSpan
+        if (applicationOnCreate.startUptimeMs == 0L) {
+            applicationOnCreate.setStartedAt(createStart)
+            startMetrics.registerApplicationForegroundCheck(this)
         }
 
         initializer.value // initialized before super.onCreate()
@@ -75,20 +75,20 @@ open class DMApp : BaseApplication(), KodeinAware {
 
         // marks the end of onCreate in the performance metrics
         val createEnd = SystemClock.uptimeMillis()
-        val endMetrics = e_2.b()
-        if (endMetrics.u0.a()) {
+        val endMetrics = AppStartMetrics.getInstance()
+        if (endMetrics.applicationOnCreateTimeSpan.hasNotStopped()) {
             // javaClass is the runtime class, so a subclass of this open class reports its own
             // name here.
             val description = javaClass.name + ".onCreate"
-            val onCreateSpan = endMetrics.u0
-            onCreateSpan.X = description
-            onCreateSpan.t0 = createEnd
+            val onCreateSpan = endMetrics.applicationOnCreateTimeSpan
+            onCreateSpan.description = description
+            onCreateSpan.setStoppedAt(createEnd)
         }
     }
 
     suspend fun shouldClearGlideDiskCache(): Boolean {
         val accountManager = kodein.instance<AccountManager>()
-        val accounts = FlowReader.first(accountManager.accountsFlow)
+        val accounts = accountManager.accountsFlow.first()
         // No accounts, or a null list, means nothing to migrate, so no patient records are
         // cleared.
         if (accounts.isNullOrEmpty()) return false
