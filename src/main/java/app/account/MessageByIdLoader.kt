@@ -7,7 +7,7 @@ import app.model.Message
 import app.persistence.dao.MessageQueryCallable
 
 class MessageByIdLoader(
-    private val messageRepository: MessageLocalRepositoryImpl,
+    private val messageRepository: MessageLocalRepository,
     private val patientPersistenceId: Int,
     private val messageId: Long
 ) {

@@ -6,7 +6,7 @@ import app.domain.user.RequestResult
 import app.download.DownloadProgressReporter
 import app.model.AccountTarget
 import app.network2.AppVersionSource
-import app.network2.RegulatoryDocumentSource
+import com.h43.jalrarix.net.UploadFacade
 import app.worker.progress.ProgressReporter
 import org.kodein.di.instance
 
@@ -16,7 +16,7 @@ import org.kodein.di.instance
 class FileRepository(
     v: KodeinAwareImpl,
 ) : BaseRepository(v) {
-    val apiHolder: RegulatoryDocumentSource = directDI.instance()
+    val apiHolder: UploadFacade = directDI.instance()
     val dbCache: ApiClientFactory = directDI.instance()
     /**
      * The APK URL comes from the source tagged "remote".

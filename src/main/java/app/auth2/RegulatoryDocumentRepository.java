@@ -4,7 +4,7 @@ import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
 import com.h43.jalrarix.net.impl.RegulatoryDocumentRemoteRepositoryImpl$special$$inlined$instance$default$1;
 import app.di2.KodeinAwareImpl;
-import app.network2.RegulatoryDocumentSource;
+import com.h43.jalrarix.net.UploadFacade;
 
 /**
  * Both dependencies are resolved once, in the constructor. A missing binding fails at construction
@@ -14,7 +14,7 @@ public final class RegulatoryDocumentRepository
     implements KodeinAware
 {
         public final Kodein kodein;
-    public final RegulatoryDocumentSource regulatoryDocuments;
+    public final UploadFacade regulatoryDocuments;
 
     @Override
     public final Kodein getKodein() {
@@ -25,7 +25,7 @@ public final class RegulatoryDocumentRepository
         super();
         this.kodein = k;
         // The null tag selects the untagged binding for this type.
-        this.regulatoryDocuments = ((RegulatoryDocumentSource)k.instance(new RegulatoryDocumentRemoteRepositoryImpl$special$$inlined$instance$default$1(),
+        this.regulatoryDocuments = ((UploadFacade)k.instance(new RegulatoryDocumentRemoteRepositoryImpl$special$$inlined$instance$default$1(),
                                                                          null));
     }
 }

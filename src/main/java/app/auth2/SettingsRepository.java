@@ -4,7 +4,7 @@ import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
 import com.h43.jalrarix.net.impl.SettingsRemoteRepositoryImpl$special$$inlined$instance$default$1;
 import app.di2.KodeinAwareImpl;
-import app.network2.RegulatoryDocumentSource;
+import com.h43.jalrarix.net.UploadFacade;
 
 /**
  * Resolves its source once, in the constructor. The binding must exist when the repository is
@@ -14,7 +14,7 @@ public final class SettingsRepository
     implements KodeinAware
 {
         public final Kodein kodein;
-    public final RegulatoryDocumentSource settingsSource;
+    public final UploadFacade settingsSource;
 
     @Override
     public final Kodein getKodein() {
@@ -26,7 +26,7 @@ public final class SettingsRepository
         this.kodein = k;
         // Looked up under its own instance key, separate from the binding used by
         // RegulatoryDocumentRepository.
-        this.settingsSource = ((RegulatoryDocumentSource)k.instance(new SettingsRemoteRepositoryImpl$special$$inlined$instance$default$1(),
+        this.settingsSource = ((UploadFacade)k.instance(new SettingsRemoteRepositoryImpl$special$$inlined$instance$default$1(),
                                                                     null));
     }
 }

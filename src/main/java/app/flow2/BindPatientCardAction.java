@@ -17,7 +17,7 @@ import app.model.HealthService;
 import app.model.ImageInfo;
 import app.model.Monitoring;
 import app.model.Patient;
-import app.sync.SyncRepository;
+import app.sync.AccountSyncManager;
 import app.ui_kit_types.AppBarType;
 import app.util3.HealthServiceViews;
 import app.util3.ImageLoader;
@@ -74,7 +74,7 @@ public final class BindPatientCardAction extends SuspendLambda implements Functi
 		boolean isMultipleCheckers = ((List) presenter.syncState.entryRepository.getEntries()).size() > 1;
 		Patient patient = this.session;
 		Number currentAlignerNumber = patient.currentAlignerNumber;
-		ImageInfo attachment = ((SyncRepository) presenter.journalRepository).getAttachment(patient);
+		ImageInfo attachment = ((AccountSyncManager) presenter.journalRepository).getAttachment(patient);
 		Monitoring monitoring = patient.monitoring;
 		// The aligner metric needs monitoring that has an aligner and has isGoLive set. Without
 		// monitoring it is false.

@@ -1,11 +1,11 @@
 package app.flow2
 
-import app.sync.SyncRepository
+import app.sync.AccountSyncManager
 import java.util.concurrent.CancellationException
 
 internal suspend fun errorSafe(presenter: JournalPresenter){
         try {
-            (presenter.journalRepository as SyncRepository).syncRecord(presenter.patientIdentity)
+            (presenter.journalRepository as AccountSyncManager).syncRecord(presenter.patientIdentity)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine still stops; any other exception is
             // dropped.

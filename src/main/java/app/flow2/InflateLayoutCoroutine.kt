@@ -4,7 +4,7 @@ import app.home.ActionLambda
 import app.home.JournalFragment
 import app.scan.ui3.ScanPermissionsController
 import app.sync.AccountFieldAccessor
-import app.sync.SyncRepository
+import app.sync.AccountSyncManager
 import app.util3.Dialogs
 import com.h43.jalrarix.R
 
@@ -13,7 +13,7 @@ import com.h43.jalrarix.R
  * if the repository or scope has another type.
  */
 internal suspend fun inflateLayout(presenter: JournalPresenter){
-        (presenter.journalRepository as SyncRepository).updateRecord(
+        (presenter.journalRepository as AccountSyncManager).updateRecord(
             presenter.patientIdentity,
             AccountFieldAccessor.CLEAR_SYNC_FLAG
         )

@@ -6,7 +6,7 @@ import app.storage.CancelResult
 import app.storage.Completed
 import app.storage.RegistrationStatus
 import app.storage.ScanRecord
-import app.sync.SyncRepository
+import app.sync.AccountSyncManager
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.practice.PracticeActivity
 import app.util3.Dialogs
@@ -43,9 +43,9 @@ class PracticeAlertContinuation(private val presenter: PracticeScreen) {
         } else {
             // Registration comes before the refresh. SUCCESS and CONNECTION_EXISTS both go on to
             // refresh the record.
-            when ((presenter.prescanService as SyncRepository).registerDevice(presenter.accountRef)) {
+            when ((presenter.prescanService as AccountSyncManager).registerDevice(presenter.accountRef)) {
                 RegistrationStatus.SUCCESS, RegistrationStatus.CONNECTION_EXISTS ->
-                    when ((presenter.prescanService as SyncRepository).refreshRecord(presenter.accountRef)) {
+                    when ((presenter.prescanService as AccountSyncManager).refreshRecord(presenter.accountRef)) {
                         CancelResult.Success ->
                             presenter.showPrescanDialogIfNeeded()
                         else -> {

@@ -3,7 +3,7 @@ package app.flow2
 import android.content.Intent
 import app.dispatch2.ActionLambda2
 import app.message.ui.IntFactory
-import app.sync.SyncRepository
+import app.sync.AccountSyncManager
 import app.ui3.IntentExtrasAction
 import analytics.AnalyticsEventTracker
 import com.h43.jalrarix.ui.prescan.PrescanActivity
@@ -30,7 +30,7 @@ internal class PrescanStartAction(private val owner: PrescanPresenterImpl) :
         !(patient != null && patient.currentAlignerNumber == selectedStep) &&
         selectedStep != -1
     ) {
-      (owner.scanRepository as SyncRepository).updateRecord(
+      (owner.scanRepository as AccountSyncManager).updateRecord(
         owner.scope,
         IntFactory(selectedStep, 6)
       )

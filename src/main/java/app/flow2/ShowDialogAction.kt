@@ -3,7 +3,7 @@ package app.flow2
 import app.home.JournalFragment
 import app.home.JournalFragmentCallback
 import app.scan.ui3.ScanPermissionsController
-import app.sync.SyncRepository
+import app.sync.AccountSyncManager
 import app.util3.Dialogs
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +13,7 @@ internal class ShowDialogAction(private val viewModel: JournalPresenter) :
   override suspend operator fun invoke(coroutineScope: CoroutineScope) {
     val repository = viewModel.journalRepository
 
-    (repository as SyncRepository).updateRecord(viewModel.scope, app.sync.AccountFieldAccessor.CLEAR_SYNC_FLAG)
+    (repository as AccountSyncManager).updateRecord(viewModel.scope, app.sync.AccountFieldAccessor.CLEAR_SYNC_FLAG)
 
    // The record is updated before the dialog appears, so it holds whichever choice the user makes.
    val richView = (viewModel.view as JournalFragment)

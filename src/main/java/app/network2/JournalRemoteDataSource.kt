@@ -14,10 +14,10 @@ import app.settings2.DeviceSettings
 
 class JournalRemoteDataSource(container: KodeinAwareImpl) : KodeinAware {
     override val kodein: Kodein = container
-    private val remoteRepository = instance<RegulatoryDocumentSource>()
+    private val remoteRepository = instance<com.h43.jalrarix.net.UploadFacade>()
 
     suspend fun fetchData(patient: Patient3): UploadResponse {
-        // Throws ClassCastException unless the bound RegulatoryDocumentSource is a
+        // Throws ClassCastException unless the bound UploadFacade is a
         // ConnectedApiRepository.
         val connectedApi = remoteRepository as ConnectedApiRepository
         // Also throws unless the repository's settingsProvider is a DeviceSettings.

@@ -18,8 +18,8 @@ class CleanupStoreProvider(kodein: KodeinAwareImpl) : KodeinAware {
     private val scheduler: BeforeAfterRepository = instance()
 
     suspend fun purgeStaleRecords() {
-        // The cast throws ClassCastException if the bound StorageConfig is not a SyncRepository.
-        val pending = (cleanupStore as SyncRepository).localStore.fetch()
+        // The cast throws ClassCastException if the bound StorageConfig is not a AccountSyncManager.
+        val pending = (cleanupStore as AccountSyncManager).localStore.fetch()
         // If any pending record's scan has a capture or a state for every step, the reset is
         // skipped. With no pending records, the reset always runs.
         if (pending.any { record ->

@@ -12,7 +12,7 @@ import app.domain.user.ErrorResponse
 import app.domain.user.MaintenanceError
 import app.domain.user.UnauthorizedError
 import app.model.Patient3
-import app.network2.RegulatoryDocumentSource
+import com.h43.jalrarix.net.UploadFacade
 import app.persistence.dao.DashboardDBEntry
 import app.persistence.dao.DashboardQueryCallable
 import app.persistence.dao.QueryStatement
@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
  */
 class DashboardSyncModule(kodein: KodeinGraph) : KodeinAware {
     override val kodein: Kodein = kodein
-    private val dashboardRemote: RegulatoryDocumentSource = kodein.instance()
+    private val dashboardRemote: UploadFacade = kodein.instance()
     private val dashboardLocal: DashboardInfoLocalRepositoryImpl = kodein.instance()
 
     fun observeDashboard(accountPersistenceId: Int): Flow<DashboardDBEntry?> {

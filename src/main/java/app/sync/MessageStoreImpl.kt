@@ -18,7 +18,7 @@ import logging.loggerFor
 import model.OwnerAccount
 import model.PatientProfile
 import app.account.MessageLocalRepository
-import repository.PreviousScanLocalRepository
+import app.account.PreviousScanLocalRepositoryImpl
 import storage.PatientDatabase
 import java.util.Date
 
@@ -29,7 +29,7 @@ class MessageStoreImpl(
 
     val logger: Logger = loggerFor(this)
     val messageRepository: MessageLocalRepository = kodein.instance()
-    val previousScanRepository: PreviousScanLocalRepository = kodein.instance()
+    val previousScanRepository: PreviousScanLocalRepositoryImpl = kodein.instance()
     val patientApi: PatientApi = kodein.instance()
     val doctorStore: DoctorStore = kodein.instance()
     val patientDatabase: PatientDatabase = kodein.instance()

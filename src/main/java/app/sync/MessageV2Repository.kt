@@ -12,7 +12,7 @@ import app.domain.user.MaintenanceError
 import app.domain.user.PayloadTooLargeError
 import app.messaging.Message
 import app.model.Patient3
-import app.network2.RegulatoryDocumentSource
+import com.h43.jalrarix.net.UploadFacade
 import app.persistence.dao.MessageQueryCallable
 import app.room.QueryStatement
 import app.room.RoomFactory
@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 class MessageV2Repository(private val kodein: DependencyGraph) : j_2 {
     private val dao: MessageLocalRepository = kodein.instance<MessageLocalRepository>()
     private val remoteStore: MessageRepositoryImpl = kodein.instance<MessageRepositoryImpl>()
-    private val database : RegulatoryDocumentSource = kodein.instance<RegulatoryDocumentSource>()
+    private val database : UploadFacade = kodein.instance<UploadFacade>()
 
     suspend fun refreshMessages(
         maxNumberOfRetries: Int,

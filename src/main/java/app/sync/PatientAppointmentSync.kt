@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 
-class PatientAppointmentSync(private val repository: SyncRepository,
+class PatientAppointmentSync(private val repository: AccountSyncManager,
                              private val request: PatientIdentity) : suspend (FlowCollector<List<AppointmentRecord?>>) -> Unit {
     /**
      * Streams the patient's appointment rows and re-emits on every change to that table. It emits

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
  * Streams one patient's appointment_slot rows and re-queries whenever that table changes. It
  * completes without emitting if the patient or its persistence id is missing.
  */
-class PatientSlotSync(private val repository: SyncRepository,
+class PatientSlotSync(private val repository: AccountSyncManager,
                       private val request: PatientIdentity) : suspend (FlowCollector<List<AppointmentRecord?>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<AppointmentRecord?>>) {
         val patient = repository.fetchPatient(request) ?: return

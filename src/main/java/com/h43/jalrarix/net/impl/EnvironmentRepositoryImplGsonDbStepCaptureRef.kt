@@ -3,9 +3,9 @@
 package com.h43.jalrarix.net.impl
 
 import com.github.salomonbrys.kodein.TypeReference
-import json.DbStepCapture
+import com.google.gson.Gson
 
 /**
- * The subclass preserves the DbStepCapture type argument at runtime for Kodein lookups.
+ * The subclass preserves the Gson type argument at runtime for Kodein lookups.
  */
-internal class EnvironmentRepositoryImplGsonDbStepCaptureRef : TypeReference<DbStepCapture>()
+internal class EnvironmentRepositoryImplGsonDbStepCaptureRef : TypeReference<Gson>()

@@ -3,9 +3,9 @@
 package com.h43.jalrarix.net.impl
 
 import com.github.salomonbrys.kodein.TypeReference
-import app.network2.RegulatoryDocumentSource
+import com.h43.jalrarix.net.UploadFacade
 
 /**
- * The subclass preserves the RegulatoryDocumentSource type argument at runtime for Kodein lookups.
+ * The subclass preserves the UploadFacade type argument at runtime for Kodein lookups.
  */
-internal class FileRemoteRepositoryImplRegulatoryDocumentSourceRef : TypeReference<RegulatoryDocumentSource>()
+internal class FileRemoteRepositoryImplRegulatoryDocumentSourceRef : TypeReference<UploadFacade>()

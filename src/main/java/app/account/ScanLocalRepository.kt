@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-class ScanLocalRepositoryImpl(
+class ScanLocalRepository(
     override val kodein: Kodein,
     private val mapping: LinkedHashMap<*, *>
 ) : KodeinAware {

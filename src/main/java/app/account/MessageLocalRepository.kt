@@ -14,7 +14,7 @@ import com.h43.jalrarix.persistence.impl.db.AppDatabase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-class MessageLocalRepositoryImpl(override val kodein: Kodein) : KodeinAware {
+class MessageLocalRepository(override val kodein: Kodein) : KodeinAware {
 
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import na.Equipment
 import kotlin.coroutines.CoroutineContext
 
-public class PatientLocalRepositoryImpl constructor(
+public class PatientLocalRepository constructor(
 	kodeinAware: KodeinAwareImpl,
 	mapping: LinkedHashMap<String, String>,
 ) : KodeinAware {
@@ -50,13 +50,13 @@ public class PatientLocalRepositoryImpl constructor(
 
         public suspend fun fetchAll(): List<Patient> {
                 return withContext(dispatcher) {
-                        fetchAllPatients(this@PatientLocalRepositoryImpl)
+                        fetchAllPatients(this@PatientLocalRepository)
                 }
         }
 
         public suspend fun saveAll(account: Patient3): Any {
                 return withContext(dispatcher) {
-                        saveAllPatients(this@PatientLocalRepositoryImpl, account)
+                        saveAllPatients(this@PatientLocalRepository, account)
                 }
         }
 
@@ -76,7 +76,7 @@ public class PatientLocalRepositoryImpl constructor(
 
         public suspend fun syncChanges(columnName: Patient, isCommercial: Boolean): List<Patient> {
                 return withContext(dispatcher) {
-                        syncPatientChanges(this@PatientLocalRepositoryImpl, columnName, isCommercial)
+                        syncPatientChanges(this@PatientLocalRepository, columnName, isCommercial)
                 }
         }
 }

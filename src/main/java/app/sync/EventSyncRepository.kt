@@ -8,7 +8,7 @@ import app.domain.user.ErrorResponse
 import app.domain.user.MaintenanceError
 import app.domain.user.UnauthorizedError
 import app.model.Patient3
-import app.network2.RegulatoryDocumentSource
+import com.h43.jalrarix.net.UploadFacade
 import app.result.toResult
 import app.storage.CancelResult
 import app.util.serializeList
@@ -18,10 +18,10 @@ import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 
-class EventStoreImpl(
+class EventSyncRepository(
     override val kodein: Kodein,
 ) : KodeinAware {
-    private val syncEngine: RegulatoryDocumentSource = instance()
+    private val syncEngine: UploadFacade = instance()
     private val eventDao: EventLocalRepository = instance()
     private val sender: DashboardInfoLocalRepositoryImpl = instance()
 

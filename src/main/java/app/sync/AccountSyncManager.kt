@@ -84,7 +84,7 @@ import java.io.FileOutputStream
 import java.util.Date
 import java.util.concurrent.CancellationException
 
-class SyncRepository(override val kodein: Kodein, private val overrides: Map<*, *>) : KodeinAware, PatientStore {
+class AccountSyncManager(override val kodein: Kodein, private val overrides: Map<*, *>) : KodeinAware, PatientStore {
 
     private val dataSource = ScanHardware.None
 
