@@ -1,12 +1,12 @@
 package app.worker.progress;
 
-import A0.j0_2;
+import app.dispatch2.ToStringHelper;
 
 /**
  * Download state carrying the published PROGRESS_PERCENT; equality and hash use only
  * progressPercent.
  */
-public final class DownloadingState extends ParcelCreatorC {
+public final class DownloadingState extends WorkState {
     public final int progressPercent;
 
     public DownloadingState(int progressPercent) {
@@ -31,6 +31,6 @@ public final class DownloadingState extends ParcelCreatorC {
 
     @Override
     public final String toString() {
-        return j0_2.h(new StringBuilder("Downloading(progressPercent="), this.progressPercent, ")");
+        return ToStringHelper.appendValue(new StringBuilder("Downloading(progressPercent="), this.progressPercent, ")");
     }
 }

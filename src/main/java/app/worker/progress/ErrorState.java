@@ -6,7 +6,7 @@ import app.util3.F_2;
  * Download state for failed work; isMaintenanceError comes from the is_maintenance entry, false
  * when absent.
  */
-public final class ErrorState extends ParcelCreatorC {
+public final class ErrorState extends WorkState {
     public final boolean isMaintenanceError;
 
     public ErrorState(boolean isMaintenanceError) {

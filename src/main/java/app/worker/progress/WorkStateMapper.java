@@ -2,15 +2,13 @@ package app.worker.progress;
 
 import kotlin.jvm.functions.Function2;
 
-import D4.D_2;
+import androidx.work.WorkInfo;
 
 import app.dispatch6.ResultUtils;
 
 import java.util.List;
 
 import kotlin.Unit;
-
-import app.scan.ui3.q_2;
 
 /** Maps the state of the first WorkInfo in a list to a download state, or null for an empty list. */
 public final class WorkStateMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
@@ -35,30 +33,30 @@ public final class WorkStateMapper extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ParcelCreatorC state;
+        WorkState state;
         ResultUtils.throwOnFailure(obj);
-        D_2 workInfo = (D_2) kotlin.collections.CollectionsKt.firstOrNull((List) this.workInfos);
+        WorkInfo workInfo = (WorkInfo) kotlin.collections.CollectionsKt.firstOrNull((List) this.workInfos);
         if (workInfo != null) {
-            // Cases 0 to 5 are the only values handled; any other result of q_2.j throws C1.f_2.
-            switch (q_2.j(workInfo.b)) {
+            // Cases 0 to 5 are the only values handled; any other state ordinal throws NoWhenBranchMatchedException.
+            switch (workInfo.getState().ordinal()) {
                 case 0:
-                    state = StageContinuationA.instance;
+                    state = Enqueued.INSTANCE;
                     break;
 
                 case 1:
                     // Reads the PROGRESS_PERCENT that ProgressReporter publishes, with 0 passed as
                     // the fallback.
-                    state = new DownloadingState(workInfo.e.b("PROGRESS_PERCENT", 0));
+                    state = new DownloadingState(workInfo.getProgress().getInt("PROGRESS_PERCENT", 0));
                     break;
 
                 case 2:
-                    state = Aligner.instance;
+                    state = Succeeded.INSTANCE;
                     break;
 
                 case 3:
                 // Cases 3 and 4 both become an error state.
                 case 4:
-                    Object isMaintenance = workInfo.d.a.get("is_maintenance");
+                    Object isMaintenance = workInfo.getOutputData().getKeyValueMap().get("is_maintenance");
                     // A missing or non-Boolean is_maintenance value counts as false, so the cast
                     // below cannot fail.
                     if (!(isMaintenance instanceof Boolean)) {
@@ -68,11 +66,11 @@ public final class WorkStateMapper extends kotlin.coroutines.jvm.internal.Suspen
                     break;
 
                 case 5:
-                    state = CancelledState.instance;
+                    state = Cancelled.INSTANCE;
                     break;
 
                 default:
-                    throw new C1.f_2(false);
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         } else {
             state = null;
