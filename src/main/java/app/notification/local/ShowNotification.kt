@@ -3,7 +3,7 @@ package app.notification.local
 import kotlinx.coroutines.CoroutineScope
 
 internal class ShowNotification(
-    val manager: LocalNotificationManagerImpl,
+    val manager: LocalNotificationManager,
     val messageBody: String,
     val channelId: String,
     val notificationId: String,

@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-internal class LocalNotificationManagerImpl(private val context: Context, override val kodein: Kodein) :
+internal class LocalNotificationManager(private val context: Context, override val kodein: Kodein) :
     NotificationFactory, AlarmScheduler, KodeinAware {
 
     val notificationManager: NotificationManager =
