@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
  * Downloads files through a WorkManager worker and observes the state of that work.
  * The unique work name of a download is the hash code of its url.
  */
-class BackgroundDownloadFileStoreImpl(context: Context, kodein: AppKodein) : KodeinAware {
+class FileDownloadScheduler(context: Context, kodein: AppKodein) : KodeinAware {
 
     override val kodein: Kodein = kodein
     val context: Context = context
