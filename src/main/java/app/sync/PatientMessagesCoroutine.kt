@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 /**
  * Emits the patient's message items built from the doctor, the stored messages and the previous scans.
  */
-internal class PatientMessagesCoroutine(private val repository: MessageStoreImpl) {
+internal class PatientMessagesCoroutine(private val repository: MessageProcessor) {
     suspend fun run(collector: FlowCollector<List<MessageItem>>) {
         // Without a stored patient the function returns and the collector never receives a list.
         val patient = repository.patientDatabase.loadPatient(repository.patientProfile) ?: return
@@ -24,7 +24,7 @@ internal class PatientMessagesCoroutine(private val repository: MessageStoreImpl
         // and no scan or newer message is passed, so dates are never shifted.
         collector.emitAll(combine(doctor, messages, previousScans) { owner, patientMessages, _ ->
             patientMessages.mapNotNull { message ->
-                MessageStoreImpl.buildMessage(message, owner, null, null)
+                MessageProcessor.buildMessage(message, owner, null, null)
             }
         })
     }

@@ -28,7 +28,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.time.Duration.Companion.days
 
-class InsightStoreImpl(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAware {
+class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAware {
 
     override val kodein: Kodein = searchGroup
     private val forceRefresh = false

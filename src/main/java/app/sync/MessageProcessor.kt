@@ -22,7 +22,7 @@ import app.account.PreviousScanLocalRepositoryImpl
 import storage.PatientDatabase
 import java.util.Date
 
-class MessageStoreImpl(
+class MessageProcessor(
     val patientProfile: PatientProfile,
     override val kodein: Kodein
 ) : KodeinAware {
