@@ -5,12 +5,15 @@ import androidx.work.CoroutineWorker;
 import com.h43.jalrarix.business.impl.worker.ApkDownloader;
 import com.h43.jalrarix.business.impl.worker.FileDownloader;
 
-import download.ProgressListener;
+import app.progress.ProgressCallback;
+import kotlin.Pair;
+import kotlin.math.MathKt;
+import androidx.work.Data;
 
 import java.util.concurrent.CancellationException;
 
 /** Publishes a worker's download progress as "PROGRESS_PERCENT" through setProgressAsync. */
-public final class ProgressReporter implements ProgressListener {
+public final class ProgressReporter implements ProgressCallback {
     // 0 reports for an ApkDownloader, any other value for a FileDownloader
     public final int kind;
 
@@ -33,14 +36,14 @@ public final class ProgressReporter implements ProgressListener {
                 {
                     // A totalBytes of zero or below reports 0 and never divides. Example: 512 of
                     // 2048 bytes gives 25.0 before conversion to int.
-                    int percent = totalBytes > 0L ? Ce.a_2.d((double) bytesDone / totalBytes * 100) : 0;
-                    le.i_2[] pairs = new le.i_2[1];
+                    int percent = totalBytes > 0L ? MathKt.roundToInt((double) bytesDone / totalBytes * 100) : 0;
+                    Pair[] pairs = new Pair[1];
                     Integer boxedPercent = percent;
-                    pairs[0] = new le.i_2("PROGRESS_PERCENT", boxedPercent);
-                    G9.c_2 builder = new G9.c_2();
-                    le.i_2 pair = pairs[0];
-                    builder.b((String) pair.X, pair.Y);
-                    D4.g_2 progressData = builder.a();
+                    pairs[0] = new Pair("PROGRESS_PERCENT", boxedPercent);
+                    Data.Builder builder = new Data.Builder();
+                    Pair pair = pairs[0];
+                    builder.put((String) pair.getFirst(), pair.getSecond());
+                    Data progressData = builder.build();
                     ((ApkDownloader) worker).setProgressAsync(progressData);
                     return;
                 }
@@ -53,14 +56,14 @@ public final class ProgressReporter implements ProgressListener {
                         downloader.logger.getClass();
                         throw new CancellationException();
                     }
-                    int percent = totalBytes > 0L ? Ce.a_2.d((double) bytesDone / totalBytes * 100) : 0;
-                    le.i_2[] pairs = new le.i_2[1];
+                    int percent = totalBytes > 0L ? MathKt.roundToInt((double) bytesDone / totalBytes * 100) : 0;
+                    Pair[] pairs = new Pair[1];
                     Integer boxedPercent = percent;
-                    pairs[0] = new le.i_2("PROGRESS_PERCENT", boxedPercent);
-                    G9.c_2 builder = new G9.c_2();
-                    le.i_2 pair = pairs[0];
-                    builder.b((String) pair.X, pair.Y);
-                    downloader.setProgressAsync(builder.a());
+                    pairs[0] = new Pair("PROGRESS_PERCENT", boxedPercent);
+                    Data.Builder builder = new Data.Builder();
+                    Pair pair = pairs[0];
+                    builder.put((String) pair.getFirst(), pair.getSecond());
+                    downloader.setProgressAsync(builder.build());
                     return;
                 }
         }
