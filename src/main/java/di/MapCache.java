@@ -1,7 +1,5 @@
 package di;
 
-import app.view.MapSource;
-
 import java.util.LinkedHashMap;
 
 public final class MapCache<K extends Object, V extends Object> {
@@ -21,7 +19,7 @@ public final class MapCache<K extends Object, V extends Object> {
         }
     }
 
-    public MapCache(MapSource other) {
-        entries = new LinkedHashMap<K, V>(other.map);
+    public MapCache(MapCache<K, V> other) {
+        entries = new LinkedHashMap<K, V>(other.entries);
     }
 }

@@ -2,7 +2,7 @@ package transform;
 
 import android.graphics.Bitmap;
 
-import app.layout.Size2;
+import app.layout.Size;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,5 +12,5 @@ public interface Transformation {
     /**
      * Takes a Continuation, so the result may be a suspension marker rather than a Bitmap.
      */
-    Object transform(Bitmap output, Size2 size2, Continuation continuation);
+    Object transform(Bitmap output, Size size2, Continuation continuation);
 }

@@ -1,13 +1,12 @@
 package app.util3
 
-import app.dispatch6.JsonFieldUtils
 import app.domain.user.*
 import auth.ProviderType
-import callables.MemberRef
-import com.h43.jalrarix.net.impl.APIErrorMessage
+import app.auth2.RedirectResponseParser
+import com.google.gson.JsonParser
 import com.h43.jalrarix.net.impl.APIRedirect
-import errors.CompositeException
-import http.HttpError
+import io.reactivex.exceptions.CompositeException
+import retrofit2.HttpException
 import java.io.FileNotFoundException
 import java.io.IOError
 import java.io.IOException
@@ -19,24 +18,24 @@ abstract class ApiErrorMapper {
         /**
          * Only the count is compared; argument types are not checked.
          */
-        fun checkArgCount(callable: MemberRef, args: Array<Any?>) {
+        fun checkArgCount(callable: kotlin.reflect.KCallable<*>, args: Array<Any?>) {
             if (callable.parameters.size != args.size) {
                 throw IllegalArgumentException("Callable expects ${callable.parameters.size} arguments, but ${args.size} were provided.")
             }
         }
 
-        fun toApiError(error: HttpError): AppError {
-            val response = error.response
-            val body = response?.body
+        fun toApiError(error: HttpException): AppError {
+            val response = error.response()
+            val body = response?.errorBody()
             val errorData = if (response != null && body != null) {
                 val s = body.string()
                 // When the body cannot be parsed for code and message, code stays -1 and the raw
                 // text becomes the message.
                 try {
-                    val q = s.parseJson()
+                    val q = JsonParser.parseString(s).asJsonObject
                     Pair(
-                        JsonFieldUtils.field("code", q).asInt,
-                        JsonFieldUtils.field("message", q).asString
+                        q.get("code").asInt,
+                        q.get("message").asString
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -49,8 +48,8 @@ abstract class ApiErrorMapper {
             val intValue = errorData.first
             val s = errorData.second
             val builder = StringBuilder()
-            val s1 = response?.request?.url
-            val i = error.code
+            val s1 = response?.raw()?.request?.url
+            val i = error.code()
 
             // Builds "[status url] - (code): message", e.g. "[404 u] - (12): missing". The code
             // part is left out when it is -1, and the colon when the message is empty.
@@ -79,7 +78,7 @@ abstract class ApiErrorMapper {
                     // still built, with null.
                     if (i == 303) {
                         try {
-                            val y = toPlatform(APIErrorMessage.parseRedirect(s2))
+                            val y = toPlatform(RedirectResponseParser.parseRedirect(s2))
                             RedirectError(y, s2, error)
                         } catch (e: Throwable) {
                             RedirectError(null, s2, error)
@@ -129,7 +128,7 @@ abstract class ApiErrorMapper {
                 // Already mapped errors pass through unchanged, so mapping twice gives the same
                 // result.
                 e is AppError -> e
-                e is HttpError -> toApiError(e)
+                e is HttpException -> toApiError(e)
                 e is FileNotFoundException -> CorruptedDataError(
                     "Data to send was corrupted",
                     e

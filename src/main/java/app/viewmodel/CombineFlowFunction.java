@@ -5,16 +5,16 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class CombineFlowFunction extends SuspendLambda implements Ae.q_2 {
-    public le.l callback;
+public final class CombineFlowFunction extends SuspendLambda implements kotlin.jvm.functions.Function5<Object, Object, Object, Object, Object, Object> {
+    public kotlin.Result callback;
 
     public CombineFlowFunction(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Object i(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
-        le.l value = (le.l) obj4;
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+        kotlin.Result value = (kotlin.Result) obj4;
         CombineFlowFunction combineFlowFunction = new CombineFlowFunction(5, (Continuation) obj5);
         combineFlowFunction.callback = value;
         return combineFlowFunction.invokeSuspend(Unit.INSTANCE);
