@@ -1,6 +1,7 @@
 package app.auth3
 
 import androidx.fragment.app.Fragment
+import app.di.KodeinViewModelFactory
 
 /**
  * kind 0 gives the factory, 1 the store, and anything else the creation extras, all taken from the

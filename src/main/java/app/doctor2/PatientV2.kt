@@ -4,7 +4,7 @@ import app.capture.Anchor
 import app.capture.ProtocolVersion
 import app.equipment.Equipment
 import app.model.RemoteImage
-import monitoring.Monitoring
+import app.model.Monitoring
 import java.util.Date
 
 /**

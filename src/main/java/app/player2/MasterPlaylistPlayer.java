@@ -3,20 +3,14 @@ package app.player2;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import app.util3.MathUtils;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import actions.Action;
-import Fe.e_2;
-
-import tuples.KeyValuePair;
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
-import collections.ListFactory;
-import me.v_2;
-import talnonix.MediaPlayer2;
-
-import logging.ClinicLogger;
-import logging.DefaultConfig;
+import app.logging.ClinicLogger;
+import app.logging.DefaultConfig;
 import playback.Timeline;
 
 import java.util.ArrayList;
@@ -28,7 +22,7 @@ import java.util.List;
  * Drives an optional slave playlist in lockstep: pause, track selection, seek and start are
  * forwarded to it.
  */
-public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlayer2 {
+public final class MasterPlaylistPlayer extends VideoPlayer {
     public final ArrayList endActions;
     public final ClinicLogger logger3;
     public boolean playlistEnded;
@@ -47,7 +41,7 @@ public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlay
         this.logger3 = DefaultConfig.INSTANCE;
         Timeline timeline = new Timeline();
         // Durations keep this initial value until every track has prepared.
-        timeline.durations = v_2.X;
+        timeline.durations = CollectionsKt.emptyList();
         this.timeline = timeline;
         this.endActions = new ArrayList();
         this.advanceActions = new ArrayList();
@@ -57,7 +51,7 @@ public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlay
     @Override
     public final void onAllPrepared(List players) {
         Iterable iterable = (Iterable) players;
-        ArrayList durations = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+        ArrayList durations = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
         for (MediaPlayer player : (Iterable<MediaPlayer>) iterable) {
             durations.add(player.getDuration());
@@ -131,7 +125,7 @@ public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlay
         Iterable actions = (Iterable) this.errorActions;
 
         for (Object action : actions) {
-            ((Action) action).invoke();
+            ((Function0) action).invoke();
         }
 
     }
@@ -148,7 +142,7 @@ public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlay
             this.play();
         } else {
             this.playlistEnded = true;
-            for (Action o : (Iterable<Action>) this.endActions) {
+            for (Function0 o : (Iterable<Function0>) this.endActions) {
                 o.invoke();
             }
         }
@@ -206,7 +200,7 @@ public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlay
             Iterable actions = (Iterable) this.advanceActions;
 
             for (Object action : actions) {
-                ((Action) action).invoke();
+                ((Function0) action).invoke();
             }
 
         }
@@ -240,12 +234,12 @@ public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlay
                     }
 
                     List durations = timeline.durations;
-                    e_2 range = MathUtils.until(0, index);
+                    IntRange range = RangesKt.until(0, index);
                     List previous;
                     if (range.isEmpty()) {
-                        previous = v_2.X;
+                        previous = CollectionsKt.emptyList();
                     } else {
-                        previous = CollectionUtils.toList((Iterable) durations.subList(range.X, range.Y + 1));
+                        previous = CollectionsKt.toList((Iterable) durations.subList(range.getFirst(), range.getLast() + 1));
                     }
 
                     int elapsed = 0;
@@ -258,7 +252,7 @@ public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlay
                     globalPosition = elapsed + trackPosition;
                 } else {
                     throw new IndexOutOfBoundsException("currentTrackIndex " + index
-                            + " is not in the playlist range " + ListFactory.indices((Collection) timeline.durations) + ".");
+                            + " is not in the playlist range " + CollectionsKt.getIndices((Collection) timeline.durations) + ".");
                 }
             } else {
                 globalPosition = null;
@@ -305,7 +299,7 @@ public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlay
         if (allPrepared()) {
             Integer zero = 0;
             Timeline timeline = this.timeline;
-            KeyValuePair target;
+            Pair target;
             if (position > 0) {
                 Iterator iterator = ((Iterable) timeline.durations).iterator();
                 int index = 0;
@@ -313,8 +307,8 @@ public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlay
                 while (true) {
                     if (!iterator.hasNext()) {
                         // Past the end: land at the end of the last track.
-                        Integer lastDuration = (Integer) CollectionUtils.lastOrNull(timeline.durations);
-                        target = new KeyValuePair(ListFactory.lastIndex(timeline.durations),
+                        Integer lastDuration = (Integer) CollectionsKt.lastOrNull(timeline.durations);
+                        target = new Pair(CollectionsKt.getLastIndex(timeline.durations),
                                 lastDuration != null ? lastDuration.intValue() : 0);
                         break;
                     }
@@ -323,14 +317,14 @@ public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlay
                     int nextIndex = index + 1;
                     // index turns negative only after an int overflow.
                     if (index < 0) {
-                        ListFactory.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
 
                     int duration = ((Number) item).intValue();
                     // For example, durations 3000 and 4500 with position 5000: 3000 is subtracted,
                     // leaving track 1 at offset 2000.
                     if (position < duration) {
-                        target = new KeyValuePair(index, position);
+                        target = new Pair(index, position);
                         break;
                     }
 
@@ -338,11 +332,11 @@ public final class MasterPlaylistPlayer extends VideoPlayer implements MediaPlay
                     index = nextIndex;
                 }
             } else {
-                target = new KeyValuePair(zero, zero);
+                target = new Pair(zero, zero);
             }
 
-            int track = ((Number) target.key).intValue();
-            int offset = ((Number) target.value).intValue();
+            int track = ((Number) target.getFirst()).intValue();
+            int offset = ((Number) target.getSecond()).intValue();
             Integer current = this.currentIndex;
             // The track is reselected only when it differs, because selecting the current one
             // again would pause and rewind it.

@@ -2,7 +2,7 @@ package app.player2;
 
 import android.content.Context;
 
-import logging.ClinicLogger;
+import app.logging.ClinicLogger;
 
 import java.util.List;
 

@@ -1,15 +1,15 @@
 package app.player2;
 
-import app.util.OngoingBadgesBinding;
+import app.player2.VideoSurfaceBinding;
 
 import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 
 public final class SurfaceCallback implements SurfaceHolder.Callback {
     public final VideoPlayer videoPlayer;
-    public final OngoingBadgesBinding surfaceHolderHolder;
+    public final VideoSurfaceBinding surfaceHolderHolder;
 
-    public SurfaceCallback(VideoPlayer videoPlayer, OngoingBadgesBinding surfaceHolderHolder) {
+    public SurfaceCallback(VideoPlayer videoPlayer, VideoSurfaceBinding surfaceHolderHolder) {
         this.videoPlayer = videoPlayer;
         this.surfaceHolderHolder = surfaceHolderHolder;
     }

@@ -1,16 +1,16 @@
 package app.player2;
 
-import app.util.OngoingBadgesBinding;
+import app.player2.VideoSurfaceBinding;
 
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.SurfaceHolder;
 
-import logging.ClinicLogger;
+import app.logging.ClinicLogger;
 
 public abstract class VideoPlayer extends BasePlaylistPlayer {
     public final ClinicLogger logger2;
-    public OngoingBadgesBinding surface;
+    public VideoSurfaceBinding surface;
     public MediaPlayer.OnVideoSizeChangedListener sizeListener;
 
     public VideoPlayer(Context context, boolean screenOn, ClinicLogger logger) {
@@ -29,7 +29,7 @@ public abstract class VideoPlayer extends BasePlaylistPlayer {
 
         MediaPlayer player = this.currentPlayer();
         if (player != null) {
-            OngoingBadgesBinding binding = this.surface;
+            VideoSurfaceBinding binding = this.surface;
             if (binding != null) {
                 SurfaceHolder surfaceHolder = (SurfaceHolder) binding.surfaceHolder;
                 if (surfaceHolder != null) {

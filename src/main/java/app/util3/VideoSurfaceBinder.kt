@@ -10,7 +10,7 @@ import app.types.TypeOps
 import app.types.TypeProjection
 import app.types.TypeUtils
 import app.types.VarianceUtils
-import app.util.OngoingBadgesBinding
+import app.player2.VideoSurfaceBinding
 import builtins.KotlinBuiltIns
 import capture.ProjectionWrapper
 import com.h43.scanlib.ui.view.video.VideoSurfaceView
@@ -166,7 +166,7 @@ object VideoSurfaceBinder {
     fun attachSurface(player: VideoPlayer, view: VideoSurfaceView) {
         player.surface?.release()
         player.surface = null
-        val binding = OngoingBadgesBinding()
+        val binding = VideoSurfaceBinding()
         binding.player = player
         binding.view = view
         val callback = SurfaceCallback(player, binding)
@@ -176,7 +176,7 @@ object VideoSurfaceBinder {
         // A SurfaceHolder callback added after the surface exists is not told of its creation, so
         // the display is set here directly.
         if (holder.surface.isValid) {
-            binding.holder = holder
+            binding.surfaceHolder = holder
             player.currentPlayer()?.setDisplay(holder)
         }
         player.surface = binding

@@ -9,6 +9,6 @@ internal class MagnitudeExceedsCheck(
     override fun invoke(positioned: Positioned): Boolean {
         // Only magnitudes are compared, so the threshold's sign is ignored. A threshold of -5
         // rejects 5 and -5 but accepts 5.1 and -5.1.
-        return abs(positioned.getAngulation()) > abs(thresholdDegrees)
+        return abs(positioned.angulation()) > abs(thresholdDegrees)
     }
 }

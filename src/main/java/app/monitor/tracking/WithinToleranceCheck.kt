@@ -9,6 +9,6 @@ internal class WithinToleranceCheck(
 ) : Function1<Positioned, Boolean> {
     override fun invoke(positioned: Positioned): Boolean {
         // The band is inclusive: target 10 with tolerance 2 accepts angulations from 8 to 12.
-        return abs(positioned.getAngulation() - targetDegrees) <= toleranceDegrees
+        return abs(positioned.angulation() - targetDegrees) <= toleranceDegrees
     }
 }

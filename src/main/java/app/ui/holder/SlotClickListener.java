@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.appointment.model.Appointment;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 routes clicks to owner.onDetails and any other kind to owner.onCancel. The callback is
@@ -24,7 +24,7 @@ public final class SlotClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View it) {
-    OneArgFunction callback;
+    Function1 callback;
 
     switch (kind) {
       case 0:

@@ -1,6 +1,5 @@
 package app.ui.notifications;
 
-import app.scan.ui3.IntHasher;
 import app.scan4.Severity;
 
 /**
@@ -20,7 +19,7 @@ public abstract class NotificationMappings {
         severityCases[2] = 4;
         severityCases[1] = 5;
         SEVERITY_CASES = severityCases;
-        int[] statusCases = new int[IntHasher.values(4).length];
+        int[] statusCases = new int[4];
         statusCases[1] = 1;
         statusCases[2] = 2;
         statusCases[3] = 3;
