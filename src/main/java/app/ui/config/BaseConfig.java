@@ -1,8 +1,6 @@
 package app.ui.config;
 
-import app.util3.SelectionToolbarLayout;
-
-public abstract class BaseConfig extends SelectionToolbarLayout {
+public abstract class BaseConfig extends ViewConfig {
 
     public final Integer iconRes;
     public final boolean isEnabled;

@@ -1,8 +1,6 @@
 package app.ui.config;
 
-import app.util3.SelectionToolbarLayout;
-
-public abstract class FlagConfig extends SelectionToolbarLayout {
+public abstract class FlagConfig extends ViewConfig {
 
     public final boolean isVisible;
 
