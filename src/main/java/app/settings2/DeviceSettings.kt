@@ -8,39 +8,31 @@ import android.os.Build
 import app.capture.ScanModeConfig
 import app.capture.ScanType
 import app.catalog.EquipmentCatalog
-import app.collections.CollectionUtils
-import app.collections.ListFactory
 import app.domain.user.ConfigProvider
-import app.domain.user.RelativeDate
 import app.domain.user.Version
 import app.device.DeviceCategory
 import app.di2.KodeinAwareImpl
 import app.equipment.Equipment
-import app.events.ChannelFactory
-import app.events.EventChannel
-import app.events.EventSource
 import animation.FieldHelper
 import app.format.StatementBindingHelper
 import camera.DeviceInfo
 import camera.DeviceModelLists
-import app.lazy.LazyValue
-import app.logger.ClinicLogger
-import app.logging.LoggerFactory
-import app.network.ParcelCreatorC
-import app.pref.FragmentContainer
-import app.pref.MutablePreference
-import app.services.ServiceLocator
+import app.logging.ClinicLogger
+import app.logging.ClinicLoggerFactory
+import app.preferences.MutablePreference
+import app.preferences.PreferenceStorage
 import app.sync.UserSessionTracker
-import app.system.DbPractice
-import app.system.SystemServiceHolder
-import app.text.BaseSetting
-import app.text.StringUtils
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class DeviceSettings(
     val appContext: Context,
@@ -57,23 +49,23 @@ class DeviceSettings(
                 .addTransportType(1)
                 .addCapability(12)
                 .build()
-            registerNetworkCallback(request, ParcelCreatorC(1, this@DeviceSettings))
+            registerNetworkCallback(request, NetworkStateCallback(this@DeviceSettings))
         }
     }
 
-    val logger: ClinicLogger = LoggerFactory.create(this)
+    val logger: ClinicLogger = ClinicLoggerFactory.create(this)
 
-    val versionContainer: FragmentContainer =
-        with("version").instance<FragmentContainer>()
+    val versionContainer: PreferenceStorage =
+        with("version").instance<PreferenceStorage>()
 
-    val networkStateContainer: FragmentContainer =
-        with("netManager").instance<FragmentContainer>()
+    val networkStateContainer: PreferenceStorage =
+        with("netManager").instance<PreferenceStorage>()
 
-    private val deviceInfoContainer: FragmentContainer =
-        with("deviceInfos").instance<FragmentContainer>()
+    private val deviceInfoContainer: PreferenceStorage =
+        with("deviceInfos").instance<PreferenceStorage>()
 
-    val appContainer: FragmentContainer =
-        kodein.instance<FragmentContainer>("app")
+    val appContainer: PreferenceStorage =
+        kodein.instance<PreferenceStorage>("app")
 
     val navigationTracker: UserSessionTracker =
         kodein.instance<UserSessionTracker>()
@@ -85,17 +77,17 @@ class DeviceSettings(
     val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
 
     val bluetoothAdapter: ActivityManager =
-        ServiceLocator.getSystemService(appContext, ActivityManager::class.java)
+        ContextCompat.getSystemService(appContext, ActivityManager::class.java)!!
 
     val connectivityManager: ConnectivityManager =
-        ServiceLocator.getSystemService(appContext, ConnectivityManager::class.java)
+        ContextCompat.getSystemService(appContext, ConnectivityManager::class.java)!!
 
-    val currentEnvChannel: EventChannel
-    val currentEnvSource: EventSource
+    val currentEnvChannel: MutableStateFlow<String?>
+    val currentEnvSource: StateFlow<String?>
 
     init {
         // On first run the key is stored with a null value so that it exists afterwards.
-        val env = networkStateContainer.preferences
+        val env = networkStateContainer.sharedPreferences
         var currentEnv: String? = null
         if (!env.contains("currentEnv")) {
             val editor = env.edit()
@@ -106,17 +98,17 @@ class DeviceSettings(
         }
         // The channel starts with the value read here; later reads go through
         // getCurrentEnvironment.
-        currentEnvChannel = ChannelFactory.create(currentEnv)
-        currentEnvSource = EventSource(currentEnvChannel)
+        currentEnvChannel = MutableStateFlow(currentEnv)
+        currentEnvSource = currentEnvChannel.asStateFlow()
     }
 
     val deviceIdPref: MutablePreference =
         deviceInfoContainer.string("deviceId", DefaultValueSupplier.EMPTY_VALUE_5)
 
     val version: Version =
-        RelativeDate.parse(
+        Version.parse(
             appContext.packageManager.getPackageInfo(appContext.packageName, 0)
-                .versionName)
+                .versionName!!)
 
     /**
      * lastUpdateTime is when the package was last installed or updated on this device.
@@ -124,11 +116,11 @@ class DeviceSettings(
     val buildTimestamp: Date =
         Date(appContext.packageManager.getPackageInfo(appContext.packageName, 0).lastUpdateTime)
 
-    val appLabel: LazyValue<String> =
-        LazyValue(AppLabelSupplier(this, 0))
+    val appLabel: Lazy<String> =
+        lazy(AppLabelSupplier(this, 0))
 
-    val packageLabel: LazyValue<String> =
-        LazyValue(AppLabelSupplier(this, 1))
+    val packageLabel: Lazy<String> =
+        lazy(AppLabelSupplier(this, 1))
 
     val deviceModel: String = Build.MODEL
     val deviceName: String = Build.DEVICE
@@ -149,8 +141,7 @@ class DeviceSettings(
         appContainer.booleanPref("forcePhotoMode", DefaultValueSupplier.FALSE_VALUE)
 
     val databaseMigrated: Boolean =
-        DbPractice.isEnabled(
-            SystemServiceHolder(appContext).service)
+        NotificationManagerCompat.from(appContext).areNotificationsEnabled()
 
     val buildTag: String = "7.36.1.1313"
 
@@ -170,7 +161,7 @@ class DeviceSettings(
      * Same first-run handling as the init block: a missing key is written and null returned.
      */
     fun getCurrentEnvironment(): String? {
-        val env = networkStateContainer.preferences
+        val env = networkStateContainer.sharedPreferences
         return if (!env.contains("currentEnv")) {
             env.edit().putString("currentEnv", null).apply()
             null
@@ -204,16 +195,16 @@ class DeviceSettings(
      * 29 or later, and the model matches none of the three lists.
      */
     fun isEmulator(): Boolean {
-        val maxRam = DeviceInfo.load().metrics.values.max()
+        val maxRam = DeviceInfo.readCpuFrequencies().mapCpuSpeed.values.maxOf { it as Int }
         if (maxRam >= 2000000) {
-            if (CollectionUtils.contains(ListFactory.listOf(arrayOf(1, 3)), DeviceCategory.resolve(appContext)) &&
+            if (listOf(1, 3).contains(DeviceCategory.resolve(appContext)) &&
                 Build.VERSION.SDK_INT >= 29
             ) {
                 val model = Build.MODEL
                 return when {
-                    DeviceModelLists.legacyDeviceModels.any { BaseSetting.matches(model, it, true) } -> false
-                    DeviceModelLists.pixel9DeviceModels.any { BaseSetting.includes(model, it) } -> false
-                    DeviceInfo.deviceModels.any { BaseSetting.matches(Build.MODEL, it, false) } -> false
+                    DeviceModelLists.legacyDeviceModels.any { model.equals(it as String, true) } -> false
+                    DeviceModelLists.pixel9DeviceModels.any { model.contains(it as String) } -> false
+                    DeviceInfo.deviceModels.any { Build.MODEL.equals(it as String, false) } -> false
                     else -> true
                 }
             }
@@ -225,7 +216,7 @@ class DeviceSettings(
     fun setScanMode(config: ScanModeConfig) {
         // restoreScanMode reads this back with Equipment.valueOf and FieldHelper.fromLabel, so
         // both parts must round-trip.
-        val formatted = StatementBindingHelper.concat(config.equipment.name, "_", FieldHelper.toLabel(config.assistance))
+        val formatted = StatementBindingHelper.concat(config.equipment.name, "_", FieldHelper.assistanceName(config.assistance))
         scanModeConfigPref.set(formatted)
     }
 
@@ -233,7 +224,7 @@ class DeviceSettings(
     fun restoreScanMode() {
         // Three parts means the older flag form. Any other value must have at least two parts,
         // because parts[0] and parts[1] are read.
-        val parts = StringUtils.split(scanModeConfigPref.get() as CharSequence, arrayOf("_"), 0, 6)
+        val parts = (scanModeConfigPref.get() as CharSequence).split("_")
         val config = if (parts.size == 3) {
             val assistance = parts[2].toBoolean()
             // The scanbox flag wins over the cheek retractor flag, and with both false the
@@ -242,7 +233,7 @@ class DeviceSettings(
             val equipment = if (parts[0].toBoolean()) Equipment.Scanbox else if (parts[1].toBoolean()) Equipment.CheekRetractor else Equipment.Hand
             ScanModeConfig(equipment, if (assistance) 1 else 2)
         } else {
-            ScanModeConfig(Equipment.valueOf(parts[0]), FieldHelper.fromLabel(parts[1]))
+            ScanModeConfig(Equipment.valueOf(parts[0]), FieldHelper.parseAssistance(parts[1]))
         }
 
         // photoMode is rewritten from the restored config, so both preferences agree afterwards.
