@@ -3,8 +3,9 @@ package camera;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import app.dispatch6.StreamFactory;
-import app.util3.Closeables;
+import io.sentry.instrumentation.file.SentryFileInputStream;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,7 +45,7 @@ public abstract class DeviceInfo {
             // Missing or unreadable cores are skipped, which leaves gaps in the map.
             if (file.exists() && file.canRead()) {
                byte[] buffer = new byte[128];
-               FileInputStream stream = StreamFactory.wrapFile(file, new FileInputStream(file));
+               FileInputStream stream = SentryFileInputStream.Factory.create(new FileInputStream(file), file);
 
                try {
                   stream.read(buffer);
@@ -55,7 +56,7 @@ public abstract class DeviceInfo {
 
                   // Only the leading digits are used. An empty digit run throws
                   // NumberFormatException, which drops just that core.
-                  map.put(cpu, Integer.parseInt(new String(buffer, 0, length, Qf.a_2.a)));
+                  map.put(cpu, Integer.parseInt(new String(buffer, 0, length, Charsets.UTF_8)));
                } catch (NumberFormatException e) {
                } finally {
                   stream.close();
@@ -67,7 +68,7 @@ public abstract class DeviceInfo {
             return new CpuInfo(map);
          }
 
-         FileInputStream cpuInfoStream = StreamFactory.wrapNamed(new FileInputStream("/proc/cpuinfo"), "/proc/cpuinfo");
+         FileInputStream cpuInfoStream = SentryFileInputStream.Factory.create(new FileInputStream("/proc/cpuinfo"), "/proc/cpuinfo");
          Throwable failure = null;
 
          try {
@@ -118,7 +119,7 @@ public abstract class DeviceInfo {
             throw t;
          } finally {
             // Closes the stream and passes along any failure already in flight.
-            Closeables.closeFinally(cpuInfoStream, failure);
+            CloseableKt.closeFinally(cpuInfoStream, failure);
          }
       } catch (IOException e) {
       }
@@ -141,7 +142,7 @@ public abstract class DeviceInfo {
             for (end = index + 1; end < bytes.length && Character.isDigit(bytes[end]); ++end) {
             }
 
-            return Integer.parseInt(new String(bytes, index, end - index, Qf.a_2.a));
+            return Integer.parseInt(new String(bytes, index, end - index, Charsets.UTF_8));
          }
 
          ++index;
@@ -151,6 +152,6 @@ public abstract class DeviceInfo {
    }
 
    static {
-      deviceModels = me.o_2.k(new String[]{"M2006C3MG", "M2006C3LG", "M2006C3MNG", "CPH2269", "SM-A215U", "CPH2185", "CPH2273", "SM-A037G", "RMX2185", "RMX3201", "RMX2180", "LM-Q630", "SM-A037U", "SM-A045F", "SM-A037F", "SM-S134DL", "LM-K510", "CPH2271", "W-V750BN-EEA", "LM-Q730", "TONE_e21", "T766H_EEA"});
+      deviceModels = kotlin.collections.CollectionsKt.listOf(new String[]{"M2006C3MG", "M2006C3LG", "M2006C3MNG", "CPH2269", "SM-A215U", "CPH2185", "CPH2273", "SM-A037G", "RMX2185", "RMX3201", "RMX2180", "LM-Q630", "SM-A037U", "SM-A045F", "SM-A037F", "SM-S134DL", "LM-K510", "CPH2271", "W-V750BN-EEA", "LM-Q730", "TONE_e21", "T766H_EEA"});
    }
 }

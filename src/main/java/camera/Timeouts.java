@@ -1,6 +1,9 @@
 package camera;
 
-import app.dispatch6.TimeConverter;
+import app.time.DurationUtil;
+
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
 
 import kotlin.time.DurationUnit;
 
@@ -8,8 +11,8 @@ public abstract class Timeouts {
    public static final long timeoutMillis;
 
    static {
-      int ignored = Rf.a_2.t0;
+      Object ignored = Duration.Companion;
       // Five seconds, converted once when the class loads.
-      timeoutMillis = Rf.a_2.e(TimeConverter.toDuration(5, DurationUnit.SECONDS));
+      timeoutMillis = DurationUtil.toMillis(DurationKt.toDuration(5, DurationUnit.SECONDS));
    }
 }

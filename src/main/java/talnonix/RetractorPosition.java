@@ -112,6 +112,6 @@ public final class RetractorPosition {
 		append8 = append8.append(this.right).append(", bottom=").append(this.bottom).append(", angle=0.0, rotCenterX=0.0, rotCenterY=0.0, longDiag=").append(this.longDiag).append(", smallDiag=");
 		append8 = append8.append(this.smallDiag).append(", percentLeft=").append(this.percentLeft).append(", percentTop=").append(this.percentTop).append(", percentRight=");
 		append8 = append8.append(this.percentRight).append(", percentBottom=");
-		return StatementBindingHelper.appendFloat(append8, this.percentBottom, ")");
+		return StatementBindingHelper.appendFloatAndString(append8, this.percentBottom, ")");
 	}
 }

@@ -9,7 +9,7 @@ data class BoxCaptured(
     val metadataFile: File?,
     val fileSize: Long,
     val uploadState: UploadStatus
-): UploadItem {
+): UploadItem() {
     /**
      * The name reported to uploads is the whole filePath string.
      */

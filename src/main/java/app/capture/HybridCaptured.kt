@@ -9,7 +9,7 @@ data class HybridCaptured(
     val metadataFile: File?,
     val fileSize: Long,
     val uploadState: UploadStatus
-): UploadItem {
+): UploadItem() {
     /**
      * Uploads see the full filePath as this item's name.
      */

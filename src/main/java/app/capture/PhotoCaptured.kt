@@ -9,7 +9,7 @@ data class PhotoCaptured(
     val metadataFile: File?,
     val fileSize: Long,
     val uploadState: UploadStatus
-): UploadItem {
+): UploadItem() {
     /**
      * The name given to uploads is the full filePath.
      */

@@ -1,7 +1,7 @@
 package app.dental;
 
-import pair.KeyValuePair;
-import maps.MapUtils;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import java.util.Map;
 
 public final class CityCodes {
@@ -11,35 +11,35 @@ public final class CityCodes {
     /**
      * Int keys map to city names; the keys come in groups of up to seven and are not contiguous.
      */
-    public static final Map CITY_CODES = MapUtils.mapOf(new KeyValuePair[]{
-            new KeyValuePair(11, "carcassone"),
-            new KeyValuePair(12, "rodez"),
-            new KeyValuePair(13, "marseille"),
-            new KeyValuePair(14, "caen"),
-            new KeyValuePair(15, "aurillac"),
-            new KeyValuePair(16, "angouleme"),
-            new KeyValuePair(17, "rochelle"),
-            new KeyValuePair(21, "dijon"),
-            new KeyValuePair(22, "brieuc"),
-            new KeyValuePair(23, "gueret"),
-            new KeyValuePair(24, "perigueux"),
-            new KeyValuePair(25, "besancon"),
-            new KeyValuePair(26, "valence"),
-            new KeyValuePair(27, "evreux"),
-            new KeyValuePair(31, "toulouse"),
-            new KeyValuePair(32, "auch"),
-            new KeyValuePair(33, "bordeaux"),
-            new KeyValuePair(34, "montpellier"),
-            new KeyValuePair(35, "rennes"),
-            new KeyValuePair(36, "chateauroux"),
-            new KeyValuePair(37, "tours"),
-            new KeyValuePair(41, "blois"),
-            new KeyValuePair(42, "etienne"),
-            new KeyValuePair(43, "puy"),
-            new KeyValuePair(44, "nantes"),
-            new KeyValuePair(45, "orleans"),
-            new KeyValuePair(46, "cahors"),
-            new KeyValuePair(47, "agen")
+    public static final Map CITY_CODES = MapsKt.mapOf(new Pair[]{
+            new Pair(11, "carcassone"),
+            new Pair(12, "rodez"),
+            new Pair(13, "marseille"),
+            new Pair(14, "caen"),
+            new Pair(15, "aurillac"),
+            new Pair(16, "angouleme"),
+            new Pair(17, "rochelle"),
+            new Pair(21, "dijon"),
+            new Pair(22, "brieuc"),
+            new Pair(23, "gueret"),
+            new Pair(24, "perigueux"),
+            new Pair(25, "besancon"),
+            new Pair(26, "valence"),
+            new Pair(27, "evreux"),
+            new Pair(31, "toulouse"),
+            new Pair(32, "auch"),
+            new Pair(33, "bordeaux"),
+            new Pair(34, "montpellier"),
+            new Pair(35, "rennes"),
+            new Pair(36, "chateauroux"),
+            new Pair(37, "tours"),
+            new Pair(41, "blois"),
+            new Pair(42, "etienne"),
+            new Pair(43, "puy"),
+            new Pair(44, "nantes"),
+            new Pair(45, "orleans"),
+            new Pair(46, "cahors"),
+            new Pair(47, "agen")
     });
 
     public static final String CITY_LIST;

@@ -1,6 +1,5 @@
 package app.dental;
 
-import app.scan.ui3.IntHasher;
 import app.time.DurationUtil;
 
 /**
@@ -23,20 +22,19 @@ public final class DetectionDurations {
             return false;
         }
         DetectionDurations detectionDurations = (DetectionDurations) obj;
-        if (!DurationUtil.d(this.imageCopy, detectionDurations.imageCopy)) {
+        if (!DurationUtil.areEqual(this.imageCopy, detectionDurations.imageCopy)) {
             return false;
         }
-        return DurationUtil.d(this.inference, detectionDurations.inference);
+        return DurationUtil.areEqual(this.inference, detectionDurations.inference);
     }
 
     public final int hashCode() {
-        int i = DurationUtil.t0;
         // The hash is 31 * hash(imageCopy) + hash(inference), so swapping the two values usually
         // changes it.
         return Long.hashCode(this.inference) + (Long.hashCode(this.imageCopy) * 31);
     }
 
     public final String toString() {
-        return IntHasher.f("DetectionDurations(imageCopy=", DurationUtil.k(this.imageCopy), ", inference=", DurationUtil.k(this.inference), ")");
+        return "DetectionDurations(imageCopy=" + DurationUtil.format(this.imageCopy) + ", inference=" + DurationUtil.format(this.inference) + ")";
     }
 }

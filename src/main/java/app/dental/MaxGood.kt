@@ -4,11 +4,11 @@ package app.dental
  * Only the two nullable angulations go to ValueHolder; the thresholds stay here.
  */
 data class MaxGood(
-	override val angulationMD: Float?,
-	override val angulationMX: Float?,
+	val angulationMD: Float?,
+	val angulationMX: Float?,
 	val angulationMinThreshold: Float,
 	val angulationMaxThreshold: Float,
-) : ValueHolder<Float?>(
+) : ValueHolder(
 	angulationMD,
 	angulationMX,
 )

@@ -1,12 +1,12 @@
 package app.dental;
 
-import Rf.Duration;
+import app.time.DurationUtil;
 
 public final class PhotoNotTakenException extends RuntimeException {
     /**
-     * The message ends with Duration.k applied to j.
+     * The message ends with j formatted as a Duration.
      */
     public PhotoNotTakenException(long j) {
-        super("Photo not taken in ".concat(Duration.k(j)));
+        super("Photo not taken in ".concat(DurationUtil.format(j)));
     }
 }

@@ -1,25 +1,13 @@
 package app.dental;
 
-import android.os.Parcelable;
-
 /**
- * A step of a scan under review. Its flag may be null; subclasses may answer getFlag otherwise.
+ * A step of a scan under review: a ValueBase whose flag may be null; subclasses may answer getFlag otherwise.
  */
-public abstract class ReviewItem implements Parcelable {
-    private final Boolean flag;
+public abstract class ReviewItem extends ValueBase {
     public final int code;
 
     public ReviewItem(Boolean flag, int code) {
-        this.flag = flag;
+        super(flag, code);
         this.code = code;
     }
-
-    public Boolean getFlag() {
-        return this.flag;
-    }
-
-    /**
-     * The step's name as shown.
-     */
-    public abstract String getText();
 }

@@ -1,15 +1,15 @@
 package app.dental
 
-import app.util3.CommonUtils
+import app.util3.hashCombineFloat
 
 class UnknownWithConfidence(val withConfidence: Float?, val withoutConfidence: Float?, val withThreshold: Float, val withoutThreshold: Float): ValueHolder(withConfidence, withoutConfidence) {
 
     /**
-     * Overrides firstReading and secondReading, returning the same two confidences passed to
+     * Overrides getFirstValue and getSecondValue, returning the same two confidences passed to
      * ValueHolder.
      */
-    override fun firstReading(): Any? = withConfidence
-    override fun secondReading(): Any? = withoutConfidence
+    override fun getFirstValue(): Any? = withConfidence
+    override fun getSecondValue(): Any? = withoutConfidence
 
     /**
      * Thresholds compare with compareTo, so NaN equals NaN and 0.0f differs from -0.0f. Null
@@ -20,7 +20,7 @@ class UnknownWithConfidence(val withConfidence: Float?, val withoutConfidence: F
      * Null confidences hash as 0. withoutThreshold's hash is added last, without a multiplier.
      */
     override fun hashCode(): Int = withoutThreshold.hashCode() +
-        CommonUtils.hashCombineFloat(
+        hashCombineFloat(
             ((withConfidence?.hashCode() ?: 0) * 31 + (withoutConfidence?.hashCode() ?: 0)) * 31,
             withThreshold, 31)
     override fun toString(): String = "Unknown(withConfidence=$withConfidence, withoutConfidence=$withoutConfidence, withThreshold=$withThreshold, withoutThreshold=$withoutThreshold)"

@@ -50,13 +50,13 @@ public final class Up implements Tooth {
 
     @Override
     public int hashCode() {
-        int hash = CommonUtils.hashWithFloat(Integer.hashCode(this.id) * 31, this.angulation, 31);
+        int hash = CommonUtils.hashCombineFloat(Integer.hashCode(this.id) * 31, this.angulation, 31);
         return Boolean.hashCode(this.aimTheCenter) + hash;
     }
 
     @Override
     public String toString() {
-        return CommonUtils.appendBooleanAndClose(")",
+        return CommonUtils.appendBoolAndString(")",
                 new StringBuilder("Up(id=").append(this.id).append(", angulation=").append(this.angulation).append(", aimTheCenter="), this.aimTheCenter);
     }
 }

@@ -5,9 +5,19 @@ public abstract class ValueHolder {
     public Object second;
 
     public ValueHolder(Float firstFloat, Float secondFloat) {
+        this.first = firstFloat;
+        this.second = secondFloat;
     }
-    public abstract Object getFirstValue();
-    public abstract Object getSecondValue();
-    public abstract Object getThirdValue();
-    public abstract Object getFourthValue();
+    public Object getFirstValue() {
+        return this.first;
+    }
+    public Object getSecondValue() {
+        return this.second;
+    }
+    public Object getThirdValue() {
+        return this.first;
+    }
+    public Object getFourthValue() {
+        return this.second;
+    }
 }

@@ -9,6 +9,6 @@ data class WithAligner(
     val withThreshold: Float,
     val withoutThreshold: Float
 ) : ValueHolder(withConfidence, withoutConfidence) {
-    override val thirdValue: Float? get() = withConfidence
-    override val fourthValue: Float? get() = withoutConfidence
+    override fun getThirdValue(): Float? = withConfidence
+    override fun getFourthValue(): Float? = withoutConfidence
 }

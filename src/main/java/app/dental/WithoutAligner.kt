@@ -9,6 +9,6 @@ data class WithoutAligner(
     /**
      * Same mapping as WithAligner: third is with, fourth is without confidence.
      */
-    override val thirdValue: Float? get() = withConfidence
-    override val fourthValue: Float? get() = withoutConfidence
+    override fun getThirdValue(): Float? = withConfidence
+    override fun getFourthValue(): Float? = withoutConfidence
 }

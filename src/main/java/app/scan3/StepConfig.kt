@@ -29,8 +29,14 @@ data class StepConfig(
 
     companion object {
         @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<StepConfig> =
-            android.support.v4.media.a_2(28) as Parcelable.Creator<StepConfig>
+        val CREATOR: Parcelable.Creator<StepConfig> = object : Parcelable.Creator<StepConfig> {
+            override fun createFromParcel(parcel: Parcel) = StepConfig(
+                parcel.readParcelable(StepConfig::class.java.classLoader)!!,
+                ApplianceType.valueOf(parcel.readString()!!),
+                parcel.readParcelable(StepConfig::class.java.classLoader)
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<StepConfig>(size)
+        }
     }
 }

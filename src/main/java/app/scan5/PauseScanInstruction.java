@@ -1,6 +1,6 @@
 package app.scan5;
 
-import aligner.ScanMode;
+import app.scan.ScanMode;
 
 /**
  * Immutable value object whose equality covers both fields.

@@ -1,6 +1,6 @@
 package app.scan5;
 
-import aligner.ScanMode;
+import app.scan.ScanMode;
 
 public final class ShowAlignerInstruction implements ScanInstruction {
 	public final ScanMode wantedAlignerStatusInFrame;

@@ -2,7 +2,7 @@ package image.util
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-internal class TimeMillisProvider : FunctionReferenceImpl, () -> Long {
+internal class TimeMillisProvider : FunctionReferenceImpl, () -> Any? {
     constructor(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) :
         super(arity, owner, name, signature, flags)
 

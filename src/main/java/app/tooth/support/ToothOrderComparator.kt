@@ -37,7 +37,7 @@ internal class ToothOrderComparator(private val type: Int): Comparator<Any?> {
 
     private fun parseNumericParts(data: MigrationFlagModel): List<Int> {
         return try {
-            data.value().split('.').map(String::toInt)
+            data.version.split('.').map(String::toInt)
         } catch (inner: NumberFormatException) {
             emptyList()
         }

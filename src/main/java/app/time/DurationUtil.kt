@@ -1,0 +1,21 @@
+package app.time
+
+import kotlin.time.Duration
+
+/**
+ * Duration operations for Java callers, which hold a Duration as its raw long and cannot reach
+ * the inline class's own members.
+ */
+object DurationUtil {
+    @JvmStatic
+    @JvmName("areEqual")
+    fun areEqual(first: Duration, second: Duration): Boolean = first == second
+
+    @JvmStatic
+    @JvmName("format")
+    fun format(value: Duration): String = value.toString()
+
+    @JvmStatic
+    @JvmName("toMillis")
+    fun toMillis(value: Duration): Long = value.inWholeMilliseconds
+}
