@@ -9,4 +9,4 @@ data class RetractorFound(
     val retractorPosition: RetractorPosition,
     val flags: List<String>,
     val size: Size
-) : BaseSetting()
+) : RetractorResult()

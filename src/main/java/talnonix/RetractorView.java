@@ -9,15 +9,13 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.D_2;
-
-import app.tasks.DispatchRunnable;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Draws the detected retractor box. It adds a dimming overlay with a cut-out window when no
  * retractor is found or the found one has flags.
  */
-public final class RetractorView extends D_2 {
+public final class RetractorView extends AppCompatImageView {
 	public RetractorResult rect;
 	public final boolean compact;
 	public Bitmap debugBitmap;
@@ -117,20 +115,20 @@ public final class RetractorView extends D_2 {
 				RetractorFound found = (RetractorFound) rect;
 				// With no flags the box is drawn green and without the overlay. Any flag turns it
 				// red and dims the rest.
-				int color = found.flags.isEmpty() ? -16711936 : -65536;
-				if (!found.flags.isEmpty()) {
+				int color = found.getFlags().isEmpty() ? -16711936 : -65536;
+				if (!found.getFlags().isEmpty()) {
 					drawOverlay(canvas);
 				}
 				Paint fillPaint = this.fillPaint;
 				fillPaint.setColor(color);
 				canvas.save();
-				float scaleW = canvas.getWidth() / found.size.getWidth();
-				float scaleH = canvas.getHeight() / found.size.getHeight();
+				float scaleW = canvas.getWidth() / found.getSize().getWidth();
+				float scaleH = canvas.getHeight() / found.getSize().getHeight();
 				// This is how much the frame overflows the canvas vertically when scaled by width.
 				// Half of it is the shift on each side.
-				float newHeight = found.size.getHeight() * scaleW - canvas.getHeight();
+				float newHeight = found.getSize().getHeight() * scaleW - canvas.getHeight();
 				float resultXPad = newHeight / 2.0f;
-				RetractorPosition computedRect = found.retractorPosition;
+				RetractorPosition computedRect = found.getRetractorPosition();
 				// the rotation center and angle of a retractor position are always zero
 				float cX = 0.0f * scaleW;
 				float cY = cX - resultXPad;
@@ -151,7 +149,8 @@ public final class RetractorView extends D_2 {
 
 	public final void setDebugBitmap(Bitmap bitmap) {
 		this.debugBitmap = bitmap;
-		post(new DispatchRunnable(this, 12, bitmap));
+		// The bitmap is shown on the UI thread.
+		post(() -> setImageBitmap(bitmap));
 	}
 
 	public final void setRect(RetractorResult retractorResult) {

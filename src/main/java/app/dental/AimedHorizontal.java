@@ -6,12 +6,13 @@ public final class AimedHorizontal implements Alignable {
     public final float angulation;
     public final boolean aimTheCenter;
     public final int id;
+    private final CameraPosition position;
 
     public AimedHorizontal(float angulation, int id, boolean aimTheCenter) {
         this.id = id;
         this.angulation = angulation;
         this.aimTheCenter = aimTheCenter;
-        CameraPosition position = CameraPosition.Horizontal;
+        this.position = CameraPosition.Horizontal;
     }
 
     public boolean equals(Object o) {
@@ -28,11 +29,16 @@ public final class AimedHorizontal implements Alignable {
         return this.angulation;
     }
 
+    @Override
+    public CameraPosition getPosition() {
+        return this.position;
+    }
+
     /**
      * Combines id, angulation and aimTheCenter in the same order that equals checks them.
      */
     public int hashCode() {
-        int result = CommonUtils.hashCombine(Integer.hashCode(this.id) * 31, this.angulation, 31);
+        int result = CommonUtils.hashCombineFloat(Integer.hashCode(this.id) * 31, this.angulation, 31);
         int result3 = Boolean.hashCode(this.aimTheCenter);
         return result3 + result;
     }

@@ -3,11 +3,11 @@ package app.dental
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class Appliance2(val name: String) : OptionalFlagState(true) {
-    override val text get() = name
+data class Appliance3(val name: String) : OptionalFlagState(true) {
+    override fun getText() = name
 
     /**
-     * Prints "Appliance", not Appliance2; only this state passes true.
+     * Prints "Appliance", not Appliance3; only this state passes true.
      */
     override fun toString(): String = "Appliance(name=$name)"
 }

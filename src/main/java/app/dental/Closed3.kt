@@ -3,8 +3,8 @@ package app.dental
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class Closed2(val name: String) : OptionalFlagState(false) {
-    override val text get() = name
+data class Closed3(val name: String) : OptionalFlagState(false) {
+    override fun getText() = name
 
     /**
      * Label drops the "2"; OptionalFlagState receives false here.

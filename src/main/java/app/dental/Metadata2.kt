@@ -1,7 +1,8 @@
 package app.dental
 
 import android.graphics.RectF
-import app.util3.CommonUtils
+import app.util3.hashCombineFloat
+import app.util3.hashCombineLong
 
 class Metadata2(val classId: Int, val area: RectF, val confidence: Float, val inferenceTimeMs: Long, val classLabel: String) {
     /**
@@ -12,9 +13,9 @@ class Metadata2(val classId: Int, val area: RectF, val confidence: Float, val in
      * Folds classId, area, confidence and inferenceTimeMs in that order. The classLabel hash is
      * added last, without a multiplier.
      */
-    override fun hashCode(): Int = CommonUtils.hashCombineLong(
+    override fun hashCode(): Int = hashCombineLong(
         inferenceTimeMs,
-        CommonUtils.hashCombineFloat(
+        hashCombineFloat(
             ((classId.hashCode() * 31)
                     + area.hashCode()) * 31,
             confidence, 31), 31) +

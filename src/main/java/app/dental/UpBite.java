@@ -71,7 +71,7 @@ public final class UpBite implements BiteItem {
     }
 
     public int hashCode() {
-        int result = CommonUtils.hashCombine(Integer.hashCode(this.id) * 31, this.angulation, 31);
+        int result = CommonUtils.hashCombineFloat(Integer.hashCode(this.id) * 31, this.angulation, 31);
         int result2 = FieldHelper.combineHash(this.state, result, 31);
         return Float.hashCode(this.label) + result2;
     }
