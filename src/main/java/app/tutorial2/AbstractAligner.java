@@ -9,7 +9,7 @@ import java.util.List;
  * The count is always 2 and both flags are always false. Only the steps depend on the concrete
  * subclass.
  */
-public abstract class AbstractAligner extends Guidance {
+public abstract class AbstractAligner extends FlaggedStep {
 
     public final int value = 2;
 

@@ -10,7 +10,7 @@ import java.util.List;
  * Parceled as two ints, first then second, each 1 or 0. StateCreatorB index 16 must read them in
  * this order.
  */
-public final class AlignerState extends Guidance {
+public final class AlignerState extends FlaggedStep {
 
     public static final Parcelable.Creator<AlignerState> CREATOR = new StateCreatorB(16);
     public final boolean first;

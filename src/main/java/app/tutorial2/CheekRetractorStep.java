@@ -39,7 +39,7 @@ public final class CheekRetractorStep extends EnabledStep {
         return 0;
     }
 
-    public static final Parcelable.Creator<CheekRetractorStep> CREATOR = new GuideStepCreator(21);
+    public static final Parcelable.Creator<CheekRetractorStep> CREATOR = new StateCreatorB(21);
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {

@@ -1,7 +1,7 @@
 package app.tutorial2;
 
 /**
- * Carries only a route code, and getFlag always returns false via NoFlagBase.
+ * Carries only a route code, and isScanboxPro always returns false via NoFlagBase.
  */
 public final class CodeState extends NoFlagBase {
    public final int code;

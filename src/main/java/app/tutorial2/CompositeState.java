@@ -1,5 +1,7 @@
 package app.tutorial2;
 
+import app.events.BaseState;
+
 /**
  * Adds no members and only joins BaseState with the three guide interfaces.
  */

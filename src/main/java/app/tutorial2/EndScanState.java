@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class EndScanState extends TutorialStepBase {
    public static final EndScanState INSTANCE = new EndScanState();
    public static final Parcelable.Creator<EndScanState> CREATOR =
-         new StepCreator(1);
+         new ParcelCreator(1);
 
    public EndScanState() {
    }

@@ -1,7 +1,7 @@
 package app.tutorial2;
 
 /**
- * getFlag is final and always returns the value given at construction.
+ * isScanboxPro is final and always returns the value given at construction.
  */
 public abstract class FlagBase implements ScanFlagSource {
    public final boolean flag;
@@ -11,7 +11,7 @@ public abstract class FlagBase implements ScanFlagSource {
    }
 
    @Override
-   public final boolean getFlag() {
+   public final boolean isScanboxPro() {
       return this.flag;
    }
 }

@@ -1,6 +1,6 @@
 package app.tutorial2;
 
-public abstract class FlagBaseK extends ParcelBase {
+public abstract class FlagBaseK extends ParcelableGuide {
    public final boolean flag;
 
    public FlagBaseK(boolean flag) {

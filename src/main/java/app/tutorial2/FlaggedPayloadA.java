@@ -20,7 +20,7 @@ public final class FlaggedPayloadA extends ScanMotionGuide {
    }
 
    @Override
-   public final boolean isEnabled() {
+   public final boolean isFlagged() {
       return this.enabled;
    }
 

@@ -20,7 +20,7 @@ public final class FlaggedPayloadD extends ScanMotionGuide {
    }
 
    @Override
-   public final boolean isEnabled() {
+   public final boolean isFlagged() {
       return this.enabled;
    }
 

@@ -16,7 +16,7 @@ public final class FlaggedPayloadF extends ScanMotionGuide {
    }
 
    @Override
-   public final boolean isEnabled() {
+   public final boolean isFlagged() {
       return this.enabled;
    }
 

@@ -37,5 +37,5 @@ public final class GraphicStep extends PayloadWrapperBase {
         parcel.writeInt(this.enabled ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<GraphicStep> CREATOR = new GuideStepCreator(27);
+    public static final Parcelable.Creator<GraphicStep> CREATOR = new StateCreatorB(27);
 }

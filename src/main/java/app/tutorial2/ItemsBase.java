@@ -11,7 +11,7 @@ public abstract class ItemsBase extends StatefulGuide {
    }
 
    @Override
-   public final List getItems() {
+   public final List buildSteps() {
       return Collections.singletonList(new IndexMove(this.code));
    }
 }

@@ -22,15 +22,15 @@ public final class ModeAligner extends EnabledStep {
         this.target = target;
     }
 
-    public final boolean isEnabled() {
+    public final boolean isFlagged() {
         return flag;
     }
 
-    public final ApplianceType getTarget() {
+    public final ApplianceType getSide() {
         return target;
     }
 
-    public final FlagBase getFlag() {
+    public final FlagBase getStep() {
         // Each call builds a new ScanWaitStep from the target's isScanbox value. target must not
         // be null.
         return new ScanWaitStep(target.isScanbox);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 public final class MouthInTubeState extends TutorialStepBase {
    public static final MouthInTubeState INSTANCE = new MouthInTubeState();
    public static final Parcelable.Creator<MouthInTubeState> CREATOR =
-         new StepCreator(2);
+         new ParcelCreator(2);
 
    public MouthInTubeState() {
    }

@@ -7,7 +7,7 @@ public final class OcclusalMouthDownState extends TutorialStepBase {
    public static final OcclusalMouthDownState INSTANCE =
          new OcclusalMouthDownState();
    public static final Parcelable.Creator<OcclusalMouthDownState> CREATOR =
-         new StepCreator(3);
+         new ParcelCreator(3);
 
    public OcclusalMouthDownState() {
    }

@@ -7,7 +7,7 @@ public final class OcclusalMouthUpState extends TutorialStepBase {
    public static final OcclusalMouthUpState INSTANCE =
          new OcclusalMouthUpState();
    public static final Parcelable.Creator<OcclusalMouthUpState> CREATOR =
-         new StepCreator(4);
+         new ParcelCreator(4);
 
    public OcclusalMouthUpState() {
    }

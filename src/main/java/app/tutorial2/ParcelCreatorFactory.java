@@ -15,7 +15,7 @@ import app.scanbox.ScanboxStateB;
 import app.scanbox.ScanboxStateC;
 import app.scanbox.ScanboxStateD;
 import app.scanbox.ScanboxStateE;
-import app.scanmode.ScanMode;
+import app.scan.ScanMode;
 import app.scanstate.ScanStateA;
 import app.scanstate.ScanStateB;
 import app.scanstate.ScanStateC;

@@ -38,5 +38,5 @@ public final class PointerGraphicStep extends PayloadWrapperBase {
         parcel.writeParcelable(this.pointer, i);
     }
 
-    public static final Parcelable.Creator<PointerGraphicStep> CREATOR = new GuideStepCreator(28);
+    public static final Parcelable.Creator<PointerGraphicStep> CREATOR = new StateCreatorB(28);
 }

@@ -45,7 +45,7 @@ public final class RetractorBothStep extends StepWithOrder {
         return 0;
     }
 
-    public static final Parcelable.Creator<RetractorBothStep> CREATOR = new GuideStepCreator(26);
+    public static final Parcelable.Creator<RetractorBothStep> CREATOR = new StateCreatorB(26);
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {

@@ -40,7 +40,7 @@ public final class RetractorLeftStep extends StepWithOrder {
         return 0;
     }
 
-    public static final Parcelable.Creator<RetractorLeftStep> CREATOR = new GuideStepCreator(24);
+    public static final Parcelable.Creator<RetractorLeftStep> CREATOR = new StateCreatorB(24);
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {

@@ -46,7 +46,7 @@ public final class RetractorRightStep extends StepWithOrder {
         return 0;
     }
 
-    public static final Parcelable.Creator<RetractorRightStep> CREATOR = new GuideStepCreator(25);
+    public static final Parcelable.Creator<RetractorRightStep> CREATOR = new StateCreatorB(25);
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {

@@ -39,7 +39,7 @@ public final class RetractorSideStep extends EnabledStep {
         return 0;
     }
 
-    public static final Parcelable.Creator<RetractorSideStep> CREATOR = new GuideStepCreator(20);
+    public static final Parcelable.Creator<RetractorSideStep> CREATOR = new StateCreatorB(20);
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {

@@ -46,7 +46,7 @@ public final class RetractorStep extends StepWithOrder {
         return 0;
     }
 
-    public static final Parcelable.Creator<RetractorStep> CREATOR = new GuideStepCreator(22);
+    public static final Parcelable.Creator<RetractorStep> CREATOR = new StateCreatorB(22);
 
     @Override // android.os.Parcelable
     public void writeToParcel(Parcel parcel, int i) {

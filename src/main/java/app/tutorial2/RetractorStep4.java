@@ -37,5 +37,5 @@ public final class RetractorStep4 extends ItemsBase {
         parcel.writeString(this.side.name());
     }
 
-    public static final Parcelable.Creator<RetractorStep4> CREATOR = new TutorialStepCreator(20);
+    public static final Parcelable.Creator<RetractorStep4> CREATOR = new ParcelCreator(20);
 }

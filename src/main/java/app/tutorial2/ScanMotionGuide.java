@@ -1,6 +1,6 @@
 package app.tutorial2;
 
-import app.collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 import app.dental.ApplianceType;
 import resources.cache.UnreachableBranchException;
 
@@ -51,16 +51,16 @@ public abstract class ScanMotionGuide extends StatefulGuide {
       // Each list opens with a DirectionalMove, then TimedMoves that each start where the last
       // ended. E and F step from 2 down to -2 in four one-unit moves.
       if (this instanceof FlaggedPayloadE || this instanceof FlaggedPayloadF) {
-         steps = ListFactory.listOf(new MoveBase[]{new DirectionalMove(direction, 2.0F, -2.0F, isPro), new TimedMove(2.0F, 1.0F), new TimedMove(1.0F, 0.0F), new TimedMove(0.0F, -1.0F), new TimedMove(-1.0F, -2.0F)});
+         steps = CollectionsKt.listOf(new MoveBase[]{new DirectionalMove(direction, 2.0F, -2.0F, isPro), new TimedMove(2.0F, 1.0F), new TimedMove(1.0F, 0.0F), new TimedMove(0.0F, -1.0F), new TimedMove(-1.0F, -2.0F)});
       } else if (this instanceof FlaggedPayloadC || this instanceof FlaggedPayloadB) {
          // C and B go from 0 up to 2 in two moves. A and D go from -2 up to 0.
-         steps = ListFactory.listOf(new MoveBase[]{new DirectionalMove(direction, 0.0F, 2.0F, isPro), new TimedMove(0.0F, 1.0F), new TimedMove(1.0F, 2.0F)});
+         steps = CollectionsKt.listOf(new MoveBase[]{new DirectionalMove(direction, 0.0F, 2.0F, isPro), new TimedMove(0.0F, 1.0F), new TimedMove(1.0F, 2.0F)});
       } else {
          if (!(this instanceof FlaggedPayloadA || this instanceof FlaggedPayloadD)) {
             throw new UnreachableBranchException(false);
          }
 
-         steps = ListFactory.listOf(new MoveBase[]{new DirectionalMove(direction, -2.0F, 0.0F, isPro), new TimedMove(-2.0F, -1.0F), new TimedMove(-1.0F, 0.0F)});
+         steps = CollectionsKt.listOf(new MoveBase[]{new DirectionalMove(direction, -2.0F, 0.0F, isPro), new TimedMove(-2.0F, -1.0F), new TimedMove(-1.0F, 0.0F)});
       }
 
       return steps;

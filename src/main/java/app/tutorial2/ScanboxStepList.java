@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import app.dental.ApplianceType;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Order 1, isPro false, isReversed true. The side decides the pairing mode.
@@ -31,7 +31,7 @@ public final class ScanboxStepList extends OrderedStepBase {
         boolean isScanboxPro = this.side == ApplianceType.ScanboxPro;
         PairUpMode pairUpMode = new PairUpMode(isScanboxPro);
         // The instruction wraps the same PairUpMode object that comes first in the list.
-        return ListFactory.listOf(new ScanFlagSource[]{pairUpMode, new InstructionStep(pairUpMode, true)});
+        return CollectionsKt.listOf(new ScanFlagSource[]{pairUpMode, new InstructionStep(pairUpMode, true)});
     }
 
     @Override // android.os.Parcelable
@@ -45,5 +45,5 @@ public final class ScanboxStepList extends OrderedStepBase {
         parcel.writeString(this.side.name());
     }
 
-    public static final Parcelable.Creator<ScanboxStepList> CREATOR = new TutorialStepCreator(17);
+    public static final Parcelable.Creator<ScanboxStepList> CREATOR = new ParcelCreator(17);
 }

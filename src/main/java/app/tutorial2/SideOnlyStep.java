@@ -38,7 +38,7 @@ public final class SideOnlyStep extends StepWithOrder {
         return 0;
     }
 
-    public static final Parcelable.Creator<SideOnlyStep> CREATOR = new GuideStepCreator(23);
+    public static final Parcelable.Creator<SideOnlyStep> CREATOR = new StateCreatorB(23);
 
     /**
      * Writes only the side name, with no flag int, unlike the other side steps.

@@ -39,5 +39,5 @@ public final class SingleCheekStepList extends OrderedStepBase {
         parcel.writeInt(this.flagged ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<SingleCheekStepList> CREATOR = new TutorialStepCreator(18);
+    public static final Parcelable.Creator<SingleCheekStepList> CREATOR = new ParcelCreator(18);
 }

@@ -39,5 +39,5 @@ public final class SingleStepList extends OrderedStepBase {
         parcel.writeInt(this.flagged ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<SingleStepList> CREATOR = new TutorialStepCreator(16);
+    public static final Parcelable.Creator<SingleStepList> CREATOR = new ParcelCreator(16);
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import app.collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 import app.scan.ScanMode;
 
 public final class SingletonStateD extends PositionedGuide {
@@ -13,7 +13,7 @@ public final class SingletonStateD extends PositionedGuide {
     * Five ascending positions from 30 to 50.5. Index 3 selects 45.
     */
    public static final SingletonStateD INSTANCE = new SingletonStateD(
-         ListFactory.listOf(new Float[]{30.0F, 35.0F, 40.0F, 45.0F, 50.5F}), 3,
+         CollectionsKt.listOf(new Float[]{30.0F, 35.0F, 40.0F, 45.0F, 50.5F}), 3,
          ScanMode.Without);
    public static final Parcelable.Creator<SingletonStateD> CREATOR =
          new StateCreatorB(4);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import app.collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 import app.scan.ScanMode;
 
 public final class SingletonStateE extends PositionedGuide {
@@ -13,7 +13,7 @@ public final class SingletonStateE extends PositionedGuide {
     * Mirrors the positive set, from -50.5 to -30. Index 2 selects -40.
     */
    public static final SingletonStateE INSTANCE = new SingletonStateE(
-         ListFactory.listOf(new Float[]{-50.5F, -45.0F, -40.0F, -35.0F, -30.0F}),
+         CollectionsKt.listOf(new Float[]{-50.5F, -45.0F, -40.0F, -35.0F, -30.0F}),
          2, ScanMode.Without);
    public static final Parcelable.Creator<SingletonStateE> CREATOR =
          new StateCreatorB(5);

@@ -9,7 +9,7 @@ import app.dental.ReviewItem;
 import app.dental.Scan;
 import app.dental.Treatment;
 import app.scanbox.Thumbnail;
-import app.scanning.ScanMode;
+import app.scan.ScanMode;
 
 /**
  * Shared creator for the guide step classes. kind is the number each class passes; for example,

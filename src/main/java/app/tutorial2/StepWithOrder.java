@@ -3,8 +3,7 @@ package app.tutorial2;
 import java.util.List;
 
 import app.dental.ApplianceType;
-import collections.CollectionUtils;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The constructor passes true to FlaggedStep. The reversed field is fixed at true.
@@ -44,11 +43,11 @@ public abstract class StepWithOrder extends FlaggedStep {
      */
     @Override
     public final List buildSteps() {
-        List list = ListFactory.mutableListOf(new FlagBase[]{getStep()});
+        List list = CollectionsKt.mutableListOf(new FlagBase[]{getStep()});
         // when reversed, the step is followed by an instruction for it
         if (isReversed()) {
             // The instruction wraps the step just added; the side must be non-null.
-            list.add(new InstructionStep((ScanFlagSource) CollectionUtils.last(list), getSide().isScanbox));
+            list.add(new InstructionStep((ScanFlagSource) CollectionsKt.last(list), getSide().isScanbox));
         }
         return list;
     }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import app.collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 import app.scan.ScanMode;
 
 public final class TiltLeftRightGuide extends PositionedGuide {
@@ -13,7 +13,7 @@ public final class TiltLeftRightGuide extends PositionedGuide {
     * The default positions are symmetric about zero, from -30 to 30, and start at index 0.
     */
    public static final TiltLeftRightGuide DEFAULT = new TiltLeftRightGuide(
-         ListFactory.listOf(new Float[]{-30.0F, 0.0F, 30.0F}), 0, ScanMode.Without);
+         CollectionsKt.listOf(new Float[]{-30.0F, 0.0F, 30.0F}), 0, ScanMode.Without);
    public static final Parcelable.Creator<TiltLeftRightGuide> CREATOR =
          new StateCreatorB(2);
 

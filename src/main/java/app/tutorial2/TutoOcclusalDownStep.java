@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Stateless step used through the shared instance.
  */
 public final class TutoOcclusalDownStep extends TutorialStepBase {
-    public static final TutoOcclusalDownStep instance = new TutoOcclusalDownStep();
+    public static final TutoOcclusalDownStep INSTANCE = new TutoOcclusalDownStep();
 
     @Override // android.os.Parcelable
     public int describeContents() {
@@ -39,5 +39,5 @@ public final class TutoOcclusalDownStep extends TutorialStepBase {
         parcel.writeInt(1);
     }
 
-    public static final Parcelable.Creator<TutoOcclusalDownStep> CREATOR = new TutorialStepCreator(12);
+    public static final Parcelable.Creator<TutoOcclusalDownStep> CREATOR = new ParcelCreator(12);
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Stateless step used through the shared instance.
  */
 public final class TutoOcclusalUpStep extends TutorialStepBase {
-    public static final TutoOcclusalUpStep instance = new TutoOcclusalUpStep();
+    public static final TutoOcclusalUpStep INSTANCE = new TutoOcclusalUpStep();
 
     @Override // android.os.Parcelable
     public int describeContents() {
@@ -39,5 +39,5 @@ public final class TutoOcclusalUpStep extends TutorialStepBase {
         parcel.writeInt(1);
     }
 
-    public static final Parcelable.Creator<TutoOcclusalUpStep> CREATOR = new TutorialStepCreator(13);
+    public static final Parcelable.Creator<TutoOcclusalUpStep> CREATOR = new ParcelCreator(13);
 }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Stateless step used through the shared instance.
  */
 public final class TutoOpenStep extends TutorialStepBase {
-    public static final TutoOpenStep instance = new TutoOpenStep();
+    public static final TutoOpenStep INSTANCE = new TutoOpenStep();
 
     @Override // android.os.Parcelable
     public int describeContents() {
@@ -38,5 +38,5 @@ public final class TutoOpenStep extends TutorialStepBase {
         parcel.writeInt(1);
     }
 
-    public static final Parcelable.Creator<TutoOpenStep> CREATOR = new TutorialStepCreator(14);
+    public static final Parcelable.Creator<TutoOpenStep> CREATOR = new ParcelCreator(14);
 }

@@ -21,7 +21,7 @@ public final class TypedFlagStateC extends ItemsBase {
    }
 
    @Override
-   public final boolean isEnabled() {
+   public final boolean isFlagged() {
       return this.enabled;
    }
 

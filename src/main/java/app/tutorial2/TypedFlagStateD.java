@@ -21,7 +21,7 @@ public final class TypedFlagStateD extends ItemsBase {
    }
 
    @Override
-   public final boolean isEnabled() {
+   public final boolean isFlagged() {
       return this.enabled;
    }
 

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Stateless step used through the shared instance.
  */
 public final class WarmupStep extends TutorialStepBase {
-    public static final WarmupStep instance = new WarmupStep();
+    public static final WarmupStep INSTANCE = new WarmupStep();
 
     @Override // android.os.Parcelable
     public int describeContents() {
@@ -38,5 +38,5 @@ public final class WarmupStep extends TutorialStepBase {
         parcel.writeInt(1);
     }
 
-    public static final Parcelable.Creator<WarmupStep> CREATOR = new TutorialStepCreator(15);
+    public static final Parcelable.Creator<WarmupStep> CREATOR = new ParcelCreator(15);
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Order 1, isPro false, isReversed true. flagged only affects isFlagged and parcelling.
@@ -28,7 +28,7 @@ public final class WarmupStepList extends OrderedStepBase {
     public List buildSteps() {
         SimpleScanMode simpleScanMode = SimpleScanMode.modeE;
         // The instruction wraps the same modeE object that comes first, giving two entries.
-        return ListFactory.listOf(new ScanFlagSource[]{simpleScanMode, new InstructionStep(simpleScanMode, true)});
+        return CollectionsKt.listOf(new ScanFlagSource[]{simpleScanMode, new InstructionStep(simpleScanMode, true)});
     }
 
     @Override // android.os.Parcelable
@@ -42,5 +42,5 @@ public final class WarmupStepList extends OrderedStepBase {
         parcel.writeInt(this.flagged ? 1 : 0);
     }
 
-    public static final Parcelable.Creator<WarmupStepList> CREATOR = new TutorialStepCreator(19);
+    public static final Parcelable.Creator<WarmupStepList> CREATOR = new ParcelCreator(19);
 }
