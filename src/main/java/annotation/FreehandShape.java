@@ -22,8 +22,8 @@ public final class FreehandShape extends BaseShape {
     public FreehandShape(Parcel in) {
         super(in);
         var parcelArray = Build.VERSION.SDK_INT >= 33
-                ? (Parcelable[]) C0.i_2.D(
-                        in, PointF.class.getClassLoader())
+                ? (Parcelable[]) in.readParcelableArray(
+                        PointF.class.getClassLoader(), PointF.class)
                 : in.readParcelableArray(PointF.class.getClassLoader());
         if (parcelArray != null) {
             for (Parcelable each : parcelArray) {

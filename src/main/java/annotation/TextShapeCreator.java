@@ -19,7 +19,7 @@ public final class TextShapeCreator implements Parcelable.Creator {
         // Below API 34 the type check is done by hand, and any class other than PointF throws
         // BadParcelableException.
         if (Build.VERSION.SDK_INT >= 34) {
-            parcelable = q2.j_2.f(in, classLoader, PointF.class);
+            parcelable = in.readParcelable(classLoader, PointF.class);
         } else {
             parcelable = in.readParcelable(classLoader);
             if (parcelable != null && !PointF.class.isInstance(parcelable)) {

@@ -1,5 +1,9 @@
 package app.font
 
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+
 /**
  * Request for a typeface.
  *

@@ -2,7 +2,7 @@ package ui.beforeafter
 
 import android.view.View
 import android.view.ViewGroup
-import geometry.InsetValues
+import androidx.core.graphics.Insets as InsetValues
 import kotlin.jvm.internal.Lambda
 
 class MarginInsetsApplier(

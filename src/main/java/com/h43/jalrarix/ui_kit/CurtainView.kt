@@ -1,11 +1,10 @@
 package com.h43.jalrarix.ui_kit
 
-import numbers.Rounding
 import widgets.BusinessServices
 import ui.widgets.FitHeight
 import ui.widgets.FitSpec
 import ui.widgets.FitWidth
-import ui.widgets.MarginsStyleable
+import kotlin.math.roundToInt
 
 import android.content.Context
 import android.graphics.Canvas
@@ -91,7 +90,7 @@ class CurtainView(context: Context, attrs: AttributeSet?) : View(context, attrs)
         if (attrs != null) {
             val styledAttrs = context.theme.obtainStyledAttributes(
                 attrs,
-                MarginsStyleable.curtainAttrs,
+                R.styleable.CurtainView,
             0, 0
             )
             try {
@@ -376,7 +375,7 @@ class CurtainView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 // A height of 600 at ratio 1.5 gives a width of 900. The result is raised to the
                 // minimum width, and is capped at the given width only when constrainWidth is
                 // true.
-                widthSize = Rounding.roundToInt(heightSize * preferredAspectRatio)
+                widthSize = (heightSize * preferredAspectRatio).roundToInt()
                 widthSize = max(widthSize, suggestedMinimumWidth)
                 if (null != maxInnerWidth && widthSize > maxInnerWidth) {
                     widthSize = maxInnerWidth
@@ -388,7 +387,7 @@ class CurtainView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                     heightSize
                 } else null
 
-                heightSize = Rounding.roundToInt(widthSize / preferredAspectRatio)
+                heightSize = (widthSize / preferredAspectRatio).roundToInt()
                 heightSize = max(heightSize, suggestedMinimumHeight)
                 if (null != maxInnerHeight && heightSize > maxInnerHeight) {
                     heightSize = maxInnerHeight

@@ -1,0 +1,8 @@
+package widgets
+
+import ui.widgets.FitSpec
+
+/**
+ * The FitSpec for two exact measure specs: both sizes are kept as given.
+ */
+object BusinessServices : FitSpec
