@@ -18,18 +18,18 @@ import logging.loggerFor
 import model.OwnerAccount
 import model.PatientProfile
 import app.account.MessageLocalRepository
-import repository.PreviousScanLocalRepository
+import app.account.PreviousScanLocalRepositoryImpl
 import storage.PatientDatabase
 import java.util.Date
 
-class MessageStoreImpl(
+class MessageProcessor(
     val patientProfile: PatientProfile,
     override val kodein: Kodein
 ) : KodeinAware {
 
     val logger: Logger = loggerFor(this)
     val messageRepository: MessageLocalRepository = kodein.instance()
-    val previousScanRepository: PreviousScanLocalRepository = kodein.instance()
+    val previousScanRepository: PreviousScanLocalRepositoryImpl = kodein.instance()
     val patientApi: PatientApi = kodein.instance()
     val doctorStore: DoctorStore = kodein.instance()
     val patientDatabase: PatientDatabase = kodein.instance()
