@@ -3,11 +3,11 @@ package app.data;
 import java.io.BufferedOutputStream;
 import java.io.InputStream;
 
-import support.MatrixConverters;
+import support.MatrixConvertersKt;
 
 import kotlin.coroutines.Continuation;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for copyStreamToFile; the stream fields keep values alive across a suspension.
@@ -29,7 +29,7 @@ public final class StreamCopyState extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;   // 0x80000000
         // The null and 0 arguments are passed unchanged; the resumed progress comes only from this
         // state object.
-        return MatrixConverters.copyStreamToFile(
+        return MatrixConvertersKt.copyStreamToFile(
                 null,
                 null,
                 0,
