@@ -13,7 +13,7 @@ class ActivityIntentProvider(
         0 -> activity.intent.run(IntentExtras::argumentId)
         1 -> activity
         2 -> activity.layoutInflater
-        3 -> activity.argumentId
+        3 -> activity.maintenanceId
         else -> activity.logger
     }
 }

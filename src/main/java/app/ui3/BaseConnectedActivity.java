@@ -5,10 +5,11 @@ import android.os.Bundle;
 import app.action2.ActionHandler;
 import app.action2.Listener;
 import app.core.TypedHolder;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class BaseConnectedActivity extends BaseActivity2 {
-    public final LazyValue maintenanceId$delegate;
+    public final Lazy maintenanceId$delegate;
     public final TypedHolder launchers;
 
     /**
@@ -41,7 +42,7 @@ public abstract class BaseConnectedActivity extends BaseActivity2 {
 
     public BaseConnectedActivity() {
         super();
-        this.maintenanceId$delegate = new LazyValue(
+        this.maintenanceId$delegate = LazyKt.lazy(
                 new ActivityArgumentProvider(this, 0));
         this.launchers = new TypedHolder(
                 new ActivityArgumentProvider(this, 1),

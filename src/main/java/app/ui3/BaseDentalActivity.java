@@ -5,15 +5,16 @@ import android.os.Bundle;
 import app.attachment.ThemeStyles;
 import app.model.PatientIdentity;
 import io.sentry.android.sqlite.a_2;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class BaseDentalActivity extends BaseConnectedActivity {
 
-    public final LazyValue presenter$delegate;
+    public final Lazy presenter$delegate;
 
     public BaseDentalActivity() {
         super();
-        this.presenter$delegate = new LazyValue(
+        this.presenter$delegate = LazyKt.lazy(
                 new a_2(14, this)
         );
     }

@@ -5,15 +5,16 @@ import android.os.Bundle;
 import app.attachment.ThemeStyles;
 import app.model.PatientIdentity;
 import io.sentry.android.sqlite.a_2;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class BaseMaintenanceActivity extends BaseScanActivity {
 
-    public final LazyValue presenter$delegate;
+    public final Lazy presenter$delegate;
 
     public BaseMaintenanceActivity() {
         super();
-        this.presenter$delegate = new LazyValue(
+        this.presenter$delegate = LazyKt.lazy(
                 new a_2(12, this)
         );
     }

@@ -10,17 +10,18 @@ import app.action2.ActionHandler;
 import app.core.TypedHolder;
 import app.dispatch6.IntentExtras;
 import observers.ObserverWrapper;
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class BaseScanActivity extends FilePickerActivity {
-    public final LazyValue maintenanceId$delegate;
+    public final Lazy maintenanceId$delegate;
     public final TypedHolder launchers;
 
     public BaseScanActivity() {
         super();
         // Provider 0 supplies the maintenance id; getMaintenanceId requires the value to be a
         // Number.
-        this.maintenanceId$delegate = new LazyValue(
+        this.maintenanceId$delegate = LazyKt.lazy(
                 new ScanActivityArgumentProvider(this, 0)
         );
         // Providers 1 to 4 become the launchers, which are bound to the view model at the end of

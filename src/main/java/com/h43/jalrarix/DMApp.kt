@@ -5,6 +5,7 @@ import base.BaseApplication
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.lazy
 import coroutines.CoroutineLauncher
 import io.intercom.android.sdk.Intercom
 import io.sentry.android.core.AndroidLogger

@@ -11,7 +11,7 @@ import com.github.salomonbrys.kodein.with
 import com.h43.jalrarix.ui.home.DoctorHomeActivity
 import app.di.Observable
 import app.flow2.EnterRouter
-import util.putUserId
+import app.dispatch6.IntentExtras
 
 class EnterActivity : BaseActivity2(), Observable {
     override val screenName = "enter_screen"
@@ -21,7 +21,7 @@ class EnterActivity : BaseActivity2(), Observable {
     fun openHomeForUser(userId: Int) {
         val configure: (Intent) -> Unit = IntentExtrasAction(false, null, 0)
         val homeIntent = Intent(this, DoctorHomeActivity::class.java)
-        putUserId(userId, homeIntent)
+        IntentExtras.putUserId(userId, homeIntent)
         configure(homeIntent)
         startActivity(homeIntent)
         // Finishing keeps Back from returning to the entry screen.

@@ -13,11 +13,10 @@ import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.instance
-import container.FragmentContainer
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
-import events.Action
-import lifecyclelog.lifecycleLogger
-import logging.LifecycleLogger
+import app.logging.ClinicLogger
+import app.logging.ClinicLoggerFactory
+import ui.UiAction
 
 /**
  * Base Fragment with convenience accessors.
@@ -41,15 +40,15 @@ abstract class DMFragment : Fragment(), KodeinInjected {
     val analytics by instance<AnalyticsEventTracker>()
 
     // Read in every lifecycle callback below.
-    val logger: LifecycleLogger by lifecycleLogger(this)
+    val logger: ClinicLogger by ClinicLoggerFactory.lazyLogger(this)
 
     /**
      * Forwards to the host activity, which must be a DMActivity.
      */
-    fun handle(action: Action) {
+    fun handle(action: UiAction) {
         ((requireActivity() as? BaseActivity) ?: throw IllegalStateException(
             "DMFragment ${this::class.java.simpleName} not attached to a DMActivity."
-        )).handle(FragmentContainer)
+        )).handle(action)
     }
 
     /**
