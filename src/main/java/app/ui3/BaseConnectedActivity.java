@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import app.action2.ActionHandler;
 import app.action2.Listener;
-import app.core.TypedHolder;
+import switcher.UserSwitcher;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public abstract class BaseConnectedActivity extends BaseActivity2 {
     public final Lazy maintenanceId$delegate;
-    public final TypedHolder launchers;
+    public final UserSwitcher launchers;
 
     /**
      * Returns null unless overridden; getViewModel passes this result through unchanged.
@@ -44,7 +44,7 @@ public abstract class BaseConnectedActivity extends BaseActivity2 {
         super();
         this.maintenanceId$delegate = LazyKt.lazy(
                 new ActivityArgumentProvider(this, 0));
-        this.launchers = new TypedHolder(
+        this.launchers = new UserSwitcher(
                 new ActivityArgumentProvider(this, 1),
                 new ActivityArgumentProvider(this, 2),
                 new ActivityArgumentProvider(this, 3),

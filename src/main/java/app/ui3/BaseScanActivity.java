@@ -7,7 +7,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 import com.h43.jalrarix.ui.maintenance.MaintenanceActivity;
 
 import app.action2.ActionHandler;
-import app.core.TypedHolder;
+import switcher.UserSwitcher;
 import app.dispatch6.IntentExtras;
 import observers.ObserverWrapper;
 import kotlin.Lazy;
@@ -15,22 +15,22 @@ import kotlin.LazyKt;
 
 public abstract class BaseScanActivity extends FilePickerActivity {
     public final Lazy maintenanceId$delegate;
-    public final TypedHolder launchers;
+    public final UserSwitcher launchers;
 
     public BaseScanActivity() {
         super();
         // Provider 0 supplies the maintenance id; getMaintenanceId requires the value to be a
         // Number.
         this.maintenanceId$delegate = LazyKt.lazy(
-                new ScanActivityArgumentProvider(this, 0)
+                new ActivityIntentProvider(this, 0)
         );
         // Providers 1 to 4 become the launchers, which are bound to the view model at the end of
         // onCreate.
-        this.launchers = new TypedHolder(
-                new ScanActivityArgumentProvider(this, 1),
-                new ScanActivityArgumentProvider(this, 2),
-                new ScanActivityArgumentProvider(this, 3),
-                new ScanActivityArgumentProvider(this, 4)
+        this.launchers = new UserSwitcher(
+                new ActivityIntentProvider(this, 1),
+                new ActivityIntentProvider(this, 2),
+                new ActivityIntentProvider(this, 3),
+                new ActivityIntentProvider(this, 4)
         );
     }
 
@@ -58,9 +58,9 @@ public abstract class BaseScanActivity extends FilePickerActivity {
         super.onCreate(savedInstanceState);
         
         ((ConnectedViewModel)this.getViewModel2()).connectedPatientState
-                .observe(this, new ObserverWrapper(new FragmentContainer(this, 0)));
+                .observe(this, new ObserverWrapper(new ActivityActionHandler(this, 0)));
         ((ConnectedViewModel)this.getViewModel2()).connectedPatientStateFlow
-                .observe(this, new ObserverWrapper(new FragmentContainer(this, 1)));
+                .observe(this, new ObserverWrapper(new ActivityActionHandler(this, 1)));
         
         // Launchers are bound last, after both observers are registered.
         this.launchers.bindViewModel(this.getViewModel2(), this);
