@@ -3,7 +3,7 @@ package app.ui3
 import android.os.Bundle
 import android.view.View
 import app.action2.ActionHandler
-import app.core.TypedHolder
+import switcher.UserSwitcher
 
 abstract class BaseFragment : FilePickerFragment() {
 
@@ -22,7 +22,7 @@ abstract class BaseFragment : FilePickerFragment() {
     abstract fun createViewModel(): ActionHandler
 
     private val viewModelBinder =
-        TypedHolder(
+        UserSwitcher(
             ::requireContext,
             FragmentArgumentProvider(this, 1),
             FragmentArgumentProvider(this, 2),
@@ -33,6 +33,6 @@ abstract class BaseFragment : FilePickerFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Bound to the view lifecycle, so bindings end with the view and are redone for each new
         // view.
-        viewModelBinder.bind(createViewModel(), viewLifecycleOwner)
+        viewModelBinder.bindViewModel(createViewModel(), viewLifecycleOwner)
     }
 }

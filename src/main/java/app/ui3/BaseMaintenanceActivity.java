@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.attachment.ThemeStyles;
 import app.model.PatientIdentity;
-import io.sentry.android.sqlite.a_2;
+import app.args.BundleArgs;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
@@ -15,7 +15,7 @@ public abstract class BaseMaintenanceActivity extends BaseScanActivity {
     public BaseMaintenanceActivity() {
         super();
         this.presenter$delegate = LazyKt.lazy(
-                new a_2(12, this)
+                () -> BundleArgs.get(getIntent())
         );
     }
 

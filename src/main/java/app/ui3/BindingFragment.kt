@@ -1,7 +1,7 @@
 package app.ui3
 
 import app.model.PatientIdentity
-import io.sentry.android.sqlite.a_2
+import app.args.BundleArgs
 
 abstract class BindingFragment : BaseFragment() {
     companion object {
@@ -11,7 +11,7 @@ abstract class BindingFragment : BaseFragment() {
     /**
      * Built on the first read of binding, then cached for the fragment's lifetime.
      */
-    private val bindingLazy = lazy(a_2(13, this))
+    private val bindingLazy = lazy { BundleArgs.get(requireArguments()) }
 
     val binding: PatientIdentity get() = bindingLazy.value as PatientIdentity
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.action2.ActionHandler
 import app.action2.Listener
-import app.core.TypedHolder
+import switcher.UserSwitcher
 
 abstract class ScreenFragment : BaseFragment2() {
 
@@ -23,7 +23,7 @@ abstract class ScreenFragment : BaseFragment2() {
     val argumentId: Int get() = (argumentIdLazy.value as Number).toInt()
 
     private val viewModelBinder =
-        TypedHolder(
+        UserSwitcher(
             ::requireContext,
             FragmentProvider(this, 1),
             FragmentProvider(this, 2),
@@ -34,7 +34,7 @@ abstract class ScreenFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         // With the default null view model, nothing is bound.
         createViewModel()?.let {
-            viewModelBinder.bind(it, viewLifecycleOwner)
+            viewModelBinder.bindViewModel(it, viewLifecycleOwner)
         }
     }
 }
