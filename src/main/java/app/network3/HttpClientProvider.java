@@ -1,8 +1,8 @@
 package app.network3;
 
-import retry.RetryInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import text.PathChecker;
+import kotlin.text.StringsKt;
 
 import client.ClientSource;
 
@@ -12,20 +12,19 @@ import app.interceptor.RedirectInterceptor;
 import app.interceptor.SystemHeadersInterceptor;
 import app.interceptor.TimeoutInterceptor;
 
-import app.dispatch6.TimeConverter;
 import app.di2.KodeinAwareImpl;
 import app.domain.user.ConfigProvider;
-import logging.LoggerFactory;
+import app.logging.ClinicLoggerFactory;
 import app.sync.BaseUrlUpdater;
 import app.sync.CookieUpdaterHolder;
 
 import android.content.Context;
 
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
-import com.h43.jalrarix.net.impl.http.HttpClientFactoryImpl$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
+import com.github.salomonbrys.kodein.TypeReference;
 
-import log.ClinicLogger;
+import app.logging.ClinicLogger;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,53 +32,50 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import http.ClientBuilder;
-import http.ClientOwner;
-import http.HttpCache;
-import http.HttpClient;
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import httputil.TimeoutFactory;
-
-import duration.DurationUtil;
-import duration.TimeUnit2;
-
-public final class HttpClientProvider implements j_2, ClientSource {
+public final class HttpClientProvider implements KodeinAware, ClientSource {
     public static final Duration defaultTimeout;
+    // Bytes the disk cache at cacheDir/http-cache may hold.
+    public static final long HTTP_CACHE_SIZE = 10L * 1024 * 1024;
     public final LinkedHashMap clientsByKey;
     public final ConfigProvider httpClientFactory;
-    public final i_2 kodein;
-    public final LazyValue lazyAuthenticator;
-    public final LazyValue lazyRetryPolicy;
+    public final Kodein kodein;
+    public final Lazy lazyAuthenticator;
+    public final Lazy lazyRetryPolicy;
     public final ClinicLogger logger;
-    public final HttpClient baseClient;
-    public final HttpClient cachedClient;
-    public final HttpClient plainClient;
+    public final OkHttpClient baseClient;
+    public final OkHttpClient cachedClient;
+    public final OkHttpClient plainClient;
 
-    public final HttpClient newClientFor(ClientOwner clientOwner) {
+    public final OkHttpClient newClientFor(HttpUrl clientOwner) {
         logger.getClass();
         // Each per-owner client starts from baseClient's builder, which carries the 20 s timeouts
         // and the retry and timeout interceptors.
-        ClientBuilder clientBuilder = baseClient.newBuilder();
-        clientBuilder.interceptors.add(new ApiVersionInterceptor(clientOwner));
+        OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
+        clientBuilder.interceptors().add(new ApiVersionInterceptor(clientOwner));
         // Mode 0 runs as a network interceptor; the mode 1 instance below runs as an application
         // interceptor.
-        clientBuilder.networkInterceptors.add(new SystemHeadersInterceptor(httpClientFactory, clientOwner, 0));
+        clientBuilder.networkInterceptors().add(new SystemHeadersInterceptor(httpClientFactory, clientOwner, 0));
         // LazyValue holds off ProviderCallback until the first client is built, not when the
         // provider is constructed.
-        clientBuilder.interceptors.add(new SystemHeadersInterceptor((CookieUpdaterHolder) lazyAuthenticator.getValue(), clientOwner, 1));
-        clientBuilder.interceptors.add(new RedirectInterceptor((BaseUrlUpdater) lazyRetryPolicy.getValue(), clientOwner));
-        return new HttpClient(clientBuilder);
+        clientBuilder.interceptors().add(new SystemHeadersInterceptor((CookieUpdaterHolder) lazyAuthenticator.getValue(), clientOwner, 1));
+        clientBuilder.interceptors().add(new RedirectInterceptor((BaseUrlUpdater) lazyRetryPolicy.getValue(), clientOwner));
+        return clientBuilder.build();
     }
 
-    public final HttpClient clientFor(ClientOwner clientOwner) {
-        HttpClient httpClient;
+    public final OkHttpClient clientFor(HttpUrl clientOwner) {
+        OkHttpClient httpClient;
         LinkedHashMap linkedHashMap = clientsByKey;
         // LinkedHashMap is not thread-safe. The lock covers lookup, build and insert, so
         // concurrent callers for one owner share a single client.
         synchronized (linkedHashMap) {
-            HttpClient client = (HttpClient) linkedHashMap.get(clientOwner);
+            OkHttpClient client = (OkHttpClient) linkedHashMap.get(clientOwner);
             if (client == null) {
                 client = newClientFor(clientOwner);
                 linkedHashMap.put(clientOwner, client);
@@ -90,49 +86,45 @@ public final class HttpClientProvider implements j_2, ClientSource {
     }
 
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return kodein;
     }
 
     static {
-        int init = DurationUtil.initMarker;
-        TimeUnit2 seconds = TimeUnit2.SECONDS;
-        long duration = TimeConverter.toDuration(20, seconds);
-        // Example: 20 seconds gives PT20S, and its toMillis() of 20000 sets all three timeouts
-        // below.
-        defaultTimeout = Duration.ofSeconds(DurationUtil.toLong(duration, seconds), DurationUtil.nanosComponent(duration));
+        // 20 seconds gives PT20S, and its toMillis() of 20000 sets all three timeouts below.
+        defaultTimeout = Duration.ofSeconds(20);
     }
 
     public HttpClientProvider(Context context, KodeinAwareImpl kodeinAwareImpl) {
         this.kodein = kodeinAwareImpl;
-        this.logger = LoggerFactory.create(this);
+        this.logger = ClinicLoggerFactory.create(this);
         KodeinHolder kodeinHolder = new KodeinHolder(kodeinAwareImpl);
-        lazyAuthenticator = new LazyValue(new ProviderCallback(this, 1));
-        lazyRetryPolicy = new LazyValue(new ProviderCallback(this, 0));
-        httpClientFactory = (ConfigProvider) kodeinAwareImpl.instance(new HttpClientFactoryImpl$special$$inlined$instance$default$1(), null);
+        lazyAuthenticator = LazyKt.lazy(new ProviderCallback(this, 1));
+        lazyRetryPolicy = LazyKt.lazy(new ProviderCallback(this, 0));
+        httpClientFactory = kodeinAwareImpl.Instance(new TypeReference<ConfigProvider>() {}, null);
         clientsByKey = new LinkedHashMap();
-        ClientBuilder clientBuilder = new ClientBuilder();
-        clientBuilder.connectTimeout = TimeoutFactory.create("timeout", HttpClientProvider.defaultTimeout.toMillis(), TimeUnit.MILLISECONDS);
-        clientBuilder.readTimeout = TimeoutFactory.create("timeout", HttpClientProvider.defaultTimeout.toMillis(), TimeUnit.MILLISECONDS);
-        clientBuilder.writeTimeout = TimeoutFactory.create("timeout", HttpClientProvider.defaultTimeout.toMillis(), TimeUnit.MILLISECONDS);
-        RetryInterceptor retryInterceptor = new RetryInterceptor(kodeinHolder);
-        retryInterceptor.attempts = 2;
-        clientBuilder.networkInterceptors.add(retryInterceptor);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(HttpClientProvider.defaultTimeout.toMillis(), TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(HttpClientProvider.defaultTimeout.toMillis(), TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(HttpClientProvider.defaultTimeout.toMillis(), TimeUnit.MILLISECONDS);
+        HttpLoggingInterceptor retryInterceptor = new HttpLoggingInterceptor(kodeinHolder);
+        retryInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        clientBuilder.networkInterceptors().add(retryInterceptor);
         // The same interceptor type is registered twice: mode 1 at application level and mode 0 at
         // network level.
-        clientBuilder.interceptors.add(new TimeoutInterceptor(1));
-        clientBuilder.networkInterceptors.add(new TimeoutInterceptor(0));
-        this.baseClient = new HttpClient(clientBuilder);
+        clientBuilder.interceptors().add(new TimeoutInterceptor(1));
+        clientBuilder.networkInterceptors().add(new TimeoutInterceptor(0));
+        this.baseClient = clientBuilder.build();
         // cachedClient adds a max-age rule and a disk cache at cacheDir/http-cache; plainClient
         // below adds nothing to baseClient.
-        ClientBuilder cachedClientBuilder = this.baseClient.newBuilder();
-        cachedClientBuilder.networkInterceptors.add(new MaxAgeInterceptor(context.getResources().getInteger(2131492947)));
+        OkHttpClient.Builder cachedClientBuilder = this.baseClient.newBuilder();
+        cachedClientBuilder.networkInterceptors().add(new MaxAgeInterceptor(context.getResources().getInteger(2131492947)));
         File cacheDir = context.getCacheDir();
         File file = new File(cacheDir, "http-cache");
         try {
             // Canonical paths resolve ".." and links before the prefix test. If getCacheDir()
             // returns null, the check is skipped.
-            if (cacheDir != null && !PathChecker.startsWith(file.getCanonicalPath(), cacheDir.getCanonicalPath(), false)) {
+            if (cacheDir != null && !StringsKt.startsWith(file.getCanonicalPath(), cacheDir.getCanonicalPath(), false)) {
                 throw new SecurityException("Trying to create a file outside of the expected directory: File(parent = " + cacheDir
                         + ", child = http-cache)");
             }
@@ -141,10 +133,10 @@ public final class HttpClientProvider implements j_2, ClientSource {
             // instead of going on without a cache.
             throw sneakyThrow(e);
         }
-        cachedClientBuilder.cache = new HttpCache(file);
-        this.cachedClient = new HttpClient(cachedClientBuilder);
-        ClientBuilder plainClientBuilder = this.baseClient.newBuilder();
-        this.plainClient = new HttpClient(plainClientBuilder);
+        cachedClientBuilder.cache(new Cache(file, HTTP_CACHE_SIZE));
+        this.cachedClient = cachedClientBuilder.build();
+        OkHttpClient.Builder plainClientBuilder = this.baseClient.newBuilder();
+        this.plainClient = plainClientBuilder.build();
     }
 
     // Rethrows a checked exception without declaring it.
