@@ -1,5 +1,7 @@
 package analytics;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import android.app.Activity;
 
 import app.capture.Scan;
@@ -23,9 +25,8 @@ import app.tooth.support.ToothViewActions;
 import math.NumberUtils;
 import duration.DurationUtil;
 import duration.TimeUnit2;
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
-import com.h43.jalrarix.utils.analytics.AnalyticsInternalImpl$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
 import maps.MapUtils;
 import equipment.Equipment;
 import pairs.KeyValuePair;
@@ -44,9 +45,9 @@ import java.util.Map;
  * Fans each analytics call out to every listener. Scan events carry a common parameter set built
  * from the scan, and click events carry fixed screen, element and action strings.
  */
-public final class AnalyticsEventTracker implements j_2, ToothViewActions {
+public final class AnalyticsEventTracker implements KodeinAware, ToothViewActions {
 
-    public final i_2 kodein;
+    public final Kodein kodein;
     public final List<AnalyticsListener> listeners;
 
     @SuppressWarnings("unchecked")
@@ -54,7 +55,7 @@ public final class AnalyticsEventTracker implements j_2, ToothViewActions {
         // The listener list is resolved once, here. Every track call loops over it in list order,
         // so an empty list turns each call into a no-op apart from building its parameters.
         kodein = kodeinService;
-        listeners = (List<AnalyticsListener>) kodeinService.instance(new AnalyticsInternalImpl$special$$inlined$instance$default$1(), null);
+        listeners = (List<AnalyticsListener>) kodeinService.Instance(new TypeReference<List<AnalyticsListener>>() {}, null);
     }
 
     /**
@@ -180,7 +181,7 @@ public final class AnalyticsEventTracker implements j_2, ToothViewActions {
     }
 
     @Override
-    public i_2 x0() {
+    public Kodein getKodein() {
         return kodein;
     }
 

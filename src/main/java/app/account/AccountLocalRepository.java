@@ -1,5 +1,7 @@
 package app.account;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
 
@@ -10,12 +12,11 @@ import app.persistence.dao.AccountQueryCallable;
 import app.preferences.AccountPreferences;
 import app.textfield.ResultMapper;
 
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
 import com.github.salomonbrys.kodein.r_2;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
-import com.h43.jalrarix.persistence.impl.repository.AccountLocalRepositoryImpl$special$$inlined$instance$default$1;
 import com.h43.jalrarix.persistence.impl.repository.AccountLocalRepositoryImpl$special$$inlined$instance$default$2;
 import com.h43.jalrarix.persistence.impl.repository.AccountLocalRepositoryImpl$special$$inlined$with$1;
 
@@ -36,8 +37,8 @@ import kotlinx.coroutines.Dispatchers;
  * Room-backed account store. Suspend operations run on the IO dispatcher, and the account stream
  * subscribes on the RxJava IO scheduler.
  */
-public final class AccountLocalRepository implements j_2 {
-    public final i_2 kodein;
+public final class AccountLocalRepository implements KodeinAware {
+    public final Kodein kodein;
     public final CoroutineContext dispatcher;
     public final AccountDao database;
     public final AccountPreferences accountPreferences;
@@ -48,9 +49,7 @@ public final class AccountLocalRepository implements j_2 {
         CoroutineDispatcher io = Dispatchers.getIO();
         this.kodein = kodein;
         this.dispatcher = io;
-        this.database = (AccountDao) kodein.instance(
-                new AccountLocalRepositoryImpl$special$$inlined$instance$default$1(),
-                null);
+        this.database = (AccountDao) kodein.Instance(new TypeReference<AccountDao>() {}, null);
         this.accountPreferences = (AccountPreferences) r_2.a(
                 r_2.c(this, new AccountLocalRepositoryImpl$special$$inlined$with$1(), "account_preference"),
                 new AccountLocalRepositoryImpl$special$$inlined$instance$default$2(),
@@ -58,7 +57,7 @@ public final class AccountLocalRepository implements j_2 {
     }
 
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return this.kodein;
     }
 

@@ -1,15 +1,16 @@
 package app.account;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import app.appointment.model.AppointmentSlot;
 import app.appointment.model.AppointmentSlots;
 import app.db.DbAppointmentSlot;
 import app.di2.KodeinAwareImpl;
 import app.persistence.dao.AppointmentDao;
 
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
 
-import com.h43.jalrarix.persistence.impl.repository.AppointmentLocalRepositoryImpl$special$$inlined$instance$default$1;
 
 import me.n_2;
 import me.p_2;
@@ -20,20 +21,20 @@ import java.util.ArrayList;
  * Holds the AppointmentDao and dispatcher used by the appointment tasks. The DAO is resolved from
  * kodeinAware once, in the constructor.
  */
-public final class AppointmentLocalStore implements j_2 {
+public final class AppointmentLocalStore implements KodeinAware {
     public final AppointmentDao appointmentDao;
     public final Sf.z dispatcher;
-    public final i_2 kodein;
+    public final Kodein kodein;
 
     public AppointmentLocalStore(KodeinAwareImpl kodeinAware) {
         bg.c_2 dispatcher2 = Sf.O_2.b;
         kodein = kodeinAware;
         this.dispatcher = dispatcher2;
-        this.appointmentDao = (AppointmentDao) kodeinAware.instance(new AppointmentLocalRepositoryImpl$special$$inlined$instance$default$1(), null);
+        this.appointmentDao = (AppointmentDao) kodeinAware.Instance(new TypeReference<AppointmentDao>() {}, null);
     }
 
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return this.kodein;
     }
 

@@ -1,8 +1,8 @@
 package app.account;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
-import com.h43.jalrarix.persistence.impl.repository.DashboardInfoLocalRepositoryImpl$special$$inlined$instance$default$1;
-import com.h43.jalrarix.persistence.impl.repository.DashboardInfoLocalRepositoryImpl$special$$inlined$instance$default$2;
 
 import core.DeleteScanContinuation;
 import core.InsertScanContinuation;
@@ -14,22 +14,22 @@ import app.persistence.dao.PersistenceDaos;
  * Dashboard writes run on Sf.O_2.b. The dao and database are fetched from kodein in the
  * constructor, so both must already be bound there.
  */
-public final class DashboardInfoLocalRepositoryImpl implements com.github.salomonbrys.kodein.j_2 {
+public final class DashboardInfoLocalRepositoryImpl implements com.github.salomonbrys.kodein.KodeinAware {
     public final PersistenceDaos dao;
     public final AppDatabase database;
     public final qe.j_2 dispatcher;
-    public final com.github.salomonbrys.kodein.i_2 kodein;
+    public final com.github.salomonbrys.kodein.Kodein kodein;
 
     public DashboardInfoLocalRepositoryImpl(j6.d_2 kodein) {
         bg.c_2 dispatcher = Sf.O_2.b;
         this.kodein = kodein;
         this.dispatcher = dispatcher;
-        this.dao = (PersistenceDaos) kodein.i(new DashboardInfoLocalRepositoryImpl$special$$inlined$instance$default$1(), null);
-        this.database = (AppDatabase) kodein.i(new DashboardInfoLocalRepositoryImpl$special$$inlined$instance$default$2(), null);
+        this.dao = (PersistenceDaos) kodein.Instance(new TypeReference<PersistenceDaos>() {}, null);
+        this.database = (AppDatabase) kodein.Instance(new TypeReference<AppDatabase>() {}, null);
     }
 
     @Override
-    public final com.github.salomonbrys.kodein.i_2 x0() {
+    public final com.github.salomonbrys.kodein.Kodein getKodein() {
         return this.kodein;
     }
 

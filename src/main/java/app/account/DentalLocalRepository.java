@@ -1,8 +1,8 @@
 package app.account;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
-import com.h43.jalrarix.persistence.impl.repository.BadgeEventLocalRepositoryImpl$special$$inlined$instance$default$1;
-import com.h43.jalrarix.persistence.impl.repository.BadgeEventLocalRepositoryImpl$special$$inlined$instance$default$2;
 
 import app.di2.KodeinAwareImpl;
 
@@ -23,9 +23,9 @@ import java.util.List;
  * Badge event repository. Its DAO and database are resolved from the Kodein container during
  * construction.
  */
-public final class DentalLocalRepository implements com.github.salomonbrys.kodein.j_2 {
+public final class DentalLocalRepository implements com.github.salomonbrys.kodein.KodeinAware {
 
-    public final com.github.salomonbrys.kodein.i_2 kodein;
+    public final com.github.salomonbrys.kodein.Kodein kodein;
 
     public final ClinicLogger trigger;
 
@@ -36,8 +36,8 @@ public final class DentalLocalRepository implements com.github.salomonbrys.kodei
     public DentalLocalRepository(KodeinAwareImpl kodeinAware) {
 
         this.kodein = kodeinAware;
-        this.dao = (BadgeEventDao) kodeinAware.instance(new BadgeEventLocalRepositoryImpl$special$$inlined$instance$default$1(), null);
-        this.database = (AppDatabase) kodeinAware.instance(new BadgeEventLocalRepositoryImpl$special$$inlined$instance$default$2(), null);
+        this.dao = (BadgeEventDao) kodeinAware.Instance(new TypeReference<BadgeEventDao>() {}, null);
+        this.database = (AppDatabase) kodeinAware.Instance(new TypeReference<AppDatabase>() {}, null);
         this.trigger = LoggerFactory.create(this);
     }
 
@@ -72,7 +72,7 @@ public final class DentalLocalRepository implements com.github.salomonbrys.kodei
      * Returns the same container the constructor received.
      */
     @Override
-    public final com.github.salomonbrys.kodein.i_2 x0() {
+    public final com.github.salomonbrys.kodein.Kodein getKodein() {
         return kodein;
     }
 }

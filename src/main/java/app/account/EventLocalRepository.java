@@ -1,5 +1,7 @@
 package app.account;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import app.db.DBEvent;
 import app.db.UserInfo;
 import app.di2.KodeinAwareImpl;
@@ -12,9 +14,6 @@ import app.util3.UserInfoMapper;
 
 import com.github.salomonbrys.kodein.Kodein;
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
-import com.h43.jalrarix.persistence.impl.repository.EventLocalRepositoryImpl$special$$inlined$instance$default$1;
-import com.h43.jalrarix.persistence.impl.repository.EventLocalRepositoryImpl$special$$inlined$instance$default$2;
-import com.h43.jalrarix.persistence.impl.repository.EventLocalRepositoryImpl$special$$inlined$instance$default$3;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -32,7 +31,7 @@ import java.util.ArrayList;
  * Local event store. Its DAOs and database are resolved from Kodein, and its suspend work runs on
  * the context set in the constructor.
  */
-public final class EventLocalRepository implements com.github.salomonbrys.kodein.j_2 {
+public final class EventLocalRepository implements com.github.salomonbrys.kodein.KodeinAware {
     public final AppDatabase database;
     public final EventUserDao eventStore;
     public final UserInfoDao eventMapper;
@@ -43,9 +42,9 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
         kodein = kodeinAwareImpl;
         // Both withContext calls below run on this context.
         coroutineContext = Sf.Dispatchers.b;
-        eventStore = (EventUserDao) kodeinAwareImpl.Instance(new EventLocalRepositoryImpl$special$$inlined$instance$default$1(), null);
-        eventMapper = (UserInfoDao) kodeinAwareImpl.Instance(new EventLocalRepositoryImpl$special$$inlined$instance$default$2(), null);
-        database = (AppDatabase) kodeinAwareImpl.Instance(new EventLocalRepositoryImpl$special$$inlined$instance$default$3(), null);
+        eventStore = (EventUserDao) kodeinAwareImpl.Instance(new TypeReference<EventUserDao>() {}, null);
+        eventMapper = (UserInfoDao) kodeinAwareImpl.Instance(new TypeReference<UserInfoDao>() {}, null);
+        database = (AppDatabase) kodeinAwareImpl.Instance(new TypeReference<AppDatabase>() {}, null);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.account;
 
-import com.h43.jalrarix.persistence.impl.repository.PreviousScanLocalRepositoryImpl$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.TypeReference;
+
 
 import flows.MappedFlow;
 
@@ -15,22 +16,22 @@ import app.persistence.dao.ScanQueryCallable;
  * Reads previous scans on Sf.O_2.b. The dao comes from kodein in the constructor, so it must
  * already be bound there.
  */
-public final class PreviousScanLocalRepositoryImpl implements com.github.salomonbrys.kodein.j_2 {
+public final class PreviousScanLocalRepositoryImpl implements com.github.salomonbrys.kodein.KodeinAware {
     public final PreviousScanDao dao;
     public final Sf.z dispatcher;
     public final ClinicLogger logger;
-    public final com.github.salomonbrys.kodein.i_2 kodein;
+    public final com.github.salomonbrys.kodein.Kodein kodein;
 
     public PreviousScanLocalRepositoryImpl(j6.d_2 kodein) {
         bg.c_2 dispatcher = Sf.O_2.b;
         this.kodein = kodein;
         this.dispatcher = dispatcher;
-        this.dao = (PreviousScanDao) kodein.i(new PreviousScanLocalRepositoryImpl$special$$inlined$instance$default$1(), null);
+        this.dao = (PreviousScanDao) kodein.Instance(new TypeReference<PreviousScanDao>() {}, null);
         this.logger = LoggerFactory.create(this);
     }
 
     @Override
-    public final com.github.salomonbrys.kodein.i_2 x0() {
+    public final com.github.salomonbrys.kodein.Kodein getKodein() {
         return this.kodein;
     }
 

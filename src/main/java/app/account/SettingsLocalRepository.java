@@ -1,5 +1,7 @@
 package app.account;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import app.di2.KodeinAwareImpl;
 
 import app.persistence.dao.SecondaryDaoHolder;
@@ -8,26 +10,25 @@ import util.persistent.CoroutineContext;
 
 import concurrency.Dispatchers;
 
-import com.h43.jalrarix.persistence.impl.repository.SettingsLocalRepositoryImpl$special$$inlined$instance$default$1;
 
 /**
  * Holds the settings DAO, taken from the Kodein container once at construction. Every action on
  * this repository uses that one instance.
  */
-public final class SettingsLocalRepository implements com.github.salomonbrys.kodein.j_2 {
+public final class SettingsLocalRepository implements com.github.salomonbrys.kodein.KodeinAware {
     public final CoroutineContext context;
-    public final com.github.salomonbrys.kodein.i_2 kodein;
+    public final com.github.salomonbrys.kodein.Kodein kodein;
     public final SecondaryDaoHolder settingsDao;
 
     @Override
-    public final com.github.salomonbrys.kodein.i_2 x0() {
+    public final com.github.salomonbrys.kodein.Kodein getKodein() {
         return this.kodein;
     }
 
     public SettingsLocalRepository(KodeinAwareImpl kodeinAwareImpl) {
         this.kodein = kodeinAwareImpl;
         this.context = Dispatchers.b;
-        this.settingsDao = (SecondaryDaoHolder) kodeinAwareImpl.instance(new SettingsLocalRepositoryImpl$special$$inlined$instance$default$1(), null);
+        this.settingsDao = (SecondaryDaoHolder) kodeinAwareImpl.Instance(new TypeReference<SecondaryDaoHolder>() {}, null);
     }
 
 }

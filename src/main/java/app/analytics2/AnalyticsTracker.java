@@ -1,5 +1,7 @@
 package app.analytics2;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import Sf.E_2;
 
 import android.app.Application;
@@ -13,9 +15,8 @@ import app.domain.user.ConfigProvider;
 import app.settings2.DeviceSettings;
 import app.sync.UserSessionTracker;
 
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
-import com.h43.jalrarix.business.logs.HockeyAppLogger$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
 
 import java.lang.ref.WeakReference;
 import java.util.AbstractMap;
@@ -33,14 +34,14 @@ import me.o_2;
 /**
  * Sends analytics events; every event carries the eight base parameters built by baseEventParams.
  */
-public final class AnalyticsTracker implements j_2 {
+public final class AnalyticsTracker implements KodeinAware {
     public final n_2 lazyContext$delegate;
     public final n_2 lazyAppEnv$delegate;
     public final UserSessionTracker profile;
-    public final i_2 kodein;
+    public final Kodein kodein;
 
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return this.kodein;
     }
 
@@ -53,7 +54,7 @@ public final class AnalyticsTracker implements j_2 {
         TrackerLazyProvider appEnvProvider = new TrackerLazyProvider(this, 0);
         this.lazyAppEnv$delegate = new n_2(appEnvProvider);
         // Resolved once here, so every event reads its profile id from this same session tracker.
-        this.profile = (UserSessionTracker) kodein.instance(new HockeyAppLogger$special$$inlined$instance$default$1(), null);
+        this.profile = (UserSessionTracker) kodein.Instance(new TypeReference<UserSessionTracker>() {}, null);
 
         // Initialize the Analytics client
         if (AnalyticsClient.instance == null) {

@@ -1,5 +1,7 @@
 package app.sync;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import app.account.ActionDispatcher;
 import app.account.LambdaAdapter;
 import app.auth2.UploadRepository;
@@ -10,16 +12,12 @@ import app.logging.LoggerFactory;
 import app.model.PatientIdentity;
 import app.network2.RepositoryHandle;
 import app.upload.UploadService;
-import com.h43.jalrarix.business.impl.PatientScanUploadManager$special$$inlined$instance$default$1;
-import com.h43.jalrarix.business.impl.PatientScanUploadManager$special$$inlined$instance$default$2;
-import com.h43.jalrarix.business.impl.PatientScanUploadManager$special$$inlined$instance$default$3;
-import com.h43.jalrarix.business.impl.PatientScanUploadManager$special$$inlined$instance$default$4;
 import com.h43.jalrarix.business.impl.PatientScanUploadManager$special$$inlined$instance$default$5;
 import com.h43.jalrarix.business.impl.PatientScanUploadManager$special$$inlined$with$1;
 
-public final class ScanUploadManager implements com.github.salomonbrys.kodein.j_2 {
+public final class ScanUploadManager implements com.github.salomonbrys.kodein.KodeinAware {
    public final PatientIdentity patient;
-   public final com.github.salomonbrys.kodein.i_2 kodein;
+   public final com.github.salomonbrys.kodein.Kodein kodein;
    public final ClinicLogger logger;
    public final UpdateDeviceScheduler updateDeviceScheduler;
    public final UploadService uploadService;
@@ -33,15 +31,15 @@ public final class ScanUploadManager implements com.github.salomonbrys.kodein.j_
     * Resolves every dependency from kodein, starts two jobs and builds the upload flow. Any
     * failure is rethrown unchanged, including checked exceptions.
     */
-   public ScanUploadManager(PatientIdentity patient, com.github.salomonbrys.kodein.i_2 kodein) {
+   public ScanUploadManager(PatientIdentity patient, com.github.salomonbrys.kodein.Kodein kodein) {
       try {
          this.patient = patient;
          this.kodein = kodein;
          this.logger = LoggerFactory.getLogger(this);
-         this.updateDeviceScheduler = (UpdateDeviceScheduler) kodein.i(new PatientScanUploadManager$special$$inlined$instance$default$1(), null);
-         this.uploadService = (UploadService) kodein.i(new PatientScanUploadManager$special$$inlined$instance$default$2(), null);
-         this.repositoryHandle = (RepositoryHandle) kodein.i(new PatientScanUploadManager$special$$inlined$instance$default$3(), null);
-         this.syncScheduler = (SyncScheduler) kodein.i(new PatientScanUploadManager$special$$inlined$instance$default$4(), null);
+         this.updateDeviceScheduler = (UpdateDeviceScheduler) kodein.Instance(new TypeReference<UpdateDeviceScheduler>() {}, null);
+         this.uploadService = (UploadService) kodein.Instance(new TypeReference<UploadService>() {}, null);
+         this.repositoryHandle = (RepositoryHandle) kodein.Instance(new TypeReference<RepositoryHandle>() {}, null);
+         this.syncScheduler = (SyncScheduler) kodein.Instance(new TypeReference<SyncScheduler>() {}, null);
          // Unlike the other dependencies, the scan repository is resolved through a kodein context
          // bound to this patient.
          this.scanRepository = (PatientScanRepository) com.github.salomonbrys.kodein.r_2.a(com.github.salomonbrys.kodein.r_2.c(kodein,
@@ -82,7 +80,7 @@ public final class ScanUploadManager implements com.github.salomonbrys.kodein.j_
       }
    }
 
-   public final com.github.salomonbrys.kodein.i_2 x0() {
+   public final com.github.salomonbrys.kodein.Kodein getKodein() {
       return this.kodein;
    }
 

@@ -1,14 +1,13 @@
 package app.sync;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import app.account.SettingsLocalRepository;
 import app.auth2.SettingsRepository;
 import app.di2.KodeinAwareImpl;
-import com.h43.jalrarix.business.impl.SettingsStoreImpl$special$$inlined$instance$default$1;
-import com.h43.jalrarix.business.impl.SettingsStoreImpl$special$$inlined$instance$default$2;
-import com.h43.jalrarix.business.impl.SettingsStoreImpl$special$$inlined$instance$default$3;
 
-public final class SettingsStoreBinding implements com.github.salomonbrys.kodein.j_2 {
-   public final com.github.salomonbrys.kodein.i_2 kodein;
+public final class SettingsStoreBinding implements com.github.salomonbrys.kodein.KodeinAware {
+   public final com.github.salomonbrys.kodein.Kodein kodein;
    public final AccountManager store;
    public final SettingsRepository settingsSource;
    public final SettingsLocalRepository repository;
@@ -19,15 +18,15 @@ public final class SettingsStoreBinding implements com.github.salomonbrys.kodein
     */
    public SettingsStoreBinding(KodeinAwareImpl kodein) {
       this.kodein = kodein;
-      this.store = (AccountManager)kodein.i(new SettingsStoreImpl$special$$inlined$instance$default$1(), null);
-      this.settingsSource = (SettingsRepository)kodein.i(new SettingsStoreImpl$special$$inlined$instance$default$2(), null);
-      this.repository = (SettingsLocalRepository)kodein.i(new SettingsStoreImpl$special$$inlined$instance$default$3(), null);
+      this.store = (AccountManager) kodein.Instance(new TypeReference<AccountManager>() {}, null);
+      this.settingsSource = (SettingsRepository) kodein.Instance(new TypeReference<SettingsRepository>() {}, null);
+      this.repository = (SettingsLocalRepository) kodein.Instance(new TypeReference<SettingsLocalRepository>() {}, null);
    }
 
    /**
     * Returns the container passed in, so callers resolve against the same kodein.
     */
-   public final com.github.salomonbrys.kodein.i_2 x0() {
+   public final com.github.salomonbrys.kodein.Kodein getKodein() {
       return this.kodein;
    }
 }

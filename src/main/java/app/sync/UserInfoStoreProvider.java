@@ -1,25 +1,26 @@
 package app.sync;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import app.account.LoadUserInfoAction;
 import app.account.UserInfoLocalRepository;
 import app.di2.KodeinAwareImpl;
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
-import com.h43.jalrarix.business.impl.UserInfoStoreImpl$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
 import kotlin.coroutines.Continuation;
 
 /**
  * Resolves the UserInfoLocalRepository once at construction. Every fetchPage call goes through
  * that same repository.
  */
-public final class UserInfoStoreProvider implements j_2 {
-    public final i_2 kodein;
+public final class UserInfoStoreProvider implements KodeinAware {
+    public final Kodein kodein;
     public final UserInfoLocalRepository store;
 
     public UserInfoStoreProvider(KodeinAwareImpl kodeinAwareImpl) {
         bg.d_2 dispatcher = Sf.O_2.a;
         this.kodein = kodeinAwareImpl;
-        this.store = (UserInfoLocalRepository) kodeinAwareImpl.instance(new UserInfoStoreImpl$special$$inlined$instance$default$1(), null);
+        this.store = (UserInfoLocalRepository) kodeinAwareImpl.Instance(new TypeReference<UserInfoLocalRepository>() {}, null);
     }
 
     /**
@@ -34,7 +35,7 @@ public final class UserInfoStoreProvider implements j_2 {
     }
 
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return this.kodein;
     }
 }

@@ -1,5 +1,7 @@
 package app.sync;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import android.content.Context;
 import app.concurrent.TaskRunner;
 import app.di2.KodeinAwareImpl;
@@ -11,18 +13,17 @@ import app.multiplex.MultiTaskLambda;
 import app.settings2.DefaultValueSupplier;
 import app.settings2.DeviceSettings;
 import app.storage.Marker;
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
-import com.h43.jalrarix.business.impl.VersionManagerImpl$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
 import java.util.ArrayList;
 
 /**
  * Compares the version stored under "lastName" with the installed one, and runs upgrade steps
  * before recording the new version.
  */
-public final class VersionManager implements Marker, j_2 {
+public final class VersionManager implements Marker, KodeinAware {
     public final Context context;
-    public final i_2 kodein;
+    public final Kodein kodein;
     public final ClinicLogger log;
     public final ConfigProvider preferences;
 
@@ -31,7 +32,7 @@ public final class VersionManager implements Marker, j_2 {
             this.context = context;
             this.kodein = kodeinAwareImpl;
             this.log = LoggerFactory.create(this);
-            this.preferences = (ConfigProvider) kodeinAwareImpl.instance(new VersionManagerImpl$special$$inlined$instance$default$1(), null);
+            this.preferences = (ConfigProvider) kodeinAwareImpl.Instance(new TypeReference<ConfigProvider>() {}, null);
             String str = (String) ((DeviceSettings) this.preferences).store.preference("lastName", DefaultValueSupplier.EMPTY_VALUE_6).get();
             String srcObject = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             this.log.getClass();
@@ -69,7 +70,7 @@ public final class VersionManager implements Marker, j_2 {
     }
 
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return this.kodein;
     }
 

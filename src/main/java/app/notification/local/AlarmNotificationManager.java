@@ -1,5 +1,7 @@
 package app.notification.local;
 
+import com.github.salomonbrys.kodein.TypeReference;
+
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -18,13 +20,10 @@ import app.util.ListFactory;
 import app.util.MapUtils;
 import app.util.pairs.KeyValuePair;
 
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
 import com.github.salomonbrys.kodein.r_2;
 import com.h43.jalrarix.notification.LocalAlarmBroadcastReceiver;
-import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$instance$default$1;
-import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$instance$default$2;
-import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$instance$default$3;
 import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$instance$default$4;
 import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$with$1;
 
@@ -34,10 +33,10 @@ import java.util.HashMap;
  * Cancels scheduled local alarms and reports each cancellation to analytics. All dependencies are
  * resolved from the injected container once, in the constructor.
  */
-public final class AlarmNotificationManager implements j_2 {
+public final class AlarmNotificationManager implements KodeinAware {
 
     public final Context context;
-    public final i_2 kodein;
+    public final Kodein kodein;
     public final AlarmScheduler notificationStore;
     public final ActionDispatcher localNotificationStore;
     public final ClinicLogger cancelHelper;
@@ -47,10 +46,10 @@ public final class AlarmNotificationManager implements j_2 {
         this.context = context;
         this.kodein = appKodein;
 
-        this.notificationStore = (AlarmScheduler) appKodein.i(new LocalAlarmManagerImpl$special$$inlined$instance$default$1(), null);
-        CrashlyticsWrapper crashlytics = (CrashlyticsWrapper) appKodein.i(new LocalAlarmManagerImpl$special$$inlined$instance$default$2(), null);
+        this.notificationStore = (AlarmScheduler) appKodein.Instance(new TypeReference<AlarmScheduler>() {}, null);
+        CrashlyticsWrapper crashlytics = (CrashlyticsWrapper) appKodein.Instance(new TypeReference<CrashlyticsWrapper>() {}, null);
         this.cancelHelper = ClinicLoggerFactory.create(this);
-        this.analytics = (AnalyticsTracker) appKodein.i(new LocalAlarmManagerImpl$special$$inlined$instance$default$3(), null);
+        this.analytics = (AnalyticsTracker) appKodein.Instance(new TypeReference<AnalyticsTracker>() {}, null);
         // The notification repository is looked up under the "localNotifications" tag and handed
         // to the dispatcher built on the next line.
         NotificationRepository repository = (NotificationRepository) r_2.a(r_2.c(this, new LocalAlarmManagerImpl$special$$inlined$with$1(),
@@ -114,7 +113,7 @@ public final class AlarmNotificationManager implements j_2 {
      * Returns the container that was passed to the constructor.
      */
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return this.kodein;
     }
 
