@@ -8,17 +8,25 @@ import app.dental.Appliance2;
 import app.dental.Closed;
 import app.dental.Closed2;
 import app.dental.Face;
+import app.dental.NamedCenterFront;
+import app.dental.NamedCenterFrontAlt;
+import app.dental.NamedCenterLeft;
+import app.dental.NamedCenterLeftLeft;
+import app.dental.NamedCenterRight;
+import app.dental.NamedCenterRightRight;
+import app.dental.NamedDownFront;
 import app.dental.None;
 import app.dental.Occlusal;
 import app.dental.Occlusal2;
 import app.dental.Open;
 import app.dental.Open2;
+import app.dental.ResolvedPosition;
 
 /**
  * One Parcelable.Creator for the scan classes, told apart by the index each CREATOR passes.
  * The singletons write a marker int, which is read back before the INSTANCE is returned.
  */
-public final class ParcelCreatorFactory implements Parcelable.Creator {
+public final class ParcelCreatorFactory<T> implements Parcelable.Creator<T> {
     public final int type;
 
     public ParcelCreatorFactory(int type) {
@@ -26,7 +34,12 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
     }
 
     @Override
-    public Object createFromParcel(Parcel parcel) {
+    @SuppressWarnings("unchecked")
+    public T createFromParcel(Parcel parcel) {
+        return (T) create(parcel);
+    }
+
+    private Object create(Parcel parcel) {
         switch (this.type) {
             case 3:
                 parcel.readInt();
@@ -58,13 +71,34 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             case 12:
                 parcel.readInt();
                 return Open2.INSTANCE;
+            case 16:
+                return new ResolvedPosition(parcel.readParcelable(ResolvedPosition.class.getClassLoader()));
+            case 23:
+                return new NamedCenterFront(parcel.readString());
+            case 24:
+                return new NamedCenterLeftLeft(parcel.readString());
+            case 25:
+                return new NamedCenterRightRight(parcel.readString());
+            case 26:
+                return new NamedCenterFrontAlt(parcel.readString());
+            case 27:
+                return new NamedCenterLeft(parcel.readString());
+            case 28:
+                return new NamedCenterRight(parcel.readString());
+            case 29:
+                return new NamedDownFront(parcel.readString());
             default:
                 throw new IllegalArgumentException("No creator for index " + this.type);
         }
     }
 
     @Override
-    public Object[] newArray(int size) {
+    @SuppressWarnings("unchecked")
+    public T[] newArray(int size) {
+        return (T[]) array(size);
+    }
+
+    private Object[] array(int size) {
         switch (this.type) {
             case 3:
                 return new Face[size];
@@ -86,6 +120,22 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                 return new Occlusal2[size];
             case 12:
                 return new Open2[size];
+            case 16:
+                return new ResolvedPosition[size];
+            case 23:
+                return new NamedCenterFront[size];
+            case 24:
+                return new NamedCenterLeftLeft[size];
+            case 25:
+                return new NamedCenterRightRight[size];
+            case 26:
+                return new NamedCenterFrontAlt[size];
+            case 27:
+                return new NamedCenterLeft[size];
+            case 28:
+                return new NamedCenterRight[size];
+            case 29:
+                return new NamedDownFront[size];
             default:
                 throw new IllegalArgumentException("No creator for index " + this.type);
         }

@@ -7,5 +7,5 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class CenterLeftLeft(val name: String) : FalseFlagOutcome() {
-    override val text get() = name
+    override fun getText() = name
 }
