@@ -1,17 +1,18 @@
 package calnerix
 
-import androidx.annotation.DrawableRes
 import app.dental.ApplianceType
+import app.dental.ReviewItem
 import app.dental.Treatment
+import java.io.File
 
 /**
  * The last three properties are mutable and can change after creation. ProgressUpdateAction takes
  * a modulo by stepImages.size, so stepImages must not be empty.
  */
 data class CalneRixValidationItem(
-    val steps: List<RecordStepScheme>,
-    val stepImages: List<@DrawableRes Int>,
-    val metadata: List<PictureMetadata>,
+    val steps: List<ReviewItem>,
+    val stepImages: List<String>,
+    val metadata: List<File>,
     val humanizedName: String,
     val equipment: ApplianceType,
     val treatmentDevice: Treatment?,

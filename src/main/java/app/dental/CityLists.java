@@ -1,7 +1,8 @@
 package app.dental;
 
 import app.dispatch2.ToStringHelper;
-import timing.DurationUtil;
+import app.time.DurationUtil;
+import kotlin.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -38,9 +39,9 @@ public final class CityLists {
     }
 
     /**
-     * Null appends nothing; otherwise the raw value goes through DurationUtil.toLongValue.
+     * Null appends nothing; otherwise the duration goes through DurationUtil.toLongValue.
      */
-    public static final void appendRefId(StringBuilder sb, DurationUtil value) {
-        appendLong(sb, value != null ? Long.valueOf(DurationUtil.toLongValue(value.raw)) : null);
+    public static final void appendRefId(StringBuilder sb, Duration value) {
+        appendLong(sb, DurationUtil.toLongValue(value));
     }
 }

@@ -63,6 +63,6 @@ public final class ViewPoint {
         sb.append(", angXMandCloseOpen=");
         sb.append(this.angXMandCloseOpen);
         sb.append(", angYCloseOpen=");
-        return StatementBindingHelper.f(sb, this.angYCloseOpen, ")");
+        return StatementBindingHelper.appendFloatAndString(sb, this.angYCloseOpen, ")");
     }
 }

@@ -18,4 +18,11 @@ object DurationUtil {
     @JvmStatic
     @JvmName("toMillis")
     fun toMillis(value: Duration): Long = value.inWholeMilliseconds
+
+    /**
+     * Whole milliseconds of a boxed (nullable) Duration, or null.
+     */
+    @JvmStatic
+    @JvmName("toLongValue")
+    fun toLongValue(value: Duration?): Long? = value?.inWholeMilliseconds
 }

@@ -10,12 +10,11 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import l2.j_2
+import androidx.core.content.res.ResourcesCompat
 import talnonix.Direction
 import talnonix.Orientation
 import talnonix.ServeStatus
-import res.StyleableAttrs
-import app.util3.CommonUtils
+import app.util3.scaleAndOffset
 
 /**
  * Line of integer stations from start to end. The travel segment, progress up to current and a
@@ -97,7 +96,7 @@ class SubwayView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // before setRange.
         this.updateStations()
         // Attribute index 1 overrides the progress colour; index 0 sets bar visibility.
-        val a: TypedArray = context.theme.obtainStyledAttributes(attrs, StyleableAttrs.SUBWAY_VIEW, 0, 0)
+        val a: TypedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.SubwayView, 0, 0)
         this.trackPaint.apply {
             this.style = Paint.Style.STROKE
             this.strokeCap = Paint.Cap.ROUND
@@ -205,7 +204,7 @@ class SubwayView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         super.onAttachedToWindow()
         // Icon is rasterised once per attach and kept as two rotated copies. The source bitmap is
         // freed straight away. Throws if the drawable is missing.
-        val d = j_2.a(this.resources, R.drawable.icn_subway, this.context.theme)!!
+        val d = ResourcesCompat.getDrawable(this.resources, R.drawable.icn_subway, this.context.theme)!!
         val bitmap = Bitmap.createBitmap(d.intrinsicWidth, d.intrinsicHeight, Bitmap.Config.ALPHA_8)
         val cv = Canvas(bitmap)
         d.setBounds(0, 0, cv.width, cv.height)
@@ -242,7 +241,7 @@ class SubwayView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Track centre sits padding plus half the stroke above the bottom edge.
         val myY = height - this.paddingPx - this.trackPaint.strokeWidth / 2f
         val startX = this.paddingPx + this.trackPaint.strokeWidth / 2f
-        val progressThumb = CommonUtils.scaleAndOffset(this.current, this.start.toFloat(), (width - startX * 2) / (this.stations.size - 1), startX)
+        val progressThumb = scaleAndOffset(this.current, this.start.toFloat(), (width - startX * 2) / (this.stations.size - 1), startX)
         val bitmap = when (this.direction) {
             Direction.FORWARD -> this.forwardBitmap
             Direction.BACKWARD -> this.backwardBitmap
