@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 
-import app.layout.Size2;
+import app.layout.Size;
 
 import kotlin.coroutines.Continuation;
 
@@ -32,7 +32,7 @@ public final class CircleCropTransformation implements transform.Transformation 
     }
 
     @Override // transform.Transformation
-    public final Object transform(Bitmap output, Size2 size2, Continuation continuation) {
+    public final Object transform(Bitmap output, Size size2, Continuation continuation) {
         Paint paint = new Paint(3);
         // The side is the shorter edge, so a 400x300 input gives a 300x300 output with radius 150.
         int iMin = Math.min(output.getWidth(), output.getHeight());

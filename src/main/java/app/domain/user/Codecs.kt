@@ -39,4 +39,14 @@ object Codecs {
         5 -> "Missed"
         else -> null
     }
+
+    /**
+     * The source that a picture or avatar is imported from: 1 Camera, 2 Gallery, 0 none ("null").
+     */
+    @JvmStatic
+    fun sourceName(source: Int): String = when (source) {
+        1 -> "Camera"
+        2 -> "Gallery"
+        else -> "null"
+    }
 }
