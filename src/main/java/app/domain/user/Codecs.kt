@@ -95,6 +95,9 @@ object Codecs {
         1 -> "REJECTED"
         2 -> "UNKNOWN"
         else -> null
+    }
+
+    /**
      * The source that a picture or avatar is imported from: 1 Camera, 2 Gallery, 0 none ("null").
      */
     @JvmStatic
