@@ -4,17 +4,18 @@ import android.os.Bundle;
 
 import app.attachment.ThemeStyles;
 import app.model.PatientIdentity;
-import io.sentry.android.sqlite.a_2;
-import lazy.LazyValue;
+import app.args.BundleArgs;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class BaseDentalActivity extends BaseConnectedActivity {
 
-    public final LazyValue presenter$delegate;
+    public final Lazy presenter$delegate;
 
     public BaseDentalActivity() {
         super();
-        this.presenter$delegate = new LazyValue(
-                new a_2(14, this)
+        this.presenter$delegate = LazyKt.lazy(
+                () -> BundleArgs.get(getIntent())
         );
     }
 
