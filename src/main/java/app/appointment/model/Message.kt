@@ -1,5 +1,6 @@
 package app.appointment.model
 
+import agenda.item.DateProvider
 import app.domain.user.PreviousScan
 import app.messaging.AlignerInfo
 import app.messaging.Message2
@@ -12,8 +13,11 @@ import java.util.Date
 data class Message (
     val fromPatient: Boolean,
     val message: Message2,
-    override val date: Date,
+    @get:JvmName("getDateValue")
+    val date: Date,
     val previousScan: PreviousScan?,
     val auth: Auth,
     val alignerInfo: AlignerInfo?
-) : DateProvider()
+) : DateProvider() {
+    override fun getDate(): Date = date
+}

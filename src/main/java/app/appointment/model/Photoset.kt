@@ -1,5 +1,6 @@
 package app.appointment.model
 
+import agenda.item.DateProvider
 import app.domain.user.PreviousScan
 import java.util.Date
 
@@ -9,5 +10,8 @@ import java.util.Date
 data class Photoset(
     val previousScan: PreviousScan,
     val isCancelled: Boolean,
-    override val date: Date
-) : DateProvider()
+    @get:JvmName("getDateValue")
+    val date: Date
+) : DateProvider() {
+    override fun getDate(): Date = date
+}
