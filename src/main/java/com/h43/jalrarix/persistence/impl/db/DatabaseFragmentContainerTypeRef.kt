@@ -2,7 +2,7 @@
 
 package com.h43.jalrarix.persistence.impl.db
 
-import container.FragmentContainer
+import app.preferences.PreferenceStorage
 
 import com.github.salomonbrys.kodein.TypeReference
 
@@ -10,4 +10,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * FragmentContainer token with the same captured type as the FragmentContainer tokens in the
  * repository package.
  */
-class DatabaseFragmentContainerTypeRef : TypeReference<FragmentContainer>()
+class DatabaseFragmentContainerTypeRef : TypeReference<PreferenceStorage>()

@@ -2,7 +2,7 @@
 
 package com.h43.jalrarix.persistence.impl.repository
 
-import container.FragmentContainer
+import app.preferences.PreferenceStorage
 
 import com.github.salomonbrys.kodein.TypeReference
 
@@ -10,4 +10,4 @@ import com.github.salomonbrys.kodein.TypeReference
  * Captures FragmentContainer, the same type as the other FragmentContainer tokens in both
  * packages.
  */
-class AccountLocalFragmentContainerTypeRef : TypeReference<FragmentContainer>()
+class AccountLocalFragmentContainerTypeRef : TypeReference<PreferenceStorage>()

@@ -2,11 +2,11 @@
 
 package com.h43.jalrarix.persistence.impl.repository
 
-import container.FragmentContainer
+import app.preferences.PreferenceStorage
 
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
  * FragmentContainer token of the same type as the AccountLocal and Database tokens.
  */
-class ScanLocalFragmentContainerTypeRef : TypeReference<FragmentContainer>()
+class ScanLocalFragmentContainerTypeRef : TypeReference<PreferenceStorage>()
