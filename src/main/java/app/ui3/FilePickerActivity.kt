@@ -6,12 +6,12 @@ import app.action2.Listener
 import app.camera3.CameraCaptureLauncher
 import app.dispatch4.FlagHolder
 import app.picker.PickerBinder
-import app.storage.ImageFileStore
+import app.storage.FileStore
 import com.h43.jalrarix.pres.viewmodel.impl.base.FilePickerViewModel
 
 /**
  * Sets up photo picking when viewModel is non-null. The view model must be a FilePickerViewModel
- * whose pickerStore is an ImageFileStore.
+ * whose pickerStore is a FileStore.
  */
 abstract class FilePickerActivity : BaseActivity() {
 
@@ -31,7 +31,7 @@ abstract class FilePickerActivity : BaseActivity() {
             { backLauncher },
             ViewModelProvider(this@FilePickerActivity, 1),
         )
-        val store = (vm as FilePickerViewModel).pickerStore as ImageFileStore
+        val store = (vm as FilePickerViewModel).pickerStore as FileStore
         val dir = store.capturedImagesDir
         // The capture directory must exist before a launcher writes into it.
         dir.mkdirs()

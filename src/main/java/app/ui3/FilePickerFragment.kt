@@ -18,7 +18,7 @@ import app.camera3.CameraCaptureLauncher
 import app.dispatch4.FlagHolder
 import app.picker.PickerBinder
 import app.pelnelix.FilePickerClickAction
-import app.storage.ImageFileStore
+import app.storage.FileStore
 import com.h43.jalrarix.pres.viewmodel.impl.base.FilePickerViewModel
 import com.h43.jalrarix.ui.base.DMFragment
 
@@ -100,7 +100,7 @@ abstract class FilePickerFragment : DMFragment() {
             { backLauncher },
             ContextProvider(this@FilePickerFragment, 1),
         )
-        val store = (vm as FilePickerViewModel).pickerStore as ImageFileStore
+        val store = (vm as FilePickerViewModel).pickerStore as FileStore
         val dir = store.capturedImagesDir
         dir.mkdirs()
         frontLauncher = CameraCaptureLauncher(

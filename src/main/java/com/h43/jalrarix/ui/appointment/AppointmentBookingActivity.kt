@@ -20,7 +20,7 @@ import bookingui.StickyHeaderItem
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.ui_kit.AppBar
-import com.h43.jalrarix.utils.analytics.AnalyticsInternal
+import analytics.AnalyticsEventTracker
 import dates.DateListCheck
 import dates.toLocalDay
 import com.github.salomonbrys.kodein.KodeinProvider
@@ -54,7 +54,7 @@ import vmfactory.LazyViewModel
  */
 class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
 
-    val analytics: AnalyticsInternal by kodeinInjector.instance()
+    val analytics: AnalyticsEventTracker by kodeinInjector.instance()
 
     val slotListener = BookingListeners(this, 0)
 

@@ -171,7 +171,7 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
                                                 // Each emitted value overwrites the composer text.
                                                 toLiveData(
                                                     viewModel.contentFlow,
-                                                    viewModel.crashlyticsWrapper::logException
+                                                    viewModel.crashlyticsWrapper::recordException
                                                 ).observe(this) { content ->
                                                     (binding.composeText as ComposeText).setText(content)
                                                 }
