@@ -81,9 +81,9 @@ class PhotosetFragment : BindingFragment() {
 
         // Both observers follow this fragment's lifecycle; kind 0 handles the summary and kind 1
         // the UI state.
-        LifecycleLaunchers.observe(viewModelLazy.value.summaryState, this, StateObserver(this, 0))
+        LifecycleLaunchers.collectInLifecycle(viewModelLazy.value.summaryState, this, StateObserver(this, 0))
 
-        LifecycleLaunchers.observe(viewModelLazy.value.uiState, this, StateObserver(this, 1))
+        LifecycleLaunchers.collectInLifecycle(viewModelLazy.value.uiState, this, StateObserver(this, 1))
 
     }
 

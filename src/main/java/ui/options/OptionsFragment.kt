@@ -116,10 +116,10 @@ class OptionsFragment : BindingFragment() {
       }
 
       val viewModel = getViewModel()
-      LifecycleLaunchers.collectWithLifecycle(viewModel.loadingStateFlow, this, ActionLambda2(this, 0))
+      LifecycleLaunchers.collectInLifecycle(viewModel.loadingStateFlow, this, ActionLambda2(this, 0))
       val menuViewModel = getViewModel()
       val menuItemsLoader = MenuItemsLoader(menuViewModel, null)
-      LifecycleLaunchers.collectWithLifecycle(SharedFlowBuffer(2, menuItemsLoader), this, ActionLambda2(this, 1))
+      LifecycleLaunchers.collectInLifecycle(SharedFlowBuffer(2, menuItemsLoader), this, ActionLambda2(this, 1))
       // viewLifecycleOwner removes this observer when the view is destroyed, so a recreated view
       // does not add a second one.
       getViewModel().eventLiveData.observe(viewLifecycleOwner, ObserverWrapper(EventAction(11, this)))

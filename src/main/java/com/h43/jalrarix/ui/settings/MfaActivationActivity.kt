@@ -135,7 +135,7 @@ class MfaActivationActivity : BaseScanActivity() {
                                         setContentView(binding.root as LinearLayout)
                                         // Both observers are attached after binding is assigned,
                                         // so anything they run can read binding.
-                                        LifecycleLaunchers.collectWhenStartedActivity(
+                                        LifecycleLaunchers.collectInLifecycle(
                                             getViewModel().stateFlow,
                                             this,
                                             UiEventCollector(3, this)
