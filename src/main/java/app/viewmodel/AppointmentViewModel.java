@@ -7,7 +7,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 import combinators.PairingLambda;
 import contracts.ScreenViewModel;
 import kotlinx.coroutines.flow.Flow;
-import livedata.LiveDataAdapters;
+import app.util3.LiveDataAdapters;
 import operators.FlowOperator;
 import app.sync.AccountSyncManager;
 import app.sync.CombinedFlow;

@@ -10,7 +10,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 import callbacks.ViewModelCallback;
 import contracts.ScreenViewModel;
 import coroutines.Launcher;
-import livedata.LiveDataAdapters;
+import app.util3.LiveDataAdapters;
 import repositories.DashboardRepository;
 import repositories.PreferencesRepository;
 import repositories.SessionRepository;

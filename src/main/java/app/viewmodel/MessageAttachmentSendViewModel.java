@@ -17,7 +17,7 @@ import flows.BufferedSharedFlow;
 import flows.EventStream;
 import flows.FlowBuilders;
 import flows.MutableValueFlow;
-import livedata.LiveDataAdapters;
+import app.util3.LiveDataAdapters;
 import reporting.ExceptionLogger;
 import repositories.MessageRepository;
 import services.AttachmentService;

@@ -12,7 +12,7 @@ import app.storage.AccessMode
 import app.storage.PictureFileStore
 import app.sync.AccountSyncManager
 import app.types.SwitchComparator
-import app.util.asLiveData
+import app.util3.asLiveData
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import java.io.File
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.storage.CancelResult
 import app.sync.EventSyncRepository
-import util.asLiveData
+import app.util3.asLiveData
 import util.createScope
 
 class MessageListViewModel(

@@ -19,7 +19,7 @@ import app.scan4.Severity
 import app.storage.CancelResult
 import app.sync.DashboardSyncModule
 import app.sync.EventSyncRepository
-import util.asLiveData
+import app.util3.asLiveData
 
 class NotificationCenterViewModel(
     app: Application,
