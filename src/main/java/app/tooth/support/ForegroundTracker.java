@@ -4,7 +4,7 @@ import app.sync.ApplicationEventHandler;
 import app.sync.ItemBatchProcessor;
 
 import coroutines.CoroutineLauncher;
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import android.app.Activity;
 import android.app.Application;
@@ -56,7 +56,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
         if (this.startedCount == 0) {
             // With no listener, going to the background triggers nothing.
             if (this.listener != null) {
-                CoroutineLauncher.launch(Dispatchers.IO,  new  ItemBatchProcessor(listener,null));
+                CoroutineLauncher.launch(Dispatchers.getIO(), (scope, continuation) -> new ItemBatchProcessor(listener).process(continuation));
             }
         }
     }
