@@ -69,9 +69,9 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
                 } else {
                     when (progress) {
                         is DownloadingState -> StepState.DownloadingProgress(progress.progressPercent)
-                        Enqueued -> StepState.DownloadingProgress(0)
+                        is Enqueued -> StepState.DownloadingProgress(0)
                         // A finished download without a file falls back to Idle, not Done.
-                        Succeeded, is ErrorState, Cancelled, null -> StepState.Idle
+                        is Succeeded, is ErrorState, is Cancelled, null -> StepState.Idle
                     }
                 }
             }
