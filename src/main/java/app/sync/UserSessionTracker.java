@@ -10,7 +10,7 @@ import app.tooth.support.ToothViewActions;
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
 import app.di2.KodeinAwareImpl;
-import com.h43.jalrarix.business.impl.LoggerStoreImpl$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.TypeReference;
 
 /**
  * Holds the current user's name, role, number and branch text. All four read "NONE" until
@@ -27,7 +27,7 @@ public final class UserSessionTracker
 
     public UserSessionTracker(KodeinAwareImpl kodein) {
         this.kodeinContext = kodein;
-        this.logger = (ToothViewActions) kodein.instance(new LoggerStoreImpl$special$$inlined$instance$default$1(), null);
+        this.logger = (ToothViewActions) kodein.Instance(new TypeReference<ToothViewActions>() {}, null);
         this.userName = "NONE";
         this.userRole = "NONE";
         this.userBranch = "NONE";
@@ -44,7 +44,7 @@ public final class UserSessionTracker
         this.userRole = user instanceof Doctor ? "DOCTOR" : user instanceof PatientAccount ? "PATIENT" : user instanceof GuardianAccount2 ? "GUARDIAN" : user instanceof DSOEmployeeAccount2 ? "DSO_EMPLOYEE" : user instanceof PracticeEmployeeRecord ? "PRACTICE_EMPLOYEE" : "UNKNOWN";
         this.userNumber = String.valueOf(user.getAccountId());
         this.userBranch = String.valueOf(user.getAge());
-        this.logger.record(user);
+        this.logger.actionLowerP(user);
     }
 
     @Override
