@@ -4,7 +4,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import io.sentry.instrumentation.file.SentryFileInputStream;
-import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 
@@ -153,7 +152,6 @@ public abstract class DeviceInfo {
    }
 
    static {
-      deviceModels = CollectionsKt.listOf(new String[]{"M2006C3MG", "M2006C3LG", "M2006C3MNG", "CPH2269", "SM-A215U", "CPH2185", "CPH2273", "SM-A037G", "RMX2185", "RMX3201", "RMX2180", "LM-Q630", "SM-A037U", "SM-A045F", "SM-A037F", "SM-S134DL", "LM-K510", "CPH2271", "W-V750BN-EEA", "LM-Q730", "TONE_e21", "T766H_EEA"});
       deviceModels = kotlin.collections.CollectionsKt.listOf(new String[]{"M2006C3MG", "M2006C3LG", "M2006C3MNG", "CPH2269", "SM-A215U", "CPH2185", "CPH2273", "SM-A037G", "RMX2185", "RMX3201", "RMX2180", "LM-Q630", "SM-A037U", "SM-A045F", "SM-A037F", "SM-S134DL", "LM-K510", "CPH2271", "W-V750BN-EEA", "LM-Q730", "TONE_e21", "T766H_EEA"});
    }
 }
