@@ -2,7 +2,7 @@ package app.auth2;
 
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
-import com.h43.jalrarix.net.impl.RegulatoryDocumentRemoteRepositoryImpl$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.TypeReference;
 import app.di2.KodeinAwareImpl;
 import com.h43.jalrarix.net.UploadFacade;
 
@@ -25,7 +25,7 @@ public final class RegulatoryDocumentRepository
         super();
         this.kodein = k;
         // The null tag selects the untagged binding for this type.
-        this.regulatoryDocuments = ((UploadFacade)k.instance(new RegulatoryDocumentRemoteRepositoryImpl$special$$inlined$instance$default$1(),
+        this.regulatoryDocuments = ((UploadFacade)k.Instance(new TypeReference<UploadFacade>() {},
                                                                          null));
     }
 }

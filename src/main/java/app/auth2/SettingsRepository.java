@@ -2,7 +2,7 @@ package app.auth2;
 
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
-import com.h43.jalrarix.net.impl.SettingsRemoteRepositoryImpl$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.TypeReference;
 import app.di2.KodeinAwareImpl;
 import com.h43.jalrarix.net.UploadFacade;
 
@@ -26,7 +26,7 @@ public final class SettingsRepository
         this.kodein = k;
         // Looked up under its own instance key, separate from the binding used by
         // RegulatoryDocumentRepository.
-        this.settingsSource = ((UploadFacade)k.instance(new SettingsRemoteRepositoryImpl$special$$inlined$instance$default$1(),
+        this.settingsSource = ((UploadFacade)k.Instance(new TypeReference<UploadFacade>() {},
                                                                     null));
     }
 }
