@@ -2,7 +2,7 @@ package cell;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Currency;
 
@@ -14,7 +14,7 @@ import app.model.PatientIdentity;
  * Base holder whose bind methods do nothing. Each subclass overrides only the methods for its own
  * item type, so a mismatched call is silently ignored.
  */
-public abstract class CellViewHolder extends m0_2 {
+public abstract class CellViewHolder extends RecyclerView.ViewHolder {
     public final View rootView;
 
     public CellViewHolder(View view) {
