@@ -4,12 +4,13 @@ import android.os.Bundle;
 
 import app.action2.ActionHandler;
 import app.action2.Listener;
-import app.core.TypedHolder;
-import lazy.LazyValue;
+import switcher.UserSwitcher;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class BaseConnectedActivity extends BaseActivity2 {
-    public final LazyValue maintenanceId$delegate;
-    public final TypedHolder launchers;
+    public final Lazy maintenanceId$delegate;
+    public final UserSwitcher launchers;
 
     /**
      * Returns null unless overridden; getViewModel passes this result through unchanged.
@@ -41,9 +42,9 @@ public abstract class BaseConnectedActivity extends BaseActivity2 {
 
     public BaseConnectedActivity() {
         super();
-        this.maintenanceId$delegate = new LazyValue(
+        this.maintenanceId$delegate = LazyKt.lazy(
                 new ActivityArgumentProvider(this, 0));
-        this.launchers = new TypedHolder(
+        this.launchers = new UserSwitcher(
                 new ActivityArgumentProvider(this, 1),
                 new ActivityArgumentProvider(this, 2),
                 new ActivityArgumentProvider(this, 3),
