@@ -5,7 +5,7 @@ import android.os.Build
 
 import androidx.annotation.Keep
 
-import com.h43.scanlib.ui.R
+import com.h43.jalrarix.R
 
 @Keep
 object `PermissionsDelegate$Permission$PUSH_NOTIFICATIONS` : PermissionType(

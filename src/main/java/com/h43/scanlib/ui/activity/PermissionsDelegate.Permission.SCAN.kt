@@ -4,7 +4,7 @@ import android.Manifest
 
 import androidx.annotation.Keep
 
-import com.h43.scanlib.ui.R
+import com.h43.jalrarix.R
 
 /**
  * The message lists follow the same order as the permissions. Camera texts come first and

@@ -4,7 +4,7 @@ import android.Manifest
 
 import androidx.annotation.Keep
 
-import com.h43.scanlib.ui.R
+import com.h43.jalrarix.R
 
 @Keep
 object `PermissionsDelegate$Permission$VIDEO_CAPTURE` : PermissionType(
