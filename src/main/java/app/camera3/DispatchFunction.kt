@@ -1,8 +1,7 @@
 package app.camera3
 
 import javax.net.ssl.SSLPeerUnverifiedException
-import le.i_2
-import app.descriptor.filter.j_2
+import com.github.salomonbrys.kodein.KodeinAware
 
 class DispatchFunction(
     private val kind: Int,
@@ -41,9 +40,9 @@ class DispatchFunction(
             9 -> block!!.invoke()
             10, 11, 12 -> {
                 val o = block!!.invoke()
-                // Kinds 10 to 12, 22 to 24 and any unlisted kind pass the result through i_2 with
+                // Kinds 10 to 12, 22 to 24 and any unlisted kind pair the result with
                 // null.
-                i_2(o, null)
+                Pair(o, null)
             }
             13 -> block!!.invoke()
             14, 15 -> block!!.invoke()
@@ -55,18 +54,18 @@ class DispatchFunction(
             21 -> block!!.invoke()
             22, 23, 24 -> {
                 val o = block!!.invoke()
-                i_2(o, null)
+                Pair(o, null)
             }
             25, 26 -> block!!.invoke()
             27 -> {
                 val n = block!!.invoke()
-                // Only j_2 results are turned into h(); any other result is returned unchanged.
-                if (n is j_2) n.h() else n
+                // Only KodeinAware results are turned into their Kodein; any other result is returned unchanged.
+                if (n is KodeinAware) n.kodein else n
             }
             28 -> block!!.invoke()
             else -> {
                 val o = block!!.invoke()
-                i_2(o, null)
+                Pair(o, null)
             }
         }
     }
