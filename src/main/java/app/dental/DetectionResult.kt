@@ -7,12 +7,12 @@ import kotlin.time.Duration
  * analyzeTimeMs are always present.
  */
 data class DetectionResult(
-    val tubeDetectionMetadata: TubeDetectionMetadata?,
+    val tubeDetectionMetadata: Metadata?,
     val insideMouthDetection: InsideMouthDetection?,
     val apertureDetection: ApertureDetection?,
     val alignerDetection: AlignerDetection?,
     val viewPointDetection: ViewPointDetection?,
-    val kpsDetection: KeyPointsDetection?,
+    val kpsDetection: KPSDetection?,
     val jawSpacing: JawSpacing?,
     val minJawSpacing: Float?,
     val stabilityMean: Float?,
