@@ -1,0 +1,855 @@
+package app.sync
+
+import app.sync.AccountManager
+import account.ScanTypeMapper
+import app.appointment.model.Appointment
+import app.appointment.model.AppointmentSlot
+import app.storage.BookingResult
+import business.FileAccess
+import app.storage.FileStore
+import business.InitiationResult
+import business.PatientStore
+import business.RequestResult
+import business.ScanStateEmpty
+import business.ScanStatePending
+import business.ScanStateReady
+import business.SlotsResult
+import business.SyncResult
+import business.VerificationFailure
+import business.VerificationLogout
+import business.VerificationMaintenance
+import business.VerificationResult
+import business.VerificationSuccess
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
+import config.AppBuild
+import device.ScanHardware
+import diagnostics.LoggerFactory
+import domain.AlreadyBookedException
+import domain.ApiFailure
+import domain.ApiResult
+import domain.ApiSuccess
+import domain.ConflictException
+import domain.ForbiddenException
+import domain.InsufficientCreditException
+import domain.MaintenanceException
+import domain.NoAppointmentException
+import domain.NotFoundException
+import app.domain.user.PreviousScan
+import app.storage.ScanRecord
+import domain.Settings
+import domain.UnauthorizedException
+import dto.PatientDto
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import logging.Logger
+import mapping.MonitoringMapper
+import model.Account
+import model.LocalPicture
+import app.model.Patient
+import model.PatientKey
+import app.model.PatientList
+import model.PatientReference
+import model.Picture
+import model.RemotePicture
+import model.ScanSettings
+import model.ScanSummary
+import model.TreatmentStatus
+import persistence.ItemStore
+import persistence.LocalStore
+import persistence.RecordStore
+import app.sync.ScanStore
+import profile.PatientProfile
+import remote.NetworkClient
+import remote.RemoteSync
+import scan.CameraShot
+import scan.PhotoShot
+import scan.ScanKind
+import app.capture.ScanModeConfig
+import scan.ScanVersion
+import scan.ScanboxShot
+import service.PatientApi
+import settings.PreferenceSettings
+import java.io.File
+import java.io.FileOutputStream
+import java.util.Date
+import java.util.concurrent.CancellationException
+
+class AccountSyncManager(override val kodein: Kodein, private val overrides: Map<*, *>) : KodeinAware, PatientStore {
+
+    private val dataSource = ScanHardware.None
+
+    private val accountStore: AccountManager = kodein.instance()
+    private val logger: Logger = LoggerFactory.create(this)
+    private val scanStore: ScanStore = kodein.instance()
+    private val patientStore: ItemStore = kodein.instance()
+    private val recordStore: RecordStore = kodein.instance()
+    private val syncExecutor: PatientApi = kodein.instance()
+    private val scanRemote: ScanRemote = kodein.instance()
+    private val bookingStore: BookingStore = kodein.instance()
+    private val localStore: LocalStore = kodein.instance()
+    private val remoteSync: RemoteSync = kodein.instance()
+    private val fileStore: FileStore = kodein.instance()
+    private val settings: Settings = kodein.instance()
+    private val scanTypeMapper: ScanTypeMapper = kodein.instance()
+    private val reminderStore: ReminderStore = kodein.instance()
+    private val networkClient: NetworkClient = kodein.instance()
+
+    // One refresh stream per non-owner patient
+    private val flowCache: MutableMap<PatientKey, MutableSharedFlow<Unit>> = LinkedHashMap()
+
+    // Room flowable over "SELECT * FROM account", invalidated by the patient and account tables
+    private val accountFlow: Flowable<List<Account>> =
+        localStore.observeAccounts().subscribeOn(Schedulers.io())
+
+    /**
+     * Builds a Patient from a server record. userId and practice start null, scanning and chat are
+     * always allowed, and the scan mode starts at DEFAULT.
+     */
+    fun fetchRecordDetails(record: PatientDto, account: Account): Patient {
+        val avatar = (record.avatar as? RemotePicture)?.url
+        val practice = record.practice
+        val settings = record.scanSettings
+        return Patient(
+            persistenceId = record.persistenceId,
+            userId = null,
+            firstName = record.firstName,
+            backingAccount = account,
+            monitoring = MonitoringMapper.map(record.monitoring),
+            email = record.email,
+            lastName = record.lastName,
+            fullName = record.fullName,
+            phone = record.phone,
+            avatar = avatar,
+            practice = null,
+            practiceName = practice.name,
+            practiceEmail = practice.email,
+            practicePhone = practice.phone,
+            profileId = account.id,
+            scanCount = record.scanCount,
+            missedScanCount = record.missedScanCount,
+            scanVersion = record.scanVersion,
+            scanModeConfig = ScanModeConfig.DEFAULT,
+            scanSettings = ScanSettings(
+                settings.mode,
+                settings.instructions,
+                settings.cheekRetractor,
+                settings.aligner,
+                settings.language,
+                settings.country,
+                null,
+                settings.frequencyDays,
+                settings.isRemote,
+                settings.isGuided,
+                settings.version
+            ),
+            legacyId = record.persistenceId,
+            appVersion = AppBuild.VERSION_CODE,
+            isLoaded = true,
+            isActive = record.isActive,
+            status = record.status,
+            createdAt = record.createdAt,
+            timezone = record.timezone,
+            canScan = true,
+            canChat = true,
+            deviceProfile = record.deviceProfile,
+            isAllowedDirectMessaging = record.isAllowedDirectMessaging
+        )
+    }
+
+    suspend fun saveRecord(record: Patient): Patient = localStore.savePatient(record, false)
+
+    suspend fun deactivatePatient(key: PatientKey) {
+        updatePatient(key) { it.copy(isActive = false) }
+    }
+
+    suspend fun patientsFor(accountId: Int, page: Int): PatientList {
+        val account = bookingStore.accounts.findById(accountId)
+        if (account != null) {
+            val patients = remoteSync.fetchPatients(page, account).getOrThrow()
+            // A missing account or an empty result yields an empty list flagged true. Server
+            // failures throw through getOrThrow.
+            if (patients != null) return patients
+        }
+        return PatientList(emptyList(), true)
+    }
+
+    suspend fun applyScanUpdate(
+        patient: Patient,
+        summary: ScanSummary,
+        scans: List<PreviousScan>,
+        status: TreatmentStatus
+    ) {
+        val existing = localStore.getPatients().firstOrNull { it.isSame(patient) } ?: return
+        val newScans = scans.filter {
+            // Only scans published after the last scansUpdatedAt count as new. If the patient was
+            // never updated, the cutoff is now, so earlier scans are not counted.
+            it.publishedAt > (existing.scansUpdatedAt?.time ?: System.currentTimeMillis())
+        }
+        val unseen = newScans.count { it.isUnseen }
+        val added = summary.items?.count { it.isAdded } ?: 0
+        val removed = summary.items?.count { it.isRemoved } ?: 0
+        // New count = stored count + added + unseen - removed. For example 3 + 2 + 1 - 1 = 5. It
+        // is computed only when the incoming patient has a lastScanDate; otherwise the count
+        // becomes 0.
+        val total = ((existing.practice?.count ?: 0) + added + unseen - removed)
+            .takeIf { patient.lastScanDate != null }
+        val updatedSummary = summary.copy(count = total ?: 0)
+        val monitoring = patient.monitoring ?: existing.monitoring
+        // Now when the summary has items, otherwise the incoming date, and now if that is also
+        // missing.
+        val lastScanDate = if (!summary.items.isNullOrEmpty()) Date() else patient.lastScanDate ?: Date()
+        val updated = existing.copy(
+            monitoring = monitoring,
+            practice = updatedSummary,
+            treatmentStatus = status,
+            hasPendingChanges = true,
+            lastScanDate = lastScanDate,
+            scanWindowStart = patient.scanWindowStart,
+            scanWindowEnd = patient.scanWindowEnd,
+            scanFrequency = patient.scanFrequency,
+            syncedAt = Date(),
+            scansUpdatedAt = Date()
+        )
+        // Scans and items are saved before the patient row, which is written last.
+        scanStore.saveScans(existing, scans)
+        patientStore.saveItems(summary.items)
+        saveRecord(updated)
+    }
+
+    suspend fun applyScanRefresh(patient: Patient, summary: ScanSummary, scans: List<PreviousScan>) {
+        val existing = localStore.getPatients().firstOrNull { it.isSame(patient) } ?: return
+        val changed = scanStore.hasChanges(patient, scans)
+        // Unlike applyScanUpdate, the count resets to 0, and treatmentStatus and syncedAt are left
+        // unchanged.
+        val updatedSummary = summary.copy(count = 0)
+        val monitoring = patient.monitoring ?: existing.monitoring
+        val lastScanDate = if (!summary.items.isNullOrEmpty()) Date() else patient.lastScanDate ?: Date()
+        // scansUpdatedAt moves to now only when stored scans differ. Otherwise the incoming
+        // patient's value is copied.
+        val scansUpdatedAt = if (changed) Date() else patient.scansUpdatedAt
+        val updated = existing.copy(
+            monitoring = monitoring,
+            practice = updatedSummary,
+            hasPendingChanges = true,
+            lastScanDate = lastScanDate,
+            scanWindowStart = patient.scanWindowStart,
+            scanWindowEnd = patient.scanWindowEnd,
+            scanFrequency = patient.scanFrequency,
+            scansUpdatedAt = scansUpdatedAt
+        )
+        if (changed) {
+            scanStore.saveScans(existing, scans)
+        }
+        patientStore.saveItems(summary.items)
+        saveRecord(updated)
+    }
+
+    suspend fun refreshRecord(key: PatientKey) {
+        val patient = getPatient(key) ?: return
+        val refreshed = remoteSync.refreshPatient(patient).getOrThrow()
+        val saved = localStore.savePatient(refreshed, true)
+        // Read from the patient before the refresh, so the local choice is checked against the
+        // refreshed hardware list.
+        val config = patient.scanModeConfig
+        if (!saved.hasFixedScanMode()) {
+            val hardware = saved.availableHardware(overrides)
+            // Reselects hardware only when the saved mode's hardware is no longer available; the
+            // variant is kept. With no saved config, nothing changes.
+            val newConfig = if (config != null && !hardware.contains(config.hardware)) {
+                var selected = ScanHardware.None
+                // Because dataSource is ScanHardware.None, the choice falls to the only available
+                // hardware when exactly one remains, and stays None otherwise.
+                if (dataSource != selected) {
+                    selected = dataSource
+                } else if (hardware.size == 1) {
+                    selected = hardware.single()
+                }
+                ScanModeConfig(selected, config.variant)
+            } else {
+                null
+            }
+            if (newConfig != null) {
+                setScanMode(key, newConfig)
+            }
+        }
+        if (saved.reminderHour == null) {
+            // settings must be a PreferenceSettings; the cast throws otherwise.
+            val preferences = (settings as PreferenceSettings).preferences.sharedPreferences
+            val reminderTime: Long
+            if (!preferences.contains("reminderTime")) {
+                // Default reminder at 7 o'clock
+                reminderTime = 7 * 3600000L
+                val editor = preferences.edit()
+                editor.putLong("reminderTime", reminderTime)
+                editor.apply()
+            } else {
+                reminderTime = preferences.getLong("reminderTime", 0L)
+            }
+            // Converts stored milliseconds to whole hours with integer division, so 25,200,000 ms
+            // gives 7, and a stored 7:30 (27,000,000 ms) also gives 7.
+            scheduleReminder(key, (reminderTime / 1000 / 3600).toInt())
+        }
+    }
+
+    suspend fun syncScans(key: PatientKey): RequestResult {
+        val patient = getPatient(key) ?: return RequestResult.Failure
+        val result = scanRemote.sync(patient)
+        if (result !is ApiFailure) return RequestResult.Success
+        logger.error(result.error)
+        // Only an unauthorized error logs the account out. The patient is read again first, so the
+        // current backing account is used.
+        if (result.error !is UnauthorizedException) return RequestResult.Failure
+        val current = getPatient(key)
+        val account = current?.backingAccount
+        if (account != null) {
+            bookingStore.logout(account.id)
+        }
+        return RequestResult.Failure
+    }
+
+    // SELECT * FROM previous_scan_v2 WHERE account_user_id = ? AND id = ?
+    fun previousScan(accountUserId: Int, id: Int): Flow<PreviousScan?> =
+        scanStore.observePreviousScan(accountUserId, id)
+
+    // Published scans of the patient, newest first
+    fun publishedScans(accountUserId: Int, patientId: Int): Flow<List<PreviousScan>> =
+        scanStore.observePublishedScans(accountUserId, patientId, "Published")
+
+    suspend fun updateProfile(key: PatientKey, value: String): RequestResult {
+        // A missing local patient is reported as Logout.
+        val patient = getPatient(key) ?: return RequestResult.Logout
+        val result = remoteSync.updateProfile(patient, value)
+        return when {
+            result is ApiSuccess -> RequestResult.Success
+            result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
+            result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
+            else -> RequestResult.Failure
+        }
+    }
+
+    suspend fun prepareScan(key: PatientKey, kind: ScanKind, config: ScanModeConfig, version: ScanVersion) {
+        val patient = getPatient(key) ?: return
+        val monitoring = patient.monitoring
+        val profile = patient.deviceProfile
+        val primary = monitoring?.primaryTypes
+        val primaryShots = if (primary != null) scanTypeMapper.map(primary, 2, profile) else null
+        val secondary = monitoring?.secondaryTypes
+        var shots = if (secondary != null) scanTypeMapper.map(secondary, 1, profile) else null
+        // Detailed shots are derived from the already mapped primary shots, at level 5 for
+        // Version2 and level 3 otherwise.
+        val level = if (version == ScanVersion.Version2) 5 else 3
+        val detailedShots = if (primaryShots != null) scanTypeMapper.map(primaryShots, level, profile) else null
+        // Picks the shot list by ScanKind declaration order: 0 uses secondary shots, 1 uses
+        // primary shots and 2 uses detailed shots. Any other ordinal yields null, and no scan is
+        // saved.
+        shots = when (kind.ordinal) {
+            0 -> shots
+            1 -> primaryShots
+            2 -> detailedShots
+            else -> null
+        }
+        // Only ready or pending scans are updated; in any other state no shots are saved.
+        val scan = when (val state = scanRemote.stateOf(key)) {
+            is ScanStateReady -> state.scan
+            is ScanStateEmpty -> null
+            is ScanStatePending -> state.scan
+            else -> null
+        }
+        if (shots != null && scan != null) {
+            val images = shots.mapIndexed { index, type ->
+                val scanKind = patient.scanKind()
+                // Types starting with "h" become hardware shots: Scanbox shots for SCANBOX
+                // patients and camera shots for everyone else. All other types are plain photos,
+                // and each shot keeps its list index.
+                if (type.startsWith("h")) {
+                    if (scanKind == ScanKind.SCANBOX) ScanboxShot(null, null, type, index)
+                    else CameraShot(null, null, type, index)
+                } else {
+                    PhotoShot(null, null, type, index)
+                }
+            }
+            val updated = scan.copy(images = images, modeConfig = config, version = version)
+            scanRemote.saveScan(patient, updated)
+        }
+    }
+
+    suspend fun importPatient(account: Account, id: Int): RequestResult {
+        val result = syncExecutor.fetchPatient(id, account)
+        val dto = result.getOrNull()
+        if (dto == null) {
+            // A conflict falls back to restoring the patient from its details instead of failing.
+            if (result is ApiFailure && result.error is ConflictException) {
+                return restorePatient(account, id)
+            }
+            return when {
+                result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
+                result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
+                else -> RequestResult.Failure
+            }
+        }
+        localStore.insertPatient(dto)
+        return RequestResult.Success
+    }
+
+    /**
+     * No-op when the patient is missing or the transform returns null.
+     */
+    suspend fun updatePatient(key: PatientKey, transform: (Patient) -> Patient?) {
+        logger.debug("$key")
+        val patient = getPatient(key)
+        if (patient != null) {
+            val updated = transform(patient)
+            if (updated != null) {
+                saveRecord(updated)
+            }
+        }
+    }
+
+    suspend fun scheduleReminder(key: PatientKey, reminderHour: Int) {
+        val patient = getPatient(key) ?: return
+        val updated = patient.copy(reminderHour = reminderHour)
+        // The server update must succeed first, because getOrThrow throws on failure. The local
+        // row is rewritten only when the hour actually changed.
+        remoteSync.updateReminder(updated).getOrThrow()
+        val current = patient.reminderHour
+        if (current == null || current != reminderHour) {
+            saveRecord(updated)
+        }
+    }
+
+    suspend fun setScanMode(key: PatientKey, config: ScanModeConfig) {
+        updatePatient(key) { it.copy(scanModeConfig = config) }
+    }
+
+    suspend fun setScanVersion(key: PatientKey, version: ScanVersion, sync: Boolean) {
+        val patient = getPatient(key) ?: return
+        val updated = patient.copy(scanVersion = version)
+        // When sync is false the version is saved only locally. When true, a server failure throws
+        // before the local save.
+        if (sync) {
+            remoteSync.updateScanVersion(updated).getOrThrow()
+        }
+        saveRecord(updated)
+    }
+
+    fun observePatient(key: PatientKey, skipInitial: Boolean): Flow<Patient> {
+        // Self keys are served directly by the account store, without refresh triggers.
+        if (key.isSelf) return bookingStore.observe(key.accountId, skipInitial)
+        // One shared flow per key, created with no replay, so a refresh emitted while nobody
+        // collects is dropped.
+        val refreshes = flowCache.getOrPut(key) { MutableSharedFlow() }.asSharedFlow()
+        val triggers: Flow<Unit> = if (skipInitial) refreshes else flow {
+            emit(Unit)
+            emitAll(refreshes)
+        }
+        // combine emits only after both inputs have emitted once. With skipInitial, nothing is
+        // delivered until a refresh is pushed into the cached flow, and after that each refresh
+        // re-emits the latest patient.
+        return combine(observePatientRecord(key).filterNotNull(), triggers) { patient, _ -> patient }
+    }
+
+    suspend fun bookAppointment(key: PatientKey, slot: AppointmentSlot, reschedule: Boolean): BookingResult {
+        val patient = getPatient(key)
+        var result: ApiResult<*>? = null
+        // A missing patient falls through to Failure.
+        if (patient != null) {
+            result = if (!reschedule) syncExecutor.bookSlot(patient, slot)
+            else syncExecutor.rescheduleSlot(patient, slot)
+        }
+        return when {
+            result is ApiSuccess -> BookingResult.Success
+            result is ApiFailure && result.error is AlreadyBookedException -> BookingResult.AlreadyBooked
+            result is ApiFailure && result.error is InsufficientCreditException -> BookingResult.CantBookNoMoney
+            else -> BookingResult.Failure
+        }
+    }
+
+    suspend fun cancelAppointment(key: PatientKey, appointment: Appointment): Boolean {
+        val patient = getPatient(key)
+        var result: ApiResult<*>? = null
+        if (patient != null) {
+            result = syncExecutor.cancelAppointment(patient.backingAccount.host, appointment)
+        }
+        return result is ApiSuccess
+    }
+
+    suspend fun cancelScan(key: PatientKey, scan: app.capture.Scan, reason: String): RequestResult {
+        val patient = getPatient(key) ?: return RequestResult.Logout
+        // A blank reason is sent as no comment.
+        val comment = if (reason.isBlank()) null else reason
+        val result = syncExecutor.cancelScan(patient, scan, comment)
+        return when {
+            result is ApiSuccess -> RequestResult.Success
+            result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
+            // A conflict means the scan was already cancelled.
+            result is ApiFailure && result.error is ConflictException -> RequestResult.AlreadyCanceled
+            result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
+            else -> RequestResult.Failure
+        }
+    }
+
+    suspend fun syncAll(accountId: Int, onlyIdle: Boolean) {
+        val account = bookingStore.accounts.findById(accountId) ?: return
+        var patients: Collection<Patient> = localStore.getPatients(account)
+        if (onlyIdle) {
+            // Keep patients whose current scan is not being uploaded
+            patients = patients.filter { patient ->
+                val scan = scanRemote.findScan(patient.currentScanId)
+                // A scan counts as uploading when it has an upload and is not yet published,
+                // cancelled or failed. Such patients are kept.
+                !(scan != null && scan.upload != null && !scan.isPublished() && !scan.isCancelled() && !scan.isFailed())
+            }
+        }
+        for (patient in patients) {
+            // Each patient's avatar file and stored data are deleted before the patient rows, one
+            // patient at a time.
+            val file = fileStore.fileFor(patient.firstName, FileAccess.DELETE)
+            fileStore.deleteFile(file)
+            fileStore.deletePatientData(patient)
+        }
+        val ids = patients.map { it.persistenceId }
+        localStore.patientDao.delete(ids, accountId)
+    }
+
+    suspend fun addPatient(patient: Patient) {
+        val existing = localStore.findPatient(patient.persistenceId, patient.backingAccount.id)
+        // An already stored patient only has its files refreshed; its row is not rewritten.
+        if (existing != null) {
+            fileStore.refreshPatientFiles(patient)
+            return
+        }
+        insertPatients(listOf(patient))
+    }
+
+    suspend fun insertPatients(patients: List<Patient>) {
+        for (patient in patients) {
+            fileStore.refreshPatientFiles(patient)
+        }
+        val updated = patients.map {
+            // Every inserted patient takes the current notification preference, replacing whatever
+            // the input held.
+            it.copy(notificationsEnabled = (settings as PreferenceSettings).notificationsEnabled.get())
+        }
+        localStore.insertPatients(updated)
+    }
+
+    suspend fun saveProfile(profile: PatientProfile) {
+        // Saves only when no profile exists yet; an existing profile is never overwritten.
+        if (reminderStore.find(profile.persistenceId, profile.accountId) == null) {
+            reminderStore.profiles.save(profile)
+        }
+    }
+
+    suspend fun downloadFile(account: Account, url: String, file: File): Boolean {
+        val response = try {
+            networkClient.download(account, url, null)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            null
+        }
+        val input = response?.body ?: return false
+        input.use {
+            // Overwrites the target file. use closes both streams even when the copy throws.
+            FileOutputStream(file).buffered().use { output -> input.copyTo(output) }
+            logger.debug(file.name)
+        }
+        return true
+    }
+
+    suspend fun claimPatient(account: Account, id: Int): RequestResult {
+        val result = syncExecutor.fetchInvitedPatient(id, account)
+        val dto = result.getOrNull()
+        if (dto == null) {
+            // A conflict falls back to restoring the patient from its details instead of failing.
+            if (result is ApiFailure && result.error is ConflictException) {
+                return restorePatient(account, id)
+            }
+            return when {
+                result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
+                result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
+                else -> RequestResult.Failure
+            }
+        }
+        localStore.insertPatient(dto)
+        return RequestResult.Success
+    }
+
+    suspend fun syncAppointments(key: PatientKey): SyncResult {
+        // A missing patient returns code 2 without touching stored appointments.
+        val patient = getPatient(key) ?: return SyncResult(2, null, false)
+        val userId = patient.userId
+        val appointmentsResult = syncExecutor.fetchAppointments(patient)
+        if (appointmentsResult !is ApiSuccess) {
+            recordStore.clearAppointments(userId)
+            // Any non-success is cast to ApiFailure. Stored appointments are cleared before
+            // returning code 2.
+            return SyncResult(2, (appointmentsResult as ApiFailure).error, false)
+        }
+        val appointments = ArrayList(appointmentsResult.value)
+        // hasUpcoming looks only at the listed appointments, before the next or pending one is
+        // appended.
+        val hasUpcoming = appointments.any { it.isUpcoming }
+        val nextResult = syncExecutor.fetchNextAppointment(patient)
+        val notFound = nextResult is ApiFailure && nextResult.error is NotFoundException
+        val forbidden = nextResult is ApiFailure && nextResult.error is ForbiddenException
+        var retryResult: ApiResult<Appointment>? = null
+        if (nextResult is ApiSuccess) {
+            appointments.add(nextResult.value)
+        } else if (notFound || forbidden) {
+            // Falls back to the pending appointment only when the next-appointment call reports
+            // not found or forbidden.
+            retryResult = syncExecutor.fetchPendingAppointment(patient)
+            if (retryResult is ApiSuccess) {
+                appointments.add(retryResult.value)
+            }
+        }
+        // Appointments are saved even when both follow-up calls failed.
+        recordStore.saveAppointments(userId, appointments)
+        if (retryResult is ApiSuccess) {
+            return SyncResult(1, null, hasUpcoming)
+        }
+        if (retryResult is ApiFailure) {
+            val error = retryResult.error
+            // A retry failing with anything other than not found or forbidden returns code 4 with
+            // that error.
+            if (error !is NotFoundException && error !is ForbiddenException) {
+                return SyncResult(4, error, hasUpcoming)
+            }
+        }
+        return when {
+            nextResult is ApiSuccess -> SyncResult(1, null, hasUpcoming)
+            notFound -> SyncResult(1, null, hasUpcoming)
+            forbidden -> SyncResult(5, null, hasUpcoming)
+            nextResult is ApiFailure -> SyncResult(3, nextResult.error, hasUpcoming)
+            else -> SyncResult(3, null, hasUpcoming)
+        }
+    }
+
+    /**
+     * A local avatar file, looked up by first name, takes precedence over the remote URL.
+     */
+    fun avatarOf(patient: Patient): Picture? {
+        val file = fileStore.fileFor(patient.firstName, FileAccess.READ)
+        return if (file.exists()) {
+            LocalPicture(file)
+        } else {
+            val avatar = patient.avatar
+            if (avatar != null) RemotePicture(avatar, patient.backingAccount.host) else null
+        }
+    }
+
+    suspend fun refreshScanCount(account: Account, id: Int): RequestResult {
+        val result = syncExecutor.fetchScanCount(account.host, id)
+        val count = result.getOrNull()
+            ?: return when {
+                result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
+                result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
+                else -> RequestResult.Failure
+            }
+        val patient = localStore.findPatient(id, account.id)
+        // The count arrives as a string and is reduced to a flag: "0" gives 0 and anything else,
+        // such as "3", gives 1. A missing local patient still returns Success.
+        val updated = patient?.copy(practice = ScanSummary(Date(), null, if (count != "0") 1 else 0))
+        if (updated != null) {
+            localStore.updatePatient(updated)
+        }
+        return RequestResult.Success
+    }
+
+    suspend fun restorePatient(account: Account, id: Int): RequestResult {
+        val result = syncExecutor.fetchPatientDetails(id, account)
+        val dto = result.getOrNull()
+            ?: return when {
+                result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
+                result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
+                else -> RequestResult.Failure
+            }
+        // Stores the patient first, then adds a profile if one does not exist yet.
+        insertPatients(listOf(fetchRecordDetails(dto, account)))
+        val avatar = (dto.avatar as? RemotePicture)?.url
+        val profile = PatientProfile(
+            persistenceId = dto.persistenceId,
+            accountId = account.id,
+            email = dto.email,
+            lastName = dto.lastName,
+            fullName = dto.fullName,
+            firstName = dto.firstName,
+            phone = dto.phone,
+            avatarUrl = avatar
+        )
+        saveProfile(profile)
+        return RequestResult.Success
+    }
+
+    suspend fun getPatient(key: PatientKey): Patient? {
+        // Self keys are read from the account itself, and other keys from local patient rows.
+        if (!key.isSelf) {
+            return localStore.findPatient(key.persistenceId, key.accountId)
+        }
+        return bookingStore.accounts.findById(key.accountId)?.toPatient()
+    }
+
+    suspend fun verifyCode(accountId: Int, patientId: Int, code: String): VerificationResult {
+        val account = bookingStore.accounts.findById(accountId) ?: return VerificationLogout
+        val result = syncExecutor.verifyCode(account.host, patientId, code)
+        val verification = result.getOrNull()
+        if (verification != null) return VerificationSuccess(verification)
+        return when {
+            result is ApiFailure && result.error is MaintenanceException -> VerificationMaintenance
+            result is ApiFailure && result.error is UnauthorizedException -> VerificationLogout
+            else -> VerificationFailure
+        }
+    }
+
+    suspend fun fetchPreviousScan(account: Account, id: Int, scanId: Int): RequestResult {
+        val result = syncExecutor.fetchPreviousScan(id, account, scanId)
+        val record: ScanRecord = result.getOrNull()
+            ?: return when {
+                result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
+                result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
+                else -> RequestResult.Failure
+            }
+        scanStore.insertRecords(listOf(record))
+        return RequestResult.Success
+    }
+
+    suspend fun fetchPreviousScans(id: Int, cursor: String?, account: Account): Pair<RequestResult, String?> {
+        val result = syncExecutor.fetchPreviousScans(id, cursor, account)
+        val page = result.getOrNull()
+        if (page == null) {
+            val status = when {
+                result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
+                result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
+                else -> RequestResult.Failure
+            }
+            // On failure no cursor is returned, so paging stops.
+            return Pair(status, null)
+        }
+        scanStore.insertRecords(page.records)
+        return Pair(RequestResult.Success, page.nextCursor)
+    }
+
+    suspend fun initiateTransfer(key: PatientKey): InitiationResult {
+        val patient = getPatient(key) ?: return InitiationResult.Logout
+        val result = syncExecutor.initiateTransfer(patient)
+        return when {
+            result is ApiSuccess -> InitiationResult.Success
+            result is ApiFailure && result.error is ConflictException -> InitiationResult.AlreadyInitiate
+            result is ApiFailure && result.error is UnauthorizedException -> InitiationResult.Logout
+            else -> InitiationResult.Failure
+        }
+    }
+
+    suspend fun fetchSlots(key: PatientKey, nextPage: Boolean, date: Date, count: Int, reset: Boolean): SlotsResult {
+        logger.debug("$key $date")
+        val patient = getPatient(key) ?: return SlotsResult.Failure
+        val userId = patient.userId
+        val result = if (!nextPage) syncExecutor.fetchSlots(date, patient, count)
+        else syncExecutor.fetchSlotsAfter(date, patient, count)
+        if (result !is ApiSuccess) {
+            // A failed first-page load also clears stored slots.
+            if (reset) {
+                recordStore.clearSlots(userId)
+            }
+            val failure = result as ApiFailure
+            logger.error(failure.error)
+            return if (failure.error is NoAppointmentException) SlotsResult.FailureNoAppointment
+            else SlotsResult.Failure
+        }
+        val slots = result.value
+        // With reset, stored slots are cleared when the page is empty, or replaced when it is not.
+        // Without reset, non-empty pages are appended and empty pages leave storage untouched.
+        if (slots.slots.isEmpty()) {
+            if (reset) {
+                recordStore.clearSlots(userId)
+            }
+        } else if (reset) {
+            recordStore.replaceSlots(userId, slots)
+        } else {
+            recordStore.appendSlots(userId, slots)
+        }
+        if (slots.slots.isEmpty()) {
+            return SlotsResult.SuccessNoNewSlot
+        }
+        return SlotsResult.Success
+    }
+
+    suspend fun fetchInvitation(key: PatientKey): RequestResult {
+        val patient = getPatient(key) ?: return RequestResult.Logout
+        val result = syncExecutor.fetchInvitation(patient)
+        if (result is ApiSuccess) {
+            val invitation = result.getOrThrow()
+            // A successful call with no invitation leaves the patient unchanged and still returns
+            // Success.
+            if (invitation != null) {
+                val code = invitation.first
+                val details = invitation.second
+                updatePatient(key) { it.copy(invitation = details, invitationCode = code) }
+            }
+            return RequestResult.Success
+        }
+        // Any failure deletes the local rows for this userId before returning.
+        val userId = patient.userId
+        if (userId != null) {
+            localStore.deleteByUserId(userId)
+        }
+        return if (result is ApiFailure && result.error is MaintenanceException) RequestResult.Maintenance
+        else RequestResult.Failure
+    }
+
+    suspend fun login(accountId: Int, email: String, password: String): Pair<RequestResult, String?> {
+        val account = bookingStore.accounts.findById(accountId) ?: return Pair(RequestResult.Logout, null)
+        val result = syncExecutor.login(email, password, account)
+        val response = result.getOrNull()
+        if (response == null) {
+            val status = when {
+                result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
+                result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
+                else -> RequestResult.Failure
+            }
+            return Pair(status, null)
+        }
+        // All patients from the login response are stored before the token is returned.
+        insertPatients(response.patients.map { fetchRecordDetails(it, account) })
+        return Pair(RequestResult.Success, response.token)
+    }
+
+    suspend fun isAvailable(reference: PatientReference, active: Boolean?): Boolean {
+        var patient = localStore.getPatients().firstOrNull {
+            it.persistenceId == reference.id && it.backingAccount.id == reference.id
+        }
+        // Falls back to the server when no local row matches, and adds the fetched patient
+        // locally.
+        if (patient == null) {
+            patient = remoteSync.fetchPatient(reference).getOrNull()
+        }
+        if (patient == null) {
+            return false
+        }
+        addPatient(patient)
+        // Only an explicit false deactivates the patient; null leaves it as stored.
+        if (active == false) {
+            deactivatePatient(PatientKey(patient.persistenceId, patient.backingAccount.id))
+        }
+        return true
+    }
+
+    // SELECT patient.* FROM patient where patient.user_id = ? AND patient.account_persistence_id = ?
+    fun observeLocalPatient(accountId: Int, userId: Int): Flow<Patient?> =
+        localStore.observePatient(userId, accountId)
+
+    fun observePatientRecord(key: PatientKey): Flow<Patient?> =
+        if (key.isSelf) bookingStore.observeAccount(key.accountId).map { it?.toPatient() }
+        else observeLocalPatient(key.accountId, key.persistenceId)
+}
