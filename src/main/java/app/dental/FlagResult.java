@@ -1,6 +1,6 @@
 package app.dental;
 
-public abstract class FlagResult extends ValueBase {
+public abstract class FlagResult extends ReviewItem {
     public final Boolean flag;
     public FlagResult(Boolean flag) {
         super(flag, 1);

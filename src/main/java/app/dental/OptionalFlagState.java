@@ -1,6 +1,6 @@
 package app.dental;
 
-public abstract class OptionalFlagState extends ValueBase {
+public abstract class OptionalFlagState extends ReviewItem {
     public final Boolean flag;
 
     public OptionalFlagState(Boolean flag) {

@@ -12,7 +12,7 @@ public final class TiltLeftRightGuide extends PositionedGuide {
    /**
     * The default positions are symmetric about zero, from -30 to 30, and start at index 0.
     */
-   public static final TiltLeftRightGuide DEFAULT = new TiltLeftRightGuide(
+   public static final TiltLeftRightGuide INSTANCE = new TiltLeftRightGuide(
          CollectionsKt.listOf(new Float[]{-30.0F, 0.0F, 30.0F}), 0, ScanMode.Without);
    public static final Parcelable.Creator<TiltLeftRightGuide> CREATOR =
          new StateCreatorB(2);
