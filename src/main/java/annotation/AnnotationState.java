@@ -7,12 +7,14 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.customview.view.AbsSavedState;
+
 import app.parcel.ParcelableCreatorFactory;
 
 /**
  * Saved state of the annotation editor: mode, tool, color, shapes and index.
  */
-public final class AnnotationState extends E2.b_2 {
+public final class AnnotationState extends AbsSavedState {
 
     public List shapes;
     public EditMode mode;
@@ -40,7 +42,7 @@ public final class AnnotationState extends E2.b_2 {
         Parcelable[] parcelArray;
         // API 33 and later use the typed array helper; older versions read an untyped array.
         if (Build.VERSION.SDK_INT >= 33)
-            parcelArray = (Parcelable[]) C0.i_2.z(p, classLoader);
+            parcelArray = (Parcelable[]) p.readParcelableArray(classLoader, Parcelable.class);
         else
             parcelArray = p.readParcelableArray(classLoader);
 
@@ -59,7 +61,7 @@ public final class AnnotationState extends E2.b_2 {
 
     @Override
     public final void writeToParcel(Parcel destination, int flags) {
-        destination.writeParcelable(X, flags);
+        destination.writeParcelable(getSuperState(), flags);
 
         if (this.mode != null)
             destination.writeString(this.mode.name());

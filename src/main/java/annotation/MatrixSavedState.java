@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import parcelables.IndexedCreator;
 
-import viewstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
-public final class MatrixSavedState extends SavedStateBase {
+public final class MatrixSavedState extends AbsSavedState {
 
     public static final Parcelable.ClassLoaderCreator<MatrixSavedState> CREATOR = new IndexedCreator(9);
 
@@ -25,7 +25,7 @@ public final class MatrixSavedState extends SavedStateBase {
     @Override
     public final void writeToParcel(Parcel out, int flags) {
         // Must match the reading constructor: parent state first, then the matrix values.
-        out.writeParcelable(superState, flags);
+        out.writeParcelable(getSuperState(), flags);
         float[] fArr = this.matrixValues;
         if (fArr != null) {
             out.writeFloatArray(fArr);
