@@ -1,7 +1,7 @@
 package achievement.ui
 
 import androidx.activity.ComponentActivity
-import app.di.AppViewModelFactory
+import app.di.KodeinViewModelFactory as AppViewModelFactory
 
 // mode selects whether the view model store, the creation extras or a factory is supplied
 class ViewModelOwnerProvider(
