@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Shared shadow paints and gradient tables. The static arrays are shared by every instance; only
@@ -42,9 +42,9 @@ public final class ShadowPaint {
     public final void setShadowColor(int color) {
         // All three colours keep the same base colour and differ only in the alpha passed, falling
         // to 0 at the end.
-        this.startColor = ColorUtils.withAlpha(color, 68);
-        this.midColor = ColorUtils.withAlpha(color, 20);
-        this.endColor = ColorUtils.withAlpha(color, 0);
+        this.startColor = ColorUtils.setAlphaComponent(color, 68);
+        this.midColor = ColorUtils.setAlphaComponent(color, 20);
+        this.endColor = ColorUtils.setAlphaComponent(color, 0);
         this.startPaint.setColor(this.startColor);
     }
 }
