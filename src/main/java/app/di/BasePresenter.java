@@ -1,19 +1,23 @@
 package app.di;
 
-import com.h43.jalrarix.pres.BaseAppPresenter$special$$inlined$instance$default$1;
+import app.logging.ClinicLogger;
+import app.logging.ClinicLoggerFactory;
 
-import log.ClinicLogger;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
+import com.github.salomonbrys.kodein.TypeReference;
 
-import logging.ClinicLoggers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import support.PresenterSupport;
 
 /**
  * Presenter base that resolves its dependencies through the Kodein of the component it serves.
  */
-public abstract class BasePresenter implements Controllable, com.github.salomonbrys.kodein.j_2 {
+public abstract class BasePresenter implements Controllable, KodeinAware {
     public final Component scope;
-    public final le.n_2 lazyKodein;
+    public final Lazy<Kodein> lazyKodein;
 
     public final PresenterSupport presenter;
 
@@ -21,15 +25,14 @@ public abstract class BasePresenter implements Controllable, com.github.salomonb
 
     public BasePresenter(Component component) {
         this.scope = component;
-        com.github.salomonbrys.kodein.n_2 kodein = component.o();
+        Lazy<Kodein> kodein = component.getInjector().kodein();
         // getClass() only forces a NullPointerException when the component returns no Kodein.
         kodein.getClass();
-        Tc.L_2 kodeinProvider = new Tc.L_2(18, kodein);
-        this.lazyKodein = new le.n_2(kodeinProvider);
+        this.lazyKodein = LazyKt.lazy(kodein::getValue);
         // Resolved in the constructor, so the component's Kodein must be ready before any
         // presenter is built.
-        this.presenter = (PresenterSupport) x0().i(new BaseAppPresenter$special$$inlined$instance$default$1(), null);
-        this.lifecycleHelper = ClinicLoggers.create(this);
+        this.presenter = getKodein().Instance(new TypeReference<PresenterSupport>() {}, null);
+        this.lifecycleHelper = ClinicLoggerFactory.create(this);
     }
 
     @Override
@@ -49,7 +52,7 @@ public abstract class BasePresenter implements Controllable, com.github.salomonb
     }
 
     @Override
-    public final com.github.salomonbrys.kodein.i_2 x0() {
-        return (com.github.salomonbrys.kodein.i_2) this.lazyKodein.getValue();
+    public final Kodein getKodein() {
+        return this.lazyKodein.getValue();
     }
 }
