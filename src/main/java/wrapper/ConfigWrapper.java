@@ -6,7 +6,7 @@ import app.di.Component;
 /**
  * A presenter bound to a Component; it adds nothing to BasePresenter.
  */
-public final class ConfigWrapper extends BasePresenter<Component> {
+public final class ConfigWrapper extends BasePresenter {
     public ConfigWrapper(Component component) {
         super(component);
     }

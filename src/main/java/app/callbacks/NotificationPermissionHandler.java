@@ -3,57 +3,57 @@ package app.callbacks;
 import app.lambdas.PointerTarget;
 import app.util.NotificationSettings;
 import app.util3.Closeables;
-import i2.S_2;
-import i2.Y_2;
-import i2.f_2;
-import le.n_2;
+import com.h43.jalrarix.R;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import androidx.fragment.app.b0_2;
-import androidx.lifecycle.a0_2;
-
-import app.ui.util.m_2;
-
-import sizes.e_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Collections;
 
 public final class NotificationPermissionHandler implements NotificationPermissionController {
-    public final n_2 viewModelLazy;
-    public final e_2 permissionLauncher;
-    public final m_2 activity;
+    public final Lazy viewModelLazy;
+    public final ActivityResultLauncher<String> permissionLauncher;
+    public final ComponentActivity activity;
 
     /**
      * registerForActivityResult must run before the fragment starts, so the launcher is registered
      * here and not on the first request.
      */
-    public NotificationPermissionHandler(m_2 fragment) {
+    public NotificationPermissionHandler(ComponentActivity fragment) {
         this.activity = fragment;
         // Inicjalizacja Lazy.
         StatusLiveDataFunction viewModelProducer = new StatusLiveDataFunction(this, 0);
-        this.viewModelLazy = new n_2(viewModelProducer);
+        this.viewModelLazy = LazyKt.lazy(viewModelProducer);
         // Rejestracja launchera.
         this.permissionLauncher = fragment.registerForActivityResult(
-                new b0_2(2),
+                new ActivityResultContracts.RequestPermission(),
                 new PointerTarget(28, this));
     }
 
     @Override
-    public a0_2 getViewModel3() {
+    public MutableLiveData getViewModel3() {
         Object result = this.viewModelLazy.getValue();
-        return (a0_2) result;
+        return (MutableLiveData) result;
     }
 
     @Override
     public void requestNotificationPermission() {
         // Androidowi >= Tiramisu (33):
         if (Build.VERSION.SDK_INT >= 33
-                && j2.g_2.a(this.activity, "android.permission.POST_NOTIFICATIONS")
+                && ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS")
                 != PackageManager.PERMISSION_GRANTED) {
             // When this check holds, a dialog is shown instead of a direct system request.
-            if (f_2.i(this.activity, "android.permission.POST_NOTIFICATIONS")) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this.activity, "android.permission.POST_NOTIFICATIONS")) {
                 Closeables.showDialog(
                         this.activity,
                         R.string.permission_error_dialog_title,
@@ -62,7 +62,7 @@ public final class NotificationPermissionHandler implements NotificationPermissi
                         UnitFunction.INSTANCE);
             } else {
                 // The result is delivered to the PointerTarget callback given at registration.
-                this.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
             }
         }
         else {
@@ -74,6 +74,6 @@ public final class NotificationPermissionHandler implements NotificationPermissi
 
     @Override
     public void onPermissionDenied() {
-        getViewModel3().j(S_2.a(new Y_2(this.activity).b));
+        getViewModel3().setValue(NotificationManagerCompat.from(this.activity).areNotificationsEnabled());
     }
 }

@@ -1,9 +1,8 @@
 package app.callbacks
 
-import androidx.lifecycle.a0_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.MutableLiveData
 import app.util.SystemSettings
-import i2.S_2
-import i2.Y_2
 
 class StatusLiveDataFunction(
     private val target: NotificationPermissionHandler,
@@ -14,8 +13,8 @@ class StatusLiveDataFunction(
         // returns Unit.
         return when (kind) {
             0 -> {
-                val b = S_2.a(Y_2(target.activity).b)
-                a0_2(b)
+                val b = NotificationManagerCompat.from(target.activity).areNotificationsEnabled()
+                MutableLiveData(b)
             }
             else -> {
                 SystemSettings.open(target.activity)
