@@ -3,44 +3,41 @@ package app.util3
 import android.text.SpannableStringBuilder
 import android.text.style.CharacterStyle
 import android.text.style.StyleSpan
-import app.descriptors.ClassDeclaration
-import app.reflect.ClassRef
-import app.reflect.Classifier
-import app.reflect.TypeParameterRef
-import app.reflect.TypeRef
-import app.reflectimpl.TypeParameterRefImpl
-import app.reflectimpl.TypeRefImpl
-import app.reflectimpl.UnsupportedTypeException
+import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 
 public inline fun bold(term: String, source: CharSequence): SpannableStringBuilder {
     // Style 1 is Typeface.BOLD.
     return source.applySpan(term, StyleSpan(1))
 }
 
-// A type parameter is erased to its first class bound (kinds 2 and 5 skipped), else its first bound, else Object.
-public fun Classifier.getJvmErasure(): ClassRef = when (this) {
-    is ClassRef -> this
-    is TypeParameterRef -> {
-        val bounds = (this as TypeParameterRefImpl).upperBounds.invoke() as List<*>
+// A type parameter is erased to its first class bound (interfaces and annotations skipped), else its first bound, else Object.
+public fun KClassifier.getJvmErasure(): KClass<*> = when (this) {
+    is KClass<*> -> this
+    is KTypeParameter -> {
+        val bounds = upperBounds
         val bound = bounds.firstOrNull { candidate ->
-            val declaration = (candidate as TypeRefImpl).type.typeConstructor().declaration()
-            declaration is ClassDeclaration && declaration.kind() != 2 && declaration.kind() != 5
+            val declaration = candidate.classifier
+            declaration is KClass<*> && !declaration.java.isInterface && !declaration.java.isAnnotation
         } ?: bounds.firstOrNull()
         if (bound != null) {
-            (bound as TypeRef).getJvmErasureOfType()
+            bound.getJvmErasureOfType()
         } else {
-            kotlin.jvm.internal.y_2.a.b(Any::class.java)
+            Any::class
         }
     }
-    else -> throw UnsupportedTypeException("Cannot calculate JVM erasure for type: $this")
+    else -> throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
 }
 
 /**
  * A type with no classifier throws instead of falling back to Object.
  */
-public fun TypeRef.getJvmErasureOfType(): ClassRef {
-    return (this as TypeRefImpl).classifier()?.getJvmErasure()
-        ?: throw UnsupportedTypeException("Cannot calculate JVM erasure for type: $this")
+public fun KType.getJvmErasureOfType(): KClass<*> {
+    return classifier?.getJvmErasure()
+        ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
 }
 
 public fun CharSequence.applySpan(term: String, span: CharacterStyle): SpannableStringBuilder {
