@@ -4,69 +4,69 @@ import app.capture.Anchor
 import app.capture.ProtocolVersion
 import app.capture.ScanModeConfig
 import app.capture.ScanType as CaptureScanType
-import app.device.Equipment
+import app.equipment.Equipment
 import app.domain.user.Matching
 import java.util.Date
 
 data class Patient constructor(
-        val userId: Int,
-        val persistenceId: Int?,
-        val profileId: String,
-        val backingAccount: Account,
-        val monitoring: Monitoring?,
-        val firstName: String,
-        val lastName: String,
-        val fullName: String,
-        val email: String?,
-        val avatar: String?,
-        val messages: MessagesInfo?,
-        val matching: Matching?,
-        val beforeAfterInfo: BeforeAfterInfo?,
-        val isMatchingAuthorized: Boolean,
-        val hasRatedTheApp: Boolean,
-        val hasLoadedJournalOnce: Boolean = false,
-        val doctorFirstName: String,
-        val doctorLastName: String,
-        val doctorFullName: String,
-        val doctorUserId: Int?,
-        val doctorDsoId: Int?,
-        val isAllowedDirectMessaging: Boolean,
-        val pushNotificationHour: Int?,
-        val lastJournalUpdateDate: Date?,
-        val currentAlignerNumber: Int?,
-        val totalAlignerNumber: Int?,
-        val hasScanbox: Boolean = false,
-        val scanProcessVersion: ProtocolVersion,
-        val dontShowTuto: Boolean = false,
-        val scanModeConfig: ScanModeConfig?,
-        val forcePhotoMode: Boolean = false,
-        val practice: app.model.Practice?,
-        val lastAppointmentUpdateDate: Date?,
+        @JvmField val userId: Int,
+        @JvmField val persistenceId: Int?,
+        @JvmField val profileId: String,
+        @JvmField val backingAccount: Patient3,
+        @JvmField val monitoring: Monitoring?,
+        @JvmField val firstName: String,
+        @JvmField val lastName: String,
+        @JvmField val fullName: String,
+        @JvmField val email: String?,
+        @JvmField val avatar: String?,
+        @JvmField val messages: MessagesInfo?,
+        @JvmField val matching: Matching?,
+        @JvmField val beforeAfterInfo: BeforeAfterInfo?,
+        @JvmField val isMatchingAuthorized: Boolean,
+        @JvmField val hasRatedTheApp: Boolean,
+        @JvmField val hasLoadedJournalOnce: Boolean = false,
+        @JvmField val doctorFirstName: String,
+        @JvmField val doctorLastName: String,
+        @JvmField val doctorFullName: String,
+        @JvmField val doctorUserId: Int?,
+        @JvmField val doctorDsoId: Int?,
+        @JvmField val isAllowedDirectMessaging: Boolean,
+        @JvmField val pushNotificationHour: Int?,
+        @JvmField val lastJournalUpdateDate: Date?,
+        @JvmField val currentAlignerNumber: Int?,
+        @JvmField val totalAlignerNumber: Int?,
+        @JvmField val hasScanbox: Boolean = false,
+        @JvmField val scanProcessVersion: ProtocolVersion,
+        @JvmField val dontShowTuto: Boolean = false,
+        @JvmField val scanModeConfig: ScanModeConfig?,
+        @JvmField val forcePhotoMode: Boolean = false,
+        @JvmField val practice: app.model.Practice?,
+        @JvmField val lastAppointmentUpdateDate: Date?,
 
-        val id: Int,
-        val lastPlanningUpdateDate: Date?,
-        val lastMessageOpenedDate: Date?,
-        val lastPhotosetUpdatedDate: Date?,
-        val advancedScanMode: Boolean = false,
-        val teethPreviewVisibility: Int,
-        val billing: Billing?,
-        val gatewayId: String?,
-        val onboardingShown: Boolean,
-        val forceGoNextScan: Boolean,
-        val numGuardians: Int,
-        val birthdate: Date?,
-        val phoneNumber: String?,
+        @JvmField val id: Int,
+        @JvmField val lastPlanningUpdateDate: Date?,
+        @JvmField val lastMessageOpenedDate: Date?,
+        @JvmField val lastPhotosetUpdatedDate: Date?,
+        @JvmField val advancedScanMode: Boolean = false,
+        @JvmField val teethPreviewVisibility: Int,
+        @JvmField val billing: Billing?,
+        @JvmField val gatewayId: String?,
+        @JvmField val onboardingShown: Boolean,
+        @JvmField val forceGoNextScan: Boolean,
+        @JvmField val numGuardians: Int,
+        @JvmField val birthdate: Date?,
+        @JvmField val phoneNumber: String?,
 
-        val lastScanStartedDate: Date?,
-        val linkedWithCandidPractice: Boolean,
-        val notifyEvent: Boolean,
-        val alignerOrder: Anchor?,
-        val hasAdapter: Boolean
+        @JvmField val lastScanStartedDate: Date?,
+        @JvmField val linkedWithCandidPractice: Boolean,
+        @JvmField val notifyEvent: Boolean,
+        @JvmField val alignerOrder: Anchor?,
+        @JvmField val hasAdapter: Boolean
 ) {
 
     // Pairs the patient's id with the backing account's id, so the same patient reached through
     // different accounts gets different keys.
-    val cacheKey = PatientIdentity(userId, backingAccount.userId)
+    @JvmField val cacheKey = PatientIdentity(userId, backingAccount.accountId)
 
     // Null when photo mode is off and there is no scan mode config.
     val scanType: CaptureScanType?
@@ -80,8 +80,8 @@ data class Patient constructor(
     // Unlike data-class equals, this checks only the two ids and the credential value, so matching
     // ids with different credentials are not the same patient.
     fun isSamePatient(other: Patient): Boolean {
-        return userId == other.userId && backingAccount.userId == other.backingAccount.userId
-                && backingAccount.auth.credentials.value == other.backingAccount.auth.credentials.value
+        return userId == other.userId && backingAccount.accountId == other.backingAccount.accountId
+                && backingAccount.kind.credentials.title == other.backingAccount.kind.credentials.title
     }
 
     // Both the practice and the patient must be on Version2; a null practice gives false.
