@@ -4,12 +4,44 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
+import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+
+public inline fun bold(term: String, source: CharSequence): SpannableStringBuilder {
+    // Style 1 is Typeface.BOLD.
+    return source.applySpan(term, StyleSpan(1))
+}
+
+// A type parameter is erased to its first class bound (interfaces and annotations skipped), else its first bound, else Object.
+public fun KClassifier.getJvmErasure(): KClass<*> = when (this) {
+    is KClass<*> -> this
+    is KTypeParameter -> {
+        val bounds = upperBounds
+        val bound = bounds.firstOrNull { candidate ->
+            val declaration = candidate.classifier
+            declaration is KClass<*> && !declaration.java.isInterface && !declaration.java.isAnnotation
+        } ?: bounds.firstOrNull()
+        if (bound != null) {
+            bound.getJvmErasureOfType()
+        } else {
+            Any::class
+        }
+    }
+    else -> throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
+}
 
 /**
  * Styles one part of a text: the first occurrence of the part gets the span; a text without the
  * part is returned unstyled.
  */
 object TextSpans {
+public fun KType.getJvmErasureOfType(): KClass<*> {
+    return classifier?.getJvmErasure()
+        ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
+}
 
     @JvmStatic
     fun bold(part: String, text: CharSequence): SpannableStringBuilder =
