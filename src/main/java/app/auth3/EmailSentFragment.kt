@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBindings
 import app.domain.user.Email
 import app.events.PasswordAction
-import app.util3.TextSpans
+import app.util3.bold
 import app.viewmodel.EnvironmentLoginViewModel
 import app.scan.ui3.ScanPermissionsController
 import com.h43.jalrarix.ui.widget.DMToolbar
@@ -184,7 +184,7 @@ internal class EmailSentFragment : BaseAuthFragment() {
             // Each pass wraps the previous summary, so further strings could be added to the
             // array.
             for (highlighted in arrayOf(email)) {
-                summary = TextSpans.highlight(highlighted, summary)
+                summary = bold(highlighted, summary)
             }
             (it.second as TextView).text = summary
             (it.first as ConstraintLayout).findViewById<TextView>(R.id.tvLoginTitle)

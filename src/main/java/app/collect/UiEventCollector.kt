@@ -38,7 +38,8 @@ import app.events.Disable
 import app.events.MfaActivationState
 import app.events.MfaActivated
 import app.events.MfaNotActivated
-import app.util3.TextSpans
+import app.util3.bold
+import app.util3.applySpan
 import app.util3.ViewBinder
 import app.viewmodel.ScanUploadViewModel
 import app.viewmodel.ScanCardViewModel
@@ -204,7 +205,7 @@ class UiEventCollector(
           val onClick = ActivityAction(activity, 1)
           // The contact is first formatted into the message and then turned into the clickable
           // span.
-          val style = TextSpans.applySpan(TextSpans.emphasize(contact, rawText), contact, LinkSpan(true, linkColor, onClick))
+          val style = bold(contact, rawText).applySpan(contact, LinkSpan(true, linkColor, onClick))
 
           (activity.binding.bodyText as TextView).text = style
         } else if (state == MfaNotActivated) {

@@ -19,7 +19,7 @@ import app.message.ui.ViewClickDispatcher
 import app.message.ui.ViewModelFactoryLambda
 import app.stream.ScanDetailBinding
 import app.ui3.BindingFragment
-import app.util3.TextSpans
+import app.util3.bold
 import app.util3.collectWhenStartedFragment
 import app.viewmodel.ScanDetailViewModel
 import com.h43.jalrarix.ui_kit.AppBar
@@ -197,7 +197,7 @@ public class ScanDetailFragment : BindingFragment() {
 
         // The banner text is set even when the banner is GONE.
         val boldName = getString(R.string.tooth_location_name_maxillary_right_red)
-        viewBinding.textBannerMessage.text = TextSpans.bold(
+        viewBinding.textBannerMessage.text = bold(
             getString(R.string.tooth_location_name_maxillary_red),
             boldName,
         )

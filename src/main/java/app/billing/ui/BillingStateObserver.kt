@@ -13,7 +13,8 @@ import com.h43.jalrarix.ui.billing.PaymentActivity
 import com.h43.jalrarix.ui_kit.ActionOneLineCell
 import com.h43.jalrarix.ui_kit.Banner
 import app.util3.ImageLoader
-import app.util3.TextSpans
+import app.util3.bold
+import app.util3.applySpan
 import common.ViewFinder
 import app.action.DispatchLambda
 import events.BaseConfirm
@@ -98,10 +99,9 @@ class BillingStateObserver(
                     // Each number is bolded and turned into a link that dispatches action 19 with
                     // that number. text is rebuilt on every pass, so the spans accumulate.
                     for (number in accountNumbers) {
-                        val builder = TextSpans.bold(number, text)
+                        val builder = bold(number, text)
                         val onClick = DispatchLambda(owner, 19, number)
-                        text = TextSpans.applySpan(
-                            TextSpans.bold(number, builder),
+                        text = bold(number, builder).applySpan(
                             number,
                             LinkSpan(false, null, onClick),
                         )
