@@ -7,7 +7,7 @@ public abstract class NotificationKindMap {
 
    static {
       // Maps enum ordinals to the case numbers used by the switch in NotificationFactory.
-      int[] statusMapping = new int[u.q_2.m(6).length];
+      int[] statusMapping = new int[6];
       try {
          statusMapping[0] = 1;
       } catch (NoSuchFieldError e) {}
