@@ -3,6 +3,7 @@ package app.util3
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
+import android.text.style.CharacterStyle
 import android.text.style.StyleSpan
 import kotlin.reflect.KClass
 import kotlin.reflect.KClassifier
@@ -34,14 +35,29 @@ public fun KClassifier.getJvmErasure(): KClass<*> = when (this) {
 }
 
 /**
- * Styles one part of a text: the first occurrence of the part gets the span; a text without the
- * part is returned unstyled.
+ * A type with no classifier throws instead of falling back to Object.
  */
-object TextSpans {
 public fun KType.getJvmErasureOfType(): KClass<*> {
     return classifier?.getJvmErasure()
         ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
 }
+
+public fun CharSequence.applySpan(term: String, span: CharacterStyle): SpannableStringBuilder {
+    val spannableStringBuilder = SpannableStringBuilder(this)
+    val index = indexOf(term)
+    if(index >= 0) {
+        // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge also gets the
+        // style. Only the first occurrence is styled, and no match returns an unstyled copy.
+        spannableStringBuilder.setSpan(span, index, term.length + index, 18)
+    }
+    return spannableStringBuilder
+}
+
+/**
+ * Styles one part of a text: the first occurrence of the part gets the span; a text without the
+ * part is returned unstyled.
+ */
+object TextSpans {
 
     @JvmStatic
     fun bold(part: String, text: CharSequence): SpannableStringBuilder =
