@@ -1,11 +1,13 @@
 package app.auth2
 
 import app.di2.KodeinAwareImpl
-import app.domain.user.DomainException
+import app.domain.user.AppError
 import app.domain.user.UploadResponse
-import app.domain.user.WrappedException
 import app.model.Auth
 import app.model.OAuth2
+import app.logging.ClinicLogger
+import app.network.SessionExpiredException
+import app.sync.ProfileUpdater
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
@@ -28,50 +30,45 @@ abstract class BaseRepository(kodein: KodeinAwareImpl) : KodeinAware {
     val log: ClinicLogger = ClinicLogger.create(this)
     val crashlytics: CrashlyticsWrapper = kodein.instance()
 
-    /** Lazily created session manager */
-    private val session by lazy { SessionManager(crashlytics) }
+    /** Lazily created token refresher */
+    internal val sessionLazy = lazy { ProfileUpdater(kodein) }
 
-    private val timeout = 1_320_000L
+    val timeoutMillis = 1_320_000L
 
     // ---------------------------------------------------------------
     // Public API helpers
     // ---------------------------------------------------------------
-    protected suspend fun callWithErrorHandling(
+    suspend fun callWithErrorHandling(
         seed: Auth,
         tokens: OAuth2
     ): Auth {
         // Revalidation runs on the IO dispatcher inside safeCall, so its errors arrive in the
         // response rather than being thrown here.
-        val resp = withDispatcher { RevalTokens(seed, tokens).run() }
+        val resp = withDispatcher(ValueInvoker(this, seed, tokens))
         return try {
             // A DomainException is recorded and rethrown wrapped. Other throwables, including a
             // failed cast to Auth, pass through unrecorded.
             resp.getOrThrow() as Auth
-        } catch (e: DomainException) {
+        } catch (e: AppError) {
             crashlytics.recordException(e)
-            throw WrappedException(e.toString(), e)
+            throw SessionExpiredException(e.toString(), e)
         }
     }
 
     protected suspend fun executeRequest(
         auth: Auth,
         block: suspend (Auth) -> Any
-    ): UploadResponse = withDispatcher {
-        // Refresh is not forced here. The block is handed to the session as the retry action, with
-        // auth as seed.
-        session.ensureFresh(
-            creds = auth.credentials,
-            forceRefresh = false,
-            retry = block,
-            seed = auth
-        )
-    }
+    ): UploadResponse = withDispatcher(
+        // Refresh is not forced here. The block is handed on as the retry action, with auth as
+        // seed.
+        RefreshIfStale(auth.credentials, this, false, block, auth)
+    )
 
     /**
      * Runs c on Dispatchers.IO and turns any non-cancellation throwable into a Failure through
      * safeCall.
      */
     suspend fun withDispatcher(
-        c: suspend () -> Any
+        c: suspend () -> Any?
     ): UploadResponse = withContext(io) { safeCall(c) }
 }

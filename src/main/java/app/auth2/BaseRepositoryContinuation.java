@@ -21,8 +21,7 @@ public final class BaseRepositoryContinuation
         this.label |= java.lang.Integer.MIN_VALUE;
         // Re-enters the static helper with the same repository. The null arguments are
         // placeholders for the resumed call.
-        return BaseRepository.callWithErrorHandling(this.repository,
-                                                    null,
+        return this.repository.callWithErrorHandling(null,
                                                     null,
                                                     this);
     }

@@ -12,7 +12,7 @@ import java.util.concurrent.CancellationException
  * and records reportable failures.
  */
 internal suspend inline fun BaseRepository.safeCall(
-    crossinline action: suspend () -> Any
+    crossinline action: suspend () -> Any?
 ): UploadResponse =
     try {
         Success(action())
@@ -22,6 +22,6 @@ internal suspend inline fun BaseRepository.safeCall(
         if (t is CancellationException) throw t
         val domain = ApiErrorMapper.mapError(t)
         // Only reportable errors are recorded. Every failure is still returned as Failure.
-        if (domain is ReportableError) crashlytics.record(domain)
+        if (domain is ReportableError) crashlytics.recordException(domain)
         Failure(domain)
     }

@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 
-class AuthTokenStore(kodein: KodeinAwareImpl) : KodeinAware {
+class AuthTokenStore(kodein: KodeinAwareImpl) : KodeinAware, AccountRefreshMapper {
     override val kodein: Kodein = kodein
 
     private val authApi: AccountLocalRepository = instance()
@@ -30,6 +30,8 @@ class AuthTokenStore(kodein: KodeinAwareImpl) : KodeinAware {
      * Refreshes the tokens and then overwrites the stored account that matched the old refresh
      * token. If the refresh throws, the stored row is left as it was.
      */
+    override suspend fun refresh(oauth: OAuth2): OAuth2 = fetchAndCacheRecord(oauth)
+
     suspend fun fetchAndCacheRecord(oauth: OAuth2): OAuth2 {
         val result = tokenStore.refreshTokens(
             oauth.refreshEndPoint,

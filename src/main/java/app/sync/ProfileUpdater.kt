@@ -1,15 +1,15 @@
 package app.sync
 
-import com.github.salomonbrys.kodein.KodeinGraph
+import app.di2.KodeinAwareImpl
 import app.logging.ClinicLogger
-import app.logging.loggerFor
+import app.logging.ClinicLoggerFactory
 import app.model.Auth
 import app.model.OAuth2
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 
-internal class ProfileUpdater(kodein: KodeinGraph) : KodeinAware {
+internal class ProfileUpdater(kodein: KodeinAwareImpl) : KodeinAware {
     override val kodein: Kodein = kodein
 
     /**
@@ -19,11 +19,11 @@ internal class ProfileUpdater(kodein: KodeinGraph) : KodeinAware {
         this.kodein.instance<AccountRefreshMapper>()
     }
 
-    private val logger: ClinicLogger = loggerFor(this)
+    private val logger: ClinicLogger = ClinicLoggerFactory.create(this)
 
     suspend fun updateProfile(auth: Auth, credentials: OAuth2): Auth {
         val updated = lazyUpdater.value.refresh(credentials)
-        // Only oauth is replaced; all other fields are copied from auth.
-        return auth.copy(oauth = updated)
+        // Only the credentials are replaced; all other fields are copied from auth.
+        return auth.copy(credentials = updated)
     }
 }

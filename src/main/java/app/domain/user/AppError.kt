@@ -12,10 +12,10 @@ abstract class AppError(message: String, cause: Throwable?) : Exception(message,
 class NetworkError(message: String, cause: Throwable?) : AppError(message, cause)
 
 /** Anything that no other error class describes. */
-class UnknownError(message: String, cause: Throwable?) : AppError(message, cause)
+class UnknownError(message: String, cause: Throwable?) : AppError(message, cause), ReportableError
 
 /** The data to send could not be read. */
-class CorruptedDataError(message: String, cause: Throwable?) : AppError(message, cause)
+class CorruptedDataError(message: String, cause: Throwable?) : AppError(message, cause), ReportableError
 
 /** A 3xx or 4xx status without an error class of its own. */
 class DefaultError(message: String, cause: Throwable?) : AppError(message, cause)
