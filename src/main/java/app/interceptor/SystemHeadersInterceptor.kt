@@ -42,20 +42,20 @@ class SystemHeadersInterceptor(
                     } else {
                         // owner must be a DeviceSettings, or this cast throws ClassCastException;
                         // the smart cast then covers every later use of owner.
-                        builder.header("x-dm-system-name", (owner as DeviceSettings).systemName)
-                        builder.header("x-dm-system-version", owner.systemVersion)
+                        builder.header("x-dm-system-name", (owner as DeviceSettings).osName)
+                        builder.header("x-dm-system-version", owner.osVersion)
                         builder.header(
                             "x-dm-system-locale",
-                            ConfigurationCompat.getLocales(owner.context.resources.configuration)
+                            ConfigurationCompat.getLocales(owner.appContext.resources.configuration)
                                 .get(0)?.toLanguageTag() ?: "und"
                         )
 
                         // 1 = WIFI, 6 = mobile data, 7 = unknown
-                        val type = if (!owner.initialized) {
-                            // Connectivity is only probed while owner is not initialized; once it
-                            // is initialized, the type is always 1, sent as "WIFI".
+                        val type = if (!owner.isNetworkValidated()) {
+                            // Connectivity is only probed while the network is metered; an
+                            // unmetered one is always type 1, sent as "WIFI".
                             val connectivityManager =
-                                owner.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                                owner.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                             val capabilities =
                                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
                             when {
@@ -92,28 +92,28 @@ class SystemHeadersInterceptor(
                         }
                         builder.header("x-dm-system-datetime", datetime_)
 
-                        builder.header("x-dm-client-version", owner.clientVersion)
-                        builder.header("x-dm-client-product", owner.clientProduct)
-                        builder.header("x-dm-device-id", owner.deviceId2)
+                        builder.header("x-dm-client-version", owner.buildTag)
+                        builder.header("x-dm-client-product", owner.appNameHeader)
+                        builder.header("x-dm-device-id", owner.deviceId)
 
-                        val batteryManager = owner.context.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
+                        val batteryManager = owner.appContext.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
                         // The value is a percentage; when the property is unsupported, the
                         // platform returns Integer.MIN_VALUE instead.
                         builder.header("x-dm-device-battery", "${
                             batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)
                         }")
 
-                        builder.header("x-dm-device-model-name", owner.deviceModelName)
-                        builder.header("x-dm-app-account-type", owner.config.accountType)
-                        builder.header("x-dm-app-user-id", owner.config.userId)
-                        builder.header("x-dm-app-role-id", owner.config.roleId)
-                        builder.header("x-dm-app-profile-id", owner.config.profileId)
+                        builder.header("x-dm-device-model-name", owner.deviceModel)
+                        builder.header("x-dm-app-account-type", owner.navigationTracker.userRole)
+                        builder.header("x-dm-app-user-id", owner.navigationTracker.userName)
+                        builder.header("x-dm-app-role-id", owner.navigationTracker.userBranch)
+                        builder.header("x-dm-app-profile-id", owner.navigationTracker.userNumber)
                         // Whole seconds since the epoch, taken at send time; for example, 12345678
                         // ms gives "12345".
                         builder.header("x-dm-first-request-date",
                             (Date().time / 1000).toString())
                         builder.header("x-dm-app-datetime", OffsetDateTime.now().toString())
-                        builder.header("x-dm-app-version", owner.appInfo.version)
+                        builder.header("x-dm-app-version", owner.version.toString())
                         builder.header("x-dm-app-language", Locale.getDefault().toString())
 
                         // Requests without a MethodTag, or methods without @ApiVersion, fall back
@@ -155,3 +155,7 @@ class SystemHeadersInterceptor(
         }
     }
 }
+
+/** The cookies as one Cookie header value ("a=1; b=2"), or null when there are none. */
+private fun List<Cookie>.toCookieHeader(): String? =
+    if (isEmpty()) null else joinToString("; ") { "${it.name}=${it.value}" }

@@ -66,6 +66,27 @@ public final class AccountDao {
   }
 
   /**
+   * Replaces the auth cookie oldCookie with newCookie on every account that carries it
+   * (SystemHeadersInterceptor stores so the cookies that a response sets).
+   */
+  public final void insert(final String oldCookie, final String newCookie) {
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __upDaepAuthRoleAndAuthCookieAndAccessLe.acquire();
+    _stmt.bindString(1, newCookie);
+    _stmt.bindString(2, oldCookie);
+    try {
+      ((AppDatabase) __db).beginTransaction();
+      try {
+        _stmt.executeUpdateDelete();
+        ((AppDatabase) __db).setTransactionSuccessful();
+      } finally {
+        ((AppDatabase) __db).endTransaction();
+      }
+    } finally {
+      __upDaepAuthRoleAndAuthCookieAndAccessLe.release(_stmt);
+    }
+  }
+
+  /**
    * Maps each HealthService constant to its own name, e.g. NHS to "NHS". It must stay the exact
    * inverse of __HealthService_stringToEnum, or stored values will not read back. A null value
    * throws NullPointerException from the switch. A constant without a case throws
