@@ -6,13 +6,13 @@ import app.account.PatientLocalRepository
 import app.auth2.AuthRepository
 import app.callback.ContinuationCallback
 import app.database.AccountDatabase
-import app.di.AppKodein
-import app.log.TagLogger
-import app.logfactory.createTagLogger
+import app.di2.KodeinAwareImpl as AppKodein
+import app.logging.ClinicLogger as TagLogger
+import app.logging.ClinicLoggerFactory
 import app.logging.ClinicLogger
-import app.model.Account
+import app.model.Patient3 as Account
 import app.model.DoctorAccount
-import app.model.DsoEmployeeAccount
+import app.model.DSOEmployeeAccount as DsoEmployeeAccount
 import app.model.GuardianAccount
 import app.model.LocalImage
 import app.model.Patient
@@ -23,14 +23,14 @@ import app.model.RemoteImage
 import app.model.TokenCredentials
 import app.network.AccountFlag
 import app.network.AnalyticsTracker
-import app.network.ApiFailure
-import app.network.MaintenanceException
-import app.network.NetworkException
+import app.domain.user.Failure as ApiFailure
+import app.domain.user.ServiceUnavailableError as MaintenanceException
+import app.domain.user.NetworkError as NetworkException
 import app.network.NoticeFlag
 import app.network.PolicyFlag
 import app.network.SessionExpiredException
 import app.network.TermsFlag
-import app.network.UnauthorizedException
+import app.domain.user.UnauthorizedError as UnauthorizedException
 import app.query.AccountsQuery
 import app.storage.DownloadStoreHolder
 import app.storage.EnvironmentLookup
@@ -83,7 +83,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
      */
     private val unreadCountProvider: UnreadCountProvider by lazy { kodein.instance<UnreadCountProvider>() }
     private val clinicLogger: ClinicLogger = kodein.instance()
-    private val logger: TagLogger = createTagLogger(this)
+    private val logger: TagLogger = ClinicLoggerFactory.create(this)
 
     // Emits the id of every user whose account was removed
     val loggedOutUserIds = MutableSharedFlow<Int>()

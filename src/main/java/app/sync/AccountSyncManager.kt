@@ -25,21 +25,21 @@ import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import config.AppBuild
 import device.ScanHardware
-import diagnostics.LoggerFactory
-import domain.AlreadyBookedException
-import domain.ApiFailure
-import domain.ApiResult
-import domain.ApiSuccess
-import domain.ConflictException
-import domain.ForbiddenException
-import domain.InsufficientCreditException
-import domain.MaintenanceException
-import domain.NoAppointmentException
-import domain.NotFoundException
+import app.logging.ClinicLoggerFactory as LoggerFactory
+import app.domain.user.ConflictError as AlreadyBookedException
+import app.domain.user.Failure as ApiFailure
+import app.domain.user.UploadResponse as ApiResult
+import app.domain.user.Success as ApiSuccess
+import app.domain.user.ConflictError as ConflictException
+import app.domain.user.ForbiddenError as ForbiddenException
+import app.domain.user.PaymentRequiredError as InsufficientCreditException
+import app.domain.user.ServiceUnavailableError as MaintenanceException
+import app.domain.user.NotFoundError as NoAppointmentException
+import app.domain.user.NotFoundError as NotFoundException
 import app.domain.user.PreviousScan
 import app.storage.ScanRecord
 import domain.Settings
-import domain.UnauthorizedException
+import app.domain.user.UnauthorizedError as UnauthorizedException
 import dto.PatientDto
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
@@ -51,9 +51,9 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import app.logging.ClinicLogger as Logger
 import mapping.MonitoringMapper
-import model.Account
+import app.model.Patient3 as Account
 import model.LocalPicture
 import app.model.Patient
 import model.PatientKey
