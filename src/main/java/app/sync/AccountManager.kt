@@ -42,7 +42,7 @@ import app.session.LoginResult
 import app.session.LoginSuccess
 import app.session.MaintenanceMode
 import app.session.NetworkError
-import app.session.SyncStatus
+import app.storage.CancelResult as SyncStatus
 import app.session.UnexpectedError
 import app.session.WrongCredentials
 import app.signup.RegistrationForm
