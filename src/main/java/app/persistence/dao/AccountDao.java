@@ -12,13 +12,13 @@ import app.model.HealthService;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
-import app.dispatch6.C3_2;
+import androidx.room.util.CursorUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 
-import j4.s_2;
-import j4.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.Date;
 import java.util.List;
@@ -28,9 +28,9 @@ import java.util.List;
  * monitoring columns, into a DBAccount.
  */
 public final class AccountDao {
-  public final s_2 __db;
+  public final RoomDatabase __db;
 
-  public final DaoInsertAdapter __insertAdapterOfDbAccount_;
+  public final EntityInsertAdapter __insertAdapterOfDbAccount_;
 
   public final TableInsertionAdapter __insertionAdapterOfAccount;
 
@@ -55,7 +55,7 @@ public final class AccountDao {
     this.stringListConverter = new StringListConverter(6);
     this.dateConverter = new DateConverter(6);
     this.__db = __db;
-    this.__insertAdapterOfDbAccount_ = new DaoInsertAdapter(this, __db, 0);
+    this.__insertAdapterOfDbAccount_ = new EntityInsertAdapter(this, __db, 0);
     // The kind 0 adapter is created but not kept.
     new TableInsertionAdapter(__db, 0);
     this.__insertionAdapterOfAccount = new TableInsertionAdapter(__db, 1);
@@ -119,53 +119,53 @@ public final class AccountDao {
     } else {
       _tmpChild = null;
     }
-    final v_2 _statement = v_2.i(1, "SELECT * FROM account where account.user_id = ?");
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account where account.user_id = ?", 1);
     int _argIndex = 1;
-    _statement.K(userId, _argIndex);
-    this.__db.b();
-    final Cursor _cursor = this.__db.n(_statement, null);
+    _statement.bindLong(_argIndex, userId);
+    this.__db.assertNotSuspendingTransaction();
+    final Cursor _cursor = this.__db.query(_statement, null);
     try {
       // Column indexes are looked up by name, so the mapping does not depend on the column order
       // that SELECT * returns.
-      final int _cursorIndexOfUserId = C3_2.b(_cursor, "user_id");
-      final int _cursorIndexOfProfileId = C3_2.b(_cursor, "profile_id");
-      final int _cursorIndexOfFullName = C3_2.b(_cursor, "full_name");
-      final int _cursorIndexOfEmail = C3_2.b(_cursor, "email");
-      final int _cursorIndexOfHasScanbox = C3_2.b(_cursor, "has_scanbox");
-      final int _cursorIndexOfAvatar = C3_2.b(_cursor, "avatar");
-      final int _cursorIndexOfRoleId = C3_2.b(_cursor, "role_id");
-      final int _cursorIndexOfGwId = C3_2.b(_cursor, "gw_id");
-      final int _cursorIndexOfPracticeIds = C3_2.b(_cursor, "practice_ids");
-      final int _cursorIndexOfLoginDate = C3_2.b(_cursor, "login_date");
-      final int _cursorIndexOfMfaEnabled = C3_2.b(_cursor, "mfa_enabled");
-      final int _cursorIndexOfMfaEligible = C3_2.b(_cursor, "mfa_eligible");
-      final int _cursorIndexOfAuthRole = C3_2.b(_cursor, "auth_role");
-      final int _cursorIndexOfAuthCookie = C3_2.b(_cursor, "auth_cookie");
-      final int _cursorIndexOfAuthUrl = C3_2.b(_cursor, "auth_url");
-      final int _cursorIndexOfAuthNameEnv = C3_2.b(_cursor, "auth_name_env");
-      final int _cursorIndexOfAuthAuthUrl = C3_2.b(_cursor, "auth_auth_url");
-      final int _cursorIndexOfAuthIdToken = C3_2.b(_cursor, "auth_id_token");
-      final int _cursorIndexOfAuthRefreshToken = C3_2.b(_cursor, "auth_refresh_token");
-      final int _cursorIndexOfAuthLogoutEndpoint = C3_2.b(_cursor, "auth_logout_endpoint");
-      final int _cursorIndexOfAuthClientId = C3_2.b(_cursor, "auth_client_id");
-      final int _cursorIndexOfAuthScope = C3_2.b(_cursor, "auth_scope");
-      final int _cursorIndexOfAuthTokenExpirationDate = C3_2.b(_cursor, "auth_token_expiration_date");
-      final int _cursorIndexOfMonitoringStart = C3_2.b(_cursor, "monitoring_start");
-      final int _cursorIndexOfMonitoringEnd = C3_2.b(_cursor, "monitoring_end");
-      final int _cursorIndexOfMonitoringResumingAfterPauseDate = C3_2.b(_cursor, "monitoring_resuming_after_pause_date");
-      final int _cursorIndexOfMonitoringImageModeSteps = C3_2.b(_cursor, "monitoring_image_mode_steps");
-      final int _cursorIndexOfMonitoringHybridModeSteps = C3_2.b(_cursor, "monitoring_hybrid_mode_steps");
-      final int _cursorIndexOfMonitoringMakeMd = C3_2.b(_cursor, "monitoring_make_md");
-      final int _cursorIndexOfMonitoringMakeMx = C3_2.b(_cursor, "monitoring_make_mx");
-      final int _cursorIndexOfMonitoringApplianceMd = C3_2.b(_cursor, "monitoring_appliance_md");
-      final int _cursorIndexOfMonitoringApplianceMx = C3_2.b(_cursor, "monitoring_appliance_mx");
-      final int _cursorIndexOfMonitoringStatus = C3_2.b(_cursor, "monitoring_status");
-      final int _cursorIndexOfMonitoringPause = C3_2.b(_cursor, "monitoring_pause");
-      final int _cursorIndexOfMonitoringIsGoLive = C3_2.b(_cursor, "monitoring_is_go_live");
-      final int _cursorIndexOfMonitoringShowDueDate = C3_2.b(_cursor, "monitoring_show_due_date");
-      final int _cursorIndexOfMonitoringDueDate = C3_2.b(_cursor, "monitoring_due_date");
-      final int _cursorIndexOfMonitoringUpfrontProduct = C3_2.b(_cursor, "monitoring_upfront_product");
-      final int _cursorIndexOfMonitoringProductName = C3_2.b(_cursor, "monitoring_product_name");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+      final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfHasScanbox = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanbox");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "role_id");
+      final int _cursorIndexOfGwId = CursorUtil.getColumnIndexOrThrow(_cursor, "gw_id");
+      final int _cursorIndexOfPracticeIds = CursorUtil.getColumnIndexOrThrow(_cursor, "practice_ids");
+      final int _cursorIndexOfLoginDate = CursorUtil.getColumnIndexOrThrow(_cursor, "login_date");
+      final int _cursorIndexOfMfaEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "mfa_enabled");
+      final int _cursorIndexOfMfaEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "mfa_eligible");
+      final int _cursorIndexOfAuthRole = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_role");
+      final int _cursorIndexOfAuthCookie = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_cookie");
+      final int _cursorIndexOfAuthUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_url");
+      final int _cursorIndexOfAuthNameEnv = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_name_env");
+      final int _cursorIndexOfAuthAuthUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_auth_url");
+      final int _cursorIndexOfAuthIdToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_id_token");
+      final int _cursorIndexOfAuthRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_refresh_token");
+      final int _cursorIndexOfAuthLogoutEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_logout_endpoint");
+      final int _cursorIndexOfAuthClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_client_id");
+      final int _cursorIndexOfAuthScope = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_scope");
+      final int _cursorIndexOfAuthTokenExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token_expiration_date");
+      final int _cursorIndexOfMonitoringStart = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_start");
+      final int _cursorIndexOfMonitoringEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_end");
+      final int _cursorIndexOfMonitoringResumingAfterPauseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_resuming_after_pause_date");
+      final int _cursorIndexOfMonitoringImageModeSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_image_mode_steps");
+      final int _cursorIndexOfMonitoringHybridModeSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_hybrid_mode_steps");
+      final int _cursorIndexOfMonitoringMakeMd = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_make_md");
+      final int _cursorIndexOfMonitoringMakeMx = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_make_mx");
+      final int _cursorIndexOfMonitoringApplianceMd = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_appliance_md");
+      final int _cursorIndexOfMonitoringApplianceMx = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_appliance_mx");
+      final int _cursorIndexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_status");
+      final int _cursorIndexOfMonitoringPause = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_pause");
+      final int _cursorIndexOfMonitoringIsGoLive = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_is_go_live");
+      final int _cursorIndexOfMonitoringShowDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_show_due_date");
+      final int _cursorIndexOfMonitoringDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_due_date");
+      final int _cursorIndexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_upfront_product");
+      final int _cursorIndexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_product_name");
       final DBAccount _result;
       if (_cursor.moveToFirst()) {
         final int _tmpUserId;
@@ -416,7 +416,7 @@ public final class AccountDao {
       if (_tmpChild != null) {
         _tmpChild.finish();
       }
-      _statement.n();
+      _statement.release();
     }
   }
 }

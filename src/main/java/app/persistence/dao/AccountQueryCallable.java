@@ -11,13 +11,13 @@ import android.database.Cursor;
 
 import drm.dummy.DummyDrmHelper;
 
-import app.dispatch6.C3_2;
+import androidx.room.util.CursorUtil;
 
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import j4.s_2;
-import j4.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,12 +30,12 @@ import java.util.concurrent.Callable;
 public final class AccountQueryCallable implements Callable<Object> {
   public final int mode;
   public final AccountDao database;
-  public final v_2 query;
+  public final RoomSQLiteQuery query;
 
   /**
    * mode is final, so one instance always returns the same result shape from call.
    */
-  public AccountQueryCallable(AccountDao database, v_2 query, int mode) {
+  public AccountQueryCallable(AccountDao database, RoomSQLiteQuery query, int mode) {
     this.mode = mode;this.database = database;this.query = query;
   }
 
@@ -43,9 +43,9 @@ public final class AccountQueryCallable implements Callable<Object> {
   public final void finalize() {
     // All three branches make the same call, so cleanup does not depend on mode.
     switch (mode) {
-      case 0:query.n();return;
-      case 1:query.n();return;
-      default:query.n();return;
+      case 0:query.release();return;
+      case 1:query.release();return;
+      default:query.release();return;
     }
   }
 
@@ -59,55 +59,55 @@ public final class AccountQueryCallable implements Callable<Object> {
     switch (mode) {
       case 0: {
     // Trace the query as a child span of the current span, if there is one
-    final U_2 parentSpan = U0_2.d();
+    final ISpan parentSpan = Sentry.getSpan();
     // A span is opened only when a parent span exists. With no parent, span stays null and nothing
     // is traced.
-    final U_2 span = parentSpan != null?parentSpan.A("db.sql.room","com.h43.jalrarix.persistence.impl.dao.AccountDao"):null;
+    final ISpan span = parentSpan != null?parentSpan.startChild("db.sql.room","com.h43.jalrarix.persistence.impl.dao.AccountDao"):null;
       final AccountDao dao = database;
-      s_2 _db = dao.database;
-      final Cursor _cursor = _db.n(query, null);
+      RoomDatabase _db = dao.database;
+      final Cursor _cursor = _db.query(query, null);
       try {
         // Column positions are looked up once, before any row is read, and then reused for every
         // row.
-        final int _cursorIndexOfUserId = C3_2.b(_cursor, "user_id");
-        final int _cursorIndexOfProfileId = C3_2.b(_cursor, "profile_id");
-        final int _cursorIndexOfFullName = C3_2.b(_cursor, "full_name");
-        final int _cursorIndexOfEmail = C3_2.b(_cursor, "email");
-        final int _cursorIndexOfHasScanbox = C3_2.b(_cursor, "has_scanbox");
-        final int _cursorIndexOfAvatar = C3_2.b(_cursor, "avatar");
-        final int _cursorIndexOfRoleId = C3_2.b(_cursor, "role_id");
-        final int _cursorIndexOfGwId = C3_2.b(_cursor, "gw_id");
-        final int _cursorIndexOfPracticeIds = C3_2.b(_cursor, "practice_ids");
-        final int _cursorIndexOfLoginDate = C3_2.b(_cursor, "login_date");
-        final int _cursorIndexOfMfaEnabled = C3_2.b(_cursor, "mfa_enabled");
-        final int _cursorIndexOfMfaEligible = C3_2.b(_cursor, "mfa_eligible");
-        final int _cursorIndexOfAuthRole = C3_2.b(_cursor, "auth_role");
-        final int _cursorIndexOfAuthCookie = C3_2.b(_cursor, "auth_cookie");
-        final int _cursorIndexOfAuthUrl = C3_2.b(_cursor, "auth_url");
-        final int _cursorIndexOfAuthNameEnv = C3_2.b(_cursor, "auth_name_env");
-        final int _cursorIndexOfAuthAuthUrl = C3_2.b(_cursor, "auth_auth_url");
-        final int _cursorIndexOfAuthIdToken = C3_2.b(_cursor, "auth_id_token");
-        final int _cursorIndexOfAuthRefreshToken = C3_2.b(_cursor, "auth_refresh_token");
-        final int _cursorIndexOfAuthLogoutEndpoint = C3_2.b(_cursor, "auth_logout_endpoint");
-        final int _cursorIndexOfAuthClientId = C3_2.b(_cursor, "auth_client_id");
-        final int _cursorIndexOfAuthScope = C3_2.b(_cursor, "auth_scope");
-        final int _cursorIndexOfAuthTokenExpirationDate = C3_2.b(_cursor, "auth_token_expiration_date");
-        final int _cursorIndexOfMonitoringStart = C3_2.b(_cursor, "monitoring_start");
-        final int _cursorIndexOfMonitoringEnd = C3_2.b(_cursor, "monitoring_end");
-        final int _cursorIndexOfMonitoringResumingAfterPauseDate = C3_2.b(_cursor, "monitoring_resuming_after_pause_date");
-        final int _cursorIndexOfMonitoringImageModeSteps = C3_2.b(_cursor, "monitoring_image_mode_steps");
-        final int _cursorIndexOfMonitoringHybridModeSteps = C3_2.b(_cursor, "monitoring_hybrid_mode_steps");
-        final int _cursorIndexOfMonitoringMakeMd = C3_2.b(_cursor, "monitoring_make_md");
-        final int _cursorIndexOfMonitoringMakeMx = C3_2.b(_cursor, "monitoring_make_mx");
-        final int _cursorIndexOfMonitoringApplianceMd = C3_2.b(_cursor, "monitoring_appliance_md");
-        final int _cursorIndexOfMonitoringApplianceMx = C3_2.b(_cursor, "monitoring_appliance_mx");
-        final int _cursorIndexOfMonitoringStatus = C3_2.b(_cursor, "monitoring_status");
-        final int _cursorIndexOfMonitoringPause = C3_2.b(_cursor, "monitoring_pause");
-        final int _cursorIndexOfMonitoringIsGoLive = C3_2.b(_cursor, "monitoring_is_go_live");
-        final int _cursorIndexOfMonitoringShowDueDate = C3_2.b(_cursor, "monitoring_show_due_date");
-        final int _cursorIndexOfMonitoringDueDate = C3_2.b(_cursor, "monitoring_due_date");
-        final int _cursorIndexOfMonitoringUpfrontProduct = C3_2.b(_cursor, "monitoring_upfront_product");
-        final int _cursorIndexOfMonitoringProductName = C3_2.b(_cursor, "monitoring_product_name");
+        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+        final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+        final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+        final int _cursorIndexOfHasScanbox = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanbox");
+        final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+        final int _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "role_id");
+        final int _cursorIndexOfGwId = CursorUtil.getColumnIndexOrThrow(_cursor, "gw_id");
+        final int _cursorIndexOfPracticeIds = CursorUtil.getColumnIndexOrThrow(_cursor, "practice_ids");
+        final int _cursorIndexOfLoginDate = CursorUtil.getColumnIndexOrThrow(_cursor, "login_date");
+        final int _cursorIndexOfMfaEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "mfa_enabled");
+        final int _cursorIndexOfMfaEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "mfa_eligible");
+        final int _cursorIndexOfAuthRole = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_role");
+        final int _cursorIndexOfAuthCookie = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_cookie");
+        final int _cursorIndexOfAuthUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_url");
+        final int _cursorIndexOfAuthNameEnv = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_name_env");
+        final int _cursorIndexOfAuthAuthUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_auth_url");
+        final int _cursorIndexOfAuthIdToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_id_token");
+        final int _cursorIndexOfAuthRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_refresh_token");
+        final int _cursorIndexOfAuthLogoutEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_logout_endpoint");
+        final int _cursorIndexOfAuthClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_client_id");
+        final int _cursorIndexOfAuthScope = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_scope");
+        final int _cursorIndexOfAuthTokenExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token_expiration_date");
+        final int _cursorIndexOfMonitoringStart = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_start");
+        final int _cursorIndexOfMonitoringEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_end");
+        final int _cursorIndexOfMonitoringResumingAfterPauseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_resuming_after_pause_date");
+        final int _cursorIndexOfMonitoringImageModeSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_image_mode_steps");
+        final int _cursorIndexOfMonitoringHybridModeSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_hybrid_mode_steps");
+        final int _cursorIndexOfMonitoringMakeMd = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_make_md");
+        final int _cursorIndexOfMonitoringMakeMx = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_make_mx");
+        final int _cursorIndexOfMonitoringApplianceMd = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_appliance_md");
+        final int _cursorIndexOfMonitoringApplianceMx = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_appliance_mx");
+        final int _cursorIndexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_status");
+        final int _cursorIndexOfMonitoringPause = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_pause");
+        final int _cursorIndexOfMonitoringIsGoLive = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_is_go_live");
+        final int _cursorIndexOfMonitoringShowDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_show_due_date");
+        final int _cursorIndexOfMonitoringDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_due_date");
+        final int _cursorIndexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_upfront_product");
+        final int _cursorIndexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_product_name");
         final DBAccount _result;
         // Only the first row is mapped and any further rows are ignored. An empty result gives
         // null rather than an exception.
@@ -365,7 +365,7 @@ public final class AccountQueryCallable implements Callable<Object> {
         // closed and the span call runs whenever a span was opened.
         _cursor.close();
         if (span != null) {
-          span.p();
+          span.finish();
         }
       }
       }
@@ -381,53 +381,53 @@ default: return queryAccounts();
    */
   private final Object queryAccounts() {
     // Trace the query as a child span of the current span, if there is one
-    U_2 parentSpan = U0_2.d();
+    ISpan parentSpan = Sentry.getSpan();
     // Opened before the query runs so the span covers both the query and the row mapping.
-    U_2 span = parentSpan != null?parentSpan.A("db.sql.room","com.h43.jalrarix.persistence.impl.dao.AccountDao"):null;
+    ISpan span = parentSpan != null?parentSpan.startChild("db.sql.room","com.h43.jalrarix.persistence.impl.dao.AccountDao"):null;
       AccountDao dao = database;
-      s_2 _db = dao.database;
-      Cursor _cursor = _db.n(query, null);
+      RoomDatabase _db = dao.database;
+      Cursor _cursor = _db.query(query, null);
       try {
         // Positions are resolved once per query, not once per row.
-        int _cursorIndexOfUserId = C3_2.b(_cursor, "user_id");
-        int _cursorIndexOfProfileId = C3_2.b(_cursor, "profile_id");
-        int _cursorIndexOfFullName = C3_2.b(_cursor, "full_name");
-        int _cursorIndexOfEmail = C3_2.b(_cursor, "email");
-        int _cursorIndexOfHasScanbox = C3_2.b(_cursor, "has_scanbox");
-        int _cursorIndexOfAvatar = C3_2.b(_cursor, "avatar");
-        int _cursorIndexOfRoleId = C3_2.b(_cursor, "role_id");
-        int _cursorIndexOfGwId = C3_2.b(_cursor, "gw_id");
-        int _cursorIndexOfPracticeIds = C3_2.b(_cursor, "practice_ids");
-        int _cursorIndexOfLoginDate = C3_2.b(_cursor, "login_date");
-        int _cursorIndexOfMfaEnabled = C3_2.b(_cursor, "mfa_enabled");
-        int _cursorIndexOfMfaEligible = C3_2.b(_cursor, "mfa_eligible");
-        int _cursorIndexOfAuthRole = C3_2.b(_cursor, "auth_role");
-        int _cursorIndexOfAuthCookie = C3_2.b(_cursor, "auth_cookie");
-        int _cursorIndexOfAuthUrl = C3_2.b(_cursor, "auth_url");
-        int _cursorIndexOfAuthNameEnv = C3_2.b(_cursor, "auth_name_env");
-        int _cursorIndexOfAuthAuthUrl = C3_2.b(_cursor, "auth_auth_url");
-        int _cursorIndexOfAuthIdToken = C3_2.b(_cursor, "auth_id_token");
-        int _cursorIndexOfAuthRefreshToken = C3_2.b(_cursor, "auth_refresh_token");
-        int _cursorIndexOfAuthLogoutEndpoint = C3_2.b(_cursor, "auth_logout_endpoint");
-        int _cursorIndexOfAuthClientId = C3_2.b(_cursor, "auth_client_id");
-        int _cursorIndexOfAuthScope = C3_2.b(_cursor, "auth_scope");
-        int _cursorIndexOfAuthTokenExpirationDate = C3_2.b(_cursor, "auth_token_expiration_date");
-        int _cursorIndexOfMonitoringStart = C3_2.b(_cursor, "monitoring_start");
-        int _cursorIndexOfMonitoringEnd = C3_2.b(_cursor, "monitoring_end");
-        int _cursorIndexOfMonitoringResumingAfterPauseDate = C3_2.b(_cursor, "monitoring_resuming_after_pause_date");
-        int _cursorIndexOfMonitoringImageModeSteps = C3_2.b(_cursor, "monitoring_image_mode_steps");
-        int _cursorIndexOfMonitoringHybridModeSteps = C3_2.b(_cursor, "monitoring_hybrid_mode_steps");
-        int _cursorIndexOfMonitoringMakeMd = C3_2.b(_cursor, "monitoring_make_md");
-        int _cursorIndexOfMonitoringMakeMx = C3_2.b(_cursor, "monitoring_make_mx");
-        int _cursorIndexOfMonitoringApplianceMd = C3_2.b(_cursor, "monitoring_appliance_md");
-        int _cursorIndexOfMonitoringApplianceMx = C3_2.b(_cursor, "monitoring_appliance_mx");
-        int _cursorIndexOfMonitoringStatus = C3_2.b(_cursor, "monitoring_status");
-        int _cursorIndexOfMonitoringPause = C3_2.b(_cursor, "monitoring_pause");
-        int _cursorIndexOfMonitoringIsGoLive = C3_2.b(_cursor, "monitoring_is_go_live");
-        int _cursorIndexOfMonitoringShowDueDate = C3_2.b(_cursor, "monitoring_show_due_date");
-        int _cursorIndexOfMonitoringDueDate = C3_2.b(_cursor, "monitoring_due_date");
-        int _cursorIndexOfMonitoringUpfrontProduct = C3_2.b(_cursor, "monitoring_upfront_product");
-        int _cursorIndexOfMonitoringProductName = C3_2.b(_cursor, "monitoring_product_name");
+        int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+        int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+        int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "full_name");
+        int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+        int _cursorIndexOfHasScanbox = CursorUtil.getColumnIndexOrThrow(_cursor, "has_scanbox");
+        int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+        int _cursorIndexOfRoleId = CursorUtil.getColumnIndexOrThrow(_cursor, "role_id");
+        int _cursorIndexOfGwId = CursorUtil.getColumnIndexOrThrow(_cursor, "gw_id");
+        int _cursorIndexOfPracticeIds = CursorUtil.getColumnIndexOrThrow(_cursor, "practice_ids");
+        int _cursorIndexOfLoginDate = CursorUtil.getColumnIndexOrThrow(_cursor, "login_date");
+        int _cursorIndexOfMfaEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "mfa_enabled");
+        int _cursorIndexOfMfaEligible = CursorUtil.getColumnIndexOrThrow(_cursor, "mfa_eligible");
+        int _cursorIndexOfAuthRole = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_role");
+        int _cursorIndexOfAuthCookie = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_cookie");
+        int _cursorIndexOfAuthUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_url");
+        int _cursorIndexOfAuthNameEnv = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_name_env");
+        int _cursorIndexOfAuthAuthUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_auth_url");
+        int _cursorIndexOfAuthIdToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_id_token");
+        int _cursorIndexOfAuthRefreshToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_refresh_token");
+        int _cursorIndexOfAuthLogoutEndpoint = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_logout_endpoint");
+        int _cursorIndexOfAuthClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_client_id");
+        int _cursorIndexOfAuthScope = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_scope");
+        int _cursorIndexOfAuthTokenExpirationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token_expiration_date");
+        int _cursorIndexOfMonitoringStart = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_start");
+        int _cursorIndexOfMonitoringEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_end");
+        int _cursorIndexOfMonitoringResumingAfterPauseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_resuming_after_pause_date");
+        int _cursorIndexOfMonitoringImageModeSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_image_mode_steps");
+        int _cursorIndexOfMonitoringHybridModeSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_hybrid_mode_steps");
+        int _cursorIndexOfMonitoringMakeMd = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_make_md");
+        int _cursorIndexOfMonitoringMakeMx = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_make_mx");
+        int _cursorIndexOfMonitoringApplianceMd = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_appliance_md");
+        int _cursorIndexOfMonitoringApplianceMx = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_appliance_mx");
+        int _cursorIndexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_status");
+        int _cursorIndexOfMonitoringPause = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_pause");
+        int _cursorIndexOfMonitoringIsGoLive = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_is_go_live");
+        int _cursorIndexOfMonitoringShowDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_show_due_date");
+        int _cursorIndexOfMonitoringDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_due_date");
+        int _cursorIndexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_upfront_product");
+        int _cursorIndexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_product_name");
         // Sized from the row count so that adding rows never regrows the list.
         ArrayList _result = new ArrayList(_cursor.getCount());
         // moveToNext starts from the position before the first row, so every row is visited once.
@@ -669,7 +669,7 @@ default: return queryAccounts();
         // Runs whether the loop finishes or a row throws, so the cursor is closed in both cases.
         _cursor.close();
         if (span != null) {
-          span.p();
+          span.finish();
         }
       }
   }

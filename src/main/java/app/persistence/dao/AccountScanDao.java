@@ -24,10 +24,10 @@ import android.database.Cursor;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
-import app.dispatch6.CursorUtil;
-import app.dispatch6.DbUtil;
-import app.dispatch6.ChunkedQuery;
-import app.dispatch6.PlaceholderUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.StringUtil;
 
 import app.format.StatementBindingHelper;
 
@@ -40,13 +40,13 @@ import app.ui.MediaPlatformAdapter;
 
 import drm.dummy.DummyDrmHelper;
 
-import app.collection.LongKeyMap;
+import androidx.collection.LongSparseArray;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import app.room.QueryStatement;
+import androidx.room.RoomSQLiteQuery;
 import app.room.SqlDatabase;
 
 import app.converter.DateConverter;
@@ -144,11 +144,11 @@ public final class AccountScanDao {
         return parseProvider(value);
     }
 
-    public static void runLoadAccounts(AccountScanDao dao, LongKeyMap accounts) {
+    public static void runLoadAccounts(AccountScanDao dao, LongSparseArray accounts) {
         dao.loadAccounts(accounts);
     }
 
-    public static void runLoadScans(AccountScanDao dao, LongKeyMap scans) {
+    public static void runLoadScans(AccountScanDao dao, LongSparseArray scans) {
         dao.loadScans(scans);
     }
 
@@ -183,20 +183,20 @@ public final class AccountScanDao {
      * Fills a map keyed by account user_id. Each requested key whose row exists gets a DBAccount
      * as its value. An empty map runs no query.
      */
-    public final void loadAccounts(LongKeyMap accounts) {
+    public final void loadAccounts(LongSparseArray accounts) {
         if (accounts.isEmpty()) {
             return;
         }
         // Large key sets are loaded chunk by chunk
         if (accounts.size() > 999) {
-            ChunkedQuery.runChunked(accounts, false, new PresenterCallback(this, 1));
+            RelationUtil.recursiveFetchLongSparseArray(accounts, false, new PresenterCallback(this, 1));
             return;
         }
         StringBuilder builder = StatementBindingHelper.startBuilder(
                 "SELECT `user_id`,`profile_id`,`full_name`,`email`,`has_scanbox`,`avatar`,`role_id`,`gw_id`,`practice_ids`,`login_date`,`mfa_enabled`,`mfa_eligible`,`auth_role`,`auth_cookie`,`auth_url`,`auth_name_env`,`auth_auth_url`,`auth_id_token`,`auth_refresh_token`,`auth_logout_endpoint`,`auth_client_id`,`auth_scope`,`auth_token_expiration_date`,`monitoring_start`,`monitoring_end`,`monitoring_resuming_after_pause_date`,`monitoring_image_mode_steps`,`monitoring_hybrid_mode_steps`,`monitoring_make_md`,`monitoring_make_mx`,`monitoring_appliance_md`,`monitoring_appliance_mx`,`monitoring_status`,`monitoring_pause`,`monitoring_is_go_live`,`monitoring_show_due_date`,`monitoring_due_date`,`monitoring_upfront_product`,`monitoring_product_name` FROM `account` WHERE `user_id` IN (");
         int keyCount = accounts.size();
-        PlaceholderUtil.appendPlaceholders(keyCount, builder);
-        QueryStatement statement = QueryStatement.acquire(keyCount, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, keyCount);
+        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount);
         int argIndex = 1;
         for (int i = 0; i < accounts.size(); i++) {
             // SQLite parameters are numbered from 1, so argIndex runs one ahead of i. Keys are
@@ -306,26 +306,26 @@ public final class AccountScanDao {
      * row for that patient is appended together with its steps. Keys mapped to null get nothing
      * appended.
      */
-    public final void loadScans(LongKeyMap scans) {
+    public final void loadScans(LongSparseArray scans) {
         if (scans.isEmpty()) {
             return;
         }
         // Large key sets are loaded chunk by chunk
         if (scans.size() > 999) {
-            ChunkedQuery.runChunked(scans, true, new PresenterCallback(this, 0));
+            RelationUtil.recursiveFetchLongSparseArray(scans, true, new PresenterCallback(this, 0));
             return;
         }
         StringBuilder builder = StatementBindingHelper.startBuilder(
                 "SELECT `persistence_id`,`patient_persistence_id`,`message`,`due_date`,`photoset_id`,`time_out_millis`,`monitoring_protocol_id`,`revision_protocol_id`,`expiration_date`,`current_aligner_number`,`advanced_mode`,`patient_comment`,`type`,`created_by_patient`,`scan_process_version`,`has_adapter`,`capture_start_date`,`capture_upload_state`,`capture_total_bytes`,`capture_uploaded_bytes`,`config_equipment`,`config_assistance` FROM `scan` WHERE `patient_persistence_id` IN (");
         int keyCount = scans.size();
-        PlaceholderUtil.appendPlaceholders(keyCount, builder);
-        QueryStatement statement = QueryStatement.acquire(keyCount, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, keyCount);
+        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount);
         int argIndex = 1;
         for (int i = 0; i < scans.size(); i++) {
             statement.bindLong(scans.keyAt(i), argIndex);
             argIndex++;
         }
-        Cursor cursor = DbUtil.query(database, statement, true);
+        Cursor cursor = DBUtil.query(database, statement, true);
         try {
             int keyColumn = CursorUtil.getColumnIndex(cursor, "patient_persistence_id");
             if (keyColumn == -1) {
@@ -333,7 +333,7 @@ public final class AccountScanDao {
             }
             // Keyed by scan persistence id, not by patient id. Each scan id gets one empty list
             // that loadSteps will fill.
-            LongKeyMap stepsByScan = new LongKeyMap(null);
+            LongSparseArray stepsByScan = new LongSparseArray(null);
             while (cursor.moveToNext()) {
                 Long scanId;
                 if (cursor.isNull(0)) {
@@ -424,20 +424,20 @@ public final class AccountScanDao {
      * Appends DBStep rows to the list stored under their scan_persistence_id. Rows whose key is
      * not in the map are ignored, and an empty map runs no query.
      */
-    public final void loadSteps(LongKeyMap steps) {
+    public final void loadSteps(LongSparseArray steps) {
         if (steps.isEmpty()) {
             return;
         }
         // Large key sets are loaded chunk by chunk
         if (steps.size() > 999) {
-            ChunkedQuery.runChunked(steps, true, new PresenterCallback(this, 2));
+            RelationUtil.recursiveFetchLongSparseArray(steps, true, new PresenterCallback(this, 2));
             return;
         }
         StringBuilder builder = StatementBindingHelper.startBuilder(
                 "SELECT `persistence_id`,`scan_persistence_id`,`name`,`step_index`,`mode`,`capture_file_path`,`capture_take_date`,`capture_file_size`,`capture_exifs`,`capture_exifs_array`,`capture_upload_state`,`capture_metadata_file_path` FROM `step` WHERE `scan_persistence_id` IN (");
         int keyCount = steps.size();
-        PlaceholderUtil.appendPlaceholders(keyCount, builder);
-        QueryStatement statement = QueryStatement.acquire(keyCount, builder.append(")").toString());
+        StringUtil.appendPlaceholders(builder, keyCount);
+        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount);
         int argIndex = 1;
         for (int i = 0; i < steps.size(); i++) {
             statement.bindLong(steps.keyAt(i), argIndex);
@@ -500,8 +500,7 @@ public final class AccountScanDao {
         } else {
             span = null;
         }
-        QueryStatement statement = QueryStatement.acquire(2,
-                "SELECT patient.* FROM patient where patient.user_id = ? AND patient.account_persistence_id = ?");
+        androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT patient.* FROM patient where patient.user_id = ? AND patient.account_persistence_id = ?", 2);
         statement.bindLong(userId, 1);
         statement.bindLong(accountId, 2);
         SqlDatabase roomDatabase = database;
@@ -511,7 +510,7 @@ public final class AccountScanDao {
         // comes first, so a main-thread call fails before any transaction is opened.
         roomDatabase.beginTransaction();
         try {
-            Cursor cursor = DbUtil.query(roomDatabase, statement, true);
+            Cursor cursor = DBUtil.query(roomDatabase, statement, true);
             try {
                 // SELECT patient.* gives no fixed column order, so every column is looked up by
                 // name. A missing column throws before any row is read.
@@ -601,8 +600,8 @@ public final class AccountScanDao {
                 int billingRemainingCurrencyCol = CursorUtil.getColumnIndexOrThrow(cursor, "billing_remaining_currency");
                 int billingCurrentCol = CursorUtil.getColumnIndexOrThrow(cursor, "billing_current");
                 int billingCurrentCurrencyCol = CursorUtil.getColumnIndexOrThrow(cursor, "billing_current_currency");
-                LongKeyMap accounts = new LongKeyMap();
-                LongKeyMap scans = new LongKeyMap();
+                LongSparseArray accounts = new LongSparseArray();
+                LongSparseArray scans = new LongSparseArray();
                 while (cursor.moveToNext()) {
                     // Account keys start with null values that loadAccounts replaces. A key it
                     // cannot match stays null, and the record then gets a null account.

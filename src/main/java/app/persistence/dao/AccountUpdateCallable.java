@@ -32,40 +32,40 @@ public final class AccountUpdateCallable implements Callable<le.z> {
     public final le.z call() {
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AccountDao") : null;
-        Af.v_2 statement = this.accountDao.updateStatement;
-        j4.s_2 database = this.accountDao.database;
-        o4.g_2 boundStatement = statement.a();
+        androidx.room.SharedSQLiteStatement statement = this.accountDao.updateStatement;
+        androidx.room.RoomDatabase database = this.accountDao.database;
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.a();
         // Slots 1, 2 and 4 take the strings in constructor order, and slot 3 takes the date. This
         // order must match the statement's placeholders.
-        boundStatement.r(1, this.firstArgument);
-        boundStatement.r(2, this.secondArgument);
+        boundStatement.bindString(1, this.firstArgument);
+        boundStatement.bindString(2, this.secondArgument);
         this.accountDao.dateConverter.getClass();
         Long timestamp = DateConverter.toTimestamp(this.dateArgument);
         // A date that converts to null goes through z0(3) instead of being bound as a timestamp.
         if (timestamp == null) {
-            boundStatement.z0(3);
+            boundStatement.bindNull(3);
         } else {
-            boundStatement.K(timestamp.longValue(), 3);
+            boundStatement.bindLong(3, timestamp.longValue());
         }
-        boundStatement.r(4, this.fourthArgument);
+        boundStatement.bindString(4, this.fourthArgument);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                boundStatement.y();
-                database.q();
+                boundStatement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 if (span != null) {
                     span.setStatus(SpanStatus.OK);
                 }
                 return le.z.a;
             } finally {
-                database.k();
+                database.endTransaction();
                 if (span != null) {
                     span.finish();
                 }
             }
         } finally {
             // Runs after k() and span.finish(), even when the update throws.
-            statement.t(boundStatement);
+            statement.release(boundStatement);
         }
     }
 }

@@ -9,8 +9,8 @@ import io.sentry.SpanStatus;
 import java.util.ArrayList;
 
 public final class AppointmentDao {
-   public final j4.s_2 database;
-   public final DaoInsertAdapter accountRowMapper;
+   public final androidx.room.RoomDatabase database;
+   public final EntityInsertAdapter accountRowMapper;
    public final DashboardInfoInsertionAdapter appointmentInserter;
    public final DeleteUpdateStatement appointmentRangeQuery;
    public final DeleteUpdateStatement appointmentCountQuery;
@@ -19,7 +19,7 @@ public final class AppointmentDao {
    public AppointmentDao(AppDatabase appDatabase) {
       super();
       this.database = appDatabase;
-      this.accountRowMapper = new DaoInsertAdapter(this, appDatabase, 1);
+      this.accountRowMapper = new EntityInsertAdapter(this, appDatabase, 1);
       this.appointmentInserter = new DashboardInfoInsertionAdapter(appDatabase, 0);
       this.appointmentRangeQuery = new DeleteUpdateStatement(appDatabase, 3);
       this.appointmentCountQuery = new DeleteUpdateStatement(appDatabase, 4);
@@ -50,31 +50,31 @@ public final class AppointmentDao {
          childSpan = null;
       }
 
-      j4.s_2 db = this.database;
-      db.b();
-      o4.g_2 statement = this.appointmentDeleter.a();
-      statement.K(id, 1);
+      androidx.room.RoomDatabase db = this.database;
+      db.assertNotSuspendingTransaction();
+      androidx.sqlite.db.SupportSQLiteStatement statement = this.appointmentDeleter.acquire();
+      statement.bindLong(1, id);
 
       try {
-         db.c();
+         db.beginTransaction();
 
          try {
-            statement.y();
-            db.q();
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
             // OK is set only after both y() and q() return. On an exception, the span finishes
             // without a status.
             if (childSpan != null) {
                childSpan.setStatus(SpanStatus.OK);
             }
          } finally {
-            db.k();
+            db.endTransaction();
             if (childSpan != null) {
                childSpan.finish();
             }
          }
       } finally {
          // The statement is passed back through t() even when c() or the delete throws.
-         this.appointmentDeleter.t(statement);
+         this.appointmentDeleter.release(statement);
       }
    }
 
@@ -87,20 +87,20 @@ public final class AppointmentDao {
          childSpan = null;
       }
 
-      j4.s_2 db = this.database;
-      db.b();
-      db.c();
+      androidx.room.RoomDatabase db = this.database;
+      db.assertNotSuspendingTransaction();
+      db.beginTransaction();
 
       try {
          // The whole list goes through one E() call between c() and k(). The span is marked OK
          // only when both E() and q() return.
-         this.appointmentInserter.E(list);
-         db.q();
+         this.appointmentInserter.insert(list);
+         db.setTransactionSuccessful();
          if (childSpan != null) {
             childSpan.setStatus(SpanStatus.OK);
          }
       } finally {
-         db.k();
+         db.endTransaction();
          if (childSpan != null) {
             childSpan.finish();
          }

@@ -7,7 +7,7 @@ import app.db.AppointmentSlot;
 import app.db.DBAppointment;
 import app.db.DBOffice;
 
-import app.dispatch6.C3_2;
+import androidx.room.util.CursorUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -20,11 +20,11 @@ import java.util.concurrent.Callable;
  * queryKind chooses the row type.
  */
 public final class AppointmentQueryCallable implements Callable {
-   public final j4.v_2 statement;
+   public final androidx.room.RoomSQLiteQuery statement;
    public final int queryKind;
    public final AppointmentDao owner;
 
-   public AppointmentQueryCallable(AppointmentDao owner, j4.v_2 statement, int queryKind) {
+   public AppointmentQueryCallable(AppointmentDao owner, androidx.room.RoomSQLiteQuery statement, int queryKind) {
       this.queryKind = queryKind;
       this.owner = owner;
       this.statement = statement;
@@ -43,21 +43,21 @@ public final class AppointmentQueryCallable implements Callable {
                childSpan = null;
             }
 
-            Cursor cursor = this.owner.database.n(this.statement, null);
+            Cursor cursor = this.owner.database.query(this.statement, null);
             ArrayList<Object> result;
             try {
-               int patientIdIndex = C3_2.b(cursor, "patient_persistence_id");
-               int dateIndex = C3_2.b(cursor, "date");
-               int timezoneIndex = C3_2.b(cursor, "timezone");
-               int statusIndex = C3_2.b(cursor, "status");
-               int bookTypeIndex = C3_2.b(cursor, "book_type");
-               int cancelPathIndex = C3_2.b(cursor, "cancel_path");
-               int officeAddressIndex = C3_2.b(cursor, "office_address");
-               int officePhoneIndex = C3_2.b(cursor, "office_phone");
-               int infoPatientIndex = C3_2.b(cursor, "info_patient");
-               int infoTypeIndex = C3_2.b(cursor, "info_type");
-               int infoDescriptionIndex = C3_2.b(cursor, "info_description");
-               int infoDurationIndex = C3_2.b(cursor, "info_duration");
+               int patientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_persistence_id");
+               int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date");
+               int timezoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timezone");
+               int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+               int bookTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "book_type");
+               int cancelPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancel_path");
+               int officeAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "office_address");
+               int officePhoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "office_phone");
+               int infoPatientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "info_patient");
+               int infoTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "info_type");
+               int infoDescriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "info_description");
+               int infoDurationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "info_duration");
                // The list is sized to the row count up front. No rows give an empty list, never
                // null.
                result = new ArrayList<Object>(cursor.getCount());
@@ -101,12 +101,12 @@ public final class AppointmentQueryCallable implements Callable {
                childSpan = null;
             }
 
-            Cursor cursor = this.owner.database.n(this.statement, null);
+            Cursor cursor = this.owner.database.query(this.statement, null);
             ArrayList<Object> result;
             try {
-               int patientIdIndex = C3_2.b(cursor, "patient_persistence_id");
-               int startDateIndex = C3_2.b(cursor, "startDate");
-               int endDateIndex = C3_2.b(cursor, "endDate");
+               int patientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_persistence_id");
+               int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "startDate");
+               int endDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
                result = new ArrayList<Object>(cursor.getCount());
                while (cursor.moveToNext()) {
                   int patientId = cursor.getInt(patientIdIndex);
@@ -135,10 +135,10 @@ public final class AppointmentQueryCallable implements Callable {
    public final void finalize() {
       switch (this.queryKind) {
          case 0:
-            this.statement.n();
+            this.statement.release();
             return;
          default:
-            this.statement.n();
+            this.statement.release();
             return;
       }
    }

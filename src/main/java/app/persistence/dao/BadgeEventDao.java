@@ -5,12 +5,12 @@ import app.db.Achievement;
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
 public final class BadgeEventDao {
-    public final j4.s_2 database;
-    public final DaoInsertAdapter insertionAdapter;
+    public final androidx.room.RoomDatabase database;
+    public final EntityInsertAdapter insertionAdapter;
 
     public BadgeEventDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.insertionAdapter = new DaoInsertAdapter(this, appDatabase, 2);
+        this.insertionAdapter = new EntityInsertAdapter(this, appDatabase, 2);
     }
 
     /**
@@ -89,15 +89,15 @@ public final class BadgeEventDao {
     }
 
     public final Vf.l observeBadgeEvents(int accountUserId, int patientUserId) {
-        j4.v_2 query = j4.v_2.i(2, "SELECT * FROM badge_event where patient_user_id = ? AND account_user_id = ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM badge_event where patient_user_id = ? AND account_user_id = ?", 2);
         // Placeholder 1 is patient_user_id and placeholder 2 is account_user_id, the reverse of
         // the parameter order.
-        query.K(patientUserId, 1);
-        query.K(accountUserId, 2);
+        query.bindLong(1, patientUserId);
+        query.bindLong(2, accountUserId);
         String[] tables = {"badge_event"};
         // Kind 1 keeps the query for repeated runs; it is released only when the task is
         // collected.
         BadgeEventTask task = new BadgeEventTask(this, query, 1);
-        return j4.x_2.a(database, false, tables, task);
+        return androidx.room.CoroutinesRoom.createFlow(database, false, tables, task);
     }
 }

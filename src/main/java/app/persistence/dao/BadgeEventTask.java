@@ -5,10 +5,10 @@ import android.database.Cursor;
 import app.db.Achievement;
 import app.db.BadgeEvent;
 
-import app.dispatch6.C3_2;
+import androidx.room.util.CursorUtil;
 
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -20,9 +20,9 @@ import java.util.concurrent.Callable;
 public final class BadgeEventTask implements Callable {
     public final int kind;
     public final BadgeEventDao dao;
-    public final j4.v_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public BadgeEventTask(BadgeEventDao dao, j4.v_2 query, int kind) {
+    public BadgeEventTask(BadgeEventDao dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -33,47 +33,47 @@ public final class BadgeEventTask implements Callable {
         switch (kind) {
             case 0:
                 {
-                    U_2 parentSpan = U0_2.d();
-                    U_2 span;
+                    ISpan parentSpan = Sentry.getSpan();
+                    ISpan span;
                     if (parentSpan != null) {
-                        span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.BadgeEventDao");
+                        span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.BadgeEventDao");
                     } else {
                         span = null;
                     }
-                    j4.s_2 database = dao.database;
-                    j4.v_2 statement = query;
-                    Cursor cursor = database.n(statement, null);
+                    androidx.room.RoomDatabase database = dao.database;
+                    androidx.room.RoomSQLiteQuery statement = query;
+                    Cursor cursor = database.query(statement, null);
                     try {
                         // No row gives FALSE; otherwise any nonzero value in column 0 gives TRUE.
                         return cursor.moveToFirst() ? Boolean.valueOf(cursor.getInt(0) != 0) : Boolean.FALSE;
                     } finally {
                         cursor.close();
                         if (span != null) {
-                            span.p();
+                            span.finish();
                         }
                         // n() runs after the cursor and span are done, which makes a kind 0 task
                         // single use. A second run would reuse a released query.
-                        statement.n();
+                        statement.release();
                     }
                 }
             default:
                 {
-                    U_2 parentSpan = U0_2.d();
-                    U_2 span;
+                    ISpan parentSpan = Sentry.getSpan();
+                    ISpan span;
                     if (parentSpan != null) {
-                        span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.BadgeEventDao");
+                        span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.BadgeEventDao");
                     } else {
                         span = null;
                     }
                     BadgeEventDao badgeEventDao = dao;
-                    Cursor cursor = badgeEventDao.database.n(query, null);
+                    Cursor cursor = badgeEventDao.database.query(query, null);
                     ArrayList list;
                     try {
-                        int badgeTypeIndex = C3_2.b(cursor, "badge_type");
-                        int patientUserIdIndex = C3_2.b(cursor, "patient_user_id");
-                        int accountUserIdIndex = C3_2.b(cursor, "account_user_id");
-                        int indicatorIndex = C3_2.b(cursor, "indicator");
-                        int acknowledgedIndex = C3_2.b(cursor, "acknowledged");
+                        int badgeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "badge_type");
+                        int patientUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_user_id");
+                        int accountUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_user_id");
+                        int indicatorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "indicator");
+                        int acknowledgedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "acknowledged");
                         // An empty result gives an empty list. A badge_type string that
                         // toBadgeType does not know throws and aborts the whole read.
                         list = new ArrayList<>(cursor.getCount());
@@ -88,7 +88,7 @@ public final class BadgeEventTask implements Callable {
                     } finally {
                         cursor.close();
                         if (span != null) {
-                            span.p();
+                            span.finish();
                         }
                     }
                     return list;
@@ -102,7 +102,7 @@ public final class BadgeEventTask implements Callable {
         // Only kind 1 releases the query here, because kind 0 already released it in call().
         switch (kind) {
             case 1:
-                query.n();
+                query.release();
                 return;
             default:
                 super.finalize();

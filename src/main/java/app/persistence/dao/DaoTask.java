@@ -13,12 +13,12 @@ import app.util3.U3_2;
 import app.util3.d4_2;
 import app.util3.e4;
 
-import app.dispatch6.C3_2;
-import app.dispatch6.D3_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import io.sentry.T1_2;
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,29 +68,29 @@ public final class DaoTask implements Callable {
         switch (kind) {
             case 0:
                 {
-                    U_2 parentSpan = U0_2.d();
-                    U_2 span = null;
+                    ISpan parentSpan = Sentry.getSpan();
+                    ISpan span = null;
                     if (parentSpan != null) {
-                        span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.BadgeEventDao");
+                        span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.BadgeEventDao");
                     }
                     BadgeEventDao dao = (BadgeEventDao) target;
-                    j4.s_2 database = dao.database;
+                    androidx.room.RoomDatabase database = dao.database;
                     // Write branches 0, 3 and 4 call c() before the write, q() only after the
                     // write returns without throwing, and k() in finally, so k() runs on every
                     // path. Keep this order when adding writes.
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        dao.insertionAdapter.D((BadgeEvent) argument);
-                        database.q();
+                        dao.insertionAdapter.insert((BadgeEvent) argument);
+                        database.setTransactionSuccessful();
                         // OK is recorded only on success. A thrown write leaves the span status
                         // unset, but p() still runs in finally.
                         if (span != null) {
-                            span.c(T1_2.OK);
+                            span.setStatus(SpanStatus.OK);
                         }
                     } finally {
-                        database.k();
+                        database.endTransaction();
                         if (span != null) {
-                            span.p();
+                            span.finish();
                         }
                     }
                     // Writes return le.z.a, never null.
@@ -98,24 +98,24 @@ public final class DaoTask implements Callable {
                 }
             case 1:
                 {
-                    U_2 parentSpan = U0_2.d();
-                    U_2 span;
+                    ISpan parentSpan = Sentry.getSpan();
+                    ISpan span;
                     if (parentSpan != null) {
-                        span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.DashboardInfoDao");
+                        span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.DashboardInfoDao");
                     } else {
                         span = null;
                     }
-                    Cursor cursor = ((PersistenceDaos) target).database.n((j4.v_2) argument, null);
+                    Cursor cursor = ((PersistenceDaos) target).database.query((androidx.room.RoomSQLiteQuery) argument, null);
                     try {
-                        int accountIdIndex = C3_2.b(cursor, "account_persistence_id");
-                        int unreadMessagesIndex = C3_2.b(cursor, "unread_messages");
-                        int unreadEventIndex = C3_2.b(cursor, "unread_event");
-                        int unreadComfortScanIndex = C3_2.b(cursor, "unread_comfort_scan");
-                        int unreadEventAllIndex = C3_2.b(cursor, "unread_event_all");
-                        int unreadEventInfoIndex = C3_2.b(cursor, "unread_event_info");
-                        int unreadEventWarningIndex = C3_2.b(cursor, "unread_event_warning");
-                        int unreadEventGoalIndex = C3_2.b(cursor, "unread_event_goal");
-                        int unreadEventAlertIndex = C3_2.b(cursor, "unread_event_alert");
+                        int accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                        int unreadMessagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages");
+                        int unreadEventIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_event");
+                        int unreadComfortScanIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_comfort_scan");
+                        int unreadEventAllIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_event_all");
+                        int unreadEventInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_event_info");
+                        int unreadEventWarningIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_event_warning");
+                        int unreadEventGoalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_event_goal");
+                        int unreadEventAlertIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_event_alert");
                         // Only the first row is read and any extra rows are ignored. An empty
                         // cursor leaves result null.
                         if (cursor.moveToFirst()) {
@@ -138,27 +138,27 @@ public final class DaoTask implements Callable {
                         // query itself is not released here but in finalize().
                         cursor.close();
                         if (span != null) {
-                            span.p();
+                            span.finish();
                         }
                     }
                     return result;
                 }
             case 2:
                 {
-                    U_2 parentSpan = U0_2.d();
-                    U_2 span;
+                    ISpan parentSpan = Sentry.getSpan();
+                    ISpan span;
                     if (parentSpan != null) {
-                        span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.MigrationFlagDao");
+                        span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.MigrationFlagDao");
                     } else {
                         span = null;
                     }
-                    Cursor cursor = ((RepositoryHolder) target).database.n((j4.v_2) argument, null);
+                    Cursor cursor = ((RepositoryHolder) target).database.query((androidx.room.RoomSQLiteQuery) argument, null);
                     ArrayList list;
                     try {
-                        int accountIdIndex = C3_2.b(cursor, "account_id");
-                        int flagNameIndex = C3_2.b(cursor, "flag_name");
-                        int shownIndex = C3_2.b(cursor, "shown");
-                        int versionIndex = C3_2.b(cursor, "version");
+                        int accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_id");
+                        int flagNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "flag_name");
+                        int shownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shown");
+                        int versionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "version");
                         // Sized from the row count. An empty result gives an empty list, never
                         // null.
                         list = new ArrayList<>(cursor.getCount());
@@ -175,80 +175,80 @@ public final class DaoTask implements Callable {
                     } finally {
                         cursor.close();
                         if (span != null) {
-                            span.p();
+                            span.finish();
                         }
                     }
                     return list;
                 }
             case 3:
                 {
-                    U_2 parentSpan = U0_2.d();
-                    U_2 span = null;
+                    ISpan parentSpan = Sentry.getSpan();
+                    ISpan span = null;
                     if (parentSpan != null) {
-                        span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanAndStepsDao");
+                        span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanAndStepsDao");
                     }
                     AccountScanDao dao = (AccountScanDao) target;
-                    j4.s_2 database = dao.database;
-                    database.c();
+                    androidx.room.RoomDatabase database = dao.database;
+                    database.beginTransaction();
                     try {
-                        dao.scanQuery.E((ArrayList) argument);
-                        database.q();
+                        dao.scanQuery.insert((ArrayList) argument);
+                        database.setTransactionSuccessful();
                         if (span != null) {
-                            span.c(T1_2.OK);
+                            span.setStatus(SpanStatus.OK);
                         }
                     } finally {
-                        database.k();
+                        database.endTransaction();
                         if (span != null) {
-                            span.p();
+                            span.finish();
                         }
                     }
                     return le.z.a;
                 }
             case 4:
                 {
-                    U_2 parentSpan = U0_2.d();
-                    U_2 span = null;
+                    ISpan parentSpan = Sentry.getSpan();
+                    ISpan span = null;
                     if (parentSpan != null) {
-                        span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanDao");
+                        span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanDao");
                     }
                     DatabaseDaos dao = (DatabaseDaos) target;
-                    j4.s_2 database = dao.database;
-                    database.c();
+                    androidx.room.RoomDatabase database = dao.database;
+                    database.beginTransaction();
                     try {
-                        dao.stepsDao.B((DBScan) argument);
-                        database.q();
+                        dao.stepsDao.handle((DBScan) argument);
+                        database.setTransactionSuccessful();
                         if (span != null) {
-                            span.c(T1_2.OK);
+                            span.setStatus(SpanStatus.OK);
                         }
                     } finally {
-                        database.k();
+                        database.endTransaction();
                         if (span != null) {
-                            span.p();
+                            span.finish();
                         }
                     }
                     return le.z.a;
                 }
             case 5:
                 {
-                    U_2 parentSpan = U0_2.d();
-                    U_2 span;
+                    ISpan parentSpan = Sentry.getSpan();
+                    ISpan span;
                     if (parentSpan != null) {
-                        span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.SettingsDao");
+                        span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.SettingsDao");
                     } else {
                         span = null;
                     }
-                    Cursor cursor = ((SecondaryDaoHolder) target).database.n((j4.v_2) argument, null);
+                    Cursor cursor = ((SecondaryDaoHolder) target).database.query((androidx.room.RoomSQLiteQuery) argument, null);
                     try {
-                        int accountIdIndex = C3_2.b(cursor, "account_persistence_id");
-                        int comfortScanCancelledIndex = C3_2.b(cursor, "comfort_scan_cancelled_by_patient");
-                        int comfortScanPublishedIndex = C3_2.b(cursor, "comfort_scan_published");
-                        int messageSentToTeamIndex = C3_2.b(cursor, "message_sent_to_team");
-                        int alignersModifiedIndex = C3_2.b(cursor, "patient_aligners_modified_by_patient");
-                        int goalOverdueIndex = C3_2.b(cursor, "patient_goal_overdue");
-                        int patientMessageIndex = C3_2.b(cursor, "patient_sent_message_to_doctor");
-                        int planningScanPublishedIndex = C3_2.b(cursor, "planning_scan_published");
-                        int supportMessageIndex = C3_2.b(cursor, "support_sent_message_about_patient");
-                        int timeframeNotificationIndex = C3_2.b(cursor, "timeframe_notification_published");
+                        int accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                        int comfortScanCancelledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comfort_scan_cancelled_by_patient");
+                        int comfortScanPublishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comfort_scan_published");
+                        int messageSentToTeamIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_sent_to_team");
+                        int alignersModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_aligners_modified_by_patient");
+                        int goalOverdueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_goal_overdue");
+                        int patientMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_sent_message_to_doctor");
+                        int planningScanPublishedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "planning_scan_published");
+                        int supportMessageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "support_sent_message_about_patient");
+                        int timeframeNotificationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeframe_notification_published");
                         // Same single-row rule as kind 1: no row yields null.
                         if (cursor.moveToFirst()) {
                             int accountId = cursor.getInt(accountIdIndex);
@@ -270,7 +270,7 @@ public final class DaoTask implements Callable {
                     } finally {
                         cursor.close();
                         if (span != null) {
-                            span.p();
+                            span.finish();
                         }
                     }
                     return result;
@@ -318,22 +318,22 @@ public final class DaoTask implements Callable {
                 }
             case 7:
                 {
-                    U_2 parentSpan = U0_2.d();
-                    U_2 span;
+                    ISpan parentSpan = Sentry.getSpan();
+                    ISpan span;
                     if (parentSpan != null) {
-                        span = parentSpan.A("db.sql.room", "androidx.work.impl.model.WorkSpecDao");
+                        span = parentSpan.startChild("db.sql.room", "androidx.work.impl.model.WorkSpecDao");
                     } else {
                         span = null;
                     }
                     N4.r_2 workSpecDao = (N4.r_2) target;
-                    j4.s_2 database = (j4.s_2) workSpecDao.a;
+                    androidx.room.RoomDatabase database = (androidx.room.RoomDatabase) workSpecDao.a;
                     // Unlike read branches 1, 2 and 5, this read is bracketed by c(), q() and k()
                     // like the writes. The lookups through b() and a() therefore run inside the
                     // same bracket as the main query.
-                    database.c();
+                    database.beginTransaction();
                     ArrayList list;
                     try {
-                        Cursor cursor = D3_2.d(database, (j4.v_2) argument, true);
+                        Cursor cursor = DBUtil.query(database, (androidx.room.RoomSQLiteQuery) argument, true);
                         try {
                             // Both maps get one empty list per distinct value of column 0, and
                             // duplicate rows share that entry. The maps are then handed to b() and
@@ -400,9 +400,9 @@ public final class DaoTask implements Callable {
                             }
                             // q() is reached only after every row has been mapped. If mapping
                             // fails, q() is skipped and only k() runs.
-                            database.q();
+                            database.setTransactionSuccessful();
                             if (span != null) {
-                                span.c(T1_2.OK);
+                                span.setStatus(SpanStatus.OK);
                             }
                         } finally {
                             // Because of the nested finally blocks, the cursor is closed before
@@ -410,9 +410,9 @@ public final class DaoTask implements Callable {
                             cursor.close();
                         }
                     } finally {
-                        database.k();
+                        database.endTransaction();
                         if (span != null) {
-                            span.p();
+                            span.finish();
                         }
                     }
                     return list;
@@ -462,16 +462,16 @@ public final class DaoTask implements Callable {
         // through to the superclass.
         switch (kind) {
             case 1:
-                ((j4.v_2) argument).n();
+                ((androidx.room.RoomSQLiteQuery) argument).n();
                 return;
             case 2:
-                ((j4.v_2) argument).n();
+                ((androidx.room.RoomSQLiteQuery) argument).n();
                 return;
             case 5:
-                ((j4.v_2) argument).n();
+                ((androidx.room.RoomSQLiteQuery) argument).n();
                 return;
             case 7:
-                ((j4.v_2) argument).n();
+                ((androidx.room.RoomSQLiteQuery) argument).n();
                 return;
             default:
                 super.finalize();

@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import com.google.android.gms.internal.measurement.X3_2;
 
-import io.sentry.T1_2;
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import app.tasks.f1_2;
 import app.tasks.l0_2;
@@ -44,32 +44,32 @@ public final class DatabaseCallable implements Callable {
             case 0:
                 // A child span is made only when a current span exists. Every later span call is
                 // null-guarded.
-                U_2 span = U0_2.d();
-                U_2 childSpan = span != null ? span.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AccountDao") : null;
+                ISpan span = Sentry.getSpan();
+                ISpan childSpan = span != null ? span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AccountDao") : null;
                 AccountDatabase accountDatabase = (AccountDatabase) this.owner;
-                Af.v_2 sharedStatement = accountDatabase.sharedStatement;
-                j4.s_2 roomDatabase = accountDatabase.database;
-                o4.g_2 statement = sharedStatement.a();
+                androidx.room.SharedSQLiteStatement sharedStatement = accountDatabase.sharedStatement;
+                androidx.room.RoomDatabase roomDatabase = accountDatabase.database;
+                androidx.sqlite.db.SupportSQLiteStatement statement = sharedStatement.a();
                 // first and second are cast to String and bound as parameters 1 and 2 in that
                 // order.
-                statement.r(1, (String) this.first);
-                statement.r(2, (String) this.second);
+                statement.bindString(1, (String) this.first);
+                statement.bindString(2, (String) this.second);
                 try {
-                    roomDatabase.c();
+                    roomDatabase.beginTransaction();
                     try {
-                        statement.y();
-                        roomDatabase.q();
+                        statement.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
                         // The span is marked OK only when both preceding calls return without
                         // throwing.
                         if (childSpan != null) {
-                            childSpan.c(T1_2.OK);
+                            childSpan.setStatus(SpanStatus.OK);
                         }
                         return le.z.a;
                     } finally {
                         // This runs on both success and failure, as does finishing the span.
-                        roomDatabase.k();
+                        roomDatabase.endTransaction();
                         if (childSpan != null) {
-                            childSpan.p();
+                            childSpan.finish();
                         }
                     }
                 } finally {

@@ -5,7 +5,7 @@ import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 import app.capture.ProtocolVersion;
 
 public final class DatabaseDaos {
-    public final j4.s_2 database;
+    public final androidx.room.RoomDatabase database;
     public final EntityAdapters stepsDao;
 
     /**
@@ -27,12 +27,12 @@ public final class DatabaseDaos {
 
     public DatabaseDaos(AppDatabase appDatabase) {
         this.database = appDatabase;
-        new DaoAdapters(this, appDatabase, 6);
+        new EntityInsertAdapter(this, appDatabase, 6);
         new InsertionAdapters(appDatabase, 9);
         this.stepsDao = new EntityAdapters(appDatabase, 18);
         new EntityAdapters(appDatabase, 19);
-        new DaoStatements(this, appDatabase, 2);
+        new EntityUpdateAdapter(this, appDatabase, 2);
         new EntityAdapters(appDatabase, 20);
-        new SharedStatements(appDatabase, 15);
+        new DeleteUpdateStatement(appDatabase, 15);
     }
 }

@@ -30,9 +30,9 @@ import app.model.HealthService;
 import app.scan.ui3.IntHasher;
 import app.ui.MediaPlatformAdapter;
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
-import j4.j_2;
+import androidx.room.EntityInsertionAdapter;
 import me.n_2;
-import o4.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * branch in A that fills its positions. Each position number in A must equal the column's place in
  * the list c() returns for the same kind.
  */
-public final class EntityInsertAdapter extends j_2 {
+public final class EntityInsertAdapter extends EntityInsertionAdapter {
     /**
      * 0 account, 1 appointment, 2 badge_event, 3 patient, 4 previous_scan_v2, 5 scan. Any other
      * value also writes scan, through the default branches.
@@ -59,7 +59,7 @@ public final class EntityInsertAdapter extends j_2 {
      * error here.
      */
     @Override
-    public void A(g_2 supportStatement, Object entity) {
+    public void bind(androidx.sqlite.db.SupportSQLiteStatement supportStatement, Object entity) {
         // kind selects the entity type; bind indexes follow the column order of c()
         switch (kind) {
             // Same 22 scan columns as case 5. The only difference is that converters is cast to
@@ -69,63 +69,63 @@ public final class EntityInsertAdapter extends j_2 {
                 // A null persistenceId takes the null branch at position 1 (persistence_id)
                 // instead of being unboxed.
                 if (dbScan.persistenceId == null) {
-                    supportStatement.z0(1);
+                    supportStatement.bindNull(1);
                 } else {
-                    supportStatement.K(dbScan.persistenceId.intValue(), 1);
+                    supportStatement.bindLong(1, dbScan.persistenceId.intValue());
                 }
-                supportStatement.K(dbScan.patientPersistenceId, 2);
+                supportStatement.bindLong(2, dbScan.patientPersistenceId);
                 if (dbScan.message == null) {
-                    supportStatement.z0(3);
+                    supportStatement.bindNull(3);
                 } else {
-                    supportStatement.r(3, dbScan.message);
+                    supportStatement.bindString(3, dbScan.message);
                 }
-                supportStatement.K(dbScan.dueDate, 4);
+                supportStatement.bindLong(4, dbScan.dueDate);
                 if (dbScan.photosetId == null) {
-                    supportStatement.z0(5);
+                    supportStatement.bindNull(5);
                 } else {
-                    supportStatement.r(5, dbScan.photosetId);
+                    supportStatement.bindString(5, dbScan.photosetId);
                 }
-                supportStatement.K(dbScan.timeOutMillis, 6);
-                supportStatement.K(dbScan.monitoringProtocolId, 7);
-                supportStatement.K(dbScan.revisionProtocolId, 8);
+                supportStatement.bindLong(6, dbScan.timeOutMillis);
+                supportStatement.bindLong(7, dbScan.monitoringProtocolId);
+                supportStatement.bindLong(8, dbScan.revisionProtocolId);
                 if (dbScan.expirationDate == null) {
-                    supportStatement.z0(9);
+                    supportStatement.bindNull(9);
                 } else {
-                    supportStatement.K(dbScan.expirationDate.longValue(), 9);
+                    supportStatement.bindLong(9, dbScan.expirationDate.longValue());
                 }
                 if (dbScan.currentAlignerNumber == null) {
-                    supportStatement.z0(10);
+                    supportStatement.bindNull(10);
                 } else {
-                    supportStatement.K(dbScan.currentAlignerNumber.intValue(), 10);
+                    supportStatement.bindLong(10, dbScan.currentAlignerNumber.intValue());
                 }
                 // Booleans are stored as 1 or 0. The field advanceMode goes to the column
                 // advanced_mode.
-                supportStatement.K(dbScan.advanceMode ? 1L : 0L, 11);
+                supportStatement.bindLong(11, dbScan.advanceMode ? 1L : 0L);
                 if (dbScan.patientComment == null) {
-                    supportStatement.z0(12);
+                    supportStatement.bindNull(12);
                 } else {
-                    supportStatement.r(12, dbScan.patientComment);
+                    supportStatement.bindString(12, dbScan.patientComment);
                 }
-                supportStatement.r(13, dbScan.type);
-                supportStatement.K(dbScan.createdByPatient ? 1L : 0L, 14);
+                supportStatement.bindString(13, dbScan.type);
+                supportStatement.bindLong(14, dbScan.createdByPatient ? 1L : 0L);
                 // The cast here makes DatabaseDaos the required converters type for any kind
                 // outside 0 to 5.
-                supportStatement.r(15, DatabaseDaos.versionToString((DatabaseDaos) this.converters, dbScan.scanProcessVersion));
-                supportStatement.K(dbScan.hasAdapter ? 1L : 0L, 16);
+                supportStatement.bindString(15, DatabaseDaos.versionToString((DatabaseDaos) this.converters, dbScan.scanProcessVersion));
+                supportStatement.bindLong(16, dbScan.hasAdapter ? 1L : 0L);
                 // The capture block owns positions 17 to 20. An absent capture sends all four to
                 // the helper. A present capture with null totalBytes sends only 19 to the null
                 // branch, and 17, 18 and 20 still get numbers.
                 DBScanCapture dbScanCapture = dbScan.capture;
                 if (dbScanCapture != null) {
-                    supportStatement.K(dbScanCapture.startDate, 17);
-                    supportStatement.K(dbScanCapture.uploadState, 18);
+                    supportStatement.bindLong(17, dbScanCapture.startDate);
+                    supportStatement.bindLong(18, dbScanCapture.uploadState);
 
                     if (dbScanCapture.totalBytes == null) {
-                        supportStatement.z0(19);
+                        supportStatement.bindNull(19);
                     } else {
-                        supportStatement.K(dbScanCapture.totalBytes.longValue(), 19);
+                        supportStatement.bindLong(19, dbScanCapture.totalBytes.longValue());
                     }
-                    supportStatement.K(dbScanCapture.uploadedBytes, 20);
+                    supportStatement.bindLong(20, dbScanCapture.uploadedBytes);
                 } else {
                     StatementBindingHelper.bindNulls(supportStatement, 17, 18, 19, 20);
                 }
@@ -133,98 +133,98 @@ public final class EntityInsertAdapter extends j_2 {
                 // is absent.
                 DBScanConfig dbScanConfig = dbScan.config;
                 if (dbScanConfig != null) {
-                    supportStatement.r(21, dbScanConfig.equipment);
-                    supportStatement.r(22, dbScanConfig.assistance);
+                    supportStatement.bindString(21, dbScanConfig.equipment);
+                    supportStatement.bindString(22, dbScanConfig.assistance);
                 } else {
-                    supportStatement.z0(21);
-                    supportStatement.z0(22);
+                    supportStatement.bindNull(21);
+                    supportStatement.bindNull(22);
                 }
                 break;
             // account is inserted with OR ABORT, so a row whose key already exists makes the
             // insert fail instead of replacing the row. This branch fills 39 positions.
             case 0:
                 DBAccount dbAccount = (DBAccount) entity;
-                supportStatement.K(dbAccount.userId, 1);
-                supportStatement.r(2, dbAccount.profileId);
-                supportStatement.r(3, dbAccount.fullName);
-                supportStatement.r(4, dbAccount.email);
-                supportStatement.K(dbAccount.hasScanbox ? 1L : 0L, 5);
+                supportStatement.bindLong(1, dbAccount.userId);
+                supportStatement.bindString(2, dbAccount.profileId);
+                supportStatement.bindString(3, dbAccount.fullName);
+                supportStatement.bindString(4, dbAccount.email);
+                supportStatement.bindLong(5, dbAccount.hasScanbox ? 1L : 0L);
                 if (dbAccount.avatar == null) {
-                    supportStatement.z0(6);
+                    supportStatement.bindNull(6);
                 } else {
-                    supportStatement.r(6, dbAccount.avatar);
+                    supportStatement.bindString(6, dbAccount.avatar);
                 }
-                supportStatement.K(dbAccount.roleId, 7);
+                supportStatement.bindLong(7, dbAccount.roleId);
                 if (dbAccount.gatewayId == null) {
-                    supportStatement.z0(8);
+                    supportStatement.bindNull(8);
                 } else {
-                    supportStatement.r(8, dbAccount.gatewayId);
+                    supportStatement.bindString(8, dbAccount.gatewayId);
                 }
                 // Runs for every account row, so converters must be an AccountDao whenever kind is
                 // 0.
                 AccountDao accountDao = (AccountDao) this.converters;
                 accountDao.stringListConverter.getClass();
-                supportStatement.r(9, n_2.Q(dbAccount.practiceIds, ",", null, null, null, 62));
+                supportStatement.bindString(9, n_2.Q(dbAccount.practiceIds, ",", null, null, null, 62));
                 accountDao.dateConverter.getClass();
                 // A null loginDate, or a null result from the conversion, takes the null branch at
                 // position 10 (login_date).
                 Long localTimestamp = DateConverter.toTimestamp(dbAccount.loginDate);
                 if (localTimestamp == null) {
-                    supportStatement.z0(10);
+                    supportStatement.bindNull(10);
                 } else {
-                    supportStatement.K(localTimestamp.longValue(), 10);
+                    supportStatement.bindLong(10, localTimestamp.longValue());
                 }
-                supportStatement.K(dbAccount.mfaEnabled ? 1L : 0L, 11);
-                supportStatement.K(dbAccount.mfaEligible ? 1L : 0L, 12);
+                supportStatement.bindLong(11, dbAccount.mfaEnabled ? 1L : 0L);
+                supportStatement.bindLong(12, dbAccount.mfaEligible ? 1L : 0L);
                 // auth is read with no null check, so every account must carry one. role, baseUrl
                 // and envName are bound with no null branch. The other auth fields may be null.
                 DBAuth auth = dbAccount.auth;
-                supportStatement.r(13, auth.role);
+                supportStatement.bindString(13, auth.role);
                 if (auth.cookie == null) {
-                    supportStatement.z0(14);
+                    supportStatement.bindNull(14);
                 } else {
-                    supportStatement.r(14, auth.cookie);
+                    supportStatement.bindString(14, auth.cookie);
                 }
                 // baseUrl goes to auth_url at 15 and authUrl goes to auth_auth_url at 17. The
                 // similar names make these two easy to swap.
-                supportStatement.r(15, auth.baseUrl);
-                supportStatement.r(16, auth.envName);
+                supportStatement.bindString(15, auth.baseUrl);
+                supportStatement.bindString(16, auth.envName);
                 if (auth.authUrl == null) {
-                    supportStatement.z0(17);
+                    supportStatement.bindNull(17);
                 } else {
-                    supportStatement.r(17, auth.authUrl);
+                    supportStatement.bindString(17, auth.authUrl);
                 }
                 if (auth.idToken == null) {
-                    supportStatement.z0(18);
+                    supportStatement.bindNull(18);
                 } else {
-                    supportStatement.r(18, auth.idToken);
+                    supportStatement.bindString(18, auth.idToken);
                 }
                 if (auth.refreshToken == null) {
-                    supportStatement.z0(19);
+                    supportStatement.bindNull(19);
                 } else {
-                    supportStatement.r(19, auth.refreshToken);
+                    supportStatement.bindString(19, auth.refreshToken);
                 }
                 if (auth.logoutEndpoint == null) {
-                    supportStatement.z0(20);
+                    supportStatement.bindNull(20);
                 } else {
-                    supportStatement.r(20, auth.logoutEndpoint);
+                    supportStatement.bindString(20, auth.logoutEndpoint);
                 }
                 if (auth.clientId == null) {
-                    supportStatement.z0(21);
+                    supportStatement.bindNull(21);
                 } else {
-                    supportStatement.r(21, auth.clientId);
+                    supportStatement.bindString(21, auth.clientId);
                 }
                 if (auth.scope == null) {
-                    supportStatement.z0(22);
+                    supportStatement.bindNull(22);
                 } else {
-                    supportStatement.r(22, auth.scope);
+                    supportStatement.bindString(22, auth.scope);
                 }
                 // Same conversion as login_date, written to auth_token_expiration_date at 23.
                 Long expirationTimestamp = DateConverter.toTimestamp(auth.expirationDate);
                 if (expirationTimestamp == null) {
-                    supportStatement.z0(23);
+                    supportStatement.bindNull(23);
                 } else {
-                    supportStatement.K(expirationTimestamp.longValue(), 23);
+                    supportStatement.bindLong(23, expirationTimestamp.longValue());
                 }
                 // The monitoring block fills 24 to 39. Field k of the block (start is 1, product
                 // is 16) sits at 23 + k, for example status (k = 10) at 33. The same block starts
@@ -233,87 +233,87 @@ public final class EntityInsertAdapter extends j_2 {
                 if (dbMonitoring != null) {
                     Long start = dbMonitoring.start;
                     if (start == null) {
-                        supportStatement.z0(24);
+                        supportStatement.bindNull(24);
                     } else {
-                        supportStatement.K(start.longValue(), 24);
+                        supportStatement.bindLong(24, start.longValue());
                     }
                     Long end = dbMonitoring.end;
                     if (end == null) {
-                        supportStatement.z0(25);
+                        supportStatement.bindNull(25);
                     } else {
-                        supportStatement.K(end.longValue(), 25);
+                        supportStatement.bindLong(25, end.longValue());
                     }
                     Long resumingAfterPause = dbMonitoring.resumingAfterPause;
                     if (resumingAfterPause == null) {
-                        supportStatement.z0(26);
+                        supportStatement.bindNull(26);
                     } else {
-                        supportStatement.K(resumingAfterPause.longValue(), 26);
+                        supportStatement.bindLong(26, resumingAfterPause.longValue());
                     }
                     if (dbMonitoring.imageModeSteps == null) {
-                        supportStatement.z0(27);
+                        supportStatement.bindNull(27);
                     } else {
-                        supportStatement.r(27, dbMonitoring.imageModeSteps);
+                        supportStatement.bindString(27, dbMonitoring.imageModeSteps);
                     }
                     if (dbMonitoring.hybridModeSteps == null) {
-                        supportStatement.z0(28);
+                        supportStatement.bindNull(28);
                     } else {
-                        supportStatement.r(28, dbMonitoring.hybridModeSteps);
+                        supportStatement.bindString(28, dbMonitoring.hybridModeSteps);
                     }
                     if (dbMonitoring.makeMd == null) {
-                        supportStatement.z0(29);
+                        supportStatement.bindNull(29);
                     } else {
-                        supportStatement.r(29, dbMonitoring.makeMd);
+                        supportStatement.bindString(29, dbMonitoring.makeMd);
                     }
                     if (dbMonitoring.makeMx == null) {
-                        supportStatement.z0(30);
+                        supportStatement.bindNull(30);
                     } else {
-                        supportStatement.r(30, dbMonitoring.makeMx);
+                        supportStatement.bindString(30, dbMonitoring.makeMx);
                     }
                     if (dbMonitoring.applianceMd == null) {
-                        supportStatement.z0(31);
+                        supportStatement.bindNull(31);
                     } else {
-                        supportStatement.r(31, dbMonitoring.applianceMd);
+                        supportStatement.bindString(31, dbMonitoring.applianceMd);
                     }
                     if (dbMonitoring.applianceMx == null) {
-                        supportStatement.z0(32);
+                        supportStatement.bindNull(32);
                     } else {
-                        supportStatement.r(32, dbMonitoring.applianceMx);
+                        supportStatement.bindString(32, dbMonitoring.applianceMx);
                     }
                     if (dbMonitoring.status == null) {
-                        supportStatement.z0(33);
+                        supportStatement.bindNull(33);
                     } else {
-                        supportStatement.r(33, dbMonitoring.status);
+                        supportStatement.bindString(33, dbMonitoring.status);
                     }
                     Long pause = dbMonitoring.pause;
                     if (pause == null) {
-                        supportStatement.z0(34);
+                        supportStatement.bindNull(34);
                     } else {
-                        supportStatement.K(pause.longValue(), 34);
+                        supportStatement.bindLong(34, pause.longValue());
                     }
                     // These are 1 or 0 only when monitoring is present. When it is absent,
                     // positions 35 and 36 take the null path in the else branch.
-                    supportStatement.K(dbMonitoring.isGoLive ? 1L : 0L, 35);
-                    supportStatement.K(dbMonitoring.showDueDate ? 1L : 0L, 36);
+                    supportStatement.bindLong(35, dbMonitoring.isGoLive ? 1L : 0L);
+                    supportStatement.bindLong(36, dbMonitoring.showDueDate ? 1L : 0L);
                     Long dueDate = dbMonitoring.dueDate;
                     if (dueDate == null) {
-                        supportStatement.z0(37);
+                        supportStatement.bindNull(37);
                     } else {
-                        supportStatement.K(dueDate.longValue(), 37);
+                        supportStatement.bindLong(37, dueDate.longValue());
                     }
                     // The account table's upfront name comes from the AccountDao helper. The
                     // patient and previous_scan_v2 branches use their own converters for the same
                     // column name.
                     HealthService healthService = dbMonitoring.upfrontProduct;
                     if (healthService == null) {
-                        supportStatement.z0(38);
+                        supportStatement.bindNull(38);
                     } else {
-                        supportStatement.r(38, AccountDao.healthSystemToString(accountDao, healthService));
+                        supportStatement.bindString(38, AccountDao.healthSystemToString(accountDao, healthService));
                     }
                     Product product = dbMonitoring.product;
                     if (product != null) {
-                        supportStatement.r(39, product.name);
+                        supportStatement.bindString(39, product.name);
                     } else {
-                        supportStatement.z0(39);
+                        supportStatement.bindNull(39);
                     }
                 } else {
                     // The four calls pass positions 24 to 39, the same sixteen that the present
@@ -329,19 +329,19 @@ public final class EntityInsertAdapter extends j_2 {
             // positions.
             case 1:
                 DBAppointment dbAppointment = (DBAppointment) entity;
-                supportStatement.K(dbAppointment.patientPersistenceId, 1);
+                supportStatement.bindLong(1, dbAppointment.patientPersistenceId);
                 if (dbAppointment.date == null) {
-                    supportStatement.z0(2);
+                    supportStatement.bindNull(2);
                 } else {
-                    supportStatement.K(dbAppointment.date.longValue(), 2);
+                    supportStatement.bindLong(2, dbAppointment.date.longValue());
                 }
-                supportStatement.r(3, dbAppointment.timeZone);
-                supportStatement.r(4, dbAppointment.status);
+                supportStatement.bindString(3, dbAppointment.timeZone);
+                supportStatement.bindString(4, dbAppointment.status);
                 // A bookType of 0 means no book type and takes the null branch at position 5.
                 // Every non-zero value is converted.
                 int bookType = dbAppointment.appointmentToBookType;
                 if (bookType == 0) {
-                    supportStatement.z0(5);
+                    supportStatement.bindNull(5);
                 } else {
                     ((AppointmentDao) this.converters).getClass();
                     // Only results 0 and 1 have a stored name. Any other result throws out of A
@@ -360,19 +360,19 @@ public final class EntityInsertAdapter extends j_2 {
                     } else {
                         bookTypeName = "Comfort";
                     }
-                    supportStatement.r(5, bookTypeName);
+                    supportStatement.bindString(5, bookTypeName);
                 }
-                supportStatement.r(6, dbAppointment.cancelPath);
+                supportStatement.bindString(6, dbAppointment.cancelPath);
                 // office and info are read with no null check, so both must be present. Their six
                 // fields fill 7 to 12 with no null branch.
                 DBOffice dbOffice = dbAppointment.office;
-                supportStatement.r(7, dbOffice.address);
-                supportStatement.r(8, dbOffice.phoneNumber);
+                supportStatement.bindString(7, dbOffice.address);
+                supportStatement.bindString(8, dbOffice.phoneNumber);
                 DBAppointmentInformation appointmentInformation = dbAppointment.info;
-                supportStatement.r(9, appointmentInformation.patientName);
-                supportStatement.r(10, appointmentInformation.type);
-                supportStatement.r(11, appointmentInformation.description);
-                supportStatement.r(12, appointmentInformation.durationInMinute);
+                supportStatement.bindString(9, appointmentInformation.patientName);
+                supportStatement.bindString(10, appointmentInformation.type);
+                supportStatement.bindString(11, appointmentInformation.description);
+                supportStatement.bindString(12, appointmentInformation.durationInMinute);
                 break;
             // badge_event uses OR REPLACE and fills 5 positions. converters must be a
             // BadgeEventDao for the cast to pass, even though the conversion is a static call.
@@ -380,11 +380,11 @@ public final class EntityInsertAdapter extends j_2 {
                 BadgeEvent badgeEvent = (BadgeEvent) entity;
                 Achievement achievement = badgeEvent.badgeType;
                 ((BadgeEventDao) this.converters).getClass();
-                supportStatement.r(1, BadgeEventDao.badgeTypeToString(achievement));
-                supportStatement.K(badgeEvent.patientUserId, 2);
-                supportStatement.K(badgeEvent.accountUserId, 3);
-                supportStatement.K(badgeEvent.indicator, 4);
-                supportStatement.K(badgeEvent.acknowledged ? 1L : 0L, 5);
+                supportStatement.bindString(1, BadgeEventDao.badgeTypeToString(achievement));
+                supportStatement.bindLong(2, badgeEvent.patientUserId);
+                supportStatement.bindLong(3, badgeEvent.accountUserId);
+                supportStatement.bindLong(4, badgeEvent.indicator);
+                supportStatement.bindLong(5, badgeEvent.acknowledged ? 1L : 0L);
                 break;
             // patient uses OR REPLACE and fills 86 positions, the widest insert here. converters
             // must be a PatientDaoImpl, which is cast at position 26 for every row.
@@ -392,195 +392,195 @@ public final class EntityInsertAdapter extends j_2 {
                 DBPatient dbPatient = (DBPatient) entity;
                 // A null persistenceId takes the null branch at position 1 (persistence_id).
                 if (dbPatient.persistenceId == null) {
-                    supportStatement.z0(1);
+                    supportStatement.bindNull(1);
                 } else {
-                    supportStatement.K(dbPatient.persistenceId.intValue(), 1);
+                    supportStatement.bindLong(1, dbPatient.persistenceId.intValue());
                 }
-                supportStatement.K(dbPatient.userId, 2);
-                supportStatement.K(dbPatient.id, 3);
-                supportStatement.r(4, dbPatient.profileId);
-                supportStatement.r(5, dbPatient.firstName);
-                supportStatement.r(6, dbPatient.lastName);
-                supportStatement.r(7, dbPatient.fullName);
-                supportStatement.r(8, dbPatient.email);
-                supportStatement.K(dbPatient.accountPersistenceId, 9);
+                supportStatement.bindLong(2, dbPatient.userId);
+                supportStatement.bindLong(3, dbPatient.id);
+                supportStatement.bindString(4, dbPatient.profileId);
+                supportStatement.bindString(5, dbPatient.firstName);
+                supportStatement.bindString(6, dbPatient.lastName);
+                supportStatement.bindString(7, dbPatient.fullName);
+                supportStatement.bindString(8, dbPatient.email);
+                supportStatement.bindLong(9, dbPatient.accountPersistenceId);
                 if (dbPatient.avatar == null) {
-                    supportStatement.z0(10);
+                    supportStatement.bindNull(10);
                 } else {
-                    supportStatement.r(10, dbPatient.avatar);
+                    supportStatement.bindString(10, dbPatient.avatar);
                 }
-                supportStatement.K(dbPatient.isMatchingAuthorized ? 1L : 0L, 11);
-                supportStatement.K(dbPatient.hasRatedApp ? 1L : 0L, 12);
-                supportStatement.K(dbPatient.dontShowTuto ? 1L : 0L, 13);
-                supportStatement.K(dbPatient.hasLoadedJournalOnce ? 1L : 0L, 14);
+                supportStatement.bindLong(11, dbPatient.isMatchingAuthorized ? 1L : 0L);
+                supportStatement.bindLong(12, dbPatient.hasRatedApp ? 1L : 0L);
+                supportStatement.bindLong(13, dbPatient.dontShowTuto ? 1L : 0L);
+                supportStatement.bindLong(14, dbPatient.hasLoadedJournalOnce ? 1L : 0L);
                 if (dbPatient.pushNotificationHour == null) {
-                    supportStatement.z0(15);
+                    supportStatement.bindNull(15);
                 } else {
-                    supportStatement.K(dbPatient.pushNotificationHour.intValue(), 15);
+                    supportStatement.bindLong(15, dbPatient.pushNotificationHour.intValue());
                 }
 
                 if (dbPatient.journalLastUpdateDate == null) {
-                    supportStatement.z0(16);
+                    supportStatement.bindNull(16);
                 } else {
-                    supportStatement.K(dbPatient.journalLastUpdateDate.longValue(), 16);
+                    supportStatement.bindLong(16, dbPatient.journalLastUpdateDate.longValue());
                 }
                 if (dbPatient.currentAlignerNumber == null) {
-                    supportStatement.z0(17);
+                    supportStatement.bindNull(17);
                 } else {
-                    supportStatement.K(dbPatient.currentAlignerNumber.intValue(), 17);
+                    supportStatement.bindLong(17, dbPatient.currentAlignerNumber.intValue());
                 }
                 if (dbPatient.totalAlignerNumber == null) {
-                    supportStatement.z0(18);
+                    supportStatement.bindNull(18);
                 } else {
-                    supportStatement.K(dbPatient.totalAlignerNumber.intValue(), 18);
+                    supportStatement.bindLong(18, dbPatient.totalAlignerNumber.intValue());
                 }
-                supportStatement.K(dbPatient.hasScanbox ? 1L : 0L, 19);
-                supportStatement.K(dbPatient.forcePhotoMode ? 1L : 0L, 20);
+                supportStatement.bindLong(19, dbPatient.hasScanbox ? 1L : 0L);
+                supportStatement.bindLong(20, dbPatient.forcePhotoMode ? 1L : 0L);
                 if (dbPatient.appointmentLastUpdateDate == null) {
-                    supportStatement.z0(21);
+                    supportStatement.bindNull(21);
                 } else {
-                    supportStatement.K(dbPatient.appointmentLastUpdateDate.longValue(), 21);
+                    supportStatement.bindLong(21, dbPatient.appointmentLastUpdateDate.longValue());
                 }
                 if (dbPatient.planningLastUpdateDate == null) {
-                    supportStatement.z0(22);
+                    supportStatement.bindNull(22);
                 } else {
-                    supportStatement.K(dbPatient.planningLastUpdateDate.longValue(), 22);
+                    supportStatement.bindLong(22, dbPatient.planningLastUpdateDate.longValue());
                 }
                 if (dbPatient.messageLastOpenedDate == null) {
-                    supportStatement.z0(23);
+                    supportStatement.bindNull(23);
                 } else {
-                    supportStatement.K(dbPatient.messageLastOpenedDate.longValue(), 23);
+                    supportStatement.bindLong(23, dbPatient.messageLastOpenedDate.longValue());
                 }
                 if (dbPatient.photosetLastUpdateDate == null) {
-                    supportStatement.z0(24);
+                    supportStatement.bindNull(24);
                 } else {
-                    supportStatement.K(dbPatient.photosetLastUpdateDate.longValue(), 24);
+                    supportStatement.bindLong(24, dbPatient.photosetLastUpdateDate.longValue());
                 }
-                supportStatement.K(dbPatient.advancedScanMode ? 1L : 0L, 25);
+                supportStatement.bindLong(25, dbPatient.advancedScanMode ? 1L : 0L);
                 // scan_process_version at 26 goes through the same helper as
                 // practice_scan_process_version at 81.
                 ProtocolVersion version = dbPatient.scanProcessVersion;
                 PatientDaoImpl patientDaoImpl = (PatientDaoImpl) this.converters;
-                supportStatement.r(26, PatientDaoImpl.scanVersionToString(patientDaoImpl, version));
+                supportStatement.bindString(26, PatientDaoImpl.scanVersionToString(patientDaoImpl, version));
                 if (dbPatient.gatewayId == null) {
-                    supportStatement.z0(27);
+                    supportStatement.bindNull(27);
                 } else {
-                    supportStatement.r(27, dbPatient.gatewayId);
+                    supportStatement.bindString(27, dbPatient.gatewayId);
                 }
-                supportStatement.K(dbPatient.onboardingShown ? 1L : 0L, 28);
-                supportStatement.K(dbPatient.forceNextGo ? 1L : 0L, 29);
-                supportStatement.K(dbPatient.numGuardians, 30);
+                supportStatement.bindLong(28, dbPatient.onboardingShown ? 1L : 0L);
+                supportStatement.bindLong(29, dbPatient.forceNextGo ? 1L : 0L);
+                supportStatement.bindLong(30, dbPatient.numGuardians);
                 if (dbPatient.birthdate == null) {
-                    supportStatement.z0(31);
+                    supportStatement.bindNull(31);
                 } else {
-                    supportStatement.K(dbPatient.birthdate.longValue(), 31);
+                    supportStatement.bindLong(31, dbPatient.birthdate.longValue());
                 }
                 if (dbPatient.phoneNumber == null) {
-                    supportStatement.z0(32);
+                    supportStatement.bindNull(32);
                 } else {
-                    supportStatement.r(32, dbPatient.phoneNumber);
+                    supportStatement.bindString(32, dbPatient.phoneNumber);
                 }
                 if (dbPatient.lastScanStartedDate == null) {
-                    supportStatement.z0(33);
+                    supportStatement.bindNull(33);
                 } else {
-                    supportStatement.K(dbPatient.lastScanStartedDate.longValue(), 33);
+                    supportStatement.bindLong(33, dbPatient.lastScanStartedDate.longValue());
                 }
-                supportStatement.K(dbPatient.linkedWithCandidPractice ? 1L : 0L, 34);
-                supportStatement.K(dbPatient.notifyEvent ? 1L : 0L, 35);
+                supportStatement.bindLong(34, dbPatient.linkedWithCandidPractice ? 1L : 0L);
+                supportStatement.bindLong(35, dbPatient.notifyEvent ? 1L : 0L);
                 // nameOrder goes to the column aligners_in_order at 36, and a null value takes the
                 // null branch. teethPreviewVisibility at 37 is converted with no null check.
                 Anchor anchor = dbPatient.nameOrder;
                 if (anchor == null) {
-                    supportStatement.z0(36);
+                    supportStatement.bindNull(36);
                 } else {
-                    supportStatement.r(36, PatientDaoImpl.nameOrderToString(patientDaoImpl, anchor));
+                    supportStatement.bindString(36, PatientDaoImpl.nameOrderToString(patientDaoImpl, anchor));
                 }
-                supportStatement.r(37, PatientDaoImpl.syncModeToString(patientDaoImpl, dbPatient.teethPreviewVisibility));
-                supportStatement.K(dbPatient.hasAdapter ? 1L : 0L, 38);
+                supportStatement.bindString(37, PatientDaoImpl.syncModeToString(patientDaoImpl, dbPatient.teethPreviewVisibility));
+                supportStatement.bindLong(38, dbPatient.hasAdapter ? 1L : 0L);
                 // The patient monitoring block fills 39 to 54, at 38 + k for field k. That is the
                 // account layout shifted by 15.
                 DBMonitoring patientMonitoring = dbPatient.monitoring;
                 if (patientMonitoring != null) {
                     Long patientMonitoringStart = patientMonitoring.start;
                     if (patientMonitoringStart == null) {
-                        supportStatement.z0(39);
+                        supportStatement.bindNull(39);
                     } else {
-                        supportStatement.K(patientMonitoringStart.longValue(), 39);
+                        supportStatement.bindLong(39, patientMonitoringStart.longValue());
                     }
                     Long patientMonitoringEnd = patientMonitoring.end;
                     if (patientMonitoringEnd == null) {
-                        supportStatement.z0(40);
+                        supportStatement.bindNull(40);
                     } else {
-                        supportStatement.K(patientMonitoringEnd.longValue(), 40);
+                        supportStatement.bindLong(40, patientMonitoringEnd.longValue());
                     }
                     Long patientResumingAfterPause = patientMonitoring.resumingAfterPause;
                     if (patientResumingAfterPause == null) {
-                        supportStatement.z0(41);
+                        supportStatement.bindNull(41);
                     } else {
-                        supportStatement.K(patientResumingAfterPause.longValue(), 41);
+                        supportStatement.bindLong(41, patientResumingAfterPause.longValue());
                     }
                     if (patientMonitoring.imageModeSteps == null) {
-                        supportStatement.z0(42);
+                        supportStatement.bindNull(42);
                     } else {
-                        supportStatement.r(42, patientMonitoring.imageModeSteps);
+                        supportStatement.bindString(42, patientMonitoring.imageModeSteps);
                     }
                     if (patientMonitoring.hybridModeSteps == null) {
-                        supportStatement.z0(43);
+                        supportStatement.bindNull(43);
                     } else {
-                        supportStatement.r(43, patientMonitoring.hybridModeSteps);
+                        supportStatement.bindString(43, patientMonitoring.hybridModeSteps);
                     }
                     if (patientMonitoring.makeMd == null) {
-                        supportStatement.z0(44);
+                        supportStatement.bindNull(44);
                     } else {
-                        supportStatement.r(44, patientMonitoring.makeMd);
+                        supportStatement.bindString(44, patientMonitoring.makeMd);
                     }
                     if (patientMonitoring.makeMx == null) {
-                        supportStatement.z0(45);
+                        supportStatement.bindNull(45);
                     } else {
-                        supportStatement.r(45, patientMonitoring.makeMx);
+                        supportStatement.bindString(45, patientMonitoring.makeMx);
                     }
                     if (patientMonitoring.applianceMd == null) {
-                        supportStatement.z0(46);
+                        supportStatement.bindNull(46);
                     } else {
-                        supportStatement.r(46, patientMonitoring.applianceMd);
+                        supportStatement.bindString(46, patientMonitoring.applianceMd);
                     }
                     if (patientMonitoring.applianceMx == null) {
-                        supportStatement.z0(47);
+                        supportStatement.bindNull(47);
                     } else {
-                        supportStatement.r(47, patientMonitoring.applianceMx);
+                        supportStatement.bindString(47, patientMonitoring.applianceMx);
                     }
                     if (patientMonitoring.status == null) {
-                        supportStatement.z0(48);
+                        supportStatement.bindNull(48);
                     } else {
-                        supportStatement.r(48, patientMonitoring.status);
+                        supportStatement.bindString(48, patientMonitoring.status);
                     }
                     Long patientMonitoringPause = patientMonitoring.pause;
                     if (patientMonitoringPause == null) {
-                        supportStatement.z0(49);
+                        supportStatement.bindNull(49);
                     } else {
-                        supportStatement.K(patientMonitoringPause.longValue(), 49);
+                        supportStatement.bindLong(49, patientMonitoringPause.longValue());
                     }
-                    supportStatement.K(patientMonitoring.isGoLive ? 1L : 0L, 50);
-                    supportStatement.K(patientMonitoring.showDueDate ? 1L : 0L, 51);
+                    supportStatement.bindLong(50, patientMonitoring.isGoLive ? 1L : 0L);
+                    supportStatement.bindLong(51, patientMonitoring.showDueDate ? 1L : 0L);
                     Long patientMonitoringDueDate = patientMonitoring.dueDate;
                     if (patientMonitoringDueDate == null) {
-                        supportStatement.z0(52);
+                        supportStatement.bindNull(52);
                     } else {
-                        supportStatement.K(patientMonitoringDueDate.longValue(), 52);
+                        supportStatement.bindLong(52, patientMonitoringDueDate.longValue());
                     }
                     HealthService patientUpfrontProduct = patientMonitoring.upfrontProduct;
                     if (patientUpfrontProduct == null) {
-                        supportStatement.z0(53);
+                        supportStatement.bindNull(53);
                     } else {
                         // Here the upfront value goes through dsoToString. This is a different
                         // helper from the ones the account and previous_scan_v2 branches use.
-                        supportStatement.r(53, PatientDaoImpl.dsoToString(patientDaoImpl, patientUpfrontProduct));
+                        supportStatement.bindString(53, PatientDaoImpl.dsoToString(patientDaoImpl, patientUpfrontProduct));
                     }
                     Product patientProduct = patientMonitoring.product;
                     if (patientProduct != null) {
-                        supportStatement.r(54, patientProduct.name);
+                        supportStatement.bindString(54, patientProduct.name);
                     } else {
-                        supportStatement.z0(54);
+                        supportStatement.bindNull(54);
                     }
                 } else {
                     // These cover 39 to 54. That includes 50 and 51, which hold 1 or 0 when
@@ -595,18 +595,18 @@ public final class EntityInsertAdapter extends j_2 {
                 if (dbMessagesInfo != null) {
                     Long messagesLastUpdate = dbMessagesInfo.lastUpdate;
                     if (messagesLastUpdate == null) {
-                        supportStatement.z0(55);
+                        supportStatement.bindNull(55);
                     } else {
-                        supportStatement.K(messagesLastUpdate.longValue(), 55);
+                        supportStatement.bindLong(55, messagesLastUpdate.longValue());
                     }
                     if (dbMessagesInfo.unread == null) {
-                        supportStatement.z0(56);
+                        supportStatement.bindNull(56);
                     } else {
-                        supportStatement.K(dbMessagesInfo.unread.intValue(), 56);
+                        supportStatement.bindLong(56, dbMessagesInfo.unread.intValue());
                     }
                 } else {
-                    supportStatement.z0(55);
-                    supportStatement.z0(56);
+                    supportStatement.bindNull(55);
+                    supportStatement.bindNull(56);
                 }
                 // matching fills 57 and 58. The cast requires photos to be an ArrayList at
                 // runtime. A null list passes the cast.
@@ -614,22 +614,22 @@ public final class EntityInsertAdapter extends j_2 {
                 if (dBMatching != null) {
                     Long matchingLastUpdate = dBMatching.lastUpdateDate;
                     if (matchingLastUpdate == null) {
-                        supportStatement.z0(57);
+                        supportStatement.bindNull(57);
                     } else {
-                        supportStatement.K(matchingLastUpdate.longValue(), 57);
+                        supportStatement.bindLong(57, matchingLastUpdate.longValue());
                     }
                     patientDaoImpl.converter.getClass();
                     String json = MediaPlatformAdapter.toJson((ArrayList) dBMatching.photos);
                     // A null result from toJson takes the null branch at 58, the same as an absent
                     // matching object.
                     if (json == null) {
-                        supportStatement.z0(58);
+                        supportStatement.bindNull(58);
                     } else {
-                        supportStatement.r(58, json);
+                        supportStatement.bindString(58, json);
                     }
                 } else {
-                    supportStatement.z0(57);
-                    supportStatement.z0(58);
+                    supportStatement.bindNull(57);
+                    supportStatement.bindNull(58);
                 }
                 // before_after fills 59 to 63. The dates go before then after (59, 60), but the
                 // URLs go video, after, before (61, 62, 63), so the two halves are ordered
@@ -638,145 +638,145 @@ public final class EntityInsertAdapter extends j_2 {
                 if (beforeAfter != null) {
                     Long beforeDate = beforeAfter.beforeDate;
                     if (beforeDate == null) {
-                        supportStatement.z0(59);
+                        supportStatement.bindNull(59);
                     } else {
-                        supportStatement.K(beforeDate.longValue(), 59);
+                        supportStatement.bindLong(59, beforeDate.longValue());
                     }
                     Long afterDate = beforeAfter.afterDate;
                     if (afterDate == null) {
-                        supportStatement.z0(60);
+                        supportStatement.bindNull(60);
                     } else {
-                        supportStatement.K(afterDate.longValue(), 60);
+                        supportStatement.bindLong(60, afterDate.longValue());
                     }
                     if (beforeAfter.videoUrl == null) {
-                        supportStatement.z0(61);
+                        supportStatement.bindNull(61);
                     } else {
-                        supportStatement.r(61, beforeAfter.videoUrl);
+                        supportStatement.bindString(61, beforeAfter.videoUrl);
                     }
                     if (beforeAfter.afterUrl == null) {
-                        supportStatement.z0(62);
+                        supportStatement.bindNull(62);
                     } else {
-                        supportStatement.r(62, beforeAfter.afterUrl);
+                        supportStatement.bindString(62, beforeAfter.afterUrl);
                     }
                     if (beforeAfter.beforeUrl == null) {
-                        supportStatement.z0(63);
+                        supportStatement.bindNull(63);
                     } else {
-                        supportStatement.r(63, beforeAfter.beforeUrl);
+                        supportStatement.bindString(63, beforeAfter.beforeUrl);
                     }
                 } else {
                     // The helper takes four positions, so the fifth column (63) goes to the null
                     // branch on its own.
                     StatementBindingHelper.bindNulls(supportStatement, 59, 60, 61, 62);
-                    supportStatement.z0(63);
+                    supportStatement.bindNull(63);
                 }
                 // The doctor block fills 64 to 69. An Integer userId or dsoId is unboxed only when
                 // it is non-null.
                 DoctorInfo doctorInfo = dbPatient.doctor;
                 if (doctorInfo != null) {
                     if (doctorInfo.userId == null) {
-                        supportStatement.z0(64);
+                        supportStatement.bindNull(64);
                     } else {
-                        supportStatement.K(doctorInfo.userId.intValue(), 64);
+                        supportStatement.bindLong(64, doctorInfo.userId.intValue());
                     }
                     if (doctorInfo.firstName == null) {
-                        supportStatement.z0(65);
+                        supportStatement.bindNull(65);
                     } else {
-                        supportStatement.r(65, doctorInfo.firstName);
+                        supportStatement.bindString(65, doctorInfo.firstName);
                     }
                     if (doctorInfo.lastName == null) {
-                        supportStatement.z0(66);
+                        supportStatement.bindNull(66);
                     } else {
-                        supportStatement.r(66, doctorInfo.lastName);
+                        supportStatement.bindString(66, doctorInfo.lastName);
                     }
                     if (doctorInfo.fullName == null) {
-                        supportStatement.z0(67);
+                        supportStatement.bindNull(67);
                     } else {
-                        supportStatement.r(67, doctorInfo.fullName);
+                        supportStatement.bindString(67, doctorInfo.fullName);
                     }
                     if (doctorInfo.dsoId == null) {
-                        supportStatement.z0(68);
+                        supportStatement.bindNull(68);
                     } else {
-                        supportStatement.K(doctorInfo.dsoId.intValue(), 68);
+                        supportStatement.bindLong(68, doctorInfo.dsoId.intValue());
                     }
-                    supportStatement.K(doctorInfo.hasAllowedDirectMessaging ? 1L : 0L, 69);
+                    supportStatement.bindLong(69, doctorInfo.hasAllowedDirectMessaging ? 1L : 0L);
                 } else {
                     // 64 to 67 go through the helper, and 68 and 69 go to the null branch singly.
                     // When doctor is absent, has_allowed_direct_messaging is left null rather than
                     // 0.
                     StatementBindingHelper.bindNulls(supportStatement, 64, 65, 66, 67);
-                    supportStatement.z0(68);
-                    supportStatement.z0(69);
+                    supportStatement.bindNull(68);
+                    supportStatement.bindNull(69);
                 }
                 DBScanConfig patientConfig = dbPatient.config;
                 if (patientConfig != null) {
-                    supportStatement.r(70, patientConfig.equipment);
-                    supportStatement.r(71, patientConfig.assistance);
+                    supportStatement.bindString(70, patientConfig.equipment);
+                    supportStatement.bindString(71, patientConfig.assistance);
                 } else {
-                    supportStatement.z0(70);
-                    supportStatement.z0(71);
+                    supportStatement.bindNull(70);
+                    supportStatement.bindNull(71);
                 }
                 // The practice block fills 72 to 82. Only enableAppointments and enablePayments
                 // are bound as plain 1 or 0 while practice is present.
                 Practice practice = dbPatient.practice;
                 if (practice != null) {
                     if (practice.practiceId == null) {
-                        supportStatement.z0(72);
+                        supportStatement.bindNull(72);
                     } else {
-                        supportStatement.K(practice.practiceId.intValue(), 72);
+                        supportStatement.bindLong(72, practice.practiceId.intValue());
                     }
                     if (practice.name == null) {
-                        supportStatement.z0(73);
+                        supportStatement.bindNull(73);
                     } else {
-                        supportStatement.r(73, practice.name);
+                        supportStatement.bindString(73, practice.name);
                     }
                     if (practice.address == null) {
-                        supportStatement.z0(74);
+                        supportStatement.bindNull(74);
                     } else {
-                        supportStatement.r(74, practice.address);
+                        supportStatement.bindString(74, practice.address);
                     }
                     if (practice.zipCode == null) {
-                        supportStatement.z0(75);
+                        supportStatement.bindNull(75);
                     } else {
-                        supportStatement.r(75, practice.zipCode);
+                        supportStatement.bindString(75, practice.zipCode);
                     }
                     if (practice.city == null) {
-                        supportStatement.z0(76);
+                        supportStatement.bindNull(76);
                     } else {
-                        supportStatement.r(76, practice.city);
+                        supportStatement.bindString(76, practice.city);
                     }
                     if (practice.country == null) {
-                        supportStatement.z0(77);
+                        supportStatement.bindNull(77);
                     } else {
-                        supportStatement.r(77, practice.country);
+                        supportStatement.bindString(77, practice.country);
                     }
                     if (practice.phone == null) {
-                        supportStatement.z0(78);
+                        supportStatement.bindNull(78);
                     } else {
-                        supportStatement.r(78, practice.phone);
+                        supportStatement.bindString(78, practice.phone);
                     }
-                    supportStatement.K(practice.enableAppointments ? 1L : 0L, 79);
-                    supportStatement.K(practice.enablePayments ? 1L : 0L, 80);
-                    supportStatement.r(81, PatientDaoImpl.scanVersionToString(patientDaoImpl, practice.scanProcessVersion));
+                    supportStatement.bindLong(79, practice.enableAppointments ? 1L : 0L);
+                    supportStatement.bindLong(80, practice.enablePayments ? 1L : 0L);
+                    supportStatement.bindString(81, PatientDaoImpl.scanVersionToString(patientDaoImpl, practice.scanProcessVersion));
                     // practice_dso_name at 82 takes the null branch both when dso is absent and
                     // when its name is null.
                     DBDSO dso = practice.dso;
                     if (dso != null) {
                         if (dso.name == null) {
-                            supportStatement.z0(82);
+                            supportStatement.bindNull(82);
                         } else {
-                            supportStatement.r(82, dso.name);
+                            supportStatement.bindString(82, dso.name);
                         }
                     } else {
-                        supportStatement.z0(82);
+                        supportStatement.bindNull(82);
                     }
                 } else {
                     // The helper covers 72 to 79, and 80, 81 and 82 go singly, eleven positions in
                     // all. The two boolean columns 79 and 80 end up on the null path here.
                     StatementBindingHelper.bindNulls(supportStatement, 72, 73, 74, 75);
                     StatementBindingHelper.bindNulls(supportStatement, 76, 77, 78, 79);
-                    supportStatement.z0(80);
-                    supportStatement.z0(81);
-                    supportStatement.z0(82);
+                    supportStatement.bindNull(80);
+                    supportStatement.bindNull(81);
+                    supportStatement.bindNull(82);
                 }
                 // DBBilling fills 83 to 86. Each amount is followed by its own currency column:
                 // remaining balance at 83 and 84, current balance at 85 and 86.
@@ -784,25 +784,25 @@ public final class EntityInsertAdapter extends j_2 {
                 if (billing != null) {
                     Double remainingBalanceDue = billing.remainingBalanceDue;
                     if (remainingBalanceDue == null) {
-                        supportStatement.z0(83);
+                        supportStatement.bindNull(83);
                     } else {
-                        supportStatement.C(83, remainingBalanceDue.doubleValue());
+                        supportStatement.bindDouble(83, remainingBalanceDue.doubleValue());
                     }
                     if (billing.remainingBalanceDueCurrency == null) {
-                        supportStatement.z0(84);
+                        supportStatement.bindNull(84);
                     } else {
-                        supportStatement.r(84, billing.remainingBalanceDueCurrency);
+                        supportStatement.bindString(84, billing.remainingBalanceDueCurrency);
                     }
 
                     if (billing.currentBalance == null) {
-                        supportStatement.z0(85);
+                        supportStatement.bindNull(85);
                     } else {
-                        supportStatement.C(85, billing.currentBalance.doubleValue());
+                        supportStatement.bindDouble(85, billing.currentBalance.doubleValue());
                     }
                     if (billing.currentBalanceCurrency == null) {
-                        supportStatement.z0(86);
+                        supportStatement.bindNull(86);
                     } else {
-                        supportStatement.r(86, billing.currentBalanceCurrency);
+                        supportStatement.bindString(86, billing.currentBalanceCurrency);
                     }
                 } else {
                     StatementBindingHelper.bindNulls(supportStatement, 83, 84, 85, 86);
@@ -812,126 +812,126 @@ public final class EntityInsertAdapter extends j_2 {
             // id at 3.
             case 4:
                 PreviousScanV2 previousScanV2 = (PreviousScanV2) entity;
-                supportStatement.K(previousScanV2.accountUserId, 1);
-                supportStatement.K(previousScanV2.patientId, 2);
-                supportStatement.K(previousScanV2.scanId, 3);
-                supportStatement.K(previousScanV2.dueDate, 4);
+                supportStatement.bindLong(1, previousScanV2.accountUserId);
+                supportStatement.bindLong(2, previousScanV2.patientId);
+                supportStatement.bindLong(3, previousScanV2.scanId);
+                supportStatement.bindLong(4, previousScanV2.dueDate);
                 if (previousScanV2.expiredDate == null) {
-                    supportStatement.z0(5);
+                    supportStatement.bindNull(5);
                 } else {
-                    supportStatement.K(previousScanV2.expiredDate.longValue(), 5);
+                    supportStatement.bindLong(5, previousScanV2.expiredDate.longValue());
                 }
                 if (previousScanV2.startDate == null) {
-                    supportStatement.z0(6);
+                    supportStatement.bindNull(6);
                 } else {
-                    supportStatement.K(previousScanV2.startDate.longValue(), 6);
+                    supportStatement.bindLong(6, previousScanV2.startDate.longValue());
                 }
                 if (previousScanV2.uploadDate == null) {
-                    supportStatement.z0(7);
+                    supportStatement.bindNull(7);
                 } else {
-                    supportStatement.K(previousScanV2.uploadDate.longValue(), 7);
+                    supportStatement.bindLong(7, previousScanV2.uploadDate.longValue());
                 }
                 if (previousScanV2.publicationDate == null) {
-                    supportStatement.z0(8);
+                    supportStatement.bindNull(8);
                 } else {
-                    supportStatement.K(previousScanV2.publicationDate.longValue(), 8);
+                    supportStatement.bindLong(8, previousScanV2.publicationDate.longValue());
                 }
-                supportStatement.r(9, previousScanV2.type);
-                supportStatement.r(10, previousScanV2.status);
-                supportStatement.r(11, previousScanV2.expectedImageModeSteps);
-                supportStatement.r(12, previousScanV2.expectedHybridModeSteps);
-                supportStatement.r(13, previousScanV2.steps);
+                supportStatement.bindString(9, previousScanV2.type);
+                supportStatement.bindString(10, previousScanV2.status);
+                supportStatement.bindString(11, previousScanV2.expectedImageModeSteps);
+                supportStatement.bindString(12, previousScanV2.expectedHybridModeSteps);
+                supportStatement.bindString(13, previousScanV2.steps);
                 if (previousScanV2.alignerIndex == null) {
-                    supportStatement.z0(14);
+                    supportStatement.bindNull(14);
                 } else {
-                    supportStatement.K(previousScanV2.alignerIndex.intValue(), 14);
+                    supportStatement.bindLong(14, previousScanV2.alignerIndex.intValue());
                 }
                 if (previousScanV2.alignerChangeInstruction == null) {
-                    supportStatement.z0(15);
+                    supportStatement.bindNull(15);
                 } else {
-                    supportStatement.r(15, previousScanV2.alignerChangeInstruction);
+                    supportStatement.bindString(15, previousScanV2.alignerChangeInstruction);
                 }
                 if (previousScanV2.alignerChangeComment == null) {
-                    supportStatement.z0(16);
+                    supportStatement.bindNull(16);
                 } else {
-                    supportStatement.r(16, previousScanV2.alignerChangeComment);
+                    supportStatement.bindString(16, previousScanV2.alignerChangeComment);
                 }
-                supportStatement.r(17, previousScanV2.patientComments);
-                supportStatement.r(18, previousScanV2.doctorComments);
+                supportStatement.bindString(17, previousScanV2.patientComments);
+                supportStatement.bindString(18, previousScanV2.doctorComments);
                 if (previousScanV2.scanbox == null) {
-                    supportStatement.z0(19);
+                    supportStatement.bindNull(19);
                 } else {
-                    supportStatement.r(19, previousScanV2.scanbox);
+                    supportStatement.bindString(19, previousScanV2.scanbox);
                 }
-                supportStatement.K(previousScanV2.hasAdapter ? 1L : 0L, 20);
+                supportStatement.bindLong(20, previousScanV2.hasAdapter ? 1L : 0L);
                 // The monitoring block here fills 21 to 36, at 20 + k for field k.
                 DBMonitoring scanMonitoring = previousScanV2.monitoring;
                 if (scanMonitoring != null) {
                     if (scanMonitoring.start == null) {
-                        supportStatement.z0(21);
+                        supportStatement.bindNull(21);
                     } else {
-                        supportStatement.K(scanMonitoring.start.longValue(), 21);
+                        supportStatement.bindLong(21, scanMonitoring.start.longValue());
                     }
 
                     if (scanMonitoring.end == null) {
-                        supportStatement.z0(22);
+                        supportStatement.bindNull(22);
                     } else {
-                        supportStatement.K(scanMonitoring.end.longValue(), 22);
+                        supportStatement.bindLong(22, scanMonitoring.end.longValue());
                     }
                     if (scanMonitoring.resumingAfterPause == null) {
-                        supportStatement.z0(23);
+                        supportStatement.bindNull(23);
                     } else {
-                        supportStatement.K(scanMonitoring.resumingAfterPause.longValue(), 23);
+                        supportStatement.bindLong(23, scanMonitoring.resumingAfterPause.longValue());
                     }
                     if (scanMonitoring.imageModeSteps == null) {
-                        supportStatement.z0(24);
+                        supportStatement.bindNull(24);
                     } else {
-                        supportStatement.r(24, scanMonitoring.imageModeSteps);
+                        supportStatement.bindString(24, scanMonitoring.imageModeSteps);
                     }
                     if (scanMonitoring.hybridModeSteps == null) {
-                        supportStatement.z0(25);
+                        supportStatement.bindNull(25);
                     } else {
-                        supportStatement.r(25, scanMonitoring.hybridModeSteps);
+                        supportStatement.bindString(25, scanMonitoring.hybridModeSteps);
                     }
                     if (scanMonitoring.makeMd == null) {
-                        supportStatement.z0(26);
+                        supportStatement.bindNull(26);
                     } else {
-                        supportStatement.r(26, scanMonitoring.makeMd);
+                        supportStatement.bindString(26, scanMonitoring.makeMd);
                     }
 
                     if (scanMonitoring.makeMx == null) {
-                        supportStatement.z0(27);
+                        supportStatement.bindNull(27);
                     } else {
-                        supportStatement.r(27, scanMonitoring.makeMx);
+                        supportStatement.bindString(27, scanMonitoring.makeMx);
                     }
                     if (scanMonitoring.applianceMd == null) {
-                        supportStatement.z0(28);
+                        supportStatement.bindNull(28);
                     } else {
-                        supportStatement.r(28, scanMonitoring.applianceMd);
+                        supportStatement.bindString(28, scanMonitoring.applianceMd);
                     }
 
                     if (scanMonitoring.applianceMx == null) {
-                        supportStatement.z0(29);
+                        supportStatement.bindNull(29);
                     } else {
-                        supportStatement.r(29, scanMonitoring.applianceMx);
+                        supportStatement.bindString(29, scanMonitoring.applianceMx);
                     }
                     if (scanMonitoring.status == null) {
-                        supportStatement.z0(30);
+                        supportStatement.bindNull(30);
                     } else {
-                        supportStatement.r(30, scanMonitoring.status);
+                        supportStatement.bindString(30, scanMonitoring.status);
                     }
 
                     if (scanMonitoring.pause == null) {
-                        supportStatement.z0(31);
+                        supportStatement.bindNull(31);
                     } else {
-                        supportStatement.K(scanMonitoring.pause.longValue(), 31);
+                        supportStatement.bindLong(31, scanMonitoring.pause.longValue());
                     }
-                    supportStatement.K(scanMonitoring.isGoLive ? 1L : 0L, 32);
-                    supportStatement.K(scanMonitoring.showDueDate ? 1L : 0L, 33);
+                    supportStatement.bindLong(32, scanMonitoring.isGoLive ? 1L : 0L);
+                    supportStatement.bindLong(33, scanMonitoring.showDueDate ? 1L : 0L);
                     if (scanMonitoring.dueDate == null) {
-                        supportStatement.z0(34);
+                        supportStatement.bindNull(34);
                     } else {
-                        supportStatement.K(scanMonitoring.dueDate.longValue(), 34);
+                        supportStatement.bindLong(34, scanMonitoring.dueDate.longValue());
                     }
                     // The mapping goes by the enum's ordinal: ordinal 0 is stored as "NHS" and
                     // ordinal 1 as "HSE". Reordering HealthService's constants changes what gets
@@ -939,7 +939,7 @@ public final class EntityInsertAdapter extends j_2 {
                     // only on this path.
                     HealthService scanUpfrontProduct = scanMonitoring.upfrontProduct;
                     if (scanUpfrontProduct == null) {
-                        supportStatement.z0(35);
+                        supportStatement.bindNull(35);
                     } else {
                         ((PreviousScanDao) this.converters).getClass();
                         int upfrontOrdinal = scanUpfrontProduct.ordinal();
@@ -953,14 +953,14 @@ public final class EntityInsertAdapter extends j_2 {
                         } else {
                             upfrontName = "NHS";
                         }
-                        supportStatement.r(35, upfrontName);
+                        supportStatement.bindString(35, upfrontName);
                     }
 
                     Product scanProduct = scanMonitoring.product;
                     if (scanProduct != null) {
-                        supportStatement.r(36, scanProduct.name);
+                        supportStatement.bindString(36, scanProduct.name);
                     } else {
-                        supportStatement.z0(36);
+                        supportStatement.bindNull(36);
                     }
                 } else {
                     // These cover 21 to 36, the sixteen positions the present branch fills.
@@ -972,74 +972,74 @@ public final class EntityInsertAdapter extends j_2 {
                 // photos is read with no null check. photos_cropped and photos_extracted sit right
                 // after the monitoring block at 37 and 38, so that block must keep exactly sixteen
                 // positions.
-                supportStatement.r(37, previousScanV2.photos.cropped);
-                supportStatement.r(38, previousScanV2.photos.extracted);
+                supportStatement.bindString(37, previousScanV2.photos.cropped);
+                supportStatement.bindString(38, previousScanV2.photos.extracted);
                 break;
             // Same columns and layout as the default branch. converters must be an AccountScanDao
             // here.
             case 5:
                 DBScan _entity = (DBScan) entity;
                 if (_entity.persistenceId == null) {
-                    supportStatement.z0(1);
+                    supportStatement.bindNull(1);
                 } else {
-                    supportStatement.K(_entity.persistenceId.intValue(), 1);
+                    supportStatement.bindLong(1, _entity.persistenceId.intValue());
                 }
-                supportStatement.K(_entity.patientPersistenceId, 2);
+                supportStatement.bindLong(2, _entity.patientPersistenceId);
                 if (_entity.message == null) {
-                    supportStatement.z0(3);
+                    supportStatement.bindNull(3);
                 } else {
-                    supportStatement.r(3, _entity.message);
+                    supportStatement.bindString(3, _entity.message);
                 }
-                supportStatement.K(_entity.dueDate, 4);
+                supportStatement.bindLong(4, _entity.dueDate);
                 if (_entity.photosetId == null) {
-                    supportStatement.z0(5);
+                    supportStatement.bindNull(5);
                 } else {
-                    supportStatement.r(5, _entity.photosetId);
+                    supportStatement.bindString(5, _entity.photosetId);
                 }
-                supportStatement.K(_entity.timeOutMillis, 6);
-                supportStatement.K(_entity.monitoringProtocolId, 7);
-                supportStatement.K(_entity.revisionProtocolId, 8);
+                supportStatement.bindLong(6, _entity.timeOutMillis);
+                supportStatement.bindLong(7, _entity.monitoringProtocolId);
+                supportStatement.bindLong(8, _entity.revisionProtocolId);
                 if (_entity.expirationDate == null) {
-                    supportStatement.z0(9);
+                    supportStatement.bindNull(9);
                 } else {
-                    supportStatement.K(_entity.expirationDate.longValue(), 9);
+                    supportStatement.bindLong(9, _entity.expirationDate.longValue());
                 }
                 if (_entity.currentAlignerNumber == null) {
-                    supportStatement.z0(10);
+                    supportStatement.bindNull(10);
                 } else {
-                    supportStatement.K(_entity.currentAlignerNumber.intValue(), 10);
+                    supportStatement.bindLong(10, _entity.currentAlignerNumber.intValue());
                 }
 
-                supportStatement.K(_entity.advanceMode ? 1L : 0L, 11);
+                supportStatement.bindLong(11, _entity.advanceMode ? 1L : 0L);
                 if (_entity.patientComment == null) {
-                    supportStatement.z0(12);
+                    supportStatement.bindNull(12);
                 } else {
-                    supportStatement.r(12, _entity.patientComment);
+                    supportStatement.bindString(12, _entity.patientComment);
                 }
-                supportStatement.r(13, _entity.type);
-                supportStatement.K(_entity.createdByPatient ? 1L : 0L, 14);
-                supportStatement.r(15, AccountScanDao.versionToString((AccountScanDao) this.converters, _entity.scanProcessVersion));
-                supportStatement.K(_entity.hasAdapter ? 1L : 0L, 16);
+                supportStatement.bindString(13, _entity.type);
+                supportStatement.bindLong(14, _entity.createdByPatient ? 1L : 0L);
+                supportStatement.bindString(15, AccountScanDao.versionToString((AccountScanDao) this.converters, _entity.scanProcessVersion));
+                supportStatement.bindLong(16, _entity.hasAdapter ? 1L : 0L);
                 DBScanCapture _capture = _entity.capture;
                 if (_capture != null) {
-                    supportStatement.K(_capture.startDate, 17);
-                    supportStatement.K(_capture.uploadState, 18);
+                    supportStatement.bindLong(17, _capture.startDate);
+                    supportStatement.bindLong(18, _capture.uploadState);
                     if (_capture.totalBytes == null) {
-                        supportStatement.z0(19);
+                        supportStatement.bindNull(19);
                     } else {
-                        supportStatement.K(_capture.totalBytes.longValue(), 19);
+                        supportStatement.bindLong(19, _capture.totalBytes.longValue());
                     }
-                    supportStatement.K(_capture.uploadedBytes, 20);
+                    supportStatement.bindLong(20, _capture.uploadedBytes);
                 } else {
                     StatementBindingHelper.bindNulls(supportStatement, 17, 18, 19, 20);
                 }
                 DBScanConfig _config = _entity.config;
                 if (_config != null) {
-                    supportStatement.r(21, _config.equipment);
-                    supportStatement.r(22, _config.assistance);
+                    supportStatement.bindString(21, _config.equipment);
+                    supportStatement.bindString(22, _config.assistance);
                 } else {
-                    supportStatement.z0(21);
-                    supportStatement.z0(22);
+                    supportStatement.bindNull(21);
+                    supportStatement.bindNull(22);
                 }
                 break;
         }
@@ -1051,7 +1051,7 @@ public final class EntityInsertAdapter extends j_2 {
      * that kind.
      */
     @Override
-    public String c() {
+    public String createQuery() {
         switch (kind) {
             case 0:
                 // OR ABORT: an insert that conflicts on an existing account row fails instead of
@@ -1081,7 +1081,7 @@ public final class EntityInsertAdapter extends j_2 {
      * other value.
      */
     public EntityInsertAdapter(Object obj, AppDatabase appDatabase, int i) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = i;
         this.converters = obj;
     }

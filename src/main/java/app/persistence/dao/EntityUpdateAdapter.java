@@ -20,7 +20,7 @@ import java.util.List;
  * Builds Room-style UPDATE statements for one of three row types chosen by kind: 0 writes an
  * account row, 1 and any other value write a scan row.
  */
-public final class EntityUpdateAdapter extends j4.j_2 {
+public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     public final int kind;
     public final Object owner;
 
@@ -30,14 +30,14 @@ public final class EntityUpdateAdapter extends j4.j_2 {
      * here.
      */
     public EntityUpdateAdapter(Object obj, AppDatabase appDatabase, int i) {
-        super(appDatabase, 0);
+        super(appDatabase);
         this.kind = i;
         this.owner = obj;
     }
 
     // Binds every column of the row, then its key for the WHERE clause.
     @Override
-    public final void A(o4.g_2 supportStatement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement supportStatement, Object obj) {
         // Placeholder indexes are 1-based and must follow the column order of the SQL from c(). K
         // takes the value first and the index second, while r and z0 take the index first.
         switch (this.kind) {
@@ -45,24 +45,24 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 DBAccount dbAccount = (DBAccount) obj;
                 // userId fills `user_id` here and the WHERE key at 40, so the SET rewrites the key
                 // with the value it is matched on.
-                supportStatement.K(dbAccount.userId, 1);
-                supportStatement.r(2, dbAccount.profileId);
-                supportStatement.r(3, dbAccount.fullName);
-                supportStatement.r(4, dbAccount.email);
+                supportStatement.bindLong(1, dbAccount.userId);
+                supportStatement.bindString(2, dbAccount.profileId);
+                supportStatement.bindString(3, dbAccount.fullName);
+                supportStatement.bindString(4, dbAccount.email);
                 // Booleans are stored as 1 or 0 because SQLite has no boolean type.
-                supportStatement.K(dbAccount.hasScanbox ? 1L : 0L, 5);
+                supportStatement.bindLong(5, dbAccount.hasScanbox ? 1L : 0L);
                 String str = dbAccount.avatar;
                 if (str == null) {
-                    supportStatement.z0(6);
+                    supportStatement.bindNull(6);
                 } else {
-                    supportStatement.r(6, str);
+                    supportStatement.bindString(6, str);
                 }
-                supportStatement.K(dbAccount.roleId, 7);
+                supportStatement.bindLong(7, dbAccount.roleId);
                 String str2 = dbAccount.gatewayId;
                 if (str2 == null) {
-                    supportStatement.z0(8);
+                    supportStatement.bindNull(8);
                 } else {
-                    supportStatement.r(8, str2);
+                    supportStatement.bindString(8, str2);
                 }
                 // The getClass() result is unused. The call throws NullPointerException if the
                 // converter field is null, before column 9 is bound.
@@ -71,76 +71,76 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 dummyDrmHelper.getClass();
                 // The practiceIds list is stored in the single text column `practice_ids`, so it
                 // is passed with a "," argument to produce one string.
-                supportStatement.r(9, me.n_2.Q(list, ",", null, null, null, 62));
+                supportStatement.bindString(9, me.n_2.Q(list, ",", null, null, null, 62));
                 AccountDatabase accountDatabase = (AccountDatabase) this.owner;
                 accountDatabase.dateConverter.getClass();
                 // When the converted login timestamp is null, column 10 is bound to SQL NULL
                 // rather than a number.
                 Long loginTimestamp = DateConverter.dateToTimestamp(dbAccount.loginDate);
                 if (loginTimestamp == null) {
-                    supportStatement.z0(10);
+                    supportStatement.bindNull(10);
                 } else {
-                    supportStatement.K(loginTimestamp, 10);
+                    supportStatement.bindLong(10, loginTimestamp);
                 }
-                supportStatement.K(dbAccount.mfaEnabled ? 1L : 0L, 11);
-                supportStatement.K(dbAccount.mfaEligible ? 1L : 0L, 12);
+                supportStatement.bindLong(11, dbAccount.mfaEnabled ? 1L : 0L);
+                supportStatement.bindLong(12, dbAccount.mfaEligible ? 1L : 0L);
                 // auth is read without a null check. A null auth throws here, after columns 1 to
                 // 12 are bound and before any auth or monitoring column is.
                 DBAuth auth = dbAccount.auth;
-                supportStatement.r(13, auth.role);
+                supportStatement.bindString(13, auth.role);
                 String str3 = auth.cookie;
                 if (str3 == null) {
-                    supportStatement.z0(14);
+                    supportStatement.bindNull(14);
                 } else {
-                    supportStatement.r(14, str3);
+                    supportStatement.bindString(14, str3);
                 }
                 // baseUrl goes to `auth_url` (15), while authUrl goes to `auth_auth_url` (17).
                 // Swapping these would write each value into the other column without any error.
-                supportStatement.r(15, auth.baseUrl);
-                supportStatement.r(16, auth.envName);
+                supportStatement.bindString(15, auth.baseUrl);
+                supportStatement.bindString(16, auth.envName);
                 String str4 = auth.authUrl;
                 if (str4 == null) {
-                    supportStatement.z0(17);
+                    supportStatement.bindNull(17);
                 } else {
-                    supportStatement.r(17, str4);
+                    supportStatement.bindString(17, str4);
                 }
                 String str5 = auth.idToken;
                 if (str5 == null) {
-                    supportStatement.z0(18);
+                    supportStatement.bindNull(18);
                 } else {
-                    supportStatement.r(18, str5);
+                    supportStatement.bindString(18, str5);
                 }
                 String str6 = auth.refreshToken;
                 if (str6 == null) {
-                    supportStatement.z0(19);
+                    supportStatement.bindNull(19);
                 } else {
-                    supportStatement.r(19, str6);
+                    supportStatement.bindString(19, str6);
                 }
                 String str7 = auth.logoutEndpoint;
                 if (str7 == null) {
-                    supportStatement.z0(20);
+                    supportStatement.bindNull(20);
                 } else {
-                    supportStatement.r(20, str7);
+                    supportStatement.bindString(20, str7);
                 }
                 String str8 = auth.clientId;
                 if (str8 == null) {
-                    supportStatement.z0(21);
+                    supportStatement.bindNull(21);
                 } else {
-                    supportStatement.r(21, str8);
+                    supportStatement.bindString(21, str8);
                 }
                 String str9 = auth.scope;
                 if (str9 == null) {
-                    supportStatement.z0(22);
+                    supportStatement.bindNull(22);
                 } else {
-                    supportStatement.r(22, str9);
+                    supportStatement.bindString(22, str9);
                 }
                 // The expiration date is converted the same way as the login date. A null result
                 // leaves column 23 as SQL NULL.
                 Long expirationTimestamp = DateConverter.dateToTimestamp(auth.expirationDate);
                 if (expirationTimestamp == null) {
-                    supportStatement.z0(23);
+                    supportStatement.bindNull(23);
                 } else {
-                    supportStatement.K(expirationTimestamp, 23);
+                    supportStatement.bindLong(23, expirationTimestamp);
                 }
                 // Every one of the sixteen monitoring columns, 24 through 39, must be bound on
                 // both branches, or the statement keeps an unbound placeholder.
@@ -148,91 +148,91 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 if (dbMonitoring != null) {
                     Long l = dbMonitoring.start;
                     if (l == null) {
-                        supportStatement.z0(24);
+                        supportStatement.bindNull(24);
                     } else {
-                        supportStatement.K(l, 24);
+                        supportStatement.bindLong(24, l);
                     }
                     Long l2 = dbMonitoring.end;
                     if (l2 == null) {
-                        supportStatement.z0(25);
+                        supportStatement.bindNull(25);
                     } else {
-                        supportStatement.K(l2, 25);
+                        supportStatement.bindLong(25, l2);
                     }
                     Long l3 = dbMonitoring.resumingAfterPauseDate;
                     if (l3 == null) {
-                        supportStatement.z0(26);
+                        supportStatement.bindNull(26);
                     } else {
-                        supportStatement.K(l3, 26);
+                        supportStatement.bindLong(26, l3);
                     }
                     String str10 = dbMonitoring.imageModeSteps;
                     if (str10 == null) {
-                        supportStatement.z0(27);
+                        supportStatement.bindNull(27);
                     } else {
-                        supportStatement.r(27, str10);
+                        supportStatement.bindString(27, str10);
                     }
                     String str11 = dbMonitoring.hybridModeSteps;
                     if (str11 == null) {
-                        supportStatement.z0(28);
+                        supportStatement.bindNull(28);
                     } else {
-                        supportStatement.r(28, str11);
+                        supportStatement.bindString(28, str11);
                     }
                     String str12 = dbMonitoring.makeMd;
                     if (str12 == null) {
-                        supportStatement.z0(29);
+                        supportStatement.bindNull(29);
                     } else {
-                        supportStatement.r(29, str12);
+                        supportStatement.bindString(29, str12);
                     }
                     String str13 = dbMonitoring.makeMx;
                     if (str13 == null) {
-                        supportStatement.z0(30);
+                        supportStatement.bindNull(30);
                     } else {
-                        supportStatement.r(30, str13);
+                        supportStatement.bindString(30, str13);
                     }
                     String str14 = dbMonitoring.applianceMd;
                     if (str14 == null) {
-                        supportStatement.z0(31);
+                        supportStatement.bindNull(31);
                     } else {
-                        supportStatement.r(31, str14);
+                        supportStatement.bindString(31, str14);
                     }
                     String str15 = dbMonitoring.applianceMx;
                     if (str15 == null) {
-                        supportStatement.z0(32);
+                        supportStatement.bindNull(32);
                     } else {
-                        supportStatement.r(32, str15);
+                        supportStatement.bindString(32, str15);
                     }
                     String str16 = dbMonitoring.status;
                     if (str16 == null) {
-                        supportStatement.z0(33);
+                        supportStatement.bindNull(33);
                     } else {
-                        supportStatement.r(33, str16);
+                        supportStatement.bindString(33, str16);
                     }
                     Long l4 = dbMonitoring.pause;
                     if (l4 == null) {
-                        supportStatement.z0(34);
+                        supportStatement.bindNull(34);
                     } else {
-                        supportStatement.K(l4, 34);
+                        supportStatement.bindLong(34, l4);
                     }
-                    supportStatement.K(dbMonitoring.goLive ? 1L : 0L, 35);
-                    supportStatement.K(dbMonitoring.showDueDate ? 1L : 0L, 36);
+                    supportStatement.bindLong(35, dbMonitoring.goLive ? 1L : 0L);
+                    supportStatement.bindLong(36, dbMonitoring.showDueDate ? 1L : 0L);
                     Long l5 = dbMonitoring.dueDate;
                     if (l5 == null) {
-                        supportStatement.z0(37);
+                        supportStatement.bindNull(37);
                     } else {
-                        supportStatement.K(l5, 37);
+                        supportStatement.bindLong(37, l5);
                     }
                     // The upfront product is turned into text through the owning AccountDatabase.
                     // A null product becomes SQL NULL.
                     HealthService healthService = dbMonitoring.upfrontProduct;
                     if (healthService == null) {
-                        supportStatement.z0(38);
+                        supportStatement.bindNull(38);
                     } else {
-                        supportStatement.r(38, AccountDatabase.healthSystemToString(accountDatabase, healthService));
+                        supportStatement.bindString(38, AccountDatabase.healthSystemToString(accountDatabase, healthService));
                     }
                     Product product = dbMonitoring.product;
                     if (product != null) {
-                        supportStatement.r(39, product.name);
+                        supportStatement.bindString(39, product.name);
                     } else {
-                        supportStatement.z0(39);
+                        supportStatement.bindNull(39);
                     }
                 } else {
                     // These four calls pass exactly 24 through 39, the same sixteen indexes the
@@ -243,7 +243,7 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                     StatementBindingHelper.bindNulls(supportStatement, 36, 37, 38, 39);
                 }
                 // This is the WHERE key, the 40th placeholder: 39 SET columns plus one key.
-                supportStatement.K(dbAccount.userId, 40);
+                supportStatement.bindLong(40, dbAccount.userId);
                 return;
             // kind 1: a scan row. The SQL from c() has 22 SET columns plus the key at 23.
             case 1:
@@ -252,65 +252,65 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 // persistenceId may be null. It is bound here for the SET and again at 23 for the
                 // WHERE.
                 if (num == null) {
-                    supportStatement.z0(1);
+                    supportStatement.bindNull(1);
                 } else {
-                    supportStatement.K(num.intValue(), 1);
+                    supportStatement.bindLong(1, num.intValue());
                 }
-                supportStatement.K(dbScan.patientPersistenceId, 2);
+                supportStatement.bindLong(2, dbScan.patientPersistenceId);
                 String str17 = dbScan.message;
                 if (str17 == null) {
-                    supportStatement.z0(3);
+                    supportStatement.bindNull(3);
                 } else {
-                    supportStatement.r(3, str17);
+                    supportStatement.bindString(3, str17);
                 }
-                supportStatement.K(dbScan.dueDate, 4);
+                supportStatement.bindLong(4, dbScan.dueDate);
                 String str18 = dbScan.photosetId;
                 if (str18 == null) {
-                    supportStatement.z0(5);
+                    supportStatement.bindNull(5);
                 } else {
-                    supportStatement.r(5, str18);
+                    supportStatement.bindString(5, str18);
                 }
-                supportStatement.K(dbScan.timeOutMillis, 6);
-                supportStatement.K(dbScan.monitoringProtocolId, 7);
-                supportStatement.K(dbScan.revisionProtocolId, 8);
+                supportStatement.bindLong(6, dbScan.timeOutMillis);
+                supportStatement.bindLong(7, dbScan.monitoringProtocolId);
+                supportStatement.bindLong(8, dbScan.revisionProtocolId);
                 Long l6 = dbScan.expirationDate;
                 if (l6 == null) {
-                    supportStatement.z0(9);
+                    supportStatement.bindNull(9);
                 } else {
-                    supportStatement.K(l6, 9);
+                    supportStatement.bindLong(9, l6);
                 }
                 Integer num2 = dbScan.currentAlignerNumber;
                 if (num2 == null) {
-                    supportStatement.z0(10);
+                    supportStatement.bindNull(10);
                 } else {
-                    supportStatement.K(num2.intValue(), 10);
+                    supportStatement.bindLong(10, num2.intValue());
                 }
-                supportStatement.K(dbScan.advancedMode ? 1L : 0L, 11);
+                supportStatement.bindLong(11, dbScan.advancedMode ? 1L : 0L);
                 String str19 = dbScan.patientComment;
                 if (str19 == null) {
-                    supportStatement.z0(12);
+                    supportStatement.bindNull(12);
                 } else {
-                    supportStatement.r(12, str19);
+                    supportStatement.bindString(12, str19);
                 }
-                supportStatement.r(13, dbScan.type);
-                supportStatement.K(dbScan.createdByPatient ? 1L : 0L, 14);
+                supportStatement.bindString(13, dbScan.type);
+                supportStatement.bindLong(14, dbScan.createdByPatient ? 1L : 0L);
                 // This is the only line that differs from the default branch: the version is
                 // converted through an AccountScanDao owner instead of DatabaseDaos.
-                supportStatement.r(15, AccountScanDao.scanProcessVersionToString((AccountScanDao) this.owner, dbScan.scanProcessVersion));
-                supportStatement.K(dbScan.hasAdapter ? 1L : 0L, 16);
+                supportStatement.bindString(15, AccountScanDao.scanProcessVersionToString((AccountScanDao) this.owner, dbScan.scanProcessVersion));
+                supportStatement.bindLong(16, dbScan.hasAdapter ? 1L : 0L);
                 // A null capture leaves all four capture columns, 17 to 20, unset by value and
                 // passed to bindNulls together.
                 DBScanCapture dbScanCapture = dbScan.capture;
                 if (dbScanCapture != null) {
-                    supportStatement.K(dbScanCapture.startDate, 17);
-                    supportStatement.K(dbScanCapture.uploadState, 18);
+                    supportStatement.bindLong(17, dbScanCapture.startDate);
+                    supportStatement.bindLong(18, dbScanCapture.uploadState);
                     Long l7 = dbScanCapture.totalBytes;
                     if (l7 == null) {
-                        supportStatement.z0(19);
+                        supportStatement.bindNull(19);
                     } else {
-                        supportStatement.K(l7, 19);
+                        supportStatement.bindLong(19, l7);
                     }
-                    supportStatement.K(dbScanCapture.uploadedBytes, 20);
+                    supportStatement.bindLong(20, dbScanCapture.uploadedBytes);
                 } else {
                     StatementBindingHelper.bindNulls(supportStatement, 17, 18, 19, 20);
                 }
@@ -318,20 +318,20 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 // When config is absent, both become SQL NULL.
                 DBScanConfig dbScanConfig = dbScan.config;
                 if (dbScanConfig != null) {
-                    supportStatement.r(21, dbScanConfig.equipment);
-                    supportStatement.r(22, dbScanConfig.assistance);
+                    supportStatement.bindString(21, dbScanConfig.equipment);
+                    supportStatement.bindString(22, dbScanConfig.assistance);
                 } else {
-                    supportStatement.z0(21);
-                    supportStatement.z0(22);
+                    supportStatement.bindNull(21);
+                    supportStatement.bindNull(22);
                 }
                 // With a null persistenceId the WHERE becomes `persistence_id = NULL`, which is
                 // never true in SQL, so no row is updated.
                 Integer num3 = dbScan.persistenceId;
                 if (num3 == null) {
-                    supportStatement.z0(23);
+                    supportStatement.bindNull(23);
                     return;
                 } else {
-                    supportStatement.K(num3.intValue(), 23);
+                    supportStatement.bindLong(23, num3.intValue());
                     return;
                 }
             // This binds the same 23 placeholders in the same order as kind 1. The owner must be a
@@ -340,85 +340,85 @@ public final class EntityUpdateAdapter extends j4.j_2 {
                 DBScan dbScan2 = (DBScan) obj;
                 Integer num4 = dbScan2.persistenceId;
                 if (num4 == null) {
-                    supportStatement.z0(1);
+                    supportStatement.bindNull(1);
                 } else {
-                    supportStatement.K(num4.intValue(), 1);
+                    supportStatement.bindLong(1, num4.intValue());
                 }
-                supportStatement.K(dbScan2.patientPersistenceId, 2);
+                supportStatement.bindLong(2, dbScan2.patientPersistenceId);
                 String str20 = dbScan2.message;
                 if (str20 == null) {
-                    supportStatement.z0(3);
+                    supportStatement.bindNull(3);
                 } else {
-                    supportStatement.r(3, str20);
+                    supportStatement.bindString(3, str20);
                 }
-                supportStatement.K(dbScan2.dueDate, 4);
+                supportStatement.bindLong(4, dbScan2.dueDate);
                 String str21 = dbScan2.photosetId;
                 if (str21 == null) {
-                    supportStatement.z0(5);
+                    supportStatement.bindNull(5);
                 } else {
-                    supportStatement.r(5, str21);
+                    supportStatement.bindString(5, str21);
                 }
-                supportStatement.K(dbScan2.timeOutMillis, 6);
-                supportStatement.K(dbScan2.monitoringProtocolId, 7);
-                supportStatement.K(dbScan2.revisionProtocolId, 8);
+                supportStatement.bindLong(6, dbScan2.timeOutMillis);
+                supportStatement.bindLong(7, dbScan2.monitoringProtocolId);
+                supportStatement.bindLong(8, dbScan2.revisionProtocolId);
                 Long l8 = dbScan2.expirationDate;
                 if (l8 == null) {
-                    supportStatement.z0(9);
+                    supportStatement.bindNull(9);
                 } else {
-                    supportStatement.K(l8, 9);
+                    supportStatement.bindLong(9, l8);
                 }
                 Integer num5 = dbScan2.currentAlignerNumber;
                 if (num5 == null) {
-                    supportStatement.z0(10);
+                    supportStatement.bindNull(10);
                 } else {
-                    supportStatement.K(num5.intValue(), 10);
+                    supportStatement.bindLong(10, num5.intValue());
                 }
-                supportStatement.K(dbScan2.advancedMode ? 1L : 0L, 11);
+                supportStatement.bindLong(11, dbScan2.advancedMode ? 1L : 0L);
                 String str22 = dbScan2.patientComment;
                 if (str22 == null) {
-                    supportStatement.z0(12);
+                    supportStatement.bindNull(12);
                 } else {
-                    supportStatement.r(12, str22);
+                    supportStatement.bindString(12, str22);
                 }
-                supportStatement.r(13, dbScan2.type);
-                supportStatement.K(dbScan2.createdByPatient ? 1L : 0L, 14);
-                supportStatement.r(15, DatabaseDaos.scanProcessVersionToString((DatabaseDaos) this.owner, dbScan2.scanProcessVersion));
-                supportStatement.K(dbScan2.hasAdapter ? 1L : 0L, 16);
+                supportStatement.bindString(13, dbScan2.type);
+                supportStatement.bindLong(14, dbScan2.createdByPatient ? 1L : 0L);
+                supportStatement.bindString(15, DatabaseDaos.scanProcessVersionToString((DatabaseDaos) this.owner, dbScan2.scanProcessVersion));
+                supportStatement.bindLong(16, dbScan2.hasAdapter ? 1L : 0L);
                 DBScanCapture dbScanCapture2 = dbScan2.capture;
                 if (dbScanCapture2 != null) {
-                    supportStatement.K(dbScanCapture2.startDate, 17);
-                    supportStatement.K(dbScanCapture2.uploadState, 18);
+                    supportStatement.bindLong(17, dbScanCapture2.startDate);
+                    supportStatement.bindLong(18, dbScanCapture2.uploadState);
                     Long l9 = dbScanCapture2.totalBytes;
                     if (l9 == null) {
-                        supportStatement.z0(19);
+                        supportStatement.bindNull(19);
                     } else {
-                        supportStatement.K(l9, 19);
+                        supportStatement.bindLong(19, l9);
                     }
-                    supportStatement.K(dbScanCapture2.uploadedBytes, 20);
+                    supportStatement.bindLong(20, dbScanCapture2.uploadedBytes);
                 } else {
                     StatementBindingHelper.bindNulls(supportStatement, 17, 18, 19, 20);
                 }
                 DBScanConfig dbScanConfig2 = dbScan2.config;
                 if (dbScanConfig2 != null) {
-                    supportStatement.r(21, dbScanConfig2.equipment);
-                    supportStatement.r(22, dbScanConfig2.assistance);
+                    supportStatement.bindString(21, dbScanConfig2.equipment);
+                    supportStatement.bindString(22, dbScanConfig2.assistance);
                 } else {
-                    supportStatement.z0(21);
-                    supportStatement.z0(22);
+                    supportStatement.bindNull(21);
+                    supportStatement.bindNull(22);
                 }
                 Integer num6 = dbScan2.persistenceId;
                 if (num6 == null) {
-                    supportStatement.z0(23);
+                    supportStatement.bindNull(23);
                     return;
                 } else {
-                    supportStatement.K(num6.intValue(), 23);
+                    supportStatement.bindLong(23, num6.intValue());
                     return;
                 }
         }
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // The placeholder counts must match A: 40 for account, 23 for scan. OR ABORT makes a
         // constraint violation abort this statement and undo its changes.
         switch (this.kind) {

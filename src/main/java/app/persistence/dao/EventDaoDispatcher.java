@@ -1,11 +1,11 @@
 package app.persistence.dao;
 
-import app.collection.LongKeyMap;
+import androidx.collection.LongSparseArray;
 import app.function.OneArgFunction;
 import app.lang.NoValue;
 
 /**
- * Adapts the dao's loaders to a one-argument function whose argument is a LongKeyMap.
+ * Adapts the dao's loaders to a one-argument function whose argument is a LongSparseArray.
  */
 public final class EventDaoDispatcher implements OneArgFunction {
 
@@ -26,12 +26,12 @@ public final class EventDaoDispatcher implements OneArgFunction {
   public final Object invoke(Object o) {
     switch (this.mode) {
       case 0:
-        this.dao.loadUsers((LongKeyMap) o);
+        this.dao.loadUsers((LongSparseArray) o);
         return NoValue.INSTANCE;
-      // Every mode other than 0 loads events, and an argument that is not a LongKeyMap fails at
+      // Every mode other than 0 loads events, and an argument that is not a LongSparseArray fails at
       // the cast.
       default:
-        this.dao.loadEvents((LongKeyMap) o);
+        this.dao.loadEvents((LongSparseArray) o);
         return NoValue.INSTANCE;
     }
   }

@@ -8,15 +8,15 @@ import android.database.Cursor;
 
 import h0.m_2;
 
-import app.dispatch6.C3_2;
-import app.dispatch6.D3_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import io.sentry.T1_2;
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import j4.s_2;
-import j4.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -31,14 +31,14 @@ public final class EventLoadCallable implements Callable {
      * value gives a single DBEventHolder or null.
      */
     public final int kind;
-    public final v_2 statement;
+    public final RoomSQLiteQuery statement;
     public final EventUserDao dao;
 
     /**
      * The same statement is used by every call() on this instance, since the field is final and
      * call() never replaces it.
      */
-    public EventLoadCallable(EventUserDao dao, v_2 statement, int kind) {
+    public EventLoadCallable(EventUserDao dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -50,37 +50,37 @@ public final class EventLoadCallable implements Callable {
         // an empty list rather than null.
         switch (this.kind) {
             case 0: {
-                final U_2 parentSpan = U0_2.d();
-                U_2 child = null;
+                final ISpan parentSpan = Sentry.getSpan();
+                ISpan child = null;
                 if (parentSpan != null) {
-                    // child stays null when U0_2.d() returns null. Every later use of child is
+                    // child stays null when Sentry.getSpan() returns null. Every later use of child is
                     // guarded by a null check, so the query runs the same way in both cases.
-                    child = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+                    child = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
                 }
                 final EventUserDao eventDao = this.dao;
-                final s_2 database = eventDao.database;
-                database.c();
+                final RoomDatabase database = eventDao.database;
+                database.beginTransaction();
                 try {
-                    final Cursor cursor = D3_2.d(database,
+                    final Cursor cursor = DBUtil.query(database,
                             this.statement, true);
                     try {
                         // Every column index is resolved by name once, before any row is read, and
                         // the same indexes serve both passes over the cursor.
-                        final int persistenceIdIndex = C3_2.b(cursor, "persistence_id");
-                        final int accountPersistenceIdIndex = C3_2.b(cursor, "account_persistence_id");
-                        final int idIndex = C3_2.b(cursor, "id");
-                        final int creationDateIndex = C3_2.b(cursor, "creation_date");
-                        final int typeIndex = C3_2.b(cursor, "type");
-                        final int actionRequiredIndex = C3_2.b(cursor, "action_required");
-                        final int isResolvedIndex = C3_2.b(cursor, "is_resolved");
-                        final int levelIndex = C3_2.b(cursor, "level");
-                        final int titleIndex = C3_2.b(cursor, "title");
-                        final int contentIndex = C3_2.b(cursor, "content");
-                        final int metadataIndex = C3_2.b(cursor, "metadata");
-                        final int byUserIdIndex = C3_2.b(cursor, "by_user_id");
-                        final int aboutUserIdIndex = C3_2.b(cursor, "about_user_id");
-                        final int reviewStatusIndex = C3_2.b(cursor, "review_status");
-                        final int aboutScanIdIndex = C3_2.b(cursor, "about_scan_id");
+                        final int persistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+                        final int accountPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                        final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        final int actionRequiredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_required");
+                        final int isResolvedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_resolved");
+                        final int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+                        final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                        final int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+                        final int byUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "by_user_id");
+                        final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
+                        final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
+                        final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
                         final m_2 byUsers = new m_2(null);
                         final m_2 aboutUsers = new m_2(null);
                         // First pass collects the referenced user ids, which are then loaded into the maps
@@ -142,11 +142,11 @@ public final class EventLoadCallable implements Callable {
                         // q() runs only after every row has been read and mapped. If the cursor or
                         // fetchUsers throws, q() is skipped and control goes straight through both
                         // finally blocks to k().
-                        database.q();
+                        database.setTransactionSuccessful();
                         if (child != null) {
                             // The OK status is set only on this success path. When something
                             // throws, p() still runs in the finally, but no status is set.
-                            child.c(T1_2.OK);
+                            child.setStatus(SpanStatus.OK);
                         }
                         return list;
                     }
@@ -158,42 +158,42 @@ public final class EventLoadCallable implements Callable {
                     // Runs on every exit, after the inner finally has closed the cursor, so the
                     // cursor is never touched after k(). An exception from the query still reaches
                     // the caller once this cleanup is done.
-                    database.k();
+                    database.endTransaction();
                     if (child != null) {
-                        child.p();
+                        child.finish();
                     }
                 }
             }
             // Same steps as kind 0: collect ids, fetch users, rewind, then map every row into the
             // list.
             case 1: {
-                final U_2 parentSpan = U0_2.d();
-                U_2 child2 = null;
+                final ISpan parentSpan = Sentry.getSpan();
+                ISpan child2 = null;
                 if (parentSpan != null) {
-                    child2 = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+                    child2 = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
                 }
                 final EventUserDao eventDao = this.dao;
-                final s_2 database = eventDao.database;
-                database.c();
+                final RoomDatabase database = eventDao.database;
+                database.beginTransaction();
                 try {
-                    final Cursor cursor = D3_2.d(database,
+                    final Cursor cursor = DBUtil.query(database,
                             this.statement, true);
                     try {
-                        final int persistenceIdIndex = C3_2.b(cursor, "persistence_id");
-                        final int accountPersistenceIdIndex = C3_2.b(cursor, "account_persistence_id");
-                        final int idIndex = C3_2.b(cursor, "id");
-                        final int creationDateIndex = C3_2.b(cursor, "creation_date");
-                        final int typeIndex = C3_2.b(cursor, "type");
-                        final int actionRequiredIndex = C3_2.b(cursor, "action_required");
-                        final int isResolvedIndex = C3_2.b(cursor, "is_resolved");
-                        final int levelIndex = C3_2.b(cursor, "level");
-                        final int titleIndex = C3_2.b(cursor, "title");
-                        final int contentIndex = C3_2.b(cursor, "content");
-                        final int metadataIndex = C3_2.b(cursor, "metadata");
-                        final int byUserIdIndex = C3_2.b(cursor, "by_user_id");
-                        final int aboutUserIdIndex = C3_2.b(cursor, "about_user_id");
-                        final int reviewStatusIndex = C3_2.b(cursor, "review_status");
-                        final int aboutScanIdIndex = C3_2.b(cursor, "about_scan_id");
+                        final int persistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+                        final int accountPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                        final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        final int actionRequiredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_required");
+                        final int isResolvedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_resolved");
+                        final int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+                        final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                        final int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+                        final int byUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "by_user_id");
+                        final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
+                        final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
+                        final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
                         final m_2 byUsers = new m_2(null);
                         final m_2 aboutUsers = new m_2(null);
                         // First pass collects the referenced user ids, which are then loaded into the maps
@@ -237,9 +237,9 @@ public final class EventLoadCallable implements Callable {
                             dbEventHolder2.aboutUser = userInfo4;
                             list2.add(dbEventHolder2);
                         }
-                        database.q();
+                        database.setTransactionSuccessful();
                         if (child2 != null) {
-                            child2.c(T1_2.OK);
+                            child2.setStatus(SpanStatus.OK);
                         }
                         return list2;
                     }
@@ -248,42 +248,42 @@ public final class EventLoadCallable implements Callable {
                     }
                 }
                 finally {
-                    database.k();
+                    database.endTransaction();
                     if (child2 != null) {
-                        child2.p();
+                        child2.finish();
                     }
                 }
             }
             // Same steps as kind 0: collect ids, fetch users, rewind, then map every row into the
             // list.
             case 2: {
-                final U_2 parentSpan = U0_2.d();
-                U_2 child3 = null;
+                final ISpan parentSpan = Sentry.getSpan();
+                ISpan child3 = null;
                 if (parentSpan != null) {
-                    child3 = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+                    child3 = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
                 }
                 final EventUserDao eventDao = this.dao;
-                final s_2 database = eventDao.database;
-                database.c();
+                final RoomDatabase database = eventDao.database;
+                database.beginTransaction();
                 try {
-                    final Cursor cursor = D3_2.d(database,
+                    final Cursor cursor = DBUtil.query(database,
                             this.statement, true);
                     try {
-                        final int persistenceIdIndex = C3_2.b(cursor, "persistence_id");
-                        final int accountPersistenceIdIndex = C3_2.b(cursor, "account_persistence_id");
-                        final int idIndex = C3_2.b(cursor, "id");
-                        final int creationDateIndex = C3_2.b(cursor, "creation_date");
-                        final int typeIndex = C3_2.b(cursor, "type");
-                        final int actionRequiredIndex = C3_2.b(cursor, "action_required");
-                        final int isResolvedIndex = C3_2.b(cursor, "is_resolved");
-                        final int levelIndex = C3_2.b(cursor, "level");
-                        final int titleIndex = C3_2.b(cursor, "title");
-                        final int contentIndex = C3_2.b(cursor, "content");
-                        final int metadataIndex = C3_2.b(cursor, "metadata");
-                        final int byUserIdIndex = C3_2.b(cursor, "by_user_id");
-                        final int aboutUserIdIndex = C3_2.b(cursor, "about_user_id");
-                        final int reviewStatusIndex = C3_2.b(cursor, "review_status");
-                        final int aboutScanIdIndex = C3_2.b(cursor, "about_scan_id");
+                        final int persistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+                        final int accountPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                        final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        final int actionRequiredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_required");
+                        final int isResolvedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_resolved");
+                        final int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+                        final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                        final int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+                        final int byUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "by_user_id");
+                        final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
+                        final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
+                        final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
                         final m_2 byUsers = new m_2(null);
                         final m_2 aboutUsers = new m_2(null);
                         // First pass collects the referenced user ids, which are then loaded into the maps
@@ -327,9 +327,9 @@ public final class EventLoadCallable implements Callable {
                             dbEventHolder3.aboutUser = userInfo6;
                             list3.add(dbEventHolder3);
                         }
-                        database.q();
+                        database.setTransactionSuccessful();
                         if (child3 != null) {
-                            child3.c(T1_2.OK);
+                            child3.setStatus(SpanStatus.OK);
                         }
                         return list3;
                     }
@@ -338,43 +338,43 @@ public final class EventLoadCallable implements Callable {
                     }
                 }
                 finally {
-                    database.k();
+                    database.endTransaction();
                     if (child3 != null) {
-                        child3.p();
+                        child3.finish();
                     }
                 }
             }
             // Same setup and first pass as the list kinds, but builds at most one holder from the
             // first row.
             default: {
-                final U_2 parentSpan = U0_2.d();
-                U_2 child4 = null;
+                final ISpan parentSpan = Sentry.getSpan();
+                ISpan child4 = null;
                 if (parentSpan != null) {
-                    child4 = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+                    child4 = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
                 }
                 final EventUserDao eventDao = this.dao;
-                final s_2 database = eventDao.database;
-                database.c();
+                final RoomDatabase database = eventDao.database;
+                database.beginTransaction();
                 try {
                     // The statement is not released after the query, so this instance can run
                     // call() again with the same statement.
-                    final Cursor cursor = D3_2.d(database, this.statement, true);
+                    final Cursor cursor = DBUtil.query(database, this.statement, true);
                     try {
-                        final int persistenceIdIndex = C3_2.b(cursor, "persistence_id");
-                        final int accountPersistenceIdIndex = C3_2.b(cursor, "account_persistence_id");
-                        final int idIndex = C3_2.b(cursor, "id");
-                        final int creationDateIndex = C3_2.b(cursor, "creation_date");
-                        final int typeIndex = C3_2.b(cursor, "type");
-                        final int actionRequiredIndex = C3_2.b(cursor, "action_required");
-                        final int isResolvedIndex = C3_2.b(cursor, "is_resolved");
-                        final int levelIndex = C3_2.b(cursor, "level");
-                        final int titleIndex = C3_2.b(cursor, "title");
-                        final int contentIndex = C3_2.b(cursor, "content");
-                        final int metadataIndex = C3_2.b(cursor, "metadata");
-                        final int byUserIdIndex = C3_2.b(cursor, "by_user_id");
-                        final int aboutUserIdIndex = C3_2.b(cursor, "about_user_id");
-                        final int reviewStatusIndex = C3_2.b(cursor, "review_status");
-                        final int aboutScanIdIndex = C3_2.b(cursor, "about_scan_id");
+                        final int persistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+                        final int accountPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                        final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        final int actionRequiredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_required");
+                        final int isResolvedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_resolved");
+                        final int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+                        final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                        final int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+                        final int byUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "by_user_id");
+                        final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
+                        final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
+                        final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
                         final m_2 byUsers = new m_2(null);
                         final m_2 aboutUsers = new m_2(null);
                         // First pass collects the referenced user ids, which are then loaded into the maps
@@ -422,9 +422,9 @@ public final class EventLoadCallable implements Callable {
                             dbEventHolder4.aboutUser = userInfo8;
                             result = dbEventHolder4;
                         }
-                        database.q();
+                        database.setTransactionSuccessful();
                         if (child4 != null) {
-                            child4.c(T1_2.OK);
+                            child4.setStatus(SpanStatus.OK);
                         }
                         return result;
                     }
@@ -433,9 +433,9 @@ public final class EventLoadCallable implements Callable {
                     }
                 }
                 finally {
-                    database.k();
+                    database.endTransaction();
                     if (child4 != null) {
-                        child4.p();
+                        child4.finish();
                     }
                 }
             }
@@ -443,7 +443,7 @@ public final class EventLoadCallable implements Callable {
     }
 
     /**
-     * Every kind ends with the same statement.n() call. It is made here, when the object is
+     * Every kind ends with the same statement.release() call. It is made here, when the object is
      * finalized, rather than at the end of call(), so repeated call() invocations all run against
      * the same statement until then.
      */
@@ -451,19 +451,19 @@ public final class EventLoadCallable implements Callable {
     public final void finalize() {
         switch (this.kind) {
             case 0: {
-                this.statement.n();
+                this.statement.release();
                 break;
             }
             case 1: {
-                this.statement.n();
+                this.statement.release();
                 break;
             }
             case 2: {
-                this.statement.n();
+                this.statement.release();
                 break;
             }
             default: {
-                this.statement.n();
+                this.statement.release();
                 break;
             }
         }

@@ -2,12 +2,12 @@ package app.persistence.dao;
 
 import android.database.Cursor;
 
-import app.collection.LongKeyMap;
+import androidx.collection.LongSparseArray;
 import app.db.DBEvent;
 import app.db.DBUserInfo;
-import app.dispatch6.ChunkedQuery;
+import androidx.room.util.RelationUtil;
 import app.dispatch6.CursorColumns;
-import app.dispatch6.PlaceholderUtil;
+import androidx.room.util.StringUtil;
 import app.lang.NoValue;
 import app.sql.QueryStatement;
 import app.sql.SqlDatabase;
@@ -29,13 +29,13 @@ public final class EventUserDao {
      * matching row keep the value they already had, and an empty map returns without running a
      * query.
      */
-    public final void loadUsersById(LongKeyMap<DBUserInfo> map) {
+    public final void loadUsersById(LongSparseArray<DBUserInfo> map) {
         if (map.isEmpty()) {
             return;
         }
         // Large key sets are loaded in chunks
         if (map.size() > 999) {
-            ChunkedQuery.runChunked(
+            RelationUtil.recursiveFetchLongSparseArray(
                     map,
                     false,
                     users -> {
@@ -51,10 +51,10 @@ public final class EventUserDao {
         final int _inputSize = map.size();
         // One placeholder is added per key, so the argument count passed to acquire must equal
         // map.size().
-        PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final QueryStatement _stmt = QueryStatement.acquire(_inputSize, _sql);
+        final androidx.room.RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         // SQL arguments are 1-based, so key i binds at index i + 1.
         int _argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
@@ -64,7 +64,7 @@ public final class EventUserDao {
         }
         final Cursor _cursor = database.query(_stmt, null);
         try {
-            final int _itemKeyIndex = CursorColumns.optionalColumnIndex(_cursor, "id");
+            final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "id");
             // Without an id column no row can be matched to a key, so the map is left as it was.
             if (_itemKeyIndex == -1) {
                 return;
@@ -169,7 +169,7 @@ public final class EventUserDao {
         // null, and every later use of it is guarded.
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao") : null;
         final String _sql = "SELECT * FROM event where account_persistence_id = ? and id = ?";
-        final QueryStatement _stmt = QueryStatement.acquire(2, _sql);
+        final androidx.room.RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Binding order matches the placeholders: the account id first, then the event id.
         _stmt.bindLong(accountPersistenceId, _argIndex);
@@ -179,21 +179,21 @@ public final class EventUserDao {
         final Cursor _cursor = database.query(_stmt, null);
         try {
             // SELECT * gives no fixed column order, so each index is looked up by name.
-            final int _cursorIndexOfPersistenceId = CursorColumns.columnIndex(_cursor, "persistence_id");
-            final int _cursorIndexOfAccountPersistenceId = CursorColumns.columnIndex(_cursor, "account_persistence_id");
-            final int _cursorIndexOfId = CursorColumns.columnIndex(_cursor, "id");
-            final int _cursorIndexOfCreationDate = CursorColumns.columnIndex(_cursor, "creation_date");
-            final int _cursorIndexOfType = CursorColumns.columnIndex(_cursor, "type");
-            final int _cursorIndexOfActionRequired = CursorColumns.columnIndex(_cursor, "action_required");
-            final int _cursorIndexOfResolved = CursorColumns.columnIndex(_cursor, "is_resolved");
-            final int _cursorIndexOfLevel = CursorColumns.columnIndex(_cursor, "level");
-            final int _cursorIndexOfTitle = CursorColumns.columnIndex(_cursor, "title");
-            final int _cursorIndexOfContent = CursorColumns.columnIndex(_cursor, "content");
-            final int _cursorIndexOfMetadata = CursorColumns.columnIndex(_cursor, "metadata");
-            final int _cursorIndexOfByUserId = CursorColumns.columnIndex(_cursor, "by_user_id");
-            final int _cursorIndexOfAboutUserId = CursorColumns.columnIndex(_cursor, "about_user_id");
-            final int _cursorIndexOfReviewStatus = CursorColumns.columnIndex(_cursor, "review_status");
-            final int _cursorIndexOfAboutScanId = CursorColumns.columnIndex(_cursor, "about_scan_id");
+            final int _cursorIndexOfPersistenceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "persistence_id");
+            final int _cursorIndexOfAccountPersistenceId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "account_persistence_id");
+            final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfCreationDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "creation_date");
+            final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfActionRequired = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "action_required");
+            final int _cursorIndexOfResolved = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "is_resolved");
+            final int _cursorIndexOfLevel = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+            final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfContent = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfMetadata = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+            final int _cursorIndexOfByUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "by_user_id");
+            final int _cursorIndexOfAboutUserId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "about_user_id");
+            final int _cursorIndexOfReviewStatus = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "review_status");
+            final int _cursorIndexOfAboutScanId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "about_scan_id");
             final DBEvent _result;
             // Only the first row is read, and any further rows are ignored.
             if (_cursor.moveToFirst()) {

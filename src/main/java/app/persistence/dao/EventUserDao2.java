@@ -1,16 +1,16 @@
 package app.persistence.dao;
 
-import app.collection.LongKeyMap;
+import androidx.collection.LongSparseArray;
 import app.db.DBEvent;
 import app.db.DBEventHolder;
 import app.db.DBUserInfo;
-import app.dispatch6.ChunkedQuery;
-import app.dispatch6.CursorUtil;
-import app.dispatch6.DbUtil;
-import app.dispatch6.PlaceholderUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import app.format.StringBuilderSingleton;
-import app.room.QueryStatement;
-import app.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -43,21 +43,21 @@ public final class EventUserDao2 {
      * by and about users. Keys without a row keep their previous value. An empty map runs no
      * query.
      */
-    public final void fetchEventHolders(final LongKeyMap eventsMap) {
+    public final void fetchEventHolders(final LongSparseArray eventsMap) {
         if (eventsMap.isEmpty()) {
             return;
         }
 
         // Too many keys for one query: fetch in chunks
         if (eventsMap.size() > 999) {
-            ChunkedQuery.fetchInChunks(eventsMap, false, new RelationChunkFetcher(this, 1));
+            RelationUtil.recursiveFetchLongSparseArray(eventsMap, false, new RelationChunkFetcher(this, 1));
             return;
         }
 
         final StringBuilder alloc = StringBuilderSingleton.create("SELECT `persistence_id`,`account_persistence_id`,`id`,`creation_date`,`type`,`action_required`,`is_resolved`,`level`,`title`,`content`,`metadata`,`by_user_id`,`about_user_id`,`review_status`,`about_scan_id` FROM `event` WHERE `id` IN (");
         final int size = eventsMap.size();
-        PlaceholderUtil.appendPlaceholders(size, alloc);
-        final QueryStatement statement = QueryStatement.acquire(size, alloc.append(")").toString());
+        StringUtil.appendPlaceholders(alloc, size);
+        final androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(alloc.append(")").toString(), size);
         // SQL parameters are 1-based. For keys {5, 9, 12}, the text ends "IN (?,?,?)", and 5, 9
         // and 12 are bound at indexes 1, 2 and 3.
         int index = 1;
@@ -65,7 +65,7 @@ public final class EventUserDao2 {
             statement.bindLong(eventsMap.keyAt(i), index);
             ++index;
         }
-        final Cursor cursor = DbUtil.query(this.database, statement, true);
+        final Cursor cursor = DBUtil.query(this.database, statement, true);
         try {
             // If the id column is absent, the method returns with the map unchanged. The finally
             // block still closes the cursor.
@@ -73,8 +73,8 @@ public final class EventUserDao2 {
             if (col == -1) {
                 return;
             }
-            final LongKeyMap byUser = new LongKeyMap(null);
-            final LongKeyMap aboutUser = new LongKeyMap(null);
+            final LongSparseArray byUser = new LongSparseArray(null);
+            final LongSparseArray aboutUser = new LongSparseArray(null);
             // First pass: collects user ids so each user is loaded once. Positions 11 and 12 are
             // by_user_id and about_user_id in the SELECT list.
             while (cursor.moveToNext()) {
@@ -117,19 +117,19 @@ public final class EventUserDao2 {
      * Fills userMap in place with a DBUserInfo for each key that has a matching row. Keys without a
      * row keep their previous value, and an empty map runs no query.
      */
-    public final void fetchUserInfos(final LongKeyMap userMap) {
+    public final void fetchUserInfos(final LongSparseArray userMap) {
         if (userMap.isEmpty()) {
             return;
         }
         // Too many keys for one query: fetch in chunks
         if (userMap.size() > 999) {
-            ChunkedQuery.fetchInChunks(userMap, false, new RelationChunkFetcher(this, 0));
+            RelationUtil.recursiveFetchLongSparseArray(userMap, false, new RelationChunkFetcher(this, 0));
             return;
         }
         final StringBuilder alloc = StringBuilderSingleton.create("SELECT `account_persistence_id`,`fullname`,`type`,`firstname`,`lastname`,`email`,`id`,`profile_id`,`avatar_url`,`role` FROM `user_info` WHERE `id` IN (");
         final int size = userMap.size();
-        PlaceholderUtil.appendPlaceholders(size, alloc);
-        final QueryStatement statement = QueryStatement.acquire(size, alloc.append(")").toString());
+        StringUtil.appendPlaceholders(alloc, size);
+        final androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(alloc.append(")").toString(), size);
         int index = 1;
         for (int i = 0; i < userMap.size(); ++i) {
             statement.bindLong(userMap.keyAt(i), index);

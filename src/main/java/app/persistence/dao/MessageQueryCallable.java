@@ -1,6 +1,6 @@
 package app.persistence.dao;
 
-import app.collection.LongKeyMap;
+import androidx.collection.LongSparseArray;
 import app.db.AlignerNotification;
 import app.db.DBEventHolder;
 import app.db.DBMessage;
@@ -9,10 +9,10 @@ import app.db.DBMessageHolder;
 import app.db.DBAlignerInfo;
 import app.db.DBMessageV2;
 import app.db.DBUserInfo;
-import app.dispatch6.CursorUtil;
-import app.dispatch6.DbUtil;
-import app.room.QueryStatement;
-import app.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 
 import android.database.Cursor;
 
@@ -35,9 +35,9 @@ public final class MessageQueryCallable implements Callable {
      */
     public final int kind;
     public final EventUserDao2 dao;
-    public final QueryStatement query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public MessageQueryCallable(EventUserDao2 dao, QueryStatement query, int kind) {
+    public MessageQueryCallable(EventUserDao2 dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -240,7 +240,7 @@ public final class MessageQueryCallable implements Callable {
                 database.beginTransaction();
                 DBMessageHolder holder;
                 try {
-                    Cursor cursor = DbUtil.query(database, query, true);
+                    Cursor cursor = DBUtil.query(database, query, true);
                     try {
                         int accountIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
                         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -255,9 +255,9 @@ public final class MessageQueryCallable implements Callable {
                         // These maps are keyed by related id and start with null values, so they
                         // act as key sets. Repeated ids collapse, and each event or user is
                         // fetched once.
-                        LongKeyMap events = new LongKeyMap(null);
-                        LongKeyMap fromUsers = new LongKeyMap(null);
-                        LongKeyMap toUsers = new LongKeyMap(null);
+                        LongSparseArray events = new LongSparseArray(null);
+                        LongSparseArray fromUsers = new LongSparseArray(null);
+                        LongSparseArray toUsers = new LongSparseArray(null);
 
                         // Collect the related keys first, then load the relations
                         while (cursor.moveToNext()) {
@@ -336,7 +336,7 @@ public final class MessageQueryCallable implements Callable {
                 database.beginTransaction();
                 ArrayList list;
                 try {
-                    Cursor cursor = DbUtil.query(database, query, true);
+                    Cursor cursor = DBUtil.query(database, query, true);
                     try {
                         int accountIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
                         int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -348,9 +348,9 @@ public final class MessageQueryCallable implements Callable {
                         int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content_original_url");
                         int mimeTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content_original_mime_type");
                         int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content_text");
-                        LongKeyMap events = new LongKeyMap(null);
-                        LongKeyMap fromUsers = new LongKeyMap(null);
-                        LongKeyMap toUsers = new LongKeyMap(null);
+                        LongSparseArray events = new LongSparseArray(null);
+                        LongSparseArray fromUsers = new LongSparseArray(null);
+                        LongSparseArray toUsers = new LongSparseArray(null);
 
                         // Collect the related keys first, then load the relations
                         while (cursor.moveToNext()) {

@@ -24,13 +24,13 @@ import app.db.Product;
 import app.identifiers.PracticeIdsConverter;
 import app.model.HealthService;
 import h0.m_2;
-import app.dispatch6.C3_2;
-import app.dispatch6.D3_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
-import j4.s_2;
-import j4.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -55,13 +55,13 @@ public final class PatientAccountQuery implements Callable<Object> {
      * The same query object is read by whichever path call() picks, and finalize() passes it to
      * n() once.
      */
-    public final v_2 query;
+    public final RoomSQLiteQuery query;
 
     /**
      * kind is not range-checked here. Any value other than 0, 1 or 2 falls through to the default
      * branch of call() and of finalize().
      */
-    public PatientAccountQuery(PatientAndAccountDao dao, v_2 query, int kind) {
+    public PatientAccountQuery(PatientAndAccountDao dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -85,56 +85,56 @@ public final class PatientAccountQuery implements Callable<Object> {
             span = null;
         }
         PatientAndAccountDao patientAndAccountDao = this.dao;
-        s_2 roomDatabase = patientAndAccountDao.database;
+        RoomDatabase roomDatabase = patientAndAccountDao.database;
         // c() runs before the cursor is opened. The outer finally pairs it with k(), which runs on
         // every exit, including an exception thrown while a row is being mapped.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = D3_2.d(roomDatabase, this.query, true);
+            Cursor cursor = DBUtil.query(roomDatabase, this.query, true);
             // The inner finally closes the cursor before the outer finally reaches k() and
             // span.finish().
             try {
                 // Every column index is resolved once, before any row is read. Adding a column to
                 // the query needs both a lookup here and a read in the row loop below.
-                int indexOfUserId = C3_2.b(cursor, "user_id");
-                int indexOfProfileId = C3_2.b(cursor, "profile_id");
-                int indexOfFullName = C3_2.b(cursor, "full_name");
-                int indexOfEmail = C3_2.b(cursor, "email");
-                int indexOfHasScanbox = C3_2.b(cursor, "has_scanbox");
-                int indexOfAvatar = C3_2.b(cursor, "avatar");
-                int indexOfRoleId = C3_2.b(cursor, "role_id");
-                int indexOfGwId = C3_2.b(cursor, "gw_id");
-                int indexOfPracticeIds = C3_2.b(cursor, "practice_ids");
-                int indexOfLoginDate = C3_2.b(cursor, "login_date");
-                int indexOfMfaEnabled = C3_2.b(cursor, "mfa_enabled");
-                int indexOfMfaEligible = C3_2.b(cursor, "mfa_eligible");
-                int indexOfAuthRole = C3_2.b(cursor, "auth_role");
-                int indexOfAuthCookie = C3_2.b(cursor, "auth_cookie");
-                int indexOfAuthUrl = C3_2.b(cursor, "auth_url");
-                int indexOfAuthNameEnv = C3_2.b(cursor, "auth_name_env");
-                int indexOfAuthAuthUrl = C3_2.b(cursor, "auth_auth_url");
-                int indexOfAuthIdToken = C3_2.b(cursor, "auth_id_token");
-                int indexOfAuthRefreshToken = C3_2.b(cursor, "auth_refresh_token");
-                int indexOfAuthLogoutEndpoint = C3_2.b(cursor, "auth_logout_endpoint");
-                int indexOfAuthClientId = C3_2.b(cursor, "auth_client_id");
-                int indexOfAuthScope = C3_2.b(cursor, "auth_scope");
-                int indexOfAuthTokenExpirationDate = C3_2.b(cursor, "auth_token_expiration_date");
-                int indexOfMonitoringStart = C3_2.b(cursor, "monitoring_start");
-                int indexOfMonitoringEnd = C3_2.b(cursor, "monitoring_end");
-                int indexOfMonitoringResumingAfterPauseDate = C3_2.b(cursor, "monitoring_resuming_after_pause_date");
-                int indexOfMonitoringImageModeSteps = C3_2.b(cursor, "monitoring_image_mode_steps");
-                int indexOfMonitoringHybridModeSteps = C3_2.b(cursor, "monitoring_hybrid_mode_steps");
-                int indexOfMonitoringMakeMd = C3_2.b(cursor, "monitoring_make_md");
-                int indexOfMonitoringMakeMx = C3_2.b(cursor, "monitoring_make_mx");
-                int indexOfMonitoringApplianceMd = C3_2.b(cursor, "monitoring_appliance_md");
-                int indexOfMonitoringApplianceMx = C3_2.b(cursor, "monitoring_appliance_mx");
-                int indexOfMonitoringStatus = C3_2.b(cursor, "monitoring_status");
-                int indexOfMonitoringPause = C3_2.b(cursor, "monitoring_pause");
-                int indexOfMonitoringIsGoLive = C3_2.b(cursor, "monitoring_is_go_live");
-                int indexOfMonitoringShowDueDate = C3_2.b(cursor, "monitoring_show_due_date");
-                int indexOfMonitoringDueDate = C3_2.b(cursor, "monitoring_due_date");
-                int indexOfMonitoringUpfrontProduct = C3_2.b(cursor, "monitoring_upfront_product");
-                int indexOfMonitoringProductName = C3_2.b(cursor, "monitoring_product_name");
+                int indexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                int indexOfProfileId = CursorUtil.getColumnIndexOrThrow(cursor, "profile_id");
+                int indexOfFullName = CursorUtil.getColumnIndexOrThrow(cursor, "full_name");
+                int indexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                int indexOfHasScanbox = CursorUtil.getColumnIndexOrThrow(cursor, "has_scanbox");
+                int indexOfAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                int indexOfRoleId = CursorUtil.getColumnIndexOrThrow(cursor, "role_id");
+                int indexOfGwId = CursorUtil.getColumnIndexOrThrow(cursor, "gw_id");
+                int indexOfPracticeIds = CursorUtil.getColumnIndexOrThrow(cursor, "practice_ids");
+                int indexOfLoginDate = CursorUtil.getColumnIndexOrThrow(cursor, "login_date");
+                int indexOfMfaEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "mfa_enabled");
+                int indexOfMfaEligible = CursorUtil.getColumnIndexOrThrow(cursor, "mfa_eligible");
+                int indexOfAuthRole = CursorUtil.getColumnIndexOrThrow(cursor, "auth_role");
+                int indexOfAuthCookie = CursorUtil.getColumnIndexOrThrow(cursor, "auth_cookie");
+                int indexOfAuthUrl = CursorUtil.getColumnIndexOrThrow(cursor, "auth_url");
+                int indexOfAuthNameEnv = CursorUtil.getColumnIndexOrThrow(cursor, "auth_name_env");
+                int indexOfAuthAuthUrl = CursorUtil.getColumnIndexOrThrow(cursor, "auth_auth_url");
+                int indexOfAuthIdToken = CursorUtil.getColumnIndexOrThrow(cursor, "auth_id_token");
+                int indexOfAuthRefreshToken = CursorUtil.getColumnIndexOrThrow(cursor, "auth_refresh_token");
+                int indexOfAuthLogoutEndpoint = CursorUtil.getColumnIndexOrThrow(cursor, "auth_logout_endpoint");
+                int indexOfAuthClientId = CursorUtil.getColumnIndexOrThrow(cursor, "auth_client_id");
+                int indexOfAuthScope = CursorUtil.getColumnIndexOrThrow(cursor, "auth_scope");
+                int indexOfAuthTokenExpirationDate = CursorUtil.getColumnIndexOrThrow(cursor, "auth_token_expiration_date");
+                int indexOfMonitoringStart = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_start");
+                int indexOfMonitoringEnd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_end");
+                int indexOfMonitoringResumingAfterPauseDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_resuming_after_pause_date");
+                int indexOfMonitoringImageModeSteps = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_image_mode_steps");
+                int indexOfMonitoringHybridModeSteps = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_hybrid_mode_steps");
+                int indexOfMonitoringMakeMd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_md");
+                int indexOfMonitoringMakeMx = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_mx");
+                int indexOfMonitoringApplianceMd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_md");
+                int indexOfMonitoringApplianceMx = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_mx");
+                int indexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_status");
+                int indexOfMonitoringPause = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_pause");
+                int indexOfMonitoringIsGoLive = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_is_go_live");
+                int indexOfMonitoringShowDueDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_show_due_date");
+                int indexOfMonitoringDueDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_due_date");
+                int indexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_upfront_product");
+                int indexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_product_name");
                 // Collect the account keys first, then let the DAO load the related patients.
                 m_2<ArrayList<DBPatient>> patientsByAccount = new m_2<>(null);
                 // The first pass visits every row before fillPatientsByAccountId runs. That lets
@@ -250,7 +250,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 }
                 // q() is reached only when every row was mapped without throwing. Any exception in
                 // the loop skips it, and control goes straight to the finally blocks.
-                roomDatabase.q();
+                roomDatabase.setTransactionSuccessful();
                 if (span != null) {
                     // The OK status is set only on this success path. On an exception the span is
                     // finished without a status set here.
@@ -263,7 +263,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 cursor.close();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
             if (span != null) {
                 span.finish();
             }
@@ -288,96 +288,96 @@ public final class PatientAccountQuery implements Callable<Object> {
         // here is paired with f() in the outer finally, not with k() as in the account queries.
         PatientAndAccountDao.getDatabase(patientAndAccountDao).c();
         try {
-            Cursor cursor = D3_2.d(PatientAndAccountDao.getDatabase(patientAndAccountDao), this.query, true);
+            Cursor cursor = DBUtil.query(PatientAndAccountDao.getDatabase(patientAndAccountDao), this.query, true);
             try {
                 // Every column index is resolved once, up front. Adding a column to the query
                 // needs both a lookup here and a read in the mapping below.
-                int indexOfPersistenceId = C3_2.b(cursor, "persistence_id");
-                int indexOfUserId = C3_2.b(cursor, "user_id");
-                int indexOfId = C3_2.b(cursor, "id");
-                int indexOfProfileId = C3_2.b(cursor, "profile_id");
-                int indexOfFirstName = C3_2.b(cursor, "first_name");
-                int indexOfLastName = C3_2.b(cursor, "last_name");
-                int indexOfFullName = C3_2.b(cursor, "full_name");
-                int indexOfEmail = C3_2.b(cursor, "email");
-                int indexOfAccountPersistenceId = C3_2.b(cursor, "account_persistence_id");
-                int indexOfAvatar = C3_2.b(cursor, "avatar");
-                int indexOfIsMatchingAuthorized = C3_2.b(cursor, "is_matching_authorized");
-                int indexOfHasRatedApp = C3_2.b(cursor, "has_rated_app");
-                int indexOfDontShowTuto = C3_2.b(cursor, "dont_show_tuto");
-                int indexOfHasLoadedJournalOnce = C3_2.b(cursor, "has_loaded_journal_once");
-                int indexOfPushNotificationHour = C3_2.b(cursor, "push_notification_hour");
-                int indexOfJournalLastUpdateDate = C3_2.b(cursor, "journal_last_update_date");
-                int indexOfCurrentAlignerNumber = C3_2.b(cursor, "current_aligner_number");
-                int indexOfTotalAlignerNumber = C3_2.b(cursor, "total_aligner_number");
-                int indexOfHasScanbox = C3_2.b(cursor, "has_scanbox");
-                int indexOfForcePhotoMode = C3_2.b(cursor, "force_photo_mode");
-                int indexOfAppointmentLastUpdateDate = C3_2.b(cursor, "appointment_last_update_date");
-                int indexOfPlanningLastUpdateDate = C3_2.b(cursor, "planning_last_update_date");
-                int indexOfMessageLastOpenedDate = C3_2.b(cursor, "message_last_opened_date");
-                int indexOfPhotosetLastUpdateDate = C3_2.b(cursor, "photoset_last_update_date");
-                int indexOfAdvancedScanMode = C3_2.b(cursor, "advanced_scan_mode");
-                int indexOfScanProcessVersion = C3_2.b(cursor, "scan_process_version");
-                int indexOfGwId = C3_2.b(cursor, "gw_id");
-                int indexOfOnboardingShown = C3_2.b(cursor, "onboarding_shown");
-                int indexOfForceNextGo = C3_2.b(cursor, "force_next_go");
-                int indexOfNumGuardians = C3_2.b(cursor, "num_guardians");
-                int indexOfDateOfBirth = C3_2.b(cursor, "date_of_birth");
-                int indexOfPhoneNumber = C3_2.b(cursor, "phone_number");
-                int indexOfLastScanStartedDate = C3_2.b(cursor, "last_scan_started_date");
-                int indexOfIsCandidPractice = C3_2.b(cursor, "is_candid_practice");
-                int indexOfNotifyEvent = C3_2.b(cursor, "notify_event");
-                int indexOfAlignersInOrder = C3_2.b(cursor, "aligners_in_order");
-                int indexOfTeethPreviewVisibility = C3_2.b(cursor, "teeth_preview_visibility");
-                int indexOfHasAdapter = C3_2.b(cursor, "has_adapter");
-                int indexOfMonitoringStart = C3_2.b(cursor, "monitoring_start");
-                int indexOfMonitoringEnd = C3_2.b(cursor, "monitoring_end");
-                int indexOfMonitoringResumingAfterPauseDate = C3_2.b(cursor, "monitoring_resuming_after_pause_date");
-                int indexOfMonitoringImageModeSteps = C3_2.b(cursor, "monitoring_image_mode_steps");
-                int indexOfMonitoringHybridModeSteps = C3_2.b(cursor, "monitoring_hybrid_mode_steps");
-                int indexOfMonitoringMakeMd = C3_2.b(cursor, "monitoring_make_md");
-                int indexOfMonitoringMakeMx = C3_2.b(cursor, "monitoring_make_mx");
-                int indexOfMonitoringApplianceMd = C3_2.b(cursor, "monitoring_appliance_md");
-                int indexOfMonitoringApplianceMx = C3_2.b(cursor, "monitoring_appliance_mx");
-                int indexOfMonitoringStatus = C3_2.b(cursor, "monitoring_status");
-                int indexOfMonitoringPause = C3_2.b(cursor, "monitoring_pause");
-                int indexOfMonitoringIsGoLive = C3_2.b(cursor, "monitoring_is_go_live");
-                int indexOfMonitoringShowDueDate = C3_2.b(cursor, "monitoring_show_due_date");
-                int indexOfMonitoringDueDate = C3_2.b(cursor, "monitoring_due_date");
-                int indexOfMonitoringUpfrontProduct = C3_2.b(cursor, "monitoring_upfront_product");
-                int indexOfMonitoringProductName = C3_2.b(cursor, "monitoring_product_name");
-                int indexOfMessageInfoLastUpdate = C3_2.b(cursor, "message_info_last_update");
-                int indexOfMessageInfoUnread = C3_2.b(cursor, "message_info_unread");
-                int indexOfMatchingLastUpdateDate = C3_2.b(cursor, "matching_last_update_date");
-                int indexOfMatchingPhotos = C3_2.b(cursor, "matching_photos");
-                int indexOfBeforeAfterDateBefore = C3_2.b(cursor, "before_after_date_before");
-                int indexOfBeforeAfterDateAfter = C3_2.b(cursor, "before_after_date_after");
-                int indexOfBeforeAfterVideoUrl = C3_2.b(cursor, "before_after_video_url");
-                int indexOfBeforeAfterAfterUrl = C3_2.b(cursor, "before_after_after_url");
-                int indexOfBeforeAfterBeforeUrl = C3_2.b(cursor, "before_after_before_url");
-                int indexOfDoctorUserId = C3_2.b(cursor, "doctor_user_id");
-                int indexOfDoctorFirstName = C3_2.b(cursor, "doctor_first_name");
-                int indexOfDoctorLastName = C3_2.b(cursor, "doctor_last_name");
-                int indexOfDoctorFullName = C3_2.b(cursor, "doctor_full_name");
-                int indexOfDoctorDsoId = C3_2.b(cursor, "doctor_dso_id");
-                int indexOfDoctorHasAllowedDirectMessaging = C3_2.b(cursor, "doctor_has_allowed_direct_messaging");
-                int indexOfConfigEquipment = C3_2.b(cursor, "config_equipment");
-                int indexOfConfigAssistance = C3_2.b(cursor, "config_assistance");
-                int indexOfPracticeId = C3_2.b(cursor, "practice_id");
-                int indexOfPracticeName = C3_2.b(cursor, "practice_name");
-                int indexOfPracticeAddress = C3_2.b(cursor, "practice_address");
-                int indexOfPracticeZipCode = C3_2.b(cursor, "practice_zip_code");
-                int indexOfPracticeCity = C3_2.b(cursor, "practice_city");
-                int indexOfPracticeCountry = C3_2.b(cursor, "practice_country");
-                int indexOfPracticePhone = C3_2.b(cursor, "practice_phone");
-                int indexOfPracticeEnableAppointments = C3_2.b(cursor, "practice_enable_appointments");
-                int indexOfPracticeEnablePayments = C3_2.b(cursor, "practice_enable_payments");
-                int indexOfPracticeScanProcessVersion = C3_2.b(cursor, "practice_scan_process_version");
-                int indexOfPracticeDsoName = C3_2.b(cursor, "practice_dso_name");
-                int indexOfBillingRemaining = C3_2.b(cursor, "billing_remaining");
-                int indexOfBillingRemainingCurrency = C3_2.b(cursor, "billing_remaining_currency");
-                int indexOfBillingCurrent = C3_2.b(cursor, "billing_current");
-                int indexOfBillingCurrentCurrency = C3_2.b(cursor, "billing_current_currency");
+                int indexOfPersistenceId = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+                int indexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int indexOfProfileId = CursorUtil.getColumnIndexOrThrow(cursor, "profile_id");
+                int indexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+                int indexOfLastName = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+                int indexOfFullName = CursorUtil.getColumnIndexOrThrow(cursor, "full_name");
+                int indexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                int indexOfAccountPersistenceId = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                int indexOfAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                int indexOfIsMatchingAuthorized = CursorUtil.getColumnIndexOrThrow(cursor, "is_matching_authorized");
+                int indexOfHasRatedApp = CursorUtil.getColumnIndexOrThrow(cursor, "has_rated_app");
+                int indexOfDontShowTuto = CursorUtil.getColumnIndexOrThrow(cursor, "dont_show_tuto");
+                int indexOfHasLoadedJournalOnce = CursorUtil.getColumnIndexOrThrow(cursor, "has_loaded_journal_once");
+                int indexOfPushNotificationHour = CursorUtil.getColumnIndexOrThrow(cursor, "push_notification_hour");
+                int indexOfJournalLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "journal_last_update_date");
+                int indexOfCurrentAlignerNumber = CursorUtil.getColumnIndexOrThrow(cursor, "current_aligner_number");
+                int indexOfTotalAlignerNumber = CursorUtil.getColumnIndexOrThrow(cursor, "total_aligner_number");
+                int indexOfHasScanbox = CursorUtil.getColumnIndexOrThrow(cursor, "has_scanbox");
+                int indexOfForcePhotoMode = CursorUtil.getColumnIndexOrThrow(cursor, "force_photo_mode");
+                int indexOfAppointmentLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "appointment_last_update_date");
+                int indexOfPlanningLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "planning_last_update_date");
+                int indexOfMessageLastOpenedDate = CursorUtil.getColumnIndexOrThrow(cursor, "message_last_opened_date");
+                int indexOfPhotosetLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "photoset_last_update_date");
+                int indexOfAdvancedScanMode = CursorUtil.getColumnIndexOrThrow(cursor, "advanced_scan_mode");
+                int indexOfScanProcessVersion = CursorUtil.getColumnIndexOrThrow(cursor, "scan_process_version");
+                int indexOfGwId = CursorUtil.getColumnIndexOrThrow(cursor, "gw_id");
+                int indexOfOnboardingShown = CursorUtil.getColumnIndexOrThrow(cursor, "onboarding_shown");
+                int indexOfForceNextGo = CursorUtil.getColumnIndexOrThrow(cursor, "force_next_go");
+                int indexOfNumGuardians = CursorUtil.getColumnIndexOrThrow(cursor, "num_guardians");
+                int indexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(cursor, "date_of_birth");
+                int indexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phone_number");
+                int indexOfLastScanStartedDate = CursorUtil.getColumnIndexOrThrow(cursor, "last_scan_started_date");
+                int indexOfIsCandidPractice = CursorUtil.getColumnIndexOrThrow(cursor, "is_candid_practice");
+                int indexOfNotifyEvent = CursorUtil.getColumnIndexOrThrow(cursor, "notify_event");
+                int indexOfAlignersInOrder = CursorUtil.getColumnIndexOrThrow(cursor, "aligners_in_order");
+                int indexOfTeethPreviewVisibility = CursorUtil.getColumnIndexOrThrow(cursor, "teeth_preview_visibility");
+                int indexOfHasAdapter = CursorUtil.getColumnIndexOrThrow(cursor, "has_adapter");
+                int indexOfMonitoringStart = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_start");
+                int indexOfMonitoringEnd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_end");
+                int indexOfMonitoringResumingAfterPauseDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_resuming_after_pause_date");
+                int indexOfMonitoringImageModeSteps = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_image_mode_steps");
+                int indexOfMonitoringHybridModeSteps = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_hybrid_mode_steps");
+                int indexOfMonitoringMakeMd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_md");
+                int indexOfMonitoringMakeMx = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_mx");
+                int indexOfMonitoringApplianceMd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_md");
+                int indexOfMonitoringApplianceMx = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_mx");
+                int indexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_status");
+                int indexOfMonitoringPause = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_pause");
+                int indexOfMonitoringIsGoLive = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_is_go_live");
+                int indexOfMonitoringShowDueDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_show_due_date");
+                int indexOfMonitoringDueDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_due_date");
+                int indexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_upfront_product");
+                int indexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_product_name");
+                int indexOfMessageInfoLastUpdate = CursorUtil.getColumnIndexOrThrow(cursor, "message_info_last_update");
+                int indexOfMessageInfoUnread = CursorUtil.getColumnIndexOrThrow(cursor, "message_info_unread");
+                int indexOfMatchingLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "matching_last_update_date");
+                int indexOfMatchingPhotos = CursorUtil.getColumnIndexOrThrow(cursor, "matching_photos");
+                int indexOfBeforeAfterDateBefore = CursorUtil.getColumnIndexOrThrow(cursor, "before_after_date_before");
+                int indexOfBeforeAfterDateAfter = CursorUtil.getColumnIndexOrThrow(cursor, "before_after_date_after");
+                int indexOfBeforeAfterVideoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "before_after_video_url");
+                int indexOfBeforeAfterAfterUrl = CursorUtil.getColumnIndexOrThrow(cursor, "before_after_after_url");
+                int indexOfBeforeAfterBeforeUrl = CursorUtil.getColumnIndexOrThrow(cursor, "before_after_before_url");
+                int indexOfDoctorUserId = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_user_id");
+                int indexOfDoctorFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_first_name");
+                int indexOfDoctorLastName = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_last_name");
+                int indexOfDoctorFullName = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_full_name");
+                int indexOfDoctorDsoId = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_dso_id");
+                int indexOfDoctorHasAllowedDirectMessaging = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_has_allowed_direct_messaging");
+                int indexOfConfigEquipment = CursorUtil.getColumnIndexOrThrow(cursor, "config_equipment");
+                int indexOfConfigAssistance = CursorUtil.getColumnIndexOrThrow(cursor, "config_assistance");
+                int indexOfPracticeId = CursorUtil.getColumnIndexOrThrow(cursor, "practice_id");
+                int indexOfPracticeName = CursorUtil.getColumnIndexOrThrow(cursor, "practice_name");
+                int indexOfPracticeAddress = CursorUtil.getColumnIndexOrThrow(cursor, "practice_address");
+                int indexOfPracticeZipCode = CursorUtil.getColumnIndexOrThrow(cursor, "practice_zip_code");
+                int indexOfPracticeCity = CursorUtil.getColumnIndexOrThrow(cursor, "practice_city");
+                int indexOfPracticeCountry = CursorUtil.getColumnIndexOrThrow(cursor, "practice_country");
+                int indexOfPracticePhone = CursorUtil.getColumnIndexOrThrow(cursor, "practice_phone");
+                int indexOfPracticeEnableAppointments = CursorUtil.getColumnIndexOrThrow(cursor, "practice_enable_appointments");
+                int indexOfPracticeEnablePayments = CursorUtil.getColumnIndexOrThrow(cursor, "practice_enable_payments");
+                int indexOfPracticeScanProcessVersion = CursorUtil.getColumnIndexOrThrow(cursor, "practice_scan_process_version");
+                int indexOfPracticeDsoName = CursorUtil.getColumnIndexOrThrow(cursor, "practice_dso_name");
+                int indexOfBillingRemaining = CursorUtil.getColumnIndexOrThrow(cursor, "billing_remaining");
+                int indexOfBillingRemainingCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "billing_remaining_currency");
+                int indexOfBillingCurrent = CursorUtil.getColumnIndexOrThrow(cursor, "billing_current");
+                int indexOfBillingCurrentCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "billing_current_currency");
                 // Collect the account keys first, then let the DAO load the related accounts.
                 m_2<DBAccount> accountsById = new m_2<>();
                 // Every row's account_persistence_id goes to h with a null value, including rows
@@ -618,96 +618,96 @@ public final class PatientAccountQuery implements Callable<Object> {
         // c() is paired with f() in the outer finally, which runs even if mapping a row throws.
         PatientAndAccountDao.getDatabase(patientAndAccountDao).c();
         try {
-            Cursor cursor = D3_2.d(PatientAndAccountDao.getDatabase(patientAndAccountDao), this.query, true);
+            Cursor cursor = DBUtil.query(PatientAndAccountDao.getDatabase(patientAndAccountDao), this.query, true);
             try {
                 // Every column index is resolved once, before the row loop. A new query column
                 // needs both a lookup here and a read below.
-                int indexOfPersistenceId = C3_2.b(cursor, "persistence_id");
-                int indexOfUserId = C3_2.b(cursor, "user_id");
-                int indexOfId = C3_2.b(cursor, "id");
-                int indexOfProfileId = C3_2.b(cursor, "profile_id");
-                int indexOfFirstName = C3_2.b(cursor, "first_name");
-                int indexOfLastName = C3_2.b(cursor, "last_name");
-                int indexOfFullName = C3_2.b(cursor, "full_name");
-                int indexOfEmail = C3_2.b(cursor, "email");
-                int indexOfAccountPersistenceId = C3_2.b(cursor, "account_persistence_id");
-                int indexOfAvatar = C3_2.b(cursor, "avatar");
-                int indexOfIsMatchingAuthorized = C3_2.b(cursor, "is_matching_authorized");
-                int indexOfHasRatedApp = C3_2.b(cursor, "has_rated_app");
-                int indexOfDontShowTuto = C3_2.b(cursor, "dont_show_tuto");
-                int indexOfHasLoadedJournalOnce = C3_2.b(cursor, "has_loaded_journal_once");
-                int indexOfPushNotificationHour = C3_2.b(cursor, "push_notification_hour");
-                int indexOfJournalLastUpdateDate = C3_2.b(cursor, "journal_last_update_date");
-                int indexOfCurrentAlignerNumber = C3_2.b(cursor, "current_aligner_number");
-                int indexOfTotalAlignerNumber = C3_2.b(cursor, "total_aligner_number");
-                int indexOfHasScanbox = C3_2.b(cursor, "has_scanbox");
-                int indexOfForcePhotoMode = C3_2.b(cursor, "force_photo_mode");
-                int indexOfAppointmentLastUpdateDate = C3_2.b(cursor, "appointment_last_update_date");
-                int indexOfPlanningLastUpdateDate = C3_2.b(cursor, "planning_last_update_date");
-                int indexOfMessageLastOpenedDate = C3_2.b(cursor, "message_last_opened_date");
-                int indexOfPhotosetLastUpdateDate = C3_2.b(cursor, "photoset_last_update_date");
-                int indexOfAdvancedScanMode = C3_2.b(cursor, "advanced_scan_mode");
-                int indexOfScanProcessVersion = C3_2.b(cursor, "scan_process_version");
-                int indexOfGwId = C3_2.b(cursor, "gw_id");
-                int indexOfOnboardingShown = C3_2.b(cursor, "onboarding_shown");
-                int indexOfForceNextGo = C3_2.b(cursor, "force_next_go");
-                int indexOfNumGuardians = C3_2.b(cursor, "num_guardians");
-                int indexOfDateOfBirth = C3_2.b(cursor, "date_of_birth");
-                int indexOfPhoneNumber = C3_2.b(cursor, "phone_number");
-                int indexOfLastScanStartedDate = C3_2.b(cursor, "last_scan_started_date");
-                int indexOfIsCandidPractice = C3_2.b(cursor, "is_candid_practice");
-                int indexOfNotifyEvent = C3_2.b(cursor, "notify_event");
-                int indexOfAlignersInOrder = C3_2.b(cursor, "aligners_in_order");
-                int indexOfTeethPreviewVisibility = C3_2.b(cursor, "teeth_preview_visibility");
-                int indexOfHasAdapter = C3_2.b(cursor, "has_adapter");
-                int indexOfMonitoringStart = C3_2.b(cursor, "monitoring_start");
-                int indexOfMonitoringEnd = C3_2.b(cursor, "monitoring_end");
-                int indexOfMonitoringResumingAfterPauseDate = C3_2.b(cursor, "monitoring_resuming_after_pause_date");
-                int indexOfMonitoringImageModeSteps = C3_2.b(cursor, "monitoring_image_mode_steps");
-                int indexOfMonitoringHybridModeSteps = C3_2.b(cursor, "monitoring_hybrid_mode_steps");
-                int indexOfMonitoringMakeMd = C3_2.b(cursor, "monitoring_make_md");
-                int indexOfMonitoringMakeMx = C3_2.b(cursor, "monitoring_make_mx");
-                int indexOfMonitoringApplianceMd = C3_2.b(cursor, "monitoring_appliance_md");
-                int indexOfMonitoringApplianceMx = C3_2.b(cursor, "monitoring_appliance_mx");
-                int indexOfMonitoringStatus = C3_2.b(cursor, "monitoring_status");
-                int indexOfMonitoringPause = C3_2.b(cursor, "monitoring_pause");
-                int indexOfMonitoringIsGoLive = C3_2.b(cursor, "monitoring_is_go_live");
-                int indexOfMonitoringShowDueDate = C3_2.b(cursor, "monitoring_show_due_date");
-                int indexOfMonitoringDueDate = C3_2.b(cursor, "monitoring_due_date");
-                int indexOfMonitoringUpfrontProduct = C3_2.b(cursor, "monitoring_upfront_product");
-                int indexOfMonitoringProductName = C3_2.b(cursor, "monitoring_product_name");
-                int indexOfMessageInfoLastUpdate = C3_2.b(cursor, "message_info_last_update");
-                int indexOfMessageInfoUnread = C3_2.b(cursor, "message_info_unread");
-                int indexOfMatchingLastUpdateDate = C3_2.b(cursor, "matching_last_update_date");
-                int indexOfMatchingPhotos = C3_2.b(cursor, "matching_photos");
-                int indexOfBeforeAfterDateBefore = C3_2.b(cursor, "before_after_date_before");
-                int indexOfBeforeAfterDateAfter = C3_2.b(cursor, "before_after_date_after");
-                int indexOfBeforeAfterVideoUrl = C3_2.b(cursor, "before_after_video_url");
-                int indexOfBeforeAfterAfterUrl = C3_2.b(cursor, "before_after_after_url");
-                int indexOfBeforeAfterBeforeUrl = C3_2.b(cursor, "before_after_before_url");
-                int indexOfDoctorUserId = C3_2.b(cursor, "doctor_user_id");
-                int indexOfDoctorFirstName = C3_2.b(cursor, "doctor_first_name");
-                int indexOfDoctorLastName = C3_2.b(cursor, "doctor_last_name");
-                int indexOfDoctorFullName = C3_2.b(cursor, "doctor_full_name");
-                int indexOfDoctorDsoId = C3_2.b(cursor, "doctor_dso_id");
-                int indexOfDoctorHasAllowedDirectMessaging = C3_2.b(cursor, "doctor_has_allowed_direct_messaging");
-                int indexOfConfigEquipment = C3_2.b(cursor, "config_equipment");
-                int indexOfConfigAssistance = C3_2.b(cursor, "config_assistance");
-                int indexOfPracticeId = C3_2.b(cursor, "practice_id");
-                int indexOfPracticeName = C3_2.b(cursor, "practice_name");
-                int indexOfPracticeAddress = C3_2.b(cursor, "practice_address");
-                int indexOfPracticeZipCode = C3_2.b(cursor, "practice_zip_code");
-                int indexOfPracticeCity = C3_2.b(cursor, "practice_city");
-                int indexOfPracticeCountry = C3_2.b(cursor, "practice_country");
-                int indexOfPracticePhone = C3_2.b(cursor, "practice_phone");
-                int indexOfPracticeEnableAppointments = C3_2.b(cursor, "practice_enable_appointments");
-                int indexOfPracticeEnablePayments = C3_2.b(cursor, "practice_enable_payments");
-                int indexOfPracticeScanProcessVersion = C3_2.b(cursor, "practice_scan_process_version");
-                int indexOfPracticeDsoName = C3_2.b(cursor, "practice_dso_name");
-                int indexOfBillingRemaining = C3_2.b(cursor, "billing_remaining");
-                int indexOfBillingRemainingCurrency = C3_2.b(cursor, "billing_remaining_currency");
-                int indexOfBillingCurrent = C3_2.b(cursor, "billing_current");
-                int indexOfBillingCurrentCurrency = C3_2.b(cursor, "billing_current_currency");
+                int indexOfPersistenceId = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+                int indexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                int indexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int indexOfProfileId = CursorUtil.getColumnIndexOrThrow(cursor, "profile_id");
+                int indexOfFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "first_name");
+                int indexOfLastName = CursorUtil.getColumnIndexOrThrow(cursor, "last_name");
+                int indexOfFullName = CursorUtil.getColumnIndexOrThrow(cursor, "full_name");
+                int indexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                int indexOfAccountPersistenceId = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                int indexOfAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                int indexOfIsMatchingAuthorized = CursorUtil.getColumnIndexOrThrow(cursor, "is_matching_authorized");
+                int indexOfHasRatedApp = CursorUtil.getColumnIndexOrThrow(cursor, "has_rated_app");
+                int indexOfDontShowTuto = CursorUtil.getColumnIndexOrThrow(cursor, "dont_show_tuto");
+                int indexOfHasLoadedJournalOnce = CursorUtil.getColumnIndexOrThrow(cursor, "has_loaded_journal_once");
+                int indexOfPushNotificationHour = CursorUtil.getColumnIndexOrThrow(cursor, "push_notification_hour");
+                int indexOfJournalLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "journal_last_update_date");
+                int indexOfCurrentAlignerNumber = CursorUtil.getColumnIndexOrThrow(cursor, "current_aligner_number");
+                int indexOfTotalAlignerNumber = CursorUtil.getColumnIndexOrThrow(cursor, "total_aligner_number");
+                int indexOfHasScanbox = CursorUtil.getColumnIndexOrThrow(cursor, "has_scanbox");
+                int indexOfForcePhotoMode = CursorUtil.getColumnIndexOrThrow(cursor, "force_photo_mode");
+                int indexOfAppointmentLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "appointment_last_update_date");
+                int indexOfPlanningLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "planning_last_update_date");
+                int indexOfMessageLastOpenedDate = CursorUtil.getColumnIndexOrThrow(cursor, "message_last_opened_date");
+                int indexOfPhotosetLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "photoset_last_update_date");
+                int indexOfAdvancedScanMode = CursorUtil.getColumnIndexOrThrow(cursor, "advanced_scan_mode");
+                int indexOfScanProcessVersion = CursorUtil.getColumnIndexOrThrow(cursor, "scan_process_version");
+                int indexOfGwId = CursorUtil.getColumnIndexOrThrow(cursor, "gw_id");
+                int indexOfOnboardingShown = CursorUtil.getColumnIndexOrThrow(cursor, "onboarding_shown");
+                int indexOfForceNextGo = CursorUtil.getColumnIndexOrThrow(cursor, "force_next_go");
+                int indexOfNumGuardians = CursorUtil.getColumnIndexOrThrow(cursor, "num_guardians");
+                int indexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(cursor, "date_of_birth");
+                int indexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(cursor, "phone_number");
+                int indexOfLastScanStartedDate = CursorUtil.getColumnIndexOrThrow(cursor, "last_scan_started_date");
+                int indexOfIsCandidPractice = CursorUtil.getColumnIndexOrThrow(cursor, "is_candid_practice");
+                int indexOfNotifyEvent = CursorUtil.getColumnIndexOrThrow(cursor, "notify_event");
+                int indexOfAlignersInOrder = CursorUtil.getColumnIndexOrThrow(cursor, "aligners_in_order");
+                int indexOfTeethPreviewVisibility = CursorUtil.getColumnIndexOrThrow(cursor, "teeth_preview_visibility");
+                int indexOfHasAdapter = CursorUtil.getColumnIndexOrThrow(cursor, "has_adapter");
+                int indexOfMonitoringStart = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_start");
+                int indexOfMonitoringEnd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_end");
+                int indexOfMonitoringResumingAfterPauseDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_resuming_after_pause_date");
+                int indexOfMonitoringImageModeSteps = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_image_mode_steps");
+                int indexOfMonitoringHybridModeSteps = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_hybrid_mode_steps");
+                int indexOfMonitoringMakeMd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_md");
+                int indexOfMonitoringMakeMx = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_mx");
+                int indexOfMonitoringApplianceMd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_md");
+                int indexOfMonitoringApplianceMx = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_mx");
+                int indexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_status");
+                int indexOfMonitoringPause = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_pause");
+                int indexOfMonitoringIsGoLive = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_is_go_live");
+                int indexOfMonitoringShowDueDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_show_due_date");
+                int indexOfMonitoringDueDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_due_date");
+                int indexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_upfront_product");
+                int indexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_product_name");
+                int indexOfMessageInfoLastUpdate = CursorUtil.getColumnIndexOrThrow(cursor, "message_info_last_update");
+                int indexOfMessageInfoUnread = CursorUtil.getColumnIndexOrThrow(cursor, "message_info_unread");
+                int indexOfMatchingLastUpdateDate = CursorUtil.getColumnIndexOrThrow(cursor, "matching_last_update_date");
+                int indexOfMatchingPhotos = CursorUtil.getColumnIndexOrThrow(cursor, "matching_photos");
+                int indexOfBeforeAfterDateBefore = CursorUtil.getColumnIndexOrThrow(cursor, "before_after_date_before");
+                int indexOfBeforeAfterDateAfter = CursorUtil.getColumnIndexOrThrow(cursor, "before_after_date_after");
+                int indexOfBeforeAfterVideoUrl = CursorUtil.getColumnIndexOrThrow(cursor, "before_after_video_url");
+                int indexOfBeforeAfterAfterUrl = CursorUtil.getColumnIndexOrThrow(cursor, "before_after_after_url");
+                int indexOfBeforeAfterBeforeUrl = CursorUtil.getColumnIndexOrThrow(cursor, "before_after_before_url");
+                int indexOfDoctorUserId = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_user_id");
+                int indexOfDoctorFirstName = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_first_name");
+                int indexOfDoctorLastName = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_last_name");
+                int indexOfDoctorFullName = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_full_name");
+                int indexOfDoctorDsoId = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_dso_id");
+                int indexOfDoctorHasAllowedDirectMessaging = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_has_allowed_direct_messaging");
+                int indexOfConfigEquipment = CursorUtil.getColumnIndexOrThrow(cursor, "config_equipment");
+                int indexOfConfigAssistance = CursorUtil.getColumnIndexOrThrow(cursor, "config_assistance");
+                int indexOfPracticeId = CursorUtil.getColumnIndexOrThrow(cursor, "practice_id");
+                int indexOfPracticeName = CursorUtil.getColumnIndexOrThrow(cursor, "practice_name");
+                int indexOfPracticeAddress = CursorUtil.getColumnIndexOrThrow(cursor, "practice_address");
+                int indexOfPracticeZipCode = CursorUtil.getColumnIndexOrThrow(cursor, "practice_zip_code");
+                int indexOfPracticeCity = CursorUtil.getColumnIndexOrThrow(cursor, "practice_city");
+                int indexOfPracticeCountry = CursorUtil.getColumnIndexOrThrow(cursor, "practice_country");
+                int indexOfPracticePhone = CursorUtil.getColumnIndexOrThrow(cursor, "practice_phone");
+                int indexOfPracticeEnableAppointments = CursorUtil.getColumnIndexOrThrow(cursor, "practice_enable_appointments");
+                int indexOfPracticeEnablePayments = CursorUtil.getColumnIndexOrThrow(cursor, "practice_enable_payments");
+                int indexOfPracticeScanProcessVersion = CursorUtil.getColumnIndexOrThrow(cursor, "practice_scan_process_version");
+                int indexOfPracticeDsoName = CursorUtil.getColumnIndexOrThrow(cursor, "practice_dso_name");
+                int indexOfBillingRemaining = CursorUtil.getColumnIndexOrThrow(cursor, "billing_remaining");
+                int indexOfBillingRemainingCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "billing_remaining_currency");
+                int indexOfBillingCurrent = CursorUtil.getColumnIndexOrThrow(cursor, "billing_current");
+                int indexOfBillingCurrentCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "billing_current_currency");
                 // Collect the account keys first, then let the DAO load the related accounts.
                 m_2<DBAccount> accountsById = new m_2<>();
                 // The key pass visits all rows before any patient is built, so
@@ -942,54 +942,54 @@ public final class PatientAccountQuery implements Callable<Object> {
                     span = null;
                 }
                 PatientAndAccountDao patientAndAccountDao = this.dao;
-                s_2 roomDatabase = patientAndAccountDao.database;
+                RoomDatabase roomDatabase = patientAndAccountDao.database;
                 // c() runs before the cursor is opened, and the outer finally pairs it with k() on
                 // every exit.
-                roomDatabase.c();
+                roomDatabase.beginTransaction();
                 try {
-                    Cursor cursor = D3_2.d(roomDatabase, this.query, true);
+                    Cursor cursor = DBUtil.query(roomDatabase, this.query, true);
                     try {
                         // Every column index is resolved once, before any row is read. A new query
                         // column needs both a lookup here and a read below.
-                        int indexOfUserId = C3_2.b(cursor, "user_id");
-                        int indexOfProfileId = C3_2.b(cursor, "profile_id");
-                        int indexOfFullName = C3_2.b(cursor, "full_name");
-                        int indexOfEmail = C3_2.b(cursor, "email");
-                        int indexOfHasScanbox = C3_2.b(cursor, "has_scanbox");
-                        int indexOfAvatar = C3_2.b(cursor, "avatar");
-                        int indexOfRoleId = C3_2.b(cursor, "role_id");
-                        int indexOfGwId = C3_2.b(cursor, "gw_id");
-                        int indexOfPracticeIds = C3_2.b(cursor, "practice_ids");
-                        int indexOfLoginDate = C3_2.b(cursor, "login_date");
-                        int indexOfMfaEnabled = C3_2.b(cursor, "mfa_enabled");
-                        int indexOfMfaEligible = C3_2.b(cursor, "mfa_eligible");
-                        int indexOfAuthRole = C3_2.b(cursor, "auth_role");
-                        int indexOfAuthCookie = C3_2.b(cursor, "auth_cookie");
-                        int indexOfAuthUrl = C3_2.b(cursor, "auth_url");
-                        int indexOfAuthNameEnv = C3_2.b(cursor, "auth_name_env");
-                        int indexOfAuthAuthUrl = C3_2.b(cursor, "auth_auth_url");
-                        int indexOfAuthIdToken = C3_2.b(cursor, "auth_id_token");
-                        int indexOfAuthRefreshToken = C3_2.b(cursor, "auth_refresh_token");
-                        int indexOfAuthLogoutEndpoint = C3_2.b(cursor, "auth_logout_endpoint");
-                        int indexOfAuthClientId = C3_2.b(cursor, "auth_client_id");
-                        int indexOfAuthScope = C3_2.b(cursor, "auth_scope");
-                        int indexOfAuthTokenExpirationDate = C3_2.b(cursor, "auth_token_expiration_date");
-                        int indexOfMonitoringStart = C3_2.b(cursor, "monitoring_start");
-                        int indexOfMonitoringEnd = C3_2.b(cursor, "monitoring_end");
-                        int indexOfMonitoringResumingAfterPauseDate = C3_2.b(cursor, "monitoring_resuming_after_pause_date");
-                        int indexOfMonitoringImageModeSteps = C3_2.b(cursor, "monitoring_image_mode_steps");
-                        int indexOfMonitoringHybridModeSteps = C3_2.b(cursor, "monitoring_hybrid_mode_steps");
-                        int indexOfMonitoringMakeMd = C3_2.b(cursor, "monitoring_make_md");
-                        int indexOfMonitoringMakeMx = C3_2.b(cursor, "monitoring_make_mx");
-                        int indexOfMonitoringApplianceMd = C3_2.b(cursor, "monitoring_appliance_md");
-                        int indexOfMonitoringApplianceMx = C3_2.b(cursor, "monitoring_appliance_mx");
-                        int indexOfMonitoringStatus = C3_2.b(cursor, "monitoring_status");
-                        int indexOfMonitoringPause = C3_2.b(cursor, "monitoring_pause");
-                        int indexOfMonitoringIsGoLive = C3_2.b(cursor, "monitoring_is_go_live");
-                        int indexOfMonitoringShowDueDate = C3_2.b(cursor, "monitoring_show_due_date");
-                        int indexOfMonitoringDueDate = C3_2.b(cursor, "monitoring_due_date");
-                        int indexOfMonitoringUpfrontProduct = C3_2.b(cursor, "monitoring_upfront_product");
-                        int indexOfMonitoringProductName = C3_2.b(cursor, "monitoring_product_name");
+                        int indexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                        int indexOfProfileId = CursorUtil.getColumnIndexOrThrow(cursor, "profile_id");
+                        int indexOfFullName = CursorUtil.getColumnIndexOrThrow(cursor, "full_name");
+                        int indexOfEmail = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+                        int indexOfHasScanbox = CursorUtil.getColumnIndexOrThrow(cursor, "has_scanbox");
+                        int indexOfAvatar = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+                        int indexOfRoleId = CursorUtil.getColumnIndexOrThrow(cursor, "role_id");
+                        int indexOfGwId = CursorUtil.getColumnIndexOrThrow(cursor, "gw_id");
+                        int indexOfPracticeIds = CursorUtil.getColumnIndexOrThrow(cursor, "practice_ids");
+                        int indexOfLoginDate = CursorUtil.getColumnIndexOrThrow(cursor, "login_date");
+                        int indexOfMfaEnabled = CursorUtil.getColumnIndexOrThrow(cursor, "mfa_enabled");
+                        int indexOfMfaEligible = CursorUtil.getColumnIndexOrThrow(cursor, "mfa_eligible");
+                        int indexOfAuthRole = CursorUtil.getColumnIndexOrThrow(cursor, "auth_role");
+                        int indexOfAuthCookie = CursorUtil.getColumnIndexOrThrow(cursor, "auth_cookie");
+                        int indexOfAuthUrl = CursorUtil.getColumnIndexOrThrow(cursor, "auth_url");
+                        int indexOfAuthNameEnv = CursorUtil.getColumnIndexOrThrow(cursor, "auth_name_env");
+                        int indexOfAuthAuthUrl = CursorUtil.getColumnIndexOrThrow(cursor, "auth_auth_url");
+                        int indexOfAuthIdToken = CursorUtil.getColumnIndexOrThrow(cursor, "auth_id_token");
+                        int indexOfAuthRefreshToken = CursorUtil.getColumnIndexOrThrow(cursor, "auth_refresh_token");
+                        int indexOfAuthLogoutEndpoint = CursorUtil.getColumnIndexOrThrow(cursor, "auth_logout_endpoint");
+                        int indexOfAuthClientId = CursorUtil.getColumnIndexOrThrow(cursor, "auth_client_id");
+                        int indexOfAuthScope = CursorUtil.getColumnIndexOrThrow(cursor, "auth_scope");
+                        int indexOfAuthTokenExpirationDate = CursorUtil.getColumnIndexOrThrow(cursor, "auth_token_expiration_date");
+                        int indexOfMonitoringStart = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_start");
+                        int indexOfMonitoringEnd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_end");
+                        int indexOfMonitoringResumingAfterPauseDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_resuming_after_pause_date");
+                        int indexOfMonitoringImageModeSteps = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_image_mode_steps");
+                        int indexOfMonitoringHybridModeSteps = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_hybrid_mode_steps");
+                        int indexOfMonitoringMakeMd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_md");
+                        int indexOfMonitoringMakeMx = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_mx");
+                        int indexOfMonitoringApplianceMd = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_md");
+                        int indexOfMonitoringApplianceMx = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_mx");
+                        int indexOfMonitoringStatus = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_status");
+                        int indexOfMonitoringPause = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_pause");
+                        int indexOfMonitoringIsGoLive = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_is_go_live");
+                        int indexOfMonitoringShowDueDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_show_due_date");
+                        int indexOfMonitoringDueDate = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_due_date");
+                        int indexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_upfront_product");
+                        int indexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_product_name");
                         // Collect the account keys first, then let the DAO load the related patients.
                         m_2<ArrayList<DBPatient>> patientsByAccount = new m_2<>(null);
                         // The key pass reads every row, even though only the first row is mapped
@@ -1086,7 +1086,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         }
                         // q() is reached only when the first row mapped without throwing, or when
                         // the cursor was empty.
-                        roomDatabase.q();
+                        roomDatabase.setTransactionSuccessful();
                         if (span != null) {
                             span.setStatus(SpanStatus.OK);
                         }
@@ -1097,7 +1097,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         cursor.close();
                     }
                 } finally {
-                    roomDatabase.k();
+                    roomDatabase.endTransaction();
                     if (span != null) {
                         span.finish();
                     }
@@ -1108,23 +1108,23 @@ public final class PatientAccountQuery implements Callable<Object> {
 
     /**
      * The JVM calls this at an unspecified time after the object becomes unreachable, or possibly
-     * never. Every kind, including values outside 0 to 2, reaches exactly one query.n() call, so
+     * never. Every kind, including values outside 0 to 2, reaches exactly one query.release() call, so
      * kind does not change what happens here.
      */
     @Override
     public final void finalize() {
         switch (this.kind) {
             case 0:
-                this.query.n();
+                this.query.release();
                 break;
             case 1:
-                this.query.n();
+                this.query.release();
                 break;
             case 2:
-                this.query.n();
+                this.query.release();
                 break;
             default:
-                this.query.n();
+                this.query.release();
                 break;
         }
     }

@@ -22,22 +22,22 @@ import app.db.Practice;
 import app.db.Product;
 import app.capture.Anchor;
 import app.capture.ProtocolVersion;
-import app.dispatch6.ChunkedQuery;
-import app.dispatch6.CursorUtil;
-import app.dispatch6.DbUtil;
-import app.dispatch6.PlaceholderUtil;
+import androidx.room.util.RelationUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import app.format.StatementBindingHelper;
 import app.model.HealthService;
 import app.persistence.converter.DateConverter;
-import app.room.QueryStatement;
-import app.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
 import app.ui.MediaPlatformAdapter;
-import app.util.LongKeyMap;
+import app.util.LongSparseArray;
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 import drm.dummy.DummyDrmHelper;
-import io.sentry.T1_2;
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -102,16 +102,16 @@ public final class PatientAndAccountDao {
    */
   @Nullable
   public PatientRecord getPatientAndAccount(final int patientId, final int accountPersistenceId) {
-    final U_2 _parentSpan = U0_2.d();
+    final ISpan _parentSpan = Sentry.getSpan();
     // When there is no parent span, _span stays null, and every later use of it is guarded by a
     // null check.
-    final U_2 _span = _parentSpan != null ? _parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientAndAccountDao") : null;
+    final ISpan _span = _parentSpan != null ? _parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientAndAccountDao") : null;
     // patient.* leaves the column order to the table definition, which is why the indices below
     // are looked up by name instead of being fixed numbers as in the fill methods.
     final String _sql = "SELECT patient.* FROM patient where patient.user_id = ? AND patient.account_persistence_id = ?";
     // The argument count passed here has to equal the number of ? placeholders in _sql, which is
     // two.
-    final QueryStatement _statement = QueryStatement.acquire(2, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // bindLong takes the value first and the index second, and indices start at 1. With patientId
     // 42 and accountPersistenceId 7, the first placeholder gets 42 and the second gets 7. Swapping
@@ -126,7 +126,7 @@ public final class PatientAndAccountDao {
     // transaction, so both see the same database state.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DbUtil.query(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
         // Each index is looked up by name and fails at once if the column is missing, instead of
         // quietly reading the wrong column.
@@ -218,7 +218,7 @@ public final class PatientAndAccountDao {
         final int _cursorIndexOfBillingCurrentCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "billing_current_currency");
         // Keys are account ids and every value starts as null. fillAccountsByUserId replaces each
         // null with the loaded account. A key whose account is not found keeps null.
-        final LongKeyMap<DBAccount> _collectionAccount = new LongKeyMap<>();
+        final androidx.collection.LongSparseArray<DBAccount> _collectionAccount = new androidx.collection.LongSparseArray<>();
         // First pass: collect the account id of every returned row before any patient object is
         // built.
         while (_cursor.moveToNext()) {
@@ -849,7 +849,7 @@ public final class PatientAndAccountDao {
         // earlier skips this call, and the transaction ends without being marked successful.
         __db.setTransactionSuccessful();
         if (_span != null) {
-          _span.c(T1_2.OK);
+          _span.setStatus(SpanStatus.OK);
         }
         // Returning from inside the try still runs both finally blocks: the cursor is closed and
         // the statement released first, then the transaction ends and the span is finished.
@@ -865,7 +865,7 @@ public final class PatientAndAccountDao {
       // before a cursor exists.
       __db.endTransaction();
       if (_span != null) {
-        _span.p();
+        _span.finish();
       }
     }
   }
@@ -878,19 +878,19 @@ public final class PatientAndAccountDao {
    */
   @NonNull
   public ArrayList<ItemList> getAccountsWithPatients() {
-    final U_2 _parentSpan = U0_2.d();
-    final U_2 _span = _parentSpan != null ? _parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientAndAccountDao") : null;
+    final ISpan _parentSpan = Sentry.getSpan();
+    final ISpan _span = _parentSpan != null ? _parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientAndAccountDao") : null;
     // There is no ORDER BY, so the order of the returned list is whatever order SQLite gives the
     // rows.
     final String _sql = "SELECT * FROM account";
     // The query has no placeholders, so the argument count is 0.
-    final QueryStatement _statement = QueryStatement.acquire(0, _sql);
+    final androidx.room.RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotMainThread();
     // Opened so that the account rows and the patient lookup in fillPatientsByAccountId read the
     // same state.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DbUtil.query(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
         // These indices are looked up by name because SELECT * does not fix the column order.
         final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
@@ -933,7 +933,7 @@ public final class PatientAndAccountDao {
         final int _cursorIndexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_upfront_product");
         final int _cursorIndexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "monitoring_product_name");
         // Keys are account user_ids, and each value is the list of patients for that account.
-        final LongKeyMap<ArrayList<DBPatient>> _collectionPatients = new LongKeyMap<>(null);
+        final androidx.collection.LongSparseArray<ArrayList<DBPatient>> _collectionPatients = new androidx.collection.LongSparseArray<>(null);
         while (_cursor.moveToNext()) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfUserId);
           // A repeated user_id keeps its first list, so two account rows with the same id end up
@@ -1204,7 +1204,7 @@ public final class PatientAndAccountDao {
         // leaves the transaction unmarked.
         __db.setTransactionSuccessful();
         if (_span != null) {
-          _span.c(T1_2.OK);
+          _span.setStatus(SpanStatus.OK);
         }
         return _result;
       } finally {
@@ -1215,7 +1215,7 @@ public final class PatientAndAccountDao {
       // In the outer finally, so it runs even when the query or a row conversion throws.
       __db.closeTransaction();
       if (_span != null) {
-        _span.p();
+        _span.finish();
       }
     }
   }
@@ -1226,7 +1226,7 @@ public final class PatientAndAccountDao {
    * the thread. Both callers in this class invoke it inside their own transaction, off the main
    * thread.
    */
-  public void fillPatientsByAccountId(@NonNull final LongKeyMap<ArrayList<DBPatient>> _map) {
+  public void fillPatientsByAccountId(@NonNull final androidx.collection.LongSparseArray<ArrayList<DBPatient>> _map) {
     // An empty map means there is nothing to look up, so no statement is built and the lists stay
     // as they are.
     if (_map.isEmpty()) {
@@ -1237,7 +1237,7 @@ public final class PatientAndAccountDao {
       // Each batch comes back through this same method. A batch of 999 keys or fewer falls through
       // to the single query below, and a larger one is split again. The boolean argument differs
       // from the one in fillAccountsByUserId.
-      ChunkedQuery.recursiveFetch(_map, true, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, true, (map) -> {
         fillPatientsByAccountId(map);
         return Unit.INSTANCE;
       });
@@ -1250,13 +1250,13 @@ public final class PatientAndAccountDao {
     final StringBuilder _stringBuilder = StatementBindingHelper.newBuilder("SELECT `persistence_id`,`user_id`,`id`,`profile_id`,`first_name`,`last_name`,`full_name`,`email`,`account_persistence_id`,`avatar`,`is_matching_authorized`,`has_rated_app`,`dont_show_tuto`,`has_loaded_journal_once`,`push_notification_hour`,`journal_last_update_date`,`current_aligner_number`,`total_aligner_number`,`has_scanbox`,`force_photo_mode`,`appointment_last_update_date`,`planning_last_update_date`,`message_last_opened_date`,`photoset_last_update_date`,`advanced_scan_mode`,`scan_process_version`,`gw_id`,`onboarding_shown`,`force_next_go`,`num_guardians`,`date_of_birth`,`phone_number`,`last_scan_started_date`,`is_candid_practice`,`notify_event`,`aligners_in_order`,`teeth_preview_visibility`,`has_adapter`,`monitoring_start`,`monitoring_end`,`monitoring_resuming_after_pause_date`,`monitoring_image_mode_steps`,`monitoring_hybrid_mode_steps`,`monitoring_make_md`,`monitoring_make_mx`,`monitoring_appliance_md`,`monitoring_appliance_mx`,`monitoring_status`,`monitoring_pause`,`monitoring_is_go_live`,`monitoring_show_due_date`,`monitoring_due_date`,`monitoring_upfront_product`,`monitoring_product_name`,`message_info_last_update`,`message_info_unread`,`matching_last_update_date`,`matching_photos`,`before_after_date_before`,`before_after_date_after`,`before_after_video_url`,`before_after_after_url`,`before_after_before_url`,`doctor_user_id`,`doctor_first_name`,`doctor_last_name`,`doctor_full_name`,`doctor_dso_id`,`doctor_has_allowed_direct_messaging`,`config_equipment`,`config_assistance`,`practice_id`,`practice_name`,`practice_address`,`practice_zip_code`,`practice_city`,`practice_country`,`practice_phone`,`practice_enable_appointments`,`practice_enable_payments`,`practice_scan_process_version`,`practice_dso_name`,`billing_remaining`,`billing_remaining_currency`,`billing_current`,`billing_current_currency` FROM `patient` WHERE `account_persistence_id` IN (");
     final int _inputSize = _map.size();
     // Adds one placeholder per key, so the statement carries exactly _inputSize arguments.
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
     // The argument count equals the number of keys, which matches the number of placeholders
     // appended above.
-    final QueryStatement _stmt = QueryStatement.acquire(_argCount, _sql);
+    final androidx.room.RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are bound in keyAt order. With keys 4 and 9, the value 4 goes to argument 1 and 9 to
     // argument 2, and the argument index always runs one ahead of i.
@@ -1946,7 +1946,7 @@ public final class PatientAndAccountDao {
    * getPatientAndAccount. It opens no transaction of its own, and the caller is expected to be off
    * the main thread and inside a transaction.
    */
-  public void fillAccountsByUserId(@NonNull final LongKeyMap<DBAccount> _map) {
+  public void fillAccountsByUserId(@NonNull final androidx.collection.LongSparseArray<DBAccount> _map) {
     // An empty map means no account keys were collected, so no query is run.
     if (_map.isEmpty()) {
       return;
@@ -1955,7 +1955,7 @@ public final class PatientAndAccountDao {
     if (_map.size() > 999) {
       // Each batch comes back through this method, so every batch is again either split or
       // answered with one query of at most 999 placeholders.
-      ChunkedQuery.recursiveFetch(_map, false, (map) -> {
+      RelationUtil.recursiveFetchLongSparseArray(_map, false, (map) -> {
         fillAccountsByUserId(map);
         return Unit.INSTANCE;
       });
@@ -1965,12 +1965,12 @@ public final class PatientAndAccountDao {
     // monitoring_product_name is column 38.
     final StringBuilder _stringBuilder = StatementBindingHelper.newBuilder("SELECT `user_id`,`profile_id`,`full_name`,`email`,`has_scanbox`,`avatar`,`role_id`,`gw_id`,`practice_ids`,`login_date`,`mfa_enabled`,`mfa_eligible`,`auth_role`,`auth_cookie`,`auth_url`,`auth_name_env`,`auth_auth_url`,`auth_id_token`,`auth_refresh_token`,`auth_logout_endpoint`,`auth_client_id`,`auth_scope`,`auth_token_expiration_date`,`monitoring_start`,`monitoring_end`,`monitoring_resuming_after_pause_date`,`monitoring_image_mode_steps`,`monitoring_hybrid_mode_steps`,`monitoring_make_md`,`monitoring_make_mx`,`monitoring_appliance_md`,`monitoring_appliance_mx`,`monitoring_status`,`monitoring_pause`,`monitoring_is_go_live`,`monitoring_show_due_date`,`monitoring_due_date`,`monitoring_upfront_product`,`monitoring_product_name` FROM `account` WHERE `user_id` IN (");
     final int _inputSize = _map.size();
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize;
     // One bound argument per key, matching the placeholders appended above.
-    final QueryStatement _stmt = QueryStatement.acquire(_argCount, _sql);
+    final androidx.room.RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are bound in keyAt order, starting at argument 1.
     for (int i = 0; i < _map.size(); i++) {

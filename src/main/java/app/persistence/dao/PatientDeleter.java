@@ -2,7 +2,7 @@ package app.persistence.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.dispatch6.PlaceholderUtil;
+import androidx.room.util.StringUtil;
 import app.format.StatementBindingHelper;
 
 import io.sentry.ISpan;
@@ -36,7 +36,7 @@ public final class PatientDeleter implements Callable {
 
         StringBuilder builder = StatementBindingHelper.newStringBuilder("DELETE FROM patient WHERE account_persistence_id = ? AND user_id in (");
         // Adds one placeholder per id, so the parameter count follows the list size.
-        PlaceholderUtil.appendPlaceholders($userIds.size(), builder);
+        StringUtil.appendPlaceholders(builder, $userIds.size());
         String sql = builder.append(") ").toString();
         // Room refuses to run this blocking write on the main thread or inside a coroutine-held
         // transaction.

@@ -9,15 +9,15 @@ import java.util.ArrayList;
 
 import app.format.ListConverter;
 import app.format.StatementBindingHelper;
-import o4.g_2;
-import j4.j_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Update adapter for the `patient` table that serves two row shapes from one class. The variant
  * picks both the SQL text in c() and the binding order in A(), so the two switches must always
  * branch the same way.
  */
-public final class PatientUpdateAdapter extends j_2 {
+public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
     // 0 updates a full patient row, any other value a remote patient row
     public final int variant;
     /**
@@ -32,7 +32,7 @@ public final class PatientUpdateAdapter extends j_2 {
      * fails at the cast with a ClassCastException.
      */
     public PatientUpdateAdapter(final PatientDaoImpl converters, final AppDatabase database, final int variant) {
-        super(database, 0);
+        super(database);
         this.variant = variant;
         this.converters = converters;
     }
@@ -43,193 +43,193 @@ public final class PatientUpdateAdapter extends j_2 {
      * WHERE clause. Inserting a column means renumbering every later position in the same branch.
      */
     @Override
-    public final void A(g_2 statement, Object obj) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object obj) {
         switch (this.variant) {
             case 0: {
                 // Full-row shape: 86 SET positions followed by the key at position 87.
                 DBPatient patient = (DBPatient) obj;
                 if (patient.persistenceId == null) {
-                    statement.z0(1);
+                    statement.bindNull(1);
                 } else {
                     // Nullable Integer fields are widened to long through intValue(). The null
                     // check must come first, because calling intValue() on a null Integer throws a
                     // NullPointerException.
-                    statement.K((long) patient.persistenceId.intValue(), 1);
+                    statement.bindLong(1, (long) patient.persistenceId.intValue());
                 }
-                statement.K(patient.userId, 2);
-                statement.K(patient.id, 3);
-                statement.r(4, patient.profileId);
-                statement.r(5, patient.firstName);
-                statement.r(6, patient.lastName);
-                statement.r(7, patient.fullName);
-                statement.r(8, patient.email);
-                statement.K(patient.accountPersistenceId, 9);
+                statement.bindLong(2, patient.userId);
+                statement.bindLong(3, patient.id);
+                statement.bindString(4, patient.profileId);
+                statement.bindString(5, patient.firstName);
+                statement.bindString(6, patient.lastName);
+                statement.bindString(7, patient.fullName);
+                statement.bindString(8, patient.email);
+                statement.bindLong(9, patient.accountPersistenceId);
                 if (patient.avatar == null) {
-                    statement.z0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.r(10, patient.avatar);
+                    statement.bindString(10, patient.avatar);
                 }
                 // Booleans are stored as integers, with true becoming 1 and false becoming 0.
-                statement.K(patient.isMatchingAuthorized ? 1 : 0, 11);
-                statement.K(patient.hasRatedApp ? 1 : 0, 12);
-                statement.K(patient.dontShowTuto ? 1 : 0, 13);
-                statement.K(patient.hasLoadedJournalOnce ? 1 : 0, 14);
+                statement.bindLong(11, patient.isMatchingAuthorized ? 1 : 0);
+                statement.bindLong(12, patient.hasRatedApp ? 1 : 0);
+                statement.bindLong(13, patient.dontShowTuto ? 1 : 0);
+                statement.bindLong(14, patient.hasLoadedJournalOnce ? 1 : 0);
                 if (patient.pushNotificationHour == null) {
-                    statement.z0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.K((long) patient.pushNotificationHour.intValue(), 15);
+                    statement.bindLong(15, (long) patient.pushNotificationHour.intValue());
                 }
                 if (patient.journalLastUpdateDate == null) {
-                    statement.z0(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.K(patient.journalLastUpdateDate.longValue(), 16);
+                    statement.bindLong(16, patient.journalLastUpdateDate.longValue());
                 }
                 if (patient.currentAlignerNumber == null) {
-                    statement.z0(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.K((long) patient.currentAlignerNumber.intValue(), 17);
+                    statement.bindLong(17, (long) patient.currentAlignerNumber.intValue());
                 }
                 if (patient.totalAlignerNumber == null) {
-                    statement.z0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.K((long) patient.totalAlignerNumber.intValue(), 18);
+                    statement.bindLong(18, (long) patient.totalAlignerNumber.intValue());
                 }
-                statement.K(patient.hasScanbox ? 1 : 0, 19);
-                statement.K(patient.isForcePhotoMode ? 1 : 0, 20);
+                statement.bindLong(19, patient.hasScanbox ? 1 : 0);
+                statement.bindLong(20, patient.isForcePhotoMode ? 1 : 0);
                 if (patient.appointmentLastUpdateDate == null) {
-                    statement.z0(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.K(patient.appointmentLastUpdateDate.longValue(), 21);
+                    statement.bindLong(21, patient.appointmentLastUpdateDate.longValue());
                 }
                 if (patient.planningLastUpdateDate == null) {
-                    statement.z0(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.K(patient.planningLastUpdateDate.longValue(), 22);
+                    statement.bindLong(22, patient.planningLastUpdateDate.longValue());
                 }
                 if (patient.messageLastOpenedDate == null) {
-                    statement.z0(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.K(patient.messageLastOpenedDate.longValue(), 23);
+                    statement.bindLong(23, patient.messageLastOpenedDate.longValue());
                 }
                 if (patient.photosetLastUpdateDate == null) {
-                    statement.z0(24);
+                    statement.bindNull(24);
                 } else {
-                    statement.K(patient.photosetLastUpdateDate.longValue(), 24);
+                    statement.bindLong(24, patient.photosetLastUpdateDate.longValue());
                 }
-                statement.K(patient.isAdvancedScanMode ? 1 : 0, 25);
+                statement.bindLong(25, patient.isAdvancedScanMode ? 1 : 0);
                 // The scan version is converted by the PatientDaoImpl helper using this adapter's
                 // converters. The same helper fills practice_scan_process_version at position 81.
-                statement.r(26, PatientDaoImpl.scanVersionToString(this.converters, patient.scanProcessVersion));
+                statement.bindString(26, PatientDaoImpl.scanVersionToString(this.converters, patient.scanProcessVersion));
                 if (patient.gatewayId == null) {
-                    statement.z0(27);
+                    statement.bindNull(27);
                 } else {
-                    statement.r(27, patient.gatewayId);
+                    statement.bindString(27, patient.gatewayId);
                 }
-                statement.K(patient.hasOnboardingShown ? 1 : 0, 28);
-                statement.K(patient.hasForceNextGo ? 1 : 0, 29);
-                statement.K(patient.numGuardians, 30);
+                statement.bindLong(28, patient.hasOnboardingShown ? 1 : 0);
+                statement.bindLong(29, patient.hasForceNextGo ? 1 : 0);
+                statement.bindLong(30, patient.numGuardians);
                 if (patient.birthdate == null) {
-                    statement.z0(31);
+                    statement.bindNull(31);
                 } else {
-                    statement.K(patient.birthdate.longValue(), 31);
+                    statement.bindLong(31, patient.birthdate.longValue());
                 }
                 if (patient.phoneNumber == null) {
-                    statement.z0(32);
+                    statement.bindNull(32);
                 } else {
-                    statement.r(32, patient.phoneNumber);
+                    statement.bindString(32, patient.phoneNumber);
                 }
                 if (patient.lastScanStartedDate == null) {
-                    statement.z0(33);
+                    statement.bindNull(33);
                 } else {
-                    statement.K(patient.lastScanStartedDate.longValue(), 33);
+                    statement.bindLong(33, patient.lastScanStartedDate.longValue());
                 }
-                statement.K(patient.isLinkedWithCandidPractice ? 1 : 0, 34);
-                statement.K(patient.isNotifyEvent ? 1 : 0, 35);
+                statement.bindLong(34, patient.isLinkedWithCandidPractice ? 1 : 0);
+                statement.bindLong(35, patient.isNotifyEvent ? 1 : 0);
                 if (patient.aligners == null) {
-                    statement.z0(36);
+                    statement.bindNull(36);
                 } else {
                     // The aligners list is converted to text for `aligners_in_order` only when the
                     // list is non-null. Otherwise position 36 takes the z0 call.
-                    statement.r(36, PatientDaoImpl.nameOrderToString(this.converters, patient.aligners));
+                    statement.bindString(36, PatientDaoImpl.nameOrderToString(this.converters, patient.aligners));
                 }
-                statement.r(37, PatientDaoImpl.syncModeToString(this.converters, patient.teethPreviewVisibility));
-                statement.K(patient.hasAdapter ? 1 : 0, 38);
+                statement.bindString(37, PatientDaoImpl.syncModeToString(this.converters, patient.teethPreviewVisibility));
+                statement.bindLong(38, patient.hasAdapter ? 1 : 0);
                 // The embedded monitoring group fills positions 39 to 54. Each nested field keeps
                 // its own null check because the group can be present with some fields unset.
                 if (patient.monitoring != null) {
                     if (patient.monitoring.start == null) {
-                        statement.z0(39);
+                        statement.bindNull(39);
                     } else {
-                        statement.K(patient.monitoring.start.longValue(), 39);
+                        statement.bindLong(39, patient.monitoring.start.longValue());
                     }
                     if (patient.monitoring.end == null) {
-                        statement.z0(40);
+                        statement.bindNull(40);
                     } else {
-                        statement.K(patient.monitoring.end.longValue(), 40);
+                        statement.bindLong(40, patient.monitoring.end.longValue());
                     }
                     if (patient.monitoring.resumingAfterPauseDate == null) {
-                        statement.z0(41);
+                        statement.bindNull(41);
                     } else {
-                        statement.K(patient.monitoring.resumingAfterPauseDate.longValue(), 41);
+                        statement.bindLong(41, patient.monitoring.resumingAfterPauseDate.longValue());
                     }
                     if (patient.monitoring.imageModeSteps == null) {
-                        statement.z0(42);
+                        statement.bindNull(42);
                     } else {
-                        statement.r(42, patient.monitoring.imageModeSteps);
+                        statement.bindString(42, patient.monitoring.imageModeSteps);
                     }
                     if (patient.monitoring.hybridModeSteps == null) {
-                        statement.z0(43);
+                        statement.bindNull(43);
                     } else {
-                        statement.r(43, patient.monitoring.hybridModeSteps);
+                        statement.bindString(43, patient.monitoring.hybridModeSteps);
                     }
                     if (patient.monitoring.makeMd == null) {
-                        statement.z0(44);
+                        statement.bindNull(44);
                     } else {
-                        statement.r(44, patient.monitoring.makeMd);
+                        statement.bindString(44, patient.monitoring.makeMd);
                     }
                     if (patient.monitoring.makeMx == null) {
-                        statement.z0(45);
+                        statement.bindNull(45);
                     } else {
-                        statement.r(45, patient.monitoring.makeMx);
+                        statement.bindString(45, patient.monitoring.makeMx);
                     }
                     if (patient.monitoring.applianceMd == null) {
-                        statement.z0(46);
+                        statement.bindNull(46);
                     } else {
-                        statement.r(46, patient.monitoring.applianceMd);
+                        statement.bindString(46, patient.monitoring.applianceMd);
                     }
                     if (patient.monitoring.applianceMx == null) {
-                        statement.z0(47);
+                        statement.bindNull(47);
                     } else {
-                        statement.r(47, patient.monitoring.applianceMx);
+                        statement.bindString(47, patient.monitoring.applianceMx);
                     }
                     if (patient.monitoring.status == null) {
-                        statement.z0(48);
+                        statement.bindNull(48);
                     } else {
-                        statement.r(48, patient.monitoring.status);
+                        statement.bindString(48, patient.monitoring.status);
                     }
                     if (patient.monitoring.pause == null) {
-                        statement.z0(49);
+                        statement.bindNull(49);
                     } else {
-                        statement.K(patient.monitoring.pause.longValue(), 49);
+                        statement.bindLong(49, patient.monitoring.pause.longValue());
                     }
-                    statement.K(patient.monitoring.isGoLive ? 1 : 0, 50);
-                    statement.K(patient.monitoring.showDueDate ? 1 : 0, 51);
+                    statement.bindLong(50, patient.monitoring.isGoLive ? 1 : 0);
+                    statement.bindLong(51, patient.monitoring.showDueDate ? 1 : 0);
                     if (patient.monitoring.dueDate == null) {
-                        statement.z0(52);
+                        statement.bindNull(52);
                     } else {
-                        statement.K(patient.monitoring.dueDate.longValue(), 52);
+                        statement.bindLong(52, patient.monitoring.dueDate.longValue());
                     }
                     if (patient.monitoring.upfrontProduct == null) {
-                        statement.z0(53);
+                        statement.bindNull(53);
                     } else {
-                        statement.r(53, PatientDaoImpl.dsoToString(this.converters, patient.monitoring.upfrontProduct));
+                        statement.bindString(53, PatientDaoImpl.dsoToString(this.converters, patient.monitoring.upfrontProduct));
                     }
                     // The product name is read only when a product exists. Otherwise position 54
                     // takes the z0 call, like the other unset fields.
                     if (patient.monitoring.product != null) {
-                        statement.r(54, patient.monitoring.product.name);
+                        statement.bindString(54, patient.monitoring.product.name);
                     } else {
-                        statement.z0(54);
+                        statement.bindNull(54);
                     }
                 } else {
                     // With no monitoring object, every position from 39 to 54 still receives a
@@ -244,192 +244,192 @@ public final class PatientUpdateAdapter extends j_2 {
                 // both end in the z0 call.
                 if (patient.messageInfo != null) {
                     if (patient.messageInfo.lastUpdate == null) {
-                        statement.z0(55);
+                        statement.bindNull(55);
                     } else {
-                        statement.K(patient.messageInfo.lastUpdate.longValue(), 55);
+                        statement.bindLong(55, patient.messageInfo.lastUpdate.longValue());
                     }
                     if (patient.messageInfo.unread == null) {
-                        statement.z0(56);
+                        statement.bindNull(56);
                     } else {
-                        statement.K((long) patient.messageInfo.unread.intValue(), 56);
+                        statement.bindLong(56, (long) patient.messageInfo.unread.intValue());
                     }
                 } else {
-                    statement.z0(55);
-                    statement.z0(56);
+                    statement.bindNull(55);
+                    statement.bindNull(56);
                 }
                 if (patient.matching != null) {
                     if (patient.matching.lastUpdateDate == null) {
-                        statement.z0(57);
+                        statement.bindNull(57);
                     } else {
-                        statement.K(patient.matching.lastUpdateDate.longValue(), 57);
+                        statement.bindLong(57, patient.matching.lastUpdateDate.longValue());
                     }
                     // The photo list is turned into one string before binding, and a null result
                     // goes to the z0 call at 58. The list is cast to ArrayList, so a non-null list
                     // of another List type throws a ClassCastException here.
                     String photos = ListConverter.fromList((ArrayList) patient.matching.photos);
                     if (photos == null) {
-                        statement.z0(58);
+                        statement.bindNull(58);
                     } else {
-                        statement.r(58, photos);
+                        statement.bindString(58, photos);
                     }
                 } else {
-                    statement.z0(57);
-                    statement.z0(58);
+                    statement.bindNull(57);
+                    statement.bindNull(58);
                 }
                 if (patient.beforeAfterInfo != null) {
                     if (patient.beforeAfterInfo.beforeDate == null) {
-                        statement.z0(59);
+                        statement.bindNull(59);
                     } else {
-                        statement.K(patient.beforeAfterInfo.beforeDate.longValue(), 59);
+                        statement.bindLong(59, patient.beforeAfterInfo.beforeDate.longValue());
                     }
                     if (patient.beforeAfterInfo.afterDate == null) {
-                        statement.z0(60);
+                        statement.bindNull(60);
                     } else {
-                        statement.K(patient.beforeAfterInfo.afterDate.longValue(), 60);
+                        statement.bindLong(60, patient.beforeAfterInfo.afterDate.longValue());
                     }
                     if (patient.beforeAfterInfo.videoUrl == null) {
-                        statement.z0(61);
+                        statement.bindNull(61);
                     } else {
-                        statement.r(61, patient.beforeAfterInfo.videoUrl);
+                        statement.bindString(61, patient.beforeAfterInfo.videoUrl);
                     }
                     if (patient.beforeAfterInfo.afterUrl == null) {
-                        statement.z0(62);
+                        statement.bindNull(62);
                     } else {
-                        statement.r(62, patient.beforeAfterInfo.afterUrl);
+                        statement.bindString(62, patient.beforeAfterInfo.afterUrl);
                     }
                     if (patient.beforeAfterInfo.beforeUrl == null) {
-                        statement.z0(63);
+                        statement.bindNull(63);
                     } else {
-                        statement.r(63, patient.beforeAfterInfo.beforeUrl);
+                        statement.bindString(63, patient.beforeAfterInfo.beforeUrl);
                     }
                 } else {
                     // Before/after info has five positions, 59 to 63: one group of four plus a
                     // single call for 63.
                     StatementBindingHelper.bindNulls(statement, 59, 60, 61, 62);
-                    statement.z0(63);
+                    statement.bindNull(63);
                 }
                 if (patient.doctor != null) {
                     if (patient.doctor.userId == null) {
-                        statement.z0(64);
+                        statement.bindNull(64);
                     } else {
-                        statement.K((long) patient.doctor.userId.intValue(), 64);
+                        statement.bindLong(64, (long) patient.doctor.userId.intValue());
                     }
                     if (patient.doctor.firstName == null) {
-                        statement.z0(65);
+                        statement.bindNull(65);
                     } else {
-                        statement.r(65, patient.doctor.firstName);
+                        statement.bindString(65, patient.doctor.firstName);
                     }
                     if (patient.doctor.lastName == null) {
-                        statement.z0(66);
+                        statement.bindNull(66);
                     } else {
-                        statement.r(66, patient.doctor.lastName);
+                        statement.bindString(66, patient.doctor.lastName);
                     }
                     if (patient.doctor.fullName == null) {
-                        statement.z0(67);
+                        statement.bindNull(67);
                     } else {
-                        statement.r(67, patient.doctor.fullName);
+                        statement.bindString(67, patient.doctor.fullName);
                     }
                     if (patient.doctor.dsoId == null) {
-                        statement.z0(68);
+                        statement.bindNull(68);
                     } else {
-                        statement.K((long) patient.doctor.dsoId.intValue(), 68);
+                        statement.bindLong(68, (long) patient.doctor.dsoId.intValue());
                     }
-                    statement.K(patient.doctor.hasAllowedDirectMessaging ? 1 : 0, 69);
+                    statement.bindLong(69, patient.doctor.hasAllowedDirectMessaging ? 1 : 0);
                 } else {
                     // The doctor group has six positions, 64 to 69: one group of four plus single
                     // calls for 68 and 69.
                     StatementBindingHelper.bindNulls(statement, 64, 65, 66, 67);
-                    statement.z0(68);
-                    statement.z0(69);
+                    statement.bindNull(68);
+                    statement.bindNull(69);
                 }
                 if (patient.config != null) {
-                    statement.r(70, patient.config.equipment);
-                    statement.r(71, patient.config.assistance);
+                    statement.bindString(70, patient.config.equipment);
+                    statement.bindString(71, patient.config.assistance);
                 } else {
-                    statement.z0(70);
-                    statement.z0(71);
+                    statement.bindNull(70);
+                    statement.bindNull(71);
                 }
                 // Practice occupies positions 72 to 82. The nested dso contributes only its name
                 // at 82, and both a missing dso and a missing name end in the same z0 call.
                 if (patient.practice != null) {
                     if (patient.practice.id == null) {
-                        statement.z0(72);
+                        statement.bindNull(72);
                     } else {
-                        statement.K((long) patient.practice.id.intValue(), 72);
+                        statement.bindLong(72, (long) patient.practice.id.intValue());
                     }
                     if (patient.practice.name == null) {
-                        statement.z0(73);
+                        statement.bindNull(73);
                     } else {
-                        statement.r(73, patient.practice.name);
+                        statement.bindString(73, patient.practice.name);
                     }
                     if (patient.practice.address == null) {
-                        statement.z0(74);
+                        statement.bindNull(74);
                     } else {
-                        statement.r(74, patient.practice.address);
+                        statement.bindString(74, patient.practice.address);
                     }
                     if (patient.practice.zipCode == null) {
-                        statement.z0(75);
+                        statement.bindNull(75);
                     } else {
-                        statement.r(75, patient.practice.zipCode);
+                        statement.bindString(75, patient.practice.zipCode);
                     }
                     if (patient.practice.city == null) {
-                        statement.z0(76);
+                        statement.bindNull(76);
                     } else {
-                        statement.r(76, patient.practice.city);
+                        statement.bindString(76, patient.practice.city);
                     }
                     if (patient.practice.country == null) {
-                        statement.z0(77);
+                        statement.bindNull(77);
                     } else {
-                        statement.r(77, patient.practice.country);
+                        statement.bindString(77, patient.practice.country);
                     }
                     if (patient.practice.phone == null) {
-                        statement.z0(78);
+                        statement.bindNull(78);
                     } else {
-                        statement.r(78, patient.practice.phone);
+                        statement.bindString(78, patient.practice.phone);
                     }
-                    statement.K(patient.practice.isEnableAppointments ? 1 : 0, 79);
-                    statement.K(patient.practice.isEnablePayments ? 1 : 0, 80);
-                    statement.r(81, PatientDaoImpl.scanVersionToString(this.converters, patient.practice.scanProcessVersion));
+                    statement.bindLong(79, patient.practice.isEnableAppointments ? 1 : 0);
+                    statement.bindLong(80, patient.practice.isEnablePayments ? 1 : 0);
+                    statement.bindString(81, PatientDaoImpl.scanVersionToString(this.converters, patient.practice.scanProcessVersion));
                     if (patient.practice.dso != null) {
                         if (patient.practice.dso.name == null) {
-                            statement.z0(82);
+                            statement.bindNull(82);
                         } else {
-                            statement.r(82, patient.practice.dso.name);
+                            statement.bindString(82, patient.practice.dso.name);
                         }
                     } else {
-                        statement.z0(82);
+                        statement.bindNull(82);
                     }
                 } else {
                     // All eleven practice positions are covered: two groups of four (72 to 79),
                     // then 80, 81 and 82 singly.
                     StatementBindingHelper.bindNulls(statement, 72, 73, 74, 75);
                     StatementBindingHelper.bindNulls(statement, 76, 77, 78, 79);
-                    statement.z0(80);
-                    statement.z0(81);
-                    statement.z0(82);
+                    statement.bindNull(80);
+                    statement.bindNull(81);
+                    statement.bindNull(82);
                 }
                 // Billing amounts go through doubleValue() at positions 83 and 85. The currencies
                 // go in as text at 84 and 86.
                 if (patient.billing != null) {
                     if (patient.billing.remainingBalanceDue == null) {
-                        statement.z0(83);
+                        statement.bindNull(83);
                     } else {
-                        statement.C(83, patient.billing.remainingBalanceDue.doubleValue());
+                        statement.bindDouble(83, patient.billing.remainingBalanceDue.doubleValue());
                     }
                     if (patient.billing.remainingBalanceDueCurrency == null) {
-                        statement.z0(84);
+                        statement.bindNull(84);
                     } else {
-                        statement.r(84, patient.billing.remainingBalanceDueCurrency);
+                        statement.bindString(84, patient.billing.remainingBalanceDueCurrency);
                     }
                     if (patient.billing.currentBalance == null) {
-                        statement.z0(85);
+                        statement.bindNull(85);
                     } else {
-                        statement.C(85, patient.billing.currentBalance.doubleValue());
+                        statement.bindDouble(85, patient.billing.currentBalance.doubleValue());
                     }
                     if (patient.billing.currentBalanceCurrency == null) {
-                        statement.z0(86);
+                        statement.bindNull(86);
                     } else {
-                        statement.r(86, patient.billing.currentBalanceCurrency);
+                        statement.bindString(86, patient.billing.currentBalanceCurrency);
                     }
                 } else {
                     StatementBindingHelper.bindNulls(statement, 83, 84, 85, 86);
@@ -438,9 +438,9 @@ public final class PatientUpdateAdapter extends j_2 {
                 // persistenceId as position 1, so the row is located by its key and the key column
                 // is written back with the same value.
                 if (patient.persistenceId == null) {
-                    statement.z0(87);
+                    statement.bindNull(87);
                 } else {
-                    statement.K((long) patient.persistenceId.intValue(), 87);
+                    statement.bindLong(87, (long) patient.persistenceId.intValue());
                 }
                 return;
             }
@@ -451,130 +451,130 @@ public final class PatientUpdateAdapter extends j_2 {
                 // between branches unchanged.
                 DBRemotePatient remotePatient = (DBRemotePatient) obj;
                 if (remotePatient.persistenceId == null) {
-                    statement.z0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.K((long) remotePatient.persistenceId.intValue(), 1);
+                    statement.bindLong(1, (long) remotePatient.persistenceId.intValue());
                 }
-                statement.K(remotePatient.userId, 2);
-                statement.K(remotePatient.id, 3);
-                statement.r(4, remotePatient.profileId);
-                statement.r(5, remotePatient.firstName);
-                statement.r(6, remotePatient.lastName);
-                statement.r(7, remotePatient.email);
+                statement.bindLong(2, remotePatient.userId);
+                statement.bindLong(3, remotePatient.id);
+                statement.bindString(4, remotePatient.profileId);
+                statement.bindString(5, remotePatient.firstName);
+                statement.bindString(6, remotePatient.lastName);
+                statement.bindString(7, remotePatient.email);
                 if (remotePatient.avatar == null) {
-                    statement.z0(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.r(8, remotePatient.avatar);
+                    statement.bindString(8, remotePatient.avatar);
                 }
-                statement.K(remotePatient.isMatchingAuthorized ? 1 : 0, 9);
+                statement.bindLong(9, remotePatient.isMatchingAuthorized ? 1 : 0);
                 if (remotePatient.pushNotificationHour == null) {
-                    statement.z0(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.K((long) remotePatient.pushNotificationHour.intValue(), 10);
+                    statement.bindLong(10, (long) remotePatient.pushNotificationHour.intValue());
                 }
                 if (remotePatient.currentAlignerNumber == null) {
-                    statement.z0(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.K((long) remotePatient.currentAlignerNumber.intValue(), 11);
+                    statement.bindLong(11, (long) remotePatient.currentAlignerNumber.intValue());
                 }
                 if (remotePatient.totalAlignerNumber == null) {
-                    statement.z0(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.K((long) remotePatient.totalAlignerNumber.intValue(), 12);
+                    statement.bindLong(12, (long) remotePatient.totalAlignerNumber.intValue());
                 }
-                statement.K(remotePatient.isLinkedWithCandidPractice ? 1 : 0, 13);
-                statement.r(14, PatientDaoImpl.scanVersionToString(this.converters, remotePatient.scanProcessVersion));
+                statement.bindLong(13, remotePatient.isLinkedWithCandidPractice ? 1 : 0);
+                statement.bindString(14, PatientDaoImpl.scanVersionToString(this.converters, remotePatient.scanProcessVersion));
                 if (remotePatient.alignerOrder == null) {
-                    statement.z0(15);
+                    statement.bindNull(15);
                 } else {
-                    statement.r(15, PatientDaoImpl.nameOrderToString(this.converters, remotePatient.alignerOrder));
+                    statement.bindString(15, PatientDaoImpl.nameOrderToString(this.converters, remotePatient.alignerOrder));
                 }
-                statement.K(remotePatient.hasAdapter ? 1 : 0, 16);
-                statement.K(remotePatient.hasScanbox ? 1 : 0, 17);
+                statement.bindLong(16, remotePatient.hasAdapter ? 1 : 0);
+                statement.bindLong(17, remotePatient.hasScanbox ? 1 : 0);
                 if (remotePatient.birthdate == null) {
-                    statement.z0(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.K(remotePatient.birthdate.longValue(), 18);
+                    statement.bindLong(18, remotePatient.birthdate.longValue());
                 }
                 if (remotePatient.phoneNumber == null) {
-                    statement.z0(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.r(19, remotePatient.phoneNumber);
+                    statement.bindString(19, remotePatient.phoneNumber);
                 }
                 // Same sixteen monitoring fields in the same order as the full shape, shifted down
                 // to positions 20 to 35.
                 if (remotePatient.monitoring != null) {
                     if (remotePatient.monitoring.start == null) {
-                        statement.z0(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.K(remotePatient.monitoring.start.longValue(), 20);
+                        statement.bindLong(20, remotePatient.monitoring.start.longValue());
                     }
                     if (remotePatient.monitoring.end == null) {
-                        statement.z0(21);
+                        statement.bindNull(21);
                     } else {
-                        statement.K(remotePatient.monitoring.end.longValue(), 21);
+                        statement.bindLong(21, remotePatient.monitoring.end.longValue());
                     }
                     if (remotePatient.monitoring.resumingAfterPauseDate == null) {
-                        statement.z0(22);
+                        statement.bindNull(22);
                     } else {
-                        statement.K(remotePatient.monitoring.resumingAfterPauseDate.longValue(), 22);
+                        statement.bindLong(22, remotePatient.monitoring.resumingAfterPauseDate.longValue());
                     }
                     if (remotePatient.monitoring.imageModeSteps == null) {
-                        statement.z0(23);
+                        statement.bindNull(23);
                     } else {
-                        statement.r(23, remotePatient.monitoring.imageModeSteps);
+                        statement.bindString(23, remotePatient.monitoring.imageModeSteps);
                     }
                     if (remotePatient.monitoring.hybridModeSteps == null) {
-                        statement.z0(24);
+                        statement.bindNull(24);
                     } else {
-                        statement.r(24, remotePatient.monitoring.hybridModeSteps);
+                        statement.bindString(24, remotePatient.monitoring.hybridModeSteps);
                     }
                     if (remotePatient.monitoring.makeMd == null) {
-                        statement.z0(25);
+                        statement.bindNull(25);
                     } else {
-                        statement.r(25, remotePatient.monitoring.makeMd);
+                        statement.bindString(25, remotePatient.monitoring.makeMd);
                     }
                     if (remotePatient.monitoring.makeMx == null) {
-                        statement.z0(26);
+                        statement.bindNull(26);
                     } else {
-                        statement.r(26, remotePatient.monitoring.makeMx);
+                        statement.bindString(26, remotePatient.monitoring.makeMx);
                     }
                     if (remotePatient.monitoring.applianceMd == null) {
-                        statement.z0(27);
+                        statement.bindNull(27);
                     } else {
-                        statement.r(27, remotePatient.monitoring.applianceMd);
+                        statement.bindString(27, remotePatient.monitoring.applianceMd);
                     }
                     if (remotePatient.monitoring.applianceMx == null) {
-                        statement.z0(28);
+                        statement.bindNull(28);
                     } else {
-                        statement.r(28, remotePatient.monitoring.applianceMx);
+                        statement.bindString(28, remotePatient.monitoring.applianceMx);
                     }
                     if (remotePatient.monitoring.status == null) {
-                        statement.z0(29);
+                        statement.bindNull(29);
                     } else {
-                        statement.r(29, remotePatient.monitoring.status);
+                        statement.bindString(29, remotePatient.monitoring.status);
                     }
                     if (remotePatient.monitoring.pause == null) {
-                        statement.z0(30);
+                        statement.bindNull(30);
                     } else {
-                        statement.K(remotePatient.monitoring.pause.longValue(), 30);
+                        statement.bindLong(30, remotePatient.monitoring.pause.longValue());
                     }
-                    statement.K(remotePatient.monitoring.isGoLive ? 1 : 0, 31);
-                    statement.K(remotePatient.monitoring.showDueDate ? 1 : 0, 32);
+                    statement.bindLong(31, remotePatient.monitoring.isGoLive ? 1 : 0);
+                    statement.bindLong(32, remotePatient.monitoring.showDueDate ? 1 : 0);
                     if (remotePatient.monitoring.dueDate == null) {
-                        statement.z0(33);
+                        statement.bindNull(33);
                     } else {
-                        statement.K(remotePatient.monitoring.dueDate.longValue(), 33);
+                        statement.bindLong(33, remotePatient.monitoring.dueDate.longValue());
                     }
                     if (remotePatient.monitoring.upfrontProduct == null) {
-                        statement.z0(34);
+                        statement.bindNull(34);
                     } else {
-                        statement.r(34, PatientDaoImpl.dsoToString(this.converters, remotePatient.monitoring.upfrontProduct));
+                        statement.bindString(34, PatientDaoImpl.dsoToString(this.converters, remotePatient.monitoring.upfrontProduct));
                     }
                     if (remotePatient.monitoring.product != null) {
-                        statement.r(35, remotePatient.monitoring.product.name);
+                        statement.bindString(35, remotePatient.monitoring.product.name);
                     } else {
-                        statement.z0(35);
+                        statement.bindNull(35);
                     }
                 } else {
                     // With no monitoring object, these helper calls must cover exactly 20 to 35,
@@ -587,99 +587,99 @@ public final class PatientUpdateAdapter extends j_2 {
                 // The doctor group sits at positions 36 to 41 here.
                 if (remotePatient.doctor != null) {
                     if (remotePatient.doctor.userId == null) {
-                        statement.z0(36);
+                        statement.bindNull(36);
                     } else {
-                        statement.K((long) remotePatient.doctor.userId.intValue(), 36);
+                        statement.bindLong(36, (long) remotePatient.doctor.userId.intValue());
                     }
                     if (remotePatient.doctor.firstName == null) {
-                        statement.z0(37);
+                        statement.bindNull(37);
                     } else {
-                        statement.r(37, remotePatient.doctor.firstName);
+                        statement.bindString(37, remotePatient.doctor.firstName);
                     }
                     if (remotePatient.doctor.lastName == null) {
-                        statement.z0(38);
+                        statement.bindNull(38);
                     } else {
-                        statement.r(38, remotePatient.doctor.lastName);
+                        statement.bindString(38, remotePatient.doctor.lastName);
                     }
                     if (remotePatient.doctor.fullName == null) {
-                        statement.z0(39);
+                        statement.bindNull(39);
                     } else {
-                        statement.r(39, remotePatient.doctor.fullName);
+                        statement.bindString(39, remotePatient.doctor.fullName);
                     }
                     if (remotePatient.doctor.dsoId == null) {
-                        statement.z0(40);
+                        statement.bindNull(40);
                     } else {
-                        statement.K((long) remotePatient.doctor.dsoId.intValue(), 40);
+                        statement.bindLong(40, (long) remotePatient.doctor.dsoId.intValue());
                     }
-                    statement.K(remotePatient.doctor.hasAllowedDirectMessaging ? 1 : 0, 41);
+                    statement.bindLong(41, remotePatient.doctor.hasAllowedDirectMessaging ? 1 : 0);
                 } else {
                     StatementBindingHelper.bindNulls(statement, 36, 37, 38, 39);
-                    statement.z0(40);
-                    statement.z0(41);
+                    statement.bindNull(40);
+                    statement.bindNull(41);
                 }
                 // Practice sits at positions 42 to 52 here, with the dso name last at 52.
                 if (remotePatient.practice != null) {
                     if (remotePatient.practice.id == null) {
-                        statement.z0(42);
+                        statement.bindNull(42);
                     } else {
-                        statement.K((long) remotePatient.practice.id.intValue(), 42);
+                        statement.bindLong(42, (long) remotePatient.practice.id.intValue());
                     }
                     if (remotePatient.practice.name == null) {
-                        statement.z0(43);
+                        statement.bindNull(43);
                     } else {
-                        statement.r(43, remotePatient.practice.name);
+                        statement.bindString(43, remotePatient.practice.name);
                     }
                     if (remotePatient.practice.address == null) {
-                        statement.z0(44);
+                        statement.bindNull(44);
                     } else {
-                        statement.r(44, remotePatient.practice.address);
+                        statement.bindString(44, remotePatient.practice.address);
                     }
                     if (remotePatient.practice.zipCode == null) {
-                        statement.z0(45);
+                        statement.bindNull(45);
                     } else {
-                        statement.r(45, remotePatient.practice.zipCode);
+                        statement.bindString(45, remotePatient.practice.zipCode);
                     }
                     if (remotePatient.practice.city == null) {
-                        statement.z0(46);
+                        statement.bindNull(46);
                     } else {
-                        statement.r(46, remotePatient.practice.city);
+                        statement.bindString(46, remotePatient.practice.city);
                     }
                     if (remotePatient.practice.country == null) {
-                        statement.z0(47);
+                        statement.bindNull(47);
                     } else {
-                        statement.r(47, remotePatient.practice.country);
+                        statement.bindString(47, remotePatient.practice.country);
                     }
                     if (remotePatient.practice.phone == null) {
-                        statement.z0(48);
+                        statement.bindNull(48);
                     } else {
-                        statement.r(48, remotePatient.practice.phone);
+                        statement.bindString(48, remotePatient.practice.phone);
                     }
-                    statement.K(remotePatient.practice.isEnableAppointments ? 1 : 0, 49);
-                    statement.K(remotePatient.practice.isEnablePayments ? 1 : 0, 50);
-                    statement.r(51, PatientDaoImpl.scanVersionToString(this.converters, remotePatient.practice.scanProcessVersion));
+                    statement.bindLong(49, remotePatient.practice.isEnableAppointments ? 1 : 0);
+                    statement.bindLong(50, remotePatient.practice.isEnablePayments ? 1 : 0);
+                    statement.bindString(51, PatientDaoImpl.scanVersionToString(this.converters, remotePatient.practice.scanProcessVersion));
                     if (remotePatient.practice.dso != null) {
                         if (remotePatient.practice.dso.name == null) {
-                            statement.z0(52);
+                            statement.bindNull(52);
                         } else {
-                            statement.r(52, remotePatient.practice.dso.name);
+                            statement.bindString(52, remotePatient.practice.dso.name);
                         }
                     } else {
-                        statement.z0(52);
+                        statement.bindNull(52);
                     }
                 } else {
                     // All eleven practice positions are covered: two groups of four (42 to 49),
                     // then 50, 51 and 52 singly.
                     StatementBindingHelper.bindNulls(statement, 42, 43, 44, 45);
                     StatementBindingHelper.bindNulls(statement, 46, 47, 48, 49);
-                    statement.z0(50);
-                    statement.z0(51);
-                    statement.z0(52);
+                    statement.bindNull(50);
+                    statement.bindNull(51);
+                    statement.bindNull(52);
                 }
                 // Position 53 is the WHERE key and takes the same value as position 1.
                 if (remotePatient.persistenceId == null) {
-                    statement.z0(53);
+                    statement.bindNull(53);
                 } else {
-                    statement.K((long) remotePatient.persistenceId.intValue(), 53);
+                    statement.bindLong(53, (long) remotePatient.persistenceId.intValue());
                 }
                 return;
             }
@@ -692,7 +692,7 @@ public final class PatientUpdateAdapter extends j_2 {
      * statements in the same transaction stay in effect.
      */
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (this.variant) {
             case 0:
                 // This column order defines the position numbers used in A(). persistence_id is 1,

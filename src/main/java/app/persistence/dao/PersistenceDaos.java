@@ -3,7 +3,7 @@ package app.persistence.dao;
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
 public final class PersistenceDaos {
-    public final j4.s_2 database;
+    public final androidx.room.RoomDatabase database;
     public final DashboardInfoInsertionAdapter dashboardInfoAdapter;
     public final DaoStatementAdapter scanAdapter;
     public final DaoStatementAdapter scanStepsAdapter;

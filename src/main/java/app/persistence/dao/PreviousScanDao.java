@@ -6,7 +6,7 @@ import app.db.PreviousScan;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
-import app.dispatch6.C3_2;
+import androidx.room.util.CursorUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -18,11 +18,11 @@ import java.util.ArrayList;
  * parent span is active.
  */
 public final class PreviousScanDao {
-    public final j4.s_2 database;
+    public final androidx.room.RoomDatabase database;
     public final InsertionAdapters insertionAdapter;
-    public final DaoAdapters daoAdapter;
-    public final SharedStatements sharedStatement;
-    public final SharedStatements secondSharedStatement;
+    public final EntityInsertAdapter daoAdapter;
+    public final DeleteUpdateStatement sharedStatement;
+    public final DeleteUpdateStatement secondSharedStatement;
 
     /**
      * All adapters and statements here share the one database passed in.
@@ -30,9 +30,9 @@ public final class PreviousScanDao {
     public PreviousScanDao(AppDatabase appDatabase) {
         this.database = appDatabase;
         this.insertionAdapter = new InsertionAdapters(appDatabase, 6);
-        this.daoAdapter = new DaoAdapters(this, appDatabase, 4);
-        this.sharedStatement = new SharedStatements(appDatabase, 11);
-        this.secondSharedStatement = new SharedStatements(appDatabase, 12);
+        this.daoAdapter = new EntityInsertAdapter(this, appDatabase, 4);
+        this.sharedStatement = new DeleteUpdateStatement(appDatabase, 11);
+        this.secondSharedStatement = new DeleteUpdateStatement(appDatabase, 12);
     }
 
     /**
@@ -44,42 +44,42 @@ public final class PreviousScanDao {
         // With no parent span nothing is traced, and every later span call is guarded by a null
         // check.
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PreviousScanDao") : null;
-        j4.v_2 query = j4.v_2.i(1, "SELECT * FROM previous_scan WHERE patient_persistence_id = ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM previous_scan WHERE patient_persistence_id = ?", 1);
         // The 1 lines up with the single "?" in the SQL above; keep them in step if the WHERE
         // clause changes.
-        query.K(i, 1);
-        this.database.b();
-        Cursor cursor = this.database.n(query, null);
+        query.bindLong(1, i);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = this.database.query(query, null);
         try {
             // Column positions are resolved by name once, before the row loop, so the column order
             // of SELECT * does not matter.
-            int persistenceIdIndex = C3_2.b(cursor, "persistence_id");
-            int idIndex = C3_2.b(cursor, "id");
-            int statusIndex = C3_2.b(cursor, "status");
-            int patientPersistenceIdIndex = C3_2.b(cursor, "patient_persistence_id");
-            int photosetIdIndex = C3_2.b(cursor, "photoset_id");
-            int startDateIndex = C3_2.b(cursor, "start_date");
-            int lastUpdateDateIndex = C3_2.b(cursor, "last_update_date");
-            int uploadDateIndex = C3_2.b(cursor, "upload_date");
-            int uploadDoneIndex = C3_2.b(cursor, "upload_done");
-            int publicationDateIndex = C3_2.b(cursor, "publication_date");
-            int uploadAndComputationDoneIndex = C3_2.b(cursor, "upload_and_computation_done");
-            int publicStatusIndex = C3_2.b(cursor, "public_status");
-            int commentIndex = C3_2.b(cursor, "comment");
-            int stepsIndex = C3_2.b(cursor, "steps");
-            int photosetPhotosIndex = C3_2.b(cursor, "photosetPhotos");
-            int typeIndex = C3_2.b(cursor, "type");
-            int createdByPatientIndex = C3_2.b(cursor, "created_by_patient");
-            int patientCommentIndex = C3_2.b(cursor, "patient_comment");
-            int cancelledReasonIndex = C3_2.b(cursor, "cancelled_reason");
-            int cancelledByPatientIndex = C3_2.b(cursor, "cancelled_by_patient");
-            int alignerActionIndex = C3_2.b(cursor, "aligner_action");
-            int dueDateIndex = C3_2.b(cursor, "due_date");
-            int examIdIndex = C3_2.b(cursor, "exam_id");
-            int alignerIndexIndex = C3_2.b(cursor, "aligner_index");
-            int isExtraIndex = C3_2.b(cursor, "is_extra");
-            int monitoringIdIndex = C3_2.b(cursor, "monitoring_id");
-            int hasAdapterIndex = C3_2.b(cursor, "has_adapter");
+            int persistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int patientPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_persistence_id");
+            int photosetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photoset_id");
+            int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+            int lastUpdateDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_update_date");
+            int uploadDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_date");
+            int uploadDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_done");
+            int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publication_date");
+            int uploadAndComputationDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_and_computation_done");
+            int publicStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "public_status");
+            int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+            int stepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "steps");
+            int photosetPhotosIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photosetPhotos");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int createdByPatientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_by_patient");
+            int patientCommentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_comment");
+            int cancelledReasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelled_reason");
+            int cancelledByPatientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelled_by_patient");
+            int alignerActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aligner_action");
+            int dueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "due_date");
+            int examIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exam_id");
+            int alignerIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aligner_index");
+            int isExtraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_extra");
+            int monitoringIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_id");
+            int hasAdapterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_adapter");
             // Sized from the row count up front.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -91,12 +91,12 @@ public final class PreviousScanDao {
             return arrayList;
         } finally {
             // Runs on every exit, including a failure while mapping a row. The cursor is closed
-            // first, then the span is finished, then query.n() is called.
+            // first, then the span is finished, then query.release() is called.
             cursor.close();
             if (span != null) {
                 span.finish();
             }
-            query.n();
+            query.release();
         }
     }
 }

@@ -9,14 +9,14 @@ import io.sentry.SpanStatus;
 import java.util.ArrayList;
 
 public final class RegulatoryDocumentDao {
-    public final j4.s_2 database;
+    public final androidx.room.RoomDatabase database;
     public final InsertionAdapters insertionAdapter;
-    public final SharedStatements sharedStatement;
+    public final DeleteUpdateStatement sharedStatement;
 
     public RegulatoryDocumentDao(AppDatabase appDatabase) {
         this.database = appDatabase;
         this.insertionAdapter = new InsertionAdapters(appDatabase, 7);
-        this.sharedStatement = new SharedStatements(appDatabase, 13);
+        this.sharedStatement = new DeleteUpdateStatement(appDatabase, 13);
     }
 
     /**
@@ -26,17 +26,17 @@ public final class RegulatoryDocumentDao {
     public void insertAll(ArrayList arrayList) {
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.RegulatoryDocumentDao") : null;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.E(arrayList);
-            this.database.q();
+            this.insertionAdapter.insert(arrayList);
+            this.database.setTransactionSuccessful();
             if (span != null) {
                 // OK marks success only; a failed insert finishes the span without it.
                 span.setStatus(SpanStatus.OK);
             }
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             if (span != null) {
                 span.finish();
             }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.db.RegulatoryDocument;
 
-import app.dispatch6.C3_2;
+import androidx.room.util.CursorUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -19,13 +19,13 @@ import java.util.concurrent.Callable;
 public final class RegulatoryDocumentQueryCallable implements Callable<Object> {
     public final int kind;
     public final RegulatoryDocumentDao dao;
-    public final j4.v_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
     /**
      * Kind 0 and every other value both reach a branch that reads the same five columns into
      * RegulatoryDocument.
      */
-    public RegulatoryDocumentQueryCallable(RegulatoryDocumentDao regulatoryDocumentDao, j4.v_2 query, int i) {
+    public RegulatoryDocumentQueryCallable(RegulatoryDocumentDao regulatoryDocumentDao, androidx.room.RoomSQLiteQuery query, int i) {
         this.kind = i;
         this.dao = regulatoryDocumentDao;
         this.query = query;
@@ -38,14 +38,14 @@ public final class RegulatoryDocumentQueryCallable implements Callable<Object> {
                 ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.RegulatoryDocumentDao") : null;
                 // The query is not released here; that happens only in finalize().
-                Cursor cursor = this.dao.database.n(this.query, null);
+                Cursor cursor = this.dao.database.query(this.query, null);
                 try {
                     // Column positions are resolved once per call, before iterating rows.
-                    int idIndex = C3_2.b(cursor, "id");
-                    int accountIdIndex = C3_2.b(cursor, "account_id");
-                    int titleIndex = C3_2.b(cursor, "title");
-                    int urlIndex = C3_2.b(cursor, "url");
-                    int signDateIndex = C3_2.b(cursor, "signDate");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int signDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "signDate");
                     // An empty result gives an empty list.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -63,13 +63,13 @@ public final class RegulatoryDocumentQueryCallable implements Callable<Object> {
             default: {
                 ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.RegulatoryDocumentDao") : null;
-                Cursor cursor = this.dao.database.n(this.query, null);
+                Cursor cursor = this.dao.database.query(this.query, null);
                 try {
-                    int idIndex = C3_2.b(cursor, "id");
-                    int accountIdIndex = C3_2.b(cursor, "account_id");
-                    int titleIndex = C3_2.b(cursor, "title");
-                    int urlIndex = C3_2.b(cursor, "url");
-                    int signDateIndex = C3_2.b(cursor, "signDate");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "url");
+                    int signDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "signDate");
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         arrayList.add(new RegulatoryDocument(cursor.getInt(idIndex), cursor.getInt(accountIdIndex), cursor.getString(titleIndex), cursor.getString(urlIndex), cursor.getLong(signDateIndex)));
@@ -89,10 +89,10 @@ public final class RegulatoryDocumentQueryCallable implements Callable<Object> {
     public final void finalize() {
         switch (this.kind) {
             case 0:
-                this.query.n();
+                this.query.release();
                 return;
             default:
-                this.query.n();
+                this.query.release();
                 return;
         }
     }

@@ -7,7 +7,7 @@ import com.h43.jalrarix.persistence.impl.db.AppDatabase;
  */
 public final class RepositoryHolder
 {
-    public final j4.s_2 database;
+    public final androidx.room.RoomDatabase database;
     public final StatementAdapter scanRepository;
 
     public RepositoryHolder(AppDatabase database)

@@ -22,23 +22,23 @@ public final class ScanAndStepsDeleteCallable implements Callable<le.z> {
     public final le.z call() {
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanAndStepsDao") : null;
-        Af.v_2 statement = this.dao.sharedStatement;
-        j4.s_2 database = this.dao.database;
-        o4.g_2 boundStatement = statement.a();
+        androidx.room.SharedSQLiteStatement statement = this.dao.sharedStatement;
+        androidx.room.RoomDatabase database = this.dao.database;
+        androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.a();
         // id is bound before the try, so if binding throws, t() is never called for this
         // statement.
-        boundStatement.K(this.id, 1);
+        boundStatement.bindLong(1, this.id);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                boundStatement.y();
-                database.q();
+                boundStatement.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 if (span != null) {
                     span.setStatus(SpanStatus.OK);
                 }
                 return le.z.a;
             } finally {
-                database.k();
+                database.endTransaction();
                 if (span != null) {
                     span.finish();
                 }
@@ -46,7 +46,7 @@ public final class ScanAndStepsDeleteCallable implements Callable<le.z> {
         } finally {
             // Runs after the inner finally. k() and span.finish() therefore happen before the
             // statement goes back through t(), on success or failure.
-            statement.t(boundStatement);
+            statement.release(boundStatement);
         }
     }
 }

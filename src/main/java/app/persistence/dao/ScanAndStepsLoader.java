@@ -2,7 +2,7 @@ package app.persistence.dao;
 
 import app.capture.Anchor;
 import app.capture.ProtocolVersion;
-import app.collection.LongKeyMap;
+import androidx.collection.LongSparseArray;
 import app.db.DBBilling;
 import app.db.DBBeforeAfter;
 import app.db.DBMatching;
@@ -296,7 +296,7 @@ public final class ScanAndStepsLoader implements Callable {
                         int index20= CursorUtil.getColumnIndexOrThrow(queryResult0, "config_equipment");
                         int index21= CursorUtil.getColumnIndexOrThrow(queryResult0,"config_assistance");
                         // Maps each distinct scan id to the list that will hold its steps.
-                        LongKeyMap longKeyMap = new LongKeyMap(null);
+                        LongSparseArray longKeyMap = new LongSparseArray(null);
 
                         // First pass collects only keys. For rows with ids 5, 5 and 7, the map
                         // ends with keys 5 and 7 and two empty lists.
@@ -485,7 +485,7 @@ public final class ScanAndStepsLoader implements Callable {
                         queryStatement1_mod.release();
                     }
                 } finally {
-                    roomDatabase1.k();
+                    roomDatabase1.endTransaction();
                     // Reached on every path, including a failure in DBUtil.query before the inner
                     // try.
                     if (sentrySpan0 != null) {
@@ -611,8 +611,8 @@ public final class ScanAndStepsLoader implements Callable {
                 int index97 = CursorUtil.getColumnIndexOrThrow(queryResult,"billing_current_currency");
                 // longKeyMap holds account ids, each mapped to null until the accounts are loaded.
                 // longKeyMap1 holds patient ids, each mapped to the list that receives its scans.
-                LongKeyMap longKeyMap = new LongKeyMap();
-                LongKeyMap longKeyMap1 = new LongKeyMap();
+                LongSparseArray longKeyMap = new LongSparseArray();
+                LongSparseArray longKeyMap1 = new LongSparseArray();
                 while (queryResult.moveToNext()) {
 
                     // The account id is read with no null check. A repeated id just puts the same

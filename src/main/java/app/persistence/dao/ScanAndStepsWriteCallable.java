@@ -29,20 +29,20 @@ public final class ScanAndStepsWriteCallable implements Callable<Object> {
             case 0: {
                 ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanAndStepsDao") : null;
-                j4.s_2 database = this.dao.database;
+                androidx.room.RoomDatabase database = this.dao.database;
                 // c() sits outside the try, so if it throws, k() is not run. q() follows only a
                 // successful adapter call, and k() runs after every such attempt.
-                database.c();
+                database.beginTransaction();
                 try {
-                    this.dao.insertionAdapter.D(this.scan);
-                    database.q();
+                    this.dao.insertionAdapter.insert(this.scan);
+                    database.setTransactionSuccessful();
                     // OK is set only when the write did not throw.
                     if (span != null) {
                         span.setStatus(SpanStatus.OK);
                     }
                     return le.z.a;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                     if (span != null) {
                         span.finish();
                     }
@@ -51,19 +51,19 @@ public final class ScanAndStepsWriteCallable implements Callable<Object> {
             default: {
                 ISpan parentSpan = Sentry.getSpan();
                 ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanAndStepsDao") : null;
-                j4.s_2 database = this.dao.database;
-                database.c();
+                androidx.room.RoomDatabase database = this.dao.database;
+                database.beginTransaction();
                 try {
                     // The count is boxed so the Callable<Object> result can carry it; the span and
                     // transaction handling match the insert branch.
-                    int changedRows = this.dao.deleteOrUpdateAdapter.B(this.scan);
-                    database.q();
+                    int changedRows = this.dao.deleteOrUpdateAdapter.handle(this.scan);
+                    database.setTransactionSuccessful();
                     if (span != null) {
                         span.setStatus(SpanStatus.OK);
                     }
                     return Integer.valueOf(changedRows);
                 } finally {
-                    database.k();
+                    database.endTransaction();
                     if (span != null) {
                         span.finish();
                     }

@@ -9,7 +9,7 @@ import app.model.HealthService;
 
 import android.database.Cursor;
 
-import app.dispatch6.C3_2;
+import androidx.room.util.CursorUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -28,9 +28,9 @@ public final class ScanQueryCallable implements Callable {
      */
     public final int kind;
     public final PreviousScanDao_Impl dao;
-    public final j4.v_2 query;
+    public final androidx.room.RoomSQLiteQuery query;
 
-    public ScanQueryCallable(PreviousScanDao_Impl dao, j4.v_2 query, int kind) {
+    public ScanQueryCallable(PreviousScanDao_Impl dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -52,49 +52,49 @@ public final class ScanQueryCallable implements Callable {
         }
         // The cursor is created before the try block, so the finally block below only runs once a
         // cursor exists.
-        Cursor cursor = this.dao.database.n(this.query, null);
+        Cursor cursor = this.dao.database.query(this.query, null);
         ArrayList<PreviousScanV2> list;
         try {
             // Column positions are looked up by name once, before the loop, so every row reuses
             // the same indices. The names must match the query's result columns exactly.
-            int accountUserIdIndex = C3_2.b(cursor, "account_user_id");
-            int patientIdIndex = C3_2.b(cursor, "patient_id");
-            int idIndex = C3_2.b(cursor, "id");
-            int dueDateIndex = C3_2.b(cursor, "due_date");
-            int expiredDateIndex = C3_2.b(cursor, "expired_date");
-            int startDateIndex = C3_2.b(cursor, "start_date");
-            int uploadDateIndex = C3_2.b(cursor, "upload_date");
-            int publicationDateIndex = C3_2.b(cursor, "publication_date");
-            int typeIndex = C3_2.b(cursor, "type");
-            int statusIndex = C3_2.b(cursor, "status");
-            int expectedImageModeStepsIndex = C3_2.b(cursor, "expected_image_mode_steps");
-            int expectedHybridModeStepsIndex = C3_2.b(cursor, "expected_hybrid_mode_steps");
-            int stepsIndex = C3_2.b(cursor, "steps");
-            int alignerIndexIndex = C3_2.b(cursor, "aligner_index");
-            int alignerChangeInstructionIndex = C3_2.b(cursor, "aligner_change_instruction");
-            int alignerChangeCommentIndex = C3_2.b(cursor, "aligner_change_comment");
-            int patientCommentsIndex = C3_2.b(cursor, "patient_comments");
-            int doctorCommentsIndex = C3_2.b(cursor, "doctor_comments");
-            int scanboxIndex = C3_2.b(cursor, "scanbox");
-            int hasAdapterIndex = C3_2.b(cursor, "has_adapter");
-            int monitoringStartIndex = C3_2.b(cursor, "monitoring_start");
-            int monitoringEndIndex = C3_2.b(cursor, "monitoring_end");
-            int monitoringResumingIndex = C3_2.b(cursor, "monitoring_resuming_after_pause_date");
-            int monitoringImageModeStepsIndex = C3_2.b(cursor, "monitoring_image_mode_steps");
-            int monitoringHybridModeStepsIndex = C3_2.b(cursor, "monitoring_hybrid_mode_steps");
-            int monitoringMakeMdIndex = C3_2.b(cursor, "monitoring_make_md");
-            int monitoringMakeMxIndex = C3_2.b(cursor, "monitoring_make_mx");
-            int monitoringApplianceMdIndex = C3_2.b(cursor, "monitoring_appliance_md");
-            int monitoringApplianceMxIndex = C3_2.b(cursor, "monitoring_appliance_mx");
-            int monitoringStatusIndex = C3_2.b(cursor, "monitoring_status");
-            int monitoringPauseIndex = C3_2.b(cursor, "monitoring_pause");
-            int monitoringIsGoLiveIndex = C3_2.b(cursor, "monitoring_is_go_live");
-            int monitoringShowDueDateIndex = C3_2.b(cursor, "monitoring_show_due_date");
-            int monitoringDueDateIndex = C3_2.b(cursor, "monitoring_due_date");
-            int monitoringUpfrontProductIndex = C3_2.b(cursor, "monitoring_upfront_product");
-            int monitoringProductNameIndex = C3_2.b(cursor, "monitoring_product_name");
-            int photosCroppedIndex = C3_2.b(cursor, "photos_cropped");
-            int photosExtractedIndex = C3_2.b(cursor, "photos_extracted");
+            int accountUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_user_id");
+            int patientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int dueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "due_date");
+            int expiredDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expired_date");
+            int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+            int uploadDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_date");
+            int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publication_date");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int expectedImageModeStepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expected_image_mode_steps");
+            int expectedHybridModeStepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expected_hybrid_mode_steps");
+            int stepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "steps");
+            int alignerIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aligner_index");
+            int alignerChangeInstructionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aligner_change_instruction");
+            int alignerChangeCommentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aligner_change_comment");
+            int patientCommentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_comments");
+            int doctorCommentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_comments");
+            int scanboxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scanbox");
+            int hasAdapterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_adapter");
+            int monitoringStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_start");
+            int monitoringEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_end");
+            int monitoringResumingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_resuming_after_pause_date");
+            int monitoringImageModeStepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_image_mode_steps");
+            int monitoringHybridModeStepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_hybrid_mode_steps");
+            int monitoringMakeMdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_md");
+            int monitoringMakeMxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_mx");
+            int monitoringApplianceMdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_md");
+            int monitoringApplianceMxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_mx");
+            int monitoringStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_status");
+            int monitoringPauseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_pause");
+            int monitoringIsGoLiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_is_go_live");
+            int monitoringShowDueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_show_due_date");
+            int monitoringDueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_due_date");
+            int monitoringUpfrontProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_upfront_product");
+            int monitoringProductNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_product_name");
+            int photosCroppedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photos_cropped");
+            int photosExtractedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photos_extracted");
             // The list is pre-sized from the cursor's row count. A query with no rows still yields
             // a non-null, empty list.
             list = new ArrayList<>(cursor.getCount());
@@ -235,41 +235,41 @@ public final class ScanQueryCallable implements Callable {
                 } else {
                     span = null;
                 }
-                Cursor cursor = this.dao.database.n(this.query, null);
+                Cursor cursor = this.dao.database.query(this.query, null);
                 ArrayList<PreviousScan> list;
                 try {
                     // This kind reads a different set of columns from the other two.
                     // persistence_id and patient_persistence_id are used in place of account and
                     // patient ids.
-                    int persistenceIdIndex = C3_2.b(cursor, "persistence_id");
-                    int idIndex = C3_2.b(cursor, "id");
-                    int statusIndex = C3_2.b(cursor, "status");
-                    int patientPersistenceIdIndex = C3_2.b(cursor, "patient_persistence_id");
-                    int photosetIdIndex = C3_2.b(cursor, "photoset_id");
-                    int startDateIndex = C3_2.b(cursor, "start_date");
-                    int lastUpdateDateIndex = C3_2.b(cursor, "last_update_date");
-                    int uploadDateIndex = C3_2.b(cursor, "upload_date");
-                    int uploadDoneIndex = C3_2.b(cursor, "upload_done");
-                    int publicationDateIndex = C3_2.b(cursor, "publication_date");
-                    int uploadAndComputationDoneIndex = C3_2.b(cursor, "upload_and_computation_done");
-                    int publicStatusIndex = C3_2.b(cursor, "public_status");
-                    int commentIndex = C3_2.b(cursor, "comment");
-                    int stepsIndex = C3_2.b(cursor, "steps");
+                    int persistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int patientPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_persistence_id");
+                    int photosetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photoset_id");
+                    int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+                    int lastUpdateDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_update_date");
+                    int uploadDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_date");
+                    int uploadDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_done");
+                    int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publication_date");
+                    int uploadAndComputationDoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_and_computation_done");
+                    int publicStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "public_status");
+                    int commentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment");
+                    int stepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "steps");
                     // This column name is camelCase, unlike the others, and must be looked up
                     // exactly as written.
-                    int photosetPhotosIndex = C3_2.b(cursor, "photosetPhotos");
-                    int typeIndex = C3_2.b(cursor, "type");
-                    int createdByPatientIndex = C3_2.b(cursor, "created_by_patient");
-                    int patientCommentIndex = C3_2.b(cursor, "patient_comment");
-                    int cancelledReasonIndex = C3_2.b(cursor, "cancelled_reason");
-                    int cancelledByPatientIndex = C3_2.b(cursor, "cancelled_by_patient");
-                    int alignerActionIndex = C3_2.b(cursor, "aligner_action");
-                    int dueDateIndex = C3_2.b(cursor, "due_date");
-                    int examIdIndex = C3_2.b(cursor, "exam_id");
-                    int alignerIndexIndex = C3_2.b(cursor, "aligner_index");
-                    int isExtraIndex = C3_2.b(cursor, "is_extra");
-                    int monitoringIdIndex = C3_2.b(cursor, "monitoring_id");
-                    int hasAdapterIndex = C3_2.b(cursor, "has_adapter");
+                    int photosetPhotosIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photosetPhotos");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int createdByPatientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_by_patient");
+                    int patientCommentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_comment");
+                    int cancelledReasonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelled_reason");
+                    int cancelledByPatientIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelled_by_patient");
+                    int alignerActionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aligner_action");
+                    int dueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "due_date");
+                    int examIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "exam_id");
+                    int alignerIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aligner_index");
+                    int isExtraIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_extra");
+                    int monitoringIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_id");
+                    int hasAdapterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_adapter");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // persistenceId is the only id read as a nullable Integer. id and
@@ -338,47 +338,47 @@ public final class ScanQueryCallable implements Callable {
                 } else {
                     span = null;
                 }
-                Cursor cursor = this.dao.database.n(this.query, null);
+                Cursor cursor = this.dao.database.query(this.query, null);
                 PreviousScanV2 previousScanV2;
                 try {
-                    int accountUserIdIndex = C3_2.b(cursor, "account_user_id");
-                    int patientIdIndex = C3_2.b(cursor, "patient_id");
-                    int idIndex = C3_2.b(cursor, "id");
-                    int dueDateIndex = C3_2.b(cursor, "due_date");
-                    int expiredDateIndex = C3_2.b(cursor, "expired_date");
-                    int startDateIndex = C3_2.b(cursor, "start_date");
-                    int uploadDateIndex = C3_2.b(cursor, "upload_date");
-                    int publicationDateIndex = C3_2.b(cursor, "publication_date");
-                    int typeIndex = C3_2.b(cursor, "type");
-                    int statusIndex = C3_2.b(cursor, "status");
-                    int expectedImageModeStepsIndex = C3_2.b(cursor, "expected_image_mode_steps");
-                    int expectedHybridModeStepsIndex = C3_2.b(cursor, "expected_hybrid_mode_steps");
-                    int stepsIndex = C3_2.b(cursor, "steps");
-                    int alignerIndexIndex = C3_2.b(cursor, "aligner_index");
-                    int alignerChangeInstructionIndex = C3_2.b(cursor, "aligner_change_instruction");
-                    int alignerChangeCommentIndex = C3_2.b(cursor, "aligner_change_comment");
-                    int patientCommentsIndex = C3_2.b(cursor, "patient_comments");
-                    int doctorCommentsIndex = C3_2.b(cursor, "doctor_comments");
-                    int scanboxIndex = C3_2.b(cursor, "scanbox");
-                    int hasAdapterIndex = C3_2.b(cursor, "has_adapter");
-                    int monitoringStartIndex = C3_2.b(cursor, "monitoring_start");
-                    int monitoringEndIndex = C3_2.b(cursor, "monitoring_end");
-                    int monitoringResumingIndex = C3_2.b(cursor, "monitoring_resuming_after_pause_date");
-                    int monitoringImageModeStepsIndex = C3_2.b(cursor, "monitoring_image_mode_steps");
-                    int monitoringHybridModeStepsIndex = C3_2.b(cursor, "monitoring_hybrid_mode_steps");
-                    int monitoringMakeMdIndex = C3_2.b(cursor, "monitoring_make_md");
-                    int monitoringMakeMxIndex = C3_2.b(cursor, "monitoring_make_mx");
-                    int monitoringApplianceMdIndex = C3_2.b(cursor, "monitoring_appliance_md");
-                    int monitoringApplianceMxIndex = C3_2.b(cursor, "monitoring_appliance_mx");
-                    int monitoringStatusIndex = C3_2.b(cursor, "monitoring_status");
-                    int monitoringPauseIndex = C3_2.b(cursor, "monitoring_pause");
-                    int monitoringIsGoLiveIndex = C3_2.b(cursor, "monitoring_is_go_live");
-                    int monitoringShowDueDateIndex = C3_2.b(cursor, "monitoring_show_due_date");
-                    int monitoringDueDateIndex = C3_2.b(cursor, "monitoring_due_date");
-                    int monitoringUpfrontProductIndex = C3_2.b(cursor, "monitoring_upfront_product");
-                    int monitoringProductNameIndex = C3_2.b(cursor, "monitoring_product_name");
-                    int photosCroppedIndex = C3_2.b(cursor, "photos_cropped");
-                    int photosExtractedIndex = C3_2.b(cursor, "photos_extracted");
+                    int accountUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_user_id");
+                    int patientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int dueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "due_date");
+                    int expiredDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expired_date");
+                    int startDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start_date");
+                    int uploadDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "upload_date");
+                    int publicationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publication_date");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int expectedImageModeStepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expected_image_mode_steps");
+                    int expectedHybridModeStepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expected_hybrid_mode_steps");
+                    int stepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "steps");
+                    int alignerIndexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aligner_index");
+                    int alignerChangeInstructionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aligner_change_instruction");
+                    int alignerChangeCommentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "aligner_change_comment");
+                    int patientCommentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "patient_comments");
+                    int doctorCommentsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "doctor_comments");
+                    int scanboxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scanbox");
+                    int hasAdapterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "has_adapter");
+                    int monitoringStartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_start");
+                    int monitoringEndIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_end");
+                    int monitoringResumingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_resuming_after_pause_date");
+                    int monitoringImageModeStepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_image_mode_steps");
+                    int monitoringHybridModeStepsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_hybrid_mode_steps");
+                    int monitoringMakeMdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_md");
+                    int monitoringMakeMxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_make_mx");
+                    int monitoringApplianceMdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_md");
+                    int monitoringApplianceMxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_appliance_mx");
+                    int monitoringStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_status");
+                    int monitoringPauseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_pause");
+                    int monitoringIsGoLiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_is_go_live");
+                    int monitoringShowDueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_show_due_date");
+                    int monitoringDueDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_due_date");
+                    int monitoringUpfrontProductIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_upfront_product");
+                    int monitoringProductNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_product_name");
+                    int photosCroppedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photos_cropped");
+                    int photosExtractedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photos_extracted");
                     // Only the first row is read and any further rows are ignored. An empty result
                     // returns null rather than throwing.
                     if (cursor.moveToFirst()) {
@@ -523,13 +523,13 @@ public final class ScanQueryCallable implements Callable {
     public final void finalize() {
         switch (this.kind) {
             case 0:
-                this.query.n();
+                this.query.release();
                 return;
             case 1:
-                this.query.n();
+                this.query.release();
                 return;
             default:
-                this.query.n();
+                this.query.release();
                 return;
         }
     }

@@ -6,7 +6,7 @@ import com.h43.jalrarix.persistence.impl.db.AppDatabase;
  * Pairs the database with one InsertionAdapters built for it, and holds nothing else.
  */
 public final class SecondaryDaoHolder {
-    public final j4.s_2 database;
+    public final androidx.room.RoomDatabase database;
     public final InsertionAdapters insertionAdapter;
 
     public SecondaryDaoHolder(AppDatabase appDatabase) {

@@ -6,14 +6,14 @@ import android.database.Cursor;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
-import app.dispatch6.C3_2;
+import androidx.room.util.CursorUtil;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
 public final class UserInfoDao {
-    public final j4.s_2 database;
+    public final androidx.room.RoomDatabase database;
     public final InsertionAdapters insertionAdapter;
 
     public UserInfoDao(AppDatabase appDatabase) {
@@ -33,24 +33,24 @@ public final class UserInfoDao {
         } else {
             span = null;
         }
-        j4.v_2 query = j4.v_2.i(2, "SELECT * FROM user_info where account_persistence_id = ? AND id = ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM user_info where account_persistence_id = ? AND id = ?", 2);
         // Positions 1 and 2 follow the order of the "?" marks in the SQL; swapping them swaps
         // account and id.
-        query.K(i, 1);
-        query.K(i2, 2);
-        this.database.b();
-        Cursor cursor = this.database.n(query, null);
+        query.bindLong(1, i);
+        query.bindLong(2, i2);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = this.database.query(query, null);
         try {
-            int accountPersistenceIdIndex = C3_2.b(cursor, "account_persistence_id");
-            int fullnameIndex = C3_2.b(cursor, "fullname");
-            int typeIndex = C3_2.b(cursor, "type");
-            int firstnameIndex = C3_2.b(cursor, "firstname");
-            int lastnameIndex = C3_2.b(cursor, "lastname");
-            int emailIndex = C3_2.b(cursor, "email");
-            int idIndex = C3_2.b(cursor, "id");
-            int profileIdIndex = C3_2.b(cursor, "profile_id");
-            int avatarUrlIndex = C3_2.b(cursor, "avatar_url");
-            int roleIndex = C3_2.b(cursor, "role");
+            int accountPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+            int fullnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fullname");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int firstnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "firstname");
+            int lastnameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastname");
+            int emailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "email");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int profileIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profile_id");
+            int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+            int roleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "role");
             DBUserInfo userInfo = null;
             // Only the first row is read, and any further matches are ignored.
             if (cursor.moveToFirst()) {
@@ -60,12 +60,12 @@ public final class UserInfoDao {
             }
             return userInfo;
         } finally {
-            // Cursor close, span finish and query.n() run on every path, in that order.
+            // Cursor close, span finish and query.release() run on every path, in that order.
             cursor.close();
             if (span != null) {
                 span.finish();
             }
-            query.n();
+            query.release();
         }
     }
 
@@ -76,16 +76,16 @@ public final class UserInfoDao {
     public void save(DBUserInfo userInfo) {
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.UserInfoDao") : null;
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.D(userInfo);
-            this.database.q();
+            this.insertionAdapter.insert(userInfo);
+            this.database.setTransactionSuccessful();
             if (span != null) {
                 span.setStatus(SpanStatus.OK);
             }
         } finally {
-            this.database.k();
+            this.database.endTransaction();
             if (span != null) {
                 span.finish();
             }
