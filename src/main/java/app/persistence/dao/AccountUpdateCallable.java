@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
  * Binds four values into the dao's update statement and runs it in one transaction. The statement
  * is handed back through t() on every path.
  */
-public final class AccountUpdateCallable implements Callable<le.z> {
+public final class AccountUpdateCallable implements Callable<kotlin.Unit> {
     public final AccountDao accountDao;
     public final String firstArgument;
     public final String secondArgument;
@@ -29,7 +29,7 @@ public final class AccountUpdateCallable implements Callable<le.z> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final le.z call() {
+    public final kotlin.Unit call() {
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AccountDao") : null;
         androidx.room.SharedSQLiteStatement statement = this.accountDao.updateStatement;
@@ -56,7 +56,7 @@ public final class AccountUpdateCallable implements Callable<le.z> {
                 if (span != null) {
                     span.setStatus(SpanStatus.OK);
                 }
-                return le.z.a;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 database.endTransaction();
                 if (span != null) {

@@ -3,7 +3,7 @@ package app.persistence.dao;
 /**
  * Callback that fills a relation map on the target DAO; kind picks which relation is filled.
  */
-public final class ActionCallback implements Ae.k
+public final class ActionCallback implements kotlin.jvm.functions.Function1
 {
     public final int kind;
     public final PatientAndAccountDao target;
@@ -18,18 +18,18 @@ public final class ActionCallback implements Ae.k
     public final Object invoke(Object o)
     {
         int k = kind;
-        h0.m_2 map = (h0.m_2)o;
+        androidx.collection.LongSparseArray map = (androidx.collection.LongSparseArray)o;
         switch (k)
         {
             // Any kind other than 0 fills patients by account id.
             default:
                 target.fillPatientsByAccountId(map);
-                return le.z.a;
+                return kotlin.Unit.INSTANCE;
 
             case 0: // '\0'
                 target.fillAccountsByUserId(map);
                 break;
         }
-        return le.z.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

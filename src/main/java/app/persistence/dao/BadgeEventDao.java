@@ -88,7 +88,7 @@ public final class BadgeEventDao {
         }
     }
 
-    public final Vf.l observeBadgeEvents(int accountUserId, int patientUserId) {
+    public final kotlinx.coroutines.flow.Flow observeBadgeEvents(int accountUserId, int patientUserId) {
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM badge_event where patient_user_id = ? AND account_user_id = ?", 2);
         // Placeholder 1 is patient_user_id and placeholder 2 is account_user_id, the reverse of
         // the parameter order.

@@ -8,10 +8,10 @@ import io.intercom.android.sdk.overlay.OverlayPresenter;
 import java.io.IOException;
 
 /**
- * kind chooses how invoke treats value and target. Cases 0 to 2 return le.z.a, while case 3 and
+ * kind chooses how invoke treats value and target. Cases 0 to 2 return kotlin.Unit.INSTANCE, while case 3 and
  * the default return their delegate's result.
  */
-public final class CallbackInvoker implements Ae.k {
+public final class CallbackInvoker implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -25,22 +25,22 @@ public final class CallbackInvoker implements Ae.k {
         switch (kind) {
             case 0:
                 {
-                    h0.m_2 state = (h0.m_2) value;
+                    androidx.collection.LongSparseArray state = (androidx.collection.LongSparseArray) value;
                     ((EventUserDao) target).handle(state);
-                    return le.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     E1.u_2 receiver = (E1.u_2) value;
                     E1.s_2.d(receiver, (String) target);
                     E1.s_2.e(receiver, 5);
-                    return le.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 {
                     IOException error = (IOException) value;
                     ((V4.f_2) target).A0 = true;
-                    return le.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 3:
                 return CardWebView.a((CardWebView) target, (IntercomEvent) value);

@@ -93,8 +93,8 @@ public final class DaoTask implements Callable {
                             span.finish();
                         }
                     }
-                    // Writes return le.z.a, never null.
-                    return le.z.a;
+                    // Writes return kotlin.Unit.INSTANCE, never null.
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -202,7 +202,7 @@ public final class DaoTask implements Callable {
                             span.finish();
                         }
                     }
-                    return le.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -226,7 +226,7 @@ public final class DaoTask implements Callable {
                             span.finish();
                         }
                     }
-                    return le.z.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 5:
                 {

@@ -64,7 +64,7 @@ public final class DatabaseCallable implements Callable {
                         if (childSpan != null) {
                             childSpan.setStatus(SpanStatus.OK);
                         }
-                        return le.z.a;
+                        return kotlin.Unit.INSTANCE;
                     } finally {
                         // This runs on both success and failure, as does finishing the span.
                         roomDatabase.endTransaction();

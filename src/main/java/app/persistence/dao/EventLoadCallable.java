@@ -6,7 +6,7 @@ import app.db.DBUserInfo;
 
 import android.database.Cursor;
 
-import h0.m_2;
+import androidx.collection.LongSparseArray;
 
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -81,12 +81,12 @@ public final class EventLoadCallable implements Callable {
                         final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
                         final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
                         final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
-                        final m_2 byUsers = new m_2(null);
-                        final m_2 aboutUsers = new m_2(null);
+                        final LongSparseArray byUsers = new LongSparseArray();
+                        final LongSparseArray aboutUsers = new LongSparseArray();
                         // First pass collects the referenced user ids, which are then loaded into the maps
                         while (cursor.moveToNext()) {
-                            byUsers.h(cursor.getLong(byUserIdIndex), null);
-                            aboutUsers.h(cursor.getLong(aboutUserIdIndex), null);
+                            byUsers.put(cursor.getLong(byUserIdIndex), null);
+                            aboutUsers.put(cursor.getLong(aboutUserIdIndex), null);
                         }
                         // Rewinds to before the first row. The first pass leaves the cursor past
                         // the last row, so without this the second loop would read nothing and
@@ -131,8 +131,8 @@ public final class EventLoadCallable implements Callable {
                             // The key comes from the same getLong read used when collecting ids,
                             // so it matches the key stored in the first pass. The holder's users
                             // come from the maps filled by fetchUsers, not from the row's columns.
-                            final DBUserInfo userInfo = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final DBUserInfo userInfo2 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo2 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder = new DBEventHolder();
                             dbEventHolder.event = dbEvent;
                             dbEventHolder.byUser = userInfo;
@@ -194,12 +194,12 @@ public final class EventLoadCallable implements Callable {
                         final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
                         final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
                         final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
-                        final m_2 byUsers = new m_2(null);
-                        final m_2 aboutUsers = new m_2(null);
+                        final LongSparseArray byUsers = new LongSparseArray();
+                        final LongSparseArray aboutUsers = new LongSparseArray();
                         // First pass collects the referenced user ids, which are then loaded into the maps
                         while (cursor.moveToNext()) {
-                            byUsers.h(cursor.getLong(byUserIdIndex), null);
-                            aboutUsers.h(cursor.getLong(aboutUserIdIndex), null);
+                            byUsers.put(cursor.getLong(byUserIdIndex), null);
+                            aboutUsers.put(cursor.getLong(aboutUserIdIndex), null);
                         }
                         cursor.moveToPosition(-1);
                         eventDao.fetchUsers(byUsers);
@@ -229,8 +229,8 @@ public final class EventLoadCallable implements Callable {
                                 aboutScanId = cursor.getInt(aboutScanIdIndex);
                             }
                             final DBEvent dbEvent2 = new DBEvent(persistenceId, cursor.getInt(accountPersistenceIdIndex), cursor.getInt(idIndex), cursor.getLong(creationDateIndex), cursor.getString(typeIndex), cursor.getInt(actionRequiredIndex) != 0, cursor.getInt(isResolvedIndex) != 0, cursor.getString(levelIndex), cursor.getString(titleIndex), cursor.getString(contentIndex), cursor.getString(metadataIndex), cursor.getInt(byUserIdIndex), cursor.getInt(aboutUserIdIndex), (String)reviewStatus, aboutScanId);
-                            final DBUserInfo userInfo3 = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final DBUserInfo userInfo4 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo3 = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo4 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder2 = new DBEventHolder();
                             dbEventHolder2.event = dbEvent2;
                             dbEventHolder2.byUser = userInfo3;
@@ -284,12 +284,12 @@ public final class EventLoadCallable implements Callable {
                         final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
                         final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
                         final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
-                        final m_2 byUsers = new m_2(null);
-                        final m_2 aboutUsers = new m_2(null);
+                        final LongSparseArray byUsers = new LongSparseArray();
+                        final LongSparseArray aboutUsers = new LongSparseArray();
                         // First pass collects the referenced user ids, which are then loaded into the maps
                         while (cursor.moveToNext()) {
-                            byUsers.h(cursor.getLong(byUserIdIndex), null);
-                            aboutUsers.h(cursor.getLong(aboutUserIdIndex), null);
+                            byUsers.put(cursor.getLong(byUserIdIndex), null);
+                            aboutUsers.put(cursor.getLong(aboutUserIdIndex), null);
                         }
                         cursor.moveToPosition(-1);
                         eventDao.fetchUsers(byUsers);
@@ -319,8 +319,8 @@ public final class EventLoadCallable implements Callable {
                                 aboutScanId = cursor.getInt(aboutScanIdIndex);
                             }
                             final DBEvent dbEvent3 = new DBEvent(persistenceId, cursor.getInt(accountPersistenceIdIndex), cursor.getInt(idIndex), cursor.getLong(creationDateIndex), cursor.getString(typeIndex), cursor.getInt(actionRequiredIndex) != 0, cursor.getInt(isResolvedIndex) != 0, cursor.getString(levelIndex), cursor.getString(titleIndex), cursor.getString(contentIndex), cursor.getString(metadataIndex), cursor.getInt(byUserIdIndex), cursor.getInt(aboutUserIdIndex), (String)reviewStatus, aboutScanId);
-                            final DBUserInfo userInfo5 = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final DBUserInfo userInfo6 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo5 = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo6 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder3 = new DBEventHolder();
                             dbEventHolder3.event = dbEvent3;
                             dbEventHolder3.byUser = userInfo5;
@@ -375,12 +375,12 @@ public final class EventLoadCallable implements Callable {
                         final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
                         final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
                         final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
-                        final m_2 byUsers = new m_2(null);
-                        final m_2 aboutUsers = new m_2(null);
+                        final LongSparseArray byUsers = new LongSparseArray();
+                        final LongSparseArray aboutUsers = new LongSparseArray();
                         // First pass collects the referenced user ids, which are then loaded into the maps
                         while (cursor.moveToNext()) {
-                            byUsers.h(cursor.getLong(byUserIdIndex), null);
-                            aboutUsers.h(cursor.getLong(aboutUserIdIndex), null);
+                            byUsers.put(cursor.getLong(byUserIdIndex), null);
+                            aboutUsers.put(cursor.getLong(aboutUserIdIndex), null);
                         }
                         cursor.moveToPosition(-1);
                         eventDao.fetchUsers(byUsers);
@@ -414,8 +414,8 @@ public final class EventLoadCallable implements Callable {
                                 aboutScanId = cursor.getInt(aboutScanIdIndex);
                             }
                             final DBEvent dbEvent4 = new DBEvent(persistenceId, cursor.getInt(accountPersistenceIdIndex), cursor.getInt(idIndex), cursor.getLong(creationDateIndex), cursor.getString(typeIndex), cursor.getInt(actionRequiredIndex) != 0, cursor.getInt(isResolvedIndex) != 0, cursor.getString(levelIndex), cursor.getString(titleIndex), cursor.getString(contentIndex), cursor.getString(metadataIndex), cursor.getInt(byUserIdIndex), cursor.getInt(aboutUserIdIndex), (String)reviewStatus, aboutScanId);
-                            final DBUserInfo userInfo7 = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final DBUserInfo userInfo8 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo7 = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo8 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder4 = new DBEventHolder();
                             dbEventHolder4.event = dbEvent4;
                             dbEventHolder4.byUser = userInfo7;

@@ -13,7 +13,7 @@ import io.intercom.android.sdk.store.Store;
  * the overlay presenter. target, argument and obj must have the types that branch casts to, or a
  * ClassCastException follows.
  */
-public final class ForwardingFunction implements Ae.k {
+public final class ForwardingFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -28,9 +28,9 @@ public final class ForwardingFunction implements Ae.k {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return ScanSuspendFunctions.processScan((AccountScanDao) this.target, (DbScanWithSteps) this.argument, (qe.e_2) obj);
+                return ScanSuspendFunctions.processScan((AccountScanDao) this.target, (DbScanWithSteps) this.argument, (kotlin.coroutines.Continuation) obj);
             case 1:
-                return ScanSuspendFunctions.processScanAndSteps((AccountScanDao) this.target, (DbScanWithSteps) this.argument, (qe.e_2) obj);
+                return ScanSuspendFunctions.processScanAndSteps((AccountScanDao) this.target, (DbScanWithSteps) this.argument, (kotlin.coroutines.Continuation) obj);
             default:
                 return OverlayPresenter.c((OverlayPresenter) this.target, (Store) this.argument, (OverlayState) obj);
         }

@@ -23,7 +23,7 @@ import app.db.Practice;
 import app.db.Product;
 import app.identifiers.PracticeIdsConverter;
 import app.model.HealthService;
-import h0.m_2;
+import androidx.collection.LongSparseArray;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import io.sentry.ISpan;
@@ -136,7 +136,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 int indexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_upfront_product");
                 int indexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_product_name");
                 // Collect the account keys first, then let the DAO load the related patients.
-                m_2<ArrayList<DBPatient>> patientsByAccount = new m_2<>(null);
+                LongSparseArray<ArrayList<DBPatient>> patientsByAccount = new LongSparseArray<>(null);
                 // The first pass visits every row before fillPatientsByAccountId runs. That lets
                 // the helper see every account key in a single call instead of being called once
                 // per row.
@@ -379,7 +379,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 int indexOfBillingCurrent = CursorUtil.getColumnIndexOrThrow(cursor, "billing_current");
                 int indexOfBillingCurrentCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "billing_current_currency");
                 // Collect the account keys first, then let the DAO load the related accounts.
-                m_2<DBAccount> accountsById = new m_2<>();
+                LongSparseArray<DBAccount> accountsById = new LongSparseArray<>();
                 // Every row's account_persistence_id goes to h with a null value, including rows
                 // after the first that this method never maps.
                 while (cursor.moveToNext()) {
@@ -709,7 +709,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 int indexOfBillingCurrent = CursorUtil.getColumnIndexOrThrow(cursor, "billing_current");
                 int indexOfBillingCurrentCurrency = CursorUtil.getColumnIndexOrThrow(cursor, "billing_current_currency");
                 // Collect the account keys first, then let the DAO load the related accounts.
-                m_2<DBAccount> accountsById = new m_2<>();
+                LongSparseArray<DBAccount> accountsById = new LongSparseArray<>();
                 // The key pass visits all rows before any patient is built, so
                 // fillAccountsByUserId receives every account key in a single call.
                 while (cursor.moveToNext()) {
@@ -991,7 +991,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         int indexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_upfront_product");
                         int indexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_product_name");
                         // Collect the account keys first, then let the DAO load the related patients.
-                        m_2<ArrayList<DBPatient>> patientsByAccount = new m_2<>(null);
+                        LongSparseArray<ArrayList<DBPatient>> patientsByAccount = new LongSparseArray<>(null);
                         // The key pass reads every row, even though only the first row is mapped
                         // below, so fillPatientsByAccountId is given the keys of all rows.
                         while (cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package app.persistence.dao;
 
-public final class PresenterCallback implements Ae.k {
+public final class PresenterCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AccountScanDao presenter;
 
@@ -11,19 +11,19 @@ public final class PresenterCallback implements Ae.k {
 
     @Override
     public final Object invoke(Object obj) {
-        // The cast happens before the switch, so an argument that is not an h0.m_2 throws for
+        // The cast happens before the switch, so an argument that is not an androidx.collection.LongSparseArray throws for
         // every kind. Any kind other than 0 or 1 runs fetchThirdRelation.
-        h0.m_2 map = (h0.m_2) obj;
+        androidx.collection.LongSparseArray map = (androidx.collection.LongSparseArray) obj;
         switch (this.kind) {
             case 0:
                 this.presenter.fetchFirstRelation(map);
-                return le.z.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.presenter.fetchSecondRelation(map);
-                return le.z.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.presenter.fetchThirdRelation(map);
-                return le.z.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,13 +4,13 @@ import app.db.DbScanWithSteps;
 
 import app.scan.ScanSuspendFunctions;
 
-public final class ProcessScanAndStepsContinuation extends se.c_2 {
+public final class ProcessScanAndStepsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AccountScanDao presenter;
     public Object result;
     public int stateBits;
     public DbScanWithSteps state;
 
-    public ProcessScanAndStepsContinuation(qe.e_2 continuation) {
+    public ProcessScanAndStepsContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

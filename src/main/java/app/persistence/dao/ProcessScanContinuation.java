@@ -4,13 +4,13 @@ import app.db.DbScanWithSteps;
 
 import app.scan.ScanSuspendFunctions;
 
-public final class ProcessScanContinuation extends se.c_2 {
+public final class ProcessScanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AccountScanDao presenter;
     public Object result;
     public int stateBits;
     public DbScanWithSteps state;
 
-    public ProcessScanContinuation(qe.e_2 continuation) {
+    public ProcessScanContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 

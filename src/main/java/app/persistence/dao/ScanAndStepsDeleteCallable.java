@@ -9,7 +9,7 @@ import java.util.concurrent.Callable;
 /**
  * Runs the dao's shared statement, bound to id, inside its own transaction bracket.
  */
-public final class ScanAndStepsDeleteCallable implements Callable<le.z> {
+public final class ScanAndStepsDeleteCallable implements Callable<kotlin.Unit> {
     public final AccountScanDao dao;
     public final int id;
 
@@ -19,7 +19,7 @@ public final class ScanAndStepsDeleteCallable implements Callable<le.z> {
     }
 
     @Override // java.util.concurrent.Callable
-    public final le.z call() {
+    public final kotlin.Unit call() {
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanAndStepsDao") : null;
         androidx.room.SharedSQLiteStatement statement = this.dao.sharedStatement;
@@ -36,7 +36,7 @@ public final class ScanAndStepsDeleteCallable implements Callable<le.z> {
                 if (span != null) {
                     span.setStatus(SpanStatus.OK);
                 }
-                return le.z.a;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 database.endTransaction();
                 if (span != null) {

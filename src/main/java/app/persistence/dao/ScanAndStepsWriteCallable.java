@@ -9,7 +9,7 @@ import io.sentry.SpanStatus;
 import java.util.concurrent.Callable;
 
 /**
- * Kind 0 inserts the scan and returns le.z.a. Any other kind goes through deleteOrUpdateAdapter
+ * Kind 0 inserts the scan and returns kotlin.Unit.INSTANCE. Any other kind goes through deleteOrUpdateAdapter
  * and returns the count it reports.
  */
 public final class ScanAndStepsWriteCallable implements Callable<Object> {
@@ -40,7 +40,7 @@ public final class ScanAndStepsWriteCallable implements Callable<Object> {
                     if (span != null) {
                         span.setStatus(SpanStatus.OK);
                     }
-                    return le.z.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                     if (span != null) {
