@@ -4,14 +4,14 @@ import app.domain.user.Codecs
 import app.scan.ui3.IntHasher
 
 data class DBAppointment(
-    val patientPersistenceId: Int,
-    val date: Long?,
-    val timeZone: String,
-    val status: String,
-    val appointmentToBookType: Int,
-    val cancelPath: String,
-    val office: DBOffice,
-    val info: DBAppointmentInformation,
+    @JvmField val patientPersistenceId: Int,
+    @JvmField val date: Long?,
+    @JvmField val timeZone: String,
+    @JvmField val status: String,
+    @JvmField val appointmentToBookType: Int,
+    @JvmField val cancelPath: String,
+    @JvmField val office: DBOffice,
+    @JvmField val info: DBAppointmentInformation,
 ) {
     // appointmentToBookType is a coded value where 0 stands for none.
     override fun hashCode(): Int {

@@ -4,8 +4,8 @@ package app.db
  * durationInMinute is a String, so parse it before doing any arithmetic.
  */
 data class DBAppointmentInformation(
-    val patientName: String,
-    val type: String,
-    val description: String,
-    val durationInMinute: String
+    @JvmField val patientName: String,
+    @JvmField val type: String,
+    @JvmField val description: String,
+    @JvmField val durationInMinute: String
 )

@@ -6,15 +6,15 @@ import java.util.Date
  * Only role, baseUrl and envName are required; every other field may be null.
  */
 data class DBAuth(
-    val role: String,
-    val cookie: String?,
-    val baseUrl: String,
-    val envName: String,
-    val authUrl: String?,
-    val idToken: String?,
-    val refreshToken: String?,
-    val logoutEndpoint: String?,
-    val clientId: String?,
-    val scope: String?,
-    val expirationDate: Date?
+    @JvmField val role: String,
+    @JvmField val cookie: String?,
+    @JvmField val baseUrl: String,
+    @JvmField val envName: String,
+    @JvmField val authUrl: String?,
+    @JvmField val idToken: String?,
+    @JvmField val refreshToken: String?,
+    @JvmField val logoutEndpoint: String?,
+    @JvmField val clientId: String?,
+    @JvmField val scope: String?,
+    @JvmField val expirationDate: Date?
 )

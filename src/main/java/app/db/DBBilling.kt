@@ -4,8 +4,8 @@ package app.db
  * Each amount has its own currency field, and either one may be null.
  */
 data class DBBilling(
-    val remainingBalanceDue: Double?,
-    val remainingBalanceDueCurrency: String?,
-    val currentBalance: Double?,
-    val currentBalanceCurrency: String?
+    @JvmField val remainingBalanceDue: Double?,
+    @JvmField val remainingBalanceDueCurrency: String?,
+    @JvmField val currentBalance: Double?,
+    @JvmField val currentBalanceCurrency: String?
 )

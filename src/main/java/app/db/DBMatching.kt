@@ -4,6 +4,6 @@ package app.db
  * Both fields may be null, and the elements of photos have no declared type.
  */
 data class DBMatching(
-    val lastUpdateDate: Long?,
-    val photos: List<*>?
+    @JvmField val lastUpdateDate: Long?,
+    @JvmField val photos: List<*>?
 )

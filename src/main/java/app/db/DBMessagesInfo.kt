@@ -4,6 +4,6 @@ package app.db
   * Both fields may be null, so absent data stays null rather than zero.
   */
  data class DBMessagesInfo(
-    val lastUpdate:Long?,
-    val unread: Int?
+    @JvmField val lastUpdate:Long?,
+    @JvmField val unread: Int?
 )

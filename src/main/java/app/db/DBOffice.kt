@@ -4,6 +4,6 @@ package app.db
  * Hold basic Office information
  */
 data class DBOffice(
-    val address: String,
-    val phoneNumber: String
+    @JvmField val address: String,
+    @JvmField val phoneNumber: String
 )

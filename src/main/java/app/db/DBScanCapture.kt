@@ -4,8 +4,8 @@ package app.db
  * totalBytes may be null; uploadedBytes never is.
  */
 data class DBScanCapture(
-    val startDate: Long,
-    val uploadState: Int,
-    val totalBytes: Long?,
-    val uploadedBytes: Long,
+    @JvmField val startDate: Long,
+    @JvmField val uploadState: Int,
+    @JvmField val totalBytes: Long?,
+    @JvmField val uploadedBytes: Long,
 )

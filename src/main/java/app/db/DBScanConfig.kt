@@ -5,8 +5,8 @@ import app.capture.ScanModeConfig
 import app.equipment.Equipment
 
 data class DBScanConfig(
-    val equipment: String,
-    val assistance: String,
+    @JvmField val equipment: String,
+    @JvmField val assistance: String,
 ) {
     // A stored None equipment falls back to the given one.
     fun resolve(fallbackEquipment: Equipment): ScanModeConfig {

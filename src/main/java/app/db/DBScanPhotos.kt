@@ -4,6 +4,6 @@ package app.db
  * Both values are required; neither may be null.
  */
 data class DBScanPhotos(
-    val cropped: String,
-    val extracted: String,
+    @JvmField val cropped: String,
+    @JvmField val extracted: String,
 )

@@ -3,17 +3,17 @@ package app.db
 import app.capture.ProtocolVersion
 
 data class Practice(
-    val practiceId: Int?,
-    val name: String?,
-    val address: String?,
-    val zipCode: String?,
-    val city: String?,
-    val country: String?,
-    val phone: String?,
-    val dso: DBDSO?,
-    val enableAppointments: Boolean,
-    val enablePayments: Boolean,
-    val scanProcessVersion: ProtocolVersion,
+    @JvmField val practiceId: Int?,
+    @JvmField val name: String?,
+    @JvmField val address: String?,
+    @JvmField val zipCode: String?,
+    @JvmField val city: String?,
+    @JvmField val country: String?,
+    @JvmField val phone: String?,
+    @JvmField val dso: DBDSO?,
+    @JvmField val enableAppointments: Boolean,
+    @JvmField val enablePayments: Boolean,
+    @JvmField val scanProcessVersion: ProtocolVersion,
 ) {
     /**
      * Replaces the generated text with a "DBPractice" prefix and prints practiceId as "id".

@@ -1,6 +1,6 @@
 package app.db
 
-data class Product(val name: String) {
+data class Product(@JvmField val name: String) {
     /**
      * The text is prefixed "DBProduct" rather than the class name.
      */
