@@ -6,6 +6,6 @@ class DBEventHolder {
      * user infos start as null.
      */
     lateinit var dbEvent: DBEvent
-    var byUserInfo: DBUserInfo? = null
-    var aboutUserInfo: DBUserInfo? = null
+    @JvmField var byUserInfo: DBUserInfo? = null
+    @JvmField var aboutUserInfo: DBUserInfo? = null
 }

@@ -6,7 +6,7 @@ class DBMessageHolder {
      * null.
      */
     lateinit var dbMessage: DBMessageV2
-    var dbEventHolder: DBEventHolder? = null
-    var byUserInfo: DBUserInfo? = null
-    var aboutUserInfo: DBUserInfo? = null
+    @JvmField var dbEventHolder: DBEventHolder? = null
+    @JvmField var byUserInfo: DBUserInfo? = null
+    @JvmField var aboutUserInfo: DBUserInfo? = null
 }

@@ -333,7 +333,7 @@ public final class AccountScanDao {
             }
             // Keyed by scan persistence id, not by patient id. Each scan id gets one empty list
             // that loadSteps will fill.
-            LongSparseArray stepsByScan = new LongSparseArray(null);
+            LongSparseArray stepsByScan = new LongSparseArray();
             while (cursor.moveToNext()) {
                 Long scanId;
                 if (cursor.isNull(0)) {
@@ -410,8 +410,8 @@ public final class AccountScanDao {
                     // been keyed to it.
                     ArrayList steps = scanId != null ? (ArrayList) stepsByScan.get(scanId.longValue()) : new ArrayList<>();
                     DbScanWithSteps dbScanWithSteps = new DbScanWithSteps();
-                    dbScanWithSteps.scan = dbScan;
-                    dbScanWithSteps.steps = steps;
+                    dbScanWithSteps.dbScan = dbScan;
+                    dbScanWithSteps.dbSteps = steps;
                     list.add(dbScanWithSteps);
                 }
             }
@@ -863,7 +863,7 @@ public final class AccountScanDao {
                     sessionRecord = new SessionRecord();
                     sessionRecord.patient = patient;
                     sessionRecord.account = account;
-                    sessionRecord.scans = patientScans;
+                    sessionRecord.entries = patientScans;
                 }
                 // Marked successful only after the record is fully built, so any exception above
                 // leaves the transaction to roll back.

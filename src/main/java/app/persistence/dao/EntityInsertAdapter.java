@@ -259,25 +259,25 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     } else {
                         supportStatement.bindString(28, dbMonitoring.hybridModeSteps);
                     }
-                    if (dbMonitoring.makeMd == null) {
+                    if (dbMonitoring.make_md == null) {
                         supportStatement.bindNull(29);
                     } else {
-                        supportStatement.bindString(29, dbMonitoring.makeMd);
+                        supportStatement.bindString(29, dbMonitoring.make_md);
                     }
-                    if (dbMonitoring.makeMx == null) {
+                    if (dbMonitoring.make_mx == null) {
                         supportStatement.bindNull(30);
                     } else {
-                        supportStatement.bindString(30, dbMonitoring.makeMx);
+                        supportStatement.bindString(30, dbMonitoring.make_mx);
                     }
-                    if (dbMonitoring.applianceMd == null) {
+                    if (dbMonitoring.applianceMD == null) {
                         supportStatement.bindNull(31);
                     } else {
-                        supportStatement.bindString(31, dbMonitoring.applianceMd);
+                        supportStatement.bindString(31, dbMonitoring.applianceMD);
                     }
-                    if (dbMonitoring.applianceMx == null) {
+                    if (dbMonitoring.applianceMX == null) {
                         supportStatement.bindNull(32);
                     } else {
-                        supportStatement.bindString(32, dbMonitoring.applianceMx);
+                        supportStatement.bindString(32, dbMonitoring.applianceMX);
                     }
                     if (dbMonitoring.status == null) {
                         supportStatement.bindNull(33);
@@ -292,7 +292,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     }
                     // These are 1 or 0 only when monitoring is present. When it is absent,
                     // positions 35 and 36 take the null path in the else branch.
-                    supportStatement.bindLong(35, dbMonitoring.isGoLive ? 1L : 0L);
+                    supportStatement.bindLong(35, dbMonitoring.is_go_live ? 1L : 0L);
                     supportStatement.bindLong(36, dbMonitoring.showDueDate ? 1L : 0L);
                     Long dueDate = dbMonitoring.dueDate;
                     if (dueDate == null) {
@@ -489,7 +489,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                 supportStatement.bindLong(35, dbPatient.notifyEvent ? 1L : 0L);
                 // nameOrder goes to the column aligners_in_order at 36, and a null value takes the
                 // null branch. teethPreviewVisibility at 37 is converted with no null check.
-                Anchor anchor = dbPatient.nameOrder;
+                Anchor anchor = dbPatient.alignerOrder;
                 if (anchor == null) {
                     supportStatement.bindNull(36);
                 } else {
@@ -529,25 +529,25 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     } else {
                         supportStatement.bindString(43, patientMonitoring.hybridModeSteps);
                     }
-                    if (patientMonitoring.makeMd == null) {
+                    if (patientMonitoring.make_md == null) {
                         supportStatement.bindNull(44);
                     } else {
-                        supportStatement.bindString(44, patientMonitoring.makeMd);
+                        supportStatement.bindString(44, patientMonitoring.make_md);
                     }
-                    if (patientMonitoring.makeMx == null) {
+                    if (patientMonitoring.make_mx == null) {
                         supportStatement.bindNull(45);
                     } else {
-                        supportStatement.bindString(45, patientMonitoring.makeMx);
+                        supportStatement.bindString(45, patientMonitoring.make_mx);
                     }
-                    if (patientMonitoring.applianceMd == null) {
+                    if (patientMonitoring.applianceMD == null) {
                         supportStatement.bindNull(46);
                     } else {
-                        supportStatement.bindString(46, patientMonitoring.applianceMd);
+                        supportStatement.bindString(46, patientMonitoring.applianceMD);
                     }
-                    if (patientMonitoring.applianceMx == null) {
+                    if (patientMonitoring.applianceMX == null) {
                         supportStatement.bindNull(47);
                     } else {
-                        supportStatement.bindString(47, patientMonitoring.applianceMx);
+                        supportStatement.bindString(47, patientMonitoring.applianceMX);
                     }
                     if (patientMonitoring.status == null) {
                         supportStatement.bindNull(48);
@@ -560,7 +560,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     } else {
                         supportStatement.bindLong(49, patientMonitoringPause.longValue());
                     }
-                    supportStatement.bindLong(50, patientMonitoring.isGoLive ? 1L : 0L);
+                    supportStatement.bindLong(50, patientMonitoring.is_go_live ? 1L : 0L);
                     supportStatement.bindLong(51, patientMonitoring.showDueDate ? 1L : 0L);
                     Long patientMonitoringDueDate = patientMonitoring.dueDate;
                     if (patientMonitoringDueDate == null) {
@@ -893,27 +893,27 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     } else {
                         supportStatement.bindString(25, scanMonitoring.hybridModeSteps);
                     }
-                    if (scanMonitoring.makeMd == null) {
+                    if (scanMonitoring.make_md == null) {
                         supportStatement.bindNull(26);
                     } else {
-                        supportStatement.bindString(26, scanMonitoring.makeMd);
+                        supportStatement.bindString(26, scanMonitoring.make_md);
                     }
 
-                    if (scanMonitoring.makeMx == null) {
+                    if (scanMonitoring.make_mx == null) {
                         supportStatement.bindNull(27);
                     } else {
-                        supportStatement.bindString(27, scanMonitoring.makeMx);
+                        supportStatement.bindString(27, scanMonitoring.make_mx);
                     }
-                    if (scanMonitoring.applianceMd == null) {
+                    if (scanMonitoring.applianceMD == null) {
                         supportStatement.bindNull(28);
                     } else {
-                        supportStatement.bindString(28, scanMonitoring.applianceMd);
+                        supportStatement.bindString(28, scanMonitoring.applianceMD);
                     }
 
-                    if (scanMonitoring.applianceMx == null) {
+                    if (scanMonitoring.applianceMX == null) {
                         supportStatement.bindNull(29);
                     } else {
-                        supportStatement.bindString(29, scanMonitoring.applianceMx);
+                        supportStatement.bindString(29, scanMonitoring.applianceMX);
                     }
                     if (scanMonitoring.status == null) {
                         supportStatement.bindNull(30);
@@ -926,7 +926,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     } else {
                         supportStatement.bindLong(31, scanMonitoring.pause.longValue());
                     }
-                    supportStatement.bindLong(32, scanMonitoring.isGoLive ? 1L : 0L);
+                    supportStatement.bindLong(32, scanMonitoring.is_go_live ? 1L : 0L);
                     supportStatement.bindLong(33, scanMonitoring.showDueDate ? 1L : 0L);
                     if (scanMonitoring.dueDate == null) {
                         supportStatement.bindNull(34);

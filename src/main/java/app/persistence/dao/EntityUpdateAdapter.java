@@ -158,7 +158,7 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                     } else {
                         supportStatement.bindLong(25, l2);
                     }
-                    Long l3 = dbMonitoring.resumingAfterPauseDate;
+                    Long l3 = dbMonitoring.resumingAfterPause;
                     if (l3 == null) {
                         supportStatement.bindNull(26);
                     } else {
@@ -176,25 +176,25 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                     } else {
                         supportStatement.bindString(28, str11);
                     }
-                    String str12 = dbMonitoring.makeMd;
+                    String str12 = dbMonitoring.make_md;
                     if (str12 == null) {
                         supportStatement.bindNull(29);
                     } else {
                         supportStatement.bindString(29, str12);
                     }
-                    String str13 = dbMonitoring.makeMx;
+                    String str13 = dbMonitoring.make_mx;
                     if (str13 == null) {
                         supportStatement.bindNull(30);
                     } else {
                         supportStatement.bindString(30, str13);
                     }
-                    String str14 = dbMonitoring.applianceMd;
+                    String str14 = dbMonitoring.applianceMD;
                     if (str14 == null) {
                         supportStatement.bindNull(31);
                     } else {
                         supportStatement.bindString(31, str14);
                     }
-                    String str15 = dbMonitoring.applianceMx;
+                    String str15 = dbMonitoring.applianceMX;
                     if (str15 == null) {
                         supportStatement.bindNull(32);
                     } else {
@@ -212,7 +212,7 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                     } else {
                         supportStatement.bindLong(34, l4);
                     }
-                    supportStatement.bindLong(35, dbMonitoring.goLive ? 1L : 0L);
+                    supportStatement.bindLong(35, dbMonitoring.is_go_live ? 1L : 0L);
                     supportStatement.bindLong(36, dbMonitoring.showDueDate ? 1L : 0L);
                     Long l5 = dbMonitoring.dueDate;
                     if (l5 == null) {
@@ -285,7 +285,7 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                 } else {
                     supportStatement.bindLong(10, num2.intValue());
                 }
-                supportStatement.bindLong(11, dbScan.advancedMode ? 1L : 0L);
+                supportStatement.bindLong(11, dbScan.advanceMode ? 1L : 0L);
                 String str19 = dbScan.patientComment;
                 if (str19 == null) {
                     supportStatement.bindNull(12);
@@ -373,7 +373,7 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                 } else {
                     supportStatement.bindLong(10, num5.intValue());
                 }
-                supportStatement.bindLong(11, dbScan2.advancedMode ? 1L : 0L);
+                supportStatement.bindLong(11, dbScan2.advanceMode ? 1L : 0L);
                 String str22 = dbScan2.patientComment;
                 if (str22 == null) {
                     supportStatement.bindNull(12);

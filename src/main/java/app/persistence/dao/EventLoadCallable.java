@@ -134,9 +134,9 @@ public final class EventLoadCallable implements Callable {
                             final DBUserInfo userInfo = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
                             final DBUserInfo userInfo2 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder = new DBEventHolder();
-                            dbEventHolder.event = dbEvent;
-                            dbEventHolder.byUser = userInfo;
-                            dbEventHolder.aboutUser = userInfo2;
+                            dbEventHolder.dbEvent = dbEvent;
+                            dbEventHolder.byUserInfo = userInfo;
+                            dbEventHolder.aboutUserInfo = userInfo2;
                             list.add(dbEventHolder);
                         }
                         // q() runs only after every row has been read and mapped. If the cursor or
@@ -232,9 +232,9 @@ public final class EventLoadCallable implements Callable {
                             final DBUserInfo userInfo3 = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
                             final DBUserInfo userInfo4 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder2 = new DBEventHolder();
-                            dbEventHolder2.event = dbEvent2;
-                            dbEventHolder2.byUser = userInfo3;
-                            dbEventHolder2.aboutUser = userInfo4;
+                            dbEventHolder2.dbEvent = dbEvent2;
+                            dbEventHolder2.byUserInfo = userInfo3;
+                            dbEventHolder2.aboutUserInfo = userInfo4;
                             list2.add(dbEventHolder2);
                         }
                         database.setTransactionSuccessful();
@@ -322,9 +322,9 @@ public final class EventLoadCallable implements Callable {
                             final DBUserInfo userInfo5 = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
                             final DBUserInfo userInfo6 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder3 = new DBEventHolder();
-                            dbEventHolder3.event = dbEvent3;
-                            dbEventHolder3.byUser = userInfo5;
-                            dbEventHolder3.aboutUser = userInfo6;
+                            dbEventHolder3.dbEvent = dbEvent3;
+                            dbEventHolder3.byUserInfo = userInfo5;
+                            dbEventHolder3.aboutUserInfo = userInfo6;
                             list3.add(dbEventHolder3);
                         }
                         database.setTransactionSuccessful();
@@ -417,9 +417,9 @@ public final class EventLoadCallable implements Callable {
                             final DBUserInfo userInfo7 = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
                             final DBUserInfo userInfo8 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder4 = new DBEventHolder();
-                            dbEventHolder4.event = dbEvent4;
-                            dbEventHolder4.byUser = userInfo7;
-                            dbEventHolder4.aboutUser = userInfo8;
+                            dbEventHolder4.dbEvent = dbEvent4;
+                            dbEventHolder4.byUserInfo = userInfo7;
+                            dbEventHolder4.aboutUserInfo = userInfo8;
                             result = dbEventHolder4;
                         }
                         database.setTransactionSuccessful();

@@ -73,8 +73,8 @@ public final class EventUserDao2 {
             if (col == -1) {
                 return;
             }
-            final LongSparseArray byUser = new LongSparseArray(null);
-            final LongSparseArray aboutUser = new LongSparseArray(null);
+            final LongSparseArray byUser = new LongSparseArray();
+            final LongSparseArray aboutUser = new LongSparseArray();
             // First pass: collects user ids so each user is loaded once. Positions 11 and 12 are
             // by_user_id and about_user_id in the SELECT list.
             while (cursor.moveToNext()) {
@@ -103,9 +103,9 @@ public final class EventUserDao2 {
                 final DBUserInfo info = (DBUserInfo)byUser.get(cursor.getLong(11));
                 final DBUserInfo info2 = (DBUserInfo)aboutUser.get(cursor.getLong(12));
                 final DBEventHolder dbEventHolder = new DBEventHolder();
-                dbEventHolder.event = dbEvent;
-                dbEventHolder.byUser = info;
-                dbEventHolder.aboutUser = info2;
+                dbEventHolder.dbEvent = dbEvent;
+                dbEventHolder.byUserInfo = info;
+                dbEventHolder.aboutUserInfo = info2;
                 eventsMap.put(long1, dbEventHolder);
             }
         } finally {

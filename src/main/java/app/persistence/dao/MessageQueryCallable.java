@@ -255,9 +255,9 @@ public final class MessageQueryCallable implements Callable {
                         // These maps are keyed by related id and start with null values, so they
                         // act as key sets. Repeated ids collapse, and each event or user is
                         // fetched once.
-                        LongSparseArray events = new LongSparseArray(null);
-                        LongSparseArray fromUsers = new LongSparseArray(null);
-                        LongSparseArray toUsers = new LongSparseArray(null);
+                        LongSparseArray events = new LongSparseArray();
+                        LongSparseArray fromUsers = new LongSparseArray();
+                        LongSparseArray toUsers = new LongSparseArray();
 
                         // Collect the related keys first, then load the relations
                         while (cursor.moveToNext()) {
@@ -293,10 +293,10 @@ public final class MessageQueryCallable implements Callable {
                             DBUserInfo fromUser = (DBUserInfo) fromUsers.get(cursor.getLong(fromUserIdColumn));
                             DBUserInfo toUser = (DBUserInfo) toUsers.get(cursor.getLong(toUserIdColumn));
                             holder = new DBMessageHolder();
-                            holder.message = message;
-                            holder.eventHolder = eventHolder;
-                            holder.fromUser = fromUser;
-                            holder.toUser = toUser;
+                            holder.dbMessage = message;
+                            holder.dbEventHolder = eventHolder;
+                            holder.byUserInfo = fromUser;
+                            holder.aboutUserInfo = toUser;
                         } else {
                             holder = null;
                         }
@@ -348,9 +348,9 @@ public final class MessageQueryCallable implements Callable {
                         int urlColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content_original_url");
                         int mimeTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content_original_mime_type");
                         int textColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content_text");
-                        LongSparseArray events = new LongSparseArray(null);
-                        LongSparseArray fromUsers = new LongSparseArray(null);
-                        LongSparseArray toUsers = new LongSparseArray(null);
+                        LongSparseArray events = new LongSparseArray();
+                        LongSparseArray fromUsers = new LongSparseArray();
+                        LongSparseArray toUsers = new LongSparseArray();
 
                         // Collect the related keys first, then load the relations
                         while (cursor.moveToNext()) {
@@ -384,10 +384,10 @@ public final class MessageQueryCallable implements Callable {
                             DBUserInfo fromUser = (DBUserInfo) fromUsers.get(cursor.getLong(fromUserIdColumn));
                             DBUserInfo toUser = (DBUserInfo) toUsers.get(cursor.getLong(toUserIdColumn));
                             DBMessageHolder holder = new DBMessageHolder();
-                            holder.message = message;
-                            holder.eventHolder = eventHolder;
-                            holder.fromUser = fromUser;
-                            holder.toUser = toUser;
+                            holder.dbMessage = message;
+                            holder.dbEventHolder = eventHolder;
+                            holder.byUserInfo = fromUser;
+                            holder.aboutUserInfo = toUser;
                             list.add(holder);
                         }
 

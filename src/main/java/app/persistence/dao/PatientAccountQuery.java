@@ -244,8 +244,8 @@ public final class PatientAccountQuery implements Callable<Object> {
                     // fillPatientsByAccountId has run.
                     ArrayList<DBPatient> patients = patientsByAccount.d(cursor.getLong(indexOfUserId));
                     ItemList item = new ItemList();
-                    item.account = account;
-                    item.patients = patients;
+                    item.owner = account;
+                    item.items = patients;
                     result.add(item);
                 }
                 // q() is reached only when every row was mapped without throwing. Any exception in
@@ -1079,8 +1079,8 @@ public final class PatientAccountQuery implements Callable<Object> {
                             // so the key matches the one handed to fillPatientsByAccountId.
                             ArrayList<DBPatient> patients = patientsByAccount.d(cursor.getLong(indexOfUserId));
                             item = new ItemList();
-                            item.account = account;
-                            item.patients = patients;
+                            item.owner = account;
+                            item.items = patients;
                         } else {
                             item = null;
                         }

@@ -1196,8 +1196,8 @@ public final class PatientAndAccountDao {
           _tmpItem = _collectionPatients.get(_cursor.getLong(_cursorIndexOfUserId));
           final ItemList _item;
           _item = new ItemList();
-          _item.account = _item_1;
-          _item.patients = _tmpItem;
+          _item.owner = _item_1;
+          _item.items = _tmpItem;
           _result.add(_item);
         }
         // Reached only after every row has been converted. Any exception thrown before this point

@@ -95,7 +95,7 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                     statement.bindLong(18, (long) patient.totalAlignerNumber.intValue());
                 }
                 statement.bindLong(19, patient.hasScanbox ? 1 : 0);
-                statement.bindLong(20, patient.isForcePhotoMode ? 1 : 0);
+                statement.bindLong(20, patient.forcePhotoMode ? 1 : 0);
                 if (patient.appointmentLastUpdateDate == null) {
                     statement.bindNull(21);
                 } else {
@@ -116,7 +116,7 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                 } else {
                     statement.bindLong(24, patient.photosetLastUpdateDate.longValue());
                 }
-                statement.bindLong(25, patient.isAdvancedScanMode ? 1 : 0);
+                statement.bindLong(25, patient.advancedScanMode ? 1 : 0);
                 // The scan version is converted by the PatientDaoImpl helper using this adapter's
                 // converters. The same helper fills practice_scan_process_version at position 81.
                 statement.bindString(26, PatientDaoImpl.scanVersionToString(this.converters, patient.scanProcessVersion));
@@ -125,8 +125,8 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                 } else {
                     statement.bindString(27, patient.gatewayId);
                 }
-                statement.bindLong(28, patient.hasOnboardingShown ? 1 : 0);
-                statement.bindLong(29, patient.hasForceNextGo ? 1 : 0);
+                statement.bindLong(28, patient.onboardingShown ? 1 : 0);
+                statement.bindLong(29, patient.forceNextGo ? 1 : 0);
                 statement.bindLong(30, patient.numGuardians);
                 if (patient.birthdate == null) {
                     statement.bindNull(31);
@@ -143,14 +143,14 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                 } else {
                     statement.bindLong(33, patient.lastScanStartedDate.longValue());
                 }
-                statement.bindLong(34, patient.isLinkedWithCandidPractice ? 1 : 0);
-                statement.bindLong(35, patient.isNotifyEvent ? 1 : 0);
-                if (patient.aligners == null) {
+                statement.bindLong(34, patient.linkedWithCandidPractice ? 1 : 0);
+                statement.bindLong(35, patient.notifyEvent ? 1 : 0);
+                if (patient.alignerOrder == null) {
                     statement.bindNull(36);
                 } else {
                     // The aligners list is converted to text for `aligners_in_order` only when the
                     // list is non-null. Otherwise position 36 takes the z0 call.
-                    statement.bindString(36, PatientDaoImpl.nameOrderToString(this.converters, patient.aligners));
+                    statement.bindString(36, PatientDaoImpl.nameOrderToString(this.converters, patient.alignerOrder));
                 }
                 statement.bindString(37, PatientDaoImpl.syncModeToString(this.converters, patient.teethPreviewVisibility));
                 statement.bindLong(38, patient.hasAdapter ? 1 : 0);
@@ -167,10 +167,10 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                     } else {
                         statement.bindLong(40, patient.monitoring.end.longValue());
                     }
-                    if (patient.monitoring.resumingAfterPauseDate == null) {
+                    if (patient.monitoring.resumingAfterPause == null) {
                         statement.bindNull(41);
                     } else {
-                        statement.bindLong(41, patient.monitoring.resumingAfterPauseDate.longValue());
+                        statement.bindLong(41, patient.monitoring.resumingAfterPause.longValue());
                     }
                     if (patient.monitoring.imageModeSteps == null) {
                         statement.bindNull(42);
@@ -182,25 +182,25 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                     } else {
                         statement.bindString(43, patient.monitoring.hybridModeSteps);
                     }
-                    if (patient.monitoring.makeMd == null) {
+                    if (patient.monitoring.make_md == null) {
                         statement.bindNull(44);
                     } else {
-                        statement.bindString(44, patient.monitoring.makeMd);
+                        statement.bindString(44, patient.monitoring.make_md);
                     }
-                    if (patient.monitoring.makeMx == null) {
+                    if (patient.monitoring.make_mx == null) {
                         statement.bindNull(45);
                     } else {
-                        statement.bindString(45, patient.monitoring.makeMx);
+                        statement.bindString(45, patient.monitoring.make_mx);
                     }
-                    if (patient.monitoring.applianceMd == null) {
+                    if (patient.monitoring.applianceMD == null) {
                         statement.bindNull(46);
                     } else {
-                        statement.bindString(46, patient.monitoring.applianceMd);
+                        statement.bindString(46, patient.monitoring.applianceMD);
                     }
-                    if (patient.monitoring.applianceMx == null) {
+                    if (patient.monitoring.applianceMX == null) {
                         statement.bindNull(47);
                     } else {
-                        statement.bindString(47, patient.monitoring.applianceMx);
+                        statement.bindString(47, patient.monitoring.applianceMX);
                     }
                     if (patient.monitoring.status == null) {
                         statement.bindNull(48);
@@ -212,7 +212,7 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                     } else {
                         statement.bindLong(49, patient.monitoring.pause.longValue());
                     }
-                    statement.bindLong(50, patient.monitoring.isGoLive ? 1 : 0);
+                    statement.bindLong(50, patient.monitoring.is_go_live ? 1 : 0);
                     statement.bindLong(51, patient.monitoring.showDueDate ? 1 : 0);
                     if (patient.monitoring.dueDate == null) {
                         statement.bindNull(52);
@@ -352,10 +352,10 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                 // Practice occupies positions 72 to 82. The nested dso contributes only its name
                 // at 82, and both a missing dso and a missing name end in the same z0 call.
                 if (patient.practice != null) {
-                    if (patient.practice.id == null) {
+                    if (patient.practice.practiceId == null) {
                         statement.bindNull(72);
                     } else {
-                        statement.bindLong(72, (long) patient.practice.id.intValue());
+                        statement.bindLong(72, (long) patient.practice.practiceId.intValue());
                     }
                     if (patient.practice.name == null) {
                         statement.bindNull(73);
@@ -387,8 +387,8 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                     } else {
                         statement.bindString(78, patient.practice.phone);
                     }
-                    statement.bindLong(79, patient.practice.isEnableAppointments ? 1 : 0);
-                    statement.bindLong(80, patient.practice.isEnablePayments ? 1 : 0);
+                    statement.bindLong(79, patient.practice.enableAppointments ? 1 : 0);
+                    statement.bindLong(80, patient.practice.enablePayments ? 1 : 0);
                     statement.bindString(81, PatientDaoImpl.scanVersionToString(this.converters, patient.practice.scanProcessVersion));
                     if (patient.practice.dso != null) {
                         if (patient.practice.dso.name == null) {
@@ -482,7 +482,7 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                 } else {
                     statement.bindLong(12, (long) remotePatient.totalAlignerNumber.intValue());
                 }
-                statement.bindLong(13, remotePatient.isLinkedWithCandidPractice ? 1 : 0);
+                statement.bindLong(13, remotePatient.linkedWithCandidPractice ? 1 : 0);
                 statement.bindString(14, PatientDaoImpl.scanVersionToString(this.converters, remotePatient.scanProcessVersion));
                 if (remotePatient.alignerOrder == null) {
                     statement.bindNull(15);
@@ -514,10 +514,10 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                     } else {
                         statement.bindLong(21, remotePatient.monitoring.end.longValue());
                     }
-                    if (remotePatient.monitoring.resumingAfterPauseDate == null) {
+                    if (remotePatient.monitoring.resumingAfterPause == null) {
                         statement.bindNull(22);
                     } else {
-                        statement.bindLong(22, remotePatient.monitoring.resumingAfterPauseDate.longValue());
+                        statement.bindLong(22, remotePatient.monitoring.resumingAfterPause.longValue());
                     }
                     if (remotePatient.monitoring.imageModeSteps == null) {
                         statement.bindNull(23);
@@ -529,25 +529,25 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                     } else {
                         statement.bindString(24, remotePatient.monitoring.hybridModeSteps);
                     }
-                    if (remotePatient.monitoring.makeMd == null) {
+                    if (remotePatient.monitoring.make_md == null) {
                         statement.bindNull(25);
                     } else {
-                        statement.bindString(25, remotePatient.monitoring.makeMd);
+                        statement.bindString(25, remotePatient.monitoring.make_md);
                     }
-                    if (remotePatient.monitoring.makeMx == null) {
+                    if (remotePatient.monitoring.make_mx == null) {
                         statement.bindNull(26);
                     } else {
-                        statement.bindString(26, remotePatient.monitoring.makeMx);
+                        statement.bindString(26, remotePatient.monitoring.make_mx);
                     }
-                    if (remotePatient.monitoring.applianceMd == null) {
+                    if (remotePatient.monitoring.applianceMD == null) {
                         statement.bindNull(27);
                     } else {
-                        statement.bindString(27, remotePatient.monitoring.applianceMd);
+                        statement.bindString(27, remotePatient.monitoring.applianceMD);
                     }
-                    if (remotePatient.monitoring.applianceMx == null) {
+                    if (remotePatient.monitoring.applianceMX == null) {
                         statement.bindNull(28);
                     } else {
-                        statement.bindString(28, remotePatient.monitoring.applianceMx);
+                        statement.bindString(28, remotePatient.monitoring.applianceMX);
                     }
                     if (remotePatient.monitoring.status == null) {
                         statement.bindNull(29);
@@ -559,7 +559,7 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                     } else {
                         statement.bindLong(30, remotePatient.monitoring.pause.longValue());
                     }
-                    statement.bindLong(31, remotePatient.monitoring.isGoLive ? 1 : 0);
+                    statement.bindLong(31, remotePatient.monitoring.is_go_live ? 1 : 0);
                     statement.bindLong(32, remotePatient.monitoring.showDueDate ? 1 : 0);
                     if (remotePatient.monitoring.dueDate == null) {
                         statement.bindNull(33);
@@ -619,10 +619,10 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                 }
                 // Practice sits at positions 42 to 52 here, with the dso name last at 52.
                 if (remotePatient.practice != null) {
-                    if (remotePatient.practice.id == null) {
+                    if (remotePatient.practice.practiceId == null) {
                         statement.bindNull(42);
                     } else {
-                        statement.bindLong(42, (long) remotePatient.practice.id.intValue());
+                        statement.bindLong(42, (long) remotePatient.practice.practiceId.intValue());
                     }
                     if (remotePatient.practice.name == null) {
                         statement.bindNull(43);
@@ -654,8 +654,8 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                     } else {
                         statement.bindString(48, remotePatient.practice.phone);
                     }
-                    statement.bindLong(49, remotePatient.practice.isEnableAppointments ? 1 : 0);
-                    statement.bindLong(50, remotePatient.practice.isEnablePayments ? 1 : 0);
+                    statement.bindLong(49, remotePatient.practice.enableAppointments ? 1 : 0);
+                    statement.bindLong(50, remotePatient.practice.enablePayments ? 1 : 0);
                     statement.bindString(51, PatientDaoImpl.scanVersionToString(this.converters, remotePatient.practice.scanProcessVersion));
                     if (remotePatient.practice.dso != null) {
                         if (remotePatient.practice.dso.name == null) {

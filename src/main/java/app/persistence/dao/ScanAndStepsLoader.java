@@ -296,7 +296,7 @@ public final class ScanAndStepsLoader implements Callable {
                         int index20= CursorUtil.getColumnIndexOrThrow(queryResult0, "config_equipment");
                         int index21= CursorUtil.getColumnIndexOrThrow(queryResult0,"config_assistance");
                         // Maps each distinct scan id to the list that will hold its steps.
-                        LongSparseArray longKeyMap = new LongSparseArray(null);
+                        LongSparseArray longKeyMap = new LongSparseArray();
 
                         // First pass collects only keys. For rows with ids 5, 5 and 7, the map
                         // ends with keys 5 and 7 and two empty lists.
