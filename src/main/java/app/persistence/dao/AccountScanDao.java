@@ -201,7 +201,7 @@ public final class AccountScanDao {
         for (int i = 0; i < accounts.size(); i++) {
             // SQLite parameters are numbered from 1, so argIndex runs one ahead of i. Keys are
             // bound in the map's own key order.
-            statement.bindLong(accounts.keyAt(i), argIndex);
+            statement.bindLong(argIndex, accounts.keyAt(i));
             argIndex++;
         }
         Cursor cursor = database.query(statement, null);
@@ -322,7 +322,7 @@ public final class AccountScanDao {
         androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount);
         int argIndex = 1;
         for (int i = 0; i < scans.size(); i++) {
-            statement.bindLong(scans.keyAt(i), argIndex);
+            statement.bindLong(argIndex, scans.keyAt(i));
             argIndex++;
         }
         Cursor cursor = DBUtil.query(database, statement, true);
@@ -440,7 +440,7 @@ public final class AccountScanDao {
         androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(builder.append(")").toString(), keyCount);
         int argIndex = 1;
         for (int i = 0; i < steps.size(); i++) {
-            statement.bindLong(steps.keyAt(i), argIndex);
+            statement.bindLong(argIndex, steps.keyAt(i));
             argIndex++;
         }
         Cursor cursor = database.query(statement, null);
@@ -501,8 +501,8 @@ public final class AccountScanDao {
             span = null;
         }
         androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT patient.* FROM patient where patient.user_id = ? AND patient.account_persistence_id = ?", 2);
-        statement.bindLong(userId, 1);
-        statement.bindLong(accountId, 2);
+        statement.bindLong(1, userId);
+        statement.bindLong(2, accountId);
         SqlDatabase roomDatabase = database;
         roomDatabase.assertNotMainThread();
         // The patient query and the nested account, scan and step queries all run inside this one

@@ -462,16 +462,16 @@ public final class DaoTask implements Callable {
         // through to the superclass.
         switch (kind) {
             case 1:
-                ((androidx.room.RoomSQLiteQuery) argument).n();
+                ((androidx.room.RoomSQLiteQuery) argument).release();
                 return;
             case 2:
-                ((androidx.room.RoomSQLiteQuery) argument).n();
+                ((androidx.room.RoomSQLiteQuery) argument).release();
                 return;
             case 5:
-                ((androidx.room.RoomSQLiteQuery) argument).n();
+                ((androidx.room.RoomSQLiteQuery) argument).release();
                 return;
             case 7:
-                ((androidx.room.RoomSQLiteQuery) argument).n();
+                ((androidx.room.RoomSQLiteQuery) argument).release();
                 return;
             default:
                 super.finalize();

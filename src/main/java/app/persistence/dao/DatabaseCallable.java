@@ -49,7 +49,7 @@ public final class DatabaseCallable implements Callable {
                 AccountDatabase accountDatabase = (AccountDatabase) this.owner;
                 androidx.room.SharedSQLiteStatement sharedStatement = accountDatabase.sharedStatement;
                 androidx.room.RoomDatabase roomDatabase = accountDatabase.database;
-                androidx.sqlite.db.SupportSQLiteStatement statement = sharedStatement.a();
+                androidx.sqlite.db.SupportSQLiteStatement statement = sharedStatement.acquire();
                 // first and second are cast to String and bound as parameters 1 and 2 in that
                 // order.
                 statement.bindString(1, (String) this.first);
@@ -75,7 +75,7 @@ public final class DatabaseCallable implements Callable {
                 } finally {
                     // The statement goes back to sharedStatement even if anything above throws,
                     // including before the span is closed.
-                    sharedStatement.t(statement);
+                    sharedStatement.release(statement);
                 }
             default:
                 l0_2 serviceImpl = (l0_2) this.owner;

@@ -59,7 +59,7 @@ public final class EventUserDao {
         int _argIndex = 1;
         for (int i = 0; i < map.size(); i++) {
             final long _item = map.keyAt(i);
-            _stmt.bindLong(_item, _argIndex);
+            _stmt.bindLong(_argIndex, _item);
             _argIndex += 1;
         }
         final Cursor _cursor = database.query(_stmt, null);
@@ -172,9 +172,9 @@ public final class EventUserDao {
         final androidx.room.RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // Binding order matches the placeholders: the account id first, then the event id.
-        _stmt.bindLong(accountPersistenceId, _argIndex);
+        _stmt.bindLong(_argIndex, accountPersistenceId);
         _argIndex = 2;
-        _stmt.bindLong(eventId, _argIndex);
+        _stmt.bindLong(_argIndex, eventId);
         database.assertNotMainThread();
         final Cursor _cursor = database.query(_stmt, null);
         try {
@@ -269,7 +269,7 @@ public final class EventUserDao {
         // the transaction fails to begin.
         final SupportStatement _stmt = deleteEventStatement.acquire();
         int _argIndex = 1;
-        _stmt.bindLong(eventId, _argIndex);
+        _stmt.bindLong(_argIndex, eventId);
         try {
             database.beginTransaction();
             try {

@@ -62,7 +62,7 @@ public final class EventUserDao2 {
         // and 12 are bound at indexes 1, 2 and 3.
         int index = 1;
         for (int i = 0; i < eventsMap.size(); ++i) {
-            statement.bindLong(eventsMap.keyAt(i), index);
+            statement.bindLong(index, eventsMap.keyAt(i));
             ++index;
         }
         final Cursor cursor = DBUtil.query(this.database, statement, true);
@@ -132,7 +132,7 @@ public final class EventUserDao2 {
         final androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(alloc.append(")").toString(), size);
         int index = 1;
         for (int i = 0; i < userMap.size(); ++i) {
-            statement.bindLong(userMap.keyAt(i), index);
+            statement.bindLong(index, userMap.keyAt(i));
             ++index;
         }
         final Cursor cursor = database.query(statement, null);

@@ -105,7 +105,7 @@ public final class PatientAndAccountDao {
     final ISpan _parentSpan = Sentry.getSpan();
     // When there is no parent span, _span stays null, and every later use of it is guarded by a
     // null check.
-    final ISpan _span = _parentSpan != null ? _parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientAndAccountDao") : null;
+    final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientAndAccountDao") : null;
     // patient.* leaves the column order to the table definition, which is why the indices below
     // are looked up by name instead of being fixed numbers as in the fill methods.
     final String _sql = "SELECT patient.* FROM patient where patient.user_id = ? AND patient.account_persistence_id = ?";
@@ -116,9 +116,9 @@ public final class PatientAndAccountDao {
     // bindLong takes the value first and the index second, and indices start at 1. With patientId
     // 42 and accountPersistenceId 7, the first placeholder gets 42 and the second gets 7. Swapping
     // either pair silently queries the wrong patient.
-    _statement.bindLong(patientId, _argIndex);
+    _statement.bindLong(_argIndex, patientId);
     _argIndex = 2;
-    _statement.bindLong(accountPersistenceId, _argIndex);
+    _statement.bindLong(_argIndex, accountPersistenceId);
     // Checked before the transaction starts, so a call from the main thread fails without leaving
     // a transaction open.
     __db.assertNotMainThread();
@@ -879,7 +879,7 @@ public final class PatientAndAccountDao {
   @NonNull
   public ArrayList<ItemList> getAccountsWithPatients() {
     final ISpan _parentSpan = Sentry.getSpan();
-    final ISpan _span = _parentSpan != null ? _parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientAndAccountDao") : null;
+    final ISpan _span = _parentSpan != null ? _parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientAndAccountDao") : null;
     // There is no ORDER BY, so the order of the returned list is whatever order SQLite gives the
     // rows.
     final String _sql = "SELECT * FROM account";
@@ -1213,7 +1213,7 @@ public final class PatientAndAccountDao {
       }
     } finally {
       // In the outer finally, so it runs even when the query or a row conversion throws.
-      __db.closeTransaction();
+      __db.endTransaction();
       if (_span != null) {
         _span.finish();
       }
@@ -1262,7 +1262,7 @@ public final class PatientAndAccountDao {
     // argument 2, and the argument index always runs one ahead of i.
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
-      _stmt.bindLong(_item, _argIndex);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     // Runs in the caller's transaction, if there is one. This method never begins or ends a
@@ -1975,7 +1975,7 @@ public final class PatientAndAccountDao {
     // Keys are bound in keyAt order, starting at argument 1.
     for (int i = 0; i < _map.size(); i++) {
       final long _item = _map.keyAt(i);
-      _stmt.bindLong(_item, _argIndex);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     // Runs in the caller's transaction, if there is one.

@@ -85,7 +85,7 @@ public final class PatientDaoImpl {
             final androidx.room.RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
             int _argIndex = 1;
             // SQL parameters are 1-based, so index 1 binds the single ? in the WHERE clause.
-            _statement.bindInt(accountPersistenceId, _argIndex);
+            _statement.bindLong(_argIndex, accountPersistenceId);
             __db.assertNotSuspendingTransaction();
             final Cursor _cursor = DBUtil.query(__db, _statement, false);
             try {

@@ -43,12 +43,12 @@ public final class PatientDeleter implements Callable {
         dao.database.assertNotMainThread();
         dao.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = dao.database.getOpenHelper().getWritableDatabase().compileStatement(sql);
-        statement.bindLong($accountPersistenceId, 1);
+        statement.bindLong(1, $accountPersistenceId);
         int i = 2;
         Iterator iterator = $userIds.iterator();
         while (iterator.hasNext()) {
             int userId = ((Integer) iterator.next()).intValue();
-            statement.bindLong(userId, i);
+            statement.bindLong(i, userId);
             i++;
         }
 
