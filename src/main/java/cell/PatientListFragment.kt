@@ -18,7 +18,7 @@ import app.events.AppBarImageClickedEvent
 import app.events.OpenPatientEvent
 import app.events.PatientListErrorState
 import app.events.PatientListLoadedState
-import app.lifecycle.EventObserver
+import observers.ObserverWrapper
 import app.ui.ImageTint
 import ui.widgets.AvatarHolder
 import app.ui3.BaseFragment
@@ -203,7 +203,7 @@ class PatientListFragment : BaseFragment() {
                 showContent(1)
             }
         }
-        viewModel.eventLiveData.observe(viewLifecycleOwner, EventObserver { event ->
+        viewModel.eventLiveData.observe(viewLifecycleOwner, ObserverWrapper { event ->
             if (event is OpenPatientEvent) {
                 (activity as? PatientListHost)?.openPatient(event.patient.id)
             } else if (event == AppBarImageClickedEvent) {

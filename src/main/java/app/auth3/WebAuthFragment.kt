@@ -13,7 +13,7 @@ import com.h43.jalrarix.databinding.FragmentWebAuthBinding
 import app.events.AuthResult2
 import app.events.DMAuthInfo
 import app.events.PasswordReset
-import observer.ObserverWrapper
+import observers.ObserverWrapper
 import storage.FlowStepCancelled
 import storage.FlowStepRetryable
 import storage.FlowStepSuccess

@@ -18,7 +18,7 @@ import app.list.ListDividerDecoration
 import app.scan5.ScanAssistHolder
 import app.status.StatusViewModel
 import app.sticky.StickyHeaderProvider
-import app.ui.common.ObserverWrapper
+import observers.ObserverWrapper
 import app.ui3.BindingFragment
 import app.viewmodel.AppViewModelFactory
 import app.widget.SwipeRefreshStyler

@@ -14,7 +14,7 @@ import com.h43.jalrarix.ui_kit.Banner
 import com.h43.jalrarix.ui_kit.CounterCard
 import app.util3.d3_2
 import homeviewmodel.DoctorHomeViewModel
-import liveevents.EventObserver
+import observers.ObserverWrapper
 import observers.LambdaObserver
 import refresh.RefreshListener
 import app.ui3.BaseFragment
@@ -146,7 +146,7 @@ class HomeFragment: BaseFragment() {
         // HomeFragmentObserver index must match the type of the stream it observes.
         viewModel().events.observe(
             viewLifecycleOwner,
-            EventObserver(HomeFragmentObserver(0, this))
+            ObserverWrapper(HomeFragmentObserver(0, this))
         )
         viewModel().counters.observe(
             viewLifecycleOwner,

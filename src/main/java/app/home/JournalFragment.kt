@@ -33,7 +33,7 @@ import contract.JournalView
 import app.stream.ScreenBinding
 import di.withScope
 import ui.widgets.DialogBuilder
-import events.EventObserver
+import observers.ObserverWrapper
 import handles.DialogHandle
 import app.viewmodel.ServiceAwareViewModel
 import layouts.BottomSheetBinding
@@ -192,7 +192,7 @@ class JournalFragment : BaseFragment(), JournalView {
 
     // The activity is the lifecycle owner, so delivery follows the activity's lifecycle rather
     // than this view's.
-    viewModel.events.observe(requireActivity(), EventObserver<Any> { event -> handleEvent(event) })
+    viewModel.events.observe(requireActivity(), ObserverWrapper<Any> { event -> handleEvent(event) })
 
     return view
   }

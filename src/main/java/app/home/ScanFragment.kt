@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.SavedStateViewModelFactory
-import app.event.ObserverWrapper
+import observers.ObserverWrapper
 import app.stream.ScreenBinding
 import app.tooth.support.DateFormatHolder
 import app.ui3.BaseFragment

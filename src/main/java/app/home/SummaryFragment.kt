@@ -20,7 +20,7 @@ import app.databinding.SummaryBinding
 import app.task.TaskHandle
 import app.task.TaskHandles
 import app.dispatch6.ThemeColors
-import app.ui.common.ObserverWrapper
+import observers.ObserverWrapper
 import app.ui3.BindingFragment
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.ScanCardViewModel

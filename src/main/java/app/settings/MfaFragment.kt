@@ -21,7 +21,7 @@ import app.events.SettingsUnavailable
 import app.events.ViewState
 import Lc.ActivityPatientListBinding
 import app.listeners.SharedListener
-import app.observers.ObserverWrapper
+import observers.ObserverWrapper
 import app.stream.SettingsScreenBinding
 import app.ui3.BaseFragment
 import app.util3.EventMapper

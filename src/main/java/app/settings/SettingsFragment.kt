@@ -6,7 +6,7 @@ import app.events.ActionHandler
 
 import app.lifecycle.LazyViewModel
 
-import app.livedata.ObserverWrapper
+import observers.ObserverWrapper
 
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewModelFactoryLambda

@@ -33,7 +33,7 @@ import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.PairSupplier
 import app.message.ui.VideoPlayerView
 import app.message.ui.ViewModelFactoryLambda
-import app.observer.ObserverWrapper
+import observers.ObserverWrapper
 import app.signature.ImageSignature
 import app.stream.AttachmentBinding
 import app.tooth.support.DebugMetaLoader

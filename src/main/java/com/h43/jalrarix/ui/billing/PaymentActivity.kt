@@ -11,7 +11,7 @@ import app.action2.ActionHandler
 import app.beforeafter.Dual
 import app.beforeafter.appViewModelFactory
 import app.binding.ItemScanRowBinding
-import app.event.EventObserver
+import observers.ObserverWrapper
 import app.helpers.ViewLookup
 import app.ui3.BaseMaintenanceActivity
 import app.viewmodel.DoubleValueViewModel
@@ -94,7 +94,7 @@ class PaymentActivity :
                                                     setContentView(binding.X as ConstraintLayout)
                                                     // Events are delivered to onEvent while this
                                                     // activity's lifecycle allows.
-                                                    viewModel.eventLiveData.observe(this, EventObserver(this::onEvent))
+                                                    viewModel.eventLiveData.observe(this, ObserverWrapper(this::onEvent))
                                                     ((binding.t0 as ItemScanRowBinding).third as TextInputEditText)
                                                         .requestFocus()
                                                     ((binding.t0 as ItemScanRowBinding).third as TextInputEditText)

@@ -9,7 +9,7 @@ import app.action2.ActionHandler
 import app.beforeafter.Dual
 import app.beforeafter.appViewModelFactory
 import app.binding.ItemScanRowBinding
-import app.event.EventObserver
+import observers.ObserverWrapper
 import app.helpers.ViewLookup
 import app.ui3.BaseScanActivity
 import app.viewmodel.ContactListViewModel
@@ -66,7 +66,7 @@ class ContactActivity :
 
                     viewModel.eventLiveData.observe(
                         this,
-                        EventObserver(this::onEvent)
+                        ObserverWrapper(this::onEvent)
                     )
                     return
                 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.action2.ActionHandler
 import app.analyzer.ActivityMessageDoctorBinding
 import app.beforeafter.appViewModelFactory
-import app.event.EventObserver
+import observers.ObserverWrapper
 import app.faq.RegulatoryLabelAction
 import app.faq.RegulatoryLabelClickListener
 import app.faq.RegulatoryLabelCollector
@@ -131,7 +131,7 @@ class RegulatoryLabelActivity :
                                                 // than onEvent.
                                                 viewModel.eventLiveData.observe(
                                                     this,
-                                                    EventObserver(RegulatoryLabelEventHandler(0, this))
+                                                    ObserverWrapper(RegulatoryLabelEventHandler(0, this))
                                                 )
                                                 // Reached only when every lookup succeeded.
                                                 return

@@ -11,7 +11,7 @@ import collectors.ActivityStateCollector
 import app.util3.LifecycleLaunchers
 import app.util3.ViewBinder
 import creators.ViewModelCreator
-import events.EventObserver
+import observers.ObserverWrapper
 import handlers.ActivityEventHandler
 import loginbinding.LoginBinding
 import presentation.RetryRequest
@@ -43,7 +43,7 @@ class DirectLoginActivity : BaseLoginActivity() {
 
 		LifecycleLaunchers.collectInLifecycle(viewModel.loadingState, this, ActivityStateCollector(22, this))
 
-		viewModel.eventLiveData.e(this, EventObserver(ActivityEventHandler(27, this)))
+		viewModel.eventLiveData.e(this, ObserverWrapper(ActivityEventHandler(27, this)))
 	}
 
 	override fun onRetry() {

@@ -38,7 +38,7 @@ import common.WindowInsetsHelper
 import dialogs.AppDialog
 import dialogs.DialogBuilder
 import resources.cache.UnreachableBranchException
-import events.EventObserver
+import observers.ObserverWrapper
 import flowbinding.ActivityLoginBinding
 import flows.ReadOnlyFlowWrapper
 import fragments.FragmentArguments
@@ -99,7 +99,7 @@ class LoginFlowActivity : BaseLoginActivity(), LoginDestination, LoginFlowHost,
                             ActivityStateCollector(24, this)
                         )
 
-                        (viewModel as BaseViewModel).eventLiveData.e(this, EventObserver(LoginEventHandler(this, 0)))
+                        (viewModel as BaseViewModel).eventLiveData.e(this, ObserverWrapper(LoginEventHandler(this, 0)))
 
                         // This runs only on a fresh start. After recreation the fragment manager
                         // restores the current step, and showing lastScreen again would add a

@@ -13,7 +13,7 @@ import contracts.ScreenStateContract
 import contracts.ViewModelContract
 import creators.ViewModelCreator
 import dialogs.ItemScanRowBinding
-import events.EventObserver
+import observers.ObserverWrapper
 import handlers.ActivityEventHandler
 import producers.FactoryProducer
 import wrappers.CreatorWrapper
@@ -62,7 +62,7 @@ class MaintenanceActivity : BaseScanActivity() {
 							retryButton.setOnClickListener(ActionClickListener(25, this))
 
 							// Handle the ViewModel events
-							maintenanceViewModel.eventLiveData.e(this, EventObserver(ActivityEventHandler(28, this)))
+							maintenanceViewModel.eventLiveData.e(this, ObserverWrapper(ActivityEventHandler(28, this)))
 
 							// The content view is set last, so a missing view throws before
 							// anything is shown.

@@ -21,7 +21,7 @@ import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.PairSupplier
 import app.message.ui.QuickReplyActionLambda
 import app.message.ui.QuickReplyStateObserver
-import events.ObserverWrapper
+import observers.ObserverWrapper
 import app.dispatch8.ActionDispatcher
 import app.viewmodel.ReviewViewModel
 import widgets.RefreshStyler

@@ -23,7 +23,7 @@ import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.EndlessScrollListener
 import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.ResultWrapperLambda
-import events.ObserverWrapper
+import observers.ObserverWrapper
 import agenda.item.IdleState
 import agenda.item.LoadingErrorState
 import app.ui.notifications.ScanCenterAdapter

@@ -22,7 +22,7 @@ import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.EndlessScrollListener
 import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.ResultWrapperLambda
-import events.ObserverWrapper
+import observers.ObserverWrapper
 import app.util.DrawOnPictureBinding
 import app.ui.notifications.ChipClickListener
 import app.ui.notifications.NotificationCenterInvoker

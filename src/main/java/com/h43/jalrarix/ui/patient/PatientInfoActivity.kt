@@ -58,7 +58,7 @@ import app.ui3.BaseScanActivity
 
 import callbacks.CallbackDispatcher
 
-import events.EventObserver
+import observers.ObserverWrapper
 
 import fragments.FragmentArguments
 
@@ -246,10 +246,10 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
 
                                                                         viewModel().downloadList.observe(this, ObserverFunctionAdapter(StateHandler(this, 1), 7))
                                                                         // The cast requires EventHistoryViewModel to be a
-                                                                        // BaseViewModel; EventObserver wraps the handler for
+                                                                        // BaseViewModel; ObserverWrapper wraps the handler for
                                                                         // this stream.
                                                                         val eventLiveData = (viewModel() as BaseViewModel).eventLiveData
-                                                                        eventLiveData.observe(this, EventObserver(StateHandler(this, 2)))
+                                                                        eventLiveData.observe(this, ObserverWrapper(StateHandler(this, 2)))
                                                                         viewModel().isLoading.observe(this, ObserverFunctionAdapter(StateHandler(this, 3), 7))
                                                                         return
                                                                     }

@@ -22,7 +22,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 import dialogs.DialogHandle
-import events.ObserverWrapper
+import observers.ObserverWrapper
 import extensions.visible
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ObserverFunctionAdapter

@@ -18,7 +18,7 @@ import com.bogdwellers.pinchtozoom.view.ImageViewPager
 import com.h43.jalrarix.ui_kit.AppBar
 import app.action2.Listener
 import dialogs.AppDialog
-import events.ObserverWrapper
+import observers.ObserverWrapper
 import app.multiplex.ImageResource
 import app.multiplex.ScanCompareAction
 import app.multiplex.ScanCompareCallback

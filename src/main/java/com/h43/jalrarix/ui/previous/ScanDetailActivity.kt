@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.activity.viewModels
 import app.action2.Listener
 import contracts.ViewModelContract
-import events.ObserverWrapper
+import observers.ObserverWrapper
 import fragments.withArgs
 import layouts.ScanDetailBinding
 import app.multiplex.PhotosetBundleWriter

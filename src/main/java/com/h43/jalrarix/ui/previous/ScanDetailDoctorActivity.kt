@@ -2,7 +2,7 @@ package com.h43.jalrarix.ui.previous
 
 import alerts.AlertFeedback
 import app.ui3.BaseScanActivity
-import events.EventObserver
+import observers.ObserverWrapper
 import app.stream.ScanDetailBinding
 import presentation.ScreenPresenter
 import app.viewmodel.ScanDetailDoctorViewModel
@@ -132,7 +132,7 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
             }
             binding.button.setOnClickListener { viewModel.onButtonClicked() }
             // Each event carries a string resource id and is always shown as a Danger banner.
-            viewModel.eventLiveData.observe(this, EventObserver<Int> { messageRes ->
+            viewModel.eventLiveData.observe(this, ObserverWrapper<Int> { messageRes ->
                 showBanner(messageRes, BannerType.Danger)
             })
             viewModel.doctorLiveData.observe(this) { doctor ->

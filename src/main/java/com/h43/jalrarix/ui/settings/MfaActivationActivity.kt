@@ -25,7 +25,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
-import app.livedata.ObserverWrapper
+import observers.ObserverWrapper
 import v4.TransitionHelper
 
 class MfaActivationActivity : BaseScanActivity() {
