@@ -36,7 +36,7 @@ import app.model.UserPatient;
 import app.scan.item.ItemScanRowBinding;
 import app.scheduling.BadgeDetailBinding;
 import app.stream.ProgressBarBinding;
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import binding.BannerBinding;
 import binding.CardBinding;
 import resources.cache.UnreachableBranchException;
@@ -142,27 +142,27 @@ public final class CellAdapter extends G_2 {
                 // missingId follows each lookup in turn, so the exception names the first required
                 // child that is absent.
                 int missingId = 2131427411;
-                ActionOneLineCell cell = (ActionOneLineCell) ViewBinder.findChildView(view, 2131427411);
+                ActionOneLineCell cell = (ActionOneLineCell) ViewBindings.findChildViewById(view, 2131427411);
                 if (cell != null) {
                     missingId = 2131427474;
-                    View firstInfoView = ViewBinder.findChildView(view, 2131427474);
+                    View firstInfoView = ViewBindings.findChildViewById(view, 2131427474);
                     if (firstInfoView != null) {
                         CardBinding firstInfo = CardBinding.bind(firstInfoView);
                         missingId = 2131427553;
-                        View secondInfoView = ViewBinder.findChildView(view, 2131427553);
+                        View secondInfoView = ViewBindings.findChildViewById(view, 2131427553);
                         if (secondInfoView != null) {
                             CardBinding secondInfo = CardBinding.bind(secondInfoView);
                             missingId = 2131427605;
-                            MaterialCardView dateCard = (MaterialCardView) ViewBinder.findChildView(view, 2131427605);
+                            MaterialCardView dateCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131427605);
                             if (dateCard != null) {
                                 missingId = 2131427983;
-                                View firstDivider = ViewBinder.findChildView(view, 2131427983);
+                                View firstDivider = ViewBindings.findChildViewById(view, 2131427983);
                                 if (firstDivider != null) {
                                     missingId = 2131428328;
-                                    View secondDivider = ViewBinder.findChildView(view, 2131428328);
+                                    View secondDivider = ViewBindings.findChildViewById(view, 2131428328);
                                     if (secondDivider != null) {
                                         missingId = 2131428654;
-                                        View dateInfoView = ViewBinder.findChildView(view, 2131428654);
+                                        View dateInfoView = ViewBindings.findChildViewById(view, 2131428654);
                                         if (dateInfoView != null) {
                                             CardBinding dateInfo = CardBinding.bind(dateInfoView);
                                             ConstraintLayout layout = (ConstraintLayout) view;
@@ -197,12 +197,12 @@ public final class CellAdapter extends G_2 {
             case 6:
                 view = Codecs.inflate(vieWrapper, 2131624229, vieWrapper, false);
                 int i2 = R.id.paymentAmountView;
-                TextView paymentAmountView = (TextView) ViewBinder.findChildView(view, R.id.paymentAmountView);
+                TextView paymentAmountView = (TextView) ViewBindings.findChildViewById(view, R.id.paymentAmountView);
                 if (paymentAmountView != null) {
                     // Both payment views must exist or inflation fails, though only the amount
                     // view is kept in the holder.
                     i2 = R.id.paymentDateView;
-                    TextView paymentDateView = (TextView) ViewBinder.findChildView(view, R.id.paymentDateView);
+                    TextView paymentDateView = (TextView) ViewBindings.findChildViewById(view, R.id.paymentDateView);
                     if (paymentDateView != null) {
                         ResultHolder viewHolder = new ResultHolder((ConstraintLayout) view, 21, paymentAmountView);
 

@@ -17,7 +17,7 @@ import insetcallbacks.BindingInsetsCallback
 import insets.InsetsTypeListener
 import app.events.LoginViewModel
 import app.viewmodel.EnvironmentLoginViewModel
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Screen with two choice buttons and a back action. Back is routed to the host activity when it
@@ -54,19 +54,19 @@ class ActionChoiceFragment : BaseAuthFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131624121, container, false)
         var id = 2131427720
-        if ((ViewLookup.findChildView(view, 2131427720) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131427720) as TextView?) != null) {
             id = 2131428166
-            if ((ViewLookup.findChildView(view, 2131428166) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131428166) as ImageView?) != null) {
                 id = 2131428276
-                val firstChoice = ViewLookup.findChildView(view, 2131428276) as Button?
+                val firstChoice = ViewBindings.findChildViewById(view, 2131428276) as Button?
                 if (firstChoice != null) {
                     id = 2131428474
-                    val secondChoice = ViewLookup.findChildView(view, 2131428474) as Button?
+                    val secondChoice = ViewBindings.findChildViewById(view, 2131428474) as Button?
                     if (secondChoice != null) {
                         id = 2131428884
-                        if ((ViewLookup.findChildView(view, 2131428884) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131428884) as TextView?) != null) {
                             id = 2131428893
-                            val toolbar = ViewLookup.findChildView(view, 2131428893) as DMToolbar?
+                            val toolbar = ViewBindings.findChildViewById(view, 2131428893) as DMToolbar?
                             if (toolbar != null) {
                                 val layout = view as ConstraintLayout
                                 // Slots after the leading number: second is the root, third and

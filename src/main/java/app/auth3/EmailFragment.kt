@@ -25,7 +25,7 @@ import app.events.LoginViewModel
 import app.viewmodel.EnvironmentLoginViewModel
 import app.tooth.support.Validators
 import viewutils.TextViews
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Email entry step of the login flow. The LoginType argument chooses the title, hint and
@@ -105,23 +105,23 @@ class EmailFragment : BaseAuthFragment() {
         // the exception names the first view that is missing.
         val view = inflater.inflate(2131624116, container, false)
         var id = 2131427970
-        val emailInput = ViewLookup.findChildView(view, 2131427970) as TextInputEditText?
+        val emailInput = ViewBindings.findChildViewById(view, 2131427970) as TextInputEditText?
         if (emailInput != null) {
             id = 2131427971
-            if ((ViewLookup.findChildView(view, 2131427971) as TextInputLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131427971) as TextInputLayout?) != null) {
                 id = 2131427972
-                val title = ViewLookup.findChildView(view, 2131427972) as TextView?
+                val title = ViewBindings.findChildViewById(view, 2131427972) as TextView?
                 if (title != null) {
                     id = 2131428053
-                    val emailError = ViewLookup.findChildView(view, 2131428053) as TextView?
+                    val emailError = ViewBindings.findChildViewById(view, 2131428053) as TextView?
                     if (emailError != null) {
                         id = 2131428275
-                        val description = ViewLookup.findChildView(view, 2131428275) as TextView?
+                        val description = ViewBindings.findChildViewById(view, 2131428275) as TextView?
                         if (description != null) {
                             id = 2131428277
-                            if ((ViewLookup.findChildView(view, 2131428277) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131428277) as ImageView?) != null) {
                                 id = 2131428893
-                                val toolbar = ViewLookup.findChildView(view, 2131428893) as DMToolbar?
+                                val toolbar = ViewBindings.findChildViewById(view, 2131428893) as DMToolbar?
                                 if (toolbar != null) {
                                     val layout = view as ConstraintLayout
                                     // Slot order that the rest of this class relies on: second is

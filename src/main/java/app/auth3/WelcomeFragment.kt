@@ -16,7 +16,7 @@ import app.viewmodel.EnvironmentLoginViewModel
 import observers.FragmentObserver
 import viewutils.FlowObservers
 import viewutils.InsetPadding
-import viewutils.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Entry screen with two login buttons. Taps on the text in the fourth slot go to
@@ -52,22 +52,22 @@ class WelcomeFragment : BaseAuthFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131624117, container, false)
         var id = 2131427941
-        val secondaryLogin = ViewLookup.findChildView(view, 2131427941) as Button?
+        val secondaryLogin = ViewBindings.findChildViewById(view, 2131427941) as Button?
         if (secondaryLogin != null) {
             id = 2131428140
-            if ((ViewLookup.findChildView(view, 2131428140) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131428140) as TextView?) != null) {
                 id = 2131428141
-                val env = ViewLookup.findChildView(view, 2131428141) as TextView?
+                val env = ViewBindings.findChildViewById(view, 2131428141) as TextView?
                 if (env != null) {
                     id = 2131428166
-                    if ((ViewLookup.findChildView(view, 2131428166) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131428166) as ImageView?) != null) {
                         id = 2131428277
-                        if ((ViewLookup.findChildView(view, 2131428277) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131428277) as ImageView?) != null) {
                             id = 2131428484
-                            val primaryLogin = ViewLookup.findChildView(view, 2131428484) as Button?
+                            val primaryLogin = ViewBindings.findChildViewById(view, 2131428484) as Button?
                             if (primaryLogin != null) {
                                 id = 2131428946
-                                val version = ViewLookup.findChildView(view, 2131428946) as TextView?
+                                val version = ViewBindings.findChildViewById(view, 2131428946) as TextView?
                                 if (version != null) {
                                     val layout = view as ConstraintLayout
                                     binding = ViewSlots(layout, secondaryLogin, env, primaryLogin, version, 20)

@@ -36,7 +36,7 @@ import app.util.Dispatcher;
 import app.util.ScanImageBinding;
 import bindings.CellBinding;
 import app.util3.MathUtils;
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import layouts.ItemScanRowBinding;
 import dialogs.DialogHandle;
 import collections.CollectionUtils2;
@@ -172,10 +172,10 @@ public final class AppointmentAdapter extends ListAdapter {
                 // id is set to each view's id before that view is looked up, so the thrown message
                 // names the view that was missing.
                 int id = 2131427558;
-                ProgressBar cell = (ProgressBar) ViewBinder.findChildViewById(v, 2131427558);
+                ProgressBar cell = (ProgressBar) ViewBindings.findChildViewById(v, 2131427558);
                 if (cell != null) {
                     id = 2131427560;
-                    Button select = (Button) ViewBinder.findChildViewById(v, 2131427560);
+                    Button select = (Button) ViewBindings.findChildViewById(v, 2131427560);
                     if (select != null) {
                         FrameLayout binding = (FrameLayout) v;
                         ItemScanRowBinding binding2 = new ItemScanRowBinding(binding, cell, select);
@@ -187,35 +187,35 @@ public final class AppointmentAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(id)));
             case 1:
                 View v2 = inflater.inflate(2131624191, parent, false);
-                ActionTwoLineCellBadge subtitle = (ActionTwoLineCellBadge) ViewBinder.findChildViewById(v2, 2131427412);
+                ActionTwoLineCellBadge subtitle = (ActionTwoLineCellBadge) ViewBindings.findChildViewById(v2, 2131427412);
                 if (subtitle != null) {
                     // Presence-only check: this view is not passed to the holder, but creation
                     // still fails if the layout lacks it.
-                    if (((ConstraintLayout) ViewBinder.findChildViewById(v2, 2131427467)) != null) {
-                        Group group = (Group) ViewBinder.findChildViewById(v2, 2131427468);
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(v2, 2131427467)) != null) {
+                        Group group = (Group) ViewBindings.findChildViewById(v2, 2131427468);
                         if (group != null) {
-                            TextView detailTitle = (TextView) ViewBinder.findChildViewById(v2, 2131427469);
+                            TextView detailTitle = (TextView) ViewBindings.findChildViewById(v2, 2131427469);
                             if (detailTitle != null) {
-                                TextView detailSubtitle = (TextView) ViewBinder.findChildViewById(v2, 2131427470);
+                                TextView detailSubtitle = (TextView) ViewBindings.findChildViewById(v2, 2131427470);
                                 if (detailSubtitle != null) {
-                                    View divider = ViewBinder.findChildViewById(v2, 2131427472);
+                                    View divider = ViewBindings.findChildViewById(v2, 2131427472);
                                     if (divider != null) {
-                                        TextView timeBottom = (TextView) ViewBinder.findChildViewById(v2, 2131427473);
+                                        TextView timeBottom = (TextView) ViewBindings.findChildViewById(v2, 2131427473);
                                         if (timeBottom != null) {
-                                            if (((Barrier) ViewBinder.findChildViewById(v2, 2131427541)) != null) {
-                                                Button action3 = (Button) ViewBinder.findChildViewById(v2, 2131427581);
+                                            if (((Barrier) ViewBindings.findChildViewById(v2, 2131427541)) != null) {
+                                                Button action3 = (Button) ViewBindings.findChildViewById(v2, 2131427581);
                                                 if (action3 != null) {
-                                                    if (((MaterialCardView) ViewBinder.findChildViewById(v2, 2131427605)) != null) {
-                                                        TextView timeTop = (TextView) ViewBinder.findChildViewById(v2, 2131427708);
+                                                    if (((MaterialCardView) ViewBindings.findChildViewById(v2, 2131427605)) != null) {
+                                                        TextView timeTop = (TextView) ViewBindings.findChildViewById(v2, 2131427708);
                                                         if (timeTop != null) {
-                                                            TextView date = (TextView) ViewBinder.findChildViewById(v2, 2131428158);
+                                                            TextView date = (TextView) ViewBindings.findChildViewById(v2, 2131428158);
                                                             if (date != null) {
-                                                                ImageView icon = (ImageView) ViewBinder.findChildViewById(v2, 2131428271);
+                                                                ImageView icon = (ImageView) ViewBindings.findChildViewById(v2, 2131428271);
                                                                 if (icon != null) {
-                                                                    View arrow = ViewBinder.findChildViewById(v2, 2131428272);
+                                                                    View arrow = ViewBindings.findChildViewById(v2, 2131428272);
                                                                     if (arrow != null) {
-                                                                        if (ViewBinder.findChildViewById(v2, 2131428329) != null) {
-                                                                            ImageView cellMedia = (ImageView) ViewBinder.findChildViewById(v2, 2131428503);
+                                                                        if (ViewBindings.findChildViewById(v2, 2131428329) != null) {
+                                                                            ImageView cellMedia = (ImageView) ViewBindings.findChildViewById(v2, 2131428503);
                                                                             if (cellMedia != null) {
                                                                                 ConstraintLayout constraintLayout = (ConstraintLayout) v2;
                                                                                 TutorialController controller = new TutorialController(constraintLayout, subtitle, group, detailTitle, detailSubtitle, divider, timeBottom, action3, timeTop, date, icon, arrow, cellMedia);
@@ -278,15 +278,15 @@ public final class AppointmentAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(v2.getResources().getResourceName(id)));
             case 2:
                 View v3 = inflater.inflate(2131624192, parent, false);
-                ActionTwoLineCellBadge subtitle2 = (ActionTwoLineCellBadge) ViewBinder.findChildViewById(v3, 2131427412);
+                ActionTwoLineCellBadge subtitle2 = (ActionTwoLineCellBadge) ViewBindings.findChildViewById(v3, 2131427412);
                 if (subtitle2 != null) {
-                    if (((TextView) ViewBinder.findChildViewById(v3, 2131427471)) != null) {
-                        View divider2 = ViewBinder.findChildViewById(v3, 2131427472);
+                    if (((TextView) ViewBindings.findChildViewById(v3, 2131427471)) != null) {
+                        View divider2 = ViewBindings.findChildViewById(v3, 2131427472);
                         if (divider2 != null) {
-                            Button action2 = (Button) ViewBinder.findChildViewById(v3, 2131427581);
+                            Button action2 = (Button) ViewBindings.findChildViewById(v3, 2131427581);
                             if (action2 != null) {
-                                if (((ConstraintLayout) ViewBinder.findChildViewById(v3, 2131427681)) != null) {
-                                    if (ViewBinder.findChildViewById(v3, 2131428329) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(v3, 2131427681)) != null) {
+                                    if (ViewBindings.findChildViewById(v3, 2131428329) != null) {
                                         ConstraintLayout constraintLayout2 = (ConstraintLayout) v3;
                                         // Only subtitle, divider and action are kept. The other
                                         // views looked up here are checked for presence only.
@@ -313,11 +313,11 @@ public final class AppointmentAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(v3.getResources().getResourceName(id)));
             case 3:
                 View v4 = inflater.inflate(2131624194, parent, false);
-                ActionTwoLineCellBadge subtitle3 = (ActionTwoLineCellBadge) ViewBinder.findChildViewById(v4, 2131427412);
+                ActionTwoLineCellBadge subtitle3 = (ActionTwoLineCellBadge) ViewBindings.findChildViewById(v4, 2131427412);
                 if (subtitle3 != null) {
-                    TextView title = (TextView) ViewBinder.findChildViewById(v4, 2131427720);
+                    TextView title = (TextView) ViewBindings.findChildViewById(v4, 2131427720);
                     if (title != null) {
-                        if (((TextView) ViewBinder.findChildViewById(v4, 2131428884)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(v4, 2131428884)) != null) {
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) v4;
                             ItemScanRowBinding binding4 = new ItemScanRowBinding(constraintLayout3, subtitle3, title);
                             // Badge holders receive no binder, unlike the cell holders.
@@ -333,19 +333,19 @@ public final class AppointmentAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(v4.getResources().getResourceName(id)));
             case 4:
                 View v5 = inflater.inflate(2131624198, parent, false);
-                if (((ConstraintLayout) ViewBinder.findChildViewById(v5, 2131427467)) != null) {
-                    if (ViewBinder.findChildViewById(v5, 2131427472) != null) {
-                        Group group2 = (Group) ViewBinder.findChildViewById(v5, 2131428124);
+                if (((ConstraintLayout) ViewBindings.findChildViewById(v5, 2131427467)) != null) {
+                    if (ViewBindings.findChildViewById(v5, 2131427472) != null) {
+                        Group group2 = (Group) ViewBindings.findChildViewById(v5, 2131428124);
                         if (group2 != null) {
-                            if (((CardView) ViewBinder.findChildViewById(v5, 2131428759)) != null) {
-                                TextView title2 = (TextView) ViewBinder.findChildViewById(v5, 2131428760);
+                            if (((CardView) ViewBindings.findChildViewById(v5, 2131428759)) != null) {
+                                TextView title2 = (TextView) ViewBindings.findChildViewById(v5, 2131428760);
                                 if (title2 != null) {
                                     // The slot list is itself a RecyclerView. Its holder gets
                                     // titleBinder and the listener passed to this adapter's
                                     // constructor.
-                                    RecyclerView list = (RecyclerView) ViewBinder.findChildViewById(v5, 2131428761);
+                                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(v5, 2131428761);
                                     if (list != null) {
-                                        Button action = (Button) ViewBinder.findChildViewById(v5, 2131428763);
+                                        Button action = (Button) ViewBindings.findChildViewById(v5, 2131428763);
                                         if (action != null) {
                                             FrameLayout frameLayout = (FrameLayout) v5;
                                             TypedHolder typedHolder = new TypedHolder(frameLayout, group2, title2, list, action, 22);
@@ -375,7 +375,7 @@ public final class AppointmentAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(v5.getResources().getResourceName(id)));
             case 5:
                 View v6 = inflater.inflate(2131624195, parent, false);
-                ActionOneLineCell action4 = (ActionOneLineCell) ViewBinder.findChildViewById(v6, 2131427407);
+                ActionOneLineCell action4 = (ActionOneLineCell) ViewBindings.findChildViewById(v6, 2131427407);
                 if (action4 != null) {
                     FrameLayout frameLayout2 = (FrameLayout) v6;
                     CellBinding binding5 = new CellBinding(frameLayout2, action4, false, 21);
@@ -387,9 +387,9 @@ public final class AppointmentAdapter extends ListAdapter {
                 View v7 = inflater.inflate(2131624196, parent, false);
                 // Cases 8, 7 and 9 look up the same child ids. Each lookup runs on its own
                 // inflated view, so the ids only need to be unique within each layout.
-                ImageView icon2 = (ImageView) ViewBinder.findChildViewById(v7, 2131428166);
+                ImageView icon2 = (ImageView) ViewBindings.findChildViewById(v7, 2131428166);
                 if (icon2 != null) {
-                    TextView text = (TextView) ViewBinder.findChildViewById(v7, 2131428850);
+                    TextView text = (TextView) ViewBindings.findChildViewById(v7, 2131428850);
                     if (text != null) {
                         ConstraintLayout rootLayout = (ConstraintLayout) v7;
                         Dispatcher binding6 = new Dispatcher(rootLayout, text, false, 21);
@@ -402,11 +402,11 @@ public final class AppointmentAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(v7.getResources().getResourceName(id)));
             case 7:
                 View v8 = inflater.inflate(2131624199, parent, false);
-                Banner banner = (Banner) ViewBinder.findChildViewById(v8, 2131427533);
+                Banner banner = (Banner) ViewBindings.findChildViewById(v8, 2131427533);
                 if (banner != null) {
-                    ImageView icon3 = (ImageView) ViewBinder.findChildViewById(v8, 2131428166);
+                    ImageView icon3 = (ImageView) ViewBindings.findChildViewById(v8, 2131428166);
                     if (icon3 != null) {
-                        TextView title3 = (TextView) ViewBinder.findChildViewById(v8, 2131428850);
+                        TextView title3 = (TextView) ViewBindings.findChildViewById(v8, 2131428850);
                         if (title3 != null) {
                             ConstraintLayout rootLayout2 = (ConstraintLayout) v8;
                             KodeinContext binding7 = new KodeinContext(22, rootLayout2, banner, icon3, title3, false);
@@ -423,7 +423,7 @@ public final class AppointmentAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat(v8.getResources().getResourceName(id)));
             case 9:
                 View v9 = inflater.inflate(2131624197, parent, false);
-                TextView text2 = (TextView) ViewBinder.findChildViewById(v9, 2131428850);
+                TextView text2 = (TextView) ViewBindings.findChildViewById(v9, 2131428850);
                 if (text2 != null) {
                     FrameLayout rootLayout3 = (FrameLayout) v9;
                     ScanImageBinding binding8 = new ScanImageBinding(rootLayout3, 21, text2);

@@ -22,7 +22,7 @@ import observers.ObserverWrapper
 import app.ui3.BindingFragment
 import app.viewmodel.AppViewModelFactory
 import app.widget.SwipeRefreshStyler
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
@@ -69,7 +69,7 @@ class BeforeAfterInfo : BindingFragment(), StickyHeaderProvider {
 
         // Looks up a child of the inflated layout and fails with the resource name of the first missing one
         fun requireChild(id: Int): View =
-            ViewBinder.findChildView(view, id)
+            ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val appBar = requireChild(2131427462) as AppBar

@@ -24,7 +24,7 @@ import observers.ObserverWrapper
 import app.ui3.BindingFragment
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.ScanCardViewModel
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.button.MaterialButton
 import java.text.DateFormat
@@ -67,7 +67,7 @@ class SummaryFragment : BindingFragment() {
 
         // Looks up a child of the inflated layout and fails with the resource name of the first missing one
         fun requireChild(id: Int): View =
-            ViewBinder.findChildView(view, id)
+            ViewBindings.findChildViewById(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val materialButton = requireChild(2131428632) as MaterialButton

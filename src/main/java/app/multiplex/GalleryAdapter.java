@@ -15,7 +15,7 @@ import agenda.item.ScanInfo;
 import app.domain.user.Codecs;
 import app.dispatch8.ActionDispatcher;
 import app.message.ui.PreviewDiffCallback;
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import binding.HeaderBinding;
 import resources.cache.UnreachableBranchException;
 
@@ -67,27 +67,27 @@ public final class GalleryAdapter extends G_2 {
                 // Before each lookup, res is set to that child's id. When a child is missing, the
                 // exception names the first absent view.
                 int res = 2131427437;
-                TextView titleView = (TextView) ViewBinder.findChild(view, 2131427437);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131427437);
                 if (titleView != null) {
                     res = 2131427543;
                     // The barriers and the spacer must exist, but only the title, icon, image and
                     // subtitle views go into the binding.
-                    Barrier firstBarrier = (Barrier) ViewBinder.findChild(view, 2131427543);
+                    Barrier firstBarrier = (Barrier) ViewBindings.findChildViewById(view, 2131427543);
                     if (firstBarrier != null) {
                         res = 2131427566;
-                        Barrier secondBarrier = (Barrier) ViewBinder.findChild(view, 2131427566);
+                        Barrier secondBarrier = (Barrier) ViewBindings.findChildViewById(view, 2131427566);
                         if (secondBarrier != null) {
                             res = 2131427629;
-                            ImageView iconView = (ImageView) ViewBinder.findChild(view, 2131427629);
+                            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, 2131427629);
                             if (iconView != null) {
                                 res = 2131428176;
-                                ImageView imageView = (ImageView) ViewBinder.findChild(view, 2131428176);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131428176);
                                 if (imageView != null) {
                                     res = 2131428711;
-                                    Object spacer = ViewBinder.findChild(view, 2131428711);
+                                    Object spacer = ViewBindings.findChildViewById(view, 2131428711);
                                     if (spacer != null) {
                                         res = 2131428850;
-                                        TextView subtitleView = (TextView) ViewBinder.findChild(view, 2131428850);
+                                        TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, 2131428850);
                                         if (subtitleView != null) {
                                             ConstraintLayout root = (ConstraintLayout) view;
                                             HeaderBinding binding = new HeaderBinding(root, titleView, iconView, imageView, subtitleView);

@@ -16,7 +16,7 @@ import app.dispatch2.ActionHandler
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewModelFactoryLambda
 import com.h43.jalrarix.ui_kit.AppBar
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.util3.LifecycleLaunchers
 import app.viewmodel.ScanDetailViewModel
 import app.ui3.BindingFragment
@@ -57,10 +57,10 @@ class PhotosetFragment : BindingFragment() {
         val view = layoutInflater.inflate(2131624139, null, false)
         // Tracks the id being looked up, so the exception names the first child that is missing.
         var missingId = 2131427462
-        val bar = ViewBinder.findChild(view, 2131427462) as AppBar?
+        val bar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (bar != null) {
             missingId = 2131428510
-            val layout = ViewBinder.findChild(view, 2131428510) as LinearLayout?
+            val layout = ViewBindings.findChildViewById(view, 2131428510) as LinearLayout?
             if (layout != null) {
                 val root = view as ConstraintLayout
                 this.binding = VideoPreviewBinding(root, bar, layout)
@@ -96,13 +96,13 @@ class PhotosetFragment : BindingFragment() {
             // Not attached here, so the row is added only once all three children are found.
             val view = inflate(2131624240, layout, false)
             var missingId = 2131427629
-            val doneIcon = ViewBinder.findChild(view, 2131427629) as ImageView?
+            val doneIcon = ViewBindings.findChildViewById(view, 2131427629) as ImageView?
             if (doneIcon != null) {
                 missingId = 2131427992
-                val failedIcon = ViewBinder.findChild(view, 2131427992) as ImageView?
+                val failedIcon = ViewBindings.findChildViewById(view, 2131427992) as ImageView?
                 if (failedIcon != null) {
                     missingId = 2131428850
-                    val statusText = ViewBinder.findChild(view, 2131428850) as TextView?
+                    val statusText = ViewBindings.findChildViewById(view, 2131428850) as TextView?
                     if (statusText != null) {
                         val row = view as LinearLayout
                         statusText.text =

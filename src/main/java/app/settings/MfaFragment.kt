@@ -26,7 +26,7 @@ import app.stream.SettingsScreenBinding
 import app.ui3.BaseFragment
 import app.util3.EventMapper
 import app.util3.FlowObservers
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.AccountProfileViewModel
 import app.viewmodel.InitialLoadCoroutine
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
@@ -81,25 +81,25 @@ class MfaFragment : BaseFragment() {
         content.addView(inflate)
         // Every lookup is required: a missing or differently typed view throws from onCreateView,
         // and the message names the resource. Layout and code must stay in step.
-        val accountProfileMessagesSwitch = ViewBinder.findChildViewById(inflate, 2131427422) as SwitchCompat?
+        val accountProfileMessagesSwitch = ViewBindings.findChildViewById(inflate, 2131427422) as SwitchCompat?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131427422)}")
-        val accountProfileNotificationSwitch = ViewBinder.findChildViewById(inflate, 2131427597) as SwitchCompat?
+        val accountProfileNotificationSwitch = ViewBindings.findChildViewById(inflate, 2131427597) as SwitchCompat?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131427597)}")
-        val accountProfilePushAppointmentSwitch = ViewBinder.findChildViewById(inflate, 2131428119) as SwitchCompat?
+        val accountProfilePushAppointmentSwitch = ViewBindings.findChildViewById(inflate, 2131428119) as SwitchCompat?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131428119)}")
-        val offlineBanner = ViewBinder.findChildViewById(inflate, 2131428417) as Banner?
+        val offlineBanner = ViewBindings.findChildViewById(inflate, 2131428417) as Banner?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131428417)}")
-        val accountProfileSwitchGroup = ViewBinder.findChildViewById(inflate, 2131428421) as LinearLayout?
+        val accountProfileSwitchGroup = ViewBindings.findChildViewById(inflate, 2131428421) as LinearLayout?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131428421)}")
-        val connectingBanner = ViewBinder.findChildViewById(inflate, 2131428422) as Banner?
+        val connectingBanner = ViewBindings.findChildViewById(inflate, 2131428422) as Banner?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131428422)}")
-        val accountProfileRemindToScanSwitch = ViewBinder.findChildViewById(inflate, 2131428494) as SwitchCompat?
+        val accountProfileRemindToScanSwitch = ViewBindings.findChildViewById(inflate, 2131428494) as SwitchCompat?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131428494)}")
-        val accountProfileRemindToScanTimeframeSwitch = ViewBinder.findChildViewById(inflate, 2131428655) as SwitchCompat?
+        val accountProfileRemindToScanTimeframeSwitch = ViewBindings.findChildViewById(inflate, 2131428655) as SwitchCompat?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131428655)}")
-        val accountProfileSessionConfirmationsSwitch = ViewBinder.findChildViewById(inflate, 2131428826) as SwitchCompat?
+        val accountProfileSessionConfirmationsSwitch = ViewBindings.findChildViewById(inflate, 2131428826) as SwitchCompat?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131428826)}")
-        val accountProfileSessionCancellationsSwitch = ViewBinder.findChildViewById(inflate, 2131428883) as SwitchCompat?
+        val accountProfileSessionCancellationsSwitch = ViewBindings.findChildViewById(inflate, 2131428883) as SwitchCompat?
             ?: throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(2131428883)}")
 
         // Gathers the looked-up views so render can reach them without searching the layout again.

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity;
 
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.equipment.Equipment;
 
@@ -75,34 +75,34 @@ public final class ScanOptionCheckedListener implements CompoundButton.OnChecked
                     // i always holds the id being checked, so the exception below names the first
                     // missing view.
                     int i = R.id.audio_mode_advanced_mode_info_base_layout;
-                    TextView view1 = (TextView) ViewBinder.findView(view, R.id.audio_mode_advanced_mode_info_base_layout);
+                    TextView view1 = (TextView) ViewBindings.findChildViewById(view, R.id.audio_mode_advanced_mode_info_base_layout);
                     if (view1 != null) {
                         i = R.id.audio_mode_advanced_mode_info_calibrate;
-                        LinearLayout layout = (LinearLayout) ViewBinder.findView(view, R.id.audio_mode_advanced_mode_info_calibrate);
+                        LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.audio_mode_advanced_mode_info_calibrate);
                         if (layout != null) {
                             i = R.id.audio_mode_advanced_mode_info_simple;
-                            TextView view2 = (TextView) ViewBinder.findView(view, R.id.audio_mode_advanced_mode_info_simple);
+                            TextView view2 = (TextView) ViewBindings.findChildViewById(view, R.id.audio_mode_advanced_mode_info_simple);
                             if (view2 != null) {
                                 i = R.id.audio_mode_advanced_mode_info_title;
-                                TextView view3 = (TextView) ViewBinder.findView(view, R.id.audio_mode_advanced_mode_info_title);
+                                TextView view3 = (TextView) ViewBindings.findChildViewById(view, R.id.audio_mode_advanced_mode_info_title);
                                 if (view3 != null) {
                                     i = R.id.audio_mode_btn_cancel;
-                                    Button button1 = (Button) ViewBinder.findView(view, R.id.audio_mode_btn_cancel);
+                                    Button button1 = (Button) ViewBindings.findChildViewById(view, R.id.audio_mode_btn_cancel);
                                     if (button1 != null) {
                                         i = R.id.audio_mode_btn_confirm;
-                                        Button button2 = (Button) ViewBinder.findView(view, R.id.audio_mode_btn_confirm);
+                                        Button button2 = (Button) ViewBindings.findChildViewById(view, R.id.audio_mode_btn_confirm);
                                         if (button2 != null) {
                                             i = R.id.audio_mode_dentist_monitor_logo;
                                             // The logo, the header and the last two text views are
                                             // only checked for presence. The holder does not keep
                                             // them.
-                                            if (((ImageView) ViewBinder.findView(view, R.id.audio_mode_dentist_monitor_logo)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.audio_mode_dentist_monitor_logo)) != null) {
                                                 i = R.id.audio_mode_header_layout;
-                                                if (((ConstraintLayout) ViewBinder.findView(view, R.id.audio_mode_header_layout)) != null) {
+                                                if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.audio_mode_header_layout)) != null) {
                                                     i = R.id.audio_mode_mfa_advanced_mode_textview;
-                                                    if (((TextView) ViewBinder.findView(view, R.id.audio_mode_mfa_advanced_mode_textview)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.audio_mode_mfa_advanced_mode_textview)) != null) {
                                                         i = R.id.audio_mode_mfa_description;
-                                                        if (((TextView) ViewBinder.findView(view, R.id.audio_mode_mfa_description)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.audio_mode_mfa_description)) != null) {
                                                             CardView view5 = (CardView) view;
                                                             TypedHolder holder = new TypedHolder(view5, view1, layout, view2, view3, button1, button2);
                                                             ConfigSource config = new ConfigSource(activity, 2);

@@ -40,7 +40,7 @@ import app.tooth.support.DebugMetaLoader
 import app.tooth.support.ImageLoadListener
 import app.ui3.BaseFragment
 import app.util3.MediaHelper
-import app.util3.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.util3.asLiveData
 import app.viewmodel.AttachmentDetailViewModel
 import app.zoom.ZoomGestureHandler
@@ -244,35 +244,35 @@ class AttachmentDetailFragment : BaseFragment() {
         // Each required view is looked up in turn; the first missing one is reported below.
         var id = 2131427501
         run {
-            val footerButton = ViewLookup.findChildViewById(view, 2131427501) as TextView? ?: return@run
+            val footerButton = ViewBindings.findChildViewById(view, 2131427501) as TextView? ?: return@run
             id = 2131427502
-            val primaryButton = ViewLookup.findChildViewById(view, 2131427502) as ImageView? ?: return@run
+            val primaryButton = ViewBindings.findChildViewById(view, 2131427502) as ImageView? ?: return@run
             id = 2131427503
-            val footerText = ViewLookup.findChildViewById(view, 2131427503) as TextView? ?: return@run
+            val footerText = ViewBindings.findChildViewById(view, 2131427503) as TextView? ?: return@run
             id = 2131427504
-            val audioController = ViewLookup.findChildViewById(view, 2131427504) as AudioController? ?: return@run
+            val audioController = ViewBindings.findChildViewById(view, 2131427504) as AudioController? ?: return@run
             id = 2131427533
-            val banner = ViewLookup.findChildViewById(view, 2131427533) as Banner? ?: return@run
+            val banner = ViewBindings.findChildViewById(view, 2131427533) as Banner? ?: return@run
             id = 2131427997
-            val videoPlaceholder = ViewLookup.findChildViewById(view, 2131427997) as TextView? ?: return@run
+            val videoPlaceholder = ViewBindings.findChildViewById(view, 2131427997) as TextView? ?: return@run
             id = 2131428167
-            val thumbnail = ViewLookup.findChildViewById(view, 2131428167) as ImageView? ?: return@run
+            val thumbnail = ViewBindings.findChildViewById(view, 2131428167) as ImageView? ?: return@run
             // The inflated root must be a ConstraintLayout, otherwise this cast throws.
             val root = view as ConstraintLayout
             id = 2131428317
-            val contentLayout = ViewLookup.findChildViewById(view, 2131428317) as LinearLayout? ?: return@run
+            val contentLayout = ViewBindings.findChildViewById(view, 2131428317) as LinearLayout? ?: return@run
             id = 2131428322
-            val footerContainer = ViewLookup.findChildViewById(view, 2131428322) as ScrollView? ?: return@run
+            val footerContainer = ViewBindings.findChildViewById(view, 2131428322) as ScrollView? ?: return@run
             id = 2131428560
-            val placeholder = ViewLookup.findChildViewById(view, 2131428560) as Button? ?: return@run
+            val placeholder = ViewBindings.findChildViewById(view, 2131428560) as Button? ?: return@run
             id = 2131428561
-            val content = ViewLookup.findChildViewById(view, 2131428561) as ProgressBar? ?: return@run
+            val content = ViewBindings.findChildViewById(view, 2131428561) as ProgressBar? ?: return@run
             id = 2131428564
-            val loadingView = ViewLookup.findChildViewById(view, 2131428564) as ProgressBar? ?: return@run
+            val loadingView = ViewBindings.findChildViewById(view, 2131428564) as ProgressBar? ?: return@run
             id = 2131428950
-            val videoContainer = ViewLookup.findChildViewById(view, 2131428950) as Button? ?: return@run
+            val videoContainer = ViewBindings.findChildViewById(view, 2131428950) as Button? ?: return@run
             id = 2131428976
-            val imageContainer = ViewLookup.findChildViewById(view, 2131428976) as ImageView? ?: return@run
+            val imageContainer = ViewBindings.findChildViewById(view, 2131428976) as ImageView? ?: return@run
 
             binding = AttachmentBinding(
                 root, footerButton, primaryButton, footerText, audioController,

@@ -24,7 +24,7 @@ import app.imageload.ImageLoadCallback
 import app.util3.AttachmentIconMapper
 import app.util3.Dialogs
 import app.util3.TextUtils
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.BaseRequestOptions
 import com.h43.jalrarix.R
@@ -148,22 +148,22 @@ class StateLambda(
                     // missingId follows the view being checked, so the exception names the first
                     // required child that is absent.
                     var missingId = 2131428166
-                    if ((ViewBinder.findChildViewById(view, 2131428166) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131428166) as ImageView?) != null) {
                         missingId = 2131428250
-                        if ((ViewBinder.findChildViewById(view, 2131428250) as ConstraintLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131428250) as ConstraintLayout?) != null) {
                             missingId = 2131428535
-                            val bar = ViewBinder.findChildViewById(view, 2131428535) as ProgressBar?
+                            val bar = ViewBindings.findChildViewById(view, 2131428535) as ProgressBar?
                             if (bar != null) {
                                 missingId = 2131428542
-                                val label = ViewBinder.findChildViewById(view, 2131428542) as TextView?
+                                val label = ViewBindings.findChildViewById(view, 2131428542) as TextView?
                                 if (label != null) {
                                     missingId = 2131428812
-                                    val button = ViewBinder.findChildViewById(view, 2131428812) as Button?
+                                    val button = ViewBindings.findChildViewById(view, 2131428812) as Button?
                                     if (button != null) {
                                         missingId = 2131428850
-                                        if ((ViewBinder.findChildViewById(view, 2131428850) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131428850) as TextView?) != null) {
                                             missingId = 2131428973
-                                            if ((ViewBinder.findChildViewById(view, 2131428973) as Banner?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131428973) as Banner?) != null) {
                                                 // All required children were found, and the root
                                                 // must be a CardView.
                                                 val root = view as CardView

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import clicks.ClickDispatcher
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
-import common.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.message.ui.ViewModelFactoryLambda
 import app.ui3.BindingFragment
 import items.ItemsObserver
@@ -54,27 +54,27 @@ class BillingFragment : BindingFragment() {
         // missingId names the lookup in progress, so the exception reports the first missing
         // child.
         var missingId = 2131427462
-        val appBar = ViewFinder.findChildById(result, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(result, 2131427462) as AppBar?
         if (appBar != null) {
             missingId = 2131427533
-            val banner = ViewFinder.findChildById(result, 2131427533) as Banner?
+            val banner = ViewBindings.findChildViewById(result, 2131427533) as Banner?
             if (banner != null) {
                 missingId = 2131427554
-                val title2 = ViewFinder.findChildById(result, 2131427554) as TextView?
+                val title2 = ViewBindings.findChildViewById(result, 2131427554) as TextView?
                 if (title2 != null) {
                     missingId = 2131427679
-                    val content = ViewFinder.findChildById(result, 2131427679) as LinearLayout?
+                    val content = ViewBindings.findChildViewById(result, 2131427679) as LinearLayout?
                     if (content != null) {
                         missingId = 2131428498
-                        val go_to_billing = ViewFinder.findChildById(result, 2131428498) as Button?
+                        val go_to_billing = ViewBindings.findChildViewById(result, 2131428498) as Button?
                         if (go_to_billing != null) {
                             missingId = 2131428559
-                            val swipe_refresh_layout = ViewFinder.findChildById(result, 2131428559) as SwipeRefreshLayout?
+                            val swipe_refresh_layout = ViewBindings.findChildViewById(result, 2131428559) as SwipeRefreshLayout?
                             if (swipe_refresh_layout != null) {
                                 missingId = 2131428685
                                 // The scroller is required by this check but is not kept in the
                                 // binding.
-                                val scroller = ViewFinder.findChildById(result, 2131428685) as NestedScrollView?
+                                val scroller = ViewBindings.findChildViewById(result, 2131428685) as NestedScrollView?
                                 if (scroller != null) {
                                     val constraintLayout = result as ConstraintLayout
                                     // The binding is stored only when every child is found.

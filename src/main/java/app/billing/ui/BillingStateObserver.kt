@@ -14,7 +14,7 @@ import com.h43.jalrarix.ui_kit.ActionOneLineCell
 import com.h43.jalrarix.ui_kit.Banner
 import app.util3.ImageLoader
 import app.util3.TextSpans
-import common.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.action.DispatchLambda
 import events.BaseConfirm
 import app.events.GoToPayment
@@ -120,26 +120,26 @@ class BillingStateObserver(
                         var missingId = 2131427411
                         // Some children are only checked for presence, but the row throws if any
                         // of them is missing.
-                        val cell = ViewFinder.findChildById(itemView, 2131427411) as ActionOneLineCell?
+                        val cell = ViewBindings.findChildViewById(itemView, 2131427411) as ActionOneLineCell?
                         if (cell != null) {
                             missingId = 2131427533
-                            val warningBanner = ViewFinder.findChildById(itemView, 2131427533) as Banner?
+                            val warningBanner = ViewBindings.findChildViewById(itemView, 2131427533) as Banner?
                             if (warningBanner != null) {
                                 missingId = 2131427605
-                                if ((ViewFinder.findChildById(itemView, 2131427605) as MaterialCardView?) != null) {
+                                if ((ViewBindings.findChildViewById(itemView, 2131427605) as MaterialCardView?) != null) {
                                     missingId = 2131427699
-                                    if ((ViewFinder.findChildById(itemView, 2131427699) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(itemView, 2131427699) as TextView?) != null) {
                                         missingId = 2131427700
-                                        val currentBalanceView = ViewFinder.findChildById(itemView, 2131427700) as TextView?
+                                        val currentBalanceView = ViewBindings.findChildViewById(itemView, 2131427700) as TextView?
                                         if (currentBalanceView != null) {
                                             missingId = 2131427983
-                                            if (ViewFinder.findChildById(itemView, 2131427983) != null) {
+                                            if (ViewBindings.findChildViewById(itemView, 2131427983) != null) {
                                                 missingId = 2131428328
-                                                if (ViewFinder.findChildById(itemView, 2131428328) != null) {
+                                                if (ViewBindings.findChildViewById(itemView, 2131428328) != null) {
                                                     missingId = 2131428572
-                                                    if ((ViewFinder.findChildById(itemView, 2131428572) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(itemView, 2131428572) as TextView?) != null) {
                                                         missingId = 2131428573
-                                                        val remainingBalanceView = ViewFinder.findChildById(itemView, 2131428573) as TextView?
+                                                        val remainingBalanceView = ViewBindings.findChildViewById(itemView, 2131428573) as TextView?
                                                         if (remainingBalanceView != null) {
                                                             val constraintLayout = itemView as ConstraintLayout
                                                             cell.setLabel(String.format(owner.getString(2132018934), billing.firstName, billing.lastName))

@@ -32,7 +32,7 @@ import app.timeline.LinkPreviewTimelineItem;
 import app.di.Photoset;
 import app.di.TimelineItem;
 import app.di.UnreadIndicator;
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import app.views.ViewInflater;
 
 import io.sentry.l1_2;
@@ -238,7 +238,7 @@ public final class ContentAdapter extends ListAdapter {
                     }
                     case 6: {
                         View view = ViewInflater.inflate(parent, 2131624257, parent, false);
-                        TextView textView = (TextView) ViewBinder.findChildViewById(view, 2131428871);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131428871);
                         // A layout without the required TextView fails right here. The exception
                         // message carries the missing child's resource name.
                         if (textView == null) {

@@ -28,7 +28,7 @@ import app.scan.ui3.ScanPermissionsController;
 import app.stream.ProgressBarBinding;
 import app.stream.ResultHolder;
 import app.stream.TitleCellBinding;
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import binding.ItemScanRowBinding;
 import dialog.DialogHandle;
 import resources.cache.UnreachableBranchException;
@@ -95,7 +95,7 @@ public final class ItemAdapter extends ListAdapter<Event, RecyclerView.ViewHolde
                 View view = Codecs.inflate(parent, R.layout.button_force_create_scan, parent, false);
                 // The button is required. A failed lookup reports the resource name rather than a
                 // bare id.
-                Button button = (Button) ViewBinder.findChildViewById(view, 2131427581);
+                Button button = (Button) ViewBindings.findChildViewById(view, 2131427581);
                 if (button == null) {
                     throw new NullPointerException("Missing required view with ID: "
                             .concat(view.getResources().getResourceName(2131427581)));

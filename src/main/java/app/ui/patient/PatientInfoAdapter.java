@@ -39,7 +39,7 @@ import support.ExpandableCardBinding;
 
 import cells.ActionCellBinding;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for the patient info list. Items are BaseEquality rows diffed with DIFF_CALLBACK; each
@@ -102,34 +102,34 @@ public final class PatientInfoAdapter extends G_2 {
                 // null check, so a view of the wrong class throws ClassCastException instead.
                 final View view = Codecs.inflate(parent, 2131624221, parent, false);
                 int missingId = 2131427605;
-                final MaterialCardView card = (MaterialCardView) ViewFinder.find(view, 2131427605);
+                final MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, 2131427605);
                 if (card != null) {
                     missingId = 2131428135;
-                    final ActionOneLineCell cell = (ActionOneLineCell) ViewFinder.find(view, 2131428135);
+                    final ActionOneLineCell cell = (ActionOneLineCell) ViewBindings.findChildViewById(view, 2131428135);
                     if (cell != null) {
                         missingId = 2131428136;
-                        final View firstDivider = ViewFinder.find(view, 2131428136);
+                        final View firstDivider = ViewBindings.findChildViewById(view, 2131428136);
                         if (firstDivider != null) {
                             missingId = 2131428137;
-                            final View secondDivider = ViewFinder.find(view, 2131428137);
+                            final View secondDivider = ViewBindings.findChildViewById(view, 2131428137);
                             if (secondDivider != null) {
                                 missingId = 2131428177;
-                                final ImageView icon = (ImageView) ViewFinder.find(view, 2131428177);
+                                final ImageView icon = (ImageView) ViewBindings.findChildViewById(view, 2131428177);
                                 if (icon != null) {
                                     missingId = 2131428314;
-                                    final Button button = (Button) ViewFinder.find(view, 2131428314);
+                                    final Button button = (Button) ViewBindings.findChildViewById(view, 2131428314);
                                     if (button != null) {
                                         missingId = 2131428432;
-                                        final RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, 2131428432);
+                                        final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131428432);
                                         if (recyclerView != null) {
                                             missingId = 2131428726;
-                                            final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewFinder.find(view, 2131428726);
+                                            final ShimmerFrameLayout shimmer = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, 2131428726);
                                             if (shimmer != null) {
                                                 missingId = 2131428730;
-                                                final ImageView image = (ImageView) ViewFinder.find(view, 2131428730);
+                                                final ImageView image = (ImageView) ViewBindings.findChildViewById(view, 2131428730);
                                                 if (image != null) {
                                                     missingId = 2131428957;
-                                                    final Button bottomButton = (Button) ViewFinder.find(view, 2131428957);
+                                                    final Button bottomButton = (Button) ViewBindings.findChildViewById(view, 2131428957);
                                                     if (bottomButton != null) {
                                                         // The layout root must be a ConstraintLayout, or
                                                         // this cast throws.
@@ -168,9 +168,9 @@ public final class PatientInfoAdapter extends G_2 {
             case 1: {
                 final View view = Codecs.inflate(parent, 2131624208, parent, false);
                 int missingId = 2131428159;
-                if ((ImageView) ViewFinder.find(view, 2131428159) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, 2131428159) != null) {
                     missingId = 2131428311;
-                    if ((TextView) ViewFinder.find(view, 2131428311) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131428311) != null) {
                         return new SimpleViewHolder((LinearLayout) view);
                     }
                 }
@@ -179,9 +179,9 @@ public final class PatientInfoAdapter extends G_2 {
             case 2: {
                 final View view = Codecs.inflate(parent, 2131624215, parent, false);
                 int missingId = 2131428159;
-                if ((ImageView) ViewFinder.find(view, 2131428159) != null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, 2131428159) != null) {
                     missingId = 2131428311;
-                    if ((TextView) ViewFinder.find(view, 2131428311) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131428311) != null) {
                         return new SimpleViewHolder((LinearLayout) view);
                     }
                 }
@@ -202,24 +202,24 @@ public final class PatientInfoAdapter extends G_2 {
                 // in the binding.
                 final View view = Codecs.inflate(parent, 2131624220, parent, false);
                 int missingId = 2131427476;
-                final ImageButton expandButton = (ImageButton) ViewFinder.find(view, 2131427476);
+                final ImageButton expandButton = (ImageButton) ViewBindings.findChildViewById(view, 2131427476);
                 if (expandButton != null) {
                     missingId = 2131427605;
-                    final MaterialCardView photoCard = (MaterialCardView) ViewFinder.find(view, 2131427605);
+                    final MaterialCardView photoCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131427605);
                     if (photoCard != null) {
                         missingId = 2131428243;
-                        if ((TextView) ViewFinder.find(view, 2131428243) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, 2131428243) != null) {
                             missingId = 2131428432;
-                            final RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, 2131428432);
+                            final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131428432);
                             if (recyclerView != null) {
                                 missingId = 2131428888;
-                                final View headDivider = ViewFinder.find(view, 2131428888);
+                                final View headDivider = ViewBindings.findChildViewById(view, 2131428888);
                                 if (headDivider != null) {
                                     missingId = 2131428889;
-                                    final ConstraintLayout header = (ConstraintLayout) ViewFinder.find(view, 2131428889);
+                                    final ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131428889);
                                     if (header != null) {
                                         missingId = 2131428890;
-                                        final View bottomDivider = ViewFinder.find(view, 2131428890);
+                                        final View bottomDivider = ViewBindings.findChildViewById(view, 2131428890);
                                         if (bottomDivider != null) {
                                             final ConstraintLayout root = (ConstraintLayout) view;
                                             final ExpandableCardBinding binding3 = new ExpandableCardBinding(root, expandButton, photoCard, recyclerView, headDivider, header, bottomDivider);

@@ -41,7 +41,7 @@ import schedule.DaySlots
 import schedule.TimeSlot
 import screens.ScreenViewModel
 import slots.BookingAdapter
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import views.hide
 import vmfactory.ActivityViewModelProducers
 import vmfactory.FactoryParams
@@ -198,16 +198,16 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
         // missingId is set before each lookup, so the exception below names the first view not
         // found.
         var missingId = 2131427462
-        val appBar = ViewFinder.findChild(view, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (appBar != null) {
             missingId = 2131427557
-            val button = ViewFinder.findChild(view, 2131427557) as Button?
+            val button = ViewBindings.findChildViewById(view, 2131427557) as Button?
             if (button != null) {
                 missingId = 2131427558
-                val progressBar = ViewFinder.findChild(view, 2131427558) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById(view, 2131427558) as ProgressBar?
                 if (progressBar != null) {
                     missingId = 2131427559
-                    val recyclerView = ViewFinder.findChild(view, 2131427559) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, 2131427559) as RecyclerView?
                     if (recyclerView != null) {
                         binding = ScreenBinding(view as ConstraintLayout, appBar, button, progressBar, recyclerView, 12)
                         val kodein = KodeinProvider(this, 1).invoke() as com.github.salomonbrys.kodein.i_2

@@ -16,7 +16,7 @@ import insets.WindowInsetsHelper
 import paging.AttachmentPageCallback
 import screens.ScreenViewModel
 import viewmodel.AttachmentViewModel
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import vmfactory.ActivityViewModelProducers
 import vmfactory.FactoryParams
 import vmfactory.FactoryProducer
@@ -63,10 +63,10 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
         // Unlike the booking screen, missingId keeps the app bar ID here and switches only when
         // the pager lookup fails.
         var missingId = 2131427462
-        val appBar = ViewFinder.findChild(view, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (appBar != null) {
             val layout = view as ConstraintLayout
-            val pager = ViewFinder.findChild(view, 2131428963) as ViewPager2?
+            val pager = ViewBindings.findChildViewById(view, 2131428963) as ViewPager2?
             if (pager != null) {
                 activityImageDetailBinding = I1_2(layout, appBar, pager)
                 setContentView(layout)

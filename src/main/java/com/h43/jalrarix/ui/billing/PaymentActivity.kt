@@ -12,7 +12,7 @@ import app.beforeafter.Dual
 import app.beforeafter.appViewModelFactory
 import app.binding.ItemScanRowBinding
 import observers.ObserverWrapper
-import app.helpers.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui3.BaseMaintenanceActivity
 import app.viewmodel.DoubleValueViewModel
 import com.google.android.material.card.MaterialCardView
@@ -52,38 +52,38 @@ class PaymentActivity :
         // id always holds the ID of the view being looked up, so the exception below names the
         // first view that is missing.
         var id = 2131427462
-        val appBar = ViewLookup.findChild(root, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(root, 2131427462) as AppBar?
         if (appBar != null) {
             id = 2131428498
-            val button = ViewLookup.findChild(root, 2131428498) as Button?
+            val button = ViewBindings.findChildViewById(root, 2131428498) as Button?
             if (button != null) {
                 id = 2131428499
-                val card = ViewLookup.findChild(root, 2131428499)
+                val card = ViewBindings.findChildViewById(root, 2131428499)
                 if (card != null) {
                     // Views from here on are searched inside card, not root, so their IDs go in a
                     // separate variable whose name is resolved through card's resources.
                     var cardId = 2131427411
-                    val cell = ViewLookup.findChild(card, 2131427411) as ActionOneLineCell?
+                    val cell = ViewBindings.findChildViewById(card, 2131427411) as ActionOneLineCell?
                     if (cell != null) {
                         cardId = 2131427605
                         // This view, and those at the next few checks, is only tested for presence
                         // and never kept, yet a missing one still aborts setup.
-                        if (ViewLookup.findChild(card, 2131427605) as MaterialCardView? != null) {
+                        if (ViewBindings.findChildViewById(card, 2131427605) as MaterialCardView? != null) {
                             cardId = 2131427698
-                            val textView = ViewLookup.findChild(card, 2131427698) as TextView?
+                            val textView = ViewBindings.findChildViewById(card, 2131427698) as TextView?
                             if (textView != null) {
                                 cardId = 2131427699
-                                if (ViewLookup.findChild(card, 2131427699) as TextView? != null) {
+                                if (ViewBindings.findChildViewById(card, 2131427699) as TextView? != null) {
                                     cardId = 2131427983
-                                    if (ViewLookup.findChild(card, 2131427983) != null) {
+                                    if (ViewBindings.findChildViewById(card, 2131427983) != null) {
                                         cardId = 2131428328
-                                        if (ViewLookup.findChild(card, 2131428328) != null) {
+                                        if (ViewBindings.findChildViewById(card, 2131428328) != null) {
                                             cardId = 2131428334
                                             val textField =
-                                                ViewLookup.findChild(card, 2131428334) as TextInputEditText?
+                                                ViewBindings.findChildViewById(card, 2131428334) as TextInputEditText?
                                             if (textField != null) {
                                                 cardId = 2131428335
-                                                if (ViewLookup.findChild(card, 2131428335) as TextInputLayout? != null) {
+                                                if (ViewBindings.findChildViewById(card, 2131428335) as TextInputLayout? != null) {
                                                     // A card of another type fails here with
                                                     // ClassCastException, not the NullPointerException
                                                     // used for missing views.

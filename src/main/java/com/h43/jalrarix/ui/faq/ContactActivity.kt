@@ -10,7 +10,7 @@ import app.beforeafter.Dual
 import app.beforeafter.appViewModelFactory
 import app.binding.ItemScanRowBinding
 import observers.ObserverWrapper
-import app.helpers.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui3.BaseScanActivity
 import app.viewmodel.ContactListViewModel
 import com.google.android.gms.internal.measurement.I1_2
@@ -39,15 +39,15 @@ class ContactActivity :
         // Binds the layout's views by hand; a missing view ends in the NullPointerException below.
         val root = layoutInflater.inflate(2131623969, null, false)
         var id = 2131427462
-        val appBar = ViewLookup.findChild(root, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(root, 2131427462) as AppBar?
         if (appBar != null) {
             id = 2131428059
-            val firstView = ViewLookup.findChild(root, 2131428059)
+            val firstView = ViewBindings.findChildViewById(root, 2131428059)
             if (firstView != null) {
                 val firstItem = I1_2.n(firstView)
                 // id is not advanced before this lookup. It is set at the line after the failed
                 // check instead, so the message still names this view.
-                val secondView = ViewLookup.findChild(root, 2131428824)
+                val secondView = ViewBindings.findChildViewById(root, 2131428824)
                 if (secondView != null) {
                     val secondItem = I1_2.n(secondView)
                     val layout = root as ConstraintLayout

@@ -17,7 +17,7 @@ import app.faq.RegulatoryLabelClickListener
 import app.faq.RegulatoryLabelCollector
 import app.faq.RegulatoryLabelEventHandler
 import app.helpers.LifecycleFlows
-import app.helpers.ViewLookup
+import androidx.viewbinding.ViewBindings
 import app.ui3.BaseScanActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.internal.measurement.I1_2
@@ -47,39 +47,39 @@ class RegulatoryLabelActivity :
         // id always holds the ID of the view being looked up, so the exception below names the
         // first view that is missing.
         var id = 2131427462
-        val appBar = ViewLookup.findChild(root, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(root, 2131427462) as AppBar?
         if (appBar != null) {
             id = 2131427993
-            val firstBanner = ViewLookup.findChild(root, 2131427993) as Banner?
+            val firstBanner = ViewBindings.findChildViewById(root, 2131427993) as Banner?
             if (firstBanner != null) {
                 id = 2131428255
-                val banner = ViewLookup.findChild(root, 2131428255) as Banner?
+                val banner = ViewBindings.findChildViewById(root, 2131428255) as Banner?
                 if (banner != null) {
                     id = 2131428256
-                    val callView = ViewLookup.findChild(root, 2131428256)
+                    val callView = ViewBindings.findChildViewById(root, 2131428256)
                     if (callView != null) {
                         // Built as soon as the view is found, before id moves to the next lookup.
                         val callItem = I1_2.n(callView)
                         id = 2131428257
-                        val itemsLayout = ViewLookup.findChild(root, 2131428257) as LinearLayout?
+                        val itemsLayout = ViewBindings.findChildViewById(root, 2131428257) as LinearLayout?
                         if (itemsLayout != null) {
                             id = 2131428536
-                            val progressBar = ViewLookup.findChild(root, 2131428536) as ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById(root, 2131428536) as ProgressBar?
                             if (progressBar != null) {
                                 id = 2131428567
-                                val emailView = ViewLookup.findChild(root, 2131428567)
+                                val emailView = ViewBindings.findChildViewById(root, 2131428567)
                                 if (emailView != null) {
                                     val emailItem = I1_2.n(emailView)
                                     id = 2131428565
                                     // The ScrollView is only checked for presence; it is never
                                     // stored in the binding.
-                                    if (ViewLookup.findChild(root, 2131428565) as ScrollView? != null) {
+                                    if (ViewBindings.findChildViewById(root, 2131428565) as ScrollView? != null) {
                                         id = 2131428743
                                         val shimmerLayout =
-                                            ViewLookup.findChild(root, 2131428743) as ShimmerFrameLayout?
+                                            ViewBindings.findChildViewById(root, 2131428743) as ShimmerFrameLayout?
                                         if (shimmerLayout != null) {
                                             id = 2131428929
-                                            val imageView = ViewLookup.findChild(root, 2131428929) as ImageView?
+                                            val imageView = ViewBindings.findChildViewById(root, 2131428929) as ImageView?
                                             if (imageView != null) {
                                                 val layout = root as ConstraintLayout
                                                 // All nine fields are filled before the binding is

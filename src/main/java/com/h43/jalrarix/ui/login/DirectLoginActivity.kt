@@ -9,7 +9,7 @@ import app.auth3.BaseLoginActivity
 import auth.DialogClickListener
 import collectors.ActivityStateCollector
 import app.util3.LifecycleLaunchers
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import creators.ViewModelCreator
 import observers.ObserverWrapper
 import handlers.ActivityEventHandler
@@ -32,7 +32,7 @@ class DirectLoginActivity : BaseLoginActivity() {
 		val view = layoutInflater.inflate(2131623970, null, false)
 		// If the progress bar is missing, creation fails here with its resource name in the
 		// message rather than failing later on first use.
-		val progressBar = ViewBinder.findChildViewById(view, 2131428535) as ProgressBar?
+		val progressBar = ViewBindings.findChildViewById(view, 2131428535) as ProgressBar?
 			?: throw NullPointerException(
 				"Missing required view with ID: " + view.resources.getResourceName(2131428535)
 			)

@@ -33,7 +33,7 @@ import com.h43.jalrarix.R
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import app.util3.LifecycleLaunchers
 import common.ScreenState
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import common.WindowInsetsHelper
 import dialogs.AppDialog
 import dialogs.DialogBuilder
@@ -80,14 +80,14 @@ class LoginFlowActivity : BaseLoginActivity(), LoginDestination, LoginFlowHost,
         // first missing view. Only the group is kept in the binding; the other views are only
         // checked for presence.
         var id = R.id.stepFragmentContainer
-        if (ViewBinder.findChildViewById(view, R.id.stepFragmentContainer) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.stepFragmentContainer) != null) {
             id = 2131428536
-            if (ViewBinder.findChildViewById(view, 2131428536) != null) {
+            if (ViewBindings.findChildViewById(view, 2131428536) != null) {
                 id = 2131428538
-                val group = ViewBinder.findChildViewById(view, 2131428538) as Group?
+                val group = ViewBindings.findChildViewById(view, 2131428538) as Group?
                 if (group != null) {
                     id = 2131428717
-                    if (ViewBinder.findChildViewById(view, 2131428717) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131428717) != null) {
                         val layout = view as ConstraintLayout
                         binding = ActivityLoginBinding(layout, group)
 

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import clicks.ActionClickListener
 import com.h43.jalrarix.pres.viewmodel.impl.MaintenanceViewModel
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import contracts.ScreenStateContract
 import contracts.ViewModelContract
 import creators.ViewModelCreator
@@ -45,18 +45,18 @@ class MaintenanceActivity : BaseScanActivity() {
 		// `id` follows the view being checked so the exception names the first missing one. Only
 		// three of the five views are kept in the binding.
 		var id = 2131428166
-		if (ViewBinder.findChildViewById(view, 2131428166) != null) {
+		if (ViewBindings.findChildViewById(view, 2131428166) != null) {
 			val layout = view as ConstraintLayout
 			id = 2131428535
-			val progressBar = ViewBinder.findChildViewById(view, 2131428535) as ProgressBar?
+			val progressBar = ViewBindings.findChildViewById(view, 2131428535) as ProgressBar?
 			if (progressBar != null) {
 				id = 2131428560
-				val retryButton = ViewBinder.findChildViewById(view, 2131428560) as Button?
+				val retryButton = ViewBindings.findChildViewById(view, 2131428560) as Button?
 				if (retryButton != null) {
 					id = 2131428818
-					if (ViewBinder.findChildViewById(view, 2131428818) != null) {
+					if (ViewBindings.findChildViewById(view, 2131428818) != null) {
 						id = 2131428884
-						if (ViewBinder.findChildViewById(view, 2131428884) != null) {
+						if (ViewBindings.findChildViewById(view, 2131428884) != null) {
 							binding = ItemScanRowBinding(layout, progressBar, retryButton)
 
 							retryButton.setOnClickListener(ActionClickListener(25, this))

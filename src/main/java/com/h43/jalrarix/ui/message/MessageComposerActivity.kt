@@ -10,7 +10,7 @@ import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.r_2
 import com.h43.jalrarix.ui_kit.AppBar
 import common.Snackbars
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import composer.LayoutMessageComposerBinding
 import injection.PatientPresenterParam
 import listeners.TextLengthCallback
@@ -54,18 +54,18 @@ class MessageComposerActivity : BaseDentalActivity(), Scopeable {
 				super.onCreate(savedInstanceState)
 				val view = layoutInflater.inflate(2131623987, null, false)
 				var id = 2131427462
-				val appBar = ViewBinder.findChildViewById(view, 2131427462) as AppBar?
+				val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
 				if (appBar != null) {
 						id = 2131427563
-						if (ViewBinder.findChildViewById(view, 2131427563) != null) {
+						if (ViewBindings.findChildViewById(view, 2131427563) != null) {
 								id = 2131427668
-								val charCount = ViewBinder.findChildViewById(view, 2131427668) as TextView?
+								val charCount = ViewBindings.findChildViewById(view, 2131427668) as TextView?
 								if (charCount != null) {
 										id = 2131427669
-										val input = ViewBinder.findChildViewById(view, 2131427669) as EditText?
+										val input = ViewBindings.findChildViewById(view, 2131427669) as EditText?
 										if (input != null) {
 												id = 2131428709
-												val sendButton = ViewBinder.findChildViewById(view, 2131428709) as Button?
+												val sendButton = ViewBindings.findChildViewById(view, 2131428709) as Button?
 												if (sendButton != null) {
 														val layout = view as FrameLayout
 														binding = LayoutMessageComposerBinding(layout, appBar, charCount, input, sendButton)

@@ -56,7 +56,7 @@ import popup.ItemScanRowBinding
 import app.flow2.ScanPresenter
 import screens.ScreenCompanion
 import app.util3.Dialogs
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import ui.widgets.DialogBuilder
 
 class MessageFragment : BindingDialogFragment(), Navigable {
@@ -197,37 +197,37 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         // the chain stops and the exception below names that view. For example, if the app bar is
         // found but the banner is not, it still holds the banner's id.
         var missingId = 2131427462
-        val appBar = ViewBinder.findView(view, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (appBar != null) {
             missingId = 2131427533
-            val banner = ViewBinder.findView(view, 2131427533) as Banner?
+            val banner = ViewBindings.findChildViewById(view, 2131427533) as Banner?
             if (banner != null) {
                 missingId = 2131427664
-                val composeText = ViewBinder.findView(view, 2131427664) as ComposeText?
+                val composeText = ViewBindings.findChildViewById(view, 2131427664) as ComposeText?
                 if (composeText != null) {
                     missingId = 2131427665
                     // The Barrier and the ImageView further down are only checked for presence;
                     // neither is stored in the binding.
-                    if ((ViewBinder.findView(view, 2131427665) as Barrier?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131427665) as Barrier?) != null) {
                         missingId = 2131427993
-                        val errorBanner = ViewBinder.findView(view, 2131427993) as Banner?
+                        val errorBanner = ViewBindings.findChildViewById(view, 2131427993) as Banner?
                         if (errorBanner != null) {
                             missingId = 2131428266
-                            val progressBar = ViewBinder.findView(view, 2131428266) as ProgressBar?
+                            val progressBar = ViewBindings.findChildViewById(view, 2131428266) as ProgressBar?
                             if (progressBar != null) {
                                 missingId = 2131428397
-                                val emptyGroup = ViewBinder.findView(view, 2131428397) as Group?
+                                val emptyGroup = ViewBindings.findChildViewById(view, 2131428397) as Group?
                                 if (emptyGroup != null) {
                                     missingId = 2131428398
-                                    if ((ViewBinder.findView(view, 2131428398) as ImageView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131428398) as ImageView?) != null) {
                                         missingId = 2131428399
-                                        val emptyText = ViewBinder.findView(view, 2131428399) as TextView?
+                                        val emptyText = ViewBindings.findChildViewById(view, 2131428399) as TextView?
                                         if (emptyText != null) {
                                             missingId = 2131428558
-                                            val recyclerView = ViewBinder.findView(view, 2131428558) as RecyclerView?
+                                            val recyclerView = ViewBindings.findChildViewById(view, 2131428558) as RecyclerView?
                                             if (recyclerView != null) {
                                                 missingId = 2131428682
-                                                val fab = ViewBinder.findView(view, 2131428682) as FloatingActionButton?
+                                                val fab = ViewBindings.findChildViewById(view, 2131428682) as FloatingActionButton?
                                                 if (fab != null) {
                                                     // The layout root must be a ConstraintLayout, or
                                                     // this cast throws.

@@ -34,7 +34,7 @@ import app.events.DismissLoading
 import app.events.LoadingError
 import swipe.CallbackAdapter
 import app.util3.EventMapper
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import views.ViewType
 
 class MessageListActivity : BaseScanActivity() {
@@ -97,22 +97,22 @@ class MessageListActivity : BaseScanActivity() {
         val view = layoutInflater.inflate(R.layout.activity_message_list, null, false)
         // Same chain as the fragment: missingId names the first view whose lookup returned null.
         var missingId = 2131427462
-        val appBar = ViewBinder.findView(view, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (appBar != null) {
             missingId = 2131428397
-            val group = ViewBinder.findView(view, 2131428397) as Group?
+            val group = ViewBindings.findChildViewById(view, 2131428397) as Group?
             if (group != null) {
                 missingId = 2131428398
-                val icon = ViewBinder.findView(view, 2131428398) as ImageView?
+                val icon = ViewBindings.findChildViewById(view, 2131428398) as ImageView?
                 if (icon != null) {
                     missingId = 2131428399
-                    val emptyText = ViewBinder.findView(view, 2131428399) as TextView?
+                    val emptyText = ViewBindings.findChildViewById(view, 2131428399) as TextView?
                     if (emptyText != null) {
                         missingId = 2131428558
-                        val recyclerView = ViewBinder.findView(view, 2131428558) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById(view, 2131428558) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = 2131428559
-                            val swipeRefresh = ViewBinder.findView(view, 2131428559) as SwipeRefreshLayout?
+                            val swipeRefresh = ViewBindings.findChildViewById(view, 2131428559) as SwipeRefreshLayout?
                             if (swipeRefresh != null) {
                                 binding = ViewType(view as ConstraintLayout, appBar, group, icon, emptyText, recyclerView, swipeRefresh)
                                 // Listeners and observers are attached only after binding is

@@ -25,7 +25,7 @@ import observers.ObserverWrapper
 import app.dispatch8.ActionDispatcher
 import app.viewmodel.ReviewViewModel
 import widgets.RefreshStyler
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Searchable list screen with pull-to-refresh and an empty-state group. Views are looked up by
@@ -66,25 +66,25 @@ class QuickReplyActivity : BaseScanActivity() {
         // Updated before each lookup so that, when one returns null, it names the first missing
         // view. Views after that one are not checked.
         var missingId = 2131427462
-        val appBar = ViewBinder.findChildView(view, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (appBar != null) {
             missingId = 2131428402
-            val group = ViewBinder.findChildView(view, 2131428402) as Group?
+            val group = ViewBindings.findChildViewById(view, 2131428402) as Group?
             if (group != null) {
                 missingId = 2131428403
-                val imageView = ViewBinder.findChildView(view, 2131428403) as ImageView?
+                val imageView = ViewBindings.findChildViewById(view, 2131428403) as ImageView?
                 if (imageView != null) {
                     missingId = 2131428404
-                    val textView = ViewBinder.findChildView(view, 2131428404) as TextView?
+                    val textView = ViewBindings.findChildViewById(view, 2131428404) as TextView?
                     if (textView != null) {
                         missingId = 2131428547
-                        val recyclerView = ViewBinder.findChildView(view, 2131428547) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById(view, 2131428547) as RecyclerView?
                         if (recyclerView != null) {
                             missingId = 2131428559
-                            val refreshLayout = ViewBinder.findChildView(view, 2131428559) as SwipeRefreshLayout?
+                            val refreshLayout = ViewBindings.findChildViewById(view, 2131428559) as SwipeRefreshLayout?
                             if (refreshLayout != null) {
                                 missingId = 2131428701
-                                val searchView = ViewBinder.findChildView(view, 2131428701) as SearchView?
+                                val searchView = ViewBindings.findChildViewById(view, 2131428701) as SearchView?
                                 if (searchView != null) {
                                     // Slots are positional: first is the app bar, fifth the list,
                                     // sixth the refresh layout and seventh the search view. The

@@ -32,7 +32,7 @@ import app.ui.notifications.ScanCenterStateHandler
 import app.dispatch6.ThemeColors
 import app.dispatch6.ViewVisibility
 import widgets.RefreshStyler
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * List screen with pull-to-refresh, a banner and an empty-state group. Views are bound by hand,
@@ -94,25 +94,25 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
         // Updated before each lookup so that, when one returns null, it names the first missing
         // view.
         var missingId = 2131427462
-        val appBar = ViewBinder.findChildView(view, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (appBar != null) {
             missingId = 2131427533
-            val banner = ViewBinder.findChildView(view, 2131427533) as Banner?
+            val banner = ViewBindings.findChildViewById(view, 2131427533) as Banner?
             if (banner != null) {
                 missingId = 2131428397
-                val group = ViewBinder.findChildView(view, 2131428397) as Group?
+                val group = ViewBindings.findChildViewById(view, 2131428397) as Group?
                 if (group != null) {
                     missingId = 2131428398
-                    val imageView = ViewBinder.findChildView(view, 2131428398) as ImageView?
+                    val imageView = ViewBindings.findChildViewById(view, 2131428398) as ImageView?
                     if (imageView != null) {
                         missingId = 2131428399
-                        val textView = ViewBinder.findChildView(view, 2131428399) as TextView?
+                        val textView = ViewBindings.findChildViewById(view, 2131428399) as TextView?
                         if (textView != null) {
                             missingId = 2131428558
-                            val recyclerView = ViewBinder.findChildView(view, 2131428558) as RecyclerView?
+                            val recyclerView = ViewBindings.findChildViewById(view, 2131428558) as RecyclerView?
                             if (recyclerView != null) {
                                 missingId = 2131428559
-                                val refreshLayout = ViewBinder.findChildView(view, 2131428559) as SwipeRefreshLayout?
+                                val refreshLayout = ViewBindings.findChildViewById(view, 2131428559) as SwipeRefreshLayout?
                                 if (refreshLayout != null) {
                                     binding = BadgeDetailBinding(
                                         view as ConstraintLayout,

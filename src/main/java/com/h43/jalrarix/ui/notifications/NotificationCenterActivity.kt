@@ -29,7 +29,7 @@ import app.ui.notifications.NotificationCenterInvoker
 import app.ui.notifications.NotificationCenterObserver
 import app.ui.notifications.ScanCenterAdapter
 import widgets.RefreshStyler
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * List screen with five filter chips, a banner, pull-to-refresh and an empty-state group. Every
@@ -70,50 +70,50 @@ class NotificationCenterActivity : BaseScanActivity() {
         // Updated before each lookup so that, when one returns null, it names the first missing
         // view. Views after that one are not checked.
         var missingId = 2131427462
-        val appBar = ViewBinder.findChildView(view, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (appBar != null) {
             missingId = 2131427533
-            val banner = ViewBinder.findChildView(view, 2131427533) as Banner?
+            val banner = ViewBindings.findChildViewById(view, 2131427533) as Banner?
             if (banner != null) {
                 missingId = 2131427633
-                val chipOne = ViewBinder.findChildView(view, 2131427633) as Chip?
+                val chipOne = ViewBindings.findChildViewById(view, 2131427633) as Chip?
                 if (chipOne != null) {
                     missingId = 2131427634
-                    val chipTwo = ViewBinder.findChildView(view, 2131427634) as Chip?
+                    val chipTwo = ViewBindings.findChildViewById(view, 2131427634) as Chip?
                     if (chipTwo != null) {
                         missingId = 2131427635
-                        val chipThree = ViewBinder.findChildView(view, 2131427635) as Chip?
+                        val chipThree = ViewBindings.findChildViewById(view, 2131427635) as Chip?
                         if (chipThree != null) {
                             missingId = 2131427636
-                            val chipGroup = ViewBinder.findChildView(view, 2131427636) as ChipGroup?
+                            val chipGroup = ViewBindings.findChildViewById(view, 2131427636) as ChipGroup?
                             if (chipGroup != null) {
                                 missingId = 2131427637
-                                val chipFour = ViewBinder.findChildView(view, 2131427637) as Chip?
+                                val chipFour = ViewBindings.findChildViewById(view, 2131427637) as Chip?
                                 if (chipFour != null) {
                                     missingId = 2131427638
-                                    val chipFive = ViewBinder.findChildView(view, 2131427638) as Chip?
+                                    val chipFive = ViewBindings.findChildViewById(view, 2131427638) as Chip?
                                     if (chipFive != null) {
                                         missingId = 2131428397
-                                        val emptyGroup = ViewBinder.findChildView(view, 2131428397) as Group?
+                                        val emptyGroup = ViewBindings.findChildViewById(view, 2131428397) as Group?
                                         if (emptyGroup != null) {
                                             missingId = 2131428398
-                                            val emptyImage = ViewBinder.findChildView(view, 2131428398) as ImageView?
+                                            val emptyImage = ViewBindings.findChildViewById(view, 2131428398) as ImageView?
                                             if (emptyImage != null) {
                                                 missingId = 2131428399
-                                                val emptyText = ViewBinder.findChildView(view, 2131428399) as TextView?
+                                                val emptyText = ViewBindings.findChildViewById(view, 2131428399) as TextView?
                                                 if (emptyText != null) {
                                                     missingId = 2131428558
                                                     val recyclerView =
-                                                        ViewBinder.findChildView(view, 2131428558) as RecyclerView?
+                                                        ViewBindings.findChildViewById(view, 2131428558) as RecyclerView?
                                                     if (recyclerView != null) {
                                                         missingId = 2131428559
                                                         val refreshLayout =
-                                                            ViewBinder.findChildView(view, 2131428559) as SwipeRefreshLayout?
+                                                            ViewBindings.findChildViewById(view, 2131428559) as SwipeRefreshLayout?
                                                         if (refreshLayout != null) {
                                                             missingId = 2131428683
                                                             // Only checked for presence; the scroll view itself
                                                             // is not passed to the binding.
-                                                            if ((ViewBinder.findChildView(view, 2131428683) as HorizontalScrollView?) != null) {
+                                                            if ((ViewBindings.findChildViewById(view, 2131428683) as HorizontalScrollView?) != null) {
                                                                 // Arguments follow the binding's order, with
                                                                 // chipGroup placed between chipThree and chipFour.
                                                                 // The root must be a ConstraintLayout or the cast

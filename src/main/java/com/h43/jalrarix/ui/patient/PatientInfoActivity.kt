@@ -46,7 +46,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import util.SwipeRefreshStyle
 
 import base.BusinessContext
@@ -117,51 +117,51 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
         // id is reassigned before each lookup so the exception at the end names the view that was
         // not found.
         var id = R.id.appbar
-        val appBar = ViewBinder.findChild(view, id) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, id) as AppBar?
         if (appBar != null) {
             id = R.id.banner
-            val banner = ViewBinder.findChild(view, id) as Banner?
+            val banner = ViewBindings.findChildViewById(view, id) as Banner?
             if (banner != null) {
                 id = R.id.coordinator_view
-                val coordinatorView = ViewBinder.findChild(view, id) as CoordinatorLayout?
+                val coordinatorView = ViewBindings.findChildViewById(view, id) as CoordinatorLayout?
                 if (coordinatorView != null) {
                     id = R.id.details_container
-                    val detailsContainer = ViewBinder.findChild(view, id) as LinearLayout?
+                    val detailsContainer = ViewBindings.findChildViewById(view, id) as LinearLayout?
                     if (detailsContainer != null) {
                         id = R.id.details_line
                         // This view is only checked for presence; the binding does not keep it.
-                        if (ViewBinder.findChild(view, id) as ImageView? != null) {
+                        if (ViewBindings.findChildViewById(view, id) as ImageView? != null) {
                             id = R.id.details_text
-                            if (ViewBinder.findChild(view, id) as TextView? != null) {
+                            if (ViewBindings.findChildViewById(view, id) as TextView? != null) {
                                 id = R.id.document_container
-                                val documentContainer = ViewBinder.findChild(view, id)
+                                val documentContainer = ViewBindings.findChildViewById(view, id)
                                 if (documentContainer != null) {
                                     id = R.id.documents_sheet_view
                                     // Kept outside the binding; it is needed only to build the
                                     // bottom sheet behavior.
-                                    val documentsSheetView = ViewBinder.findChild(view, id) as ConstraintLayout?
+                                    val documentsSheetView = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                                     if (documentsSheetView != null) {
                                         id = R.id.documents_view
-                                        val documentsView = ViewBinder.findChild(view, id) as LinearLayout?
+                                        val documentsView = ViewBindings.findChildViewById(view, id) as LinearLayout?
                                         if (documentsView != null) {
                                             id = R.id.fragment_container
-                                            if (ViewBinder.findChild(view, id) as FragmentContainerView? != null) {
+                                            if (ViewBindings.findChildViewById(view, id) as FragmentContainerView? != null) {
                                                 id = R.id.header
-                                                val header = ViewBinder.findChild(view, id) as AppBarLayout?
+                                                val header = ViewBindings.findChildViewById(view, id) as AppBarLayout?
                                                 if (header != null) {
                                                     id = R.id.patient_card_recycler_view
-                                                    val recyclerView = ViewBinder.findChild(view, id) as RecyclerView?
+                                                    val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                                                     if (recyclerView != null) {
                                                         id = R.id.refresh
-                                                        val refresh = ViewBinder.findChild(view, id) as SwipeRefreshLayout?
+                                                        val refresh = ViewBindings.findChildViewById(view, id) as SwipeRefreshLayout?
                                                         if (refresh != null) {
                                                             id = R.id.sheet_text_view
-                                                            if (ViewBinder.findChild(view, id) as TextView? != null) {
+                                                            if (ViewBindings.findChildViewById(view, id) as TextView? != null) {
                                                                 id = R.id.show_scan_btn
-                                                                val showScanBtn = ViewBinder.findChild(view, id) as Button?
+                                                                val showScanBtn = ViewBindings.findChildViewById(view, id) as Button?
                                                                 if (showScanBtn != null) {
                                                                     id = R.id.show_sync_btn
-                                                                    val showSyncBtn = ViewBinder.findChild(view, id) as Button?
+                                                                    val showSyncBtn = ViewBindings.findChildViewById(view, id) as Button?
                                                                     if (showSyncBtn != null) {
                                                                         // The layout root must be a ConstraintLayout, or
                                                                         // this cast throws ClassCastException.

@@ -11,7 +11,7 @@ import app.dialogs.DialogHandle
 import app.patient.KeyValuePair
 import app.flow2.PracticeScreen
 import app.di.Refreshable
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.r_2
 import com.h43.jalrarix.ui_kit.AppBar
@@ -49,39 +49,39 @@ class PracticeActivity : BaseDentalActivity(), Refreshable {
         val view = layoutInflater.inflate(2131623994, null, false)
         // Id reported when a required view is missing from the layout
         var missingId = 2131427421
-        val button = ViewBinder.findChildView(view, 2131427421) as Button?
+        val button = ViewBindings.findChildViewById(view, 2131427421) as Button?
         if (button != null) {
             missingId = 2131427423
-            val textView1 = ViewBinder.findChildView(view, 2131427423) as TextView?
+            val textView1 = ViewBindings.findChildViewById(view, 2131427423) as TextView?
             if (textView1 != null) {
                 missingId = 2131427424
-                val textView2 = ViewBinder.findChildView(view, 2131427424) as TextView?
+                val textView2 = ViewBindings.findChildViewById(view, 2131427424) as TextView?
                 if (textView2 != null) {
                     missingId = 2131427462
-                    val appBar = ViewBinder.findChildView(view, 2131427462) as AppBar?
+                    val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
                     if (appBar != null) {
                         missingId = 2131427590
-                        val button1 = ViewBinder.findChildView(view, 2131427590) as Button?
+                        val button1 = ViewBindings.findChildViewById(view, 2131427590) as Button?
                         if (button1 != null) {
                             missingId = 2131427742
                             // These three text views only have to be present; they are not stored
                             // in the binding.
-                            if (ViewBinder.findChildView(view, 2131427742) as TextView? != null) {
+                            if (ViewBindings.findChildViewById(view, 2131427742) as TextView? != null) {
                                 missingId = 2131427743
-                                if (ViewBinder.findChildView(view, 2131427743) as TextView? != null) {
+                                if (ViewBindings.findChildViewById(view, 2131427743) as TextView? != null) {
                                     missingId = 2131427744
-                                    if (ViewBinder.findChildView(view, 2131427744) as TextView? != null) {
+                                    if (ViewBindings.findChildViewById(view, 2131427744) as TextView? != null) {
                                         missingId = 2131428057
-                                        val button2 = ViewBinder.findChildView(view, 2131428057) as Button?
+                                        val button2 = ViewBindings.findChildViewById(view, 2131428057) as Button?
                                         if (button2 != null) {
                                             missingId = 2131428504
-                                            val textView3 = ViewBinder.findChildView(view, 2131428504) as TextView?
+                                            val textView3 = ViewBindings.findChildViewById(view, 2131428504) as TextView?
                                             if (textView3 != null) {
                                                 missingId = 2131428505
-                                                val textView4 = ViewBinder.findChildView(view, 2131428505) as TextView?
+                                                val textView4 = ViewBindings.findChildViewById(view, 2131428505) as TextView?
                                                 if (textView4 != null) {
                                                     missingId = 2131428523
-                                                    val textView5 = ViewBinder.findChildView(view, 2131428523) as TextView?
+                                                    val textView5 = ViewBindings.findChildViewById(view, 2131428523) as TextView?
                                                     if (textView5 != null) {
                                                         // The root must be a LinearLayout, otherwise this
                                                         // cast throws.

@@ -22,7 +22,7 @@ import app.scan.ui3.ScanPermissionsController
 import app.multiplex.LightGalleryActivityAction
 import app.dispatch6.ThemeColors
 import app.viewmodel.ScanDetailGalleryViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import java.text.DateFormat
 
 /**
@@ -72,24 +72,24 @@ class PreviousScanGalleryLightActivity : BaseScanActivity() {
         // missingId is set before each lookup, so the throw below names the view whose lookup
         // failed; setting it afterwards would blame the previous view.
         var missingId = 2131427462
-        val appBar = ViewLookup.findChildViewById(view, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (appBar != null) {
             missingId = 2131427581
             // This button is only checked for presence and is not passed into the binding.
-            if ((ViewLookup.findChildViewById(view, 2131427581) as Button?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131427581) as Button?) != null) {
                 missingId = 2131427684
-                val progressBar = ViewLookup.findChildViewById(view, 2131427684) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById(view, 2131427684) as ProgressBar?
                 if (progressBar != null) {
                     missingId = 2131428400
-                    val layout = ViewLookup.findChildViewById(view, 2131428400) as LinearLayout?
+                    val layout = ViewBindings.findChildViewById(view, 2131428400) as LinearLayout?
                     if (layout != null) {
                         missingId = 2131428407
-                        if ((ViewLookup.findChildViewById(view, 2131428407) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131428407) as TextView?) != null) {
                             missingId = 2131428466
-                            val pageCountView = ViewLookup.findChildViewById(view, 2131428466) as TextView?
+                            val pageCountView = ViewBindings.findChildViewById(view, 2131428466) as TextView?
                             if (pageCountView != null) {
                                 missingId = 2131428963
-                                val pager = ViewLookup.findChildViewById(view, 2131428963) as ImageViewPager?
+                                val pager = ViewBindings.findChildViewById(view, 2131428963) as ImageViewPager?
                                 if (pager != null) {
                                     binding = ScanPermissionsController(
                                         view as ConstraintLayout,

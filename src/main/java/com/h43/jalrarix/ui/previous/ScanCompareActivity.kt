@@ -24,7 +24,7 @@ import app.multiplex.ScanCompareAction
 import app.multiplex.ScanCompareCallback
 import util.LazyValue
 import app.viewmodel.SelectionViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import java.text.DateFormat
 
 /**
@@ -86,44 +86,44 @@ class ScanCompareActivity : BaseScanActivity() {
         // missingId is updated before each lookup, so the exception names the first view not
         // found; the order of the checks decides which view is reported.
         var missingId = 2131427462
-        val appBar = ViewLookup.findChildViewById(view, 2131427462) as AppBar?
+        val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
         if (appBar != null) {
             missingId = 2131427464
-            val compareBar = ViewLookup.findChildViewById(view, 2131427464) as AppBar?
+            val compareBar = ViewBindings.findChildViewById(view, 2131427464) as AppBar?
             if (compareBar != null) {
                 missingId = 2131427581
                 // These buttons, text views and the view at 2131428129 are only checked for
                 // presence and are not kept in the binding.
-                if ((ViewLookup.findChildViewById(view, 2131427581) as Button?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131427581) as Button?) != null) {
                     missingId = 2131427585
-                    if ((ViewLookup.findChildViewById(view, 2131427585) as Button?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131427585) as Button?) != null) {
                         missingId = 2131427684
-                        val progressBar = ViewLookup.findChildViewById(view, 2131427684) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById(view, 2131427684) as ProgressBar?
                         if (progressBar != null) {
                             missingId = 2131428129
                             // No cast is applied here, so any view type with this id passes.
-                            if (ViewLookup.findChildViewById(view, 2131428129) != null) {
+                            if (ViewBindings.findChildViewById(view, 2131428129) != null) {
                                 missingId = 2131428400
-                                val layout = ViewLookup.findChildViewById(view, 2131428400) as LinearLayout?
+                                val layout = ViewBindings.findChildViewById(view, 2131428400) as LinearLayout?
                                 if (layout != null) {
                                     missingId = 2131428401
                                     val compareLayout =
-                                        ViewLookup.findChildViewById(view, 2131428401) as LinearLayout?
+                                        ViewBindings.findChildViewById(view, 2131428401) as LinearLayout?
                                     if (compareLayout != null) {
                                         missingId = 2131428407
-                                        if ((ViewLookup.findChildViewById(view, 2131428407) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131428407) as TextView?) != null) {
                                             missingId = 2131428408
-                                            if ((ViewLookup.findChildViewById(view, 2131428408) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131428408) as TextView?) != null) {
                                                 missingId = 2131428812
-                                                val button = ViewLookup.findChildViewById(view, 2131428812) as Button?
+                                                val button = ViewBindings.findChildViewById(view, 2131428812) as Button?
                                                 if (button != null) {
                                                     missingId = 2131428963
                                                     val pager =
-                                                        ViewLookup.findChildViewById(view, 2131428963) as ImageViewPager?
+                                                        ViewBindings.findChildViewById(view, 2131428963) as ImageViewPager?
                                                     if (pager != null) {
                                                         missingId = 2131428964
                                                         val comparePager =
-                                                            ViewLookup.findChildViewById(view, 2131428964) as ImageViewPager?
+                                                            ViewBindings.findChildViewById(view, 2131428964) as ImageViewPager?
                                                         if (comparePager != null) {
                                                             // Arguments are positional; swapping appBar and
                                                             // compareBar, or the two pagers, would wire each

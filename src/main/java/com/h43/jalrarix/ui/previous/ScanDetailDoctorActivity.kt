@@ -6,7 +6,7 @@ import observers.ObserverWrapper
 import app.stream.ScanDetailBinding
 import presentation.ScreenPresenter
 import app.viewmodel.ScanDetailDoctorViewModel
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 import ui.widgets.BannerType
 import com.bumptech.glide.Glide
 import com.h43.jalrarix.ui_kit.AppBar
@@ -70,49 +70,49 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
         var id = 2131427462
         // Each required child view is looked up in turn; the first missing one is reported below.
         run {
-            val appBar = ViewFinder.findChildView(view, id) as AppBar? ?: return@run
+            val appBar = ViewBindings.findChildViewById(view, id) as AppBar? ?: return@run
             id = 2131427525
-            val titleText = ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            val titleText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = 2131427526
-            val subtitleText = ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            val subtitleText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = 2131427533
-            val banner = ViewFinder.findChildView(view, id) as Banner? ?: return@run
+            val banner = ViewBindings.findChildViewById(view, id) as Banner? ?: return@run
             id = 2131427542
             // A lookup whose result is discarded still makes the screen fail if that view is
             // absent.
-            ViewFinder.findChildView(view, id) as Barrier? ?: return@run
+            ViewBindings.findChildViewById(view, id) as Barrier? ?: return@run
             id = 2131427593
-            val dateText = ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            val dateText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = 2131427594
-            val dateGroup = ViewFinder.findChildView(view, id) as Group? ?: return@run
+            val dateGroup = ViewBindings.findChildViewById(view, id) as Group? ?: return@run
             id = 2131427596
-            ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = 2131428318
-            val doctorText = ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            val doctorText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = 2131428320
-            val doctorGroup = ViewFinder.findChildView(view, id) as Group? ?: return@run
+            val doctorGroup = ViewBindings.findChildViewById(view, id) as Group? ?: return@run
             id = 2131428324
-            val commentText = ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            val commentText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = 2131428405
-            val emptyGroup = ViewFinder.findChildView(view, id) as Group? ?: return@run
+            val emptyGroup = ViewBindings.findChildViewById(view, id) as Group? ?: return@run
             id = 2131428406
-            ViewFinder.findChildView(view, id) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@run
             id = 2131428407
-            ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = 2131428509
-            val filesGroup = ViewFinder.findChildView(view, id) as Group? ?: return@run
+            val filesGroup = ViewBindings.findChildViewById(view, id) as Group? ?: return@run
             id = 2131428510
-            val filesLayout = ViewFinder.findChildView(view, id) as LinearLayout? ?: return@run
+            val filesLayout = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@run
             id = 2131428511
-            ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = 2131428541
-            val progressBar = ViewFinder.findChildView(view, id) as ProgressBar? ?: return@run
+            val progressBar = ViewBindings.findChildViewById(view, id) as ProgressBar? ?: return@run
             id = 2131428587
-            val button = ViewFinder.findChildView(view, id) as Button? ?: return@run
+            val button = ViewBindings.findChildViewById(view, id) as Button? ?: return@run
             id = 2131428683
-            val scrollView = ViewFinder.findChildView(view, id) as NestedScrollView? ?: return@run
+            val scrollView = ViewBindings.findChildViewById(view, id) as NestedScrollView? ?: return@run
             id = 2131428884
-            val statusText = ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            val statusText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             // The root is cast to ConstraintLayout, so a layout with another root type fails here
             // with ClassCastException.
             binding = ScanDetailBinding(

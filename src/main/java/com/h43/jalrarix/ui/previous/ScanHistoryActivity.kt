@@ -17,7 +17,7 @@ import app.multiplex.ScanInfoAdapter
 import app.ui3.BaseDentalActivity
 import holders.ItemScanRowBinding
 import common.KeyValuePair
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Activity that lists the patient's previous scans.
@@ -56,15 +56,15 @@ class ScanHistoryActivity : BaseDentalActivity(), Scrollable {
         var id = 2131427462
         // Each required child view is looked up in turn; the first missing one is reported below.
         run {
-            val appBar = ViewFinder.findChildView(view, id) as AppBar? ?: return@run
+            val appBar = ViewBindings.findChildViewById(view, id) as AppBar? ?: return@run
             id = 2131428405
-            val emptyGroup = ViewFinder.findChildView(view, id) as Group? ?: return@run
+            val emptyGroup = ViewBindings.findChildViewById(view, id) as Group? ?: return@run
             id = 2131428406
-            ViewFinder.findChildView(view, id) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@run
             id = 2131428407
-            ViewFinder.findChildView(view, id) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@run
             id = 2131428558
-            val recyclerView = ViewFinder.findChildView(view, id) as RecyclerView? ?: return@run
+            val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@run
             // The inflated root must be a ConstraintLayout, or this cast throws.
             val layout = view as ConstraintLayout
             val holder = ItemScanRowBinding()

@@ -25,7 +25,7 @@ import app.multiplex.ActivityViewModelCallback
 import presenters.ActionHandler
 import utils.BackPressedCallbacks
 import utils.FlowObservers
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import utils.WindowDecor
 import app.util3.WindowInsetsApplier
 import viewmodels.ControlViews
@@ -56,28 +56,28 @@ class RegulatoryActivity : BaseScanActivity() {
         // `id` always holds the view being checked, so the exception below names the first missing
         // view rather than the last one tried.
         var id = 2131427429
-        val button = ViewBinder.findChildViewById(view, 2131427429) as Button?
+        val button = ViewBindings.findChildViewById(view, 2131427429) as Button?
         if (button != null) {
             id = 2131427465
-            if ((ViewBinder.findChildViewById(view, 2131427465) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131427465) as ImageView?) != null) {
                 id = 2131427740
-                if ((ViewBinder.findChildViewById(view, 2131427740) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131427740) as TextView?) != null) {
                     id = 2131428128
-                    if ((ViewBinder.findChildViewById(view, 2131428128) as Guideline?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131428128) as Guideline?) != null) {
                         id = 2131428166
-                        if ((ViewBinder.findChildViewById(view, 2131428166) as ShapeableImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131428166) as ShapeableImageView?) != null) {
                             id = 2131428262
-                            val layout = ViewBinder.findChildViewById(view, 2131428262) as LinearLayout?
+                            val layout = ViewBindings.findChildViewById(view, 2131428262) as LinearLayout?
                             if (layout != null) {
                                 id = 2131428535
-                                val bar = ViewBinder.findChildViewById(view, 2131428535) as ProgressBar?
+                                val bar = ViewBindings.findChildViewById(view, 2131428535) as ProgressBar?
                                 if (bar != null) {
                                     id = 2131428683
-                                    if ((ViewBinder.findChildViewById(view, 2131428683) as ScrollView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131428683) as ScrollView?) != null) {
                                         id = 2131428850
-                                        if ((ViewBinder.findChildViewById(view, 2131428850) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, 2131428850) as TextView?) != null) {
                                             id = 2131428884
-                                            if ((ViewBinder.findChildViewById(view, 2131428884) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, 2131428884) as TextView?) != null) {
                                                 // This is reached only when every lookup returned
                                                 // non-null. Only the button, linear layout and
                                                 // progress bar go into the binding; the other views

@@ -14,7 +14,7 @@ import app.scheduling.BadgeDetailBinding
 import app.settings.MfaActivityAction
 import app.ui3.BaseScanActivity
 import app.util3.LifecycleLaunchers
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.MfaActivationViewModel
 import android.os.Bundle
 import android.view.View
@@ -80,31 +80,31 @@ class MfaActivationActivity : BaseScanActivity() {
         // n always holds the ID of the view being looked up, so if a lookup below returns null the
         // exception at the end names that view.
         var n = 2131427415
-        var button: Button? = ViewBinder.find(inflate, 2131427415) as Button?
+        var button: Button? = ViewBindings.findChildViewById(inflate, 2131427415) as Button?
         if (button != null) {
             n = 2131427462
-            var bar: AppBar? = ViewBinder.find(inflate, 2131427462) as AppBar?
+            var bar: AppBar? = ViewBindings.findChildViewById(inflate, 2131427462) as AppBar?
             if (bar != null) {
                 n = 2131427533
-                var banner: Banner? = ViewBinder.find(inflate, 2131427533) as Banner?
+                var banner: Banner? = ViewBindings.findChildViewById(inflate, 2131427533) as Banner?
                 if (banner != null) {
                     n = 2131427721
                     var couldNotFetchCategoryLabel: TextView? =
-                        ViewBinder.find(inflate, 2131427721) as TextView?
+                        ViewBindings.findChildViewById(inflate, 2131427721) as TextView?
                     if (couldNotFetchCategoryLabel != null) {
                         n = 2131427722
-                        if (ViewBinder.find(inflate, 2131427722) as TextView? != null) {
+                        if (ViewBindings.findChildViewById(inflate, 2131427722) as TextView? != null) {
                             n = 2131428535
                             var loadingProgressBar: ProgressBar? =
-                                ViewBinder.find(inflate, 2131428535) as ProgressBar?
+                                ViewBindings.findChildViewById(inflate, 2131428535) as ProgressBar?
                             if (loadingProgressBar != null) {
                                 n = 2131428887
                                 var scanOptionTitle: TextView? =
-                                    ViewBinder.find(inflate, 2131428887) as TextView?
+                                    ViewBindings.findChildViewById(inflate, 2131428887) as TextView?
                                 if (scanOptionTitle != null) {
                                     n = 2131428979
                                     var webView: WebView? =
-                                        ViewBinder.find(inflate, 2131428979) as WebView?
+                                        ViewBindings.findChildViewById(inflate, 2131428979) as WebView?
                                     if (webView != null) {
                                         // The cast assumes the layout root is a LinearLayout. Any
                                         // other root type throws ClassCastException here.

@@ -14,7 +14,7 @@ import app.settings.ScanOptionClickListener
 import app.settings.ScanSettingsClickHandler
 import app.ui3.BaseDentalActivity
 import app.util3.TextSpans
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.dispatch6.ThemeColors
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -90,104 +90,104 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
         // n always holds the ID currently being looked up, and each nested check advances it. When
         // a lookup returns null, the exception below names that view.
         var n = 2131427417
-        var dividerView: View? = ViewBinder.find(inflate, 2131427417)
+        var dividerView: View? = ViewBindings.findChildViewById(inflate, 2131427417)
         if (dividerView != null) {
             n = 2131427418
             var description: TextView? =
-                ViewBinder.find(inflate, 2131427418) as TextView?
+                ViewBindings.findChildViewById(inflate, 2131427418) as TextView?
             if (description != null) {
                 n = 2131427427
-                var scanSwitch: Switch? = ViewBinder.find(inflate, 2131427427) as Switch?
+                var scanSwitch: Switch? = ViewBindings.findChildViewById(inflate, 2131427427) as Switch?
                 if (scanSwitch != null) {
                     n = 2131427462
-                    var bar: AppBar? = ViewBinder.find(inflate, 2131427462) as AppBar?
+                    var bar: AppBar? = ViewBindings.findChildViewById(inflate, 2131427462) as AppBar?
                     if (bar != null) {
                         n = 2131427630
                         var imageCardSelector: ImageCardSelector? =
-                            ViewBinder.find(inflate, 2131427630) as ImageCardSelector?
+                            ViewBindings.findChildViewById(inflate, 2131427630) as ImageCardSelector?
                         if (imageCardSelector != null) {
                             n = 2131427680
                             var linearLayout: LinearLayout? =
-                                ViewBinder.find(inflate, 2131427680) as LinearLayout?
+                                ViewBindings.findChildViewById(inflate, 2131427680) as LinearLayout?
                             if (linearLayout != null) {
                                 n = 2131427717
                                 var secondaryButton: Button? =
-                                    ViewBinder.find(inflate, 2131427717) as Button?
+                                    ViewBindings.findChildViewById(inflate, 2131427717) as Button?
                                 if (secondaryButton != null) {
                                     n = 2131427987
                                     var checkableGroup: CheckableGroup? =
-                                        ViewBinder.find(inflate, 2131427987) as CheckableGroup?
+                                        ViewBindings.findChildViewById(inflate, 2131427987) as CheckableGroup?
                                     if (checkableGroup != null) {
                                         n = 2131427990
                                         var secondDescription: TextView? =
-                                            ViewBinder.find(inflate, 2131427990) as TextView?
+                                            ViewBindings.findChildViewById(inflate, 2131427990) as TextView?
                                         if (secondDescription != null) {
                                             n = 2131428132
                                             var secondImageCardSelector: ImageCardSelector? =
-                                                ViewBinder.find(
+                                                ViewBindings.findChildViewById(
                                                     inflate,
                                                     2131428132
                                                 ) as ImageCardSelector?
                                             if (secondImageCardSelector != null) {
                                                 n = 2131428331
                                                 var thirdImageCardSelector: ImageCardSelector? =
-                                                    ViewBinder.find(
+                                                    ViewBindings.findChildViewById(
                                                         inflate,
                                                         2131428331
                                                     ) as ImageCardSelector?
                                                 if (thirdImageCardSelector != null) {
                                                     n = 2131428348
                                                     var primaryButton: Button? =
-                                                        ViewBinder.find(
+                                                        ViewBindings.findChildViewById(
                                                             inflate,
                                                             2131428348
                                                         ) as Button?
                                                     if (primaryButton != null) {
                                                         n = 2131428600
                                                         var tertiaryButton: Button? =
-                                                            ViewBinder.find(
+                                                            ViewBindings.findChildViewById(
                                                                 inflate,
                                                                 2131428600
                                                             ) as Button?
                                                         if (tertiaryButton != null) {
                                                             n = 2131428629
                                                             var secondSwitch: Switch? =
-                                                                ViewBinder.find(
+                                                                ViewBindings.findChildViewById(
                                                                     inflate,
                                                                     2131428629
                                                                 ) as Switch?
                                                             if (secondSwitch != null) {
                                                                 n = 2131428662
                                                                 var fourthImageCardSelector: ImageCardSelector? =
-                                                                    ViewBinder.find(
+                                                                    ViewBindings.findChildViewById(
                                                                         inflate,
                                                                         2131428662
                                                                     ) as ImageCardSelector?
                                                                 if (fourthImageCardSelector != null) {
                                                                     n = 2131428663
                                                                     var fifthImageCardSelector: ImageCardSelector? =
-                                                                        ViewBinder.find(
+                                                                        ViewBindings.findChildViewById(
                                                                             inflate,
                                                                             2131428663
                                                                         ) as ImageCardSelector?
                                                                     if (fifthImageCardSelector != null) {
                                                                         n = 2131428770
                                                                         var secondCheckableGroup: CheckableGroup? =
-                                                                            ViewBinder.find(
+                                                                            ViewBindings.findChildViewById(
                                                                                 inflate,
                                                                                 2131428770
                                                                             ) as CheckableGroup?
                                                                         if (secondCheckableGroup != null) {
                                                                             n = 2131428771
                                                                             var thirdDescription: TextView? =
-                                                                                ViewBinder.find(
+                                                                                ViewBindings.findChildViewById(
                                                                                     inflate,
                                                                                     2131428771
                                                                                 ) as TextView?
                                                                             if (thirdDescription != null) {
                                                                                 n = 2131428772
                                                                                 var sixthImageCardSelector: ImageCardSelector? =
-                                                                                    ViewBinder.find(
+                                                                                    ViewBindings.findChildViewById(
                                                                                         inflate,
                                                                                         2131428772
                                                                                     ) as ImageCardSelector?

@@ -8,7 +8,7 @@ import androidx.fragment.app.b0_2
 import base.DMViewModelActivity
 import com.h43.jalrarix.pres.viewmodel.impl.RecordVideoViewModel
 import com.h43.scanlib.ui.activity.PermissionsDelegate.Permission.VIDEO_CAPTURE
-import compat.ViewLookup
+import androidx.viewbinding.ViewBindings
 import compat.WindowHelper
 import layouts.RecordVideoBinding
 import observers.ObserverWrapper
@@ -38,7 +38,7 @@ class RecordVideoActivity : DMViewModelActivity<ScreenPresenter, RecordVideoView
         // happens here.
         permissionsDelegate.requestPermission { granted -> if (!granted) finish() }
         val view = layoutInflater.inflate(2131624011, null, false)
-        val container = ViewLookup.findChildViewById(view, 2131428101) as FrameLayout?
+        val container = ViewBindings.findChildViewById(view, 2131428101) as FrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131428101)
             )
