@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import app.functional.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.system.SystemServices;
 import app.ui.state.FocusStateHolder;
 import app.ui.state.StateHolder;
@@ -40,7 +40,7 @@ public final class FocusListener implements View.OnFocusChangeListener {
             case 1:
                 int defaultValue = ComposeText.DEFAULT_VALUE;
                 Boolean value = hasFocus;
-                ((OneArgFunction) target).invoke(value);
+                ((Function1) target).invoke(value);
                 return;
             case 2:
                 // The keyboard is hidden only when none of the given fields still has focus, so

@@ -2,7 +2,7 @@ package app.auth2;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 /**
  * State for a suspended readRemoteValue call. The fields config, key and lock hold its progress
@@ -16,7 +16,7 @@ public final class RemoteConfigFetchContinuation
     public Object suspendResult;
     public RemoteConfigReader config;
     public String key;
-    public OneArgFunction lock;
+    public Function1 lock;
     public final RemoteConfigReader remoteConfig;
 
     @Override

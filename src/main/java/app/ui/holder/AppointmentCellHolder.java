@@ -25,7 +25,7 @@ import colors.IntentExtras;
 
 import com.h43.jalrarix.ui_kit.ActionTwoLineCellBadge;
 
-import function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -49,8 +49,8 @@ import view2.ViewCompat;
 public final class AppointmentCellHolder extends BaseHolder {
 
   public final TutorialController binding;
-  public final OneArgFunction onCancel;
-  public final OneArgFunction onDetails;
+  public final Function1 onCancel;
+  public final Function1 onDetails;
   public final DateFormat timeFormat;
 
   public static final int DEFAULT_FLAGS;
@@ -60,7 +60,7 @@ public final class AppointmentCellHolder extends BaseHolder {
   }
 
   public AppointmentCellHolder(TutorialController binding,
-      OneArgFunction onCancel, OneArgFunction onDetails) {
+      Function1 onCancel, Function1 onDetails) {
 
     super((ConstraintLayout) binding.currentStep);
     this.binding = binding;

@@ -1,6 +1,5 @@
 package app.ui.util
 
-import Ae.OneArgFunction
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.view.View
@@ -9,7 +8,7 @@ import android.view.View
  * Single-argument functions selected by [kind]: night-mode check on [Resources], the parent of a
  * view, and the [HomeFragment] stored in a view's tag.
  */
-class ViewLookup(private val kind: Int) : OneArgFunction<Any, Any?> {
+class ViewLookup(private val kind: Int) : Function1<Any, Any?> {
 
     /**
      * An argument of the wrong type throws ClassCastException. A parent that is not a View, or a
