@@ -33,12 +33,12 @@ import com.h43.jalrarix.R
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import app.util3.LifecycleLaunchers
 import common.ScreenState
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import common.WindowInsetsHelper
 import dialogs.AppDialog
 import dialogs.DialogBuilder
 import resources.cache.UnreachableBranchException
-import events.EventObserver
+import observers.ObserverWrapper
 import flowbinding.ActivityLoginBinding
 import flows.ReadOnlyFlowWrapper
 import fragments.FragmentArguments
@@ -80,14 +80,14 @@ class LoginFlowActivity : BaseLoginActivity(), LoginDestination, LoginFlowHost,
         // first missing view. Only the group is kept in the binding; the other views are only
         // checked for presence.
         var id = R.id.stepFragmentContainer
-        if (ViewBinder.findChildViewById(view, R.id.stepFragmentContainer) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.stepFragmentContainer) != null) {
             id = 2131428536
-            if (ViewBinder.findChildViewById(view, 2131428536) != null) {
+            if (ViewBindings.findChildViewById(view, 2131428536) != null) {
                 id = 2131428538
-                val group = ViewBinder.findChildViewById(view, 2131428538) as Group?
+                val group = ViewBindings.findChildViewById(view, 2131428538) as Group?
                 if (group != null) {
                     id = 2131428717
-                    if (ViewBinder.findChildViewById(view, 2131428717) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131428717) != null) {
                         val layout = view as ConstraintLayout
                         binding = ActivityLoginBinding(layout, group)
 
@@ -99,7 +99,7 @@ class LoginFlowActivity : BaseLoginActivity(), LoginDestination, LoginFlowHost,
                             ActivityStateCollector(24, this)
                         )
 
-                        (viewModel as BaseViewModel).eventLiveData.e(this, EventObserver(LoginEventHandler(this, 0)))
+                        (viewModel as BaseViewModel).eventLiveData.e(this, ObserverWrapper(LoginEventHandler(this, 0)))
 
                         // This runs only on a fresh start. After recreation the fragment manager
                         // restores the current step, and showing lastScreen again would add a
