@@ -1,22 +1,27 @@
 package avatar;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
 /**
- * Passes every throwable delivered to y0 to the handler callback.
+ * Passes every throwable delivered to handleException to the handler callback.
  */
 public final class ExceptionHandlerAdapter
-extends qe.a_2
-implements Sf.B_2 {
+extends AbstractCoroutineContextElement
+implements CoroutineExceptionHandler {
     public final int type;
-    public final Ae.k handler;
+    public final Function1 handler;
 
-    public ExceptionHandlerAdapter(Ae.k handler, int type) {
-        super(Sf.A_2.X);
+    public ExceptionHandlerAdapter(Function1 handler, int type) {
+        super(CoroutineExceptionHandler.Key);
         this.type = type;
         this.handler = handler;
     }
 
    @Override
-   public final void y0(qe.j_2 context, Throwable throwable) {
+   public final void handleException(CoroutineContext context, Throwable throwable) {
        // Both branches behave the same, so the type value does not change the outcome.
        switch (this.type) {
            case 0: {
