@@ -1,43 +1,45 @@
 package avatar;
 
-import Sf.D_2;
-
-import app.util3.V2_2;
-
-import app.dispatch6.ResultUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.io.File;
 import java.io.PrintWriter;
 
 /**
- * Replaces the file's contents with text and returns once the writer has been passed to V2_2.b.
+ * Replaces the file's contents with text and returns once the writer has been closed.
  */
 public final class WriteTextFile
-extends se.i_2
-implements Ae.n_2 {
+extends SuspendLambda
+implements Function2<Object, Object, Object> {
     public final File file;
     public final String text;
 
-    public WriteTextFile(File file, String string, qe.e_2 continuation) {
+    public WriteTextFile(File file, String string, Continuation continuation) {
         super(2, continuation);
         this.file = file;
         this.text = string;
     }
 
     @Override
-    public final qe.e_2 create(Object object, qe.e_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         return new WriteTextFile(this.file, this.text, continuation);
     }
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((WriteTextFile)this.create((D_2)object, (qe.e_2)object2)).invokeSuspend(le.z.a);
+        return ((WriteTextFile)this.create((CoroutineScope)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
         try {
-            ResultUtils.throwOnFailure(object);
+            ResultKt.throwOnFailure(object);
             // PrintWriter(File) creates the file or truncates it to empty. A missing directory
             // throws FileNotFoundException, which propagates.
             PrintWriter writer = new PrintWriter(this.file);
@@ -50,12 +52,12 @@ implements Ae.n_2 {
                     throw throwable;
                 }
                 catch (Throwable rethrown) {
-                    V2_2.b(writer, throwable);
+                    CloseableKt.closeFinally(writer, throwable);
                     throw rethrown;
                 }
             }
-            V2_2.b(writer, null);
-            return le.z.a;
+            CloseableKt.closeFinally(writer, null);
+            return Unit.INSTANCE;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
