@@ -1,15 +1,22 @@
 package camera;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import kotlin.Result;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 /**
  * Turns callbacks into a cancellable continuation. Errors resume with a failure. Each continuation
  * may be resumed only once, so only one of these callbacks may fire per call.
  */
-public final class CallContinuationAdapter implements t7.d_2, Zg.g_2 {
+public final class CallContinuationAdapter implements OnFailureListener, Callback {
    public final CancellableContinuation continuation;
 
    public CallContinuationAdapter(CancellableContinuationImpl continuation) {
@@ -17,27 +24,27 @@ public final class CallContinuationAdapter implements t7.d_2, Zg.g_2 {
    }
 
    @Override
-   public void l(Exception exception) {
+   public void onFailure(Exception exception) {
       Result.Failure failure = new Result.Failure(exception);
       this.continuation.resumeWith(failure);
    }
 
    @Override
-   public void onFailure(Zg.d_2 call, Throwable t) {
+   public void onFailure(Call call, Throwable t) {
       Result.Failure failure = new Result.Failure(t);
       this.continuation.resumeWith(failure);
    }
 
    @Override
-   public void onResponse(Zg.d_2 call, Zg.N_2 response) {
-      boolean successful = response.a.c();
+   public void onResponse(Call call, Response response) {
+      boolean successful = response.isSuccessful();
       Continuation target = this.continuation;
       if (successful) {
          // The successful value is passed as is, not wrapped in a Result.
-         target.resumeWith(response.b);
+         target.resumeWith(response.body());
       } else {
          // A response that is not successful becomes a failure carrying the whole response.
-         Zg.o_2 httpException = new Zg.o_2(response);
+         HttpException httpException = new HttpException(response);
          target.resumeWith(new Result.Failure(httpException));
       }
    }
