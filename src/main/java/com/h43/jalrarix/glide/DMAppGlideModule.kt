@@ -1,8 +1,8 @@
 package com.h43.jalrarix.glide
 
-import app.dispatch6.DbUtil
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Declares no members, so all behaviour comes from DbUtil.
+ * Declares no members, so all behaviour comes from AppGlideModule.
  */
-class DMAppGlideModule : DbUtil()
+class DMAppGlideModule : AppGlideModule()
