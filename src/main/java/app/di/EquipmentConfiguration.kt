@@ -3,7 +3,7 @@ package app.di
 import app.equipment.Equipment
 import app.model.HealthService
 import app.model.ImageInfo
-import support.DataClassSupport
+import animation.FieldHelper
 
 /**
  * duo is kept as an Int. toString begins with "Configuration(" rather than the class name. equals
@@ -25,7 +25,7 @@ data class EquipmentConfiguration(
 ) {
     // duo is printed by its name, not as a number
     override fun toString(): String =
-            "Configuration(equipment=" + equipment + ", duo=" + DataClassSupport.enumName(duo) + ", alignerNumber=" +
+            "Configuration(equipment=" + equipment + ", duo=" + FieldHelper.assistanceName(duo) + ", alignerNumber=" +
                     alignerNumber + ", alignerMax=" + alignerMax + ", patientName=" + patientName + ", image=" + image +
                     ", hideSwitchUser=" + hideSwitchUser + ", hideSoundCheck=" + hideSoundCheck + ", forcePhotoMode=" +
                     forcePhotoMode + ", isGuardianMode=" + isGuardianMode + ", showEquipmentChoice=" +

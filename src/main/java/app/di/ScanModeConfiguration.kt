@@ -1,7 +1,7 @@
 package app.di
 
 import app.equipment.Equipment
-import support.DataClassSupport
+import animation.FieldHelper
 
 /**
  * toString uses the same "Configuration(" prefix as EquipmentConfiguration, so log output alone
@@ -31,7 +31,7 @@ data class ScanModeConfiguration(
     // currentAssistance is printed by its name, not as a number
     override fun toString(): String =
             "Configuration(currentEquipment=" + currentEquipment + ", currentAssistance=" +
-                    DataClassSupport.enumName(currentAssistance) + ", isAdvancedScanModeSwitchChecked=" +
+                    FieldHelper.assistanceName(currentAssistance) + ", isAdvancedScanModeSwitchChecked=" +
                     isAdvancedScanModeSwitchChecked + ", showAdvancedScanModeSwitch=" + showAdvancedScanModeSwitch +
                     ", isScanAssistChecked=" + isScanAssistChecked + ", showScanAssistSwitch=" + showScanAssistSwitch +
                     ", showScanAssistAdapterWarning=" + showScanAssistAdapterWarning +
