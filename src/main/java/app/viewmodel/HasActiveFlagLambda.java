@@ -43,7 +43,7 @@ public final class HasActiveFlagLambda extends SuspendLambda implements Function
         boolean skip = this.skipFlag;
         // Any state that is not a Settings3 gives false.
         if (viewState instanceof Settings3) {
-            DoctorAppSettings settings = ((Settings3) viewState).settings;
+            DoctorAppSettings settings = ((Settings3) viewState).getSettings();
             this.owner.getClass();
             boolean[] flags = {settings.patientSentMessageToDoctor,
                     settings.supportSentMessageAboutPatient,
