@@ -16,7 +16,6 @@ import app.util3.ImageLoader
 import app.util3.bold
 import app.util3.applySpan
 import common.ViewFinder
-import app.util3.TextSpans
 import androidx.viewbinding.ViewBindings
 import app.action.DispatchLambda
 import events.BaseConfirm
