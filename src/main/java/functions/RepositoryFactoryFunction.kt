@@ -3,7 +3,6 @@ package functions
 import app.account.PatientLocalRepository
 import app.account.ScanLocalRepository
 import app.auth2.LabelRepository
-import app.collection.LabelMap
 import app.di2.KodeinAwareImpl
 import app.sync.AccountSyncManager
 import di.provider.KodeinContainerBuilder
@@ -17,11 +16,11 @@ class RepositoryFactoryFunction(val map: HashMap<*, *>, val kind: Int) :
      * to 2 builds AccountSyncManager.
      */
     override operator fun invoke(p0: Any): Any = when (kind) {
-        // Here map must be a LabelMap. The other branches need a LinkedHashMap, which is a HashMap
+        // Here map must hold the String labels. The other branches need a LinkedHashMap, which is a HashMap
         // subclass.
         0 -> LabelRepository(
             (p0 as KodeinContainerBuilder).kodein as KodeinAwareImpl,
-            map as LabelMap
+            map as HashMap<String, String>
         )
         1 -> PatientLocalRepository(
             (p0 as KodeinContainerBuilder).kodein as KodeinAwareImpl,

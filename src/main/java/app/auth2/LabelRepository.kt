@@ -1,13 +1,13 @@
 package app.auth2
 
-import app.config.AppSettings
+
 import app.di2.KodeinAwareImpl
 import app.network2.LabelFetcher
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 
-internal class LabelRepository(kodein: KodeinAwareImpl, private val labels: AppSettings) :
+internal class LabelRepository(kodein: KodeinAwareImpl, private val labels: HashMap<String, String>) :
     LabelFetcher, KodeinAware {
     override val kodein: Kodein = kodein
     /**

@@ -12,7 +12,6 @@ import app.function.OneArgFunction
 import app.lookup.MapLookup
 import app.status.StatusViewModel
 import app.status.SyncViewModel
-import app.settings.AppSettings
 import app.state.Holder
 import app.storage.BusinessBindings
 import app.viewmodel.AchievementsViewModel
@@ -195,7 +194,7 @@ import kotlin.jvm.internal.Lambda
 class PresentationModuleInit(
     private val context: Context,
     private val mode: Int,
-    private val paymentConfig: AppSettings,
+    private val paymentConfig: HashMap<String, String>,
     private val requestKeys: LinkedHashMap<*, *>,
     private val defaultPatients: List<*>,
     private val endpoints: List<*>,

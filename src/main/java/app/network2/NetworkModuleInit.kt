@@ -66,7 +66,6 @@ import com.h43.jalrarix.net.utils.VideoUrlRemoteBinding1
 import com.h43.jalrarix.net.utils.VideoUrlRemoteBinding2
 import com.h43.jalrarix.net.utils.VideoUrlRemoteSingleton1
 import com.h43.jalrarix.net.utils.VideoUrlRemoteSingleton2
-import config.AppSettings
 import di.provider.SingletonProvider
 import functions.ModelFactoryFunction
 import functions.RepositoryFactoryFunction
@@ -76,7 +75,7 @@ import text.StringUtils
  * Applied to the container builder to register the network bindings; settings is kept only as
  * videoUrls, which picks the video URL provider.
  */
-class NetworkModuleInit(private val context: Context, settings: AppSettings, private val apiLevel: Int) : (f_2) -> Unit {
+class NetworkModuleInit(private val context: Context, settings: HashMap<String, String>, private val apiLevel: Int) : (f_2) -> Unit {
 
     /**
      * appBuild and appVersion reach AppVersionProvider only when not blank; otherwise null is

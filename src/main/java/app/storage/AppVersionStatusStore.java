@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.version.VersionSource;
+import app.network2.AppVersionSource;
 
 import com.h43.jalrarix.business.AppVersionStatusStore$special$$inlined$instance$1;
 import com.h43.jalrarix.business.AppVersionStatusStore$special$$inlined$instance$2;
@@ -9,8 +9,8 @@ public final class AppVersionStatusStore implements com.github.salomonbrys.kodei
    public final com.github.salomonbrys.kodein.i_2 kodein;
    public final qe.j_2 context;
    public final d6.a_2 logger;
-   public final VersionSource localSource;
-   public final VersionSource remoteSource;
+   public final AppVersionSource localSource;
+   public final AppVersionSource remoteSource;
 
    /**
     * Both version sources are resolved in the constructor, so their bindings must already exist.
@@ -22,8 +22,8 @@ public final class AppVersionStatusStore implements com.github.salomonbrys.kodei
       this.logger = dc.b_2.a(this);
       // The same type is fetched twice, under the tags "local" and "remote". Swapping the tags
       // swaps which source each field holds.
-      this.localSource = (VersionSource)kodein.i(new AppVersionStatusStore$special$$inlined$instance$1(), "local");
-      this.remoteSource = (VersionSource)kodein.i(new AppVersionStatusStore$special$$inlined$instance$2(), "remote");
+      this.localSource = (AppVersionSource)kodein.i(new AppVersionStatusStore$special$$inlined$instance$1(), "local");
+      this.remoteSource = (AppVersionSource)kodein.i(new AppVersionStatusStore$special$$inlined$instance$2(), "remote");
    }
 
    @Override

@@ -13,7 +13,6 @@ import di.provider.ProviderBinding
 import di.provider.SingletonProvider
 import di.registry.BindingMap
 import kotlin.jvm.internal.Lambda
-import settings.AppSettings
 import java.util.LinkedHashMap
 
 /**
@@ -22,12 +21,12 @@ import java.util.LinkedHashMap
 class BusinessBindings(
     val context: Context,
     val mode: Int,
-    settings: AppSettings,
+    settings: HashMap<String, String>,
     val loggingEnabled: Boolean,
     cache: LinkedHashMap<*, *>
 ) : Lambda<Unit>(1), (f_2) -> Unit {
     /**
-     * Kept only as a Map, but invoke casts it back to AppSettings. This field must hold the
+     * Kept only as a Map, but invoke casts it back to a HashMap. This field must hold the
      * constructor argument, or that cast throws ClassCastException.
      */
     val settings: Map<*, *> = settings
@@ -135,7 +134,7 @@ class BusinessBindings(
             .bindTo(ProviderBinding(`ModuleKt$businessModule$1$invoke$$inlined$provider$6`(), InjectionTag.VALIDATION_USECASE))
 
         // Each module is applied through its own sub-builder sharing the same binding registry
-        val networkModule = NetworkModuleInit(context, settings as AppSettings, mode)
+        val networkModule = NetworkModuleInit(context, settings as HashMap<String, String>, mode)
         // Here b.a is read as a property, not called as the a(...) used for each binding above.
         val container = b.a
         // This throws ClassCastException if the container's bindings are any other type. Both
