@@ -1,33 +1,41 @@
 package app.storage;
 
+import app.di2.KodeinAwareImpl;
+import app.logging.ClinicLogger;
+import app.logging.ClinicLoggerFactory;
 import app.network2.AppVersionSource;
 
-import com.h43.jalrarix.business.AppVersionStatusStore$special$$inlined$instance$1;
-import com.h43.jalrarix.business.AppVersionStatusStore$special$$inlined$instance$2;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
+import com.github.salomonbrys.kodein.TypeReference;
 
-public final class AppVersionStatusStore implements com.github.salomonbrys.kodein.j_2 {
-   public final com.github.salomonbrys.kodein.i_2 kodein;
-   public final qe.j_2 context;
-   public final d6.a_2 logger;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+public final class AppVersionStatusStore implements KodeinAware {
+   public final Kodein kodein;
+   public final CoroutineContext context;
+   public final ClinicLogger logger;
    public final AppVersionSource localSource;
    public final AppVersionSource remoteSource;
 
    /**
     * Both version sources are resolved in the constructor, so their bindings must already exist.
     */
-   public AppVersionStatusStore(j6.d_2 kodein) {
-      bg.c_2 ioDispatcher = Sf.O_2.b;
+   public AppVersionStatusStore(KodeinAwareImpl kodein) {
+      CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
       this.kodein = kodein;
       this.context = ioDispatcher;
-      this.logger = dc.b_2.a(this);
+      this.logger = ClinicLoggerFactory.create(this);
       // The same type is fetched twice, under the tags "local" and "remote". Swapping the tags
       // swaps which source each field holds.
-      this.localSource = (AppVersionSource)kodein.i(new AppVersionStatusStore$special$$inlined$instance$1(), "local");
-      this.remoteSource = (AppVersionSource)kodein.i(new AppVersionStatusStore$special$$inlined$instance$2(), "remote");
+      this.localSource = kodein.Instance(new TypeReference<AppVersionSource>() {}, "local");
+      this.remoteSource = kodein.Instance(new TypeReference<AppVersionSource>() {}, "remote");
    }
 
    @Override
-   public final com.github.salomonbrys.kodein.i_2 x0() {
+   public final Kodein getKodein() {
       return this.kodein;
    }
 }
