@@ -5,7 +5,7 @@ import android.widget.TextView;
 import agenda.item.DateOnlyState;
 import agenda.item.DatedState;
 
-import app.tooth.support.DateUtils;
+import app.tooth.support.DateUtils2;
 
 /**
  * Holder for date-only rows, which show only the year.
@@ -13,11 +13,11 @@ import app.tooth.support.DateUtils;
 public final class DateViewHolder extends BaseViewHolder
 {
 
-    public final io.sentry.internal.debugmeta.c_2 binding;
+    public final ScanInfoYearBinding binding;
 
-    public DateViewHolder(io.sentry.internal.debugmeta.c_2 holder)
+    public DateViewHolder(ScanInfoYearBinding holder)
     {
-        super((TextView)holder.Y);
+        super(holder.root);
         binding = holder;
     }
 
@@ -27,6 +27,6 @@ public final class DateViewHolder extends BaseViewHolder
         // A state that is not a DateOnlyState fails this cast with ClassCastException. The adapter
         // routes only DateOnlyState to this holder.
         DatedState dateState = (DateOnlyState)datedstate;
-        ((TextView)binding.Z).setText(String.valueOf(DateUtils.getYear(dateState.date)));
+        binding.year.setText(String.valueOf(DateUtils2.getYear(dateState.date)));
     }
 }

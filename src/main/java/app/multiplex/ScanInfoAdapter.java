@@ -105,7 +105,7 @@ public final class ScanInfoAdapter extends androidx.recyclerview.widget.N_2
             }
             TextView textView = (TextView)view2;
             // The same TextView is used as both the root and the text view of this binding.
-            io.sentry.internal.debugmeta.c_2 binding = new io.sentry.internal.debugmeta.c_2(textView, 22, textView);
+            ScanInfoYearBinding binding = new ScanInfoYearBinding(textView, textView);
             holder = new DateViewHolder(binding);
         }
         return holder;

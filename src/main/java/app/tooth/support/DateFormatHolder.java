@@ -5,6 +5,7 @@ import java.text.DateFormat;
 public abstract class DateFormatHolder {
 
     public static final DateFormat SHORT_UTC_DATE_FORMAT;
+    public static final DateFormat MEDIUM_UTC_DATE_FORMAT;
 
     static {
         // The short pattern follows the default locale, but the date shown is the UTC calendar
@@ -12,5 +13,8 @@ public abstract class DateFormatHolder {
         final DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.SHORT);
         dateFormat.setTimeZone(DateUtils2.UTC);
         SHORT_UTC_DATE_FORMAT = dateFormat;
+        final DateFormat mediumFormat = DateFormat.getDateInstance(DateFormat.MEDIUM);
+        mediumFormat.setTimeZone(DateUtils2.UTC);
+        MEDIUM_UTC_DATE_FORMAT = mediumFormat;
     }
 }
