@@ -6,17 +6,17 @@ import app.db.DBUserInfo;
 
 import android.database.Cursor;
 
-import h0.m_2;
+import androidx.collection.LongSparseArray;
 
-import app.dispatch6.C3_2;
-import app.dispatch6.D3_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import io.sentry.T1_2;
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.SpanStatus;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import j4.s_2;
-import j4.v_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -31,14 +31,14 @@ public final class EventLoadCallable implements Callable {
      * value gives a single DBEventHolder or null.
      */
     public final int kind;
-    public final v_2 statement;
+    public final RoomSQLiteQuery statement;
     public final EventUserDao dao;
 
     /**
      * The same statement is used by every call() on this instance, since the field is final and
      * call() never replaces it.
      */
-    public EventLoadCallable(EventUserDao dao, v_2 statement, int kind) {
+    public EventLoadCallable(EventUserDao dao, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.statement = statement;
@@ -50,43 +50,43 @@ public final class EventLoadCallable implements Callable {
         // an empty list rather than null.
         switch (this.kind) {
             case 0: {
-                final U_2 parentSpan = U0_2.d();
-                U_2 child = null;
+                final ISpan parentSpan = Sentry.getSpan();
+                ISpan child = null;
                 if (parentSpan != null) {
-                    // child stays null when U0_2.d() returns null. Every later use of child is
+                    // child stays null when Sentry.getSpan() returns null. Every later use of child is
                     // guarded by a null check, so the query runs the same way in both cases.
-                    child = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+                    child = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
                 }
                 final EventUserDao eventDao = this.dao;
-                final s_2 database = eventDao.database;
-                database.c();
+                final RoomDatabase database = eventDao.database;
+                database.beginTransaction();
                 try {
-                    final Cursor cursor = D3_2.d(database,
+                    final Cursor cursor = DBUtil.query(database,
                             this.statement, true);
                     try {
                         // Every column index is resolved by name once, before any row is read, and
                         // the same indexes serve both passes over the cursor.
-                        final int persistenceIdIndex = C3_2.b(cursor, "persistence_id");
-                        final int accountPersistenceIdIndex = C3_2.b(cursor, "account_persistence_id");
-                        final int idIndex = C3_2.b(cursor, "id");
-                        final int creationDateIndex = C3_2.b(cursor, "creation_date");
-                        final int typeIndex = C3_2.b(cursor, "type");
-                        final int actionRequiredIndex = C3_2.b(cursor, "action_required");
-                        final int isResolvedIndex = C3_2.b(cursor, "is_resolved");
-                        final int levelIndex = C3_2.b(cursor, "level");
-                        final int titleIndex = C3_2.b(cursor, "title");
-                        final int contentIndex = C3_2.b(cursor, "content");
-                        final int metadataIndex = C3_2.b(cursor, "metadata");
-                        final int byUserIdIndex = C3_2.b(cursor, "by_user_id");
-                        final int aboutUserIdIndex = C3_2.b(cursor, "about_user_id");
-                        final int reviewStatusIndex = C3_2.b(cursor, "review_status");
-                        final int aboutScanIdIndex = C3_2.b(cursor, "about_scan_id");
-                        final m_2 byUsers = new m_2(null);
-                        final m_2 aboutUsers = new m_2(null);
+                        final int persistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+                        final int accountPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                        final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        final int actionRequiredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_required");
+                        final int isResolvedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_resolved");
+                        final int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+                        final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                        final int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+                        final int byUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "by_user_id");
+                        final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
+                        final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
+                        final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
+                        final LongSparseArray byUsers = new LongSparseArray();
+                        final LongSparseArray aboutUsers = new LongSparseArray();
                         // First pass collects the referenced user ids, which are then loaded into the maps
                         while (cursor.moveToNext()) {
-                            byUsers.h(cursor.getLong(byUserIdIndex), null);
-                            aboutUsers.h(cursor.getLong(aboutUserIdIndex), null);
+                            byUsers.put(cursor.getLong(byUserIdIndex), null);
+                            aboutUsers.put(cursor.getLong(aboutUserIdIndex), null);
                         }
                         // Rewinds to before the first row. The first pass leaves the cursor past
                         // the last row, so without this the second loop would read nothing and
@@ -131,22 +131,22 @@ public final class EventLoadCallable implements Callable {
                             // The key comes from the same getLong read used when collecting ids,
                             // so it matches the key stored in the first pass. The holder's users
                             // come from the maps filled by fetchUsers, not from the row's columns.
-                            final DBUserInfo userInfo = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final DBUserInfo userInfo2 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo2 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder = new DBEventHolder();
-                            dbEventHolder.event = dbEvent;
-                            dbEventHolder.byUser = userInfo;
-                            dbEventHolder.aboutUser = userInfo2;
+                            dbEventHolder.dbEvent = dbEvent;
+                            dbEventHolder.byUserInfo = userInfo;
+                            dbEventHolder.aboutUserInfo = userInfo2;
                             list.add(dbEventHolder);
                         }
                         // q() runs only after every row has been read and mapped. If the cursor or
                         // fetchUsers throws, q() is skipped and control goes straight through both
                         // finally blocks to k().
-                        database.q();
+                        database.setTransactionSuccessful();
                         if (child != null) {
                             // The OK status is set only on this success path. When something
                             // throws, p() still runs in the finally, but no status is set.
-                            child.c(T1_2.OK);
+                            child.setStatus(SpanStatus.OK);
                         }
                         return list;
                     }
@@ -158,48 +158,48 @@ public final class EventLoadCallable implements Callable {
                     // Runs on every exit, after the inner finally has closed the cursor, so the
                     // cursor is never touched after k(). An exception from the query still reaches
                     // the caller once this cleanup is done.
-                    database.k();
+                    database.endTransaction();
                     if (child != null) {
-                        child.p();
+                        child.finish();
                     }
                 }
             }
             // Same steps as kind 0: collect ids, fetch users, rewind, then map every row into the
             // list.
             case 1: {
-                final U_2 parentSpan = U0_2.d();
-                U_2 child2 = null;
+                final ISpan parentSpan = Sentry.getSpan();
+                ISpan child2 = null;
                 if (parentSpan != null) {
-                    child2 = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+                    child2 = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
                 }
                 final EventUserDao eventDao = this.dao;
-                final s_2 database = eventDao.database;
-                database.c();
+                final RoomDatabase database = eventDao.database;
+                database.beginTransaction();
                 try {
-                    final Cursor cursor = D3_2.d(database,
+                    final Cursor cursor = DBUtil.query(database,
                             this.statement, true);
                     try {
-                        final int persistenceIdIndex = C3_2.b(cursor, "persistence_id");
-                        final int accountPersistenceIdIndex = C3_2.b(cursor, "account_persistence_id");
-                        final int idIndex = C3_2.b(cursor, "id");
-                        final int creationDateIndex = C3_2.b(cursor, "creation_date");
-                        final int typeIndex = C3_2.b(cursor, "type");
-                        final int actionRequiredIndex = C3_2.b(cursor, "action_required");
-                        final int isResolvedIndex = C3_2.b(cursor, "is_resolved");
-                        final int levelIndex = C3_2.b(cursor, "level");
-                        final int titleIndex = C3_2.b(cursor, "title");
-                        final int contentIndex = C3_2.b(cursor, "content");
-                        final int metadataIndex = C3_2.b(cursor, "metadata");
-                        final int byUserIdIndex = C3_2.b(cursor, "by_user_id");
-                        final int aboutUserIdIndex = C3_2.b(cursor, "about_user_id");
-                        final int reviewStatusIndex = C3_2.b(cursor, "review_status");
-                        final int aboutScanIdIndex = C3_2.b(cursor, "about_scan_id");
-                        final m_2 byUsers = new m_2(null);
-                        final m_2 aboutUsers = new m_2(null);
+                        final int persistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+                        final int accountPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                        final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        final int actionRequiredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_required");
+                        final int isResolvedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_resolved");
+                        final int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+                        final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                        final int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+                        final int byUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "by_user_id");
+                        final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
+                        final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
+                        final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
+                        final LongSparseArray byUsers = new LongSparseArray();
+                        final LongSparseArray aboutUsers = new LongSparseArray();
                         // First pass collects the referenced user ids, which are then loaded into the maps
                         while (cursor.moveToNext()) {
-                            byUsers.h(cursor.getLong(byUserIdIndex), null);
-                            aboutUsers.h(cursor.getLong(aboutUserIdIndex), null);
+                            byUsers.put(cursor.getLong(byUserIdIndex), null);
+                            aboutUsers.put(cursor.getLong(aboutUserIdIndex), null);
                         }
                         cursor.moveToPosition(-1);
                         eventDao.fetchUsers(byUsers);
@@ -229,17 +229,17 @@ public final class EventLoadCallable implements Callable {
                                 aboutScanId = cursor.getInt(aboutScanIdIndex);
                             }
                             final DBEvent dbEvent2 = new DBEvent(persistenceId, cursor.getInt(accountPersistenceIdIndex), cursor.getInt(idIndex), cursor.getLong(creationDateIndex), cursor.getString(typeIndex), cursor.getInt(actionRequiredIndex) != 0, cursor.getInt(isResolvedIndex) != 0, cursor.getString(levelIndex), cursor.getString(titleIndex), cursor.getString(contentIndex), cursor.getString(metadataIndex), cursor.getInt(byUserIdIndex), cursor.getInt(aboutUserIdIndex), (String)reviewStatus, aboutScanId);
-                            final DBUserInfo userInfo3 = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final DBUserInfo userInfo4 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo3 = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo4 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder2 = new DBEventHolder();
-                            dbEventHolder2.event = dbEvent2;
-                            dbEventHolder2.byUser = userInfo3;
-                            dbEventHolder2.aboutUser = userInfo4;
+                            dbEventHolder2.dbEvent = dbEvent2;
+                            dbEventHolder2.byUserInfo = userInfo3;
+                            dbEventHolder2.aboutUserInfo = userInfo4;
                             list2.add(dbEventHolder2);
                         }
-                        database.q();
+                        database.setTransactionSuccessful();
                         if (child2 != null) {
-                            child2.c(T1_2.OK);
+                            child2.setStatus(SpanStatus.OK);
                         }
                         return list2;
                     }
@@ -248,48 +248,48 @@ public final class EventLoadCallable implements Callable {
                     }
                 }
                 finally {
-                    database.k();
+                    database.endTransaction();
                     if (child2 != null) {
-                        child2.p();
+                        child2.finish();
                     }
                 }
             }
             // Same steps as kind 0: collect ids, fetch users, rewind, then map every row into the
             // list.
             case 2: {
-                final U_2 parentSpan = U0_2.d();
-                U_2 child3 = null;
+                final ISpan parentSpan = Sentry.getSpan();
+                ISpan child3 = null;
                 if (parentSpan != null) {
-                    child3 = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+                    child3 = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
                 }
                 final EventUserDao eventDao = this.dao;
-                final s_2 database = eventDao.database;
-                database.c();
+                final RoomDatabase database = eventDao.database;
+                database.beginTransaction();
                 try {
-                    final Cursor cursor = D3_2.d(database,
+                    final Cursor cursor = DBUtil.query(database,
                             this.statement, true);
                     try {
-                        final int persistenceIdIndex = C3_2.b(cursor, "persistence_id");
-                        final int accountPersistenceIdIndex = C3_2.b(cursor, "account_persistence_id");
-                        final int idIndex = C3_2.b(cursor, "id");
-                        final int creationDateIndex = C3_2.b(cursor, "creation_date");
-                        final int typeIndex = C3_2.b(cursor, "type");
-                        final int actionRequiredIndex = C3_2.b(cursor, "action_required");
-                        final int isResolvedIndex = C3_2.b(cursor, "is_resolved");
-                        final int levelIndex = C3_2.b(cursor, "level");
-                        final int titleIndex = C3_2.b(cursor, "title");
-                        final int contentIndex = C3_2.b(cursor, "content");
-                        final int metadataIndex = C3_2.b(cursor, "metadata");
-                        final int byUserIdIndex = C3_2.b(cursor, "by_user_id");
-                        final int aboutUserIdIndex = C3_2.b(cursor, "about_user_id");
-                        final int reviewStatusIndex = C3_2.b(cursor, "review_status");
-                        final int aboutScanIdIndex = C3_2.b(cursor, "about_scan_id");
-                        final m_2 byUsers = new m_2(null);
-                        final m_2 aboutUsers = new m_2(null);
+                        final int persistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+                        final int accountPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                        final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        final int actionRequiredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_required");
+                        final int isResolvedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_resolved");
+                        final int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+                        final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                        final int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+                        final int byUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "by_user_id");
+                        final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
+                        final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
+                        final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
+                        final LongSparseArray byUsers = new LongSparseArray();
+                        final LongSparseArray aboutUsers = new LongSparseArray();
                         // First pass collects the referenced user ids, which are then loaded into the maps
                         while (cursor.moveToNext()) {
-                            byUsers.h(cursor.getLong(byUserIdIndex), null);
-                            aboutUsers.h(cursor.getLong(aboutUserIdIndex), null);
+                            byUsers.put(cursor.getLong(byUserIdIndex), null);
+                            aboutUsers.put(cursor.getLong(aboutUserIdIndex), null);
                         }
                         cursor.moveToPosition(-1);
                         eventDao.fetchUsers(byUsers);
@@ -319,17 +319,17 @@ public final class EventLoadCallable implements Callable {
                                 aboutScanId = cursor.getInt(aboutScanIdIndex);
                             }
                             final DBEvent dbEvent3 = new DBEvent(persistenceId, cursor.getInt(accountPersistenceIdIndex), cursor.getInt(idIndex), cursor.getLong(creationDateIndex), cursor.getString(typeIndex), cursor.getInt(actionRequiredIndex) != 0, cursor.getInt(isResolvedIndex) != 0, cursor.getString(levelIndex), cursor.getString(titleIndex), cursor.getString(contentIndex), cursor.getString(metadataIndex), cursor.getInt(byUserIdIndex), cursor.getInt(aboutUserIdIndex), (String)reviewStatus, aboutScanId);
-                            final DBUserInfo userInfo5 = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final DBUserInfo userInfo6 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo5 = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo6 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder3 = new DBEventHolder();
-                            dbEventHolder3.event = dbEvent3;
-                            dbEventHolder3.byUser = userInfo5;
-                            dbEventHolder3.aboutUser = userInfo6;
+                            dbEventHolder3.dbEvent = dbEvent3;
+                            dbEventHolder3.byUserInfo = userInfo5;
+                            dbEventHolder3.aboutUserInfo = userInfo6;
                             list3.add(dbEventHolder3);
                         }
-                        database.q();
+                        database.setTransactionSuccessful();
                         if (child3 != null) {
-                            child3.c(T1_2.OK);
+                            child3.setStatus(SpanStatus.OK);
                         }
                         return list3;
                     }
@@ -338,49 +338,49 @@ public final class EventLoadCallable implements Callable {
                     }
                 }
                 finally {
-                    database.k();
+                    database.endTransaction();
                     if (child3 != null) {
-                        child3.p();
+                        child3.finish();
                     }
                 }
             }
             // Same setup and first pass as the list kinds, but builds at most one holder from the
             // first row.
             default: {
-                final U_2 parentSpan = U0_2.d();
-                U_2 child4 = null;
+                final ISpan parentSpan = Sentry.getSpan();
+                ISpan child4 = null;
                 if (parentSpan != null) {
-                    child4 = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+                    child4 = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
                 }
                 final EventUserDao eventDao = this.dao;
-                final s_2 database = eventDao.database;
-                database.c();
+                final RoomDatabase database = eventDao.database;
+                database.beginTransaction();
                 try {
                     // The statement is not released after the query, so this instance can run
                     // call() again with the same statement.
-                    final Cursor cursor = D3_2.d(database, this.statement, true);
+                    final Cursor cursor = DBUtil.query(database, this.statement, true);
                     try {
-                        final int persistenceIdIndex = C3_2.b(cursor, "persistence_id");
-                        final int accountPersistenceIdIndex = C3_2.b(cursor, "account_persistence_id");
-                        final int idIndex = C3_2.b(cursor, "id");
-                        final int creationDateIndex = C3_2.b(cursor, "creation_date");
-                        final int typeIndex = C3_2.b(cursor, "type");
-                        final int actionRequiredIndex = C3_2.b(cursor, "action_required");
-                        final int isResolvedIndex = C3_2.b(cursor, "is_resolved");
-                        final int levelIndex = C3_2.b(cursor, "level");
-                        final int titleIndex = C3_2.b(cursor, "title");
-                        final int contentIndex = C3_2.b(cursor, "content");
-                        final int metadataIndex = C3_2.b(cursor, "metadata");
-                        final int byUserIdIndex = C3_2.b(cursor, "by_user_id");
-                        final int aboutUserIdIndex = C3_2.b(cursor, "about_user_id");
-                        final int reviewStatusIndex = C3_2.b(cursor, "review_status");
-                        final int aboutScanIdIndex = C3_2.b(cursor, "about_scan_id");
-                        final m_2 byUsers = new m_2(null);
-                        final m_2 aboutUsers = new m_2(null);
+                        final int persistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "persistence_id");
+                        final int accountPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
+                        final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        final int creationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "creation_date");
+                        final int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                        final int actionRequiredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "action_required");
+                        final int isResolvedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_resolved");
+                        final int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+                        final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                        final int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                        final int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+                        final int byUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "by_user_id");
+                        final int aboutUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_user_id");
+                        final int reviewStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "review_status");
+                        final int aboutScanIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "about_scan_id");
+                        final LongSparseArray byUsers = new LongSparseArray();
+                        final LongSparseArray aboutUsers = new LongSparseArray();
                         // First pass collects the referenced user ids, which are then loaded into the maps
                         while (cursor.moveToNext()) {
-                            byUsers.h(cursor.getLong(byUserIdIndex), null);
-                            aboutUsers.h(cursor.getLong(aboutUserIdIndex), null);
+                            byUsers.put(cursor.getLong(byUserIdIndex), null);
+                            aboutUsers.put(cursor.getLong(aboutUserIdIndex), null);
                         }
                         cursor.moveToPosition(-1);
                         eventDao.fetchUsers(byUsers);
@@ -414,17 +414,17 @@ public final class EventLoadCallable implements Callable {
                                 aboutScanId = cursor.getInt(aboutScanIdIndex);
                             }
                             final DBEvent dbEvent4 = new DBEvent(persistenceId, cursor.getInt(accountPersistenceIdIndex), cursor.getInt(idIndex), cursor.getLong(creationDateIndex), cursor.getString(typeIndex), cursor.getInt(actionRequiredIndex) != 0, cursor.getInt(isResolvedIndex) != 0, cursor.getString(levelIndex), cursor.getString(titleIndex), cursor.getString(contentIndex), cursor.getString(metadataIndex), cursor.getInt(byUserIdIndex), cursor.getInt(aboutUserIdIndex), (String)reviewStatus, aboutScanId);
-                            final DBUserInfo userInfo7 = (DBUserInfo)byUsers.d(cursor.getLong(byUserIdIndex));
-                            final DBUserInfo userInfo8 = (DBUserInfo)aboutUsers.d(cursor.getLong(aboutUserIdIndex));
+                            final DBUserInfo userInfo7 = (DBUserInfo)byUsers.get(cursor.getLong(byUserIdIndex));
+                            final DBUserInfo userInfo8 = (DBUserInfo)aboutUsers.get(cursor.getLong(aboutUserIdIndex));
                             final DBEventHolder dbEventHolder4 = new DBEventHolder();
-                            dbEventHolder4.event = dbEvent4;
-                            dbEventHolder4.byUser = userInfo7;
-                            dbEventHolder4.aboutUser = userInfo8;
+                            dbEventHolder4.dbEvent = dbEvent4;
+                            dbEventHolder4.byUserInfo = userInfo7;
+                            dbEventHolder4.aboutUserInfo = userInfo8;
                             result = dbEventHolder4;
                         }
-                        database.q();
+                        database.setTransactionSuccessful();
                         if (child4 != null) {
-                            child4.c(T1_2.OK);
+                            child4.setStatus(SpanStatus.OK);
                         }
                         return result;
                     }
@@ -433,9 +433,9 @@ public final class EventLoadCallable implements Callable {
                     }
                 }
                 finally {
-                    database.k();
+                    database.endTransaction();
                     if (child4 != null) {
-                        child4.p();
+                        child4.finish();
                     }
                 }
             }
@@ -443,7 +443,7 @@ public final class EventLoadCallable implements Callable {
     }
 
     /**
-     * Every kind ends with the same statement.n() call. It is made here, when the object is
+     * Every kind ends with the same statement.release() call. It is made here, when the object is
      * finalized, rather than at the end of call(), so repeated call() invocations all run against
      * the same statement until then.
      */
@@ -451,19 +451,19 @@ public final class EventLoadCallable implements Callable {
     public final void finalize() {
         switch (this.kind) {
             case 0: {
-                this.statement.n();
+                this.statement.release();
                 break;
             }
             case 1: {
-                this.statement.n();
+                this.statement.release();
                 break;
             }
             case 2: {
-                this.statement.n();
+                this.statement.release();
                 break;
             }
             default: {
-                this.statement.n();
+                this.statement.release();
                 break;
             }
         }
