@@ -32,7 +32,7 @@ public final class AccountDao {
 
   public final EntityInsertAdapter __insertAdapterOfDbAccount_;
 
-  public final TableInsertionAdapter __insertionAdapterOfAccount;
+  public final EntityAdapters __insertionAdapterOfAccount;
 
   public final EntityUpdateAdapter __updateAdapterOfAccount_1;
 
@@ -57,8 +57,8 @@ public final class AccountDao {
     this.__db = __db;
     this.__insertAdapterOfDbAccount_ = new EntityInsertAdapter(this, __db, 0);
     // The kind 0 adapter is created but not kept.
-    new TableInsertionAdapter(__db, 0);
-    this.__insertionAdapterOfAccount = new TableInsertionAdapter(__db, 1);
+    new EntityAdapters(__db, 0);
+    this.__insertionAdapterOfAccount = new EntityAdapters(__db, 1);
     this.__updateAdapterOfAccount_1 = new EntityUpdateAdapter(this, __db, 0);
     this.__upDaepAuthRoleAndAuthCookieAndAccessLe = new DeleteUpdateStatement(__db, 0);
     this.__upDaepAuthCookieAndAuthUrlAndAccessLev = new DeleteUpdateStatement(__db, 1);

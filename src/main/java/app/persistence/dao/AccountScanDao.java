@@ -66,16 +66,16 @@ public final class AccountScanDao {
     public final DateConverter dateConverter = new DateConverter(6);
     public final MediaPlatformAdapter stringListConverter = new MediaPlatformAdapter(6);
     public final EntityInsertAdapter accountQuery;
-    public final DashboardInfoInsertionAdapter scanQuery;
+    public final InsertionAdapters scanQuery;
     public final EntityUpdateAdapter stepQuery;
     public final DeleteUpdateStatement patientQuery;
 
     public AccountScanDao(AppDatabase appDatabase) {
         this.database = appDatabase;
         this.accountQuery = new EntityInsertAdapter(this, appDatabase, 5);
-        this.scanQuery = new DashboardInfoInsertionAdapter(appDatabase, 8);
+        this.scanQuery = new InsertionAdapters(appDatabase, 8);
         this.stepQuery = new EntityUpdateAdapter(this, appDatabase, 1);
-        new EntityInsertionAdapter(appDatabase, 17);
+        new EntityAdapters(appDatabase, 17);
         this.patientQuery = new DeleteUpdateStatement(appDatabase, 14);
     }
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public final class AppointmentDao {
    public final androidx.room.RoomDatabase database;
    public final EntityInsertAdapter accountRowMapper;
-   public final DashboardInfoInsertionAdapter appointmentInserter;
+   public final InsertionAdapters appointmentInserter;
    public final DeleteUpdateStatement appointmentRangeQuery;
    public final DeleteUpdateStatement appointmentCountQuery;
    public final DeleteUpdateStatement appointmentDeleter;
@@ -20,7 +20,7 @@ public final class AppointmentDao {
       super();
       this.database = appDatabase;
       this.accountRowMapper = new EntityInsertAdapter(this, appDatabase, 1);
-      this.appointmentInserter = new DashboardInfoInsertionAdapter(appDatabase, 0);
+      this.appointmentInserter = new InsertionAdapters(appDatabase, 0);
       this.appointmentRangeQuery = new DeleteUpdateStatement(appDatabase, 3);
       this.appointmentCountQuery = new DeleteUpdateStatement(appDatabase, 4);
       this.appointmentDeleter = new DeleteUpdateStatement(appDatabase, 5);

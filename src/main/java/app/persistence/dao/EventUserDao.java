@@ -143,9 +143,9 @@ public final class EventUserDao {
 
     public final SqlDatabase database;
 
-    public final DashboardInfoInsertionAdapter eventQuery;
+    public final InsertionAdapters eventQuery;
 
-    public final EventAdapter eventAdapter;
+    public final EntityAdapters eventAdapter;
 
     public final DeleteUpdateStatement deleteEventStatement;
 
@@ -153,8 +153,8 @@ public final class EventUserDao {
 
     public EventUserDao(AppDatabase appDatabase) {
         this.database = appDatabase;
-        this.eventQuery = new DashboardInfoInsertionAdapter(appDatabase, 2);
-        this.eventAdapter = new EventAdapter(appDatabase, 10);
+        this.eventQuery = new InsertionAdapters(appDatabase, 2);
+        this.eventAdapter = new EntityAdapters(appDatabase, 10);
         this.deleteEventStatement = new DeleteUpdateStatement(appDatabase, 6);
         this.updateEventStatement = new DeleteUpdateStatement(appDatabase, 7);
     }

@@ -23,17 +23,17 @@ import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 public final class EventUserDao2 {
     public final RoomDatabase database;
 
-    public final DashboardInfoInsertionAdapter eventInsertion;
+    public final InsertionAdapters eventInsertion;
 
-    public final DashboardInfoInsertionAdapter userInsertion;
+    public final InsertionAdapters userInsertion;
 
     public final DeleteUpdateStatement eventDeletion;
 
     public EventUserDao2(final AppDatabase database) {
         super();
         this.database = database;
-        this.eventInsertion = new DashboardInfoInsertionAdapter(database, 3);
-        this.userInsertion = new DashboardInfoInsertionAdapter(database, 4);
+        this.eventInsertion = new InsertionAdapters(database, 3);
+        this.userInsertion = new InsertionAdapters(database, 4);
         new DeleteUpdateStatement(database, 8);
         this.eventDeletion = new DeleteUpdateStatement(database, 9);
     }

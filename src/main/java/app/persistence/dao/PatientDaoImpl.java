@@ -48,11 +48,11 @@ public final class PatientDaoImpl {
 
     public final PatientUpdateAdapter profileEntityAdapter;
 
-    public final SimpleStatementAdapter patientUpdateAdapter;
+    public final EntityAdapters patientUpdateAdapter;
 
-    public final SimpleStatementAdapter patientDeleteAdapter;
+    public final EntityAdapters patientDeleteAdapter;
 
-    public final SimpleStatementAdapter patientMarkerAdapter;
+    public final EntityAdapters patientMarkerAdapter;
 
     public final DeleteUpdateStatement patientQueryAdapter;
 
@@ -64,12 +64,12 @@ public final class PatientDaoImpl {
         this.__db = __db;
         this.patientInsertionAdapter = new EntityInsertAdapter(this, __db, 3);
         // The instance is not kept.
-        new SimpleStatementAdapter(__db, 13);
+        new EntityAdapters(__db, 13);
         this.accountEntityAdapter = new PatientUpdateAdapter(this, __db, 0);
         this.profileEntityAdapter = new PatientUpdateAdapter(this, __db, 1);
-        this.patientUpdateAdapter = new SimpleStatementAdapter(__db, 14);
-        this.patientDeleteAdapter = new SimpleStatementAdapter(__db, 15);
-        this.patientMarkerAdapter = new SimpleStatementAdapter(__db, 16);
+        this.patientUpdateAdapter = new EntityAdapters(__db, 14);
+        this.patientDeleteAdapter = new EntityAdapters(__db, 15);
+        this.patientMarkerAdapter = new EntityAdapters(__db, 16);
         this.patientQueryAdapter = new DeleteUpdateStatement(__db, 10);
     }
 

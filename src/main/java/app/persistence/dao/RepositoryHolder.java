@@ -8,13 +8,13 @@ import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 public final class RepositoryHolder
 {
     public final androidx.room.RoomDatabase database;
-    public final StatementAdapter scanRepository;
+    public final EntityAdapters scanRepository;
 
     public RepositoryHolder(AppDatabase database)
     {
         this.database = database;
-        new DashboardInfoInsertionAdapter(database, 5);
-        new StatementAdapter(database, 11);
-        scanRepository = new StatementAdapter(database, 12);
+        new InsertionAdapters(database, 5);
+        new EntityAdapters(database, 11);
+        scanRepository = new EntityAdapters(database, 12);
     }
 }

@@ -1,0 +1,80 @@
+package app.persistence.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.DBForceGoPatient;
+import app.db.DBMigrationFlag;
+import app.db.DBScan;
+
+/**
+ * Deletion and update adapter of the DAOs whose rows need no DAO converter, numbered in the order
+ * of the DAOs that build them (0-1 account, 2-9 dashboard, 10 event, 11-12 migration_flag, 13-16
+ * patient, 17 step, 18-20 scan). Only the kinds that a job runs through have a statement here:
+ * 12 updates a migration flag, 14 sets a patient's force_next_go through DBForceGoPatient, 18
+ * deletes a scan. The others are built by their DAO and never used. Positions in bind follow the
+ * placeholders of createQuery for the same kind.
+ */
+public final class EntityAdapters extends EntityDeletionOrUpdateAdapter {
+    public final int kind;
+
+    public EntityAdapters(RoomDatabase database, int kind) {
+        super(database);
+        this.kind = kind;
+    }
+
+    @Override
+    public String createQuery() {
+        switch (kind) {
+            case 12:
+                return "UPDATE OR ABORT `migration_flag` SET `account_id` = ?,`flag_name` = ?,`shown` = ?,`version` = ? WHERE `account_id` = ? AND `flag_name` = ? AND `version` = ?";
+            case 14:
+                return "UPDATE OR ABORT `patient` SET `persistence_id` = ?,`user_id` = ?,`id` = ?,`force_next_go` = ?,`account_persistence_id` = ? WHERE `persistence_id` = ?";
+            case 18:
+                return "DELETE FROM `scan` WHERE `persistence_id` = ?";
+            default:
+                throw new IllegalStateException("No statement for adapter kind " + kind);
+        }
+    }
+
+    @Override
+    public void bind(SupportSQLiteStatement statement, Object entity) {
+        switch (kind) {
+            case 12: {
+                DBMigrationFlag migrationFlag = (DBMigrationFlag) entity;
+                statement.bindLong(1, migrationFlag.getAccountId());
+                statement.bindString(2, migrationFlag.getFlagName());
+                statement.bindLong(3, migrationFlag.getHasBeenShown() ? 1L : 0L);
+                statement.bindString(4, migrationFlag.getVersion());
+                statement.bindLong(5, migrationFlag.getAccountId());
+                statement.bindString(6, migrationFlag.getFlagName());
+                statement.bindString(7, migrationFlag.getVersion());
+                return;
+            }
+            case 14: {
+                DBForceGoPatient patient = (DBForceGoPatient) entity;
+                if (patient.getPersistenceId() == null) {
+                    statement.bindNull(1);
+                    statement.bindNull(6);
+                } else {
+                    statement.bindLong(1, patient.getPersistenceId());
+                    statement.bindLong(6, patient.getPersistenceId());
+                }
+                statement.bindLong(2, patient.getUserId());
+                statement.bindLong(3, patient.getId());
+                statement.bindLong(4, patient.getForceNextGo() ? 1L : 0L);
+                statement.bindLong(5, patient.getAccountPersistenceId());
+                return;
+            }
+            default: {
+                DBScan scan = (DBScan) entity;
+                if (scan.persistenceId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, scan.persistenceId);
+                }
+                return;
+            }
+        }
+    }
+}
