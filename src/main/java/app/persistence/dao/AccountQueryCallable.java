@@ -64,7 +64,7 @@ public final class AccountQueryCallable implements Callable<Object> {
     // is traced.
     final ISpan span = parentSpan != null?parentSpan.startChild("db.sql.room","com.h43.jalrarix.persistence.impl.dao.AccountDao"):null;
       final AccountDao dao = database;
-      RoomDatabase _db = dao.database;
+      RoomDatabase _db = dao.__db;
       final Cursor _cursor = _db.query(query, null);
       try {
         // Column positions are looked up once, before any row is read, and then reused for every
@@ -385,7 +385,7 @@ default: return queryAccounts();
     // Opened before the query runs so the span covers both the query and the row mapping.
     ISpan span = parentSpan != null?parentSpan.startChild("db.sql.room","com.h43.jalrarix.persistence.impl.dao.AccountDao"):null;
       AccountDao dao = database;
-      RoomDatabase _db = dao.database;
+      RoomDatabase _db = dao.__db;
       Cursor _cursor = _db.query(query, null);
       try {
         // Positions are resolved once per query, not once per row.

@@ -47,7 +47,7 @@ import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
 import androidx.room.RoomSQLiteQuery;
-import app.room.SqlDatabase;
+import androidx.room.RoomDatabase;
 
 import app.converter.DateConverter;
 
@@ -61,7 +61,7 @@ import java.util.List;
  * and throw on any value they do not know.
  */
 public final class AccountScanDao {
-    public final SqlDatabase database;
+    public final RoomDatabase database;
     public final DummyDrmHelper listConverter = new DummyDrmHelper(6);
     public final DateConverter dateConverter = new DateConverter(6);
     public final MediaPlatformAdapter stringListConverter = new MediaPlatformAdapter(6);
@@ -192,7 +192,7 @@ public final class AccountScanDao {
             RelationUtil.recursiveFetchLongSparseArray(accounts, false, new PresenterCallback(this, 1));
             return;
         }
-        StringBuilder builder = StatementBindingHelper.startBuilder(
+        StringBuilder builder = new StringBuilder(
                 "SELECT `user_id`,`profile_id`,`full_name`,`email`,`has_scanbox`,`avatar`,`role_id`,`gw_id`,`practice_ids`,`login_date`,`mfa_enabled`,`mfa_eligible`,`auth_role`,`auth_cookie`,`auth_url`,`auth_name_env`,`auth_auth_url`,`auth_id_token`,`auth_refresh_token`,`auth_logout_endpoint`,`auth_client_id`,`auth_scope`,`auth_token_expiration_date`,`monitoring_start`,`monitoring_end`,`monitoring_resuming_after_pause_date`,`monitoring_image_mode_steps`,`monitoring_hybrid_mode_steps`,`monitoring_make_md`,`monitoring_make_mx`,`monitoring_appliance_md`,`monitoring_appliance_mx`,`monitoring_status`,`monitoring_pause`,`monitoring_is_go_live`,`monitoring_show_due_date`,`monitoring_due_date`,`monitoring_upfront_product`,`monitoring_product_name` FROM `account` WHERE `user_id` IN (");
         int keyCount = accounts.size();
         StringUtil.appendPlaceholders(builder, keyCount);
@@ -315,7 +315,7 @@ public final class AccountScanDao {
             RelationUtil.recursiveFetchLongSparseArray(scans, true, new PresenterCallback(this, 0));
             return;
         }
-        StringBuilder builder = StatementBindingHelper.startBuilder(
+        StringBuilder builder = new StringBuilder(
                 "SELECT `persistence_id`,`patient_persistence_id`,`message`,`due_date`,`photoset_id`,`time_out_millis`,`monitoring_protocol_id`,`revision_protocol_id`,`expiration_date`,`current_aligner_number`,`advanced_mode`,`patient_comment`,`type`,`created_by_patient`,`scan_process_version`,`has_adapter`,`capture_start_date`,`capture_upload_state`,`capture_total_bytes`,`capture_uploaded_bytes`,`config_equipment`,`config_assistance` FROM `scan` WHERE `patient_persistence_id` IN (");
         int keyCount = scans.size();
         StringUtil.appendPlaceholders(builder, keyCount);
@@ -433,7 +433,7 @@ public final class AccountScanDao {
             RelationUtil.recursiveFetchLongSparseArray(steps, true, new PresenterCallback(this, 2));
             return;
         }
-        StringBuilder builder = StatementBindingHelper.startBuilder(
+        StringBuilder builder = new StringBuilder(
                 "SELECT `persistence_id`,`scan_persistence_id`,`name`,`step_index`,`mode`,`capture_file_path`,`capture_take_date`,`capture_file_size`,`capture_exifs`,`capture_exifs_array`,`capture_upload_state`,`capture_metadata_file_path` FROM `step` WHERE `scan_persistence_id` IN (");
         int keyCount = steps.size();
         StringUtil.appendPlaceholders(builder, keyCount);
@@ -503,7 +503,7 @@ public final class AccountScanDao {
         androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT patient.* FROM patient where patient.user_id = ? AND patient.account_persistence_id = ?", 2);
         statement.bindLong(1, userId);
         statement.bindLong(2, accountId);
-        SqlDatabase roomDatabase = database;
+        RoomDatabase roomDatabase = database;
         roomDatabase.assertNotMainThread();
         // The patient query and the nested account, scan and step queries all run inside this one
         // transaction, so they read the same state of the database. The main-thread assertion

@@ -33,7 +33,7 @@ public final class AccountUpdateCallable implements Callable<kotlin.Unit> {
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AccountDao") : null;
         androidx.room.SharedSQLiteStatement statement = this.accountDao.updateStatement;
-        androidx.room.RoomDatabase database = this.accountDao.database;
+        androidx.room.RoomDatabase database = this.accountDao.__db;
         androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
         // Slots 1, 2 and 4 take the strings in constructor order, and slot 3 takes the date. This
         // order must match the statement's placeholders.

@@ -95,8 +95,8 @@ public final class EventLoadCallable implements Callable {
                         // Users are fetched only after every referenced id has been collected, and
                         // before any holder is built, so the lookups in the second pass see the
                         // loaded entries.
-                        eventDao.fetchUsers(byUsers);
-                        eventDao.fetchUsers(aboutUsers);
+                        eventDao.loadUsersById(byUsers);
+                        eventDao.loadUsersById(aboutUsers);
                         // getCount sizes the list up front. The second pass adds exactly one
                         // holder per row, in cursor order.
                         final ArrayList list = new ArrayList(cursor.getCount());
@@ -202,8 +202,8 @@ public final class EventLoadCallable implements Callable {
                             aboutUsers.put(cursor.getLong(aboutUserIdIndex), null);
                         }
                         cursor.moveToPosition(-1);
-                        eventDao.fetchUsers(byUsers);
-                        eventDao.fetchUsers(aboutUsers);
+                        eventDao.loadUsersById(byUsers);
+                        eventDao.loadUsersById(aboutUsers);
                         final ArrayList list2 = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             Integer persistenceId;
@@ -292,8 +292,8 @@ public final class EventLoadCallable implements Callable {
                             aboutUsers.put(cursor.getLong(aboutUserIdIndex), null);
                         }
                         cursor.moveToPosition(-1);
-                        eventDao.fetchUsers(byUsers);
-                        eventDao.fetchUsers(aboutUsers);
+                        eventDao.loadUsersById(byUsers);
+                        eventDao.loadUsersById(aboutUsers);
                         final ArrayList list3 = new ArrayList(cursor.getCount());
                         while (cursor.moveToNext()) {
                             Integer persistenceId;
@@ -383,8 +383,8 @@ public final class EventLoadCallable implements Callable {
                             aboutUsers.put(cursor.getLong(aboutUserIdIndex), null);
                         }
                         cursor.moveToPosition(-1);
-                        eventDao.fetchUsers(byUsers);
-                        eventDao.fetchUsers(aboutUsers);
+                        eventDao.loadUsersById(byUsers);
+                        eventDao.loadUsersById(aboutUsers);
                         Object result = null;
                         // moveToFirst positions the cursor itself, so at most the first row
                         // becomes a holder and any later rows are ignored. Their user ids were

@@ -6,12 +6,12 @@ import androidx.collection.LongSparseArray;
 import app.db.DBEvent;
 import app.db.DBUserInfo;
 import androidx.room.util.RelationUtil;
-import app.dispatch6.CursorColumns;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
 import app.lang.NoValue;
-import app.sql.QueryStatement;
-import app.sql.SqlDatabase;
-import app.sqlite.SupportStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
@@ -141,7 +141,7 @@ public final class EventUserDao {
         }
     }
 
-    public final SqlDatabase database;
+    public final RoomDatabase database;
 
     public final InsertionAdapters eventQuery;
 
@@ -267,7 +267,7 @@ public final class EventUserDao {
         database.assertNotMainThread();
         // The statement is shared by this dao, so it is handed back in the outer finally even when
         // the transaction fails to begin.
-        final SupportStatement _stmt = deleteEventStatement.acquire();
+        final SupportSQLiteStatement _stmt = deleteEventStatement.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, eventId);
         try {

@@ -8,7 +8,6 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
-import app.format.StringBuilderSingleton;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
@@ -54,7 +53,7 @@ public final class EventUserDao2 {
             return;
         }
 
-        final StringBuilder alloc = StringBuilderSingleton.create("SELECT `persistence_id`,`account_persistence_id`,`id`,`creation_date`,`type`,`action_required`,`is_resolved`,`level`,`title`,`content`,`metadata`,`by_user_id`,`about_user_id`,`review_status`,`about_scan_id` FROM `event` WHERE `id` IN (");
+        final StringBuilder alloc = new StringBuilder("SELECT `persistence_id`,`account_persistence_id`,`id`,`creation_date`,`type`,`action_required`,`is_resolved`,`level`,`title`,`content`,`metadata`,`by_user_id`,`about_user_id`,`review_status`,`about_scan_id` FROM `event` WHERE `id` IN (");
         final int size = eventsMap.size();
         StringUtil.appendPlaceholders(alloc, size);
         final androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(alloc.append(")").toString(), size);
@@ -126,7 +125,7 @@ public final class EventUserDao2 {
             RelationUtil.recursiveFetchLongSparseArray(userMap, false, new RelationChunkFetcher(this, 0));
             return;
         }
-        final StringBuilder alloc = StringBuilderSingleton.create("SELECT `account_persistence_id`,`fullname`,`type`,`firstname`,`lastname`,`email`,`id`,`profile_id`,`avatar_url`,`role` FROM `user_info` WHERE `id` IN (");
+        final StringBuilder alloc = new StringBuilder("SELECT `account_persistence_id`,`fullname`,`type`,`firstname`,`lastname`,`email`,`id`,`profile_id`,`avatar_url`,`role` FROM `user_info` WHERE `id` IN (");
         final int size = userMap.size();
         StringUtil.appendPlaceholders(alloc, size);
         final androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(alloc.append(")").toString(), size);

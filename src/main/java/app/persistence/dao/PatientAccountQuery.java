@@ -85,7 +85,7 @@ public final class PatientAccountQuery implements Callable<Object> {
             span = null;
         }
         PatientAndAccountDao patientAndAccountDao = this.dao;
-        RoomDatabase roomDatabase = patientAndAccountDao.database;
+        RoomDatabase roomDatabase = patientAndAccountDao.__db;
         // c() runs before the cursor is opened. The outer finally pairs it with k(), which runs on
         // every exit, including an exception thrown while a row is being mapped.
         roomDatabase.beginTransaction();
@@ -136,7 +136,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 int indexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_upfront_product");
                 int indexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_product_name");
                 // Collect the account keys first, then let the DAO load the related patients.
-                LongSparseArray<ArrayList<DBPatient>> patientsByAccount = new LongSparseArray<>(null);
+                LongSparseArray<ArrayList<DBPatient>> patientsByAccount = new LongSparseArray<>();
                 // The first pass visits every row before fillPatientsByAccountId runs. That lets
                 // the helper see every account key in a single call instead of being called once
                 // per row.
@@ -144,8 +144,8 @@ public final class PatientAccountQuery implements Callable<Object> {
                     // The key is read with getLong, and the lookup at the end of the second loop
                     // uses getLong on the same column, so the two keys match exactly.
                     long key = cursor.getLong(indexOfUserId);
-                    if (!patientsByAccount.c(key)) {
-                        patientsByAccount.h(key, new ArrayList<>());
+                    if (!patientsByAccount.containsKey(key)) {
+                        patientsByAccount.put(key, new ArrayList<>());
                     }
                 }
                 // This rewinds the cursor to before the first row. Without it, the second loop's
@@ -242,7 +242,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                     // Rows that share a user_id all look up the same key. Each of their items
                     // therefore gets whatever patientsByAccount holds for that key after
                     // fillPatientsByAccountId has run.
-                    ArrayList<DBPatient> patients = patientsByAccount.d(cursor.getLong(indexOfUserId));
+                    ArrayList<DBPatient> patients = patientsByAccount.get(cursor.getLong(indexOfUserId));
                     ItemList item = new ItemList();
                     item.owner = account;
                     item.items = patients;
@@ -286,9 +286,9 @@ public final class PatientAccountQuery implements Callable<Object> {
         PatientAndAccountDao patientAndAccountDao = this.dao;
         // The database is fetched through getDatabase on each use rather than held in a local. c()
         // here is paired with f() in the outer finally, not with k() as in the account queries.
-        PatientAndAccountDao.getDatabase(patientAndAccountDao).c();
+        patientAndAccountDao.__db.beginTransaction();
         try {
-            Cursor cursor = DBUtil.query(PatientAndAccountDao.getDatabase(patientAndAccountDao), this.query, true);
+            Cursor cursor = DBUtil.query(patientAndAccountDao.__db, this.query, true);
             try {
                 // Every column index is resolved once, up front. Adding a column to the query
                 // needs both a lookup here and a read in the mapping below.
@@ -383,7 +383,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 // Every row's account_persistence_id goes to h with a null value, including rows
                 // after the first that this method never maps.
                 while (cursor.moveToNext()) {
-                    accountsById.h(cursor.getLong(indexOfAccountPersistenceId), null);
+                    accountsById.put(cursor.getLong(indexOfAccountPersistenceId), null);
                 }
                 // This puts the cursor back before the first row once the key pass is done.
                 cursor.moveToPosition(-1);
@@ -577,14 +577,14 @@ public final class PatientAccountQuery implements Callable<Object> {
                     // The account is whatever accountsById holds for this key after
                     // fillAccountsByUserId ran. The first pass itself only passed null values to
                     // h.
-                    DBAccount account = accountsById.d(cursor.getLong(indexOfAccountPersistenceId));
+                    DBAccount account = accountsById.get(cursor.getLong(indexOfAccountPersistenceId));
                     patientRecord = new PatientRecord();
                     patientRecord.patient = patient;
                     patientRecord.account = account;
                 }
                 // q() is reached only after the first row mapped without throwing, or when the
                 // cursor was empty.
-                PatientAndAccountDao.getDatabase(patientAndAccountDao).q();
+                patientAndAccountDao.__db.setTransactionSuccessful();
                 if (span != null) {
                     span.setStatus(SpanStatus.OK);
                 }
@@ -594,7 +594,7 @@ public final class PatientAccountQuery implements Callable<Object> {
             }
         } finally {
             // f() runs on every exit, after the cursor has been closed by the inner finally.
-            PatientAndAccountDao.getDatabase(patientAndAccountDao).f();
+            patientAndAccountDao.__db.endTransaction();
             if (span != null) {
                 span.finish();
             }
@@ -616,9 +616,9 @@ public final class PatientAccountQuery implements Callable<Object> {
         }
         PatientAndAccountDao patientAndAccountDao = this.dao;
         // c() is paired with f() in the outer finally, which runs even if mapping a row throws.
-        PatientAndAccountDao.getDatabase(patientAndAccountDao).c();
+        patientAndAccountDao.__db.beginTransaction();
         try {
-            Cursor cursor = DBUtil.query(PatientAndAccountDao.getDatabase(patientAndAccountDao), this.query, true);
+            Cursor cursor = DBUtil.query(patientAndAccountDao.__db, this.query, true);
             try {
                 // Every column index is resolved once, before the row loop. A new query column
                 // needs both a lookup here and a read below.
@@ -713,7 +713,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 // The key pass visits all rows before any patient is built, so
                 // fillAccountsByUserId receives every account key in a single call.
                 while (cursor.moveToNext()) {
-                    accountsById.h(cursor.getLong(indexOfAccountPersistenceId), null);
+                    accountsById.put(cursor.getLong(indexOfAccountPersistenceId), null);
                 }
                 // This rewind is required because the second loop advances with moveToNext().
                 // Without it, the loop would start past the last row and return an empty list.
@@ -890,7 +890,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                     DBPatient patient = new DBPatient(persistenceId, userId, id, profileId, firstName, lastName, fullName, email, accountPersistenceId, avatar, isMatchingAuthorized, hasRatedApp, dontShowTuto, hasLoadedJournalOnce, pushNotificationHour, journalLastUpdateDate, currentAlignerNumber, totalAlignerNumber, hasScanbox, monitoring, messagesInfo, matching, beforeAfter, doctor, scanConfig, forcePhotoMode, practice, appointmentLastUpdateDate, planningLastUpdateDate, messageLastOpenedDate, photosetLastUpdateDate, advancedScanMode, scanProcessVersion, billing, gwId, onboardingShown, forceNextGo, numGuardians, dateOfBirth, phoneNumber, lastScanStartedDate, isCandidPractice, notifyEvent, alignersInOrder, teethPreviewVisibility, hasAdapter);
                     // Records that share an account_persistence_id each look up the same key in
                     // accountsById.
-                    DBAccount account = accountsById.d(cursor.getLong(indexOfAccountPersistenceId));
+                    DBAccount account = accountsById.get(cursor.getLong(indexOfAccountPersistenceId));
                     PatientRecord patientRecord = new PatientRecord();
                     patientRecord.patient = patient;
                     patientRecord.account = account;
@@ -898,7 +898,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                 }
                 // q() is reached only when every row mapped without throwing. Any exception goes
                 // straight to the finally blocks, so q() is skipped.
-                PatientAndAccountDao.getDatabase(patientAndAccountDao).q();
+                patientAndAccountDao.__db.setTransactionSuccessful();
                 if (span != null) {
                     span.setStatus(SpanStatus.OK);
                 }
@@ -908,7 +908,7 @@ public final class PatientAccountQuery implements Callable<Object> {
             }
         } finally {
             // f() runs on every exit, after the cursor has been closed by the inner finally.
-            PatientAndAccountDao.getDatabase(patientAndAccountDao).f();
+            patientAndAccountDao.__db.endTransaction();
             if (span != null) {
                 span.finish();
             }
@@ -942,7 +942,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                     span = null;
                 }
                 PatientAndAccountDao patientAndAccountDao = this.dao;
-                RoomDatabase roomDatabase = patientAndAccountDao.database;
+                RoomDatabase roomDatabase = patientAndAccountDao.__db;
                 // c() runs before the cursor is opened, and the outer finally pairs it with k() on
                 // every exit.
                 roomDatabase.beginTransaction();
@@ -991,13 +991,13 @@ public final class PatientAccountQuery implements Callable<Object> {
                         int indexOfMonitoringUpfrontProduct = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_upfront_product");
                         int indexOfMonitoringProductName = CursorUtil.getColumnIndexOrThrow(cursor, "monitoring_product_name");
                         // Collect the account keys first, then let the DAO load the related patients.
-                        LongSparseArray<ArrayList<DBPatient>> patientsByAccount = new LongSparseArray<>(null);
+                        LongSparseArray<ArrayList<DBPatient>> patientsByAccount = new LongSparseArray<>();
                         // The key pass reads every row, even though only the first row is mapped
                         // below, so fillPatientsByAccountId is given the keys of all rows.
                         while (cursor.moveToNext()) {
                             long key = cursor.getLong(indexOfUserId);
-                            if (!patientsByAccount.c(key)) {
-                                patientsByAccount.h(key, new ArrayList<>());
+                            if (!patientsByAccount.containsKey(key)) {
+                                patientsByAccount.put(key, new ArrayList<>());
                             }
                         }
                         // This rewinds the cursor after the key pass, before moveToFirst() selects
@@ -1077,7 +1077,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                             DBAccount account = new DBAccount(userId, profileId, fullName, email, hasScanbox, auth, monitoring, avatar, roleId, gwId, practiceIds, loginDate, mfaEnabled, mfaEligible);
                             // The lookup uses getLong on user_id, the same read the key pass used,
                             // so the key matches the one handed to fillPatientsByAccountId.
-                            ArrayList<DBPatient> patients = patientsByAccount.d(cursor.getLong(indexOfUserId));
+                            ArrayList<DBPatient> patients = patientsByAccount.get(cursor.getLong(indexOfUserId));
                             item = new ItemList();
                             item.owner = account;
                             item.items = patients;

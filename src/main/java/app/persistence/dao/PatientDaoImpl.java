@@ -30,7 +30,7 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 
 import androidx.room.RoomSQLiteQuery;
-import storage.SqlDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PatientDaoImpl {
-    public final SqlDatabase __db;
+    public final RoomDatabase __db;
 
     public final EntityInsertAdapter patientInsertionAdapter;
 
@@ -58,7 +58,7 @@ public final class PatientDaoImpl {
 
     public final MediaPlatformAdapter converter = new MediaPlatformAdapter(6);
 
-    // The AppDatabase is stored as SqlDatabase. All adapters are created once here and share that
+    // The AppDatabase is stored as RoomDatabase. All adapters are created once here and share that
     // database with the query methods.
     public PatientDaoImpl(AppDatabase __db) {
         this.__db = __db;

@@ -40,9 +40,9 @@ public final class PatientDeleter implements Callable {
         String sql = builder.append(") ").toString();
         // Room refuses to run this blocking write on the main thread or inside a coroutine-held
         // transaction.
-        dao.database.assertNotMainThread();
-        dao.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = dao.database.getOpenHelper().getWritableDatabase().compileStatement(sql);
+        dao.__db.assertNotMainThread();
+        dao.__db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.__db.getOpenHelper().getWritableDatabase().compileStatement(sql);
         statement.bindLong(1, $accountPersistenceId);
         int i = 2;
         Iterator iterator = $userIds.iterator();
@@ -52,17 +52,17 @@ public final class PatientDeleter implements Callable {
             i++;
         }
 
-        dao.database.beginTransaction();
+        dao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            dao.database.setTransactionSuccessful();
+            dao.__db.setTransactionSuccessful();
             if (span != null) {
                 span.setStatus(SpanStatus.OK);
             }
         } finally {
             // Runs even when the delete throws. Without setTransactionSuccessful the delete is
             // rolled back, and the span is still finished with no status set.
-            dao.database.endTransaction();
+            dao.__db.endTransaction();
             if (span != null) {
                 span.finish();
             }
