@@ -334,7 +334,7 @@ public final class AccountQueryCallable implements Callable<Object> {
               } else {
                 final String _tmp_9;
                 _tmp_9 = _cursor.getString(_cursorIndexOfMonitoringUpfrontProduct);
-                _tmpMonitoringUpfrontProduct = AccountDao.stringToHealthSystem(_tmp_9);
+                _tmpMonitoringUpfrontProduct = AccountDao.__HealthService_stringToEnum(_tmp_9);
               }
               final Product _tmpProduct;
               // The product exists only when product_name is non-null, independently of the other
@@ -643,7 +643,7 @@ default: return queryAccounts();
               } else {
                 String _tmp_9;
                 _tmp_9 = _cursor.getString(_cursorIndexOfMonitoringUpfrontProduct);
-                _tmpMonitoringUpfrontProduct =AccountDao.stringToHealthSystem(_tmp_9);
+                _tmpMonitoringUpfrontProduct =AccountDao.__HealthService_stringToEnum(_tmp_9);
               }
               Product _tmpProduct;
               if (!_cursor.isNull(_cursorIndexOfMonitoringProductName)) {

@@ -26,7 +26,7 @@ public final class CallbackInvoker implements kotlin.jvm.functions.Function1 {
             case 0:
                 {
                     androidx.collection.LongSparseArray state = (androidx.collection.LongSparseArray) value;
-                    ((EventUserDao) target).handle(state);
+                    ((EventUserDao) target).loadUsersById(state);
                     return kotlin.Unit.INSTANCE;
                 }
             case 1:

@@ -307,7 +307,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     if (healthService == null) {
                         supportStatement.bindNull(38);
                     } else {
-                        supportStatement.bindString(38, AccountDao.healthSystemToString(accountDao, healthService));
+                        supportStatement.bindString(38, AccountDao.__HealthService_enumToString(accountDao, healthService));
                     }
                     Product product = dbMonitoring.product;
                     if (product != null) {
@@ -380,7 +380,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                 BadgeEvent badgeEvent = (BadgeEvent) entity;
                 Achievement achievement = badgeEvent.badgeType;
                 ((BadgeEventDao) this.converters).getClass();
-                supportStatement.bindString(1, BadgeEventDao.badgeTypeToString(achievement));
+                supportStatement.bindString(1, BadgeEventDao.toStorageName(achievement));
                 supportStatement.bindLong(2, badgeEvent.patientUserId);
                 supportStatement.bindLong(3, badgeEvent.accountUserId);
                 supportStatement.bindLong(4, badgeEvent.indicator);

@@ -296,7 +296,7 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                 supportStatement.bindLong(14, dbScan.createdByPatient ? 1L : 0L);
                 // This is the only line that differs from the default branch: the version is
                 // converted through an AccountScanDao owner instead of DatabaseDaos.
-                supportStatement.bindString(15, AccountScanDao.scanProcessVersionToString((AccountScanDao) this.owner, dbScan.scanProcessVersion));
+                supportStatement.bindString(15, AccountScanDao.versionToString((AccountScanDao) this.owner, dbScan.scanProcessVersion));
                 supportStatement.bindLong(16, dbScan.hasAdapter ? 1L : 0L);
                 // A null capture leaves all four capture columns, 17 to 20, unset by value and
                 // passed to bindNulls together.
@@ -382,7 +382,7 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                 }
                 supportStatement.bindString(13, dbScan2.type);
                 supportStatement.bindLong(14, dbScan2.createdByPatient ? 1L : 0L);
-                supportStatement.bindString(15, DatabaseDaos.scanProcessVersionToString((DatabaseDaos) this.owner, dbScan2.scanProcessVersion));
+                supportStatement.bindString(15, DatabaseDaos.versionToString((DatabaseDaos) this.owner, dbScan2.scanProcessVersion));
                 supportStatement.bindLong(16, dbScan2.hasAdapter ? 1L : 0L);
                 DBScanCapture dbScanCapture2 = dbScan2.capture;
                 if (dbScanCapture2 != null) {

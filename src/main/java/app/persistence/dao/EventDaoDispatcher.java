@@ -1,13 +1,13 @@
 package app.persistence.dao;
 
 import androidx.collection.LongSparseArray;
-import app.function.OneArgFunction;
-import app.lang.NoValue;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Adapts the dao's loaders to a one-argument function whose argument is a LongSparseArray.
  */
-public final class EventDaoDispatcher implements OneArgFunction {
+public final class EventDaoDispatcher implements Function1 {
 
   public final EventUserDao2 dao;
 
@@ -26,13 +26,13 @@ public final class EventDaoDispatcher implements OneArgFunction {
   public final Object invoke(Object o) {
     switch (this.mode) {
       case 0:
-        this.dao.loadUsers((LongSparseArray) o);
-        return NoValue.INSTANCE;
+        this.dao.fetchUserInfos((LongSparseArray) o);
+        return Unit.INSTANCE;
       // Every mode other than 0 loads events, and an argument that is not a LongSparseArray fails at
       // the cast.
       default:
-        this.dao.loadEvents((LongSparseArray) o);
-        return NoValue.INSTANCE;
+        this.dao.fetchEventHolders((LongSparseArray) o);
+        return Unit.INSTANCE;
     }
   }
 }

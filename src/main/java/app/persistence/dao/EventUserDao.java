@@ -8,7 +8,7 @@ import app.db.DBUserInfo;
 import androidx.room.util.RelationUtil;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
-import app.lang.NoValue;
+import kotlin.Unit;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -40,7 +40,7 @@ public final class EventUserDao {
                     false,
                     users -> {
                         this.loadUsersById(users);
-                        return NoValue.INSTANCE;
+                        return Unit.INSTANCE;
                     });
 
             return;

@@ -49,7 +49,7 @@ public final class EventUserDao2 {
 
         // Too many keys for one query: fetch in chunks
         if (eventsMap.size() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(eventsMap, false, new RelationChunkFetcher(this, 1));
+            RelationUtil.recursiveFetchLongSparseArray(eventsMap, false, new EventDaoDispatcher(this, 1));
             return;
         }
 
@@ -122,7 +122,7 @@ public final class EventUserDao2 {
         }
         // Too many keys for one query: fetch in chunks
         if (userMap.size() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(userMap, false, new RelationChunkFetcher(this, 0));
+            RelationUtil.recursiveFetchLongSparseArray(userMap, false, new EventDaoDispatcher(this, 0));
             return;
         }
         final StringBuilder alloc = new StringBuilder("SELECT `account_persistence_id`,`fullname`,`type`,`firstname`,`lastname`,`email`,`id`,`profile_id`,`avatar_url`,`role` FROM `user_info` WHERE `id` IN (");

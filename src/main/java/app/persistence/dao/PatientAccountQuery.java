@@ -227,7 +227,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         Long dueDate = cursor.isNull(indexOfMonitoringDueDate) ? null : Long.valueOf(cursor.getLong(indexOfMonitoringDueDate));
                         // parseHealthSystem only receives non-NULL strings, because a NULL column
                         // maps straight to a null upfrontProduct.
-                        HealthService upfrontProduct = cursor.isNull(indexOfMonitoringUpfrontProduct) ? null : PatientAndAccountDao.parseHealthSystem(cursor.getString(indexOfMonitoringUpfrontProduct));
+                        HealthService upfrontProduct = cursor.isNull(indexOfMonitoringUpfrontProduct) ? null : PatientAndAccountDao.__HealthService_stringToEnum(cursor.getString(indexOfMonitoringUpfrontProduct));
                         Product product;
                         // A Product is created only when monitoring_product_name has a value.
                         // Otherwise DBMonitoring receives a null product.
@@ -430,7 +430,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                     // scan_process_version goes to parseVersion with no isNull check, unlike
                     // aligners_in_order, where a NULL column becomes null before parseSortOrder is
                     // called.
-                    ProtocolVersion scanProcessVersion = PatientAndAccountDao.parseVersion(cursor.getString(indexOfScanProcessVersion));
+                    ProtocolVersion scanProcessVersion = PatientAndAccountDao.__ProtocolVersion_stringToEnum(cursor.getString(indexOfScanProcessVersion));
                     String gwId = cursor.isNull(indexOfGwId) ? null : cursor.getString(indexOfGwId);
                     boolean onboardingShown = cursor.getInt(indexOfOnboardingShown) != 0;
                     boolean forceNextGo = cursor.getInt(indexOfForceNextGo) != 0;
@@ -440,10 +440,10 @@ public final class PatientAccountQuery implements Callable<Object> {
                     Long lastScanStartedDate = cursor.isNull(indexOfLastScanStartedDate) ? null : Long.valueOf(cursor.getLong(indexOfLastScanStartedDate));
                     boolean isCandidPractice = cursor.getInt(indexOfIsCandidPractice) != 0;
                     boolean notifyEvent = cursor.getInt(indexOfNotifyEvent) != 0;
-                    Anchor alignersInOrder = cursor.isNull(indexOfAlignersInOrder) ? null : PatientAndAccountDao.parseSortOrder(cursor.getString(indexOfAlignersInOrder));
+                    Anchor alignersInOrder = cursor.isNull(indexOfAlignersInOrder) ? null : PatientAndAccountDao.__Anchor_stringToEnum(cursor.getString(indexOfAlignersInOrder));
                     // teeth_preview_visibility is parsed into a primitive int, so the patient
                     // always receives a value for it and never null.
-                    int teethPreviewVisibility = PatientAndAccountDao.parseSyncMode(cursor.getString(indexOfTeethPreviewVisibility));
+                    int teethPreviewVisibility = PatientAndAccountDao.__SyncMode_stringToEnum(cursor.getString(indexOfTeethPreviewVisibility));
                     boolean hasAdapter = cursor.getInt(indexOfHasAdapter) != 0;
                     DBMonitoring monitoring;
                     if (cursor.isNull(indexOfMonitoringStart) && cursor.isNull(indexOfMonitoringEnd) && cursor.isNull(indexOfMonitoringResumingAfterPauseDate) && cursor.isNull(indexOfMonitoringImageModeSteps) && cursor.isNull(indexOfMonitoringHybridModeSteps) && cursor.isNull(indexOfMonitoringMakeMd) && cursor.isNull(indexOfMonitoringMakeMx) && cursor.isNull(indexOfMonitoringApplianceMd) && cursor.isNull(indexOfMonitoringApplianceMx) && cursor.isNull(indexOfMonitoringStatus) && cursor.isNull(indexOfMonitoringPause) && cursor.isNull(indexOfMonitoringIsGoLive) && cursor.isNull(indexOfMonitoringShowDueDate) && cursor.isNull(indexOfMonitoringDueDate) && cursor.isNull(indexOfMonitoringUpfrontProduct) && cursor.isNull(indexOfMonitoringProductName)) {
@@ -463,7 +463,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         boolean isGoLive = cursor.getInt(indexOfMonitoringIsGoLive) != 0;
                         boolean showDueDate = cursor.getInt(indexOfMonitoringShowDueDate) != 0;
                         Long dueDate = cursor.isNull(indexOfMonitoringDueDate) ? null : Long.valueOf(cursor.getLong(indexOfMonitoringDueDate));
-                        HealthService upfrontProduct = cursor.isNull(indexOfMonitoringUpfrontProduct) ? null : PatientAndAccountDao.parseHealthSystem(cursor.getString(indexOfMonitoringUpfrontProduct));
+                        HealthService upfrontProduct = cursor.isNull(indexOfMonitoringUpfrontProduct) ? null : PatientAndAccountDao.__HealthService_stringToEnum(cursor.getString(indexOfMonitoringUpfrontProduct));
                         Product product;
                         if (!cursor.isNull(indexOfMonitoringProductName)) {
                             product = new Product(cursor.getString(indexOfMonitoringProductName));
@@ -546,7 +546,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         String practicePhone = cursor.isNull(indexOfPracticePhone) ? null : cursor.getString(indexOfPracticePhone);
                         boolean enableAppointments = cursor.getInt(indexOfPracticeEnableAppointments) != 0;
                         boolean enablePayments = cursor.getInt(indexOfPracticeEnablePayments) != 0;
-                        ProtocolVersion practiceScanProcessVersion = PatientAndAccountDao.parseVersion(cursor.getString(indexOfPracticeScanProcessVersion));
+                        ProtocolVersion practiceScanProcessVersion = PatientAndAccountDao.__ProtocolVersion_stringToEnum(cursor.getString(indexOfPracticeScanProcessVersion));
                         DBDSO dso;
                         // Because of this guard, the inner ternary always takes its getString
                         // branch. A DBDSO exists only when practice_dso_name has a value.
@@ -754,7 +754,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                     boolean advancedScanMode = cursor.getInt(indexOfAdvancedScanMode) != 0;
                     // scan_process_version reaches parseVersion with no isNull check, while
                     // aligners_in_order below is only parsed when it is not NULL.
-                    ProtocolVersion scanProcessVersion = PatientAndAccountDao.parseVersion(cursor.getString(indexOfScanProcessVersion));
+                    ProtocolVersion scanProcessVersion = PatientAndAccountDao.__ProtocolVersion_stringToEnum(cursor.getString(indexOfScanProcessVersion));
                     String gwId = cursor.isNull(indexOfGwId) ? null : cursor.getString(indexOfGwId);
                     boolean onboardingShown = cursor.getInt(indexOfOnboardingShown) != 0;
                     boolean forceNextGo = cursor.getInt(indexOfForceNextGo) != 0;
@@ -764,8 +764,8 @@ public final class PatientAccountQuery implements Callable<Object> {
                     Long lastScanStartedDate = cursor.isNull(indexOfLastScanStartedDate) ? null : Long.valueOf(cursor.getLong(indexOfLastScanStartedDate));
                     boolean isCandidPractice = cursor.getInt(indexOfIsCandidPractice) != 0;
                     boolean notifyEvent = cursor.getInt(indexOfNotifyEvent) != 0;
-                    Anchor alignersInOrder = cursor.isNull(indexOfAlignersInOrder) ? null : PatientAndAccountDao.parseSortOrder(cursor.getString(indexOfAlignersInOrder));
-                    int teethPreviewVisibility = PatientAndAccountDao.parseSyncMode(cursor.getString(indexOfTeethPreviewVisibility));
+                    Anchor alignersInOrder = cursor.isNull(indexOfAlignersInOrder) ? null : PatientAndAccountDao.__Anchor_stringToEnum(cursor.getString(indexOfAlignersInOrder));
+                    int teethPreviewVisibility = PatientAndAccountDao.__SyncMode_stringToEnum(cursor.getString(indexOfTeethPreviewVisibility));
                     boolean hasAdapter = cursor.getInt(indexOfHasAdapter) != 0;
                     DBMonitoring monitoring;
                     // monitoring is null only when all 16 monitoring_* columns are NULL. One
@@ -787,7 +787,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         boolean isGoLive = cursor.getInt(indexOfMonitoringIsGoLive) != 0;
                         boolean showDueDate = cursor.getInt(indexOfMonitoringShowDueDate) != 0;
                         Long dueDate = cursor.isNull(indexOfMonitoringDueDate) ? null : Long.valueOf(cursor.getLong(indexOfMonitoringDueDate));
-                        HealthService upfrontProduct = cursor.isNull(indexOfMonitoringUpfrontProduct) ? null : PatientAndAccountDao.parseHealthSystem(cursor.getString(indexOfMonitoringUpfrontProduct));
+                        HealthService upfrontProduct = cursor.isNull(indexOfMonitoringUpfrontProduct) ? null : PatientAndAccountDao.__HealthService_stringToEnum(cursor.getString(indexOfMonitoringUpfrontProduct));
                         Product product;
                         if (!cursor.isNull(indexOfMonitoringProductName)) {
                             product = new Product(cursor.getString(indexOfMonitoringProductName));
@@ -865,7 +865,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                         String practicePhone = cursor.isNull(indexOfPracticePhone) ? null : cursor.getString(indexOfPracticePhone);
                         boolean enableAppointments = cursor.getInt(indexOfPracticeEnableAppointments) != 0;
                         boolean enablePayments = cursor.getInt(indexOfPracticeEnablePayments) != 0;
-                        ProtocolVersion practiceScanProcessVersion = PatientAndAccountDao.parseVersion(cursor.getString(indexOfPracticeScanProcessVersion));
+                        ProtocolVersion practiceScanProcessVersion = PatientAndAccountDao.__ProtocolVersion_stringToEnum(cursor.getString(indexOfPracticeScanProcessVersion));
                         DBDSO dso;
                         if (!cursor.isNull(indexOfPracticeDsoName)) {
                             String dsoName = cursor.isNull(indexOfPracticeDsoName) ? null : cursor.getString(indexOfPracticeDsoName);
@@ -1065,7 +1065,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                                 boolean isGoLive = cursor.getInt(indexOfMonitoringIsGoLive) != 0;
                                 boolean showDueDate = cursor.getInt(indexOfMonitoringShowDueDate) != 0;
                                 Long dueDate = cursor.isNull(indexOfMonitoringDueDate) ? null : Long.valueOf(cursor.getLong(indexOfMonitoringDueDate));
-                                HealthService upfrontProduct = cursor.isNull(indexOfMonitoringUpfrontProduct) ? null : PatientAndAccountDao.parseHealthSystem(cursor.getString(indexOfMonitoringUpfrontProduct));
+                                HealthService upfrontProduct = cursor.isNull(indexOfMonitoringUpfrontProduct) ? null : PatientAndAccountDao.__HealthService_stringToEnum(cursor.getString(indexOfMonitoringUpfrontProduct));
                                 Product product;
                                 if (!cursor.isNull(indexOfMonitoringProductName)) {
                                     product = new Product(cursor.getString(indexOfMonitoringProductName));

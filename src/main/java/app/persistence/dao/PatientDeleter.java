@@ -34,7 +34,7 @@ public final class PatientDeleter implements Callable {
         ISpan parentSpan = Sentry.getSpan();
         span = (parentSpan != null) ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao") : null;
 
-        StringBuilder builder = StatementBindingHelper.newStringBuilder("DELETE FROM patient WHERE account_persistence_id = ? AND user_id in (");
+        StringBuilder builder = new StringBuilder("DELETE FROM patient WHERE account_persistence_id = ? AND user_id in (");
         // Adds one placeholder per id, so the parameter count follows the list size.
         StringUtil.appendPlaceholders(builder, $userIds.size());
         String sql = builder.append(") ").toString();

@@ -16,13 +16,13 @@ public final class PresenterCallback implements kotlin.jvm.functions.Function1 {
         androidx.collection.LongSparseArray map = (androidx.collection.LongSparseArray) obj;
         switch (this.kind) {
             case 0:
-                this.presenter.fetchFirstRelation(map);
+                this.presenter.loadScans(map);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                this.presenter.fetchSecondRelation(map);
+                this.presenter.loadAccounts(map);
                 return kotlin.Unit.INSTANCE;
             default:
-                this.presenter.fetchThirdRelation(map);
+                this.presenter.loadSteps(map);
                 return kotlin.Unit.INSTANCE;
         }
     }

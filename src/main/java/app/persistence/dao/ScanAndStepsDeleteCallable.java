@@ -22,7 +22,7 @@ public final class ScanAndStepsDeleteCallable implements Callable<kotlin.Unit> {
     public final kotlin.Unit call() {
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.ScanAndStepsDao") : null;
-        androidx.room.SharedSQLiteStatement statement = this.dao.sharedStatement;
+        androidx.room.SharedSQLiteStatement statement = this.dao.patientQuery;
         androidx.room.RoomDatabase database = this.dao.database;
         androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
         // id is bound before the try, so if binding throws, t() is never called for this

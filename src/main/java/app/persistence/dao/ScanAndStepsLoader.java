@@ -882,12 +882,12 @@ public final class ScanAndStepsLoader implements Callable {
 
                         // Parsed only when the column has a value. Otherwise the anchor stays
                         // null.
-                        valueOf13 = AccountScanDao.parseSortOrder(this.repository, queryResult.getString(index35));
+                        valueOf13 = AccountScanDao.parseAnchor(this.repository, queryResult.getString(index35));
 
                     }
                     // The preview-visibility text is read with no null check and handed to
                     // parseAutoMode.
-                    int parseAutoMode = AccountScanDao.parseAutoMode(this.repository, queryResult.getString(index36));
+                    int parseAutoMode = AccountScanDao.parseVisibility(this.repository, queryResult.getString(index36));
                     boolean hasAdapter;
                     if(queryResult.getInt(index37) != 0)
                         hasAdapter = true;
@@ -1321,7 +1321,7 @@ public final class ScanAndStepsLoader implements Callable {
                 queryResult.close();
             }
         } finally {
-            roomDatabase1.f();
+            roomDatabase1.endTransaction();
             // Reached on every path, including a failure in DBUtil.query before the inner try.
             if (span != null) {
                 span.finish();

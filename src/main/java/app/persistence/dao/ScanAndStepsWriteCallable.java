@@ -34,7 +34,7 @@ public final class ScanAndStepsWriteCallable implements Callable<Object> {
                 // successful adapter call, and k() runs after every such attempt.
                 database.beginTransaction();
                 try {
-                    this.dao.insertionAdapter.insert(this.scan);
+                    this.dao.accountQuery.insert(this.scan);
                     database.setTransactionSuccessful();
                     // OK is set only when the write did not throw.
                     if (span != null) {
@@ -56,7 +56,7 @@ public final class ScanAndStepsWriteCallable implements Callable<Object> {
                 try {
                     // The count is boxed so the Callable<Object> result can carry it; the span and
                     // transaction handling match the insert branch.
-                    int changedRows = this.dao.deleteOrUpdateAdapter.handle(this.scan);
+                    int changedRows = this.dao.stepQuery.handle(this.scan);
                     database.setTransactionSuccessful();
                     if (span != null) {
                         span.setStatus(SpanStatus.OK);

@@ -27,10 +27,10 @@ public final class ScanQueryCallable implements Callable {
      * one PreviousScanV2.
      */
     public final int kind;
-    public final PreviousScanDao_Impl dao;
+    public final PreviousScanDao dao;
     public final androidx.room.RoomSQLiteQuery query;
 
-    public ScanQueryCallable(PreviousScanDao_Impl dao, androidx.room.RoomSQLiteQuery query, int kind) {
+    public ScanQueryCallable(PreviousScanDao dao, androidx.room.RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
