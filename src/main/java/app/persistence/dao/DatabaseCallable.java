@@ -46,9 +46,9 @@ public final class DatabaseCallable implements Callable {
                 // null-guarded.
                 ISpan span = Sentry.getSpan();
                 ISpan childSpan = span != null ? span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AccountDao") : null;
-                AccountDatabase accountDatabase = (AccountDatabase) this.owner;
-                androidx.room.SharedSQLiteStatement sharedStatement = accountDatabase.sharedStatement;
-                androidx.room.RoomDatabase roomDatabase = accountDatabase.database;
+                AccountDao accountDatabase = (AccountDao) this.owner;
+                androidx.room.SharedSQLiteStatement sharedStatement = accountDatabase.__upDaepAuthRoleAndAuthCookieAndAccessLe;
+                androidx.room.RoomDatabase roomDatabase = accountDatabase.__db;
                 androidx.sqlite.db.SupportSQLiteStatement statement = sharedStatement.acquire();
                 // first and second are cast to String and bound as parameters 1 and 2 in that
                 // order.

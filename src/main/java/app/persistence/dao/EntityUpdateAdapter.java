@@ -66,13 +66,13 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                 }
                 // The getClass() result is unused. The call throws NullPointerException if the
                 // converter field is null, before column 9 is bound.
-                DummyDrmHelper dummyDrmHelper = ((AccountDatabase) this.owner).stringListConverter;
+                DummyDrmHelper dummyDrmHelper = ((AccountDao) this.owner).stringListConverter;
                 List<String> list = dbAccount.practiceIds;
                 dummyDrmHelper.getClass();
                 // The practiceIds list is stored in the single text column `practice_ids`, so it
                 // is passed with a "," argument to produce one string.
                 supportStatement.bindString(9, me.n_2.Q(list, ",", null, null, null, 62));
-                AccountDatabase accountDatabase = (AccountDatabase) this.owner;
+                AccountDao accountDatabase = (AccountDao) this.owner;
                 accountDatabase.dateConverter.getClass();
                 // When the converted login timestamp is null, column 10 is bound to SQL NULL
                 // rather than a number.
@@ -226,7 +226,7 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                     if (healthService == null) {
                         supportStatement.bindNull(38);
                     } else {
-                        supportStatement.bindString(38, AccountDatabase.healthSystemToString(accountDatabase, healthService));
+                        supportStatement.bindString(38, AccountDao.__HealthService_enumToString(accountDatabase, healthService));
                     }
                     Product product = dbMonitoring.product;
                     if (product != null) {
