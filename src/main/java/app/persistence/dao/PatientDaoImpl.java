@@ -521,7 +521,7 @@ public final class PatientDaoImpl {
                         }
                         // Null column text is passed on to parsePhotos unchanged, so what a null
                         // photos column becomes depends on that method.
-                        _tmpPhotos = MediaPlatformAdapter.parsePhotos(_tmp_22);
+                        _tmpPhotos = MediaPlatformAdapter.fromJson(_tmp_22);
                         _tmpMatching = new DBMatching(_tmpLastUpdateDate, _tmpPhotos);
                     }
                     final DBBeforeAfter _tmpBeforeAfter;
