@@ -30,7 +30,7 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 
 import androidx.room.RoomSQLiteQuery;
-import storage.SqlDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ import java.util.ArrayList;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PatientDaoImpl {
-    public final SqlDatabase __db;
+    public final RoomDatabase __db;
 
     public final EntityInsertAdapter patientInsertionAdapter;
 
@@ -48,28 +48,28 @@ public final class PatientDaoImpl {
 
     public final PatientUpdateAdapter profileEntityAdapter;
 
-    public final SimpleStatementAdapter patientUpdateAdapter;
+    public final EntityAdapters patientUpdateAdapter;
 
-    public final SimpleStatementAdapter patientDeleteAdapter;
+    public final EntityAdapters patientDeleteAdapter;
 
-    public final SimpleStatementAdapter patientMarkerAdapter;
+    public final EntityAdapters patientMarkerAdapter;
 
     public final DeleteUpdateStatement patientQueryAdapter;
 
     public final MediaPlatformAdapter converter = new MediaPlatformAdapter(6);
 
-    // The AppDatabase is stored as SqlDatabase. All adapters are created once here and share that
+    // The AppDatabase is stored as RoomDatabase. All adapters are created once here and share that
     // database with the query methods.
     public PatientDaoImpl(AppDatabase __db) {
         this.__db = __db;
         this.patientInsertionAdapter = new EntityInsertAdapter(this, __db, 3);
         // The instance is not kept.
-        new SimpleStatementAdapter(__db, 13);
+        new EntityAdapters(__db, 13);
         this.accountEntityAdapter = new PatientUpdateAdapter(this, __db, 0);
         this.profileEntityAdapter = new PatientUpdateAdapter(this, __db, 1);
-        this.patientUpdateAdapter = new SimpleStatementAdapter(__db, 14);
-        this.patientDeleteAdapter = new SimpleStatementAdapter(__db, 15);
-        this.patientMarkerAdapter = new SimpleStatementAdapter(__db, 16);
+        this.patientUpdateAdapter = new EntityAdapters(__db, 14);
+        this.patientDeleteAdapter = new EntityAdapters(__db, 15);
+        this.patientMarkerAdapter = new EntityAdapters(__db, 16);
         this.patientQueryAdapter = new DeleteUpdateStatement(__db, 10);
     }
 
@@ -521,7 +521,7 @@ public final class PatientDaoImpl {
                         }
                         // Null column text is passed on to parsePhotos unchanged, so what a null
                         // photos column becomes depends on that method.
-                        _tmpPhotos = MediaPlatformAdapter.parsePhotos(_tmp_22);
+                        _tmpPhotos = MediaPlatformAdapter.fromJson(_tmp_22);
                         _tmpMatching = new DBMatching(_tmpLastUpdateDate, _tmpPhotos);
                     }
                     final DBBeforeAfter _tmpBeforeAfter;
