@@ -25,6 +25,14 @@ open class ClinicLogger(val tag: String) {
         Log.d(tag, message)
     }
 
+    fun i(message: () -> String) {
+        Log.i(tag, message())
+    }
+
+    fun w(message: () -> String) {
+        Log.w(tag, message())
+    }
+
     fun record(throwable: Throwable) {
         Log.e(tag, throwable.message, throwable)
         Sentry.captureException(throwable)

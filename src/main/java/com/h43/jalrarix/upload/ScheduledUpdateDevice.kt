@@ -3,14 +3,14 @@ package com.h43.jalrarix.upload
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.logging.LoggerFactory
+import app.logging.ClinicLoggerFactory
 import app.model.PatientIdentity
 import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.android.appKodein
 import com.github.salomonbrys.kodein.instance
-import com.h43.jalrarix.business.DeviceUpdateStore
-import com.h43.jalrarix.business.PatientStore
+import app.sync.DeviceUpdateStoreProvider as DeviceUpdateStore
+import app.sync.AccountSyncManager as PatientStore
 import java.util.concurrent.CancellationException
 
 internal class ScheduledUpdateDevice(
@@ -20,7 +20,7 @@ internal class ScheduledUpdateDevice(
 
     override val injector = KodeinInjector()
 
-    private val logger by LoggerFactory.lazy(this)
+    private val logger by ClinicLoggerFactory.lazyLogger(this)
 
     private val deviceUpdateStore: DeviceUpdateStore by instance()
     private val patientStore: PatientStore by instance()
@@ -50,14 +50,14 @@ internal class ScheduledUpdateDevice(
 
         // An unknown patient will not appear on a later attempt, so this fails instead of
         // retrying.
-        val patientRecord = patientStore.fetchRecord(account)
+        val patientRecord = patientStore.getPatient(account)
             ?: run {
                 logger.w { "no patient found for $account" }
                 return Result.failure()
             }
 
         return try {
-            deviceUpdateStore.store.sync(patientRecord)
+            deviceUpdateStore.store.fetchSource(patientRecord)
 
             Result.success()
         }

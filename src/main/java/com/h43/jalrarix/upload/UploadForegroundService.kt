@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import app.capture.Scan
-import app.logging.LoggerFactory
+import app.logging.ClinicLoggerFactory
 import app.util.Translations
 import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.KodeinInjector
@@ -32,7 +32,7 @@ class UploadForegroundService : Service(), KodeinInjected {
 
     override val injector = KodeinInjector()
 
-    private val logger by LoggerFactory.lazy(this)
+    private val logger by ClinicLoggerFactory.lazyLogger(this)
 
     private val localNotificationManager: LocalNotificationManagerInternal by instance()
     private val uploadWorker: UploadWorker by instance()
