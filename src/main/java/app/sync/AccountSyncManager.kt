@@ -7,13 +7,13 @@ import app.appointment.model.AppointmentSlot
 import app.storage.BookingResult
 import business.FileAccess
 import app.storage.FileStore
-import business.InitiationResult
+import app.storage.InitiateResult as InitiationResult
 import business.PatientStore
-import business.RequestResult
+import app.storage.CancelResult as RequestResult
 import business.ScanStateEmpty
 import business.ScanStatePending
 import business.ScanStateReady
-import business.SlotsResult
+import app.storage.SlotResult as SlotsResult
 import business.SyncResult
 import business.VerificationFailure
 import business.VerificationLogout
