@@ -9,9 +9,9 @@ import app.auth3.BaseLoginActivity
 import auth.DialogClickListener
 import collectors.ActivityStateCollector
 import app.util3.LifecycleLaunchers
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import creators.ViewModelCreator
-import events.EventObserver
+import observers.ObserverWrapper
 import handlers.ActivityEventHandler
 import loginbinding.LoginBinding
 import presentation.RetryRequest
@@ -32,7 +32,7 @@ class DirectLoginActivity : BaseLoginActivity() {
 		val view = layoutInflater.inflate(2131623970, null, false)
 		// If the progress bar is missing, creation fails here with its resource name in the
 		// message rather than failing later on first use.
-		val progressBar = ViewBinder.findChildViewById(view, 2131428535) as ProgressBar?
+		val progressBar = ViewBindings.findChildViewById(view, 2131428535) as ProgressBar?
 			?: throw NullPointerException(
 				"Missing required view with ID: " + view.resources.getResourceName(2131428535)
 			)
@@ -43,7 +43,7 @@ class DirectLoginActivity : BaseLoginActivity() {
 
 		LifecycleLaunchers.collectInLifecycle(viewModel.loadingState, this, ActivityStateCollector(22, this))
 
-		viewModel.eventLiveData.e(this, EventObserver(ActivityEventHandler(27, this)))
+		viewModel.eventLiveData.e(this, ObserverWrapper(ActivityEventHandler(27, this)))
 	}
 
 	override fun onRetry() {
