@@ -2,19 +2,18 @@ package app.sync
 
 import app.account.AccountLocalRepository
 import app.auth2.EnvironmentRepository
-import app.di2.DependencyGraph
+import app.di2.KodeinAwareImpl
 import app.domain.user.EnvironmentId
 import app.environment.rebase
-import app.logging.LoggerFactory
+import app.logging.ClinicLoggerFactory as LoggerFactory
 import app.model.EnvAuth
-import app.provider.TreatmentProviderType
+import auth.ProviderType as TreatmentProviderType
 import app.room.RoomFactory
 import app.tasks.UpdateBaseUrlTransaction
-import com.github.salomonbrys.kodein.i_2
 import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kodein.j_2
+import com.github.salomonbrys.kodein.KodeinAware
 
-internal class BaseUrlUpdater(private val kodein: DependencyGraph): j_2 {
+internal class BaseUrlUpdater(override val kodein: KodeinAwareImpl): KodeinAware {
     private val regions = listOf(TreatmentProviderType.JalraRixEurope2, TreatmentProviderType.JalraRixJapan1, TreatmentProviderType.JalraRixApac1)
     private val client: AccountLocalRepository = kodein.instance<AccountLocalRepository>()
     private val environmentStore: EnvironmentRepository = kodein.instance<EnvironmentRepository>()
@@ -26,9 +25,9 @@ internal class BaseUrlUpdater(private val kodein: DependencyGraph): j_2 {
                         // The first environment whose apiUrl equals the url wins, and its id is
                         // rebased for the provider type. If no environment matches, the rebased id
                         // is null.
-                        val rebasedId = environmentStore.loadEnvironments().values.firstOrNull { it.apiUrl == url }.also { cache error "FOUND API $it" }?.environmentId
+                        val rebasedId = environmentStore.loadEnvironments().values.firstOrNull { it.apiUrl == url }.also { cache.log("FOUND API $it") }?.environmentId
                                 ?.let { providerType.rebase(it) }.also {
-                                    cache error "REBASED TO $it BECAUSE ${it?.let { id -> EnvironmentId.formatValue(id) }} - $providerType"
+                                    cache.log("REBASED TO $it BECAUSE ${it?.let { id -> EnvironmentId.formatValue(id) }} - $providerType")
                                 }
                         // Environments are loaded again here. A rebased id with no matching
                         // environment leaves settings null.
@@ -36,7 +35,7 @@ internal class BaseUrlUpdater(private val kodein: DependencyGraph): j_2 {
                                 ?.let { EnvAuth(it.apiUrl, it.environmentId) }
                     }
                 else null
-        cache error "PROVIDER $providerType - $url - $settings"
+        cache.log("PROVIDER $providerType - $url - $settings")
         // Nothing is written for providers outside the regions or when no environment matched.
         if(settings == null) return null
         val database = client.database
@@ -45,6 +44,4 @@ internal class BaseUrlUpdater(private val kodein: DependencyGraph): j_2 {
         RoomFactory.withTransaction(database.roomDatabase, updateClient)
         return settings
     }
-
-    override fun x0(): i_2 = kodein
 }
