@@ -92,7 +92,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     private val sessionTracker: UserSessionTracker = kodein.instance()
 
     private val allAccountsQuery: AccountsQuery = accountLocalRepository.accountsQuery()
-    private val allAccounts: Flow<List<Account>> = accountLocalRepository.observeAccounts()
+    val accountsFlow: Flow<List<Account>> = accountLocalRepository.observeAccounts()
 
     private val flowsById = mutableMapOf<Int, MutableSharedFlow<Unit>>()
     private val cache = mutableMapOf<Int, Any>()
@@ -389,7 +389,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         var candidate = Random().nextInt(Int.MAX_VALUE)
         // Only the first emission of the accounts flow is checked; if the flow completes empty,
         // the first draw is returned unchecked.
-        val accounts = allAccounts.firstOrNull()
+        val accounts = accountsFlow.firstOrNull()
         if (accounts != null) {
             val userIds = accounts.map { it.userId }
             while (userIds.contains(candidate)) {
