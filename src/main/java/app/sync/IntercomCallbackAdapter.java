@@ -2,20 +2,29 @@ package app.sync;
 
 import io.intercom.android.sdk.IntercomError;
 import io.intercom.android.sdk.IntercomStatusCallback;
+import app.lambda.SwitchLambda;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import kotlin.Result;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Bridges several callback interfaces to one continuation. Every callback resumes that same
  * continuation, so one instance serves one pending call.
  */
-public final class IntercomCallbackAdapter implements IntercomStatusCallback, Zg.g_2, Md.r_2 {
-   public final Sf.l continuation;
+public final class IntercomCallbackAdapter implements IntercomStatusCallback, Callback, SingleObserver {
+   public final CancellableContinuation continuation;
 
-   public IntercomCallbackAdapter(Sf.m_2 continuation) {
+   public IntercomCallbackAdapter(CancellableContinuationImpl continuation) {
       this.continuation = continuation;
    }
 
-   public void onFailure(Zg.d_2 call, Throwable error) {
-      le.k failure = new le.k(error);
+   public void onFailure(Call call, Throwable error) {
+      Result.Failure failure = new Result.Failure(error);
       this.continuation.resumeWith(failure);
    }
 
@@ -23,34 +32,33 @@ public final class IntercomCallbackAdapter implements IntercomStatusCallback, Zg
       // Intercom errors contribute only their message, which is turned into an
       // IllegalStateException.
       IllegalStateException exception = new IllegalStateException(error.getErrorMessage());
-      le.k failure = new le.k(exception);
-      this.continuation.resumeWith((Object)(new le.l(failure)));
+      Result.Failure failure = new Result.Failure(exception);
+      this.continuation.resumeWith(failure);
    }
 
-   public void c(Object value) {
+   public void onSuccess(Object value) {
       this.continuation.resumeWith(value);
    }
 
-   public void onResponse(Zg.d_2 call, Zg.N_2 response) {
+   public void onResponse(Call call, Response response) {
       this.continuation.resumeWith(response);
    }
 
    /**
     * Registers a handler built from the disposable on the continuation.
     */
-   public void b(Od.c_2 disposable) {
-      ag.a_2 handler = new ag.a_2(0, disposable);
-      this.continuation.l(handler);
+   public void onSubscribe(Disposable disposable) {
+      SwitchLambda handler = new SwitchLambda(0, disposable);
+      this.continuation.invokeOnCancellation(handler);
    }
 
    public void onSuccess() {
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
-      le.l success = new le.l(unit);
-      this.continuation.resumeWith(success);
+      this.continuation.resumeWith(unit);
    }
 
    public void onError(Throwable error) {
-      le.k failure = new le.k(error);
+      Result.Failure failure = new Result.Failure(error);
       this.continuation.resumeWith(failure);
    }
 }
