@@ -5,4 +5,4 @@ import state.ScanState
 /**
  * Scan state that carries the captured scan.
  */
-data class Result(val scan: app.capture.Scan) : ScanState()
+data class ScanResult(val scan: app.capture.Scan) : ScanState()
