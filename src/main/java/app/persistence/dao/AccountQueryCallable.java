@@ -64,7 +64,7 @@ public final class AccountQueryCallable implements Callable<Object> {
     // is traced.
     final ISpan span = parentSpan != null?parentSpan.startChild("db.sql.room","com.h43.jalrarix.persistence.impl.dao.AccountDao"):null;
       final AccountDao dao = database;
-      RoomDatabase _db = dao.database;
+      RoomDatabase _db = dao.__db;
       final Cursor _cursor = _db.query(query, null);
       try {
         // Column positions are looked up once, before any row is read, and then reused for every
@@ -334,7 +334,7 @@ public final class AccountQueryCallable implements Callable<Object> {
               } else {
                 final String _tmp_9;
                 _tmp_9 = _cursor.getString(_cursorIndexOfMonitoringUpfrontProduct);
-                _tmpMonitoringUpfrontProduct = AccountDao.stringToHealthSystem(_tmp_9);
+                _tmpMonitoringUpfrontProduct = AccountDao.__HealthService_stringToEnum(_tmp_9);
               }
               final Product _tmpProduct;
               // The product exists only when product_name is non-null, independently of the other
@@ -385,7 +385,7 @@ default: return queryAccounts();
     // Opened before the query runs so the span covers both the query and the row mapping.
     ISpan span = parentSpan != null?parentSpan.startChild("db.sql.room","com.h43.jalrarix.persistence.impl.dao.AccountDao"):null;
       AccountDao dao = database;
-      RoomDatabase _db = dao.database;
+      RoomDatabase _db = dao.__db;
       Cursor _cursor = _db.query(query, null);
       try {
         // Positions are resolved once per query, not once per row.
@@ -643,7 +643,7 @@ default: return queryAccounts();
               } else {
                 String _tmp_9;
                 _tmp_9 = _cursor.getString(_cursorIndexOfMonitoringUpfrontProduct);
-                _tmpMonitoringUpfrontProduct =AccountDao.stringToHealthSystem(_tmp_9);
+                _tmpMonitoringUpfrontProduct =AccountDao.__HealthService_stringToEnum(_tmp_9);
               }
               Product _tmpProduct;
               if (!_cursor.isNull(_cursorIndexOfMonitoringProductName)) {

@@ -66,13 +66,13 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                 }
                 // The getClass() result is unused. The call throws NullPointerException if the
                 // converter field is null, before column 9 is bound.
-                DummyDrmHelper dummyDrmHelper = ((AccountDatabase) this.owner).stringListConverter;
+                DummyDrmHelper dummyDrmHelper = ((AccountDao) this.owner).stringListConverter;
                 List<String> list = dbAccount.practiceIds;
                 dummyDrmHelper.getClass();
                 // The practiceIds list is stored in the single text column `practice_ids`, so it
                 // is passed with a "," argument to produce one string.
                 supportStatement.bindString(9, me.n_2.Q(list, ",", null, null, null, 62));
-                AccountDatabase accountDatabase = (AccountDatabase) this.owner;
+                AccountDao accountDatabase = (AccountDao) this.owner;
                 accountDatabase.dateConverter.getClass();
                 // When the converted login timestamp is null, column 10 is bound to SQL NULL
                 // rather than a number.
@@ -226,7 +226,7 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                     if (healthService == null) {
                         supportStatement.bindNull(38);
                     } else {
-                        supportStatement.bindString(38, AccountDatabase.healthSystemToString(accountDatabase, healthService));
+                        supportStatement.bindString(38, AccountDao.__HealthService_enumToString(accountDatabase, healthService));
                     }
                     Product product = dbMonitoring.product;
                     if (product != null) {
@@ -296,7 +296,7 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                 supportStatement.bindLong(14, dbScan.createdByPatient ? 1L : 0L);
                 // This is the only line that differs from the default branch: the version is
                 // converted through an AccountScanDao owner instead of DatabaseDaos.
-                supportStatement.bindString(15, AccountScanDao.scanProcessVersionToString((AccountScanDao) this.owner, dbScan.scanProcessVersion));
+                supportStatement.bindString(15, AccountScanDao.versionToString((AccountScanDao) this.owner, dbScan.scanProcessVersion));
                 supportStatement.bindLong(16, dbScan.hasAdapter ? 1L : 0L);
                 // A null capture leaves all four capture columns, 17 to 20, unset by value and
                 // passed to bindNulls together.
@@ -382,7 +382,7 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                 }
                 supportStatement.bindString(13, dbScan2.type);
                 supportStatement.bindLong(14, dbScan2.createdByPatient ? 1L : 0L);
-                supportStatement.bindString(15, DatabaseDaos.scanProcessVersionToString((DatabaseDaos) this.owner, dbScan2.scanProcessVersion));
+                supportStatement.bindString(15, DatabaseDaos.versionToString((DatabaseDaos) this.owner, dbScan2.scanProcessVersion));
                 supportStatement.bindLong(16, dbScan2.hasAdapter ? 1L : 0L);
                 DBScanCapture dbScanCapture2 = dbScan2.capture;
                 if (dbScanCapture2 != null) {

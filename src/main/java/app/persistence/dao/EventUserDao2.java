@@ -8,7 +8,6 @@ import androidx.room.util.RelationUtil;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
-import app.format.StringBuilderSingleton;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 
@@ -23,17 +22,17 @@ import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 public final class EventUserDao2 {
     public final RoomDatabase database;
 
-    public final DashboardInfoInsertionAdapter eventInsertion;
+    public final InsertionAdapters eventInsertion;
 
-    public final DashboardInfoInsertionAdapter userInsertion;
+    public final InsertionAdapters userInsertion;
 
     public final DeleteUpdateStatement eventDeletion;
 
     public EventUserDao2(final AppDatabase database) {
         super();
         this.database = database;
-        this.eventInsertion = new DashboardInfoInsertionAdapter(database, 3);
-        this.userInsertion = new DashboardInfoInsertionAdapter(database, 4);
+        this.eventInsertion = new InsertionAdapters(database, 3);
+        this.userInsertion = new InsertionAdapters(database, 4);
         new DeleteUpdateStatement(database, 8);
         this.eventDeletion = new DeleteUpdateStatement(database, 9);
     }
@@ -50,11 +49,11 @@ public final class EventUserDao2 {
 
         // Too many keys for one query: fetch in chunks
         if (eventsMap.size() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(eventsMap, false, new RelationChunkFetcher(this, 1));
+            RelationUtil.recursiveFetchLongSparseArray(eventsMap, false, new EventDaoDispatcher(this, 1));
             return;
         }
 
-        final StringBuilder alloc = StringBuilderSingleton.create("SELECT `persistence_id`,`account_persistence_id`,`id`,`creation_date`,`type`,`action_required`,`is_resolved`,`level`,`title`,`content`,`metadata`,`by_user_id`,`about_user_id`,`review_status`,`about_scan_id` FROM `event` WHERE `id` IN (");
+        final StringBuilder alloc = new StringBuilder("SELECT `persistence_id`,`account_persistence_id`,`id`,`creation_date`,`type`,`action_required`,`is_resolved`,`level`,`title`,`content`,`metadata`,`by_user_id`,`about_user_id`,`review_status`,`about_scan_id` FROM `event` WHERE `id` IN (");
         final int size = eventsMap.size();
         StringUtil.appendPlaceholders(alloc, size);
         final androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(alloc.append(")").toString(), size);
@@ -123,10 +122,10 @@ public final class EventUserDao2 {
         }
         // Too many keys for one query: fetch in chunks
         if (userMap.size() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(userMap, false, new RelationChunkFetcher(this, 0));
+            RelationUtil.recursiveFetchLongSparseArray(userMap, false, new EventDaoDispatcher(this, 0));
             return;
         }
-        final StringBuilder alloc = StringBuilderSingleton.create("SELECT `account_persistence_id`,`fullname`,`type`,`firstname`,`lastname`,`email`,`id`,`profile_id`,`avatar_url`,`role` FROM `user_info` WHERE `id` IN (");
+        final StringBuilder alloc = new StringBuilder("SELECT `account_persistence_id`,`fullname`,`type`,`firstname`,`lastname`,`email`,`id`,`profile_id`,`avatar_url`,`role` FROM `user_info` WHERE `id` IN (");
         final int size = userMap.size();
         StringUtil.appendPlaceholders(alloc, size);
         final androidx.room.RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(alloc.append(")").toString(), size);
