@@ -3,7 +3,7 @@ package app.dental;
 import Rf.Duration;
 import Rf.DurationUnit;
 import app.dispatch6.TimeConverter;
-import app.types.SwitchComparator;
+import app.types.FilenameNumberComparator;
 import app.viewmodel.SortComparator;
 
 import java.util.ArrayList;
@@ -12,14 +12,14 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 public abstract class PhotoFiles {
-    public static final SwitchComparator filenameMatcher;
+    public static final FilenameNumberComparator filenameMatcher;
     public static final long timeout;
 
     static {
         int durationInit = Duration.t0;
         // Seven seconds.
         timeout = TimeConverter.toDuration(7, DurationUnit.SECONDS);
-        filenameMatcher = new SwitchComparator();
+        filenameMatcher = new FilenameNumberComparator();
     }
 
     // Untyped file names of the item first, then the ones tagged with the given type, each group sorted

@@ -37,7 +37,7 @@ data class Scan(
 	fun getMetadataFile(reviewItem: ReviewItem): File {
 		val fileName = String.format("%s-metadata.json", reviewItem.getText())
 		val file = File(outputDirectoryPath, fileName)
-		CameraUtils.checkOutputFile(file, File(outputDirectoryPath), fileName)
+		CameraUtils.checkWithinDirectory(file, File(outputDirectoryPath), fileName)
 		return file
 	}
 
@@ -73,7 +73,7 @@ data class Scan(
 			append(".jpg")
 		}
 		val file = File(outputDirectoryPath, filename)
-		CameraUtils.checkOutputFile(file, File(outputDirectoryPath), filename)
+		CameraUtils.checkWithinDirectory(file, File(outputDirectoryPath), filename)
 		return file.absolutePath
 	}
 
@@ -93,7 +93,7 @@ data class Scan(
 	 */
 	fun listOutputFiles(): List<String> =
 		outputDirectory
-			.list(JpgOrEnvelopeFilter())
+			.list(JpgOrEnvelopeFilter(0))
 			?.sortedWith(PhotoFiles.filenameMatcher)
 			?: emptyList()
 

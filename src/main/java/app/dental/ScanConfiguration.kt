@@ -5,8 +5,8 @@ import android.os.Parcelable
 import animation.FieldHelper
 import app.milestone.TransferEvent
 import app.scan.ui3.IntHasher
-import sizes.ParcelCreatorFactory
-import app.util3.CommonUtils
+import app.util3.appendBoolAndString
+import app.util3.hashCombineBoolean
 
 /**
  * Scan settings passed around as a Parcelable. Equality compares all eleven fields.
@@ -27,7 +27,17 @@ class ScanConfiguration(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ScanConfiguration> = ParcelCreatorFactory(13)
+        val CREATOR: Parcelable.Creator<ScanConfiguration> = object : Parcelable.Creator<ScanConfiguration> {
+            // Reads the fields in writeToParcel order; dialogOption comes back from its name.
+            override fun createFromParcel(parcel: Parcel): ScanConfiguration = ScanConfiguration(
+                when (parcel.readString()) { "CancelDialog" -> 1; "RetryDialog" -> 2; "NoDialog" -> 3; else -> throw IllegalArgumentException() },
+                parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
+                parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString()!!,
+                TransferEvent.valueOf(parcel.readString()!!), parcel.readInt() != 0,
+            )
+
+            override fun newArray(size: Int): Array<ScanConfiguration?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents(): Int = 0
@@ -36,22 +46,22 @@ class ScanConfiguration(
     override fun hashCode(): Int {
         // Folds dialogOption, then the seven flags in declaration order, then bitingSuffix,
         // teethPreviewVisibility and askFeedbackOnScanAssistFallback.
-        val c = CommonUtils.hashCombineBoolean(
-            CommonUtils.hashCombineBoolean(
-                CommonUtils.hashCombineBoolean(
-                    CommonUtils.hashCombineBoolean(
-                        CommonUtils.hashCombineBoolean(
-                            CommonUtils.hashCombineBoolean(
-                                CommonUtils.hashCombineBoolean(
+        val c = hashCombineBoolean(
+            hashCombineBoolean(
+                hashCombineBoolean(
+                    hashCombineBoolean(
+                        hashCombineBoolean(
+                            hashCombineBoolean(
+                                hashCombineBoolean(
                                     IntHasher.hash(dialogOption) * 31,
-                                    31, isCheekRetractorDetectorEnabled),
-                                31, isMirrored),
-                            31, showPairUpVideo),
-                        31, audioEnabled),
-                    31, isDemoScan),
-                31, shouldCaptureScanboxFrame),
-            31, is3DAllowed)
-        val e = FieldHelper.hashCombineString(bitingSuffix, c, 31)
+                                    isCheekRetractorDetectorEnabled, 31),
+                                isMirrored, 31),
+                            showPairUpVideo, 31),
+                        audioEnabled, 31),
+                    isDemoScan, 31),
+                shouldCaptureScanboxFrame, 31),
+            is3DAllowed, 31)
+        val e = (c + bitingSuffix.hashCode()) * 31
         val i = (teethPreviewVisibility.hashCode() + e) * 31
         return askFeedbackOnScanAssistFallback.hashCode() + i
     }
@@ -75,7 +85,7 @@ class ScanConfiguration(
         stringBuilder.append(", bitingSuffix=").append(bitingSuffix)
         stringBuilder.append(", teethPreviewVisibility=").append(teethPreviewVisibility)
         stringBuilder.append(", askFeedbackOnScanAssistFallback=")
-        return CommonUtils.appendBoolAndString(")", stringBuilder, askFeedbackOnScanAssistFallback)
+        return appendBoolAndString(")", stringBuilder, askFeedbackOnScanAssistFallback)
     }
 
     /**

@@ -24,10 +24,7 @@ import sequences.FlowKt
  */
 class SwitchComparator(val kind: Int, val operand: Any?) : Comparator<Any?> {
 
-    /**
-     * Defaults to kind 4 with a pattern for names ending in "-<digits>.jpg".
-     */
-    constructor() : this(4, NumberPattern("-(\\d+)\\." + "jpg"))
+    // Kind 4 (file names by their "-<digits>.jpg" number) moved to FilenameNumberComparator.
 
     override fun compare(a: Any?, b: Any?): Int {
         when (kind) {
@@ -79,46 +76,6 @@ class SwitchComparator(val kind: Int, val operand: Any?) : Comparator<Any?> {
                 val firstIndex: Int = presenter.supportedModes.indexOf(first)
                 val second = b as Equipment?
                 return Comparisons.compareValues(firstIndex, presenter.supportedModes.indexOf(second))
-            }
-            4 -> {
-                val first = a as String?
-                val second = b as String?
-                if (first == second) {
-                    return 0
-                }
-                if (first == null) {
-                    return -1
-                }
-                if (second == null) {
-                    return 1
-                }
-                val pattern = operand as NumberPattern
-                val firstMatches = NumberPattern.findAll(pattern, first)
-                val secondMatches = NumberPattern.findAll(pattern, second)
-                // If either name lacks a match, plain lexicographic order is used.
-                if (FlowKt.count(firstMatches) == 0 || FlowKt.count(secondMatches) == 0) {
-                    return first.compareTo(second)
-                }
-                val firstMatch = FlowKt.first(firstMatches) as NumberedEntry
-                val secondMatch = FlowKt.first(secondMatches) as NumberedEntry
-                // compare the text before the number first, then the number itself
-                val prefixCompare = first.substring(0, firstMatch.range().start)
-                    .compareTo(second.substring(0, secondMatch.range().start))
-                if (prefixCompare != 0) {
-                    return prefixCompare
-                }
-                if (firstMatch.groupValues == null) {
-                    firstMatch.groupValues = NumberHolder(firstMatch)
-                }
-                // The last group value is the digit run. Example: "scan-9.jpg" sorts before
-                // "scan-10.jpg", while plain string order would put it after. A digit run beyond
-                // Int range makes toInt throw NumberFormatException.
-                val firstNumber = (CollectionUtils.last(firstMatch.groupValues) as String).toInt()
-                if (secondMatch.groupValues == null) {
-                    secondMatch.groupValues = NumberHolder(secondMatch)
-                }
-                val secondNumber = (CollectionUtils.last(secondMatch.groupValues) as String).toInt()
-                return firstNumber.compareTo(secondNumber)
             }
             5 -> {
                 // Only the entry whose userId matches params.patientId moves to the front; all
