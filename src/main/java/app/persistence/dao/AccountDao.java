@@ -2,12 +2,12 @@ package app.persistence.dao;
 
 import android.database.Cursor;
 
-import app.dates.DateConverter;
+import app.converter.DateConverter;
 import app.db.DBAuth;
 import app.db.DBAccount;
 import app.db.DBMonitoring;
 import app.db.Product;
-import app.lists.StringListConverter;
+import app.converter.PracticeIdsConverter;
 import app.model.HealthService;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
@@ -42,7 +42,7 @@ public final class AccountDao {
 
   public final DeleteUpdateStatement __upDaepAuthCookieAndAuthNameEnvAndAcce;
 
-  public final StringListConverter stringListConverter;
+  public final PracticeIdsConverter stringListConverter;
 
   public final DateConverter dateConverter;
 
@@ -52,8 +52,8 @@ public final class AccountDao {
    * to 2 here, and 3 to 5 in AppointmentDao, which uses the same class.
    */
   public AccountDao(final AppDatabase __db) {
-    this.stringListConverter = new StringListConverter(6);
-    this.dateConverter = new DateConverter(6);
+    this.stringListConverter = PracticeIdsConverter.INSTANCE;
+    this.dateConverter = DateConverter.INSTANCE;
     this.__db = __db;
     this.__insertAdapterOfDbAccount_ = new EntityInsertAdapter(this, __db, 0);
     // The kind 0 adapter is created but not kept.
@@ -222,7 +222,7 @@ public final class AccountDao {
         // practice_ids is read without a null check, and the raw string goes straight to the list
         // converter.
         _tmp_1 = _cursor.getString(_cursorIndexOfPracticeIds);
-        _tmpPracticeIds = this.stringListConverter.listFromString(_tmp_1);
+        _tmpPracticeIds = this.stringListConverter.fromString(_tmp_1);
         final Date _tmpLoginDate;
         final Long _tmp_2;
         if (_cursor.isNull(_cursorIndexOfLoginDate)) {
@@ -230,7 +230,7 @@ public final class AccountDao {
         } else {
           _tmp_2 = _cursor.getLong(_cursorIndexOfLoginDate);
         }
-        final Date _tmp_3 = this.dateConverter.toDate(_tmp_2);
+        final Date _tmp_3 = this.dateConverter.fromTimestamp(_tmp_2);
         // login_date is required. A null column, or a value the converter maps to null, throws
         // IllegalStateException, and no account is returned.
         if (_tmp_3 == null) {
@@ -305,7 +305,7 @@ public final class AccountDao {
           _tmp_6 = _cursor.getLong(_cursorIndexOfAuthTokenExpirationDate);
         }
         // Unlike login_date, a null token expiration is kept as null inside the DBAuth.
-        _tmpAuthTokenExpirationDate = this.dateConverter.toDate(_tmp_6);
+        _tmpAuthTokenExpirationDate = this.dateConverter.fromTimestamp(_tmp_6);
         // DBAuth is always built, even when every auth column is null. Only the monitoring part can
         // come back as null.
         _tmpAuth = new DBAuth(_tmpAuthRole,_tmpAuthCookie,_tmpAuthUrl,_tmpAuthNameEnv,_tmpAuthAuthUrl,_tmpAuthIdToken,_tmpAuthRefreshToken,_tmpAuthLogoutEndpoint,_tmpAuthClientId,_tmpAuthScope,_tmpAuthTokenExpirationDate);

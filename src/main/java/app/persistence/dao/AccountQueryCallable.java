@@ -9,7 +9,7 @@ import app.model.HealthService;
 
 import android.database.Cursor;
 
-import drm.dummy.DummyDrmHelper;
+import app.converter.PracticeIdsConverter;
 
 import androidx.room.util.CursorUtil;
 
@@ -144,8 +144,8 @@ public final class AccountQueryCallable implements Callable<Object> {
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfPracticeIds);
           // practice_ids is stored as one string and turned into a list by
-          // DummyDrmHelper.listByKey. It is read without an isNull check.
-          _tmpPracticeIds = DummyDrmHelper.listByKey(_tmp_1);
+          // PracticeIdsConverter.fromString. It is read without an isNull check.
+          _tmpPracticeIds = PracticeIdsConverter.fromString(_tmp_1);
           final Date _tmpLoginDate;
           final Long _tmp_2;
           // Checked with isNull because getLong cannot return null. Without this check a NULL date
@@ -155,7 +155,7 @@ public final class AccountQueryCallable implements Callable<Object> {
           } else {
             _tmp_2 = _cursor.getLong(_cursorIndexOfLoginDate);
           }
-          _tmpLoginDate = DateConverter.toDate(_tmp_2);
+          _tmpLoginDate = DateConverter.fromTimestamp(_tmp_2);
           // login_date must not be NULL. A NULL here throws before any account is built, and the
           // finally block still closes the cursor.
           if (_tmpLoginDate == null) {
@@ -227,7 +227,7 @@ public final class AccountQueryCallable implements Callable<Object> {
             } else {
               _tmp_5 = _cursor.getLong(_cursorIndexOfAuthTokenExpirationDate);
             }
-            _tmpAuthTokenExpirationDate = DateConverter.toDate(_tmp_5);
+            _tmpAuthTokenExpirationDate = DateConverter.fromTimestamp(_tmp_5);
             // DBAuth is always built, unlike monitoring, even when every nullable auth column is
             // NULL.
             _tmpAuth = new DBAuth(_tmpAuthRole,_tmpAuthCookie,_tmpAuthUrl,_tmpAuthNameEnv,_tmpAuthAuthUrl,_tmpAuthIdToken,_tmpAuthRefreshToken,_tmpAuthLogoutEndpoint,_tmpAuthClientId,_tmpAuthScope,_tmpAuthTokenExpirationDate);
@@ -462,7 +462,7 @@ default: return queryAccounts();
           List<String> _tmpPracticeIds;
           String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfPracticeIds);
-          _tmpPracticeIds =DummyDrmHelper.listByKey(_tmp_1);
+          _tmpPracticeIds =PracticeIdsConverter.fromString(_tmp_1);
           
           Date _tmpLoginDate;
           Long _tmp_2;
@@ -471,7 +471,7 @@ default: return queryAccounts();
           } else {
             _tmp_2 = _cursor.getLong(_cursorIndexOfLoginDate);
           }
-          _tmpLoginDate =DateConverter.toDate(_tmp_2);
+          _tmpLoginDate =DateConverter.fromTimestamp(_tmp_2);
           // In list mode, one row with a NULL login_date throws and discards every row already
           // mapped; no partial list is returned.
           if (_tmpLoginDate == null) {
@@ -542,7 +542,7 @@ default: return queryAccounts();
             } else {
               _tmp_5 = _cursor.getLong(_cursorIndexOfAuthTokenExpirationDate);
             }
-            _tmpAuthTokenExpirationDate =DateConverter.toDate(_tmp_5);
+            _tmpAuthTokenExpirationDate =DateConverter.fromTimestamp(_tmp_5);
             // DBAuth is built for every row regardless of which auth columns are NULL.
             _tmpAuth = new DBAuth(_tmpAuthRole,_tmpAuthCookie,_tmpAuthUrl,_tmpAuthNameEnv,_tmpAuthAuthUrl,_tmpAuthIdToken,_tmpAuthRefreshToken,_tmpAuthLogoutEndpoint,_tmpAuthClientId,_tmpAuthScope,_tmpAuthTokenExpirationDate);
             DBMonitoring _tmpMonitoring;

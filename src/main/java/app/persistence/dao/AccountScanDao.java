@@ -38,7 +38,7 @@ import app.model.HealthService;
 
 import app.ui.MediaPlatformAdapter;
 
-import drm.dummy.DummyDrmHelper;
+import app.converter.PracticeIdsConverter;
 
 import androidx.collection.LongSparseArray;
 
@@ -62,8 +62,8 @@ import java.util.List;
  */
 public final class AccountScanDao {
     public final RoomDatabase database;
-    public final DummyDrmHelper listConverter = new DummyDrmHelper(6);
-    public final DateConverter dateConverter = new DateConverter(6);
+    public final PracticeIdsConverter listConverter = PracticeIdsConverter.INSTANCE;
+    public final DateConverter dateConverter = DateConverter.INSTANCE;
     public final MediaPlatformAdapter stringListConverter = new MediaPlatformAdapter(6);
     public final EntityInsertAdapter accountQuery;
     public final InsertionAdapters scanQuery;
@@ -229,7 +229,7 @@ public final class AccountScanDao {
                     int roleId = cursor.getInt(6);
                     String gwId = cursor.isNull(7) ? null : cursor.getString(7);
                     String practiceIdsValue = cursor.getString(8);
-                    List practiceIds = DummyDrmHelper.parseList(practiceIdsValue);
+                    List practiceIds = PracticeIdsConverter.fromString(practiceIdsValue);
                     Long loginTimestamp = cursor.isNull(9) ? null : Long.valueOf(cursor.getLong(9));
                     Date loginDate = DateConverter.fromTimestamp(loginTimestamp);
                     // A missing login date fails the whole load with IllegalStateException rather
@@ -474,7 +474,7 @@ public final class AccountScanDao {
                         String exifsArray = cursor.isNull(9) ? null : cursor.getString(9);
                         int uploadState = cursor.getInt(10);
                         String metadataFilePath = cursor.isNull(11) ? null : cursor.getString(11);
-                        capture = new DBCapture(uploadState, takeDate, fileSize, filePath, exifs, exifsArray,
+                        capture = new DBCapture(filePath, takeDate, fileSize, exifs, exifsArray, uploadState,
                                 metadataFilePath);
                     }
                     list.add(new DBStep(persistenceId, scanPersistenceId, name, stepIndex, mode, capture));

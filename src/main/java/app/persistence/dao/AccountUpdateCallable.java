@@ -1,6 +1,6 @@
 package app.persistence.dao;
 
-import app.converters.DateConverter;
+import app.converter.DateConverter;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -32,7 +32,7 @@ public final class AccountUpdateCallable implements Callable<kotlin.Unit> {
     public final kotlin.Unit call() {
         ISpan parentSpan = Sentry.getSpan();
         ISpan span = parentSpan != null ? parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AccountDao") : null;
-        androidx.room.SharedSQLiteStatement statement = this.accountDao.updateStatement;
+        androidx.room.SharedSQLiteStatement statement = this.accountDao.__upDaepAuthCookieAndAuthNameEnvAndAcce;
         androidx.room.RoomDatabase database = this.accountDao.__db;
         androidx.sqlite.db.SupportSQLiteStatement boundStatement = statement.acquire();
         // Slots 1, 2 and 4 take the strings in constructor order, and slot 3 takes the date. This
@@ -40,7 +40,7 @@ public final class AccountUpdateCallable implements Callable<kotlin.Unit> {
         boundStatement.bindString(1, this.firstArgument);
         boundStatement.bindString(2, this.secondArgument);
         this.accountDao.dateConverter.getClass();
-        Long timestamp = DateConverter.toTimestamp(this.dateArgument);
+        Long timestamp = DateConverter.dateToTimestamp(this.dateArgument);
         // A date that converts to null goes through z0(3) instead of being bound as a timestamp.
         if (timestamp == null) {
             boundStatement.bindNull(3);

@@ -27,11 +27,10 @@ import app.db.Product;
 import app.domain.user.Codecs;
 import app.format.StatementBindingHelper;
 import app.model.HealthService;
-import app.scan.ui3.IntHasher;
 import app.ui.MediaPlatformAdapter;
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 import androidx.room.EntityInsertionAdapter;
-import me.n_2;
+import app.converter.PracticeIdsConverter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -164,11 +163,11 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                 // 0.
                 AccountDao accountDao = (AccountDao) this.converters;
                 accountDao.stringListConverter.getClass();
-                supportStatement.bindString(9, n_2.Q(dbAccount.practiceIds, ",", null, null, null, 62));
+                supportStatement.bindString(9, PracticeIdsConverter.fromList(dbAccount.practiceIds));
                 accountDao.dateConverter.getClass();
                 // A null loginDate, or a null result from the conversion, takes the null branch at
                 // position 10 (login_date).
-                Long localTimestamp = DateConverter.toTimestamp(dbAccount.loginDate);
+                Long localTimestamp = DateConverter.dateToTimestamp(dbAccount.loginDate);
                 if (localTimestamp == null) {
                     supportStatement.bindNull(10);
                 } else {
@@ -220,7 +219,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     supportStatement.bindString(22, auth.scope);
                 }
                 // Same conversion as login_date, written to auth_token_expiration_date at 23.
-                Long expirationTimestamp = DateConverter.toTimestamp(auth.expirationDate);
+                Long expirationTimestamp = DateConverter.dateToTimestamp(auth.expirationDate);
                 if (expirationTimestamp == null) {
                     supportStatement.bindNull(23);
                 } else {
@@ -346,7 +345,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                     ((AppointmentDao) this.converters).getClass();
                     // Only results 0 and 1 have a stored name. Any other result throws out of A
                     // before positions 5 to 12 are filled.
-                    int bookTypeOrdinal = IntHasher.ordinalOf(bookType);
+                    int bookTypeOrdinal = bookType - 1;
                     String bookTypeName;
                     if (bookTypeOrdinal != 0) {
                         if (bookTypeOrdinal == 1) {
@@ -355,7 +354,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                             bookTypeName = "InTreatment";
                         } else {
                             throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: "
-                                    .concat(Codecs.nameOf(bookType)));
+                                    .concat(String.valueOf(Codecs.appointmentToBookTypeName(bookType))));
                         }
                     } else {
                         bookTypeName = "Comfort";

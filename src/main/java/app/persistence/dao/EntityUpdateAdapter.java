@@ -9,8 +9,8 @@ import app.db.DBAuth;
 import app.db.Product;
 import app.format.StatementBindingHelper;
 import app.model.HealthService;
-import drm.dummy.DummyDrmHelper;
-import converter.DateConverter;
+import app.converter.PracticeIdsConverter;
+import app.converter.DateConverter;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
@@ -66,12 +66,12 @@ public final class EntityUpdateAdapter extends androidx.room.EntityDeletionOrUpd
                 }
                 // The getClass() result is unused. The call throws NullPointerException if the
                 // converter field is null, before column 9 is bound.
-                DummyDrmHelper dummyDrmHelper = ((AccountDao) this.owner).stringListConverter;
+                PracticeIdsConverter dummyDrmHelper = ((AccountDao) this.owner).stringListConverter;
                 List<String> list = dbAccount.practiceIds;
                 dummyDrmHelper.getClass();
                 // The practiceIds list is stored in the single text column `practice_ids`, so it
                 // is passed with a "," argument to produce one string.
-                supportStatement.bindString(9, me.n_2.Q(list, ",", null, null, null, 62));
+                supportStatement.bindString(9, PracticeIdsConverter.fromList(list));
                 AccountDao accountDatabase = (AccountDao) this.owner;
                 accountDatabase.dateConverter.getClass();
                 // When the converted login timestamp is null, column 10 is bound to SQL NULL

@@ -4,14 +4,10 @@ import app.db.DbScanWithSteps;
 
 import app.scan.ScanSuspendFunctions;
 
-import io.intercom.android.sdk.models.OverlayState;
-import io.intercom.android.sdk.overlay.OverlayPresenter;
-import io.intercom.android.sdk.store.Store;
-
 /**
- * kind picks the call: 0 runs processScan, 1 runs processScanAndSteps, and any other value runs
- * the overlay presenter. target, argument and obj must have the types that branch casts to, or a
- * ClassCastException follows.
+ * kind picks the call: 0 runs processScan, any other value runs processScanAndSteps (the overlay
+ * presenter call merged into it is in LibraryFunctions). target, argument and obj must have the
+ * types that branch casts to, or a ClassCastException follows.
  */
 public final class ForwardingFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
@@ -29,10 +25,8 @@ public final class ForwardingFunction implements kotlin.jvm.functions.Function1 
         switch (this.kind) {
             case 0:
                 return ScanSuspendFunctions.processScan((AccountScanDao) this.target, (DbScanWithSteps) this.argument, (kotlin.coroutines.Continuation) obj);
-            case 1:
-                return ScanSuspendFunctions.processScanAndSteps((AccountScanDao) this.target, (DbScanWithSteps) this.argument, (kotlin.coroutines.Continuation) obj);
             default:
-                return OverlayPresenter.c((OverlayPresenter) this.target, (Store) this.argument, (OverlayState) obj);
+                return ScanSuspendFunctions.processScanAndSteps((AccountScanDao) this.target, (DbScanWithSteps) this.argument, (kotlin.coroutines.Continuation) obj);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.capture.Anchor;
 import app.capture.ProtocolVersion;
-import app.converters.StringListConverter;
-import app.dates.DateConverter;
+import app.ui.MediaPlatformAdapter;
+import app.converter.DateConverter;
 import app.db.DBAuth;
 import app.db.DBBeforeAfter;
 import app.db.DBBilling;
@@ -21,7 +21,7 @@ import app.db.ItemList;
 import app.db.PatientRecord;
 import app.db.Practice;
 import app.db.Product;
-import app.identifiers.PracticeIdsConverter;
+import app.converter.PracticeIdsConverter;
 import app.model.HealthService;
 import androidx.collection.LongSparseArray;
 import androidx.room.util.CursorUtil;
@@ -175,7 +175,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                     // practice_ids is stored as one string and read without an isNull check. The
                     // converter expands it into the List<Integer> that DBAccount receives.
                     String practiceIdsValue = cursor.getString(indexOfPracticeIds);
-                    List<Integer> practiceIds = PracticeIdsConverter.fromString(practiceIdsValue);
+                    List<String> practiceIds = PracticeIdsConverter.fromString(practiceIdsValue);
                     Long loginTimestamp = cursor.isNull(indexOfLoginDate) ? null : Long.valueOf(cursor.getLong(indexOfLoginDate));
                     Date loginDate = DateConverter.fromTimestamp(loginTimestamp);
                     // A null login date aborts the whole query, not just this row. q() and the OK
@@ -484,13 +484,13 @@ public final class PatientAccountQuery implements Callable<Object> {
                     }
                     DBMatching matching;
                     // When matching_last_update_date is set but matching_photos is NULL,
-                    // StringListConverter.fromString receives null.
+                    // MediaPlatformAdapter.fromJson receives null.
                     if (cursor.isNull(indexOfMatchingLastUpdateDate) && cursor.isNull(indexOfMatchingPhotos)) {
                         matching = null;
                     } else {
                         Long matchingLastUpdateDate = cursor.isNull(indexOfMatchingLastUpdateDate) ? null : Long.valueOf(cursor.getLong(indexOfMatchingLastUpdateDate));
                         String matchingPhotos = cursor.isNull(indexOfMatchingPhotos) ? null : cursor.getString(indexOfMatchingPhotos);
-                        ArrayList<String> photoList = StringListConverter.fromString(matchingPhotos);
+                        ArrayList<app.db.DBPhoto> photoList = MediaPlatformAdapter.fromJson(matchingPhotos);
                         matching = new DBMatching(matchingLastUpdateDate, photoList);
                     }
                     DBBeforeAfter beforeAfter;
@@ -807,14 +807,14 @@ public final class PatientAccountQuery implements Callable<Object> {
                         messagesInfo = new DBMessagesInfo(messageInfoLastUpdate, messageInfoUnread);
                     }
                     DBMatching matching;
-                    // When only matching_last_update_date is set, StringListConverter.fromString
+                    // When only matching_last_update_date is set, MediaPlatformAdapter.fromJson
                     // receives null for the photo list.
                     if (cursor.isNull(indexOfMatchingLastUpdateDate) && cursor.isNull(indexOfMatchingPhotos)) {
                         matching = null;
                     } else {
                         Long matchingLastUpdateDate = cursor.isNull(indexOfMatchingLastUpdateDate) ? null : Long.valueOf(cursor.getLong(indexOfMatchingLastUpdateDate));
                         String matchingPhotos = cursor.isNull(indexOfMatchingPhotos) ? null : cursor.getString(indexOfMatchingPhotos);
-                        ArrayList<String> photoList = StringListConverter.fromString(matchingPhotos);
+                        ArrayList<app.db.DBPhoto> photoList = MediaPlatformAdapter.fromJson(matchingPhotos);
                         matching = new DBMatching(matchingLastUpdateDate, photoList);
                     }
                     DBBeforeAfter beforeAfter;
@@ -1019,7 +1019,7 @@ public final class PatientAccountQuery implements Callable<Object> {
                             int roleId = cursor.getInt(indexOfRoleId);
                             String gwId = cursor.isNull(indexOfGwId) ? null : cursor.getString(indexOfGwId);
                             String practiceIdsValue = cursor.getString(indexOfPracticeIds);
-                            List<Integer> practiceIds = PracticeIdsConverter.fromString(practiceIdsValue);
+                            List<String> practiceIds = PracticeIdsConverter.fromString(practiceIdsValue);
                             Long loginTimestamp = cursor.isNull(indexOfLoginDate) ? null : Long.valueOf(cursor.getLong(indexOfLoginDate));
                             Date loginDate = DateConverter.fromTimestamp(loginTimestamp);
                             // A null login date fails the whole call with IllegalStateException.

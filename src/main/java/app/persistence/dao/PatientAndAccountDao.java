@@ -28,13 +28,12 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import app.format.StatementBindingHelper;
 import app.model.HealthService;
-import app.persistence.converter.DateConverter;
+import app.converter.DateConverter;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RoomDatabase;
 import app.ui.MediaPlatformAdapter;
-import app.util.LongSparseArray;
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
-import drm.dummy.DummyDrmHelper;
+import app.converter.PracticeIdsConverter;
 import io.sentry.SpanStatus;
 import io.sentry.Sentry;
 import io.sentry.ISpan;
@@ -69,10 +68,10 @@ public final class PatientAndAccountDao {
   public final MediaPlatformAdapter __stringListConverter;
 
   /**
-   * Used only to turn an account's practice_ids text into a list through listByKey.
+   * Used only to turn an account's practice_ids text into a list through fromString.
    */
   @NonNull
-  public final DummyDrmHelper __practiceIdsConverter;
+  public final PracticeIdsConverter __practiceIdsConverter;
 
   /**
    * Converts the stored login_date and auth_token_expiration_date numbers into Date objects for
@@ -89,8 +88,8 @@ public final class PatientAndAccountDao {
   public PatientAndAccountDao(@NonNull final AppDatabase database) {
     this.__db = database;
     this.__stringListConverter = new MediaPlatformAdapter(6);
-    this.__practiceIdsConverter = new DummyDrmHelper(6);
-    this.__dateConverter = new DateConverter(6);
+    this.__practiceIdsConverter = PracticeIdsConverter.INSTANCE;
+    this.__dateConverter = DateConverter.INSTANCE;
   }
 
   /**
@@ -581,7 +580,7 @@ public final class PatientAndAccountDao {
             } else {
               _tmpLast_update_matching = _cursor.getLong(_cursorIndexOfMatchingLastUpdateDate);
             }
-            final ArrayList<String> _tmpPhotos;
+            final ArrayList<app.db.DBPhoto> _tmpPhotos;
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfMatchingPhotos)) {
               _tmp_18 = null;
@@ -981,9 +980,9 @@ public final class PatientAndAccountDao {
           }
           final List<String> _tmpPractice_ids;
           final String _tmp_1;
-          // practice_ids is read without a null check and handed straight to listByKey.
+          // practice_ids is read without a null check and handed straight to fromString.
           _tmp_1 = _cursor.getString(_cursorIndexOfPracticeIds);
-          _tmpPractice_ids = __practiceIdsConverter.listByKey(_tmp_1);
+          _tmpPractice_ids = __practiceIdsConverter.fromString(_tmp_1);
           final Date _tmpLogin_date;
           final Long _tmp_2;
           if (_cursor.isNull(_cursorIndexOfLoginDate)) {
@@ -1692,7 +1691,7 @@ public final class PatientAndAccountDao {
             } else {
               _tmpLast_update_matching = _cursor.getLong(_cursorIndexOfMatchingLastUpdateDate);
             }
-            final ArrayList<String> _tmpPhotos;
+            final ArrayList<app.db.DBPhoto> _tmpPhotos;
             final String _tmp_3;
             if (_cursor.isNull(_cursorIndexOfMatchingPhotos)) {
               _tmp_3 = null;
@@ -2064,7 +2063,7 @@ public final class PatientAndAccountDao {
           final List<String> _tmpPractice_ids;
           final String _tmp_1;
           _tmp_1 = _cursor.getString(_cursorIndexOfPracticeIds);
-          _tmpPractice_ids = __practiceIdsConverter.listByKey(_tmp_1);
+          _tmpPractice_ids = __practiceIdsConverter.fromString(_tmp_1);
           final Date _tmpLogin_date;
           final Long _tmp_2;
           if (_cursor.isNull(_cursorIndexOfLoginDate)) {

@@ -7,7 +7,7 @@ import app.db.DBMessagesInfo;
 import app.db.DBMonitoring;
 import app.db.DBPatient;
 import app.db.DBScanConfig;
-import app.appointment.flow.Dso;
+import app.db.DBDSO;
 import app.db.DoctorInfo;
 import app.db.Practice;
 import app.db.Product;
@@ -20,11 +20,9 @@ import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
-import animation.FieldHelper;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
-import enums.EnumOrdinals;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -688,7 +686,7 @@ public final class PatientDaoImpl {
                         // one fails the whole query.
                         _tmp_30 = _cursor.getString(_cursorIndexOfPracticeScanProcessVersion);
                         _tmpScanProcessVersion_1 = scanVersionFromString(_tmp_30);
-                        final Dso _tmpDso;
+                        final DBDSO _tmpDso;
                         if (_cursor.isNull(_cursorIndexOfPracticeDsoName)) {
                             _tmpDso = null;
                         } else {
@@ -700,7 +698,7 @@ public final class PatientDaoImpl {
                             }
                             // Dso is built only when practice_dso_name has a value. A practice
                             // without one gets a null Dso, not a Dso with a null name.
-                            _tmpDso = new Dso(_tmpName_1);
+                            _tmpDso = new DBDSO(_tmpName_1);
                         }
                         // Practice takes the Dso before the two enable flags and the scan version
                         // last.
@@ -819,15 +817,14 @@ public final class PatientDaoImpl {
         };
     }
 
-    // An int with no matching case throws, with the value in the message through
-    // FieldHelper.describe.
+    // An int with no matching case throws, with the value in the message.
     public static String syncModeToString(final PatientDaoImpl dao, final int value) {
         // The mode is stored as an int: 1 Auto, 2 Always, 3 Never.
-        return switch (EnumOrdinals.ordinal(value)) {
+        return switch (value - 1) {
             case 0 -> "Auto";
             case 1 -> "Always";
             case 2 -> "Never";
-            default -> throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(FieldHelper.describe(value)));
+            default -> throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: ".concat(String.valueOf(value)));
         };
     }
 

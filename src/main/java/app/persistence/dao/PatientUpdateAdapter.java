@@ -7,7 +7,7 @@ import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
 import java.util.ArrayList;
 
-import app.format.ListConverter;
+import app.ui.MediaPlatformAdapter;
 import app.format.StatementBindingHelper;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
@@ -266,7 +266,7 @@ public final class PatientUpdateAdapter extends androidx.room.EntityDeletionOrUp
                     // The photo list is turned into one string before binding, and a null result
                     // goes to the z0 call at 58. The list is cast to ArrayList, so a non-null list
                     // of another List type throws a ClassCastException here.
-                    String photos = ListConverter.fromList((ArrayList) patient.matching.photos);
+                    String photos = MediaPlatformAdapter.toJson((ArrayList) patient.matching.photos);
                     if (photos == null) {
                         statement.bindNull(58);
                     } else {
