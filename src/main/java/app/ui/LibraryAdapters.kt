@@ -242,3 +242,34 @@ class LibraryAdapters(
         return result
     }
 }
+
+/**
+ * Compose's placement lambda that R8 had merged into app.message.ui.DeferredActionLambda as its
+ * kind 1 (moved here unchanged; runs over obfuscated Compose names).
+ */
+class DeferredPlacementLambda(
+    val playerOrInstance: Any?,  // x1.J_2
+    val paramOrOwner: Any?,      // Owner
+    val startTime: Long
+) : () -> Unit {
+    constructor(instance: x1.J_2, owner: androidx.compose.ui.node.Owner, startTime: Long) : this(instance as Any?, owner as Any?, startTime)
+
+    override fun invoke(): Unit = run {
+            val instance = playerOrInstance as x1.J_2
+            var placementScope: v1.U_2? = null
+
+            // Picks the placement scope from the instance when one exists.
+            if (x1.f_2.q(instance.a)) {
+                placementScope = instance.a().E0?.y0
+            } else {
+                val mode = instance.a().E0?.V0()
+                if (mode != null) {
+                    placementScope = mode.y0
+                }
+            }
+
+            // Without a scope from the instance, falls back to the owner's placement scope.
+            v1.U_2.e(placementScope ?: (paramOrOwner as androidx.compose.ui.node.Owner).placementScope, instance.a().V0(), startTime)
+            Unit
+    }
+}

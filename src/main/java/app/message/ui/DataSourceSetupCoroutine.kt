@@ -17,7 +17,7 @@ class `DataSourceSetupCoroutine`(
 
         player.setDataSource(context, uri)
         // The start position is set and the callback run only after preparation completes.
-        MediaHelper.awaitPrepared(player)
+        MediaHelper.prepareSuspending(player)
 
         player.currentId = startPos
         onPrepared()

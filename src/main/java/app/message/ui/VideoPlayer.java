@@ -5,25 +5,32 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import app.player.LifecycleMediaPlayer;
 import app.player.PlaySeekListener;
 
 public final class VideoPlayer extends LifecycleMediaPlayer {
 
-    public final Sf.D_2 scope2;
+    public final CoroutineScope scope2;
 
 
     public final Lifecycle lifecycle2;
 
-    public Sf.C0_2 loadJob;
+    public Job loadJob;
 
     public Long currentId;
 
     /**
      * Keeps the screen on during playback and tags the audio as speech media.
      */
-    public VideoPlayer(androidx.lifecycle.H_2 scope, Lifecycle lifecycle) {
+    public VideoPlayer(LifecycleCoroutineScope scope, Lifecycle lifecycle) {
         super(scope, lifecycle);
         this.scope2 = scope;
         this.lifecycle2 = lifecycle;
@@ -45,19 +52,14 @@ public final class VideoPlayer extends LifecycleMediaPlayer {
                     mediaId,
                     playPosition);
 
-            Sf.u0_2 job = loadJob;
+            Job job = loadJob;
             if (job != null) {
-                job.c(null);
+                job.cancel(null);
             }
 
-            DataSourceSetupCoroutine coroutine = new DataSourceSetupCoroutine(this, context, videoUri, mediaId, callback, null);
+            DataSourceSetupCoroutine coroutine = new DataSourceSetupCoroutine(this, context, videoUri, mediaId, callback);
             
-            loadJob = Sf.E_2.D(
-                    scope2,
-                    null,
-                    0,
-                    coroutine,
-                    3);
+            loadJob = BuildersKt.launch(scope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
         } else {
             seekOrStart(playPosition, mediaId);
         }
