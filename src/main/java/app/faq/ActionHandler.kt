@@ -15,7 +15,7 @@ import android.widget.Toast
 import animation.AnimationMode
 import app.appointment.model.Appointment
 import app.appointment.model.AppointmentSlot
-import args.FragmentArgs
+import fragments.FragmentArguments
 import arguments.ProfileArgument
 import auth.AuthCancelled
 import auth.AuthDenied
@@ -497,19 +497,19 @@ class ActionHandler(
                         0 -> {
                             val screen = binder.profileId()
                             DashboardFragment().also { frag ->
-                                FragmentArgs.apply(frag, ProfileArgument(screen, 15))
+                                FragmentArguments.withArgs(frag, ProfileArgument(screen, 15))
                             }
                         }
                         1 -> {
                             val screen = binder.profileId()
                             InboxFragment().also { frag ->
-                                FragmentArgs.apply(frag, ProfileArgument(screen, 2))
+                                FragmentArguments.withArgs(frag, ProfileArgument(screen, 2))
                             }
                         }
                         2 -> {
                             val screen = binder.profileId()
                             AccountFragment().also { frag ->
-                                FragmentArgs.apply(frag, ProfileArgument(screen, 3))
+                                FragmentArguments.withArgs(frag, ProfileArgument(screen, 3))
                             }
                         }
                         else -> throw UnknownTabException(false)

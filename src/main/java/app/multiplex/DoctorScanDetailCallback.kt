@@ -2,13 +2,12 @@ package app.multiplex
 
 import com.h43.jalrarix.ui.previous.ScanDetailDoctorActivity
 import app.events.GoToPatientCard2
-import app.function.Action
 import kotlin.jvm.internal.Lambda
 
 class DoctorScanDetailCallback(
     val activity: ScanDetailDoctorActivity,
     val caseIndex: Int,
-) : Lambda<Any>(0), Action {
+) : Lambda<Any>(0), () -> Any {
 
     override fun invoke(): Any {
         when (caseIndex) {

@@ -11,7 +11,7 @@ class FragmentAction(
         val f = fragment
         when (kind) {
             0 -> {
-                f.requireActivity().onBackPressedDispatcher.d()
+                f.requireActivity().onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
             else -> {

@@ -20,7 +20,7 @@ import app.events.LoadingForceGo
 import events.ScanState
 import app.events.SuccessForceGo
 import app.dispatch6.IntentExtras
-import app.dispatch6.ViewVisibility
+import androidx.core.view.isVisible
 import feedback.BannerFeedback
 import app.ui3.IntentExtrasAction
 import app.util3.Dialogs
@@ -37,7 +37,7 @@ class GalleryStateHandler<T>(
                 // States that are not ScanState are ignored.
                 val scan1 = state as? ScanState
                     ?: return
-                ViewVisibility.setVisible(activity.binding.scope, false)
+                (activity.binding.scope).isVisible = false
                 val dateLabel = activity.dateFormat.format(scan1.date)
                 activity.binding.tracker.setLabel(dateLabel)
                 val newPhotoSet = scan1.listPhotos
@@ -50,7 +50,7 @@ class GalleryStateHandler<T>(
                             else -> activity.binding.tracker.setMessageButtonVisible(true)
                         }
                         activity.binding.inputPlayers.setVisibility(View.VISIBLE)
-                        ViewVisibility.setVisible(activity.binding.blockingSteps, true)
+                        (activity.binding.blockingSteps).isVisible = true
                         activity.clinicLogger.d(newPhotoSet.toString())
 
                         val glideRequestManager = Glide.with(activity)
@@ -78,7 +78,7 @@ class GalleryStateHandler<T>(
                         // is shown in both branches.
                         activity.binding.primaryJob.setVisibility(View.GONE)
                         activity.binding.blockingSteps.setVisibility(View.VISIBLE)
-                        ViewVisibility.setVisible(activity.binding.inputPlayers, false)
+                        (activity.binding.inputPlayers).isVisible = false
                         activity.binding.tracker.setMessageButtonVisible(false)
                     }
                 }

@@ -1,6 +1,5 @@
 package app.multiplex
 
-import app.function.OneArgFunction
 import app.tooth.support.EventSink
 import kotlin.jvm.internal.Lambda
 import lambda.filter.StyleRules
@@ -14,7 +13,7 @@ class PhotoExtrasCallback(
     val firstValue: String,
     val secondValue: String,
     val caseIndex: Int,
-) : Lambda<Any>(1), OneArgFunction {
+) : Lambda<Any>(1), (Any?) -> Any {
 
     override fun invoke(o: Any?): Any {
         when (caseIndex) {

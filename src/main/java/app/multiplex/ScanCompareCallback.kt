@@ -13,7 +13,6 @@ import app.events.DisplayCompareDialog
 import app.events.Scan2
 import app.events.ScanCompare
 import app.events.ScanDisplayed2
-import app.function.OneArgFunction
 import app.tooth.support.DismissClickListener
 import app.util3.ViewBinder
 import com.bumptech.glide.b_2
@@ -32,7 +31,7 @@ import java.text.DateFormat
 class ScanCompareCallback(
     val activity: ScanCompareActivity,
     val caseIndex: Int,
-) : Lambda<Any>(1), OneArgFunction {
+) : Lambda<Any>(1), (Any?) -> Any {
 
     /**
      * The argument is cast without a check in each case, so passing the wrong type for a caseIndex

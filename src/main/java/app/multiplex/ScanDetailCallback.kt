@@ -1,13 +1,12 @@
 package app.multiplex
 
 import com.h43.jalrarix.ui.previous.ScanDetailActivity
-import app.function.Action
 import kotlin.jvm.internal.Lambda
 
 class ScanDetailCallback(
     val activity: ScanDetailActivity,
     val caseIndex: Int,
-) : Lambda<Any>(0), Action {
+) : Lambda<Any>(0), () -> Any {
 
     override fun invoke(): Any {
         when (caseIndex) {

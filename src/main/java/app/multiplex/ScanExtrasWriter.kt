@@ -1,6 +1,5 @@
 package app.multiplex
 
-import app.function.OneArgFunction
 import app.tooth.support.EventSink
 import kotlin.jvm.internal.Lambda
 
@@ -8,7 +7,7 @@ class ScanExtrasWriter(
     val scanId: Int,
     val eventId: Int,
     val patientId: Int,
-) : Lambda<Any>(1), OneArgFunction {
+) : Lambda<Any>(1), (Any?) -> Any {
 
     override fun invoke(o: Any?): Any {
         val sink = o as EventSink

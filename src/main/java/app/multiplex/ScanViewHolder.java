@@ -3,7 +3,7 @@ package app.multiplex;
 import android.widget.TextView;
 
 import agenda.item.ScanInfo;
-import app.dispatch6.ViewVisibility;
+import androidx.core.view.ViewKt;
 import app.dispatch8.ActionDispatcher;
 import app.messaging.AlignerAction;
 import app.tooth.support.DateFormatHolder;
@@ -73,7 +73,7 @@ public final class ScanViewHolder extends BaseViewHolder2 {
         if (visible) {
             binding.iconView.setVisibility(0);
         } else {
-            ViewVisibility.hide(binding.iconView, true);
+            ViewKt.setGone(binding.iconView, true);
         }
 
         // Kind 0 makes ClickHandler read host.target as a ScanCompareActivity.
@@ -97,7 +97,7 @@ public final class ScanViewHolder extends BaseViewHolder2 {
             }
 
             binding.titleView.setBackground(j2.a_2.b(binding.root.getContext(), background));
-            ViewVisibility.hide(binding.imageView, true);
+            ViewKt.setGone(binding.imageView, true);
             binding.titleView.setVisibility(0);
             badgeShown = unit;
         }
@@ -105,7 +105,7 @@ public final class ScanViewHolder extends BaseViewHolder2 {
         // Without a go-live instruction the title is hidden and the image shown, so the index
         // title is only visible alongside a badge.
         if (badgeShown == null) {
-            ViewVisibility.hide(binding.titleView, true);
+            ViewKt.setGone(binding.titleView, true);
             binding.imageView.setVisibility(0);
         }
     }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import app.dispatch.ActionRunnable
-import app.dispatch6.ViewVisibility
+import androidx.core.view.isVisible
 import app.events.NoneState
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -25,7 +25,7 @@ class MessageDoctorCollector(val activity: MessageDoctorActivity, val mode: Int)
                 val atBottom = !(activity.binding.recyclerView as RecyclerView).canScrollVertically(1)
                 // An empty list leaves the views untouched, yet loading is still cleared below.
                 if (list.isNotEmpty()) {
-                    ViewVisibility.setVisible(activity.binding.emptyGroup as Group, false)
+                    (activity.binding.emptyGroup as Group).isVisible = false
                     (activity.binding.recyclerView as RecyclerView).visibility = View.VISIBLE
                     // While items are shown, a lone NoneState goes to the view model and leaves
                     // the list as it is. With an empty adapter it is submitted like any other

@@ -12,7 +12,7 @@ import app.dialog.DialogBirthdayBinding
 import app.dispatch6.ActivityThemeUtils
 import app.dispatch6.IntentExtras
 import app.dispatch6.ThemeColors
-import app.dispatch6.ViewVisibility
+import androidx.core.view.isVisible
 import app.events.AddQuickReply
 import app.events.AttachmentAction
 import app.events.Dashboard
@@ -275,7 +275,7 @@ when (effect) {
                     activity.binding.title.setText(title)
                     // 0 is View.VISIBLE. The info group takes the place of the hidden list.
                     activity.binding.infoGroup.setVisibility(0)
-                    ViewVisibility.setVisible(activity.binding.list, false)
+                    (activity.binding.list).isVisible = false
                     return
                 }
                 is PauseAudioMessage -> {

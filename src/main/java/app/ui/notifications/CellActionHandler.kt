@@ -5,7 +5,6 @@ import agenda.item.PatientItem
 import android.widget.ImageButton
 import app.scan.ui3.ScanPermissionsController
 import com.h43.jalrarix.ui_kit.ActionOneLineCell
-import functions.Action
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -16,7 +15,7 @@ class CellActionHandler(
     private val parent: CellViewHolder,
     private val item: ListItem,
     private val kind: Int,
-) : Lambda<Any>(0), Action {
+) : Lambda<Any>(0), () -> Any {
 
     override fun invoke(): Any {
         when (kind) {

@@ -18,7 +18,7 @@ import agenda.item.Event;
 import agenda.item.ForceGoButtonState;
 import agenda.item.NotificationItem;
 import app.dispatch6.ThemeColors;
-import app.dispatch6.ViewVisibility;
+import androidx.core.view.ViewKt;
 import app.message.ui.ViewClickDispatcher;
 import app.scan.ui3.IntHasher;
 import app.scan.ui3.ScanPermissionsController;
@@ -184,7 +184,7 @@ public final class ItemViewHolder extends BaseViewHolder {
                     ((TextView) controller.fourth).setText(instruction);
                     ((TextView) controller.fourth).setVisibility(View.VISIBLE);
                 } else {
-                    ViewVisibility.setVisible((TextView) controller.fourth, true);
+                    ViewKt.setVisible((TextView) controller.fourth, true);
                 }
                 return;
         }

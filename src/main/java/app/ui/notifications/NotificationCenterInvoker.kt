@@ -2,7 +2,6 @@ package app.ui.notifications
 
 import app.media2.TaskHandler
 import com.h43.jalrarix.ui.notifications.NotificationCenterActivity
-import functions.Action
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 class NotificationCenterInvoker(
     private val activity: NotificationCenterActivity,
     private val kind: Int
-) : Lambda<Any>(0), Action {
+) : Lambda<Any>(0), () -> Any {
 
     override fun invoke(): Any {
         return when (kind) {

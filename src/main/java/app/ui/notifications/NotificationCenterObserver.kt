@@ -21,7 +21,7 @@ import session.LogoutHelper
 import app.dispatch.DispatchRunnable
 import app.dispatch6.IntentExtras
 import app.dispatch6.ThemeColors
-import app.dispatch6.ViewVisibility
+import androidx.core.view.isVisible
 
 /**
  * One observer serves four streams, picked by mode: 0 takes the item list, 1 the selected
@@ -45,7 +45,7 @@ class NotificationCenterObserver(val activity: NotificationCenterActivity, val m
                     val s = activity.getString(R.string.empty_scan_text)
                     activity.binding.message.setText(s)
                     activity.binding.emptyGroup.visibility = View.VISIBLE
-                    ViewVisibility.setVisible(activity.binding.recyclerView,false)
+                    (activity.binding.recyclerView).isVisible = false
                     // The empty list is still submitted so rows from an earlier update are
                     // cleared.
                     activity.adapter.submitList(list)
@@ -60,13 +60,13 @@ class NotificationCenterObserver(val activity: NotificationCenterActivity, val m
                     val textId = activity.getString(R.string.error_updating_the_scans_list)
                     activity.binding.message.setText(textId)
                     activity.binding.emptyGroup.visibility = View.VISIBLE
-                    ViewVisibility.setVisible(activity.binding.recyclerView,false)
+                    (activity.binding.recyclerView).isVisible = false
                     activity.adapter.submitList(list)
                 }
                 else {
                     activity.adapter.submitList(list)
                     activity.binding.chipGroup.visibility = View.VISIBLE
-                    ViewVisibility.setVisible(activity.binding.emptyGroup, false)
+                    (activity.binding.emptyGroup).isVisible = false
                     activity.binding.recyclerView.visibility = View.VISIBLE
                 }
             }

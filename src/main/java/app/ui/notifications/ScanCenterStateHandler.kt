@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DispatchRunnable
 import app.dispatch6.IntentExtras
 import app.dispatch6.ThemeColors
-import app.dispatch6.ViewVisibility
+import androidx.core.view.isVisible
 import app.events.BusinessServices
 import app.events.DashboardDestination
 import app.events.Dismiss
@@ -28,7 +28,6 @@ import com.h43.jalrarix.ui.notifications.AdditionalScanCenterActivity
 import com.h43.jalrarix.ui.patient.PatientInfoActivity
 import com.h43.jalrarix.ui.previous.ScanDetailDoctorActivity
 import com.h43.jalrarix.ui_kit.Banner
-import functions.OneArgFunction
 import kotlin.jvm.internal.Lambda
 import util.ActivityUtils
 
@@ -39,7 +38,7 @@ import util.ActivityUtils
 class ScanCenterStateHandler(
     private val activity: AdditionalScanCenterActivity,
     private val kind: Int,
-) : Lambda<Any>(1), OneArgFunction {
+) : Lambda<Any>(1), (Any?) -> Any {
     private val binding get() = activity.binding
 
     override fun invoke(state: Any?): Any {
@@ -107,9 +106,9 @@ class ScanCenterStateHandler(
                     (binding.emptyStateGroup as Group).visibility = View.VISIBLE
                     // The placeholder and the list are never visible together; each branch shows
                     // one and hides the other.
-                    ViewVisibility.setVisible(binding.recyclerView as RecyclerView, false)
+                    (binding.recyclerView as RecyclerView).isVisible = false
                 } else {
-                    ViewVisibility.setVisible(binding.emptyStateGroup as Group, false)
+                    (binding.emptyStateGroup as Group).isVisible = false
                     (binding.recyclerView as RecyclerView).visibility = View.VISIBLE
                     // Read before submitList so the posted task receives the item count from
                     // before the update.

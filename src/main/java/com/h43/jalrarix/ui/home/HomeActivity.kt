@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.h43.jalrarix.ui.home
 
 import android.content.Intent
@@ -22,7 +24,7 @@ import compat.IntentCompatUtils
 import creators.ViewModelCreator
 import extras.IntentExtras
 import factories.ViewModelFactoryProducer
-import fragments.FragmentArgs
+import fragments.FragmentArguments
 import home.AppointmentFragment
 import home.HomeProviders
 import app.home.JournalFragment
@@ -112,37 +114,37 @@ class HomeActivity :
             MainTab.Journal -> {
                 val identity = patientIdentity()
                 val journalFragment = JournalFragment()
-                FragmentArgs.withArguments(journalFragment, IdentityArgsWriter(identity, 7))
+                FragmentArguments.withArgs(journalFragment, IdentityArgsWriter(identity, 7))
                 journalFragment
             }
             MainTab.Appointment -> {
                 val identity = patientIdentity()
                 val appointmentFragment = AppointmentFragment()
-                FragmentArgs.withArguments(appointmentFragment, IdentityArgsWriter(identity, 6))
+                FragmentArguments.withArgs(appointmentFragment, IdentityArgsWriter(identity, 6))
                 appointmentFragment
             }
             MainTab.Message -> {
                 val identity = patientIdentity()
                 val messageFragment = MessageFragment()
-                FragmentArgs.withArguments(messageFragment, IdentityArgsWriter(identity, 0))
+                FragmentArguments.withArgs(messageFragment, IdentityArgsWriter(identity, 0))
                 messageFragment
             }
             MainTab.Profile -> {
                 val identity = patientIdentity()
                 val settingsFragment = SettingsFragment()
-                FragmentArgs.withArguments(settingsFragment, IdentityArgsWriter(identity, 2))
+                FragmentArguments.withArgs(settingsFragment, IdentityArgsWriter(identity, 2))
                 settingsFragment
             }
             MainTab.MoreOptions -> {
                 val identity = patientIdentity()
                 val optionsFragment = OptionsFragment()
-                FragmentArgs.withArguments(optionsFragment, IdentityArgsWriter(identity, 1))
+                FragmentArguments.withArgs(optionsFragment, IdentityArgsWriter(identity, 1))
                 optionsFragment
             }
             MainTab.Billing -> {
                 val identity = patientIdentity()
                 val billingFragment = BillingFragment()
-                FragmentArgs.withArguments(billingFragment, PatientBundleInitializer(identity, fromPractice, 1))
+                FragmentArguments.withArgs(billingFragment, PatientBundleInitializer(identity, fromPractice, 1))
                 billingFragment
             }
         }

@@ -1,9 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.h43.jalrarix.ui.home
 
 import com.github.salomonbrys.kodein.TypeReference
-import values.KeyValuePair
 
 /**
  * Named subclass so KeyValuePair survives erasure as the generic argument.
  */
-class JournalConnectedPatientPresenterInstance1 : TypeReference<KeyValuePair>()
+class JournalConnectedPatientPresenterInstance1 : TypeReference<Pair<*, *>>()

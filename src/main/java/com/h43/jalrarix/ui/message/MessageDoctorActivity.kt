@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.h43.jalrarix.ui.message
 
 import app.dispatch8.ActionDispatcher
@@ -26,7 +28,7 @@ import deferred.LazyValue
 import dialogs.AppDialog
 import app.dispatch.CallbackAdapter
 import app.dispatch6.ThemeColors
-import app.dispatch6.ViewVisibility
+import androidx.core.view.isVisible
 import app.events.LoadingErrorState
 import app.events.NoneState
 import feedback.BannerFeedback
@@ -132,7 +134,7 @@ class MessageDoctorActivity : BaseScanActivity() {
             val messageRes = if (filtered) 2132018426 else 2132018667
             binding.emptyText.setText(getString(messageRes))
             binding.emptyGroup.setVisibility(0)
-            ViewVisibility.setVisible(binding.recyclerView, false)
+            (binding.recyclerView).isVisible = false
         } else {
             ItemsUpdater.updateItem(adapter,
                 NoneState::class.java,

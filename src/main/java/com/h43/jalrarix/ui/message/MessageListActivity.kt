@@ -25,7 +25,7 @@ import com.h43.jalrarix.ui_kit.AppBar
 import coroutines.CoroutineLauncher
 import app.dispatch.DispatchRunnable
 import app.dispatch6.ThemeColors
-import app.dispatch6.ViewVisibility
+import androidx.core.view.isVisible
 import items.ItemsUpdater
 import app.viewmodel.MessageListRefresh
 import models.LazyViewModel
@@ -74,7 +74,7 @@ class MessageListActivity : BaseScanActivity() {
             binding.emptyText.setText(text)
             // 0 is View.VISIBLE.
             binding.emptyGroup.setVisibility(0)
-            ViewVisibility.setVisible(binding.recyclerView, false)
+            (binding.recyclerView).isVisible = false
         } else {
             ItemsUpdater.update(adapter, DismissLoading::class.java, LoadingError(isSorted), DispatchRunnable(2, this@MessageListActivity))
         }

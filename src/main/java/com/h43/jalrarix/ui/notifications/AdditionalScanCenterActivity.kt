@@ -30,7 +30,7 @@ import app.ui.notifications.ScanCenterAdapter
 import app.ui.notifications.ScanCenterInvoker
 import app.ui.notifications.ScanCenterStateHandler
 import app.dispatch6.ThemeColors
-import app.dispatch6.ViewVisibility
+import androidx.core.view.isVisible
 import widgets.RefreshStyler
 import androidx.viewbinding.ViewBindings
 
@@ -81,7 +81,7 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
 
             (binding.third as Group).visibility = View.VISIBLE
             // Hidden so that only the empty-state group is on screen.
-            ViewVisibility.setVisible(binding.sixth as RecyclerView, false)
+            (binding.sixth as RecyclerView).isVisible = false
         } else {
             ItemsUpdater.update(adapter, IdleState::class.java, LoadingErrorState(searchActive), null)
         }

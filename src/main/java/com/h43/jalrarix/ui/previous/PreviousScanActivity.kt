@@ -19,7 +19,6 @@ import app.flow2.PreviousScanPresenter
 import app.message.ui.ViewClickDispatcher
 import app.multiplex.ImagePagerAdapter
 import app.multiplex.PageChangeListener
-import injection.KeyValuePair
 import lookup.ViewFinder
 import app.domain.user.PreviousScanItem
 import provision.KodeinSupplier
@@ -46,7 +45,7 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
 
         // The presenter is resolved before any view exists and is keyed on this activity plus
         // patientContext, so each activity instance gets its own.
-        presenter = kodein.with(KeyValuePair(this, patientContext))
+        presenter = kodein.with(Pair(this, patientContext))
             .instance<PreviousScanPresenter>().value
 
         val view = layoutInflater.inflate(2131624012, null, false)

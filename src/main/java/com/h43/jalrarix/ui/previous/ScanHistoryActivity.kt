@@ -16,7 +16,6 @@ import com.h43.jalrarix.ui_kit.AppBar
 import app.multiplex.ScanInfoAdapter
 import app.ui3.BaseDentalActivity
 import holders.ItemScanRowBinding
-import common.KeyValuePair
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -51,7 +50,7 @@ class ScanHistoryActivity : BaseDentalActivity(), Scrollable {
         super.onCreate(savedInstanceState)
         // presenter is lateinit, so getPresenter throws UninitializedPropertyAccessException if
         // called before this assignment.
-        presenter = kodein.with(KeyValuePair(this, patient)).instance<ScanHistoryPresenter>().value
+        presenter = kodein.with(Pair(this, patient)).instance<ScanHistoryPresenter>().value
         val view = layoutInflater.inflate(2131624002, null, false)
         var id = 2131427462
         // Each required child view is looked up in turn; the first missing one is reported below.
