@@ -21,7 +21,7 @@ import observers.ObserverWrapper
 import app.stream.ScreenBinding
 import app.tooth.support.DateFormatHolder
 import app.ui3.BaseFragment
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.AppointmentViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
@@ -90,7 +90,7 @@ class ScanFragment : BaseFragment<AppointmentViewModel>() {
 
         // Every child of the layout must be present; the first missing one is reported by its resource name
         fun <T : View> requireChild(id: Int): T =
-            ViewBinder.findChildViewById<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val firstText = requireChild<TextView>(2131427432)

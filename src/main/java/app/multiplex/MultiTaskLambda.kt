@@ -20,7 +20,7 @@ import app.aliases.AliasElement
 import app.annotations.EntryFormatter
 import app.annotationset.AnnotationSet
 import app.appointment.model.Appointment
-import agenda.item.AppointmentItem
+import app.appointment.model.AppointmentItem
 import com.github.salomonbrys.kodein.KodeinHolder
 import app.util.ScanImageBinding
 import app.ui3.BaseFragment
@@ -91,7 +91,6 @@ import app.store.StorageProvider
 import app.typeutil.ClassTypes
 import app.types.CountedItem
 import app.types.TypeSubstitutor
-import app.util.Ordinals
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
@@ -267,7 +266,7 @@ class MultiTaskLambda : Lambda<Any?>, Action
                         val itemType = PatientIdentity(message, owner)
 
                         // The projection kind's position selects the projection's variance code.
-                        when (Ordinals.of(countedItem.projectionKind()))
+                        when (countedItem.projectionKind().ordinal)
                         {
                             // Ordinals 0, 1 and 2 map to codes 1, 2 and 3; any other ordinal
                             // throws.

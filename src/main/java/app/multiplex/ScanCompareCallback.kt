@@ -14,7 +14,7 @@ import app.events.Scan2
 import app.events.ScanCompare
 import app.events.ScanDisplayed2
 import app.tooth.support.DismissClickListener
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.b_2
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.previous.ScanCompareActivity
@@ -53,13 +53,13 @@ class ScanCompareCallback(
 
                     // Ищем кнопку закрытия, RecyclerView и Title; без любого из них диалог не строится
                     var missingId = R.id.dialog_scan_selection_close
-                    val close: ImageButton? = ViewBinder.find<ImageButton>(dialogView, missingId)
+                    val close: ImageButton? = ViewBindings.findChildViewById<ImageButton>(dialogView, missingId)
                     if (close != null) {
                         missingId = R.id.dialog_scan_selection__recycler
-                        val recycler: RecyclerView? = ViewBinder.find<RecyclerView>(dialogView, missingId)
+                        val recycler: RecyclerView? = ViewBindings.findChildViewById<RecyclerView>(dialogView, missingId)
                         if (recycler != null) {
                             missingId = R.id.dialog_scan_selection__title
-                            val title: TextView? = ViewBinder.find<TextView>(dialogView, missingId)
+                            val title: TextView? = ViewBindings.findChildViewById<TextView>(dialogView, missingId)
                             if (title != null) {
                                 val root = dialogView as FrameLayout
                                 // The dialog is created only after all three views are found, so a

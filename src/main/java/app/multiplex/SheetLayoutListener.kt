@@ -7,11 +7,9 @@ import colorpicker.ColorPickerDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity
-import io.sentry.android.core.SentryLogcatAdapter
 import kotlin.jvm.internal.Ref
 import app.ui.patient.BottomSheetCallbackAdapter
-import sheet.BottomSheet
-import app.util3.MathUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 // Kinds: 0 and 1 = PreviousScanGalleryActivity sheet layout, else ColorPickerDialog sheet layout
 class SheetLayoutListener(
@@ -36,9 +34,9 @@ class SheetLayoutListener(
                 // offset of 32 over a root of 1600 give 0.27. This is float division, so a root
                 // height of 0 gives Infinity or NaN instead of throwing.
                 val percentageValidated = headerHeight.toFloat() / rootViewHeight
-                val firstStartAnchor = MathUtils.limit(percentageValidated, 0.5f)
-                (payload as BottomSheetBehavior<*>).G(firstStartAnchor)
-                (payload as BottomSheetBehavior<*>).J(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                val firstStartAnchor = percentageValidated.coerceAtLeast(0.5f)
+                (payload as BottomSheetBehavior<*>).setHalfExpandedRatio(firstStartAnchor)
+                (payload as BottomSheetBehavior<*>).setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
             }
             1 -> {
                 val a = owner as PreviousScanGalleryActivity
@@ -49,24 +47,19 @@ class SheetLayoutListener(
                 val tmpBehavior = (payload as Ref.ObjectRef<*>).element as BottomSheetBehavior<*>
                 // The value is in pixels: the bottom of the first child of currentStep plus the
                 // px_24 offset.
-                tmpBehavior.I(headerView.bottom + a.resources.getDimensionPixelOffset(R.dimen.px_24))
+                tmpBehavior.setPeekHeight(headerView.bottom + a.resources.getDimensionPixelOffset(R.dimen.px_24))
             }
             else -> {
                 (payload as View).viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // The dialog cast allows null. With no dialog, null is what reaches B.
-                val dialog = (owner as ColorPickerDialog).dialog as BottomSheet?
-                val behavior = BottomSheetBehavior.B(dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet))
-                behavior.J(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.I(0)
-                // From here on, this single callback is the only one left in W.
+                val dialog = (owner as ColorPickerDialog).dialog as BottomSheetDialog?
+                val behavior = BottomSheetBehavior.from(dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet))
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setPeekHeight(0)
+                // From here on, this single callback is the only one left.
                 val callback = BottomSheetCallbackAdapter(3, this)
                 // Replaces every registered callback with this one
-                SentryLogcatAdapter.w(
-                    "BottomSheetBehavior",
-                    "BottomSheetBehavior now supports multiple callbacks. `setBottomSheetCallback()` removes all existing callbacks, including ones set internally by library authors, which may result in unintended behavior. This may change in the future. Please use `addBottomSheetCallback()` and `removeBottomSheetCallback()` instead to set your own callbacks."
-                )
-                behavior.W.clear()
-                behavior.W.add(callback)
+                behavior.setBottomSheetCallback(callback)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.attachment.send
 
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import androidx.lifecycle.V_2
+import androidx.lifecycle.LiveData
 import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentActivity
 import com.h43.jalrarix.ui_kit.AudioController
 import app.util3.AttachmentIconMapper
@@ -89,7 +89,7 @@ class AttachmentUiUpdater(
                     )
                 }
                 val footerState =
-                    (host.fragmentContainer as MessageAttachmentActivity).adapterDelegate.value as V_2<*>
+                    (host.fragmentContainer as MessageAttachmentActivity).adapterDelegate.value as LiveData<*>
                 // A null footer state counts as hidden.
                 val footerVisible = (footerState.d() as Boolean?) ?: false
                 host.setFooterVisible(footerVisible)

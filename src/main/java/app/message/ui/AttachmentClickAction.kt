@@ -1,7 +1,7 @@
 package app.message.ui
 
 import analytics.AnalyticsEventTracker
-import app.di.Generic
+import app.events.Generic
 import app.di.Navigable
 import app.flow2.AttachmentClickLambda
 import app.ui3.BaseFragment2

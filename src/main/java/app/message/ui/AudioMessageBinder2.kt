@@ -2,7 +2,7 @@ package app.message.ui
 
 import app.dispatch.CallbackAdapter
 import app.data.ActionHandler
-import app.di.Audio
+import app.events.Audio
 import app.di.DownloadProgressState
 import app.di.Downloaded
 import app.di.LoadingState

@@ -1,7 +1,7 @@
 package app.message.ui
 
 import agenda.item.AgendaItem
-import agenda.item.AppointmentItem
+import app.appointment.model.AppointmentItem
 import agenda.item.AppointmentState
 import agenda.item.CountState
 import agenda.item.DateTitleItem

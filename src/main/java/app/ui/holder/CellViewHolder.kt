@@ -1,6 +1,6 @@
 package app.ui.holder
 
-import agenda.item.AppointmentItem
+import app.appointment.model.AppointmentItem
 import agenda.item.NoSlotsItem
 import agenda.item.SlotsSeeMoreState
 import android.view.View
@@ -11,7 +11,6 @@ import app.appointment.model.AppointmentStatus
 import app.conditions.runIfNotNull
 import app.extensions.setVisible
 import app.layout.DispatcherItemSeeMoreBinding
-import app.tooth.support.NoValue
 import app.util.ActionOneLineBinding
 import app.util.DispatcherItemNoSlotsBinding
 import app.util3.ViewTinter
@@ -125,7 +124,7 @@ class CellViewHolder : BaseHolder {
                     binding.progress.visibility = View.VISIBLE
                     null
                 } else {
-                    NoValue
+                    Unit
                 }).runIfNotNull {
                     binding.button.visibility = View.VISIBLE
                     binding.progress.visibility = View.GONE

@@ -23,10 +23,10 @@ import io.sentry.internal.debugmeta.c_2
 import kotlinx.coroutines.launch
 import app.message.ui.VideoPlayerView
 import systembars.withInsetsController
-import util.findChildViewById
+import androidx.viewbinding.ViewBindings
 import util.toLiveData
 import app.viewmodel.MessageAttachmentSendViewModel
-import widget.AppDialog
+import androidx.appcompat.app.AlertDialog
 import widget.AttachmentInfoBinding
 
 /**
@@ -35,7 +35,7 @@ import widget.AttachmentInfoBinding
  */
 class MessageAttachmentSendActivity : BaseScanActivity() {
 
-    lateinit var dialog: AppDialog
+    lateinit var dialog: AlertDialog
 
     lateinit var secondaryImageLoader: c_2
 
@@ -83,32 +83,32 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
         // missingId is updated before each lookup. Any lookup returning null leaves it naming that
         // view, and leaving this block always ends in the throw below.
         run lookup@{
-            val appBar = findChildViewById(root, 2131427462) as AppBar?
+            val appBar = ViewBindings.findChildViewById<android.view.View>(root, 2131427462) as AppBar?
             if (appBar != null) {
                 missingId = 2131427504
-                val audioController = findChildViewById(root, 2131427504) as AudioController?
+                val audioController = ViewBindings.findChildViewById<android.view.View>(root, 2131427504) as AudioController?
                 if (audioController != null) {
                     missingId = 2131427505
-                    val audioContainer = findChildViewById(root, 2131427505) as FrameLayout?
+                    val audioContainer = ViewBindings.findChildViewById<android.view.View>(root, 2131427505) as FrameLayout?
                     if (audioContainer != null) {
                         missingId = 2131427664
-                        val composeText = findChildViewById(root, 2131427664) as ComposeText?
+                        val composeText = ViewBindings.findChildViewById<android.view.View>(root, 2131427664) as ComposeText?
                         if (composeText != null) {
                             missingId = 2131428167
-                            val imageView = findChildViewById(root, 2131428167) as ImageView?
+                            val imageView = ViewBindings.findChildViewById<android.view.View>(root, 2131428167) as ImageView?
                             if (imageView != null) {
                                 missingId = 2131428514
-                                val attachmentView = findChildViewById(root, 2131428514)
+                                val attachmentView = ViewBindings.findChildViewById<android.view.View>(root, 2131428514)
                                 if (attachmentView != null) {
                                     // These two IDs are looked up inside attachmentView, not root.
                                     // A missing one is reported through its own throw.
                                     var missingChildId = 2131427501
                                     val attachmentName =
-                                        findChildViewById(attachmentView, 2131427501) as TextView?
+                                        ViewBindings.findChildViewById<android.view.View>(attachmentView, 2131427501) as TextView?
                                     if (attachmentName != null) {
                                         missingChildId = 2131427502
                                         val attachmentIcon =
-                                            findChildViewById(attachmentView, 2131427502) as ImageView?
+                                            ViewBindings.findChildViewById<android.view.View>(attachmentView, 2131427502) as ImageView?
                                         if (attachmentIcon != null) {
                                             val attachmentInfo = AttachmentInfoBinding(
                                                 attachmentView as LinearLayout,
@@ -118,7 +118,7 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
                                             // missingId is not updated before this lookup. It is
                                             // set only after a null result, just before jumping to
                                             // the shared throw.
-                                            val button = findChildViewById(root, 2131428950) as Button?
+                                            val button = ViewBindings.findChildViewById<android.view.View>(root, 2131428950) as Button?
                                             if (button != null) {
                                                 val layout = root as ConstraintLayout
                                                 binding = BadgeDetailBinding(

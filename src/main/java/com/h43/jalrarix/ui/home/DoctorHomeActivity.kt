@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.V_2
+import androidx.lifecycle.LiveData
 import app.ui3.BaseScanActivity
 import com.github.salomonbrys.kodein.i_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -23,7 +23,6 @@ import observers.ObserverWrapper
 import app.callbacks.NotificationPermissionController
 import app.callbacks.NotificationPermissionHandler
 import app.action2.Listener
-import values.LazyValue
 import viewmodels.DoctorHomeViewModel
 import viewutils.ViewBindingUtils
 
@@ -43,7 +42,7 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
 
     private val permissionHandler = NotificationPermissionHandler(this)
 
-    private val stateHolder = LazyValue(DoctorHomeProviders(this, 0))
+    private val stateHolder = lazy(DoctorHomeProviders(this, 0))
 
     override val viewModelListener: Listener
         get() = viewModel
@@ -103,5 +102,5 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
      * The stored value is cast unchecked; a value of another type fails where it is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun stateLiveData(): V_2 = stateHolder.value as V_2
+    override fun stateLiveData(): LiveData<*> = stateHolder.value as LiveData<*>
 }

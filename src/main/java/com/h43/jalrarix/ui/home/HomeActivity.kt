@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.V_2
+import androidx.lifecycle.LiveData
 import app.ui3.BaseActivity2
 import app.ui3.BaseDentalActivity
 import app.ui3.BaseFragment
@@ -45,7 +45,6 @@ import settings.SettingsFragment
 import app.di.Expandable
 import app.di.MainTab
 import values.KeyValuePair
-import values.LazyValue
 import app.viewmodel.ConnectedListViewModel
 import viewutils.ViewBindingUtils
 
@@ -70,7 +69,7 @@ class HomeActivity :
 
     private val permissionHandler = NotificationPermissionHandler(this)
 
-    private val stateHolder = LazyValue(HomeProviders(this, 0))
+    private val stateHolder = lazy(HomeProviders(this, 0))
 
     private val homeViewModel: ConnectedListViewModel by viewModels(
         factoryProducer = ViewModelFactoryProducer(this, ViewModelCreator(24, HomeProviders(this, 1)), 6)
@@ -267,7 +266,7 @@ class HomeActivity :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun stateLiveData(): V_2 = stateHolder.value as V_2
+    override fun stateLiveData(): LiveData<*> = stateHolder.value as LiveData<*>
 
     companion object {
 

@@ -24,8 +24,7 @@ import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 import com.h43.jalrarix.ui_kit.ComposeText
 import coroutines.CoroutineLauncher
-import deferred.LazyValue
-import dialogs.AppDialog
+import androidx.appcompat.app.AlertDialog
 import app.dispatch.CallbackAdapter
 import app.dispatch6.ThemeColors
 import androidx.core.view.isVisible
@@ -33,7 +32,6 @@ import app.events.LoadingErrorState
 import app.events.NoneState
 import feedback.BannerFeedback
 import app.action2.ActionHandler
-import lists.ListFactory
 import app.message.ui.ActivityResultHandler
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ContentAdapter
@@ -57,7 +55,7 @@ import app.ui3.BaseScanActivity
 import app.media2.TaskHandler
 import util.FragmentContainer
 import app.viewmodel.MessageDoctorViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class MessageDoctorActivity : BaseScanActivity() {
 
@@ -65,7 +63,7 @@ class MessageDoctorActivity : BaseScanActivity() {
     val linkPreviewStore : LinkPreviewStore by Injection.instance(object : TypeReference<LinkPreviewStore>() {})
     
     private val viewModelLazy = ControlViews(MessageDoctorViewModel::class, ViewModelOwnerSupplier(this, 0), ApplicationFactorySupplier(this, PairSupplier(MessageDoctorActionLambda(this, 13), MessageDoctorActionLambda(this, 12), 0), 0), ViewModelOwnerSupplier(this, 1))
-    private val dialogDismisser = LazyValue(MessageDoctorActionLambda(this, 8))
+    private val dialogDismisser = lazy(MessageDoctorActionLambda(this, 8))
     private val networkMonitor = VideoPlayer(u0_2.j(this), lifecycle)
 
     private var pendingRefresh = false
@@ -83,10 +81,10 @@ class MessageDoctorActivity : BaseScanActivity() {
     private val fileLauncher = registerForActivityResult(b0_2(3), ActivityResultHandler(this, 1))
     private val filePicker = CallbackAdapter(3, this)
     private val onMessageSelected = TaskHandler(3, this)
-    private val linkPreviewLoader = LazyValue(MessageDoctorActionLambda(this, 14))
+    private val linkPreviewLoader = lazy(MessageDoctorActionLambda(this, 14))
 
     private var progressController: DialogHandle? = null
-    private var dialog : AppDialog? = null
+    private var dialog : AlertDialog? = null
     /**
      * Either handle may be null, for example when no dialog was ever shown. The null-safe calls
      * then skip that handle.
@@ -96,9 +94,9 @@ class MessageDoctorActivity : BaseScanActivity() {
         dialog?.dismiss()
     }
 
-    private val titleResIds = ListFactory.of(2132018674,
+    private val titleResIds = listOf(2132018674,
         2132019106)
-    private val menuItems = ListFactory.of(AttachmentActionButton(2131231105,
+    private val menuItems = listOf(AttachmentActionButton(2131231105,
         2132018677,
         MessageDoctorActionLambda(this, 0)),
         AttachmentActionButton(2131231116,
@@ -166,30 +164,30 @@ class MessageDoctorActivity : BaseScanActivity() {
         val rootView = this.layoutInflater.inflate(2131623988, null, false)
         // Each required view is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131427462
-        val appBar: AppBar? = ViewLookup.find(rootView, 2131427462)
+        val appBar: AppBar? = ViewBindings.findChildViewById(rootView, 2131427462)
         if (appBar != null) {
             missingId = 2131427533
-            val banner: Banner? = ViewLookup.find(rootView, 2131427533)
+            val banner: Banner? = ViewBindings.findChildViewById(rootView, 2131427533)
             if (banner != null) {
                 missingId = 2131427664
-                val composeText: ComposeText? = ViewLookup.find(rootView, 2131427664)
+                val composeText: ComposeText? = ViewBindings.findChildViewById(rootView, 2131427664)
                 if (composeText != null) {
                     missingId = 2131427665
-                    if (ViewLookup.find<Barrier>(rootView, 2131427665) != null) {
+                    if (ViewBindings.findChildViewById<Barrier>(rootView, 2131427665) != null) {
                         missingId = 2131428397
-                        val emptyGroup: Group? = ViewLookup.find(rootView, 2131428397)
+                        val emptyGroup: Group? = ViewBindings.findChildViewById(rootView, 2131428397)
                         if (emptyGroup != null) {
                             missingId = 2131428398
-                            val emptyIcon: ImageView? = ViewLookup.find(rootView, 2131428398)
+                            val emptyIcon: ImageView? = ViewBindings.findChildViewById(rootView, 2131428398)
                             if (emptyIcon != null) {
                                 missingId = 2131428399
-                                val emptyText: TextView? = ViewLookup.find(rootView, 2131428399)
+                                val emptyText: TextView? = ViewBindings.findChildViewById(rootView, 2131428399)
                                 if (emptyText != null) {
                                     missingId = 2131428558
-                                    val recyclerView: RecyclerView? = ViewLookup.find(rootView, 2131428558)
+                                    val recyclerView: RecyclerView? = ViewBindings.findChildViewById(rootView, 2131428558)
                                     if (recyclerView != null) {
                                         missingId = 2131428682
-                                        val fab: FloatingActionButton? = ViewLookup.find(rootView, 2131428682)
+                                        val fab: FloatingActionButton? = ViewBindings.findChildViewById(rootView, 2131428682)
                                         if (fab != null) {
                                             // A root that is not a ConstraintLayout fails here
                                             // with a ClassCastException rather than the

@@ -53,7 +53,7 @@ import models.LazyViewModel
 import app.di.Navigable
 import observers.ObserverWrapper
 import patients.ConnectedPatient
-import popup.AppDialog
+import androidx.appcompat.app.AlertDialog
 import popup.ItemScanRowBinding
 import app.flow2.ScanPresenter
 import screens.ScreenCompanion
@@ -94,7 +94,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
     }
 
     private var alertDialog: DialogHandle? = null
-    private var popupDialog: AppDialog? = null
+    private var popupDialog: AlertDialog? = null
 
     /**
      * Either handle may be null; only the alert reference is cleared, and popupDialog keeps

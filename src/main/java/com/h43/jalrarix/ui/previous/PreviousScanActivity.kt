@@ -19,7 +19,7 @@ import app.flow2.PreviousScanPresenter
 import app.message.ui.ViewClickDispatcher
 import app.multiplex.ImagePagerAdapter
 import app.multiplex.PageChangeListener
-import lookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.domain.user.PreviousScanItem
 import provision.KodeinSupplier
 import screen.ActivityHelper
@@ -54,13 +54,13 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
         // Each lookup that finds nothing leaves this block early and falls through to the throw.
         // Only a complete binding reaches the return from onCreate.
         run {
-            val progressBar = ViewFinder.findChildViewById<ProgressBar>(view, 2131427684) ?: return@run
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131427684) ?: return@run
             missingId = 2131428183
-            val imagesTotal = ViewFinder.findChildViewById<TextView>(view, 2131428183) ?: return@run
+            val imagesTotal = ViewBindings.findChildViewById<TextView>(view, 2131428183) ?: return@run
             missingId = 2131428530
-            val nextSession = ViewFinder.findChildViewById<ImageButton>(view, 2131428530) ?: return@run
+            val nextSession = ViewBindings.findChildViewById<ImageButton>(view, 2131428530) ?: return@run
             missingId = 2131428963
-            val imageViewPager = ViewFinder.findChildViewById<ImageViewPager>(view, 2131428963) ?: return@run
+            val imageViewPager = ViewBindings.findChildViewById<ImageViewPager>(view, 2131428963) ?: return@run
 
             val root = view as ConstraintLayout
             binding = OngoingBadgesBinding(root, progressBar, imagesTotal, nextSession, imageViewPager)

@@ -39,7 +39,7 @@ import java.text.DateFormat
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import layouts.ScanDetailGalleryBinding
-import lookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 import observers.UiStateHandler
 import app.viewmodel.ScanDetailGalleryViewModel
 import app.ui.patient.BottomSheetCallbackAdapter
@@ -91,35 +91,35 @@ class PreviousScanGalleryActivity : BaseScanActivity() {
         // Binds the inflated layout; the last id tried names the missing view.
         var missingId = 2131427462
         run {
-            val appBar = ViewFinder.findChildViewById<AppBar>(view, 2131427462) ?: return@run
+            val appBar = ViewBindings.findChildViewById<AppBar>(view, 2131427462) ?: return@run
             missingId = 2131427533
-            val banner = ViewFinder.findChildViewById<Banner>(view, 2131427533) ?: return@run
+            val banner = ViewBindings.findChildViewById<Banner>(view, 2131427533) ?: return@run
             missingId = 2131427567
-            val sheetLayout = ViewFinder.findChildViewById<ConstraintLayout>(view, 2131427567) ?: return@run
+            val sheetLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131427567) ?: return@run
             missingId = 2131427568
-            val summaryText = ViewFinder.findChildViewById<TextView>(view, 2131427568) ?: return@run
+            val summaryText = ViewBindings.findChildViewById<TextView>(view, 2131427568) ?: return@run
             missingId = 2131427581
             // The lookup only enforces that this view exists; the binding keeps no field for it.
-            ViewFinder.findChildViewById<Button>(view, 2131427581) ?: return@run
+            ViewBindings.findChildViewById<Button>(view, 2131427581) ?: return@run
             missingId = 2131427631
-            val sheetToggle = ViewFinder.findChildViewById<ImageButton>(view, 2131427631) ?: return@run
+            val sheetToggle = ViewBindings.findChildViewById<ImageButton>(view, 2131427631) ?: return@run
             missingId = 2131427684
-            val progressBar = ViewFinder.findChildViewById<ProgressBar>(view, 2131427684) ?: return@run
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131427684) ?: return@run
             missingId = 2131428314
-            val firstButton = ViewFinder.findChildViewById<Button>(view, 2131428314) ?: return@run
+            val firstButton = ViewBindings.findChildViewById<Button>(view, 2131428314) ?: return@run
             missingId = 2131428400
-            val buttonRow = ViewFinder.findChildViewById<LinearLayout>(view, 2131428400) ?: return@run
+            val buttonRow = ViewBindings.findChildViewById<LinearLayout>(view, 2131428400) ?: return@run
             missingId = 2131428407
             // Same as above: it is checked for presence but not kept.
-            ViewFinder.findChildViewById<TextView>(view, 2131428407) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131428407) ?: return@run
             missingId = 2131428466
-            val countText = ViewFinder.findChildViewById<TextView>(view, 2131428466) ?: return@run
+            val countText = ViewBindings.findChildViewById<TextView>(view, 2131428466) ?: return@run
             missingId = 2131428558
-            val stepList = ViewFinder.findChildViewById<RecyclerView>(view, 2131428558) ?: return@run
+            val stepList = ViewBindings.findChildViewById<RecyclerView>(view, 2131428558) ?: return@run
             missingId = 2131428752
-            val secondButton = ViewFinder.findChildViewById<Button>(view, 2131428752) ?: return@run
+            val secondButton = ViewBindings.findChildViewById<Button>(view, 2131428752) ?: return@run
             missingId = 2131428963
-            val photoPager = ViewFinder.findChildViewById<ImageViewPager>(view, 2131428963) ?: return@run
+            val photoPager = ViewBindings.findChildViewById<ImageViewPager>(view, 2131428963) ?: return@run
 
             binding = ScanDetailGalleryBinding(
                 view, appBar, banner, sheetLayout, summaryText, sheetToggle,

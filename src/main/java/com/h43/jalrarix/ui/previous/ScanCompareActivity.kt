@@ -17,12 +17,11 @@ import app.analyzer.ActivityMessageDoctorBinding
 import com.bogdwellers.pinchtozoom.view.ImageViewPager
 import com.h43.jalrarix.ui_kit.AppBar
 import app.action2.Listener
-import dialogs.AppDialog
+import androidx.appcompat.app.AlertDialog
 import observers.ObserverWrapper
 import app.multiplex.ImageResource
 import app.multiplex.ScanCompareAction
 import app.multiplex.ScanCompareCallback
-import util.LazyValue
 import app.viewmodel.SelectionViewModel
 import androidx.viewbinding.ViewBindings
 import java.text.DateFormat
@@ -193,8 +192,8 @@ class ScanCompareActivity : BaseScanActivity() {
         com.bumptech.glide.b_2.b(this).a()
     }
 
-    private var secondaryHost: AppDialog? = null
+    private var secondaryHost: AlertDialog? = null
 
-    private val lazyRequest = LazyValue(ScanCompareAction(this, 0))
+    private val lazyRequest = lazy(ScanCompareAction(this, 0))
 
 }

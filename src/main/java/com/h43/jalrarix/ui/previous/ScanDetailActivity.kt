@@ -15,7 +15,6 @@ import layouts.ScanDetailBinding
 import app.multiplex.PhotosetBundleWriter
 import app.multiplex.ScanDetailCallback
 import app.multiplex.ScanInfoFragment
-import util.LazyValue
 import app.viewmodel.ScanDetailViewModel
 
 /**
@@ -40,8 +39,8 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
     override fun getViewModel(): ViewModelContract = viewModel
     override fun getListener(): Listener = viewModel
 
-    private val lazyStringArg = LazyValue(ScanDetailCallback(this, 0))
-    private val lazyBooleanArg = LazyValue(ScanDetailCallback(this, 1))
+    private val lazyStringArg = lazy(ScanDetailCallback(this, 0))
+    private val lazyBooleanArg = lazy(ScanDetailCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

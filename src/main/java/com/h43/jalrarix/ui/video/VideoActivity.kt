@@ -35,7 +35,7 @@ import events.EventRegistry
 import helpers.addOcclusalVideos
 import helpers.addOpenVideos
 import helpers.addTreatmentVideos
-import helpers.findChildView
+import androidx.viewbinding.ViewBindings
 import player.VideoCallbacks
 import playlists.addVideo
 import presentation.VideoPresenter
@@ -380,26 +380,26 @@ class VideoActivity : BaseActivity2(),
         val view = layoutInflater.inflate(2131624010, null, false)
         // Id of the view being looked up, reported if it is missing from the layout
         var missingId = 2131427672
-        val firstButton = findChildView(view, 2131427672) as Button?
+        val firstButton = ViewBindings.findChildViewById<android.view.View>(view, 2131427672) as Button?
         if (firstButton != null) {
             missingId = 2131427673
-            val secondLayout = findChildView(view, 2131427673) as FlexboxLayout?
+            val secondLayout = ViewBindings.findChildViewById<android.view.View>(view, 2131427673) as FlexboxLayout?
             if (secondLayout != null) {
                 missingId = 2131427994
-                val thirdLayout = findChildView(view, 2131427994) as LinearLayout?
+                val thirdLayout = ViewBindings.findChildViewById<android.view.View>(view, 2131427994) as LinearLayout?
                 if (thirdLayout != null) {
                     missingId = R.id.video_fragment
                     // This view is only checked for presence; the fragment container is later
                     // addressed by id.
-                    if (findChildView(view, R.id.video_fragment) as FrameLayout? != null) {
+                    if (ViewBindings.findChildViewById<android.view.View>(view, R.id.video_fragment) as FrameLayout? != null) {
                         missingId = 2131428267
-                        val progressBar = findChildView(view, 2131428267) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById<android.view.View>(view, 2131428267) as ProgressBar?
                         if (progressBar != null) {
                             missingId = 2131428583
-                            val fifthButton = findChildView(view, 2131428583) as Button?
+                            val fifthButton = ViewBindings.findChildViewById<android.view.View>(view, 2131428583) as Button?
                             if (fifthButton != null) {
                                 missingId = 2131428584
-                                val sixthButton = findChildView(view, 2131428584) as Button?
+                                val sixthButton = ViewBindings.findChildViewById<android.view.View>(view, 2131428584) as Button?
                                 if (sixthButton != null) {
                                     // Throws ClassCastException if the layout root is not a
                                     // ConstraintLayout.
