@@ -20,7 +20,7 @@ import app.flow.SheetPosition
 import app.flow.ShowState
 import app.flow.UpdateDelegate
 import app.layout.Marker
-import app.multiplex.MultiTaskLambda
+import app.multiplex.MultiTaskLibraryLambda
 import app.resolve.ResultSource
 import app.session.SessionOwner
 import app.state.ReadableState
@@ -110,7 +110,7 @@ class DispatchLambda(val first: Any?, val second: Any?, val third: Any?,
                 if (started == null) {
                     throw IllegalStateException(("Unable to start transition $c for container $v."  ) as String ) }
 
-                val task = MultiTaskLambda(t, 27, v)
+                val task = MultiTaskLibraryLambda(t, 27, v)
                 ( fourth as x_2).X = task
                 // Verbose output only when the FragmentManager tag is loggable at level 2
                 // (Log.VERBOSE).

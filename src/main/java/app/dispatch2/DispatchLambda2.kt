@@ -81,7 +81,7 @@ import scan.ui.fragment.BaseStageFragment
 import app.storage.LockedStorage
 import app.storage.StorageManager
 import app.stream.TutorialController
-import app.multiplex.MultiTaskLambda
+import app.multiplex.MultiTaskLibraryLambda
 import app.templates.TemplateContext
 import app.templates.TemplateEntry
 import app.templates.ValueSource
@@ -273,7 +273,7 @@ class DispatchLambda2(
             9 -> {
                 val loader = receiver as LazyLoader
                 val storage: StorageManager = (loader.components.provider as StorageProvider).storageManager
-                val task = MultiTaskLambda(loader, argument1 as ProtoMessage, argument2 as kotlin.jvm.internal.x_2)
+                val task = MultiTaskLibraryLambda(loader, argument1 as ProtoMessage, argument2 as kotlin.jvm.internal.x_2)
                 // The task runs through the locked storage's compute, and its result is returned.
                 return (storage as LockedStorage).compute(task)
             }

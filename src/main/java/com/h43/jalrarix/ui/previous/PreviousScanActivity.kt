@@ -111,7 +111,7 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
         val pageChangeListener = PageChangeListener(this, photoList)
         // The listener is registered before the jump to currentPosition, so that jump can reach
         // it.
-        binding.imageViewPager.b(pageChangeListener)
+        binding.imageViewPager.addOnPageChangeListener(pageChangeListener)
 
         val imagesTotalText =
             String.format(getString(2132019166), 1, photoList.size)
