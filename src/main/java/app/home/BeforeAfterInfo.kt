@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.ScreenViewModel
 import app.databinding.AppointmentsBinding
-import app.dialog.DialogHandle
+import dialogs.DialogHandle
 import app.list.ListDividerDecoration
 import app.scan5.ScanAssistHolder
 import app.status.StatusViewModel

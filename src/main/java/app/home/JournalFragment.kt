@@ -34,7 +34,7 @@ import app.stream.ScreenBinding
 import di.withScope
 import ui.widgets.DialogBuilder
 import observers.ObserverWrapper
-import handles.DialogHandle
+import dialogs.DialogHandle
 import app.viewmodel.ServiceAwareViewModel
 import layouts.BottomSheetBinding
 import screen.ScreenViewModel

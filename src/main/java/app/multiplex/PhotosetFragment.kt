@@ -11,7 +11,7 @@ import android.os.Bundle
 import app.contract.Listener
 import app.contract.StateHolder
 import app.util.VideoPreviewBinding
-import app.dialog.DialogHandle
+import dialogs.DialogHandle
 import app.dispatch2.ActionHandler
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewModelFactoryLambda

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
 import app.action2.ActionHandler
-import app.dialog.DialogHandle
+import dialogs.DialogHandle
 import app.media2.TaskHandler
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewClickDispatcher

@@ -46,7 +46,7 @@ import app.home.HomeEntry;
 import app.message.ui.DialogClickListener;
 import app.message.ui.MessageDoctorActionLambda;
 import app.multiplex.ClickHandler;
-import app.popup.DialogHandle;
+import dialogs.DialogHandle;
 import app.scan.ui3.ScanPermissionsController;
 import app.sheet.BottomSheet;
 import app.stream.TitleCellBinding;
@@ -334,10 +334,10 @@ public abstract class Dialogs {
         dialogBuilder.messageRes = i;
         dialogBuilder.setDefaultIcon();
         // All builder fields are set before inflateView so the new view carries them.
-        dialogHandle.setView(dialogBuilder.inflateView());
+        dialogHandle.setContent(dialogBuilder.inflateView());
         if (l != null) {
             final long longValue = l.longValue();
-            dialogHandle.postDelayed(null, longValue);
+            dialogHandle.dismissDelayed(null, longValue);
         }
     }
 

@@ -15,7 +15,7 @@ import common.collectFlow
 import common.defaultButtonTheme
 import ui.widgets.DialogBuilder
 import app.util3.r2_2
-import overlay.DialogHandle
+import dialogs.DialogHandle
 import app.scan5.l
 import ui.beforeafter.BeforeAfterFragment
 import ui.beforeafter.BeforeAfterFragment2

@@ -22,7 +22,7 @@ import messaging.SendClickListener
 import app.di.BasePresenter
 import app.di.Scopeable
 import app.flow2.MessageComposerPresenter
-import snackbar.DialogHandle
+import dialogs.DialogHandle
 import app.dispatch6.ThemeColors
 import ui.widgets.ComposeTextWatcher
 import widgets.ConfirmationViewBuilder

@@ -49,7 +49,7 @@ import app.message.ui.ViewClickDispatcher
 import app.message.ui.ViewHolderAnimator
 import app.message.ui.ViewModelOwnerSupplier
 import observers.ObserverWrapper
-import overlays.DialogHandle
+import dialogs.DialogHandle
 import providers.ControlViews
 import app.ui3.BaseScanActivity
 import app.media2.TaskHandler

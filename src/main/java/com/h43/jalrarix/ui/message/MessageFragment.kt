@@ -2,7 +2,7 @@
 
 package com.h43.jalrarix.ui.message
 
-import alerts.DialogHandle
+import dialogs.DialogHandle
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
