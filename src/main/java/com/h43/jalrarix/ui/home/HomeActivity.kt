@@ -15,7 +15,8 @@ import app.ui3.IntentExtrasAction
 import app.billing.ui.BillingFragment
 import app.scan.ui.PatientBundleInitializer
 import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.Instance
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageFragment
@@ -44,7 +45,6 @@ import app.action2.Listener
 import settings.SettingsFragment
 import app.di.Expandable
 import app.di.MainTab
-import values.KeyValuePair
 import app.viewmodel.ConnectedListViewModel
 import viewutils.ViewBindingUtils
 
@@ -190,19 +190,11 @@ class HomeActivity :
         val launchBillingInSingleMode = intent.getBooleanExtra("HomeActivity_LaunchBillingInSingleMode", false)
         val kodeinSource = kodein
         presenter = if (launchBillingInSingleMode) {
-            val params = KeyValuePair(this, patientIdentity())
-            r_2.b(
-                r_2.d(kodeinSource, object : TypeReference<KeyValuePair>() {}, params),
-                object : TypeReference<HomePresenter>() {},
-                "billing"
-            ).value as HomePresenter
+            val params = Pair(this, patientIdentity())
+            kodeinSource.With(object : TypeReference<Pair<*, *>>() {}, params).Instance(object : TypeReference<HomePresenter>() {}, "billing").value as HomePresenter
         } else {
-            val params = KeyValuePair(this, patientIdentity())
-            r_2.b(
-                r_2.d(kodeinSource, object : TypeReference<KeyValuePair>() {}, params),
-                object : TypeReference<HomePresenter>() {},
-                null
-            ).value as HomePresenter
+            val params = Pair(this, patientIdentity())
+            kodeinSource.With(object : TypeReference<Pair<*, *>>() {}, params).Instance(object : TypeReference<HomePresenter>() {}, null).value as HomePresenter
         }
 
         // The presenter exists before the layout is inflated, so the start block below can use it.

@@ -9,7 +9,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.Instance
 import com.h43.jalrarix.ui_kit.AppBar
 import common.Snackbars
 import androidx.viewbinding.ViewBindings
@@ -92,11 +93,7 @@ class MessageComposerActivity : BaseDentalActivity(), Scopeable {
 														// param, so it is built for the current patient and
 														// the cancel-scan flag.
 														val param = PatientPresenterParam(this, currentPatient(), isCancelScan)
-														presenter = r_2.b(
-																r_2.d(kodein, object : TypeReference<PatientPresenterParam>() {}, param),
-																object : TypeReference<MessageComposerPresenter>() {},
-																null
-														).value as MessageComposerPresenter
+														presenter = kodein.With(object : TypeReference<PatientPresenterParam>() {}, param).Instance(object : TypeReference<MessageComposerPresenter>() {}, null).value as MessageComposerPresenter
 														// Started for a result from another activity
 														if (callingActivity != null) {
 																presenter.shouldLoadDraft = true

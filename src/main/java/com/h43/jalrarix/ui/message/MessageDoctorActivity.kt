@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.b0_2
-import androidx.lifecycle.u0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentActionButton
@@ -23,7 +23,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 import com.h43.jalrarix.ui_kit.ComposeText
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
+import app.message.ui.launchCollection
+import app.message.ui.collectLifecycle
 import androidx.appcompat.app.AlertDialog
 import app.dispatch.CallbackAdapter
 import app.dispatch6.ThemeColors
@@ -39,8 +41,6 @@ import app.message.ui.EndlessScrollListener
 import app.message.ui.MessageDoctorActionLambda
 import app.message.ui.MessageDoctorDeferredAction
 import app.message.ui.MessageDoctorEffectHandler
-import app.message.ui.MessageDoctorLaunchJob
-import app.message.ui.MessageDoctorLifecycleCollector
 import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.PairSupplier
 import app.message.ui.ScrollDispatchListener
@@ -64,7 +64,7 @@ class MessageDoctorActivity : BaseScanActivity() {
     
     private val viewModelLazy = ControlViews(MessageDoctorViewModel::class, ViewModelOwnerSupplier(this, 0), ApplicationFactorySupplier(this, PairSupplier(MessageDoctorActionLambda(this, 13), MessageDoctorActionLambda(this, 12), 0), 0), ViewModelOwnerSupplier(this, 1))
     private val dialogDismisser = lazy(MessageDoctorActionLambda(this, 8))
-    private val networkMonitor = VideoPlayer(u0_2.j(this), lifecycle)
+    private val networkMonitor = VideoPlayer(lifecycleScope, lifecycle)
 
     private var pendingRefresh = false
     private lateinit var binding : ActivityMessageDoctorBinding
@@ -77,8 +77,8 @@ class MessageDoctorActivity : BaseScanActivity() {
      * Activity-result launchers are registered as property initializers because AndroidX rejects
      * registration once the activity has reached STARTED.
      */
-    private val photoLauncher = registerForActivityResult(b0_2(3), ActivityResultHandler(this, 0))
-    private val fileLauncher = registerForActivityResult(b0_2(3), ActivityResultHandler(this, 1))
+    private val photoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+    private val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
     private val filePicker = CallbackAdapter(3, this)
     private val onMessageSelected = TaskHandler(3, this)
     private val linkPreviewLoader = lazy(MessageDoctorActionLambda(this, 14))
@@ -108,7 +108,7 @@ class MessageDoctorActivity : BaseScanActivity() {
         AttachmentActionButton(2131231153,
             2132019988,
             MessageDoctorActionLambda(this, 3)))
-    private val attachmentLauncher = registerForActivityResult(b0_2(3), ActivityResultHandler(this, 2))
+    private val attachmentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
     /**
      * The lazy holder is typed loosely, so a value of another type would fail here with a
      * ClassCastException. Both this method and viewmodel return the same instance.
@@ -196,7 +196,7 @@ class MessageDoctorActivity : BaseScanActivity() {
                                             binding = ActivityMessageDoctorBinding(rootLayout, appBar, banner, composeText, emptyGroup, emptyIcon, emptyText, recyclerView, fab)
                                             // This is the first use of linkPreviewStore, so the
                                             // injected instance is resolved no later than here.
-                                            adapter = ContentAdapter(linkPreviewStore, u0_2.j(this), filePicker, onMessageSelected)
+                                            adapter = ContentAdapter(linkPreviewStore, lifecycleScope, filePicker, onMessageSelected)
                                             val layoutManager = LinearLayoutManager(1)
 
                                             layoutManager.r1(true)
@@ -226,10 +226,10 @@ class MessageDoctorActivity : BaseScanActivity() {
                                             // they receive updates only while it is active and are
                                             // removed on destroy.
                                             provideViewModel().selectedFile.e(this, ObserverWrapper(MessageDoctorEffectHandler(this, 3)))
-                                            CoroutineLauncher.launch(u0_2.j(this), null, 0, MessageDoctorLaunchJob(this, null), 3)
+                                            lifecycleScope.launch { launchCollection() }
 
                                             provideViewModel().eventLiveData.e(this, ObserverWrapper(MessageDoctorEffectHandler(this, 0)))
-                                            CoroutineLauncher.launch(u0_2.j(this), null, 0, MessageDoctorLifecycleCollector(this, null), 3)
+                                            lifecycleScope.launch { collectLifecycle() }
                                             // Returning here skips the missing-view throw. It is
                                             // reached only when every lookup succeeded.
                                             return

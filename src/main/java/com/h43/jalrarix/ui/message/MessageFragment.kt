@@ -14,8 +14,8 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.b0_2
-import androidx.lifecycle.u0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentActionButton
@@ -37,7 +37,8 @@ import app.message.ui.ViewHolderAnimator
 import app.message.ui.ViewModelFactoryLambda
 import clicks.ItemLongClickCallback
 import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.Instance
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.h43.jalrarix.R
 import com.h43.jalrarix.pres.viewmodel.impl.PatientAppMessageViewModel
@@ -116,15 +117,15 @@ class MessageFragment : BindingDialogFragment(), Navigable {
 
     override val screenName: String = "Message"
 
-    private val lifecycleHelper = VideoPlayer(u0_2.j(this), lifecycle)
+    private val lifecycleHelper = VideoPlayer(lifecycleScope, lifecycle)
 
     //Attachment menu
     private val imagePickerLauncher = registerForActivityResult(
-        b0_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         AttachmentResultCallback(this, 0)
     )
     private val filePicker = registerForActivityResult(
-        b0_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         AttachmentResultCallback(this, 1)
     )
     val deferredAction = lazy(MessageMenuAction(this, 8))
@@ -177,11 +178,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         val args = Pair(this, connectedPatient())
         // Looked up in onCreate because the lateinit presenter is read by presenter() in
         // onViewCreated; reading it earlier throws.
-        presenter = r_2.b(
-            r_2.d(injector, object : TypeReference<Pair<MessageFragment, ConnectedPatient>>() {}, args),
-            object : TypeReference<ScanPresenter>() {},
-            null
-        ).value as ScanPresenter
+        presenter = injector.With(object : TypeReference<Pair<MessageFragment, ConnectedPatient>>() {}, args).Instance(object : TypeReference<ScanPresenter>() {}, null).value as ScanPresenter
 
         val playbackHandler = PlaybackStateHandler(4, this)
         // The callback is set before the progress job starts, so the job's first updates reach the
@@ -275,7 +272,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         // Rebuilt on every onViewCreated and tied to the view lifecycle owner, not the fragment.
         adapter = ContentAdapter(
             linkPreviewStore,
-            u0_2.j(viewLifecycleOwner),
+            viewLifecycleOwner.lifecycleScope,
             onItemClick,
             onItemLongClick
         )

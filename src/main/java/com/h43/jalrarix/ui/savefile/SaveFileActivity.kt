@@ -6,7 +6,8 @@ import android.os.Bundle
 import androidx.fragment.app.b0_2
 import app.ui3.BaseActivity2
 import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.Instance
 import filepresenters.SaveFilePresenter
 import results.ActivityResultLambda
 import views.SaveFileView
@@ -16,11 +17,7 @@ class SaveFileActivity : BaseActivity2(), SaveFileView {
     private val screenName: String = "SaveFile"
 
     // Presenter resolved from Kodein with this view as its argument.
-    private val presenterLazy = r_2.b(
-        r_2.d(kodein, object : TypeReference<SaveFileView>() {}, this),
-        object : TypeReference<SaveFilePresenter>() {},
-        null
-    )
+    private val presenterLazy = kodein.With(object : TypeReference<SaveFileView>() {}, this).Instance(object : TypeReference<SaveFilePresenter>() {}, null)
 
     /**
      * registerForActivityResult must be called before the activity is started. As a property

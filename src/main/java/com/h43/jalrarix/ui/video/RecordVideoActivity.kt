@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import base.DMViewModelActivity
 import com.h43.jalrarix.pres.viewmodel.impl.RecordVideoViewModel
 import com.h43.scanlib.ui.activity.PermissionsDelegate.Permission.VIDEO_CAPTURE
@@ -30,7 +30,7 @@ class RecordVideoActivity : DMViewModelActivity<ScreenPresenter, RecordVideoView
     /**
      * Whatever result comes back, this activity finishes.
      */
-    private val resultLauncher = registerForActivityResult(b0_2(3)) { finish() }
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { finish() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
