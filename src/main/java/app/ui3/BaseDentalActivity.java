@@ -10,11 +10,11 @@ import kotlin.LazyKt;
 
 public abstract class BaseDentalActivity extends BaseConnectedActivity {
 
-    public final Lazy presenter$delegate;
+    public final Lazy patientIdentity$delegate;
 
     public BaseDentalActivity() {
         super();
-        this.presenter$delegate = LazyKt.lazy(
+        this.patientIdentity$delegate = LazyKt.lazy(
                 () -> BundleArgs.get(getIntent())
         );
     }
@@ -22,8 +22,8 @@ public abstract class BaseDentalActivity extends BaseConnectedActivity {
     /**
      * The cast fails if the lazy value is not a PatientIdentity.
      */
-    public final PatientIdentity getPresenter() {
-        return (PatientIdentity)presenter$delegate.getValue();
+    public final PatientIdentity getPatientIdentity() {
+        return (PatientIdentity)patientIdentity$delegate.getValue();
     }
 
     @Override

@@ -111,37 +111,37 @@ class HomeActivity :
         if (currentPage == tab) return
         val fragment: BaseFragment = when (tab) {
             MainTab.Journal -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val journalFragment = JournalFragment()
                 FragmentArguments.withArgs(journalFragment, IdentityArgsWriter(identity, 7))
                 journalFragment
             }
             MainTab.Appointment -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val appointmentFragment = AppointmentFragment()
                 FragmentArguments.withArgs(appointmentFragment, IdentityArgsWriter(identity, 6))
                 appointmentFragment
             }
             MainTab.Message -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val messageFragment = MessageFragment()
                 FragmentArguments.withArgs(messageFragment, IdentityArgsWriter(identity, 0))
                 messageFragment
             }
             MainTab.Profile -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val settingsFragment = SettingsFragment()
                 FragmentArguments.withArgs(settingsFragment, IdentityArgsWriter(identity, 2))
                 settingsFragment
             }
             MainTab.MoreOptions -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val optionsFragment = OptionsFragment()
                 FragmentArguments.withArgs(optionsFragment, IdentityArgsWriter(identity, 1))
                 optionsFragment
             }
             MainTab.Billing -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val billingFragment = BillingFragment()
                 FragmentArguments.withArgs(billingFragment, PatientBundleInitializer(identity, fromPractice, 1))
                 billingFragment
@@ -190,10 +190,10 @@ class HomeActivity :
         val launchBillingInSingleMode = intent.getBooleanExtra("HomeActivity_LaunchBillingInSingleMode", false)
         val kodeinSource = kodein
         presenter = if (launchBillingInSingleMode) {
-            val params = Pair(this, patientIdentity())
+            val params = Pair(this, patientIdentity)
             kodeinSource.With(object : TypeReference<Pair<*, *>>() {}, params).Instance(object : TypeReference<HomePresenter>() {}, "billing").value as HomePresenter
         } else {
-            val params = Pair(this, patientIdentity())
+            val params = Pair(this, patientIdentity)
             kodeinSource.With(object : TypeReference<Pair<*, *>>() {}, params).Instance(object : TypeReference<HomePresenter>() {}, null).value as HomePresenter
         }
 
@@ -242,7 +242,7 @@ class HomeActivity :
         super.onNewIntent(intent)
 
         if (intent.getBooleanExtra("HomeActivity_GoToUploadScreen", false)) {
-            val identity = patientIdentity()
+            val identity = patientIdentity
             val initializer = PatientBundleInitializer(identity, false, 0)
             val configureIntent = IntentExtrasAction(false, initializer, 0)
             val uploadIntent = Intent(this, ScanUploadActivity::class.java)

@@ -92,7 +92,7 @@ class MessageComposerActivity : BaseDentalActivity(), Scopeable {
 														// The presenter is resolved from kodein with this
 														// param, so it is built for the current patient and
 														// the cancel-scan flag.
-														val param = PatientPresenterParam(this, currentPatient(), isCancelScan)
+														val param = PatientPresenterParam(this, patientIdentity, isCancelScan)
 														presenter = kodein.With(object : TypeReference<PatientPresenterParam>() {}, param).Instance(object : TypeReference<MessageComposerPresenter>() {}, null).value as MessageComposerPresenter
 														// Started for a result from another activity
 														if (callingActivity != null) {

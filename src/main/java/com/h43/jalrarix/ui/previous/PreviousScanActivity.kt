@@ -45,7 +45,7 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
 
         // The presenter is resolved before any view exists and is keyed on this activity plus
         // patientContext, so each activity instance gets its own.
-        presenter = kodein.with(Pair(this, patientContext))
+        presenter = kodein.with(Pair(this, patientIdentity))
             .instance<PreviousScanPresenter>().value
 
         val view = layoutInflater.inflate(2131624012, null, false)

@@ -46,9 +46,8 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
 
     private lateinit var binding: ScanDetailBinding
 
-    override fun getPresenter(): ScreenPresenter {
-        return viewModel
-    }
+    override val presenter: ScreenPresenter
+        get() = viewModel
 
     fun showBanner(messageRes: Int, type: BannerType) {
         binding.banner.setText(getString(messageRes))

@@ -22,9 +22,9 @@ import androidx.viewbinding.ViewBindings
  * Activity that lists the patient's previous scans.
  */
 class ScanHistoryActivity : BaseDentalActivity(), Scrollable {
-    private val screenName = "ScanHistory"
+    override val screenName = "ScanHistory"
 
-    private lateinit var presenter: ScanHistoryPresenter
+    override lateinit var presenter: ScanHistoryPresenter
     lateinit var binding: ItemScanRowBinding
         private set
 
@@ -35,14 +35,6 @@ class ScanHistoryActivity : BaseDentalActivity(), Scrollable {
 
     private val backHandler = Runnable { finish() }
 
-    override fun getPresenter(): Controllable {
-        return presenter
-    }
-
-    override fun getScreenName(): String {
-        return screenName
-    }
-
     /**
      * Initializes the patient history activity.
      */
@@ -50,7 +42,7 @@ class ScanHistoryActivity : BaseDentalActivity(), Scrollable {
         super.onCreate(savedInstanceState)
         // presenter is lateinit, so getPresenter throws UninitializedPropertyAccessException if
         // called before this assignment.
-        presenter = kodein.with(Pair(this, patient)).instance<ScanHistoryPresenter>().value
+        presenter = kodein.with(Pair(this, patientIdentity)).instance<ScanHistoryPresenter>().value
         val view = layoutInflater.inflate(2131624002, null, false)
         var id = 2131427462
         // Each required child view is looked up in turn; the first missing one is reported below.

@@ -14,7 +14,7 @@ import views.SaveFileView
 
 class SaveFileActivity : BaseActivity2(), SaveFileView {
 
-    private val screenName: String = "SaveFile"
+    override val screenName: String = "SaveFile"
 
     // Presenter resolved from Kodein with this view as its argument.
     private val presenterLazy = kodein.With(object : TypeReference<SaveFileView>() {}, this).Instance(object : TypeReference<SaveFilePresenter>() {}, null)
@@ -25,13 +25,11 @@ class SaveFileActivity : BaseActivity2(), SaveFileView {
      */
     private val saveLauncher = registerForActivityResult(b0_2(2), ActivityResultLambda(20, this))
 
-    override fun getScreenName(): String = screenName
-
-    override fun getPresenter(): SaveFilePresenter = presenterLazy.value as SaveFilePresenter
+    override val presenter: SaveFilePresenter get() = presenterLazy.value as SaveFilePresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter starts only after the base class has finished its own onCreate.
-        getPresenter().start()
+        presenter.start()
     }
 }
