@@ -9,7 +9,6 @@ import app.dispatch2.ActionHandler;
 import app.domain.user.PreviousScan;
 import app.messaging.AlignerInfo;
 
-import io.sentry.l1_2;
 
 /**
  * Aligner timeline row with an optional previous-scan button. Its state rules match
@@ -17,10 +16,10 @@ import io.sentry.l1_2;
  */
 public final class ActionMessageViewHolder extends MessageHolder {
 
-    public final l1_2 binding;
+    public final MessageRowBinding binding;
     public final CallbackAdapter listener;
 
-    public ActionMessageViewHolder(l1_2 binding, CallbackAdapter listener, boolean isOutgoing) {
+    public ActionMessageViewHolder(MessageRowBinding binding, CallbackAdapter listener, boolean isOutgoing) {
         super(binding, isOutgoing);
         this.binding = binding;
         this.listener = listener;
@@ -30,7 +29,7 @@ public final class ActionMessageViewHolder extends MessageHolder {
     public final void bind(TimelineItem item) {
         super.bind(item);
         AlignerItem aligner = (AlignerItem) item;
-        MessageCell messageCell = (MessageCell) this.binding.Z;
+        MessageCell messageCell = (MessageCell) this.binding.content;
         PreviousScan previousScan = aligner.previousScan;
         // The button is only set when a previous scan exists. Nothing here clears it for items
         // without one.

@@ -6,7 +6,6 @@ import preview.LinkPreview
 import app.sync.LinkPreviewCache
 import app.image.ImageSource
 import com.h43.jalrarix.ui_kit.MessageCell
-import io.sentry.l1_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -16,7 +15,7 @@ import kotlinx.coroutines.launch
  * Abstract cell holder which renders a link attachment preview.
  */
 abstract class AttachmentBinder(
-    @JvmField val holder4: l1_2,
+    @JvmField val holder4: MessageRowBinding,
     @JvmField val repository: LinkPreviewCache,
     @JvmField val scope: CoroutineScope,
     @JvmField val callbacks: CallbackAdapter?,
@@ -59,7 +58,7 @@ abstract class AttachmentBinder(
     }
 
     fun showAttachment(attachment: LinkPreview) {
-        val cell = holder4.Z as MessageCell
+        val cell = holder4.content as MessageCell
 
         val image: ImageSource?
         val isFavicon: Boolean

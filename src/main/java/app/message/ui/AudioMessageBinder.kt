@@ -8,7 +8,6 @@ import app.events.Downloading2
 import app.events.Generic
 import app.events.IdleDownload
 import com.h43.jalrarix.ui_kit.MessageCell
-import io.sentry.l1_2
 import ui.widgets.AudioAction
 import ui.widgets.AudioPauseAction
 import ui.widgets.AudioPlayAction
@@ -16,7 +15,7 @@ import ui.widgets.AudioSourceAction
 import ui.widgets.AudioStopAction
 
 class AudioMessageBinder(
-    val cellHolder: l1_2,
+    val cellHolder: MessageRowBinding,
     val cellListener: MessageBinder.Listener,
     outgoing: Boolean
 ) : BaseMessageViewHolder(cellHolder, cellListener, outgoing) {
@@ -26,7 +25,7 @@ class AudioMessageBinder(
 
         // Both casts throw unless the message is Audio and the cell view is a MessageCell.
         val audio = message as Audio
-        val divider = cellHolder.Z as MessageCell
+        val divider = cellHolder.content as MessageCell
 
         val audioController = divider.audioController
         val playbackStatus = audio.playbackStatus

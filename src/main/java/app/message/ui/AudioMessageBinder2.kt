@@ -14,13 +14,12 @@ import ui.widgets.AudioPlayAction
 import ui.widgets.AudioSourceAction
 import ui.widgets.AudioStopAction
 import com.h43.jalrarix.ui_kit.MessageCell
-import io.sentry.l1_2
 
 /**
  * Binds an Audio timeline item to the audio controller of a MessageCell.
  */
 class AudioMessageBinder2(
-    @JvmField val holder3: l1_2,
+    @JvmField val holder3: MessageRowBinding,
     @JvmField val callbacks: CallbackAdapter?,
     outgoing: Boolean
 ) : MessageHolder(holder3, outgoing) {
@@ -28,7 +27,7 @@ class AudioMessageBinder2(
     public override fun bind(item: TimelineItem) {
         super.bind(item)
         val audioMessage = item as Audio
-        val messageCell = holder3.Z as MessageCell
+        val messageCell = holder3.content as MessageCell
         val audioController = messageCell.audioController
         val status = audioMessage.playbackStatus
         val progress = status.progress

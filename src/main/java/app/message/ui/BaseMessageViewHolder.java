@@ -11,7 +11,6 @@ import app.tooth.support.DateFormatHolder;
 import app.tooth.support.DateUtils2;
 import ui.widgets.Side;
 
-import io.sentry.l1_2;
 
 import resources.cache.UnreachableBranchException;
 
@@ -27,12 +26,12 @@ import java.util.Locale;
 public abstract class BaseMessageViewHolder extends BaseViewHolder {
 
     public final boolean isOutgoing;
-    public final l1_2 binding;
+    public final MessageRowBinding binding;
     public final CallbackAdapter listener;
     public final DateFormat timeFormat;
 
-    public BaseMessageViewHolder(l1_2 binding, CallbackAdapter listener, boolean isOutgoing) {
-        super((MessageCell) binding.Y);
+    public BaseMessageViewHolder(MessageRowBinding binding, CallbackAdapter listener, boolean isOutgoing) {
+        super((MessageCell) binding.root);
         this.isOutgoing = isOutgoing;
         this.binding = binding;
         this.listener = listener;
@@ -46,7 +45,7 @@ public abstract class BaseMessageViewHolder extends BaseViewHolder {
         Side type;
         String str;
         Record record = (Record) marker;
-        MessageCell messageCell = (MessageCell) this.binding.Z;
+        MessageCell messageCell = (MessageCell) this.binding.content;
         boolean z = false;
         // Left when outgoing and active, or incoming and inactive. Otherwise the cell is Right.
         if (this.isOutgoing ? record.isActive() : !record.isActive()) {
@@ -174,6 +173,6 @@ public abstract class BaseMessageViewHolder extends BaseViewHolder {
      */
     @Override
     public void recycle() {
-        ((MessageCell) this.binding.Z).reset();
+        ((MessageCell) this.binding.content).reset();
     }
 }

@@ -24,18 +24,12 @@ import app.events.Marker;
 import app.layouts.ItemScanRowBinding;
 import app.sync.LinkPreviewCache;
 import app.media2.TaskHandler;
-import app.timeline.AlignerTimelineItem;
-import app.timeline.AudioTimelineItem;
-import app.timeline.DateTitleTimelineItem;
-import app.timeline.GenericTimelineItem;
-import app.timeline.LinkPreviewTimelineItem;
 import app.di.Photoset;
 import app.di.TimelineItem;
 import app.di.UnreadIndicator;
 import androidx.viewbinding.ViewBindings;
 import app.views.ViewInflater;
 
-import io.sentry.l1_2;
 
 // Mode 0 lists TimelineItem entries, any other mode lists Marker entries.
 public final class ContentAdapter extends ListAdapter {
@@ -101,8 +95,8 @@ public final class ContentAdapter extends ListAdapter {
     /**
      * Inflates the binding used by mode 0 view types 1 to 5 and by several mode 1 types.
      */
-    public static l1_2 inflateBinding(ViewGroup group) {
-        return l1_2.C(LayoutInflater.from(group.getContext()), group);
+    public static MessageRowBinding inflateBinding(ViewGroup group) {
+        return MessageRowBinding.inflateMessageCell(LayoutInflater.from(group.getContext()), group);
     }
 
     @Override
@@ -118,19 +112,19 @@ public final class ContentAdapter extends ListAdapter {
 
                 // Mode 0 mapping: DateTitle 0, Generic 1, Audio 2, Aligner 3, LinkPreview 4,
                 // Photoset 5, UnreadIndicator 6. Any other item type throws.
-                if (item instanceof GenericTimelineItem) {
+                if (item instanceof Generic) {
                     value = 1;
                 }
-                else if (item instanceof AudioTimelineItem) {
+                else if (item instanceof Audio) {
                     value = 2;
                 }
-                else if (item instanceof AlignerTimelineItem) {
+                else if (item instanceof Aligner) {
                     value = 3;
                 }
-                else if (item instanceof LinkPreviewTimelineItem) {
+                else if (item instanceof LinkPreview) {
                     value = 4;
                 }
-                else if (item instanceof DateTitleTimelineItem) {
+                else if (item instanceof DateTitle) {
                     value = 0;
                 }
                 else if (item instanceof Photoset) {
@@ -203,29 +197,29 @@ public final class ContentAdapter extends ListAdapter {
                 app.dispatch.CallbackAdapter callbackAdapter = (app.dispatch.CallbackAdapter)this.settings;
                 switch (viewType) {
                     case 0: {
-                        l1_2 binding = l1_2.D(LayoutInflater.from(parent.getContext()), parent);
+                        MessageRowBinding binding = MessageRowBinding.inflateDateHeader(LayoutInflater.from(parent.getContext()), parent);
                         return new DateHeaderHolder(binding);
                     }
                     case 1: {
-                        l1_2 binding = inflateBinding(parent);
+                        MessageRowBinding binding = inflateBinding(parent);
                         boolean isEnabled = (this.enabled);
                         return new MediaMessageHolder(binding, this.scope, (app.dispatch.CallbackAdapter)this.settings, (TaskHandler)this.presenter, isEnabled);
                     }
                     case 2: {
-                        l1_2 binding = inflateBinding(parent);
+                        MessageRowBinding binding = inflateBinding(parent);
                         boolean isEnabled = this.enabled;
                         return new AudioMessageBinder2(binding, callbackAdapter, isEnabled);
                     }
 
 
                     case 3: {
-                        l1_2 binding = inflateBinding(parent);
+                        MessageRowBinding binding = inflateBinding(parent);
                         boolean isEnabled = this.enabled;
                         return new ActionMessageViewHolder(binding, callbackAdapter, isEnabled);
                     }
 
                     case 4: {
-                        l1_2 binding = inflateBinding(parent);
+                        MessageRowBinding binding = inflateBinding(parent);
                         boolean isEnabled = this.enabled;
                         // Link previews (4) and photosets (5) share ContentMessageHolder. Only the
                         // last argument, 0 or 1, tells the two apart.
@@ -233,7 +227,7 @@ public final class ContentAdapter extends ListAdapter {
                     }
 
                     case 5: {
-                        l1_2 binding = inflateBinding(parent);
+                        MessageRowBinding binding = inflateBinding(parent);
                         return new ContentMessageHolder(binding, this.host, this.scope, (app.dispatch.CallbackAdapter)this.settings, this.enabled, this.dispatcher, 1);
                     }
                     case 6: {
@@ -263,26 +257,26 @@ public final class ContentAdapter extends ListAdapter {
                 app.dispatch.CallbackAdapter callbackAdapter2 = (app.dispatch.CallbackAdapter)this.settings;
                 switch (viewType2) {
                     case 0: {
-                        l1_2 binding3 = l1_2.C(LayoutInflater.from(parent.getContext()), parent);
+                        MessageRowBinding binding3 = MessageRowBinding.inflateMessageCell(LayoutInflater.from(parent.getContext()), parent);
                         boolean isEnabled3 = (this.enabled);
                         return new MessageDetailViewHolder(binding3, this.scope, (app.dispatch.CallbackAdapter)this.settings, (TaskHandler)this.presenter, isEnabled3);
                     }
                     case 1: {
-                        l1_2 binding4 = l1_2.C(LayoutInflater.from(parent.getContext()), parent);
+                        MessageRowBinding binding4 = MessageRowBinding.inflateMessageCell(LayoutInflater.from(parent.getContext()), parent);
                         return new AudioMessageBinder(binding4, callbackAdapter2, isEnabled2);
                     }
                     case 2: {
-                        l1_2 binding5 = l1_2.C(LayoutInflater.from(parent.getContext()), parent);
+                        MessageRowBinding binding5 = MessageRowBinding.inflateMessageCell(LayoutInflater.from(parent.getContext()), parent);
                         return new MessageStatusViewHolder(binding5, callbackAdapter2, isEnabled2);
                     }
                     case 3: {
-                        l1_2 binding6 = l1_2.C(LayoutInflater.from(parent.getContext()), parent);
+                        MessageRowBinding binding6 = MessageRowBinding.inflateMessageCell(LayoutInflater.from(parent.getContext()), parent);
                         boolean isEnabled4 = (this.enabled);
                         return new LinkPreviewHandler(binding6, this.host, this.scope, (app.dispatch.CallbackAdapter)this.settings, isEnabled4, this.dispatcher);
                     }
                     case 4: {
                         // The date row uses the same D inflation as the mode 0 date header.
-                        l1_2 binding7 = l1_2.D(LayoutInflater.from(parent.getContext()), parent);
+                        MessageRowBinding binding7 = MessageRowBinding.inflateDateHeader(LayoutInflater.from(parent.getContext()), parent);
                         return new HeaderViewHolder(binding7);
                     }
                     case 5: {

@@ -13,7 +13,6 @@ import app.sync.LinkPreviewCache;
 
 import com.h43.jalrarix.ui_kit.MessageCell;
 
-import io.sentry.l1_2;
 
 import ui.widgets.Side;
 
@@ -24,10 +23,10 @@ import ui.widgets.Side;
 public final class ContentMessageHolder extends AttachmentBinder {
 
     public final int kind;
-    public final l1_2 holder5;
+    public final MessageRowBinding holder5;
     public final CallbackAdapter actions;
 
-    public ContentMessageHolder(l1_2 holder, LinkPreviewCache linkPreviewCache, Sf.D_2 scope, CallbackAdapter actions, boolean outgoing, Sf.z context, int kind) {
+    public ContentMessageHolder(MessageRowBinding holder, LinkPreviewCache linkPreviewCache, Sf.D_2 scope, CallbackAdapter actions, boolean outgoing, Sf.z context, int kind) {
         super(holder, linkPreviewCache, scope, actions, outgoing, context);
         this.kind = kind;
         this.holder5 = holder;
@@ -38,7 +37,7 @@ public final class ContentMessageHolder extends AttachmentBinder {
     public final void bind(TimelineItem item) {
         super.bind(item);
 
-        MessageCell cell = (MessageCell) holder5.Z;
+        MessageCell cell = (MessageCell) holder5.content;
         switch (kind) {
             case 0: {
                 Appointment appointment = (Appointment) item;

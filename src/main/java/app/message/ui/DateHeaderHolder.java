@@ -2,12 +2,11 @@ package app.message.ui;
 
 import android.widget.TextView;
 
-import app.di.DateTitle;
+import app.events.DateTitle;
 import app.di.TimelineItem;
 import app.tooth.support.DateFormatHolder;
 import app.tooth.support.DateUtils2;
 
-import io.sentry.l1_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -18,11 +17,11 @@ import java.text.SimpleDateFormat;
  */
 public final class DateHeaderHolder extends BaseMessageHolder {
 
-    public final l1_2 holder;
+    public final MessageRowBinding holder;
     public final DateFormat dateFormat;
 
-    public DateHeaderHolder(l1_2 holder) {
-        super((TextView) holder.Y);
+    public DateHeaderHolder(MessageRowBinding holder) {
+        super((TextView) holder.root);
         this.holder = holder;
         DateFormat mediumFormat = DateFormatHolder.MEDIUM_UTC_DATE_FORMAT;
         this.dateFormat = DateFormat.getDateInstance(2);
@@ -31,7 +30,7 @@ public final class DateHeaderHolder extends BaseMessageHolder {
     @Override
     public final void bind(TimelineItem item) {
         DateTitle title = (DateTitle) item;
-        TextView view = (TextView) this.holder.Z;
+        TextView view = (TextView) this.holder.content;
         SimpleDateFormat isoFormat = DateUtils2.ISO_DATE_TIME;
         view.setText(this.dateFormat.format(title.date));
     }

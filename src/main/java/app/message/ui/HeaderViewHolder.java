@@ -12,7 +12,6 @@ import app.events.Marker;
 import app.tooth.support.DateFormatHolder;
 import app.tooth.support.DateUtils2;
 
-import io.sentry.l1_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -30,8 +29,8 @@ public final class HeaderViewHolder extends BaseViewHolder {
     /**
      * extra holds a DateFormat.MEDIUM (style 2) formatter in the default locale and time zone.
      */
-    public HeaderViewHolder(l1_2 binding) {
-        super((TextView) binding.Y);
+    public HeaderViewHolder(MessageRowBinding binding) {
+        super((TextView) binding.root);
         this.viewType = 0;
         this.holder = binding;
         DateFormat mediumUtcDateFormat = DateFormatHolder.MEDIUM_UTC_DATE_FORMAT;
@@ -53,7 +52,7 @@ public final class HeaderViewHolder extends BaseViewHolder {
         switch (this.viewType) {
             case 0:
                 DateTitle dateTitle = (DateTitle) marker;
-                TextView textView = (TextView)((l1_2) this.holder).Z;
+                TextView textView = (TextView)((MessageRowBinding) this.holder).content;
                 SimpleDateFormat isoDateTime = DateUtils2.ISO_DATE_TIME;
                 textView.setText(((DateFormat) this.extra).format(dateTitle.date));
                 break;

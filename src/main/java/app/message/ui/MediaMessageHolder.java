@@ -13,7 +13,6 @@ import app.util3.TraceUtils;
 
 import com.h43.jalrarix.ui_kit.MessageCell;
 
-import io.sentry.l1_2;
 
 /**
  * Media message holder. Bind may store a loader job in pendingJob, and unbind hands that job off
@@ -21,14 +20,14 @@ import io.sentry.l1_2;
  */
 public final class MediaMessageHolder extends MessageHolder {
     public final Sf.D_2 scope;
-    public final l1_2 holder2;
+    public final MessageRowBinding holder2;
     public final CallbackAdapter mediaLoader;
     public final TaskHandler imageLoader;
     public Sf.C0_2 pendingJob;
 
     public static final int ZERO = 0;
 
-    public MediaMessageHolder(l1_2 holder, Sf.D_2 scope, CallbackAdapter mediaLoader, TaskHandler imageLoader, boolean outgoing) {
+    public MediaMessageHolder(MessageRowBinding holder, Sf.D_2 scope, CallbackAdapter mediaLoader, TaskHandler imageLoader, boolean outgoing) {
         super(holder, outgoing);
         holder2 = holder;
         this.scope = scope;
@@ -40,7 +39,7 @@ public final class MediaMessageHolder extends MessageHolder {
     public final void bind(TimelineItem item) {
         super.bind(item);
         Generic message = (Generic) item;
-        MessageCell cell = (MessageCell) holder2.Z;
+        MessageCell cell = (MessageCell) holder2.content;
         AttachmentFileType media = message.attachmentFileType;
 
         // For media not yet downloaded, the overlay visibility is changed first and the group

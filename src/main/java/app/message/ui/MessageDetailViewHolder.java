@@ -12,7 +12,6 @@ import app.media2.TaskHandler;
 import app.util3.ColorAndMacUtils;
 import app.util3.TraceUtils;
 
-import io.sentry.l1_2;
 
 /**
  * Message row with an attachment. An audio attachment starts a job that loads its duration label,
@@ -24,11 +23,11 @@ public final class MessageDetailViewHolder extends BaseMessageViewHolder {
 
     public final TaskHandler imageLoader;
     public Sf.C0_2 job;
-    public final l1_2 binding3;
+    public final MessageRowBinding binding3;
     public final Sf.D_2 scope;
     public final CallbackAdapter listener3;
 
-    public MessageDetailViewHolder(l1_2 binding3, Sf.D_2 scope, CallbackAdapter listener, TaskHandler imageLoader, boolean isOutgoing) {
+    public MessageDetailViewHolder(MessageRowBinding binding3, Sf.D_2 scope, CallbackAdapter listener, TaskHandler imageLoader, boolean isOutgoing) {
         super(binding3, listener, isOutgoing);
         this.binding3 = binding3;
         this.scope = scope;
@@ -40,7 +39,7 @@ public final class MessageDetailViewHolder extends BaseMessageViewHolder {
     public final void bind(Marker marker) {
         super.bind(marker);
         Generic generic = (Generic) marker;
-        MessageCell messageCell = (MessageCell) binding3.Z;
+        MessageCell messageCell = (MessageCell) binding3.content;
 
         AttachmentFileType fileType = generic.attachmentFileType;
         // Non-audio attachments hide the attachment group (8 is View.GONE).

@@ -3,14 +3,13 @@ package app.message.ui;
 import com.h43.jalrarix.ui_kit.MessageCell;
 
 import app.di.Appointment;
-import app.di.DateTitle;
+import app.events.DateTitle;
 import app.di.Photoset;
 import app.di.TimelineItem;
 import app.di.UnreadIndicator;
 import app.tooth.support.DateFormatHolder;
 import app.tooth.support.DateUtils2;
 
-import io.sentry.l1_2;
 
 import resources.cache.UnreachableBranchException;
 
@@ -26,12 +25,12 @@ import java.util.Locale;
  * Photoset or UnreadIndicator. Any other item throws UnreachableBranchException.
  */
 public abstract class MessageHolder extends BaseMessageHolder {
-    public final l1_2 holder;
+    public final MessageRowBinding holder;
     public final boolean outgoing;
     public final DateFormat timeFormat;
 
-    public MessageHolder(l1_2 holder, boolean outgoing) {
-        super((MessageCell) holder.Y);
+    public MessageHolder(MessageRowBinding holder, boolean outgoing) {
+        super((MessageCell) holder.root);
         this.holder = holder;
         this.outgoing = outgoing;
         DateFormat mediumFormat = DateFormatHolder.MEDIUM_UTC_DATE_FORMAT;
@@ -41,7 +40,7 @@ public abstract class MessageHolder extends BaseMessageHolder {
 
     @Override
     public void bind(TimelineItem item) {
-        MessageCell cell = (MessageCell) holder.Z;
+        MessageCell cell = (MessageCell) holder.content;
         boolean isDateTitle = item instanceof DateTitle;
         String message = null;
         Boolean confirmed;
@@ -102,7 +101,7 @@ public abstract class MessageHolder extends BaseMessageHolder {
      */
     @Override
     public void unbind() {
-        ((MessageCell) holder.Z).reset();
+        ((MessageCell) holder.content).reset();
     }
 
 }

@@ -9,7 +9,6 @@ import app.events.Aligner;
 import app.events.Marker;
 import app.messaging.AlignerInfo;
 
-import io.sentry.l1_2;
 
 /**
  * Message row showing an aligner range. The state ordinal picks the label and which counts are
@@ -17,9 +16,9 @@ import io.sentry.l1_2;
  */
 public final class MessageStatusViewHolder extends BaseMessageViewHolder {
 
-    public final l1_2 binding2;
+    public final MessageRowBinding binding2;
 
-    public MessageStatusViewHolder(l1_2 binding2, CallbackAdapter listener, boolean isOutgoing) {
+    public MessageStatusViewHolder(MessageRowBinding binding2, CallbackAdapter listener, boolean isOutgoing) {
         super(binding2, listener, isOutgoing);
         this.binding2 = binding2;
     }
@@ -28,7 +27,7 @@ public final class MessageStatusViewHolder extends BaseMessageViewHolder {
     public final void bind(Marker marker) {
         super.bind(marker);
         Aligner aligner = (Aligner) marker;
-        MessageCell messageCell = (MessageCell) binding2.Z;
+        MessageCell messageCell = (MessageCell) binding2.content;
         AlignerInfo alignerInfo = aligner.alignerInfo;
         int ordinal = alignerInfo.state.ordinal();
         View view = this.itemView;
