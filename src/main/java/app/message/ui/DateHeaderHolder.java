@@ -32,7 +32,7 @@ public final class DateHeaderHolder extends BaseMessageHolder {
         DateTitle title = (DateTitle) item;
         TextView view = (TextView) this.holder.content;
         SimpleDateFormat isoFormat = DateUtils2.ISO_DATE_TIME;
-        view.setText(this.dateFormat.format(title.date));
+        view.setText(this.dateFormat.format(title.getDate()));
     }
 
     /**
