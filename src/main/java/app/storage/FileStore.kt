@@ -55,7 +55,7 @@ class FileStore(
     private val cacheBaseDir = context.cacheDir
     private val baseCachePath: String = "${cacheBaseDir.absolutePath}/accounts/"
     private val avatarsDir = scopedFile(baseDir, "avatars")
-    private val capturedImagesDir: File = scopedFile(scopedFile(baseDir, "images"), "captured")
+    val capturedImagesDir: File = scopedFile(scopedFile(baseDir, "images"), "captured")
     private val filesDir = scopedFile(cacheBaseDir, "files")
     private val dopDir = scopedFile(cacheBaseDir, "dop")
     private val apksDir = scopedFile(cacheBaseDir, "apks")
