@@ -27,7 +27,7 @@ import com.h43.jalrarix.ui_kit.Banner
 
 class RegulatoryLabelActivity :
     BaseScanActivity<RegulatoryLabelViewModel>() {
-    private lateinit var binding: ActivityMessageDoctorBinding
+    lateinit var binding: ActivityMessageDoctorBinding
 
     override val viewModel by viewModels<RegulatoryLabelViewModel>(
         factoryProducer = appViewModelFactory {

@@ -64,11 +64,11 @@ class MessageDoctorActivity : BaseScanActivity() {
     
     private val viewModelLazy = ControlViews(MessageDoctorViewModel::class, ViewModelOwnerSupplier(this, 0), ApplicationFactorySupplier(this, PairSupplier(MessageDoctorActionLambda(this, 13), MessageDoctorActionLambda(this, 12), 0), 0), ViewModelOwnerSupplier(this, 1))
     private val dialogDismisser = lazy(MessageDoctorActionLambda(this, 8))
-    private val networkMonitor = VideoPlayer(lifecycleScope, lifecycle)
+    val networkMonitor = VideoPlayer(lifecycleScope, lifecycle)
 
     private var pendingRefresh = false
-    private lateinit var binding : ActivityMessageDoctorBinding
-    private lateinit var adapter : ContentAdapter
+    lateinit var binding : ActivityMessageDoctorBinding
+    lateinit var adapter : ContentAdapter
     override val viewmodel: ActionHandler get() {
         return provideViewModel()
     }
@@ -77,14 +77,14 @@ class MessageDoctorActivity : BaseScanActivity() {
      * Activity-result launchers are registered as property initializers because AndroidX rejects
      * registration once the activity has reached STARTED.
      */
-    private val photoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
-    private val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
+    val photoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+    val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
     private val filePicker = CallbackAdapter(3, this)
     private val onMessageSelected = TaskHandler(3, this)
     private val linkPreviewLoader = lazy(MessageDoctorActionLambda(this, 14))
 
-    private var progressController: DialogHandle? = null
-    private var dialog : AlertDialog? = null
+    var progressController: DialogHandle? = null
+    var dialog : AlertDialog? = null
     /**
      * Either handle may be null, for example when no dialog was ever shown. The null-safe calls
      * then skip that handle.

@@ -73,9 +73,9 @@ class MessageFragment : BindingDialogFragment(), Navigable {
      * Non-null only between onCreateView and onDestroyView; every access goes through binding?. so
      * callbacks arriving without a view do nothing.
      */
-    private var binding: ActivityPatientListBinding? = null
+    var binding: ActivityPatientListBinding? = null
     private lateinit var adapter: ContentAdapter
-    private lateinit var presenter: ScanPresenter
+    lateinit var presenter: ScanPresenter
 
     override fun presenter(): ScanPresenter = presenter
 
@@ -94,8 +94,8 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         )
     }
 
-    private var alertDialog: DialogHandle? = null
-    private var popupDialog: AlertDialog? = null
+    var alertDialog: DialogHandle? = null
+    var popupDialog: AlertDialog? = null
 
     /**
      * Either handle may be null; only the alert reference is cleared, and popupDialog keeps
@@ -120,7 +120,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
     private val lifecycleHelper = VideoPlayer(lifecycleScope, lifecycle)
 
     //Attachment menu
-    private val imagePickerLauncher = registerForActivityResult(
+    val imagePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         AttachmentResultCallback(this, 0)
     )
@@ -132,7 +132,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
     /**
      * The order of this list sets the order of the picker's tabs.
      */
-    private val tabResIds = listOf(R.string.get_pictures, R.string.get_other)
+    val tabResIds = listOf(R.string.get_pictures, R.string.get_other)
     private val menuTabs = listOf(
         AttachmentActionButton(
             R.drawable.ic_vector_irflow_import_photo,

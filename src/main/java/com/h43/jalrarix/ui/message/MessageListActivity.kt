@@ -41,7 +41,7 @@ class MessageListActivity : BaseScanActivity() {
     /**
      * Assigned in onCreate only once every required view is found; reading it earlier throws.
      */
-    private lateinit var binding: ViewType
+    lateinit var binding: ViewType
     private var isRefreshing = false
 
     override val viewModel: MessageListViewModel by run {

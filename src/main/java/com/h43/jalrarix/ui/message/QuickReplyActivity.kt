@@ -43,7 +43,7 @@ class QuickReplyActivity : BaseScanActivity() {
     /**
      * Built on first read, which is when onCreate attaches it to the list.
      */
-    private val adapter: NotificationAdapter by lazy(QuickReplyActionLambda(this, 0))
+    val adapter: NotificationAdapter by lazy(QuickReplyActionLambda(this, 0))
 
     override val viewModel: ReviewViewModel by viewModels(
         factoryProducer = ApplicationFactorySupplier(

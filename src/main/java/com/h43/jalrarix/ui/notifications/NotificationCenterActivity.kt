@@ -55,7 +55,7 @@ class NotificationCenterActivity : BaseScanActivity() {
     /**
      * Built on first read, which is when onCreate attaches it to the list.
      */
-    private val adapter: ScanCenterAdapter by lazy(NotificationCenterInvoker(this, 0))
+    val adapter: ScanCenterAdapter by lazy(NotificationCenterInvoker(this, 0))
 
     /**
      * The view model doubles as the callback adapter, so the first call also creates it through

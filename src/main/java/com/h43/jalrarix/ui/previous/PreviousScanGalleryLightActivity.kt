@@ -35,10 +35,10 @@ class PreviousScanGalleryLightActivity : BaseScanActivity() {
         const val START_INDEX = 0
     }
 
-    private lateinit var binding: ScanPermissionsController
+    lateinit var binding: ScanPermissionsController
 
     // The factory is built from two activity-provided suppliers.
-    private val viewModel: ScanDetailGalleryViewModel by viewModels(
+    val viewModel: ScanDetailGalleryViewModel by viewModels(
         factoryProducer = ApplicationFactorySupplier(
             this,
             PairSupplier(LightGalleryActivityAction(this, 3), LightGalleryActivityAction(this, 2), 5),
@@ -51,11 +51,11 @@ class PreviousScanGalleryLightActivity : BaseScanActivity() {
     /**
      * One-based page number: with START_INDEX 0 it starts at 1.
      */
-    private var currentPage = START_INDEX + 1
+    var currentPage = START_INDEX + 1
     /**
      * Long date style in the default locale when the activity is created.
      */
-    private val dateFormat = DateFormat.getDateInstance(DateFormat.LONG)
+    val dateFormat = DateFormat.getDateInstance(DateFormat.LONG)
 
     /**
      * Arguments go to the format string in this order, e.g. showPageCount(2, 5) passes 2, then 5.

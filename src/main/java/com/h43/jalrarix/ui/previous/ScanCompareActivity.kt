@@ -59,10 +59,10 @@ class ScanCompareActivity : BaseScanActivity() {
         }
     }
 
-    private lateinit var binding: ActivityMessageDoctorBinding
+    lateinit var binding: ActivityMessageDoctorBinding
 
     // The factory is built from two activity-provided suppliers.
-    private val viewModel: SelectionViewModel by viewModels(
+    val viewModel: SelectionViewModel by viewModels(
         factoryProducer = ApplicationFactorySupplier(
             this,
             PairSupplier(ScanCompareAction(this, 5), ScanCompareAction(this, 4), 6),
@@ -75,7 +75,7 @@ class ScanCompareActivity : BaseScanActivity() {
     /**
      * Long date style in the default locale when the activity is created.
      */
-    private val dateFormat = DateFormat.getDateInstance(DateFormat.LONG)
+    val dateFormat = DateFormat.getDateInstance(DateFormat.LONG)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
         const val START_INDEX = 0
     }
 
-    private lateinit var binding: ScanDetailBinding
+    lateinit var binding: ScanDetailBinding
 
     // The factory is built from the patient identity and an activity-provided supplier.
     private val viewModel: ScanDetailViewModel by viewModels(
@@ -39,8 +39,8 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
     override fun getViewModel(): ViewModelContract = viewModel
     override fun getListener(): Listener = viewModel
 
-    private val lazyStringArg = lazy(ScanDetailCallback(this, 0))
-    private val lazyBooleanArg = lazy(ScanDetailCallback(this, 1))
+    val lazyStringArg = lazy(ScanDetailCallback(this, 0))
+    val lazyBooleanArg = lazy(ScanDetailCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

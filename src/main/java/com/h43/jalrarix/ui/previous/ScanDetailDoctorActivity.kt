@@ -44,7 +44,7 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
      */
     private val dateFormat = DateFormat.getDateInstance(DateFormat.LONG)
 
-    private lateinit var binding: ScanDetailBinding
+    lateinit var binding: ScanDetailBinding
 
     override val presenter: ScreenPresenter
         get() = viewModel
