@@ -9,5 +9,5 @@ import androidx.annotation.StringRes
 data class AttachmentActionButton(
 	@DrawableRes val icon: Int,
 	@StringRes val text: Int,
-	val action: () -> Unit
+	val action: () -> Any?
 )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * kind picks the action: 0 presses back, 1 starts the state sync, 2 shows the error dialog, and
  * any other kind returns the view model factory.
  */
-class RegulatoryLabelAction(private val kind: Int, private val activity: RegulatoryLabelActivity) : () -> Any? {
+class RegulatoryLabelAction(private val activity: RegulatoryLabelActivity, private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
 

@@ -86,7 +86,7 @@ import app.events.GoToPatient;
 import app.events.GoToPatient2;
 import app.events.GoToUrl;
 
-import app.multiplex.ScanInfoFragment;
+import app.multiplex.ScanDetailFragment;
 
 import app.ui.patient.ExpandableCardViewHolder;
 
@@ -305,7 +305,7 @@ public class TaskHandler implements ControlBase, Analyzer, Mapper, NotificationC
 
     @Override
     public void onCtaClicked(Cta cta) {
-        BaseViewModel viewModel = ((ScanInfoFragment) this.target).getViewModel();
+        BaseViewModel viewModel = ((ScanDetailFragment) this.target).getViewModel();
         // Only video CTAs produce an event. Other kinds are ignored.
         if (cta instanceof VideoUrl) {
             viewModel.postEvent(new GoToUrl(((VideoUrl) cta).videoUrl));

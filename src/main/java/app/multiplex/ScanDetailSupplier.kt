@@ -8,8 +8,8 @@ import app.video.VideoPreviewAdapter
  * Produces a value per kind. Kinds 1 to 3 act for their side effect and return Unit.
  */
 class ScanDetailSupplier(
+    private val fragment: ScanDetailFragment,
     private val kind: Int,
-    private val fragment: ScanInfoFragment,
 ) : () -> Any {
     override fun invoke(): Any =
         when (kind) {

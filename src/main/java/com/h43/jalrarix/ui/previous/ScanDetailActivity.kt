@@ -14,11 +14,11 @@ import fragments.withArgs
 import layouts.ScanDetailBinding
 import app.multiplex.PhotosetBundleWriter
 import app.multiplex.ScanDetailCallback
-import app.multiplex.ScanInfoFragment
+import app.multiplex.ScanDetailFragment
 import app.viewmodel.ScanDetailViewModel
 
 /**
- * Hosts ScanInfoFragment directly in the root FrameLayout of the inflated layout.
+ * Hosts ScanDetailFragment directly in the root FrameLayout of the inflated layout.
  */
 class ScanDetailActivity : BaseMaintenanceActivity() {
 
@@ -61,7 +61,7 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
         val stringArg = lazyStringArg.value
         val booleanArg = lazyBooleanArg.value
         val presenter = presenter
-        val fragment = ScanInfoFragment()
+        val fragment = ScanDetailFragment()
         // Arguments are attached before the fragment is added to the transaction.
         fragment.withArgs(
             PhotosetBundleWriter(
