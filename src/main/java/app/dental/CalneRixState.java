@@ -3,7 +3,7 @@ package app.dental;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class CalneRixState extends ValueBase {
+public final class CalneRixState extends ReviewItem {
 
     /**
      * The shared instance that ParcelCreator type 6 returns when reading.

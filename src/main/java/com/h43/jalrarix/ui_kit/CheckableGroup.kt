@@ -48,7 +48,7 @@ class CheckableGroup @JvmOverloads constructor(
                 child.id = View.generateViewId()
             }
 
-            child.isUncheckableFromClick = false
+            child.setUncheckableFromClick(false)
 
             // The first checked child to arrive wins. Any later child is forced unchecked.
             if (checkedItem != View.NO_ID) {
@@ -59,7 +59,7 @@ class CheckableGroup @JvmOverloads constructor(
 
             // When the new child reports checked, the setter finds the id unchanged and does
             // nothing, which ends the re-entry.
-            child.onCheckedChangeListener = { _, isChecked ->
+            child.setOnCheckedChangeListener { isChecked ->
                 if (isChecked) {
                     checkedItem = child.id
                 } else if (checkedItem == child.id) {

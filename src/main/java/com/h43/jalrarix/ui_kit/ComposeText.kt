@@ -13,7 +13,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import androidx.viewbinding.ViewBindings
 import ui.widgets.ComposeTextWatcher
-import widgets.WidgetStyleables
 
 /**
  * Text input with an optional "more" action button and a send button.
@@ -61,7 +60,7 @@ class ComposeText(
 
         // Runs after binding is assigned, because these property setters write to the bound views.
         context.theme
-            .obtainStyledAttributes(attrs, WidgetStyleables.composeText, 0, 0)
+            .obtainStyledAttributes(attrs, R.styleable.ComposeText, 0, 0)
             .apply {
                 hint = if (hasValue(0)) getString(0) ?: "" else ""
                 textIsOptional = if (hasValue(3)) getBoolean(3, false) else false

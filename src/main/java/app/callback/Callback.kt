@@ -1,0 +1,12 @@
+package app.callback
+
+import androidx.annotation.RawRes
+
+/**
+ * A tutorial video cue: the raw video resource to play, and whether the player crops it to fill
+ * the surface (otherwise it keeps the video's ratio).
+ */
+class Callback @JvmOverloads constructor(
+    @JvmField @RawRes val resId: Int,
+    @JvmField val crop: Boolean = false,
+)
