@@ -14,6 +14,10 @@ object ImageOptions {
     @JvmStatic
     fun avatarOptions(): RequestOptions = RequestOptions.circleCropTransform()
 
+    /** Images cropped to fill their view. */
+    @JvmStatic
+    fun centerCrop(): RequestOptions = RequestOptions.centerCropTransform()
+
     @JvmStatic
     fun circleImageOptions(): RequestOptions = RequestOptions.circleCropTransform()
 }

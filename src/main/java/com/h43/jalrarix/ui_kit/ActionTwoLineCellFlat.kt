@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -12,12 +13,11 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import app.scan.ui3.ScanPermissionsController
 import java.io.File
-import options.ImageOptions
-import signatures.ImageSignature
-import sources.ImageSource
+import imageoptions.ImageOptions
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
+import com.bumptech.glide.load.model.GlideUrl as ImageSource
 import androidx.viewbinding.ViewBindings
 import ui.widgets.AvatarHolder
-import ui.widgets.MarginsStyleable
 
 class ActionTwoLineCellFlat(
     context: Context,
@@ -91,7 +91,7 @@ class ActionTwoLineCellFlat(
 
         // Styled attribute index 0 is the label and index 1 the subtitle; an absent attribute
         // becomes an empty string.
-        context.theme.obtainStyledAttributes(attrs, MarginsStyleable.ActionTwoLineCell, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.ActionTwoLineCell, 0, 0).apply {
             label = getString(0).orEmpty()
             subtitle = getString(1).orEmpty()
 
@@ -109,32 +109,32 @@ class ActionTwoLineCellFlat(
         // true can restore it.
         clearAvatarTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(glideUrl)
             .apply(ImageOptions.centerCrop())
-            .signature(ImageSignature(glideUrl.cacheKey()))
-            .j()
+            .signature(ImageSignature(glideUrl.cacheKey))
+            .circleCrop()
             .into(viewBinding.second as ImageView)
     }
 
-    override fun setAvatar(avatarPath: String) {
+    override fun setAvatar(avatarPath: String?) {
         clearAvatarTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(avatarPath)
             .signature(ImageSignature(File(avatarPath).lastModified()))
-            .n(R.drawable.app_scan_camera_photo_male)
-            .j()
+            .placeholder(R.drawable.app_scan_camera_photo_male)
+            .circleCrop()
             .into(viewBinding.second as ImageView)
     }
 
-    fun setAvatar(bitmap: Bitmap) {
+    override fun setAvatar(bitmap: Bitmap) {
         clearAvatarTint()
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(bitmap)
             .apply(ImageOptions.centerCrop())
-            .j()
+            .circleCrop()
             .into(viewBinding.second as ImageView)
     }
 
@@ -142,7 +142,9 @@ class ActionTwoLineCellFlat(
      * With direct = true the resource is set synchronously and the saved tint is restored;
      * otherwise it loads through Glide untinted, like the other avatar setters.
      */
-    override fun setIcon(resId: Int, direct: Boolean) {
+    override fun setAvatarResource(resId: Int, tintable: Boolean) = setIcon(resId, tintable)
+
+    fun setIcon(resId: Int, direct: Boolean) {
         (viewBinding.second as ImageView).apply {
             if (direct) {
                 savedTintList?.let {
@@ -156,10 +158,10 @@ class ActionTwoLineCellFlat(
             } else {
                 clearAvatarTint()
                 Glide.with(this@ActionTwoLineCellFlat.context)
-                    .m()
+                    .asDrawable()
                     .load(resId)
-                    .j()
-                    .n(R.drawable.app_scan_camera_photo_male)
+                    .circleCrop()
+                    .placeholder(R.drawable.app_scan_camera_photo_male)
                     .into(this)
             }
         }

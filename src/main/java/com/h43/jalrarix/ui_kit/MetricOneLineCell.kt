@@ -1,7 +1,5 @@
 package com.h43.jalrarix.ui_kit
 
-import callbacks.Action
-import strings.StringUtils
 import app.scan.ui3.ScanPermissionsController
 import androidx.viewbinding.ViewBindings
 import ui.widgets.CellClickListener
@@ -78,8 +76,8 @@ class MetricOneLineCell(
      * Text placed at the right of the icon.
      */
     var label: String
-        get() = binding.fourth.text.toString()
-        set(value) { binding.fourth.text = value }
+        get() = (binding.fourth as TextView).text.toString()
+        set(value) { (binding.fourth as TextView).text = value }
 
     /**
      * Type corresponds to the icon.
@@ -97,8 +95,23 @@ class MetricOneLineCell(
                 StatisticType.AlignerNumber -> R.drawable.ic_aligners_16
                 StatisticType.Award -> R.drawable.ic_medal_16
             }
-            binding.third.setImageResource(iconId)
+            (binding.third as ImageView).setImageResource(iconId)
         }
+
+    /**
+     * This property has no backing field and is declared before the init that assigns it; reads
+     * and writes go straight to the view.
+     */
+    private var unit: String
+        get() = (binding.fifth as TextView).text.toString()
+        set(value) {
+            binding.fifth.isVisible = value.isBlank().not()
+            (binding.fifth as TextView).text = value
+        }
+
+    private var value: String
+        get() = (binding.sixth as TextView).text.toString()
+        set(value) { (binding.sixth as TextView).text = value }
 
     /**
      * The initializer of type sets the field without calling the setter, so no icon is shown until
@@ -152,24 +165,9 @@ class MetricOneLineCell(
     }
 
     /**
-     * This property has no backing field, so the init above can assign it even though it is
-     * declared here; reads and writes go straight to the view.
-     */
-    private var unit: String
-        get() = binding.fifth.text.toString()
-        set(value) {
-            binding.fifth.isVisible = StringUtils.isBlank(value).not()
-            binding.fifth.text = value
-        }
-
-    private var value: String
-        get() = binding.sixth.text.toString()
-        set(value) { binding.sixth.text = value }
-
-    /**
      * Sets the [listener] called when the cell is clicked.
      */
-    fun setOnClickListener(listener: Action) {
+    fun setOnClickListener(listener: () -> Unit) {
         // Clicks are handled by binding.first, not the cell itself; this overload takes an Action
         // and does not replace View.setOnClickListener on the cell.
         binding.first.setOnClickListener(CellClickListener(2, listener))
