@@ -15,18 +15,18 @@ import controls.ControlViews
 import formatting.TimeFormatter
 import kotlin.time.Duration.Companion.milliseconds
 import androidx.viewbinding.ViewBindings
-import widgets.AudioAction
-import widgets.AudioButtonState
-import widgets.AudioControllerListener
-import widgets.AudioLoadingState
-import widgets.AudioPause
-import widgets.AudioPlay
-import widgets.AudioSeekListener
+import ui.widgets.AudioAction
+import ui.widgets.AudioButtonState
+import ui.widgets.AudioControllerListener
+import ui.widgets.AudioLoadingState
+import ui.widgets.AudioPauseAction as AudioPause
+import ui.widgets.AudioPlayAction as AudioPlay
+import ui.widgets.AudioSeekListener
 import ui.widgets.AudioSourceAction
-import widgets.AudioStop
-import widgets.IdleButtonState
-import widgets.PauseButtonState
-import widgets.PlayButtonState
+import ui.widgets.AudioStopAction as AudioStop
+import ui.widgets.IdleButtonState
+import ui.widgets.PauseButtonState
+import ui.widgets.PlayButtonState
 
 class AudioController(
     context: Context,

@@ -1,15 +1,13 @@
 package com.h43.jalrarix.ui_kit
 
-import callbacks.Action
 import app.scheduling.BadgeDetailBinding
-import images.ImageSource
-import options.ImageOptions
-import keys.ImageSignature
+import com.bumptech.glide.load.model.GlideUrl as ImageSource
+import imageoptions.ImageOptions
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
 import androidx.viewbinding.ViewBindings
 import ui.widgets.AvatarHolder
 import ui.widgets.CellClickListener
 import ui.widgets.IconDisplay
-import strings.StringUtils
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
@@ -40,6 +38,39 @@ class PatientCheckerCell(
     var name: String
         get() = binding.name.text.toString()
         set(value) { binding.name.text = value }
+
+    /**
+     * The text from the button. If blank, the button will be hidden.
+     */
+    var buttonText: String
+        get() = binding.buttonText.text.toString()
+        set(value) {
+            binding.buttonText.text = value
+            // While the text is blank the button is hidden, so the listener from
+            // setOnClickListener cannot fire.
+            binding.buttonText.isVisible = value.isBlank().not()
+        }
+
+    /**
+     * The first subtitle. If blank, will be hidden.
+     */
+    var subtitle1: String
+        get() = binding.subtitle1.text.toString()
+        set(value) {
+            binding.subtitle1.isVisible = value.isBlank().not()
+            binding.subtitle1.text = value
+        }
+
+    /**
+     * The subtitle2 is used in combination with the subtitle1.
+     * If blank, will be hidden.
+     */
+    var subtitle2: String
+        get() = binding.subtitle2.text.toString()
+        set(value) {
+            binding.subtitle2.isVisible = value.isBlank().not()
+            binding.subtitle2.text = value
+        }
 
     init {
         LayoutInflater.from(context).inflate(2131624084, this)
@@ -114,39 +145,6 @@ class PatientCheckerCell(
     }
 
     /**
-     * The text from the button. If blank, the button will be hidden.
-     */
-    var buttonText: String
-        get() = binding.buttonText.text.toString()
-        set(value) {
-            binding.buttonText.text = value
-            // While the text is blank the button is hidden, so the listener from
-            // setOnClickListener cannot fire.
-            binding.buttonText.isVisible = StringUtils.isBlank(value).not()
-        }
-
-    /**
-     * The first subtitle. If blank, will be hidden.
-     */
-    var subtitle1: String
-        get() = binding.subtitle1.text.toString()
-        set(value) {
-            binding.subtitle1.isVisible = StringUtils.isBlank(value).not()
-            binding.subtitle1.text = value
-        }
-
-    /**
-     * The subtitle2 is used in combination with the subtitle1.
-     * If blank, will be hidden.
-     */
-    var subtitle2: String
-        get() = binding.subtitle2.text.toString()
-        set(value) {
-            binding.subtitle2.isVisible = StringUtils.isBlank(value).not()
-            binding.subtitle2.text = value
-        }
-
-    /**
      * Add an [avatar] to the avatar view.
      * Will directly load and display. This [avatar] might be cached by Glide library.
      */
@@ -154,11 +152,11 @@ class PatientCheckerCell(
         // The signature ties the cached image to the source's getCacheKey, so a source with a new
         // key is loaded again instead of reused.
         Glide.with(context)
-                .m()
-                .J(avatar)
+                .asDrawable()
+                .load(avatar)
                 .apply(ImageOptions.circleImageOptions())
                 .signature(ImageSignature(avatar.getCacheKey()))
-                .j()
+                .circleCrop()
                 .into(binding.avatar)
     }
 
@@ -166,13 +164,13 @@ class PatientCheckerCell(
      * Add an [avatar] to the avatar view.
      * Will directly load and display.
      */
-    fun setAvatar(avatar: Bitmap) {
+    override fun setAvatar(avatar: Bitmap) {
         // This bitmap load has no signature, unlike the path and ImageSource overloads.
         Glide.with(context)
-                .m()
+                .asDrawable()
                 .load(avatar)
-                .n(R.drawable.profile_placeholder)
-                .j()
+                .placeholder(R.drawable.profile_placeholder)
+                .circleCrop()
                 .into(binding.avatar)
     }
 
@@ -182,15 +180,15 @@ class PatientCheckerCell(
      *
      * @param avatar Path of a local image file.
      */
-    override fun setAvatar(avatar: String) {
+    override fun setAvatar(avatar: String?) {
         // The signature uses the file's last-modified time, so an overwritten file at the same
         // path is not served from the cache; a missing file gives 0.
         Glide.with(context)
-                .m()
-                .J(avatar)
+                .asDrawable()
+                .load(avatar)
                 .signature(ImageSignature(File(avatar).lastModified()))
-                .n(R.drawable.profile_placeholder)
-                .j()
+                .placeholder(R.drawable.profile_placeholder)
+                .circleCrop()
                 .into(binding.avatar)
     }
 
@@ -209,10 +207,10 @@ class PatientCheckerCell(
             // Goes through Glide, so the placeholder applies and this request replaces any earlier
             // one on the view.
             Glide.with(context)
-                    .m()
-                    .I(avatarImage)
-                    .j()
-                    .n(R.drawable.profile_placeholder)
+                    .asDrawable()
+                    .load(avatarImage)
+                    .circleCrop()
+                    .placeholder(R.drawable.profile_placeholder)
                     .into(binding.avatar)
         }
     }
@@ -239,7 +237,7 @@ class PatientCheckerCell(
     /**
      * Set the [listener] to the button.
      */
-    fun setOnClickListener(listener: Action) {
+    fun setOnClickListener(listener: () -> Unit) {
         // The listener goes on the button text view, not on the whole cell.
         binding.buttonText.setOnClickListener(CellClickListener(4, listener))
     }
@@ -247,7 +245,7 @@ class PatientCheckerCell(
     /**
      * Make the edit button clickable and visible. Set the [listener] to the button.
      */
-    fun setOnEditListener(listener: Action) {
+    fun setOnEditListener(listener: () -> Unit) {
         // The edit button becomes visible once a listener is set; nothing in this class hides it
         // again.
         binding.editButton.isVisible = true
@@ -257,7 +255,7 @@ class PatientCheckerCell(
     /**
      * Make the back button clickable and visible. Set the [listener] to the button.
      */
-    fun setOnBackClick(listener: Action) {
+    fun setOnBackClick(listener: () -> Unit) {
         // The back button becomes visible once a listener is set; nothing in this class hides it
         // again.
         binding.backButton.isVisible = true

@@ -1,14 +1,11 @@
 package com.h43.jalrarix.ui_kit
 
-import Ae.OneArgFunction
-import N4.ScanImageBinding
-import Sb.CheckableWithListener
-import Sb.MarginsStyleable
-import Sb.TextPosition
-import e2.LayoutSet
+import app.util.ScanImageBinding
+import ui.widgets.CheckableWithListener
+import androidx.constraintlayout.widget.ConstraintSet as LayoutSet
 import androidx.viewbinding.ViewBindings
-import l2.AttributeHelper
-import l2.DrawableLoader
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
+import androidx.core.content.res.getDimensionPixelSizeOrThrow
 
 import android.content.Context
 import android.content.res.ColorStateList
@@ -37,7 +34,7 @@ class RoundImageSelector : ConstraintLayout, CheckableWithListener
     private val topConstraints: LayoutSet
     private val startConstraints: LayoutSet
 
-    private var onCheckedChangeListener: OneArgFunction<Boolean>? = null
+    private var onCheckedChangeListener: ((Boolean) -> Unit)? = null
 
     private var uncheckableFromClick = true
     private var checkedState = false
@@ -190,14 +187,14 @@ class RoundImageSelector : ConstraintLayout, CheckableWithListener
         this.iconButton = button
         this.rippleButton = iconButton
         this.backgroundButton = rippleButton
-        this.topConstraints = LayoutSet().apply { copyFrom(this) }
+        this.topConstraints = LayoutSet().apply { clone(this@RoundImageSelector) }
         this.startConstraints = LayoutSet().apply {
             // Inflated with no parent, only to copy its constraints.
-            cloneFrom(LayoutInflater.from(context).inflate(2131624089, null) as ConstraintLayout)
+            clone(LayoutInflater.from(context).inflate(2131624089, null) as ConstraintLayout)
         }
         this.backgroundButton.setClipToOutline(true)
 
-        val arr = context.theme.obtainStyledAttributes(attrs, MarginsStyleable.roundImageSelector, 0, 2132083253)
+        val arr = context.theme.obtainStyledAttributes(attrs, R.styleable.RoundImageSelector, 0, 2132083253)
         // The checked state is read before checkable. A false checkable then resets only the
         // stored flag.
         setChecked(arr.getBoolean(0, false))
@@ -213,12 +210,10 @@ class RoundImageSelector : ConstraintLayout, CheckableWithListener
         arr.getDrawable(3)?.let { setImage(it) }
         // Size is applied before icon size. Each setter recenters, so the final padding uses both.
         if (arr.hasValue(8)) {
-            AttributeHelper.checkAttribute(arr, 8)
-            this.imageSize = arr.getDimensionPixelSize(8, 0)
+            this.imageSize = arr.getDimensionPixelSizeOrThrow(8)
         }
         if (arr.hasValue(5)) {
-            AttributeHelper.checkAttribute(arr, 5)
-            this.imageIconSize = arr.getDimensionPixelSize(5, 0)
+            this.imageIconSize = arr.getDimensionPixelSizeOrThrow(5)
         }
         // getColorStateList gives null for an absent attribute, and that null is assigned as is.
         this.imageIconTint = arr.getColorStateList(6)
@@ -241,7 +236,7 @@ class RoundImageSelector : ConstraintLayout, CheckableWithListener
             setChecked(!this.checkedState)
     }
 
-    override fun setOnCheckedChangeListener(listener: OneArgFunction<Boolean>?) {
+    override fun setOnCheckedChangeListener(listener: ((Boolean) -> Unit)?) {
         this.onCheckedChangeListener = listener
     }
 
