@@ -1,15 +1,12 @@
 package com.h43.jalrarix.ui_kit
 
-import callbacks.OneArgFunction
-
 import bindings.ComposeTextBinding
 
 import ui.widgets.CheckableWithListener
-import ui.widgets.MarginsStyleable
 
 import androidx.viewbinding.ViewBindings
 
-import attributes.AttributeChecks
+import androidx.core.content.res.getDimensionPixelSizeOrThrow
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -56,10 +53,10 @@ class ImageCardSelector(context: Context, attrs: AttributeSet?) :
     init {
         setClickable(true)
 
-        (binding.selector as RoundImageSelector).setOnCheckedChangeListener { _, _ -> }
+        (binding.selector as RoundImageSelector).setOnCheckedChangeListener { _ -> }
 
         val ta = context.theme.obtainStyledAttributes(
-            attrs, MarginsStyleable.cardAttrs, 0, 2132083197,
+            attrs, R.styleable.ImageCardSelector, 0, 2132083197,
         )
 
         ta.getString(6)?.let {
@@ -75,15 +72,13 @@ class ImageCardSelector(context: Context, attrs: AttributeSet?) :
         // The size attributes are applied only when present, so the selector's own defaults stay
         // otherwise.
         if (ta.hasValue(5)) {
-            AttributeChecks.checkAttribute(ta, 5)
             (binding.selector as RoundImageSelector).imageSize =
-                ta.getDimensionPixelSize(5, 0)
+                ta.getDimensionPixelSizeOrThrow(5)
         }
 
         if (ta.hasValue(3)) {
-            AttributeChecks.checkAttribute(ta, 3)
             (binding.selector as RoundImageSelector).imageIconSize =
-                ta.getDimensionPixelSize(3, 0)
+                ta.getDimensionPixelSizeOrThrow(3)
         }
 
         (binding.selector as RoundImageSelector).imageIconTint = ta.getColorStateList(4)
@@ -167,7 +162,7 @@ class ImageCardSelector(context: Context, attrs: AttributeSet?) :
     }
 
 
-    var checkedListener: OneArgFunction? = null
+    var checkedListener: ((Boolean) -> Unit)? = null
 
     override fun setUncheckableFromClick(uncheckableFromClick: Boolean) {
         (binding.selector as RoundImageSelector).setUncheckableFromClick(uncheckableFromClick)
@@ -176,7 +171,7 @@ class ImageCardSelector(context: Context, attrs: AttributeSet?) :
     /**
      * The listener is stored here only. The selector keeps the empty listener set in init.
      */
-    override fun setOnCheckedChangeListener(listener: OneArgFunction) {
+    override fun setOnCheckedChangeListener(listener: ((Boolean) -> Unit)?) {
         checkedListener = listener
     }
 
