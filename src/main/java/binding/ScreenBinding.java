@@ -19,38 +19,38 @@ import com.h43.jalrarix.ui_kit.AudioController;
  */
 public final class ScreenBinding {
     public final View root;
-    public final ImageView icon;
-    public final TextView title;
-    public final ImageView avatar;
-    public final TextView label;
-    public final TextView text;
-    public final ConstraintLayout container;
-    public final TextView subtitle;
-    public final ImageView image;
-    public final ShimmerFrameLayout shimmerLayout;
-    public final AudioController audioController;
-    public final View divider;
-    public final Button actionButton;
-    public final Button secondaryButton;
-    public final TextView caption;
-    public final ImageView thumbnail;
-    public final ConstraintLayout footer;
-    public final Button optionButton;
-    public final View spacer;
-    public final ImageView badgeIcon;
-    public final ImageView statusImage;
-    public final ImageView overlayImage;
-    public final TextView badge;
+    public final ImageView notDeliveredIcon;
+    public final TextView notDeliveredCount;
+    public final ImageView statusIcon;
     public final TextView statusText;
-    public final ProgressBar progressBar;
-    public final Button mainButton;
-    public final ProgressBar loadingBar;
-    public final Space topSpace;
-    public final Space bottomSpace;
-    public final TextView messageText;
-    public final ImageButton imageButton;
-    public final ProgressBar secondaryProgressBar;
+    public final TextView deliveredCount;
+    public final ConstraintLayout bubble;
+    public final TextView label;
+    public final ImageView icon;
+    public final ShimmerFrameLayout shimmer;
+    public final AudioController audioController;
     public final View overlay;
+    public final Button button;
+    public final Button downloadButton;
+    public final TextView hour;
+    public final ImageView image;
+    public final ConstraintLayout footer;
+    public final Button play;
+    public final View media;
+    public final ImageView startIcon;
+    public final ImageView endIcon;
+    public final ImageView previewIcon;
+    public final TextView subtitle;
+    public final TextView previewTitle;
+    public final ProgressBar progressBar;
+    public final Button relaunch;
+    public final ProgressBar uploadProgress;
+    public final Space spaceStart;
+    public final Space spaceEnd;
+    public final TextView messageText;
+    public final ImageButton checkButton;
+    public final ProgressBar checkProgress;
+    public final View separator;
 
     /**
      * Takes all thirty-three views by position, in field order. Many neighbours share a type
@@ -58,45 +58,45 @@ public final class ScreenBinding {
      * of the same type still compiles and binds the wrong view. No argument is checked for null
      * here.
      */
-    public ScreenBinding(View root, ImageView icon, TextView title, ImageView avatar, TextView label, TextView text,
-            ConstraintLayout container, TextView subtitle, ImageView image, ShimmerFrameLayout shimmerLayout,
-            AudioController audioController, View divider, Button actionButton, Button secondaryButton, TextView caption,
-            ImageView thumbnail, ConstraintLayout footer, Button optionButton, View spacer, ImageView badgeIcon,
-            ImageView statusImage, ImageView overlayImage, TextView badge, TextView statusText, ProgressBar progressBar,
-            Button mainButton, ProgressBar loadingBar, Space topSpace, Space bottomSpace, TextView messageText,
-            ImageButton imageButton, ProgressBar secondaryProgressBar, View overlay) {
+    public ScreenBinding(View root, ImageView notDeliveredIcon, TextView notDeliveredCount, ImageView statusIcon, TextView statusText, TextView deliveredCount,
+            ConstraintLayout bubble, TextView label, ImageView icon, ShimmerFrameLayout shimmer,
+            AudioController audioController, View overlay, Button button, Button downloadButton, TextView hour,
+            ImageView image, ConstraintLayout footer, Button play, View media, ImageView startIcon,
+            ImageView endIcon, ImageView previewIcon, TextView subtitle, TextView previewTitle, ProgressBar progressBar,
+            Button relaunch, ProgressBar uploadProgress, Space spaceStart, Space spaceEnd, TextView messageText,
+            ImageButton checkButton, ProgressBar checkProgress, View separator) {
         this.root = root;
-        this.icon = icon;
-        this.title = title;
-        this.avatar = avatar;
-        this.label = label;
-        this.text = text;
-        this.container = container;
-        this.subtitle = subtitle;
-        this.image = image;
-        this.shimmerLayout = shimmerLayout;
-        this.audioController = audioController;
-        this.divider = divider;
-        this.actionButton = actionButton;
-        this.secondaryButton = secondaryButton;
-        this.caption = caption;
-        this.thumbnail = thumbnail;
-        this.footer = footer;
-        this.optionButton = optionButton;
-        this.spacer = spacer;
-        this.badgeIcon = badgeIcon;
-        this.statusImage = statusImage;
-        this.overlayImage = overlayImage;
-        this.badge = badge;
+        this.notDeliveredIcon = notDeliveredIcon;
+        this.notDeliveredCount = notDeliveredCount;
+        this.statusIcon = statusIcon;
         this.statusText = statusText;
-        this.progressBar = progressBar;
-        this.mainButton = mainButton;
-        this.loadingBar = loadingBar;
-        this.topSpace = topSpace;
-        this.bottomSpace = bottomSpace;
-        this.messageText = messageText;
-        this.imageButton = imageButton;
-        this.secondaryProgressBar = secondaryProgressBar;
+        this.deliveredCount = deliveredCount;
+        this.bubble = bubble;
+        this.label = label;
+        this.icon = icon;
+        this.shimmer = shimmer;
+        this.audioController = audioController;
         this.overlay = overlay;
+        this.button = button;
+        this.downloadButton = downloadButton;
+        this.hour = hour;
+        this.image = image;
+        this.footer = footer;
+        this.play = play;
+        this.media = media;
+        this.startIcon = startIcon;
+        this.endIcon = endIcon;
+        this.previewIcon = previewIcon;
+        this.subtitle = subtitle;
+        this.previewTitle = previewTitle;
+        this.progressBar = progressBar;
+        this.relaunch = relaunch;
+        this.uploadProgress = uploadProgress;
+        this.spaceStart = spaceStart;
+        this.spaceEnd = spaceEnd;
+        this.messageText = messageText;
+        this.checkButton = checkButton;
+        this.checkProgress = checkProgress;
+        this.separator = separator;
     }
 }

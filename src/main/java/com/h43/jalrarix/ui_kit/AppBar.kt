@@ -1,10 +1,10 @@
 package com.h43.jalrarix.ui_kit
 
 import header.ControlViews
-import imagesource.ImageSource
+import com.bumptech.glide.load.model.GlideUrl as ImageSource
 import subheader.ComposeTextBinding
 import imageoptions.ImageOptions
-import imagesignature.ImageSignature
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -20,15 +20,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.dispatch6.ButtonTintUtils
-import app.scan.ui3.IntHasher
+import android.content.res.ColorStateList
 import app.util.DrawOnPictureBinding
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import ui.widgets.AvatarHolder
-import ui.widgets.MarginsStyleable
 import widgets.StageContinuationA
 import java.io.File
 
@@ -138,7 +136,7 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
 
     var currentColor: Int = Color.BLACK
         set(value) {
-            (fullBinding?.colorView as Button?)?.let { ButtonTintUtils.applyTint(it, value) }
+            (fullBinding?.colorView as Button?)?.let { it.backgroundTintList = ColorStateList.valueOf(value) }
             field = value
         }
 
@@ -291,7 +289,7 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
         }
 
     init {
-        val values = context.theme.obtainStyledAttributes(attrs, MarginsStyleable.APP_BAR, 0, 0)
+        val values = context.theme.obtainStyledAttributes(attrs, R.styleable.AppBar, 0, 0)
         // Get resources
         type = if (values.hasValue(5)) {
             // Attribute value 0 and any unknown value fall back to Avatar, the same as when the
@@ -401,7 +399,7 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
         (fullBinding?.tab4 as Button?)?.isSelected = false
         // All tabs are cleared first, so at most one stays selected. An ordinal outside 0..4
         // leaves no tab selected.
-        when (IntHasher.ordinal(tab)) {
+        when (tab - 1) {
             0 ->  (fullBinding?.tab0 as Button?)?.isSelected = true
             1 ->  (fullBinding?.tab1 as Button?)?.isSelected = true
             2 ->  (fullBinding?.tab2 as Button?)?.isSelected = true
@@ -413,83 +411,85 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     override fun setAvatar(uri: ImageSource) {
         primaryBinding?.let { binding ->
             Glide.with(context)
-                .m()
-                .J(uri)
-                .a(ImageOptions.avatarOptions())
-                .t(ImageSignature(uri.cacheKey()))
-                .j()
+                .asDrawable()
+                .load(uri)
+                .apply(ImageOptions.avatarOptions())
+                .signature(ImageSignature(uri.cacheKey))
+                .circleCrop()
                 .into(binding.image as ImageButton)
         }
         secondaryBinding?.let { binding ->
             val button = binding.image as ImageButton
             button.visibility = View.VISIBLE
             Glide.with(context)
-                .m()
-                .J(uri)
-                .a(ImageOptions.avatarOptions())
-                .t(ImageSignature(uri.cacheKey()))
-                .j()
+                .asDrawable()
+                .load(uri)
+                .apply(ImageOptions.avatarOptions())
+                .signature(ImageSignature(uri.cacheKey))
+                .circleCrop()
                 .into(button)
         }
     }
 
-    override fun setAvatar(filePath: String) {
+    override fun setAvatar(filePath: String?) {
         primaryBinding?.let { binding ->
             Glide.with(context)
-                .m()
-                .J(filePath)
-                .t(ImageSignature(File(filePath).lastModified()))
-                .a(ImageOptions.avatarOptions())
-                .j()
+                .asDrawable()
+                .load(filePath)
+                .signature(ImageSignature(File(filePath).lastModified()))
+                .apply(ImageOptions.avatarOptions())
+                .circleCrop()
                 .into(binding.image as ImageButton)
         }
         secondaryBinding?.let { binding ->
             val button = binding.image as ImageButton
             button.visibility = View.VISIBLE
             Glide.with(context)
-                .m()
-                .J(filePath)
-                .t(ImageSignature(File(filePath).lastModified()))
-                .a(ImageOptions.avatarOptions())
-                .j()
+                .asDrawable()
+                .load(filePath)
+                .signature(ImageSignature(File(filePath).lastModified()))
+                .apply(ImageOptions.avatarOptions())
+                .circleCrop()
                 .into(button)
         }
     }
 
-    fun setAvatar(bitmap: Bitmap?) {
+    override fun setAvatar(bitmap: Bitmap) {
         primaryBinding?.let { binding ->
             Glide.with(context)
-                .m()
+                .asDrawable()
                 .load(bitmap)
-                .a(ImageOptions.avatarOptions())
-                .j()
+                .apply(ImageOptions.avatarOptions())
+                .circleCrop()
                 .into(binding.image as ImageButton)
         }
         secondaryBinding?.let { binding ->
             val button = binding.image as ImageButton
             button.visibility = View.VISIBLE
             Glide.with(context)
-                .m()
+                .asDrawable()
                 .load(bitmap)
-                .a(ImageOptions.avatarOptions())
-                .j()
+                .apply(ImageOptions.avatarOptions())
+                .circleCrop()
                 .into(button)
         }
     }
 
-    override fun setImageResource(img: Int, now: Boolean) {
+    override fun setAvatarResource(img: Int, now: Boolean) = setImageResource(img, now)
+
+    fun setImageResource(img: Int, now: Boolean) {
         primaryBinding?.let { binding ->
             val image = binding.image as ImageButton
             // When now is true the drawable is set at once, without going through a Glide request.
             // Otherwise it is loaded through Glide like the avatars.
             if (now) {
-                Glide.with(context).o(image)
+                Glide.with(context).clear(image)
                 image.setImageResource(img)
             } else {
                 Glide.with(context)
-                    .m()
-                    .I(img)
-                    .j()
+                    .asDrawable()
+                    .load(img)
+                    .circleCrop()
                     .into(image)
             }
 
@@ -499,13 +499,13 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
             // The back header's image button may be hidden, so it is shown before loading.
             button.visibility = View.VISIBLE
             if (now) {
-                Glide.with(context).n(com.bumptech.glide.k(button))
+                Glide.with(context).clear(button)
                 button.setImageResource(img)
             } else {
                 Glide.with(context)
-                    .m()
-                    .I(img)
-                    .j()
+                    .asDrawable()
+                    .load(img)
+                    .circleCrop()
                     .into(button)
             }
         }
