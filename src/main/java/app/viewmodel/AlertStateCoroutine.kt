@@ -1,6 +1,6 @@
 package app.viewmodel
 
-class AlertStateCoroutine(val owner: EventHistoryViewModel) {
+class AlertStateCoroutine(val owner: PatientInfoViewModel) {
 
     suspend fun run() {
         // Each reload also needs its status flag to be true; a null status skips both.

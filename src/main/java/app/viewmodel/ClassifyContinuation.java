@@ -25,8 +25,8 @@ public final class ClassifyContinuation extends ContinuationImpl {
     public Object o;
     public int i;
 
-    public final EventHistoryViewModel parent;
-    public EventHistoryViewModel owner;
+    public final PatientInfoViewModel parent;
+    public PatientInfoViewModel owner;
     public Object source;
     public Boolean nullable;
     public Object target;
@@ -37,7 +37,7 @@ public final class ClassifyContinuation extends ContinuationImpl {
     public Collection collection;
     public Iterator iterator;
 
-    public ClassifyContinuation(EventHistoryViewModel eventHistoryViewModel, Continuation continuation) {
+    public ClassifyContinuation(PatientInfoViewModel eventHistoryViewModel, Continuation continuation) {
         super(continuation);
         this.parent = eventHistoryViewModel;
     }
@@ -48,6 +48,6 @@ public final class ClassifyContinuation extends ContinuationImpl {
         // Marks the top bit of i before re-entering buildEventList with null arguments. parent is
         // final, while owner and the other slots are mutable.
         i |= 0x80000000;
-        return EventHistoryViewModel.buildEventList(parent, null, null, null, this);
+        return PatientInfoViewModel.buildEventList(parent, null, null, null, this);
     }
 }

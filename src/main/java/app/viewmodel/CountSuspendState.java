@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspended state of refreshEvents. viewModel keeps the receiver across the suspension.
  */
 public final class CountSuspendState extends ContinuationImpl {
-    public final EventHistoryViewModel owner;
+    public final PatientInfoViewModel owner;
     public int resumeFlags;
     public Object result;
-    public EventHistoryViewModel viewModel;
+    public PatientInfoViewModel viewModel;
 
-    public CountSuspendState(EventHistoryViewModel eventHistoryViewModel, Continuation continuation) {
+    public CountSuspendState(PatientInfoViewModel eventHistoryViewModel, Continuation continuation) {
         super(continuation);
         this.owner = eventHistoryViewModel;
     }
@@ -22,6 +22,6 @@ public final class CountSuspendState extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, so refreshEvents continues from this frame.
         this.resumeFlags |= Integer.MIN_VALUE;
-        return EventHistoryViewModel.refreshEvents(this.owner, this);
+        return PatientInfoViewModel.refreshEvents(this.owner, this);
     }
 }

@@ -12,7 +12,7 @@ import app.storage.WrappedStorageEntry
  * Kind 0 treats values as StorageEntry, any other kind as FileEntry; a value of another type
  * throws ClassCastException.
  */
-internal class EventCollector(private val owner: EventHistoryViewModel, private val kind: Int) :
+internal class EventCollector(private val owner: PatientInfoViewModel, private val kind: Int) :
     kotlinx.coroutines.flow.FlowCollector<Any?> {
     suspend fun handleEvent(event: StorageEntry) {
         when  {

@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspended state of loadInitialPage. viewModel keeps the receiver across the suspension.
  */
 public final class FetchSuspendState extends ContinuationImpl {
-    public final EventHistoryViewModel owner;
+    public final PatientInfoViewModel owner;
     public int resumeFlags;
     public Object result;
-    public EventHistoryViewModel viewModel;
+    public PatientInfoViewModel viewModel;
 
-    public FetchSuspendState(EventHistoryViewModel eventHistoryViewModel, Continuation continuation) {
+    public FetchSuspendState(PatientInfoViewModel eventHistoryViewModel, Continuation continuation) {
         super(continuation);
         this.owner = eventHistoryViewModel;
     }
@@ -22,6 +22,6 @@ public final class FetchSuspendState extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, so loadInitialPage continues from this frame.
         this.resumeFlags |= Integer.MIN_VALUE;
-        return EventHistoryViewModel.loadInitialPage(this.owner, this);
+        return PatientInfoViewModel.loadInitialPage(this.owner, this);
     }
 }

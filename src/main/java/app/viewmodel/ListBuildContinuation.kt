@@ -5,7 +5,7 @@ import app.events.GeneralInfo
 import app.notification.Event
 import app.notification.Notif
 
-suspend fun EventHistoryViewModel.buildHistoryItems(
+suspend fun PatientInfoViewModel.buildHistoryItems(
     e: List<Event>,
     rr: ScanCallError?,
     n: List<Notif>,

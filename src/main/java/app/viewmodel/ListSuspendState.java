@@ -10,12 +10,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ListSuspendState extends ContinuationImpl {
     public int index;
     public Patient3 patient;
-    public final EventHistoryViewModel owner;
+    public final PatientInfoViewModel owner;
     public int resumeFlags;
     public Object result;
-    public EventHistoryViewModel viewModel;
+    public PatientInfoViewModel viewModel;
 
-    public ListSuspendState(EventHistoryViewModel eventHistoryViewModel, Continuation continuation) {
+    public ListSuspendState(PatientInfoViewModel eventHistoryViewModel, Continuation continuation) {
         super(continuation);
         this.owner = eventHistoryViewModel;
     }

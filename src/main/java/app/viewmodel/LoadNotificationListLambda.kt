@@ -1,7 +1,7 @@
 package app.viewmodel
 
 internal class LoadNotificationListLambda(
-    private val owner: EventHistoryViewModel
+    private val owner: PatientInfoViewModel
 ) {
     /**
      * Coroutine body whose only step is republishing the event history title.

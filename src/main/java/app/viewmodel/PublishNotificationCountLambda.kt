@@ -3,7 +3,7 @@ package app.viewmodel
 import app.events.ScanInfo
 
 internal class PublishNotificationCountLambda(
-    private val owner: EventHistoryViewModel,
+    private val owner: PatientInfoViewModel,
     private val request: ScanInfo
 ) {
     suspend fun run() {

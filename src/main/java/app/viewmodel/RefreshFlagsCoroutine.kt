@@ -1,6 +1,6 @@
 package app.viewmodel
 
-suspend fun EventHistoryViewModel.refreshFlags() {
+suspend fun PatientInfoViewModel.refreshFlags() {
     // A null status counts as unset, so both reloads may run.
     if (!noMorePages && statusFlow.value?.notifCall != true) {
         refreshEvents()

@@ -9,7 +9,7 @@ import me.B_2
 /**
  * Refreshes the cached data, re-emits the current states and reloads the events when needed.
  */
-suspend fun EventHistoryViewModel.refreshFlowsContinuation() {
+suspend fun PatientInfoViewModel.refreshFlowsContinuation() {
     // The scan-count refresh finishes on the cloud dispatcher before the local-cache delete task
     // starts.
     withContext((cloudService as AccountSyncManager).cloudService.dispatcher) {

@@ -11,12 +11,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ResetSuspendState extends ContinuationImpl {
     public int index;
     public Patient3 patient;
-    public final EventHistoryViewModel owner;
+    public final PatientInfoViewModel owner;
     public int resumeFlags;
     public Object result;
-    public EventHistoryViewModel viewModel;
+    public PatientInfoViewModel viewModel;
 
-    public ResetSuspendState(EventHistoryViewModel eventHistoryViewModel, Continuation continuation) {
+    public ResetSuspendState(PatientInfoViewModel eventHistoryViewModel, Continuation continuation) {
         super(continuation);
         this.owner = eventHistoryViewModel;
     }
@@ -26,6 +26,6 @@ public final class ResetSuspendState extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, so refreshCounter continues from the saved fields.
         this.resumeFlags |= Integer.MIN_VALUE;
-        return EventHistoryViewModel.refreshCounter(this.owner, this);
+        return PatientInfoViewModel.refreshCounter(this.owner, this);
     }
 }

@@ -9,7 +9,7 @@ import app.sync.AccountSyncManager
 /**
  * Reads the flag from cloudFlowInput, runs the matching booking call and reports its result.
  */
-suspend fun EventHistoryViewModel.scanSyncContinuation() {
+suspend fun PatientInfoViewModel.scanSyncContinuation() {
     val patient = fetchPatient() ?: return
     // A null flag returns before the loading action is emitted.
     val shouldUpload = n0_2.r(cloudFlowInput) as Boolean? ?: return

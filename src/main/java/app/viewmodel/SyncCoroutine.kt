@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.events.SyncFailed
 
-internal class SyncCoroutine(private val mode: Int, private val owner: EventHistoryViewModel){
+internal class SyncCoroutine(private val mode: Int, private val owner: PatientInfoViewModel){
 
     suspend fun run() {
         // Nothing is retried when no records are available.

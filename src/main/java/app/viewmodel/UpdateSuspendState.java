@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Suspended state of publishTitle. viewModel keeps the receiver across the suspension.
  */
 public final class UpdateSuspendState extends ContinuationImpl {
-    public final EventHistoryViewModel owner;
+    public final PatientInfoViewModel owner;
     public int resumeFlags;
     public Object result;
-    public EventHistoryViewModel viewModel;
+    public PatientInfoViewModel viewModel;
 
-    public UpdateSuspendState(EventHistoryViewModel eventHistoryViewModel, Continuation continuation) {
+    public UpdateSuspendState(PatientInfoViewModel eventHistoryViewModel, Continuation continuation) {
         super(continuation);
         this.owner = eventHistoryViewModel;
     }
@@ -22,6 +22,6 @@ public final class UpdateSuspendState extends ContinuationImpl {
         this.result = result;
         // The sign bit marks a resume, so publishTitle continues from this frame.
         this.resumeFlags |= Integer.MIN_VALUE;
-        return EventHistoryViewModel.publishTitle(this.owner, this);
+        return PatientInfoViewModel.publishTitle(this.owner, this);
     }
 }
