@@ -4,7 +4,6 @@ import app.di.Controllable
 import app.di.Navigable
 import app.di.PlaybackStatus
 import app.model.PatientIdentity
-import app.storage.DownloadStoreHolder
 import app.storage.FileStore
 import app.sync.PatientMessagesCoroutine
 import app.storage.StorageConfig
@@ -25,7 +24,7 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
 
     val userRepo = kodein.instance<ScanStore>()
 
-    val timeCalculator = kodein.instance<DownloadStoreHolder>()
+    val timeCalculator = kodein.instance<FileStore>()
 
     val messageRepo = kodein.instance<AccountManager>()
 
@@ -49,7 +48,6 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
      */
     suspend fun calculateDelay(modeId: String): Long? {
         val item = loadPatient() ?: return null
-        // Assumes the bound DownloadStoreHolder is a FileStore, or the cast throws.
         return (timeCalculator as FileStore).getDownloadSize(item, modeId)
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import app.data.flow.ActionReducer;
 import app.events.ContentVisibleState;
 import app.events.ListItem;
-import app.storage.DownloadStoreHolder;
+import app.storage.FileStore;
 import app.sync.CombinedFlow;
 import app.sync.MessageV2Repository;
 import app.transform.StageTransform;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public final class DrawOnPictureViewModel extends ConnectedViewModel {
 
-    public final DownloadStoreHolder colorRepository = (DownloadStoreHolder) getKodein().Instance(new DrawOnPictureDownloadStoreRef(), null);
+    public final FileStore colorRepository = (FileStore) getKodein().Instance(new DrawOnPictureDownloadStoreRef(), null);
     public final MessageV2Repository pictureRepository = (MessageV2Repository) getKodein().Instance(new DrawOnPictureMessageV2Ref(), null);
     public final ListItem repository;
     /**

@@ -10,7 +10,6 @@ import app.dispatch2.FunctionReferenceLambda;
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import app.storage.ApkFileStateLambda;
 import app.storage.AppVersionStatusStore;
-import app.storage.DownloadStoreHolder;
 import app.storage.FileStore;
 import app.sync.ActionSuspendLambda;
 import app.sync.CombinedFlow;
@@ -35,7 +34,7 @@ import kotlinx.coroutines.flow.Flow;
  * true.
  */
 public final class ForceUpdateViewModel extends BaseViewModel {
-    public final DownloadStoreHolder appSettings = (DownloadStoreHolder) getKodein().Instance(new ForceUpdateDownloadStoreRef(), null);
+    public final FileStore appSettings = (FileStore) getKodein().Instance(new ForceUpdateDownloadStoreRef(), null);
     public final LiveData downloadState;
     /**
      * Starts visible.

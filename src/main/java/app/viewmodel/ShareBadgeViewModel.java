@@ -7,7 +7,7 @@ import app.action2.ActionHandler;
 import app.milestone.BadgeState;
 import app.model.PatientIdentity;
 import app.lambda.SwitchLambda;
-import app.storage.DownloadStoreHolder;
+import app.storage.FileStore;
 import app.storage.ProviderHolder;
 import app.util3.RangeSearch;
 import app.viewmodel2.MonitoringViewModel;
@@ -17,7 +17,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.ShareBadgeViewModelInstance2;
 
 public final class ShareBadgeViewModel extends MonitoringViewModel implements ActionHandler {
     public final ProviderHolder scanRepository;
-    public final DownloadStoreHolder badgeRepository;
+    public final FileStore badgeRepository;
     public final BadgeState config;
     public final androidx.lifecycle.LiveData shareState;
     public final Vf.A0_2 shareInProgress;
@@ -27,7 +27,7 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
         this.config = config;
         // Both repositories are resolved once, at construction. This view model keeps those
         // instances for its whole life.
-        this.badgeRepository = (DownloadStoreHolder) getKodein().Instance(new ShareBadgeViewModelInstance1(), null);
+        this.badgeRepository = (FileStore) getKodein().Instance(new ShareBadgeViewModelInstance1(), null);
         this.scanRepository = (ProviderHolder) getKodein().Instance(new ShareBadgeViewModelInstance2(), null);
 
         // shareState below is derived from this flag, so it starts from the TRUE value before any

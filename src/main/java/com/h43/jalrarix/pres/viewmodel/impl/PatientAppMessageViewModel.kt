@@ -9,7 +9,7 @@ import files.matchesExtensionIn
 import kotlinx.coroutines.launch
 import app.model.PatientIdentity
 import app.viewmodel2.MonitoringViewModel
-import app.storage.DownloadStoreHolder
+import app.storage.FileStore
 import app.viewmodel.AttachmentSaveTask
 import app.viewmodel.SendFileAltContinuation
 import app.viewmodel.SendFileContinuation
@@ -17,7 +17,7 @@ import java.io.File
 
 class PatientAppMessageViewModel(application: Application, identity: PatientIdentity) : MonitoringViewModel(application, identity), ActionHandler {
 
-    val messageRepository: DownloadStoreHolder = kodein.instance()
+    val messageRepository: FileStore = kodein.instance()
 
     companion object {
         @JvmStatic

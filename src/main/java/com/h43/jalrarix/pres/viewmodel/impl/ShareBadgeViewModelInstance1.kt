@@ -2,10 +2,10 @@
 package com.h43.jalrarix.pres.viewmodel.impl
 
 import com.github.salomonbrys.kodein.TypeReference
-import app.storage.DownloadStoreHolder
+import app.storage.FileStore
 
 /**
- * Subclassing keeps the DownloadStoreHolder type argument available for Kodein's runtime lookup.
+ * Subclassing keeps the FileStore type argument available for Kodein's runtime lookup.
  */
-class ShareBadgeViewModelInstance1 : TypeReference<DownloadStoreHolder>() {
+class ShareBadgeViewModelInstance1 : TypeReference<FileStore>() {
 }

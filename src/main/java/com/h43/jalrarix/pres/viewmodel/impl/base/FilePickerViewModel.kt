@@ -10,10 +10,10 @@ import app.action2.DialogAction
 import app.action2.ImportAvatarAction
 import app.action2.Listener
 import picker.StageContinuationA
-import app.storage.DownloadStoreHolder
+import app.storage.FileStore
 
 abstract class FilePickerViewModel(application: Application) : BaseViewModel(application), Listener {
-    val pickerStore: DownloadStoreHolder = kodein.instance()
+    val pickerStore: FileStore = kodein.instance()
 
     val selectedFile = MutableLiveData<PickerEvent<File>>()
     val rejectEvents = MutableLiveData<PickerEvent<DialogAction>>()
