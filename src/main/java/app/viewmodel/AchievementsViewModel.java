@@ -15,9 +15,8 @@ import app.milestone.ComplianceLevel;
 import app.milestone.HiddenItemState;
 import app.model.PatientIdentity;
 import app.status.StatusLambda;
-import app.storage.ProviderHolder;
 import app.sync.AccountSyncManager;
-import app.sync.AchievementRepository;
+import app.sync.InsightCoordinator;
 import app.sync.CombinedFlow;
 import app.sync.IndexedFlow;
 import app.transform.IndexedTransform;
@@ -37,7 +36,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.AchievementsStoreRef;
 public final class AchievementsViewModel extends MonitoringViewModel implements NavEvent {
     public final boolean isPremium;
     public final boolean showLocked;
-    public final ProviderHolder achievementRepository;
+    public final InsightCoordinator achievementRepository;
     public final androidx.lifecycle.LiveData completedBadges;
     public final androidx.lifecycle.LiveData lockedBadges;
     public final androidx.lifecycle.LiveData inProgressBadges;
@@ -52,8 +51,8 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
         super(application, identity);
         this.isPremium = isPremium;
         this.showLocked = showLocked;
-        this.achievementRepository = (ProviderHolder) getKodein().Instance(new AchievementsStoreRef(), null);
-        AchievementRepository repository = (AchievementRepository) this.achievementRepository;
+        this.achievementRepository = (InsightCoordinator) getKodein().Instance(new AchievementsStoreRef(), null);
+        InsightCoordinator repository = this.achievementRepository;
 
         // Achievement and badge-event streams, shared eagerly in the view model scope
         Vf.i_2 insightFlow = repository.observeFilteredInsights(identity);

@@ -8,7 +8,7 @@ import app.milestone.BadgeState;
 import app.model.PatientIdentity;
 import app.lambda.SwitchLambda;
 import app.storage.FileStore;
-import app.storage.ProviderHolder;
+import app.sync.InsightCoordinator;
 import app.util3.RangeSearch;
 import app.viewmodel2.MonitoringViewModel;
 
@@ -16,7 +16,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.ShareBadgeViewModelInstance1;
 import com.h43.jalrarix.pres.viewmodel.impl.ShareBadgeViewModelInstance2;
 
 public final class ShareBadgeViewModel extends MonitoringViewModel implements ActionHandler {
-    public final ProviderHolder scanRepository;
+    public final InsightCoordinator scanRepository;
     public final FileStore badgeRepository;
     public final BadgeState config;
     public final androidx.lifecycle.LiveData shareState;
@@ -28,7 +28,7 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
         // Both repositories are resolved once, at construction. This view model keeps those
         // instances for its whole life.
         this.badgeRepository = (FileStore) getKodein().Instance(new ShareBadgeViewModelInstance1(), null);
-        this.scanRepository = (ProviderHolder) getKodein().Instance(new ShareBadgeViewModelInstance2(), null);
+        this.scanRepository = (InsightCoordinator) getKodein().Instance(new ShareBadgeViewModelInstance2(), null);
 
         // shareState below is derived from this flag, so it starts from the TRUE value before any
         // share is requested.

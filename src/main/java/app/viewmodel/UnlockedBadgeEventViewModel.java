@@ -5,19 +5,19 @@ import android.app.Application;
 import app.action2.ActionHandler;
 import app.milestone.BadgeState;
 import app.model.PatientIdentity;
-import app.storage.ProviderHolder;
+import app.sync.InsightCoordinator;
 import app.viewmodel2.MonitoringViewModel;
 
 import com.h43.jalrarix.pres.viewmodel.impl.UnlockedBadgeEventViewModelInstance1;
 
 public final class UnlockedBadgeEventViewModel extends MonitoringViewModel implements ActionHandler {
     public final BadgeState config;
-    public final ProviderHolder badgeEventRepository;
+    public final InsightCoordinator badgeEventRepository;
 
     public UnlockedBadgeEventViewModel(Application application, PatientIdentity identity, BadgeState config) {
         super(application, identity);
         this.config = config;
-        this.badgeEventRepository = (ProviderHolder) getKodein().Instance(new UnlockedBadgeEventViewModelInstance1(), null);
+        this.badgeEventRepository = (InsightCoordinator) getKodein().Instance(new UnlockedBadgeEventViewModelInstance1(), null);
 
         // SessionCheck is launched from the constructor, so it starts once per instance. config
         // and badgeEventRepository are assigned before the launch, and it may read them.

@@ -1,11 +1,11 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.h43.jalrarix.pres.viewmodel.impl
 
-import app.storage.AchievementStore
+import app.sync.InsightCoordinator
 
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Subclassing captures AchievementStore as a runtime generic type for Kodein lookup.
+ * Subclassing captures InsightCoordinator as a runtime generic type for Kodein lookup.
  */
-class AchievementsStoreRef : TypeReference<AchievementStore>()
+class AchievementsStoreRef : TypeReference<InsightCoordinator>()

@@ -1,11 +1,11 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package com.h43.jalrarix.pres.viewmodel.impl
 
-import app.storage.AchievementStore
+import app.sync.InsightCoordinator
 
 import com.github.salomonbrys.kodein.TypeReference
 
 /**
- * Kodein key type for resolving AchievementStore; the subclass preserves the generic argument.
+ * Kodein key type for resolving InsightCoordinator; the subclass preserves the generic argument.
  */
-class BeforeAfterAchievementStoreRef : TypeReference<AchievementStore>()
+class BeforeAfterAchievementStoreRef : TypeReference<InsightCoordinator>()

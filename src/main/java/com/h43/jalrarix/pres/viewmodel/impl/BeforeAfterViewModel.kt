@@ -17,7 +17,7 @@ import app.events.ShareClickEvent
 
 import app.model.PatientIdentity
 
-import app.storage.AchievementStore
+import app.sync.InsightCoordinator
 
 import app.sync.BeforeAfterRepository
 
@@ -40,7 +40,7 @@ import java.io.IOException
 class BeforeAfterViewModel(application: Application, patient: PatientIdentity) : MonitoringViewModel(application, patient), ActionHandler {
 
     internal val repository: BeforeAfterRepository = kodein.i(BeforeAfterRepositoryRef(), null)
-    private val achievementStore: AchievementStore = kodein.i(BeforeAfterAchievementStoreRef(), null)
+    private val achievementStore: InsightCoordinator = kodein.i(BeforeAfterAchievementStoreRef(), null)
     private val action = ShareClickEvent
     /**
      * Holds the last error message, or null until a load fails.

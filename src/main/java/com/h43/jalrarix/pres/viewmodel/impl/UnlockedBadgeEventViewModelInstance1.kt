@@ -2,10 +2,10 @@
 package com.h43.jalrarix.pres.viewmodel.impl
 
 import com.github.salomonbrys.kodein.TypeReference
-import storage.BadgeStore
+import app.sync.InsightCoordinator
 
 /**
- * Subclassing keeps the BadgeStore type argument available for Kodein's runtime lookup.
+ * Subclassing keeps the InsightCoordinator type argument available for Kodein's runtime lookup.
  */
-class UnlockedBadgeEventViewModelInstance1 : TypeReference<BadgeStore>() {
+class UnlockedBadgeEventViewModelInstance1 : TypeReference<InsightCoordinator>() {
 }
