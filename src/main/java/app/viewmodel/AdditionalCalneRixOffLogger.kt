@@ -6,5 +6,5 @@ import app.tooth.support.ToothViewActions
  * Delegates directly; no state is read or changed here.
  */
 private fun logAdditionalCalneRixTurnedOff(actions: ToothViewActions) {
-        actions.logDrNotificationAdditionalScanToReviewTurnedOff()
+        actions.trackNotifAdditionalScanToReviewTurnedOff()
     }

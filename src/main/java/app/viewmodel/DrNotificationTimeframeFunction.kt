@@ -12,6 +12,6 @@ object DrNotificationTimeframeFunction : (ToothViewActions) -> Unit {
      * expected.
      */
     override fun invoke(logger: ToothViewActions) {
-        logger.logDrNotificationTimeframeReachedTurnedOn()
+        logger.trackNotifTimeframeReachedTurnedOn()
     }
 }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal object LogGoalOverdueOffAction : FunctionReferenceImpl(
     1,
     ToothViewActions::class.java,
-    "logDrNotificationGoalOverdueTurnedOff",
-    "logDrNotificationGoalOverdueTurnedOff()V",
+    "trackNotifGoalOverdueTurnedOff",
+    "trackNotifGoalOverdueTurnedOff()V",
     0
-), (ToothViewActions) -> Unit {
+), (ToothViewActions) -> Any? {
     override fun invoke(p1: ToothViewActions) {
-        p1.logDrNotificationGoalOverdueTurnedOff()
+        p1.trackNotifGoalOverdueTurnedOff()
     }
 }

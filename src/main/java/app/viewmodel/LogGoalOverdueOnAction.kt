@@ -9,11 +9,11 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 internal object LogGoalOverdueOnAction : FunctionReferenceImpl(
     1,
     ToothViewActions::class.java,
-    "logDrNotificationGoalOverdueTurnedOn",
-    "logDrNotificationGoalOverdueTurnedOn()V",
+    "trackNotifGoalOverdueTurnedOn",
+    "trackNotifGoalOverdueTurnedOn()V",
     0
-), (ToothViewActions) -> Unit {
+), (ToothViewActions) -> Any? {
     override fun invoke(p1: ToothViewActions) {
-        p1.logDrNotificationGoalOverdueTurnedOn()
+        p1.trackNotifGoalOverdueTurnedOn()
     }
 }

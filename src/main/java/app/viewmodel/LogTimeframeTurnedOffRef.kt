@@ -7,6 +7,6 @@ import app.tooth.support.ToothViewActions
  */
 object LogTimeframeTurnedOffRef : (ToothViewActions) -> Unit {
     override fun invoke(target: ToothViewActions) {
-        target.logDrNotificationTimeframeReachedTurnedOff()
+        target.trackNotifTimeframeReachedTurnedOff()
     }
 }

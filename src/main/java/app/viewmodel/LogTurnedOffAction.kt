@@ -7,6 +7,6 @@ import app.tooth.support.ToothViewActions
  */
 private object LogTurnedOffAction : Function1<ToothViewActions, Unit> {
     override operator fun invoke(actions: ToothViewActions) {
-        actions.logDrNotificationSupportMessageTurnedOff()
+        actions.trackNotifSupportMessageTurnedOff()
     }
 }

@@ -7,6 +7,6 @@ import app.tooth.support.ToothViewActions
  */
 private object LogTurnedOnAction : Function1<ToothViewActions, Unit> {
     override operator fun invoke(viewActions: ToothViewActions) {
-        viewActions.logDrNotificationSupportMessageTurnedOn()
+        viewActions.trackNotifSupportMessageTurnedOn()
     }
 }

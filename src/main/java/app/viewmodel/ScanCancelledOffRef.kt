@@ -7,6 +7,6 @@ import app.tooth.support.ToothViewActions
  */
 internal object ScanCancelledOffRef : (ToothViewActions) -> Unit {
     override fun invoke(t: ToothViewActions) {
-        t.logDrNotificationAdditionalScanCancelledTurnedOff()
+        t.trackNotifAdditionalScanCancelledTurnedOff()
     }
 }

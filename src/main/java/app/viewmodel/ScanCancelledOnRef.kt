@@ -7,6 +7,6 @@ import app.tooth.support.ToothViewActions
  */
 internal object ScanCancelledOnRef : (ToothViewActions) -> Unit {
     override fun invoke(t: ToothViewActions) {
-        t.logDrNotificationAdditionalScanCancelledTurnedOn()
+        t.trackNotifAdditionalScanCancelledTurnedOn()
     }
 }

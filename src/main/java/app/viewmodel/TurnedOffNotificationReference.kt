@@ -4,5 +4,5 @@ import app.tooth.support.ToothViewActions
 
 internal object TurnedOffNotificationReference {
     @JvmField
-    val TURNED_OFF: (ToothViewActions) -> Unit = ToothViewActions::logDrNotificationPatientMessageTurnedOff
+    val TURNED_OFF: (ToothViewActions) -> Unit = ToothViewActions::trackNotifPatientMessageTurnedOff
 }

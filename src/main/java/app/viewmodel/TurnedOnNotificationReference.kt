@@ -4,5 +4,5 @@ import app.tooth.support.ToothViewActions
 
 internal object TurnedOnNotificationReference {
     @JvmField
-    val TURNED_ON: (ToothViewActions) -> Unit = ToothViewActions::logDrNotificationPatientMessageTurnedOn
+    val TURNED_ON: (ToothViewActions) -> Unit = ToothViewActions::trackNotifPatientMessageTurnedOn
 }

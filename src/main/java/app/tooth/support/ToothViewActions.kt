@@ -181,4 +181,20 @@ interface ToothViewActions {
 
     fun actionLowerZ()
     fun actionLowerZ0()
+
+    // Doctor notification settings switched on or off (the settings screen's switches call these).
+    fun trackNotifAdditionalScanToReviewTurnedOn()
+    fun trackNotifAdditionalScanToReviewTurnedOff()
+    fun trackNotifTimeframeReachedTurnedOn()
+    fun trackNotifTimeframeReachedTurnedOff()
+    fun trackNotifScanPublishedTurnedOn()
+    fun trackNotifScanPublishedTurnedOff()
+    fun trackNotifAdditionalScanCancelledTurnedOn()
+    fun trackNotifAdditionalScanCancelledTurnedOff()
+    fun trackNotifGoalOverdueTurnedOn()
+    fun trackNotifGoalOverdueTurnedOff()
+    fun trackNotifPatientMessageTurnedOn()
+    fun trackNotifPatientMessageTurnedOff()
+    fun trackNotifSupportMessageTurnedOn()
+    fun trackNotifSupportMessageTurnedOff()
 }
