@@ -140,14 +140,14 @@ class PatientInfoViewModel(
     val stateLiveData = IndexedTransformFlow(patientMonitoringState, 22).asLiveData()
 
     // Loads the user's event pages until the last page is reached or a page fails
-    private suspend fun refreshEvents() {
+    internal suspend fun refreshEvents() {
         // Loading stops once a null token marks the last page or eventsFailed becomes true.
         while (!noMorePages && statusFlow.value?.eventsFailed != true) {
             loadInitialPage()
         }
     }
 
-    private suspend fun loadInitialPage() {
+    internal suspend fun loadInitialPage() {
         val auth = fetchRecords() ?: return
         val (status, nextToken) = remoteService.loadUserEventsPage(userId, nextPageToken, auth)//to refresh events from server
 
@@ -197,7 +197,7 @@ class PatientInfoViewModel(
         }
     }
 
-    private suspend fun publishTitle() {
+    internal suspend fun publishTitle() {
         val patientMonitoring = dataObserver.first()
 
         // The reminder is shown only for a scheduled monitoring that is not paused, finished or
@@ -366,7 +366,7 @@ class PatientInfoViewModel(
     }
 
     // Loads the events of one scan page by page until there is no next page or a page fails
-    private suspend fun updateItemState(eventID: Int) {
+    internal suspend fun updateItemState(eventID: Int) {
         val auth = fetchRecords() ?: return
         // Paging resumes from the token stored for this scan, if any.
         var result = remoteService.loadScanEventsPage(eventID, itemStates[eventID]?.nextToken, auth)
