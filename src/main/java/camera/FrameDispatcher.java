@@ -3,8 +3,8 @@ package camera;
 import app.adapter.DelegatingAdapter;
 import app.camera.ImageFrame;
 
-import B.C_2;
-import B.l0_2;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Forwards each frame to all listeners along with a running count. The frame is always closed,
  * even when it is dropped or a listener throws.
  */
-public final class FrameDispatcher implements C_2 {
+public final class FrameDispatcher implements ImageAnalysis.Analyzer {
    public final DelegatingAdapter pendingState = new DelegatingAdapter();
    public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
    public int frameCount;
@@ -22,7 +22,7 @@ public final class FrameDispatcher implements C_2 {
    public boolean active = true;
 
    @Override
-   public final void c(l0_2 frame) {
+   public final void analyze(ImageProxy frame) {
       try {
          if (!this.active) {
             return;
@@ -59,7 +59,7 @@ public final class FrameDispatcher implements C_2 {
          }
 
          ++this.frameCount;
-         frame.u0.getClass();
+         frame.getImageInfo().getClass();
          // The copy-on-write set lets listeners be added or removed during dispatch without an
          // exception.
          for (ImageFrame listener : (CopyOnWriteArraySet<ImageFrame>) this.listeners) {

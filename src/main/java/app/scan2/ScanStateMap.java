@@ -1,8 +1,6 @@
 package app.scan2;
 
-import app.scan.ui3.IntHasher;
-
-import app.capture.Equipment;
+import app.equipment.Equipment;
 
 /**
  * Holds ordinal-to-case tables for enum switches. Each slot holds a case number from 1 upward, and
@@ -13,7 +11,7 @@ public abstract class ScanStateMap {
 
     static {
         // Writing slot 3 below needs at least four constants, or class initialization fails.
-        int[] arr = new int[IntHasher.values(5).length];
+        int[] arr = new int[5];
 
         try {
             arr[3] = 1;
@@ -33,7 +31,7 @@ public abstract class ScanStateMap {
             ;
         }
 
-        int[] arr1 = new int[IntHasher.values(1).length];
+        int[] arr1 = new int[1];
 
         try {
             arr1[0] = 1;
@@ -41,7 +39,7 @@ public abstract class ScanStateMap {
             ;
         }
 
-        int[] arr2 = new int[IntHasher.values(3).length];
+        int[] arr2 = new int[3];
 
         try {
             arr2[0] = 1;

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch6.ThemeColors;
+import com.h43.jalrarix.R;
 import app.scheduling.BadgeDetailBinding;
 
 public final class StatusViewHolder extends RecyclerView.ViewHolder {

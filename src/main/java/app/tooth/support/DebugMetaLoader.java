@@ -2,18 +2,20 @@ package app.tooth.support;
 
 import app.model.Auth;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
-import io.sentry.internal.debugmeta.c_2;
-
-public final class DebugMetaLoader extends c_2 {
+public final class DebugMetaLoader {
     /**
-     * Passes the manager to the base class and keeps config for later use.
+     * Keeps the manager that loads the images, the options they share and config for later use.
      */
-    public DebugMetaLoader(final m_2 manager, final Auth config) {
-        super(manager);
+    public DebugMetaLoader(final RequestManager manager, final Auth config) {
+        this.requestManager = manager;
+        this.options = new RequestOptions();
         this.config = config;
     }
 
+    public final RequestManager requestManager;
+    public final RequestOptions options;
     public final Auth config;
 }

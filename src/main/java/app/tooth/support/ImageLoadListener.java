@@ -2,27 +2,18 @@ package app.tooth.support;
 
 import android.graphics.drawable.Drawable;
 
-import functions.Action;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-import loading.LoadException;
-
-import render.ErrorSink;
-import render.RenderError;
-
-import listeners.ImageLoadOptions;
-
-import sources.DataSource;
-
-import logging.Logger;
-
-import com.google.android.gms.internal.measurement.B1_2;
-
-import layout.LayoutHolder;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Kind selects the behaviour: 0 and 1 run actions, and any other kind logs and reports errors.
+ * Kind selects the behaviour: 0 and 1 run actions. (The logging kind of the merged file, Firebase
+ * In-App Messaging's own listener, moved to InAppMessageImageListener.)
  */
-public final class ImageLoadListener implements ImageLoadOptions {
+public final class ImageLoadListener implements RequestListener {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -34,60 +25,39 @@ public final class ImageLoadListener implements ImageLoadOptions {
     }
 
     @Override
-    public final void onResourceReady(Object resource, Object model, DataSource target, boolean isAdapterReused) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 // Kind 0: on success, secondary runs if present. Both actions are optional.
                 if (this.secondary != null) {
-                    ((Action)this.secondary).invoke();
+                    ((Function0)this.secondary).invoke();
                 }
 
-                return;
-
-            case 1:
-                Drawable drawable = (Drawable)resource;
-                ((Action)this.primary).invoke();
-                return;
+                return false;
 
             default:
-                Logger.log("Image Downloading  Success : " + (Drawable) resource);
-                return;
+                Drawable drawable = (Drawable)resource;
+                ((Function0)this.primary).invoke();
+                return false;
+
         }
     }
 
     @Override
-    public final boolean onLoadFailed(LoadException e, Object model) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
         switch(this.kind) {
             case 0:
                 if (this.primary != null) {
-                    ((Action)this.primary).invoke();
+                    ((Function0)this.primary).invoke();
                 }
 
                 return false;
 
-            case 1:
-                ((Action)this.secondary).invoke();
+            default:
+                ((Function0)this.secondary).invoke();
                 // Only kind 1 returns true from a failure; the others return false.
                 return true;
 
-            default:
-                Logger.log("Image Downloading  Error : " + e.getMessage() + ":" + e.getCause());
-                // Errors are reported only when both primary and secondary are present. Secondary
-                // is used as the error sink.
-                if ((LayoutHolder) this.primary != null) {
-                    ErrorSink errorSink = (ErrorSink) this.secondary;
-                    if (errorSink != null) {
-                        // A decode failure is reported as an unsupported format; every other
-                        // failure is unspecified.
-                        if (e.getLocalizedMessage().contains("Failed to decode")) {
-                            ((B1_2) errorSink).a(RenderError.IMAGE_UNSUPPORTED_FORMAT);
-                        } else {
-                            ((B1_2) errorSink).a(RenderError.UNSPECIFIED_RENDER_ERROR);
-                        }
-                    }
-                }
-
-                return false;
         }
     }
 }
