@@ -9,10 +9,10 @@ class RecordStateListener(val button: RecordButton, val stateIndex: Int) : (Anim
         // 0 starts the finish animation, 1–3 set a state, and any other index falls back to READY.
         when(stateIndex) {
             0 -> button.finishAnimatorSet.start()
-            1 -> button.setState(CaptureState.FINISHED)
-            2 -> button.setState(CaptureState.FINISHING)
-            3 -> button.setState(CaptureState.IN_PROGRESS)
-            else -> button.setState(CaptureState.READY)
+            1 -> button.state = CaptureState.FINISHED
+            2 -> button.state = CaptureState.FINISHING
+            3 -> button.state = CaptureState.IN_PROGRESS
+            else -> button.state = CaptureState.READY
         }
     }
 }

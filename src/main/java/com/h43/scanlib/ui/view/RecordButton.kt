@@ -48,7 +48,7 @@ class RecordButton @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val resetAnimatorSet = AnimatorSet()
     private val stopAnimatorSet = AnimatorSet()
     private val progressAnimatorSet = AnimatorSet()
-    private val finishAnimatorSet = AnimatorSet()
+    internal val finishAnimatorSet = AnimatorSet()
     private val startingAnimatorSet = AnimatorSet()
     private val stateAnimators: List<Pair<AnimationEndListener, AnimatorSet>>
     /**
@@ -71,18 +71,18 @@ class RecordButton @JvmOverloads constructor(context: Context, attrs: AttributeS
      * These setters invalidate, so every change, including frame-by-frame animated ones, redraws
      * the button.
      */
-    private var endAngle = 360f
+    var endAngle = 360f
         set(value) {
             field = value
             this.invalidate()
         }
     private var defaultCircleRadiusDp = 25.08f
-    private var coloredCircleRadiusDp = defaultCircleRadiusDp
+    var coloredCircleRadiusDp = defaultCircleRadiusDp
         set(value) {
             field = value
             this.invalidate()
         }
-    private var cornerRadiusDp = defaultCircleRadiusDp
+    var cornerRadiusDp = defaultCircleRadiusDp
         set(value) {
             field = value
             this.invalidate()
@@ -143,12 +143,12 @@ class RecordButton @JvmOverloads constructor(context: Context, attrs: AttributeS
                     progressAnimatorSet.start()
                 }
 
-                CaptureState.FINISHED -> {
+                CaptureState.FINISHING -> {
                     endAngle = 360f
                     stopAnimatorSet.start()
                 }
 
-                CaptureState.COMPLETED -> {
+                CaptureState.FINISHED -> {
                     endAngle = 360f
                     cornerRadiusDp = defaultCircleRadiusDp
                     coloredCircleRadiusDp = defaultCircleRadiusDp
