@@ -1,8 +1,9 @@
 package app.dental;
 
-import Rf.Duration;
-import Rf.DurationUnit;
-import app.dispatch6.TimeConverter;
+import kotlin.collections.CollectionsKt;
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 import app.types.FilenameNumberComparator;
 import app.viewmodel.SortComparator;
 
@@ -16,9 +17,9 @@ public abstract class PhotoFiles {
     public static final long timeout;
 
     static {
-        int durationInit = Duration.t0;
+        Object durationInit = Duration.Companion;
         // Seven seconds.
-        timeout = TimeConverter.toDuration(7, DurationUnit.SECONDS);
+        timeout = DurationKt.toDuration(7, DurationUnit.SECONDS);
         filenameMatcher = new FilenameNumberComparator();
     }
 
@@ -38,7 +39,7 @@ public abstract class PhotoFiles {
                 plainNames.add(name);
             }
         }
-        Collection sortedPlainNames = (Collection) me.n_2.i0(plainNames, new SortComparator(3));
+        Collection sortedPlainNames = (Collection) CollectionsKt.sortedWith(plainNames, new SortComparator(3));
         ArrayList typedNames = new ArrayList<>();
         for (Object name : names) {
             if (typedPattern.matcher((String) name).matches()) {
@@ -47,6 +48,6 @@ public abstract class PhotoFiles {
         }
         // Plain names come first and typed names follow. Each group is sorted separately with
         // SortComparator(3).
-        return me.n_2.a0(sortedPlainNames, (Iterable) me.n_2.i0(typedNames, new SortComparator(3)));
+        return (ArrayList) CollectionsKt.plus(sortedPlainNames, (Iterable) CollectionsKt.sortedWith(typedNames, new SortComparator(3)));
     }
 }

@@ -38,16 +38,6 @@ import java.util.Set;
 
 public abstract class CameraUtils {
     /**
-     * Builds directory/child and rejects it when its canonical path leaves directory, for example
-     * a child of "../x".
-     */
-    public static File safeChildFile(final File directory, final String child) {
-        final File file = new File(directory, child);
-        checkWithinDirectory(file, directory, child);
-        return file;
-    }
-
-    /**
      * Each parameter owns a 3-bit slot in changed and dirty, starting at bit 1: cells uses 0xe,
      * modifier 0x70, state 0x380, and so on up to itemProviderLambda at 0x70000000. Bit 0 comes
      * from the caller and is tested at the defaults step.
@@ -263,27 +253,5 @@ public abstract class CameraUtils {
             cropRects.put((CameraUseCase) entry.getKey(), cropRectBackToStreamCoordinates);
         }
         return cropRects;
-    }
-
-    public static void checkWithinDirectory(final File file, final File directory, final String child) {
-        try {
-            // Compares canonical paths, so "..", "." and symlinks are resolved before the prefix
-            // test. A null directory skips the check.
-            if (directory != null && !StringMatching.startsWith(file.getCanonicalPath(), directory.getCanonicalPath(), false)) {
-                throw new SecurityException("Trying to create a file outside of the expected directory: File(parent = " + directory + ", child = " + child + ')');
-            }
-        } catch (Throwable thrown) {
-            // A checked IOException from getCanonicalPath is rethrown unchanged, as is the
-            // SecurityException.
-            throw sneakyThrow(thrown);
-        }
-    }
-
-    /**
-     * The cast is erased, so the original throwable escapes undeclared. The return type only lets
-     * callers write "throw".
-     */
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
