@@ -6,7 +6,7 @@ import app.dental.Aligner;
 import app.dental.Aperture2;
 import app.dental.InsideMouth;
 
-import core.Placeholder;
+import kotlin.Unit;
 
 import inference.BaseClassifier;
 
@@ -30,7 +30,7 @@ public final class PortClassifier extends BaseClassifier {
         this.variant = variant;
         switch (variant) {
             case 1: {
-                this.inputs = new Object[]{Placeholder.INSTANCE};
+                this.inputs = new Object[]{Unit.INSTANCE};
                 // Buffer length must cover the highest index process reads for this variant: three
                 // for Aperture2.
                 float[][] outputs = new float[][]{new float[3]};
@@ -41,14 +41,14 @@ public final class PortClassifier extends BaseClassifier {
                 break;
             }
             case 2: {
-                this.inputs = new Object[]{Placeholder.INSTANCE};
+                this.inputs = new Object[]{Unit.INSTANCE};
                 float[][] outputs = new float[][]{new float[2]};
                 this.outputs = outputs;
                 this.outputMap = Collections.singletonMap(0, outputs);
                 break;
             }
             default: {
-                this.inputs = new Object[]{Placeholder.INSTANCE};
+                this.inputs = new Object[]{Unit.INSTANCE};
                 float[][] outputs = new float[][]{new float[3]};
                 this.outputs = outputs;
                 this.outputMap = Collections.singletonMap(0, outputs);
@@ -58,26 +58,26 @@ public final class PortClassifier extends BaseClassifier {
     }
 
     @Override
-    public final Object process(org.tensorflow.lite.b_2 interpreter, ByteBuffer preprocessed) {
+    public final Object process(org.tensorflow.lite.Interpreter interpreter, ByteBuffer preprocessed) {
         switch (variant) {
             case 0: {
                 // The input slot and output buffers are instance fields, so calls on one instance
                 // must not overlap.
                 this.inputs[0] = preprocessed;
-                interpreter.x0(this.inputs, this.outputMap);
+                interpreter.runForMultipleInputsOutputs(this.inputs, this.outputMap);
                 float[] output = this.outputs[0];
                 // Index 1 is not read for this variant.
                 return new Aligner(output[0], output[2]);
             }
             case 1: {
                 this.inputs[0] = preprocessed;
-                interpreter.x0(this.inputs, this.outputMap);
+                interpreter.runForMultipleInputsOutputs(this.inputs, this.outputMap);
                 float[] output = this.outputs[0];
                 return new Aperture2(output[0], output[1], output[2]);
             }
             default: {
                 this.inputs[0] = preprocessed;
-                interpreter.x0(this.inputs, this.outputMap);
+                interpreter.runForMultipleInputsOutputs(this.inputs, this.outputMap);
                 float[] output = this.outputs[0];
                 // Needs only two values, which matches the default buffer of length 3 and the
                 // variant-2 buffer of length 2.

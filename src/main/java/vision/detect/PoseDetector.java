@@ -5,19 +5,15 @@ import android.graphics.RectF;
 
 import app.dental.Tooth2;
 
-import builders.ResultList;
-
-import collections.ListFactory;
-import collections.MapUtils;
-
-import core.KeyValuePair;
-import core.Placeholder;
-
 import inference.BaseClassifier;
 
-import app.dispatch6.ActionSetBuilder;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +32,7 @@ public final class PoseDetector extends BaseClassifier {
 
     public PoseDetector(Context context) {
         super("quimper.tflite", 2, context);
-        this.inputs = new Object[]{Placeholder.INSTANCE};
+        this.inputs = new Object[]{Unit.INSTANCE};
         float[][] keypointScores = new float[][]{new float[28]};
         this.keypointScores = keypointScores;
         // Four coordinates per box, in the order top, left, bottom, right, as read below.
@@ -45,15 +41,15 @@ public final class PoseDetector extends BaseClassifier {
         // Output 2 gets its own one-float buffer, which process never reads.
         float[] keypointCount = new float[1];
         this.keypointClasses = new float[][]{new float[28]};
-        this.outputMap = MapUtils.ofPairs(new KeyValuePair[]{
-                new KeyValuePair(0, keypointScores),
-                new KeyValuePair(1, keypointBoxes),
-                new KeyValuePair(2, keypointCount),
-                new KeyValuePair(3, keypointClasses)
+        this.outputMap = MapsKt.mapOf(new Pair[]{
+                new Pair(0, keypointScores),
+                new Pair(1, keypointBoxes),
+                new Pair(2, keypointCount),
+                new Pair(3, keypointClasses)
         });
         // Maps the model's class value 0 to 27 onto class numbers, seven per group. For example, 0
         // becomes 11, 7 becomes 21 and 27 becomes 47.
-        this.labelList = ListFactory.of(new Float[]{
+        this.labelList = CollectionsKt.listOf(new Float[]{
                 11.0f, 12.0f, 13.0f, 14.0f, 15.0f, 16.0f, 17.0f,
                 21.0f, 22.0f, 23.0f, 24.0f, 25.0f, 26.0f, 27.0f,
                 31.0f, 32.0f, 33.0f, 34.0f, 35.0f, 36.0f, 37.0f,
@@ -62,9 +58,9 @@ public final class PoseDetector extends BaseClassifier {
     }
 
     @Override
-    public final Object process(org.tensorflow.lite.b_2 interpreter, ByteBuffer preprocessed) {
+    public final Object process(org.tensorflow.lite.Interpreter interpreter, ByteBuffer preprocessed) {
         this.inputs[0] = preprocessed;
-        interpreter.x0(this.inputs, this.outputMap);
+        interpreter.runForMultipleInputsOutputs(this.inputs, this.outputMap);
         float[] scores = this.keypointScores[0];
         float[][] boxes = this.keypointBoxes[0];
         float[] classes = this.keypointClasses[0];
@@ -73,7 +69,7 @@ public final class PoseDetector extends BaseClassifier {
         if (scores.length != boxes.length || scores.length != classes.length) {
             throw new IllegalStateException("output kps not same size".toString());
         }
-        ResultList detections = ActionSetBuilder.create();
+        ArrayList detections = new ArrayList();
         int index = 0;
         for (float score : scores) {
             int i = index + 1;
@@ -94,7 +90,7 @@ public final class PoseDetector extends BaseClassifier {
 
                 while (iterator.hasNext()) {
                     Tooth2 candidate = (Tooth2) iterator.next();
-                    if (candidate.number == classId) {
+                    if (candidate.getName() == classId) {
                         duplicate = true;
                         break;
                     }
@@ -106,6 +102,6 @@ public final class PoseDetector extends BaseClassifier {
             index = i;
         }
         // Entries keep the slot order in which they were accepted.
-        return ActionSetBuilder.build(detections);
+        return CollectionsKt.toList(detections);
     }
 }
