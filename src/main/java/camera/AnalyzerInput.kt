@@ -7,5 +7,5 @@ import android.util.Size
  */
 data class AnalyzerInput(
     val targetSize: Size?,
-    val format: Jc.b_2,
+    val format: app.camera.FrameFormat,
 )

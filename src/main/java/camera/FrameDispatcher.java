@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  */
 public final class FrameDispatcher implements ImageAnalysis.Analyzer {
    public final DelegatingAdapter pendingState = new DelegatingAdapter();
-   public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet<>();
+   public final CopyOnWriteArraySet<ImageFrame> listeners = new CopyOnWriteArraySet<>();
    public int frameCount;
    public Long lastTimeMillis;
    // While the gate is enabled, frames are dropped as long as the state is 1 and the timeout has not elapsed.
@@ -62,7 +62,7 @@ public final class FrameDispatcher implements ImageAnalysis.Analyzer {
          frame.getImageInfo().getClass();
          // The copy-on-write set lets listeners be added or removed during dispatch without an
          // exception.
-         for (ImageFrame listener : (CopyOnWriteArraySet<ImageFrame>) this.listeners) {
+         for (ImageFrame listener : this.listeners) {
             listener.submitImage(frame, this.frameCount);
          }
       } finally {
