@@ -103,7 +103,7 @@ class CameraController {
         }
     }
 
-    suspend fun start(
+    suspend fun bindUseCases(
         context: Context,
         lifecycle: LifecycleOwner,
         pictureTheme: CameraMode,

@@ -1,6 +1,6 @@
 package camera;
 
-import B.g0_2;
+import androidx.camera.core.Preview;
 
 import app.dispatch6.CameraSetting;
 
@@ -19,11 +19,11 @@ public final class ConfigSuspendContinuation extends ContinuationImpl {
    public Object result;
    public final CameraController parentCamera;
    public CameraController camera;
-   public androidx.lifecycle.M_2 lifecycleOwner;
+   public androidx.lifecycle.LifecycleOwner lifecycleOwner;
    public CameraSetting setting;
    public CameraConfiguration configuration;
    public LensFacing lensFacing;
-   public g0_2 selection;
+   public Preview.SurfaceProvider selection;
    public CameraController boundCamera;
 
    public ConfigSuspendContinuation(CameraController parentCamera, Continuation completion) {
