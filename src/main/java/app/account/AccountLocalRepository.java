@@ -3,35 +3,42 @@ package app.account;
 import com.github.salomonbrys.kodein.TypeReference;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
+import androidx.room.CoroutinesRoom;
 
 import app.di2.KodeinAwareImpl;
-import app.model.Account;
+import app.db.DBAccount;
+import app.model.Patient3;
 import app.persistence.dao.AccountDao;
 import app.persistence.dao.AccountQueryCallable;
-import app.preferences.AccountPreferences;
-import app.textfield.ResultMapper;
+import app.preferences.PreferenceStorage;
+import app.util3.ViewModelUtils;
 
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
-import com.github.salomonbrys.kodein.r_2;
+import com.github.salomonbrys.kodein.KodeinAwareKt;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
-import com.h43.jalrarix.persistence.impl.repository.AccountLocalRepositoryImpl$special$$inlined$instance$default$2;
-import com.h43.jalrarix.persistence.impl.repository.AccountLocalRepositoryImpl$special$$inlined$with$1;
+import com.h43.jalrarix.persistence.impl.repository.AccountLocalFragmentContainerTypeRef;
+import com.h43.jalrarix.persistence.impl.repository.AccountLocalStringTypeRef;
 
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 import io.reactivex.internal.operators.flowable.FlowableSubscribeOn;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.rx2.RxConvertKt;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Room-backed account store. Suspend operations run on the IO dispatcher, and the account stream
@@ -41,7 +48,7 @@ public final class AccountLocalRepository implements KodeinAware {
     public final Kodein kodein;
     public final CoroutineContext dispatcher;
     public final AccountDao database;
-    public final AccountPreferences accountPreferences;
+    public final PreferenceStorage accountPreferences;
 
     public AccountLocalRepository(KodeinAwareImpl kodein) {
         // All suspend reads and writes run on this dispatcher, which keeps blocking Room calls off
@@ -50,9 +57,9 @@ public final class AccountLocalRepository implements KodeinAware {
         this.kodein = kodein;
         this.dispatcher = io;
         this.database = (AccountDao) kodein.Instance(new TypeReference<AccountDao>() {}, null);
-        this.accountPreferences = (AccountPreferences) r_2.a(
-                r_2.c(this, new AccountLocalRepositoryImpl$special$$inlined$with$1(), "account_preference"),
-                new AccountLocalRepositoryImpl$special$$inlined$instance$default$2(),
+        this.accountPreferences = (PreferenceStorage) KodeinAwareKt.Instance(
+                KodeinAwareKt.With(this, new AccountLocalStringTypeRef(), "account_preference"),
+                new AccountLocalFragmentContainerTypeRef(),
                 null);
     }
 
@@ -78,9 +85,16 @@ public final class AccountLocalRepository implements KodeinAware {
         AccountQueryCallable convertResult = new AccountQueryCallable(dao, acquire, 1);
 
         // The false flag means the query is not wrapped in a transaction.
-        Flowable createFlowable = RxRoom.createFlowable((AppDatabase) dao.__db, false, strArr, convertResult);
-        ResultMapper resultMapper = new ResultMapper(2);
-        Wd.A_2 mappedFlowable = new Wd.A_2(createFlowable, resultMapper, 1);
+        Flowable createFlowable = RxConvertKt.asFlowable(
+                CoroutinesRoom.createFlow((AppDatabase) dao.__db, false, strArr, convertResult), EmptyCoroutineContext.INSTANCE);
+        // Each emitted list of rows becomes the list of account models, in row order.
+        FlowableMap mappedFlowable = new FlowableMap(createFlowable, rows -> {
+            List<Patient3> accounts = new ArrayList<>();
+            for (Object row : (List<?>) rows) {
+                accounts.add(ViewModelUtils.toUserModel((DBAccount) row));
+            }
+            return accounts;
+        });
         Scheduler ioScheduler = Schedulers.io();
         ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
         // Subscribing on the IO scheduler keeps the initial and repeated queries off the
@@ -88,7 +102,7 @@ public final class AccountLocalRepository implements KodeinAware {
         return new FlowableSubscribeOn(mappedFlowable, ioScheduler, true);
     }
 
-    public final Object saveAccount(Account account, Continuation continuation) {
+    public final Object saveAccount(Patient3 account, Continuation continuation) {
         // Suspends until the save is committed and returns the account as read back from the
         // database.
         return BuildersKt.withContext(this.dispatcher, new SaveAccountBlock(this, account, null), continuation);

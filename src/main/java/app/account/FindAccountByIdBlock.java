@@ -1,6 +1,6 @@
 package app.account;
 
-import app.db.DbAccount;
+import app.db.DBAccount;
 import app.util3.ViewModelUtils;
 
 import kotlin.ResultKt;
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Body run by findAccountById on the IO dispatcher. It looks up the stored account by user id and
  * maps it to the model.
  */
-public final class FindAccountByIdBlock extends SuspendLambda implements Function2 {
+public final class FindAccountByIdBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AccountLocalRepository repo;
     public final int accountId;
@@ -30,7 +30,7 @@ public final class FindAccountByIdBlock extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, before any database work starts.
         ResultKt.throwOnFailure(obj);
-        DbAccount findAccountByUserId = this.repo.database.findAccountByUserId(this.accountId);
+        DBAccount findAccountByUserId = this.repo.database.findAccountByUserId(this.accountId);
         // A missing row yields null rather than an exception, so callers must handle an absent
         // account.
         if (findAccountByUserId != null) {

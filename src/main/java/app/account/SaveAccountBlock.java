@@ -6,24 +6,22 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
-import app.db.Auth;
-import app.db.DbAccount;
-import app.db.DbMonitoring;
+import app.db.DBAccount;
+import app.db.DBAuth;
+import app.db.DBMonitoring;
 import app.db.Product;
-import app.dispatch.ActionLambda;
-import app.util3.MappingsKt;
 import app.util3.ViewModelUtils;
-import app.model.Account;
-import app.model.DSOEmployeeAccount;
+import app.model.Patient3;
+import app.model.DSOEmployeeAccount2;
 import app.model.Doctor;
-import app.model.GuardianAccount;
+import app.model.GuardianAccount2;
 import app.model.Monitoring;
 import app.model.PatientAccount;
 import app.model.PracticeEmployeeRecord;
-import app.model.UpfrontProduct;
+import app.model.HealthService;
 import app.persistence.dao.AccountDao;
-import app.text.ListConverter;
-import app.time.DateConverter;
+import app.converter.DateConverter;
+import app.converter.PracticeIdsConverter;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -40,6 +38,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -50,12 +49,12 @@ import resources.cache.UnreachableBranchException;
  * Body of saveAccount. It reads every stored account and looks for one matching the given account.
  * It then updates that row or inserts a new one, and returns the stored row as a model.
  */
-public final class SaveAccountBlock extends SuspendLambda implements Function2 {
+public final class SaveAccountBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AccountLocalRepository this$0;
-    public final Account $account;
+    public final Patient3 $account;
 
-    public SaveAccountBlock(AccountLocalRepository accountLocalRepository, Account account$, Continuation continuation) {
+    public SaveAccountBlock(AccountLocalRepository accountLocalRepository, Patient3 account$, Continuation continuation) {
         super(2, continuation);
         this.this$0 = accountLocalRepository;
         this.$account = account$;
@@ -63,14 +62,17 @@ public final class SaveAccountBlock extends SuspendLambda implements Function2 {
 
     @Override
     public Object invokeSuspend(Object $result) {
-        DbAccount dbAccount;
-        DbMonitoring dbMonitoring;
-        DbAccount mappedAccount;
+        DBAccount dbAccount;
+        DBMonitoring dbMonitoring;
+        DBAccount mappedAccount;
 
         ResultKt.throwOnFailure($result);
 
         // Predicate used below to choose which stored row corresponds to $account.
-        ActionLambda matcher = new ActionLambda(this$0, 26, $account);
+        // A stored row is the same account when it has the account's user id on the same
+        // environment url.
+        Function1<DBAccount, Boolean> matcher = stored -> stored.userId == $account.getAccountId()
+                && stored.auth.baseUrl.equals($account.getKind().getEnv().getUrl());
         AccountDao dao = this$0.database;
 
         // The query is traced as a child span only while a Sentry span is active; otherwise no
@@ -90,7 +92,7 @@ public final class SaveAccountBlock extends SuspendLambda implements Function2 {
         // blocking.
         db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(statement, null);
-        ArrayList<DbAccount> accounts;
+        ArrayList<DBAccount> accounts;
         try {
             // Each lookup throws if its column is missing, so renaming or dropping any of these
             // columns fails here before any row is read.
@@ -147,7 +149,7 @@ public final class SaveAccountBlock extends SuspendLambda implements Function2 {
                 String avatar = cursor.isNull(avatarIndex) ? null : cursor.getString(avatarIndex);
                 int roleId = cursor.getInt(roleIdIndex);
                 String gwId = cursor.isNull(gwIdIndex) ? null : cursor.getString(gwIdIndex);
-                List practiceIds = ListConverter.fromString(cursor.getString(practiceIdsIndex));
+                List practiceIds = PracticeIdsConverter.fromString(cursor.getString(practiceIdsIndex));
                 Long loginTimestamp = cursor.isNull(loginDateIndex) ? null : Long.valueOf(cursor.getLong(loginDateIndex));
                 // The login date is required. If the converter yields no date, the whole read
                 // fails with IllegalStateException.
@@ -170,9 +172,9 @@ public final class SaveAccountBlock extends SuspendLambda implements Function2 {
                 // Unlike the login date, the token expiry may be null.
                 Date authTokenExpirationDate = DateConverter.fromTimestamp(cursor.isNull(authTokenExpirationDateIndex)
                         ? null : Long.valueOf(cursor.getLong(authTokenExpirationDateIndex)));
-                Auth auth = new Auth(authRole, authCookie, authUrl, authNameEnv, authAuthUrl, authIdToken,
+                DBAuth auth = new DBAuth(authRole, authCookie, authUrl, authNameEnv, authAuthUrl, authIdToken,
                         authRefreshToken, authLogoutEndpoint, authClientId, authScope, authTokenExpirationDate);
-                DbMonitoring monitoring;
+                DBMonitoring monitoring;
                 // The embedded monitoring is absent only when all of its columns are NULL
                 if (cursor.isNull(monitoringStartIndex) && cursor.isNull(monitoringEndIndex)
                         && cursor.isNull(monitoringResumingIndex) && cursor.isNull(monitoringImageStepsIndex)
@@ -202,19 +204,19 @@ public final class SaveAccountBlock extends SuspendLambda implements Function2 {
                     boolean showDueDate = cursor.getInt(monitoringShowDueDateIndex) != 0;
                     Long dueDate = cursor.isNull(monitoringDueDateIndex) ? null : Long.valueOf(cursor.getLong(monitoringDueDateIndex));
                     // The text is converted only when the column is non-NULL.
-                    UpfrontProduct upfrontProduct = cursor.isNull(monitoringUpfrontProductIndex)
-                            ? null : AccountDao.toUpfrontProduct(cursor.getString(monitoringUpfrontProductIndex));
+                    HealthService upfrontProduct = cursor.isNull(monitoringUpfrontProductIndex)
+                            ? null : AccountDao.__HealthService_stringToEnum(cursor.getString(monitoringUpfrontProductIndex));
                     Product productName;
                     if (!cursor.isNull(monitoringProductNameIndex)) {
                         productName = new Product(cursor.getString(monitoringProductNameIndex));
                     } else {
                         productName = null;
                     }
-                    monitoring = new DbMonitoring(start, end, resumingAfterPauseDate, imageModeSteps, hybridModeSteps,
+                    monitoring = new DBMonitoring(start, end, resumingAfterPauseDate, imageModeSteps, hybridModeSteps,
                             makeMd, makeMx, applianceMd, applianceMx, status, pause, isGoLive, productName,
                             showDueDate, dueDate, upfrontProduct);
                 }
-                accounts.add(new DbAccount(userId, profileId, fullName, email, hasScanbox, auth, monitoring, avatar,
+                accounts.add(new DBAccount(userId, profileId, fullName, email, hasScanbox, auth, monitoring, avatar,
                         roleId, gwId, practiceIds, loginDate, mfaEnabled, mfaEligible));
             }
         } finally {
@@ -229,118 +231,118 @@ public final class SaveAccountBlock extends SuspendLambda implements Function2 {
 
         // Finds the first row the predicate accepts, in query order. If no row matches, dbAccount
         // stays null and a new row is inserted below.
-        Iterator<DbAccount> iterator = accounts.iterator();
+        Iterator<DBAccount> iterator = accounts.iterator();
         while (true) {
             if (!iterator.hasNext()) {
                 dbAccount = null;
                 break;
             }
-            DbAccount next = iterator.next();
+            DBAccount next = iterator.next();
             if (((Boolean) matcher.invoke(next)).booleanValue()) {
                 dbAccount = next;
                 break;
             }
         }
-        DbAccount existingAccount = dbAccount;
+        DBAccount existingAccount = dbAccount;
 
         // Only the patient branch passes hasScanbox, monitoring and avatar. The other branches use
-        // the shorter DbAccount constructor.
+        // the shorter DBAccount constructor.
         if ($account instanceof PatientAccount) {
             PatientAccount patientAccount = (PatientAccount) $account;
 
-            final Monitoring monitoring2 = patientAccount.monitoring;
+            final Monitoring monitoring2 = patientAccount.getMonitoring();
             if (monitoring2 != null) {
-                dbMonitoring = MappingsKt.toCacheSession(monitoring2);
+                dbMonitoring = app.util3.MappingsKt.toCacheSession(monitoring2);
             } else {
                 dbMonitoring = null;
             }
 
             // A null email is stored as an empty string here and in every branch below. Patients
             // store an empty practice id list rather than null.
-            mappedAccount = new DbAccount(
-                patientAccount.userId,
-                patientAccount.profileId,
-                patientAccount.fullName,
-                patientAccount.email != null ? patientAccount.email : "",
-                patientAccount.hasScanbox,
-                ViewModelUtils.toRecordModel(patientAccount.auth),
+            mappedAccount = new DBAccount(
+                patientAccount.getUserId(),
+                patientAccount.getProfileId(),
+                patientAccount.getFullName(),
+                patientAccount.getEmailAddress() != null ? patientAccount.getEmailAddress() : "",
+                patientAccount.getHasScanbox(),
+                ViewModelUtils.toRecordModel(patientAccount.getAuth()),
                 dbMonitoring,
-                patientAccount.avatar,
-                patientAccount.roleId,
-                patientAccount.gatewayId,
+                patientAccount.getAvatar(),
+                patientAccount.getRoleId(),
+                patientAccount.getGatewayId(),
                 EmptyList.INSTANCE,
-                patientAccount.loginDate,
-                patientAccount.mfaEnabled,
-                patientAccount.mfaEligible);
+                patientAccount.getLoginDate(),
+                patientAccount.getMfaEnabled(),
+                patientAccount.getMfaEligible());
         } else if ($account instanceof Doctor) {
             Doctor doctor = (Doctor) $account;
 
-            mappedAccount = new DbAccount(
-                doctor.userId,
-                doctor.profileId,
-                doctor.fullName,
-                doctor.email != null ? doctor.email : "",
-                ViewModelUtils.toRecordModel(doctor.auth),
-                doctor.roleId,
-                doctor.gatewayId,
-                doctor.practiceIds,
-                doctor.loginDate,
-                doctor.mfaEnabled,
-                doctor.mfaEligible);
-        } else if ($account instanceof GuardianAccount) {
-            GuardianAccount guardianAccount = (GuardianAccount) $account;
+            mappedAccount = new DBAccount(
+                doctor.getUserId(),
+                doctor.getProfileId(),
+                doctor.getFullName(),
+                doctor.getEmailAddress() != null ? doctor.getEmailAddress() : "",
+                ViewModelUtils.toRecordModel(doctor.getAuth()),
+                doctor.getRoleId(),
+                doctor.getGatewayId(),
+                doctor.getPracticeIds(),
+                doctor.getLoginDate(),
+                doctor.getMfaEnabled(),
+                doctor.getMfaEligible());
+        } else if ($account instanceof GuardianAccount2) {
+            GuardianAccount2 guardianAccount = (GuardianAccount2) $account;
 
-            mappedAccount = new DbAccount(
-                guardianAccount.userId,
-                guardianAccount.profileId,
-                guardianAccount.fullName,
-                guardianAccount.email != null ? guardianAccount.email : "",
-                ViewModelUtils.toRecordModel(guardianAccount.auth),
-                guardianAccount.roleId,
-                guardianAccount.gatewayId,
+            mappedAccount = new DBAccount(
+                guardianAccount.getUserId(),
+                guardianAccount.getProfileId(),
+                guardianAccount.getFullName(),
+                guardianAccount.getEmailAddress() != null ? guardianAccount.getEmailAddress() : "",
+                ViewModelUtils.toRecordModel(guardianAccount.getAuth()),
+                guardianAccount.getRoleId(),
+                guardianAccount.getGatewayId(),
                 EmptyList.INSTANCE,
-                guardianAccount.loginDate,
-                guardianAccount.mfaEnabled,
-                guardianAccount.mfaEligible);
+                guardianAccount.getLoginDate(),
+                guardianAccount.getMfaEnabled(),
+                guardianAccount.getMfaEligible());
         } else if ($account instanceof PracticeEmployeeRecord) {
             PracticeEmployeeRecord practiceEmployeeRecord = (PracticeEmployeeRecord) $account;
 
-            mappedAccount = new DbAccount(
-                practiceEmployeeRecord.userId,
-                practiceEmployeeRecord.profileId,
-                practiceEmployeeRecord.fullName,
-                practiceEmployeeRecord.email != null ? practiceEmployeeRecord.email : "",
-                ViewModelUtils.toRecordModel(practiceEmployeeRecord.auth),
-                practiceEmployeeRecord.roleId,
-                practiceEmployeeRecord.gatewayId,
-                practiceEmployeeRecord.practiceIds,
-                practiceEmployeeRecord.loginDate,
-                practiceEmployeeRecord.mfaEnabled,
-                practiceEmployeeRecord.mfaEligible);
-        } else if ($account instanceof DSOEmployeeAccount) {
-            DSOEmployeeAccount dSOEmployeeAccount = (DSOEmployeeAccount) $account;
+            mappedAccount = new DBAccount(
+                practiceEmployeeRecord.getUserId(),
+                practiceEmployeeRecord.getProfileId(),
+                practiceEmployeeRecord.getFullName(),
+                practiceEmployeeRecord.getEmailAddress() != null ? practiceEmployeeRecord.getEmailAddress() : "",
+                ViewModelUtils.toRecordModel(practiceEmployeeRecord.getAuth()),
+                practiceEmployeeRecord.getRoleId(),
+                practiceEmployeeRecord.getGatewayId(),
+                practiceEmployeeRecord.getPracticeIds(),
+                practiceEmployeeRecord.getLoginDate(),
+                practiceEmployeeRecord.getMfaEnabled(),
+                practiceEmployeeRecord.getMfaEligible());
+        } else if ($account instanceof DSOEmployeeAccount2) {
+            DSOEmployeeAccount2 dSOEmployeeAccount = (DSOEmployeeAccount2) $account;
 
             // A DSO employee's single dso id is stored in the practice id list.
-            List dsoIds = Collections.singletonList(dSOEmployeeAccount.dsoId);
-            int roleId = dSOEmployeeAccount.roleId;
+            List dsoIds = Collections.singletonList(dSOEmployeeAccount.getDsoId());
+            int roleId = dSOEmployeeAccount.getRoleId();
 
-            mappedAccount = new DbAccount(
-                dSOEmployeeAccount.userId,
-                dSOEmployeeAccount.profileId,
-                dSOEmployeeAccount.fullName,
-                dSOEmployeeAccount.email != null ? dSOEmployeeAccount.email : "",
-                ViewModelUtils.toRecordModel(dSOEmployeeAccount.auth),
+            mappedAccount = new DBAccount(
+                dSOEmployeeAccount.getUserId(),
+                dSOEmployeeAccount.getProfileId(),
+                dSOEmployeeAccount.getFullName(),
+                dSOEmployeeAccount.getEmailAddress() != null ? dSOEmployeeAccount.getEmailAddress() : "",
+                ViewModelUtils.toRecordModel(dSOEmployeeAccount.getAuth()),
                 roleId,
-                dSOEmployeeAccount.gatewayId,
+                dSOEmployeeAccount.getGatewayId(),
                 dsoIds,
-                dSOEmployeeAccount.loginDate,
-                dSOEmployeeAccount.mfaEnabled,
-                dSOEmployeeAccount.mfaEligible);
+                dSOEmployeeAccount.getLoginDate(),
+                dSOEmployeeAccount.getMfaEnabled(),
+                dSOEmployeeAccount.getMfaEligible());
         } else {
             // Any other Account subtype fails here, before anything is written.
             throw new UnreachableBranchException(false);
         }
-        final DbAccount account = mappedAccount;
+        final DBAccount account = mappedAccount;
 
         // The final read-back uses this id. For an update it is the stored row's id, not the
         // incoming one.
@@ -353,7 +355,7 @@ public final class SaveAccountBlock extends SuspendLambda implements Function2 {
 
         if (existingAccount != null) {
             // An already stored account keeps its user id and auth
-            DbAccount updatedAccount = new DbAccount(
+            DBAccount updatedAccount = new DBAccount(
                 userId,
                 account.profileId,
                 account.fullName,
@@ -363,7 +365,7 @@ public final class SaveAccountBlock extends SuspendLambda implements Function2 {
                 account.monitoring,
                 account.avatar,
                 account.roleId,
-                account.gwId,
+                account.gatewayId,
                 account.practiceIds,
                 account.loginDate,
                 account.mfaEnabled,
@@ -381,7 +383,7 @@ public final class SaveAccountBlock extends SuspendLambda implements Function2 {
             db.assertNotSuspendingTransaction();
             db.beginTransaction();
             try {
-                dao.accountUpdater.update(updatedAccount);
+                dao.__updateAdapterOfAccount_1.handle(updatedAccount);
                 db.setTransactionSuccessful();
                 if (updateSpan != null) {
                     // The span is marked OK only after a successful write, but it is finished
@@ -407,7 +409,7 @@ public final class SaveAccountBlock extends SuspendLambda implements Function2 {
             db.assertNotSuspendingTransaction();
             db.beginTransaction();
             try {
-                dao.accountRowMapper.insert(account);
+                dao.__insertAdapterOfDbAccount_.insert(account);
                 db.setTransactionSuccessful();
                 if (insertSpan != null) {
                     insertSpan.setStatus(SpanStatus.OK);
