@@ -1,19 +1,23 @@
 package app.account
 
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.capture.Scan
-import app.config.Mode
-import app.db.DbPatientWithScans
-import app.db.DbScanHolder
-import app.mapper.toApp
-import app.mapper.toCapture
-import app.mapper.toDb
+import app.db.DbScanWithSteps as DbScanHolder
+import app.db.SessionRecord as DbPatientWithScans
+import app.equipment.Equipment as Mode
 import app.model.PatientIdentity
-import app.persistence.dao.PatientDao
-import app.persistence.dao.PatientQueryCallable
-import app.persistence.dao.ScanCallable
-import app.persistence.dao.ScanDaoV2
+import app.model.ScanType
+import app.persistence.dao.AccountScanDao as PatientDao
+import app.persistence.dao.DaoTask as ScanCallable
+import app.persistence.dao.DatabaseDaos as ScanDaoV2
+import app.persistence.dao.ScanAndStepsLoader as PatientQueryCallable
 import app.persistence.dao.ScanHolderCallable
-import app.preferences.Preferences
+import app.preferences.PreferenceStorage as Preferences
+import app.util3.DescriptorMapper
+import app.util3.ModelMappers
+import app.util3.fromCacheItem
+import app.util3.toUserModel
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
@@ -54,19 +58,19 @@ class ScanLocalRepository(
 
     fun observePatients(identity: PatientIdentity): Flow<Scan?> {
         val patientDao = this.patientDao
-        val statement = j4.v_2.i(
-            2,
-            "SELECT patient.* FROM patient where patient.user_id = ? AND patient.account_persistence_id = ?"
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT patient.* FROM patient where patient.user_id = ? AND patient.account_persistence_id = ?",
+            2
         )
-        statement.K(identity.userId.toLong(), 1)
-        statement.K(identity.accountUserId.toLong(), 2)
+        statement.bindLong(1, identity.userId.toLong())
+        statement.bindLong(2, identity.accountUserId.toLong())
         val tables = arrayOf("account", "step", "scan", "patient")
         val callable = PatientQueryCallable(patientDao, statement, 0)
-        val patients = j4.x_2.a(patientDao.database, true, tables, callable)
+        val patients = CoroutinesRoom.createFlow(patientDao.database, true, tables, callable)
         // flowOn moves the toScans mapping upstream onto the IO dispatcher, not the collector's
         // context. A null patient maps to null, and an empty scan list throws as in findScan.
         return patients
-            .map { it?.toScans()?.first() }
+            .map { (it as DbPatientWithScans?)?.toScans()?.first() }
             .flowOn(dispatcher)
     }
 
@@ -75,9 +79,9 @@ class ScanLocalRepository(
      * and nothing here ever sets it back to false.
      */
     suspend fun updateDeletedFlag(scan: Scan, flagDeletion: Boolean) {
-        val dbScan = scan.toDb()
+        val dbScan = ModelMappers.toDatabaseModel(scan)
         val scanDao = this.scanDao
-        j4.x_2.d(scanDao.database, ScanCallable(scanDao, 4, dbScan))
+        CoroutinesRoom.execute(scanDao.database, true, ScanCallable(scanDao, 4, dbScan))
         if (flagDeletion) {
             scanPreferences.preference("deleted_scan_flag", FalseSupplier.FALSE_SUPPLIER_5).set(true)
         }
@@ -88,24 +92,26 @@ class ScanLocalRepository(
      * scan but are mapped again for each one.
      */
     private fun DbPatientWithScans.toScans(): List<Scan> =
-        dbScans.map { holder ->
+        (entries as List<DbScanHolder>).map { holder ->
             val dbScan = holder.dbScan
-            val steps = holder.dbSteps.map { it.toApp() }
-            val patient = dbPatient
-            val account = dbAccount.toApp()
-            dbScan.toCapture(steps, patient.toApp(account, mode, mapping), mode)
+            val steps = ArrayList(holder.dbSteps.map { DescriptorMapper.toCacheRecord(it) })
+            val patient = this.patient
+            val account = this.account.toUserModel()
+            @Suppress("UNCHECKED_CAST")
+            val equipment = mapping as Map<ScanType, List<Mode>>
+            ModelMappers.toDomainModel(dbScan, steps, fromCacheItem(patient, account, mode, equipment), mode)
         }
 
     suspend fun saveScan(scan: Scan): Scan {
         val holder = DbScanHolder()
-        holder.dbScan = scan.toDb()
-        holder.dbSteps = scan.steps.map { it.toDb() }
+        holder.dbScan = ModelMappers.toDatabaseModel(scan)
+        holder.dbSteps = scan.steps.map { DescriptorMapper.toMedia(it) }
         val patientDao = this.patientDao
         // The result is built from the returned holder's rows. The patient is taken from the input
         // scan and is not read back.
-        val saved = j4.x_2.h(patientDao.database, ScanHolderCallable(patientDao, 0, holder)) as DbScanHolder
-        val steps = saved.dbSteps.map { it.toApp() }
-        return saved.dbScan.toCapture(steps, scan.patient, mode)
+        val saved = CoroutinesRoom.execute(patientDao.database, true, ScanHolderCallable(patientDao, 0, holder)) as DbScanHolder
+        val steps = ArrayList(saved.dbSteps.map { DescriptorMapper.toCacheRecord(it) })
+        return ModelMappers.toDomainModel(saved.dbScan, steps, scan.patient, mode)
     }
 
     /**
@@ -113,11 +119,11 @@ class ScanLocalRepository(
      */
     suspend fun updateScan(scan: Scan): Scan {
         val holder = DbScanHolder()
-        holder.dbScan = scan.toDb()
-        holder.dbSteps = scan.steps.map { it.toDb() }
+        holder.dbScan = ModelMappers.toDatabaseModel(scan)
+        holder.dbSteps = scan.steps.map { DescriptorMapper.toMedia(it) }
         val patientDao = this.patientDao
-        val updated = j4.x_2.h(patientDao.database, ScanHolderCallable(patientDao, 1, holder)) as DbScanHolder
-        val steps = updated.dbSteps.map { it.toApp() }
-        return updated.dbScan.toCapture(steps, scan.patient, mode)
+        val updated = CoroutinesRoom.execute(patientDao.database, true, ScanHolderCallable(patientDao, 1, holder)) as DbScanHolder
+        val steps = ArrayList(updated.dbSteps.map { DescriptorMapper.toCacheRecord(it) })
+        return ModelMappers.toDomainModel(updated.dbScan, steps, scan.patient, mode)
     }
 }
