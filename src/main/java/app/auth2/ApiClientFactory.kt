@@ -1,70 +1,65 @@
 package app.auth2
 
-import adapter.CallAdapterFactory
-import ah.a_2
 import android.content.Context
 import app.di2.KodeinAwareImpl
 import app.model.EnvAuth
 import app.network2.UrlApi
 import app.network3.HttpClientProvider
-import app.util.KodeinContext
+import client.ClientSource
 import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
+import com.google.gson.Gson
 import com.h43.jalrarix.R
 import com.h43.jalrarix.net.API
 import com.h43.jalrarix.net.RemoteConfigAPI
-import com.h43.jalrarix.net.impl.GetApiMockTypeRef
-import com.h43.jalrarix.net.impl.NetManagerSpecialTypeRef1
-import com.h43.jalrarix.net.impl.NetManagerSpecialTypeRef2
-import com.h43.jalrarix.net.impl.NetManagerSpecialTypeRef3
-import config.ConfigStore
-import lg.C_2
-import lg.u_2
-import lg.v_2
-import json.n_2
+import app.domain.user.EnvironmentId
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.LinkedHashMap
 import java.util.Objects
 
 class ApiClientFactory(context: Context, override val kodein: KodeinAwareImpl) : KodeinAware {
 
-  private val accountStore: EnvironmentRepository = instance(
-      NetManagerSpecialTypeRef1())
-  private val configStore: ConfigStore = instance(NetManagerSpecialTypeRef2())
+  private val accountStore: EnvironmentRepository = instance()
+  val configStore: ClientSource = instance()
 
-  private val remoteConfigClient: v_2
+  private val remoteConfigClient: HttpUrl
   /**
    * Keyed by URL only. Guarded by its own monitor in getOrCreateApiBundle.
    */
   private val apiCache = LinkedHashMap<String, UrlApi>()
 
-  private val gson = instance<n_2>(type= NetManagerSpecialTypeRef3())
+  private val gson = instance<Gson>()
 
   init {
     val remoteConfigClientUrl = context.resources.getString(R.string.config_service_url)
-    this.remoteConfigClient = u_2().apply { e(null, remoteConfigClientUrl) }.a()
+    this.remoteConfigClient = remoteConfigClientUrl.toHttpUrl()
   }
 
 
   fun getApi(env: EnvAuth): API {
-    return getOrCreateApiBundle(env.url,env.name).api
+    return getOrCreateApiBundle(env.url,env.name.value).api
   }
 
-  fun createLocalService(client: C_2, service: Class<*>): Any {
-    val base = u_2().apply { f("https"); d("localhost") }.a()
+  fun createLocalService(client: OkHttpClient, service: Class<*>): Any {
+    val base = accountStore.getSelectedEnvironment().apiUrl.toHttpUrl()
     return createService(base, client, service)
   }
 
-  fun createService(base: v_2, client: C_2, service: Class<*>): Any {
+  fun createService(base: HttpUrl, client: OkHttpClient, service: Class<*>): Any {
     // Throws NullPointerException if the gson instance is missing, and the same if the client is
     // null.
-    val builder = KodeinContext(11)
-    builder.addFactory(CallAdapterFactory.instance)
+    val builder = Retrofit.Builder()
     if (gson == null) {
       throw NullPointerException("gson == null")
     }
-    builder.addFactory(a_2(gson))
+    builder.addConverterFactory(GsonConverterFactory.create(gson))
     builder.baseUrl(base)
     Objects.requireNonNull(client, "client == null")
-    builder.callFactory = client
+    builder.callFactory(client)
     val retrofit = builder.build()
     return retrofit.create(service)
   }
@@ -75,13 +70,13 @@ class ApiClientFactory(context: Context, override val kodein: KodeinAwareImpl) :
    * client against the remote-config URL, whatever the base URL is.
    */
   fun createApiBundle(url: String, env: String): UrlApi {
-    val baseUrl = u_2().apply { e(null, url) }.a()
+    val baseUrl = url.toHttpUrl()
     // This throws ClassCastException unless configStore is an HttpClientProvider.
     val clientProvider = configStore as HttpClientProvider
     val client = clientProvider.clientFor(baseUrl)
     val api = createService(baseUrl, client, API::class.java) as API
     val configApi = createService(remoteConfigClient, clientProvider.cachedClient, RemoteConfigAPI::class.java)  as RemoteConfigAPI
-    return UrlApi(url, api, configApi, env)
+    return UrlApi(url, api, configApi, EnvironmentId(env))
   }
 
   fun getOrCreateApiBundle(url: String, env: String): UrlApi {
@@ -95,7 +90,7 @@ class ApiClientFactory(context: Context, override val kodein: KodeinAwareImpl) :
       // The GetApiMock instance is resolved only when a bundle is first created for the "mock"
       // env.
       if (env == "mock") {
-        instance<GetApiMock>(type= GetApiMockTypeRef())
+        instance<GetApiMock>()
       }
       return newApi
     }

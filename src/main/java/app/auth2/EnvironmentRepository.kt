@@ -3,6 +3,8 @@ package app.auth2
 import android.content.Context
 import app.auth.DMAuthConfigInfo
 import app.di2.KodeinAwareImpl
+import app.logging.ClinicLogger
+import app.logging.ClinicLoggerFactory
 import app.domain.user.ConfigProvider
 import app.domain.user.EnvironmentId
 import app.domain.user.EnvironmentType
@@ -11,8 +13,9 @@ import app.settings2.DeviceSettings
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.h43.jalrarix.R
 import com.h43.jalrarix.data.contact.ContactInfo
 import com.h43.jalrarix.net.impl.EnvironmentRepositoryImpl
 import com.h43.jalrarix.net.impl.EnvironmentRepositoryImpl.EnvInfo
@@ -27,7 +30,7 @@ class EnvironmentRepository(private val context: Context, kodein: KodeinAwareImp
      */
     private val environmentsSupplier = lazy { instance<Gson>() }
     private val settingsProvider = lazy { instance<ConfigProvider>() }
-    private val dataSource: DataSource = ClinicLoggerFactory.create(this)
+    private val dataSource: ClinicLogger = ClinicLoggerFactory.create(this)
     private val environmentType = EnvironmentType.EXTERNAL
 
     fun getAuthConfig(): DMAuthConfigInfo? {
@@ -39,7 +42,7 @@ class EnvironmentRepository(private val context: Context, kodein: KodeinAwareImp
     }
 
     fun getSelectedEnvironmentId(): String {
-        val selectedEnvironment = settingsProvider.value.getCurrentEnvironment()
+        val selectedEnvironment = (settingsProvider.value as DeviceSettings).getCurrentEnvironment()
         val selectedId = selectedEnvironment?.let(::EnvironmentId)?.value?.let(::EnvironmentId)
         // A stored id is kept only if it is a key of loadEnvironments, which includes "dev" and
         // "mock".
@@ -67,7 +70,7 @@ class EnvironmentRepository(private val context: Context, kodein: KodeinAwareImp
     fun loadEnvironments(): LinkedHashMap<EnvironmentId, EnvInfo> {
         val unit = context.resources.openRawResource(R.raw.environments).use {
             val decode =
-                environmentsSupplier.value.fromJson<List<EnvInfo>>(it.reader())
+                environmentsSupplier.value.fromJson<List<EnvInfo>>(it.reader(), object : TypeToken<List<EnvInfo>>() {}.type)
             decode
         }
         val mapOf = LinkedHashMap(unit.associateBy {
@@ -77,7 +80,7 @@ class EnvironmentRepository(private val context: Context, kodein: KodeinAwareImp
         val strings = arrayOf("internal")
         val value = settingsProvider.value as DeviceSettings
         val defaultV = DefaultValueSupplier.EMPTY_VALUE_3
-        val obj = value.preferences.get("customApiServerUrl", defaultV).value
+        val obj = value.networkStateContainer.string("customApiServerUrl", defaultV).get()
         // The stored preference must be a String, or this cast throws ClassCastException.
         val str = obj as String
         // Always added, replacing any resource entry with id "dev"; its proxy URL is the
@@ -90,19 +93,9 @@ class EnvironmentRepository(private val context: Context, kodein: KodeinAwareImp
         instance<MockEnvironment>()
         // Always added, replacing any resource entry with id "mock".
         mapOf[environmentId1] =
-            EnvInfo(
-                environmentName = "mock",
-                affiliationIds = strings1,
-                proxyUrl = "",
-                apiLegacy = null,
-                appVersion = "Unknown",
-                androidBuildVersion = "Unknown",
-                iosBuildVersion = "Unknown",
-                dmAuthConfig = EnvironmentRepositoryImpl.DmAuthConfig(tokenScope = "", tokenEndpoint = "", configEndpoint = "", configClientId = "", configClientSecret = "", appClientId = "", scheme = null),
-                application = null,
-                contactInfo = ContactInfo("support@company.example", "feedback@company.example"),
-                dynamicUrl = "mock"
-            )
+            EnvInfo("mock", strings1, "", null, "Unknown", "Unknown", "Unknown", "mock",
+                EnvironmentRepositoryImpl.DmAuthConfig("", "", "", "", "", "", null), null,
+                ContactInfo("support@company.example", "feedback@company.example"))
         return mapOf
     }
 

@@ -1,9 +1,8 @@
 package app.interceptor
 
 import app.sync.BaseUrlUpdater
-import app.auth2.parseRedirect
-import app.util3.toPlatform
-import com.h43.jalrarix.net.impl.APIErrorMessage
+import app.auth2.RedirectResponseParser
+import app.util3.ApiErrorMapper
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
@@ -25,8 +24,8 @@ class RedirectInterceptor(val resolver: BaseUrlUpdater, url: HttpUrl) : BaseUrlI
             // string() consumes the body, so a handled 303 reaches callers with its body already
             // read.
             response.body?.string()?.also {
-                APIErrorMessage.parseRedirect(it).also {
-                    val body = it.toPlatform()
+                RedirectResponseParser.parseRedirect(it).also {
+                    val body = ApiErrorMapper.toPlatform(it)
                     val cookie = request.header("Cookie")
                     // No update without a Cookie header; the call thread blocks until the resolver
                     // finishes.

@@ -1,11 +1,11 @@
 package app.interceptor
 
-import app.model.EnvAuth
+import app.domain.user.PlatformRedirect
 
 class RedirectRequestCoroutine(
     val redirect: RedirectInterceptor,
     val cookie: String,
-    val body: EnvAuth
+    val body: PlatformRedirect
 ) {
     /**
      * Passes the request's cookie, this interceptor's base URL and the redirect's type.
@@ -14,6 +14,6 @@ class RedirectRequestCoroutine(
         redirect.resolver.updateBaseUrl(
             cookie,
             redirect.url.toString(),
-            body.type)
+            body.platform)
     }
 }

@@ -8,12 +8,12 @@ import app.environment.rebase
 import app.logging.ClinicLoggerFactory as LoggerFactory
 import app.model.EnvAuth
 import auth.ProviderType as TreatmentProviderType
-import app.room.RoomFactory
+import androidx.room.withTransaction
 import app.tasks.UpdateBaseUrlTransaction
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.KodeinAware
 
-internal class BaseUrlUpdater(override val kodein: KodeinAwareImpl): KodeinAware {
+class BaseUrlUpdater(override val kodein: KodeinAwareImpl): KodeinAware {
     private val regions = listOf(TreatmentProviderType.JalraRixEurope2, TreatmentProviderType.JalraRixJapan1, TreatmentProviderType.JalraRixApac1)
     private val client: AccountLocalRepository = kodein.instance<AccountLocalRepository>()
     private val environmentStore: EnvironmentRepository = kodein.instance<EnvironmentRepository>()
@@ -27,12 +27,12 @@ internal class BaseUrlUpdater(override val kodein: KodeinAwareImpl): KodeinAware
                         // is null.
                         val rebasedId = environmentStore.loadEnvironments().values.firstOrNull { it.apiUrl == url }.also { cache.log("FOUND API $it") }?.environmentId
                                 ?.let { providerType.rebase(it) }.also {
-                                    cache.log("REBASED TO $it BECAUSE ${it?.let { id -> EnvironmentId.formatValue(id) }} - $providerType")
+                                    cache.log("REBASED TO $it BECAUSE ${it?.let { id -> id }} - $providerType")
                                 }
                         // Environments are loaded again here. A rebased id with no matching
                         // environment leaves settings null.
                         environmentStore.loadEnvironments().values.firstOrNull { it.environmentId == rebasedId }
-                                ?.let { EnvAuth(it.apiUrl, it.environmentId) }
+                                ?.let { EnvAuth(it.apiUrl, EnvironmentId(it.environmentId)) }
                     }
                 else null
         cache.log("PROVIDER $providerType - $url - $settings")
@@ -41,7 +41,7 @@ internal class BaseUrlUpdater(override val kodein: KodeinAwareImpl): KodeinAware
         val database = client.database
         val updateClient = UpdateBaseUrlTransaction(database, settings.url, settings.name, env, 4)
         // The base URL update runs inside a single database transaction.
-        RoomFactory.withTransaction(database.roomDatabase, updateClient)
+        database.__db.withTransaction(updateClient)
         return settings
     }
 }

@@ -6,7 +6,7 @@ import com.h43.jalrarix.data.contact.ContactInfo
 import domain.BuildVariant
 import resources.ResourceLookup
 
-internal class EnvironmentRepositoryImpl {
+class EnvironmentRepositoryImpl {
 
     @Keep
     data class RegulatoryDocsUrl(
@@ -47,7 +47,7 @@ internal class EnvironmentRepositoryImpl {
         val domain: String,
         val displayName: String,
         val dmAuthConfig: DmAuthConfig,
-        val regulatoryUrl: RegulatoryDocsUrl,
+        val regulatoryUrl: RegulatoryDocsUrl?,
         val contact: ContactInfo,
     ) {
         /**
