@@ -1,15 +1,15 @@
 package app.sync;
 
-import le.Result;
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import Ae.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A two-argument suspend lambda that answers whether the Result it was given is non-null.
  */
-public final class HasPendingFilter extends SuspendLambda implements Function2 {
+public final class HasPendingFilter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object result;
 

@@ -3,9 +3,9 @@
 package com.h43.jalrarix.net.impl
 
 import com.github.salomonbrys.kodein.TypeReference
-import mapper.EnvironmentJsonMapper
+import com.google.gson.Gson
 
 /**
- * The subclass preserves the EnvironmentJsonMapper type argument at runtime for Kodein lookups.
+ * The subclass preserves the Gson type argument at runtime for Kodein lookups.
  */
-internal class EnvironmentRepositoryImplMapEnvironmentsJsonFileRef : TypeReference<EnvironmentJsonMapper>()
+internal class EnvironmentRepositoryImplMapEnvironmentsJsonFileRef : TypeReference<Gson>()
