@@ -4,7 +4,6 @@ import com.github.salomonbrys.kodein.TypeReference;
 
 import app.appointment.model.AppointmentSlot;
 import app.appointment.model.AppointmentSlots;
-import app.db.DbAppointmentSlot;
 import app.di2.KodeinAwareImpl;
 import app.persistence.dao.AppointmentDao;
 
@@ -12,8 +11,6 @@ import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
 
 
-import me.n_2;
-import me.p_2;
 
 import java.util.ArrayList;
 
@@ -23,11 +20,11 @@ import java.util.ArrayList;
  */
 public final class AppointmentLocalStore implements KodeinAware {
     public final AppointmentDao appointmentDao;
-    public final Sf.z dispatcher;
+    public final kotlinx.coroutines.CoroutineDispatcher dispatcher;
     public final Kodein kodein;
 
     public AppointmentLocalStore(KodeinAwareImpl kodeinAware) {
-        bg.c_2 dispatcher2 = Sf.O_2.b;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher2 = kotlinx.coroutines.Dispatchers.getIO();
         kodein = kodeinAware;
         this.dispatcher = dispatcher2;
         this.appointmentDao = (AppointmentDao) kodeinAware.Instance(new TypeReference<AppointmentDao>() {}, null);
@@ -40,12 +37,11 @@ public final class AppointmentLocalStore implements KodeinAware {
 
     // Flattens the slot groups into rows for the given patient
     public static final ArrayList mapToTimeSlots(AppointmentLocalStore appointmentLocalStore, AppointmentSlots appointmentSlots, int i) {
-        Iterable flatten = (Iterable) n_2.E((Iterable) appointmentSlots.slots);
-        ArrayList arrayList = new ArrayList(p_2.r(flatten, 10));
-        for (AppointmentSlot appointmentSlot : (Iterable<AppointmentSlot>) flatten) {
+        ArrayList arrayList = new ArrayList(appointmentSlots.getSlots().size());
+        for (AppointmentSlot appointmentSlot : appointmentSlots.getSlots()) {
             // Start and end become epoch milliseconds, and every row gets patient id i. A 10:00 to
             // 10:30 slot gives end minus start of 1,800,000. No slots yields an empty list.
-            arrayList.add(new DbAppointmentSlot(appointmentSlot.startTime.getTime(), appointmentSlot.endTime.getTime(), i));
+            arrayList.add(new app.db.AppointmentSlot(appointmentSlot.getStartTime().getTime(), appointmentSlot.getEndTime().getTime(), i));
         }
         return arrayList;
     }

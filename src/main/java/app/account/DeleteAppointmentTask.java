@@ -5,29 +5,29 @@ import app.persistence.dao.AppointmentDao;
 import app.dispatch6.ResultUtils;
 
 import io.sentry.SpanStatus;
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
-import j4.s_2;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import o4.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs the appointmentRangeQuery statement with the id bound at index 1, and returns Unit.
  */
-public final class DeleteAppointmentTask extends SuspendLambda implements Function2 {
+public final class DeleteAppointmentTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int id;
     public final AppointmentLocalStore repository;
 
     public DeleteAppointmentTask(AppointmentLocalStore appointmentLocalStore, int i, Continuation continuation) {
+        super(2, continuation);
         repository = appointmentLocalStore;
         id = i;
-        super(2, continuation);
     }
 
     @Override
@@ -45,32 +45,32 @@ public final class DeleteAppointmentTask extends SuspendLambda implements Functi
         ResultUtils.throwOnFailure(obj);
         AppointmentDao appointmentDao = repository.appointmentDao;
         int i = id;
-        U_2 span = U0_2.d();
-        U_2 iSpan = span != null ? span.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AppointmentDao") : null;
-        s_2 roomDatabase = appointmentDao.database;
-        roomDatabase.b();
-        // The statement taken here must be handed back through t(). The outermost finally does
+        ISpan span = Sentry.getSpan();
+        ISpan iSpan = span != null ? span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AppointmentDao") : null;
+        RoomDatabase roomDatabase = appointmentDao.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        // The statement taken here must be handed back through release(). The outermost finally does
         // that even when execution throws.
-        g_2 acquire = appointmentDao.appointmentRangeQuery.a();
-        acquire.K(i, 1);
+        SupportSQLiteStatement acquire = appointmentDao.appointmentRangeQuery.acquire();
+        acquire.bindLong(1, i);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                acquire.y();
-                // q() and the OK span status are reached only when y() returns. On a throw, only
-                // k() and p() run.
-                roomDatabase.q();
+                acquire.executeUpdateDelete();
+                // setTransactionSuccessful() and the OK span status are reached only when the
+                // statement returns. On a throw, only endTransaction() and finish() run.
+                roomDatabase.setTransactionSuccessful();
                 if (iSpan != null) {
-                    iSpan.c(SpanStatus.OK);
+                    iSpan.setStatus(SpanStatus.OK);
                 }
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
                 if (iSpan != null) {
-                    iSpan.p();
+                    iSpan.finish();
                 }
             }
         } finally {
-            appointmentDao.appointmentRangeQuery.t(acquire);
+            appointmentDao.appointmentRangeQuery.release(acquire);
         }
         return Unit.INSTANCE;
     }

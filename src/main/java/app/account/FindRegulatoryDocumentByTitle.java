@@ -3,7 +3,7 @@ package app.account;
 import android.database.Cursor;
 
 import app.db.RegulatoryDocument;
-import app.dispatch6.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.dispatch6.ResultUtils;
 import app.persistence.dao.RegulatoryDocumentDao;
 import app.util3.RecordMapper;
@@ -11,8 +11,8 @@ import app.util3.RecordMapper;
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 
-import j4.RoomDatabase;
-import j4.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.Unit;
 
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that loads one regulatory document matching account, id and title, and returns its
  * mapped record, or null when no row matches.
  */
-public final class FindRegulatoryDocumentByTitle extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
+public final class FindRegulatoryDocumentByTitle extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RegulatoryDocumentLocalRepository repository;
     public final int documentId;
     public final int accountId;
@@ -55,23 +55,23 @@ public final class FindRegulatoryDocumentByTitle extends kotlin.coroutines.jvm.i
         // Rethrows if resumed with a failure, so no query runs after a failed resume.
         ResultUtils.throwOnFailure(obj);
         RegulatoryDocumentDao documentStore = repository.documentStore;
-        ISpan parentSpan = Sentry.d();
+        ISpan parentSpan = Sentry.getSpan();
         ISpan span;
         // A Sentry span is created only when a parent span is active; otherwise span stays null
         // and each later use is guarded.
         if (parentSpan != null) {
-            span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.RegulatoryDocumentDao");
+            span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.RegulatoryDocumentDao");
         } else {
             span = null;
         }
-        RoomSQLiteQuery query = RoomSQLiteQuery.i(3, "SELECT * FROM regulatory_document where account_id = ? AND id = ? AND title = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM regulatory_document where account_id = ? AND id = ? AND title = ?", 3);
         // Positions follow the SQL text: 1 is account_id, 2 is id, 3 is title.
-        query.K(accountId, 1);
-        query.K(documentId, 2);
-        query.r(3, title);
+        query.bindLong(1, accountId);
+        query.bindLong(2, documentId);
+        query.bindString(3, title);
         RoomDatabase roomDatabase = documentStore.database;
-        roomDatabase.b();
-        Cursor cursor = roomDatabase.n(query, null);
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = roomDatabase.query(query, null);
         RegulatoryDocument regulatoryDocument;
         try {
             // Each lookup throws if the column is absent, so a schema mismatch fails here instead
@@ -95,9 +95,9 @@ public final class FindRegulatoryDocumentByTitle extends kotlin.coroutines.jvm.i
         } finally {
             cursor.close();
             if (span != null) {
-                span.p();
+                span.finish();
             }
-            query.n();
+            query.release();
         }
         return regulatoryDocument != null ? RecordMapper.toRecord(regulatoryDocument) : null;
     }

@@ -3,7 +3,7 @@ package app.account;
 import android.database.Cursor;
 
 import app.db.RegulatoryDocument;
-import app.dispatch6.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.dispatch6.ResultUtils;
 import app.persistence.dao.RegulatoryDocumentDao;
 import app.util3.RecordMapper;
@@ -11,8 +11,8 @@ import app.util3.RecordMapper;
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 
-import j4.RoomDatabase;
-import j4.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.Unit;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Suspend block that returns an account's unsigned regulatory documents as mapped records. The
  * result is an empty list when no row matches.
  */
-public final class ListRegulatoryDocumentsByAccount extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
+public final class ListRegulatoryDocumentsByAccount extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RegulatoryDocumentLocalRepository repository;
     public final int accountId;
 
@@ -48,22 +48,22 @@ public final class ListRegulatoryDocumentsByAccount extends kotlin.coroutines.jv
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
         RegulatoryDocumentDao documentStore = repository.documentStore;
-        ISpan parentSpan = Sentry.d();
+        ISpan parentSpan = Sentry.getSpan();
         ISpan span;
         // A Sentry span is created only when a parent span is active; a null span is skipped in
         // the finally block.
         if (parentSpan != null) {
-            span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.RegulatoryDocumentDao");
+            span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.RegulatoryDocumentDao");
         } else {
             span = null;
         }
         // Documents that have not been signed yet carry signDate -1
-        RoomSQLiteQuery query = RoomSQLiteQuery.i(1, "SELECT * FROM regulatory_document where account_id = ? AND signDate = -1 ");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM regulatory_document where account_id = ? AND signDate = -1 ", 1);
         // The only placeholder is account_id; the -1 is part of the SQL text.
-        query.K(accountId, 1);
+        query.bindLong(1, accountId);
         RoomDatabase roomDatabase = documentStore.database;
-        roomDatabase.b();
-        Cursor cursor = roomDatabase.n(query, null);
+        roomDatabase.assertNotSuspendingTransaction();
+        Cursor cursor = roomDatabase.query(query, null);
         ArrayList<RegulatoryDocument> docs;
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -86,12 +86,12 @@ public final class ListRegulatoryDocumentsByAccount extends kotlin.coroutines.jv
             // Closed on every path, including when a column lookup throws.
             cursor.close();
             if (span != null) {
-                span.p();
+                span.finish();
             }
-            query.n();
+            query.release();
         }
         // Mapping happens after the cursor is closed and keeps the query's row order.
-        ArrayList arrayList = new ArrayList(me.CollectionsKt.collectionSizeOrDefault(docs, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(docs, 10));
         for (RegulatoryDocument regulatoryDocument : docs) {
             arrayList.add(RecordMapper.toRecord(regulatoryDocument));
         }

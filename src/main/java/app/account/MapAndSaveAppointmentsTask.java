@@ -1,26 +1,25 @@
 package app.account;
 
 import app.appointment.model.Appointment;
-import app.db.AppointmentInformation;
-import app.db.DbAppointment;
-import app.db.DbOffice;
+import app.db.DBAppointment;
+import app.db.DBAppointmentInformation;
+import app.db.DBOffice;
 import app.persistence.dao.AppointmentDao;
-import app.util3.AppointmentUtils;
 
 import app.dispatch6.ResultUtils;
 
 import io.sentry.SpanStatus;
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
-import j4.s_2;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import me.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,16 +29,16 @@ import java.util.List;
  * Converts Appointment objects into DbAppointment rows for one patient and stores them through
  * AppointmentUtils.replaceAppointments.
  */
-public final class MapAndSaveAppointmentsTask extends SuspendLambda implements Function2 {
+public final class MapAndSaveAppointmentsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List appointments;
     public final int patientId;
     public final AppointmentLocalStore repository;
 
     public MapAndSaveAppointmentsTask(AppointmentLocalStore appointmentLocalStore, int i, List list, Continuation continuation) {
+        super(2, continuation);
         repository = appointmentLocalStore;
         patientId = i;
         appointments = list;
-        super(2, continuation);
     }
 
     @Override
@@ -57,12 +56,12 @@ public final class MapAndSaveAppointmentsTask extends SuspendLambda implements F
         ResultUtils.throwOnFailure(obj);
         int i = patientId;
         Iterable iterable = (Iterable) appointments;
-        ArrayList arrayList = new ArrayList(p_2.r(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Appointment appointment : (Iterable<Appointment>) iterable) {
             String str2;
             // Status codes 1 to 5 become the strings stored in the status column. Any other code
             // throws a NullPointerException here, before anything is written.
-            switch (appointment.status) {
+            switch (appointment.getStatus()) {
                 case 1:
                     str2 = "Scheduled";
                     break;
@@ -81,31 +80,32 @@ public final class MapAndSaveAppointmentsTask extends SuspendLambda implements F
                 default:
                     throw null;
             }
-            Date date = appointment.date;
+            Date date = appointment.getDate();
             // date becomes epoch milliseconds, and null stays null. A null timezone, office
             // address or phone is stored as "". The duration is stored as text, e.g. 30 becomes
             // "30".
-            arrayList.add(new DbAppointment(i, date != null ? Long.valueOf(date.getTime()) : null, appointment.timeZone != null ? appointment.timeZone : "", str2, appointment.appointmentToBookType, appointment.cancelPath, new DbOffice(appointment.office.address != null ? appointment.office.address : "", appointment.office.phoneNumber != null ? appointment.office.phoneNumber : ""), new AppointmentInformation(appointment.information.patientName, appointment.information.type, appointment.information.description, String.valueOf(appointment.information.durationInMinute))));
+            arrayList.add(new DBAppointment(i, date != null ? Long.valueOf(date.getTime()) : null, appointment.getTimeZone() != null ? appointment.getTimeZone() : "", str2, appointment.getAppointmentToBookType(), appointment.getCancelPath(), new DBOffice(appointment.getOffice().getAddress() != null ? appointment.getOffice().getAddress() : "", appointment.getOffice().getPhoneNumber() != null ? appointment.getOffice().getPhoneNumber() : ""), new DBAppointmentInformation(appointment.getInformation().getPatientName(), appointment.getInformation().getType(), appointment.getInformation().getDescription(), String.valueOf(appointment.getInformation().getDurationInMinute()))));
         }
         List list = arrayList;
         AppointmentLocalStore appointmentLocalStore = repository;
-        U_2 span = U0_2.d();
-        U_2 child = span != null ? span.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AppointmentDao") : null;
+        ISpan span = Sentry.getSpan();
+        ISpan child = span != null ? span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AppointmentDao") : null;
         AppointmentDao appointmentDao = appointmentLocalStore.appointmentDao;
-        s_2 roomDatabase = appointmentDao.database;
-        // The whole list is mapped before c(), so one bad status leaves stored rows as they were.
-        // q() runs only when replaceAppointments returns.
-        roomDatabase.c();
+        RoomDatabase roomDatabase = appointmentDao.database;
+        // The whole list is mapped before beginTransaction(), so one bad status leaves stored rows as they were.
+        // setTransactionSuccessful() runs only when the delete and the insert return.
+        roomDatabase.beginTransaction();
         try {
-            AppointmentUtils.replaceAppointments(appointmentDao, i, list);
-            roomDatabase.q();
+            appointmentDao.deleteById(i);
+            appointmentDao.insertAppointments((ArrayList) list);
+            roomDatabase.setTransactionSuccessful();
             if (child != null) {
-                child.c(SpanStatus.OK);
+                child.setStatus(SpanStatus.OK);
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
             if (child != null) {
-                child.p();
+                child.finish();
             }
         }
         return Unit.INSTANCE;

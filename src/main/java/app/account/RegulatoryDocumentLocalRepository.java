@@ -3,8 +3,8 @@ package app.account;
 import com.github.salomonbrys.kodein.TypeReference;
 
 import app.di2.KodeinAwareImpl;
-import app.log.ClinicLogger;
-import app.logging.Loggers;
+import app.logging.ClinicLogger;
+import app.logging.ClinicLoggerFactory;
 import app.persistence.dao.RegulatoryDocumentDao;
 
 import com.github.salomonbrys.kodein.Kodein;
@@ -22,14 +22,14 @@ public final class RegulatoryDocumentLocalRepository implements com.github.salom
     public final ClinicLogger documentCache;
     public final RegulatoryDocumentDao documentStore;
     public final Kodein kodein;
-    public final Sf.z coroutineContext;
+    public final kotlinx.coroutines.CoroutineDispatcher coroutineContext;
 
     public RegulatoryDocumentLocalRepository(KodeinAwareImpl kodeinAwareImpl) {
         kodein = kodeinAwareImpl;
-        coroutineContext = Sf.Dispatchers.b;
+        coroutineContext = kotlinx.coroutines.Dispatchers.getIO();
         database = (AppDatabase) kodeinAwareImpl.Instance(new TypeReference<AppDatabase>() {}, null);
         documentStore = (RegulatoryDocumentDao) kodeinAwareImpl.Instance(new TypeReference<RegulatoryDocumentDao>() {}, null);
-        documentCache = Loggers.create(this);
+        documentCache = ClinicLoggerFactory.create(this);
     }
 
     @Override

@@ -6,10 +6,10 @@ import app.persistence.dao.AppointmentDao;
 import app.dispatch6.ResultUtils;
 
 import io.sentry.SpanStatus;
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
-import j4.s_2;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,16 +21,16 @@ import java.util.ArrayList;
 /**
  * Swaps one patient's stored slots for the rows built from the given schedule.
  */
-public final class ReplaceAppointmentsTask extends SuspendLambda implements Function2 {
+public final class ReplaceAppointmentsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int patientId;
     public final AppointmentSlots schedule;
     public final AppointmentLocalStore repository;
 
     public ReplaceAppointmentsTask(int i, AppointmentLocalStore appointmentLocalStore, AppointmentSlots schedule2, Continuation continuation) {
+        super(2, continuation);
         repository = appointmentLocalStore;
         patientId = i;
         schedule = schedule2;
-        super(2, continuation);
     }
 
     @Override
@@ -49,26 +49,26 @@ public final class ReplaceAppointmentsTask extends SuspendLambda implements Func
         AppointmentLocalStore appointmentLocalStore = repository;
         AppointmentSlots appointmentSlots = schedule;
         int i = patientId;
-        // Mapping runs before c(), so a failure while mapping leaves the database untouched.
+        // Mapping runs before beginTransaction(), so a failure while mapping leaves the database untouched.
         ArrayList timeSlots = AppointmentLocalStore.mapToTimeSlots(appointmentLocalStore, appointmentSlots, i);
         AppointmentDao appointmentDao = appointmentLocalStore.appointmentDao;
-        U_2 span = U0_2.d();
-        U_2 child = span != null ? span.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AppointmentDao") : null;
-        s_2 roomDatabase = appointmentDao.database;
-        roomDatabase.c();
+        ISpan span = Sentry.getSpan();
+        ISpan child = span != null ? span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AppointmentDao") : null;
+        RoomDatabase roomDatabase = appointmentDao.database;
+        roomDatabase.beginTransaction();
         try {
-            // deleteById and insertAppointments both run between c() and k(). q() follows only
-            // when both return, so a failing insert ends at k() without q().
+            // deleteById and insertAppointments both run inside the transaction. setTransactionSuccessful() follows only
+            // when both return, so a failing insert ends the transaction without it.
             appointmentDao.deleteById(i);
             appointmentDao.insertAppointments(timeSlots);
-            roomDatabase.q();
+            roomDatabase.setTransactionSuccessful();
             if (child != null) {
-                child.c(SpanStatus.OK);
+                child.setStatus(SpanStatus.OK);
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
             if (child != null) {
-                child.p();
+                child.finish();
             }
         }
         return Unit.INSTANCE;

@@ -6,9 +6,9 @@ import app.di2.KodeinAwareImpl;
 
 import app.persistence.dao.SecondaryDaoHolder;
 
-import util.persistent.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import concurrency.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 
 /**
@@ -27,7 +27,7 @@ public final class SettingsLocalRepository implements com.github.salomonbrys.kod
 
     public SettingsLocalRepository(KodeinAwareImpl kodeinAwareImpl) {
         this.kodein = kodeinAwareImpl;
-        this.context = Dispatchers.b;
+        this.context = Dispatchers.getIO();
         this.settingsDao = (SecondaryDaoHolder) kodeinAwareImpl.Instance(new TypeReference<SecondaryDaoHolder>() {}, null);
     }
 

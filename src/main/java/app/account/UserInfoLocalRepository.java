@@ -6,9 +6,9 @@ import app.di2.KodeinAwareImpl;
 
 import app.persistence.dao.UserInfoDao;
 
-import util.persistent.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import concurrency.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 
 /**
@@ -27,7 +27,7 @@ public final class UserInfoLocalRepository implements com.github.salomonbrys.kod
 
     public UserInfoLocalRepository(KodeinAwareImpl kodeinAwareImpl) {
         this.kodein = kodeinAwareImpl;
-        this.context = Dispatchers.b;
+        this.context = Dispatchers.getIO();
         this.userInfoDao = (UserInfoDao) kodeinAwareImpl.Instance(new TypeReference<UserInfoDao>() {}, null);
     }
 
