@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function2;
  * Calls deleteById with the given id and returns Unit. No transaction is opened here, unlike
  * ReplaceAppointmentsTask, which pairs the same call with an insert.
  */
-public final class ClearAppointmentsTask extends SuspendLambda implements Function2 {
+public final class ClearAppointmentsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int id;
     public final AppointmentLocalStore repository;
 
     public ClearAppointmentsTask(AppointmentLocalStore appointmentLocalStore, int i, Continuation continuation) {
+        super(2, continuation);
         repository = appointmentLocalStore;
         id = i;
-        super(2, continuation);
     }
 
     @Override

@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function2;
  * Adds slot rows for one patient without removing those already stored. ReplaceAppointmentsTask
  * deletes first.
  */
-public final class InsertSlotsTask extends SuspendLambda implements Function2 {
+public final class InsertSlotsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int patientId;
     public final AppointmentSlots schedule;
     public final AppointmentLocalStore repository;
 
     public InsertSlotsTask(int i, AppointmentLocalStore appointmentLocalStore, AppointmentSlots schedule2, Continuation continuation) {
+        super(2, continuation);
         repository = appointmentLocalStore;
         schedule = schedule2;
         patientId = i;
-        super(2, continuation);
     }
 
     @Override

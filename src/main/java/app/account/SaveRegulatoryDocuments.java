@@ -1,8 +1,7 @@
 package app.account;
 
-import app.db.RegulatoryDocument;
 import app.dispatch6.ResultUtils;
-import app.domain.RegulatoryDocumentInfo;
+import app.domain.user.RegulatoryDocument;
 
 import kotlin.Unit;
 
@@ -18,7 +17,7 @@ import java.util.Objects;
  * Suspend block that turns domain documents into RegulatoryDocument rows for one account and saves
  * them in a single call.
  */
-public final class SaveRegulatoryDocuments extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
+public final class SaveRegulatoryDocuments extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RegulatoryDocumentLocalRepository repository;
     public final int accountId;
     public final List documents;
@@ -47,24 +46,24 @@ public final class SaveRegulatoryDocuments extends kotlin.coroutines.jvm.interna
         List ratriveList = documents;
         Objects.toString(ratriveList);
         // One output row per input document, in the same order.
-        ArrayList arrayList = new ArrayList(me.CollectionsKt.collectionSizeOrDefault(ratriveList, 10));
+        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ratriveList, 10));
         Iterator it = ratriveList.iterator();
         while (it.hasNext()) {
-            RegulatoryDocumentInfo domainDocument = (RegulatoryDocumentInfo) it.next();
-            Date date = domainDocument.signDate;
+            RegulatoryDocument domainDocument = (RegulatoryDocument) it.next();
+            Date date = domainDocument.getSignDate();
             // Date.getTime gives epoch milliseconds, so a sign date of 1000 ms is stored as 1000.
             // A null date stays null here.
             Long timestamp = date != null ? Long.valueOf(date.getTime()) : null;
-            String str = domainDocument.title;
-            String str2 = domainDocument.url;
-            int id = domainDocument.id;
+            String str = domainDocument.getTitle();
+            String str2 = domainDocument.getUrl();
+            int id = domainDocument.getDocumentId();
             // Every row gets this task's accountId.
             int i = accountId;
             // An unsigned document is stored with signDate -1
-            arrayList.add(new RegulatoryDocument(id, i, str, str2, timestamp != null ? timestamp.longValue() : -1L));
+            arrayList.add(new app.db.RegulatoryDocument(id, i, str, str2, timestamp != null ? timestamp.longValue() : -1L));
         }
         // All rows are built before anything is saved. An empty input saves an empty list.
-        regulatoryDocumentLocalRepository.documentStore.saveAll(arrayList);
+        regulatoryDocumentLocalRepository.documentStore.insertAll(arrayList);
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package app.account;
 
 import app.dispatch6.ResultUtils;
 
-import app.db.Settings2;
-
 import app.persistence.dao.SecondaryDaoHolder;
 
 import app.settings3.DoctorAppSettings;
@@ -12,17 +10,17 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
-import concurrency.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend block that writes one settings row built from the given app settings and returns Unit.
  */
-public final class SaveSettingsAction extends SuspendLambda implements Function2 {
+public final class SaveSettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsLocalRepository repository;
     public final DoctorAppSettings settings;
 
@@ -47,29 +45,29 @@ public final class SaveSettingsAction extends SuspendLambda implements Function2
         ResultUtils.throwOnFailure(obj);
         SecondaryDaoHolder settingsDao = this.repository.settingsDao;
         DoctorAppSettings doctorAppSettings = this.settings;
-        // Arguments must follow the Settings2 constructor order, with the account persistence id
-        // first and then the nine notification switches.
-        Settings2 settings2 = new Settings2(doctorAppSettings.accountPersistenceId, doctorAppSettings.patientSentMessageToDoctor, doctorAppSettings.planningScanPublished, doctorAppSettings.comfortScanCancelledByPatient, doctorAppSettings.comfortScanPublished, doctorAppSettings.messageSentToTeam, doctorAppSettings.patientAlignersModifiedByPatient, doctorAppSettings.patientGoalOverdue, doctorAppSettings.supportSentMessageAboutPatient, doctorAppSettings.timeframeNotificationPublished);
+        // The settings row is the DoctorAppSettings itself (the account persistence id and the
+        // nine notification switches).
+        DoctorAppSettings settings2 = doctorAppSettings;
         settingsDao.getClass();
-        ISpan span = Sentry.d();
+        ISpan span = Sentry.getSpan();
         ISpan startChild = span != null ? span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.SettingsDao") : null;
-        settingsDao.database.b();
-        settingsDao.database.c();
+        settingsDao.database.assertNotSuspendingTransaction();
+        settingsDao.database.beginTransaction();
         try {
-            settingsDao.insertAdapter.D(settings2);
-            settingsDao.database.q();
+            settingsDao.insertionAdapter.insert(settings2);
+            settingsDao.database.setTransactionSuccessful();
             // The span is marked OK only when the insert returned normally. If the insert throws,
             // no status is set.
             if (startChild != null) {
-                startChild.c(SpanStatus.OK);
+                startChild.setStatus(SpanStatus.OK);
             }
             return Unit.INSTANCE;
         } finally {
             // The finally block runs on success and on failure, so these closing calls are never
             // skipped.
-            settingsDao.database.k();
+            settingsDao.database.endTransaction();
             if (startChild != null) {
-                startChild.p();
+                startChild.finish();
             }
         }
     }
