@@ -78,4 +78,22 @@ public final class FieldHelper {
     public static String typeLabel(int type) {
         return type == 1 || type == 2 ? typeToString(type) : "null";
     }
+    /**
+     * Stored name of an appliance type code: 1 Aligner, 2 Removable, 3 Buccal.
+     */
+    public static String encodeApplianceType(int type) {
+        return app.domain.user.Codecs.applianceTypeName(type);
+    }
+
+    /**
+     * Inverse of encodeApplianceType; an unknown name gives 0, no appliance type.
+     */
+    public static int decodeApplianceType(String name) {
+        for (int type = 1; type <= 3; type++) {
+            if (name.equals(app.domain.user.Codecs.applianceTypeName(type))) {
+                return type;
+            }
+        }
+        return 0;
+    }
 }

@@ -3,22 +3,22 @@ package app.util3
 import animation.FieldHelper
 import app.capture.ScanModeConfig
 import app.db.ApplianceTypeList
-import app.db.BeforeAfter
+import app.db.DBBeforeAfter as BeforeAfter
 import app.db.DBMatching
-import app.db.DbBilling
-import app.db.DbMessagesInfo
-import app.db.DbMonitoring
-import app.db.DbPatient
-import app.db.DbPhoto
-import app.db.DbPractice
-import app.db.DbProduct
-import app.db.DbScanConfig
-import app.db.Dso
+import app.db.DBBilling as DbBilling
+import app.db.DBMessagesInfo as DbMessagesInfo
+import app.db.DBMonitoring as DbMonitoring
+import app.db.DBPatient as DbPatient
+import app.db.DBPhoto as DbPhoto
+import app.db.Practice as DbPractice
+import app.db.Product as DbProduct
+import app.db.DBScanConfig as DbScanConfig
+import app.db.DBDSO as Dso
 import app.db.DoctorInfo
 import app.domain.user.Matching
 import app.domain.user.Photo
 import app.equipment.Equipment
-import app.model.Account
+import app.model.Patient3 as Account
 import app.model.ApplianceType
 import app.model.BeforeAfterInfo
 import app.model.Billing
@@ -37,81 +37,14 @@ import java.util.Date
  * Returns the name of the first pair holding this type, or null if none does.
  */
 fun nameFromEnum(y: ApplianceType): String? {
-    return ApplianceTypeList.applianceTypes.firstOrNull { y == it.second }?.first
+    return (ApplianceTypeList.applianceTypes as List<Pair<String, ApplianceType>>).firstOrNull { y == it.second }?.first
 }
 
 /**
  * A null or unknown name yields ApplianceType.NONE, never null.
  */
 fun enumFromName(s: String?): ApplianceType {
-    return ApplianceTypeList.applianceTypes.firstOrNull { s == it.first }?.second ?: ApplianceType.NONE
-}
-
-internal fun resolveConstValue(
-    container: Af.v_2,
-    isProperty: Boolean,
-    checkCompanion: Boolean,
-    isConst: Boolean?,
-    includeInterfaces: Boolean,
-    finder: N4.t_2,
-    module: mf.f_2
-): Ue.b_2? {
-    val sourceElement = container.t0
-
-    if (isProperty) {
-        // A property lookup requires isConst; a null value fails with IllegalStateException.
-        if (isConst == null) {
-            error("isConst should not be null for property (container=$container)")
-        }
-        // Interface containers are looked up through the nested name "DefaultImpls", and the
-        // result is returned even when that lookup finds nothing.
-        if (container is Af.t_2 && container.x0 === if_.i_2.INTERFACE) {
-            val propertyName = nf.f_2.e("DefaultImpls")
-            return finder.C(container.w0.d(propertyName))?.Y as Ue.b_2?
-        }
-        if (isConst && container is Af.u_2) {
-            // The mapped name uses '/' separators; it is converted to dots before lookup, so
-            // "a/b/C" becomes "a.b.C".
-            val classMapping = (sourceElement as? gf.i_2)?.c
-            if (classMapping != null) {
-                return finder.C(
-                    nf.b_2.j(
-                        nf.c_2(classMapping.e().replace('/', '.'))
-                    )
-                )?.Y as Ue.b_2?
-            }
-        }
-    }
-
-    var constValueKtClass2: Af.t_2? = null
-    if (checkCompanion && container is Af.t_2 && container.x0 === if_.i_2.COMPANION_OBJECT) {
-        constValueKtClass2 = container.v0
-    }
-
-    if (constValueKtClass2 != null) {
-        var proceed = false
-        // CLASS and ENUM_CLASS always qualify; INTERFACE and ANNOTATION_CLASS qualify only with
-        // includeInterfaces.
-        if (constValueKtClass2.x0 === if_.i_2.CLASS) {
-            proceed = true
-        } else if (constValueKtClass2.x0 === if_.i_2.ENUM_CLASS) {
-            proceed = true
-        } else if (includeInterfaces && (constValueKtClass2.x0 === if_.i_2.INTERFACE || constValueKtClass2.x0 === if_.i_2.ANNOTATION_CLASS)) {
-            proceed = true
-        }
-
-        if (proceed) {
-            return (constValueKtClass2.t0 as? gf.q_2)?.b
-        }
-    }
-
-    if (container is Af.u_2 && sourceElement is gf.i_2) {
-        // The value already held by the source element takes precedence, and the finder is
-        // consulted only when it is null.
-        return sourceElement.d ?: finder.C(sourceElement.b())?.Y as Ue.b_2?
-    }
-
-    return null
+    return (ApplianceTypeList.applianceTypes as List<Pair<String, ApplianceType>>).firstOrNull { s == it.first }?.second ?: ApplianceType.NONE
 }
 
 internal fun fromCacheItem(cacheItem: DbPatient, backingAccount: Account, equipment: Equipment?, availableEquipment: Map<ScanType, List<Equipment>>): Patient {
@@ -144,14 +77,14 @@ internal fun fromCacheItem(cacheItem: DbPatient, backingAccount: Account, equipm
     // the round trip.
     val email = if (cacheItem.email.isBlank()) null else cacheItem.email
     val messagesInfo = cacheItem.messageInfo?.let { cacheItemInfo ->
-        val lastUpdate = cacheItemInfo.lastUpdate.toDate()
+        val lastUpdate = cacheItemInfo.lastUpdate.toDate()!!
         val unread = cacheItemInfo.unread
         // A missing unread count reads as 0.
         MessagesInfo(lastUpdate, null, unread ?: 0)
     }
     val photos = cacheItem.matching?.let { dbPhotos: DBMatching ->
         val lastUpdateDate = dbPhotos.lastUpdateDate!!
-        val photos = dbPhotos.photos!!.map { Photo(it.url, it.date) }
+        val photos = dbPhotos.photos!!.map { Photo((it as DbPhoto).url, it.date) }
         Matching(lastUpdateDate, photos)
     }
     val beforeAfterInfo = cacheItem.beforeAfterInfo?.let {
@@ -169,7 +102,7 @@ internal fun fromCacheItem(cacheItem: DbPatient, backingAccount: Account, equipm
     val doctorLastName = cacheItem.doctor?.lastName ?: ""
     val doctorFullName = cacheItem.doctor?.fullName ?: ""
     val doctorUserId = cacheItem.doctor?.userId
-    val doctorAllowed = cacheItem.doctor?.allowed ?: true
+    val doctorAllowed = cacheItem.doctor?.hasAllowedDirectMessaging ?: true
     val doctorDsoId = cacheItem.doctor?.dsoId
     val journalLastUpdateDate = cacheItem.journalLastUpdateDate?.toDate()
     // Fallback order: stored config resolved for the selected equipment, then the ScanboxPro
@@ -204,7 +137,7 @@ internal fun fromCacheItem(cacheItem: DbPatient, backingAccount: Account, equipm
     val lastMessageOpenedInChat = cacheItem.notifyEvent
     val alignerOrder = cacheItem.alignerOrder
     val hasAdapter = cacheItem.hasAdapter
-    return Patient(cacheItem.userId, cacheItem.persistenceId, cacheItem.profileId, backingAccount, session, cacheItem.firstName, cacheItem.lastName, cacheItem.fullName, email, cacheItem.avatar, messagesInfo, photos, beforeAfterInfo, cacheItem.isMatchingAuthorized, cacheItem.hasRatedApp, cacheItem.hasLoadedJournalOnce, doctorFirstName, doctorLastName, doctorFullName, doctorUserId, doctorDsoId, doctorAllowed, cacheItem.pushNotificationHour, journalLastUpdateDate, cacheItem.numFinishedScans, cacheItem.numTotalScans, cacheItem.hasScanbox, cacheItem.scanProcessVersion, cacheItem.dontShowTuto, scanModeConfig, cacheItem.forcePhotoMode, practice2, appointmentLastUpdateDate, lastUpdateTime, planningLastUpdateDate, messageLastOpenedDate, photosetLastUpdateDate, isAdvancedScanMode, teethPreviewVisibility, billing, giveAlignerBootstrap, onboardingShown
+    return Patient(cacheItem.userId, cacheItem.persistenceId, cacheItem.profileId, backingAccount, session, cacheItem.firstName, cacheItem.lastName, cacheItem.fullName, email, cacheItem.avatar, messagesInfo, photos, beforeAfterInfo, cacheItem.isMatchingAuthorized, cacheItem.hasRatedApp, cacheItem.hasLoadedJournalOnce, doctorFirstName, doctorLastName, doctorFullName, doctorUserId, doctorDsoId, doctorAllowed, cacheItem.pushNotificationHour, journalLastUpdateDate, cacheItem.currentAlignerNumber, cacheItem.totalAlignerNumber, cacheItem.hasScanbox, cacheItem.scanProcessVersion, cacheItem.dontShowTuto, scanModeConfig, cacheItem.forcePhotoMode, practice2, appointmentLastUpdateDate, lastUpdateTime, planningLastUpdateDate, messageLastOpenedDate, photosetLastUpdateDate, isAdvancedScanMode, teethPreviewVisibility, billing, giveAlignerBootstrap, onboardingShown
             , forceNextGo, numGuardians, birthdate, phoneNumber, lastScanStartedDate, linkedWithCandid, lastMessageOpenedInChat
             , alignerOrder, hasAdapter)
 }
@@ -225,11 +158,11 @@ internal fun fromCacheSession(cachedSession: DbMonitoring): Monitoring {
         product = cachedSession.product?.let { Product(ScanType.valueOf(it.name)) },
         imageSteps = cachedSession.imageModeSteps?.split(","),
         hybridSteps = cachedSession.hybridModeSteps?.split(","),
-        makeMD = enumFromName(cachedSession.makeMd),
-        makeMX = enumFromName(cachedSession.makeMx),
-        applianceTypeMD = cachedSession.applianceMd?.let { FieldHelper.decodeApplianceType(it) } ?: 0,
-        applianceTypeMX = cachedSession.applianceMx?.let { FieldHelper.decodeApplianceType(it) } ?: 0,
-        isGoLive = cachedSession.isGoLive,
+        makeMD = enumFromName(cachedSession.make_md),
+        makeMX = enumFromName(cachedSession.make_mx),
+        applianceTypeMD = cachedSession.applianceMD?.let { FieldHelper.decodeApplianceType(it) } ?: 0,
+        applianceTypeMX = cachedSession.applianceMX?.let { FieldHelper.decodeApplianceType(it) } ?: 0,
+        isGoLive = cachedSession.is_go_live,
         status = when (cachedSession.status) {
             null -> 0x0
             "unstarted" -> 0x1
@@ -250,20 +183,20 @@ internal fun toCacheItem(it: Patient): DbPatient {
     return DbPatient(it.persistenceId, it.userId, it.id, it.profileId, it.firstName,
         it.lastName, it.fullName, it.email ?: "", it.backingAccount.getAccountId(),
         it.avatar, it.isMatchingAuthorized, it.hasRatedTheApp, it.dontShowTuto, it.hasLoadedJournalOnce,
-        it.pushNotificationHour, it.journalLastUpdateDate?.time, it.currentAlignerNumber,
+        it.pushNotificationHour, it.lastJournalUpdateDate?.time, it.currentAlignerNumber,
         it.totalAlignerNumber, it.hasScanbox, it.monitoring?.let { session -> toCacheSession(session) }, DbMessagesInfo(it.messages?.lastUpdate?.time
             ?: 0L, it.messages?.unread ?: 0), DBMatching(it.matching?.lastUpdateDate,
             it.matching?.photos?.map { photo -> DbPhoto(photo.url, photo.date) }),
             it.beforeAfterInfo?.let { info ->
                 BeforeAfter(info.beforeDate.time, info.afterDate.time, info.videoUrl, info.afterUrl, info.beforeUrl)
             }, DoctorInfo(it.doctorUserId, it.doctorFirstName, it.doctorLastName, it.doctorFullName, it.doctorDsoId, it.isAllowedDirectMessaging),
-            it.scanModeConfig?.let { config -> DbScanConfig(config.equipment.name, FieldHelper.encodeAssistance(config.assistance)) }, it.isForcePhotoMode,
+            it.scanModeConfig?.let { config -> DbScanConfig(config.equipment.name, FieldHelper.assistanceName(config.assistance)) }, it.forcePhotoMode,
             it.practice?.let { practice -> DbPractice(practice.id, practice.name, practice.address, practice.zipCode, practice.city, practice.country,
                 practice.phone, practice.dso?.let { dso -> Dso(dso.name) }, practice.enableAppointments, practice.enablePayments, practice.scanProcessVersion) },
-            it.lastAppointmentUpdateDate?.time, it.lastPlanningUpdateDate?.time, it.lastMessageOpenedDate?.time, it.lastPhotosetUpdatedDate?.time, it.isAdvancedScanMode, it.scanProcessVersion,
+            it.lastAppointmentUpdateDate?.time, it.lastPlanningUpdateDate?.time, it.lastMessageOpenedDate?.time, it.lastPhotosetUpdatedDate?.time, it.advancedScanMode, it.scanProcessVersion,
             it.billing?.let { billing ->
                 DbBilling(billing.remainingBalance, billing.remainingBalanceCurrency?.currencyCode, billing.currentBalance, billing.currentBalanceCurrency?.currencyCode)
-            }, it.gatewayId, it.isOnboardingShown, it.forceGoNextScan, it.numGuardians, it.birthdate?.time, it.phoneNumber, it.lastScanStartedDate?.time,
+            }, it.gatewayId, it.onboardingShown, it.forceGoNextScan, it.numGuardians, it.birthdate?.time, it.phoneNumber, it.lastScanStartedDate?.time,
             it.linkedWithCandidPractice, it.notifyEvent, it.alignerOrder, it.teethPreviewVisibility,  it.hasAdapter)
 }
 

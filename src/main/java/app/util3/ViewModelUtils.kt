@@ -1,7 +1,13 @@
+@file:JvmName("ViewModelUtils")
+
 package app.util3
 
 import androidx.recyclerview.widget.RecyclerView
-import app.db.DbAccount
+import app.db.DBAccount as DbAccount
+import app.db.DBAuth
+import app.domain.user.Endpoint
+import app.domain.user.EnvironmentId
+import app.domain.user.OAuthToken
 import app.model.Auth
 import app.model.Cookie
 import app.model.DSOEmployeeAccount2
@@ -13,7 +19,7 @@ import app.model.OAuth2
 import app.model.Patient3
 import app.model.PatientAccount
 import app.model.PracticeEmployeeRecord
-import text.StringUtils
+import android.text.TextUtils as StringUtils
 
 fun isAndroidRuntime(): Boolean = try {
     // initialize=false keeps the class's static initializer from running, and a null loader means
@@ -28,7 +34,7 @@ fun isAndroidRuntime(): Boolean = try {
 fun RecyclerView.scrollToLastItem() {
     // The last index is itemCount - 1, so an empty adapter gives -1 and a missing adapter gives
     // Int.MAX_VALUE.
-    k0(adapter?.let { it.itemCount - 1 } ?: Int.MAX_VALUE)
+    scrollToPosition(adapter?.let { it.itemCount - 1 } ?: Int.MAX_VALUE)
 }
 
 
@@ -40,20 +46,20 @@ fun DbAccount.toUserModel(): Patient3 {
     // the cookie is used.
     val credentials: Labeled = auth.idToken?.let { localIdToken ->
         OAuth2(
-            localIdToken,
-            auth.refreshToken,
-            auth.expirationDate,
-            auth.authUrl,
-            auth.logoutEndpoint,
-            auth.scope,
-            auth.clientId
+            OAuthToken(localIdToken),
+            OAuthToken(auth.refreshToken!!),
+            auth.expirationDate!!,
+            Endpoint(auth.authUrl!!),
+            auth.logoutEndpoint?.let { Endpoint(it) },
+            auth.scope!!,
+            auth.clientId!!
         )
-    } ?: Cookie(auth.cookie)
+    } ?: Cookie(auth.cookie!!)
     val modelAuth = Auth(
         credentials,
         auth.role,
         userId,
-        EnvAuth(auth.baseUrl, auth.envName),
+        EnvAuth(auth.baseUrl, EnvironmentId(auth.envName)),
         roleId,
         true
     )
@@ -65,10 +71,10 @@ fun DbAccount.toUserModel(): Patient3 {
             profileId = profileId,
             email = safeEmail,
             auth = modelAuth,
-            avatar = null,
+            dsoId = null,
             roleId = roleId,
             gatewayId = gatewayId,
-            fullname = fullName,
+            fullName = fullName,
             practiceIds = practiceIds,
             loginDate = loginDate,
             mfaEligible = mfaEligible,
@@ -81,7 +87,7 @@ fun DbAccount.toUserModel(): Patient3 {
             auth = modelAuth,
             roleId = roleId,
             gatewayId = gatewayId,
-            fullname = fullName,
+            fullName = fullName,
             loginDate = loginDate,
             mfaEligible = mfaEligible,
             mfaEnabled = mfaEnabled
@@ -93,7 +99,7 @@ fun DbAccount.toUserModel(): Patient3 {
             auth = modelAuth,
             roleId = roleId,
             gatewayId = gatewayId,
-            fullname = fullName,
+            fullName = fullName,
             loginDate = loginDate,
             mfaEligible = mfaEligible,
             mfaEnabled = mfaEnabled,
@@ -105,9 +111,9 @@ fun DbAccount.toUserModel(): Patient3 {
             email = email,
             auth = modelAuth,
             roleId = roleId,
-            dsoId = practiceIds.first(),
+            dsoId = practiceIds.first().toInt(),
             gatewayId = gatewayId,
-            fullname = fullName,
+            fullName = fullName,
             loginDate = loginDate,
             mfaEligible = mfaEligible,
             mfaEnabled = mfaEnabled
@@ -117,12 +123,12 @@ fun DbAccount.toUserModel(): Patient3 {
             profileId = profileId,
             email = safeEmail,
             auth = modelAuth,
-            monitoring = monitoring?.fromCacheSession(),
+            monitoring = monitoring?.let { fromCacheSession(it) },
             hasScanbox = hasScanbox,
             avatar = avatar,
             roleId = roleId,
             gatewayId = gatewayId,
-            fullname = fullName,
+            fullName = fullName,
             loginDate = loginDate,
             mfaEligible = mfaEligible,
             mfaEnabled = mfaEnabled
@@ -130,15 +136,15 @@ fun DbAccount.toUserModel(): Patient3 {
     }
 }
 
-fun Auth.toRecordModel(): app.db.Auth {
+fun Auth.toRecordModel(): DBAuth {
     val credentials = this.credentials
     val oauth = credentials as? OAuth2
     val cookie = (credentials as? Cookie)?.cookie
     // The arguments are positional, so their order must match the app.db.Auth constructor. OAuth2
     // credentials fill only the token fields, and Cookie credentials fill only the cookie.
-    return app.db.Auth(
-        role, cookie, env.url, env.name,
-        oauth?.refreshEndPoint, oauth?.idToken, oauth?.refreshToken,
-        oauth?.logoutEndPoint, oauth?.clientId, oauth?.scope,
+    return DBAuth(
+        role, cookie, env.url, env.name.value,
+        oauth?.refreshEndPoint?.value, oauth?.idToken?.value, oauth?.refreshToken?.value,
+        oauth?.logoutEndPoint?.value, oauth?.clientId, oauth?.scope,
         oauth?.tokenExpirationDate)
 }
