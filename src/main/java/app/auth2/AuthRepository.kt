@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.di2.KodeinAwareImpl
-import app.dispatch6.CookieUtil
+import app.util3.GraphicsCacheUtils
 import app.domain.user.ParseFailure
 import app.model.Auth
 import app.model.Cookie
@@ -104,8 +104,8 @@ class AuthRepository(kodein: KodeinAwareImpl) : BaseRepository(kodein),
 
 			// Only the first unexpired cookie parsed from the response headers is kept. If there
 			// is none, building the session fails.
-			val cookie = CookieUtil.firstUnexpired(
-				app.model.Cookie.parseAll(rawResponse.request.url, rawResponse.headers)
+			val cookie = GraphicsCacheUtils.firstUnexpired(
+				okhttp3.Cookie.parseAll(rawResponse.request.url, rawResponse.headers)
 			) ?: error("cookie is null")
 
 			val body = response.body() ?: error("response body is null")

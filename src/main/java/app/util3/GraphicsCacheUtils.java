@@ -1,18 +1,19 @@
 package app.util3;
 
-import cookies.StoredCookie;
-import ui.ViewModelStoreOwnerHolder;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.AlphaKt;
+import okhttp3.Cookie;
 
 import java.util.Iterator;
 import java.util.List;
 
 public abstract class GraphicsCacheUtils {
-    public static final ViewModelStoreOwnerHolder withAlpha(final ViewModelStoreOwnerHolder modifier, final float alpha) {
+    public static final Modifier withAlpha(final Modifier modifier, final float alpha) {
         // Full opacity returns the same modifier unchanged.
         if (alpha == 1.0f) {
             return modifier;
         }
-        return androidx.compose.ui.graphics.a_2.b(modifier, 0.0f, 0.0f, alpha, 0.0f, 0.0f, null, true, 126971);
+        return AlphaKt.alpha(modifier, alpha);
     }
 
     /**
@@ -28,9 +29,9 @@ public abstract class GraphicsCacheUtils {
                 break;
             }
             o = iterator.next();
-        } while ((((StoredCookie)o).expiresAt <= System.currentTimeMillis()));
-        final StoredCookie entry = (StoredCookie)o;
-        return (entry != null) ? (entry.name + "=" + entry.value) : null;
+        } while ((((Cookie)o).expiresAt() <= System.currentTimeMillis()));
+        final Cookie entry = (Cookie)o;
+        return (entry != null) ? (entry.name() + "=" + entry.value()) : null;
     }
 
     /**
