@@ -10,7 +10,10 @@ import app.model.OAuth2
 import app.model.Patient3
 import app.util3.ApiErrorMapper
 import com.h43.jalrarix.net.API
-import org.kodein.di.generic.instance
+import app.domain.user.EnvironmentId
+import app.network2.ApiSource
+import app.util3.ImageShadowUtils.singletonMapOf
+import com.github.salomonbrys.kodein.instance
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -18,12 +21,12 @@ import retrofit2.Response
  * Repository for authenticating users and loading their role-specific account.
  */
 class AuthRepository(kodein: KodeinAwareImpl) : BaseRepository(kodein),
-	AuthApiSource {
+	ApiSource {
 
 	/**
 	 * Provides access to api client.
 	 */
-	private val apiFactory: ApiClientFactory = directKodein.instance()
+	internal val apiFactory: ApiClientFactory = kodein.instance()
 
 	/**
 	 * Authenticates user with email and password.
@@ -31,7 +34,7 @@ class AuthRepository(kodein: KodeinAwareImpl) : BaseRepository(kodein),
 	suspend fun authenticate(email: String, password: String): Patient3 {
 		// Every sign-in path ends in resolveRole, so the app-enabled check and role dispatch apply
 		// to all three.
-		val auth = withDispatcher(AccountLoader(this, email, password)).data
+		val auth = withDispatcher { AccountLoader(this, email, password) }.getOrThrow() as Auth
 		return resolveRole(auth)
 	}
 
@@ -39,7 +42,7 @@ class AuthRepository(kodein: KodeinAwareImpl) : BaseRepository(kodein),
 	 * Authenticates user with an OAuth2 token.
 	 */
 	suspend fun authenticateWithToken(token: OAuth2, env: Int): Patient3 {
-		val auth = withDispatcher(UserSessionBuilder(this, token, env)).data
+		val auth = withDispatcher { UserSessionBuilder(this, token, env) }.getOrThrow() as Auth
 		return resolveRole(auth)
 	}
 
@@ -47,7 +50,7 @@ class AuthRepository(kodein: KodeinAwareImpl) : BaseRepository(kodein),
 	 * Authenticates user with id and password.
 	 */
 	suspend fun authenticateWithId(id: Int, password: String): Patient3 {
-		val auth = withDispatcher(FetchPageContinuation(this, id, password)).data
+		val auth = withDispatcher { fetchPageContinuation(id, password) }.getOrThrow() as Auth
 		return resolveRole(auth)
 	}
 
@@ -66,31 +69,31 @@ class AuthRepository(kodein: KodeinAwareImpl) : BaseRepository(kodein),
 		// Role strings must match exactly. Any other value, including case variants, throws
 		// ParseFailure.
 		return when (auth.role) {
-			"practice_employee" -> withDispatcher(PracticeUserInfoLoader(this, auth)).data
-			"guardian" -> withDispatcher(PracticeUserLoader(this, auth)).data
-			"doctor" -> withDispatcher(DoctorUserLoader(this, auth)).data
-			"patient" -> withDispatcher(FetchUserProfile(this, auth)).data
-			"dso_employee" -> withDispatcher(DsoUserInfoLoader(this, auth)).data
+			"practice_employee" -> withDispatcher(PracticeUserInfoLoader(this, auth)).getOrThrow() as Patient3
+			"guardian" -> withDispatcher(PracticeUserLoader(this, auth)).getOrThrow() as Patient3
+			"doctor" -> withDispatcher(DoctorUserLoader(this, auth)).getOrThrow() as Patient3
+			"patient" -> withDispatcher { FetchUserProfile(this, auth).invoke() }.getOrThrow() as Patient3
+			"dso_employee" -> withDispatcher(DsoUserInfoLoader(this, auth)).getOrThrow() as Patient3
 			else -> throw ParseFailure(
 				message = "Unknown role ${auth.role}",
 				cause = IllegalStateException("Unknown role ${auth.role}")
 			)
 		}
 	}
+}
 
-	/**
-	 * These are private extensions so they can reach the private apiFactory.
-	 */
-	companion object {
+/**
+ * Extensions that AuthRepository and its loaders share; they read the repository's apiFactory.
+ */
 		/**
 		 * Provides the API instance from the authenticated session.
 		 */
-		private fun AuthRepository.getApi(auth: Auth) = apiFactory.getApi(auth.env)
+		internal fun AuthRepository.getApi(auth: Auth) = apiFactory.getApi(auth.env)
 
 		/**
 		 * Builds Auth session from API response.
 		 */
-		private fun AuthRepository.buildSession(
+		internal fun AuthRepository.buildSession(
 			response: Response<API.Auth>,
 			token: String,
 			env: String
@@ -113,13 +116,11 @@ class AuthRepository(kodein: KodeinAwareImpl) : BaseRepository(kodein),
 			// The given token and env are stored together, so later calls pick the API for this
 			// environment.
 			return Auth(
-				cookies = Cookie(cookie),
+				credentials = Cookie(cookie),
 				role = body.role,
 				userId = body.user_id,
-				env = EnvAuth(token, env),
-				profileId = body.id,
+				env = EnvAuth(token, EnvironmentId(env)),
+				id = body.id,
 				enableApp = body.enable_mobile_app
 			)
 		}
-	}
-}

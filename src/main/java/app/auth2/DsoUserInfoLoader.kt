@@ -1,6 +1,7 @@
 package app.auth2
 
 import app.model.Auth
+import app.util3.ImageShadowUtils.singletonMapOf
 import app.model.DSOEmployeeAccount2
 import java.util.Date
 
@@ -9,7 +10,7 @@ class DsoUserInfoLoader(
     private val request: Auth,
 ) : suspend () -> Any {
     override suspend fun invoke(): Any {
-        val dso = repository.getApi(request).getCurrentUser(request.credentials.toMap(), "practice").asUser
+        val dso = repository.getApi(request).getCurrentUser(singletonMapOf(request.credentials), "practice").asUser
         val createdAt = Date()
         // This has the same shape as the practice employee record, but holds a DSO employee id and
         // one dsoId instead of practice ids.
@@ -18,9 +19,9 @@ class DsoUserInfoLoader(
             "FAKE_ID",
             dso.email,
             request,
-            dso.dsoEmployeeId,
+            dso.dsoEmployeeId!!,
             null,
-            dso.dsoId,
+            dso.dsoId!!,
             dso.fullname,
             createdAt,
             dso.featureFlags.mfaEligible,

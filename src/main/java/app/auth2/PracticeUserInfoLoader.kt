@@ -1,6 +1,7 @@
 package app.auth2
 
 import app.model.Auth
+import app.util3.ImageShadowUtils.singletonMapOf
 import app.model.PracticeEmployeeRecord
 import java.util.Date
 
@@ -10,7 +11,7 @@ class PracticeUserInfoLoader(
 ) : suspend () -> Any {
     override suspend fun invoke(): Any {
         // The scope "practice" is requested here as in the other user loaders.
-        val currentUser = repository.getApi(request).getCurrentUser(request.credentials.toMap(), "practice").asUser
+        val currentUser = repository.getApi(request).getCurrentUser(singletonMapOf(request.credentials), "practice").asUser
         val createdAt = Date()
         // Practice IDs come straight from the current user, so one employee may belong to several
         // practices.
@@ -19,9 +20,9 @@ class PracticeUserInfoLoader(
             "FAKE_ID",
             currentUser.email,
             request,
-            currentUser.practiceEmployeeId,
+            currentUser.practiceEmployeeId!!,
             null,
-            currentUser.practiceIds,
+            currentUser.practiceIds.orEmpty().map { it.toString() },
             currentUser.fullname,
             createdAt,
             currentUser.featureFlags.mfaEligible,

@@ -19,7 +19,7 @@ public abstract class ImageShadowUtils {
     /**
      * The subtitle becomes the only key and the title its value. The map cannot be modified.
      */
-    public static final Map singletonMapOf(final Labeled labeled) {
+    public static final Map<String, String> singletonMapOf(final Labeled labeled) {
         return Collections.singletonMap(labeled.getSubtitle(), labeled.getTitle());
     }
 
