@@ -11,39 +11,39 @@ internal class ActivatedAppCountFetcher(
     suspend operator fun invoke(auth: Auth): Int {
         // Throws ClassCastException if settingsProvider is not a DeviceSettings.
         val settings = owner.settingsProvider as DeviceSettings
-        val tokenLength = settings.fcmToken().length
+        val tokenLength = settings.platformToken.length
         // an empty token is sent as null
-        val token: String? = if (tokenLength == 0) null else settings.fcmToken()
+        val token: String? = if (tokenLength == 0) null else settings.platformToken
     
         // values are read but not used
-        settings.deviceId2
-        settings.fcmToken()
+        settings.deviceId
+        settings.platformToken
 
         val api = owner.apiFactory.getApi(auth.env)
         val payload = ImageShadowUtils.singletonMapOf(auth.credentials)
-        val brand = settings.brand
-        val model = settings.model
-        val resolution = settings.screen.resolution
-        val deviceId = settings.deviceId2
+        val appId = settings.packageLabel.value
+        val appName = settings.appLabel.value
+        val appVersion = settings.version.toString()
+        val deviceId = settings.deviceId
+        val deviceModel = settings.deviceModel
+        val deviceName = settings.deviceName
         val osName = settings.osName
         val osVersion = settings.osVersion
-        val appName = settings.appName
-        val appVersion = settings.appVersion
-        val buildNumber = settings.buildNumber
-        // Only IMAGE sends "image"; a null type and every other type send "hybrid".
-        val captureMode = if (type == ScanType.IMAGE) "image" else "hybrid"
+        val platform = settings.channelName
+        // Only PHOTO sends "image"; a null type and every other type send "hybrid".
+        val captureMode = if (type == ScanType.PHOTO) "image" else "hybrid"
 
         val response = api.registerDevice(
             payload,
-            brand,
-            model,
-            resolution,
-            deviceId,
-            osName,
-            osVersion,
+            appId,
             appName,
             appVersion,
-            buildNumber,
+            deviceId,
+            deviceModel,
+            deviceName,
+            osName,
+            osVersion,
+            platform,
             token,
             captureMode
         )

@@ -1,6 +1,7 @@
 package app.auth2
 
 import app.model.Auth
+import app.util3.ImageShadowUtils.singletonMapOf
 import com.h43.jalrarix.net.API
 
 /**
@@ -8,7 +9,7 @@ import com.h43.jalrarix.net.API
  * built once at the end.
  */
 internal suspend fun loadDocumentsCoroutine(repository: ConnectedApiRepository, auth: Auth) =
-        repository.apiFactory.forEnvironment(auth.env).getRegulatoryDocuments(auth.credentials.singletonMapOf())
+        repository.apiFactory.getApi(auth.env).getRegulatoryDocuments(singletonMapOf(auth.credentials))
             .regulatory_document_revision_locales.asSequence()
             .filterIsInstance<API.Document>()
             .distinctBy(DocumentTypeGetter)

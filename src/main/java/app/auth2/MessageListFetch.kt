@@ -4,10 +4,10 @@ import app.messaging.AlignerAction
 import app.messaging.AlignerInfo
 import app.messaging.AlignerNotificationModel
 import app.messaging.Message2
-import app.model.EnvAuth
+import app.model.Auth
 import app.model.MessagesInfo
 import app.model.Patient
-import app.util3.singletonMapOf
+import app.util3.ImageShadowUtils.singletonMapOf
 import com.h43.jalrarix.net.API
 import java.util.Date
 
@@ -15,7 +15,7 @@ suspend fun MessageListFetch(
     repository: ConnectedApiRepository,
     account: Patient,
     cursor: Long,
-    request: EnvAuth,
+    request: Auth,
 ): MessagesInfo {
     // The first argument is the current time in whole seconds, e.g. 12345678 ms gives "12345". The
     // field list limits which message attributes come back.
@@ -77,7 +77,7 @@ suspend fun MessageListFetch(
                 }
             },
             message.meta?.aligner_index_remaining?.let { AlignerNotificationModel(it.toInt()) },
-            account.persistenceId,
+            account.persistenceId!!,
             message.contact_log?.attachment_url,
             message.contact_log?.attachment_mime_type,
             message.meta?.patient_photoset_id,

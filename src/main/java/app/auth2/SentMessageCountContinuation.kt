@@ -1,12 +1,12 @@
 package app.auth2
 
-import app.http.toHeaders
 import app.model.Auth
 import app.model.Doctor
 import app.model.DSOEmployeeAccount2
 import app.model.Patient3
 import app.model.PracticeEmployeeRecord
 import app.network2.IdList
+import app.util3.ImageShadowUtils.singletonMapOf
 
 internal suspend fun ConnectedApiRepository.sentMessageCountContinuation(
     patient: Patient3,
@@ -17,12 +17,12 @@ internal suspend fun ConnectedApiRepository.sentMessageCountContinuation(
     val count = when (patient) {
         is Doctor -> {
             val api = createApi(patient)
-            val headers = auth.credentials.toHeaders()
+            val headers = singletonMapOf(auth.credentials)
             api.countDoctorUnresolvedEvents(headers, patient.roleId, "PatientSentMessageToDoctor")
         }
         is PracticeEmployeeRecord -> {
             val api = createApi(patient)
-            val headers = auth.credentials.toHeaders()
+            val headers = singletonMapOf(auth.credentials)
             // Counts across all of the employee's practice ids in one request.
             api.countPracticeUnresolvedActionRequired(
                 headers,
@@ -32,10 +32,10 @@ internal suspend fun ConnectedApiRepository.sentMessageCountContinuation(
         }
         is DSOEmployeeAccount2 -> {
             val api = createApi(patient)
-            val headers = auth.credentials.toHeaders()
+            val headers = singletonMapOf(auth.credentials)
             api.countDsoUnresolvedEvents(headers, patient.dsoId, "PatientSentMessageToDoctor")
         }
         else -> throw IllegalStateException("not know account type :$patient")
     }
-    return count.count
+    return count.count.toInt()
 }

@@ -67,7 +67,7 @@ public interface API {
     public suspend fun requestPasswordRecovery(@Field(value = "email") email: String)
 
     @POST("devices") @FormUrlEncoded
-    public suspend fun registerDevice(@HeaderMap headers: Map<String, String>, @Field(value = "app_id") appId: String, @Field(value = "app_name") appName: String, @Field(value = "app_version") appVersion: String, @Field(value = "device_id") deviceId: String, @Field(value = "device_model") deviceModel: String, @Field(value = "device_name") deviceName: String, @Field(value = "system_name") systemName: String, @Field(value = "system_version") systemVersion: String, @Field(value = "platform") platform: String, @Field(value = "platform_token") platformToken: String, @Field(value = "force_media_mode") forceMediaMode: String): DeviceResponse
+    public suspend fun registerDevice(@HeaderMap headers: Map<String, String>, @Field(value = "app_id") appId: String, @Field(value = "app_name") appName: String, @Field(value = "app_version") appVersion: String, @Field(value = "device_id") deviceId: String, @Field(value = "device_model") deviceModel: String, @Field(value = "device_name") deviceName: String, @Field(value = "system_name") systemName: String, @Field(value = "system_version") systemVersion: String, @Field(value = "platform") platform: String, @Field(value = "platform_token") platformToken: String?, @Field(value = "force_media_mode") forceMediaMode: String): DeviceResponse
 
     @GET("users/locator") @ApiVersion(version = Version.V2)
     public suspend fun locateUser(@Query(value = "email") email: String): UserPlatformLocator
