@@ -13,6 +13,7 @@ import app.model.ScanType
 import app.util3.enumFromName
 import com.h43.jalrarix.net.API
 import java.util.Date
+import java.util.Locale
 
 /*
  * Maps the backend's answers (com.h43.jalrarix.net.API) onto the app's models for the sign-in
@@ -103,3 +104,14 @@ fun API.UserDetail.toPracticeUser(auth: Auth, loginDate: Date): GuardianAccount2
     mfaEligible = featureFlags.mfaEligible,
     mfaEnabled = featureFlags.mfaEnabled,
 )
+
+/**
+ * Code conversions of the backend's strings, for callers that map inside with(ApiMapper).
+ */
+object ApiMapper {
+    /** Photoset type "regular" or "comfort" as the stored scan type code (1 or 2). */
+    fun String.toScanType(): Int = animation.FieldHelper.typeFromString(uppercase(Locale.US))
+
+    /** Media type "image" or "video" as the media type code (1 or 2). */
+    fun String.toMediaTypeCode(): Int = app.domain.user.Codecs.mediaTypeFromString(uppercase(Locale.US))
+}

@@ -55,7 +55,7 @@ abstract class BaseRepository(kodein: KodeinAwareImpl) : KodeinAware {
         }
     }
 
-    protected suspend fun executeRequest(
+    suspend fun executeRequest(
         auth: Auth,
         block: suspend (Auth) -> Any
     ): UploadResponse = withDispatcher(

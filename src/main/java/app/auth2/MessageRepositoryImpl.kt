@@ -3,15 +3,15 @@ package app.auth2
 import app.di2.KodeinAwareImpl
 import app.model.MessagesInfo
 import app.model.Patient
-import app.model.Photoset
+import app.domain.user.PreviousScan as Photoset
 import app.network2.MessageSource
 import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.net.UploadFacade
-import com.h43.jalrarix.net.impl.MessageRemoteRepositoryTypeRef
 
 class MessageRepositoryImpl(override val kodein: KodeinAwareImpl) : KodeinAware {
 
-  private  val repository:UploadFacade = instance(MessageRemoteRepositoryTypeRef())
+  private  val repository:UploadFacade = instance()
 
 
   suspend fun loadMessageBundle(patient: Patient): MessageSource {
@@ -20,9 +20,9 @@ class MessageRepositoryImpl(override val kodein: KodeinAwareImpl) : KodeinAware 
     val lastJournalUpdateDate = (	patient.lastJournalUpdateDate?.time ?: 0L) / 1000
     // This throws ClassCastException unless the injected UploadFacade is a ConnectedApiRepository.
     // Messages are fetched before attachments, one request after the other.
-    val messages = (repository as ConnectedApiRepository). executeRequest(patient.backingAccount.kind,MessageListFetch(repository,patient, lastJournalUpdateDate)).value as MessagesInfo
+    val messages = (repository as ConnectedApiRepository). executeRequest(patient.backingAccount.kind) { MessageListFetch(repository, patient, lastJournalUpdateDate, it) }.getOrThrow() as MessagesInfo
     @Suppress("UNCHECKED_CAST")
-    val attachements = repository. executeRequest(patient.backingAccount.kind,PhotosetsFetcher(repository,patient)).value as List<Photoset>
+    val attachements = repository. executeRequest(patient.backingAccount.kind, PhotosetsFetcher(repository,patient)).getOrThrow() as List<Photoset>
     return MessageSource(patient, messages, attachements)
   }
 }

@@ -5,6 +5,7 @@ import app.domain.user.PreviousScan
 import app.messaging.AlignerAction
 import app.model.Auth
 import app.model.Patient
+import app.util3.ImageShadowUtils.singletonMapOf
 import java.util.Date
 
 /**
@@ -17,12 +18,12 @@ class PhotosetsFetcher(
 ) : suspend (Auth) -> List<PreviousScan> {
 
     override suspend fun invoke(auth: Auth): List<PreviousScan> {
-        val api = repository.apiFactory.create(auth.env)
+        val api = repository.apiFactory.getApi(auth.env)
         // The API takes the current time in whole seconds as a string, e.g. 1700000000123 ms gives
         // "1700000000".
         val timestamp = (Date().time / 1000).toString()
         val photosets = api.getPhotosets2(
-            timestamp, auth.credentials.singletonMapOf(), request.profileId
+            timestamp, singletonMapOf(auth.credentials), request.profileId
         )
         // Throws if the patient has no persistence id. The check runs after the network call, so a
         // failed request still costs a round trip.
@@ -58,16 +59,16 @@ class PhotosetsFetcher(
                     id = photoset.id,
                     patientPersistenceId = patientPersistenceId,
                     rawStatus = photoset.status,
-                    name = photoset.photoset_id,
-                    dueDate = dueDateTimestamp?.let { it * 1000 } ?: 0L,
-                    creationDate = photoset.last_update * 1000,
+                    photosetId = photoset.photoset_id,
+                    startDate = dueDateTimestamp?.let { it * 1000 } ?: 0L,
+                    createdDate = photoset.last_update * 1000,
                     uploadDate = photoset.upload_date?.let { it * 1000 } ?: 0L,
-                    hasAllPhotosUploaded = photoset.has_all_original_photos_uploaded,
+                    uploadDone = photoset.has_all_original_photos_uploaded,
                     publicationDate = photoset.publication_date,
-                    isValidated = photoset.has_all_original_photos_uploaded_and_computed,
+                    uploadAndComputationDone = photoset.has_all_original_photos_uploaded_and_computed,
                     steps = photoset.steps,
-                    status = status,
-                    comment = photoset.doctor_comment,
+                    publicStatus = status,
+                    doctorComment = photoset.doctor_comment,
                     photos = photoset.photos.filter { photo ->
                         photo.media_type == "image"
                     }.map { photo ->
@@ -86,22 +87,22 @@ class PhotosetsFetcher(
                     },
                     type = scanType,
                     patientComment = photoset.patient_comment,
-                    wasCreatedByPatient = photoset.was_created_by_patient,
-                    cancelReason = photoset.cancelled_reason,
-                    wasCancelledByPatient = photoset.was_cancelled_by_patient,
+                    createdByPatient = photoset.was_created_by_patient,
+                    cancelledReason = photoset.cancelled_reason,
+                    cancelledByPatient = photoset.was_cancelled_by_patient,
                     alignerAction = when (photoset.change_aligner_instruction_type) {
                         "go" -> AlignerAction.GO
                         "nogo" -> AlignerAction.NOGO
                         "go_back" -> AlignerAction.GOBACK
                         else -> null
                     },
-                    validUntilTimestamp = photoset.due_date?.let { it * 1000 } ?: 0L,
+                    dueDate = photoset.due_date?.let { it * 1000 } ?: 0L,
                     examId = photoset.exam_id,
                     alignerIndex = photoset.aligner_index,
                     isLocal = false,
-                    isCompatibleWithSmartApp = photoset.is_extra,
+                    isExtra = photoset.is_extra,
                     monitoringId = photoset.exam.monitoring_id,
-                    isCompatibleWithScanbox = photoset.hasScanboxAdapter,
+                    hasAdapter = photoset.hasScanboxAdapter,
                 )
             }.toList()
         }
