@@ -1,9 +1,9 @@
 package app.util3
 
 import android.view.View
-import app.descriptor.filter.DescriptorKindFilter
-import app.descriptor.filter.DescriptorPredicate
-import app.descriptor.filter.DescriptorScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope as DescriptorScope
 import camera.CameraStartCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -14,7 +14,7 @@ object ViewUtils {
         scope: DescriptorScope,
         kindFilter: DescriptorKindFilter = DescriptorKindFilter.ALL
     ): Collection<Any> =
-        scope.getContributedDescriptors(kindFilter, DescriptorPredicate.ALWAYS_TRUE)
+        scope.getContributedDescriptors(kindFilter, MemberScope.ALL_NAME_FILTER)
 
     /**
      * When the view is not attached, suspends until one posted runnable runs. Cancelling removes
