@@ -1,40 +1,8 @@
 package app.util3;
 
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.RectF;
-import android.util.Rational;
-
-import animation.DecaySpec;
-import animation.FieldHelper;
-import app.dispatch6.SaveableState;
-import camera.CameraUseCase;
-import camera.stream.StreamResolution;
-import functions.Action;
-import functions.OneArgFunction;
-import gestures.DefaultFlingHandler;
-import gestures.FlingHandler;
-import items.ItemsBuilder;
-import layout.ContentPadding;
-import layout.SpacingArrangement;
-import lazygrid.GridCells;
-import lazygrid.GridItemProvider;
-import lazygrid.GridRestartLambda;
-import lazygrid.GridState;
-import lazygrid.state.GridStateFactory;
-import runtime.Composer;
-import runtime.ComposerEmpty;
-import runtime.ComposerImpl;
-import runtime.EmptyMarker;
-import runtime.ViewBuilderResult;
-import splines.DecaySpecs;
-import text.StringMatching;
-import ui.ViewModelStoreOwnerHolder;
+import kotlin.text.StringsKt;
 
 import java.io.File;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.Set;
 
 public abstract class CameraUtils {
     /**
@@ -154,6 +122,26 @@ public abstract class CameraUtils {
         if (endRestartGroup != null) {
             endRestartGroup.block = new GridRestartLambda(cells, modifier, resolvedState, contentPadding, isVertical, mainAxisSpacing,
                     crossAxisSpacing, resolvedFling, userScrollEnabled, itemProviderLambda, changed);
+     * Builds directory/child and rejects it when its canonical path leaves directory, for example
+     * a child of "../x".
+     */
+    public static File safeChildFile(final File directory, final String child) {
+        final File file = new File(directory, child);
+        checkWithinDirectory(file, directory, child);
+        return file;
+    }
+
+    public static void checkWithinDirectory(final File file, final File directory, final String child) {
+        try {
+            // Compares canonical paths, so "..", "." and symlinks are resolved before the prefix
+            // test. A null directory skips the check.
+            if (directory != null && !StringsKt.startsWith(file.getCanonicalPath(), directory.getCanonicalPath(), false)) {
+                throw new SecurityException("Trying to create a file outside of the expected directory: File(parent = " + directory + ", child = " + child + ')');
+            }
+        } catch (Throwable thrown) {
+            // A checked IOException from getCanonicalPath is rethrown unchanged, as is the
+            // SecurityException.
+            throw sneakyThrow(thrown);
         }
     }
 
@@ -253,5 +241,10 @@ public abstract class CameraUtils {
             cropRects.put((CameraUseCase) entry.getKey(), cropRectBackToStreamCoordinates);
         }
         return cropRects;
+     * The cast is erased, so the original throwable escapes undeclared. The return type only lets
+     * callers write "throw".
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }
