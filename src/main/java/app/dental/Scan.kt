@@ -2,7 +2,7 @@ package app.dental
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util3.SafeFiles
+import app.util3.CameraUtils
 import java.io.File
 
 data class Scan(
@@ -37,7 +37,7 @@ data class Scan(
 	fun getMetadataFile(reviewItem: ReviewItem): File {
 		val fileName = String.format("%s-metadata.json", reviewItem.getText())
 		val file = File(outputDirectoryPath, fileName)
-		SafeFiles.checkWithinDirectory(file, File(outputDirectoryPath), fileName)
+		CameraUtils.checkWithinDirectory(file, File(outputDirectoryPath), fileName)
 		return file
 	}
 
@@ -73,7 +73,7 @@ data class Scan(
 			append(".jpg")
 		}
 		val file = File(outputDirectoryPath, filename)
-		SafeFiles.checkWithinDirectory(file, File(outputDirectoryPath), filename)
+		CameraUtils.checkWithinDirectory(file, File(outputDirectoryPath), filename)
 		return file.absolutePath
 	}
 

@@ -6,7 +6,7 @@ import app.dental.ReviewItem
 import app.dental.Scan
 import app.dental.Treatment
 import calnerix.CalneRixValidationItem
-import app.util3.SafeFiles
+import app.util3.CameraUtils
 import app.util3.ItemRank
 import avatar.StandardMouthType
 import java.io.File
@@ -38,7 +38,7 @@ internal class StepPathsBuilder(
             val file = File(outputDirectory, path)
             // Rejects a relative path that resolves outside the output directory before its
             // absolute path is collected.
-            SafeFiles.checkWithinDirectory(file, outputDirectory?.let { File(it) }, path)
+            CameraUtils.checkWithinDirectory(file, outputDirectory?.let { File(it) }, path)
 
             outputFiles.add(file.absolutePath)
         }

@@ -28,7 +28,7 @@ import app.logging.DefaultConfig
 import app.message.ui.ResultWrapperLambda
 import app.queue.QueueHostFragment
 import app.scan.ui2.VisualHostFragment
-import app.util3.SafeFiles
+import app.util3.CameraUtils
 import app.util3.ScanEvent
 import app.util3.slot
 import scan.ui.ScannerHostFragment
@@ -290,7 +290,7 @@ class ScanFlowPresenter(
                 val dir = _scan.outputDirectoryPath
                 val file = File(dir, name)
                 // Each path is checked against the output directory before anything is deleted.
-                SafeFiles.checkWithinDirectory(file, dir?.let(
+                CameraUtils.checkWithinDirectory(file, dir?.let(
                     ::File), name)
                 // A failed delete does not stop the loop, so the remaining files are still tried.
                 if (file.delete().not()) {
