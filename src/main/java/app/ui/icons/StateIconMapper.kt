@@ -91,7 +91,7 @@ internal object StateIconMapper {
    */
   private fun getBadgeRes(milestone: Milestone): Int? {
     return when (milestone) {
-      is Milestone.Progress.Activity -> R.attr.borderActivityProgress
+      is Milestone.Progress.Activity2 -> R.attr.borderActivityProgress
       is Milestone.Badge -> null
       is Milestone.Progress.ComplianceLevel.Compliance -> R.attr.borderComplianceProgress
       is Milestone.Progress.ComplianceLevel.ScansLevel -> R.attr.borderScansProgress
@@ -101,7 +101,7 @@ internal object StateIconMapper {
 
   private fun getTintRes(milestone: Milestone): Int? {
     return when (milestone) {
-      is Milestone.Progress.Activity -> R.attr.tintActivityProgress
+      is Milestone.Progress.Activity2 -> R.attr.tintActivityProgress
       is Milestone.Badge -> null
       is Milestone.Progress.ComplianceLevel.Compliance -> R.attr.tintComplianceProgress
       is Milestone.Progress.ComplianceLevel.ScansLevel -> R.attr.tintScansProgress
@@ -116,9 +116,9 @@ internal object StateIconMapper {
   private fun getIconRes(milestone: Milestone): Int {
     return when (milestone) {
       Milestone.Badge.FirstGo -> R.drawable.ic_portrait
-      Milestone.Progress.Activity.AppActivated -> R.drawable.ic_finished
-      Milestone.Progress.Activity.ShareAchievement -> R.drawable.ic_share
-      Milestone.Progress.Activity.ShareBeforeAfter -> R.drawable.ic_before_after
+      Milestone.Progress.Activity2.AppActivated -> R.drawable.ic_finished
+      Milestone.Progress.Activity2.ShareAchievement -> R.drawable.ic_share
+      Milestone.Progress.Activity2.ShareBeforeAfter -> R.drawable.ic_before_after
       Milestone.Badge.AllBadgesUnlocked -> R.drawable.ic_splash
       Milestone.Badge.BeforeAfter -> R.drawable.ic_before_after
       Milestone.Badge.TreatmentAnniversary -> R.drawable.ic_sofa
@@ -146,7 +146,7 @@ internal object StateIconMapper {
    */
   private fun getColorRes(milestone: Milestone): Int? {
     return when (milestone) {
-      is Milestone.Progress.Activity -> R.attr.fillActivityProgress
+      is Milestone.Progress.Activity2 -> R.attr.fillActivityProgress
       is Milestone.Badge -> null
       is Milestone.Progress.ComplianceLevel.Compliance -> R.attr.fillComplianceProgress
       is Milestone.Progress.ComplianceLevel.ScansLevel -> R.attr.fillScansProgress
