@@ -20,7 +20,7 @@ class DoctorScanDetailCallback(
                 return Unit
             }
             2 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
                 return Unit
             }
             3 -> {

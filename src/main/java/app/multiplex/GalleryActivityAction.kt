@@ -26,7 +26,7 @@ class GalleryActivityAction<T>(
                 Unit as T
             }
             2 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
                 Unit as T
             }
             3 -> {

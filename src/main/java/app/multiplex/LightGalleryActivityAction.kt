@@ -11,11 +11,11 @@ class LightGalleryActivityAction<T>(
         when (kind) {
             // Kinds 0 and 1 do the same thing.
             0 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
                 Unit as T
             }
             1 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
                 Unit as T
             }
             2 -> {

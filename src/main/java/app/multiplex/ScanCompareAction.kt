@@ -22,7 +22,7 @@ class ScanCompareAction(
         when (kind) {
             0 -> return GalleryAdapter(ActionDispatcher(26, activity))
             1 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
                 return unit
             }
             2 -> {

@@ -57,7 +57,7 @@ class MessageMenuAction(
             // HomeActivity, so it must be one.
             val host = ((owner.presenter.scope as Navigable) as MessageFragment).hostActivity as? ScrollState
             if (host != null) {
-                (host as HomeActivity).onBackPressedDispatcher.d()
+                (host as HomeActivity).onBackPressedDispatcher.onBackPressed()
             }
             return Unit
         }
