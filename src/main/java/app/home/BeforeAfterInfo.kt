@@ -21,7 +21,7 @@ import app.sticky.StickyHeaderProvider
 import observers.ObserverWrapper
 import app.ui3.BindingFragment
 import app.viewmodel.AppViewModelFactory
-import app.widget.SwipeRefreshStyler
+import app.util3.EventMapper
 import androidx.viewbinding.ViewBindings
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.h43.jalrarix.ui_kit.AppBar
@@ -119,7 +119,7 @@ class BeforeAfterInfo : BindingFragment(), StickyHeaderProvider {
 
             val swipeRefreshLayout = it.swipeRefreshLayout
 
-            SwipeRefreshStyler.applyTheme(swipeRefreshLayout, theme)
+            EventMapper.setRefreshColors(swipeRefreshLayout, theme)
 
             // Pull-to-refresh and onResume trigger the same refresh.
             swipeRefreshLayout.setOnRefreshListener { viewModel().refresh() }

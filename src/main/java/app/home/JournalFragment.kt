@@ -39,7 +39,7 @@ import app.viewmodel.ServiceAwareViewModel
 import layouts.BottomSheetBinding
 import screen.ScreenViewModel
 import screen.StateViewModel
-import viewutils.setRefreshColors
+import app.util3.EventMapper
 
 /**
  * Journal screen. The view model is shared with the host activity, and its factory is keyed by
@@ -126,7 +126,7 @@ class JournalFragment : BaseFragment(), JournalView {
       sheet, refresh, prevMonitoring, offlineMessageTitle, pauseMessage
     )
 
-    refresh.setRefreshColors(requireContext().theme)
+    EventMapper.setRefreshColors(refresh, requireContext().theme)
     refresh.setOnRefreshListener { refreshHome() }
 
     // ContentLoadingProgressBar waits a short delay before appearing and then stays visible for a

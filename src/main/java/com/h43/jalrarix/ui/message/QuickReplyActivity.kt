@@ -24,7 +24,7 @@ import app.message.ui.QuickReplyStateObserver
 import observers.ObserverWrapper
 import app.dispatch8.ActionDispatcher
 import app.viewmodel.ReviewViewModel
-import widgets.RefreshStyler
+import app.util3.EventMapper
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -100,7 +100,7 @@ class QuickReplyActivity : BaseScanActivity() {
                                         searchView,
                                         13,
                                     )
-                                    RefreshStyler.applyColors(refreshLayout, theme)
+                                    EventMapper.setRefreshColors(refreshLayout, theme)
                                     (binding.first as AppBar).setOnBackClicked(QuickReplyActionLambda(this, 1))
                                     setContentView(binding.root as ConstraintLayout)
                                     val layoutManager = LinearLayoutManager(baseContext)

@@ -31,7 +31,7 @@ import app.ui.notifications.ScanCenterInvoker
 import app.ui.notifications.ScanCenterStateHandler
 import app.dispatch6.ThemeColors
 import androidx.core.view.isVisible
-import widgets.RefreshStyler
+import app.util3.EventMapper
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -125,7 +125,7 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
                                         refreshLayout,
                                         11,
                                     )
-                                    RefreshStyler.applyColors(refreshLayout, theme)
+                                    EventMapper.setRefreshColors(refreshLayout, theme)
                                     (binding.seventh as SwipeRefreshLayout).setOnRefreshListener(ActionHandler(5, this))
                                     // The scroll listener below is given this same manager, so it
                                     // must stay the one set on the list.

@@ -28,7 +28,7 @@ import app.ui.notifications.ChipClickListener
 import app.ui.notifications.NotificationCenterInvoker
 import app.ui.notifications.NotificationCenterObserver
 import app.ui.notifications.ScanCenterAdapter
-import widgets.RefreshStyler
+import app.util3.EventMapper
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -134,7 +134,7 @@ class NotificationCenterActivity : BaseScanActivity() {
                                                                     recyclerView,
                                                                     refreshLayout,
                                                                 )
-                                                                RefreshStyler.applyColors(refreshLayout, theme)
+                                                                EventMapper.setRefreshColors(refreshLayout, theme)
                                                                 (binding.refreshLayout as SwipeRefreshLayout)
                                                                     .setOnRefreshListener(ActionHandler(6, this))
                                                                 // The scroll listener below is given this same
