@@ -43,8 +43,8 @@ class AudioMessageBinder(
         // Without an else branch this must cover every download status; Downloaded shows pause
         // only while playing.
         val state: AudioAction = when (status) {
-            IdleDownload -> AudioSourceAction
-            is Downloading2 -> AudioStopAction(status.progress)
+            is IdleDownload -> AudioStopAction
+            is Downloading2 -> AudioSourceAction(status.progress)
             is Downloaded -> if (playbackStatus.isPlaying) AudioPauseAction else AudioPlayAction
         }
         audioController.action = state
