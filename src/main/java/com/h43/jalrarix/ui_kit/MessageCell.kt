@@ -19,23 +19,18 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ScreenBinding
-import com.bumptech.glide.j_2
-import com.bumptech.glide.m_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.facebook.shimmer.ShimmerFrameLayout
-import compat.IntentExtras
-import constraints.LayoutConstraints
+import androidx.core.content.ContextCompat
+import androidx.constraintlayout.widget.ConstraintSet as LayoutConstraints
 import resources.cache.UnreachableBranchException
-import gif.AnimatedImage
-import imaging.ImageLoadOptions
-import media.RemoteImage
-import model.ImageSource
-import signature.ImageSignature
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.model.GlideUrl as RemoteImage
+import com.bumptech.glide.load.model.GlideUrl as ImageSource
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
 import app.dispatch6.ThemeColors
-import transform.CenterCropOption
-import transform.ImageScaleStrategy
-import util.EnumOrdinals
 import androidx.viewbinding.ViewBindings
-import ui.widgets.MarginsStyleable
 import ui.widgets.Side
 import java.io.File
 
@@ -134,7 +129,7 @@ class MessageCell : ConstraintLayout {
         )
         var type = Side.Left
         footer.clipToOutline = true
-        val a = context.theme.obtainStyledAttributes(attributeSet, MarginsStyleable.messageCell, 0, 0)
+        val a = context.theme.obtainStyledAttributes(attributeSet, R.styleable.MessageCell, 0, 0)
         // Styleable index 2 holds the side. The value 1 selects Right, and any other value, or no
         // value at all, selects Left.
         if (a.hasValue(2)) type = when (a.getInt(2, 0)) {
@@ -184,8 +179,8 @@ class MessageCell : ConstraintLayout {
                     val constraintSet = LayoutConstraints()
                     // Copies the current constraints first so that only the hour's bias changes
                     // when they are reapplied.
-                    constraintSet.copyFrom(this)
-                    constraintSet.forView(binding.hour.id).layout.horizontalBias = 1F
+                    constraintSet.clone(this)
+                    constraintSet.getConstraint(binding.hour.id).layout.horizontalBias = 1F
                     constraintSet.applyTo(this)
                     binding.spaceStart.visibility = VISIBLE
                     binding.spaceEnd.visibility = GONE
@@ -193,8 +188,8 @@ class MessageCell : ConstraintLayout {
                 }
                 Side.Left -> {
                     val constraintSet = LayoutConstraints()
-                    constraintSet.copyFrom(this)
-                    constraintSet.forView(binding.hour.id).layout.horizontalBias = 0F
+                    constraintSet.clone(this)
+                    constraintSet.getConstraint(binding.hour.id).layout.horizontalBias = 0F
                     constraintSet.applyTo(this)
                     binding.spaceStart.visibility = GONE
                     binding.spaceEnd.visibility = VISIBLE
@@ -202,7 +197,7 @@ class MessageCell : ConstraintLayout {
                 }
             }
             binding.footer.backgroundTintList =
-                IntentExtras.colorStateList(context, tintRes)
+                ContextCompat.getColorStateList(context, tintRes)
         }
     var playButtonVisible: Boolean
         get() = binding.play.visibility == VISIBLE
@@ -285,11 +280,11 @@ class MessageCell : ConstraintLayout {
      * assign type again to restore a side.
      */
     fun reset() {
-        val glideManager = com.bumptech.glide.b_2.f(context)
-        glideManager.o(binding.image)
-        glideManager.o(binding.endIcon)
-        glideManager.o(binding.startIcon)
-        glideManager.o(binding.endIcon)
+        val glideManager = Glide.with(context)
+        glideManager.clear(binding.image)
+        glideManager.clear(binding.endIcon)
+        glideManager.clear(binding.startIcon)
+        glideManager.clear(binding.endIcon)
         binding.messageText.isClickable = false
         // These setters also refresh the separator. It is still forced GONE further down, so the
         // end state does not depend on their order.
@@ -337,14 +332,12 @@ class MessageCell : ConstraintLayout {
             throw IllegalArgumentException("File or Uri required")
         binding.image.visibility = VISIBLE
         updateGroupVisibility()
-        ((com.bumptech.glide.b_2.f(context)
-            .m()
-            .J(uri)
-            .i()
-                as j_2<Drawable>)
-            .n(R.drawable.placeholder)
-                as j_2<Drawable>)
-            .F(binding.image)
+        Glide.with(context)
+            .asDrawable()
+            .load(uri)
+            .centerCrop()
+            .placeholder(R.drawable.placeholder)
+            .into(binding.image)
     }
 
     fun loadGif(uri: Any?) {
@@ -352,15 +345,12 @@ class MessageCell : ConstraintLayout {
             throw IllegalArgumentException("File or Uri required")
         binding.image.visibility = VISIBLE
         updateGroupVisibility()
-        ((com.bumptech.glide.b_2.f(context)
-            .l(AnimatedImage::class.java)
-            .a(m_2.B0)
-            .J(uri)
-            .i()
-                as j_2<Drawable>)
-            .n(R.drawable.placeholder)
-                as j_2<Drawable>)
-            .F(binding.image)
+        Glide.with(context)
+            .asGif()
+            .load(uri)
+            .centerCrop()
+            .placeholder(R.drawable.placeholder)
+            .into(binding.image)
     }
 
     fun setGif(file: File) {
@@ -410,24 +400,23 @@ class MessageCell : ConstraintLayout {
         binding.checkButton.visibility = if (isLoading) INVISIBLE else VISIBLE
     }
 
-    fun loadThumbnail(image: RemoteImage, options: ImageLoadOptions) {
-        ((com.bumptech.glide.b_2.f(context)
-            .l(AnimatedImage::class.java)
-            .a(m_2.B0)
-            .J(image)
-            .k() as j_2<Drawable>)
-            .G(options)
-            .t(ImageSignature(image.signatureKey())) as j_2<Drawable>)
-            .F(binding.image)
+    fun loadThumbnail(image: RemoteImage, options: RequestListener<GifDrawable>) {
+        Glide.with(context)
+            .asGif()
+            .load(image)
+            .circleCrop()
+            .listener(options)
+            .signature(ImageSignature(image.cacheKey))
+            .into(binding.image)
     }
 
-    fun loadImageWithCache(image: RemoteImage, circleCrop: Boolean, options: ImageLoadOptions) {
-        val request = com.bumptech.glide.b_2.f(context).m().J(image)
-        if (circleCrop) request.k() else request.i()
-        (request
-            .G(options)
-            .t(ImageSignature(image.signatureKey())) as j_2<Drawable>)
-            .F(binding.image)
+    fun loadImageWithCache(image: RemoteImage, circleCrop: Boolean, options: RequestListener<Drawable>) {
+        val request = Glide.with(context).asDrawable().load(image)
+        if (circleCrop) request.circleCrop() else request.centerCrop()
+        request
+            .listener(options)
+            .signature(ImageSignature(image.cacheKey))
+            .into(binding.image)
     }
 
     fun setCounts(title: String, notDelivered: Int?, delivered: Int?) {
@@ -459,7 +448,7 @@ class MessageCell : ConstraintLayout {
         binding.statusIcon.visibility = VISIBLE
         setCounts(title, notDelivered, delivered)
         // Ordinals 0 to 3 map to sending, read, sent and error. Any other ordinal throws.
-        val id = when (EnumOrdinals.ordinalOf(status)) {
+        val id = when (status - 1) {
             0 -> R.attr.statusIconSending
             1 -> R.attr.statusIconRead
             2 -> R.attr.statusIconSent
@@ -491,25 +480,19 @@ class MessageCell : ConstraintLayout {
         updateGroupVisibility()
         previewVideoTitle = title
         val imageView = binding.endIcon
-        if (url == null) ((com.bumptech.glide.b_2.f(context).m()
-            .I(R.drawable.placeholder)
-                as j_2<Drawable>)
-            .q(
-                ImageScaleStrategy.DEFAULT,
-                CenterCropOption(),
-                false
-            ) as j_2<Drawable>)
-            .F(imageView)
-        else if (isSender) com.bumptech.glide.b_2.f(context)
-            .m()
-            .J(url)
-            .F(binding.startIcon)
-        else (com.bumptech.glide.b_2.f(context)
-            .m()
-            .J(url)
-            .i()
-                as j_2<Drawable>)
-            .F(imageView)
+        if (url == null) Glide.with(context).asDrawable()
+            .load(R.drawable.placeholder)
+            .centerCrop()
+            .into(imageView)
+        else if (isSender) Glide.with(context)
+            .asDrawable()
+            .load(url)
+            .into(binding.startIcon)
+        else Glide.with(context)
+            .asDrawable()
+            .load(url)
+            .centerCrop()
+            .into(imageView)
     }
 
     fun showShimmer() {
