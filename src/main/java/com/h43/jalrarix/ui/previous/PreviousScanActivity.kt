@@ -19,8 +19,7 @@ import app.flow2.PreviousScanPresenter
 import app.message.ui.ViewClickDispatcher
 import app.multiplex.ImagePagerAdapter
 import app.multiplex.PageChangeListener
-import injection.KeyValuePair
-import lookup.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.domain.user.PreviousScanItem
 import provision.KodeinSupplier
 import screen.ActivityHelper
@@ -46,7 +45,7 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
 
         // The presenter is resolved before any view exists and is keyed on this activity plus
         // patientContext, so each activity instance gets its own.
-        presenter = kodein.with(KeyValuePair(this, patientContext))
+        presenter = kodein.with(Pair(this, patientIdentity))
             .instance<PreviousScanPresenter>().value
 
         val view = layoutInflater.inflate(2131624012, null, false)
@@ -55,13 +54,13 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
         // Each lookup that finds nothing leaves this block early and falls through to the throw.
         // Only a complete binding reaches the return from onCreate.
         run {
-            val progressBar = ViewFinder.findChildViewById<ProgressBar>(view, 2131427684) ?: return@run
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131427684) ?: return@run
             missingId = 2131428183
-            val imagesTotal = ViewFinder.findChildViewById<TextView>(view, 2131428183) ?: return@run
+            val imagesTotal = ViewBindings.findChildViewById<TextView>(view, 2131428183) ?: return@run
             missingId = 2131428530
-            val nextSession = ViewFinder.findChildViewById<ImageButton>(view, 2131428530) ?: return@run
+            val nextSession = ViewBindings.findChildViewById<ImageButton>(view, 2131428530) ?: return@run
             missingId = 2131428963
-            val imageViewPager = ViewFinder.findChildViewById<ImageViewPager>(view, 2131428963) ?: return@run
+            val imageViewPager = ViewBindings.findChildViewById<ImageViewPager>(view, 2131428963) ?: return@run
 
             val root = view as ConstraintLayout
             binding = OngoingBadgesBinding(root, progressBar, imagesTotal, nextSession, imageViewPager)
@@ -112,7 +111,7 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
         val pageChangeListener = PageChangeListener(this, photoList)
         // The listener is registered before the jump to currentPosition, so that jump can reach
         // it.
-        binding.imageViewPager.b(pageChangeListener)
+        binding.imageViewPager.addOnPageChangeListener(pageChangeListener)
 
         val imagesTotalText =
             String.format(getString(2132019166), 1, photoList.size)

@@ -14,12 +14,11 @@ import fragments.withArgs
 import layouts.ScanDetailBinding
 import app.multiplex.PhotosetBundleWriter
 import app.multiplex.ScanDetailCallback
-import app.multiplex.ScanInfoFragment
-import util.LazyValue
+import app.multiplex.ScanDetailFragment
 import app.viewmodel.ScanDetailViewModel
 
 /**
- * Hosts ScanInfoFragment directly in the root FrameLayout of the inflated layout.
+ * Hosts ScanDetailFragment directly in the root FrameLayout of the inflated layout.
  */
 class ScanDetailActivity : BaseMaintenanceActivity() {
 
@@ -27,7 +26,7 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
         const val START_INDEX = 0
     }
 
-    private lateinit var binding: ScanDetailBinding
+    lateinit var binding: ScanDetailBinding
 
     // The factory is built from the patient identity and an activity-provided supplier.
     private val viewModel: ScanDetailViewModel by viewModels(
@@ -40,8 +39,8 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
     override fun getViewModel(): ViewModelContract = viewModel
     override fun getListener(): Listener = viewModel
 
-    private val lazyStringArg = LazyValue(ScanDetailCallback(this, 0))
-    private val lazyBooleanArg = LazyValue(ScanDetailCallback(this, 1))
+    val lazyStringArg = lazy(ScanDetailCallback(this, 0))
+    val lazyBooleanArg = lazy(ScanDetailCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,7 +61,7 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
         val stringArg = lazyStringArg.value
         val booleanArg = lazyBooleanArg.value
         val presenter = presenter
-        val fragment = ScanInfoFragment()
+        val fragment = ScanDetailFragment()
         // Arguments are attached before the fragment is added to the transaction.
         fragment.withArgs(
             PhotosetBundleWriter(
