@@ -5,7 +5,7 @@ import kotlin.time.Duration;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 import app.types.FilenameNumberComparator;
-import app.viewmodel.SortComparator;
+import app.types.NumberSuffixComparator;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -39,7 +39,7 @@ public abstract class PhotoFiles {
                 plainNames.add(name);
             }
         }
-        Collection sortedPlainNames = (Collection) CollectionsKt.sortedWith(plainNames, new SortComparator(3));
+        Collection sortedPlainNames = (Collection) CollectionsKt.sortedWith(plainNames, new NumberSuffixComparator());
         ArrayList typedNames = new ArrayList<>();
         for (Object name : names) {
             if (typedPattern.matcher((String) name).matches()) {
@@ -47,7 +47,7 @@ public abstract class PhotoFiles {
             }
         }
         // Plain names come first and typed names follow. Each group is sorted separately with
-        // SortComparator(3).
-        return (ArrayList) CollectionsKt.plus(sortedPlainNames, (Iterable) CollectionsKt.sortedWith(typedNames, new SortComparator(3)));
+        // NumberSuffixComparator.
+        return (ArrayList) CollectionsKt.plus(sortedPlainNames, (Iterable) CollectionsKt.sortedWith(typedNames, new NumberSuffixComparator()));
     }
 }

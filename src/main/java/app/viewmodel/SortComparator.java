@@ -40,25 +40,6 @@ public final class SortComparator implements Comparator {
                 return Comparisons.compareValues(((ScanInfo) o2).date, ((ScanInfo) o).date);
             case 2:
                 return Comparisons.compareValues(RequestRunner.sortKey(((ScanPhoto) o).label), RequestRunner.sortKey(((ScanPhoto) o2).label));
-            case 3: {
-                // Compares the integers taken from each string; a value that does not parse counts as 0.
-                String str = (String) o;
-                int i = 0;
-                int parseInt = 0;
-                try {
-                    // Keeps the text before the first "." and then the part after the last "-".
-                    // For example "scan-12.jpg" gives "scan-12", then "12". Values too large for
-                    // an int also land on 0.
-                    parseInt = Integer.parseInt((String) CollectionUtils.last(StringUtils.split((CharSequence) CollectionUtils.first(StringUtils.split(str, new String[]{"."}, 0, 6)), new String[]{"-"}, 0, 6)));
-                } catch (NumberFormatException unused) {
-                }
-                String str2 = (String) o2;
-                try {
-                    i = Integer.parseInt((String) CollectionUtils.last(StringUtils.split((CharSequence) CollectionUtils.first(StringUtils.split(str2, new String[]{"."}, 0, 6)), new String[]{"-"}, 0, 6)));
-                } catch (NumberFormatException unused) {
-                }
-                return Comparisons.compareValues(Integer.valueOf(parseInt), Integer.valueOf(i));
-            }
             case 4:
                 return Comparisons.compareValues(((io.sentry.android.replay.j_2) o).b, ((io.sentry.android.replay.j_2) o2).b);
             case 5:
