@@ -1,19 +1,13 @@
 package app.picture.draw
 
-import android.graphics.Path
 import app.events.Scan
-import app.format.StatementBindingHelper
-import app.graphics.PathDrawable
-import app.text.TextMeasureContext
 import app.tooth.support.EventSink
-import v4.OffsetFactory
 
-// Kinds 0 and 1 fill an EventSink with the picture keys; kind 2 adds the
-// selection path of a text range to the PathDrawable held in [payload].
+// Kinds 0 and 1 fill an EventSink with the picture keys (kind 2, a text range path, is in
+// TextRangePathLambda).
 public class BundleOrPathLambda : (Any?) -> Unit {
     /**
-     * kind and payload together decide the casts in invoke. A mismatched pair fails with
-     * ClassCastException when invoked, not when constructed.
+     * kind decides the keys written in invoke.
      */
     val kind: Int
     val payload: Any?
@@ -21,19 +15,7 @@ public class BundleOrPathLambda : (Any?) -> Unit {
     val secondValue: Int
 
     /**
-     * Always kind 2. firstValue and secondValue are raw offsets that are mapped through charOffset
-     * before the range check.
-     */
-    public constructor(path: PathDrawable, firstValue: Int, secondValue: Int) {
-        kind = 2
-        payload = path
-        this.firstValue = firstValue
-        this.secondValue = secondValue
-    }
-
-    /**
-     * Kind must be 0 or 1 here, because every other kind expects a PathDrawable payload and a
-     * TextMeasureContext argument.
+     * Kind is 0 or 1.
      */
     public constructor(text: String, firstValue: Int, secondValue: Int, kind: Int) {
         this.kind = kind
@@ -57,40 +39,6 @@ public class BundleOrPathLambda : (Any?) -> Unit {
                 sink.logEntry("SCAN_ID", firstValue)
                 sink.logEntry("PATIENT_ID", secondValue)
                 sink.logEntry("ANGLE_KEY", payload as String)
-                return
-            }
-
-            else -> {
-                val context = value as TextMeasureContext
-                val layout = context.layout
-                val start = context.charOffset(firstValue)
-                val end = context.charOffset(secondValue)
-                val text = layout.text
-                // The range is checked before any path is built. For a 10-char text, start 0 with
-                // end 10 passes because end may equal the length. Start 5 with end 3, or end 11,
-                // throws.
-                if (start < 0 || start > end || end > text.length) {
-                    val message = StatementBindingHelper.rangeMessage(
-                        "start(",
-                        ") or end(",
-                        ") is out of range [0..",
-                        start,
-                        end
-                    ).append(text.length).append("], or start > end!").toString()
-                    throw IllegalArgumentException(message.toString())
-                }
-                val path = Path()
-                val selection = layout.selection
-                selection.selector.getSelectionPath(start, end, path)
-                val topOffset = selection.topOffset
-                // Shifts the selection down by the layout's top offset. The shift is skipped when
-                // the offset is zero or the path is empty.
-                if (topOffset != 0 && !path.isEmpty) {
-                    path.offset(0f, topOffset.toFloat())
-                }
-                val pathDrawable = PathDrawable(path)
-                pathDrawable.translate(OffsetFactory.of(0f, context.horizontalOffset))
-                (payload as PathDrawable).draw(pathDrawable, 0L)
                 return
             }
         }
