@@ -5,7 +5,7 @@ import android.app.Application;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import combinators.PairingLambda;
-import contracts.ScreenViewModel;
+import app.action2.ActionHandler;
 import kotlinx.coroutines.flow.Flow;
 import app.util3.LiveDataAdapters;
 import operators.FlowOperator;
@@ -13,7 +13,7 @@ import app.sync.AccountSyncManager;
 import app.sync.CombinedFlow;
 import transforms.MappedFlow;
 
-public final class AppointmentViewModel extends ConnectedViewModel implements ScreenViewModel {
+public final class AppointmentViewModel extends ConnectedViewModel implements ActionHandler {
     public final androidx.lifecycle.LiveData past;
     public final androidx.lifecycle.LiveData upcoming;
 

@@ -8,14 +8,14 @@ import com.h43.jalrarix.pres.viewmodel.impl.DashboardViewModel$special$$inlined$
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import callbacks.ViewModelCallback;
-import contracts.ScreenViewModel;
+import app.action2.ActionHandler;
 import coroutines.Launcher;
 import app.util3.LiveDataAdapters;
 import repositories.DashboardRepository;
 import repositories.PreferencesRepository;
 import repositories.SessionRepository;
 
-public final class DashboardViewModel extends ConnectedViewModel implements ScreenViewModel {
+public final class DashboardViewModel extends ConnectedViewModel implements ActionHandler {
     public final boolean isActive;
     public final DashboardRepository dashboardRepository;
     public final PreferencesRepository preferencesRepository;

@@ -10,7 +10,7 @@ import java.io.File;
 
 import adapters.FunctionReferenceAdapter;
 import attachments.SendResult;
-import contracts.ScreenViewModel;
+import app.action2.ActionHandler;
 import coroutines.Job;
 import coroutines.Launcher;
 import flows.BufferedSharedFlow;
@@ -23,7 +23,7 @@ import repositories.MessageRepository;
 import services.AttachmentService;
 import transforms.MappedFlow;
 
-public final class MessageAttachmentSendViewModel extends ConnectedViewModel implements ScreenViewModel {
+public final class MessageAttachmentSendViewModel extends ConnectedViewModel implements ActionHandler {
     public Job sendJob;
     public final int messageId;
     public final File file;

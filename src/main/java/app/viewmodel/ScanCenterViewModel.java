@@ -5,12 +5,12 @@ import android.app.Application;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import analytics.Analytics;
-import contracts.ScreenViewModel;
+import app.action2.ActionHandler;
 import coroutines.Launcher;
 import enums.EnumOrdinals;
 import screens.ChoiceSelectedEvent;
 
-public final class ScanCenterViewModel extends ConnectedViewModel implements ScreenViewModel {
+public final class ScanCenterViewModel extends ConnectedViewModel implements ActionHandler {
     public ScanCenterViewModel(Application application, int i) {
         super(application, i);
         // Scan info starts loading as soon as the view model is created.
