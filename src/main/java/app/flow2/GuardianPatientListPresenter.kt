@@ -29,9 +29,9 @@ import java.util.concurrent.CancellationException
 class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
     ConnectedPresenter(owner, connectionId) {
 
-    private val isEnabled: Boolean = true
+    val isEnabled: Boolean = true
 
-    private val patientRepository: StorageConfig = instance()
+    val patientRepository: StorageConfig = instance()
     private val networkMonitor: ScanStore = instance()
     private val patientUseCase: AccountManager = instance()
 
@@ -39,7 +39,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
     private val pendingItems = mutableListOf<ListItem>()
     private val displayItems = mutableListOf<ListItem>()
 
-    private val patientFlow = PatientFlow(
+    val patientFlow = PatientFlow(
         patientUseCase.observeAccountsForUser(connectionId),
         26
     )
@@ -166,7 +166,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
         }
     }
 
-    private fun buildList() {
+    fun buildList() {
         val activeList = patients
         // Set before the list is rebuilt so refreshView renders items instead of loading state 3.
         loaded = true
@@ -226,7 +226,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
         }
     }
 
-    private suspend fun reloadPatients() {
+    suspend fun reloadPatients() {
         if (!isEnabled) return
         val connection = fetchConnection()
         val accounts = patientUseCase.accountStore.getPatients(connection)
@@ -256,7 +256,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
         }
     }
 
-    private suspend fun processFailure() {
+    suspend fun processFailure() {
         try {
             val connection = fetchConnection()
             if (connection is GuardianAccount2) {

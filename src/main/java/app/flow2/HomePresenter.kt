@@ -30,8 +30,8 @@ class HomePresenter(
     private val scanboxProEnabled = true
     private val cheekRetractorEnabled = false
     private val deviceRepository: AccountManager = instance()
-    private val settingsStore: SettingsStore = instance()
-    private val homeSession: OnboardingPracticeChecker = instance()
+    val settingsStore: SettingsStore = instance()
+    val homeSession: OnboardingPracticeChecker = instance()
 
     override fun onViewCreated() {
         super.onViewCreated()

@@ -15,8 +15,8 @@ class PracticeScreen(
     view: Refreshable,
     identity: PatientIdentity,
 ) : ConnectedPatientPresenter<PracticeActivity>(view, identity) {
-    private val practiceInteractor: ScanStore = kodein.instance()
-    private val prescanService: StorageConfig = kodein.instance()
+    val practiceInteractor: ScanStore = kodein.instance()
+    val prescanService: StorageConfig = kodein.instance()
 
     suspend fun showPrescanDialogIfNeeded() {
         // Suspends until the first ready scan arrives; yields null if the flow ends without one.

@@ -28,17 +28,17 @@ class ScanSettingsPresenter(
     view: Retryable,
     patientIdentity: PatientIdentity,
     settingsMap: LinkedHashMap<*, *>,
-    private val sessionState: ExtraFlags,
+    val sessionState: ExtraFlags,
 ) : ConnectedPatientPresenter<Retryable>(view, patientIdentity) {
 
-    private var advancedModeEnabled: Boolean = false
+    var advancedModeEnabled: Boolean = false
     private var advancedModeChanged: Boolean = false
     private var version2Applied = false
-    private var version2Active = false
-    private var pendingFlag = false
-    private val defaultMode: Equipment = Equipment.None
-    private val settingsMap: Map<*, *> = settingsMap
-    private val supportedModes = listOf(
+    var version2Active = false
+    var pendingFlag = false
+    val defaultMode: Equipment = Equipment.None
+    val settingsMap: Map<*, *> = settingsMap
+    val supportedModes = listOf(
         Equipment.ScanboxPro,
         Equipment.Scanbox,
         Equipment.CheekRetractor,
@@ -46,11 +46,11 @@ class ScanSettingsPresenter(
         defaultMode
     )
     private val deviceRepository: AccountManager = instance()
-    private val settingsStore: ConfigProvider = instance()
+    val settingsStore: ConfigProvider = instance()
     private val syncManager: DeviceUpdateStoreProvider = instance()
     private val notifier: UpdateDeviceScheduler = instance()
     private val scanSession: StorageConfig = instance()
-    private val analyticsTracker: ToothViewActions = instance()
+    val analyticsTracker: ToothViewActions = instance()
     var currentMode: Equipment = defaultMode
     var scanLevel: Int = 3
 

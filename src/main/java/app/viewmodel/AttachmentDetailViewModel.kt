@@ -65,7 +65,7 @@ class AttachmentDetailViewModel(
     /**
      * replay = 1 lets a collector that subscribes late still receive the last preview.
      */
-    private val eventFlow = MutableSharedFlow<AttachmentPreview>(replay = 1)
+    val eventFlow = MutableSharedFlow<AttachmentPreview>(replay = 1)
 
     private val downloadProgressState = MutableStateFlow<Int?>(null)
     val downloadProgress: StateFlow<Int?> = downloadProgressState

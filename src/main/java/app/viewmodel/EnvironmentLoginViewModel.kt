@@ -53,7 +53,7 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
     private val featureFlags: ScanStore = kodein.instance()
     private val environmentApi: AuthTokenStore = kodein.instance()
 
-    private val loadingState = MutableStateFlow(false)
+    val loadingState = MutableStateFlow(false)
     override val launchDispatcher: HelloState get() = HelloState
 
     override val isActive: Boolean get() = true

@@ -256,7 +256,7 @@ class PatientInfoViewModel(
         return scansRefreshed
     }
 
-    private suspend fun buildEventList(
+    suspend fun buildEventList(
         list: List<ScanEntity>,
         error: Boolean?,
         cursor: Boolean?,

@@ -56,7 +56,7 @@ class PatientSearchViewModel(
 	)
 
 	// The current screen state, observable by the UI.
-	private val stateLiveData: androidx.lifecycle.a0_2 = androidx.lifecycle.a0_2()
+	val stateLiveData: androidx.lifecycle.a0_2 = androidx.lifecycle.a0_2()
 
 	// Stores the current search query input by the user.
 	var searchText: String? = null
