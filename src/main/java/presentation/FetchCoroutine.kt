@@ -6,7 +6,7 @@ internal suspend fun fetchCoroutine(owner: ConnectedPresenter) {
     val pData = owner.fetchConnection()
     // A null fetch result triggers RetryAction, and nothing is stored.
     if (pData == null) {
-        owner.actionHandler.handle(RetryAction)
+        owner.actionHandler.handle(RetryAction.retry)
     } else {
         owner.localStore.accept(pData)
     }

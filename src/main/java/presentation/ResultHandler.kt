@@ -19,7 +19,7 @@ class ResultHandler(
                 // triggers RetryAction.
                 val id = p1 as Int?
                 if (id != null && id == owner.connectionId) {
-                    owner.actionHandler.handle(RetryAction)
+                    owner.actionHandler.handle(RetryAction.retry)
                 }
             }
             // Any arity above 2 expects an ImageInfo; a different type fails the cast.

@@ -105,7 +105,7 @@ class MessageItemBuilder(
 
                             // When there is no download state, or the state is SELECT_FOLDER, the
                             // item shows LoadingState.
-                            SELECT_FOLDER, null -> LoadingState
+                            SELECT_FOLDER, null -> LoadingState.instance
                         }
 
                     val message1 = message.message

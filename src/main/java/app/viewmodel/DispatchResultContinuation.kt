@@ -17,11 +17,11 @@ private suspend fun MessageDoctorViewModel.dispatchResult(path: String) {
     // Only SUCCESS resets. Any unlisted status posts Restart.
     when (status) {
         Progress.SUCCESS -> {
-            postEvent(ErrorState2)
+            postEvent(ErrorState2.INSTANCE)
             reset()
         }
         Progress.UPDATE -> startUpload()
         Progress.REGISTER_DEVICE -> startDownload()
-        else -> postEvent(Restart)
+        else -> postEvent(Restart.INSTANCE)
     }
 }

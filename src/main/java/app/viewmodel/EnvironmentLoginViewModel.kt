@@ -54,7 +54,7 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
     private val environmentApi: AuthTokenStore = kodein.instance()
 
     val loadingState = MutableStateFlow(false)
-    override val launchDispatcher: HelloState get() = HelloState
+    override val launchDispatcher: HelloState get() = HelloState.INSTANCE
 
     override val isActive: Boolean get() = true
     /**

@@ -15,7 +15,7 @@ class LogoutStatusDispatcher(
     suspend fun run() {
         // With no patient loaded, nothing is posted, not even Help or ExitApp.
         val patient = viewModel.loadPatient() ?: return
-        viewModel.postEvent(Help)
+        viewModel.postEvent(Help.INSTANCE)
         val deferreds =
             listOf(
                 data.async { ReadRequestAltContinuation(viewModel, patient).run() },
@@ -29,20 +29,20 @@ class LogoutStatusDispatcher(
         when {
             results.contains(CancelResult.Logout) -> {
                 viewModel.logout()
-                viewModel.postEvent(ExitApp)
+                viewModel.postEvent(ExitApp.INSTANCE)
             }
 
             results.contains(CancelResult.Maintenance) -> {
                 viewModel.maintenance()
-                viewModel.postEvent(ExitApp)
+                viewModel.postEvent(ExitApp.INSTANCE)
             }
 
             results.any { it != CancelResult.Success } -> {
-                viewModel.postEvent(LoginDestination)
-                viewModel.postEvent(ExitApp)
+                viewModel.postEvent(LoginDestination.instance)
+                viewModel.postEvent(ExitApp.INSTANCE)
             }
 
-            else -> viewModel.postEvent(ExitApp)
+            else -> viewModel.postEvent(ExitApp.INSTANCE)
         }
     }
 }

@@ -14,9 +14,9 @@ class MaintenanceStatusHandler(
         val result = viewModel.injectedService.syncAccountStrict(patient)
         // Any other result, Maintenance included, reopens the dialog.
         when (result) {
-            CancelResult.Success -> viewModel.postEvent(CloseDialog)
+            CancelResult.Success -> viewModel.postEvent(CloseDialog.INSTANCE)
             CancelResult.Logout -> viewModel.logout()
-            else -> viewModel.postEvent(OpenDialog)
+            else -> viewModel.postEvent(OpenDialog.INSTANCE)
         }
     }
 }

@@ -121,11 +121,11 @@ class NewOnboardingViewModel(
      * Order defines navigation: Introduction, Notifications, Profile.
      */
     fun buildScreens(): List<NavigationTarget> = buildList {
-        add(Introduction)
+        add(Introduction.INSTANCE)
         if (notificationsEnabled) {
             add(Notifications)
         }
-        add(Profile)
+        add(Profile.INSTANCE)
     }
 
     fun selectScreen(it: NavigationTarget?) {

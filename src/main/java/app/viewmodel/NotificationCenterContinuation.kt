@@ -29,7 +29,7 @@ suspend fun NotificationCenterViewModel.buildNotificationItems(
         if (isLoading) {
             list.add(LoadingErrorState(false))
         } else {
-            list.add(IdleState)
+            list.add(IdleState.INSTANCE)
         }
         list
     } else {

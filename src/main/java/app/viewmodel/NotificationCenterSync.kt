@@ -11,6 +11,6 @@ private suspend fun NotificationCenterViewModel.syncNotifications(sessionId: Int
         CancelResult.Success -> Unit
         CancelResult.Logout -> startUpload()
         CancelResult.Maintenance -> startDownload()
-        else -> postEvent(Logout)
+        else -> postEvent(Logout.INSTANCE)
     }
 }

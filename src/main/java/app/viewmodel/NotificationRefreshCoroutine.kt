@@ -8,6 +8,6 @@ class NotificationRefreshCoroutine(private val model: NotificationCenterViewMode
     suspend fun run() {
         // The fetch finishes before Camera2 is posted, so the event follows the refresh.
         model.fetchNotifications(false)
-        model.postEvent(Camera2)
+        model.postEvent(Camera2.INSTANCE)
     }
 }

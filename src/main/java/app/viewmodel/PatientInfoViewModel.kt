@@ -337,7 +337,7 @@ class PatientInfoViewModel(
                 }
             }
             hasNoData == false -> {
-                events.add(EmptyState)
+                events.add(EmptyState.INSTANCE)
             }
             hasNoData == true && events.isEmpty() -> {
                 events.add(ForceGoButtonState)
@@ -413,7 +413,7 @@ class PatientInfoViewModel(
             // A failure takes precedence over loaded events. ReloadState appears only when nothing
             // is loaded and no state is recorded yet.
             itemStates[eventID]?.failed == true -> listOf(ScanEventsErrorItem(2))
-            list.isEmpty() && itemStates[eventID] == null -> listOf(ReloadState)
+            list.isEmpty() && itemStates[eventID] == null -> listOf(ReloadState.INSTANCE)
             // LoadMoreItem gets the negation, so false (not failed) gives LoadMoreItem(true).
             scanProgress != null -> listOf(*list.toTypedArray(), Separator, LoadMoreItem(!scanProgress))
             else -> list

@@ -14,6 +14,6 @@ class PendingFileJob(
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.fileStore.removeFile(file)
-        viewModel.postEvent(Lock2)
+        viewModel.postEvent(Lock2.INSTANCE)
     }
 }

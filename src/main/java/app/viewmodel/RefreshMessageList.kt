@@ -11,5 +11,5 @@ internal suspend fun RefreshMessageList(model: MessageListViewModel) {
     with(model) { viewModelScope.launch { EmitBooleanFlow(model, false) } }
     model.cursor = null
     model.loadMessages(true)
-    model.postEvent(ResetAction)
+    model.postEvent(ResetAction.INSTANCE)
 }

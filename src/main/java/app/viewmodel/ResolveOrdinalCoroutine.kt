@@ -12,6 +12,6 @@ suspend fun ScanDetailGalleryViewModel.resolveOrdinal(
     when (result) {
         CancelResult.UNAUTHORIZED -> startUpload()
         CancelResult.SUCCEEDED -> {}
-        else -> postEvent(Loading)
+        else -> postEvent(Loading.INSTANCE)
     }
 }

@@ -13,6 +13,6 @@ internal suspend fun loadScanCenter(model: AdditionalScanCenterViewModel, center
         CancelResult.THIRD -> model.startUpload()
         CancelResult.FOURTH -> model.startDownload()
         CancelResult.FIRST -> Unit
-        else -> model.postEvent(Refresh)
+        else -> model.postEvent(Refresh.INSTANCE)
     }
 }

@@ -9,6 +9,6 @@ class ScanCenterRefreshTask(
     suspend fun run() {
         // Search is posted only after processScanCenter returns; a throw skips it.
         viewModel.processScanCenter()
-        viewModel.postEvent(Search)
+        viewModel.postEvent(Search.INSTANCE)
     }
 }

@@ -9,6 +9,6 @@ private suspend fun MessageDoctorViewModel.syncSession(sessionId: Int) {
     when (doctorRepository.retrySend(patient, sessionId)) {
         CancelResult.Success -> Unit
         CancelResult.Logout -> startUpload()
-        else -> postEvent(Pause)
+        else -> postEvent(Pause.INSTANCE)
     }
 }

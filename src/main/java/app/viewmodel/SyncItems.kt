@@ -9,7 +9,7 @@ internal suspend fun SyncItems(owner: ConfigValueType) {
     // Without a patient this returns before ConfirmState, so no CancelState is posted either.
     val patient = owner.loadPatient() ?: return
     try {
-        owner.postEvent(ConfirmState)
+        owner.postEvent(ConfirmState.INSTANCE)
         val schedulableItems = owner.accountManager.clearAccount(owner.patientId)
         for (d in schedulableItems) {
             owner.syncManager.syncReminder(d)
@@ -25,6 +25,6 @@ internal suspend fun SyncItems(owner: ConfigValueType) {
     } catch (e: Exception) {
         // Sync failures are ignored; the state is reset in finally.
     } finally {
-        owner.postEvent(CancelState)
+        owner.postEvent(CancelState.INSTANCE)
     }
 }

@@ -38,7 +38,7 @@ internal suspend fun MessageDoctorViewModel.buildTimeline(
     val timeline = mutableListOf<Any?>()
     // NoneState heads the timeline only when not syncing.
     if (!this.isSyncing) {
-      timeline.add(NoneState)
+      timeline.add(NoneState.INSTANCE)
     }
     var lastDate: Date? = null
     for (entry in scanEvents) {
@@ -85,7 +85,7 @@ internal suspend fun MessageDoctorViewModel.buildTimeline(
         is DownloadProgress -> Downloading2(download.progress)
         is DownloadComplete -> Downloaded(download.file)
         // A missing download state is shown as idle.
-        DownloadIdle, null -> IdleDownload
+        DownloadIdle, null -> IdleDownload.INSTANCE
       }
 
       val attachmentKind = message.attachmentKind

@@ -78,9 +78,9 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
             RequestSyncResult.Synced -> {
                 // The download is started before the screen is dismissed.
                 startDownload()
-                postEvent(Dismiss)
+                postEvent(Dismiss.INSTANCE)
             }
-            else -> postEvent(DashboardDestination)
+            else -> postEvent(DashboardDestination.instance)
         }
         isProcessing = false
     }

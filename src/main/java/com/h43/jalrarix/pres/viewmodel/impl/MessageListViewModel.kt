@@ -76,11 +76,11 @@ class MessageListViewModel(
             }
             CancelResult.Delayed -> {
                 startUpload()
-                postEvent(RefreshAction)
+                postEvent(RefreshAction.INSTANCE)
             }
             else -> {
                 // Any result other than the three above clears state instead of paging.
-                postEvent(ClearState2)
+                postEvent(ClearState2.INSTANCE)
             }
         }
     }

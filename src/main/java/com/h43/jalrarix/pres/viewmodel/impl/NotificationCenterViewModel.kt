@@ -134,7 +134,7 @@ class NotificationCenterViewModel(
             CancelResult.Delayed -> {
                 startUpload()
                 refreshSignal.emit(true)
-                postEvent(PatientList)
+                postEvent(PatientList.INSTANCE)
             }
 
             else -> {
@@ -147,7 +147,7 @@ class NotificationCenterViewModel(
                     }
                 }
                 refreshSignal.emit(true)
-                postEvent(Unlock)
+                postEvent(Unlock.INSTANCE)
             }
         }
 
