@@ -3,7 +3,7 @@ package app.flow2
 import analytics.AnalyticsEventTracker
 import app.scan.ui3.IntHasher
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
-import equipment.Equipment
+import app.equipment.Equipment
 import kotlinx.coroutines.coroutineScope
 
 /**

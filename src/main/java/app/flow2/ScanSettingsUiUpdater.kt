@@ -1,7 +1,7 @@
 package app.flow2
 
 import androidx.core.view.isVisible
-import app.account.Equipment
+import app.equipment.Equipment
 import app.di.ScanModeConfiguration
 import app.model.Doctor
 import app.model.ScanType

@@ -2,7 +2,7 @@ package app.flow2
 
 import android.view.View
 import com.h43.jalrarix.ui.prescan.PrescanActivity
-import equipment.Equipment
+import app.equipment.Equipment
 
 internal suspend fun setScanMode(presenter: PrescanPresenterImpl){
         // Retractor settings appear only for a pending scan in ScanboxPro mode; otherwise they are
