@@ -12,12 +12,12 @@ import app.di.DownloadProgressState
 import app.di.Downloaded
 import app.di.LoadingState
 import app.di.DateTitle
-import app.di.Audio
-import app.di.Generic
+import app.events.Audio
+import app.events.Generic
 import app.di.Aligner
 import app.di.LinkPreview
 import app.di.Photoset
-import app.di.PlaybackStatus
+import app.events.PlaybackStatus
 import app.di.UnreadIndicator
 import agenda.item.MessageItem
 import agenda.item.PhotosetItem

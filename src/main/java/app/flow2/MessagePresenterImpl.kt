@@ -2,7 +2,7 @@ package app.flow2
 
 import app.di.Controllable
 import app.di.Navigable
-import app.di.PlaybackStatus
+import app.events.PlaybackStatus
 import app.model.PatientIdentity
 import app.storage.FileStore
 import app.sync.PatientMessagesCoroutine

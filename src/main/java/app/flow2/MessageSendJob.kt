@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.di.Audio
+import app.events.Audio
 
 class MessageSendJob(
   private val owner: ScanPresenter,
