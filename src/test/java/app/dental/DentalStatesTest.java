@@ -2,6 +2,7 @@ package app.dental;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 
 import android.os.Parcel;
 
@@ -26,6 +27,19 @@ public class DentalStatesTest {
         assertEquals(42, parcel.readInt());
         parcel.recycle();
         assertEquals(3, Face.CREATOR.newArray(3).length);
+    }
+
+    @Test
+    public void appliancesTravelByNameAndAnUnknownNameIsRejected() {
+        Parcel parcel = Parcel.obtain();
+        new Appliances(2).writeToParcel(parcel, 0);
+        CalneRixState.calneRix.writeToParcel(parcel, 0);
+        parcel.writeString("Braces");
+        parcel.setDataPosition(0);
+        assertEquals(new Appliances(2), Appliances.CREATOR.createFromParcel(parcel));
+        assertSame(CalneRixState.calneRix, CalneRixState.CREATOR.createFromParcel(parcel));
+        assertThrows(IllegalArgumentException.class, () -> Appliances.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
     }
 
     @Test
