@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.h43.jalrarix.ui.home
 
 import android.content.Intent
@@ -5,7 +7,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.V_2
+import androidx.lifecycle.LiveData
 import app.ui3.BaseActivity2
 import app.ui3.BaseDentalActivity
 import app.ui3.BaseFragment
@@ -13,7 +15,8 @@ import app.ui3.IntentExtrasAction
 import app.billing.ui.BillingFragment
 import app.scan.ui.PatientBundleInitializer
 import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.Instance
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageFragment
@@ -22,7 +25,7 @@ import compat.IntentCompatUtils
 import creators.ViewModelCreator
 import extras.IntentExtras
 import factories.ViewModelFactoryProducer
-import fragments.FragmentArgs
+import fragments.FragmentArguments
 import home.AppointmentFragment
 import home.HomeProviders
 import app.home.JournalFragment
@@ -42,8 +45,6 @@ import app.action2.Listener
 import settings.SettingsFragment
 import app.di.Expandable
 import app.di.MainTab
-import values.KeyValuePair
-import values.LazyValue
 import app.viewmodel.ConnectedListViewModel
 import viewutils.ViewBindingUtils
 
@@ -68,7 +69,7 @@ class HomeActivity :
 
     private val permissionHandler = NotificationPermissionHandler(this)
 
-    private val stateHolder = LazyValue(HomeProviders(this, 0))
+    private val stateHolder = lazy(HomeProviders(this, 0))
 
     private val homeViewModel: ConnectedListViewModel by viewModels(
         factoryProducer = ViewModelFactoryProducer(this, ViewModelCreator(24, HomeProviders(this, 1)), 6)
@@ -110,39 +111,39 @@ class HomeActivity :
         if (currentPage == tab) return
         val fragment: BaseFragment = when (tab) {
             MainTab.Journal -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val journalFragment = JournalFragment()
-                FragmentArgs.withArguments(journalFragment, IdentityArgsWriter(identity, 7))
+                FragmentArguments.withArgs(journalFragment, IdentityArgsWriter(identity, 7))
                 journalFragment
             }
             MainTab.Appointment -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val appointmentFragment = AppointmentFragment()
-                FragmentArgs.withArguments(appointmentFragment, IdentityArgsWriter(identity, 6))
+                FragmentArguments.withArgs(appointmentFragment, IdentityArgsWriter(identity, 6))
                 appointmentFragment
             }
             MainTab.Message -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val messageFragment = MessageFragment()
-                FragmentArgs.withArguments(messageFragment, IdentityArgsWriter(identity, 0))
+                FragmentArguments.withArgs(messageFragment, IdentityArgsWriter(identity, 0))
                 messageFragment
             }
             MainTab.Profile -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val settingsFragment = SettingsFragment()
-                FragmentArgs.withArguments(settingsFragment, IdentityArgsWriter(identity, 2))
+                FragmentArguments.withArgs(settingsFragment, IdentityArgsWriter(identity, 2))
                 settingsFragment
             }
             MainTab.MoreOptions -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val optionsFragment = OptionsFragment()
-                FragmentArgs.withArguments(optionsFragment, IdentityArgsWriter(identity, 1))
+                FragmentArguments.withArgs(optionsFragment, IdentityArgsWriter(identity, 1))
                 optionsFragment
             }
             MainTab.Billing -> {
-                val identity = patientIdentity()
+                val identity = patientIdentity
                 val billingFragment = BillingFragment()
-                FragmentArgs.withArguments(billingFragment, PatientBundleInitializer(identity, fromPractice, 1))
+                FragmentArguments.withArgs(billingFragment, PatientBundleInitializer(identity, fromPractice, 1))
                 billingFragment
             }
         }
@@ -189,19 +190,11 @@ class HomeActivity :
         val launchBillingInSingleMode = intent.getBooleanExtra("HomeActivity_LaunchBillingInSingleMode", false)
         val kodeinSource = kodein
         presenter = if (launchBillingInSingleMode) {
-            val params = KeyValuePair(this, patientIdentity())
-            r_2.b(
-                r_2.d(kodeinSource, object : TypeReference<KeyValuePair>() {}, params),
-                object : TypeReference<HomePresenter>() {},
-                "billing"
-            ).value as HomePresenter
+            val params = Pair(this, patientIdentity)
+            kodeinSource.With(object : TypeReference<Pair<*, *>>() {}, params).Instance(object : TypeReference<HomePresenter>() {}, "billing").value as HomePresenter
         } else {
-            val params = KeyValuePair(this, patientIdentity())
-            r_2.b(
-                r_2.d(kodeinSource, object : TypeReference<KeyValuePair>() {}, params),
-                object : TypeReference<HomePresenter>() {},
-                null
-            ).value as HomePresenter
+            val params = Pair(this, patientIdentity)
+            kodeinSource.With(object : TypeReference<Pair<*, *>>() {}, params).Instance(object : TypeReference<HomePresenter>() {}, null).value as HomePresenter
         }
 
         // The presenter exists before the layout is inflated, so the start block below can use it.
@@ -249,7 +242,7 @@ class HomeActivity :
         super.onNewIntent(intent)
 
         if (intent.getBooleanExtra("HomeActivity_GoToUploadScreen", false)) {
-            val identity = patientIdentity()
+            val identity = patientIdentity
             val initializer = PatientBundleInitializer(identity, false, 0)
             val configureIntent = IntentExtrasAction(false, initializer, 0)
             val uploadIntent = Intent(this, ScanUploadActivity::class.java)
@@ -265,7 +258,7 @@ class HomeActivity :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun stateLiveData(): V_2 = stateHolder.value as V_2
+    override fun stateLiveData(): LiveData<*> = stateHolder.value as LiveData<*>
 
     companion object {
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.h43.jalrarix.ui.message
 
 import app.ui3.BaseDentalActivity
@@ -7,7 +9,8 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.Instance
 import com.h43.jalrarix.ui_kit.AppBar
 import common.Snackbars
 import androidx.viewbinding.ViewBindings
@@ -20,7 +23,7 @@ import messaging.SendClickListener
 import app.di.BasePresenter
 import app.di.Scopeable
 import app.flow2.MessageComposerPresenter
-import snackbar.DialogHandle
+import dialogs.DialogHandle
 import app.dispatch6.ThemeColors
 import ui.widgets.ComposeTextWatcher
 import widgets.ConfirmationViewBuilder
@@ -89,12 +92,8 @@ class MessageComposerActivity : BaseDentalActivity(), Scopeable {
 														// The presenter is resolved from kodein with this
 														// param, so it is built for the current patient and
 														// the cancel-scan flag.
-														val param = PatientPresenterParam(this, currentPatient(), isCancelScan)
-														presenter = r_2.b(
-																r_2.d(kodein, object : TypeReference<PatientPresenterParam>() {}, param),
-																object : TypeReference<MessageComposerPresenter>() {},
-																null
-														).value as MessageComposerPresenter
+														val param = PatientPresenterParam(this, patientIdentity, isCancelScan)
+														presenter = kodein.With(object : TypeReference<PatientPresenterParam>() {}, param).Instance(object : TypeReference<MessageComposerPresenter>() {}, null).value as MessageComposerPresenter
 														// Started for a result from another activity
 														if (callingActivity != null) {
 																presenter.shouldLoadDraft = true

@@ -44,11 +44,10 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
      */
     private val dateFormat = DateFormat.getDateInstance(DateFormat.LONG)
 
-    private lateinit var binding: ScanDetailBinding
+    lateinit var binding: ScanDetailBinding
 
-    override fun getPresenter(): ScreenPresenter {
-        return viewModel
-    }
+    override val presenter: ScreenPresenter
+        get() = viewModel
 
     fun showBanner(messageRes: Int, type: BannerType) {
         binding.banner.setText(getString(messageRes))
