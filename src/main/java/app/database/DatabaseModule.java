@@ -4,26 +4,30 @@ import android.content.Context;
 
 import app.auth2.EnvironmentRepository;
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
+import app.account.FalseSupplier;
 import app.di2.KodeinAwareImpl;
 import app.domain.user.ConfigProvider;
-import app.lazy.LazyValue;
-import app.log.ClinicLogger;
-import app.logging.LoggerFactory;
-import app.prefs.PreferenceStore;
-import app.util2.FalseSupplier;
+import app.logging.ClinicLogger;
+import app.logging.ClinicLoggerFactory;
+import app.preferences.PreferenceStorage;
+import app.security.SecurePreferencesFactory;
 
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
-import com.github.salomonbrys.kodein.r_2;
-import com.h43.jalrarix.persistence.impl.db.Database$special$$inlined$instance$default$1;
-import com.h43.jalrarix.persistence.impl.db.Database$special$$inlined$instance$default$2;
-import com.h43.jalrarix.persistence.impl.db.Database$special$$inlined$instance$default$3;
-import com.h43.jalrarix.persistence.impl.db.Database$special$$inlined$instance$default$4;
-import com.h43.jalrarix.persistence.impl.db.Database$special$$inlined$with$1;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
+import com.github.salomonbrys.kodein.KodeinAwareKt;
+import com.h43.jalrarix.persistence.impl.db.DatabaseConfigProviderTypeRef;
+import com.h43.jalrarix.persistence.impl.db.DatabaseCrashlyticsWrapperTypeRef;
+import com.h43.jalrarix.persistence.impl.db.DatabaseEnvironmentRepositoryTypeRef;
+import com.h43.jalrarix.persistence.impl.db.DatabaseFragmentContainerTypeRef;
+import com.h43.jalrarix.persistence.impl.db.DatabaseSecurePreferencesFactoryTypeRef;
+import com.h43.jalrarix.persistence.impl.db.DatabaseStringTypeRef;
 
-public final class DatabaseModule implements j_2 {
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-    public final i_2 kodein;
+public final class DatabaseModule implements KodeinAware {
+
+    public final Kodein kodein;
     public final Context context;
     public final boolean encrypted;
     public final boolean debug;
@@ -31,8 +35,8 @@ public final class DatabaseModule implements j_2 {
     public final CrashlyticsWrapper databaseFactory;
     public final EnvironmentRepository appSettings;
     public final ConfigProvider networkClient;
-    public final LazyValue lazyDatabase;
-    public final PreferenceStore preferences;
+    public final Lazy<SecurePreferencesFactory> lazyDatabase;
+    public final PreferenceStorage preferences;
 
     /**
      * Every collaborator except the database is resolved from kodein while the module is built.
@@ -44,26 +48,27 @@ public final class DatabaseModule implements j_2 {
         this.context=context;
         this.encrypted=encrypted;
         this.debug=debug;
-        this.logger = LoggerFactory.create(this);
-        this.databaseFactory = (CrashlyticsWrapper)kodein.instance(new Database$special$$inlined$instance$default$1(), null);
-        this.appSettings = (EnvironmentRepository)kodein.instance(new Database$special$$inlined$instance$default$2(), null);
-        this.networkClient= (ConfigProvider)kodein.instance(new Database$special$$inlined$instance$default$3(), null);
-        this.lazyDatabase = new LazyValue(new FragmentContainer(this,1));
+        this.logger = ClinicLoggerFactory.create(this);
+        this.databaseFactory = (CrashlyticsWrapper)kodein.Instance(new DatabaseCrashlyticsWrapperTypeRef(), null);
+        this.appSettings = (EnvironmentRepository)kodein.Instance(new DatabaseEnvironmentRepositoryTypeRef(), null);
+        this.networkClient= (ConfigProvider)kodein.Instance(new DatabaseConfigProviderTypeRef(), null);
+        // The secured preferences are built from their factory on first use only.
+        this.lazyDatabase = LazyKt.lazy(() -> kodein.Instance(new DatabaseSecurePreferencesFactoryTypeRef(), null));
         // preferences is resolved under the tag "db" rather than directly from kodein like the
         // fields above.
-        this.preferences = (PreferenceStore) r_2.a(r_2.c(this, new Database$special$$inlined$with$1(), "db"), new Database$special$$inlined$instance$default$4(), null);
+        this.preferences = (PreferenceStorage) KodeinAwareKt.Instance(KodeinAwareKt.With(this, new DatabaseStringTypeRef(), "db"), new DatabaseFragmentContainerTypeRef(), null);
 
     }
 
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return this.kodein;
     }
 
     public final void deleteDatabase() {
         // The flag is set before the file is removed, and the boolean result of deleteDatabase is
         // ignored. The flag therefore reads true even when no database file existed.
-        preferences.preference("deleted_db_flag", FalseSupplier.ALT_INSTANCE).set(true);
+        preferences.preference("deleted_db_flag", FalseSupplier.Companion.getFALSE_SUPPLIER_0()).set(true);
         context.deleteDatabase("jalrarix.db");
     }
 
