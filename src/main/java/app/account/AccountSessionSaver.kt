@@ -15,7 +15,7 @@ class AccountSessionSaver(
         val account = this.store.findAccountById(accountId)
         // Resolved before the write. It decides which logout flag is set after the transaction.
         val isPatientAccount = account is GuardianAccount2 || account is PatientAccount
-        val accountDao = store.accountDao
+        val accountDao = store.database
         val accountUserId = DbAccountUserId()
         accountUserId.userId = accountId
         val parentSpan = Sentry.getSpan()
@@ -23,13 +23,13 @@ class AccountSessionSaver(
             "db.sql.room",
             "com.h43.jalrarix.persistence.impl.dao.AccountDao"
         )
-        val database = accountDao.database
+        val database = accountDao.__db
         // This is a blocking transaction, so it must not run while a suspending transaction is
         // open on this database.
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            accountDao.accountUserIdAdapter.handle(accountUserId)
+            accountDao.__insertionAdapterOfAccount.handle(accountUserId)
             database.setTransactionSuccessful()
             span?.setStatus(SpanStatus.OK)
         } finally {

@@ -11,8 +11,8 @@ import app.db.DBScan;
  * Deletion and update adapter of the DAOs whose rows need no DAO converter, numbered in the order
  * of the DAOs that build them (0-1 account, 2-9 dashboard, 10 event, 11-12 migration_flag, 13-16
  * patient, 17 step, 18-20 scan). Only the kinds that a job runs through have a statement here:
- * 12 updates a migration flag, 14 sets a patient's force_next_go through DBForceGoPatient, 18
- * deletes a scan. The others are built by their DAO and never used. Positions in bind follow the
+ * 1 deletes an account through DbAccountUserId, 12 updates a migration flag, 14 sets a patient's
+ * force_next_go through DBForceGoPatient, 18 deletes a scan. The others are built by their DAO and never used. Positions in bind follow the
  * placeholders of createQuery for the same kind.
  */
 public final class EntityAdapters extends EntityDeletionOrUpdateAdapter {
@@ -26,6 +26,8 @@ public final class EntityAdapters extends EntityDeletionOrUpdateAdapter {
     @Override
     public String createQuery() {
         switch (kind) {
+            case 1:
+                return "DELETE FROM `account` WHERE `user_id` = ?";
             case 12:
                 return "UPDATE OR ABORT `migration_flag` SET `account_id` = ?,`flag_name` = ?,`shown` = ?,`version` = ? WHERE `account_id` = ? AND `flag_name` = ? AND `version` = ?";
             case 14:
@@ -40,6 +42,9 @@ public final class EntityAdapters extends EntityDeletionOrUpdateAdapter {
     @Override
     public void bind(SupportSQLiteStatement statement, Object entity) {
         switch (kind) {
+            case 1:
+                statement.bindLong(1, ((DbAccountUserId) entity).userId);
+                return;
             case 12: {
                 DBMigrationFlag migrationFlag = (DBMigrationFlag) entity;
                 statement.bindLong(1, migrationFlag.getAccountId());
