@@ -1,19 +1,31 @@
 package app.storage;
 
+import app.di2.KodeinAwareImpl;
+import app.logging.ClinicLogger;
+import app.logging.ClinicLoggerFactory;
 import app.sync.SyncService;
 
-import com.h43.jalrarix.business.AppUpdateManager$special$$inlined$instance$default$1;
-import com.h43.jalrarix.business.AppUpdateManager$special$$inlined$instance$default$2;
-import com.h43.jalrarix.business.AppUpdateManager$special$$inlined$instance$default$3;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
+import com.github.salomonbrys.kodein.TypeReference;
 
-public final class AppUpdateModule implements com.github.salomonbrys.kodein.j_2 {
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+public final class AppUpdateModule implements KodeinAware {
    /**
     * notifier is not set in the constructor and stays null until assigned from outside.
     */
    public ScanNotifier notifier;
-   public final com.github.salomonbrys.kodein.i_2 kodein;
-   public final d6.a_2 logger;
-   public final Xf.e_2 scope;
+   public final Kodein kodein;
+   public final ClinicLogger logger;
+   public final CoroutineScope scope;
    public final AppVersionStatusStore versionStatusStore;
    public final UpdatePreferences updatePreferences;
    public final SyncService syncService;
@@ -22,18 +34,31 @@ public final class AppUpdateModule implements com.github.salomonbrys.kodein.j_2 
     * All three dependencies are resolved eagerly from kodein without a tag. Their bindings must
     * therefore exist before this is constructed.
     */
-   public AppUpdateModule(j6.d_2 kodein) {
+   public AppUpdateModule(KodeinAwareImpl kodein) {
       this.kodein = kodein;
-      this.logger = dc.b_2.a(this);
-      bg.d_2 defaultDispatcher = Sf.O_2.a;
-      this.scope = Sf.E_2.a(Xf.n_2.a);
-      this.versionStatusStore = (AppVersionStatusStore)kodein.i(new AppUpdateManager$special$$inlined$instance$default$1(), null);
-      this.updatePreferences = (UpdatePreferences)kodein.i(new AppUpdateManager$special$$inlined$instance$default$2(), null);
-      this.syncService = (SyncService)kodein.i(new AppUpdateManager$special$$inlined$instance$default$3(), null);
+      this.logger = ClinicLoggerFactory.create(this);
+      this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain());
+      this.versionStatusStore = (AppVersionStatusStore)kodein.Instance(new TypeReference<AppVersionStatusStore>() {}, null);
+      this.updatePreferences = (UpdatePreferences)kodein.Instance(new TypeReference<UpdatePreferences>() {}, null);
+      this.syncService = (SyncService)kodein.Instance(new TypeReference<SyncService>() {}, null);
    }
 
    @Override
-   public final com.github.salomonbrys.kodein.i_2 x0() {
+   public final Kodein getKodein() {
       return this.kodein;
+   }
+
+   /**
+    * Compares the app's own build number with the latest published one (UpdateCheck) and sends the
+    * screen set as notifier at that moment to the force-update screen when a newer build is out.
+    */
+   public final void checkForUpdate() {
+      BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCheck(this.versionStatusStore, () -> {
+         ScanNotifier current = this.notifier;
+         if (current != null) {
+            new ForceUpdateRedirectAction(current, null).invoke(this.scope, null);
+         }
+         return Unit.INSTANCE;
+      }));
    }
 }

@@ -8,23 +8,30 @@ import com.h43.jalrarix.ui.forceupdate.ForceUpdateActivity;
 
 import app.dispatch6.ResultUtils;
 
-public final class ForceUpdateRedirectAction extends se.i_2 implements Ae.n_2 {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ForceUpdateRedirectAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ScanNotifier notifier;
 
-   public ForceUpdateRedirectAction(ScanNotifier notifier, qe.e_2 completion) {
+   public ForceUpdateRedirectAction(ScanNotifier notifier, Continuation completion) {
       super(2, completion);
       this.notifier = notifier;
    }
 
    @Override
-   public final qe.e_2 create(Object value, qe.e_2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ForceUpdateRedirectAction(this.notifier, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      ForceUpdateRedirectAction action = (ForceUpdateRedirectAction)this.create((Sf.D_2)scope, (qe.e_2)completion);
-      le.z unit = le.z.a;
+      ForceUpdateRedirectAction action = (ForceUpdateRedirectAction)this.create((CoroutineScope)scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
    }
@@ -38,6 +45,6 @@ public final class ForceUpdateRedirectAction extends se.i_2 implements Ae.n_2 {
       // Finishing after ForceUpdateActivity is started removes this screen from the back stack, so
       // Back cannot return to it.
       activity.finish();
-      return le.z.a;
+      return Unit.INSTANCE;
    }
 }
