@@ -13,9 +13,8 @@ import app.events.DisplayCompareDialog
 import app.events.Scan2
 import app.events.ScanCompare
 import app.events.ScanDisplayed2
-import app.function.OneArgFunction
 import app.tooth.support.DismissClickListener
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.b_2
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.previous.ScanCompareActivity
@@ -32,7 +31,7 @@ import java.text.DateFormat
 class ScanCompareCallback(
     val activity: ScanCompareActivity,
     val caseIndex: Int,
-) : Lambda<Any>(1), OneArgFunction {
+) : Lambda<Any>(1), (Any?) -> Any {
 
     /**
      * The argument is cast without a check in each case, so passing the wrong type for a caseIndex
@@ -54,13 +53,13 @@ class ScanCompareCallback(
 
                     // Ищем кнопку закрытия, RecyclerView и Title; без любого из них диалог не строится
                     var missingId = R.id.dialog_scan_selection_close
-                    val close: ImageButton? = ViewBinder.find<ImageButton>(dialogView, missingId)
+                    val close: ImageButton? = ViewBindings.findChildViewById<ImageButton>(dialogView, missingId)
                     if (close != null) {
                         missingId = R.id.dialog_scan_selection__recycler
-                        val recycler: RecyclerView? = ViewBinder.find<RecyclerView>(dialogView, missingId)
+                        val recycler: RecyclerView? = ViewBindings.findChildViewById<RecyclerView>(dialogView, missingId)
                         if (recycler != null) {
                             missingId = R.id.dialog_scan_selection__title
-                            val title: TextView? = ViewBinder.find<TextView>(dialogView, missingId)
+                            val title: TextView? = ViewBindings.findChildViewById<TextView>(dialogView, missingId)
                             if (title != null) {
                                 val root = dialogView as FrameLayout
                                 // The dialog is created only after all three views are found, so a

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.h43.jalrarix.ui.message
 
 import app.dispatch8.ActionDispatcher
@@ -10,8 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.b0_2
-import androidx.lifecycle.u0_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentActionButton
@@ -21,17 +23,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 import com.h43.jalrarix.ui_kit.ComposeText
-import coroutines.CoroutineLauncher
-import deferred.LazyValue
-import dialogs.AppDialog
+import kotlinx.coroutines.launch
+import app.message.ui.launchCollection
+import app.message.ui.collectLifecycle
+import androidx.appcompat.app.AlertDialog
 import app.dispatch.CallbackAdapter
 import app.dispatch6.ThemeColors
-import app.dispatch6.ViewVisibility
+import androidx.core.view.isVisible
 import app.events.LoadingErrorState
 import app.events.NoneState
 import feedback.BannerFeedback
 import app.action2.ActionHandler
-import lists.ListFactory
 import app.message.ui.ActivityResultHandler
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ContentAdapter
@@ -39,8 +41,6 @@ import app.message.ui.EndlessScrollListener
 import app.message.ui.MessageDoctorActionLambda
 import app.message.ui.MessageDoctorDeferredAction
 import app.message.ui.MessageDoctorEffectHandler
-import app.message.ui.MessageDoctorLaunchJob
-import app.message.ui.MessageDoctorLifecycleCollector
 import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.PairSupplier
 import app.message.ui.ScrollDispatchListener
@@ -49,13 +49,13 @@ import app.message.ui.ViewClickDispatcher
 import app.message.ui.ViewHolderAnimator
 import app.message.ui.ViewModelOwnerSupplier
 import observers.ObserverWrapper
-import overlays.DialogHandle
+import dialogs.DialogHandle
 import providers.ControlViews
 import app.ui3.BaseScanActivity
 import app.media2.TaskHandler
 import util.FragmentContainer
 import app.viewmodel.MessageDoctorViewModel
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 class MessageDoctorActivity : BaseScanActivity() {
 
@@ -63,12 +63,12 @@ class MessageDoctorActivity : BaseScanActivity() {
     val linkPreviewStore : LinkPreviewStore by Injection.instance(object : TypeReference<LinkPreviewStore>() {})
     
     private val viewModelLazy = ControlViews(MessageDoctorViewModel::class, ViewModelOwnerSupplier(this, 0), ApplicationFactorySupplier(this, PairSupplier(MessageDoctorActionLambda(this, 13), MessageDoctorActionLambda(this, 12), 0), 0), ViewModelOwnerSupplier(this, 1))
-    private val dialogDismisser = LazyValue(MessageDoctorActionLambda(this, 8))
-    private val networkMonitor = VideoPlayer(u0_2.j(this), lifecycle)
+    private val dialogDismisser = lazy(MessageDoctorActionLambda(this, 8))
+    val networkMonitor = VideoPlayer(lifecycleScope, lifecycle)
 
     private var pendingRefresh = false
-    private lateinit var binding : ActivityMessageDoctorBinding
-    private lateinit var adapter : ContentAdapter
+    lateinit var binding : ActivityMessageDoctorBinding
+    lateinit var adapter : ContentAdapter
     override val viewmodel: ActionHandler get() {
         return provideViewModel()
     }
@@ -77,14 +77,14 @@ class MessageDoctorActivity : BaseScanActivity() {
      * Activity-result launchers are registered as property initializers because AndroidX rejects
      * registration once the activity has reached STARTED.
      */
-    private val photoLauncher = registerForActivityResult(b0_2(3), ActivityResultHandler(this, 0))
-    private val fileLauncher = registerForActivityResult(b0_2(3), ActivityResultHandler(this, 1))
+    val photoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+    val fileLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
     private val filePicker = CallbackAdapter(3, this)
     private val onMessageSelected = TaskHandler(3, this)
-    private val linkPreviewLoader = LazyValue(MessageDoctorActionLambda(this, 14))
+    private val linkPreviewLoader = lazy(MessageDoctorActionLambda(this, 14))
 
-    private var progressController: DialogHandle? = null
-    private var dialog : AppDialog? = null
+    var progressController: DialogHandle? = null
+    var dialog : AlertDialog? = null
     /**
      * Either handle may be null, for example when no dialog was ever shown. The null-safe calls
      * then skip that handle.
@@ -94,9 +94,9 @@ class MessageDoctorActivity : BaseScanActivity() {
         dialog?.dismiss()
     }
 
-    private val titleResIds = ListFactory.of(2132018674,
+    private val titleResIds = listOf(2132018674,
         2132019106)
-    private val menuItems = ListFactory.of(AttachmentActionButton(2131231105,
+    private val menuItems = listOf(AttachmentActionButton(2131231105,
         2132018677,
         MessageDoctorActionLambda(this, 0)),
         AttachmentActionButton(2131231116,
@@ -108,7 +108,7 @@ class MessageDoctorActivity : BaseScanActivity() {
         AttachmentActionButton(2131231153,
             2132019988,
             MessageDoctorActionLambda(this, 3)))
-    private val attachmentLauncher = registerForActivityResult(b0_2(3), ActivityResultHandler(this, 2))
+    private val attachmentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
     /**
      * The lazy holder is typed loosely, so a value of another type would fail here with a
      * ClassCastException. Both this method and viewmodel return the same instance.
@@ -132,7 +132,7 @@ class MessageDoctorActivity : BaseScanActivity() {
             val messageRes = if (filtered) 2132018426 else 2132018667
             binding.emptyText.setText(getString(messageRes))
             binding.emptyGroup.setVisibility(0)
-            ViewVisibility.setVisible(binding.recyclerView, false)
+            (binding.recyclerView).isVisible = false
         } else {
             ItemsUpdater.updateItem(adapter,
                 NoneState::class.java,
@@ -164,30 +164,30 @@ class MessageDoctorActivity : BaseScanActivity() {
         val rootView = this.layoutInflater.inflate(2131623988, null, false)
         // Each required view is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131427462
-        val appBar: AppBar? = ViewLookup.find(rootView, 2131427462)
+        val appBar: AppBar? = ViewBindings.findChildViewById(rootView, 2131427462)
         if (appBar != null) {
             missingId = 2131427533
-            val banner: Banner? = ViewLookup.find(rootView, 2131427533)
+            val banner: Banner? = ViewBindings.findChildViewById(rootView, 2131427533)
             if (banner != null) {
                 missingId = 2131427664
-                val composeText: ComposeText? = ViewLookup.find(rootView, 2131427664)
+                val composeText: ComposeText? = ViewBindings.findChildViewById(rootView, 2131427664)
                 if (composeText != null) {
                     missingId = 2131427665
-                    if (ViewLookup.find<Barrier>(rootView, 2131427665) != null) {
+                    if (ViewBindings.findChildViewById<Barrier>(rootView, 2131427665) != null) {
                         missingId = 2131428397
-                        val emptyGroup: Group? = ViewLookup.find(rootView, 2131428397)
+                        val emptyGroup: Group? = ViewBindings.findChildViewById(rootView, 2131428397)
                         if (emptyGroup != null) {
                             missingId = 2131428398
-                            val emptyIcon: ImageView? = ViewLookup.find(rootView, 2131428398)
+                            val emptyIcon: ImageView? = ViewBindings.findChildViewById(rootView, 2131428398)
                             if (emptyIcon != null) {
                                 missingId = 2131428399
-                                val emptyText: TextView? = ViewLookup.find(rootView, 2131428399)
+                                val emptyText: TextView? = ViewBindings.findChildViewById(rootView, 2131428399)
                                 if (emptyText != null) {
                                     missingId = 2131428558
-                                    val recyclerView: RecyclerView? = ViewLookup.find(rootView, 2131428558)
+                                    val recyclerView: RecyclerView? = ViewBindings.findChildViewById(rootView, 2131428558)
                                     if (recyclerView != null) {
                                         missingId = 2131428682
-                                        val fab: FloatingActionButton? = ViewLookup.find(rootView, 2131428682)
+                                        val fab: FloatingActionButton? = ViewBindings.findChildViewById(rootView, 2131428682)
                                         if (fab != null) {
                                             // A root that is not a ConstraintLayout fails here
                                             // with a ClassCastException rather than the
@@ -196,7 +196,7 @@ class MessageDoctorActivity : BaseScanActivity() {
                                             binding = ActivityMessageDoctorBinding(rootLayout, appBar, banner, composeText, emptyGroup, emptyIcon, emptyText, recyclerView, fab)
                                             // This is the first use of linkPreviewStore, so the
                                             // injected instance is resolved no later than here.
-                                            adapter = ContentAdapter(linkPreviewStore, u0_2.j(this), filePicker, onMessageSelected)
+                                            adapter = ContentAdapter(linkPreviewStore, lifecycleScope, filePicker, onMessageSelected)
                                             val layoutManager = LinearLayoutManager(1)
 
                                             layoutManager.r1(true)
@@ -226,10 +226,10 @@ class MessageDoctorActivity : BaseScanActivity() {
                                             // they receive updates only while it is active and are
                                             // removed on destroy.
                                             provideViewModel().selectedFile.e(this, ObserverWrapper(MessageDoctorEffectHandler(this, 3)))
-                                            CoroutineLauncher.launch(u0_2.j(this), null, 0, MessageDoctorLaunchJob(this, null), 3)
+                                            lifecycleScope.launch { launchCollection() }
 
                                             provideViewModel().eventLiveData.e(this, ObserverWrapper(MessageDoctorEffectHandler(this, 0)))
-                                            CoroutineLauncher.launch(u0_2.j(this), null, 0, MessageDoctorLifecycleCollector(this, null), 3)
+                                            lifecycleScope.launch { collectLifecycle() }
                                             // Returning here skips the missing-view throw. It is
                                             // reached only when every lookup succeeded.
                                             return
