@@ -2,7 +2,7 @@ package app.auth2
 
 import app.model.EnvAuth
 import app.model.Patient
-import app.util3.singletonMapOf
+import app.util3.ImageShadowUtils.singletonMapOf
 
 /**
  * Requests a comfort photoset for the patient in the session's environment.

@@ -2,12 +2,12 @@ package app.auth2;
 
 import app.domain.user.ParseFailure;
 import kotlin.coroutines.Continuation;
-import se.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended authenticateWithId call; caller is kept across the suspension.
  */
-public final class ApiCallRetryContinuation extends c_2 {
+public final class ApiCallRetryContinuation extends ContinuationImpl {
     public int state;
 
     public final AuthRepository owner;
@@ -20,7 +20,7 @@ public final class ApiCallRetryContinuation extends c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) throws ParseFailure {
+    public final Object invokeSuspend(final Object o) {
         this.result = o;
         // sign bit marks the call as resumed
         this.state |= Integer.MIN_VALUE;

@@ -1,8 +1,9 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.appointment.model.Appointment
 import app.appointment.model.AppointmentOffice
-import app.http.toHeaders
 import app.model.Auth
 import app.model.Patient
 
@@ -10,8 +11,8 @@ internal suspend fun ConnectedApiRepository.appointmentDetailsContinuation(
   appointment: Patient,
   auth: Auth
 ): Appointment {
-  val api = apiFactory.apiFor(auth.env)
-  val headers = auth.credentials.toHeaders()
+  val api = apiFactory.getApi(auth.env)
+  val headers = singletonMapOf(auth.credentials)
   val result = api.getAppointmentDescription(headers, appointment.appointmentId)
   // Only the appointment info comes from the response; the other fields are constants, with 2
   // last.

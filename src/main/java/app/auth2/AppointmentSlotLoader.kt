@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.Patient
 import app.util3.ImageShadowUtils
@@ -13,7 +15,7 @@ class AppointmentSlotLoader(
     private val days: Int,
 ) : suspend (Auth) -> Any? {
     override suspend fun invoke(auth: Auth): Any? =
-        repository.apiFactory.create(auth.env).getAppointmentSlots(
+        repository.apiFactory.getApi(auth.env).getAppointmentSlots(
             ImageShadowUtils.singletonMapOf(auth.credentials),
             request.doctorId,
             fromDate?.run { synchronized(DateUtils2.ISO_DATE) { DateUtils2.ISO_DATE.format(this) } },

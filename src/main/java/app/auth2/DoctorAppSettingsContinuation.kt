@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.annotation.ApiKey
 import app.model.Auth
 import app.model.Patient3
@@ -23,7 +25,7 @@ class DoctorAppSettingsContinuation(
 	suspend operator fun invoke(session: Auth) = owner.apiFactory
 		.getApi(session.env)
 		.updateDoctorAppSettings(
-			credentials = session.cookies.singletonMapOf(),
+			credentials = singletonMapOf(session.cookies),
 			time = patient.age,
 			settings = ReflectionHelper.javaMember(property)?.annotations
 				?.filterIsInstance<ApiKey>()

@@ -1,6 +1,7 @@
 package app.auth2
 
-import app.http.toHeaders
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.Doctor
 
@@ -9,8 +10,8 @@ internal suspend fun AuthRepository.doctorLoadContinuation(
     auth: Auth
 ): Doctor {
     // Uses the endpoint for the auth environment, not the default one.
-    val api = apiFactory.apiFor(auth.env)
-    val headers = auth.credentials.toHeaders()
+    val api = apiFactory.getApi(auth.env)
+    val headers = singletonMapOf(auth.credentials)
     val result = api.getDoctor2(headers, doctorId)
     return result.toDoctor()
 }

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 class FetchAccountSettings(
   private val repository: AuthRepository,
   private val account: Patient4
@@ -8,6 +10,6 @@ class FetchAccountSettings(
    * Sends a logout call for the account's environment with its credentials; nothing is returned.
    */
   suspend fun invoke() {
-    repository.apiFactory.getApi(account.kind.env).logout(account.kind.credentials.toAuthHeaders())
+    repository.apiFactory.getApi(account.kind.env).logout(singletonMapOf(account.kind.credentials))
   }
 }

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.appointment.model.Appointment
 import app.model.Auth
 import app.util3.ImageShadowUtils

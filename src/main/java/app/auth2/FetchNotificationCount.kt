@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.DSOEmployeeAccount2
 import app.model.Doctor
@@ -20,13 +22,13 @@ class FetchNotificationCount(
     // id. All three use the same event-type filter and userId.
     return when (account){
       is  Doctor -> repository.createApi(account).countDoctorUnresolvedByLevel(
-          auth.credentials.toAuthHeaders(),
+          singletonMapOf(auth.credentials),
           account.roleId,
           "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished",
           userId
       ).count
-      is PracticeEmployeeRecord ->  repository.createApi(account).countPracticeUnresolvedActionRequiredByLevel(auth.credentials.toAuthHeaders(),IdList(account.practiceIds),"ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished",userId).count
-      is DSOEmployeeAccount2 -> repository.createApi(account).countDsoUnresolvedByLevel(auth.credentials.toAuthHeaders(),account.dsoId, "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished", userId).count
+      is PracticeEmployeeRecord ->  repository.createApi(account).countPracticeUnresolvedActionRequiredByLevel(singletonMapOf(auth.credentials),IdList(account.practiceIds),"ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished",userId).count
+      is DSOEmployeeAccount2 -> repository.createApi(account).countDsoUnresolvedByLevel(singletonMapOf(auth.credentials),account.dsoId, "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished", userId).count
       else -> error("not know account type :"+account)
     }
 

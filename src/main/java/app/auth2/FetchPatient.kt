@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 
 class FetchPatient(
@@ -9,6 +11,6 @@ class FetchPatient(
 ) {
   suspend fun invoke(auth: Auth): PatientV2 {
    // The API is picked from auth.env, but the patient is tagged with this account's id and kind.
-   return repository.apiFactory.getApi(auth.env).getPatient2(auth.credentials.toAuthHeaders(),patientId).toPatientV2(account.accountId,account.kind)
+   return repository.apiFactory.getApi(auth.env).getPatient2(singletonMapOf(auth.credentials),patientId).toPatientV2(account.accountId,account.kind)
   }
 }

@@ -16,7 +16,7 @@ public final class LoadContinuation
      * A ParseFailure raised by authenticate propagates out of the resume.
      */
     @Override
-    public final Object invokeSuspend(final Object $result) throws ParseFailure {
+    public final Object invokeSuspend(final Object $result) {
         this.result = $result;
         this.label |= java.lang.Integer.MIN_VALUE;
         // Flags the resume in label, then passes this continuation back to authenticate with null

@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.model.EnvAuth
-import app.util3.singletonMapOf
+import app.util3.ImageShadowUtils.singletonMapOf
 
 /**
  * Counts unresolved patient-to-doctor events for i, and may return null.

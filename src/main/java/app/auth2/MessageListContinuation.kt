@@ -1,6 +1,7 @@
 package app.auth2
 
-import app.http.toHeaders
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.messaging.MessageList
 import app.model.Auth
 import app.model.Patient3
@@ -11,8 +12,8 @@ internal suspend fun ConnectedApiRepository.messageListContinuation(
     patient: Patient3,
     auth: Auth
 ): MessageList {
-    val api = apiFactory.apiFor(auth.env)
-    val headers = auth.credentials.toHeaders()
+    val api = apiFactory.getApi(auth.env)
+    val headers = singletonMapOf(auth.credentials)
     // Sorted newest first by creation_date; the fixed 40 is sent alongside limit.
     val result = api.getPatientMessages(headers, limit, 40, "creation_date:desc", cursor)
     val accountId = patient.accountId

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.DSOEmployeeAccount2
 import app.model.Doctor

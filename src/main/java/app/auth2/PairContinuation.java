@@ -1,12 +1,12 @@
 package app.auth2;
 
 import kotlin.coroutines.Continuation;
-import se.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadMessageBundle; first and second hold partial results across suspensions.
  */
-public final class PairContinuation extends c_2 {
+public final class PairContinuation extends ContinuationImpl {
     public int state;
 
     public final MessageRepositoryImpl owner;

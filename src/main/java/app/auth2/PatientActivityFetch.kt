@@ -7,7 +7,7 @@ import app.model.EnvAuth
 import app.model.MessagesInfo
 import app.model.PracticeEmployeeRecord
 import app.network2.IdList
-import app.util3.singletonMapOf
+import app.util3.ImageShadowUtils.singletonMapOf
 
 suspend fun PatientActivityFetch(
     label: String,

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.PatientAccount
 import app.model.Patient
@@ -15,8 +17,8 @@ class PatientByIdLoader(
 
     override suspend fun invoke(auth: Auth): Patient {
         return with(ApiMapper) {
-            repository.apiFactory.create(auth.env).getPatient3(
-                auth.credentials.singletonMapOf(),
+            repository.apiFactory.getApi(auth.env).getPatient3(
+                singletonMapOf(auth.credentials),
                 request.profileId
             ).toPatientSummary(
                 auth,

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.Patient
 import app.util3.ImageShadowUtils
@@ -11,7 +13,7 @@ import app.util3.ImageShadowUtils
 class PatientLoader(private val repository: ConnectedApiRepository, private val request: Patient) :
     suspend (Auth) -> Any? {
     override suspend fun invoke(auth: Auth): Any? =
-        repository.apiFactory.create(auth.env).getPatient3(
+        repository.apiFactory.getApi(auth.env).getPatient3(
             ImageShadowUtils.singletonMapOf(auth.credentials), request.profileId
         ).toPatientProfile(
             request.persistenceId,

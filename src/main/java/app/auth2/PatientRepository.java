@@ -1,7 +1,6 @@
 package app.auth2;
 
-import com.h43.jalrarix.net.impl.PatientRemoteRepositoryImpl$special$$inlined$instance$1;
-import com.h43.jalrarix.net.impl.PatientRemoteRepositoryImpl$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.TypeReference;
 import app.di2.KodeinAwareImpl;
 import app.network2.ListIdsSource;
 
@@ -20,10 +19,10 @@ public final class PatientRepository
         super(di);
         // this.kodein is set by the BaseRepository constructor, so these lookups must stay after
         // super(di).
-        this.patientApi = ((ApiClientFactory)this.kodein.instance(new PatientRemoteRepositoryImpl$special$$inlined$instance$default$1(),
+        this.patientApi = ((ApiClientFactory)getKodein().Instance(new TypeReference<ApiClientFactory>() {},
                                                                   null));
         // The tag picks this ListIdsSource binding out of any others of the same type.
-        this.candidPracticeIdSource = ((ListIdsSource)this.kodein.instance(new PatientRemoteRepositoryImpl$special$$inlined$instance$1(),
+        this.candidPracticeIdSource = ((ListIdsSource)getKodein().Instance(new TypeReference<ListIdsSource>() {},
                                                                            "remote-candid-practice-id"));
     }
 }

@@ -6,7 +6,7 @@ import app.model.Billing
 import app.model.GuardianAccount2
 import app.model.Patient
 import app.util3.mapError
-import app.util3.singletonMapOf
+import app.util3.ImageShadowUtils.singletonMapOf
 import java.util.Currency
 
 /**
@@ -14,7 +14,7 @@ import java.util.Currency
  * that gateway id.
  */
 suspend fun AuthRepository.loadPersonBalances(requestParams: GuardianAccount2, gatewayPersons: List<Patient>, auth: Auth) : List<Triple<Patient, String, Billing>> {
-    val api = apiFactory.create(auth.env)
+    val api = apiFactory.getApi(auth.env)
 
     val balances = api.getGuardianBalances(singletonMapOf(auth.credentials), requestParams.roleId)
         .balanceByPersonId
@@ -26,7 +26,7 @@ suspend fun AuthRepository.loadPersonBalances(requestParams: GuardianAccount2, g
             gatewayId to patient.personId
         } else {
             try {
-                apiFactory.create(auth.env).getGatewayPerson(singletonMapOf(auth.credentials), gatewayId).person?.let {
+                apiFactory.getApi(auth.env).getGatewayPerson(singletonMapOf(auth.credentials), gatewayId).person?.let {
                     it.monitoring?.patientId?.let { patientId ->
                         gatewayId to patientId
                     }

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.Patient
 import app.capture.Scan
@@ -18,12 +20,12 @@ class PlanningStepsLoader(
     private val planningRequest: Patient,
 ) : suspend (Auth) -> Any {
     override suspend fun invoke(request: Auth): Any {
-        val api = repository.apiFactory.createApi(request.env)
+        val api = repository.apiFactory.getApi(request.env)
         // The first argument is the current time in whole seconds, e.g. 1700000000123 ms gives
         // "1700000000".
         val planning = api.getPlanning(
             (Date().time / 1000L).toString(),
-            request.credentials.toMap(),
+            singletonMapOf(request.credentials),
             planningRequest.userId,
         )
         val toothSortingModule = repository.toothSortingModule

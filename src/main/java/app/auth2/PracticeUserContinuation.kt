@@ -1,14 +1,15 @@
 package app.auth2
 
-import app.http.toHeaders
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.PracticeEmployee
 
 internal suspend fun AuthRepository.practiceUserContinuation(
     auth: Auth
 ): PracticeEmployee {
-    val api = apiFactory.apiFor(auth.env)
-    val headers = auth.credentials.toHeaders()
+    val api = apiFactory.getApi(auth.env)
+    val headers = singletonMapOf(auth.credentials)
     // Reads the practice-employee fields of asUser, including its practiceIds.
     val result = api.getCurrentUser(headers, "practice")
     val asUser = result.asUser

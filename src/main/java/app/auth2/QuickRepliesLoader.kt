@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.messaging.QuickReply
 import app.messaging.QuickReplyList
 import app.model.Auth
@@ -13,11 +15,11 @@ class QuickRepliesLoader(
 ) : suspend (Auth) -> QuickReplyList {
 
     override suspend fun invoke(auth: Auth): QuickReplyList {
-        val api = repository.apiFactory.create(auth.env)
+        val api = repository.apiFactory.getApi(auth.env)
         // The page index is passed unchanged. The page size is fixed at 40, sorted by title
         // ascending and filtered by query.
         val wrapper = api.countDoctorUnresolvedByLevel(
-            auth.credentials.singletonMapOf(),
+            singletonMapOf(auth.credentials),
             page,
             40,
             "title:asc",

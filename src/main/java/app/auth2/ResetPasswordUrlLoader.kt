@@ -1,7 +1,7 @@
 package app.auth2
 
 import app.model.Auth
-import app.util3.singletonMapOf
+import app.util3.ImageShadowUtils.singletonMapOf
 import java.net.URL
 
 suspend fun AuthRepository.loadResetPasswordUrl(auth: Auth) : URL? {

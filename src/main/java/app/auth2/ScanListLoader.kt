@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Account
 import app.model.Auth
 import app.domain.user.PreviousScanV2List
@@ -11,11 +13,11 @@ class ScanListLoader(
     private val scanListRequest: Account,
 ) : suspend (Auth) -> Any {
     override suspend fun invoke(request: Auth): Any {
-        val api = repository.apiFactory.createApi(request.env)
+        val api = repository.apiFactory.getApi(request.env)
         // Scans are listed newest due date first, limited to published ones with cropped photos,
         // starting at the cursor.
         val scans = api.listPatientScans(
-            request.credentials.toMap(),
+            singletonMapOf(request.credentials),
             pageSize,
             40,
             "due_date:desc",

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.capture.Scan
 import app.capture.ScanType
 import app.model.Auth

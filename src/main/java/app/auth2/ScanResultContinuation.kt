@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.Patient3
 
@@ -20,7 +22,7 @@ class ScanResultContinuation(
 		val scan = owner.apiFactory
 			.getApi(session.env)
 			.getScan(
-				credentials = session.cookies.singletonMapOf(),
+				credentials = singletonMapOf(session.cookies),
 				scanId = scanId,
 				include = "photos.extracted,photos.cropped"
 			)

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.doctor2.PatientV2List
 import com.h43.jalrarix.net.API
@@ -13,7 +15,7 @@ class SearchPatientsPage(
 ) {
   suspend fun invoke(auth: Auth): PatientV2List {
     return repository.apiFactory.getApi(auth.env).let { api ->
-      val headers = auth.credentials.toAuthHeaders()
+      val headers = singletonMapOf(auth.credentials)
       // URLEncoder uses form encoding, so "Ann Lee" becomes "Ann+Lee". A null name is passed
       // through unencoded.
       val encodedName = if (name != null) URLEncoder.encode(name, Charsets.UTF_8.name()) else null

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.dispatch6.MultipartUtil
 import app.model.Auth
 import app.model.Patient3
@@ -23,7 +25,7 @@ class SendMessageContinuation(
 	suspend operator fun invoke(session: Auth) = owner.apiFactory
 		.getApi(session.env)
 		.sendMessageToPatient(
-			credentials = session.cookies.singletonMapOf(),
+			credentials = singletonMapOf(session.cookies),
 			scanId = shouldShowMidSet,
 			attachment = filePath?.let {
 				// Only the file name, not the full path, is sent as the part's filename.

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.dispatch6.MultipartUtil
 import app.model.Auth
 import app.model.Patient3
@@ -43,7 +45,7 @@ class SendMessageV2Continuation(
 		val response = owner.apiFactory
 			.getApi(session.env)
 			.sendPatientMessageToDoctor(
-				credentials = session.cookies.singletonMapOf(),
+				credentials = singletonMapOf(session.cookies),
 				scanId = shouldShowMidSet,
 				message = body,
 				attachment = attachment

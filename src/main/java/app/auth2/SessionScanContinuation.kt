@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 
 /**
@@ -17,7 +19,7 @@ class SessionScanContinuation(
 		owner.apiFactory
 			.getApi(session.env)
 			.reviewEvent(
-				credentials = session.cookies.singletonMapOf(),
+				credentials = singletonMapOf(session.cookies),
 				scanId = scanId
 			)
 	}

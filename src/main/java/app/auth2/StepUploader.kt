@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.Patient
 import app.multipart.MultipartUtils
@@ -54,7 +56,7 @@ class StepUploader(
                 withLock {
                     // The first argument is Unix time in seconds. onFinish is skipped if the
                     // upload throws.
-                    repository.apiFactory.create(auth.env).uploadPhotos(
+                    repository.apiFactory.getApi(auth.env).uploadPhotos(
                         "${System.currentTimeMillis() / 1000}",
                         ImageShadowUtils.singletonMapOf(auth.credentials),
                         account.profileId, stepName, params, imageFile, reportPart

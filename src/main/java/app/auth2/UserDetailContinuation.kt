@@ -1,14 +1,15 @@
 package app.auth2
 
-import app.http.toHeaders
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.DSOEmployee
 
 internal suspend fun AuthRepository.userDetailContinuation(
     auth: Auth
 ): DSOEmployee {
-    val api = apiFactory.apiFor(auth.env)
-    val headers = auth.credentials.toHeaders()
+    val api = apiFactory.getApi(auth.env)
+    val headers = singletonMapOf(auth.credentials)
     // Same "practice" query as practiceUserContinuation; here the DSO fields of asUser are read.
     val result = api.getCurrentUser(headers, "practice")
     val asUser = result.asUser

@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.GuardianAccount2
 
@@ -13,8 +15,8 @@ class UserLoader(
 ) : suspend (Auth) -> CurrentUser {
 
     override suspend fun invoke(auth: Auth): CurrentUser {
-        val wrapper = repository.apiFactory.create(auth.env).getCurrentUser(
-            auth.credentials.singletonMapOf(),
+        val wrapper = repository.apiFactory.getApi(auth.env).getCurrentUser(
+            singletonMapOf(auth.credentials),
             "practice"
         )
 

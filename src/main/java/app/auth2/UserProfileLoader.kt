@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.model.Patient3
 import app.model.BasicAccountInfo
@@ -16,7 +18,7 @@ class UserProfileLoader(
 
     override suspend fun invoke(auth: Auth): UnpersistedAccount {
         val wrapper = repository.getApi(auth).getCurrentUser(
-            auth.credentials.singletonMapOf(),
+            singletonMapOf(auth.credentials),
             "practice"
         )
         val response = wrapper.asUser
