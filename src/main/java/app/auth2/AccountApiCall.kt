@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.model.EnvAuth
+import app.model.Auth
 import app.model.Patient
 import app.util3.ImageShadowUtils.singletonMapOf
 
@@ -10,5 +10,5 @@ import app.util3.ImageShadowUtils.singletonMapOf
 suspend fun AccountApiCall(
     repository: ConnectedApiRepository,
     patient: Patient,
-    session: EnvAuth,
+    session: Auth,
 ) { repository.apiFactory.getApi(session.env).requestComfortPhotoset(singletonMapOf(session.credentials), patient.profileId) }

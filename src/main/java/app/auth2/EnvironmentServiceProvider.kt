@@ -1,6 +1,7 @@
 package app.auth2
 
 import app.domain.user.ConfigProvider
+import com.github.salomonbrys.kodein.instance
 import com.google.gson.Gson
 
 /**

@@ -17,7 +17,7 @@ class FetchByPath(
         val path = appointment.cancelPath
         // The value built from cancelPath and "/" is the request context that cancelProxiedRequest
         // receives.
-        val context = Qf.j_2.E(path, "/")
+        val context = path.removePrefix("/")
         val credentials = auth.credentials
         val headers = ImageShadowUtils.singletonMapOf(credentials)
         api.cancelProxiedRequest(context, headers)

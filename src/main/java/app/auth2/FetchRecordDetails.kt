@@ -24,7 +24,7 @@ class FetchRecordDetails(
         val credentials = auth.credentials
         val headers = ImageShadowUtils.singletonMapOf(credentials)
         val profileId = patient.profileId
-        val photosetId = scan.photosetId
+        val photosetId = scan.photosetId!!
         api.cancelPhotoset(headers, profileId, photosetId, reason)
     }
 }

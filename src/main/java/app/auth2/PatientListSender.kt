@@ -6,7 +6,7 @@ import app.model.Auth
 import app.util3.ImageShadowUtils
 
 internal class PatientListSender(
-    private val owner: ConnectedApiRepository, private val items: List<Any>
+    private val owner: ConnectedApiRepository, private val items: List<Int>
 ) {
     suspend operator fun invoke(auth: Auth) {
         val api = owner.apiFactory.getApi(auth.env)

@@ -4,5 +4,5 @@ import app.request.EmailRequest
 
 internal suspend fun submitPayloadCoroutine(repository: AuthRepository, content: String) {
         // The raw content is wrapped as the EmailRequest body.
-        repository.apiFactory.urlApi().api.sendLoginLinkEmail(EmailRequest(content))
+        repository.apiFactory.getDefaultApi().api.sendLoginLinkEmail(EmailRequest(content))
     }
