@@ -1,8 +1,8 @@
 package app.auth2
 
-import app.model.EnvAuth
+import app.model.Auth
 import app.model.Patient
-import app.util3.singletonMapOf
+import app.util3.ImageShadowUtils.singletonMapOf
 
 /**
  * Requests a comfort photoset for the patient in the session's environment.
@@ -10,5 +10,5 @@ import app.util3.singletonMapOf
 suspend fun AccountApiCall(
     repository: ConnectedApiRepository,
     patient: Patient,
-    session: EnvAuth,
+    session: Auth,
 ) { repository.apiFactory.getApi(session.env).requestComfortPhotoset(singletonMapOf(session.credentials), patient.profileId) }

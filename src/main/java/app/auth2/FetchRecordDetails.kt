@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.capture.Scan
 import app.model.Auth
 import app.model.Patient
@@ -22,7 +24,7 @@ class FetchRecordDetails(
         val credentials = auth.credentials
         val headers = ImageShadowUtils.singletonMapOf(credentials)
         val profileId = patient.profileId
-        val photosetId = scan.photosetId
+        val photosetId = scan.photosetId!!
         api.cancelPhotoset(headers, profileId, photosetId, reason)
     }
 }

@@ -1,10 +1,12 @@
 package app.auth2
 
+import app.util3.ImageShadowUtils.singletonMapOf
+
 import app.model.Auth
 import app.util3.ImageShadowUtils
 
 internal class PatientListSender(
-    private val owner: ConnectedApiRepository, private val items: List<Any>
+    private val owner: ConnectedApiRepository, private val items: List<Int>
 ) {
     suspend operator fun invoke(auth: Auth) {
         val api = owner.apiFactory.getApi(auth.env)
