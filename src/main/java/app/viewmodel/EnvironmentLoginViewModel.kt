@@ -53,8 +53,8 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
     private val featureFlags: ScanStore = kodein.instance()
     private val environmentApi: AuthTokenStore = kodein.instance()
 
-    private val loadingState = MutableStateFlow(false)
-    override val launchDispatcher: HelloState get() = HelloState
+    val loadingState = MutableStateFlow(false)
+    override val launchDispatcher: HelloState get() = HelloState.INSTANCE
 
     override val isActive: Boolean get() = true
     /**
