@@ -69,7 +69,7 @@ public class PageChangeListener private constructor(
                 // template.
                 val activity: PreviousScanActivity = target as PreviousScanActivity
                 val imagesUriData: List<*> = extra as List<*>
-                (activity.binding.pageCounter as TextView).text = String.format(
+                activity.binding.imagesTotal.text = String.format(
                     activity.getString(R.string.previous_scan_image_page_counter_template),
                     pos + 1,
                     imagesUriData.size

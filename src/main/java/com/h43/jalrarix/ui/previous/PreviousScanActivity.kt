@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui3.BaseDentalActivity
-import app.util.OngoingBadgesBinding
+import app.multiplex.PreviousScanBinding
 import com.bogdwellers.pinchtozoom.view.ImageViewPager
 import com.bumptech.glide.Glide
 import com.github.salomonbrys.kodein.instance
@@ -36,7 +36,7 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
     }
 
     override lateinit var presenter: PreviousScanPresenter
-    lateinit var binding: OngoingBadgesBinding
+    lateinit var binding: PreviousScanBinding
 
     override val screenName: String = "screen_fullScreenView"
 
@@ -63,7 +63,7 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
             val imageViewPager = ViewBindings.findChildViewById<ImageViewPager>(view, 2131428963) ?: return@run
 
             val root = view as ConstraintLayout
-            binding = OngoingBadgesBinding(root, progressBar, imagesTotal, nextSession, imageViewPager)
+            binding = PreviousScanBinding(root, progressBar, imagesTotal, nextSession, imageViewPager)
             setContentView(root)
             kodein.c(KodeinSupplier(this, 1).invoke())
 
