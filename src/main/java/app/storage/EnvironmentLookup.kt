@@ -2,7 +2,6 @@ package app.storage
 
 import app.auth2.EnvironmentRepository
 import app.domain.user.EnvironmentId
-import app.domain.user.PlatformName
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
@@ -22,17 +21,17 @@ class EnvironmentLookup(override val kodein: Kodein) : KodeinAware {
                 ?: throw IllegalStateException("No $environmentId environment")
     }
 
-    fun getEnvironmentId(platform: PlatformName): EnvironmentId {
+    fun getEnvironmentId(platform: String): EnvironmentId {
         // The match needs both the selected environment's name and the given platform.
         val selectedEnv = environmentStore
-                .selectedEnvironment
+                .getSelectedEnvironment()
                 .environmentName
         // If several entries match, the first in map order wins.
         return environmentStore
                 .loadEnvironments()
                 .values
                 .firstOrNull { it.environmentName == selectedEnv && it.platformName == platform }
-                ?.environmentId
+                ?.environmentId?.let(::EnvironmentId)
                 ?: throw IllegalArgumentException("Platform : $platform" +
                         " does not exist in the env list")
     }
@@ -46,7 +45,7 @@ class EnvironmentLookup(override val kodein: Kodein) : KodeinAware {
         val environment = environmentStore
                 .loadEnvironments()
                 .values
-                .firstOrNull { it.environmentId == environmentId }
+                .firstOrNull { it.environmentId == environmentId.value }
                 ?: throw IllegalArgumentException("Env for : $environmentId" +
                         " does not exist in the env list")
         // True only when a DmAuth config is present, whatever its content.
