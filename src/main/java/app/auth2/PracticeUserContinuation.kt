@@ -13,5 +13,5 @@ internal suspend fun AuthRepository.practiceUserContinuation(
     // Reads the practice-employee fields of asUser, including its practiceIds.
     val result = api.getCurrentUser(headers, "practice")
     val asUser = result.asUser
-    return PracticeEmployee(asUser.practiceEmployeeId, asUser.fullname, asUser.email, asUser.practiceIds)
+    return PracticeEmployee(asUser.practiceEmployeeId!!, asUser.fullname, asUser.email, asUser.practiceIds.orEmpty().map { it.toString() })
 }
