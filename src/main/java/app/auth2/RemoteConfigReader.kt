@@ -14,7 +14,7 @@ internal class RemoteConfigReader(kodein: KodeinAwareImpl) : BaseRepository(kode
     suspend fun readRemoteValue(key: String, default: String?, transform: (String) -> String?): String? {
         return try {
             val response = withDispatcher { RemoteConfigEntriesFetcher(this@RemoteConfigReader)() }
-            val value = response.unwrap()[key]
+            val value = (response.getOrThrow() as Map<String, String>)[key]
     
             checkNotNull(value) { "No $key value in the remote configuration" }
     
@@ -22,7 +22,7 @@ internal class RemoteConfigReader(kodein: KodeinAwareImpl) : BaseRepository(kode
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            errorHandler.handle(e)
+            crashlytics.recordException(e)
             
             default
         }
