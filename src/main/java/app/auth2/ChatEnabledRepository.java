@@ -2,7 +2,7 @@ package app.auth2;
 
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
-import com.h43.jalrarix.net.impl.RemoteDisplayChatRepository$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.TypeReference;
 import kotlin.coroutines.Continuation;
 import app.di2.KodeinAwareImpl;
 import app.network2.ChatSource;
@@ -34,7 +34,7 @@ public final class ChatEnabledRepository
         super();
         this.kodein = k;
         // The reader is resolved once, during construction, from the untagged binding.
-        this.remoteConfig = ((RemoteConfigReader)k.instance(new RemoteDisplayChatRepository$special$$inlined$instance$default$1(),
+        this.remoteConfig = ((RemoteConfigReader)k.Instance(new TypeReference<RemoteConfigReader>() {},
                                                             null));
     }
 }

@@ -11,7 +11,7 @@ internal class RemoteConfigReader(kodein: KodeinAwareImpl) : BaseRepository(kode
      * Returns the transformed remote value. A failed fetch, a missing key or a throwing transform
      * returns default, and transform itself may return null.
      */
-    suspend fun readRemoteValue(key: String, default: String?, transform: (String) -> String?): String? {
+    suspend fun <T> readRemoteValue(key: String, default: T, transform: (String) -> T): T {
         return try {
             val response = withDispatcher { RemoteConfigEntriesFetcher(this@RemoteConfigReader)() }
             val value = (response.getOrThrow() as Map<String, String>)[key]
