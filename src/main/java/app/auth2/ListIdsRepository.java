@@ -2,7 +2,7 @@ package app.auth2;
 
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
-import com.h43.jalrarix.net.impl.RemoteConfigListIdsRepository$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.TypeReference;
 import kotlin.coroutines.Continuation;
 import app.di2.KodeinAwareImpl;
 import app.network2.ListIdsSource;
@@ -37,7 +37,7 @@ public final class ListIdsRepository
         this.kodein = k;
         // No constructor argument sets the key. Every instance reads the same entry.
         this.idsKey = "";
-        this.remoteConfig = ((RemoteConfigReader)k.instance(new RemoteConfigListIdsRepository$special$$inlined$instance$default$1(),
+        this.remoteConfig = ((RemoteConfigReader)k.Instance(new TypeReference<RemoteConfigReader>() {},
                                                             null));
     }
 }
