@@ -11,10 +11,10 @@ internal class RemoteConfigReader(kodein: KodeinAwareImpl) : BaseRepository(kode
      * Returns the transformed remote value. A failed fetch, a missing key or a throwing transform
      * returns default, and transform itself may return null.
      */
-    suspend fun readRemoteValue(key: String, default: String?, transform: (String) -> String?): String? {
+    suspend fun <T> readRemoteValue(key: String, default: T, transform: (String) -> T): T {
         return try {
             val response = withDispatcher { RemoteConfigEntriesFetcher(this@RemoteConfigReader)() }
-            val value = response.unwrap()[key]
+            val value = (response.getOrThrow() as Map<String, String>)[key]
     
             checkNotNull(value) { "No $key value in the remote configuration" }
     
@@ -22,7 +22,7 @@ internal class RemoteConfigReader(kodein: KodeinAwareImpl) : BaseRepository(kode
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            errorHandler.handle(e)
+            crashlytics.recordException(e)
             
             default
         }
