@@ -3,13 +3,13 @@ package annotation;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelables.IndexedCreator;
+import app.parcel.ParcelableCreatorFactory;
 
 import androidx.customview.view.AbsSavedState;
 
 public final class MatrixSavedState extends AbsSavedState {
 
-    public static final Parcelable.ClassLoaderCreator<MatrixSavedState> CREATOR = new IndexedCreator(9);
+    public static final Parcelable.ClassLoaderCreator<MatrixSavedState> CREATOR = new ParcelableCreatorFactory(9);
 
     public float[] matrixValues;
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import app.scan3.StepConfig;
 
@@ -17,19 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static testsupport.Parcels.roundTrip;
+
 @RunWith(RobolectricTestRunner.class)
 public class ScanStepValuesTest {
-
-    private static <T> T roundTrip(Parcelable value, Parcelable.Creator<T> creator) {
-        Parcel parcel = Parcel.obtain();
-        try {
-            value.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            return creator.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
-    }
 
     @Test
     public void resolvedPositionTravelsWithItsSourceAndUnwrapsToIt() {

@@ -3,8 +3,6 @@ package app.events;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import java.io.File;
 
@@ -12,19 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static testsupport.Parcels.roundTrip;
+
 @RunWith(RobolectricTestRunner.class)
 public class ParcelCreatorTest {
-
-    private static <T> T roundTrip(Parcelable value, Parcelable.Creator<T> creator) {
-        Parcel parcel = Parcel.obtain();
-        try {
-            value.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            return creator.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
-    }
 
     @Test
     public void listItemsReadBackInTheOrderTheyWereWritten() {
