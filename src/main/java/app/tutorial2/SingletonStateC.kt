@@ -1,22 +1,14 @@
 package app.tutorial2
 
-import android.os.Parcel
 import android.os.Parcelable
 
 /**
  * Stateless guide node kept as one shared instance; StateCreatorB index 3 reads its marker int
  * and returns it.
  */
-object SingletonStateC : GuideNodeBase() {
+object SingletonStateC : MarkerGuideNode() {
 
     @JvmField
     @Suppress("UNCHECKED_CAST")
     val CREATOR: Parcelable.Creator<SingletonStateC> = StateCreatorB(3) as Parcelable.Creator<SingletonStateC>
-
-    override fun describeContents(): Int = 0
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        // The marker int that StateCreatorB skips.
-        dest.writeInt(1)
-    }
 }

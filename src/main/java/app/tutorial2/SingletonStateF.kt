@@ -1,22 +1,14 @@
 package app.tutorial2
 
-import android.os.Parcel
 import android.os.Parcelable
 
 /**
  * Stateless guide node kept as one shared instance; StateCreatorB index 6 reads its marker int
  * and returns it.
  */
-object SingletonStateF : GuideNodeBase() {
+object SingletonStateF : MarkerGuideNode() {
 
     @JvmField
     @Suppress("UNCHECKED_CAST")
     val CREATOR: Parcelable.Creator<SingletonStateF> = StateCreatorB(6) as Parcelable.Creator<SingletonStateF>
-
-    override fun describeContents(): Int = 0
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        // The marker int that StateCreatorB skips.
-        dest.writeInt(1)
-    }
 }
