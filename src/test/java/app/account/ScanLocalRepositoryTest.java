@@ -14,11 +14,7 @@ import app.capture.Scan;
 import app.capture.ScanTask;
 import app.capture.UploadStatus;
 import app.di2.KodeinAwareImpl;
-import app.model.Auth;
-import app.model.EnvAuth;
-import app.model.Labeled;
 import app.model.Patient;
-import app.model.PatientAccount;
 import app.model.PatientIdentity;
 import app.persistence.dao.AccountScanDao;
 import app.persistence.dao.DatabaseDaos;
@@ -31,7 +27,6 @@ import com.github.salomonbrys.kodein.bindings.FactoryBinding;
 import com.github.salomonbrys.kodein.bindings.InstanceBinding;
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,6 +40,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import testsupport.Accounts;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -85,21 +81,7 @@ public class ScanLocalRepositoryTest {
     }
 
     private static Patient patient() throws Exception {
-        Constructor<EnvAuth> envConstructor = EnvAuth.class.getDeclaredConstructor(String.class, String.class);
-        envConstructor.setAccessible(true);
-        EnvAuth env = envConstructor.newInstance("https://api.example.test/", "prod");
-        Labeled credentials = new Labeled() {
-            public String getTitle() {
-                return "Bearer a";
-            }
-
-            public String getSubtitle() {
-                return "Authorization";
-            }
-        };
-        Auth auth = new Auth(credentials, "patient", 7, env, 1, true);
-        Patient patient = new PatientAccount(7, "p7", null, auth, null, false, null, 3, null, "Pat Doe", new Date(),
-                false, false).toAccount();
+        Patient patient = Accounts.patient();
         Field id = Patient.class.getDeclaredField("persistenceId");
         id.setAccessible(true);
         id.set(patient, 1);

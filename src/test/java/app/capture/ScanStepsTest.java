@@ -4,13 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import app.model.Auth;
-import app.model.EnvAuth;
-import app.model.Labeled;
 import app.model.Patient;
-import app.model.PatientAccount;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -18,26 +13,9 @@ import java.util.List;
 
 import org.junit.Test;
 
+import static testsupport.Accounts.patient;
+
 public class ScanStepsTest {
-
-    private static Patient patient() throws Exception {
-        // EnvAuth takes a value class (EnvironmentId), so Java reaches its constructor reflectively.
-        Constructor<EnvAuth> envConstructor = EnvAuth.class.getDeclaredConstructor(String.class, String.class);
-        envConstructor.setAccessible(true);
-        EnvAuth env = envConstructor.newInstance("https://api.example.test/", "prod");
-        Labeled credentials = new Labeled() {
-            public String getTitle() {
-                return "Bearer a";
-            }
-
-            public String getSubtitle() {
-                return "Authorization";
-            }
-        };
-        Auth auth = new Auth(credentials, "patient", 7, env, 1, true);
-        return new PatientAccount(7, "profile-7", null, auth, null, false, null, 3, null, "Pat Doe", new Date(),
-                false, false).toAccount();
-    }
 
     private static Box step(String name, UploadStatus status) {
         BoxCaptured capture = status == null ? null : new BoxCaptured(new Date(), name + ".jpg", null, 10L, status);

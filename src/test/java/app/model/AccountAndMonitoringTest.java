@@ -5,30 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Constructor;
 import java.util.Collections;
 import java.util.Date;
 
 import org.junit.Test;
 
+import static testsupport.Accounts.auth;
+
 public class AccountAndMonitoringTest {
-
-    private static Auth auth(String token) throws Exception {
-        // EnvAuth takes a value class (EnvironmentId), so Java reaches its constructor reflectively.
-        Constructor<EnvAuth> envConstructor = EnvAuth.class.getDeclaredConstructor(String.class, String.class);
-        envConstructor.setAccessible(true);
-        EnvAuth env = envConstructor.newInstance("https://api.example.test/", "prod");
-        Labeled credentials = new Labeled() {
-            public String getTitle() {
-                return token;
-            }
-
-            public String getSubtitle() {
-                return "Authorization";
-            }
-        };
-        return new Auth(credentials, "patient", 7, env, 1, true);
-    }
 
     private static PatientAccount patientAccount(String token) throws Exception {
         return new PatientAccount(7, "profile-7", "p@example.test", auth(token), null, false, null, 3, null,
