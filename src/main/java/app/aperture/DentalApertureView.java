@@ -52,7 +52,6 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import app.dispatch7.MultiLambda;
 
 import lazy.LazyValue;
 
@@ -446,7 +445,7 @@ public final class DentalApertureView extends SurfaceView {
             }
             EntrySequence instanceSequence = new EntrySequence(4, allInstances);
             SortedSequence entitySequence = new SortedSequence(instanceSequence, EntityFilters.ENTITY_TARGETS, Comparators.ENTRY_ORDER);
-            MultiLambda entityNameInfo = new MultiLambda(25, this);
+            RenderableLookup entityNameInfo = new RenderableLookup(25, this);
             TransformedSequence transform = SequenceOps.transform(entitySequence, entityNameInfo);
 
             SequenceIterator fIterator = new SequenceIterator(transform);

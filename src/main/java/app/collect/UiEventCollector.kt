@@ -185,35 +185,6 @@ class UiEventCollector(
         }
       }
 
-      3 -> {
-        val state = value as MfaActivationState?
-        val activity = target as MfaActivationActivity
-        (activity.binding.actionButton as Button).visibility = if (state is MfaNotActivated) View.VISIBLE else View.GONE
-        val isActivated = state is MfaActivated
-        (activity.binding.bodyText as TextView).visibility = if (isActivated) View.VISIBLE else View.GONE
-        (activity.binding.footerText as TextView).visibility = if (isActivated) View.VISIBLE else View.GONE
-        if (isActivated) {
-          (activity.binding.banner as Banner).setText(activity.getString(R.string.deactivation_banner_title))
-          (activity.binding.banner as Banner).setType(BannerType.Success)
-          val contact = (state as MfaActivated).contact
-          val rawText = String.format(activity.getString(R.string.deactivation_banner_message), contact)
-          val body = activity.binding.bodyText as TextView
-          body.movementMethod = LinkMovementMethod.getInstance()
-          // A transparent highlight stops the link from flashing a background color when pressed.
-          body.highlightColor = Color.TRANSPARENT
-          val linkColor = ThemeAttrs.resolveColor(activity.theme, R.attr.colorSecondaryText)
-          val onClick = ActivityAction(activity, 1)
-          // The contact is first formatted into the message and then turned into the clickable
-          // span.
-          val style = bold(contact, rawText).applySpan(contact, LinkSpan(true, linkColor, onClick))
-
-          (activity.binding.bodyText as TextView).text = style
-        } else if (state == MfaNotActivated) {
-          (activity.binding.banner as Banner).setText(activity.getString(R.string.activation_banner_title))
-          (activity.binding.banner as Banner).setType(BannerType.Information)
-        }
-        (activity.binding.banner as Banner).visibility = View.VISIBLE
-      }
 
       4 -> {
         // This does nothing once the fragment's binding is null.
@@ -368,16 +339,6 @@ class UiEventCollector(
           vm.dispatch(Disable)
       }
 
-      18 -> {
-        // A null entry is ignored, as is any entry that is neither cached nor temporary.
-        val x = value as FileEntry? ?: return
-        val vm = (target as ScanUploadViewModel)
-        if (x is TempFileEntry) {
-          vm.dispatch(RetryAction)
-        } else if (x is CachedFileEntry) {
-          vm.dispatch((NavigationAction))
-        }
-      }
 
       // Each new check result pushes the oldest entry out of the history and becomes index 0. The
       // history size therefore stays fixed, and subList(0, n) always takes the n newest frames.

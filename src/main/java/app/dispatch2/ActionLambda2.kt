@@ -532,50 +532,6 @@ class ActionLambda2(
                 (o as Number).toFloat()
                 return (captured as PixelDensity).dpToPx(56)
             }
-            19 -> {
-                val b6 = o as GalleryState?
-                if (b6 != null) {
-                    val activity = captured as PreviousScanGalleryLightActivity
-                    val value = (activity.viewModel.value as GalleryViewModel)
-                    Views.hide(activity.binding.progressBar as ProgressBar, false)
-                    val s = activity.dateFormat.format(b6.date)
-                    (activity.binding.appBar as AppBar).setLabel(s)
-                    val c = b6.images
-                    // No images shows the empty view and hides the counter. The pager is only set
-                    // up when there is at least one image.
-                    if (c.isEmpty()) {
-                        (activity.binding.emptyView as LinearLayout).setVisibility(0)
-                        Views.hide(activity.binding.counterText as TextView, false)
-                    } else {
-                        activity.currentPage = value.initialPage
-                        (activity.binding.counterText as TextView).setVisibility(0)
-                        Views.hide(activity.binding.emptyView as LinearLayout, true)
-                        activity.getLogger()
-                        c.toString()
-                        val glide = Glide.b(activity)
-                        LongTimeOutGlideModule().applyTimeouts(activity, glide.t0.a())
-                        val size = c.size
-                        activity.updatePageCounter(activity.currentPage, size)
-                        val adapter = GalleryPagerAdapter(
-                            c.map { it.imageUrl },
-                            Glide.c(activity).e(activity),
-                            b6.scan,
-                            activity.getLogger()
-                        )
-                        (activity.binding.pager as ImageViewPager).setAdapter(adapter)
-                        (activity.binding.pager as ImageViewPager).getAdapter().notifyDataSetChanged()
-                        (activity.binding.pager as ImageViewPager).setCurrentItem(activity.currentPage - 1)
-                        (activity.binding.pager as ImageViewPager).b(
-                            GalleryPageListener(
-                                activity,
-                                size,
-                                1
-                            )
-                        )
-                    }
-                }
-                return Unit
-            }
             20 -> {
                 val b = o as PhotoItem
                 val value2 = (captured as ScanDetailFragment).viewModel.value as ScanDetailViewModel
@@ -584,81 +540,10 @@ class ActionLambda2(
                 value2.onEvent(OpenPhoto(value2.scanId, b.id))
                 return Unit
             }
-            21 -> {
-                val w6 = o as ScanDetailEvent
-                val isPhotoGallery = w6 is OpenPhoto
-                val activity = captured as ScanDetailActivity
-                if (isPhotoGallery) {
-                    val v6 = w6 as OpenPhoto
-                    val a1 = v6.scanId
-                    val b1 = v6.photoId
-                    val g = PhotoExtras(a1, b1, 0)
-                    val d = activity.getProfile()
-                    val a = IntentConfigurer(false, g, 1)
-                    val intent = Intent(activity, PreviousScanActivity::class.java)
-                    io.sentry.config.a_2.c(intent, d)
-                    a.invoke(intent)
-                    activity.startActivity(intent)
-                }
-                else if (w6 is OpenLink) {
-                    val s6 = w6 as OpenLink
-                    IntentLauncher.openAction(activity, "android.intent.action.VIEW", s6.url)
-                }
-                else if (w6 is OpenLabelsFaq) {
-                    IntentLauncher.openAction(activity, "android.intent.action.VIEW", activity.getString(R.string.url_partner_faq_photo_labels))
-                }
-                else if (w6 is Rescan) {
-                    // The activity finishes after starting the rescan, so it does not stay on the
-                    // back stack.
-                    io.sentry.hints.i_2.n(activity, activity.getProfile(), false, true, true, false, 96)
-                    activity.finish()
-                }
-                else if (w6 == ShowOptions) {
-                    val a = a_2(activity.supportFragmentManager)
-                    a.b = R.anim.option_in
-                    a.c = R.anim.option_out
-                    a.d = R.anim.exit_noanim
-                    a.e = R.anim.option_back_out
-                    val id = activity.binding.root.getId()
-                    val value = activity.scanIdArg.value as String
-                    val booleanValue = activity.readOnlyArg.value as Boolean
-                    val d = activity.getProfile()
-                    // The new fragment gets the profile, scan id and read-only flag from this
-                    // activity's arguments.
-                    val c = ScanDetailFragment()
-                    FragmentArgs.apply(c, DetailArgsWriter(d, value, booleanValue, 0))
-                    a.e(id, c, null)
-                    a.c()
-                    a.h(false)
-                }
-                return Unit
-            }
             22 -> {
                 val b = o as PhotoItem
                 val h6 = (captured as ScanPhotosFragment).getViewModel()
                 h6.onEvent(OpenPhoto(h6.scanId, b.id))
-                return Unit
-            }
-            23 -> {
-                val p5 = o as RegulatoryEvent
-                val equals = p5 == CloseRegulatory
-                val activity = captured as RegulatoryActivity
-                if (equals) {
-                    activity.finish()
-                }
-                else if (p5 is OpenDocument) {
-                    val s = p5.document.url
-                    IntentLauncher.openAction(activity, "android.intent.action.VIEW", s)
-                }
-                else if (p5 == RegulatoryLoadFailed) {
-                    (activity.binding.button as Button).setVisibility(0)
-                    (activity.binding.progress as ProgressBar).setVisibility(8)
-                    Dialogs.showError(activity, R.string.regulatory_colornotavalid, null)
-                }
-                else if (p5 == RegulatoryLoading) {
-                    (activity.binding.button as Button).setVisibility(4)
-                    (activity.binding.progress as ProgressBar).setVisibility(0)
-                }
                 return Unit
             }
             24 -> {

@@ -340,28 +340,6 @@ class DispatchLambda2(
                 (argument1 as ScrollTarget).value = target
                 return Unit
             }
-            16 -> {
-                // The list's head has already been played; this plays the next event and chains
-                // the rest.
-                val events = receiver as List<*>
-                val onFinished = argument1 as Action?
-                if(events.size <= 1) {
-                    onFinished?.invoke()
-                } else {
-                    // Example: [a, b, c] plays b with a callback over [b, c], then c with [c],
-                    // then onFinished.
-                    val remaining = events.subList(1, events.size)
-                    val controller = argument2 as TutorialController
-                    val next = CollectionUtils.firstOrNull(remaining) as ScanEvent?
-                    if(next == null) {
-                        onFinished?.invoke()
-                    } else {
-                        //callback is scheduled for next leg
-                        controller.playWithDelay(next, true, DispatchLambda2(remaining, onFinished, controller, 16))
-                    }
-                }
-                return Unit
-            }
             17 -> {
                 val content = (receiver as ModifierSlot).value as ItemContent
                 val listState: ListState = argument1 as ListState

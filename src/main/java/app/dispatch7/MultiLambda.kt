@@ -507,12 +507,6 @@ class MultiLambda(@JvmField val kind: Int, @JvmField val capture: Any?) : Lambda
                 val adjusted = E0_2.a(state, state.h, offset, state.g)
                 e1.c_2(adjusted)
             }
-            25 -> {
-                val entity = (p1 as Number).toInt()
-                val manager: RenderableManager = (capture as qd.k).v0.d
-                // Null is returned for an entity the manager does not report through c.
-                if (manager.c(entity)) od.a_2(manager, entity) else null
-            }
             26 -> {
                 (capture as Nf.i_2<Any?>).add(p1)
                 Unit

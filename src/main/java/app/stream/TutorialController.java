@@ -1,6 +1,6 @@
 package app.stream;
 
-import app.dispatch2.DispatchLambda2;
+import app.dispatch2.TutorialEventChain;
 
 import Sf.C0_2;
 import Sf.E_2;
@@ -383,7 +383,7 @@ public final class TutorialController {
                     onComplete.invoke();
                 }
             } else {
-                scheduleEvent(elementInSteps, true, new DispatchLambda2(scanEvents, onComplete, this, 16));
+                scheduleEvent(elementInSteps, true, new TutorialEventChain(scanEvents, onComplete, this, 16));
             }
         }
     }

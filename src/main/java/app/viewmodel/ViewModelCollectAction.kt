@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import app.collect.UiEventCollector
+import app.collect.ScreenStateCollector
 import kotlinx.coroutines.CoroutineScope
 
 class ViewModelCollectAction(private val viewModel: ScanUploadViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val flow = viewModel.uploader.upload(viewModel.scanRequest).events
         // Suspends until the upload's event flow completes, passing each event to the collector.
-        flow.collect(UiEventCollector(18, viewModel))
+        flow.collect(ScreenStateCollector(18, viewModel))
     }
 }

@@ -1,6 +1,6 @@
 package com.h43.jalrarix.ui.previous
 
-import app.dispatch2.ActionLambda2
+import app.dispatch2.ScreenEventLambda
 import app.ui3.BaseScanActivity
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ObserverFunctionAdapter
@@ -115,7 +115,7 @@ class PreviousScanGalleryLightActivity : BaseScanActivity() {
 
                                     viewModel.photoGroupsState.observe(
                                         this,
-                                        ObserverFunctionAdapter(ActionLambda2(19, this), 11)
+                                        ObserverFunctionAdapter(ScreenEventLambda(19, this), 11)
                                     )
 
                                     // The status bar color set next only takes effect when the

@@ -1,6 +1,6 @@
 package com.h43.jalrarix.ui.previous
 
-import app.dispatch2.ActionLambda2
+import app.dispatch2.ScreenEventLambda
 import app.ui3.BaseMaintenanceActivity
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.PairSupplier
@@ -53,7 +53,7 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
         binding = ScanDetailBinding(layout, layout)
         setContentView(layout)
 
-        viewModel.eventLiveData.observe(this, ObserverWrapper(ActionLambda2(21, this)))
+        viewModel.eventLiveData.observe(this, ObserverWrapper(ScreenEventLambda(21, this)))
 
         val transaction = androidx.fragment.app.a_2(supportFragmentManager)
         // The fragment goes into the root's own id, so it fills the whole screen.

@@ -1,6 +1,6 @@
 package com.h43.jalrarix.ui.regulatory
 
-import app.dispatch2.ActionLambda2
+import app.dispatch2.ScreenEventLambda
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
@@ -95,7 +95,7 @@ class RegulatoryActivity : BaseScanActivity() {
                                                 // assigned. They receive this activity, and reading
                                                 // the lateinit `binding` before assignment would
                                                 // throw.
-                                                getViewModel().eventLiveData.e(this, ObserverWrapper(ActionLambda2(23, this)))
+                                                getViewModel().eventLiveData.e(this, ObserverWrapper(ScreenEventLambda(23, this)))
                                                 val model = getViewModel()
                                                 FlowObservers.collect(model.regulatoryFlow, this, StateCallback(2, this))
                                                 return
