@@ -78,7 +78,7 @@ class ActionRunnable : Runnable {
                         if (session.closed) {
                             val call = session.call as CameraCall
                             FutureChain.from(RequestRunner.executeRequest(CallbackDispatcher(21, call)))
-                                .addListener(DispatchRunnable(0, session), session.listener as Executor)
+                                .addListener(LibraryDispatchRunnable(0, session), session.listener as Executor)
                             session.closed = false
                         }
                     } else {

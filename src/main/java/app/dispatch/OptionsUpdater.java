@@ -53,7 +53,7 @@ public final class OptionsUpdater implements Runnable {
                         CameraControl cameraControl = (CameraControl) requestSession.call;
                         // The DispatchRunnable callback runs on the session's listener executor,
                         // not on the thread that completes the future.
-                        FutureChain.from(FutureAdapter.getFuture(new CallbackDispatcher(21, cameraControl))).addCallback(new DispatchRunnable(0, requestSession), (Executor) requestSession.listener);
+                        FutureChain.from(FutureAdapter.getFuture(new CallbackDispatcher(21, cameraControl))).addCallback(new LibraryDispatchRunnable(0, requestSession), (Executor) requestSession.listener);
                         requestSession.closed = false;
                     }
                     return;
@@ -72,7 +72,7 @@ public final class OptionsUpdater implements Runnable {
                     requestSession.completer = this.completer;
                     if (requestSession.active) {
                         CameraControl cameraControl = (CameraControl) requestSession.call;
-                        FutureChain.from(FutureAdapter.getFuture(new CallbackDispatcher(21, cameraControl))).addCallback(new DispatchRunnable(0, requestSession), (Executor) requestSession.listener);
+                        FutureChain.from(FutureAdapter.getFuture(new CallbackDispatcher(21, cameraControl))).addCallback(new LibraryDispatchRunnable(0, requestSession), (Executor) requestSession.listener);
                         requestSession.closed = false;
                     }
                     return;

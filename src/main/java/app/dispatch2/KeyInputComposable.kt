@@ -63,7 +63,7 @@ class KeyInputComposable(
         // The key handler is rebuilt only when the processor changes.
         if (changed || reference === empty) {
             // Variant 0 makes the adapter run key processing against this processor.
-            reference = KeyEventCallbackAdapter(1, descriptor, KeyInputProcessor::class.java, "process", "process-ZmokQxo(Landroid/view/KeyEvent;)Z", 0, 0)
+            reference = LibraryKeyEventCallbackAdapter(1, descriptor, KeyInputProcessor::class.java, "process", "process-ZmokQxo(Landroid/view/KeyEvent;)Z", 0, 0)
             composer.updateRememberedValue(reference)
         }
         val keyModifier = androidx.compose.ui.input.key.a_2.a(reference as (Any?) -> Any?)
