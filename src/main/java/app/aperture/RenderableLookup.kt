@@ -4,8 +4,8 @@ import com.google.android.filament.RenderableManager
 import render.RenderableEntry
 
 /**
- * Kind 25 of app.dispatch7.MultiLambda, moved here unchanged (the other kinds of MultiLambda are
- * Compose internals): maps an entity of the view's scene to its renderable entry.
+ * Kind 25 of the merged one-argument lambda of app.dispatch7, moved here unchanged (its other
+ * kinds are library internals): maps an entity of the view's scene to its renderable entry.
  */
 class RenderableLookup(@JvmField val kind: Int, @JvmField val capture: Any?) : (Any?) -> Any? {
 

@@ -26,9 +26,9 @@ import android.widget.TextView
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The kinds of [UiEventCollector] that the start screens collect with (3: MFA activation state of
- * MfaActivationActivity, 18: upload events of ScanUploadViewModel), moved here unchanged; the
- * other kinds of UiEventCollector are library internals.
+ * The kinds of this package's merged flow collector that the start screens collect with (3: MFA
+ * activation state of MfaActivationActivity, 18: upload events of ScanUploadViewModel), moved
+ * here unchanged; the other kinds stay there.
  */
 class ScreenStateCollector(
   val kind: Int,

@@ -41,9 +41,10 @@ import com.h43.jalrarix.utils.LongTimeOutGlideModule
 import fragments.FragmentArguments
 
 /**
- * The screen-event kinds of [ActionLambda2] that the start screens observe (19: light gallery
- * state, 21: scan detail events, 23: regulatory events), moved here unchanged: the other kinds of
- * ActionLambda2 are Compose and kotlin-reflect internals. captured is the observing activity.
+ * The screen-event kinds of the package's merged one-argument lambda that the start screens
+ * observe (19: light gallery state, 21: scan detail events, 23: regulatory events), moved here
+ * unchanged: its other kinds are Compose and kotlin-reflect internals. captured is the observing
+ * activity.
  */
 class ScreenEventLambda(
     val caseIndex: Int,

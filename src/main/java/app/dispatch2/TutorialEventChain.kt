@@ -6,7 +6,7 @@ import app.stream.TutorialController
 private typealias Action = () -> Unit
 
 /**
- * Kind 16 of [DispatchLambda2], moved here unchanged (the other kinds of DispatchLambda2 are
+ * Kind 16 of the package's merged no-argument lambda, moved here unchanged (its other kinds are
  * Compose internals): after the head of a list of tutorial events has played, plays the next one
  * through the TutorialController and chains the rest; onFinished runs after the last.
  */
