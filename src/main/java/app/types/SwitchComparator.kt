@@ -5,18 +5,11 @@ import app.flow2.ScanSettingsPresenter
 import app.model.Patient
 import app.model.Patient3
 import app.viewmodel2.MonitoringViewModel
-import collections.CollectionUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
-import equipment.Equipment
-import functions.OneArgFunction
-import ordering.Comparisons
-import patterns.NumberHolder
-import patterns.NumberPattern
-import patterns.NumberedEntry
-import scoring.Scorer
-import sequences.FlowKt
+import app.equipment.Equipment
+import ranking.ScoreFunction
 
 /**
  * Picks its ordering by kind. operand is cast to whatever that kind needs, so pairing a kind with
@@ -29,16 +22,16 @@ class SwitchComparator(val kind: Int, val operand: Any?) : Comparator<Any?> {
     override fun compare(a: Any?, b: Any?): Int {
         when (kind) {
             0 -> {
-                val renderer = operand as OneArgFunction
-                val firstLabel = renderer.invoke(a as BaseTab?).toString()
-                val secondLabel = renderer.invoke(b as BaseTab?).toString()
-                return Comparisons.compareValues(firstLabel, secondLabel)
+                val renderer = operand as (Any?) -> Any?
+                val firstLabel = renderer.invoke(a).toString()
+                val secondLabel = renderer.invoke(b).toString()
+                return compareValues(firstLabel, secondLabel)
             }
             1 -> {
                 val first = a as MaterialButton
                 val second = b as MaterialButton
                 // ordered by checked state, then pressed state, then position in the group
-                val checkedOrder = (if (first.H0) 1 else 0).compareTo(if (second.H0) 1 else 0)
+                val checkedOrder = (if (first.isChecked) 1 else 0).compareTo(if (second.isChecked) 1 else 0)
                 if (checkedOrder == 0) {
                     val pressedOrder = (if (first.isPressed) 1 else 0).compareTo(if (second.isPressed) 1 else 0)
                     if (pressedOrder == 0) {
@@ -54,15 +47,15 @@ class SwitchComparator(val kind: Int, val operand: Any?) : Comparator<Any?> {
             2 -> {
                 val first = a as Rational
                 val second = b as Rational
-                val firstValue = first.floatValue()
+                val firstValue = first.toFloat()
                 val target = operand as Rational
-                val targetValue = target.floatValue()
+                val targetValue = target.toFloat()
                 // Closeness is the smaller value divided by the larger, so it lies in (0, 1] and 1
                 // is an exact match. With a 4:3 target (1.333), both 16:9 (1.778) and 1:1 score
                 // 0.75 and tie.
                 val firstRatio = if (firstValue > targetValue) targetValue / firstValue else firstValue / targetValue
-                val secondValue = second.floatValue()
-                val secondTargetValue = target.floatValue()
+                val secondValue = second.toFloat()
+                val secondTargetValue = target.toFloat()
                 val secondRatio =
                     if (secondValue > secondTargetValue) secondTargetValue / secondValue else secondValue / secondTargetValue
                 // closest aspect ratio first
@@ -75,29 +68,29 @@ class SwitchComparator(val kind: Int, val operand: Any?) : Comparator<Any?> {
                 // entries sort ahead of every supported one.
                 val firstIndex: Int = presenter.supportedModes.indexOf(first)
                 val second = b as Equipment?
-                return Comparisons.compareValues(firstIndex, presenter.supportedModes.indexOf(second))
+                return compareValues(firstIndex, presenter.supportedModes.indexOf(second))
             }
             5 -> {
                 // Only the entry whose userId matches params.patientId moves to the front; all
                 // others compare equal to each other.
                 val userId = (a as Patient).userId
                 val model = operand as MonitoringViewModel
-                return Comparisons.compareValues(
-                    if (userId == model.params.patientId) 0 else 1,
-                    if ((b as Patient).userId == model.params.patientId) 0 else 1
+                return compareValues(
+                    if (userId == model.params.userId) 0 else 1,
+                    if ((b as Patient).userId == model.params.userId) 0 else 1
                 )
             }
             6 -> {
                 // Same rule, keyed on accountId and sessionId.
                 val accountId = (a as Patient3).accountId
                 val model = operand as ConnectedViewModel
-                return Comparisons.compareValues(
-                    if (accountId == model.sessionId) 0 else 1,
-                    if ((b as Patient3).accountId == model.sessionId) 0 else 1
+                return compareValues(
+                    if (accountId == model.accountId) 0 else 1,
+                    if ((b as Patient3).accountId == model.accountId) 0 else 1
                 )
             }
             else -> {
-                val scorer = operand as Scorer
+                val scorer = operand as ScoreFunction
                 val diff = scorer.score(a) - scorer.score(b)
                 if (diff == 0) {
                     // Equal scores are split by class name, so objects of different classes never

@@ -72,9 +72,8 @@ object UiHelpers {
 
     fun toDialogConfig(status: IndexedStatus): ResultBase {
         if (status !is IndexedStatus) throw UnreachableBranchException(false)
-        // Results follow the ordinal of status.index, so reordering that enum changes the string
-        // shown. Every entry shares 14 and null, and ordinals above 8 throw.
-        return when (status.index.ordinal) {
+        // Results follow status.index. Every entry shares 14 and null, and indexes above 8 throw.
+        return when (status.index) {
             0 -> ResultBase(2131951674, 14, null)
             1 -> ResultBase(2131951843, 14, null)
             2 -> ResultBase(2131951643, 14, null)

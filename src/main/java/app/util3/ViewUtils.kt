@@ -2,7 +2,6 @@ package app.util3
 
 import android.view.View
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope as DescriptorScope
 import camera.CameraStartCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -14,7 +13,7 @@ object ViewUtils {
         scope: DescriptorScope,
         kindFilter: DescriptorKindFilter = DescriptorKindFilter.ALL
     ): Collection<Any> =
-        scope.getContributedDescriptors(kindFilter, MemberScope.ALL_NAME_FILTER)
+        scope.getContributedDescriptors(kindFilter) { true }
 
     /**
      * When the view is not attached, suspends until one posted runnable runs. Cancelling removes
