@@ -11,7 +11,7 @@ import app.dental.Scan
 import app.diagnostics.Tracer
 import app.hosting.ScanFlowHost
 import app.tutorial2.ScanFlowPresenter
-import app.ui.common.ActionReference
+import app.dispatch2.KeyEventCallbackAdapter
 import scan.ui.fragment.BaseStageFragment
 
 /**
@@ -32,7 +32,7 @@ class ScanFragment : Fragment() {
         val viewModelOwner = ScanFlowPresenter(
             this,
             hostActivity,
-            ActionReference(1, this, ScanFragment::class.java, "updateScan", "updateScan(Lcom/h43/scanlib/domain/Scan;)V", 0, 1),
+            KeyEventCallbackAdapter(1, this, ScanFragment::class.java, "updateScan", "updateScan(Lcom/h43/scanlib/domain/Scan;)V", 0, 1),
         )
         presenter = viewModelOwner
     }

@@ -33,7 +33,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                 return
             }
             2 -> {
-                ListViewUtils.refresh((this.target as MessageListActivity).binding.messageList as RecyclerView)
+                ListViewUtils.refresh((this.target as MessageListActivity).binding.recyclerView as RecyclerView)
                 return
             }
             5 -> {

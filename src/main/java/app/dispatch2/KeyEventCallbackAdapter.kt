@@ -10,7 +10,7 @@ import app.collections.ScanFragment
 import app.pages.PageSelector
 import app.preview.PreviewController
 import app.results.ResultScreen
-import app.scan.ScanData
+import app.dental.Scan
 import app.scanning.StageEvent
 import scan.ui.fragment.BaseStageFragment
 import app.stages.StageNavigator
@@ -37,19 +37,19 @@ class KeyEventCallbackAdapter(
         when (variant) {
 
             1 -> {
-                val kitten = p1 as ScanData
+                val kitten = p1 as Scan
                 val fragment = receiver as ScanFragment
                 // If the fragment has no arguments, the scan is not stored there. A missing stage
                 // bundle is created so the stage always receives it.
                 fragment.arguments?.putParcelable("com.h43.scanlib.ScanFragment-Scan", kitten)
-                val parentKitten = fragment.currentStage()
-                val hostedStage = parentKitten as? BaseStageFragment
+                val parentKitten = fragment.getScanFragmentChild()
+                val hostedStage = parentKitten as? BaseStageFragment<*, *>
                 if (hostedStage != null) {
                     hostedStage.arguments = (hostedStage.arguments ?: Bundle()).apply {
                         putParcelable("com.h43.scanlib.ui.fragment.BaseStageFragment-Scan", kitten)
                     }
                     // The listener is told only after the stage arguments hold the new scan.
-                    hostedStage.scanListener()?.onScanUpdated(kitten)
+                    hostedStage.stage?.onScanUpdated(kitten)
                 }
                 return Unit
             }
@@ -81,7 +81,7 @@ class KeyEventCallbackAdapter(
 
             24 -> {
                 val matrix = p1 as Matrix
-                CropablePreviewView.updateTransform(receiver as CropablePreviewView, matrix)
+                (receiver as CropablePreviewView).setTextureViewTransform(matrix)
                 return Unit
             }
 

@@ -76,7 +76,7 @@ class CropablePreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(
         textureView.layoutParams = FrameLayout.LayoutParams(size.width, size.height)
     }
 
-    private fun setTextureViewTransform(matrix: Matrix) {
+    internal fun setTextureViewTransform(matrix: Matrix) {
         textureView.setTransform(matrix)
     }
 
