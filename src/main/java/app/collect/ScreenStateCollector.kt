@@ -5,30 +5,12 @@ import app.storage.TempFileEntry
 import app.storage.ScanEventBase
 import app.events.RetryAction
 import app.events.ConfirmAction
-import app.events.MfaActivationState
-import app.events.MfaActivated
-import app.events.MfaNotActivated
-import app.util3.bold
-import app.util3.applySpan
 import app.viewmodel.ScanUploadViewModel
-import app.actions.ActivityAction
-import app.spans.LinkSpan
-import app.theme.ThemeAttrs
-import ui.widgets.BannerType
-import com.h43.jalrarix.R
-import com.h43.jalrarix.ui.settings.MfaActivationActivity
-import com.h43.jalrarix.ui_kit.Banner
-import android.graphics.Color
-import android.text.method.LinkMovementMethod
-import android.view.View
-import android.widget.Button
-import android.widget.TextView
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The kinds of this package's merged flow collector that the start screens collect with (3: MFA
- * activation state of MfaActivationActivity, 18: upload events of ScanUploadViewModel), moved
- * here unchanged; the other kinds stay there.
+ * Kind 18 of this package's merged flow collector, the one the start screens collect with (upload
+ * events of ScanUploadViewModel), moved here unchanged; the other kinds stay there.
  */
 class ScreenStateCollector(
   val kind: Int,
@@ -37,35 +19,6 @@ class ScreenStateCollector(
 
   override suspend fun emit(value: Any?) {
     when (kind) {
-      3 -> {
-        val state = value as MfaActivationState?
-        val activity = target as MfaActivationActivity
-        (activity.binding.actionButton as Button).visibility = if (state is MfaNotActivated) View.VISIBLE else View.GONE
-        val isActivated = state is MfaActivated
-        (activity.binding.bodyText as TextView).visibility = if (isActivated) View.VISIBLE else View.GONE
-        (activity.binding.footerText as TextView).visibility = if (isActivated) View.VISIBLE else View.GONE
-        if (isActivated) {
-          (activity.binding.banner as Banner).setText(activity.getString(R.string.deactivation_banner_title))
-          (activity.binding.banner as Banner).setType(BannerType.Success)
-          val contact = (state as MfaActivated).contact
-          val rawText = String.format(activity.getString(R.string.deactivation_banner_message), contact)
-          val body = activity.binding.bodyText as TextView
-          body.movementMethod = LinkMovementMethod.getInstance()
-          // A transparent highlight stops the link from flashing a background color when pressed.
-          body.highlightColor = Color.TRANSPARENT
-          val linkColor = ThemeAttrs.resolveColor(activity.theme, R.attr.colorSecondaryText)
-          val onClick = ActivityAction(activity, 1)
-          // The contact is first formatted into the message and then turned into the clickable
-          // span.
-          val style = bold(contact, rawText).applySpan(contact, LinkSpan(true, linkColor, onClick))
-
-          (activity.binding.bodyText as TextView).text = style
-        } else if (state == MfaNotActivated) {
-          (activity.binding.banner as Banner).setText(activity.getString(R.string.activation_banner_title))
-          (activity.binding.banner as Banner).setType(BannerType.Information)
-        }
-        (activity.binding.banner as Banner).visibility = View.VISIBLE
-      }
       18 -> {
         // A null entry is ignored, as is any entry that is neither cached nor temporary.
         val x = value as ScanEventBase? ?: return

@@ -185,6 +185,35 @@ class UiEventCollector(
         }
       }
 
+      3 -> {
+        val state = value as MfaActivationState?
+        val activity = target as MfaActivationActivity
+        (activity.binding.actionButton as Button).visibility = if (state is MfaNotActivated) View.VISIBLE else View.GONE
+        val isActivated = state is MfaActivated
+        (activity.binding.bodyText as TextView).visibility = if (isActivated) View.VISIBLE else View.GONE
+        (activity.binding.footerText as TextView).visibility = if (isActivated) View.VISIBLE else View.GONE
+        if (isActivated) {
+          (activity.binding.banner as Banner).setText(activity.getString(R.string.deactivation_banner_title))
+          (activity.binding.banner as Banner).setType(BannerType.Success)
+          val contact = (state as MfaActivated).contact
+          val rawText = String.format(activity.getString(R.string.deactivation_banner_message), contact)
+          val body = activity.binding.bodyText as TextView
+          body.movementMethod = LinkMovementMethod.getInstance()
+          // A transparent highlight stops the link from flashing a background color when pressed.
+          body.highlightColor = Color.TRANSPARENT
+          val linkColor = ThemeAttrs.resolveColor(activity.theme, R.attr.colorSecondaryText)
+          val onClick = ActivityAction(activity, 1)
+          // The contact is first formatted into the message and then turned into the clickable
+          // span.
+          val style = bold(contact, rawText).applySpan(contact, LinkSpan(true, linkColor, onClick))
+
+          (activity.binding.bodyText as TextView).text = style
+        } else if (state == MfaNotActivated) {
+          (activity.binding.banner as Banner).setText(activity.getString(R.string.activation_banner_title))
+          (activity.binding.banner as Banner).setType(BannerType.Information)
+        }
+        (activity.binding.banner as Banner).visibility = View.VISIBLE
+      }
 
       4 -> {
         // This does nothing once the fragment's binding is null.

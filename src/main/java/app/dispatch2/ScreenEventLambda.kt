@@ -26,6 +26,7 @@ import app.multiplex.PageChangeListener2
 import app.multiplex.PhotoExtrasCallback
 import app.multiplex.PhotosetBundleWriter
 import app.multiplex.ScanDetailFragment
+import app.prescan.PrescanLauncher
 import app.scheduling.SupportHelpers
 import app.ui3.IntentExtrasAction
 import app.util3.Dialogs
@@ -123,7 +124,7 @@ class ScreenEventLambda(
                 else if (w6 is Rescan) {
                     // The activity finishes after starting the rescan, so it does not stay on the
                     // back stack.
-                    io.sentry.hints.i_2.n(activity, activity.presenter, false, true, true, false, 96)
+                    PrescanLauncher.start(activity, activity.presenter, false, true, true)
                     activity.finish()
                 }
                 else if (w6 == ShowOptions) {

@@ -9,7 +9,7 @@ import app.ui3.BaseScanActivity;
  * Mode 0 drives a PreviousScanGalleryActivity, and any other mode drives the light gallery. The
  * activity passed in must match the mode, or onPageSelected throws. Scroll callbacks do nothing.
  */
-public final class PageChangeListener2 implements z4.e_2 {
+public final class PageChangeListener2 implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     public final int mode;
     public final BaseScanActivity activity;

@@ -41,7 +41,7 @@ import app.font.FontConfig;
 import app.font.FontSettings;
 import app.fontloader.DateConverter;
 import app.format.ResourceTextTransform;
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.home.HomeEntry;
 import app.message.ui.DialogClickListener;
 import app.message.ui.MessageDoctorActionLambda;
@@ -83,7 +83,7 @@ public abstract class Dialogs {
      * string resource id in list, and one button per AttachmentActionButton in list2. action runs
      * when the dialog is dismissed, and the shown dialog is returned.
      */
-    public static final AppDialog showActionListDialog(final TypedHolder typedHolder, final Context context, LayoutInflater layoutInflater, final SpannableStringBuilder spannableStringBuilder, List list, List list2, final Action action) {
+    public static final AppDialog showActionListDialog(final TypedHolder typedHolder, final Context context, LayoutInflater layoutInflater, final SpannableStringBuilder spannableStringBuilder, List list, List list2, final Function0 action) {
         final AppDialog create = new AppDialogBuilder(context, 2132083018).create();
         ((ImageButton) typedHolder.secondary).setOnClickListener(new DismissClickListener(create, 4));
         LinearLayout linearLayout = (LinearLayout) typedHolder.extra;
@@ -140,7 +140,7 @@ public abstract class Dialogs {
      * Shows one title cell per string resource id in list and a single button that dismisses.
      * action runs on dismissal.
      */
-    public static final AppDialog showBulletListDialog(ItemScanRowBinding itemScanRowBinding, final Context context, LayoutInflater layoutInflater, List list, final Action action) {
+    public static final AppDialog showBulletListDialog(ItemScanRowBinding itemScanRowBinding, final Context context, LayoutInflater layoutInflater, List list, final Function0 action) {
         final AppDialog create = new AppDialogBuilder(context, 2132083018).create();
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -159,7 +159,7 @@ public abstract class Dialogs {
      * Title, subtitle, icon and button come from the highest-priority HomeEntry, while the message
      * lists every entry. list must hold only HomeEntry elements.
      */
-    public static final void showEntriesDialog(final DialogBinding dialogBinding, final Context context, List list, final Action action) {
+    public static final void showEntriesDialog(final DialogBinding dialogBinding, final Context context, List list, final Function0 action) {
         final AppDialog create = new AppDialogBuilder(context).create();
         Iterable iterable = (Iterable) list;
         Iterator it = iterable.iterator();
@@ -245,7 +245,7 @@ public abstract class Dialogs {
      * The first button is shown only when messageDoctorActionLambda is non-null. Both buttons go
      * through SheetDismissListener with the sheet and their action.
      */
-    public static final void showActionBottomSheet(ItemScanRowBinding itemScanRowBinding, final Context context, MessageDoctorActionLambda messageDoctorActionLambda, final Action action) {
+    public static final void showActionBottomSheet(ItemScanRowBinding itemScanRowBinding, final Context context, MessageDoctorActionLambda messageDoctorActionLambda, final Function0 action) {
         final BottomSheet bottomSheet = new BottomSheet(context, 0);
         // Reads a boolean theme attribute to decide whether touching outside cancels the sheet. It
         // defaults to false when the theme does not define it.
@@ -263,7 +263,7 @@ public abstract class Dialogs {
      * The first button only dismisses, and the second dismisses and runs action. No dismiss
      * listener is set, so action runs from the second button alone.
      */
-    public static final void showConfirmationDialog(ItemScanRowBinding itemScanRowBinding, final Context context, final Action action) {
+    public static final void showConfirmationDialog(ItemScanRowBinding itemScanRowBinding, final Context context, final Function0 action) {
         AppDialog create = new AppDialogBuilder(context).create();
         ((Button) itemScanRowBinding.firstView).setOnClickListener(new DismissClickListener(create, 2));
         ((Button) itemScanRowBinding.secondView).setOnClickListener(new DialogDismissListener(action, create, 3));
@@ -280,7 +280,7 @@ public abstract class Dialogs {
      * buttons close the dialog. action is bound to the sixth view and action2 to the third. i2
      * fills the fourth text view and i the fifth.
      */
-    public static final void showTwoChoiceDialog(ScanPermissionsController scanPermissionsController, final Context context, int i, int i2, final Action action, final Action action2) {
+    public static final void showTwoChoiceDialog(ScanPermissionsController scanPermissionsController, final Context context, int i, int i2, final Function0 action, final Function0 action2) {
         AppDialog create = new AppDialogBuilder(context).create();
         ((ImageButton) scanPermissionsController.second).setVisibility(8);
         ((Button) scanPermissionsController.third).setOnClickListener(new DialogDismissListener(action2, create, 2));
@@ -303,7 +303,7 @@ public abstract class Dialogs {
      * Non-cancelable message with the system OK label. action runs from OK through
      * DispatchFunction, and the handle is returned.
      */
-    public static final DialogHandle showMessageDialog(final Context context, int i, final Action action) {
+    public static final DialogHandle showMessageDialog(final Context context, int i, final Function0 action) {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         dialogBuilder.messageRes = i;
         dialogBuilder.setDefaultIcon();
@@ -320,7 +320,7 @@ public abstract class Dialogs {
      * Replaces the content of an existing dialog. A null num leaves the title unset. action is
      * used only when l is null.
      */
-    public static final void updateDialogMessage(final DialogHandle dialogHandle, final Context context, Integer num, int i, Long l, final Action action) {
+    public static final void updateDialogMessage(final DialogHandle dialogHandle, final Context context, Integer num, int i, Long l, final Function0 action) {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         if (num != null) {
             dialogBuilder.titleRes = num.intValue();
@@ -388,7 +388,7 @@ public abstract class Dialogs {
      * otherwise the dialog cannot be cancelled. action2 is the positive action. A negative button
      * exists only when action is non-null.
      */
-    public static final DialogHandle showWarningDialog(Context context, int i, boolean z, Action action, Action action2) {
+    public static final DialogHandle showWarningDialog(Context context, int i, boolean z, Function0 action, Function0 action2) {
         DialogBuilder dialogBuilder = new DialogBuilder(context);
         if (z) {
             dialogBuilder.closeVisible = true;
