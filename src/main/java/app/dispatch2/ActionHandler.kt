@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import analytics.AnalyticsEventTracker
-import app.crash.CrashReportBridge
+import app.collections.ScanFragment
 import app.di.Aligner
 import app.di.Appointment
 import app.di.Audio as AudioItem
@@ -39,7 +39,7 @@ import app.result.Outcomes
 import app.scans.ScanEntry
 import app.ui3.BaseActivity
 import app.ui.base.IntentSetup
-import view2.ViewListener
+import cell.ActionViewHolder
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui.message.MessageFragment
 import com.h43.jalrarix.ui.message.MessageListActivity
@@ -198,7 +198,7 @@ class ActionHandler(
             }
 
             21 -> {
-                (arg0 as ViewListener).listener.onPatientSelected(arg1 as PatientIdentity)
+                (arg0 as ActionViewHolder).listener.onItemSelected(arg1 as PatientIdentity)
                 return Unit
             }
 
@@ -211,19 +211,19 @@ class ActionHandler(
             }
 
             24 -> {
-                val session = (arg0 as CrashReportBridge).session
+                val session = (arg0 as ScanFragment).presenter
                 // The report is dropped when no session exists.
                 if (session != null) {
-                    session.reporter.report(arg1 as Throwable)
+                    session.navigator.onReleased(arg1 as Throwable)
                 }
                 return Unit
             }
 
             25 -> {
-                val session = (arg0 as CrashReportBridge).session
+                val session = (arg0 as ScanFragment).presenter
                 // The report is dropped when no session exists.
                 if (session != null) {
-                    session.reporter.report(arg1 as Exception)
+                    session.navigator.onReleased(arg1 as Exception)
                 }
                 return Unit
             }
@@ -245,7 +245,7 @@ class ActionHandler(
 
             else -> {
                 // A null provider gives a pair whose second value is null.
-                val patient = (arg1 as PhotosetFragment).patient()
+                val patient = (arg1 as PhotosetFragment).binding
                 val provider = arg0 as (() -> Any?)?
                 val extra = provider?.invoke()
                 return Pair(patient, extra)

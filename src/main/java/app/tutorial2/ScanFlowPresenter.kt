@@ -44,7 +44,7 @@ import java.io.File
  */
 class ScanFlowPresenter(
     private val fragment: ScanFragment,
-    private val navigator: ResultCallback,
+    internal val navigator: ResultCallback,
     private val onScanUpdated: KeyEventCallbackAdapter
 ) {
 
