@@ -70,7 +70,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                 return
             }
             26 -> {
-                val fragment = this.target as CameraFragment
+                val fragment = this.target as CameraFragment<*, *, *>
                 val mediaPlayer = fragment.mediaPlayer
                 if (mediaPlayer != null) {
                     mediaPlayer.release()
