@@ -32,7 +32,7 @@ import app.message.ui.ScannerHeaderView
 import app.message.ui.TwoLineViewHolder
 import app.messaging.QuickReply
 import app.model.PatientIdentity
-import app.multiplex.PhotosetFragment
+import app.ui3.BindingFragment
 import app.multiplex.ScanInfoViewHolder
 import preview.LinkPreview
 import app.result.Outcomes
@@ -245,7 +245,7 @@ class ActionHandler(
 
             else -> {
                 // A null provider gives a pair whose second value is null.
-                val patient = (arg1 as PhotosetFragment).binding
+                val patient = (arg1 as BindingFragment).binding
                 val provider = arg0 as (() -> Any?)?
                 val extra = provider?.invoke()
                 return Pair(patient, extra)
