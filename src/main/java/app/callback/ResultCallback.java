@@ -1,8 +1,8 @@
 package app.callback;
 
 import app.dental.ReviewItem;
-import app.milestone.ResultBaseTop;
-import app.util3.StatusReport;
+import app.tutorial2.ResultBaseTop;
+import app.util3.AnalyticsEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ public interface ResultCallback {
 
     void onStateChanged(int i, boolean flag);
 
-    void onStatusReceived(StatusReport status);
+    void onStatusReceived(AnalyticsEvent status);
 
     void onItemsLoaded(ArrayList items);
 

@@ -5,8 +5,8 @@ import com.h43.jalrarix.ui_kit.ComposeText;
 public abstract class TextUtils2 {
     public static final void appendLine(ComposeText composeText, String line) {
         String text = composeText.getText();
-        // Blank text per Qf.j_2.w is replaced rather than getting a leading newline.
-        if (Qf.j_2.w(text)) {
+        // Blank text is replaced rather than getting a leading newline.
+        if (kotlin.text.StringsKt.isBlank(text)) {
             composeText.setText(line);
         } else {
             composeText.setText(text + '\n' + line);

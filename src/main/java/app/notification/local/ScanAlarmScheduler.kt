@@ -16,7 +16,7 @@ import app.storage.SharedPreferencesStore
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
-import json.JsonObject
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.h43.jalrarix.R
 import com.h43.jalrarix.notification.LocalAlarmBroadcastReceiver
