@@ -116,10 +116,10 @@ class ScreenEventLambda(
                 }
                 else if (w6 is OpenLink) {
                     val s6 = w6 as OpenLink
-                    SupportHelpers.open(activity, "android.intent.action.VIEW", s6.url)
+                    SupportHelpers.openUrl(activity, "android.intent.action.VIEW", s6.url)
                 }
                 else if (w6 is OpenLabelsFaq) {
-                    SupportHelpers.open(activity, "android.intent.action.VIEW", activity.getString(R.string.url_partner_faq_photo_labels))
+                    SupportHelpers.openUrl(activity, "android.intent.action.VIEW", activity.getString(R.string.url_partner_faq_photo_labels))
                 }
                 else if (w6 is Rescan) {
                     // The activity finishes after starting the rescan, so it does not stay on the
@@ -153,7 +153,7 @@ class ScreenEventLambda(
                 }
                 else if (p5 is ShowRegulatoryDocument) {
                     val s = p5.regulatoryDocument.url
-                    SupportHelpers.open(activity, "android.intent.action.VIEW", s)
+                    SupportHelpers.openUrl(activity, "android.intent.action.VIEW", s)
                 }
                 else if (p5 == RegulatoryCheckFailed) {
                     (activity.binding.button as Button).setVisibility(0)
