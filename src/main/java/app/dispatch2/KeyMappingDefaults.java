@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.dispatch.CallbackAdapter;
+import app.dispatch.LibraryCallbackAdapter;
 import app.dispatch8.ActionDispatcher;
 
 public abstract class KeyMappingDefaults {
@@ -11,7 +11,7 @@ public abstract class KeyMappingDefaults {
 
     static {
         CtrlPressedProperty ctrlPressed = CtrlPressedProperty.INSTANCE;
-        CallbackAdapter adapter = new CallbackAdapter(1, (byte) 0);
+        LibraryCallbackAdapter adapter = new LibraryCallbackAdapter(1, (byte) 0);
         keyRemapper = new ActionDispatcher(1, adapter);
     }
 }

@@ -2,7 +2,7 @@ package app.moduleinstall;
 
 import app.adapter.DelegatingAdapter;
 
-import app.dispatch.CallbackAdapter;
+import app.dispatch.LibraryCallbackAdapter;
 
 import app.dispatch4.ObservableValue;
 
@@ -146,7 +146,7 @@ public final class ModuleInstallClient extends ApiClient {
             RequestResult.requireNotNull("Key must not be null", listenerKey);
 
             PeriodicJobBuilder registrationUtility = new PeriodicJobBuilder((ObservableValue) operation, (ListenerHolder) operation.observerWrappers, (Feature[]) operation.observerQueue, operation.dispatching, operation.version);
-            CallbackAdapter unregistrationBuilder = new CallbackAdapter((ObservableValue) operation, listenerKey);
+            LibraryCallbackAdapter unregistrationBuilder = new LibraryCallbackAdapter((ObservableValue) operation, listenerKey);
 
             RequestResult.requireNotNull("Listener has already been released.", (ListenerKey) ((ListenerHolder) operation.observerWrappers).key);
 
