@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.message.ui.OpenAttachmentAction;
-import actions.ScanDetailAction;
+import app.message.ui.PhotoSetFilter;
 
 import adapters.ItemActionListener;
 import adapters.NotificationActionListener;
@@ -28,7 +28,8 @@ import coroutines.CoroutineLauncher;
 
 import input.ActionHandler;
 
-import intents.IntentConfigurer;
+import app.ui3.IntentExtrasAction;
+import kotlin.jvm.functions.Function1;
 
 import app.appointment.model.Notification;
 import items.ScanCenterItem;
@@ -43,7 +44,7 @@ import cell.PatientListFragment;
 
 import popups.CopyPopup;
 
-import scans.Scan;
+import app.domain.user.PreviousScan;
 
 import session.UserSession;
 
@@ -155,16 +156,16 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
         CopyPopup.show(fragment.requireContext(), anchorView, text, messageId != null ? new OpenAttachmentAction(fragment, messageId.longValue(), 0) : null);
     }
 
-    public void showScanDetail(Scan scan) {
+    public void showScanDetail(PreviousScan scan) {
         MessageFragment fragment = (MessageFragment) this.target;
         // Logs the click before navigating. The intent is built from the host fragment's context
         // and session, not this fragment's.
         Tracker.logEvent("Message", "MessageViewScanButtonClicked", "Click", fragment.getScreenInfo().screenName);
         MessageFragment hostFragment = (MessageFragment) fragment.getNavigation().navigator;
-        ScanDetailAction action = new ScanDetailAction(scan, 0);
+        PhotoSetFilter action = new PhotoSetFilter(scan, 0);
         UserSession userSession = hostFragment.getSession();
         Context context = hostFragment.requireContext();
-        IntentConfigurer configurer = new IntentConfigurer(false, action, 1);
+        IntentExtrasAction configurer = new IntentExtrasAction(false, (Function1) action, 1);
         Intent intent = new Intent(context, ScanDetailActivity.class);
         io.sentry.config.a_2.c(intent, userSession);
         configurer.invoke(intent);

@@ -24,9 +24,9 @@ import app.links.NoBrowserFound
 import app.message.ui.ActionMessageViewHolder
 import app.message.ui.AttachmentBinder
 import app.message.ui.AudioCellHolder
-import app.message.ui.AudioMessageBinder
 import app.message.ui.ContentMessageHolder
 import app.message.ui.LinkPreviewHandler
+import app.message.ui.MediaMessageHolder
 import app.message.ui.QuickReplyViewHolder
 import app.message.ui.ScannerHeaderView
 import app.message.ui.TwoLineViewHolder
@@ -62,7 +62,7 @@ class ActionHandler(
         when (kind) {
 
             3 -> {
-                (arg0 as ActionMessageViewHolder).callbacks.onScan(arg1 as PreviousScan)
+                (arg0 as ActionMessageViewHolder).listener.showScanDetail(arg1 as PreviousScan)
                 return Unit
             }
 
@@ -73,7 +73,7 @@ class ActionHandler(
             }
 
             5 -> {
-                (arg0 as AudioMessageBinder).callbacks.onScan(arg1 as PreviousScan)
+                (arg0 as MediaMessageHolder).mediaLoader.showScanDetail(arg1 as PreviousScan)
                 return Unit
             }
 
@@ -87,7 +87,7 @@ class ActionHandler(
             }
 
             7 -> {
-                (arg0 as ScannerHeaderView).callbacks.onScan(arg1 as PreviousScan)
+                (arg0 as ContentMessageHolder).actions.showScanDetail(arg1 as PreviousScan)
                 return Unit
             }
 
@@ -143,13 +143,13 @@ class ActionHandler(
             }
 
             10 -> {
-                val view = arg0 as ScannerHeaderView
-                view.callbacks.onCellContent(view.binding.messageCell as MessageCell, null, arg1 as String)
+                val view = arg0 as ContentMessageHolder
+                view.actions.showCopyPopup(view.holder5.content as MessageCell, null, arg1 as String)
                 return Unit
             }
 
             11 -> {
-                (arg0 as ScannerHeaderView).callbacks.onScan((arg1 as Photoset).scan)
+                (arg0 as ContentMessageHolder).actions.showScanDetail((arg1 as Photoset).previousScan)
                 return Unit
             }
 
