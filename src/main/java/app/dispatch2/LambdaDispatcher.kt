@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import app.prescan.PrescanLauncher
 import android.os.Environment
 import android.os.StatFs
 import android.view.View
@@ -122,14 +123,13 @@ class LambdaDispatcher(
                 } else {
                     val fragment = (view as Navigable) as MessageFragment
                     fragment.showFullScreenLoader()
-                    io.sentry.hints.i_2.n(
+                    PrescanLauncher.start(
                         fragment.requireContext(),
                         fragment.getStartScanningResultCheck(),
                         false,
                         true,
                         true,
                         false,
-                        96,
                     )
                 }
                 Unit

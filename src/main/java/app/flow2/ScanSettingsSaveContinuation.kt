@@ -1,5 +1,6 @@
 package app.flow2
 
+import app.prescan.PrescanLauncher
 import analytics.AnalyticsEventTracker
 import app.scan.ui3.IntHasher
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
@@ -45,7 +46,7 @@ class ScanSettingsSaveContinuation(private val presenter: ScanSettingsPresenter)
         // An open session first passes the launch id and three intent flags on. The activity
         // finishes in both branches.
         if (presenter.sessionState.isSessionOpen) {
-            io.sentry.hints.i_2.n(activity, activity.getLaunchId(), activity.intent.getBooleanExtra("isFromPracticeApp", false), true, activity.intent.getBooleanExtra("EXTRA_HIDE_EQUIPMENTS", false), activity.intent.getBooleanExtra("isDemo", false), 64)
+            PrescanLauncher.start(activity, activity.getLaunchId(), activity.intent.getBooleanExtra("isFromPracticeApp", false), true, activity.intent.getBooleanExtra("EXTRA_HIDE_EQUIPMENTS", false), activity.intent.getBooleanExtra("isDemo", false))
             activity.finish()
         } else {
             activity.finish()

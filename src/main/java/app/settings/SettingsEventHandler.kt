@@ -1,5 +1,6 @@
 package app.settings
 
+import app.prescan.PrescanLauncher
 import analytics.AnalyticsEventTracker
 
 import app.databinding.ItemScanRowBinding
@@ -109,14 +110,13 @@ class SettingsEventHandler(
                     }
 
                     OpenPrescan ->
-                        io.sentry.hints.i_2.n(
+                        PrescanLauncher.start(
                             fragment.requireContext(),
                             fragment.patientIdentity(),
                             false,
                             true,
                             true,
                             true,
-                            64,
                         )
 
                     // Opens the Intercom help center limited to one collection, with no Activity
@@ -177,17 +177,15 @@ class SettingsEventHandler(
                         action.invoke(intent)
                         context.startActivity(intent)
                     }
-                    // Same call as OpenPrescan except the fourth flag is false and the last
-                    // argument is 96 instead of 64.
+                    // Same call as OpenPrescan except the fourth flag (isDemo) is false.
                     NameStageContinuation ->
-                        io.sentry.hints.i_2.n(
+                        PrescanLauncher.start(
                             fragment.requireContext(),
                             fragment.patientIdentity(),
                             false,
                             true,
                             true,
                             false,
-                            96,
                         )
                     TimeoutStageContinuation -> {}
                     // Tracking fires before the dialog opens. Closing it runs SettingsCallback

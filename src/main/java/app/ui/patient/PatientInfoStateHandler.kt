@@ -1,5 +1,6 @@
 package app.ui.patient
 
+import app.prescan.PrescanLauncher
 import android.content.Intent
 import android.view.View
 import app.account.SettingsExtrasAction
@@ -168,7 +169,7 @@ class PatientInfoStateHandler(
             activity.startActivity(intent)
           }
           is OpenPrescan -> {
-            io.sentry.hints.i_2.n(activity, activity.patientNumber.value, true, false, false, false, 96)
+            PrescanLauncher.start(activity, activity.patientNumber.value, true, false, false, false)
           }
           NoScans -> {
             val binding = activity.binding
