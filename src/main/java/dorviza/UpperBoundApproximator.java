@@ -9,7 +9,7 @@ import app.descriptor.ClassDescriptor;
 import app.descriptor.Declaration;
 import app.descriptor.TypeParameterElement;
 import app.descriptor.filter.DbStepCapture;
-import app.lambda.SwitchLambda;
+import app.lambda.LibrarySwitchLambda;
 import app.types.ApiMappersKt;
 import app.types.Annotations;
 import app.types.CountedItem;
@@ -96,7 +96,7 @@ public final class UpperBoundApproximator extends Flaggable {
             final List arguments = approximatedArguments;
             // Arguments come from the declaration's parameters, not from the type's own arguments.
             // The result is deferred and is the only case flagged true.
-            return new KeyValuePair(TypeFactory.createDeferred(annotations, constructor, arguments, type.isMarkedNullable(), substitutor, new SwitchLambda(declaration, this, type, attributes)), true);
+            return new KeyValuePair(TypeFactory.createDeferred(annotations, constructor, arguments, type.isMarkedNullable(), substitutor, new LibrarySwitchLambda(declaration, this, type, attributes)), true);
         }
     }
 

@@ -3,7 +3,7 @@ package flow
 import app.util.JobBuilder
 import app.dispatch2.FilterFlowProducer
 import app.dispatch2.Filterable
-import app.dispatch2.FlowStepCollector
+import app.dispatch2.LibraryFlowStepCollector
 import kotlinx.coroutines.CoroutineScope
 
 class FilteredCollector(
@@ -22,6 +22,6 @@ class FilteredCollector(
         )
         )
         // invoke returns only after this collection ends.
-        stream.collect(FlowStepCollector(context, 4, predicate))
+        stream.collect(LibraryFlowStepCollector(context, 4, predicate))
     }
 }

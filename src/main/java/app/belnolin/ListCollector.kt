@@ -1,10 +1,10 @@
 package app.belnolin
 
-import app.dispatch2.FlowStepCollector
+import app.dispatch2.LibraryFlowStepCollector
 import app.viewmodel.StateHolder
 
 internal suspend fun ListCollector(source: EventSource, state: StateHolder) {
     // Collects into a fresh empty list. The source must be a Billing, or the cast throws.
-    val stepCollector = FlowStepCollector(mutableListOf(), 28, state)
+    val stepCollector = LibraryFlowStepCollector(mutableListOf(), 28, state)
     (source as Billing).events.collect(stepCollector)
 }

@@ -9,5 +9,5 @@ import app.interaction.InteractionList
  */
 suspend fun collectScrollState(scrollState: DatedValue, interactionSource: EventSource) {
     val interactions = InteractionList()
-    (interactionSource as EventDispatcher).events.collect(FlowStepCollector(interactions, 0, scrollState))
+    (interactionSource as EventDispatcher).events.collect(LibraryFlowStepCollector(interactions, 0, scrollState))
 }

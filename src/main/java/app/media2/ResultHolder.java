@@ -30,7 +30,7 @@ import app.extractor.ExtractorInput;
 import app.extractor.ParcelCreatorC;
 import app.extractor.SearchResult;
 
-import app.format.TimeAndLogUtils;
+import androidx.camera.core.Logger;
 
 import app.futures.FutureCallback;
 
@@ -404,10 +404,10 @@ public final class ResultHolder implements FutureCallback, ParcelCreatorC, Compl
             case 6:
                 OutputSurface outputSurface = (OutputSurface) this.first;
                 if (outputSurface.targets == 2 && (th instanceof CancellationException)) {
-                    TimeAndLogUtils.logDebug("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
+                    Logger.d("DualSurfaceProcessorNode", "Downstream VideoCapture failed to provide Surface.");
                     return;
                 }
-                TimeAndLogUtils.logWarningThrowable("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + MessageFormats.captureModeNames(outputSurface.targets), th);
+                Logger.w("DualSurfaceProcessorNode", "Downstream node failed to provide Surface. Target: " + MessageFormats.captureModeNames(outputSurface.targets), th);
                 return;
             default:
                 throw new IllegalStateException("SurfaceReleaseFuture did not complete nicely.", th);
@@ -449,7 +449,7 @@ public final class ResultHolder implements FutureCallback, ParcelCreatorC, Compl
                 return;
             default:
                 Preconditions.checkState("Unexpected result from SurfaceRequest. Surface was provided twice.", ((BeforeAfterInfo) obj).code != 3);
-                TimeAndLogUtils.logDebug("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
+                Logger.d("TextureViewImpl", "SurfaceTexture about to manually be destroyed");
                 ((SurfaceTexture) this.first).release();
                 AttachmentDetailFragment attachmentDetailFragment = (AttachmentDetailFragment) ((TextureCallback) this.second).owner;
                 if (attachmentDetailFragment.detachedTexture != null) {

@@ -3,7 +3,7 @@ package app.ui.common
 import animation.Animatable
 import animation.OffsetVector
 import geometry.Painter
-import app.dispatch2.FlowStepCollector
+import app.dispatch2.LibraryFlowStepCollector
 import handlers.StateReader
 import kotlinx.coroutines.CoroutineScope
 import runtime.ComposerKt
@@ -17,6 +17,6 @@ class BelnoLinCoroutine(
       // collect suspends until the flow completes or the scope is cancelled, so every emitted
       // offset reaches the step collector.
       val offsets = ComposerKt.snapshotFlow(StateReader(belnoLinState, 2))
-      offsets.collect(FlowStepCollector(stateAnimationValue, 1, scope))
+      offsets.collect(LibraryFlowStepCollector(stateAnimationValue, 1, scope))
    }
 }
