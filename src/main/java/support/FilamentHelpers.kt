@@ -1,3 +1,5 @@
+@file:JvmName("FilamentHelpers")
+
 package support
 
 import app.data.BadgeEventCollector
@@ -9,7 +11,7 @@ import com.google.android.filament.gltfio.FilamentInstance
  */
 fun FilamentInstance.findEntityByName(name: String): Int? {
     // When several entities share the name, the first one found is returned.
-    return b().find { a.d(it) == name }
+    return entities.find { asset.getName(it) == name }
 }
 
 fun isDebugBuild(): Boolean = DebugState.enabled

@@ -6,10 +6,11 @@ import accounts.OpenPatientBlock
 import accounts.PatientSelection
 import actions.ListAction
 import android.graphics.RectF
-import api.EnvironmentKey
 import api.Note
-import api.RegulatoryDocs
 import api.ScanReport
+import app.db.BadgeEvent
+import app.db.StateResolver
+import app.domain.user.RegulatoryUrls
 import app.domain.user.ScanStatus
 import base.BaseViewModel
 import branch.Unmatched
@@ -33,8 +34,6 @@ import core.UploadIdle
 import app.storage.UploadState
 import domain.ScanInfo
 import entity.OwnerEntity
-import entity.RecordEntity
-import entity.RecordMappers
 import event.Event
 import face.FaceFound
 import face.FaceResult
@@ -58,6 +57,7 @@ import model.Account
 import model.GuestAccount
 import model.GuestAccountItem
 import app.model.Patient
+import app.model.Patient3
 import app.model.PatientAccount
 import model.PatientAccountItem
 import model.PracticeAccount
@@ -153,8 +153,8 @@ class FlowStepCollector(
             }
 
             7 -> {
-                val list = value as List<RecordEntity>
-                (receiver as FlowCollector<Any?>).emit(list.map { RecordMappers.toRecord(it) })
+                val list = value as List<BadgeEvent>
+                (receiver as FlowCollector<Any?>).emit(list.map { StateResolver.resolve(it) })
             }
 
             8 -> {
@@ -339,15 +339,15 @@ class FlowStepCollector(
             }
 
             24 -> {
-                val a = value as Account
-                val x = (delegate as RegulatoryLabelViewModel).environmentProvider
-                val b1 = a.profile().environment.name
+                val a = value as Patient3
+                val x = (delegate as RegulatoryLabelViewModel).accountRepository
+                val b1 = a.kind.env.name
                 val b = b1
-                val map = x.repository.environments()
+                val map = x.environmentStore.loadEnvironments()
                 // Null is emitted when the environment is unknown or has no regulatory URL.
-                val env = map[EnvironmentKey(b)] as EnvInfo?
+                val env = map[b] as EnvInfo?
                 val label = env?.regulatoryUrl
-                val info = if (label == null) null else RegulatoryDocs(label.udi, label.label, label.notice)
+                val info = if (label == null) null else RegulatoryUrls(label.udi, label.label, label.notice)
                 (receiver as FlowCollector<Any?>).emit(info)
             }
 

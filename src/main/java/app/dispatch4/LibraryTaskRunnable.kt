@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.camera.video.internal.compat.quirk.StopCodecAfterSurfaceRemovalCrashMediaServerQuirk
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.util.ScanImageBinding
 import app.account.TaskRunnable as AccountTaskRunnable
 import app.audio.AudioCapture
 import app.audio.AudioPipeline
@@ -107,6 +109,16 @@ class LibraryTaskRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (type) {
+            // The previous observer is detached before the new one is attached forever, so at most
+            // one of the pair stays on this LiveData. A null payload just adds the new observer.
+            0 -> {
+                val liveData: LiveData<Any?> = (target as ScanImageBinding).liveData as MutableLiveData<Any?>
+                val previous = payload as ObserverAdapter?
+                if (previous != null) {
+                    liveData.removeObserver(previous)
+                }
+                liveData.observeForever(extra as ObserverAdapter)
+            }
             1 -> {
                 val processor = target as WorkProcessor
                 val future = payload as ResultFuture<*>

@@ -2,12 +2,9 @@ package app.dispatch4
 
 import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import app.account.EventLocalRepository
 import app.multiplex.SheetLayoutListener
 import app.scan4.Event
-import app.util.ScanImageBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity
 import kotlin.jvm.internal.Ref
@@ -27,16 +24,6 @@ class TaskRunnable(
     @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (type) {
-            // The previous observer is detached before the new one is attached forever, so at most
-            // one of the pair stays on this LiveData. A null payload just adds the new observer.
-            0 -> {
-                val liveData: LiveData<Any?> = (target as ScanImageBinding).liveData as MutableLiveData<Any?>
-                val previous = payload as ObserverAdapter?
-                if (previous != null) {
-                    liveData.removeObserver(previous)
-                }
-                liveData.observeForever(extra as ObserverAdapter)
-            }
             3 -> {
                 val sheetRef = target as Ref.ObjectRef<*>
                 val behavior = sheetRef.element as BottomSheetBehavior<*>?
@@ -63,10 +50,11 @@ class TaskRunnable(
             7 -> {
                 val count = target as Int?
                 val repo = extra as EventLocalRepository
-                // A null count leaves the stored count unchanged. Events are saved one at a time
-                // in list order either way, and an empty list saves nothing.
+                // The stored events of the account (target) are deleted first; a null account keeps
+                // them. Events are saved one at a time in list order either way, and an empty list
+                // saves nothing.
                 if (count != null) {
-                    repo.eventStore.updateCount(count)
+                    repo.eventStore.deleteEvent(count)
                 }
                 val eventsToSave = payload as List<Event>
                 for (event in eventsToSave) {

@@ -1,9 +1,8 @@
 package app.dispatch5
 
-import app.imagecache.CacheStrategy
-import app.imageopts.ImageOptions
-import app.imagetransform.CropTransform
-import app.imagetransform.ScaleMode
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import app.tooth.support.ImageLoadListener
 import com.h43.scanlib.ui.view.AnimatedImageView
 import com.h43.scanlib.ui.view.MediaController
@@ -34,11 +33,11 @@ public class DispatchRunnable(
               return
             }
           }
-          var frames = view.frames
+          var frames: List<Any>? = view.paths
           if (frames == null) {
-            frames = view.defaultFrames
+            frames = view.drawableIds
           }
-          if (view.animating && view.loadTarget != null && frames != null && !frames.isEmpty()) {
+          if (view.running && view.lastSize != null && frames != null && !frames.isEmpty()) {
             var previousFrame: Any? = null
             val currentIndex = view.currentIndex
             // previousFrame stays null when currentIndex is outside the list, such as -1.
@@ -49,26 +48,25 @@ public class DispatchRunnable(
             val nextIndex = (view.currentIndex + 1) % frames.size
             val nextFrame = frames[nextIndex]
             // Integer division: 1000 ms over 3 frames gives 333 ms per frame.
-            val frameDuration = view.durationMillis / frames.size
+            val frameDuration = view.totalDuration / frames.size
             val currentTimeMillis = System.currentTimeMillis()
             val onReady = ProgressUpdateAction(view, nextIndex, frameDuration, currentTimeMillis)
             val onFailed = DelayedHideAction(view, frameDuration, currentTimeMillis)
             try {
-              val request = com.bumptech.glide.b_2.f(view.context).p(nextFrame)
-              val baseOptions = ImageOptions.create()
-              val strategy = CacheStrategy.preset
-              val options = baseOptions.cacheStrategy(strategy) as ImageOptions
-              val scaleMode = ScaleMode.standard
-              val listenedRequest = request.a(options.transform(scaleMode, CropTransform()))
-                  .G(ImageLoadListener(onReady, 1, onFailed))
+              val request = Glide.with(view.context).load(nextFrame)
+              val baseOptions = RequestOptions()
+              val strategy = DiskCacheStrategy.RESOURCE
+              val options = baseOptions.diskCacheStrategy(strategy)
+              val listenedRequest = request.apply(options.centerCrop())
+                  .listener(ImageLoadListener(onReady, 1, onFailed))
               // The previous frame, when known, is requested with the same cache strategy and
               // crop.
               if (previousFrame != null) {
-                val thumbnailRequest = com.bumptech.glide.b_2.f(view.context).p(previousFrame)
-                val thumbnailOptions = ImageOptions.create().cacheStrategy(strategy) as ImageOptions
-                listenedRequest.K(thumbnailRequest.a(thumbnailOptions.transform(scaleMode, CropTransform())))
+                val thumbnailRequest = Glide.with(view.context).load(previousFrame)
+                val thumbnailOptions = RequestOptions().diskCacheStrategy(strategy)
+                listenedRequest.thumbnail(thumbnailRequest.apply(thumbnailOptions.centerCrop()))
               }
-              listenedRequest.F(view)
+              listenedRequest.into(view)
               return
             } catch (e: IllegalArgumentException) {
               // A load that throws IllegalArgumentException stops the animation.

@@ -3,10 +3,7 @@ package app.lambda
 import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.MessageListViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
-import core.UnitValue
-import core.ValuePair
-import disposal.Disposer
-import function.OneArgFunction
+import io.reactivex.disposables.Disposable
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Lambda
 import app.events.MessageByPatient
@@ -34,22 +31,22 @@ import app.viewmodel.ShareBadgeViewModel
  */
 class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
     Lambda<Any?>(1),
-    OneArgFunction {
+    (Any?) -> Any? {
 
     /**
-     * Branches run only for their side effect and return UnitValue.INSTANCE. The library tags were
+     * Branches run only for their side effect and return Unit. The library tags were
      * moved out.
      */
     override fun invoke(o: Any?): Any? {
         when (this.tag) {
             0 -> {
-                (this.captured as Disposer).dispose()
-                return UnitValue.INSTANCE
+                (this.captured as Disposable).dispose()
+                return Unit
             }
 
             17 -> {
                 (this.captured as AdditionalScanCenterViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             18 -> {
@@ -83,7 +80,7 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
 
             19 -> {
                 (this.captured as DashboardViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             20 -> {
@@ -98,7 +95,7 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
             }
 
             21 -> {
-                val pair = o as ValuePair
+                val pair = o as Pair<*, *>
                 val done = (pair.first as Number).toLong()
                 val total = (pair.second as Number).toLong()
                 val progress = (this.captured as MessageAttachmentSendViewModel).uploadProgress
@@ -107,12 +104,12 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
                 // Only the top is clamped: 3000 of 2048 → 146 → 100. A total of 0 gives Infinity →
                 // 100 when done > 0, and NaN → 0 when done is 0.
                 progress.k(if (percent <= 100) percent else 100)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             22 -> {
                 (this.captured as MessageDoctorViewModel).handler!!
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             23 -> {
@@ -137,22 +134,22 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
 
             24 -> {
                 (this.captured as MessageListViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             25 -> {
                 (this.captured as ScanCardViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             26 -> {
                 (this.captured as ScanUploadViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             27 -> {
                 (this.captured as ShareBadgeViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                return Unit
             }
 
             else -> throw IllegalArgumentException("No tag $tag")

@@ -3,10 +3,12 @@ package app.util3
 import android.content.res.Resources
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.db.DBEventHolder
+import app.scan4.Event
+import app.scan4.HasEventScanId
 import app.scan4.NotificationEventType
 import app.scan4.Severity
-import app.settings3.JsonParser
 import app.dispatch6.ThemeColors
+import com.google.gson.Gson
 import com.h43.jalrarix.data.scanevent.EventMetadata
 import java.util.Date
 import okio.Buffer
@@ -18,12 +20,12 @@ object EventMapper {
     fun setRefreshColors(layout: SwipeRefreshLayout, theme: Resources.Theme) {
         // The refresh spinner cycles through two colours resolved from theme attributes.
         layout.setColorSchemeColors(
-            ThemeColors.color(theme, 2130968970),
-            ThemeColors.color(theme, 2130968977),
+            ThemeColors.resolveColor(theme, 2130968970),
+            ThemeColors.resolveColor(theme, 2130968977),
         )
     }
 
-    fun toReviewEvent(holder: DBEventHolder): ReviewSummaryEvent {
+    fun toReviewEvent(holder: DBEventHolder): Event {
         val persistenceId = holder.dbEvent.persistenceId
         val accountPersistenceId = holder.dbEvent.accountPersistenceId
         val id = holder.dbEvent.id
@@ -39,28 +41,28 @@ object EventMapper {
         val content = holder.dbEvent.content
         val metadataJson = holder.dbEvent.metadata
         // Metadata type is chosen by the ordinal of the event type.
-        val metadata: ScanEventMetadata? = when (type.ordinal) {
+        val metadata: HasEventScanId? = when (type.ordinal) {
                 // These ordinals follow the declaration order of NotificationEventType, so
                 // reordering its constants changes the parsed class. Ordinals 3, 5 and any above
                 // 25 give null metadata.
                 0, 1, 4, 6, 8, 9, 10, 11, 17, 18, 19, 20, 21, 22, 23, 24, 25,
-                -> JsonParser.parse(EventMetadata.ScanComment::class.java, metadataJson) as ScanEventMetadata?
+                -> Gson().fromJson(metadataJson, EventMetadata.ScanComment::class.java) as HasEventScanId?
                 2 ->
-                    JsonParser.parse(EventMetadata.AlignerChange::class.java, metadataJson) as ScanEventMetadata?
+                    Gson().fromJson(metadataJson, EventMetadata.AlignerChange::class.java) as HasEventScanId?
                 7 ->
-                    JsonParser.parse(EventMetadata.GroupMessage::class.java, metadataJson) as ScanEventMetadata?
+                    Gson().fromJson(metadataJson, EventMetadata.GroupMessage::class.java) as HasEventScanId?
                 12, 13,
-                -> JsonParser.parse(EventMetadata.MonitoringChange::class.java, metadataJson) as ScanEventMetadata?
+                -> Gson().fromJson(metadataJson, EventMetadata.MonitoringChange::class.java) as HasEventScanId?
                 14 ->
-                    JsonParser.parse(EventMetadata.Aligner::class.java, metadataJson) as ScanEventMetadata?
+                    Gson().fromJson(metadataJson, EventMetadata.Aligner::class.java) as HasEventScanId?
                 15 ->
-                    JsonParser.parse(EventMetadata.AlignerReached::class.java, metadataJson) as ScanEventMetadata?
+                    Gson().fromJson(metadataJson, EventMetadata.AlignerReached::class.java) as HasEventScanId?
                 16 ->
-                    JsonParser.parse(EventMetadata.Scanbox::class.java, metadataJson) as ScanEventMetadata?
+                    Gson().fromJson(metadataJson, EventMetadata.Scanbox::class.java) as HasEventScanId?
                 else -> null
             }
-        val byUser = UserInfoMapper.fromDto(holder.by)
-        val aboutUser = UserInfoMapper.fromDto(holder.about)
+        val byUser = UserInfoMapper.fromDto(holder.byUserInfo)
+        val aboutUser = UserInfoMapper.fromDto(holder.aboutUserInfo)
         val reviewStatus = holder.dbEvent.reviewStatus
         // 0 stands for no review status.
         val reviewStatusCode = when (reviewStatus) {
@@ -75,7 +77,7 @@ object EventMapper {
             )
         }
         val scanId = holder.dbEvent.scanId
-        return ReviewSummaryEvent(
+        return Event(
             persistenceId, accountPersistenceId, id, type, creationDate, actionRequired, isResolved, level,
             title, content, metadata, byUser, aboutUser, reviewStatusCode, scanId,
         )
