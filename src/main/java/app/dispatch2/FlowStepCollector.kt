@@ -1,11 +1,7 @@
 package app.dispatch2
 
-import accounts.AccountItemComparator
-import accounts.AccountSwitcherViewModel
 import accounts.OpenPatientBlock
 import accounts.PatientSelection
-import actions.ListAction
-import android.graphics.RectF
 import api.Note
 import api.ScanReport
 import app.db.BadgeEvent
@@ -13,93 +9,31 @@ import app.db.StateResolver
 import app.domain.user.RegulatoryUrls
 import app.domain.user.ScanStatus
 import base.BaseViewModel
-import branch.Unmatched
-import branching.Branches
-import business.PatientStoreImpl
-import business.ScanMachine
-import app.sync.ScanStore
-import business.UploadManager
-import capture.FacePosition
 import clinical.Category
-import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kodein.with
 import com.h43.jalrarix.net.impl.EnvironmentRepositoryImpl.EnvInfo
-import com.h43.jalrarix.pres.viewmodel.impl.NotificationCenterViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
-import com.h43.scanlib.ui.view.camera.CropablePreviewView
-import core.Access
-import core.UploadActive
-import core.UploadIdle
-import app.storage.UploadState
-import domain.ScanInfo
-import entity.OwnerEntity
 import event.Event
-import face.FaceFound
-import face.FaceResult
-import facecheck.FaceCheck
-import talnonix.FaceGuideView
-import talnonix.GuideTarget
-import talnonix.OverlayRect
-import talnonix.OverlayView
-import jobs.TrackerHolder
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.withContext
-import listing.EmptyItem
-import listing.EntryItem
-import listing.HeaderItem
-import listing.SeparatorItem
-import listing.SingleEntryItem
 import mapping.Categories
 import model.Account
-import model.GuestAccount
-import model.GuestAccountItem
 import app.model.Patient
 import app.model.Patient3
-import app.model.PatientAccount
-import model.PatientAccountItem
-import model.PracticeAccount
-import model.PracticeAccountItem
-import model.StaffAccount
-import model.StaffAccountItem
-import model.SupportAccount
-import model.SupportAccountItem
-import notification.NotificationType
-import ordering.EntryComparator
-import overview.EntryFilter
-import overview.OverviewViewModel
-import progress.ProgressEntry
-import repository.LoadEntryBlock
-import repository.ScanRepository
-import screen.NoSupportContact
-import screen.NotificationSettingsState
-import screen.ObservationLine
-import screen.Page
-import screen.PagePosition
 import screen.ReportState
-import screen.ReportSummaryState
-import screen.SupportContact
-import settings.NotificationSettings
-import tasks.ListTask
-import transforms.ItemTransform
-import viewmodel.ItemComparator
+import app.lambda.SwitchLambda
 import app.viewmodel.ItemListViewModel
-import viewmodel.LatestScanViewModel
 import viewmodel.ListFunctions
-import viewmodel.PagerViewModel
-import viewmodel.ReportSummaryViewModel
 import viewmodel.ReportViewModel
-import viewmodel.SupportViewModel
 import java.util.ArrayList
-import java.util.Collections
 import java.util.LinkedHashMap
 
 /**
  * A FlowCollector that performs a single step transform.
  * [kind] selects the transform; [receiver]/[delegate] are the captured state
  * (viewmodel, repository, destination collector, etc.).
+ * The library kinds that R8 merged in, and the kinds that no code constructs, were moved out; any
+ * other kind throws.
  */
 class FlowStepCollector(
     val receiver: Any?,
@@ -110,94 +44,9 @@ class FlowStepCollector(
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
         when (kind) {
-            5 -> {
-                val q = value as OverlayRect
-                (delegate as OverlayView).setRect(q)
-            }
-
-            6 -> {
-                val c = value as FaceResult
-                val u0 = receiver as FaceCheck
-                val y = delegate as FaceGuideView
-                val r = if (c is FaceFound) {
-                    // Scales image pixels to view pixels so the face height can be compared with
-                    // the guide box height on screen.
-                    val f = y.height.toFloat() / c.image.height
-                    val box = c.bounds
-                    val d = box.height() * f
-                    val e = y.potatoBox.height()
-                    val i = e * 1.2f
-                    val yaw = Math.abs(c.yaw)
-                    val pitch = Math.abs(c.pitch)
-                    val roll = Math.abs(c.roll)
-                    // The size checks come before the angle checks, so a face that is both too
-                    // small and turned away reports TooFar. Example: view height 1000 and image
-                    // height 500 give f = 2, so a 200 px face box is d = 400; with a 450 guide box
-                    // the accepted band is 360 to 540.
-                    when {
-                        d < e * 0.8f -> FacePosition.TooFar
-                        d > i -> FacePosition.TooClose
-                        yaw > 15.0f || pitch > 7.0f || roll > 5.0f -> FacePosition.NotFacing
-                        else -> FacePosition.Good
-                    }
-                } else FacePosition.NoFace
-                u0.position.value = r
-                // The mapping uses FacePosition's declaration order rather than its names, so
-                // reordering that enum changes which guide target each result shows.
-                val target = when (r.ordinal) {
-                    0 -> GuideTarget.None
-                    4 -> GuideTarget.Good
-                    else -> GuideTarget.Bad
-                }
-                y.setTarget(target)
-            }
-
             7 -> {
                 val list = value as List<BadgeEvent>
                 (receiver as FlowCollector<Any?>).emit(list.map { StateResolver.resolve(it) })
-            }
-
-            8 -> {
-                val p = value as OwnerEntity?
-                val a0 = delegate as ScanRepository
-                // A null owner emits null without querying the repository.
-                val item = if (p != null) me.n_2.L(a0.scansOf(p)) as ScanInfo? else null
-                (receiver as FlowCollector<Any?>).emit(item)
-            }
-
-            9 -> {
-                val list = value as List<Patient>
-                // Instances are resolved per patient identity. The emitted list has one entry per
-                // patient, in input order.
-                val mapped = list.map { b ->
-                    val w2 = delegate as ScanStore
-                    val kodein = w2.kodein
-                    kodein.with(b.identity).instance<UploadManager>()
-                    kodein.with(b.identity).instance<ScanMachine>()
-                }
-                (receiver as FlowCollector<Any?>).emit(mapped)
-            }
-
-            10 -> {
-                val patients = value as List<Account>
-                val tl = delegate as AccountSwitcherViewModel
-                val mapped = patients.map { a0 ->
-                    val b = tl.accessChecker.accessFor(a0, Access.READ)
-                    when (a0) {
-                        is PatientAccount -> {
-                            val patient = (tl.patientStore as PatientStoreImpl).findPatient(a0.patientKey)
-                            PatientAccountItem(a0, b, patient?.treatment?.phase)
-                        }
-                        is StaffAccount -> StaffAccountItem(a0, b)
-                        is PracticeAccount -> PracticeAccountItem(a0, b)
-                        is SupportAccount -> SupportAccountItem(a0, b)
-                        is GuestAccount -> GuestAccountItem(a0, b)
-                    }
-                }
-                // Items are sorted with the view model's collator, so name order follows its
-                // locale rules.
-                val sorted = mapped.sortedWith(AccountItemComparator(tl.collator, 0))
-                (receiver as FlowCollector<Any?>).emit(sorted)
             }
 
             11 -> {
@@ -216,126 +65,15 @@ class FlowStepCollector(
                 (receiver as FlowCollector<Any?>).emit(e.a == 3)
             }
 
-            13 -> {
-                val patient = value as Patient
-                val u0 = delegate as OverviewViewModel
-                val aVar = (u0.patientRepository as PatientStoreImpl).entrySource
-                // The entry loads on the entry source's context, and the result is emitted as a
-                // single-item list.
-                val a = withContext(
-                    aVar.context,
-                    LoadEntryBlock(u0.forceRefresh, aVar, patient.patientId, null)
-                        as suspend CoroutineScope.() -> ProgressEntry)
-                val b = SingleEntryItem(a)
-                (receiver as FlowCollector<Any?>).emit(Collections.singletonList(b))
-            }
-
-            14 -> {
-                val items = value as List<ProgressEntry>
-                val buttons = ArrayList<Any>()
-                buttons.add(HeaderItem(1))
-                // When no entry is current or pinned, an EmptyItem takes the top slot and the
-                // filtered entry section is skipped. When entries are pinned but none is current,
-                // nothing is added before the separator.
-                val noneHighlighted = items.none { it.isCurrent || it.isPinned }
-                if (!noneHighlighted) {
-                    val current = items.firstOrNull { it.isCurrent }
-                    if (current != null) buttons.add(EntryItem(current))
-                } else {
-                    buttons.add(EmptyItem(false))
-                }
-                buttons.add(SeparatorItem)
-                if (!noneHighlighted) {
-                    for (entry in items.asSequence().filter(EntryFilter)) {
-                        buttons.add(EntryItem(entry))
-                    }
-                }
-                // Entries that are current or pinned are left out here, so they never appear in
-                // both sections.
-                val others = items.filter { !it.isCurrent && !it.isPinned }.sortedWith(EntryComparator(14))
-                buttons.add(HeaderItem(2))
-                val addOthers = ListAction(others, 18, buttons)
-                // With no remaining entries, the fallback task runs instead.
-                val marker = if (others.isNotEmpty()) {
-                    addOthers.invoke()
-                    null
-                } else Unmatched
-                Branches.otherwise(marker, ListTask(2, buttons))
-                (receiver as FlowCollector<Any?>).emit(buttons)
-            }
-
-            16 -> {
-                val p = value as UploadState
-                // A null tracker is ignored. Upload states other than idle and active leave it
-                // unchanged.
-                val t = (delegate as TrackerHolder).tracker as N4.t_2?
-                when (p) {
-                    is UploadIdle -> t?.H(false)
-                    is UploadActive -> t?.H(true)
-                    else -> {}
-                }
-            }
-
             19 -> {
                 val items = value as List<Any?>
                 val n0 = delegate as ItemListViewModel
                 // The filter runs before the transform. The sequence is lazy until toList.
                 val filtered = items.asSequence()
                     .filter(ListFunctions.itemFilter)
-                    .map(ItemTransform(18, n0))
+                    .map(SwitchLambda(18, n0))
                 val list = filtered.toList()
                 (receiver as FlowCollector<Any?>).emit(list)
-            }
-
-            20 -> {
-                val a = value as Account
-                val out = if (a.hasSupport()) {
-                    val inst = (delegate as SupportViewModel).environments
-                    // The support address comes from the environment matched by the account's
-                    // environment name.
-                    val resolved = inst.find(a.profile().environment.name)
-                    val mail = resolved.mailSupport
-                    SupportContact(mail)
-                } else NoSupportContact
-                (receiver as FlowCollector<Any?>).emit(out)
-            }
-
-            21 -> {
-                val c3 = value as Page
-                val i3 = delegate as PagerViewModel
-                // The index is taken among visible pages but the last index among all pages.
-                // indexOf gives -1 when the page is not visible.
-                val indexOf = i3.visiblePages().indexOf(c3)
-                val e = i3.pages.lastIndex
-                (receiver as FlowCollector<Any?>).emit(PagePosition(indexOf, e))
-            }
-
-            22 -> {
-                val u0 = value as NotificationSettings
-                val vm = delegate as NotificationCenterViewModel
-                // "0" for all notifications clears the whole list and skips the per-type checks.
-                // Otherwise each type set to "0" is removed separately. Removal happens before the
-                // settings state is emitted.
-                if (u0.allEnabled == "0") {
-                    vm.notifications.emit(emptyList())
-                } else {
-                    if (u0.alertEnabled == "0") NotificationCenterViewModel.removeNotifications(vm, NotificationType.alert)
-                    if (u0.warningEnabled == "0") NotificationCenterViewModel.removeNotifications(vm, NotificationType.warning)
-                    if (u0.goalAchievedEnabled == "0") NotificationCenterViewModel.removeNotifications(vm, NotificationType.goalAchieved)
-                    if (u0.infoEnabled == "0") NotificationCenterViewModel.removeNotifications(vm, NotificationType.info)
-                }
-                val result = NotificationSettingsState(
-                    u0.allEnabled, u0.infoEnabled, u0.warningEnabled, u0.alertEnabled, u0.goalAchievedEnabled)
-                (receiver as FlowCollector<Any?>).emit(result)
-            }
-
-            23 -> {
-                val b = value as Patient?
-                val item: ScanInfo? = if (b == null) null else {
-                    val h5 = delegate as LatestScanViewModel
-                    h5.scanStore.latestScan(b.identity)
-                }
-                (receiver as FlowCollector<Any?>).emit(item)
             }
 
             24 -> {
@@ -353,8 +91,6 @@ class FlowStepCollector(
 
             25 -> buildSyncResult(value)
 
-            26 -> buildReport(value)
-
             27 -> {
                 val m = (value as Number).toInt()
                 val vm = delegate as ConnectedViewModel
@@ -363,23 +99,7 @@ class FlowStepCollector(
                 if (n == vm.requestCode) (receiver as FlowCollector<Any?>).emit(Event(Unit))
             }
 
-            else -> {
-                val r = value as RectF
-                // Widen the rectangle by 5% on each axis, clamped to [0, 1].
-                val w = r.width()
-                // Example: left 0.3 and right 0.7 give width 0.4 and a margin of 0.01, so the
-                // result spans 0.29 to 0.71. Each edge is clamped on its own, so near a border
-                // only the opposite side still grows.
-                val widthMargin = (w * 1.05f - w) / 2f
-                val height = r.height()
-                val halfH = (1.05f * height - height) / 2f
-                val f = (r.left - widthMargin).coerceAtLeast(0.0f)
-                val g = (r.top - halfH).coerceAtLeast(0.0f)
-                val h = (r.right + widthMargin).coerceAtMost(1.0f)
-                val i = (r.bottom + halfH).coerceAtMost(1.0f)
-                val rect = RectF(f, g, h, i)
-                (delegate as CropablePreviewView).setCropRatio(rect)
-            }
+            else -> throw IllegalArgumentException("No kind $kind")
         }
     }
 
@@ -415,40 +135,5 @@ class FlowStepCollector(
                 u0.treatment?.isActive() == true)
         }
         collector.emit(result)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private suspend fun buildReport(value: Any?) {
-        val u0 = value as ScanReport
-        val collector = receiver as FlowCollector<Any?>
-        val resolved = (delegate as ReportSummaryViewModel).findAccount()
-        val patient = resolved as Account?
-        val report = patient?.let {
-            val flag = (delegate as ReportSummaryViewModel).showObservations
-            var items: List<Any?> = emptyList()
-            // With observations shown but the list null, the summary carries an empty item list.
-            if (flag) {
-                val list = u0.results.observations
-                if (list != null) {
-                    // Lines are grouped by category in first-seen order and then flattened, so
-                    // lines of one category end up adjacent. Example: codes in categories X, Y, X
-                    // come out as X, X, Y.
-                    val grouped = LinkedHashMap<Category, MutableList<Pair<String, String>>>()
-                    for (item in list) {
-                        grouped.getOrPut(Categories.fromCode(item.code)) { ArrayList() }.add(Pair(item.label, item.code))
-                    }
-                    items = grouped.entries.flatMap { entry ->
-                        entry.value.map { pair -> ObservationLine(pair.first, pair.second) }
-                    }
-                }
-            } else {
-                items = u0.results.items.asSequence()
-                    .map(ListFunctions.itemMapper)
-                    .sortedWith(ItemComparator(2))
-                    .toList()
-            }
-            ReportSummaryState(it.profile(), u0.reviewedAt, items)
-        }
-        collector.emit(report)
     }
 }

@@ -2,30 +2,22 @@ package app.dispatch2
 
 import android.os.Environment
 import android.os.StatFs
-import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
-import binding.LoadingBinding
-import com.facebook.shimmer.ShimmerFrameLayout
-import com.h43.jalrarix.notification.`LocalNotificationManagerImpl$technicalLogger$2$invoke$$inlined$instance$default$1`
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui.message.MessageFragment
-import com.jalrarix.ui.onboarding.NewOnboardingActivity
-import com.jalrarix.ui.onboarding.OnboardingActivity
 import coroutines.CoroutineLauncher
-import diagnostics.TechnicalLogger
-import dialogs.DialogBuilder
 import doctorchat.ViewModelJob
 import app.message.ui.DialogClickListener
 import app.message.ui.MessageDetailViewHolder
-import app.message.ui.MessageHolder
-import app.notification.local.LocalNotificationManager
+import app.message.ui.ContentMessageHolder
 import app.di.Navigable
-import strings.Strings
 import analytics.AnalyticsEventTracker
 
 /**
  * Function object whose behaviour is selected by [caseId]; [captured] is the receiver of the selected branch.
- * The library cases that R8 merged in were moved out; any other case throws.
+ * The library cases that R8 merged in, and the cases that no code constructs, were moved out; any
+ * other case throws.
  */
 class LambdaDispatcher(
     val caseId: Int,
@@ -37,7 +29,7 @@ class LambdaDispatcher(
         // ClassCastException when invoked.
         return when (caseId) {
             5 -> {
-                val listenerHolder = captured as MessageHolder
+                val listenerHolder = captured as ContentMessageHolder
                 val messageFragment = listenerHolder.actions.target as MessageFragment
                 // The click is tracked before the space check, so it is recorded whether or not
                 // scanning starts.
@@ -50,11 +42,11 @@ class LambdaDispatcher(
                 val view = presenter.view
                 if (availableSpace <= 150L) {
                     val fragment = (view as Navigable) as MessageFragment
-                    DialogBuilder(fragment.requireContext()).setTitle(2132017835).setMessage(2132017831)
+                    AlertDialog.Builder(fragment.requireContext()).setTitle(2132017835).setMessage(2132017831)
                         .setPositiveButton(2132017834, DialogClickListener(0)).show()
                     // The logged value is in the same MiB units as the threshold.
                     fragment.logger.log("space available = $availableSpace Mo")
-                    fragment.logger.record(RuntimeException(Strings.prefixed(availableSpace, "Not enough space available : ")))
+                    fragment.logger.record(RuntimeException("Not enough space available : $availableSpace"))
                 } else {
                     val fragment = (view as Navigable) as MessageFragment
                     fragment.showFullScreenLoader()
@@ -76,21 +68,6 @@ class LambdaDispatcher(
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, ViewModelJob(viewModel, null), 3)
                 Unit
             }
-            // The second element of each page pair is always null in these cases.
-            10 -> Pair((captured as NewOnboardingActivity.FirstPage).getPageModel(), null)
-            11 -> Pair((captured as NewOnboardingActivity.SecondPage).getPageModel(), null)
-            12 -> Pair((captured as NewOnboardingActivity.ThirdPage).getPageModel(), null)
-            13 -> Pair((captured as OnboardingActivity.FirstPage).getPageModel(), null)
-            14 -> Pair((captured as OnboardingActivity.SecondPage).getPageModel(), null)
-            15 -> Pair((captured as OnboardingActivity.ThirdPage).getPageModel(), null)
-            22 -> {
-                val holder = captured as LoadingBinding
-                (holder.shimmerLayout as ShimmerFrameLayout).stopShimmer()
-                (holder.shimmerLayout as ShimmerFrameLayout).visibility = View.GONE
-                Unit
-            }
-            26 -> (captured as LocalNotificationManager).kodein
-                .resolve(`LocalNotificationManagerImpl$technicalLogger$2$invoke$$inlined$instance$default$1`(), null) as TechnicalLogger
             else -> throw IllegalArgumentException("No case $caseId")
         }
     }

@@ -7,7 +7,6 @@ import archive.ClassLoaderFileSystem
 import archive.EocdRecord
 import archive.ZipEntry
 import archive.ZipFiles
-import com.h43.jalrarix.notification.`LocalNotificationManagerImpl$technicalLogger$2$invoke$$inlined$instance$default$1`
 import declarations.ContainingDeclaration
 import declarations.PropertyElement
 import descriptors.AnnotatedElement
