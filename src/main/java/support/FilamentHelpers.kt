@@ -2,8 +2,6 @@
 
 package support
 
-import app.data.BadgeEventCollector
-import buffers.SharedFlowBuffer
 import com.google.android.filament.gltfio.FilamentInstance
 
 /**
@@ -13,7 +11,3 @@ fun FilamentInstance.findEntityByName(name: String): Int? {
     // When several entities share the name, the first one found is returned.
     return entities.find { asset.getName(it) == name }
 }
-
-fun isDebugBuild(): Boolean = DebugState.enabled
-
-fun createDefaultLocalCache() = SharedFlowBuffer(2, BadgeEventCollector(2, null))

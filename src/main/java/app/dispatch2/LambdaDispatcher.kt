@@ -12,6 +12,7 @@ import app.message.ui.DialogClickListener
 import app.message.ui.MessageDetailViewHolder
 import app.message.ui.ContentMessageHolder
 import app.di.Navigable
+import app.prescan.PrescanLauncher
 import analytics.AnalyticsEventTracker
 
 /**
@@ -50,14 +51,12 @@ class LambdaDispatcher(
                 } else {
                     val fragment = (view as Navigable) as MessageFragment
                     fragment.showFullScreenLoader()
-                    io.sentry.hints.i_2.n(
+                    PrescanLauncher.start(
                         fragment.requireContext(),
                         fragment.getStartScanningResultCheck(),
                         false,
                         true,
                         true,
-                        false,
-                        96,
                     )
                 }
                 Unit

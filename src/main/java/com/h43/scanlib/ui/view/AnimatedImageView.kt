@@ -60,7 +60,7 @@ public class AnimatedImageView(context: Context, attrs: AttributeSet) : D_2(
     /**
      * Whether the animation is currently running.
      */
-    var running: Boolean = false
+    private var running: Boolean = false
 
     /**
      * Callback for the animation.
@@ -70,10 +70,10 @@ public class AnimatedImageView(context: Context, attrs: AttributeSet) : D_2(
     /**
      * -1 means no frame has been shown yet. stopAnimation resets it to this value.
      */
-    var currentIndex = -1
+    private var currentIndex = -1
     private val handler = Handler(Looper.getMainLooper())
     private val advanceRunnable = DispatchRunnable(27, this)
-    var lastSize: Pair<Int, Int>? = null
+    private var lastSize: Pair<Int, Int>? = null
 
     private fun scheduleAdvance() {
         // Clears every pending message on this handler, so at most one advance is ever queued.
