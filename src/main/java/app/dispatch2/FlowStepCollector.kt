@@ -13,7 +13,7 @@ import clinical.Category
 import com.h43.jalrarix.net.impl.EnvironmentRepositoryImpl.EnvInfo
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
-import event.Event
+import app.consumable.ConsumableEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import mapping.Categories
@@ -96,7 +96,7 @@ class FlowStepCollector(
                 val vm = delegate as ConnectedViewModel
                 val n = m
                 // Codes other than this view model's request code are dropped without emitting.
-                if (n == vm.requestCode) (receiver as FlowCollector<Any?>).emit(Event(Unit))
+                if (n == vm.requestCode) (receiver as FlowCollector<Any?>).emit(ConsumableEvent(Unit))
             }
 
             else -> throw IllegalArgumentException("No kind $kind")
