@@ -21,100 +21,32 @@ import collectionsview.ElementContainer
 import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.MessageListViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
-import app.pool.ValueHolder
-import core.UnitValue
-import core.ValuePair
-import coroutines.Cancellable
-import descriptorbuilders.ContextualKind
-import context.descriptor.DescriptorImpl
-import descriptorbuilders.SerialDescriptor
-import descriptorbuilders.SerialDescriptorImpl
-import descriptors.CallableMember
-import descriptors.ClassDescriptor
-import descriptors.TypeParameterElement
-import descriptors.DescriptorUtils
-import disposal.Disposer
-import function.OneArgFunction
-import graphics.CompositingStrategyKind
-import graphics.LayerModifierNode
-import graphics.LayerScopeImpl
-import app.collect.MediaHolder
-import initialization.LazyInitializer
-import java.lang.reflect.Method
-import java.util.regex.Pattern
-import javacomponents.JavaComponents
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.y_2
-import lazyjava.LazyClassDescriptor
-import lazyjava.LazyMemberScope
-import lazyjava.MemberFilterScope
-import app.events.MessageByPatient
 import app.events.PatientBilling
-import messaging.MessageEntry
-import messaging.MessageMetadata
-import names.Name
-import names.SpecialNames
-import nodes.Traversal
-import nodes.TraversalAction
-import patients.AuthorDirectory
-import patients.AuthorReference
 import app.model.Patient
 import app.model.UserPatient
-import polymorphism.PolymorphicSerializerImpl
-import qualifiedtypes.TypeWithQualifiers
-import qualifiercontext.QualifierContext
-import reflectclasses.ReflectAnnotationSource
-import reflectclasses.ReflectKotlinClass
-import reflectstructure.ReflectClass
-import reflectstructure.ReflectClassUtil
-import reflectstructure.ReflectClassifierType
-import reflectstructure.ReflectMethod
-import reflectstructure.ReflectValueParameter
-import app.dispatch7.EnumDescriptor
-import serialdescriptors.ObjectDescriptorOwner
-import serialdescriptors.PluginGeneratedDescriptor
 import app.sync.AccountSyncManager
-import tasks.CancellableTask
-import traversable.TraversableNode
-import types.SimpleTypeNode
-import types.TypeArgumentNode
-import types.TypeNode
-import typesystem.TypeSystemOps
-import valueparameters.TruncationMode
-import valueparameters.ValueParameterType
 import app.viewmodel.DashboardViewModel
 import app.viewmodel.ItemListViewModel
-import app.viewmodel.MessageAttachmentSendViewModel
 import app.viewmodel.MessageDoctorViewModel
 import app.viewmodel.PatientSearchViewModel
 import app.viewmodel.ScanCardViewModel
 import app.viewmodel.ScanUploadViewModel
 import app.viewmodel.ShareBadgeViewModel
-import visitors.NodeVisitor
 
 /**
  * Single function object that picks its behavior by tag. The captured value must have the type
- * that the chosen tag casts it to, or invoke throws ClassCastException. Any tag not listed below,
- * including negatives, falls through to the final branch.
+ * that the chosen tag casts it to, or invoke throws ClassCastException. The library tags that R8
+ * merged in, and the tags that no code constructs, were moved out; any other tag throws.
  */
 class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
     Lambda<Any?>(1),
-    OneArgFunction {
+    (Any?) -> Any? {
 
     /**
-     * Always builds a tag-7 instance that captures the descriptor. The approximator, type and
-     * config arguments are not stored.
-     */
-    constructor(
-        descriptor: ClassDescriptor,
-        approximator: UpperBoundApproximator,
-        type: SimpleTypeNode,
-        config: ApproximationConfig
-    ) : this(7, descriptor)
-
-    /**
-     * Branches run only for their side effect and return UnitValue.INSTANCE. Branches 7 and 12 may
-     * return null instead.
+     * Branches run only for their side effect and return Unit. The library tags were
+     * moved out.
      */
     override fun invoke(o: Any?): Any? {
         when (this.tag) {
@@ -558,11 +490,13 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
                 // A container that holds itself prints "(this)" instead of recursing into its own
                 // toString. A null element prints "null".
                 return if (o === (this.captured as ElementContainer)) "(this)" else o.toString()
+                (this.captured as Disposable).dispose()
+                return Unit
             }
 
             17 -> {
-                (this.captured as AdditionalScanCenterViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                (this.captured as AdditionalScanCenterViewModel).cacheRepository.handleError(o as Throwable)
+                return Unit
             }
 
             18 -> {
@@ -575,7 +509,7 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
                 val secondaryAmount = if (pricing != null) pricing.secondaryAmount else null
                 val currency = if (pricing != null) pricing.currency else null
                 val secondaryCurrency = if (pricing != null) pricing.secondaryCurrency else null
-                val userToAddress = (model.syncManager as AccountSyncManager).userToAddress(patient)
+                val userToAddress = (model.remoteSource as AccountSyncManager).userToAddress(patient)
                 val practice = patient.practice
                 val practiceName = if (practice != null) practice.name() else null
                 val firstName = patient.firstName
@@ -595,14 +529,14 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
             }
 
             19 -> {
-                (this.captured as DashboardViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                (this.captured as DashboardViewModel).cacheRepository.handleError(o as Throwable)
+                return Unit
             }
 
             20 -> {
                 val patient = o as Patient
                 val model: ConnectedViewModel = this.captured as PatientSearchViewModel
-                val userToAddress = (model.syncManager as AccountSyncManager).userToAddress(patient)
+                val userToAddress = (model.remoteSource as AccountSyncManager).userToAddress(patient)
                 val firstName = patient.firstName
                 val reference = patient.reference
                 val identity = patient.identity
@@ -610,78 +544,32 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
                 return UserPatient(identity, firstName, lastName, reference, userToAddress)
             }
 
-            21 -> {
-                val pair = o as ValuePair
-                val done = (pair.first as Number).toLong()
-                val total = (pair.second as Number).toLong()
-                val progress = (this.captured as MessageAttachmentSendViewModel).uploadProgress
-                // Float division truncated to a whole percent, e.g. 512 of 2048 → 25.
-                val percent = (done.toFloat() / total * 100).toInt()
-                // Only the top is clamped: 3000 of 2048 → 146 → 100. A total of 0 gives Infinity →
-                // 100 when done > 0, and NaN → 0 when done is 0.
-                progress.k(if (percent <= 100) percent else 100)
-                return UnitValue.INSTANCE
-            }
-
             22 -> {
                 (this.captured as MessageDoctorViewModel).handler!!
-                return UnitValue.INSTANCE
-            }
-
-            23 -> {
-                val entry = (o as Map.Entry<*, *>).value as MessageEntry
-                val metadata = entry.metadata as MessageMetadata
-                val authorId = metadata.authorId
-                var author: AuthorReference? = null
-                // An author reference is built only when both the author id and the directory are
-                // present. Otherwise it stays null.
-                if (authorId != null) {
-                    val directory = this.captured as AuthorDirectory?
-                    if (directory != null) {
-                        author = AuthorReference(authorId, directory)
-                    }
-                }
-                // Each run of CR/LF becomes one space, so "a\r\n\nb" becomes "a b".
-                val text = Pattern.compile("[\n\r]+").matcher(entry.text).replaceAll(" ")
-                val id = metadata.id
-                val createdAt = metadata.createdAt
-                return MessageByPatient(id, createdAt, author, text)
+                return Unit
             }
 
             24 -> {
-                (this.captured as MessageListViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                (this.captured as MessageListViewModel).cacheRepository.handleError(o as Throwable)
+                return Unit
             }
 
             25 -> {
-                (this.captured as ScanCardViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                (this.captured as ScanCardViewModel).cacheRepository.handleError(o as Throwable)
+                return Unit
             }
 
             26 -> {
-                (this.captured as ScanUploadViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                (this.captured as ScanUploadViewModel).cacheRepository.handleError(o as Throwable)
+                return Unit
             }
 
             27 -> {
-                (this.captured as ShareBadgeViewModel).errorHandler.handle(o as Throwable?)
-                return UnitValue.INSTANCE
+                (this.captured as ShareBadgeViewModel).cacheRepository.handleError(o as Throwable)
+                return Unit
             }
 
-            28 -> {
-                val builder = o as DescriptorImpl
-                this.captured as ObjectDescriptorOwner
-                builder.annotations = EmptyList.INSTANCE
-                return UnitValue.INSTANCE
-            }
-
-            else -> {
-                val index = (o as Number).toInt()
-                val descriptor = this.captured as PluginGeneratedDescriptor
-                // Same rendering as tag 14, but it reads the element descriptor through
-                // elementDescriptorAt.
-                return "${descriptor.elementNames[index]}: ${descriptor.elementDescriptorAt(index).serialName()}"
-            }
+            else -> throw IllegalArgumentException("No tag $tag")
         }
     }
 }
