@@ -16,7 +16,7 @@ import app.scan3.ScanPresenter
 import app.scanbox.ScanStage
 import app.util.KodeinContext
 import app.util3.FragmentBinder
-import app.util3.ViewLookup
+import androidx.viewbinding.ViewBindings
 import views.ControlViews
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.h43.jalrarix.ui_kit.AppBar
@@ -132,19 +132,19 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
         val view = layoutInflater.inflate(2131624140, container, false)
         // id tracks the current lookup so the exception names the missing view.
         var id = 2131427462
-        val bar = ViewLookup.findChildViewById(view, 2131427462) as AppBar?
+        val bar = ViewBindings.findChildViewById<View>(view, 2131427462) as AppBar?
         if (bar != null) {
             id = 2131428607
-            val imageButton = ViewLookup.findChildViewById(view, 2131428607) as ImageButton?
+            val imageButton = ViewBindings.findChildViewById<View>(view, 2131428607) as ImageButton?
             if (imageButton != null) {
                 id = 2131428613
-                val retakeButton = ViewLookup.findChildViewById(view, 2131428613) as Button?
+                val retakeButton = ViewBindings.findChildViewById<View>(view, 2131428613) as Button?
                 if (retakeButton != null) {
                     id = 2131428614
-                    val saveButton = ViewLookup.findChildViewById(view, 2131428614) as Button?
+                    val saveButton = ViewBindings.findChildViewById<View>(view, 2131428614) as Button?
                     if (saveButton != null) {
                         id = 2131428619
-                        val pager = ViewLookup.findChildViewById(view, 2131428619) as ViewPager2?
+                        val pager = ViewBindings.findChildViewById<View>(view, 2131428619) as ViewPager2?
                         if (pager != null) {
                             val layout = view as ConstraintLayout
                             binding = ControlViews(layout, bar, imageButton, retakeButton, saveButton, pager)

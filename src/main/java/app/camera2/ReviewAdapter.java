@@ -21,7 +21,7 @@ import com.google.firebase.messaging.u_2;
 import com.h43.jalrarix.ui_kit.Banner;
 import com.h43.scanlib.ui.view.AnimatedImageView;
 
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import app.media2.TaskHandler;
 import app.scan.ui3.ScanPermissionsController;
 import app.util.ScanImageBinding;
@@ -193,20 +193,20 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 
                 View inflate2 = from.inflate(2131624246, container, false);
                 int i12 = 2131428658;
-                MaterialButton addInstructionButton = (MaterialButton) ViewBinder.findView(inflate2, 2131428658);
+                MaterialButton addInstructionButton = (MaterialButton) ViewBindings.findChildViewById(inflate2, 2131428658);
                 if (addInstructionButton != null) {
                     i12 = 2131428616;
-                    TextView instructionText = (TextView) ViewBinder.findView(inflate2, 2131428616);
+                    TextView instructionText = (TextView) ViewBindings.findChildViewById(inflate2, 2131428616);
                     if (instructionText != null)
                     {
                         i12 = 2131428617;
-                        Barrier barrier = (Barrier) ViewBinder.findView(inflate2, 2131428617);
+                        Barrier barrier = (Barrier) ViewBindings.findChildViewById(inflate2, 2131428617);
                         if (barrier != null) {
                             i12 = 2131428618;
-                            ImageView imageView = (ImageView) ViewBinder.findView(inflate2, 2131428618);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, 2131428618);
                             if (imageView != null) {
                                 i12 = 2131428628;
-                                Banner instructionBanner = (Banner) ViewBinder.findView(inflate2, 2131428628);
+                                Banner instructionBanner = (Banner) ViewBindings.findChildViewById(inflate2, 2131428628);
                                 if (instructionBanner != null) {
                                     ConstraintLayout instructionLayout = (ConstraintLayout) inflate2;
                                     instructionText.setText(calneRixInstruction.text);
@@ -270,31 +270,31 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
             if (i != 2) {
                 View inflate = from.inflate(2131624249, viewGroup, false);
                 int i11 = 2131428615;
-                NestedScrollView nestedScrollView = (NestedScrollView) ViewBinder.findView(inflate, 2131428615);
+                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(inflate, 2131428615);
                 if (nestedScrollView != null) {
                     i11 = 2131428620;
-                    Button button = (Button) ViewBinder.findView(inflate, 2131428620);
+                    Button button = (Button) ViewBindings.findChildViewById(inflate, 2131428620);
                     if (button != null) {
                         i11 = 2131428621;
-                        Button button2 = (Button) ViewBinder.findView(inflate, 2131428621);
+                        Button button2 = (Button) ViewBindings.findChildViewById(inflate, 2131428621);
                         if (button2 != null) {
                             i11 = 2131428623;
-                            AnimatedImageView animatedImageView = (AnimatedImageView) ViewBinder.findView(inflate, 2131428623);
+                            AnimatedImageView animatedImageView = (AnimatedImageView) ViewBindings.findChildViewById(inflate, 2131428623);
                             if (animatedImageView != null) {
                                 i11 = 2131428624;
-                                ProgressBar progressBar = (ProgressBar) ViewBinder.findView(inflate, 2131428624);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131428624);
                                 if (progressBar != null) {
                                     i11 = 2131428625;
-                                    LinearLayout linearLayout = (LinearLayout) ViewBinder.findView(inflate, 2131428625);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131428625);
                                     if (linearLayout != null) {
                                         i11 = 2131428626;
-                                        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBinder.findView(inflate, 2131428626);
+                                        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(inflate, 2131428626);
                                         if (switchMaterial != null) {
                                             i11 = 2131428627;
-                                            TextView textView = (TextView) ViewBinder.findView(inflate, 2131428627);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131428627);
                                             if (textView != null) {
                                                 i11 = 2131428678;
-                                                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBinder.findView(inflate, 2131428678);
+                                                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, 2131428678);
                                                 if (floatingActionButton != null) {
                                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                     ActivityPatientListBinding activityPatientListBinding = new ActivityPatientListBinding();
@@ -324,19 +324,19 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
             }
             View inflate2 = from.inflate(2131624247, viewGroup, false);
             int i12 = 2131428055;
-            TextView textView2 = (TextView) ViewBinder.findView(inflate2, 2131428055);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, 2131428055);
             if (textView2 != null) {
                 i12 = 2131428056;
-                LinearLayout linearLayout2 = (LinearLayout) ViewBinder.findView(inflate2, 2131428056);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate2, 2131428056);
                 if (linearLayout2 != null) {
                     i12 = 2131428622;
-                    Button button3 = (Button) ViewBinder.findView(inflate2, 2131428622);
+                    Button button3 = (Button) ViewBindings.findChildViewById(inflate2, 2131428622);
                     if (button3 != null) {
                         i12 = 2131428822;
-                        TextView textView3 = (TextView) ViewBinder.findView(inflate2, 2131428822);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, 2131428822);
                         if (textView3 != null) {
                             i12 = 2131428823;
-                            LinearLayout linearLayout3 = (LinearLayout) ViewBinder.findView(inflate2, 2131428823);
+                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate2, 2131428823);
                             if (linearLayout3 != null) {
                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
                                 ScanPermissionsController scanPermissionsController = new ScanPermissionsController(constraintLayout2, textView2, linearLayout2, button3, textView3, linearLayout3);
@@ -352,19 +352,19 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
         }
         View inflate3 = from.inflate(2131624244, viewGroup, false);
         int i13 = 2131428608;
-        TextView textView4 = (TextView) ViewBinder.findView(inflate3, 2131428608);
+        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate3, 2131428608);
         if (textView4 != null) {
             i13 = 2131428609;
-            ImageView imageView2 = (ImageView) ViewBinder.findView(inflate3, 2131428609);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate3, 2131428609);
             if (imageView2 != null) {
                 i13 = 2131428610;
-                Button button4 = (Button) ViewBinder.findView(inflate3, 2131428610);
+                Button button4 = (Button) ViewBindings.findChildViewById(inflate3, 2131428610);
                 if (button4 != null) {
                     i13 = 2131428611;
-                    Button button5 = (Button) ViewBinder.findView(inflate3, 2131428611);
+                    Button button5 = (Button) ViewBindings.findChildViewById(inflate3, 2131428611);
                     if (button5 != null) {
                         i13 = 2131428612;
-                        TextView textView5 = (TextView) ViewBinder.findView(inflate3, 2131428612);
+                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate3, 2131428612);
                         if (textView5 != null) {
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate3;
                             u_2 scanDialogBinding = new u_2(constraintLayout3, textView4, button4, button5);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.scan.ui3.ScanPermissionsController;
 import app.util.ScanImageBinding;
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import app.domain.user.Codecs;
 import app.scan3.RowItem;
 import app.message.ui.ViewClickDispatcher;
@@ -40,7 +40,7 @@ public final class RowHolder extends RecyclerView.ViewHolder implements RowItem 
         // The row is not attached at inflation; it is added once at the end, after its text and
         // listener are set.
         View inflate = Codecs.inflate(viewGroup, 2131624248, viewGroup, false);
-        TextView textView = (TextView) ViewBinder.findView(inflate, 2131427608);
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131427608);
         // A layout without this view fails right away, naming the missing resource.
         if (textView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131427608)));

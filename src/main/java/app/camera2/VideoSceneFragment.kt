@@ -16,7 +16,8 @@ import androidx.camera.view.PreviewView
 import app.binding.SceneBinding
 import app.camera3.TouchGestureListener
 import app.clip.EmissionSpec
-import app.util3.ViewBinder
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import app.device.ScanboxModel
 import app.enums.Ordinals
 import app.errors.UnexpectedStateException
@@ -49,7 +50,6 @@ import app.state.ViewStateHolder
 import app.util3.attachSurface
 import app.util3.detachSurface
 import app.util3.doOnBack
-import app.util3.findChildViewById
 import app.util3.forceAttention
 import app.util3.giveFeedback
 import app.util3.loadClip
@@ -101,27 +101,27 @@ open class VideoSceneFragment : Billing<SceneConfig, StageHost, InstructionScene
         // Each lookup leaves run on null, so missingId still names the view that failed. Binding
         // is set only when all eleven views exist.
         run {
-            val touchArea = findChildViewById<View>(view, 2131427947) ?: return@run
+            val touchArea = ViewBindings.findChildViewById<View>(view, 2131427947) ?: return@run
             missingId = 2131428191
-            val videoContainer = findChildViewById<FrameLayout>(view, 2131428191) ?: return@run
+            val videoContainer = ViewBindings.findChildViewById<FrameLayout>(view, 2131428191) ?: return@run
             missingId = 2131428193
-            val faceImage = findChildViewById<ImageView>(view, 2131428193) ?: return@run
+            val faceImage = ViewBindings.findChildViewById<ImageView>(view, 2131428193) ?: return@run
             missingId = 2131428526
-            val cameraPreview = findChildViewById<PreviewView>(view, 2131428526) ?: return@run
+            val cameraPreview = ViewBindings.findChildViewById<PreviewView>(view, 2131428526) ?: return@run
             missingId = 2131428537
-            val progress = findChildViewById<ProgressBar>(view, 2131428537) ?: return@run
+            val progress = ViewBindings.findChildViewById<ProgressBar>(view, 2131428537) ?: return@run
             missingId = 2131428548
-            val helpButton = findChildViewById<ImageButton>(view, 2131428548) ?: return@run
+            val helpButton = ViewBindings.findChildViewById<ImageButton>(view, 2131428548) ?: return@run
             missingId = 2131428581
-            val proButton = findChildViewById<ImageButton>(view, 2131428581) ?: return@run
+            val proButton = ViewBindings.findChildViewById<ImageButton>(view, 2131428581) ?: return@run
             missingId = 2131428582
-            val proDivider = findChildViewById<View>(view, 2131428582) ?: return@run
+            val proDivider = ViewBindings.findChildViewById<View>(view, 2131428582) ?: return@run
             missingId = 2131428828
-            val highlightFrame = findChildViewById<FrameLayout>(view, 2131428828) ?: return@run
+            val highlightFrame = ViewBindings.findChildViewById<FrameLayout>(view, 2131428828) ?: return@run
             missingId = 2131428853
-            val titleText = findChildViewById<TextView>(view, 2131428853) ?: return@run
+            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131428853) ?: return@run
             missingId = 2131428863
-            val infoText = findChildViewById<TextView>(view, 2131428863) ?: return@run
+            val infoText = ViewBindings.findChildViewById<TextView>(view, 2131428863) ?: return@run
             // The layout root must be a FrameLayout. Any other root throws ClassCastException
             // here.
             val root = view as FrameLayout
@@ -456,7 +456,7 @@ open class VideoSceneFragment : Billing<SceneConfig, StageHost, InstructionScene
             2 -> 2131099716
             else -> throw UnexpectedStateException(false)
         }.let {
-            ViewBinder.getColor(
+            ContextCompat.getColor(
                 context,
                 it
             )

@@ -6,6 +6,6 @@ import app.dental.GateSide
 internal suspend fun ArSceneFragment.apertureIndicatorCoroutine(indicator: GateSide?) {
     withCreated {
         // Null clears the indicator; nothing is stored while sceneView is null.
-        sceneView?.apertureIndicator = indicator
+        sceneView?.setApertureIndicator(indicator)
     }
 }

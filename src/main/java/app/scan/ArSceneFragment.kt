@@ -29,7 +29,7 @@ import app.monitor.tracking.MovementCallback
 import app.monitor.tracking.TrackerView
 import app.monitor.tracking.ViewActionDispatcher
 import app.render.TransformNode
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import io.sentry.android.sqlite.a_2
 import io.sentry.internal.debugmeta.c_2
 import kotlinx.coroutines.launch
@@ -73,9 +73,9 @@ class ArSceneFragment : Fragment(), TrackerView {
         savedInstanceState: Bundle?,
     ): View {
         val rootView = inflater.inflate(2131624147, container, false)
-        val imageLabel = ViewBinder.findChildViewById(rootView, 2131428460) as Button?
+        val imageLabel = ViewBindings.findChildViewById<View>(rootView, 2131428460) as Button?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428460)}")
-        val sceneContainer = ViewBinder.findChildViewById(rootView, 2131428965) as FrameLayout?
+        val sceneContainer = ViewBindings.findChildViewById<View>(rootView, 2131428965) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428965)}")
         val layout = rootView as FrameLayout
         binding = c_2(layout, imageLabel, sceneContainer)

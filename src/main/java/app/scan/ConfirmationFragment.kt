@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.common.addOnBackPressedCallback
-import app.common.launchAndCollectIn
+import app.util3.LifecycleLaunchers
 import app.data.flow.PlayerViewModel
 import com.google.firebase.messaging.u_2
 import kotlinx.coroutines.flow.asStateFlow
@@ -34,21 +34,21 @@ class ConfirmationFragment : Fragment() {
         // missingId is set before each lookup, so the exception below names the first required
         // view that is absent.
         var missingId = 2131428531
-        val yes = ViewBinder.findChildViewById(view, 2131428531) as Button?
+        val yes = ViewBindings.findChildViewById<View>(view, 2131428531) as Button?
         if (yes != null) {
             missingId = 2131428703
-            val no = ViewBinder.findChildViewById(view, 2131428703) as Button?
+            val no = ViewBindings.findChildViewById<View>(view, 2131428703) as Button?
             if (no != null) {
                 missingId = 2131428942
-                val title = ViewBinder.findChildViewById(view, 2131428942) as TextView?
+                val title = ViewBindings.findChildViewById<View>(view, 2131428942) as TextView?
                 if (title != null) {
                     missingId = 2131428943
-                    val subtitle = ViewBinder.findChildViewById(view, 2131428943) as TextView?
+                    val subtitle = ViewBindings.findChildViewById<View>(view, 2131428943) as TextView?
                     if (subtitle != null) {
                         missingId = 2131428944
                         // This ConstraintLayout is only checked for presence. It is not stored in
                         // the binding.
-                        if ((ViewBinder.findChildViewById(view, 2131428944) as ConstraintLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131428944) as ConstraintLayout?) != null) {
                             // The inflated root must be a FrameLayout, or this cast throws
                             // ClassCastException.
                             val root = view as FrameLayout
@@ -73,8 +73,8 @@ class ConfirmationFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         addOnBackPressedCallback(ConfirmationAction(this, 0))
-        viewModel.stateFlow.asStateFlow().launchAndCollectIn(this, ConfirmationCollector(this, 0))
-        viewModel.pager.launchAndCollectIn(this, ConfirmationCollector(this, 1))
+        LifecycleLaunchers.collectInLifecycle(viewModel.stateFlow.asStateFlow(), this, ConfirmationCollector(this, 0))
+        LifecycleLaunchers.collectInLifecycle(viewModel.pager, this, ConfirmationCollector(this, 1))
     }
 
     override fun onDestroyView() {

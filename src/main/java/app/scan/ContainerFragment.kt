@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.common.launchAndCollectIn
+import app.util3.LifecycleLaunchers
 import app.data.flow.PlayerViewModel
 import app.scan.databinding.FrameLayoutBinding
 import kotlinx.coroutines.flow.asStateFlow
@@ -57,8 +57,8 @@ class ContainerFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         // Kind 0 handles player events and kind 1 swaps child fragments on screen state changes.
-        viewModel.events.launchAndCollectIn(this, StateCollector(this, 0))
-        viewModel.stateFlow.asStateFlow().launchAndCollectIn(this, StateCollector(this, 1))
+        LifecycleLaunchers.collectInLifecycle(viewModel.events, this, StateCollector(this, 0))
+        LifecycleLaunchers.collectInLifecycle(viewModel.stateFlow.asStateFlow(), this, StateCollector(this, 1))
     }
 
 

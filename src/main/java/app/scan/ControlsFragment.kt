@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.audio.VolumeStream
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.common.bindVolumeSlider
-import app.common.launchAndCollectIn
+import app.util3.LifecycleLaunchers
 import app.data.flow.PlayerViewModel
 import app.scheduling.BadgeDetailBinding
 import com.google.android.material.slider.Slider
@@ -44,43 +44,43 @@ class ControlsFragment : Fragment() {
         // missingId is updated before each lookup, so the exception names the first required view
         // that is missing.
         var missingId = 2131427689
-        val previous = ViewBinder.findChildViewById(view, 2131427689) as Button?
+        val previous = ViewBindings.findChildViewById<View>(view, 2131427689) as Button?
         if (previous != null) {
             missingId = 2131428143
-            val stop = ViewBinder.findChildViewById(view, 2131428143) as Button?
+            val stop = ViewBindings.findChildViewById<View>(view, 2131428143) as Button?
             if (stop != null) {
                 missingId = 2131428269
-                val progressBar = ViewBinder.findChildViewById(view, 2131428269) as ProgressBar?
+                val progressBar = ViewBindings.findChildViewById<View>(view, 2131428269) as ProgressBar?
                 if (progressBar != null) {
                     missingId = 2131428497
                     // The layout, text view, image and the two untyped views are only checked for
                     // presence. The binding does not receive them.
-                    if ((ViewBinder.findChildViewById(view, 2131428497) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131428497) as ConstraintLayout?) != null) {
                         missingId = 2131428705
-                        val volumeSlider = ViewBinder.findChildViewById(view, 2131428705) as Slider?
+                        val volumeSlider = ViewBindings.findChildViewById<View>(view, 2131428705) as Slider?
                         if (volumeSlider != null) {
                             missingId = 2131428712
                             // There is no cast on this lookup or the next, so a view of any type
                             // passes.
-                            if (ViewBinder.findChildViewById(view, 2131428712) != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131428712) != null) {
                                 missingId = 2131428713
-                                if (ViewBinder.findChildViewById(view, 2131428713) != null) {
+                                if (ViewBindings.findChildViewById<View>(view, 2131428713) != null) {
                                     missingId = 2131428755
-                                    val play = ViewBinder.findChildViewById(view, 2131428755) as Button?
+                                    val play = ViewBindings.findChildViewById<View>(view, 2131428755) as Button?
                                     if (play != null) {
                                         missingId = 2131428812
-                                        val next = ViewBinder.findChildViewById(view, 2131428812) as Button?
+                                        val next = ViewBindings.findChildViewById<View>(view, 2131428812) as Button?
                                         if (next != null) {
                                             missingId = 2131428847
-                                            val options = ViewBinder.findChildViewById(view, 2131428847) as TaggedButton?
+                                            val options = ViewBindings.findChildViewById<View>(view, 2131428847) as TaggedButton?
                                             if (options != null) {
                                                 missingId = 2131428884
-                                                if ((ViewBinder.findChildViewById(view, 2131428884) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById<View>(view, 2131428884) as TextView?) != null) {
                                                     missingId = 2131428923
-                                                    val pause = ViewBinder.findChildViewById(view, 2131428923) as Button?
+                                                    val pause = ViewBindings.findChildViewById<View>(view, 2131428923) as Button?
                                                     if (pause != null) {
                                                         missingId = 2131428970
-                                                        if ((ViewBinder.findChildViewById(view, 2131428970) as ImageView?) != null) {
+                                                        if ((ViewBindings.findChildViewById<View>(view, 2131428970) as ImageView?) != null) {
                                                             // The root must be a FrameLayout, or this cast
                                                             // throws ClassCastException.
                                                             val root = view as FrameLayout
@@ -112,9 +112,9 @@ class ControlsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The collectors use kinds 0, 1 and 2 for screen state, events and pager. They are started
         // before listeners are wired.
-        viewModel.stateFlow.asStateFlow().launchAndCollectIn(this, ControlsCollector(this, 0))
-        viewModel.eventsFlow.launchAndCollectIn(this, ControlsCollector(this, 1))
-        viewModel.pager.launchAndCollectIn(this, ControlsCollector(this, 2))
+        LifecycleLaunchers.collectInLifecycle(viewModel.stateFlow.asStateFlow(), this, ControlsCollector(this, 0))
+        LifecycleLaunchers.collectInLifecycle(viewModel.eventsFlow, this, ControlsCollector(this, 1))
+        LifecycleLaunchers.collectInLifecycle(viewModel.pager, this, ControlsCollector(this, 2))
         binding.apply {
             // If binding is null, no click listeners or volume binding are set up.
             this?.run {

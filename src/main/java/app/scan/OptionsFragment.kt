@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.scan.ui3.ScanPermissionsController
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.common.addOnBackPressedCallback
-import app.common.launchAndCollectIn
+import app.util3.LifecycleLaunchers
 import app.data.flow.PlayerViewModel
 import app.flow.PagerCollector
 import app.widget.CheckedItemListener
@@ -39,39 +39,39 @@ class OptionsFragment : Fragment() {
         // Each lookup updates missingId first, so a failure reports the first absent view rather
         // than the last.
         var missingId = 2131427520
-        val cancel = ViewBinder.findChildViewById(view, 2131427520) as Button?
+        val cancel = ViewBindings.findChildViewById<View>(view, 2131427520) as Button?
         if (cancel != null) {
             missingId = 2131428060
-            val choices = ViewBinder.findChildViewById(view, 2131428060) as CheckableGroup?
+            val choices = ViewBindings.findChildViewById<View>(view, 2131428060) as CheckableGroup?
             if (choices != null) {
                 missingId = 2131428061
-                val firstChoice = ViewBinder.findChildViewById(view, 2131428061) as TitleSubtitleRadioButton?
+                val firstChoice = ViewBindings.findChildViewById<View>(view, 2131428061) as TitleSubtitleRadioButton?
                 if (firstChoice != null) {
                     missingId = 2131428062
-                    val secondChoice = ViewBinder.findChildViewById(view, 2131428062) as TitleSubtitleRadioButton?
+                    val secondChoice = ViewBindings.findChildViewById<View>(view, 2131428062) as TitleSubtitleRadioButton?
                     if (secondChoice != null) {
                         missingId = 2131428063
-                        val thirdChoice = ViewBinder.findChildViewById(view, 2131428063) as TitleSubtitleRadioButton?
+                        val thirdChoice = ViewBindings.findChildViewById<View>(view, 2131428063) as TitleSubtitleRadioButton?
                         if (thirdChoice != null) {
                             missingId = 2131428166
                             // The image, guideline, progress bar, layout and text view are only
                             // required to exist. They are not handed to the controller.
-                            if ((ViewBinder.findChildViewById(view, 2131428166) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131428166) as ImageView?) != null) {
                                 missingId = 2131428173
-                                if ((ViewBinder.findChildViewById(view, 2131428173) as Guideline?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131428173) as Guideline?) != null) {
                                     missingId = 2131428269
-                                    if ((ViewBinder.findChildViewById(view, 2131428269) as ProgressBar?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131428269) as ProgressBar?) != null) {
                                         missingId = 2131428497
-                                        if ((ViewBinder.findChildViewById(view, 2131428497) as ConstraintLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, 2131428497) as ConstraintLayout?) != null) {
                                             missingId = 2131428600
-                                            val actionButton = ViewBinder.findChildViewById(view, 2131428600) as Button?
+                                            val actionButton = ViewBindings.findChildViewById<View>(view, 2131428600) as Button?
                                             if (actionButton != null) {
                                                 missingId = 2131428712
                                                 // There is no cast here, so a view of any type
                                                 // satisfies this check.
-                                                if (ViewBinder.findChildViewById(view, 2131428712) != null) {
+                                                if (ViewBindings.findChildViewById<View>(view, 2131428712) != null) {
                                                     missingId = 2131428884
-                                                    if ((ViewBinder.findChildViewById(view, 2131428884) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(view, 2131428884) as TextView?) != null) {
                                                         // The root must be a FrameLayout, or this cast
                                                         // throws ClassCastException.
                                                         val root = view as FrameLayout
@@ -114,7 +114,7 @@ class OptionsFragment : Fragment() {
             choices.setOnCheckedItemChangeListener(CheckedItemListener(4, this@OptionsFragment))
             actionButton.setOnClickListener(OptionsClickListener(this@OptionsFragment, 1))
         }
-        viewModel.pager.launchAndCollectIn(this, PagerCollector(4, this))
+        LifecycleLaunchers.collectInLifecycle(viewModel.pager, this, PagerCollector(4, this))
     }
 
     override fun onDestroyView() {

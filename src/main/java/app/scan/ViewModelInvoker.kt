@@ -1,7 +1,7 @@
 package app.scan
 
 /**
- * Kind 0 calls [app.data.flow.PlayerViewModel.observeState]; any other kind returns the parent fragment.
+ * Kind 0 calls [app.data.flow.PlayerViewModel.c], the back action; any other kind returns the parent fragment.
  */
 class ViewModelInvoker(owner: OptionsFragment, private val kind: Int) : () -> Any {
     private val owner = owner
@@ -9,8 +9,8 @@ class ViewModelInvoker(owner: OptionsFragment, private val kind: Int) : () -> An
     public override fun invoke(): Any {
         return when (kind) {
             0 -> {
-                // The result of observeState is discarded, and kind 0 always returns Unit.
-                owner.viewModel.observeState()
+                // The result of c is discarded, and kind 0 always returns Unit.
+                owner.viewModel.c()
                 Unit
             }
             else -> owner.requireParentFragment()

@@ -20,8 +20,13 @@ data class ScanConfig(val scene: PayloadWrapperBase, val isDemoScan: Boolean) : 
 
     companion object {
         @JvmField
-        @Suppress("UNCHECKED_CAST")
-        val CREATOR: Parcelable.Creator<ScanConfig> =
-            android.support.v4.media.a_2(27) as Parcelable.Creator<ScanConfig>
+        val CREATOR: Parcelable.Creator<ScanConfig> = object : Parcelable.Creator<ScanConfig> {
+            override fun createFromParcel(parcel: Parcel) = ScanConfig(
+                parcel.readParcelable(ScanConfig::class.java.classLoader)!!,
+                parcel.readInt() != 0
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<ScanConfig>(size)
+        }
     }
 }

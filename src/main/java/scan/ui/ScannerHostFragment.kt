@@ -17,7 +17,7 @@ import app.tutorial2.ScanExecutable
 import app.tutorial2.ScanFlowPresenter
 import app.tutorial2.SequenceBase
 import app.util3.BackPressRegistry
-import app.util3.ViewLookup
+import androidx.viewbinding.ViewBindings
 import talnonix.IndexFlag
 import talnonix.PowerState
 import scan.action.ActionFragment
@@ -108,9 +108,9 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
         val view: View = inflater.inflate(R.layout.fragment_template_scan2, container, false)
         // The container is only checked for presence; a layout without it fails fast with
         // NullPointerException.
-        ViewLookup.findChildViewById(view, R.id.fragment_container) as FrameLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.fragment_container) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fragment_container)}")
-        val subwayView = ViewLookup.findChildViewById(view, R.id.bar_sound_view) as BarSoundView? ?: throw NullPointerException(
+        val subwayView = ViewBindings.findChildViewById<View>(view, R.id.bar_sound_view) as BarSoundView? ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(R.id.bar_sound_view)}"
         )
         val layout = view as FrameLayout

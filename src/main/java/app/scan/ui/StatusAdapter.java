@@ -7,7 +7,7 @@ import app.storage.UploadQueued;
 import app.storage.UploadState2;
 import app.storage.Uploading;
 import app.storage.WaitingForNetwork;
-import app.util3.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import resources.ResourceUtils;
 
 import android.view.View;
@@ -63,25 +63,25 @@ public final class StatusAdapter extends ListAdapter {
         // i always holds the id currently being looked up, so the exception names the first
         // missing child view.
         int i = R.id.waitingIcon;
-        ImageView imageView = (ImageView) ViewBinder.findChildView(inflate, R.id.waitingIcon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.waitingIcon);
         if (imageView != null) {
             i = R.id.waitingText;
-            TextView textView = (TextView) ViewBinder.findChildView(inflate, R.id.waitingText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.waitingText);
             if (textView != null) {
                 i = R.id.description;
-                TextView textView2 = (TextView) ViewBinder.findChildView(inflate, R.id.description);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.description);
                 if (textView2 != null) {
                     i = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) ViewBinder.findChildView(inflate, R.id.progressBar);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.progressBar);
                     if (progressBar != null) {
                         i = R.id.progressText;
-                        TextView textView3 = (TextView) ViewBinder.findChildView(inflate, R.id.progressText);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.progressText);
                         if (textView3 != null) {
                             i = R.id.queuedText;
-                            TextView textView4 = (TextView) ViewBinder.findChildView(inflate, R.id.queuedText);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.queuedText);
                             if (textView4 != null) {
                                 i = R.id.done_icon;
-                                ImageView imageView2 = (ImageView) ViewBinder.findChildView(inflate, R.id.done_icon);
+                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.done_icon);
                                 if (imageView2 != null) {
                                     return new StatusViewHolder(new BadgeDetailBinding((ConstraintLayout) inflate, imageView, textView, textView2, progressBar, textView3, textView4, imageView2, 16));
                                 }

@@ -22,7 +22,7 @@ import app.scanmodel.ScanMessage
 import app.util.DialogHelpers
 import app.util.LifecycleHooks
 import app.util3.UiHelpers
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import talnonix.IndexFlag
 import talnonix.KeyActionListener
 import com.google.firebase.messaging.u_2
@@ -67,13 +67,13 @@ public open class PhotoCameraFragment : CameraFragment<CaptureConfig, VisualHost
         val inflated = inflater.inflate(2131624110, container, false)
         // A missing required child fails here with its resource name rather than later with a cast
         // error.
-        val view = (ViewFinder.findChild(inflated, 2131428529) as PreviewView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428529))
+        val view = (ViewBindings.findChildViewById<View>(inflated, 2131428529) as PreviewView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428529))
         val root = inflated as FrameLayout
         val holder = ResultHolder(root, 18, view)
-        val button = (ViewFinder.findChild(root, 2131428548) as ImageButton?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428548))
-        val button2 = (ViewFinder.findChild(root, 2131428767) as ImageButton?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428767))
-        val thumbView = (ViewFinder.findChild(root, 2131428872) as ThumbView?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428872))
-        val card = (ViewFinder.findChild(root, 2131428873) as CardView?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428873))
+        val button = (ViewBindings.findChildViewById<View>(root, 2131428548) as ImageButton?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428548))
+        val button2 = (ViewBindings.findChildViewById<View>(root, 2131428767) as ImageButton?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428767))
+        val thumbView = (ViewBindings.findChildViewById<View>(root, 2131428872) as ThumbView?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428872))
+        val card = (ViewBindings.findChildViewById<View>(root, 2131428873) as CardView?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428873))
         val binding = u_2(button, button2, thumbView, card)
         // The root needs focus so the key listener below receives hardware keys.
         root.isFocusableInTouchMode = true

@@ -23,7 +23,7 @@ import app.scanmodel.ScanMessage
 import app.util.DialogHelpers
 import app.util.LifecycleHooks
 import app.util3.UiHelpers
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings
 import talnonix.IndexFlag
 import talnonix.KeyActionListener
 import com.h43.scanlib.ui.view.ThumbView
@@ -88,13 +88,13 @@ public open class ScanResultFragment : CameraFragment<CaptureConfig, VisualHostF
         // Each required child must exist. A missing one throws with its resource name before any
         // binding is stored.
         val inflated = layoutInflater.inflate(2131624111, container, false)
-        val view = (ViewFinder.findChild(inflated, 2131428190) as TextView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428190))
-        val textView = (ViewFinder.findChild(inflated, 2131428518) as TextView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428518))
-        val previewView = (ViewFinder.findChild(inflated, 2131428526) as PreviewView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428526))
-        val button = (ViewFinder.findChild(inflated, 2131428548) as ImageButton?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428548))
-        val button2 = (ViewFinder.findChild(inflated, 2131428767) as ImageButton?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428767))
-        val thumbView = (ViewFinder.findChild(inflated, 2131428872) as ThumbView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428872))
-        val card = (ViewFinder.findChild(inflated, 2131428873) as CardView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428873))
+        val view = (ViewBindings.findChildViewById<View>(inflated, 2131428190) as TextView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428190))
+        val textView = (ViewBindings.findChildViewById<View>(inflated, 2131428518) as TextView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428518))
+        val previewView = (ViewBindings.findChildViewById<View>(inflated, 2131428526) as PreviewView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428526))
+        val button = (ViewBindings.findChildViewById<View>(inflated, 2131428548) as ImageButton?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428548))
+        val button2 = (ViewBindings.findChildViewById<View>(inflated, 2131428767) as ImageButton?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428767))
+        val thumbView = (ViewBindings.findChildViewById<View>(inflated, 2131428872) as ThumbView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428872))
+        val card = (ViewBindings.findChildViewById<View>(inflated, 2131428873) as CardView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428873))
         val layout = inflated as ConstraintLayout
         val binding = ScanResultBinding(layout, view, textView, previewView, button, button2, thumbView, card, 8)
         // The root needs focus for the key listener to receive hardware keys.

@@ -49,7 +49,7 @@ import com.h43.jalrarix.ui_kit.PatientCheckerCell
 import com.h43.jalrarix.ui_kit.RoundImageSelector
 import app.util3.MediaHelper
 import app.util3.TextSpans
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import viewmodel.BaseViewModel
 import viewmodel.FeatureViewModel
 import themes.ThemeUtils
@@ -142,75 +142,75 @@ class PrescanActivity : BaseActivity(), PrescanView {
         // missing. Views fetched without being stored are still required to be present.
         var id = 2131427418
         val inflatedBinding = run {
-            val hintText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val hintText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131427433
-            val topBanner = ViewBinder.findChildViewById(view, id) as Banner? ?: return@run null
+            val topBanner = ViewBindings.findChildViewById<View>(view, id) as Banner? ?: return@run null
             id = 2131427434
-            ViewBinder.findChildViewById(view, id) as Barrier? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as Barrier? ?: return@run null
             id = 2131427436
-            val mainControlsGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            val mainControlsGroup = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@run null
             id = 2131427438
-            val decrementButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val decrementButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131427439
-            val countText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val countText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131427440
-            val incrementButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val incrementButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131427441
-            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131427462
-            val appBar = ViewBinder.findChildViewById(view, id) as AppBar? ?: return@run null
+            val appBar = ViewBindings.findChildViewById<View>(view, id) as AppBar? ?: return@run null
             id = 2131427495
-            val statusActionButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val statusActionButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131427496
-            val statusGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            val statusGroup = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@run null
             id = 2131427497
-            val statusText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val statusText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131427498
-            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131427499
-            ViewBinder.findChildViewById(view, id) as Barrier? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as Barrier? ?: return@run null
             id = 2131427539
-            val soundView = ViewBinder.findChildViewById(view, id) as BarSoundView? ?: return@run null
+            val soundView = ViewBindings.findChildViewById<View>(view, id) as BarSoundView? ?: return@run null
             id = 2131427680
-            val primarySelectorLayout = ViewBinder.findChildViewById(view, id) as LinearLayout? ?: return@run null
+            val primarySelectorLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run null
             id = 2131427958
-            val primarySelector = ViewBinder.findChildViewById(view, id) as RoundImageSelector? ?: return@run null
+            val primarySelector = ViewBindings.findChildViewById<View>(view, id) as RoundImageSelector? ?: return@run null
             id = 2131427988
-            val secondarySelectorLayout = ViewBinder.findChildViewById(view, id) as LinearLayout? ?: return@run null
+            val secondarySelectorLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run null
             id = 2131427989
-            val secondarySelector = ViewBinder.findChildViewById(view, id) as RoundImageSelector? ?: return@run null
+            val secondarySelector = ViewBindings.findChildViewById<View>(view, id) as RoundImageSelector? ?: return@run null
             id = 2131427990
-            val secondarySelectorLabel = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val secondarySelectorLabel = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131428268
-            val contentFrame = ViewBinder.findChildViewById(view, id) as FrameLayout? ?: return@run null
+            val contentFrame = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run null
             id = 2131428488
-            val patientCheckerCell = ViewBinder.findChildViewById(view, id) as PatientCheckerCell? ?: return@run null
+            val patientCheckerCell = ViewBindings.findChildViewById<View>(view, id) as PatientCheckerCell? ?: return@run null
             id = 2131428657
-            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131428660
-            val footerText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val footerText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131428705
-            val volumeSlider = ViewBinder.findChildViewById(view, id) as Slider? ?: return@run null
+            val volumeSlider = ViewBindings.findChildViewById<View>(view, id) as Slider? ?: return@run null
             id = 2131428774
-            val testSettingsGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            val testSettingsGroup = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@run null
             id = 2131428776
-            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131428799
-            val scanButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val scanButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131428829
-            val stepsGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            val stepsGroup = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@run null
             id = 2131428927
-            val stepsList = ViewBinder.findChildViewById(view, id) as RecyclerView? ?: return@run null
+            val stepsList = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run null
             id = 2131428928
-            val stepsTitle = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val stepsTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131428968
-            ViewBinder.findChildViewById(view, id) as Barrier? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as Barrier? ?: return@run null
             id = 2131428969
-            val primaryActionButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val primaryActionButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131428971
-            val secondaryActionButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val secondaryActionButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131428975
-            val mainControlsBanner = ViewBinder.findChildViewById(view, id) as Banner? ?: return@run null
+            val mainControlsBanner = ViewBindings.findChildViewById<View>(view, id) as Banner? ?: return@run null
             ActivityPrescanBinding(
                 view as ConstraintLayout, hintText, topBanner, mainControlsGroup,
                 decrementButton, countText, incrementButton, appBar, statusActionButton,

@@ -1,5 +1,6 @@
 package com.h43.jalrarix.ui.scan
 
+import android.view.View
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.text.method.MovementMethod
@@ -25,7 +26,7 @@ import app.scan.ui.ScanUploadStateHandler
 import app.scan.ui.StatusAdapter
 import app.viewmodel.ScanUploadViewModel
 import app.util3.TextSpans
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import viewbinding.ItemScanRowBinding
 import viewmodels.ControlViews
 
@@ -73,17 +74,17 @@ class ScanUploadActivity : BaseScanActivity() {
         // `id` tracks the view being checked, so the exception names the first missing one. The
         // view checked at 2131428711 is tested for presence only, with no type cast.
         var id = 2131427462
-        val bar = ViewBinder.findChildViewById(view, 2131427462) as AppBar?
+        val bar = ViewBindings.findChildViewById<View>(view, 2131427462) as AppBar?
         if (bar != null) {
             id = 2131427595
-            val text = ViewBinder.findChildViewById(view, 2131427595) as TextView?
+            val text = ViewBindings.findChildViewById<View>(view, 2131427595) as TextView?
             if (text != null) {
                 id = 2131428169
-                if ((ViewBinder.findChildViewById(view, 2131428169) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131428169) as ImageView?) != null) {
                     id = 2131428711
-                    if (ViewBinder.findChildViewById(view, 2131428711) != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131428711) != null) {
                         id = 2131428810
-                        val list = ViewBinder.findChildViewById(view, 2131428810) as RecyclerView?
+                        val list = ViewBindings.findChildViewById<View>(view, 2131428810) as RecyclerView?
                         if (list != null) {
                             val root = view as ConstraintLayout
                             // Only the app bar, text, and list are kept in the binding; the image

@@ -2,8 +2,7 @@ package com.h43.scanlib.ui.view
 
 import actions.Action
 
-import binding.ViewLookup
-
+import androidx.viewbinding.ViewBindings
 import controls.ControlViews
 
 import android.animation.Animator
