@@ -3,20 +3,21 @@ package camera
 import android.content.Context
 import androidx.camera.core.Preview
 import androidx.camera.view.PreviewView
-import app.dispatch6.p3_2
+import app.camera.YuvImageAnalyzer
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
 data class CameraControllerConfig(
     val cameraXController: CameraController,
-    val mode: p3_2,
+    val mode: CameraMode,
     val flashMode: FlashMode,
     var lens: LensFacing,
     val zoom: Float?
 ) {
     var previewViewGetSurfaceProvider: Preview.SurfaceProvider? = null
     var cameraController: SuspendAction = CameraStarter()
-    val results = ArrayList<Jc.a_2>()
+    val results = ArrayList<YuvImageAnalyzer>()
 
     /**
      * Reuses the controller's existing camera when there is one, otherwise creates it on [dispatcher],
@@ -25,16 +26,16 @@ data class CameraControllerConfig(
     suspend fun openCamera(
         context: Context,
         doOrientationEventListener: Boolean,
-        dispatcher: Sf.z
-    ): Jc.a_2 {
+        dispatcher: CoroutineDispatcher
+    ): YuvImageAnalyzer {
         // A reused camera keeps its instance and only takes the new orientation flag.
-        var camera = cameraXController.find(Jc.a_2::class.java) as Jc.a_2?
+        var camera = cameraXController.findAnalyzer(YuvImageAnalyzer::class.java) as YuvImageAnalyzer?
         if (camera != null) {
-            camera.a = doOrientationEventListener
+            camera.mirror = doOrientationEventListener
         } else {
             // Only a new camera is built on the given dispatcher.
             camera = withContext(dispatcher) {
-                Jc.a_2(context, doOrientationEventListener)
+                YuvImageAnalyzer(context, doOrientationEventListener)
             }
         }
         // Every call appends, so a reused camera can appear in results more than once.

@@ -1,8 +1,7 @@
 package camera
 
 import android.content.Context
-import androidx.lifecycle.M_2
-import app.dispatch6.p3_2
+import androidx.lifecycle.LifecycleOwner
 
 class CameraStarter : SuspendAction {
     override suspend fun run(block: CameraStartCoroutine) {
@@ -12,8 +11,8 @@ class CameraStarter : SuspendAction {
     suspend fun runSession(
         controller: CameraController,
         context: Context,
-        lifecycleOwner: M_2,
-        mode: p3_2,
+        lifecycleOwner: LifecycleOwner,
+        mode: CameraMode,
         cameraConfiguration: CameraConfiguration,
         lens: LensFacing,
         configure: suspend (CameraControllerConfig) -> Unit,
@@ -32,7 +31,7 @@ class CameraStarter : SuspendAction {
     suspend fun startCamera(
         controller: CameraController,
         context: Context,
-        lifecycleOwner: M_2,
+        lifecycleOwner: LifecycleOwner,
         useOn: Boolean,
         configure: suspend (CameraControllerConfig) -> Unit,
     ) {

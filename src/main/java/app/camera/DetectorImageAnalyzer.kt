@@ -5,8 +5,8 @@ import android.util.Size
 import androidx.camera.core.ImageProxy
 import app.adapter.DelegatingAdapter
 import app.detector.Detector
-import app.logging.DefaultLogger
-import app.logging.Logger
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
 import com.google.android.gms.tasks.TaskExecutors
 import com.google.mlkit.vision.common.InputImage
 import kotlin.coroutines.resume
@@ -20,9 +20,9 @@ import vision.detection.EmptyDetection
 
 class DetectorImageAnalyzer : ImageFrame {
 
-    override val size: Size? = null
-    override val format: FrameFormat = FrameFormat.YUV
-    private val logger: Logger = DefaultLogger
+    override fun size(): Size? = null
+    override fun format(): FrameFormat = FrameFormat.YUV
+    private val logger: ClinicLogger = DefaultConfig
 
     private val detectorHolder = DelegatingAdapter(8)
 
@@ -71,14 +71,14 @@ class DetectorImageAnalyzer : ImageFrame {
         other as DetectorImageAnalyzer
         if (detectorHolder != other.detectorHolder) return false
         if (detector != other.detector) return false
-        if (format != other.format) return false
+        if (format() != other.format()) return false
         return true
     }
 
     override fun hashCode(): Int {
         var result = detectorHolder.hashCode()
         result = 31 * result + (detector?.hashCode() ?: 0)
-        result = 31 * result + format.hashCode()
+        result = 31 * result + format().hashCode()
         return result
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import android.util.Size
 import androidx.camera.core.ImageProxy
 import app.stream.WrapperHolder
-import app.logging.DefaultLogger
-import app.logging.Logger
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
 import app.transform.Rotator
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -19,9 +19,9 @@ class FrameSavingAnalyzer(
     private val nameSuffixProvider: () -> Any?,
 ) : ImageFrame {
 
-    override val size = Size(640, 480)
-    override val format: FrameFormat = FrameFormat.RGBA
-    private val logger: Logger = DefaultLogger
+    override fun size() = Size(640, 480)
+    override fun format(): FrameFormat = FrameFormat.RGBA
+    private val logger: ClinicLogger = DefaultConfig
 
 
     private val bitmapPool = WrapperHolder(2)

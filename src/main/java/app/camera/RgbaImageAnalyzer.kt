@@ -5,8 +5,8 @@ import android.util.Size
 import androidx.camera.core.ImageProxy
 import app.analyzer.FrameAnalyzer
 import app.dental.DetectionRecordBase
-import app.logging.DefaultLogger
-import app.logging.Logger
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
 import app.settings.BaseSetting
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.asSharedFlow
 
 class RgbaImageAnalyzer(context: Context, private val frameSource: BaseSetting) : ImageFrame {
 
-    override val size = Size(640, 480)
-    override val format: FrameFormat = FrameFormat.RGBA
-    private val logger: Logger = DefaultLogger
+    override fun size() = Size(640, 480)
+    override fun format(): FrameFormat = FrameFormat.RGBA
+    private val logger: ClinicLogger = DefaultConfig
 
     private val rgbaConverter = FrameAnalyzer(context)
 
@@ -50,15 +50,15 @@ class RgbaImageAnalyzer(context: Context, private val frameSource: BaseSetting) 
         if (javaClass != other?.javaClass) return false
         other as RgbaImageAnalyzer
         if (frameSource != other.frameSource) return false
-        if (size != other.size) return false
-        if (format != other.format) return false
+        if (size() != other.size()) return false
+        if (format() != other.format()) return false
         return true
     }
 
     override fun hashCode(): Int {
         var result = frameSource.hashCode()
-        result = 31 * result + size.hashCode()
-        result = 31 * result + format.hashCode()
+        result = 31 * result + size().hashCode()
+        result = 31 * result + format().hashCode()
         return result
     }
 }

@@ -6,18 +6,18 @@ import androidx.camera.core.ImageProxy
 import app.binding.ComposeTextBinding
 import app.detector.Detector
 import app.util3.MainThreadUtils
-import app.logging.DefaultLogger
-import app.logging.Logger
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
 import talnonix.NoRetractorState
 import talnonix.RetractorResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-class YuvImageAnalyzer(context: Context, private var mirror: Boolean) : ImageFrame {
+class YuvImageAnalyzer(context: Context, var mirror: Boolean) : ImageFrame {
 
-    override val size: Size? = null
-    override val format: FrameFormat = FrameFormat.YUV
-    private val logger: Logger = DefaultLogger
+    override fun size(): Size? = null
+    override fun format(): FrameFormat = FrameFormat.YUV
+    private val logger: ClinicLogger = DefaultConfig
 
     private val converter = ComposeTextBinding(context, 7)
 
@@ -56,7 +56,7 @@ class YuvImageAnalyzer(context: Context, private var mirror: Boolean) : ImageFra
         if (mirror != other.mirror) return false
         if (converter != other.converter) return false
         if (detector != other.detector) return false
-        if (format != other.format) return false
+        if (format() != other.format()) return false
         return true
     }
 
@@ -64,7 +64,7 @@ class YuvImageAnalyzer(context: Context, private var mirror: Boolean) : ImageFra
         var result = mirror.hashCode()
         result = 31 * result + converter.hashCode()
         result = 31 * result + (detector?.hashCode() ?: 0)
-        result = 31 * result + format.hashCode()
+        result = 31 * result + format().hashCode()
         return result
     }
 }
