@@ -1,6 +1,6 @@
 package app.faq
 
-import camera.SwitchedLambda
+import camera.ScreenLambda
 import kotlinx.coroutines.flow.FlowCollector
 import app.multiplex.ClickHandler
 import app.domain.user.RegulatoryDocument
@@ -52,7 +52,7 @@ class RegulatoryLabelCollector(private val kind: Int, private val activity: Regu
                 _controlViews.shimmerLayout = (binding.labelShimmer as ShimmerFrameLayout)
                 _controlViews.retryBanner = (binding.retryBanner as Banner)
 
-                (_controlViews.retryBanner as Banner).setOnButtonClickListener(SwitchedLambda(22, _controlViews))
+                (_controlViews.retryBanner as Banner).setOnButtonClickListener(ScreenLambda(22, _controlViews))
 
                 _controlViews.load()
 

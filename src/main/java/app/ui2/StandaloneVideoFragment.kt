@@ -13,7 +13,7 @@ import app.callback.CallbackHost
 import app.callback.DefaultCallback
 import app.pool.ValueHolder
 import app.tutorial2.ParcelableGuide
-import camera.SwitchedLambda
+import camera.ScreenLambda
 import com.google.android.gms.internal.measurement.I1_2
 import scene.cue.CueScene
 
@@ -24,7 +24,7 @@ class StandaloneVideoFragment : Fragment(), CallbackHost {
     /**
      * The default callback is built only the first time it is needed.
      */
-    val defaultCallback = lazy(SwitchedLambda(23, this))
+    val defaultCallback = lazy(ScreenLambda(23, this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

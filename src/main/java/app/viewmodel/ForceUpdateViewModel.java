@@ -16,7 +16,7 @@ import app.sync.CombinedFlow;
 import app.util3.LiveDataUtils;
 import app.util3.MiscUtils;
 import app.worker.progress.WorkStateMapper;
-import camera.SwitchedLambda;
+import camera.ScreenLambda;
 
 import com.h43.jalrarix.business.impl.worker.ApkDownloader;
 import com.h43.jalrarix.pres.viewmodel.impl.ForceUpdateDownloadStoreRef;
@@ -49,7 +49,7 @@ public final class ForceUpdateViewModel extends BaseViewModel {
     public ForceUpdateViewModel(Application application, boolean forceUpdate) {
         super(application);
         this.forceUpdate = forceUpdate;
-        lazyValue = new le.n_2(new SwitchedLambda(26, this));
+        lazyValue = new le.n_2(new ScreenLambda(26, this));
         Flow workInfoFlow;
         // When forceUpdate is false, the work database is never queried and both inputs come from
         // ug.d_2.c().

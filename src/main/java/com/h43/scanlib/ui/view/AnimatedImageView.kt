@@ -7,9 +7,9 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.view.MotionEvent
 
-import androidx.appcompat.widget.D_2
+import androidx.appcompat.widget.AppCompatImageView
 
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 
 import app.dispatch5.DispatchRunnable
 
@@ -19,7 +19,7 @@ import talnonix.AnimationCallback
  * Image view that plays an animation whose frames are given either as filesystem paths or as
  * drawable resource IDs.
  */
-public class AnimatedImageView(context: Context, attrs: AttributeSet) : D_2(
+public class AnimatedImageView(context: Context, attrs: AttributeSet) : AppCompatImageView(
     context,
     attrs,
     0
@@ -60,7 +60,7 @@ public class AnimatedImageView(context: Context, attrs: AttributeSet) : D_2(
     /**
      * Whether the animation is currently running.
      */
-    private var running: Boolean = false
+    var running: Boolean = false
 
     /**
      * Callback for the animation.
@@ -70,27 +70,27 @@ public class AnimatedImageView(context: Context, attrs: AttributeSet) : D_2(
     /**
      * -1 means no frame has been shown yet. stopAnimation resets it to this value.
      */
-    private var currentIndex = -1
-    private val handler = Handler(Looper.getMainLooper())
-    private val advanceRunnable = DispatchRunnable(27, this)
+    var currentIndex = -1
+    val animationHandler = Handler(Looper.getMainLooper())
+    val advanceRunnable = DispatchRunnable(27, this)
     private var lastSize: Pair<Int, Int>? = null
 
     private fun scheduleAdvance() {
         // Clears every pending message on this handler, so at most one advance is ever queued.
         // START_INDEX (0) is used as the delay, so the advance runs on the next looper pass.
-        handler.removeCallbacksAndMessages(null)
-        handler.postDelayed(advanceRunnable, START_INDEX.toLong())
+        animationHandler.removeCallbacksAndMessages(null)
+        animationHandler.postDelayed(advanceRunnable, START_INDEX.toLong())
     }
 
     /**
      * Stops the animation, resetting its internal [currentIndex] to -1 and clearing the
-     * [handler]'s pending callbacks.
+     * [animationHandler]'s pending callbacks.
      */
     public fun stopAnimation() {
         running = false
-        handler.removeCallbacksAndMessages(null)
+        animationHandler.removeCallbacksAndMessages(null)
         currentIndex = -1
-        b_2.b(context).a()
+        Glide.get(context).clearMemory()
     }
 
     /**
@@ -124,7 +124,7 @@ public class AnimatedImageView(context: Context, attrs: AttributeSet) : D_2(
                 MotionEvent.ACTION_DOWN -> {
                     // A press drops the queued advance, which freezes the current frame until the
                     // release.
-                    handler.removeCallbacksAndMessages(null)
+                    animationHandler.removeCallbacksAndMessages(null)
                 }
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     scheduleAdvance()

@@ -25,7 +25,7 @@ import app.dispatch5.DispatchRunnable
 
 import app.ui.patient.TouchListener
 
-import camera.SwitchedLambda
+import camera.ScreenLambda
 
 import talnonix.ControllerClickListener
 import talnonix.MediaPlayer2
@@ -54,7 +54,7 @@ public class MediaController(context: Context, attrs: AttributeSet) : Constraint
     private val playerListener: ProgressHandler
     private var paused: Boolean = false
     private var hideable: Boolean = true
-    private val hideRunnable: SwitchedLambda
+    private val hideRunnable: ScreenLambda
     public var onCloseButtonClicked: Action?
         get() = closeButtonListener
         set(action) {
@@ -106,7 +106,7 @@ public class MediaController(context: Context, attrs: AttributeSet) : Constraint
         handler = Handler(Looper.getMainLooper())
         playerListener = ProgressHandler(this)
         hideable = true
-        hideRunnable = SwitchedLambda(27, this)
+        hideRunnable = ScreenLambda(27, this)
         touchListener = TouchListener(4, this)
         seekListener = ProgressSeekListener(this)
         playPauseButton.setOnClickListener(ControllerClickListener(this, 0))
