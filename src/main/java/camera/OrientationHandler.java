@@ -4,7 +4,7 @@ import android.content.Context;
 
 import B.U_2;
 import D.f0_2;
-import app.defaults.DefaultConfig;
+import app.logging.DefaultConfig;
 import app.sensor.OrientationListener;
 import app.util3.AngleUtil;
 import app.util3.ImageLoader;
@@ -44,7 +44,7 @@ public final class OrientationHandler extends OrientationListener {
       }
    }
 
-   public OrientationHandler(CameraController camera, Context context, Ae.a_2 callback) {
+   public OrientationHandler(CameraController camera, Context context, kotlin.jvm.functions.Function0 callback) {
       super(context, callback, DefaultConfig.INSTANCE);
       this.camera = camera;
    }

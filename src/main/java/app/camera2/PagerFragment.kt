@@ -20,8 +20,8 @@ import androidx.viewbinding.ViewBindings
 import views.ControlViews
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.h43.jalrarix.ui_kit.AppBar
-import logging.ClinicLogger
-import logging.DefaultConfig
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
 import layout.ScrollToLatestListener
 import talnonix.IndexFlag
 import scan.ui.fragment.BaseSceneFragment

@@ -6,8 +6,8 @@ import common.AnalyticsEvent
 
 import java.io.File
 
-import logging.ClinicLogger
-import logging.DefaultConfig
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
 
 import photocapture.ScanCaptureConfig
 

@@ -1,7 +1,7 @@
 package app.dental
 
 import android.graphics.RectF
-import jc.ScanMode
+import app.scan.ScanMode
 
 /**
  * teethBox, alignerStatus, jawSpacing and apertureMovement may be null; every other field is

@@ -1,6 +1,6 @@
 package app.scan5
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 internal suspend fun ScanPresenter.beginRenderJob(isDiagnosisMode: Boolean) {
@@ -18,7 +18,7 @@ internal suspend fun ScanPresenter.beginRenderJob(isDiagnosisMode: Boolean) {
     val sc = navigator
     val isRemote = scanOutputLoader
     // Render is launched separately; this function returns without awaiting it.
-    u0_2.j(sc).launch {
+    sc.lifecycleScope.launch {
         sc.scanRender(isDiagnosisMode, imageBinding, isRemote, cameraAutoEnabled)
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.lifecycleScope
 import com.h43.scanlib.ui.view.BarSoundView
 import app.coroutine.ScanPresenter
 import app.flow.DispatchingLambda
@@ -101,7 +101,7 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
         super.onAttach(context)
         // The presenter is created here rather than with the view, so it outlives view recreation
         // until onDetach.
-        presenter = ScanPresenter(this, requireContext(), u0_2.j(this))
+        presenter = ScanPresenter(this, requireContext(), lifecycleScope)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

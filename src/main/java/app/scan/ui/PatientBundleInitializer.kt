@@ -3,7 +3,7 @@ package app.scan.ui
 import android.os.Bundle
 import app.model.PatientIdentity
 import app.tooth.support.EventSink
-import extras.BundleUtils
+import app.args.BundleArgs
 
 class PatientBundleInitializer(
     private val patient: PatientIdentity,
@@ -20,7 +20,7 @@ class PatientBundleInitializer(
             sink.logEntry("isFromPracticeApp", this.fromPractice)
         } else {
             val bundle = target as Bundle
-            BundleUtils.putPatient(bundle, this.patient)
+            BundleArgs.put(bundle, this.patient)
             bundle.putBoolean("BillingFragment_fragmentSingleMode", this.fromPractice)
         }
     }

@@ -1,10 +1,11 @@
 package app.scan.ui
 
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.viewModelScope
 import app.events.DismissAction
 import app.viewmodel.DelayedLoad
 import com.h43.jalrarix.ui.scan.ScanUploadActivity
-import coroutines.CoroutineLauncher
+import app.viewmodel.ScanUploadViewModel
+import kotlinx.coroutines.launch
 
 class ScanUploadActivityAccessor(private val activity: ScanUploadActivity, private val id: Int) : Function0<Any?> {
     override fun invoke(): Any? {
@@ -12,19 +13,19 @@ class ScanUploadActivityAccessor(private val activity: ScanUploadActivity, priva
             // Yields false when the extra is absent.
             0 -> activity.intent.getBooleanExtra("isFromPracticeApp", false)
             1 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
                 Unit
             }
             // Yields -1 when the extra is absent.
             2 -> activity.intent.getIntExtra("com.h43.jalrarix.ui.patient.PATIENT_ID", -1)
             3 -> {
-                activity.viewModel.dispatch(DismissAction)
+                activity.viewModel.dispatch(DismissAction.INSTANCE)
                 Unit
             }
             4 -> {
-                val model = activity.viewModel
+                val model = activity.viewModel as ScanUploadViewModel
                 // ScanUploadStateHandler uses id 4 as the stop dialog's positive action.
-                CoroutineLauncher.launch(u0_2.l(model), null, 0, DelayedLoad(model, null), 3)
+                model.viewModelScope.launch { DelayedLoad(model) }
                 Unit
             }
             // Throws if the delegate value is not a Number.

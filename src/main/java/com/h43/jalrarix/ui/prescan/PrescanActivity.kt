@@ -36,9 +36,9 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.b0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.i_2
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 import com.google.android.material.slider.Slider
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
@@ -48,13 +48,13 @@ import com.h43.jalrarix.ui_kit.BarSoundView
 import com.h43.jalrarix.ui_kit.PatientCheckerCell
 import com.h43.jalrarix.ui_kit.RoundImageSelector
 import app.util3.MediaHelper
-import app.util3.TextSpans
+import app.util3.applySpan
+import app.util3.bold
 import androidx.viewbinding.ViewBindings
 import viewmodel.BaseViewModel
 import viewmodel.FeatureViewModel
 import themes.ThemeUtils
 import scan.PrescanViewModel
-import common.KeyValuePair
 import common.LazyValue
 import equipment.Equipment
 import app.ui3.BaseActivity
@@ -111,7 +111,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        injector.c(KodeinProvider(this, 1).invoke() as i_2)
+        injector.inject(KodeinProvider(this, 1).invoke() as Kodein)
 
         // Demo sessions resolve the presenter bound under the "demo" tag
         val isDemo = intent.getBooleanExtra("isDemo", false)
@@ -120,20 +120,12 @@ class PrescanActivity : BaseActivity(), PrescanView {
             val patient = connectedPatient
             // The factory bound for PrescanPresenter is given this activity together with the
             // connected patient.
-            val presenterArgs = KeyValuePair(this, patient)
-            r_2.b(
-                r_2.d(injectorBase, object : TypeReference<KeyValuePair>() {}, presenterArgs),
-                object : TypeReference<PrescanPresenter>() {},
-                "demo"
-            ).value as PrescanPresenter
+            val presenterArgs = Pair(this, patient)
+            injectorBase.with(presenterArgs).instance<PrescanPresenter>("demo").value as PrescanPresenter
         } else {
             val patient = connectedPatient
-            val presenterArgs = KeyValuePair(this, patient)
-            r_2.b(
-                r_2.d(injectorBase, object : TypeReference<KeyValuePair>() {}, presenterArgs),
-                object : TypeReference<PrescanPresenter>() {},
-                null
-            ).value as PrescanPresenter
+            val presenterArgs = Pair(this, patient)
+            injectorBase.with(presenterArgs).instance<PrescanPresenter>(null).value as PrescanPresenter
         }
 
         // Bind the layout's views; a missing one aborts with its resource name
@@ -259,9 +251,8 @@ class PrescanActivity : BaseActivity(), PrescanView {
         val str = getString(R.string.prescan_ecard_number)
         val customParenthesis = getString(R.string.prescan_not_scanned_message).format(str)
         val textColor = str
-        var bold = TextSpans.bold(textColor, customParenthesis)
-        bold = TextSpans.applySpan(
-            bold,
+        var bold = bold(textColor, customParenthesis)
+        bold = bold.applySpan(
             textColor,
             ForegroundColorSpan(ThemeUtils.resolveColor(theme, R.attr.colorMainAction))
         )

@@ -3,11 +3,10 @@ package com.h43.jalrarix.ui.scan
 import android.os.Bundle
 import app.ui3.BaseDentalActivity
 import capture.CaptureListener
-import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.i_2
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 import com.h43.scanlib.ui.activity.PermissionsDelegate
-import common.KeyValuePair
 import ui.widgets.DialogBuilder
 import app.flow.DispatchingLambda
 import frames.CameraFrame
@@ -110,29 +109,21 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
         val value: BaseScanPresenter
         if (isDemo) {
             val identity = getPatientIdentity()
-            val argument = KeyValuePair(this, identity)
-            value = r_2.b(
-                r_2.d(kodeinContainer, object : TypeReference<KeyValuePair<ScanLibActivity, PatientIdentity>>() {}, argument),
-                object : TypeReference<BaseScanPresenter>() {},
-                "demo"
-            ).value as BaseScanPresenter
+            val argument = Pair(this, identity)
+            value = kodeinContainer.with(argument).instance<BaseScanPresenter>("demo").value as BaseScanPresenter
         } else {
             val identity = getPatientIdentity()
-            val argument = KeyValuePair(this, identity)
-            value = r_2.b(
-                r_2.d(kodeinContainer, object : TypeReference<KeyValuePair<ScanLibActivity, PatientIdentity>>() {}, argument),
-                object : TypeReference<BaseScanPresenter>() {},
-                null
-            ).value as BaseScanPresenter
+            val argument = Pair(this, identity)
+            value = kodeinContainer.with(argument).instance<BaseScanPresenter>(null).value as BaseScanPresenter
         }
         // getPresenter throws until this assignment. Everything below, including onPause, relies
         // on it having run.
         presenter = value
         setContentView(2131624000)
-        val module = ModuleProvider(this, 1).invoke() as i_2
+        val module = ModuleProvider(this, 1).invoke() as Kodein
         // The module is added to the injector before start, so anything the presenter resolves
         // while starting can see it.
-        getInjector().c(module)
+        getInjector().inject(module)
         getPresenter().start()
     }
 

@@ -14,11 +14,9 @@ import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.PairSupplier
 import app.message.ui.PreviewDiffCallback
 import com.h43.jalrarix.ui_kit.AppBar
-import common.LazyValue
 import observers.ObserverWrapper
-import app.multiplex.ActivityViewModelCallback
-import popups.DialogHandle
-import presenters.ActionHandler
+import dialogs.DialogHandle
+import app.action2.ActionHandler
 import spans.LinkSpan
 import app.dispatch6.ThemeColors
 import app.scan.ui.ScanUploadActivityAccessor
@@ -28,7 +26,8 @@ import app.viewmodel.ScanUploadViewModel
 import app.util3.TextSpans
 import androidx.viewbinding.ViewBindings
 import viewbinding.ItemScanRowBinding
-import viewmodels.ControlViews
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 
 class ScanUploadActivity : BaseScanActivity() {
 
@@ -36,26 +35,26 @@ class ScanUploadActivity : BaseScanActivity() {
 
     lateinit var binding: ItemScanRowBinding
 
-    private val isStandalone = LazyValue(ScanUploadActivityAccessor(this, 2))
+    private val isStandalone = lazy(ScanUploadActivityAccessor(this, 2))
 
-    private val title = LazyValue(ScanUploadActivityAccessor(this, 0))
+    private val title = lazy(ScanUploadActivityAccessor(this, 0))
 
     private val adapter = StatusAdapter(PreviewDiffCallback(9))
 
-    private val viewModelDelegate = ControlViews(
+    private val viewModelDelegate = ViewModelLazy(
         ScanUploadViewModel::class,
-        ActivityViewModelCallback(this, 6),
+        { viewModelStore },
         ApplicationFactorySupplier(
             this,
             PairSupplier(ScanUploadActivityAccessor(this, 6), ScanUploadActivityAccessor(this, 5), 9),
             17
-        ),
-        ActivityViewModelCallback(this, 7)
+        ) as () -> ViewModelProvider.Factory,
+        { defaultViewModelCreationExtras }
     )
 
-    override fun getPresenter(): ActionHandler = getViewModel()
+    override fun getViewModel2(): ActionHandler = viewModel
 
-    override fun getViewModel(): ScanUploadViewModel = viewModelDelegate.value as ScanUploadViewModel
+    override val viewModel: ScanUploadViewModel get() = viewModelDelegate.value
 
     /**
      * Back is ignored while `title` yields true; only false reaches the default handling.
@@ -115,11 +114,11 @@ class ScanUploadActivity : BaseScanActivity() {
 
                             // The observers are registered only after `binding` is assigned and
                             // the adapter is attached.
-                            getViewModel().eventLiveData.e(this, ObserverWrapper(ScanUploadStateHandler(this, 0)))
-                            val uploadModel = getViewModel()
-                            uploadModel.uploadState.e(this, ObserverFunctionAdapter(ScanUploadStateHandler(this, 1), 14))
-                            val progressModel = getViewModel()
-                            progressModel.progressState.e(this, ObserverFunctionAdapter(ScanUploadStateHandler(this, 2), 14))
+                            viewModel.eventLiveData.observe(this, ObserverWrapper(ScanUploadStateHandler(this, 0)))
+                            val uploadModel = viewModel
+                            uploadModel.uploadState.observe(this, ObserverFunctionAdapter(ScanUploadStateHandler(this, 1), 14))
+                            val progressModel = viewModel
+                            progressModel.progressState.observe(this, ObserverFunctionAdapter(ScanUploadStateHandler(this, 2), 14))
                             return
                         }
                     }

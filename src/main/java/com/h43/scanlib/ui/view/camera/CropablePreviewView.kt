@@ -14,8 +14,8 @@ import android.util.SizeF
 import android.view.TextureView
 import android.widget.FrameLayout
 import c0.ScanGalleryArgs
-import d6.ClinicLogger
-import d6.DefaultConfig
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
 import app.core.CropState
 import h1.PreviewSurfaceProvider
 import talnonix.AttachmentDetailFragment
