@@ -2,9 +2,9 @@ package com.h43.jalrarix.ui.prescan
 
 import providers.FactoryProducer
 import providers.InitializerWrapper
-import providers.OwnerProducer
-import lifecycle.LazyViewModel
-import numbers.MathUtils
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import kotlin.math.roundToInt
 import prescan.InactiveClickListener
 import prescan.PrescanAction
 import app.prescan.PrescanClickListener
@@ -33,7 +33,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.github.salomonbrys.kodein.Kodein
@@ -53,10 +53,11 @@ import app.util3.bold
 import androidx.viewbinding.ViewBindings
 import viewmodel.BaseViewModel
 import viewmodel.FeatureViewModel
-import themes.ThemeUtils
+import app.dispatch6.ThemeColors
 import scan.PrescanViewModel
 import common.LazyValue
-import equipment.Equipment
+import app.equipment.Equipment
+import app.args.BundleArgs
 import app.ui3.BaseActivity
 import base.CoroutineView
 import app.ui3.IntentExtrasAction
@@ -74,11 +75,11 @@ class PrescanActivity : BaseActivity(), PrescanView {
 
     val dispatcher: TaskDispatcher = MainDispatcherHolder.dispatcher
 
-    val viewModel: PrescanViewModel by LazyViewModel(
+    val viewModel: PrescanViewModel by ViewModelLazy(
         PrescanViewModel::class,
-        OwnerProducer(this, 20),
-        FactoryProducer(this, InitializerWrapper(9, PrescanAction(this, 6)), 10),
-        OwnerProducer(this, 21)
+        { viewModelStore },
+        FactoryProducer(this, InitializerWrapper(9, PrescanAction(this, 6)), 10) as () -> ViewModelProvider.Factory,
+        { defaultViewModelCreationExtras }
     )
 
     override fun provideBaseViewModel(): BaseViewModel = viewModel
@@ -97,7 +98,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
     var wasPlaying: Boolean = false
 
     val activityResultLauncher =
-        registerForActivityResult(b0_2(3), CallbackAdapter(15, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(15, this))
     /**
      * Starts at -1, and updateCount only adds deltas to it. A first call with a change of 4
      * therefore shows 3.
@@ -254,7 +255,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
         var bold = bold(textColor, customParenthesis)
         bold = bold.applySpan(
             textColor,
-            ForegroundColorSpan(ThemeUtils.resolveColor(theme, R.attr.colorMainAction))
+            ForegroundColorSpan(ThemeColors.resolveColor(theme, R.attr.colorMainAction))
         )
 
         binding.hintText.text = bold
@@ -305,7 +306,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
         // Maps the music stream volume onto a 0..10 scale for the slider. For example, a current
         // volume of 7 out of a maximum of 15 gives 4.67, which rounds to 5.
         val volumeLevel = currentVolume / maxVolume.toFloat() * 10
-        return MathUtils.roundToInt(volumeLevel)
+        return volumeLevel.roundToInt()
     }
 
     /**
@@ -328,7 +329,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
         )
         val extrasAction = IntentExtrasAction(false, ActionDispatcher(3, settingsArgs), 1)
         val settingsIntent = Intent(this, ScanSettingsActivity::class.java)
-        io.sentry.config.a_2.c(settingsIntent, patient)
+        BundleArgs.put(settingsIntent, patient)
         // Extras must be written before startActivity, or the settings screen starts without its
         // arguments.
         extrasAction.invoke(settingsIntent)

@@ -6,6 +6,7 @@ import capture.CaptureListener
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
+import com.github.salomonbrys.kodein.android.appKodein
 import com.h43.scanlib.ui.activity.PermissionsDelegate
 import ui.widgets.DialogBuilder
 import app.flow.DispatchingLambda
@@ -14,7 +15,7 @@ import io.sentry.internal.debugmeta.c_2
 import modules.ModuleProvider
 import app.model.PatientIdentity
 import app.scan.ui3.ScanPermissionsController
-import popups.DialogHandle
+import dialogs.DialogHandle
 import app.scan2.BaseScanPresenter
 import scanresults.ResultCallback
 import app.dental.ReviewItem
@@ -26,7 +27,7 @@ import app.di.Selectable
 class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, CaptureListener {
 
     lateinit var currentScan: Scan
-    private lateinit var presenter: BaseScanPresenter
+    override lateinit var presenter: BaseScanPresenter
 
     /**
      * startScan sets this flag. onPause stops the presenter only while it is false, so after a
@@ -39,9 +40,7 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
 
     override fun isAutoUpdateEnabled(): Boolean = false
 
-    override fun getScreenName(): String = "Capture"
-
-    override fun getPresenter(): BaseScanPresenter = presenter
+    override val screenName: String = "Capture"
 
     fun showPermissionDialog() {
         // Any dialog already held is dismissed and then replaced, so at most one is referenced at
@@ -63,29 +62,29 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
     }
 
     override fun onReady() {
-        getPresenter().onReady()
+        presenter.onReady()
     }
 
     override fun onStateChanged(newState: Int, fromLWI: Boolean) {
-        getPresenter().onStateChanged(newState, fromLWI)
+        presenter.onStateChanged(newState, fromLWI)
     }
 
     override fun onCancel() {
     }
 
     override fun onStatusReceived(status: ScanStatus) {
-        getPresenter().onStatusReceived(status)
+        presenter.onStatusReceived(status)
     }
 
     override fun onDismiss() {
     }
 
     override fun onItemsLoaded(items: ArrayList<*>) {
-        getPresenter().onItemsLoaded(items)
+        presenter.onItemsLoaded(items)
     }
 
     override fun onFrameReady(frame: CameraFrame) {
-        getPresenter().onFrameReady(frame)
+        presenter.onFrameReady(frame)
     }
 
     override fun startScan() {
@@ -105,16 +104,16 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
         // A missing extra counts as false, which selects the untagged presenter binding. True
         // selects the binding tagged "demo". Both receive the same activity and identity pair.
         val isDemo = intent.getBooleanExtra("isDemo", false)
-        val kodeinContainer = kodein
+        val kodeinContainer = appKodein()
         val value: BaseScanPresenter
         if (isDemo) {
             val identity = getPatientIdentity()
             val argument = Pair(this, identity)
-            value = kodeinContainer.with(argument).instance<BaseScanPresenter>("demo").value as BaseScanPresenter
+            value = kodeinContainer.with(argument).instance<BaseScanPresenter>("demo")
         } else {
             val identity = getPatientIdentity()
             val argument = Pair(this, identity)
-            value = kodeinContainer.with(argument).instance<BaseScanPresenter>(null).value as BaseScanPresenter
+            value = kodeinContainer.with(argument).instance<BaseScanPresenter>(null)
         }
         // getPresenter throws until this assignment. Everything below, including onPause, relies
         // on it having run.
@@ -123,19 +122,19 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
         val module = ModuleProvider(this, 1).invoke() as Kodein
         // The module is added to the injector before start, so anything the presenter resolves
         // while starting can see it.
-        getInjector().inject(module)
-        getPresenter().start()
+        injector.inject(module)
+        presenter.start()
     }
 
     override fun onError(e: Throwable) {
-        getPresenter().onError(e)
+        presenter.onError(e)
     }
 
     override fun onPause() {
         // The presenter is paused on every onPause. It is stopped only when no scan has started.
-        getPresenter().pause()
+        presenter.pause()
         if (!scanStarted)
-            getPresenter().stop()
+            presenter.stop()
         super.onPause()
     }
 
@@ -147,11 +146,11 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
     }
 
     override fun onResultsReceived(upload: ReviewItem, scanConfig: List<*>, frames: List<*>) {
-        getPresenter().onResultsReceived(upload, scanConfig, frames)
+        presenter.onResultsReceived(upload, scanConfig, frames)
     }
 
     override fun onReleased(err: Throwable?) {
-        getPresenter().onReleased(err)
+        presenter.onReleased(err)
     }
 
     override fun onRetry() {
