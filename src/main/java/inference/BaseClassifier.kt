@@ -19,6 +19,10 @@ abstract class BaseClassifier(modelName: String, numThreads: Int, context: Conte
         Interpreter.Options().setNumThreads(numThreads),
     )
 
+    /** Size of the image the model takes, from the shape of its first input tensor. */
+    val inputConfig: InputConfig
+        get() = interpreter.getInputTensor(0).shape().let { InputConfig(it[2], it[1]) }
+
     /** Runs the model on one preprocessed input and turns its outputs into the result. */
     abstract fun process(interpreter: Interpreter, preprocessed: ByteBuffer): Any
 

@@ -1,40 +1,38 @@
 package app.analyzer
 
-import aligner.AlignerPresence
 import calibration.SpacingCalibration
-import common.Outcome
 import vision.detection.DetectionConfig
 import app.dental.AlignerDetection
-import dental.AlignerScores
+import app.dental.Aligner
 import app.dental.Angles
 import app.dental.Angulation
 import app.dental.Aperture
-import dental.ApertureClosed
+import app.dental.ApertureClosed
 import app.dental.ApertureDetection
-import dental.ApertureOpen
-import dental.ApertureScores
-import dental.ApertureUndetermined
-import dental.ApertureWideOpen
+import app.dental.ApertureOpen
+import app.dental.Aperture2
+import app.dental.ApertureUndetermined
+import app.dental.ApertureWideOpen
 import app.dental.Crop
 import app.dental.DetectionData
-import dental.DetectionDebugInfo
+import app.dental.DetectionResult
 import app.dental.DetectionDurations
-import dental.FullDetection
+import app.dental.DetectionRecordBase
+import app.dental.ApertureMovement
 import app.dental.InsideMouth
 import app.dental.InsideMouthDetection
 import app.dental.JawSpacing
 import app.dental.KPSDetection
-import dental.Keypoint
+import app.dental.Tooth2
 import app.dental.Metadata
-import dental.MouthLocation
-import dental.MouthOnEdge
-import dental.NoAngles
+import app.dental.ViewBase
+import app.dental.TubeNotCentered
+import app.dental.NoAngles
 import dental.NoMouth
 import app.dental.NothingFound
-import dental.OutsideMouth
+import app.dental.OutsideMouth
 import app.dental.ViewPoint
 import app.dental.ViewPointDetection
-import edges.EdgeChecker
 import geometry.JawSpacingCalculator
 import geometry.LateralShiftTracker
 import geometry.SpacingThresholds
@@ -42,10 +40,11 @@ import imaging.BitmapCropper
 import imaging.BitmapEncoder
 import inference.InputConfig
 import keypoints.KeypointAnalyzer
-import logging.DebugLog
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
 import models.AngulationModel
-import models.ClassifierModel
-import models.KeypointModel
+import vision.detect.PortClassifier
+import vision.detect.PoseDetector
 import models.MouthModel
 import pooling.PoolHolder
 import smoothing.SmoothedApertureModel
@@ -55,8 +54,8 @@ import stability.StabilityChecker
 import android.content.Context
 import android.graphics.RectF
 import android.util.Size
-import com.google.android.gms.internal.measurement.I1_2
-import io.sentry.hints.i_2
+import app.scan.ScanMode
+import app.time.DurationUtil
 import java.nio.ByteBuffer
 import kotlin.math.abs
 import kotlin.math.pow
@@ -72,19 +71,17 @@ import kotlin.time.measureTimedValue
 class FrameAnalyzer(context: Context) {
 
     private val apertureModel: SmoothedApertureModel
-    private val insideMouthModel: SmoothedModel<ClassifierModel, Boolean>
-    private val alignerModel: SmoothedModel<ClassifierModel, AlignerPresence>
+    private val insideMouthModel: SmoothedModel<PortClassifier, Boolean>
+    private val alignerModel: SmoothedModel<PortClassifier, ScanMode>
     private val angulationModel: SmoothedModel<AngulationModel, Angulation>
     private val keypointAnalyzer: KeypointAnalyzer
-    private val mouthModel: SmoothedModel<MouthModel, MouthLocation>
+    private val mouthModel: SmoothedModel<MouthModel, ViewBase>
     private val stability: StabilityChecker
     private val jawSpacing: JawSpacingCalculator
     private val lateralShiftTracker: LateralShiftTracker
-    private val edgeChecker: EdgeChecker
-    private val apertureCorrector: i_2
     private val spacingFilter: SpacingFilter
     private val spacingCalibration: SpacingCalibration
-    private val log: DebugLog
+    private val log: ClinicLogger
     private val mouthCropper: BitmapCropper
     private val inputConfig: InputConfig
     /**
@@ -99,11 +96,11 @@ class FrameAnalyzer(context: Context) {
 
     init {
         val mouthDetector = MouthModel(context)
-        val keypointModel = KeypointModel(context)
+        val keypointModel = PoseDetector(context)
         val angulation = AngulationModel(context)
-        val alignerClassifier = ClassifierModel(context, 0)
-        val apertureClassifier = ClassifierModel(context, 1)
-        val insideMouthClassifier = ClassifierModel(context, 2)
+        val alignerClassifier = PortClassifier(context, 0)
+        val apertureClassifier = PortClassifier(context, 1)
+        val insideMouthClassifier = PortClassifier(context, 2)
         apertureModel = SmoothedApertureModel(apertureClassifier)
         insideMouthModel = SmoothedModel(insideMouthClassifier, false)
         alignerModel = SmoothedModel(alignerClassifier)
@@ -120,11 +117,9 @@ class FrameAnalyzer(context: Context) {
         lateralShiftTracker = LateralShiftTracker().apply {
             history = ArrayList()
         }
-        edgeChecker = EdgeChecker(17)
-        apertureCorrector = i_2(16)
         spacingFilter = SpacingFilter(27, 0.toByte())
         spacingCalibration = SpacingCalibration()
-        log = DebugLog
+        log = DefaultConfig
         val mouthInputConfig = mouthDetector.inputConfig
         mouthCropper = BitmapCropper(mouthInputConfig.width, mouthInputConfig.height, false)
         // The mouth detector has its own cropper and the angulation model takes coordinates, so
@@ -145,7 +140,7 @@ class FrameAnalyzer(context: Context) {
         rotation: Int,
         durationMs: Int,
         config: DetectionConfig
-    ): DetectionData {
+    ): DetectionRecordBase {
         val bitmap = bitmapPools.pool.obtain(imageSize)
         // copyPixelsFromBuffer reads from the current position, so a buffer already read elsewhere
         // is rewound first.
@@ -160,7 +155,7 @@ class FrameAnalyzer(context: Context) {
         val candidateRect = candidate?.rect
         val candidateScore = candidate?.score
         val mouthDurations = mouthOutput.durations
-        var location: MouthLocation =
+        var location: ViewBase =
             if (candidateRect != null && candidateScore != null) {
                 // A sub-threshold box is kept in the metadata for debugging but still yields
                 // NothingFound.
@@ -175,23 +170,23 @@ class FrameAnalyzer(context: Context) {
         // Only accepted crops go through the smoother.
         location = when (location) {
             is Crop -> mouthModel.smoother.smooth(location)
-            is NothingFound -> location
+            else -> location
         }
         val crop = location as? Crop
 
-        val result: DetectionData
+        val result: DetectionRecordBase
         if (crop == null) {
             result = NoMouth
         } else {
             // Edge codes: 1 left, 2 right, 3 top, 4 bottom, 5 centred
-            val edge: MouthOnEdge? = if (config.detectMouthOnEdge) {
-                val box = crop.rect
+            val edge: TubeNotCentered? = if (config.detectTubeOffCentering) {
+                val box = crop.area
                 // A box within 0.08 of a side counts as touching it. Left is tested before right
                 // and top before bottom, so a box touching both sides reports left.
                 val horizontal = if (box.left <= 0.08f) 1 else if (box.right >= 0.92f) 2 else 5
                 val vertical = if (box.top <= 0.08f) 3 else if (box.bottom >= 0.92f) 4 else 5
                 // Null when centred both ways, so the pipeline continues.
-                MouthOnEdge(horizontal, vertical).takeIf { !(horizontal == 5 && vertical == 5) }
+                TubeNotCentered(horizontal, vertical).takeIf { !(horizontal == 5 && vertical == 5) }
             } else {
                 null
             }
@@ -200,25 +195,25 @@ class FrameAnalyzer(context: Context) {
             } else {
                 val (regionBitmap, cropTime) = measureTimedValue {
                     // Crops with the metadata rect, not crop.rect, which the edge check used.
-                    regionCropper.crop(bitmap, rotation, crop.metadata.rect)
+                    regionCropper.crop(bitmap, rotation, crop.metadata.area)
                 }
                 val (input, encodeTime) = measureTimedValue { encoder.encode(regionBitmap) }
 
-                val insideMouth: Outcome? = if (config.detectInsideMouth) {
+                val insideMouth: Pair<Boolean, InsideMouthDetection>? = if (config.detectTubeInsideMouthRequired) {
                     val classifier = insideMouthModel.model
                     val (output, inferenceTime) = measureTimedValue {
                         classifier.run(classifier.interpreter, input) as InsideMouth
                     }
-                    val detection = InsideMouthDetection(output, DetectionDurations(Duration.ZERO, inferenceTime))
+                    val detection = InsideMouthDetection(output, DetectionDurations(0L, DurationUtil.rawValue(inferenceTime)))
                     // Ties between the two scores count as outside.
                     val isInside = insideMouthModel.smoother.smooth(output.insideScore > output.outsideScore)
-                    Outcome(isInside, detection, 7)
+                    Pair(isInside, detection)
                 } else {
                     null
                 }
 
                 // With the check disabled, insideMouth is null and analysis continues.
-                if (insideMouth != null && !insideMouth.passed) {
+                if (insideMouth != null && !insideMouth.first) {
                     result = OutsideMouth
                 } else {
                     val stabilityMean = if (config.detectStability) {
@@ -228,11 +223,10 @@ class FrameAnalyzer(context: Context) {
                     }
 
                     val keypointModel = keypointAnalyzer.model
-                    @Suppress("UNCHECKED_CAST")
                     val (keypoints, keypointTime) = measureTimedValue {
-                        keypointModel.run(keypointModel.interpreter, input) as List<Keypoint>
+                        keypointModel.run(keypointModel.interpreter, input) as List<Tooth2>
                     }
-                    val keypointDetection = KPSDetection(keypoints, DetectionDurations(Duration.ZERO, keypointTime))
+                    val keypointDetection = KPSDetection(keypoints, DetectionDurations(0L, DurationUtil.rawValue(keypointTime)))
                     val hasUpper = keypointAnalyzer.hasArch(keypoints, keypointAnalyzer.upperLabels)
                     val hasLower = keypointAnalyzer.hasArch(keypoints, keypointAnalyzer.lowerLabels)
                     // Visible arches: 1 upper only, 2 lower only, 3 both, 4 none
@@ -240,41 +234,41 @@ class FrameAnalyzer(context: Context) {
 
                     // A front keypoint with a zero centre coordinate is treated as absent.
                     val frontTeethVisible = keypoints.any {
-                        keypointAnalyzer.frontLabels.contains(it.label.toInt()) &&
-                            it.box.centerX() != 0.0f && it.box.centerY() != 0.0f
+                        keypointAnalyzer.frontLabels.contains(it.name.toInt()) &&
+                            it.pos.centerX() != 0.0f && it.pos.centerY() != 0.0f
                     }
 
                     // Bounding box of keypoint centres padded by 0.025 and not clamped. Centres
                     // spanning x 0.3 to 0.6 give left 0.275 and right 0.625. Null with no
                     // keypoints.
-                    val teethBox = keypointDetection.keypoints.takeIf { it.isNotEmpty() }?.let { detected ->
+                    val teethBox = keypoints.takeIf { it.isNotEmpty() }?.let { detected ->
                         RectF(
-                            detected.minOf { it.box.centerX() } - 0.025f,
-                            detected.minOf { it.box.centerY() } - 0.025f,
-                            detected.maxOf { it.box.centerX() } + 0.025f,
-                            detected.maxOf { it.box.centerY() } + 0.025f
+                            detected.minOf { it.pos.centerX() } - 0.025f,
+                            detected.minOf { it.pos.centerY() } - 0.025f,
+                            detected.maxOf { it.pos.centerX() } + 0.025f,
+                            detected.maxOf { it.pos.centerY() } + 0.025f
                         )
                     }
 
                     // Lateral shift: 1 one side, 2 other side, 3 centred, 0 not checked
                     val lateralShift: Int
-                    if (config.detectLateralShift) {
+                    if (config.detectApertureMovement) {
                         val tracker = lateralShiftTracker
                         // Squared distance times 1000, truncated, with no square root. For dx 0.1
                         // and dy 0.05 this is 12. A missing label gives 0.
                         var distances = LateralShiftTracker.labelPairs.map { (firstLabel, secondLabel) ->
-                            val first = keypoints.firstOrNull { it.label == firstLabel.toFloat() }
-                            val second = keypoints.firstOrNull { it.label == secondLabel.toFloat() }
+                            val first = keypoints.firstOrNull { it.name == firstLabel.toFloat() }
+                            val second = keypoints.firstOrNull { it.name == secondLabel.toFloat() }
                             if (first != null && second != null) {
-                                val dx = first.box.centerX() - second.box.centerX()
-                                val dy = first.box.centerY() - second.box.centerY()
+                                val dx = first.pos.centerX() - second.pos.centerX()
+                                val dy = first.pos.centerY() - second.pos.centerY()
                                 ((dy * dy + dx * dx) * 1000).toInt()
                             } else {
                                 0
                             }
                         }
                         val history = tracker.history
-                        val deltas = LateralShiftTracker.deltas(me.n_2.t0(history, distances))
+                        val deltas = LateralShiftTracker.deltas(history.zip(distances))
                         // On an empty deltas list, mean and deviation become NaN and every
                         // comparison below is false, so the else branch runs.
                         var mean = deltas.average().toFloat()
@@ -302,7 +296,7 @@ class FrameAnalyzer(context: Context) {
                                     if (delta > upperBound || delta < lowerBound) 0 else distance
                                 }
                             }
-                            mean = LateralShiftTracker.deltas(me.n_2.t0(history, distances)).average().toFloat()
+                            mean = LateralShiftTracker.deltas(history.zip(distances)).average().toFloat()
                             history.clear()
                             history.addAll(distances)
                         }
@@ -319,9 +313,9 @@ class FrameAnalyzer(context: Context) {
 
                     val apertureClassifier = apertureModel.model
                     val (apertureScores, apertureTime) = measureTimedValue {
-                        apertureClassifier.run(apertureClassifier.interpreter, input) as ApertureScores
+                        apertureClassifier.run(apertureClassifier.interpreter, input) as Aperture2
                     }
-                    val apertureDetection = ApertureDetection(apertureScores, DetectionDurations(Duration.ZERO, apertureTime))
+                    val apertureDetection = ApertureDetection(apertureScores, DetectionDurations(0L, DurationUtil.rawValue(apertureTime)))
                     var aperture: Aperture = apertureModel.smoother.smooth(apertureScores)
                     when (aperture) {
                         // One visible arch forces wide open. Both arches turn wide open into open.
@@ -334,9 +328,9 @@ class FrameAnalyzer(context: Context) {
                     val angulation = angulationModel.model
                     // Missing keypoints are interpolated from their neighbours in the arch order
                     val coordinates = angulation.keypointLabels.flatMap { label ->
-                        val keypoint = keypoints.firstOrNull { it.label == label }
+                        val keypoint = keypoints.firstOrNull { it.name == label }
                         if (keypoint != null) {
-                            listOf(keypoint.box.centerX(), keypoint.box.centerY())
+                            listOf(keypoint.pos.centerX(), keypoint.pos.centerY())
                         } else {
                             // A label absent from the first order is looked up in the second.
                             var order = angulation.firstArchOrder
@@ -345,12 +339,12 @@ class FrameAnalyzer(context: Context) {
                             }
                             val index = order.indexOf(label)
                             if (index != 0 && index < order.size - 1) {
-                                val previous = keypoints.firstOrNull { it.label == order[index - 1] }
-                                val next = keypoints.firstOrNull { it.label == order[index + 1] }
+                                val previous = keypoints.firstOrNull { it.name == order[index - 1] }
+                                val next = keypoints.firstOrNull { it.name == order[index + 1] }
                                 if (previous != null && next != null) {
                                     listOf(
-                                        (next.box.centerX() + previous.box.centerX()) / 2,
-                                        (next.box.centerY() + previous.box.centerY()) / 2
+                                        (next.pos.centerX() + previous.pos.centerX()) / 2,
+                                        (next.pos.centerY() + previous.pos.centerY()) / 2
                                     )
                                 } else {
                                     listOf(0.0f, 0.0f)
@@ -368,7 +362,7 @@ class FrameAnalyzer(context: Context) {
                     inputBuffer.asFloatBuffer().put(coordinates.toFloatArray())
                     val inputs = angulation.inputs
                     inputs[0] = inputBuffer
-                    angulation.interpreter.x0(inputs, angulation.outputs)
+                    angulation.interpreter.runForMultipleInputsOutputs(inputs, angulation.outputs)
                     // Outputs are read in a different order from the ViewPoint arguments. Keep the
                     // arguments matched to its parameters.
                     val bothPrimary = angulation.bothPrimaryOutput[0][0]
@@ -393,13 +387,13 @@ class FrameAnalyzer(context: Context) {
                     }
                     angles = when (angles) {
                         is Angles -> angulationModel.smoother.smooth(angles)
-                        NoAngles -> angles
+                        else -> angles
                     }
 
                     // Gaps are computed with angle 0 when no angles exist.
-                    val primaryAngle = (angles as? Angles)?.primary ?: 0.0f
-                    val upperTeeth = keypoints.filter { JawSpacingCalculator.upperLabels.contains(it.label) }
-                    val lowerTeeth = keypoints.filter { JawSpacingCalculator.lowerLabels.contains(it.label) }
+                    val primaryAngle = (angles as? Angles)?.x ?: 0.0f
+                    val upperTeeth = keypoints.filter { JawSpacingCalculator.upperLabels.contains(it.name) }
+                    val lowerTeeth = keypoints.filter { JawSpacingCalculator.lowerLabels.contains(it.name) }
                     // Smallest gap over every upper and lower pair. Null when either arch has no
                     // teeth or no gaps come back.
                     val minSpacing = upperTeeth.asSequence()
@@ -407,26 +401,26 @@ class FrameAnalyzer(context: Context) {
                         .minOrNull()
                     val spacing = minSpacing?.let { JawSpacing(it) }
 
-                    val alignerResult: I1_2? = if (config.detectAligner) {
+                    val alignerResult: Pair<ScanMode, AlignerDetection>? = if (config.detectAlignerRequired) {
                         val classifier = alignerModel.model
                         val (scores, alignerTime) = measureTimedValue {
-                            classifier.run(classifier.interpreter, input) as AlignerScores
+                            classifier.run(classifier.interpreter, input) as Aligner
                         }
-                        val detection = AlignerDetection(scores, DetectionDurations(Duration.ZERO, alignerTime))
+                        val detection = AlignerDetection(scores, DetectionDurations(0L, DurationUtil.rawValue(alignerTime)))
                         val presence = alignerModel.smoother.smooth(
-                            if (scores.withScore > scores.withoutScore) AlignerPresence.With else AlignerPresence.Without
+                            if (scores.withScore > scores.withoutScore) ScanMode.With else ScanMode.Without
                         )
-                        I1_2(presence, 10, detection)
+                        Pair(presence, detection)
                     } else {
                         null
                     }
 
-                    val thresholds: SpacingThresholds? = if (config.calibrateSpacing) {
+                    val thresholds: SpacingThresholds? = if (config.calculateMinJawSpacing) {
                         val calibration = spacingCalibration
                         // Calibration runs only when the primary angle is within ±10. Other frames
                         // get no thresholds.
-                        if (angles is Angles && abs(angles.primary) <= 10.0f) {
-                            val spacingValue = spacing?.value
+                        if (angles is Angles && abs(angles.x) <= 10.0f) {
+                            val spacingValue = spacing?.spacing
                             val accepted: Boolean
                             // A sample is accepted only with a spacing of at most 0.4 and fewer
                             // than 25 closed entries in the history.
@@ -452,7 +446,7 @@ class FrameAnalyzer(context: Context) {
                                 // Past 4 samples, the value returned by me.n_2.V is removed, when
                                 // there is one.
                                 if (samples.size > 4) {
-                                    val extreme = me.n_2.V(samples)
+                                    val extreme = samples.maxOrNull()
                                     if (extreme != null) {
                                         samples.remove(extreme.toFloat())
                                     }
@@ -474,11 +468,11 @@ class FrameAnalyzer(context: Context) {
                     }
 
                     if (spacing != null && thresholds != null) {
-                        val correctionFrom = config.spacingCorrectionFrom
+                        val correctionFrom = config.apertureCorrectionStartTimeMillis
                         // Correction starts only once the current epoch millis reach
                         // spacingCorrectionFrom.
                         if (correctionFrom != null && correctionFrom.toLong() <= System.currentTimeMillis()) {
-                            val value = spacing.value
+                            val value = spacing.spacing
                             if (aperture is ApertureClosed && value > thresholds.upper) {
                                 aperture = ApertureOpen
                             }
@@ -491,17 +485,17 @@ class FrameAnalyzer(context: Context) {
                     // Wide-open and undetermined frames bypass it and leave its state untouched.
                     val smoothedSpacing: JawSpacing? = when (aperture) {
                         ApertureClosed -> JawSpacing(filter.update(0.0f))
-                        ApertureOpen -> JawSpacing(filter.update(spacing?.value ?: 1.0f))
+                        ApertureOpen -> JawSpacing(filter.update(spacing?.spacing ?: 1.0f))
                         ApertureWideOpen, ApertureUndetermined -> spacing
                     }
 
-                    val alignerPresence = alignerResult?.Y as AlignerPresence?
-                    val insideMouthDetection = insideMouth?.details as InsideMouthDetection?
-                    val alignerDetection = alignerResult?.Z as AlignerDetection?
+                    val alignerPresence = alignerResult?.first
+                    val insideMouthDetection = insideMouth?.second
+                    val alignerDetection = alignerResult?.second
                     val baseline = thresholds?.baseline
                     val reportedStability = if (stabilityMean != 100.0f) stabilityMean else null
                     val totalTime = System.currentTimeMillis() - t
-                    val debugInfo = DetectionDebugInfo(
+                    val debugInfo = DetectionResult(
                         crop.metadata,
                         insideMouthDetection,
                         apertureDetection,
@@ -517,7 +511,7 @@ class FrameAnalyzer(context: Context) {
                         encodeTime,
                         totalTime
                     )
-                    result = FullDetection(
+                    result = DetectionData(
                         crop,
                         teethBox,
                         alignerPresence,
@@ -525,7 +519,7 @@ class FrameAnalyzer(context: Context) {
                         frontTeethVisible,
                         aperture,
                         smoothedSpacing,
-                        lateralShift,
+                        ApertureMovement.fromCode(lateralShift),
                         stabilityMean,
                         debugInfo
                     )

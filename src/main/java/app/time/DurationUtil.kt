@@ -25,4 +25,12 @@ object DurationUtil {
     @JvmStatic
     @JvmName("toLongValue")
     fun toLongValue(value: Duration?): Long? = value?.inWholeMilliseconds
+
+    /**
+     * The long that Java code holds for [value] (for example in app.dental.DetectionDurations):
+     * a Duration is stored as its nanoseconds shifted left by one while it fits in that range
+     * (about 146 years), which covers every measured time.
+     */
+    @JvmStatic
+    fun rawValue(value: Duration): Long = value.inWholeNanoseconds shl 1
 }
