@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch6.ViewVisibility
-import app.pool.ValueHolder
+import app.pool.SceneHolder
 import app.scan3.ScanConfig
 import app.scan3.ScanPresenter
 import app.scanbox.ScanStage
@@ -42,7 +42,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
         return viewState
     }
 
-    override fun createScene(): ValueHolder {
+    override fun createScene(): SceneHolder {
         // Reuses an existing scene so a recreated view does not build a second ScanPresenter. The
         // config is null when there is no parent stage.
         return scene ?: ScanPresenter(

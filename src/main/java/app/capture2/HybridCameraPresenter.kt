@@ -9,7 +9,7 @@ import app.dental.PhotoFiles
 import app.errors.NonFatalErrorHandler
 import app.metadata.PhotosetMetadataBuilder
 import app.photo.ResultPhoto
-import app.pool.ValueHolder
+import app.pool.SceneHolder
 import app.preview.startHybridPreview
 import app.preview.startPreview
 import app.tutorial2.CodeState
@@ -35,7 +35,7 @@ internal class HybridCameraPresenter(
     private val view: CameraView,
     private val listener: ScanFlowPresenter,
     @SuppressLint("StaticFieldLeak") private val context: Context
-) : ValueHolder(Dispatchers.Main) {
+) : SceneHolder(Dispatchers.Main) {
 
     private val metadataBuilderFactory: (HybridCameraCallback.Config, Context, (Throwable) -> Unit) -> PhotosetMetadataBuilder = ::PhotosetMetadataBuilder
 

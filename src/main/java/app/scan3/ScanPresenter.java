@@ -31,7 +31,7 @@ import app.camera2.ImageHolder;
 import app.camera2.PagerFragment;
 import app.camera2.ReviewAdapter;
 
-import app.pool.ValueHolder;
+import app.pool.SceneHolder;
 
 import app.dental.Appliance;
 import app.dental.Appliance2;
@@ -83,7 +83,7 @@ import me.v_2;
  * Presenter for the scan review pager. It builds review items from a Scan, attaches the pager
  * adapter and starts the loaders that fill the pages.
  */
-public final class ScanPresenter extends ValueHolder {
+public final class ScanPresenter extends SceneHolder {
     public C0_2 loadJob;
     public PayloadWrapperBase currentState;
     public Boolean forceFlag;
@@ -261,7 +261,7 @@ public final class ScanPresenter extends ValueHolder {
         }
     }
 
-    @Override // app.pool.ValueHolder
+    @Override // app.pool.SceneHolder
     public final void restoreState(Parcelable parcelable) {
         // Rebuilds items for the saved kind (pointer step, graphic step or finish) and creates the
         // pager adapter only if none exists. It then moves to currentIndex and restarts loading.
@@ -431,7 +431,7 @@ public final class ScanPresenter extends ValueHolder {
         E_2.D((Xf.e_2) viewScope, null, 0, completionUpdater, 3);
     }
 
-    @Override // app.pool.ValueHolder
+    @Override // app.pool.SceneHolder
     public final void releaseResources() {
         u0_2 job = this.loadJob;
         if (job != null) {

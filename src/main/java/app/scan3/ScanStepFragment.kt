@@ -9,7 +9,7 @@ import app.dental.Braces
 import app.dental.OptionalFlagState
 import app.dental.ReviewItem
 import app.dental.Treatment
-import app.pool.ValueHolder
+import app.pool.SceneHolder
 import app.scanbox.Scanbox
 import app.scanbox.ScanboxPro
 import app.tutorial2.ScanListener
@@ -21,7 +21,7 @@ import resources.cache.UnreachableBranchException
 internal class ScanStepFragment(
     private val binding: BindingFragment,
     private val repository: StepRepository,
-    private val stepsHelper: ScanListener) : ValueHolder(12) {
+    private val stepsHelper: ScanListener) : SceneHolder(12) {
 
     private val resources: d6.a_2 = d6.b_2.a
     lateinit var presenter: ScanStep

@@ -2,7 +2,7 @@ package scene.cue
 
 import android.os.Parcelable
 import app.dental.NamedEvent
-import app.pool.ValueHolder
+import app.pool.SceneHolder
 import app.scanbox.ScanboxHost
 import app.tutorial2.Guidance
 import app.tutorial2.ScanFlagSource
@@ -13,7 +13,7 @@ import app.tutorial2.TargetAligner2
 
 class InstructionSceneViewModel(
     val host: ScanboxHost
-) : ValueHolder(12) {
+) : SceneHolder(12) {
     lateinit var scene: Guidance
     lateinit var cues: List<ScanFlagSource>
     var cueIndex: Int? = null

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.cue.Callback
 import app.orientation.testCue
-import app.pool.ValueHolder
+import app.pool.SceneHolder
 import app.scanbox.SceneHost
 import app.scanbox.StageHost
 import app.tutorial2.AlignerMode
@@ -38,7 +38,7 @@ import app.tutorial2.ScanWaitStep
  * arguments bundle under KEY_ARGUMENT, restored into the scene on each start and released on each
  * stop.
  */
-abstract class BaseSceneFragment<T : Parcelable, U : StageHost, V : ValueHolder> : Fragment(),
+abstract class BaseSceneFragment<T : Parcelable, U : StageHost, V : SceneHolder> : Fragment(),
     SceneHost {
 
     private var scene: V? = null
