@@ -42,7 +42,7 @@ import app.format.StatementBindingHelper
 import app.format.TimeAndLogUtils
 import model.EmojiMetadata
 import app.dispatch4.ObservableTarget
-import Lc.ActivityPatientListBinding
+import app.message.ui.MessageScreenBinding
 import pending.ObservableFuture
 import quirks.QuirkRegistry
 import app.dispatch5.AudioSource
@@ -155,8 +155,8 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                 return
             }
             1 -> {
-                val binding = this.target as ActivityPatientListBinding
-                (binding.banner as Banner).visibility = 8
+                val binding = this.target as MessageScreenBinding
+                binding.errorBanner.visibility = 8
                 return
             }
             2 -> {

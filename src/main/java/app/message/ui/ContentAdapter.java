@@ -62,7 +62,7 @@ public final class ContentAdapter extends ListAdapter {
      * Creates a mode 0 adapter that lists TimelineItem entries. It diffs with SECTION_DIFF, and
      * every holder it creates gets enabled = false.
      */
-    public ContentAdapter(LinkPreviewCache linkPreviewCache, androidx.lifecycle.H_2 lifecycleScope, app.dispatch.CallbackAdapter  callbackAdapter, TaskHandler eventPresenter) {
+    public ContentAdapter(LinkPreviewCache linkPreviewCache, androidx.lifecycle.LifecycleCoroutineScope lifecycleScope, app.dispatch.CallbackAdapter  callbackAdapter, TaskHandler eventPresenter) {
         super(SECTION_DIFF);
         bg.d_2 defaultScheduler = Sf.O_2.a;
         Sf.w0_2 mainDispatcher = Xf.n_2.a;
@@ -79,7 +79,7 @@ public final class ContentAdapter extends ListAdapter {
      * Creates a mode 1 adapter that lists Marker entries. The byte parameter is never read; it
      * only separates this overload from the one above. Holders get enabled = true.
      */
-    public ContentAdapter(LinkPreviewCache linkPreviewCache, androidx.lifecycle.H_2 lifecycleScope, app.dispatch.CallbackAdapter callbackAdapter, TaskHandler taskHandler, byte overloadMarker) {
+    public ContentAdapter(LinkPreviewCache linkPreviewCache, androidx.lifecycle.LifecycleCoroutineScope lifecycleScope, app.dispatch.CallbackAdapter callbackAdapter, TaskHandler taskHandler, byte overloadMarker) {
         super(ITEM_DIFF);
         bg.d_2 defaultScheduler = Sf.O_2.a;
         Sf.w0_2 mainDispatcher = Xf.n_2.a;

@@ -8,7 +8,7 @@ import android.os.Binder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.EventPayload;
-import Lc.ActivityPatientListBinding;
+import app.message.ui.MessageScreenBinding;
 import app.util3.PreferencesUtil;
 
 import com.h43.jalrarix.ui.message.MessageFragment;
@@ -43,7 +43,7 @@ public final class MessageTask implements Runnable {
         this.flag = checkbox;
     }
 
-    public MessageTask(Integer position, MessageFragment fragment, ActivityPatientListBinding binding, boolean scrollToLast) {
+    public MessageTask(Integer position, MessageFragment fragment, MessageScreenBinding binding, boolean scrollToLast) {
         this.kind = 0;
         this.target = position;
         this.arg = binding;
@@ -62,7 +62,7 @@ public final class MessageTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 EventPayload companion = MessageFragment.companion;
-                RecyclerView recyclerView = (RecyclerView) ((ActivityPatientListBinding) this.arg).recyclerView;
+                RecyclerView recyclerView = (RecyclerView) ((MessageScreenBinding) this.arg).getRecyclerView();
                 Integer targetPosition = (Integer) this.target;
                 // scrolled stays null unless a position was given, and that gates the fallback
                 // below.

@@ -4,7 +4,7 @@ package com.h43.jalrarix.ui.message
 
 import app.dispatch8.ActionDispatcher
 import adapters.ItemsUpdater
-import app.analyzer.ActivityMessageDoctorBinding
+import app.message.ui.MessageScreenBinding
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.widget.ImageView
@@ -17,7 +17,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentActionButton
-import business.LinkPreviewStore
+import app.sync.LinkPreviewCache
+import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.TypeReference
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.h43.jalrarix.ui_kit.AppBar
@@ -50,7 +51,9 @@ import app.message.ui.ViewHolderAnimator
 import app.message.ui.ViewModelOwnerSupplier
 import observers.ObserverWrapper
 import dialogs.DialogHandle
-import providers.ControlViews
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui3.BaseScanActivity
 import app.media2.TaskHandler
 import util.FragmentContainer
@@ -60,18 +63,18 @@ import androidx.viewbinding.ViewBindings
 class MessageDoctorActivity : BaseScanActivity() {
 
     companion object
-    val linkPreviewStore : LinkPreviewStore by Injection.instance(object : TypeReference<LinkPreviewStore>() {})
+    val linkPreviewStore : LinkPreviewCache by injector.instance()
     
-    private val viewModelLazy = ControlViews(MessageDoctorViewModel::class, ViewModelOwnerSupplier(this, 0), ApplicationFactorySupplier(this, PairSupplier(MessageDoctorActionLambda(this, 13), MessageDoctorActionLambda(this, 12), 0), 0), ViewModelOwnerSupplier(this, 1))
+    private val viewModelLazy = ViewModelLazy(MessageDoctorViewModel::class, { ViewModelOwnerSupplier(this, 0)() as ViewModelStore }, ApplicationFactorySupplier(this, PairSupplier(MessageDoctorActionLambda(this, 13), MessageDoctorActionLambda(this, 12), 0), 0), { ViewModelOwnerSupplier(this, 1)() as CreationExtras })
     private val dialogDismisser = lazy(MessageDoctorActionLambda(this, 8))
     val networkMonitor = VideoPlayer(lifecycleScope, lifecycle)
 
     private var pendingRefresh = false
-    lateinit var binding : ActivityMessageDoctorBinding
+    lateinit var binding : MessageScreenBinding
     lateinit var adapter : ContentAdapter
-    override val viewmodel: ActionHandler get() {
-        return provideViewModel()
-    }
+    override val viewModel: MessageDoctorViewModel get() = provideViewModel()
+
+    override fun getViewModel2(): ActionHandler = provideViewModel()
     
     /**
      * Activity-result launchers are registered as property initializers because AndroidX rejects
@@ -90,7 +93,7 @@ class MessageDoctorActivity : BaseScanActivity() {
      * then skip that handle.
      */
     fun dismissDialogs() {
-        progressController?.hide()
+        progressController?.dismiss()
         dialog?.dismiss()
     }
 
@@ -111,9 +114,9 @@ class MessageDoctorActivity : BaseScanActivity() {
     private val attachmentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
     /**
      * The lazy holder is typed loosely, so a value of another type would fail here with a
-     * ClassCastException. Both this method and viewmodel return the same instance.
+     * ClassCastException. Both this method and viewModel return the same instance.
      */
-    override fun provideViewModel(): MessageDoctorViewModel = viewModelLazy.value as MessageDoctorViewModel
+    fun provideViewModel(): MessageDoctorViewModel = viewModelLazy.value as MessageDoctorViewModel
     fun updateEmptyState(filtered: Boolean) {
         // A count of exactly one means the adapter holds only a single item. In that case the
         // separate empty views are shown and the list is hidden. Any other count updates the
@@ -193,13 +196,13 @@ class MessageDoctorActivity : BaseScanActivity() {
                                             // with a ClassCastException rather than the
                                             // missing-view error below.
                                             val rootLayout = rootView as ConstraintLayout
-                                            binding = ActivityMessageDoctorBinding(rootLayout, appBar, banner, composeText, emptyGroup, emptyIcon, emptyText, recyclerView, fab)
+                                            binding = MessageScreenBinding(rootLayout, appBar, banner, composeText, emptyGroup, emptyIcon, emptyText, recyclerView, fab)
                                             // This is the first use of linkPreviewStore, so the
                                             // injected instance is resolved no later than here.
                                             adapter = ContentAdapter(linkPreviewStore, lifecycleScope, filePicker, onMessageSelected)
-                                            val layoutManager = LinearLayoutManager(1)
+                                            val layoutManager = LinearLayoutManager(this)
 
-                                            layoutManager.r1(true)
+                                            layoutManager.setStackFromEnd(true)
 
                                             binding.recyclerView.setLayoutManager(layoutManager)
                                             binding.recyclerView.setAdapter(adapter)
@@ -210,11 +213,11 @@ class MessageDoctorActivity : BaseScanActivity() {
                                             networkMonitor.callback = FragmentContainer(networkMonitor, 1, ActionDispatcher(3, this))
                                             networkMonitor.startProgressJob()
 
-                                            binding.recyclerView.j(EndlessScrollListener(layoutManager, this))
-                                            binding.recyclerView.j(ScrollDispatchListener(0, this))
+                                            binding.recyclerView.addOnScrollListener(EndlessScrollListener(layoutManager, this))
+                                            binding.recyclerView.addOnScrollListener(ScrollDispatchListener(0, this))
                                             binding.composeText.setOnSendClicked(MessageDoctorEffectHandler(this, 1))
                                             binding.appBar.setOnBackClicked(MessageDoctorActionLambda(this, 6))
-                                            provideViewModel().liveState.e(this, ObserverFunctionAdapter(MessageDoctorEffectHandler(this, 2), 0))
+                                            provideViewModel().liveState.observe(this, ObserverFunctionAdapter(MessageDoctorEffectHandler(this, 2), 0))
                                             binding.fab.setOnClickListener(ViewClickDispatcher(1, this))
                                             binding.composeText.setOnMoreActionClicked(MessageDoctorActionLambda(this, 7))
                                             // The content view is set only after every lateinit
@@ -225,10 +228,10 @@ class MessageDoctorActivity : BaseScanActivity() {
                                             // Observers use the activity as lifecycle owner, so
                                             // they receive updates only while it is active and are
                                             // removed on destroy.
-                                            provideViewModel().selectedFile.e(this, ObserverWrapper(MessageDoctorEffectHandler(this, 3)))
+                                            provideViewModel().selectedFile.observe(this, ObserverWrapper(MessageDoctorEffectHandler(this, 3)))
                                             lifecycleScope.launch { launchCollection() }
 
-                                            provideViewModel().eventLiveData.e(this, ObserverWrapper(MessageDoctorEffectHandler(this, 0)))
+                                            provideViewModel().eventLiveData.observe(this, ObserverWrapper(MessageDoctorEffectHandler(this, 0)))
                                             lifecycleScope.launch { collectLifecycle() }
                                             // Returning here skips the missing-view throw. It is
                                             // reached only when every lookup succeeded.

@@ -20,7 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentActionButton
 import app.ui3.BindingDialogFragment
-import business.LinkPreviewStore
+import app.sync.LinkPreviewCache
+import com.github.salomonbrys.kodein.instance
 import callbacks.CallbackWrapper
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.AttachmentResultCallback
@@ -49,7 +50,7 @@ import app.dispatch.DispatchRunnable
 import dispatch.ItemClickCallback
 import events.PlaybackStateHandler
 import keyboard.KeyboardHelper
-import Lc.ActivityPatientListBinding
+import app.message.ui.MessageScreenBinding
 import models.LazyViewModel
 import app.di.Navigable
 import observers.ObserverWrapper
@@ -73,7 +74,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
      * Non-null only between onCreateView and onDestroyView; every access goes through binding?. so
      * callbacks arriving without a view do nothing.
      */
-    var binding: ActivityPatientListBinding? = null
+    var binding: MessageScreenBinding? = null
     private lateinit var adapter: ContentAdapter
     lateinit var presenter: ScanPresenter
 
@@ -113,7 +114,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
 
     private val onItemLongClick = ItemLongClickCallback(4, this)
 
-    private val linkPreviewStore: LinkPreviewStore by injector.a(object : TypeReference<LinkPreviewStore>() {})
+    private val linkPreviewStore: LinkPreviewCache by injector.instance()
 
     override val screenName: String = "Message"
 
@@ -231,8 +232,8 @@ class MessageFragment : BindingDialogFragment(), Navigable {
                                                     // The layout root must be a ConstraintLayout, or
                                                     // this cast throws.
                                                     val root = view as ConstraintLayout
-                                                    val newBinding = ActivityPatientListBinding()
-                                                    newBinding.root = root
+                                                    val newBinding = MessageScreenBinding()
+                                                    newBinding.rootView = root
                                                     newBinding.appBar = appBar
                                                     newBinding.banner = banner
                                                     newBinding.composeText = composeText
@@ -282,7 +283,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
 
             recyclerView.run {
                 val layoutManager = LinearLayoutManager(requireContext())
-                layoutManager.r1(true)
+                layoutManager.setStackFromEnd(true)
                 setLayoutManager(layoutManager)
 
                 setAdapter(this@MessageFragment.adapter)
@@ -292,11 +293,11 @@ class MessageFragment : BindingDialogFragment(), Navigable {
             composeText.setOnSendClicked(MessageResultHandler(this@MessageFragment, 1))
             composeText.setOnMoreActionClicked(MessageMenuAction(this@MessageFragment, 5))
 
-            recyclerView.j(ScrollDispatchListener(1, this@MessageFragment))
+            recyclerView.addOnScrollListener(ScrollDispatchListener(1, this@MessageFragment))
             fab.setOnClickListener(ViewClickDispatcher(3, this))
         }
-        viewModel.selectedFile.e(this, ObserverWrapper(MessageResultHandler(this, 2)))
-        viewModel.eventLiveData.e(this, ObserverWrapper(MessageResultHandler(this, 3)))
+        viewModel.selectedFile.observe(this, ObserverWrapper(MessageResultHandler(this, 2)))
+        viewModel.eventLiveData.observe(this, ObserverWrapper(MessageResultHandler(this, 3)))
         // Started only after the adapter, listeners and observers are set up.
         presenter().start()
     }
