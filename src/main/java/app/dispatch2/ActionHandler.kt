@@ -194,7 +194,7 @@ class ActionHandler(
                 val fragment = callbacks.owner as MessageFragment
                 // Tracked once per click, before any link is tried, whether or not one opens.
                 AnalyticsEventTracker.track("Message", "MessageURLOpened", "Click", fragment.analyticsInfo().properties)
-                val view = fragment.presenter().view as MessageFragment
+                val view = fragment.presenter.view as MessageFragment
                 val context = view.requireContext()
                 // Tries each link in turn until one of them can be opened.
                 for (link in links) {

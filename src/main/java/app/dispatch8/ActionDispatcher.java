@@ -59,7 +59,7 @@ import app.flow2.GuardianPatientListPresenter;
 import app.flow2.PatientIdArgumentMapper;
 import app.flow2.PrescanPresenterImpl;
 import app.flow2.PrescanVideoCoroutine;
-import app.flow2.ScanPresenter;
+import app.flow2.MessagePresenterImpl;
 
 import flow.EventChannel;
 
@@ -506,7 +506,7 @@ public class ActionDispatcher implements KeyRemapper, ViewListener, e1_2, Listen
                     ScreenCompanion companion = MessageFragment.COMPANION;
                     MessageFragment fragment = (MessageFragment) this.target;
                     fragment.getBinding().getClass();
-                    ScanPresenter presenter = fragment.getPresenter();
+                    MessagePresenterImpl presenter = fragment.getPresenter();
                     Long valueOf = Long.valueOf(j11);
                     AdvancedModeMigration advancedModeMigration = new AdvancedModeMigration(z11, 4);
                     EventChannel channel;
@@ -562,7 +562,7 @@ public class ActionDispatcher implements KeyRemapper, ViewListener, e1_2, Listen
                 }
             default:
                 {
-                    ScanPresenter presenter = ((MessageFragment) this.target).getPresenter();
+                    MessagePresenterImpl presenter = ((MessageFragment) this.target).getPresenter();
                     Long valueOf = Long.valueOf(j11);
                     PatientIdArgumentMapper patientIdArgumentMapper = new PatientIdArgumentMapper(i11, i12, 0);
                     EventChannel channel;

@@ -2,6 +2,7 @@ package app.ui3
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.action2.Listener
 import app.coroutines.LaunchContext
@@ -17,9 +18,9 @@ abstract class BaseFragment2 : FilePickerFragment(), ActionHandler, ViewHost {
 
     private val launchContext = LaunchContext(this)
 
-    abstract fun getPresenter(): Controllable
+    abstract val presenter: Controllable
 
-    abstract fun getScreenName(): String
+    abstract val screenName: String
 
     override fun getViewModel(): Listener? = null
 
@@ -30,31 +31,33 @@ abstract class BaseFragment2 : FilePickerFragment(), ActionHandler, ViewHost {
     final override fun collectFlow(block: suspend CoroutineScope.() -> Unit): Job =
         lifecycleScope.launch(launchContext, block = block)
 
+    final override val lifecycleOwner: LifecycleOwner get() = this
+
     fun launchWhenStarted(block: suspend CoroutineScope.() -> Unit): Job = collectFlow { WhenStartedBlock(block) }
 
     /**
      * Final so subclasses cannot skip stopping the presenter.
      */
     final override fun onDestroy() {
-        getPresenter().stop()
+        presenter.stop()
         super.onDestroy()
     }
 
     final override fun onPause() {
         // Requires the presenter to be a BasePresenter with its helper set.
-        (getPresenter() as BasePresenter).lifecycleHelper
+        (presenter as BasePresenter).lifecycleHelper
         super.onPause()
     }
 
     final override fun onResume() {
         super.onResume()
-        getPresenter().reset()
+        presenter.reset()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tracked per view creation, so a fragment that returns from the back stack is tracked
         // again.
-        analytics.trackScreen(requireActivity(), getScreenName())
+        analytics.trackScreen(requireActivity(), screenName)
     }
 }

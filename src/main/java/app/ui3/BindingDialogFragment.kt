@@ -6,9 +6,9 @@ import app.args.BundleArgs
 abstract class BindingDialogFragment : ScreenFragment() {
 
     /**
-     * Built on the first read of binding, then cached for the fragment's lifetime.
+     * The connected patient of the screen, read from the arguments on the first call, then cached for the fragment's lifetime.
      */
     private val bindingLazy = lazy { BundleArgs.get(requireArguments()) }
 
-    val binding: PatientIdentity get() = bindingLazy.value as PatientIdentity
+    fun connectedPatient(): PatientIdentity = bindingLazy.value as PatientIdentity
 }

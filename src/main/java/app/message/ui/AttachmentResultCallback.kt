@@ -40,7 +40,7 @@ class AttachmentResultCallback(
 
             else -> {
                 if (result.resultCode == -1) {
-                    val model = fragment.viewModel
+                    val model = fragment.getViewModel()
                     val uri = result.data?.data
                     if (uri != null) {
                         if (uri.scheme == "file") {
@@ -60,7 +60,7 @@ class AttachmentResultCallback(
                         }
                     }
                 } else {
-                    fragment.viewModel
+                    fragment.getViewModel()
                 }
                 // The theme is reapplied after every result in this mode, whether it was OK or
                 // not.

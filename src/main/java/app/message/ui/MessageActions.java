@@ -12,7 +12,7 @@ import app.events.SeekAudioMessage;
 import app.events.VideoProgress;
 import app.flow2.MessageSendJob;
 import app.flow2.PatientIdArgumentMapper;
-import app.flow2.ScanPresenter;
+import app.flow2.MessagePresenterImpl;
 import app.logging.ClinicLogger;
 import app.ui3.BaseFragment2;
 import app.util3.BaseProgress;
@@ -57,7 +57,7 @@ public final class MessageActions implements AudioMessageListener {
         // model's scope.
         switch (this.kind) {
             case 0: {
-                ScanPresenter presenter = ((MessageFragment) ((AudioMessageBinder2) this.owner).callbacks.target).getPresenter();
+                MessagePresenterImpl presenter = ((MessageFragment) ((AudioMessageBinder2) this.owner).callbacks.target).getPresenter();
                 Audio audio = (Audio) this.item;
                 Objects.toString(audio);
                 presenter.lifecycleHelper.getClass();
@@ -81,7 +81,7 @@ public final class MessageActions implements AudioMessageListener {
     public final void onCancel() {
         switch (this.kind) {
             case 0: {
-                ScanPresenter presenter = ((MessageFragment) ((AudioMessageBinder2) this.owner).callbacks.target).getPresenter();
+                MessagePresenterImpl presenter = ((MessageFragment) ((AudioMessageBinder2) this.owner).callbacks.target).getPresenter();
                 Audio audio = (Audio) this.item;
                 Objects.toString(audio);
                 presenter.lifecycleHelper.getClass();
@@ -104,7 +104,7 @@ public final class MessageActions implements AudioMessageListener {
     public final void onPlay() {
         switch (this.kind) {
             case 0: {
-                ScanPresenter presenter = ((MessageFragment) ((AudioMessageBinder2) this.owner).callbacks.target).getPresenter();
+                MessagePresenterImpl presenter = ((MessageFragment) ((AudioMessageBinder2) this.owner).callbacks.target).getPresenter();
                 Audio audio = (Audio) this.item;
                 DownloadStatus downloadStatus = audio.downloadStatus;
                 app.di.Downloaded downloaded = downloadStatus instanceof app.di.Downloaded
@@ -191,7 +191,7 @@ public final class MessageActions implements AudioMessageListener {
     public final void onSeek(int position, int duration) {
         switch (this.kind) {
             case 0: {
-                ScanPresenter presenter = ((MessageFragment) ((AudioMessageBinder2) this.owner).callbacks.target).getPresenter();
+                MessagePresenterImpl presenter = ((MessageFragment) ((AudioMessageBinder2) this.owner).callbacks.target).getPresenter();
                 Vf.A0_2 dispatcher = presenter.dispatcher;
                 Map states = (Map) dispatcher.getValue();
                 long audioId = ((Audio) this.item).audioId;

@@ -27,7 +27,7 @@ class MessageMenuAction(
     override fun invoke(): Any { val owner = fragment; when (kind) {
         0 -> {
             // One FormatEntry is built per getUnreadBadges entry, in order, from its mimeType.
-            owner.viewModel.emitReject(
+            owner.getViewModel().emitReject(
                 ImportExternalFile(
                     PatientAppMessageViewModel.getUnreadBadges().mapTo(ArrayList()) { FormatEntry(it.mimeType) }
                 )
@@ -36,19 +36,19 @@ class MessageMenuAction(
         }
 
         1 -> {
-            owner.viewModel.emitReject(ImportExternalPicture(2))
+            owner.getViewModel().emitReject(ImportExternalPicture(2))
             return Unit
         }
 
         2 -> {
-            owner.viewModel.emitReject(ImportExternalPicture(1))
+            owner.getViewModel().emitReject(ImportExternalPicture(1))
             return Unit
         }
 
         3 -> {
             // Recording is reached only through the consent dialog. Its positive button runs kind
             // 6, which posts RECORD_VIDEO.
-            owner.viewModel.postStep(ScanStep.VIDEO_CONSENT)
+            owner.getViewModel().postStep(ScanStep.VIDEO_CONSENT)
             return Unit
         }
 
@@ -85,7 +85,7 @@ class MessageMenuAction(
         }
 
         6 -> {
-            owner.viewModel.postStep(ScanStep.RECORD_VIDEO)
+            owner.getViewModel().postStep(ScanStep.RECORD_VIDEO)
             return Unit
         }
 

@@ -60,7 +60,7 @@ class MessageResultHandler(
             if (dialog != null) {
                 dialog.dismiss()
             }
-            owner.viewModel.sendFile(file)
+            owner.getViewModel().sendFile(file)
             return Unit
         }
 

@@ -150,7 +150,7 @@ class MessageDoctorActivity : BaseScanActivity() {
         // does not change and no second delayed action is posted.
         if (currentBanner.getVisibility() != 0) {
             val messageText = getString(messageRes)
-            currentBanner.setText(messageText)
+            currentBanner.text = messageText
             currentBanner.setVisibility(0)
             BannerFeedback.onShown(this)
             val hideAction = MessageDoctorDeferredAction(this, 1)
@@ -216,10 +216,10 @@ class MessageDoctorActivity : BaseScanActivity() {
                                             binding.recyclerView.addOnScrollListener(EndlessScrollListener(layoutManager, this))
                                             binding.recyclerView.addOnScrollListener(ScrollDispatchListener(0, this))
                                             binding.composeText.setOnSendClicked(MessageDoctorEffectHandler(this, 1))
-                                            binding.appBar.setOnBackClicked(MessageDoctorActionLambda(this, 6))
+                                            binding.appBar.setOnBackClicked { MessageDoctorActionLambda(this, 6)() }
                                             provideViewModel().liveState.observe(this, ObserverFunctionAdapter(MessageDoctorEffectHandler(this, 2), 0))
                                             binding.fab.setOnClickListener(ViewClickDispatcher(1, this))
-                                            binding.composeText.setOnMoreActionClicked(MessageDoctorActionLambda(this, 7))
+                                            binding.composeText.setOnMoreActionClicked { MessageDoctorActionLambda(this, 7)() }
                                             // The content view is set only after every lateinit
                                             // field and view listener is ready. The observers
                                             // registered below may touch binding and adapter.

@@ -51,13 +51,16 @@ import dispatch.ItemClickCallback
 import events.PlaybackStateHandler
 import keyboard.KeyboardHelper
 import app.message.ui.MessageScreenBinding
-import models.LazyViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.di.Navigable
 import observers.ObserverWrapper
-import patients.ConnectedPatient
+import app.model.PatientIdentity as ConnectedPatient
 import androidx.appcompat.app.AlertDialog
 import popup.ItemScanRowBinding
-import app.flow2.ScanPresenter
+import app.flow2.MessagePresenterImpl
 import screens.ScreenCompanion
 import app.util3.Dialogs
 import androidx.viewbinding.ViewBindings
@@ -76,22 +79,20 @@ class MessageFragment : BindingDialogFragment(), Navigable {
      */
     var binding: MessageScreenBinding? = null
     private lateinit var adapter: ContentAdapter
-    lateinit var presenter: ScanPresenter
-
-    override fun presenter(): ScanPresenter = presenter
+    override lateinit var presenter: MessagePresenterImpl
 
     // The view model store owner is resolved lazily and only once
-    override val viewModel: PatientAppMessageViewModel by run {
+    private val viewModelLazy = run {
         val factoryProducer = ViewModelFactoryLambda(this, MessageMenuAction(this, 7), 0)
         val ownerProducer = ActivityStoreLambda(this, 0)
         // NONE skips locking, so this owner must only be read from one thread. Both
         // LazyViewModelLambda producers share this same instance.
         val owner = lazy(LazyThreadSafetyMode.NONE, ResultWrapperLambda(0, ownerProducer))
-        LazyViewModel(
+        ViewModelLazy(
             PatientAppMessageViewModel::class,
-            LazyViewModelLambda(owner, 0),
-            factoryProducer,
-            LazyViewModelLambda(owner, 1)
+            { LazyViewModelLambda(owner, 0)() as ViewModelStore },
+            { factoryProducer() as ViewModelProvider.Factory },
+            { LazyViewModelLambda(owner, 1)() as CreationExtras }
         )
     }
 
@@ -108,7 +109,9 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         alertDialog = null
     }
 
-    override fun createViewModel() = viewModel
+    override fun getViewModel(): PatientAppMessageViewModel = viewModelLazy.value
+
+    override fun createViewModel() = getViewModel()
 
     private val onItemClick = ItemClickCallback(4, this)
 
@@ -125,7 +128,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         ActivityResultContracts.StartActivityForResult(),
         AttachmentResultCallback(this, 0)
     )
-    private val filePicker = registerForActivityResult(
+    private val fileLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
         AttachmentResultCallback(this, 1)
     )
@@ -177,9 +180,9 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         super.onCreate(savedInstanceState)
         // Resolves the presenter bound to this screen and its connected patient
         val args = Pair(this, connectedPatient())
-        // Looked up in onCreate because the lateinit presenter is read by presenter() in
+        // Looked up in onCreate because the lateinit presenter is read in
         // onViewCreated; reading it earlier throws.
-        presenter = injector.With(object : TypeReference<Pair<MessageFragment, ConnectedPatient>>() {}, args).Instance(object : TypeReference<ScanPresenter>() {}, null).value as ScanPresenter
+        presenter = injector.With(object : TypeReference<Pair<MessageFragment, ConnectedPatient>>() {}, args).Instance(object : TypeReference<MessagePresenterImpl>() {}, null).value as MessagePresenterImpl
 
         val playbackHandler = PlaybackStateHandler(4, this)
         // The callback is set before the progress job starts, so the job's first updates reach the
@@ -279,7 +282,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         )
 
         binding?.run {
-            fab.d(true)
+            fab.hide()
 
             recyclerView.run {
                 val layoutManager = LinearLayoutManager(requireContext())
@@ -291,15 +294,15 @@ class MessageFragment : BindingDialogFragment(), Navigable {
             }
 
             composeText.setOnSendClicked(MessageResultHandler(this@MessageFragment, 1))
-            composeText.setOnMoreActionClicked(MessageMenuAction(this@MessageFragment, 5))
+            composeText.setOnMoreActionClicked { MessageMenuAction(this@MessageFragment, 5)() }
 
             recyclerView.addOnScrollListener(ScrollDispatchListener(1, this@MessageFragment))
             fab.setOnClickListener(ViewClickDispatcher(3, this))
         }
-        viewModel.selectedFile.observe(this, ObserverWrapper(MessageResultHandler(this, 2)))
-        viewModel.eventLiveData.observe(this, ObserverWrapper(MessageResultHandler(this, 3)))
+        getViewModel().selectedFile.observe(this, ObserverWrapper(MessageResultHandler(this, 2)))
+        getViewModel().eventLiveData.observe(this, ObserverWrapper(MessageResultHandler(this, 3)))
         // Started only after the adapter, listeners and observers are set up.
-        presenter().start()
+        presenter.start()
     }
 
     private fun clearPopup() {
@@ -314,7 +317,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
             // replaced and no second delayed runnable is posted.
             if (errorBanner.visibility != View.VISIBLE) {
                 KeyboardHelper.hideSoftInput(requireActivity())
-                errorBanner.setText(getString(messageId))
+                errorBanner.text = getString(messageId)
                 errorBanner.visibility = View.VISIBLE
                 // Inside run, `this` is the binding; the runnable is posted on errorBanner and
                 // runs after 3000 ms.
