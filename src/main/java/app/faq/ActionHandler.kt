@@ -37,7 +37,6 @@ import app.dispatch6.IntentExtras
 import app.dispatch6.ThemeColors
 import errors.UnknownTabException
 import extras.ExtrasBuilder
-import extras.Marker
 import forceupdate.ForceUpdateAction
 import forceupdate.StaticDialogAction
 import handlers.ActivityUriAction
@@ -45,17 +44,16 @@ import home.AppointmentClickListener
 import home.DashboardFragment
 import home.HomeFragment
 import home.PlayAnimationBlock
-import images.ImageItem
+import images.ImageSource
 import inbox.InboxFragment
 import kotlin.jvm.internal.Lambda
 import app.viewmodel.EnvironmentLoginViewModel
 import messages.MessageHelper
-import model.ImageGroup
+import photo.ScanItem
 import pages.HomePage
 import pages.Screen
 import tabs.TabOrdinals
 import ui.widgets.DialogBuilder
-import util.Nullables
 import viewstate.AnimationState
 import app.events.AuthResult
 import viewstate.DirectLoginEvent
@@ -65,7 +63,7 @@ import viewstate.DirectLoginSucceeded
 import viewstate.ForceUpdateEvent
 import app.events.GoToStore
 import viewstate.HandleAuthResult
-import viewstate.ImageListState
+import app.events.InfoScan
 import app.events.InstallApk
 import app.events.LoadUrl
 import app.events.LoginViewModel
@@ -77,11 +75,9 @@ import viewstate.NavigationFlow
 import viewstate.NavigationTarget
 import app.events.OpenUrl
 import app.events.PasswordReset
-import viewstate.RegulatoryLabelError
-import viewstate.RegulatoryLabelEvent
+import app.events.LoadFailed
 import viewstate.ShowDownloadPrompt
 import app.events.ShowPage
-import viewstate.ShowRegulatoryLabel
 import viewstate.ShowUpdateFailed
 import viewstate.ShowUpdateRequired
 import viewstate.WebAuthEvent
@@ -101,14 +97,14 @@ class ActionHandler(
         // Any p not listed falls through to the maintenance branch.
         when (p) {
             0 -> {
-                val action = p1 as RegulatoryLabelEvent
+                val action = p1
                 val activity = context as RegulatoryLabelActivity
-                if (action is ShowRegulatoryLabel) {
-                    activity.logger()
+                if (action is OpenUrl) {
+                    activity.logger
                     val url = action.url
                     val onMissingUrl = RegulatoryLabelAction(activity, 2)
                     // stays set only when the url has to be opened
-                    var pending: Any? = Marker
+                    var pending: Any? = Unit
                     // An empty url is treated the same as null: the missing-url action runs and
                     // nothing is opened.
                     if (url == null || url.isEmpty()) {
@@ -116,8 +112,8 @@ class ActionHandler(
                         pending = null
                     }
                     // Runs only while pending is still set, so the url here is non-empty.
-                    Nullables.ifPresent(pending, ActivityAction(activity, 20, url))
-                } else if (action == RegulatoryLabelError) {
+                    if (pending != null) ActivityAction(activity, 20, url).invoke()
+                } else if (action == LoadFailed) {
                     MessageHelper.show(activity, 2132019243, null)
                 }
             }
@@ -187,13 +183,13 @@ class ActionHandler(
                         // without a package is used as the fallback.
                         val storeIntent = Intent(intent).setPackage("com.android.vending")
                         // stays set only when the store could not be opened
-                        var pending: Any? = Marker
+                        var pending: Any? = Unit
                         try {
                             activity.startActivity(storeIntent)
                             pending = null
                         } catch (e: ActivityNotFoundException) {
                         }
-                        Nullables.ifPresent(pending, ActivityAction(activity, 21, intent))
+                        if (pending != null) ActivityAction(activity, 21, intent).invoke()
                     }
                     is InstallApk -> {
                         val apkState = state
@@ -228,28 +224,28 @@ class ActionHandler(
                         // from this app.
                         intent.putExtra(Browser.EXTRA_APPLICATION_ID, activity.packageName)
                         // stays set only when no browser could be opened
-                        var pending: Any? = Marker
+                        var pending: Any? = Unit
                         try {
                             activity.startActivity(intent)
                             pending = null
                         } catch (activityNotFound: ActivityNotFoundException) {
                         }
                         // Runs only when no activity could handle the VIEW intent.
-                        Nullables.ifPresent(pending, ActivityUriAction(activity, 22, uri))
+                        if (pending != null) ActivityUriAction(activity, 22, uri).invoke()
                     }
                 }
             }
             2 -> (context as MediaPlayer).setOnPreparedListener(null)
             7 -> {
                 val entry = p1 as Map.Entry<*, *>
-                val userTag = entry.key as ImageGroup
+                val userTag = entry.key as ScanItem
                 val urlStrings = entry.value as List<String>
-                val cards = ArrayList<ImageItem>()
+                val cards = ArrayList<ImageSource>()
                 // Blank and whitespace-only strings are dropped. The group is still returned, even
                 // with an empty list.
                 urlStrings.forEach { url ->
                     val logoUrl = if (!url.isBlank()) {
-                        ImageItem(url, (context as ImageListState).options)
+                        ImageSource(url, (context as InfoScan).auth)
                     } else {
                         null
                     }

@@ -7,7 +7,7 @@ import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import dates.isToday
 import dates.isTomorrow
 import format.formatUpcomingDay
-import images.AuthGlideUrl
+import images.ImageSource
 import intents.IntentLauncher
 import app.model.RemoteImage
 import patientcard.DialPhone
@@ -57,7 +57,7 @@ class JournalStateHandler(
 
           val remoteImage = patient.image as? RemoteImage
           if (remoteImage != null) {
-            val source = AuthGlideUrl(remoteImage.url, remoteImage.auth)
+            val source = ImageSource(remoteImage.url, remoteImage.auth)
             pictureView.imageTintList = null
             Glide.with(fragment.requireContext()).m().load(source).apply(W5.f_2.B())
               .signature(Z5.d_2(source.d())).j().into(pictureView)

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.PagerAdapter
 import app.binding.ItemScanRowBinding
-import app.image.ImageSource
+import images.ImageSource
 import app.logging.ClinicLogger
 import app.model.Auth
 import app.view.inflate

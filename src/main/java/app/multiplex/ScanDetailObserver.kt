@@ -18,7 +18,7 @@ import app.rows.ItemScanRowBinding
 import photo.ScanItem
 import app.ui.common.ImageClickListener
 import app.ui3.IntentExtrasAction
-import app.util.ImageSource
+import images.ImageSource
 import app.util3.ImageLoader
 import app.util.Dispatcher
 import app.util.ScanImageBinding

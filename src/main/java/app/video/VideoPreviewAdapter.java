@@ -2,7 +2,7 @@ package app.video;
 
 import app.domain.user.Codecs;
 
-import app.image.ImageSource;
+import images.ImageSource;
 
 import app.media3.PrescanStepType;
 import app.media3.ScanboxProDevice;

@@ -25,7 +25,7 @@ import app.camera3.TouchGestureListener
 import app.di.Dependency
 import app.dispatch2.ActionLambda
 import app.dispatch6.TaggedDelegate
-import app.imageloading.ImageSource
+import images.ImageSource
 import app.lifecycle.ViewModelDelegate
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.LazyViewModelLambda

@@ -4,7 +4,7 @@ import app.dispatch.CallbackAdapter
 import app.data.ActionHandler
 import preview.LinkPreview
 import app.sync.LinkPreviewCache
-import app.image.ImageSource
+import images.ImageSource
 import com.h43.jalrarix.ui_kit.MessageCell
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

@@ -7,7 +7,7 @@ import app.util3.bindMessageCell
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui_kit.MessageCell
-import ua.ImageSource
+import images.ImageSource
 
 class DurationLabelLoader(
     val contact: Contact,

@@ -2,7 +2,7 @@ package app.message.ui
 
 import app.data.AttachmentFileType
 import app.events.Generic
-import app.media.ImageSource
+import images.ImageSource
 import app.util3.ColorAndMacUtils
 import app.util3.TraceUtils
 import com.h43.jalrarix.R

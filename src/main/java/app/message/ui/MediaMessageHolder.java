@@ -6,7 +6,7 @@ import app.di.TimelineItem;
 import app.dispatch.CallbackAdapter;
 import app.dispatch2.ActionHandler;
 import app.domain.user.PreviousScan;
-import app.image.ImageSource;
+import images.ImageSource;
 import app.media2.TaskHandler;
 import app.util3.ColorAndMacUtils;
 import app.util3.TraceUtils;

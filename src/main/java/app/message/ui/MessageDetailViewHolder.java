@@ -7,7 +7,7 @@ import app.dispatch.CallbackAdapter;
 import app.dispatch2.LambdaDispatcher;
 import app.events.Generic;
 import app.events.Marker;
-import app.image.ImageSource;
+import images.ImageSource;
 import app.media2.TaskHandler;
 import app.util3.ColorAndMacUtils;
 import app.util3.TraceUtils;
