@@ -61,7 +61,7 @@ public class PageChangeListener private constructor(
                 val imagesPager: ImageViewPager = target as ImageViewPager
                 val scanCompareActivity: ScanCompareActivity = extra as ScanCompareActivity
                 // The position goes into the view model before the other pager is moved.
-                scanCompareActivity.viewModel.currentPosition = pos
+                scanCompareActivity.viewModel.selectedIndex = pos
                 imagesPager.setCurrentItem(pos)
             }
             else -> {

@@ -10,8 +10,8 @@ import app.storage.FileStore
 import com.h43.jalrarix.pres.viewmodel.impl.base.FilePickerViewModel
 
 /**
- * Sets up photo picking when viewModel is non-null. The view model must be a FilePickerViewModel
- * whose pickerStore is a FileStore.
+ * Sets up photo picking when viewModel is a FilePickerViewModel (its pickerStore a FileStore);
+ * other screens' view models get no picker.
  */
 abstract class FilePickerActivity : BaseActivity() {
 
@@ -19,7 +19,8 @@ abstract class FilePickerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val vm = viewModel ?: return
+        // Screens whose view model is not a FilePickerViewModel pick no files.
+        val vm = viewModel as? FilePickerViewModel ?: return
         // Read through lambdas because the launchers need the binder's result launchers, while the
         // binder needs the launchers.
         var frontLauncher: CameraCaptureLauncher? = null
@@ -31,7 +32,7 @@ abstract class FilePickerActivity : BaseActivity() {
             { backLauncher },
             ViewModelProvider(this@FilePickerActivity, 1),
         )
-        val store = (vm as FilePickerViewModel).pickerStore as FileStore
+        val store = vm.pickerStore as FileStore
         val dir = store.capturedImagesDir
         // The capture directory must exist before a launcher writes into it.
         dir.mkdirs()

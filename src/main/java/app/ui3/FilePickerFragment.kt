@@ -87,7 +87,8 @@ abstract class FilePickerFragment : DMFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val vm = getViewModel() ?: return
+        // Screens whose view model is not a FilePickerViewModel pick no files.
+        val vm = getViewModel() as? FilePickerViewModel ?: return
 
         // As in the activity, launchers and binder reference each other, so the binder reads the
         // launchers lazily through lambdas.
@@ -100,7 +101,7 @@ abstract class FilePickerFragment : DMFragment() {
             { backLauncher },
             ContextProvider(this@FilePickerFragment, 1),
         )
-        val store = (vm as FilePickerViewModel).pickerStore as FileStore
+        val store = vm.pickerStore as FileStore
         val dir = store.capturedImagesDir
         dir.mkdirs()
         frontLauncher = CameraCaptureLauncher(
@@ -130,7 +131,8 @@ abstract class FilePickerFragment : DMFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val vm = getViewModel() ?: return
+        // Screens whose view model is not a FilePickerViewModel pick no files.
+        val vm = getViewModel() as? FilePickerViewModel ?: return
         // Rebound for each new view. Does nothing if onCreate found no view model.
         filePicker?.bind(vm, viewLifecycleOwner)
     }

@@ -37,8 +37,7 @@ class RegulatoryLabelActivity :
         }
     )
 
-    override val mViewModel: ActionHandler
-        get() = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,5 +1,6 @@
 package com.h43.jalrarix.ui.home
 
+import app.action2.ActionHandler
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
@@ -22,7 +23,6 @@ import modules.ModuleProvider
 import observers.ObserverWrapper
 import app.callbacks.NotificationPermissionController
 import app.callbacks.NotificationPermissionHandler
-import app.action2.Listener
 import viewmodels.DoctorHomeViewModel
 import viewutils.ViewBindingUtils
 
@@ -44,8 +44,7 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
 
     private val stateHolder = lazy(DoctorHomeProviders(this, 0))
 
-    override val viewModelListener: Listener
-        get() = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     fun selectHomeTab() {
         logger.v { "Selecting home tab" }

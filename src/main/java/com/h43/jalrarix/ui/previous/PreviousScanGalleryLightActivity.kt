@@ -1,5 +1,6 @@
 package com.h43.jalrarix.ui.previous
 
+import app.action2.ActionHandler
 import app.dispatch2.ActionLambda2
 import app.ui3.BaseScanActivity
 import app.message.ui.ApplicationFactorySupplier
@@ -16,8 +17,6 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bogdwellers.pinchtozoom.view.ImageViewPager
 import com.h43.jalrarix.ui_kit.AppBar
-import app.action2.Listener
-import contracts.ViewModelContract
 import app.scan.ui3.ScanPermissionsController
 import app.multiplex.LightGalleryActivityAction
 import app.dispatch6.ThemeColors
@@ -38,15 +37,14 @@ class PreviousScanGalleryLightActivity : BaseScanActivity() {
     lateinit var binding: ScanPermissionsController
 
     // The factory is built from two activity-provided suppliers.
-    val viewModel: ScanDetailGalleryViewModel by viewModels(
+    override val viewModel: ScanDetailGalleryViewModel by viewModels(
         factoryProducer = ApplicationFactorySupplier(
             this,
             PairSupplier(LightGalleryActivityAction(this, 3), LightGalleryActivityAction(this, 2), 5),
             12
         )
     )
-    override fun getViewModel(): ViewModelContract = viewModel
-    override fun getListener(): Listener = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     /**
      * One-based page number: with START_INDEX 0 it starts at 1.

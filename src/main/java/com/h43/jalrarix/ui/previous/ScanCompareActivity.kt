@@ -1,5 +1,6 @@
 package com.h43.jalrarix.ui.previous
 
+import app.action2.ActionHandler
 import app.ui3.BaseScanActivity
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ObserverFunctionAdapter
@@ -16,7 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.analyzer.ActivityMessageDoctorBinding
 import com.bogdwellers.pinchtozoom.view.ImageViewPager
 import com.h43.jalrarix.ui_kit.AppBar
-import app.action2.Listener
 import androidx.appcompat.app.AlertDialog
 import observers.ObserverWrapper
 import app.multiplex.ImageResource
@@ -62,15 +62,14 @@ class ScanCompareActivity : BaseScanActivity() {
     lateinit var binding: ActivityMessageDoctorBinding
 
     // The factory is built from two activity-provided suppliers.
-    val viewModel: SelectionViewModel by viewModels(
+    override val viewModel: SelectionViewModel by viewModels(
         factoryProducer = ApplicationFactorySupplier(
             this,
             PairSupplier(ScanCompareAction(this, 5), ScanCompareAction(this, 4), 6),
             13
         )
     )
-    override fun getViewModel(): SelectionViewModel = viewModel
-    override fun getListener(): Listener = getViewModel()
+    override fun getViewModel2(): ActionHandler = viewModel
 
     /**
      * Long date style in the default locale when the activity is created.

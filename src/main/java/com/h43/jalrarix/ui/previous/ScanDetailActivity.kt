@@ -1,5 +1,6 @@
 package com.h43.jalrarix.ui.previous
 
+import app.action2.ActionHandler
 import app.dispatch2.ActionLambda2
 import app.ui3.BaseMaintenanceActivity
 import app.message.ui.ApplicationFactorySupplier
@@ -7,8 +8,6 @@ import app.message.ui.PairSupplier
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import app.action2.Listener
-import contracts.ViewModelContract
 import observers.ObserverWrapper
 import fragments.withArgs
 import layouts.ScanDetailBinding
@@ -29,15 +28,14 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
     lateinit var binding: ScanDetailBinding
 
     // The factory is built from the patient identity and an activity-provided supplier.
-    private val viewModel: ScanDetailViewModel by viewModels(
+    override val viewModel: ScanDetailViewModel by viewModels(
         factoryProducer = ApplicationFactorySupplier(
             this,
             PairSupplier(this::patientIdentity, ScanDetailCallback(this, 2), 7),
             14
         )
     )
-    override fun getViewModel(): ViewModelContract = viewModel
-    override fun getListener(): Listener = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     val lazyStringArg = lazy(ScanDetailCallback(this, 0))
     val lazyBooleanArg = lazy(ScanDetailCallback(this, 1))

@@ -3,6 +3,7 @@ package com.h43.jalrarix.pres.viewmodel.impl.base
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.action2.ActionHandler
 import app.model.AccountSource
 
 /**
@@ -11,7 +12,7 @@ import app.model.AccountSource
  * maintenance ([app.storage.CancelResult.Maintenance]) report it through [startUpload] and
  * [startDownload]; the screen (BaseScanActivity) observes both signals.
  */
-abstract class ConnectedViewModel(application: Application, @JvmField val accountId: Int) : BaseViewModel(application) {
+abstract class ConnectedViewModel(application: Application, @JvmField val accountId: Int) : BaseViewModel(application), ActionHandler {
 
     private val sessionEnded = MutableLiveData<Unit>()
     private val maintenance = MutableLiveData<Unit>()
@@ -33,7 +34,7 @@ abstract class ConnectedViewModel(application: Application, @JvmField val accoun
     }
 
     /** An account source picked on this screen goes to the screen as an event. */
-    open fun handle(source: AccountSource) {
+    override fun handle(source: AccountSource) {
         postEvent(source)
     }
 }
