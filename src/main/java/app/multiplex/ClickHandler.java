@@ -185,7 +185,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Nothing loads unless the binding, its preview image and the image loader are all
                 // present. prepareLoad has already run either way.
                 if (binding != null) {
-                    ImageView imageView = binding != null ? binding.previewImage : null;
+                    ImageView imageView = binding != null ? binding.thumbnail : null;
                     if (imageView != null) {
                         io.sentry.internal.debugmeta.c_2 loader = fragment.imageLoader;
                         if (loader != null) {

@@ -41,7 +41,7 @@ class AttachmentActions(val fragment: AttachmentDetailFragment, val actionIndex:
             }
 
             4 -> {
-                val viewModel: AttachmentDetailViewModel = host.viewModel
+                val viewModel: AttachmentDetailViewModel = host.getViewModel()
                 val previousJob: Job? = viewModel.job
                 // Cancelling first keeps viewModel.job pointing at the only running clear job.
                 previousJob?.cancel(null)
@@ -55,13 +55,13 @@ class AttachmentActions(val fragment: AttachmentDetailFragment, val actionIndex:
             }
 
             6 -> {
-                val viewModel: AttachmentDetailViewModel = host.viewModel
+                val viewModel: AttachmentDetailViewModel = host.getViewModel()
                 viewModel.job = viewModel.viewModelScope.launch(block = ReportLoadJob(viewModel, null))
                 return unit
             }
 
             7 -> {
-                host.viewModel.postEvent(Capture.Video)
+                host.getViewModel().postEvent(Capture.Video)
                 return unit
             }
 

@@ -26,7 +26,10 @@ import app.di.Dependency
 import app.dispatch2.ActionLambda
 import app.dispatch6.TaggedDelegate
 import images.ImageSource
-import app.lifecycle.ViewModelDelegate
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.LazyViewModelLambda
 import app.message.ui.ObserverFunctionAdapter
@@ -34,7 +37,7 @@ import app.message.ui.PairSupplier
 import app.message.ui.VideoPlayerView
 import app.message.ui.ViewModelFactoryLambda
 import observers.ObserverWrapper
-import app.signature.ImageSignature
+import com.bumptech.glide.signature.ObjectKey
 import app.stream.AttachmentBinding
 import app.tooth.support.DebugMetaLoader
 import app.tooth.support.ImageLoadListener
@@ -79,26 +82,24 @@ class AttachmentDetailFragment : BaseFragment() {
         val parametersProducer = AttachmentActions(this, 9)
         val factoryProducer = ViewModelFactoryLambda(
             this,
-            LazyViewModelLambda(parametersProducer, qualifierProducer, 18),
+            PairSupplier(parametersProducer, qualifierProducer, 18),
             13
         )
         val storeSupplier = ActivityStoreLambda(this, 28)
         // NONE skips locking, so this lazy must only be read from the main thread. Both
         // PairSupplier instances share it, so the store lookup runs at most once.
         val storeDelegate = lazy(LazyThreadSafetyMode.NONE, DispatchFunction(9, storeSupplier))
-        ViewModelDelegate(
+        ViewModelLazy(
             AttachmentDetailViewModel::class,
-            PairSupplier(storeDelegate, 14),
-            factoryProducer,
-            PairSupplier(storeDelegate, 15)
+            { LazyViewModelLambda(storeDelegate, 14)() as ViewModelStore },
+            { factoryProducer() as ViewModelProvider.Factory },
+            { LazyViewModelLambda(storeDelegate, 15)() as CreationExtras }
         )
     }
 
-    override val viewModel: AttachmentDetailViewModel
-        get() = viewModelDelegate.value
+    override fun getViewModel(): AttachmentDetailViewModel = viewModelDelegate.value
 
-    override val viewModelLazy: ActionHandler
-        get() = viewModel
+    override fun createViewModel(): ActionHandler = getViewModel()
 
     /**
      * Placeholder, imageContainer and videoPlaceholder always switch together. Content is hidden
@@ -128,7 +129,7 @@ class AttachmentDetailFragment : BaseFragment() {
                     .load(imageSource)
                     .listener(ImageLoadListener(loadAction, 0, fallbackAction))
                     .k()
-                    .signature(ImageSignature(imageSource.key()))
+                    .signature(ObjectKey(imageSource.cacheKey))
                     .into(thumbnail)
             }
 
@@ -153,7 +154,7 @@ class AttachmentDetailFragment : BaseFragment() {
                     .listener(ImageLoadListener(loadAction, 0, fallbackAction))
 
                 requestBuilder
-                    .signature(ImageSignature(imageSource.key()))
+                    .signature(ObjectKey(imageSource.cacheKey))
                     .into(thumbnail)
             }
 
@@ -162,14 +163,14 @@ class AttachmentDetailFragment : BaseFragment() {
 
 
     fun setVideoUri(uri: Uri) {
-        logger()
+        logger
         // Prepare suspends, so the seek only happens once the player is prepared. Without saved
         // progress, the position is left untouched.
         lifecycleScope.launch {
             mediaPlayer.setDataSource(requireContext(), uri)
             MediaHelper.prepareSuspending(mediaPlayer)
 
-            viewModel.attachmentInfoState.getProgressMs()?.let { position ->
+            getViewModel().attachmentInfoState.getProgressMs()?.let { position ->
                 mediaPlayer.seekTo(position)
             }
         }
@@ -333,19 +334,19 @@ class AttachmentDetailFragment : BaseFragment() {
         }
 
         // Observers use viewLifecycleOwner, so they detach in onDestroyView along with binding.
-        viewModel.patientState.observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 0), 29))
-        viewModel.detailState.asLiveData(viewModel.cacheRepository::logException).observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 1), 29))
-        viewModel.eventFlow.asLiveData(viewModel.cacheRepository::logException)
+        getViewModel().patientState.observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 0), 29))
+        getViewModel().detailState.asLiveData(getViewModel().cacheRepository::logException).observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 1), 29))
+        getViewModel().eventFlow.asLiveData(getViewModel().cacheRepository::logException)
             .observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 2), 29))
 
         lifecycleScope.launch {
             // Collection runs only while RESUMED and stops when this page is paused.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.selectedFile2.collect(AttachmentStateCollector(this@AttachmentDetailFragment, 2))
+                getViewModel().selectedFile2.collect(AttachmentStateCollector(this@AttachmentDetailFragment, 2))
             }
         }
 
-        viewModel.eventLiveData.observe(viewLifecycleOwner, ObserverWrapper(AttachmentUiUpdater(this, 3)))
+        getViewModel().eventLiveData.observe(viewLifecycleOwner, ObserverWrapper(AttachmentUiUpdater(this, 3)))
 
         (fragmentContainer as MessageAttachmentActivity).adapterDelegate.value.observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 4), 29))
 
