@@ -22,7 +22,7 @@ import app.util.OngoingBadgesBinding
 import app.util3.CommonUtils
 import app.util3.MediaSourceFactory
 import app.util3.VideoSurfaceBinder
-import app.util3.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 import app.video2.ScaleMode
 import com.h43.scanlib.ui.view.MediaController
 import com.h43.scanlib.ui.view.video.VideoSurfaceView
@@ -32,7 +32,7 @@ import scene.cue.CueScene
  * Owns a player from onCreate to onDestroy and a view binding from onCreateView to onDestroyView.
  * The player outlives every view it is attached to.
  */
-abstract class BaseSceneFragment : CustomBaseSceneFragment<ParcelableGuide, ScanBoxState, CueScene>() {
+abstract class BaseSceneFragment : scan.ui.fragment.BaseSceneFragment<ParcelableGuide, ScanBoxState, CueScene>() {
     lateinit var player: MasterPlaylistPlayer
     var subtitles: SubtitleHandler? = null
     /**
@@ -59,9 +59,9 @@ abstract class BaseSceneFragment : CustomBaseSceneFragment<ParcelableGuide, Scan
         val id2 = R.id.video_view
         // The required children are checked in this order: controller, video view, subtitles. The
         // first one missing throws with its resource name, so binding is never left half-built.
-        val controllerView = ViewBindingUtils.findChildViewById(root, id1) as MediaController?
-        val surfaceView = ViewBindingUtils.findChildViewById(root, id2) as VideoSurfaceView?
-        val subtitleView = ViewBindingUtils.findChildViewById(root, id) as TextView?
+        val controllerView = ViewBindings.findChildViewById(root, id1) as MediaController?
+        val surfaceView = ViewBindings.findChildViewById(root, id2) as VideoSurfaceView?
+        val subtitleView = ViewBindings.findChildViewById(root, id) as TextView?
         binding = if (controllerView != null) {
             if (surfaceView != null) {
                 if (subtitleView != null) {

@@ -189,7 +189,7 @@ when (effect) {
                     return
                 }
                 is ErrorState2 -> {
-                    activity.binding.input.clear()
+                    activity.binding.composeText.clear()
                     activity.progressController?.dismiss()
                     return
                 }
@@ -222,7 +222,7 @@ when (effect) {
                 }
                 is GoToSendAttachment -> {
                     // The draft text is carried to the next screen along with the file.
-                    val text = activity.binding.input.getText()
+                    val text = activity.binding.composeText.getText()
                     val intent = Intent(activity, MessageAttachmentSendActivity::class.java)
                     IntentExtras.attach(activity.getRequestId(), intent)
                     intent.putExtra("EXTRA_PATIENT_ID", effect.messageId)
@@ -237,7 +237,7 @@ when (effect) {
                     return
                 }
                 is GoToDrawOnPictureFile -> {
-                    val text = activity.binding.input.getText()
+                    val text = activity.binding.composeText.getText()
                     val intent = Intent(activity, DrawOnPictureActivity::class.java)
                     IntentExtras.attach(activity.getRequestId(), intent)
                     intent.putExtra("com.h43.jalrarix.ui.previous.PICTURE_KEY", Image2(effect.createTime, effect.body))
@@ -261,21 +261,21 @@ when (effect) {
                     return
                 }
                 is AddQuickReply -> {
-                    TextUtils2.appendLine(activity.binding.input, effect.text)
+                    TextUtils2.appendLine(activity.binding.composeText, effect.text)
                     return
                 }
                 is NoMessage -> {
                     val iconColor = ThemeColors.resolveColor(activity.getTheme(), 2130968970)
                     val iconBg = ThemeColors.resolveColor(activity.getTheme(), 2130969796)
-                    activity.binding.icon.setImageTintList(ColorStateList.valueOf(iconColor))
-                    activity.binding.icon.setBackgroundTintList(ColorStateList.valueOf(iconBg))
-                    activity.binding.icon.setImageResource(2131231127)
+                    activity.binding.emptyIcon.setImageTintList(ColorStateList.valueOf(iconColor))
+                    activity.binding.emptyIcon.setBackgroundTintList(ColorStateList.valueOf(iconBg))
+                    activity.binding.emptyIcon.setImageResource(2131231127)
                     // Formatted with the default locale, filling no4 then no5.
                     val title = String.format(activity.getString(2132017693), effect.no4, effect.no5)
-                    activity.binding.title.setText(title)
+                    activity.binding.emptyText.setText(title)
                     // 0 is View.VISIBLE. The info group takes the place of the hidden list.
-                    activity.binding.infoGroup.setVisibility(0)
-                    (activity.binding.list).isVisible = false
+                    activity.binding.emptyGroup.setVisibility(0)
+                    (activity.binding.recyclerView).isVisible = false
                     return
                 }
                 is PauseAudioMessage -> {

@@ -24,7 +24,7 @@ import observers.ObserverWrapper
 import app.callbacks.NotificationPermissionController
 import app.callbacks.NotificationPermissionHandler
 import viewmodels.DoctorHomeViewModel
-import viewutils.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigationHost, NotificationPermissionController {
 
@@ -69,10 +69,10 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
         var missingId = 2131427565
         run {
             val bottomNavigationView =
-                ViewBindingUtils.findChildViewById<BottomNavigationView>(view, 2131427565) ?: return@run
+                ViewBindings.findChildViewById<BottomNavigationView>(view, 2131427565) ?: return@run
             missingId = 2131428100
             // The FrameLayout is only checked for presence, not stored in the binding.
-            if (ViewBindingUtils.findChildViewById<FrameLayout>(view, 2131428100) == null) return@run
+            if (ViewBindings.findChildViewById<FrameLayout>(view, 2131428100) == null) return@run
 
             val root = view as ConstraintLayout
             binding = ActivityDoctorHomeBinding(root, bottomNavigationView)

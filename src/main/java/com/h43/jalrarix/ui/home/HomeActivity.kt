@@ -46,7 +46,7 @@ import settings.SettingsFragment
 import app.di.Expandable
 import app.di.MainTab
 import app.viewmodel.ConnectedListViewModel
-import viewutils.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Patient home screen: a bottom navigation bar switches fragments in R.id.container, driven by a
@@ -203,9 +203,9 @@ class HomeActivity :
         var missingId = 2131427565
         run {
             val navigationView =
-                ViewBindingUtils.findChildViewById<BottomNavigationView>(view, 2131427565) ?: return@run
+                ViewBindings.findChildViewById<BottomNavigationView>(view, 2131427565) ?: return@run
             missingId = 2131428100
-            if (ViewBindingUtils.findChildViewById<FrameLayout>(view, 2131428100) == null) return@run
+            if (ViewBindings.findChildViewById<FrameLayout>(view, 2131428100) == null) return@run
 
             val root = view as ConstraintLayout
             binding = ActivityHomeBinding(root, navigationView)
