@@ -47,7 +47,7 @@ import pending.ObservableFuture
 import quirks.QuirkRegistry
 import app.dispatch5.AudioSource
 import recording.RecordingHandle
-import rows.ItemScanRowBinding
+import app.multiplex.PagerImageBinding
 import app.stream.ResultHolder
 import sessions.AppSettings
 import sessions.CaptureResource
@@ -249,7 +249,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                 return
             }
             17 -> {
-                val image: View = (this.target as ItemScanRowBinding).image as ImageView
+                val image: View = (this.target as PagerImageBinding).image
                 val context = image.context
                 image.setOnTouchListener(ZoomGestureHandler(context))
                 return

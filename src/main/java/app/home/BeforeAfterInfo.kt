@@ -1,5 +1,6 @@
 package app.home
 
+import app.action2.ActionHandler
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.base.ScreenViewModel
 import app.databinding.AppointmentsBinding
 import dialogs.DialogHandle
 import app.list.ListDividerDecoration
@@ -56,11 +56,11 @@ class BeforeAfterInfo : BindingFragment(), StickyHeaderProvider {
      */
     val adapterLazy: Lazy<Any> = lazy(NoArgLambdaA(this, 0))
 
-    override fun screenViewModel(): ScreenViewModel = viewModel()
+    override fun createViewModel(): ActionHandler = getViewModel()
 
     fun adapter(): AppointmentListAdapter = adapterLazy.value as AppointmentListAdapter
 
-    override fun viewModel(): StatusViewModel = viewModelLazy.value
+    override fun getViewModel(): StatusViewModel = viewModelLazy.value
 
     override fun adapterData(): ArrayList<*> = adapter().items()
 
@@ -88,7 +88,7 @@ class BeforeAfterInfo : BindingFragment(), StickyHeaderProvider {
      */
     override fun onResume() {
         super.onResume()
-        viewModel().refresh()
+        getViewModel().refresh()
     }
 
     override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
@@ -101,13 +101,13 @@ class BeforeAfterInfo : BindingFragment(), StickyHeaderProvider {
 
         lifecycleScope.launch(block = StateLaunchLambda(this))
 
-        viewModel().eventLiveData.observe(this.viewLifecycleOwner,
+        getViewModel().eventLiveData.observe(this.viewLifecycleOwner,
 
             ObserverWrapper(AppointmentAdapter(this, 0))
 
         )
 
-        viewModel().patient.observe(this.viewLifecycleOwner,
+        getViewModel().patient.observe(this.viewLifecycleOwner,
 
             Observer(AppointmentAdapter(this, 1))
 
@@ -122,7 +122,7 @@ class BeforeAfterInfo : BindingFragment(), StickyHeaderProvider {
             EventMapper.setRefreshColors(swipeRefreshLayout, theme)
 
             // Pull-to-refresh and onResume trigger the same refresh.
-            swipeRefreshLayout.setOnRefreshListener { viewModel().refresh() }
+            swipeRefreshLayout.setOnRefreshListener { getViewModel().refresh() }
 
             // Takes this fragment as StickyHeaderProvider, which supplies adapterData.
             val manager = StickyLayoutManager(this)

@@ -1,5 +1,6 @@
 package app.home
 
+import app.action2.ActionHandler
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ class HomeFragment: BaseFragment() {
         FragmentProducer(this, 9)
     )
 
-    override fun screenViewModel() = viewModel()
+    override fun createViewModel(): ActionHandler = getViewModel()
 
     fun showBanner(messageId: Int) {
         binding?.banner?.setText(
@@ -48,7 +49,7 @@ class HomeFragment: BaseFragment() {
         binding?.banner?.setVisibility(0)
     }
 
-    override fun viewModel(): DoctorHomeViewModel = viewModelLazy.value
+    override fun getViewModel(): DoctorHomeViewModel = viewModelLazy.value
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -137,26 +138,26 @@ class HomeFragment: BaseFragment() {
         super.onResume()
         // This runs on every resume, including the first, so the counts reload after returning
         // from the screens opened here.
-        viewModel().refresh()
+        getViewModel().refresh()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observers are bound to viewLifecycleOwner so they stop with the view. Each
         // HomeFragmentObserver index must match the type of the stream it observes.
-        viewModel().events.observe(
+        getViewModel().events.observe(
             viewLifecycleOwner,
             ObserverWrapper(HomeFragmentObserver(0, this))
         )
-        viewModel().counters.observe(
+        getViewModel().counters.observe(
             viewLifecycleOwner,
             LambdaObserver(HomeFragmentObserver(1, this), 4)
         )
-        viewModel().appBarState.observe(
+        getViewModel().appBarState.observe(
             viewLifecycleOwner,
             LambdaObserver(HomeFragmentObserver(2, this), 4)
         )
-        viewModel().userName.observe(
+        getViewModel().userName.observe(
             viewLifecycleOwner,
             LambdaObserver(HomeFragmentObserver(3, this), 4)
         )

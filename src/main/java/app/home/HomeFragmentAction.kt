@@ -19,25 +19,25 @@ internal class HomeFragmentAction<T>(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): T {
         when (switchIndex) {
-            0 -> fragment.viewModel().run {
+            0 -> fragment.getViewModel().run {
                 tracker.onProfileClicked()
                 sendEvent(SimpleHomeEvent.OpenProfile)
             }
-            1 -> fragment.viewModel().run {
+            1 -> fragment.getViewModel().run {
                 tracker.onAdditionalScansClicked()
                 sendEvent(OpenAdditionalScanCenter)
             }
-            2 -> fragment.viewModel().run {
+            2 -> fragment.getViewModel().run {
                 tracker.onMessagesClicked()
                 sendEvent(OpenMessageList)
             }
-            3 -> fragment.viewModel().run {
+            3 -> fragment.getViewModel().run {
                 tracker.onNotificationsClicked()
                 sendEvent(OpenNotificationCenter)
             }
-            4 -> fragment.viewModel().refresh()
+            4 -> fragment.getViewModel().refresh()
             // Callback of the automatic logout dialog: resets both automatic logout flags.
-            5 -> fragment.viewModel().run {
+            5 -> fragment.getViewModel().run {
                 // Both flags are cleared whichever dialog variant was shown, and only then is the
                 // logout acknowledged on the session.
                 settings.preferences.store.preference("automatic_logout_flag", LogoutFlag.AUTOMATIC_LOGOUT).set(false)

@@ -13,7 +13,7 @@ class NoArgLambdaA(private val extra: BeforeAfterInfo, private val uiActionEvent
                 AppointmentListAdapter(`this`.scanAssistHolder, `this`.listConfig)
             }
             1 -> {
-                `this`.viewModel().refresh()
+                `this`.getViewModel().refresh()
                 unit
             }
             else -> {

@@ -10,7 +10,7 @@ class ResumeCollectLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
 
-        val viewModel = uiContext.viewModel()
+        val viewModel = uiContext.getViewModel()
 
         val body = StatusFlowCollector(uiContext, 0)
 

@@ -10,7 +10,7 @@ class StateCollectLambda(
 
     override suspend fun invoke(scope: CoroutineScope) {
 
-        val stateManager = stateViewModel.viewModel()
+        val stateManager = stateViewModel.getViewModel()
         val collector = StatusFlowCollector(stateViewModel, 1)
 
         // Each stateFlow value goes to the mode 1 collector; suspends until cancelled.

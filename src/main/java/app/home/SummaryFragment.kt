@@ -1,5 +1,6 @@
 package app.home
 
+import app.action2.ActionHandler
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.args.FragmentArgsLambda
-import app.base.ScreenViewModel
 import app.databinding.SummaryBinding
 import app.task.TaskHandle
 import app.task.TaskHandles
@@ -53,14 +53,14 @@ class SummaryFragment : BindingFragment() {
 
         @JvmStatic
         fun submitChoice(fragment: SummaryFragment, accepted: Boolean) {
-            val viewModel = fragment.viewModel()
+            val viewModel = fragment.getViewModel()
             viewModel.viewModelScope.launch { viewModel.applyChoice(accepted) }
         }
     }
 
-    override fun screenViewModel(): ScreenViewModel = viewModel()
+    override fun createViewModel(): ActionHandler = getViewModel()
 
-    override fun viewModel(): ScanCardViewModel = viewModelLazy.value
+    override fun getViewModel(): ScanCardViewModel = viewModelLazy.value
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131624137, container, false)
@@ -119,9 +119,9 @@ class SummaryFragment : BindingFragment() {
 
         // viewLifecycleOwner stops delivery once the view is destroyed, so observers do not run
         // after binding is cleared.
-        viewModel().summaryState.observe(viewLifecycleOwner, Observer(SummaryObserverLambda(this, 0)))
+        getViewModel().summaryState.observe(viewLifecycleOwner, Observer(SummaryObserverLambda(this, 0)))
 
-        viewModel().eventLiveData.observe(viewLifecycleOwner, ObserverWrapper(SummaryObserverLambda(this, 1)))
+        getViewModel().eventLiveData.observe(viewLifecycleOwner, ObserverWrapper(SummaryObserverLambda(this, 1)))
     }
 
     override fun onDestroyView() {

@@ -25,12 +25,25 @@ open class ClinicLogger(val tag: String) {
         Log.d(tag, message)
     }
 
+    /** `logger += message` logs the message, as log(message) does. */
+    operator fun plusAssign(message: String) {
+        log(message)
+    }
+
+    fun v(message: () -> String) {
+        Log.v(tag, message())
+    }
+
     fun i(message: () -> String) {
         Log.i(tag, message())
     }
 
     fun w(message: () -> String) {
         Log.w(tag, message())
+    }
+
+    fun e(message: () -> String) {
+        Log.e(tag, message())
     }
 
     fun record(throwable: Throwable) {

@@ -5,7 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import app.binding.ItemScanRowBinding
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import app.dispatch.DispatchRunnable
 
 /**
@@ -13,26 +16,29 @@ import app.dispatch.DispatchRunnable
  */
 class ImageLoadListener(
     val adapter: ImagePagerAdapter,
-    val binding: ItemScanRowBinding,
+    val binding: PagerImageBinding,
     val mirrored: Boolean,
-) : W5.e_2 {
+) : RequestListener<Drawable> {
 
-    override fun a(
-        resource: Any?,
-        model: Any?,
-        target: X5.f_2?,
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
-    ) {
-        // Throws ClassCastException if the resource is not a Drawable.
-        val drawable = resource as Drawable
+    ): Boolean {
+        val drawable = resource
         adapter.logger += "onResourceReady: ${drawable.toString()} for $model into $target first res $isFirstResource"
-        (binding.image as ImageView).postDelayed(DispatchRunnable(17, binding), 100)
+        binding.image.postDelayed(DispatchRunnable(17, binding), 100)
         setLoading(false)
+        return false
     }
 
-    override fun b(
-        e: G5.w_2?,
-        model: Any?
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean
     ): Boolean {
         adapter.logger += "onLoadFailed: $model, $e"
         setLoading(true)
@@ -45,10 +51,10 @@ class ImageLoadListener(
      */
     fun setLoading(loading: Boolean) {
         with(binding) {
-            (progress as ProgressBar).visibility = View.GONE
-            (image as ImageView).visibility = if (!loading) View.VISIBLE else View.GONE
-            (image as ImageView).rotationY = if (mirrored) 180f else 0f
-            (layout as LinearLayout).visibility = if (loading) View.VISIBLE else View.GONE
+            progress.visibility = View.GONE
+            image.visibility = if (!loading) View.VISIBLE else View.GONE
+            image.rotationY = if (mirrored) 180f else 0f
+            layout.visibility = if (loading) View.VISIBLE else View.GONE
         }
     }
 }

@@ -11,7 +11,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.PagerAdapter
-import app.binding.ItemScanRowBinding
 import images.ImageSource
 import app.logging.ClinicLogger
 import app.model.Auth
@@ -19,6 +18,7 @@ import app.view.inflate
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Items must be String or ImageResource; loadImage throws IllegalStateException for any other
@@ -67,7 +67,7 @@ class ImagePagerAdapter(
             val layout = ViewBindings.findChildViewById<LinearLayout>(holder, missingId) ?: return@views
 
             val root = holder as FrameLayout
-            val binding = ItemScanRowBinding()
+            val binding = PagerImageBinding()
             binding.image = image
             binding.progress = progress
             binding.layout = layout
@@ -91,7 +91,7 @@ class ImagePagerAdapter(
         )
     }
 
-    fun loadImage(item: Any, binding: ItemScanRowBinding) {
+    fun loadImage(item: Any, binding: PagerImageBinding) {
         var mirrored = false
         // A String is loaded through ImageSource with auth. An ImageResource is loaded from its
         // resource id and supplies the mirrored flag.
@@ -105,20 +105,15 @@ class ImagePagerAdapter(
             }
             else -> error("no format known for imageViewPageAdapter: $item")
         }
-        (binding.progress as ProgressBar).visibility = View.VISIBLE
-        val image = binding.image as ImageView
+        binding.progress.visibility = View.VISIBLE
+        val image = binding.image
         image.visibility = View.VISIBLE
-        (binding.layout as LinearLayout).visibility = View.GONE
+        binding.layout.visibility = View.GONE
 
         // The listener gets mirrored so it can flip the image once the load finishes.
         val listenedRequest = imageResourceRequest.listener(ImageLoadListener(this, binding, mirrored))
-        // Created once and reused for every page.
-        if (W5.f_2.Q0 == null) {
-            val options = W5.f_2().q(N5.q_2.b, N5.x_2(), true) as W5.f_2
-            options.b()
-            W5.f_2.Q0 = options
-        }
-        listenedRequest.apply(W5.f_2.Q0.f())
+        // Glide's shared fit-center options, created once and reused for every page.
+        listenedRequest.apply(RequestOptions.fitCenterTransform())
             .into(image)
     }
 

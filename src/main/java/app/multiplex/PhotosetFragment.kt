@@ -8,11 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.os.Bundle
-import app.contract.Listener
-import app.contract.StateHolder
+import app.action2.Listener
 import app.util.VideoPreviewBinding
 import dialogs.DialogHandle
 import app.dispatch2.ActionHandler
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewModelFactoryLambda
 import com.h43.jalrarix.ui_kit.AppBar
@@ -30,19 +33,18 @@ class PhotosetFragment : BindingFragment() {
      * The factory reads the arguments through FragmentAction kind 1 on first access, so a missing
      * PHOTOSET_ID throws then.
      */
-    private val viewModelLazy = C.k(
+    private val viewModelLazy = ViewModelLazy(
         ScanDetailViewModel::class,
-        ActivityStoreLambda(this, 17),
-        ViewModelFactoryLambda(this, ActionHandler(FragmentAction(this, 1), 29, this), 9),
-        ActivityStoreLambda(this, 18)
+        { ActivityStoreLambda(this, 17)() as ViewModelStore },
+        { ViewModelFactoryLambda(this, ActionHandler(FragmentAction(this, 1), 29, this), 9)() as ViewModelProvider.Factory },
+        { ActivityStoreLambda(this, 18)() as CreationExtras }
     )
     /**
      * viewModel and createViewModel return the same lazily created instance.
      */
-    override val viewModel: Listener
-        get() = viewModelLazy.value
+    override fun getViewModel(): Listener = viewModelLazy.value
 
-    override fun createViewModel(): StateHolder {
+    override fun createViewModel(): app.action2.ActionHandler {
         return viewModelLazy.value
 
     }

@@ -12,6 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
 import app.action2.ActionHandler
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import dialogs.DialogHandle
 import app.media2.TaskHandler
 import app.message.ui.ActivityStoreLambda
@@ -41,12 +45,14 @@ public class ScanDetailFragment : BindingFragment() {
      * This is the same instance that createViewModel returns, and every readOnly and state read
      * below uses it.
      */
-    override val viewModel: ScanDetailViewModel by C.k(
+    private val viewModelLazy = ViewModelLazy(
             ScanDetailViewModel::class,
-        ActivityStoreLambda(this, 19),
-        ViewModelFactoryLambda(this, MultiTaskLambda(ScanDetailSupplier(this, 4), 0, this), 10),
-        ActivityStoreLambda(this, 20),
+        { ActivityStoreLambda(this, 19)() as ViewModelStore },
+        { ViewModelFactoryLambda(this, MultiTaskLambda(ScanDetailSupplier(this, 4), 0, this), 10)() as ViewModelProvider.Factory },
+        { ActivityStoreLambda(this, 20)() as CreationExtras },
     )
+
+    override fun getViewModel(): ScanDetailViewModel = viewModelLazy.value
 
     /**
      * Null until onCreateView has found every required view. It stays null if that lookup throws.
@@ -64,7 +70,7 @@ public class ScanDetailFragment : BindingFragment() {
         DateFormat.getDateInstance(DateFormat.LONG)
 
     public override fun createViewModel(): ActionHandler {
-        return viewModel
+        return getViewModel()
     }
 
     public override fun onCreateView(
@@ -182,17 +188,17 @@ public class ScanDetailFragment : BindingFragment() {
 
         // readOnly selects the title.
         val title = getString(
-            if (this.viewModel.readOnly) R.string.patient_scan_details_title
+            if (getViewModel().readOnly) R.string.patient_scan_details_title
             else R.string.scan_details_title
         )
 
         viewBinding.appBar.label = title
         // In read-only mode the scan action and banner are shown. Otherwise they are GONE and take
         // no space.
-        val scanActionVisibility = if (this.viewModel.readOnly) View.VISIBLE else View.GONE
+        val scanActionVisibility = if (getViewModel().readOnly) View.VISIBLE else View.GONE
         viewBinding.scanAction.visibility = scanActionVisibility
 
-        val bannerVisibility = if (this.viewModel.readOnly) View.VISIBLE else View.GONE
+        val bannerVisibility = if (getViewModel().readOnly) View.VISIBLE else View.GONE
         viewBinding.textBannerMessage.visibility = bannerVisibility
 
         // The banner text is set even when the banner is GONE.
@@ -210,15 +216,15 @@ public class ScanDetailFragment : BindingFragment() {
 
         // Each state is routed to its own collector index, 0 to 4, through
         // collectWhenStartedFragment.
-        viewModel.progressState.collectWhenStartedFragment(this, ScanDetailStateCollector(this, 0))
+        getViewModel().progressState.collectWhenStartedFragment(this, ScanDetailStateCollector(this, 0))
 
-        viewModel.resultState.collectWhenStartedFragment(this, ScanDetailStateCollector(this, 1))
+        getViewModel().resultState.collectWhenStartedFragment(this, ScanDetailStateCollector(this, 1))
 
-        viewModel.summaryState.collectWhenStartedFragment(this, ScanDetailStateCollector(this, 2))
+        getViewModel().summaryState.collectWhenStartedFragment(this, ScanDetailStateCollector(this, 2))
 
-        viewModel.imageState.collectWhenStartedFragment(this, ScanDetailStateCollector(this, 3))
+        getViewModel().imageState.collectWhenStartedFragment(this, ScanDetailStateCollector(this, 3))
 
-        viewModel.uiState.collectWhenStartedFragment(this, ScanDetailStateCollector(this, 4))
+        getViewModel().uiState.collectWhenStartedFragment(this, ScanDetailStateCollector(this, 4))
     }
 
     companion object {
