@@ -1,20 +1,20 @@
 package app.message.ui
 
-import agenda.item.AgendaItem
+import agenda.item.BooleanState
 import app.appointment.model.AppointmentItem
 import agenda.item.AppointmentState
 import agenda.item.CountState
-import agenda.item.DateTitleItem
-import agenda.item.DescriptionItem
+import app.appointment.model.DateTitle as DateTitleItem
+import app.appointment.model.Description
 import agenda.item.DismissState
 import agenda.item.EmptyState
 import agenda.item.ForceGoButtonState
 import agenda.item.NextState
-import agenda.item.NoSlotsItem
-import agenda.item.NotificationItem
-import agenda.item.PatientItem
+import app.appointment.model.NoSlots
+import app.appointment.model.Notification
+import app.appointment.model.Patient
 import agenda.item.ScanInfo as AgendaScanInfo
-import agenda.item.SlotsItem
+import app.appointment.model.Slots
 import agenda.item.SlotsSeeMoreState
 import agenda.item.TrueState
 import androidx.recyclerview.widget.DiffUtil
@@ -24,7 +24,7 @@ import app.di.Photoset
 import app.events.DateTitle
 import app.events.DismissLoading
 import app.events.GeneralInfo
-import app.events.InboxItem
+import app.events.BaseError
 import app.events.InfoFooter
 import app.events.InfoHeader
 import app.events.InfoItem
@@ -41,7 +41,7 @@ import app.model.InformationLabel
 import app.model.LoadingError as ModelLoadingError
 import app.model.LoadingPlaceholder
 import app.model.Payment
-import app.model.ProfileItem
+import app.model.ListItem
 import app.model.TitleSection
 import app.model.UserPatient
 import app.steps.TreatmentStep
@@ -85,9 +85,8 @@ class PreviewDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                 }
             }
             2 -> {
-                // This when has no else and lists every InboxItem subtype, so adding a subtype
-                // fails to compile until it is handled here.
-                return when (val old = oldItem as InboxItem) {
+                // Any other message-list entry never matches, so it is always replaced.
+                return when (val old = oldItem as BaseError) {
                     is MessageByPatient -> {
                         (newItem is MessageByPatient) &&
                             old.patientId == newItem.patientId &&
@@ -97,6 +96,7 @@ class PreviewDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                     is LoadingError -> {
                         (newItem is LoadingError) && old.maintenance == newItem.maintenance
                     }
+                    else -> false
                 }
             }
             3 -> {
@@ -105,14 +105,14 @@ class PreviewDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                 return (oldItem as QuickReply).title == (newItem as QuickReply).title
             }
             4 -> {
-                return (oldItem is PatientItem) &&
-                    (newItem is PatientItem) &&
+                return (oldItem is Patient) &&
+                    (newItem is Patient) &&
                     oldItem.id == newItem.id
             }
             5 -> {
                 return when (oldItem) {
-                    is NotificationItem -> {
-                        (newItem is NotificationItem) && oldItem.id == newItem.id
+                    is Notification -> {
+                        (newItem is Notification) && oldItem.eventId == newItem.eventId
                     }
                     is DateTitleItem -> {
                         (newItem is DateTitleItem) && oldItem.date == newItem.date
@@ -138,11 +138,11 @@ class PreviewDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                 }
             }
             7 -> {
-                return when (val old = oldItem as ProfileItem) {
+                return when (val old = oldItem as ListItem) {
                     is InformationLabel -> newItem is InformationLabel
                     // This is compared by equality, not type, and it never matches, so it is
                     // always replaced.
-                    ModelLoadingError -> false
+                    is ModelLoadingError -> false
                     is LoadingPlaceholder -> newItem is LoadingPlaceholder
                     EmptyPlaceholder -> newItem is EmptyPlaceholder
                     is GuardianPatient -> {
@@ -174,24 +174,24 @@ class PreviewDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
             10 -> return false
             else -> {
                 // Covers every kind above 10 and every negative kind.
-                return when (val old = oldItem as AgendaItem) {
+                return when (val old = oldItem as BooleanState) {
                     is AppointmentItem -> {
                         (newItem is AppointmentItem) &&
                             newItem.appointment.cancelPath == old.appointment.cancelPath &&
                             newItem.appointment.appointmentToBookType == old.appointment.appointmentToBookType
                     }
-                    is DescriptionItem -> {
-                        (newItem is DescriptionItem) &&
-                            newItem.appointment.cancelPath == old.appointment.cancelPath &&
-                            newItem.appointment.appointmentToBookType == old.appointment.appointmentToBookType
+                    is Description -> {
+                        (newItem is Description) &&
+                            newItem.appointmentDescription.cancelPath == old.appointmentDescription.cancelPath &&
+                            newItem.appointmentDescription.appointmentToBookType == old.appointmentDescription.appointmentToBookType
                     }
-                    TrueState -> newItem is TrueState
+                    is TrueState -> newItem is TrueState
                     is AppointmentState -> newItem is AppointmentState
                     is NextState -> newItem is NextState
-                    is NoSlotsItem -> newItem is NoSlotsItem
-                    is SlotsItem -> {
-                        (newItem is SlotsItem) &&
-                            newItem.slots.items.containsAll(old.slots.items)
+                    is NoSlots -> newItem is NoSlots
+                    is Slots -> {
+                        (newItem is Slots) &&
+                            newItem.appointmentSlots.slots.containsAll(old.appointmentSlots.slots)
                     }
                     is SlotsSeeMoreState -> newItem is SlotsSeeMoreState
                     is CountState -> {
@@ -214,8 +214,8 @@ class PreviewDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
             2 -> return oldItem == newItem
             3 -> return oldItem == newItem
             4 -> {
-                return if (oldItem is PatientItem) {
-                    (newItem is PatientItem) && oldItem == newItem
+                return if (oldItem is Patient) {
+                    (newItem is Patient) && oldItem == newItem
                 } else {
                     oldItem == newItem
                 }
