@@ -1,5 +1,9 @@
 package app.home;
 
+import app.layout.DispatcherItemSeeMoreBinding;
+import app.ui.holder.AppointmentRowBinding;
+import app.util.ActionOneLineBinding;
+import app.util.DispatcherItemNoSlotsBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,10 +35,8 @@ import app.ui.holder.CellViewHolder;
 import app.ui.holder.SlotListHolder;
 import app.ui.holder.SlotPolicy;
 import app.core.TypedHolder;
-import app.util.KodeinContext;
 import app.util.Dispatcher;
 import app.util.ScanImageBinding;
-import bindings.CellBinding;
 import app.util3.MathUtils;
 import androidx.viewbinding.ViewBindings;
 import layouts.ItemScanRowBinding;
@@ -178,7 +180,7 @@ public final class AppointmentAdapter extends ListAdapter {
                     Button select = (Button) ViewBindings.findChildViewById(v, 2131427560);
                     if (select != null) {
                         FrameLayout binding = (FrameLayout) v;
-                        ItemScanRowBinding binding2 = new ItemScanRowBinding(binding, cell, select);
+                        DispatcherItemSeeMoreBinding binding2 = new DispatcherItemSeeMoreBinding(binding, cell, select);
                         ButtonCellBinder binder = this.slotBinder;
                         return new CellViewHolder(binding2, binder);
                     }
@@ -290,7 +292,7 @@ public final class AppointmentAdapter extends ListAdapter {
                                         ConstraintLayout constraintLayout2 = (ConstraintLayout) v3;
                                         // Only subtitle, divider and action are kept. The other
                                         // views looked up here are checked for presence only.
-                                        com.google.firebase.messaging.u_2 binding3 = new com.google.firebase.messaging.u_2(constraintLayout2, subtitle2, divider2, action2);
+                                        AppointmentRowBinding binding3 = new AppointmentRowBinding(constraintLayout2, subtitle2, divider2, action2);
                                         CellBinder actionBinder2 = this.actionBinder;
                                         return new CellViewHolder(binding3, actionBinder2);
                                     }
@@ -378,7 +380,7 @@ public final class AppointmentAdapter extends ListAdapter {
                 ActionOneLineCell action4 = (ActionOneLineCell) ViewBindings.findChildViewById(v6, 2131427407);
                 if (action4 != null) {
                     FrameLayout frameLayout2 = (FrameLayout) v6;
-                    CellBinding binding5 = new CellBinding(frameLayout2, action4, false, 21);
+                    ActionOneLineBinding binding5 = new ActionOneLineBinding(frameLayout2, action4);
                     ButtonCellBinder cellBinder = this.cellBinder;
                     return new CellViewHolder(binding5, cellBinder);
                 }
@@ -409,7 +411,7 @@ public final class AppointmentAdapter extends ListAdapter {
                         TextView title3 = (TextView) ViewBindings.findChildViewById(v8, 2131428850);
                         if (title3 != null) {
                             ConstraintLayout rootLayout2 = (ConstraintLayout) v8;
-                            KodeinContext binding7 = new KodeinContext(22, rootLayout2, banner, icon3, title3, false);
+                            DispatcherItemNoSlotsBinding binding7 = new DispatcherItemNoSlotsBinding(rootLayout2, banner, icon3, title3);
                             // Built without a binder, unlike the other CellViewHolder cases.
                             return new CellViewHolder(binding7);
                         }

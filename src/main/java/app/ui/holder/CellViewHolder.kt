@@ -1,20 +1,18 @@
 package app.ui.holder
 
 import app.appointment.model.AppointmentItem
-import agenda.item.NoSlotsItem
+import app.appointment.model.NoSlots
 import agenda.item.SlotsSeeMoreState
 import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.appointment.model.Appointment
 import app.appointment.model.AppointmentStatus
-import app.conditions.runIfNotNull
-import app.extensions.setVisible
+import androidx.core.view.isGone
 import app.layout.DispatcherItemSeeMoreBinding
 import app.util.ActionOneLineBinding
 import app.util.DispatcherItemNoSlotsBinding
 import app.util3.ViewTinter
-import com.google.firebase.messaging.u_2
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui_kit.ActionTwoLineCellBadge
 import java.text.DateFormat
@@ -76,9 +74,9 @@ class CellViewHolder : BaseHolder {
      * here.
      */
     constructor(
-        binding: u_2,
+        binding: AppointmentRowBinding,
         listener: (Appointment) -> Unit
-    ) : super(binding.X as ConstraintLayout) {
+    ) : super(binding.rootLayout) {
         viewType = 3
         this.binding = binding
         this.listener = listener
@@ -98,10 +96,10 @@ class CellViewHolder : BaseHolder {
                 val binding = this.binding as DispatcherItemNoSlotsBinding
                 val context = binding.root.context
                 val dateFormat = this.listener as DateFormat
-                val item = this.state as NoSlotsItem?
+                val item = this.state as NoSlots?
                 item?.date?.let {
                     val now = String.format(context.getString(R.string.app_dispatch_all_all_no_future_slots_format), dateFormat.format(it))
-                    if ((this.state as NoSlotsItem).noImage) {
+                    if ((this.state as NoSlots).noImage) {
                         showMessage(true, now, false)
                     } else {
                         showMessage(false, now, true)
@@ -125,15 +123,15 @@ class CellViewHolder : BaseHolder {
                     null
                 } else {
                     Unit
-                }).runIfNotNull {
+                })?.run {
                     binding.button.visibility = View.VISIBLE
                     binding.progress.visibility = View.GONE
                 }
             }
 
             else -> {
-                val binding = this.binding as u_2
-                (binding.t0 as Button).isEnabled = this.enabled
+                val binding = this.binding as AppointmentRowBinding
+                binding.action.isEnabled = this.enabled
                 val state = this.state as AppointmentItem?
 
                 state?.appointment?.let { appointment ->
@@ -141,11 +139,11 @@ class CellViewHolder : BaseHolder {
                         // Only ENDED appointments are expected; any other status throws. A null
                         // appointment leaves the row as it was.
                         AppointmentStatus.ENDED -> {
-                            val context = (binding.X as ConstraintLayout).context
+                            val context = binding.rootLayout.context
 
-                            (binding.Y as ActionTwoLineCellBadge).apply {
+                            binding.cell.apply {
                                 ViewTinter.tint(badgeView, R.color.info)
-                                setBadge(context.getString(R.string.app_dispatch_ended))
+                                badge = context.getString(R.string.app_dispatch_ended)
                                 ViewTinter.tint(badgeView, null)
 
                                 // When durationInMinute is non-null, the badge set above is
@@ -155,18 +153,18 @@ class CellViewHolder : BaseHolder {
                                 info.durationInMinute?.let {
                                     // toInt() drops any fractional part of the duration before
                                     // formatting.
-                                    setBadge(String.format(context.getString(R.string.patient_appointment_duration_format), it.toInt()))
+                                    badge = String.format(context.getString(R.string.patient_appointment_duration_format), it.toInt())
                                 }
-                                setSubtext(info.type)
+                                subtext = info.type
 
-                                setUptext(String.format(context.getString(R.string.app_dispatch_staff_appointement_display_patient), info.patientName))
+                                uptext = String.format(context.getString(R.string.app_dispatch_staff_appointement_display_patient), info.patientName)
                             }
 
 
-                            (binding.Z as View).visibility = View.VISIBLE
+                            binding.divider.visibility = View.VISIBLE
 
 
-                            (binding.t0 as Button).apply {
+                            binding.action.apply {
 
                                 text = context.getString(R.string.app_dispatch_cancel)
 
@@ -200,11 +198,11 @@ class CellViewHolder : BaseHolder {
                 this as DispatcherItemNoSlotsBinding
 
                 banner.apply {
-                    setText(message)
+                    text = message
                     visibility = View.VISIBLE
                 }
-                text.setVisible(true)
-                icon.setVisible(true)
+                text.isGone = true
+                icon.isGone = true
             } else {
                 this as DispatcherItemNoSlotsBinding
 
@@ -219,7 +217,7 @@ class CellViewHolder : BaseHolder {
                 } else {
                     View.GONE
                 }
-                banner.setVisible(true)
+                banner.isGone = true
             }
         }
     }
