@@ -31,6 +31,12 @@ import model.EmojiMetadata
 import app.dispatch4.ObservableTarget
 import Lc.ActivityPatientListBinding
 import rows.ItemScanRowBinding
+import app.message.ui.MessageScreenBinding
+import pending.ObservableFuture
+import quirks.QuirkRegistry
+import app.dispatch5.AudioSource
+import recording.RecordingHandle
+import app.multiplex.PagerImageBinding
 import app.stream.ResultHolder
 import support.ListViewUtils
 
@@ -44,8 +50,8 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
     override fun run() {
         when (this.kind) {
             1 -> {
-                val binding = this.target as ActivityPatientListBinding
-                (binding.banner as Banner).visibility = 8
+                val binding = this.target as MessageScreenBinding
+                binding.errorBanner.visibility = 8
                 return
             }
             2 -> {
@@ -72,7 +78,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                 return
             }
             17 -> {
-                val image: View = (this.target as ItemScanRowBinding).image as ImageView
+                val image: View = (this.target as PagerImageBinding).image
                 val context = image.context
                 image.setOnTouchListener(ZoomGestureHandler(context))
                 return
