@@ -33,52 +33,52 @@ internal class ForceUpdateObserver(
                 // A non-local UpdateRequired gets one title and message pair. A local update and
                 // every other state get the other pair.
                 if (hasUpdate && !(state as UpdateRequired).isLocalUpdate) {
-                    binding.title.setText(2132017282)
-                    binding.message.setText(2132017281)
+                    binding.tvSubTitle.setText(2132017282)
+                    binding.tvMsg.setText(2132017281)
                 } else {
-                    binding.title.setText(2132017829)
-                    binding.message.setText(2132017828)
+                    binding.tvSubTitle.setText(2132017829)
+                    binding.tvMsg.setText(2132017828)
                 }
 
                 // Each branch sets all five visibilities so that no view keeps a state from the
                 // previous emission. A state matching no branch leaves them unchanged.
                 binding.apply {
                     if (hasUpdate) {
-                        updateButton.visibility = View.VISIBLE
-                        retryButton.visibility = View.GONE
-                        infoText.visibility = View.GONE
-                        positiveButton.visibility = View.GONE
-                        group.visibility = View.GONE
+                        btnDownloadAfterBlock.visibility = View.VISIBLE
+                        btnLaterAfterBlock.visibility = View.GONE
+                        tvBadge.visibility = View.GONE
+                        btnDownloadBeforeBlock.visibility = View.GONE
+                        viewsGroup.visibility = View.GONE
                     } else if (state is Downloading) {
-                        title.setText(2132017820)
-                        message.setText(2132017819)
-                        updateButton.visibility = View.GONE
-                        retryButton.visibility = View.GONE
-                        infoText.visibility = View.GONE
-                        positiveButton.visibility = View.GONE
-                        group.visibility = View.VISIBLE
+                        tvSubTitle.setText(2132017820)
+                        tvMsg.setText(2132017819)
+                        btnDownloadAfterBlock.visibility = View.GONE
+                        btnLaterAfterBlock.visibility = View.GONE
+                        tvBadge.visibility = View.GONE
+                        btnDownloadBeforeBlock.visibility = View.GONE
+                        viewsGroup.visibility = View.VISIBLE
 
                         val progress = state.progressPercent
                         progressBar.progress = progress
                         // The percentage is passed as a string format argument, so 42 is inserted
                         // as "42".
-                        progressText.text = activity.getString(2132017912, progress.toString())
+                        tvInProgress.text = activity.getString(2132017912, progress.toString())
                     } else if (state == UpToDate) {
-                        title.setText(2132017820)
-                        message.setText(2132017819)
-                        updateButton.visibility = View.GONE
-                        retryButton.visibility = View.GONE
-                        infoText.visibility = View.VISIBLE
-                        positiveButton.visibility = View.VISIBLE
-                        group.visibility = View.VISIBLE
+                        tvSubTitle.setText(2132017820)
+                        tvMsg.setText(2132017819)
+                        btnDownloadAfterBlock.visibility = View.GONE
+                        btnLaterAfterBlock.visibility = View.GONE
+                        tvBadge.visibility = View.VISIBLE
+                        btnDownloadBeforeBlock.visibility = View.VISIBLE
+                        viewsGroup.visibility = View.VISIBLE
                     } else if (state == Failed) {
-                        title.setText(2132017826)
-                        message.setText(2132017825)
-                        updateButton.visibility = View.GONE
-                        retryButton.visibility = View.VISIBLE
-                        infoText.visibility = View.GONE
-                        positiveButton.visibility = View.GONE
-                        group.visibility = View.GONE
+                        tvSubTitle.setText(2132017826)
+                        tvMsg.setText(2132017825)
+                        btnDownloadAfterBlock.visibility = View.GONE
+                        btnLaterAfterBlock.visibility = View.VISIBLE
+                        tvBadge.visibility = View.GONE
+                        btnDownloadBeforeBlock.visibility = View.GONE
+                        viewsGroup.visibility = View.GONE
                     }
                 }
             }
@@ -86,7 +86,7 @@ internal class ForceUpdateObserver(
                 // The other mode only toggles whether retry can be pressed.
                 val enabled = value as Boolean
                 activity.logger
-                activity.binding.retryButton.isEnabled = enabled
+                activity.binding.btnLaterAfterBlock.isEnabled = enabled
             }
         }
     }

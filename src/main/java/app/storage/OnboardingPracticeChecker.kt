@@ -5,13 +5,14 @@ import app.model.Patient
 import app.network2.ChatSource
 import app.network2.ListIdsSource
 import app.util3.ModifierUtils
-import com.github.salomonbrys.kodein.i_2
-import com.github.salomonbrys.kodein.j_2
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
 
 /**
  * Checks whether the patient's practice is in the remotely configured list of onboarding practices.
  */
-class OnboardingPracticeChecker(val kodein: KodeinAwareImpl) : j_2 {
+class OnboardingPracticeChecker(override val kodein: KodeinAwareImpl) : KodeinAware {
 
     /**
      * Both sources are resolved by tag from the injected container as soon as the checker is
@@ -25,9 +26,7 @@ class OnboardingPracticeChecker(val kodein: KodeinAwareImpl) : j_2 {
      */
     suspend fun isRemoteOnboardingPractice(patient: Patient): Boolean {
         // A null list counts as not onboarding, whatever the patient's practice.
-        val ids = onboardingPracticeIds.fetch()
+        val ids = onboardingPracticeIds.getIds()
         return ids != null && ModifierUtils.matchesWildcard(ids, patient.practice?.id, true)
     }
-
-    override fun x0(): i_2 = kodein
 }

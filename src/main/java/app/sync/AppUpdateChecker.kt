@@ -1,16 +1,16 @@
 package app.sync
 
 import app.domain.user.ConfigProvider
-import com.github.salomonbrys.kodein.KodeinGraph
+import app.di2.KodeinAwareImpl
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
 import app.storage.FileStore
 import app.worker.progress.ProgressReporter
-import com.github.salomonbrys.kodein.i_2
 import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kodein.j_2
 
-class AppUpdateChecker(kodein: KodeinGraph) : j_2 {
+class AppUpdateChecker(kodein: KodeinAwareImpl) : KodeinAware {
 
-    val kodein: i_2 = kodein
+    override val kodein: Kodein = kodein
 
     val appUpdateStore: ConfigProvider = kodein.instance()
     val remoteStore: FileStore = kodein.instance()
@@ -19,9 +19,6 @@ class AppUpdateChecker(kodein: KodeinGraph) : j_2 {
      * Passes the reporter through and returns the download's Result unchanged.
      */
     suspend fun checkForUpdate(reporter: ProgressReporter): Result<Any?> {
-        return remoteStore.download(reporter)
+        return remoteStore.fetchResult(reporter)
     }
-
-    override fun x0(): i_2 = kodein
-
 }

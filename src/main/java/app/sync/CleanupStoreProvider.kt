@@ -1,20 +1,20 @@
 package app.sync
 
 import app.di2.KodeinAwareImpl
-import app.storage.DownloadStoreHolder
 import app.storage.FileStore
 import app.storage.ResetStateJob
 import app.storage.StorageConfig
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class CleanupStoreProvider(kodein: KodeinAwareImpl) : KodeinAware {
     override val kodein: Kodein = kodein
     private val cleanupStore: StorageConfig = instance()
     private val recordDeleter: ScanStore = instance()
-    private val transactionRunner: DownloadStoreHolder = instance()
+    private val transactionRunner: FileStore = instance()
     private val scheduler: BeforeAfterRepository = instance()
 
     suspend fun purgeStaleRecords() {
@@ -27,7 +27,7 @@ class CleanupStoreProvider(kodein: KodeinAwareImpl) : KodeinAware {
                  result != null && (result.capture != null || result.allStepsHaveState())
             })
             return
-        val fileStore = transactionRunner as FileStore
-        withContext(fileStore.dispatcher, ResetStateJob(fileStore))
+        val fileStore = transactionRunner
+        withContext(fileStore.dispatcher, ResetStateJob(fileStore, null) as suspend CoroutineScope.() -> Unit)
     }
 }

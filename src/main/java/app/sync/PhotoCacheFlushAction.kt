@@ -1,6 +1,9 @@
 package app.sync
 
+import app.account.SaveSettingsAction
 import app.settings3.DoctorAppSettings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
 class PhotoCacheFlushAction(
     val store: SettingsStoreBinding
@@ -10,6 +13,7 @@ class PhotoCacheFlushAction(
      * Persists the settings an upload returns; ImageLoadAction passes it to onSuccess.
      */
     suspend operator fun invoke(value : DoctorAppSettings){
-        store.repository.saveSettings(value)
+        // The settings row is written by SaveSettingsAction on the repository's dispatcher.
+        withContext(store.repository.context, SaveSettingsAction(store.repository, value, null) as suspend CoroutineScope.() -> Unit)
     }
 }
