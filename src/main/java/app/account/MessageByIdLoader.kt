@@ -1,10 +1,12 @@
 package app.account
 
 import android.os.CancellationSignal
-import app.db.DbMessage
-import app.mapper.toApp
-import app.model.Message
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.db.DBMessage as DbMessage
+import app.messaging.Message2 as Message
 import app.persistence.dao.MessageQueryCallable
+import app.util3.WindowInsetsApplier
 
 class MessageByIdLoader(
     private val messageRepository: MessageLocalRepository,
@@ -17,12 +19,12 @@ class MessageByIdLoader(
      */
     suspend fun loadMessage(): Message? {
         val messageDao = messageRepository.messageDao
-        val statement = j4.v_2.i(2, "SELECT * FROM message WHERE patient_persistence_id = ? AND id = ?")
-        statement.K(patientPersistenceId.toLong(), 1)
-        statement.K(messageId, 2)
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM message WHERE patient_persistence_id = ? AND id = ?", 2)
+        statement.bindLong(1, patientPersistenceId.toLong())
+        statement.bindLong(2, messageId)
         val cancellationSignal = CancellationSignal()
         val callable = MessageQueryCallable(messageDao, statement, 0)
-        val dbMessage = j4.x_2.e(messageDao.database, false, cancellationSignal, callable) as DbMessage?
-        return dbMessage?.toApp(patientPersistenceId)
+        val dbMessage = CoroutinesRoom.execute(messageDao.database, false, cancellationSignal, callable) as DbMessage?
+        return dbMessage?.let { WindowInsetsApplier.toMessage(it, patientPersistenceId) }
     }
 }

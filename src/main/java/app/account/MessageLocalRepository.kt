@@ -1,12 +1,14 @@
 package app.account
 
 import android.os.CancellationSignal
-import app.db.DbMessageV2
-import app.mapper.toMessage
-import app.model.Message
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.db.DBMessageHolder as DbMessageV2
+import app.messaging.MessageV2 as Message
 import app.persistence.dao.EventUserDao2
 import app.persistence.dao.MessageQueryCallable
 import app.persistence.dao.UserInfoDao
+import app.util3.DisplayMapper
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
@@ -24,7 +26,7 @@ class MessageLocalRepository(override val kodein: Kodein) : KodeinAware {
 
     val database: AppDatabase = instance()
 
-    val messageCache: MessageCache = instance()
+    val messageCache: EventLocalRepository = instance()
 
     /**
      * Returns null when no message_v2 row matches both the account and the id. Both ids are
@@ -32,17 +34,17 @@ class MessageLocalRepository(override val kodein: Kodein) : KodeinAware {
      */
     suspend fun findMessageV2(accountPersistenceId: Int, messageId: Int): Message? {
         val messageDao = this.messageDao
-        val statement = j4.v_2.i(
-            2,
-            "SELECT message_v2.* FROM message_v2 WHERE message_v2.account_persistence_id = ? AND message_v2.id = ?"
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT message_v2.* FROM message_v2 WHERE message_v2.account_persistence_id = ? AND message_v2.id = ?",
+            2
         )
-        statement.K(accountPersistenceId.toLong(), 1)
-        statement.K(messageId.toLong(), 2)
+        statement.bindLong(1, accountPersistenceId.toLong())
+        statement.bindLong(2, messageId.toLong())
         val cancellationSignal = CancellationSignal()
         // MessageByIdLoader builds this callable with 0 and casts to DbMessage. Here it is built
-        // with 2 and the result is cast to DbMessageV2.
+        // with 2 and the result is cast to the message_v2 holder.
         val callable = MessageQueryCallable(messageDao, statement, 2)
-        val dbMessage = j4.x_2.e(messageDao.database, true, cancellationSignal, callable) as DbMessageV2?
-        return dbMessage?.toMessage()
+        val dbMessage = CoroutinesRoom.execute(messageDao.database, true, cancellationSignal, callable) as DbMessageV2?
+        return dbMessage?.let { DisplayMapper.toActivity(it) }
     }
 }

@@ -29,6 +29,10 @@ open class ClinicLogger(val tag: String) {
         Log.i(tag, message())
     }
 
+    fun d(section: String, message: () -> String) {
+        Log.d(tag, "$section: ${message()}")
+    }
+
     fun w(message: () -> String) {
         Log.w(tag, message())
     }

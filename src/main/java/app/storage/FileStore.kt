@@ -44,7 +44,7 @@ class FileStore(
     override val kodein: Kodein = kodein
 
     private val fileProviderAuthority = "com.example.monitoring.fileprovider"
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val logger: Logger = loggerFor(this)
     private val fileHelper: FileHelper = kodein.instance()
     private val downloader: Downloader = kodein.instance()
@@ -281,7 +281,7 @@ class FileStore(
         reporter: ProgressReporter
     ): Result<File> = withContext(dispatcher) { downloadFileBody(account, filePath, reporter) }
     suspend fun writeFile(fileContent: File): Any? = withContext(dispatcher) { writeFileBody(fileContent) }
-    private suspend fun copyToStorage(file: File) = withContext(dispatcher) { copyToStorageBody(file) }
+    suspend fun copyToStorage(file: File) = withContext(dispatcher) { copyToStorageBody(file) }
     suspend fun removeFile(filePath: File) = withContext(dispatcher) { deleteFile(filePath) }
     suspend fun removeScan(scan: Scan) {
         withContext(dispatcher) { removeScanBody(scan) }

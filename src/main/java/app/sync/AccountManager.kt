@@ -1,7 +1,10 @@
 package app.sync
 
 import app.account.AccountLocalRepository
+import app.account.FindAccountByIdBlock
 import app.account.MigrationFlagModule
+import app.account.MigrationFlagsByAccountQuery
+import app.domain.user.MigrationFlagModel
 import app.account.PatientLocalRepository
 import app.auth2.AuthRepository
 import app.callback.ContinuationCallback
@@ -50,6 +53,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -96,6 +100,12 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
 
     private val flowsById = mutableMapOf<Int, MutableSharedFlow<Unit>>()
     private val cache = mutableMapOf<Int, Any>()
+
+    // The stored account of userId, read on the repository's dispatcher; null when none is stored.
+    suspend fun findAccount(userId: Int): Account? = withContext(
+        accountLocalRepository.dispatcher,
+        FindAccountByIdBlock(accountLocalRepository, userId, null) as suspend CoroutineScope.() -> Account?
+    )
 
     suspend fun logout(userId: Int) {
         // Unlike a plain removeAccount call, logout also clears the account's stored data.
@@ -165,7 +175,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     }
 
     suspend fun removeAccount(userId: Int, clearData: Boolean = false, notifyLogout: Boolean = true) {
-        val account = accountLocalRepository.getAccount(userId)
+        val account = findAccount(userId)
         if (account != null) {
             val tracker = sessionTracker
             val isCurrentAccount = tracker.currentAccountId == account.uniqueId
@@ -204,10 +214,20 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         flowsById.getOrPut(userId) { MutableSharedFlow() }.emit(Unit)
     }
 
-    suspend fun withAccount(userId: Int, action: suspend (Account) -> SyncStatus?): SyncStatus {
-        val account = accountLocalRepository.getAccount(userId) ?: return SyncStatus.Logout
-        // A missing account and a null result from action both map to Logout.
-        return action(account) ?: SyncStatus.Logout
+    suspend fun withAccount(userId: Int, action: suspend (Account) -> Any?): SyncStatus {
+        val account = findAccount(userId) ?: return SyncStatus.Logout
+        // A missing account and a null result from action both map to Logout. An action that
+        // answers with a Result (a remote call) maps its failure as the calls above do.
+        return when (val result = action(account)) {
+            is SyncStatus -> result
+            is Result<*> -> when (result.exceptionOrNull()) {
+                null -> SyncStatus.Success
+                is MaintenanceException -> SyncStatus.Maintenance
+                is SessionExpiredException -> SyncStatus.Logout
+                else -> SyncStatus.Failure
+            }
+            else -> SyncStatus.Logout
+        }
     }
 
     fun observeAccount(userId: Int): Flow<Account?> = accountLocalRepository.observeAccount(userId)
@@ -300,7 +320,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     }
 
     suspend fun getProfileImage(userId: Int, variant: ImageVariant): ProfileImage? {
-        val account = accountLocalRepository.getAccount(userId)
+        val account = findAccount(userId)
         return if (account != null) profileImageFor(account, variant) else null
     }
 
@@ -364,7 +384,11 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
 
     suspend fun findPatients(userId: Int) = patientLocalRepository.findPatients(userId)
 
-    suspend fun getFlags(userId: Int) = migrationFlagModule.getFlags(userId)
+    // The account's migration flags not shown yet, read on the IO dispatcher
+    suspend fun getFlags(userId: Int): List<MigrationFlagModel> = withContext(
+        Dispatchers.IO,
+        MigrationFlagsByAccountQuery(migrationFlagModule, userId, null) as suspend CoroutineScope.() -> List<MigrationFlagModel>
+    )
 
     suspend fun createPracticeEmployeeAccount(account: Account): SyncStatus {
         val response = remoteClient.fetchPracticeEmployee(account.auth)
@@ -409,7 +433,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     }
 
     suspend fun syncGuardianPatients(userId: Int) {
-        val account = accountLocalRepository.getAccount(userId)
+        val account = findAccount(userId)
         // Throws IllegalArgumentException when the account is missing or is not a guardian.
         require(account is GuardianAccount) { "Account should be a guardian account" }
         val patients = patientLocalRepository.createGuardianPatients(account)
@@ -504,7 +528,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
 
     suspend fun revokeSession(userId: Int) {
         try {
-            val account = accountLocalRepository.getAccount(userId) ?: return
+            val account = findAccount(userId) ?: return
             val credentials = account.auth.credentials
             // Only token credentials are revoked with the registration service; remote logout runs
             // for every credential type.

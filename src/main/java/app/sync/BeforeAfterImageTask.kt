@@ -15,7 +15,7 @@ class BeforeAfterImageTask(
         val loadedPatient = repository.loadPatientOrFail(patient)
         val info = loadedPatient.beforeAfterInfo
                 ?: error("No before after found for $patient")
-        // The before picture is loaded first, then the after picture. Either may be null.
+        // The before picture is loaded first, then the after picture.
         val before = awaitPicture(
             loadedPatient = loadedPatient,
             url = info.beforeUrl,
@@ -29,14 +29,10 @@ class BeforeAfterImageTask(
         return BeforeAfterImages(before, after)
     }
 
-    private suspend fun awaitPicture(loadedPatient: Patient, url: String, format: String): Bitmap? {
+    private suspend fun awaitPicture(loadedPatient: Patient, url: String, format: String): Bitmap {
         val storage = repository.beforeAfterStore
-        val directory = storage.getBeforeAfterFile(loadedPatient)
-        val hashedFormat = storage.hashedFormat(
-            url = url,
-            format = format,
-            extension = ".jpg"
-        )
+        val directory = storage.beforeAfterDir(loadedPatient)
+        val hashedFormat = storage.hashedFileName(url, format, ".jpg")
         val file = File(directory, hashedFormat)
         // Refuses a file name that would resolve outside the patient's directory
         if (!file.canonicalPath.startsWith(directory.canonicalPath)) {

@@ -7,11 +7,10 @@ import android.os.Environment
 import app.model.Patient
 import app.model.Patient3
 import app.model.PatientIdentity
-import app.storage.BeforeAfterStore
 import app.storage.FileStore
 import app.storage.StorageConfig
 import app.coroutines.runSuspendCatching
-import app.dc.ClinicLogger
+import app.logging.ClinicLoggerFactory
 import app.auth2.FileRepository
 import app.domain.user.UserException
 import com.github.salomonbrys.kodein.Kodein
@@ -27,13 +26,13 @@ class BeforeAfterRepository(
 ) : KodeinAware {
 
     private val dispatcher = Dispatchers.IO
-    private val logger = ClinicLogger(this)
+    private val logger = ClinicLoggerFactory.create(this)
 
     private val patientStore: StorageConfig = kodein.instance()
     private val patientService: FileRepository = kodein.instance()
-    val beforeAfterStore: BeforeAfterStore = kodein.instance()
+    val beforeAfterStore: FileStore = kodein.instance()
 
-    private suspend fun loadBitmap(
+    internal suspend fun loadBitmap(
         directory: File,
         path: String,
         patientIdentity: Patient3,
@@ -80,7 +79,7 @@ class BeforeAfterRepository(
      * A missing patient surfaces as UserException wrapping an IllegalArgumentException that names
      * the identity.
      */
-    private suspend fun loadPatientOrFail(patientIdentity: PatientIdentity): Patient =
+    internal suspend fun loadPatientOrFail(patientIdentity: PatientIdentity): Patient =
         (patientStore as StorageConfigImpl).fetchRecord(patientIdentity) ?: throw UserException(
             "Simulated not logged in error.",
             IllegalArgumentException("No patient found with $patientIdentity"),
@@ -109,7 +108,7 @@ class BeforeAfterRepository(
      * thrown failure.
      */
     suspend fun updateRecord(patientIdentity: PatientIdentity) =
-        runSuspendCatching { BeforeAfterImageTask(this, patientIdentity)() }
+        runSuspendCatching { BeforeAfterImageTask(this, patientIdentity).run() }
 
     suspend fun getBeforeAfterFileFor(patientIdentity: PatientIdentity) =
         runSuspendCatching { ScanStartContinuation(this, patientIdentity)() }

@@ -8,8 +8,8 @@ import app.auth2.UnreadMessageCountLoader
 import app.auth2.executeRequest
 import app.data.flow.MappedFlow
 import com.github.salomonbrys.kodein.KodeinGraph
-import app.domain.user.ErrorResponse
-import app.domain.user.MaintenanceError
+import app.domain.user.Failure as ErrorResponse
+import app.domain.user.ServiceUnavailableError as MaintenanceError
 import app.domain.user.UnauthorizedError
 import app.model.Patient3
 import com.h43.jalrarix.net.UploadFacade

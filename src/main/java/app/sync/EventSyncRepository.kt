@@ -4,8 +4,8 @@ import app.account.DashboardInfoLocalRepositoryImpl
 import app.account.EventLocalRepository
 import app.dispatch2.AppVersionProvider
 import app.domain.user.ConflictError
-import app.domain.user.ErrorResponse
-import app.domain.user.MaintenanceError
+import app.domain.user.Failure as ErrorResponse
+import app.domain.user.ServiceUnavailableError as MaintenanceError
 import app.domain.user.UnauthorizedError
 import app.model.Patient3
 import com.h43.jalrarix.net.UploadFacade

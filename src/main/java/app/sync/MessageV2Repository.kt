@@ -6,9 +6,9 @@ import app.auth2.MessageRepositoryImpl
 import app.data.flow.FlowWrapper
 import app.di2.DependencyGraph
 import app.domain.user.BadFormatError
-import app.domain.user.ErrorResponse
+import app.domain.user.Failure as ErrorResponse
 import app.domain.user.LogoutError
-import app.domain.user.MaintenanceError
+import app.domain.user.ServiceUnavailableError as MaintenanceError
 import app.domain.user.PayloadTooLargeError
 import app.messaging.Message
 import app.model.Patient3

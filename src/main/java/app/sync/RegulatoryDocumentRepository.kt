@@ -3,23 +3,24 @@ package app.sync
 import app.account.FindRegulatoryDocumentByTitle
 import app.account.ListRegulatoryDocumentsByAccount
 import app.account.RegulatoryDocumentLocalRepository
-import app.data.flow.FlowWrapper
-import app.di2.DependencyGraph
+import app.di2.KodeinAwareImpl
 import app.domain.user.RegulatoryDocument
 import app.persistence.dao.RegulatoryDocumentQueryCallable
-import app.room.QueryStatement
-import app.room.RoomFactory
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.storage.CancelResult
-import com.github.salomonbrys.kodein.i_2
+import app.util3.RecordMapper
+import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kodein.j_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 
-internal class RegulatoryDocumentRepository(private val kodein: DependencyGraph): j_2 {
-    val store: ConfigSource = kodein.instance<ConfigSource>()
+class RegulatoryDocumentRepository(override val kodein: KodeinAwareImpl): KodeinAware {
+    val store: AccountManager = kodein.instance<AccountManager>()
 
     val settings: app.auth2.RegulatoryDocumentRepository = kodein.instance<app.auth2.RegulatoryDocumentRepository>()
 
@@ -31,7 +32,7 @@ internal class RegulatoryDocumentRepository(private val kodein: DependencyGraph)
         // null.
         return result to if(result == CancelResult.Success) {
             // Looks up the document by id, title and account on the IO dispatcher.
-            withContext(Dispatchers.IO, FindRegulatoryDocumentByTitle(dao, document.id, document.title, accountId))
+            withContext(Dispatchers.IO, FindRegulatoryDocumentByTitle(dao, document.documentId, document.title, accountId, null) as suspend CoroutineScope.() -> RegulatoryDocument?)
         } else null
     }
 
@@ -40,22 +41,20 @@ internal class RegulatoryDocumentRepository(private val kodein: DependencyGraph)
     }
 
     suspend fun fetchAccountDocuments(accountId: Int): List<RegulatoryDocument> {
-        return withContext(Dispatchers.IO, ListRegulatoryDocumentsByAccount(dao, accountId))
+        return withContext(Dispatchers.IO, ListRegulatoryDocumentsByAccount(dao, accountId, null) as suspend CoroutineScope.() -> List<RegulatoryDocument>)
     }
 
     fun observeUnsignedDocuments(accountId: Int): Flow<List<RegulatoryDocument>> {
-        val documentDao = dao.documentDao
+        val documentDao = dao.documentStore
         // documents not signed yet have signDate -1
-        val statement = QueryStatement.acquire(1, "SELECT * FROM regulatory_document where account_id = ? AND signDate = -1 ")
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM regulatory_document where account_id = ? AND signDate = -1 ", 1)
         // Binds the account id to the single placeholder, which uses one-based index 1.
-        statement.bind(accountId, 1)
+        statement.bindLong(1, accountId.toLong())
         val tables = arrayOf("regulatory_document")
         val callable = RegulatoryDocumentQueryCallable(documentDao, statement, 1)
         // Only regulatory_document is passed as an observed table, so changes to other tables do
         // not re-run this query.
-        val source = RoomFactory.createFlow(documentDao.roomDatabase, false, tables, callable)
-        return FlowWrapper(source, 17).flowOn(dao.coroutineContext)
+        val source = CoroutinesRoom.createFlow(documentDao.database, false, tables, callable)
+        return source.map { rows -> (rows as List<*>).map { RecordMapper.toRecord(it as app.db.RegulatoryDocument) } }.flowOn(dao.coroutineContext)
     }
-
-    override fun x0(): i_2 = kodein
 }

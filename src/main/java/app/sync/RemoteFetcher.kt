@@ -1,11 +1,10 @@
 package app.sync
 
-import app.auth2.BaseRepository
 import app.auth2.ConnectedApiRepository
-import app.auth2.LoadDocumentsCoroutine
+import app.auth2.loadDocumentsCoroutine
 import app.domain.user.UploadResponse
 import app.model.Patient3
-import app.upload.mapItems
+import app.result.toResult
 
 class RemoteFetcher(
     private val owner: RegulatoryDocumentRepository,
@@ -19,8 +18,8 @@ class RemoteFetcher(
 
         val auth = owner.settings.regulatoryDocuments as ConnectedApiRepository
         val queryResult =
-            BaseRepository.execute(auth, p1.kind, LoadDocumentsCoroutine(auth)) as UploadResponse
-        val mappedItems = queryResult.mapItems(ListSyncContinuation(owner, mode))
+            auth.executeRequest(p1.kind) { loadDocumentsCoroutine(auth, it) }
+        val mappedItems = queryResult.toResult(ListSyncContinuation(owner, mode))
         return mappedItems
     }
 }

@@ -20,7 +20,7 @@ interface AlarmScheduler {
 
     fun cancelAlarm(prefix: String)
 
-    fun updatePhotos(scheduleId: String, code: String, photos: List<Photo>)
+    fun updatePhotos(scheduleId: String, code: String, channelSpecs: List<ChannelSpec>)
 
     fun clearAll()
 

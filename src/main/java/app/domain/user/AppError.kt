@@ -49,3 +49,6 @@ class UnavailableForLegalReasonsError(message: String, cause: Throwable?) : AppE
 
 /** 503: the backend is in maintenance. */
 class ServiceUnavailableError(message: String, cause: Throwable?) : AppError(message, cause)
+
+/** A call that needs a signed-in patient found none stored (read as a session error). */
+class UserException(message: String, cause: Throwable?) : AppError(message, cause)

@@ -10,6 +10,16 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
+import app.analytics2.AnalyticsTracker as ContextData
+import app.dispatch6.IntentExtras
+import app.domain.user.AlarmScheduler
+import app.domain.user.ChannelSpec
+import app.domain.user.NotificationTarget
+import app.logging.ClinicLoggerFactory
+import app.model.Doctor
+import app.notification.NotificationFactory
+import app.notification.NotificationInfo
+import app.scan4.NotificationEventType
 import app.sync.AccountManager
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
@@ -22,7 +32,9 @@ import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui.notifications.AdditionalScanCenterActivity
 import com.h43.jalrarix.ui.patient.PatientInfoActivity
 import com.h43.jalrarix.ui.scan.ScanLibActivity
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import java.util.HashMap
+import resources.ResourceLookup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,7 +46,7 @@ internal class LocalNotificationManager(private val context: Context, override v
     val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-    private val logger = loggerFor(this)
+    private val logger = ClinicLoggerFactory.create(this)
 
     val contextData: ContextData by lazy { kodein.instance<ContextData>() }
 
@@ -51,7 +63,7 @@ internal class LocalNotificationManager(private val context: Context, override v
     }
 
     override fun scheduleAlarm(groupId: String, messageBody: String, channelId: String,
-                               notificationId: String, data: HashMap<*, *>, groupName: String?, payload: NotificationTarget
+                               notificationId: String, data: HashMap<String, String>, groupName: String, payload: NotificationTarget
     ) {
         // Fire-and-forget: this returns before the notification is built or posted.
         scope.launch(
@@ -82,9 +94,9 @@ internal class LocalNotificationManager(private val context: Context, override v
         val patientId = data.get("patientId") as? Int
         val notificationEventType: NotificationEventType? =
             (data.get("eventType") as? String)?.let { NotificationEventType.valueOf(it) }
-        val account = userId?.let { appConfig.accountStore.findByUserId(it) }
+        val account = userId?.let { appConfig.findAccount(it) }
         val pendingIntent: PendingIntent
-        if (account != null && account.isDoctor) {
+        if (account != null && account is Doctor) {
             // Safe because account is only non-null when userId was.
             val doctorUserId = userId!!
             // patientId takes precedence over patientUserId.
@@ -92,7 +104,7 @@ internal class LocalNotificationManager(private val context: Context, override v
             val intent = Intent(context, DoctorHomeActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            putUserIdExtra(doctorUserId, intent)
+            IntentExtras.putUserId(doctorUserId, intent)
             if (targetPatientId != null && notificationEventType != null && listOf(
                     NotificationEventType.PatientSentMessageToDoctor,
                     NotificationEventType.SupportSentMessageAboutPatient,
@@ -109,18 +121,18 @@ internal class LocalNotificationManager(private val context: Context, override v
                     // opened; a listed type with an unmatched ordinal throws.
                     6 -> {
                         val messageIntent = Intent(context, MessageDoctorActivity::class.java)
-                        putUserIdExtra(doctorUserId, messageIntent)
+                        IntentExtras.putUserId(doctorUserId, messageIntent)
                         messageIntent.putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", targetPatientId)
                         messageIntent
                     }
                     17, 18 -> {
                         val scanCenterIntent = Intent(context, AdditionalScanCenterActivity::class.java)
-                        putUserIdExtra(doctorUserId, scanCenterIntent)
+                        IntentExtras.putUserId(doctorUserId, scanCenterIntent)
                         scanCenterIntent
                     }
                     3, 4, 5, 24 -> {
                         val patientIntent = Intent(context, PatientInfoActivity::class.java)
-                        putUserIdExtra(doctorUserId, patientIntent)
+                        IntentExtras.putUserId(doctorUserId, patientIntent)
                         patientIntent.putExtra("com.h43.jalrarix.ui.patient.PATIENT_ID", targetPatientId)
                         patientIntent
                     }
@@ -160,7 +172,7 @@ internal class LocalNotificationManager(private val context: Context, override v
             // Both ids are required; either one alone adds no user extras.
             if (patientUserId != null && userId != null) {
                 intent.putExtra("DMConnectedPatientActivity_UserId", patientUserId)
-                putUserIdExtra(userId, intent)
+                IntentExtras.putUserId(userId, intent)
             }
             pendingIntent = PendingIntent.getActivity(
                 context,
@@ -272,7 +284,7 @@ internal class LocalNotificationManager(private val context: Context, override v
             }
             // Rebuilt on every call; for an existing channel the system keeps the user's
             // importance and updates only the name.
-            channel = NotificationChannel(channelId, resolveString(context, it.nameAsResourceString), NotificationManager.IMPORTANCE_DEFAULT).apply {
+            channel = NotificationChannel(channelId, ResourceLookup.lookup(context, it.nameAsResourceString), NotificationManager.IMPORTANCE_DEFAULT).apply {
                 group = channelGroup.id
             }
             mNotificationManager.createNotificationChannel(channel)

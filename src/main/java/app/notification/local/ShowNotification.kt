@@ -1,5 +1,6 @@
 package app.notification.local
 
+import app.domain.user.NotificationTarget
 import kotlinx.coroutines.CoroutineScope
 
 internal class ShowNotification(

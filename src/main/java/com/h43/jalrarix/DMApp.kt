@@ -62,8 +62,8 @@ open class DMApp : BaseApplication(), KodeinAware {
 
         val localNotifications: LocalNotificationManager = kodein.instance<LocalNotificationManager>()
         localNotifications.createNotificationChannels("GENERIC_GROUP",
-                resources.getString(R.string.notification_channel_group_generic),
-                NotificationChannelList.genericGroup.channels, true)
+                resources.getString(NotificationChannelList.channels.name),
+                NotificationChannelList.channels.channels, true)
 
         Intercom.initialize(this, "YOUR_INTERCOM_API_KEY", "YOUR_INTERCOM_APP_ID")
 
@@ -90,13 +90,12 @@ open class DMApp : BaseApplication(), KodeinAware {
     suspend fun shouldClearGlideDiskCache(): Boolean {
         val accountManager = kodein.instance<AccountManager>()
         val accounts = accountManager.accountsFlow.first()
-        // No accounts, or a null list, means nothing to migrate, so no patient records are
-        // cleared.
+        // No accounts, or a null list, means nothing to migrate, so the cache is not cleared.
         if (accounts.isNullOrEmpty()) return false
         // The first account whose migrations match returns true at once. Accounts after it are not
-        // passed to clearPatientRecords in this call.
+        // read in this call.
         for (account in accounts) {
-            val migrations = accountManager.clearPatientRecords(account.accountId)
+            val migrations = accountManager.getFlags(account.accountId)
             // This is an exact string match, so any other version value does not trigger clearing.
             val shouldClear = migrations.any { it.version == "7.27.0" }
             if (shouldClear) return true

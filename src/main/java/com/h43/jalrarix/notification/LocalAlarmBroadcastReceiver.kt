@@ -15,13 +15,13 @@ import app.domain.user.AlarmScheduler
 import app.domain.user.NotificationTarget
 import java.util.Date
 import java.util.HashMap
-import logging.lazyLogger
+import app.logging.ClinicLoggerFactory
 import app.analytics2.AnalyticsTracker
 
 class LocalAlarmBroadcastReceiver : BroadcastReceiver(), KodeinInjected {
 
     override val injector = KodeinInjector()
-    private val logger = lazyLogger(this)
+    private val logger = ClinicLoggerFactory.lazyLogger(this)
     private val technicalLogger: AnalyticsTracker by instance()
     private val localNotificationManager: AlarmScheduler by instance()
     private val crashlyticsWrapper: CrashlyticsWrapper by instance()
@@ -36,10 +36,10 @@ class LocalAlarmBroadcastReceiver : BroadcastReceiver(), KodeinInjected {
         val channelId = intent.extras?.getString("channel_id")
         var groupId = intent.extras?.getString("group_id")
         var groupName = intent.extras?.getString("group_name")
-        // A missing target or an unknown name defaults to Account, because valueOf throws on names
+        // A missing target or an unknown name defaults to PATIENT_LIST, because valueOf throws on names
         // outside the enum.
         val target = try { intent.extras?.getString("target")?.let { NotificationTarget.valueOf(it) }
-                ?: NotificationTarget.Account } catch (e: Exception) { NotificationTarget.Account }
+                ?: NotificationTarget.PATIENT_LIST } catch (e: Exception) { NotificationTarget.PATIENT_LIST }
 
         // Message, notification id and channel id are mandatory
         if (message == null || notificationId == null || channelId == null) {
@@ -74,9 +74,9 @@ class LocalAlarmBroadcastReceiver : BroadcastReceiver(), KodeinInjected {
         val pendingIntentParams = intent.getSerializableExtra("params") as HashMap<String, String>?
         logger.value.d("receive messing in Local Alarm Broadcast Receiver") { "pendint itents params: $pendingIntentParams" }
 
-        trackEvent("alarmReceived", technicalLogger.commonProperties() + listOf("description" to "$message $notificationId, $channelId, $pendingIntentParams", "category" to "notification"))
+        trackEvent("alarmReceived", technicalLogger.baseEventParams() + listOf("description" to "$message $notificationId, $channelId, $pendingIntentParams", "category" to "notification"))
 
-        localNotificationManager.showAlarmNotification(groupId, message, channelId, notificationId, pendingIntentParams, groupName, target)
+        localNotificationManager.scheduleAlarm(groupId, message, channelId, notificationId, pendingIntentParams, groupName, target)
 
         // A repeating alarm is scheduled again for its next occurrence after the current time
         if (intent.hasExtra("REPEAT_INTERVAL")) {
