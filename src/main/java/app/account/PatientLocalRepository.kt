@@ -1,9 +1,11 @@
 package app.account
 
-import app.db.DbPatient
+import app.db.DBPatient as DbPatient
 import app.di2.KodeinAwareImpl
 import app.model.Patient
 import app.model.Patient3
+import app.model.ScanType
+import app.equipment.Equipment
 import app.persistence.dao.PatientAndAccountDao
 import app.persistence.dao.PatientDaoImpl
 import app.util3.fromCacheItem
@@ -11,14 +13,14 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.persistence.impl.db.AppDatabase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import na.Equipment
 import kotlin.coroutines.CoroutineContext
 
 public class PatientLocalRepository constructor(
 	kodeinAware: KodeinAwareImpl,
-	mapping: LinkedHashMap<String, String>,
+	mapping: LinkedHashMap<*, *>,
 ) : KodeinAware {
 
         /**
@@ -31,7 +33,11 @@ public class PatientLocalRepository constructor(
          */
         val mode: Equipment = Equipment.None
 
-        val mapping: Map<String, String> = mapping
+        /**
+         * The equipment each scan type may use (RepositoryFactoryFunction hands in the map).
+         */
+        @Suppress("UNCHECKED_CAST")
+        val mapping: Map<ScanType, List<Equipment>> = mapping as Map<ScanType, List<Equipment>>
 
         /**
          * Each suspend method below runs its work on this IO context, so callers need not switch
@@ -50,14 +56,12 @@ public class PatientLocalRepository constructor(
 
         public suspend fun fetchAll(): List<Patient> {
                 return withContext(dispatcher) {
-                        fetchAllPatients(this@PatientLocalRepository)
+                        AccountListLoader(this@PatientLocalRepository).load()
                 }
         }
 
         public suspend fun saveAll(account: Patient3): Any {
-                return withContext(dispatcher) {
-                        saveAllPatients(this@PatientLocalRepository, account)
-                }
+                return withContext(dispatcher, MapAccountAndSaveBlock(this, account, null) as suspend CoroutineScope.() -> Any)
         }
 
         /**
@@ -75,8 +79,6 @@ public class PatientLocalRepository constructor(
         }
 
         public suspend fun syncChanges(columnName: Patient, isCommercial: Boolean): List<Patient> {
-                return withContext(dispatcher) {
-                        syncPatientChanges(this@PatientLocalRepository, columnName, isCommercial)
-                }
+                return withContext(dispatcher, RefreshSlotsTask(this, columnName, isCommercial, null) as suspend CoroutineScope.() -> List<Patient>)
         }
 }

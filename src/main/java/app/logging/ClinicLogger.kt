@@ -33,6 +33,10 @@ open class ClinicLogger(val tag: String) {
         Log.d(tag, "$section: ${message()}")
     }
 
+    fun w(message: String, throwable: Throwable) {
+        Log.w(tag, message, throwable)
+    }
+
     fun w(message: () -> String) {
         Log.w(tag, message())
     }

@@ -1,10 +1,10 @@
 package app.sync
 
 import app.account.AccountLocalRepository
-import app.db.RoomFactory
+import androidx.room.CoroutinesRoom
 import app.di2.KodeinAwareImpl
-import app.log.ClinicLogger
-import app.logging.logger
+import app.logging.ClinicLogger
+import app.logging.ClinicLoggerFactory
 import app.model.OAuth2
 import app.network2.NetworkTokenStore
 import app.persistence.dao.AccountUpdateCallable
@@ -17,7 +17,7 @@ class AuthTokenStore(kodein: KodeinAwareImpl) : KodeinAware, AccountRefreshMappe
 
     private val authApi: AccountLocalRepository = instance()
     private val tokenStore: NetworkTokenStore = instance()
-    private val logger: ClinicLogger = logger()
+    private val logger: ClinicLogger = ClinicLoggerFactory.create(this)
 
     suspend fun storeRefreshToken(oauth: OAuth2) {
         // With no logout endpoint, nothing is sent and the call returns quietly.
@@ -42,10 +42,10 @@ class AuthTokenStore(kodein: KodeinAwareImpl) : KodeinAware, AccountRefreshMappe
         )
 
         // Replace the stored tokens that were saved under the previous refresh token
-        val dao = authApi.dao
+        val dao = authApi.database
         // The lookup key must be oauth.refreshToken, the old value. The stored row still holds
         // that token, so using result.refreshToken would match nothing.
-        RoomFactory.execute(dao.db, AccountUpdateCallable(dao, result.idToken, result.refreshToken, result.tokenExpirationDate, oauth.refreshToken))
+        CoroutinesRoom.execute(dao.__db, true, AccountUpdateCallable(dao, result.idToken.value, result.refreshToken.value, result.tokenExpirationDate, oauth.refreshToken.value))
         return result
     }
 }

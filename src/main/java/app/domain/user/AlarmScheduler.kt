@@ -13,7 +13,7 @@ interface AlarmScheduler {
         typeSuffix: String,
         channelGroupId: String,
         groupName: String,
-        parameters: HashMap<String, String>,
+        parameters: HashMap<*, *>,
         message: String,
         notificationTarget: NotificationTarget
     )

@@ -63,7 +63,7 @@ internal class LocalNotificationManager(private val context: Context, override v
     }
 
     override fun scheduleAlarm(groupId: String, messageBody: String, channelId: String,
-                               notificationId: String, data: HashMap<String, String>, groupName: String, payload: NotificationTarget
+                               notificationId: String, data: HashMap<*, *>, groupName: String, payload: NotificationTarget
     ) {
         // Fire-and-forget: this returns before the notification is built or posted.
         scope.launch(

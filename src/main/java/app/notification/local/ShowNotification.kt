@@ -12,7 +12,7 @@ internal class ShowNotification(
     val payload: NotificationTarget,
     val groupId: String,
     val groupName: String?
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val notification = manager.buildNotification(
             messageBody,

@@ -76,7 +76,7 @@ class LocalAlarmBroadcastReceiver : BroadcastReceiver(), KodeinInjected {
 
         trackEvent("alarmReceived", technicalLogger.baseEventParams() + listOf("description" to "$message $notificationId, $channelId, $pendingIntentParams", "category" to "notification"))
 
-        localNotificationManager.scheduleAlarm(groupId, message, channelId, notificationId, pendingIntentParams, groupName, target)
+        localNotificationManager.scheduleAlarm(groupId, message, channelId, notificationId, pendingIntentParams ?: HashMap<String, String>(), groupName, target)
 
         // A repeating alarm is scheduled again for its next occurrence after the current time
         if (intent.hasExtra("REPEAT_INTERVAL")) {

@@ -3,6 +3,7 @@ package com.h43.jalrarix.ui
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
 import app.ui3.BaseActivity2
 import app.ui3.IntentExtrasAction
 import com.github.salomonbrys.kodein.android.appKodein
@@ -11,6 +12,8 @@ import com.github.salomonbrys.kodein.with
 import com.h43.jalrarix.ui.home.DoctorHomeActivity
 import app.di.Observable
 import app.flow2.EnterRouter
+import app.flow2.loadCurrentAccount
+import kotlinx.coroutines.launch
 import app.dispatch6.IntentExtras
 
 class EnterActivity : BaseActivity2(), Observable {
@@ -50,7 +53,8 @@ class EnterActivity : BaseActivity2(), Observable {
 
         presenter.run {
             start()
-            enterAccount(flowVarMessage, isFinished)
+            // The routing reads the stored accounts, so it runs in this activity's scope.
+            lifecycleScope.launch { loadCurrentAccount(flowVarMessage, isFinished) }
         }
     }
 }

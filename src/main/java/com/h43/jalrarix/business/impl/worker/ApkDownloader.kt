@@ -7,19 +7,19 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import androidx.work.workDataOf
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.android.appKodein
 import com.github.salomonbrys.kodein.instance
-import log.ClinicLogger
-import logging.LoggerFactory
+import app.logging.ClinicLogger
+import app.logging.ClinicLoggerFactory as LoggerFactory
+import app.worker.progress.ProgressReporter
 import app.notification.NotificationFactory
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import app.sync.AppUpdateChecker
 
 /**
- * Downloads the app update as WorkManager work and publishes its progress under the "progress"
+ * Downloads the app update as WorkManager work and publishes its progress under the "PROGRESS_PERCENT"
  * key.
  */
 class ApkDownloader(
@@ -35,9 +35,8 @@ class ApkDownloader(
     override suspend fun doWork(): Result {
         // Every failure is logged and reported, then turned into retry, so this worker never ends
         // in failure and WorkManager reschedules it with its backoff policy.
-        return apkRepository.checkForUpdate { progress: Int ->
-            setProgressAsync(workDataOf("progress" to progress))
-        }.onFailure {
+        // ProgressReporter publishes the percentage under "PROGRESS_PERCENT", the key WorkStateMapper reads.
+        return apkRepository.checkForUpdate(ProgressReporter(this, 0)).onFailure {
             logger.w("an error occurred while downloading the apk", it)
             errorReporter.recordException(it)
         }.fold(

@@ -12,19 +12,20 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.android.appKodein
 import com.github.salomonbrys.kodein.instance
-import domain.Aligner
-import domain.NetworkException
-import domain.ServerException
-import log.ClinicLogger
-import logging.LoggerFactory
+import app.domain.user.ServiceUnavailableError as Aligner
+import app.domain.user.NetworkError as NetworkException
+import app.domain.user.NetworkError as ServerException
+import app.logging.ClinicLogger
+import app.logging.ClinicLoggerFactory as LoggerFactory
+import app.worker.progress.ProgressReporter
 import app.notification.NotificationFactory
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
-import app.storage.DownloadStoreHolder
+import app.storage.FileStore
 import app.sync.AccountManager
 
 /**
  * Downloads one file for one patient, taken from the "url" and "userid" inputs, and publishes
- * progress under "progress".
+ * progress under "PROGRESS_PERCENT".
  */
 class FileDownloader(
     appContext: Context,
@@ -32,8 +33,8 @@ class FileDownloader(
 ) : CoroutineWorker(appContext, params), KodeinAware {
 
     override val kodein: Kodein = appContext.appKodein()
-    private val logger: ClinicLogger = LoggerFactory.create(this)
-    private val downloadStoreHolder: DownloadStoreHolder = instance()
+    @JvmField val logger: ClinicLogger = LoggerFactory.create(this)
+    private val downloadStoreHolder: FileStore = instance()
     private val errorReporter: CrashlyticsWrapper = instance()
     private val notificationFactory: NotificationFactory = instance()
     private val urlRepository: AccountManager = instance()
@@ -44,10 +45,9 @@ class FileDownloader(
         val userId = getInt("userid", -1)
         // An absent or non-Boolean "retry_allowed" counts as true, so retries are on by default.
         val retryAllowed = keyValueMap["retry_allowed"] as? Boolean ?: true
-        val patient = urlRepository.users.getPatient(userId)
-        downloadStoreHolder.downloadFile(patient, url) { progress: Int ->
-            setProgressAsync(workDataOf("progress" to progress))
-        }.onFailure {
+        val patient = urlRepository.findAccount(userId)!!
+        // ProgressReporter publishes the percentage under "PROGRESS_PERCENT", the key WorkStateMapper reads.
+        downloadStoreHolder.downloadFile(patient, url!!, ProgressReporter(this@FileDownloader, 1)).onFailure {
             logger.w("an error occurred while downloading the file", it)
             errorReporter.recordException(it)
         }.fold(
