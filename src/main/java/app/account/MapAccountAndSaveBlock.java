@@ -1,6 +1,6 @@
 package app.account;
 
-import app.model.Account;
+import app.model.Patient3;
 import app.persistence.dao.PatientDaoImpl;
 
 import kotlin.ResultKt;
@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope;
 public final class MapAccountAndSaveBlock extends SuspendLambda implements Function2 {
 
     public final PatientLocalRepository source;
-    public final Account account;
+    public final Patient3 account;
 
-    public MapAccountAndSaveBlock(PatientLocalRepository patientLocalRepository, Account account, Continuation continuation) {
+    public MapAccountAndSaveBlock(PatientLocalRepository patientLocalRepository, Patient3 account, Continuation continuation) {
         super(2, continuation);
         this.source = patientLocalRepository;
         this.account = account;
@@ -31,7 +31,7 @@ public final class MapAccountAndSaveBlock extends SuspendLambda implements Funct
         // Rethrows a failed resume before the query runs.
         ResultKt.throwOnFailure(obj);
         PatientDaoImpl patientDaoImpl = this.source.patientDao;
-        Account account = this.account;
+        Patient3 account = this.account;
         // The account id returned by getAccountId is the only lookup key, and the same account is
         // also passed to the conversion.
         return this.source.toEntities(patientDaoImpl.getPatientsByAccountId(account.getAccountId()), account);

@@ -9,12 +9,13 @@ import android.webkit.URLUtil
 import androidx.core.content.FileProvider
 import app.capture.Scan
 import app.capture.ScanTask
-import app.di.AppKodein
+import app.auth2.EnvironmentRepository as EnvironmentProvider
+import app.di2.KodeinAwareImpl as AppKodein
 import app.download.Downloader
 import app.files.FileHelper
-import app.logging.Logger
-import app.logging.util.loggerFor
-import app.model.Account
+import app.logging.ClinicLogger as Logger
+import app.logging.ClinicLoggerFactory
+import app.model.Patient3 as Account
 import app.model.EnvAuth
 import app.model.Patient
 import app.worker.progress.ProgressReporter
@@ -22,6 +23,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.BufferedInputStream
@@ -45,7 +47,7 @@ class FileStore(
 
     private val fileProviderAuthority = "com.example.monitoring.fileprovider"
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
-    private val logger: Logger = loggerFor(this)
+    private val logger: Logger = ClinicLoggerFactory.create(this)
     private val fileHelper: FileHelper = kodein.instance()
     private val downloader: Downloader = kodein.instance()
     private val environment: EnvironmentProvider = kodein.instance()
@@ -100,7 +102,7 @@ class FileStore(
     }
 
     fun getAccountPath(account: Account): String {
-        var envPrepared = environmentSegment(account.kind.environment)
+        var envPrepared = environmentSegment(account.kind.env)
         return "$baseFilesPath$envPrepared${account.id}/"
     }
 
@@ -122,22 +124,22 @@ class FileStore(
     fun environmentSegment(env: EnvAuth): String {
         // Production gets an empty segment, so its accounts sit directly under "accounts/". Other
         // environments get their own subfolder.
-        return if (env.name == environment.config.getName("production")) {
+        return if (env.name.value == environment.getEnvironmentIdByName("production")) {
             ""
         } else {
             val name = env.name
             // Dev folders are keyed by the URL hash, so different dev servers do not share account
             // directories.
-            if (name == "dev") {
+            if (name.value == "dev") {
                 Base64.encodeToString(
                     BigInteger.valueOf(env.url.hashCode().toLong()).toByteArray(), Base64.URL_SAFE
                 ) + "/"
             } else {
-                "$name/"
+                "${name.value}/"
             }
         }
     }
-    fun cacheAccountPath(account: Account) = "$baseCachePath${environmentSegment(account.kind.environment)}${account.id}/"
+    fun cacheAccountPath(account: Account) = "$baseCachePath${environmentSegment(account.kind.env)}${account.id}/"
 
     fun patientDirPath(patient: Patient) =
         "${getAccountPath(patient.backingAccount)}patients/${patient.profileId}/"
@@ -289,11 +291,11 @@ class FileStore(
     suspend fun cleanupOlderThan(modified: Date) {
         // Temporary files are cleaned before the age-based pass, and both run on the IO
         // dispatcher.
-        withContext(dispatcher) { cleanupTemporaryFilesBody() }
+        withContext(dispatcher, TrimCacheJob(this, null) as suspend CoroutineScope.() -> Unit)
         withContext(dispatcher) { cleanupOlderThanBody(modified) }
     }
 
-    suspend fun getFileUri(file: File): Any? = withContext(dispatcher) { getFileUriBody(file) }
+    suspend fun getFileUri(file: File): Any? = withContext(dispatcher, GetFileUriJob(this, file, null) as suspend CoroutineScope.() -> Any?)
 
     companion object {
         const val DEFAULT_MODE = 0

@@ -35,7 +35,7 @@ import app.network.SessionExpiredException
 import app.network.TermsFlag
 import app.domain.user.UnauthorizedError as UnauthorizedException
 import app.query.AccountsQuery
-import app.storage.DownloadStoreHolder
+import app.storage.FileStore
 import app.storage.EnvironmentLookup
 import app.session.IgnoreResultCallback
 import app.session.ImageVariant
@@ -78,7 +78,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     private val migrationFlagModule: MigrationFlagModule = kodein.instance()
     private val environmentLookup: EnvironmentLookup = kodein.instance()
     private val registrationService: RegistrationService = kodein.instance()
-    private val downloadStoreHolder: DownloadStoreHolder = kodein.instance()
+    private val downloadStoreHolder: FileStore = kodein.instance()
     private val patientLocalRepository: PatientLocalRepository = kodein.instance()
     private val db: AccountDatabase = with("db").instance()
 

@@ -1,17 +1,17 @@
 package app.sync
 
-import com.github.salomonbrys.kodein.KodeinGraph
+import app.di2.KodeinAwareImpl
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
 import app.model.Patient
 import app.storage.FailedStep
 import app.storage.StorageConfig
 import app.storage.SuccessfulStep
-import com.github.salomonbrys.kodein.i_2
 import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kodein.j_2
 
-class ApplicationEventHandler(kodein: KodeinGraph) : j_2 {
+class ApplicationEventHandler(kodein: KodeinAwareImpl) : KodeinAware {
 
-    val kodein: i_2 = kodein
+    override val kodein: Kodein = kodein
 
     private val applicationListener: StepStateProvider = kodein.instance()
 
@@ -37,6 +37,4 @@ class ApplicationEventHandler(kodein: KodeinGraph) : j_2 {
 
         }
     }
-
-    override fun x0(): i_2 = kodein
 }

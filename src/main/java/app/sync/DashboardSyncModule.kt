@@ -7,7 +7,7 @@ import app.auth2.SentMessageCountContinuation
 import app.auth2.UnreadMessageCountLoader
 import app.auth2.executeRequest
 import app.data.flow.MappedFlow
-import com.github.salomonbrys.kodein.KodeinGraph
+import app.di2.KodeinAwareImpl
 import app.domain.user.Failure as ErrorResponse
 import app.domain.user.ServiceUnavailableError as MaintenanceError
 import app.domain.user.UnauthorizedError
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
  * Syncs the per-account dashboard counts, reading them from the remote source and storing them
  * through the local repository.
  */
-class DashboardSyncModule(kodein: KodeinGraph) : KodeinAware {
+class DashboardSyncModule(kodein: KodeinAwareImpl) : KodeinAware {
     override val kodein: Kodein = kodein
     private val dashboardRemote: UploadFacade = kodein.instance()
     private val dashboardLocal: DashboardInfoLocalRepositoryImpl = kodein.instance()

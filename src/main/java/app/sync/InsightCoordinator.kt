@@ -6,7 +6,7 @@ import app.data.DataBadgeEvent
 import app.data.InsightMapper
 import app.di2.KodeinAwareImpl
 import app.domain.user.PreviousScan
-import app.logging.loggerFor
+import app.logging.ClinicLoggerFactory
 import app.messaging.AlignerAction
 import app.milestone.HiddenItemState
 import app.milestone.Marker
@@ -33,7 +33,7 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
     override val kodein: Kodein = searchGroup
     private val forceRefresh = false
     private val dispatcher = Dispatchers.IO
-    private val tracer = loggerFor(this)
+    private val tracer = ClinicLoggerFactory.create(this)
     private val insightSource: StorageConfig = kodein.instance<StorageConfig>()
     private val insightRepository: PreviousScanLocalRepositoryImpl = kodein.instance<PreviousScanLocalRepositoryImpl>()
     private val alertRepository: DentalLocalRepository = kodein.instance<DentalLocalRepository>()
@@ -114,7 +114,7 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
                 else -> {
                     // Only events already marked toAcknowledge can keep it, and only if their day
                     // is on or after the reference day; earlier events become toAcknowledge false.
-                    if (it.toAcknowledge) DataBadgeEvent.withToAcknowledge(it, rollContext >= DateUtils2.startOfDay(referenceDate))
+                    if (it.toAcknowledge) it.withToAcknowledge(rollContext >= DateUtils2.startOfDay(referenceDate))
                     else it
                 }
             }
@@ -217,7 +217,7 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
     }
 
     private fun List<DataBadgeEvent>.withNotify(hasNotify: Boolean) = when (!hasNotify) {
-        true -> map { DataBadgeEvent.withToAcknowledge(it, false) }
+        true -> map { it.withToAcknowledge(false) }
         else -> this
     }
 

@@ -13,8 +13,8 @@ import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import app.domain.user.PreviousScan
 import agenda.item.MessageItem
-import log.Logger
-import logging.loggerFor
+import app.logging.ClinicLogger as Logger
+import app.logging.ClinicLoggerFactory
 import model.OwnerAccount
 import model.PatientProfile
 import app.account.MessageLocalRepository
@@ -27,7 +27,7 @@ class MessageProcessor(
     override val kodein: Kodein
 ) : KodeinAware {
 
-    val logger: Logger = loggerFor(this)
+    val logger: Logger = ClinicLoggerFactory.create(this)
     val messageRepository: MessageLocalRepository = kodein.instance()
     val previousScanRepository: PreviousScanLocalRepositoryImpl = kodein.instance()
     val patientApi: PatientApi = kodein.instance()

@@ -3,29 +3,31 @@ package app.sync
 import app.account.MessageLocalRepository
 import app.account.NotifyMessages
 import app.auth2.MessageRepositoryImpl
-import app.data.flow.FlowWrapper
-import app.di2.DependencyGraph
+import app.di2.KodeinAwareImpl
 import app.domain.user.BadFormatError
 import app.domain.user.Failure as ErrorResponse
-import app.domain.user.LogoutError
+import app.network.SessionExpiredException as LogoutError
 import app.domain.user.ServiceUnavailableError as MaintenanceError
 import app.domain.user.PayloadTooLargeError
-import app.messaging.Message
+import app.messaging.MessageV2 as Message
+import app.util3.DisplayMapper
+import app.db.DBMessageHolder
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.map
 import app.model.Patient3
 import com.h43.jalrarix.net.UploadFacade
 import app.persistence.dao.MessageQueryCallable
-import app.room.QueryStatement
-import app.room.RoomFactory
 import app.storage.CancelResult
 import app.storage.UploadStatus
-import com.github.salomonbrys.kodein.i_2
+import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kodein.j_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
-class MessageV2Repository(private val kodein: DependencyGraph) : j_2 {
+class MessageV2Repository(override val kodein: KodeinAwareImpl) : KodeinAware {
     private val dao: MessageLocalRepository = kodein.instance<MessageLocalRepository>()
     private val remoteStore: MessageRepositoryImpl = kodein.instance<MessageRepositoryImpl>()
     private val database : UploadFacade = kodein.instance<UploadFacade>()
@@ -52,7 +54,7 @@ class MessageV2Repository(private val kodein: DependencyGraph) : j_2 {
         } else {
             // The page is stored before its next token is returned, so the caller only asks for
             // the next page after this one is saved.
-            withContext(dao.dispatcher, NotifyMessages(dao, response.items))
+            withContext(dao.dispatcher, NotifyMessages(dao, response.items, null) as suspend CoroutineScope.() -> Any?)
             CancelResult.Success to response.next
         }
         return payload
@@ -62,16 +64,16 @@ class MessageV2Repository(private val kodein: DependencyGraph) : j_2 {
         val messageDao = dao.messageDao
         // Two placeholders: index 1 takes the account persistence id and index 2 takes the on-user
         // id.
-        val statement = QueryStatement.acquire(2,
-                "SELECT message_v2.* FROM message_v2 WHERE message_v2.account_persistence_id = ? AND message_v2.on_user_id = ? ORDER BY message_v2.creation_date")
-        statement.bind(accountPersistenceId, 1)
-        statement.bind(onUserId, 2)
+        val statement = RoomSQLiteQuery.acquire(
+                "SELECT message_v2.* FROM message_v2 WHERE message_v2.account_persistence_id = ? AND message_v2.on_user_id = ? ORDER BY message_v2.creation_date", 2)
+        statement.bindLong(1, accountPersistenceId.toLong())
+        statement.bindLong(2, onUserId.toLong())
         // Changes to user_info and event are observed as well as message_v2, not only the queried
         // table.
         val tables = arrayOf("user_info", "event", "message_v2")
         val callable = MessageQueryCallable(messageDao, statement, 3)
-        val source = RoomFactory.createFlow(messageDao.roomDatabase, true, tables, callable)
-        return FlowWrapper(source, 12).flowOn(dao.dispatcher)
+        val source = CoroutinesRoom.createFlow(messageDao.database, true, tables, callable)
+        return source.map { rows -> (rows as List<*>).map { DisplayMapper.toActivity(it as DBMessageHolder) } }.flowOn(dao.dispatcher)
     }
 
     suspend fun uploadMessage(patient: Patient3, maxNumberOfRetries: Int, body : String, recipientToken: String, calculateLength: (stringLength : Int) -> Unit): UploadStatus {
@@ -90,6 +92,4 @@ class MessageV2Repository(private val kodein: DependencyGraph) : j_2 {
             else -> UploadStatus.Failure
         }
     }
-
-    override fun x0(): i_2 = kodein
 }

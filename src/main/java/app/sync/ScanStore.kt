@@ -19,7 +19,7 @@ import app.mapping.toMachine
 import app.model.Patient
 import app.model.PatientIdentity
 import app.storage.DataSource
-import app.storage.DownloadStoreHolder
+import app.storage.FileStore
 import app.storage.EmptyContent
 import app.storage.EnsureEntryDirJob
 import app.storage.StepState
@@ -51,10 +51,10 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
     private val patients: PatientLocalRepository = kodeinAware.instance()
     private val preferences: ScanLocalRepository = kodeinAware.instance()
     private val storage: ConnectedApiRepository = kodeinAware.instance()
-    private val fileStore: DownloadStoreHolder = kodeinAware.instance()
+    private val fileStore: FileStore = kodeinAware.instance()
     private val scanFlow: Flow<List<UploadStateMachine>>
     private val stateFlow: Flow<Any?>
-    private val injector = ClinicLogger.of(this)
+    private val injector = ClinicLogger.create(this)
 
     init {
         // Observes every stored patient and maps each one to its upload state machine

@@ -4,7 +4,7 @@ import app.capture.Scan
 import app.capture.TaskStatus
 import app.capture.UploadStatus
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
-import app.diagnostics.loggerFor
+import app.logging.ClinicLoggerFactory
 import app.account.ScanLocalRepository
 import app.logging.ClinicLogger
 import app.model.Patient
@@ -55,7 +55,7 @@ internal class UploadStateMachine(
     private val scanStore: ScanLocalRepository = instance()
     private val fileStore: FileStore = instance()
     private val logger: CrashlyticsWrapper = instance()
-    private val tracker: ClinicLogger = loggerFor(this)
+    private val tracker: ClinicLogger = ClinicLoggerFactory.create(this)
     private val retryPolicy: AccountManager = instance()
     private val repository: SyncRepository = instance()
 
