@@ -139,10 +139,10 @@ abstract class SupportHelpers {
         }
 
         /**
-         * Shows the termination confirmation dialog.
+         * Shows the confirmation dialog; the positive button runs [function].
          */
         @JvmStatic
-        fun showTerminationDialog(
+        fun showConfirmDialog(
             context: Context,
             function: (() -> Unit)?
         ) {
@@ -313,7 +313,7 @@ abstract class SupportHelpers {
          * Starts an activity for [action] on [url] and reports when no activity can handle it.
          */
         @JvmStatic
-        fun open(context: Context, action: String, url: String) {
+        fun openUrl(context: Context, action: String, url: String) {
             val parse = Uri.parse(url)
             val intent = Intent(action, parse)
             // The browser application-ID extra carries this package name. A browser can then reuse

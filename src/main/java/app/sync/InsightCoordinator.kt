@@ -31,7 +31,7 @@ import kotlin.time.Duration.Companion.days
 class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAware {
 
     override val kodein: Kodein = searchGroup
-    private val forceRefresh = false
+    internal val forceRefresh = false
     private val dispatcher = Dispatchers.IO
     private val tracer = ClinicLoggerFactory.create(this)
     private val insightSource: StorageConfig = kodein.instance<StorageConfig>()

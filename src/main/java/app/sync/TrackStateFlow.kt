@@ -35,10 +35,10 @@ class TrackStateFlow(val next: FlowCollector<Any?>, val config: InsightCoordinat
                             for (scan in scans.reversed()) {
                                 if (scan.type == 2) continue
                                 when (scan.alignerAction) {
-                                    // Actions other than GO, NO_GO and STAY neither extend nor end
-                                    // a run.
+                                    // Actions other than GO, NOGO and GOBACK neither extend nor
+                                    // end a run.
                                     AlignerAction.GO -> count++
-                                    AlignerAction.NO_GO, AlignerAction.STAY -> {
+                                    AlignerAction.NOGO, AlignerAction.GOBACK -> {
                                         add(count)
                                         count = 0
                                     }
@@ -63,8 +63,8 @@ class TrackStateFlow(val next: FlowCollector<Any?>, val config: InsightCoordinat
                     var totalDays = 0
                     for (scan in scans) {
                         // A scan counts when its start day is no later than its due day plus
-                        // RETENTION_PERIOD. Both sides are truncated to the start of the day.
-                        val due = DateUtils2.startOfDay(Date(scan.dueDate + InsightCoordinator.RETENTION_PERIOD))
+                        // TWO_DAYS_MILLIS. Both sides are truncated to the start of the day.
+                        val due = DateUtils2.startOfDay(Date(scan.dueDate + InsightCoordinator.TWO_DAYS_MILLIS))
                         val start = DateUtils2.startOfDay(Date(scan.startDate))
                         if (due >= start) {
                             totalDays += 1
@@ -82,7 +82,7 @@ class TrackStateFlow(val next: FlowCollector<Any?>, val config: InsightCoordinat
                 val item = value as MetricItem?
                 val list = if (item != null) {
                     buildList<HiddenItemState> {
-                        val sortedLevels = Milestone.Progress.Level.Scans::class.sealedSubclasses
+                        val sortedLevels = Milestone.Progress.ComplianceLevel.ScansLevel::class.sealedSubclasses
                             .asSequence()
                             .mapNotNull { it.objectInstance }
                             .sortedBy { it.value }
@@ -90,23 +90,23 @@ class TrackStateFlow(val next: FlowCollector<Any?>, val config: InsightCoordinat
                         // A level is locked when the count is below the previous level's
                         // threshold. The lowest level is never locked.
                         val hiddenLevels = sortedLevels.mapIndexed { index, level ->
-                            HiddenItemState(level, item.scanCount, index != 0 && item.scanCount < sortedLevels[index - 1].value)
+                            HiddenItemState(level, item.numberOfScan, index != 0 && item.numberOfScan < sortedLevels[index - 1].value)
                         }
                         addAll(hiddenLevels)
 
-                        val sortedCompliance = Milestone.Progress.Level.Compliance::class.sealedSubclasses
+                        val sortedCompliance = Milestone.Progress.ComplianceLevel.Compliance::class.sealedSubclasses
                             .asSequence()
                             .mapNotNull { it.objectInstance }
                             .sortedBy { it.value }
                             .toList()
                         val complianceItems = sortedCompliance.mapIndexed { index, level ->
-                            HiddenItemState(level, item.totalDays, index != 0 && item.totalDays < sortedCompliance[index - 1].value)
+                            HiddenItemState(level, item.scanTakenOnTime, index != 0 && item.scanTakenOnTime < sortedCompliance[index - 1].value)
                         }
                         addAll(complianceItems)
 
-                        val liveStatus = item.lastStreak
+                        val liveStatus = item.maxGoInARow
                         if (liveStatus >= 0 && config.forceRefresh) {
-                            val sortedLive = Milestone.Progress.Level.GoLive::class.sealedSubclasses
+                            val sortedLive = Milestone.Progress.ComplianceLevel.GoLiveLevel::class.sealedSubclasses
                                 .asSequence()
                                 .mapNotNull { it.objectInstance }
                                 .sortedBy { it.value }
@@ -115,7 +115,7 @@ class TrackStateFlow(val next: FlowCollector<Any?>, val config: InsightCoordinat
                                 val prevLock = index != 0 && liveStatus < sortedLive[index - 1].value
                                 // Levels not yet reached show the newest run instead of the
                                 // oldest.
-                                val unitValue = if (liveStatus < level.value) item.firstStreak else liveStatus
+                                val unitValue = if (liveStatus < level.value) item.currentStreakGoInARow else liveStatus
                                 HiddenItemState(level, unitValue, prevLock)
                             }
                             addAll(liveItems)
