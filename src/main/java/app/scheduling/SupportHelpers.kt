@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
-import android.media.ImageReader
 import android.net.Uri
 import android.os.Build
 import android.os.VibrationEffect
@@ -23,20 +22,15 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.work.Configuration
-import androidx.work.impl.Processor
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.constraints.trackers.Trackers
-import app.R
+import com.h43.jalrarix.R
 import app.capture.ProtocolVersion
 import app.multiplex.ClickListener
 import app.tooth.support.DismissClickListener
 import app.dispatch.MenuItemClickListener
 import app.tooth.support.ZeroMinuteListener
-import app.domain.user.Config
+import app.settings2.DeviceSettings as Config
 import app.domain.user.ConfigProvider
 import app.helpcenter.NotFoundMarker
-import app.media2.ImageReaderWrapper
 import app.media2.ResultHolder
 import app.message.ui.ResultWrapperLambda
 import app.model.DSOEmployeeAccount2
@@ -47,15 +41,12 @@ import app.model.Patient3
 import app.model.PatientAccount
 import app.model.PracticeEmployeeRecord
 import app.multiplex.MultiTaskLambda
-import app.room.RoomBuilder
-import app.room.RoomFactory
 import app.tooth.support.UnitSupplier
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import app.util.ComposeTextBinding
 import app.util.DialogBuilder
-import app.util.Equipment
+import app.equipment.Equipment
 import app.util.ResultDispatcher
-import app.util.TaskExecutorImpl
 import resources.cache.UnreachableBranchException
 import ui.widgets.DialogBuilder as WidgetDialogBuilder
 import java.text.SimpleDateFormat
@@ -65,78 +56,6 @@ import java.util.Locale
 abstract class SupportHelpers {
 
     companion object {
-
-        /**
-         * Creates an [ImageReader] and wraps it in an [ImageReaderWrapper].
-         */
-        @JvmStatic
-        fun newImageReader(width: Int, height: Int, format: Int, maxImages: Int): ImageReaderWrapper =
-            ImageReaderWrapper(ImageReader.newInstance(width, height, format, maxImages))
-
-        /**
-         * Builds the work database, trackers, processor and schedulers and returns the [WorkManagerImpl].
-         */
-        @JvmStatic
-        fun createWorkManager(
-            context: Context, configuration: Configuration
-        ): WorkManagerImpl {
-            // One executor wraps the configured one and is shared by the database queries,
-            // trackers, processor and schedulers below.
-            val taskExecutor = TaskExecutorImpl(configuration.taskExecutor)
-            val builder: RoomBuilder<WorkDatabase>
-            val applicationContext = context.applicationContext
-            // This branch gives the builder no database name and allows main-thread queries. The
-            // other branch opens the named file "androidx.work.workdb" with its own open-helper
-            // factory.
-            if (context.resources.getBoolean(R.bool.devegc_androidacregon__r1)) {
-                builder = RoomBuilder(applicationContext, WorkDatabase::class.java, null)
-                builder.allowMainThreadQueries = true
-            } else {
-                builder = RoomFactory.databaseBuilder(
-                    applicationContext, WorkDatabase::class.java, "androidx.work.workdb"
-                )
-                val helperFactory = AccountDatabase(applicationContext)
-                builder.openHelperFactory = helperFactory
-            }
-            // Room queries run on the same background executor that WorkManager work uses.
-            builder.queryExecutor = taskExecutor.backgroundExecutor
-            val cleanupCallback = ProcessLifecycle(configuration.clock)
-            builder.callbacks.add(cleanupCallback)
-            // Migrations are listed in version order. Some steps use SchemaMigration with the
-            // context instead of a fixed migration object.
-            builder.addMigrations(MigrationsHolder.MIGRATION_1)
-                .addMigrations(SchemaMigration(applicationContext, 2, 3))
-                .addMigrations(MigrationsHolder.MIGRATION_3)
-                .addMigrations(MigrationsHolder.MIGRATION_4)
-                .addMigrations(SchemaMigration(applicationContext, 5, 6))
-                .addMigrations(MigrationsHolder.MIGRATION_6)
-                .addMigrations(MigrationsHolder.MIGRATION_7)
-                .addMigrations(MigrationsHolder.MIGRATION_8)
-                .addMigrations(SchemaMigration(applicationContext))
-                .addMigrations(SchemaMigration(applicationContext, 10, 11))
-                .addMigrations(MigrationsHolder.MIGRATION_12)
-                .addMigrations(MigrationsHolder.MIGRATION_13)
-                .addMigrations(MigrationsHolder.MIGRATION_14)
-                .addMigrations(MigrationsHolder.MIGRATION_15)
-            // These flags go on the builder before build(), so the database is created with them.
-            builder.requireMigration = false
-            builder.allowDestructiveMigrationOnDowngrade = true
-            val database = builder.build()
-            // Created only after the database exists, because the processor and schedulers take
-            // it. The same trackers and processor instances go to both the schedulers and
-            // WorkManagerImpl.
-            val trackers =
-                Trackers(context.applicationContext, taskExecutor)
-            val processor = Processor(
-                context.applicationContext, configuration, taskExecutor, database
-            )
-            val schedulers = CreateSchedulersFunction.invoke(
-                context, configuration, taskExecutor, database, trackers, processor
-            )
-            return WorkManagerImpl(
-                context.applicationContext, configuration, taskExecutor, database, schedulers, processor, trackers
-            )
-        }
 
         /**
          * Shows the confirmation dialog; the positive button runs [function].
@@ -231,25 +150,25 @@ abstract class SupportHelpers {
             // the code falls through to the throw below, and the exception names exactly that
             // view.
             var missingId = R.id.fullContentContainer
-            val dismissButton = ViewBinder.findRequiredView(view, R.id.fullContentContainer) as ImageButton?
+            val dismissButton = ViewBindings.findChildViewById<View>(view, R.id.fullContentContainer) as ImageButton?
             if (dismissButton != null) {
                 missingId = R.id.glide_custom_view_target
-                if ((ViewBinder.findRequiredView(view, R.id.glide_custom_view_target) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.glide_custom_view_target) as ImageView?) != null) {
                     missingId = R.id.scroll_view
-                    if ((ViewBinder.findRequiredView(view, R.id.scroll_view) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.scroll_view) as ConstraintLayout?) != null) {
                         missingId = R.id.apply_button
-                        val confirmButton = ViewBinder.findRequiredView(view, R.id.apply_button) as Button?
+                        val confirmButton = ViewBindings.findChildViewById<View>(view, R.id.apply_button) as Button?
                         if (confirmButton != null) {
                             missingId = R.id.appbar_title
-                            val cancelButton = ViewBinder.findRequiredView(view, R.id.appbar_title) as Button?
+                            val cancelButton = ViewBindings.findChildViewById<View>(view, R.id.appbar_title) as Button?
                             if (cancelButton != null) {
                                 missingId = R.id.category_name
-                                if ((ViewBinder.findRequiredView(view, R.id.category_name) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.category_name) as TextView?) != null) {
                                     missingId = R.id.cb_2d
-                                    if ((ViewBinder.findRequiredView(view, R.id.cb_2d) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.cb_2d) as TextView?) != null) {
                                         missingId = R.id.content_container
                                         val timePicker =
-                                            ViewBinder.findRequiredView(view, R.id.content_container) as TimePicker?
+                                            ViewBindings.findChildViewById<View>(view, R.id.content_container) as TimePicker?
                                         if (timePicker != null) {
                                             val componentHeaderControl = ResultHolder(
                                                 view as CardView,
@@ -397,17 +316,17 @@ abstract class SupportHelpers {
                         null -> "N/A"
                         Equipment.Scanbox -> "Scanbox"
                         Equipment.ScanboxPro -> "ScanboxPro"
-                        Equipment.ScanboxHybrid -> "Hybrid"
-                        Equipment.Photo -> "Photo"
+                        Equipment.CheekRetractor -> "Hybrid"
+                        Equipment.Hand -> "Photo"
                         Equipment.None -> "N/A"
                     }
                 }
             val scanProcessVersion = when (patient?.scanProcessVersion) {
                 null -> "NONE"
-                ProtocolVersion.V1 -> "v1"
-                ProtocolVersion.V2 -> "v2"
+                ProtocolVersion.Version1 -> "v1"
+                ProtocolVersion.Version2 -> "v2"
             }
-            val deviceId = configImpl.deviceId2
+            val deviceId = configImpl.deviceId
             // The Z pattern appends a numeric zone offset such as +0100. Times are in the device's
             // default zone and locale.
             val currentTime = SimpleDateFormat("dd/MM/yyyy HH:mm:ssZ", Locale.getDefault()).format(Date())
@@ -426,12 +345,12 @@ abstract class SupportHelpers {
                 append("\n\n")
                 append(accountInfo)
                 append("Account type : $accountType")
-                append("\nApp : ${configImpl.appId}-${configImpl.appVersion} | 7.36.1.1313-$env")
+                append("\nApp : ${context.packageName}-${configImpl.version} | 7.36.1.1313-$env")
                 append("\nScan mode : $scanMode")
                 append("\nScan process version : $scanProcessVersion")
                 append("\nDevice identifier : $deviceId")
                 append("\nSystem time : $currentTime")
-                append("\nDevice : ${configImpl.deviceModel} | ${configImpl.localeName}")
+                append("\nDevice : ${configImpl.deviceModel} | ${configImpl.deviceName}")
                 append("\nLocale : $language-$country")
                 append("\nScreen size : ${widthPixels} x $heightPixels")
                 append("\nPlatform : $platform")
