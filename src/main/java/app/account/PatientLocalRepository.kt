@@ -54,7 +54,7 @@ public class PatientLocalRepository constructor(
 
         val database: AppDatabase = kodeinAware.instance()
 
-        public suspend fun fetchAll(): List<Patient> {
+        public suspend fun fetch(): List<Patient> {
                 return withContext(dispatcher) {
                         AccountListLoader(this@PatientLocalRepository).load()
                 }

@@ -8,7 +8,9 @@ import app.storage.BookingResult
 import business.FileAccess
 import app.storage.FileStore
 import app.storage.InitiateResult as InitiationResult
-import business.PatientStore
+import app.account.PatientRecordLoader
+import app.model.PatientIdentity
+import app.storage.StorageConfig
 import app.storage.CancelResult as RequestResult
 import business.ScanStateEmpty
 import business.ScanStatePending
@@ -51,6 +53,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 import app.logging.ClinicLogger as Logger
 import mapping.MonitoringMapper
 import app.model.Patient3 as Account
@@ -65,7 +68,7 @@ import model.ScanSettings
 import model.ScanSummary
 import model.TreatmentStatus
 import persistence.ItemStore
-import persistence.LocalStore
+import app.account.PatientLocalRepository as LocalStore
 import persistence.RecordStore
 import app.sync.ScanStore
 import profile.PatientProfile
@@ -84,7 +87,7 @@ import java.io.FileOutputStream
 import java.util.Date
 import java.util.concurrent.CancellationException
 
-class AccountSyncManager(override val kodein: Kodein, private val overrides: Map<*, *>) : KodeinAware, PatientStore {
+class AccountSyncManager(override val kodein: Kodein, private val overrides: Map<*, *>) : KodeinAware, StorageConfig {
 
     private val dataSource = ScanHardware.None
 
@@ -96,7 +99,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     private val syncExecutor: PatientApi = kodein.instance()
     private val scanRemote: ScanRemote = kodein.instance()
     private val bookingStore: BookingStore = kodein.instance()
-    private val localStore: LocalStore = kodein.instance()
+    val localStore: LocalStore = kodein.instance()
     private val remoteSync: RemoteSync = kodein.instance()
     private val fileStore: FileStore = kodein.instance()
     private val settings: Settings = kodein.instance()
@@ -690,6 +693,19 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         )
         saveProfile(profile)
         return RequestResult.Success
+    }
+
+    /**
+     * The stored patient of [identity]: an identity whose user is the account itself is the
+     * account's own record; any other is the patient row stored under that account.
+     */
+    suspend fun fetchRecord(identity: PatientIdentity): Patient? {
+        if (identity.userId != identity.accountUserId) {
+            return withContext(localStore.dispatcher) {
+                PatientRecordLoader(localStore, identity.accountUserId, identity.userId).load()
+            }
+        }
+        return accountStore.findAccount(identity.accountUserId)?.toAccount()
     }
 
     suspend fun getPatient(key: PatientKey): Patient? {

@@ -80,7 +80,7 @@ class BeforeAfterRepository(
      * the identity.
      */
     internal suspend fun loadPatientOrFail(patientIdentity: PatientIdentity): Patient =
-        (patientStore as StorageConfigImpl).fetchRecord(patientIdentity) ?: throw UserException(
+        (patientStore as AccountSyncManager).fetchRecord(patientIdentity) ?: throw UserException(
             "Simulated not logged in error.",
             IllegalArgumentException("No patient found with $patientIdentity"),
         )
@@ -94,7 +94,7 @@ class BeforeAfterRepository(
             getBeforeAfterDir().mkdirs()
         }
 
-        val patients = (patientStore as StorageConfigImpl).patientDao.getAll()
+        val patients = (patientStore as AccountSyncManager).localStore.fetch()
         // Each patient's images are restored before being cleaned; an exception stops the loop for
         // later patients.
         for (patient in patients) {

@@ -34,7 +34,7 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
     internal val forceRefresh = false
     private val dispatcher = Dispatchers.IO
     private val tracer = ClinicLoggerFactory.create(this)
-    private val insightSource: StorageConfig = kodein.instance<StorageConfig>()
+    private val insightSource = kodein.instance<StorageConfig>() as AccountSyncManager
     private val insightRepository: PreviousScanLocalRepositoryImpl = kodein.instance<PreviousScanLocalRepositoryImpl>()
     private val alertRepository: DentalLocalRepository = kodein.instance<DentalLocalRepository>()
     private val insightMapper = InsightMapper()

@@ -3,8 +3,8 @@ package app.sync
 class ItemBatchProcessor(val owner: ApplicationEventHandler) {
 
     suspend fun process() {
-        // This cast throws unless the owner's store is a StorageConfigImpl.
-        val items = (owner.store as StorageConfigImpl).patients.getAll()
+        // This cast throws unless the owner's store is an AccountSyncManager.
+        val items = (owner.store as AccountSyncManager).localStore.fetch()
         for (item in items) {
             owner.handleItem(item)
         }
