@@ -59,7 +59,7 @@ import mapping.MonitoringMapper
 import app.model.Patient3 as Account
 import model.LocalPicture
 import app.model.Patient
-import model.PatientKey
+import app.model.PatientIdentity as PatientKey
 import app.model.PatientList
 import model.PatientReference
 import model.Picture
@@ -91,7 +91,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     private val dataSource = ScanHardware.None
 
-    private val accountStore: AccountManager = kodein.instance()
+    val accountStore: AccountManager = kodein.instance()
     private val logger: Logger = LoggerFactory.create(this)
     private val scanStore: ScanStore = kodein.instance()
     private val patientStore: ItemStore = kodein.instance()
@@ -101,14 +101,14 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     private val bookingStore: BookingStore = kodein.instance()
     val localStore: LocalStore = kodein.instance()
     private val remoteSync: RemoteSync = kodein.instance()
-    private val fileStore: FileStore = kodein.instance()
+    val fileStore: FileStore = kodein.instance()
     private val settings: Settings = kodein.instance()
     private val scanTypeMapper: ScanTypeMapper = kodein.instance()
     private val reminderStore: ReminderStore = kodein.instance()
     private val networkClient: NetworkClient = kodein.instance()
 
     // One refresh stream per non-owner patient
-    private val flowCache: MutableMap<PatientKey, MutableSharedFlow<Unit>> = LinkedHashMap()
+    val refreshRequests: MutableMap<PatientKey, MutableSharedFlow<Unit>> = LinkedHashMap()
 
     // Room flowable over "SELECT * FROM account", invalidated by the patient and account tables
     private val accountFlow: Flowable<List<Account>> =
@@ -172,7 +172,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     suspend fun saveRecord(record: Patient): Patient = localStore.savePatient(record, false)
 
     suspend fun deactivatePatient(key: PatientKey) {
-        updatePatient(key) { it.copy(isActive = false) }
+        updateRecord(key) { it.copy(isActive = false) }
     }
 
     suspend fun patientsFor(accountId: Int, page: Int): PatientList {
@@ -407,7 +407,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     /**
      * No-op when the patient is missing or the transform returns null.
      */
-    suspend fun updatePatient(key: PatientKey, transform: (Patient) -> Patient?) {
+    suspend fun updateRecord(key: PatientKey, transform: (Patient) -> Patient?) {
         logger.debug("$key")
         val patient = getPatient(key)
         if (patient != null) {
@@ -431,7 +431,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun setScanMode(key: PatientKey, config: ScanModeConfig) {
-        updatePatient(key) { it.copy(scanModeConfig = config) }
+        updateRecord(key) { it.copy(scanModeConfig = config) }
     }
 
     suspend fun setScanVersion(key: PatientKey, version: ScanVersion, sync: Boolean) {
@@ -445,12 +445,12 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         saveRecord(updated)
     }
 
-    fun observePatient(key: PatientKey, skipInitial: Boolean): Flow<Patient> {
+    fun observeRecords(key: PatientKey, skipInitial: Boolean): Flow<Patient> {
         // Self keys are served directly by the account store, without refresh triggers.
         if (key.isSelf) return bookingStore.observe(key.accountId, skipInitial)
         // One shared flow per key, created with no replay, so a refresh emitted while nobody
         // collects is dropped.
-        val refreshes = flowCache.getOrPut(key) { MutableSharedFlow() }.asSharedFlow()
+        val refreshes = refreshRequests.getOrPut(key) { MutableSharedFlow() }.asSharedFlow()
         val triggers: Flow<Unit> = if (skipInitial) refreshes else flow {
             emit(Unit)
             emitAll(refreshes)
@@ -811,7 +811,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             if (invitation != null) {
                 val code = invitation.first
                 val details = invitation.second
-                updatePatient(key) { it.copy(invitation = details, invitationCode = code) }
+                updateRecord(key) { it.copy(invitation = details, invitationCode = code) }
             }
             return RequestResult.Success
         }
@@ -869,3 +869,9 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         if (key.isSelf) bookingStore.observeAccount(key.accountId).map { it?.toPatient() }
         else observeLocalPatient(key.accountId, key.persistenceId)
 }
+
+// A PatientKey is the tree's PatientIdentity: the patient's user id under the account's user id. A
+// patient whose user is the account itself (a patient account) is that account's own record.
+private val PatientKey.persistenceId: Int get() = userId
+private val PatientKey.accountId: Int get() = accountUserId
+private val PatientKey.isSelf: Boolean get() = userId == accountUserId
