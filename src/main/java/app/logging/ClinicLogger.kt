@@ -38,6 +38,14 @@ open class ClinicLogger(val tag: String) {
         Log.i(tag, message())
     }
 
+    fun d(section: String, message: () -> String) {
+        Log.d(tag, "$section: ${message()}")
+    }
+
+    fun w(message: String, throwable: Throwable) {
+        Log.w(tag, message, throwable)
+    }
+
     fun w(message: () -> String) {
         Log.w(tag, message())
     }

@@ -8,7 +8,9 @@ import app.storage.BookingResult
 import business.FileAccess
 import app.storage.FileStore
 import app.storage.InitiateResult as InitiationResult
-import business.PatientStore
+import app.account.PatientRecordLoader
+import app.model.PatientIdentity
+import app.storage.StorageConfig
 import app.storage.CancelResult as RequestResult
 import business.ScanStateEmpty
 import business.ScanStatePending
@@ -51,12 +53,13 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 import app.logging.ClinicLogger as Logger
 import mapping.MonitoringMapper
 import app.model.Patient3 as Account
 import model.LocalPicture
 import app.model.Patient
-import model.PatientKey
+import app.model.PatientIdentity as PatientKey
 import app.model.PatientList
 import model.PatientReference
 import model.Picture
@@ -65,7 +68,7 @@ import model.ScanSettings
 import model.ScanSummary
 import model.TreatmentStatus
 import persistence.ItemStore
-import persistence.LocalStore
+import app.account.PatientLocalRepository as LocalStore
 import persistence.RecordStore
 import app.sync.ScanStore
 import profile.PatientProfile
@@ -84,11 +87,11 @@ import java.io.FileOutputStream
 import java.util.Date
 import java.util.concurrent.CancellationException
 
-class AccountSyncManager(override val kodein: Kodein, private val overrides: Map<*, *>) : KodeinAware, PatientStore {
+class AccountSyncManager(override val kodein: Kodein, private val overrides: Map<*, *>) : KodeinAware, StorageConfig {
 
     private val dataSource = ScanHardware.None
 
-    private val accountStore: AccountManager = kodein.instance()
+    val accountStore: AccountManager = kodein.instance()
     private val logger: Logger = LoggerFactory.create(this)
     private val scanStore: ScanStore = kodein.instance()
     private val patientStore: ItemStore = kodein.instance()
@@ -96,16 +99,16 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     private val syncExecutor: PatientApi = kodein.instance()
     private val scanRemote: ScanRemote = kodein.instance()
     private val bookingStore: BookingStore = kodein.instance()
-    private val localStore: LocalStore = kodein.instance()
+    val localStore: LocalStore = kodein.instance()
     private val remoteSync: RemoteSync = kodein.instance()
-    private val fileStore: FileStore = kodein.instance()
+    val fileStore: FileStore = kodein.instance()
     private val settings: Settings = kodein.instance()
     private val scanTypeMapper: ScanTypeMapper = kodein.instance()
     private val reminderStore: ReminderStore = kodein.instance()
     private val networkClient: NetworkClient = kodein.instance()
 
     // One refresh stream per non-owner patient
-    private val flowCache: MutableMap<PatientKey, MutableSharedFlow<Unit>> = LinkedHashMap()
+    val refreshRequests: MutableMap<PatientKey, MutableSharedFlow<Unit>> = LinkedHashMap()
 
     // Room flowable over "SELECT * FROM account", invalidated by the patient and account tables
     private val accountFlow: Flowable<List<Account>> =
@@ -169,7 +172,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     suspend fun saveRecord(record: Patient): Patient = localStore.savePatient(record, false)
 
     suspend fun deactivatePatient(key: PatientKey) {
-        updatePatient(key) { it.copy(isActive = false) }
+        updateRecord(key) { it.copy(isActive = false) }
     }
 
     suspend fun patientsFor(accountId: Int, page: Int): PatientList {
@@ -404,7 +407,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     /**
      * No-op when the patient is missing or the transform returns null.
      */
-    suspend fun updatePatient(key: PatientKey, transform: (Patient) -> Patient?) {
+    suspend fun updateRecord(key: PatientKey, transform: (Patient) -> Patient?) {
         logger.debug("$key")
         val patient = getPatient(key)
         if (patient != null) {
@@ -428,7 +431,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun setScanMode(key: PatientKey, config: ScanModeConfig) {
-        updatePatient(key) { it.copy(scanModeConfig = config) }
+        updateRecord(key) { it.copy(scanModeConfig = config) }
     }
 
     suspend fun setScanVersion(key: PatientKey, version: ScanVersion, sync: Boolean) {
@@ -442,12 +445,12 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         saveRecord(updated)
     }
 
-    fun observePatient(key: PatientKey, skipInitial: Boolean): Flow<Patient> {
+    fun observeRecords(key: PatientKey, skipInitial: Boolean): Flow<Patient> {
         // Self keys are served directly by the account store, without refresh triggers.
         if (key.isSelf) return bookingStore.observe(key.accountId, skipInitial)
         // One shared flow per key, created with no replay, so a refresh emitted while nobody
         // collects is dropped.
-        val refreshes = flowCache.getOrPut(key) { MutableSharedFlow() }.asSharedFlow()
+        val refreshes = refreshRequests.getOrPut(key) { MutableSharedFlow() }.asSharedFlow()
         val triggers: Flow<Unit> = if (skipInitial) refreshes else flow {
             emit(Unit)
             emitAll(refreshes)
@@ -692,6 +695,19 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return RequestResult.Success
     }
 
+    /**
+     * The stored patient of [identity]: an identity whose user is the account itself is the
+     * account's own record; any other is the patient row stored under that account.
+     */
+    suspend fun fetchRecord(identity: PatientIdentity): Patient? {
+        if (identity.userId != identity.accountUserId) {
+            return withContext(localStore.dispatcher) {
+                PatientRecordLoader(localStore, identity.accountUserId, identity.userId).load()
+            }
+        }
+        return accountStore.findAccount(identity.accountUserId)?.toAccount()
+    }
+
     suspend fun getPatient(key: PatientKey): Patient? {
         // Self keys are read from the account itself, and other keys from local patient rows.
         if (!key.isSelf) {
@@ -795,7 +811,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             if (invitation != null) {
                 val code = invitation.first
                 val details = invitation.second
-                updatePatient(key) { it.copy(invitation = details, invitationCode = code) }
+                updateRecord(key) { it.copy(invitation = details, invitationCode = code) }
             }
             return RequestResult.Success
         }
@@ -853,3 +869,9 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         if (key.isSelf) bookingStore.observeAccount(key.accountId).map { it?.toPatient() }
         else observeLocalPatient(key.accountId, key.persistenceId)
 }
+
+// A PatientKey is the tree's PatientIdentity: the patient's user id under the account's user id. A
+// patient whose user is the account itself (a patient account) is that account's own record.
+private val PatientKey.persistenceId: Int get() = userId
+private val PatientKey.accountId: Int get() = accountUserId
+private val PatientKey.isSelf: Boolean get() = userId == accountUserId
