@@ -13,9 +13,9 @@ class CancelHandler(
     override fun invoke(p1: Any?) {
         when (arity) {
             0 -> owner.presenter.onError(p1 as Throwable)
-            1 -> owner.onPatient(p1 as Patient)
+            1 -> owner.onAction(p1 as Patient)
             2 -> owner.presenter.onError(p1 as Throwable)
-            else -> owner.onImageInfo(p1 as ImageInfo)
+            else -> owner.onStateChanged(p1 as ImageInfo)
         }
     }
 }

@@ -28,7 +28,7 @@ import app.model.PatientIdentity;
  */
 public abstract class ConnectedPatientPresenter extends ConnectedPresenter {
 
-    public final PatientIdentity args;
+    public final PatientIdentity patientIdentity;
 
     public final StorageConfig accountSyncManager;
 
@@ -37,7 +37,7 @@ public abstract class ConnectedPatientPresenter extends ConnectedPresenter {
             PatientIdentity args
     ) {
         super(component, args.accountUserId);
-        this.args = args;
+        this.patientIdentity = args;
         // Declared as StorageConfig but cast to AccountSyncManager in start and fetchPatient, so
         // the injected instance must be an AccountSyncManager or those calls throw
         // ClassCastException.
@@ -62,12 +62,12 @@ public abstract class ConnectedPatientPresenter extends ConnectedPresenter {
         // Scans and records are each turned into an observable bound to scope's lifecycle owner.
         // CancelHandler 0 and 2 are the error handlers; 1 and 3 receive the values.
         RangeSearch.asLiveData(
-                        new FlowAdapter(((AccountSyncManager) accountSyncManager).observeScans(args), 29),
+                        new FlowAdapter(((AccountSyncManager) accountSyncManager).observeScans(patientIdentity), 29),
                         new CancelHandler(this, 0))
                 .e(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new CancelHandler(this, 1), 21));
 
         RangeSearch.asLiveData(
-                        ((AccountSyncManager) accountSyncManager).observeRecords(args, true),
+                        ((AccountSyncManager) accountSyncManager).observeRecords(patientIdentity, true),
                         new CancelHandler(this, 2))
                 .e(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new CancelHandler(this, 3), 21));
     }
@@ -75,7 +75,7 @@ public abstract class ConnectedPatientPresenter extends ConnectedPresenter {
     /**
      * Fetches the record for this presenter's patient.
      */
-    public final Object fetchPatient(qe.e_2 continuation) {
-        return ((AccountSyncManager) this.accountSyncManager).fetchRecord(args, continuation);
+    public final Object fetchPatient(kotlin.coroutines.Continuation<? super Patient> continuation) {
+        return ((AccountSyncManager) this.accountSyncManager).fetchRecord(patientIdentity, continuation);
     }
 }

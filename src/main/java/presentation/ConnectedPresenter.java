@@ -12,6 +12,7 @@ import app.sync.AccountManager;
 import app.sync.SyncCoordinator;
 import app.sync.UserSessionTracker;
 
+import app.action2.ActionHandler;
 import app.di.BasePresenter;
 import app.di.Component;
 
@@ -28,7 +29,8 @@ import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 
 import java.util.Objects;
 
-import app.model.Patient;
+import app.model.ImageInfo;
+import app.model.Patient3;
 
 /**
  * Base presenter tied to one connection id. Its account, session and sync collaborators are
@@ -61,7 +63,12 @@ public abstract class ConnectedPresenter extends BasePresenter {
     }
 
 
-    public void onEvent(Patient event) {
+    /** The screen this presenter serves, as the handler of its actions: each screen is one. */
+    public final ActionHandler getActionHandler() {
+        return (ActionHandler) scope;
+    }
+
+    public void onEvent(ImageInfo event) {
         Objects.toString(event);
     }
 
@@ -109,7 +116,7 @@ public abstract class ConnectedPresenter extends BasePresenter {
     /**
      * Loads the connection for this presenter's connectionId.
      */
-    public final Object fetchConnection(qe.e_2 continuation) {
+    public final Object fetchConnection(kotlin.coroutines.Continuation<? super Patient3> continuation) {
         return this.api.repository.loadConnection(this.connectionId, continuation);
     }
 }

@@ -23,11 +23,16 @@ import app.util3.Dialogs
 import cell.ClickListenerFactory
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
+import com.github.salomonbrys.kodein.instance
 import presentation.ConnectedPresenter
+import presentation.fetchConnection
 import java.util.concurrent.CancellationException
 
 class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
     ConnectedPresenter(owner, connectionId) {
+
+    /** The screen this presenter drives (the owner it was built with). */
+    val flowScope: GuardianPatientListActivity get() = scope as GuardianPatientListActivity
 
     val isEnabled: Boolean = true
 

@@ -8,23 +8,24 @@ import app.di.MainTab
 import app.model.GuardianAccount2
 import app.model.Patient
 import app.model.PatientIdentity
-import app.navigation.navigateToTab
 import app.storage.OnboardingPracticeChecker
 import app.sync.AccountManager
 import app.sync.SettingsStore
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.home.HomeActivity
-import org.kodein.di.instance
+import app.ui3.BaseActivity2
+import com.github.salomonbrys.kodein.instance
 import presentation.ConnectedPatientPresenter
+import presentation.fetchPatient
 
 /**
  * Drives the bottom navigation tabs and the messages badge from the current patient.
  */
 class HomePresenter(
-    view: Expandable,
+    val view: Expandable,
     patientIdentity: PatientIdentity,
     private val initialTab: MainTab?
-) : ConnectedPatientPresenter<Expandable>(view, patientIdentity) {
+) : ConnectedPatientPresenter(view, patientIdentity) {
 
     private val scanboxEnabled = true
     private val scanboxProEnabled = true
@@ -33,15 +34,15 @@ class HomePresenter(
     val settingsStore: SettingsStore = instance()
     val homeSession: OnboardingPracticeChecker = instance()
 
-    override fun onViewCreated() {
-        super.onViewCreated()
-        view.launchWhenCreated {
-            fetchPatient()?.let { onPatientUpdated(it) }
+    override fun start() {
+        super.start()
+        (view as BaseActivity2).launchWhenCreated {
+            fetchPatient()?.let { onAction(it) }
         }
     }
 
-    override fun onPatientUpdated(patient: Patient) {
-        super.onPatientUpdated(patient)
+    override fun onAction(patient: Patient) {
+        super.onAction(patient)
         updateBottomMenu(patient)
         val activity = view as HomeActivity
         val lastUpdate = patient.lastJournalUpdateDate
@@ -60,13 +61,13 @@ class HomePresenter(
             // With no journal update date the badge stays hidden whatever the unread count.
             false
         }
-        activity.binding.bottomNavigation.getOrCreateBadge(TAB_MESSAGES).setVisible(hasNewMessages)
+        activity.binding.navigationView.getOrCreateBadge(TAB_MESSAGES).setVisible(hasNewMessages)
     }
 
     fun navigateTo(target: MainTab) {
-        navigateToTab(
-            view,
+        (view as HomeActivity).showPage(
             target,
+            true,
             false
         )
     }
@@ -79,7 +80,7 @@ class HomePresenter(
             scanboxProEnabled && !patient.account.isUnset && patient.account !is GuardianAccount2 && patient.practice?.enablePayments == true
         val hasPhotosets = cheekRetractorEnabled && !patient.account.isUnset
         val hasMultipleTabs = !patient.account.isUnset && initialTab == null
-        val existingMenu = activity.binding.bottomNavigation.menu
+        val existingMenu = activity.binding.navigationView.menu
         // The menu is rebuilt only when a fixed tab is missing or an optional tab's presence
         // differs from what the patient allows; otherwise existing items are kept.
         val needsRebuild = existingMenu.findItem(TAB_HOME) == null ||
@@ -127,7 +128,7 @@ class HomePresenter(
         // visible item.
         val menuVisible = hasMultipleTabs &&
                 existingMenu.children.count { item -> item.isVisible } > 1
-        activity.binding.bottomNavigation.isVisible = menuVisible
+        activity.binding.navigationView.isVisible = menuVisible
     }
 
     companion object {

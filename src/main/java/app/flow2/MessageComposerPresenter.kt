@@ -8,9 +8,10 @@ import app.storage.StorageConfig
 import app.sync.ScanStore
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageComposerActivity
+import com.github.salomonbrys.kodein.instance
 import presentation.ConnectedPatientPresenter
 
-class MessageComposerPresenter(view: Scopeable, args: PatientIdentity, val isReply: Boolean) :
+class MessageComposerPresenter(val view: Scopeable, args: PatientIdentity, val isReply: Boolean) :
     ConnectedPatientPresenter(view, args) {
 
     val messageRepository: StorageConfig = kodein.instance()
@@ -18,8 +19,8 @@ class MessageComposerPresenter(view: Scopeable, args: PatientIdentity, val isRep
 
     var shouldLoadDraft: Boolean = false
 
-    override fun onConnected(patient: Patient) {
-        super.onConnected(patient)
+    override fun onAction(patient: Patient) {
+        super.onAction(patient)
 
         // In cancel-scan mode, registration decides both canSendOverLimit and which subtitle
         // string is used.
@@ -39,16 +40,16 @@ class MessageComposerPresenter(view: Scopeable, args: PatientIdentity, val isRep
             )
             // The counter is refreshed with the current input length after canSendOverLimit
             // changes.
-            activity.updateCharCount(activity.binding.messageInput.editableText.length)
+            activity.updateCharCount(activity.binding.input.editableText.length)
         }
         // The draft is restored only when shouldLoadDraft is set and the status is a ScanRecord
         // with a non-null patientComment.
         if (shouldLoadDraft) {
             // The lookup waits until the activity is started.
             activity.launchWhenStarted {
-                when (val scanState = sessionRepository.getPlanningStatus(args)) {
+                when (val scanState = sessionRepository.getPlanningStatus(patientIdentity)) {
                     is ScanRecord -> scanState.scan.patientComment?.let {
-                        activity.binding.messageInput.apply {
+                        activity.binding.input.apply {
                             setText(it)
                             // The cursor is placed after the restored text.
                             setSelection(it.length)

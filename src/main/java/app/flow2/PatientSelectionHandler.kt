@@ -1,16 +1,21 @@
 package app.flow2
 
 import app.model.PatientAccount
+import app.sync.AccountSyncManager
 import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
+import kotlinx.coroutines.CoroutineScope
+import presentation.fetchConnection
 
 class PatientSelectionHandler(
     private val owner: GuardianPatientListPresenter
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = handle()
+
     suspend fun handle() {
         // The cast throws ClassCastException if the loaded account is not a PatientAccount.
-        val patient = owner.loadPatient() as PatientAccount
-        val guardianView = owner.view as GuardianPatientListActivity
-        val available = owner.patientRepository.isAvailable(patient, false)
+        val patient = owner.fetchConnection() as PatientAccount
+        val guardianView = owner.flowScope
+        val available = (owner.patientRepository as AccountSyncManager).isAvailable(patient, false)
         // Goes home with the patient's cacheKey only when the repository reports the patient
         // available.
         if (available) {

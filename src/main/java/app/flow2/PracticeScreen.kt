@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.firstOrNull
 import presentation.ConnectedPatientPresenter
 
 class PracticeScreen(
-    view: Refreshable,
+    val view: Refreshable,
     identity: PatientIdentity,
-) : ConnectedPatientPresenter<PracticeActivity>(view, identity) {
+) : ConnectedPatientPresenter(view, identity) {
     val practiceInteractor: ScanStore = kodein.instance()
     val prescanService: StorageConfig = kodein.instance()
 
     suspend fun showPrescanDialogIfNeeded() {
         // Suspends until the first ready scan arrives; yields null if the flow ends without one.
-        val state = practiceInteractor.observeScan(args).firstOrNull { scan ->
-            scan.isReady
+        val state = practiceInteractor.observeScan(patientIdentity).firstOrNull { scan ->
+            scan?.isReady == true
         }
         if (state != null) {
             val context = view as PracticeActivity

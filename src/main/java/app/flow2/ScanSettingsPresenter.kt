@@ -16,8 +16,10 @@ import app.sync.AccountManager
 import app.sync.DeviceUpdateStoreProvider
 import app.tooth.support.ToothViewActions
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
-import org.kodein.di.instance
+import app.ui3.BaseActivity2
+import com.github.salomonbrys.kodein.instance
 import presentation.ConnectedPatientPresenter
+import presentation.fetchPatient
 import java.util.LinkedHashMap
 
 /**
@@ -25,11 +27,11 @@ import java.util.LinkedHashMap
  * them with the patient and writes what changed.
  */
 class ScanSettingsPresenter(
-    view: Retryable,
+    val view: Retryable,
     patientIdentity: PatientIdentity,
     settingsMap: LinkedHashMap<*, *>,
     val sessionState: ExtraFlags,
-) : ConnectedPatientPresenter<Retryable>(view, patientIdentity) {
+) : ConnectedPatientPresenter(view, patientIdentity) {
 
     var advancedModeEnabled: Boolean = false
     private var advancedModeChanged: Boolean = false
@@ -54,8 +56,8 @@ class ScanSettingsPresenter(
     var currentMode: Equipment = defaultMode
     var scanLevel: Int = 3
 
-    override fun onPatientUpdated(patient: Patient) {
-        super.onPatientUpdated(patient)
+    override fun onAction(patient: Patient) {
+        super.onAction(patient)
         advancedModeEnabled = patient.advancedModeEnabled
         render()
         // Version2 counts as active only when the config provider enables it and the patient
@@ -68,14 +70,14 @@ class ScanSettingsPresenter(
     override fun start() {
         super.start()
         if (!sessionState.isDemo) {
-            view.launchWhenStarted {
-                fetchPatient()?.let { onPatientUpdated(it) }
+            (view as BaseActivity2).launchWhenStarted {
+                fetchPatient()?.let { onAction(it) }
             }
         }
     }
 
     fun render() {
-        view.launchWhenStarted {
+        (view as BaseActivity2).launchWhenStarted {
             view.showScanSettings(supportedModes, currentMode, scanLevel, advancedModeEnabled, version2Active)
         }
     }

@@ -8,7 +8,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.action2.ActionHandler
 import app.dao.EventQueryCallable
-import app.data.RequestStatus
+import app.storage.CancelResult
 import app.entity.ScanEntity
 import agenda.item.EmptyState
 import app.events.ErrorPlaceholder
@@ -152,19 +152,19 @@ class PatientInfoViewModel(
         val (status, nextToken) = remoteService.loadUserEventsPage(userId, nextPageToken, auth)//to refresh events from server
 
         when (status) {
-            RequestStatus.SUCCESS -> {
+            CancelResult.Success -> {
                 nextPageToken = nextToken
                 this.noMorePages = nextToken == null
                 emitEventsFailed(false)
             }
-            RequestStatus.NO_CONNECTION -> onConnectionError()
-            RequestStatus.UNAUTHORIZED -> {
-                onSessionExpired()
-                emit(SessionExpired)
+            CancelResult.Maintenance -> startDownload()
+            CancelResult.Logout -> {
+                startUpload()
+                postEvent(SessionExpired)
                 emitEventsFailed(true)
             }
             else -> {
-                emit(ShowLoadingError)
+                postEvent(ShowLoadingError)
                 emitEventsFailed(true)
             }
         }
@@ -175,7 +175,7 @@ class PatientInfoViewModel(
         val (status, nextToken) = patientRepository.loadScansPage(userId, pendingToken, auth)
 
         when (status) {
-            RequestStatus.SUCCESS -> {
+            CancelResult.Success -> {
                 pendingToken = nextToken
                 val noMore = nextToken == null
                 hasNoData = noMore
@@ -184,14 +184,14 @@ class PatientInfoViewModel(
                 viewModelScope.launch { refreshTrigger.emit(noMore) }
                 emitScansFailed(false)
             }
-            RequestStatus.NO_CONNECTION -> onConnectionError()
-            RequestStatus.UNAUTHORIZED -> {
-                onSessionExpired()
-                emit(SessionExpired)
+            CancelResult.Maintenance -> startDownload()
+            CancelResult.Logout -> {
+                startUpload()
+                postEvent(SessionExpired)
                 emitScansFailed(true)
             }
             else -> {
-                emit(ShowLoadingError)
+                postEvent(ShowLoadingError)
                 emitScansFailed(true)
             }
         }
@@ -208,7 +208,7 @@ class PatientInfoViewModel(
         ) {
             // titleLiveData has no value until it is first updated, so an empty title is used
             // instead.
-            emit(ShowScanReminder(titleLiveData.value ?: ""))
+            postEvent(ShowScanReminder(titleLiveData.value ?: ""))
         }
     }
 
@@ -220,23 +220,23 @@ class PatientInfoViewModel(
         // Only the scans refresh decides the return value; the two later requests only report
         // errors.
         when (patientRepository.refreshScans(auth, userId)) {
-            RequestStatus.SUCCESS -> {
-                emit(ListReset)
+            CancelResult.Success -> {
+                postEvent(ListReset)
                 scansRefreshed = true
             }
-            RequestStatus.NO_CONNECTION -> onConnectionError()
-            RequestStatus.UNAUTHORIZED -> {
-                onSessionExpired()
-                emit(ShowRefreshError)
+            CancelResult.Maintenance -> startDownload()
+            CancelResult.Logout -> {
+                startUpload()
+                postEvent(ShowRefreshError)
             }
-            else -> emit(ShowRefreshError)
+            else -> postEvent(ShowRefreshError)
         }
 
         when (patientRepository.refreshMonitoring(auth, userId)) {
-            RequestStatus.NO_CONNECTION -> onConnectionError()
-            RequestStatus.UNAUTHORIZED -> {
-                onSessionExpired()
-                emit(SessionExpired)
+            CancelResult.Maintenance -> startDownload()
+            CancelResult.Logout -> {
+                startUpload()
+                postEvent(SessionExpired)
             }
             else -> {}
         }
@@ -245,10 +245,10 @@ class PatientInfoViewModel(
         val repository = patientRepository as PatientRepositoryImpl
         val persistenceId = auth.persistenceId
         when (repository.requestRunner.execute(persistenceId, RefreshPatientBlock(repository, userId, null))) {
-            RequestStatus.NO_CONNECTION -> onConnectionError()
-            RequestStatus.UNAUTHORIZED -> {
-                onSessionExpired()
-                emit(SessionExpired)
+            CancelResult.Maintenance -> startDownload()
+            CancelResult.Logout -> {
+                startUpload()
+                postEvent(SessionExpired)
             }
             else -> {}
         }
@@ -373,16 +373,16 @@ class PatientInfoViewModel(
         while (true) {
             val (status, nextToken) = result
             when (status) {
-                RequestStatus.SUCCESS -> {
+                CancelResult.Success -> {
                     itemStates[eventID] = ItemState(nextToken, false)
                     itemStatesFlow.emit(itemStates.toMap())
                 }
-                RequestStatus.NO_CONNECTION -> onConnectionError()
-                RequestStatus.UNAUTHORIZED -> {
+                CancelResult.Maintenance -> startDownload()
+                CancelResult.Logout -> {
                     itemStates[eventID] = ItemState(null, true)
                     itemStatesFlow.emit(itemStates.toMap())
-                    onSessionExpired()
-                    emit(SessionExpired)
+                    startUpload()
+                    postEvent(SessionExpired)
                 }
                 else -> {
                     itemStates[eventID] = ItemState(null, true)
@@ -430,7 +430,7 @@ class PatientInfoViewModel(
         // Clearing this lets the first scan be expanded again on the next build.
         expandedStates.clear()
         loadEventsSuspend()
-        emit(ListReset)
+        postEvent(ListReset)
     }
 
     private fun loadEventsSuspend() {

@@ -4,6 +4,12 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.model.AccountSource
+import app.model.Patient3
+import app.sync.AccountManager
+import app.sync.AccountSyncManager
+import com.github.salomonbrys.kodein.instance
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
+import kotlinx.coroutines.flow.first
 
 /**
  * A view model bound to one signed-in account: [accountId] keys every repository call it makes.
@@ -13,6 +19,15 @@ import app.model.AccountSource
  */
 abstract class ConnectedViewModel(application: Application, @JvmField val accountId: Int) : BaseViewModel(application) {
 
+    /** The signed-in accounts: their records, files and sessions. */
+    val dataSource: AccountManager = kodein.instance()
+
+    /** The patients of the signed-in accounts and their scans. */
+    val remoteSource: AccountSyncManager = kodein.instance()
+
+    /** Where the screens' flows report the errors they catch. */
+    val cacheRepository: CrashlyticsWrapper = kodein.instance()
+
     private val sessionEnded = MutableLiveData<Unit>()
     private val maintenance = MutableLiveData<Unit>()
 
@@ -21,6 +36,9 @@ abstract class ConnectedViewModel(application: Application, @JvmField val accoun
 
     /** Fires each time a call of this view model finds the backend in maintenance. */
     val connectedPatientStateFlow: LiveData<Unit> get() = maintenance
+
+    /** The account of [accountId] as stored now; null once it is signed out. */
+    suspend fun fetchRecords(): Patient3? = dataSource.observeAccount(accountId).first()
 
     /** A call answered Logout: the session is over. */
     fun startUpload() {
