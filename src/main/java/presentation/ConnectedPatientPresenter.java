@@ -73,7 +73,8 @@ public abstract class ConnectedPatientPresenter extends ConnectedPresenter {
     }
 
     /**
-     * Fetches the record for this presenter's patient.
+     * Fetches the record for this presenter's patient. Kotlin callers use its suspend form,
+     * fetchPatient() in PresenterFetch.
      */
     public final Object fetchPatient(kotlin.coroutines.Continuation<? super Patient> continuation) {
         return ((AccountSyncManager) this.accountSyncManager).fetchRecord(patientIdentity, continuation);

@@ -12,7 +12,7 @@ import app.sync.AccountManager;
 import app.sync.SyncCoordinator;
 import app.sync.UserSessionTracker;
 
-import app.action2.ActionHandler;
+import app.di.ActionHandler;
 import app.di.BasePresenter;
 import app.di.Component;
 

@@ -4,10 +4,11 @@ import app.sync.AccountFieldAccessor
 import app.sync.AccountSyncManager
 import app.util3.Dialogs
 import com.h43.jalrarix.ui.message.MessageFragment
+import presentation.fetchPatient
 import ui.widgets.DialogBuilder
 
 class MessageDisplayJob(
-  private val owner2: ScanPresenter,
+  private val owner2: MessagePresenterImpl,
   private val message: String
 ) {
   @Suppress("EXPERIMENTAL_API_USAGE")
@@ -18,7 +19,7 @@ class MessageDisplayJob(
     when (sync.ordinal) {
       0 -> {
         // Without a patient nothing happens: the text is kept, and no dialog or sync runs.
-        val patient = i0.loadPatient() ?: return
+        val patient = i0.fetchPatient() ?: return
         val quickAlerts = patient.settings.quickAlerts
         val fragment = i0.scope as MessageFragment
         fragment.binding?.composeText?.clearText()

@@ -1,9 +1,10 @@
 package app.flow2
 
 import app.events.Audio
+import presentation.fetchPatient
 
 class MessageSendJob(
-  private val owner: ScanPresenter,
+  private val owner: MessagePresenterImpl,
   private val request: Audio,
 ) {
   @Suppress("EXPERIMENTAL_API_USAGE")

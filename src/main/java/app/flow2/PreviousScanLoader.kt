@@ -16,13 +16,13 @@ class PreviousScanLoader(
         try {
             // Any failure here ends in a toast with the progress bar hidden, except cancellation.
             val items = presenter.dataSource.fetchLatestScan(patient, presenter.photosetId)
-            presenter.logger.i("ScanItems: $items")
-            val view = presenter.view
+            presenter.lifecycleHelper.i { "ScanItems: $items" }
+            val view = presenter.scope
             // Null and empty results both show the "Cannot display" toast. Otherwise the start
-            // index is the first item whose angle equals presenter.angle, or 0 if none does.
+            // index is the first item whose angle equals presenter.photoName, or 0 if none does.
             if (items != null && items.isNotEmpty()) {
                 (view as PreviousScanActivity)
-                    .showScans(items, patient.account.auth, presenter.angle.let { angle ->
+                    .showPhotos(items, patient.account.auth, presenter.photoName.let { angle ->
                         items
                             .indexOfFirst { it.angle == angle }
                             .takeIf { it != -1 }
@@ -42,9 +42,10 @@ class PreviousScanLoader(
     }
 
     private fun showError(e: Exception) {
-        val activity = presenter.view as PreviousScanActivity
+        val activity = presenter.scope as PreviousScanActivity
         Toast.makeText(activity, "Error while fetching previous scan", Toast.LENGTH_SHORT).show()
         (activity.binding.progressBar as ProgressBar).setVisible(false)
-        presenter.logger.e("Unable to fetch latest scan", e)
+        presenter.lifecycleHelper.log("Unable to fetch latest scan")
+        presenter.lifecycleHelper.record(e)
     }
 }

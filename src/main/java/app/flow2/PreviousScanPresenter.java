@@ -10,8 +10,8 @@ import presentation.ConnectedPatientPresenter;
 
 public final class PreviousScanPresenter extends ConnectedPatientPresenter {
     public final PreviousScanStoreImpl dataSource;
-    public String label;
-    public String summary;
+    public String photosetId;
+    public String photoName;
 
     public PreviousScanPresenter(Loadable view, PatientIdentity patientIdentity) {
         super(view, patientIdentity);
@@ -26,6 +26,6 @@ public final class PreviousScanPresenter extends ConnectedPatientPresenter {
         // a BaseActivity2.
         super.onAction(patient);
         Loadable view = (Loadable) scope;
-        ((BaseActivity2) view).load(new PreviousScanLoader(this, patient, null));
+        ((BaseActivity2) view).launchWhenStarted(new PreviousScanLoader(this, patient));
     }
 }

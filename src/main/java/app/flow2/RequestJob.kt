@@ -1,6 +1,6 @@
 package app.flow2
 
-class RequestJob(private val owner: ScanPresenter) {
+class RequestJob(private val owner: MessagePresenterImpl) {
   suspend operator fun invoke() {
     // Only the scan repository is used here; nothing is returned.
     owner.scanRepo.let {

@@ -9,7 +9,7 @@ import com.h43.jalrarix.data.contact.ContactInfo
 
 class EnvironmentLookup(override val kodein: Kodein) : KodeinAware {
 
-    private val environmentStore: EnvironmentRepository = kodein.instance()
+    val environmentStore: EnvironmentRepository = kodein.instance()
 
     /**
      * Throws IllegalStateException when the id is absent or has no contact.

@@ -88,7 +88,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     private val dataSource = ScanHardware.None
 
-    private val accountStore: AccountManager = kodein.instance()
+    val accountStore: AccountManager = kodein.instance()
     private val logger: Logger = LoggerFactory.create(this)
     private val scanStore: ScanStore = kodein.instance()
     private val patientStore: ItemStore = kodein.instance()
@@ -98,7 +98,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     private val bookingStore: BookingStore = kodein.instance()
     private val localStore: LocalStore = kodein.instance()
     private val remoteSync: RemoteSync = kodein.instance()
-    private val fileStore: FileStore = kodein.instance()
+    val fileStore: FileStore = kodein.instance()
     private val settings: Settings = kodein.instance()
     private val scanTypeMapper: ScanTypeMapper = kodein.instance()
     private val reminderStore: ReminderStore = kodein.instance()

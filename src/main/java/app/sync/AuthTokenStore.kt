@@ -16,7 +16,7 @@ class AuthTokenStore(kodein: KodeinAwareImpl) : KodeinAware, AccountRefreshMappe
     override val kodein: Kodein = kodein
 
     private val authApi: AccountLocalRepository = instance()
-    private val tokenStore: NetworkTokenStore = instance()
+    val tokenStore: NetworkTokenStore = instance()
     private val logger: ClinicLogger = logger()
 
     suspend fun storeRefreshToken(oauth: OAuth2) {

@@ -14,7 +14,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 import app.account.SettingsLocalRepository;
 import app.data.flow.ActionReducer;
 import app.common.IndexedFlowMapper;
-import app.events.AccountProfileContract;
+import app.action2.ActionHandler;
 import app.events.OfflineWarning;
 import app.network.ConnectivityMonitor;
 import app.network.ConnectivityUtils;
@@ -36,7 +36,7 @@ import java.util.Objects;
  * Profile state is built from the session, the doctor app settings rows for account i,
  * connectivity and the account observed for the same id.
  */
-public final class AccountProfileViewModel extends ConnectedViewModel implements AccountProfileContract {
+public final class AccountProfileViewModel extends ConnectedViewModel implements ActionHandler {
     public final Vf.h0_2 uiState;
     public final Vf.h0_2 settingsFlow;
     public final SourceStage eventSource;
@@ -48,12 +48,12 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
     public final SyncCoordinator dentistRepository;
     public final SyncStorage syncRepository;
     public final EnvironmentLookup userRepository;
-    public final Vf.A0_2 isLoadingState;
+    public final kotlinx.coroutines.flow.MutableStateFlow isLoadingState;
     public final Vf.i0_2 loadingFlow;
     public final ConnectivityMonitor connectivity;
-    public final Vf.A0_2 connectedState;
-    public final Vf.A0_2 errorState;
-    public final Vf.A0_2 refreshState;
+    public final kotlinx.coroutines.flow.MutableStateFlow connectedState;
+    public final kotlinx.coroutines.flow.MutableStateFlow errorState;
+    public final kotlinx.coroutines.flow.MutableStateFlow refreshState;
     public final Vf.i0_2 refreshFlow;
     public final CombinedFlow settingsState;
 
@@ -72,16 +72,16 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         // The loading, error and refresh flags all start as FALSE. connectedState starts from the
         // connectivity at construction time.
         Boolean initial = Boolean.FALSE;
-        Vf.A0_2 createChannel = Vf.n0_2.c(initial);
+        kotlinx.coroutines.flow.MutableStateFlow createChannel = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initial);
         this.isLoadingState = createChannel;
         this.loadingFlow = new Vf.i0_2(createChannel);
         Context applicationContext = app.getApplicationContext();
         this.connectivity = new ConnectivityMonitor(applicationContext);
-        Vf.A0_2 createChannel2 = Vf.n0_2.c(ConnectivityUtils.isConnected(this.connectivity.manager));
+        kotlinx.coroutines.flow.MutableStateFlow createChannel2 = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ConnectivityUtils.isConnected(this.connectivity.manager));
         this.connectedState = createChannel2;
-        Vf.A0_2 createChannel3 = Vf.n0_2.c(initial);
+        kotlinx.coroutines.flow.MutableStateFlow createChannel3 = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initial);
         this.errorState = createChannel3;
-        Vf.A0_2 createChannel4 = Vf.n0_2.c(initial);
+        kotlinx.coroutines.flow.MutableStateFlow createChannel4 = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initial);
         this.refreshState = createChannel4;
         this.refreshFlow = new Vf.i0_2(createChannel4);
         Vf.h0_2 session = sessionState;

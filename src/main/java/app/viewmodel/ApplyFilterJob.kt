@@ -22,7 +22,7 @@ class ApplyFilterJob(
             .invoke(owner.toothActions)
 
         owner.handleResult(
-            owner.accountRepository.executor.withAccountHolder(owner.sessionId, ImageLoadAction(owner.accountRepository, mode, enable)),
+            owner.accountRepository.executor.withAccountHolder(owner.accountId, ImageLoadAction(owner.accountRepository, mode, enable)),
             onSuccess = ImageClickListener(owner, mode, 6)
         )
     }

@@ -32,17 +32,17 @@ public final class DrawOnPictureViewModel extends ConnectedViewModel {
      * Starts at ContentVisibleState.INSTANCE rather than a palette colour. canSaveState reads it
      * together with pictureUri.
      */
-    public final Vf.A0_2 selectedColor = Vf.n0_2.c(ContentVisibleState.INSTANCE);
+    public final kotlinx.coroutines.flow.MutableStateFlow selectedColor = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ContentVisibleState.INSTANCE);
     /**
      * Null until a picture is set.
      */
-    public final Vf.A0_2 pictureUri = Vf.n0_2.c(null);
+    public final kotlinx.coroutines.flow.MutableStateFlow pictureUri = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     /**
      * Same value as the first palette entry, so the default colour is always one of the palette's
      * choices.
      */
-    public final Vf.A0_2 defaultColor = Vf.n0_2.c(Integer.valueOf(Color.parseColor("#323F4B")));
-    public final Vf.A0_2 isDrawingEnabled = Vf.n0_2.c(Boolean.FALSE);
+    public final kotlinx.coroutines.flow.MutableStateFlow defaultColor = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Integer.valueOf(Color.parseColor("#323F4B")));
+    public final kotlinx.coroutines.flow.MutableStateFlow isDrawingEnabled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /**
      * Color.parseColor turns each #RRGGBB string into an opaque ARGB int. For example, "#FFFFFF"
      * becomes 0xFFFFFFFF, which is -1 as an int.

@@ -39,7 +39,7 @@ public final class ForceUpdateViewModel extends BaseViewModel {
     /**
      * Starts visible.
      */
-    public final Vf.A0_2 downloadVisible = Vf.n0_2.c(Boolean.TRUE);
+    public final kotlinx.coroutines.flow.MutableStateFlow downloadVisible = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
     public final boolean forceUpdate;
     public final le.n_2 lazyValue;
     public final String packageName = "com.example.patientapp";

@@ -7,7 +7,7 @@ import api.MfaUrlRequest
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
-import contracts.ViewModelContract
+import app.action2.ActionHandler
 import core.PatientSession
 import data.ScanRepository
 import app.sync.SyncCoordinator
@@ -26,7 +26,7 @@ class MfaActivationViewModel(
     val pendingIds: List<*>,
     val sourceItems: List<*>,
     val activationCode: String,
-) : ConnectedViewModel(application, sessionId), ViewModelContract {
+) : ConnectedViewModel(application, sessionId), ActionHandler {
 
     val patientSession: PatientSession = kodein.instance()
     val syncCoordinator: SyncCoordinator = kodein.instance()
@@ -66,7 +66,7 @@ class MfaActivationViewModel(
         // Throws IllegalArgumentException with this message when there is no current account.
         val account = requireNotNull(currentAccount()) { "account cannot be null" }
         // The sync marking happens before the activated event is posted.
-        syncCoordinator.markSynced(sessionId, false)
+        syncCoordinator.markSynced(accountId, false)
         postEvent(MfaActivated(account.email()))
     }
 }

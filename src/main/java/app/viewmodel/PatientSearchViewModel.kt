@@ -150,7 +150,7 @@ class PatientSearchViewModel(
 
 		try {
 
-			val cancelResult = dataSource.withAccount(sessionId, AccountTypeSync(dataSource))
+			val cancelResult = dataSource.withAccount(accountId, AccountTypeSync(dataSource))
 
 			when (cancelResult.ordinal) {
 				2 -> startUpload()
@@ -178,7 +178,7 @@ class PatientSearchViewModel(
 		// Paging starts again from the first page.
 		nextToken = null
 
-		(remoteSource as AccountSyncManager).syncAll(sessionId, true)
+		(remoteSource as AccountSyncManager).syncAll(accountId, true)
 
 		// Only the LoadMore item is posted until new results arrive.
 		val item = Collections.singletonList(LoadMore)
@@ -281,7 +281,7 @@ class PatientSearchViewModel(
 		nextToken: String?,
 		query: String?
 	): CancelResult {
-		val (cancelResult, nextTokenValue) = (remoteSource as AccountSyncManager).login(sessionId, nextToken, getTrimmedQuery())
+		val (cancelResult, nextTokenValue) = (remoteSource as AccountSyncManager).login(accountId, nextToken, getTrimmedQuery())
 		// Token and exhausted change only on success, so a failed page can be requested again with
 		// the same token.
 		if (cancelResult == CancelResult.Success) {
@@ -298,7 +298,7 @@ class PatientSearchViewModel(
 	// - 'searchQuery': The search query entered by the user to filter patients.
 	private suspend fun searchPatients(searchQuery: String?): MutableList<Any?>? {
 		// A null result from getSources makes this function return null.
-		return dataSource.getSources(sessionId)?.let { patients ->
+		return dataSource.getSources(accountId)?.let { patients ->
 			var source = patients.asSequence()
 
 			// Split the query into words and match the patients against them.

@@ -10,7 +10,7 @@ internal suspend fun RegulatoryLabelViewModel.loadRegulatoryLabel(labelInput: Re
   // Marks loading; every outcome branch below falls through to the reset at the end.
   this.signed.value = true
 
-  val (cancel, map) = regulatoryDao.resolve(sessionId, labelInput)
+  val (cancel, map) = regulatoryDao.resolve(accountId, labelInput)
 
   // Outcomes are matched by their declaration order
   when (cancel.ordinal) {

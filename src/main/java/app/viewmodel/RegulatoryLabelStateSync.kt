@@ -7,7 +7,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
  * Maps the stored label status to readState; statuses without a branch change nothing.
  */
 private suspend fun RegulatoryLabelViewModel.syncState() {
-    when (regulatoryDao.fetchLabelStatus(sessionId)) {
+    when (regulatoryDao.fetchLabelStatus(accountId)) {
         CancelResult.Success -> readState.value = false
         CancelResult.Failure -> readState.value = true
         CancelResult.Logout -> startUpload()

@@ -17,8 +17,8 @@ import java.util.Locale;
  */
 public final class ReviewViewModel extends ConnectedViewModel implements ActionHandler {
     public final Collator collator;
-    public final Vf.A0_2 filteredItems;
-    public final Vf.A0_2 isLoading;
+    public final kotlinx.coroutines.flow.MutableStateFlow filteredItems;
+    public final kotlinx.coroutines.flow.MutableStateFlow isLoading;
     public String lastQuery;
     public final ArrayList items;
     public final int pageSize;
@@ -37,8 +37,8 @@ public final class ReviewViewModel extends ConnectedViewModel implements ActionH
         ArrayList qrs = new ArrayList();
 
         // Loading starts as true and the filtered list starts empty.
-        this.isLoading = Vf.n0_2.c(Boolean.TRUE);
-        this.filteredItems = Vf.n0_2.c(me.n_2.n0(qrs));
+        this.isLoading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
+        this.filteredItems = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(me.n_2.n0(qrs));
 
         FilterFunction filterFunction = new FilterFunction(3, 3, null);
 

@@ -11,7 +11,7 @@ import com.github.salomonbrys.kodein.with
 import combiners.CardStateCombiner
 import combiners.DataTriple
 import combiners.StateTriple
-import contracts.ViewModelContract
+import app.action2.ActionHandler
 import core.PreviousScanLoader
 import core.PreviousScanRepository
 import core.ScanDisabled
@@ -40,7 +40,7 @@ import java.util.Calendar
 class ScanCardViewModel(
     application: Application,
     patient: Patient,
-) : PatientViewModel(application, patient), ViewModelContract {
+) : PatientViewModel(application, patient), ActionHandler {
 
     val isRetryEnabled = false
     val isLocked = false

@@ -16,7 +16,7 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
     public final androidx.lifecycle.a0_2 primaryLiveData;
 
     public final androidx.lifecycle.a0_2 secondaryLiveData;
-    public final Vf.A0_2 channel;
+    public final kotlinx.coroutines.flow.MutableStateFlow channel;
     public final androidx.lifecycle.LiveData stateLiveData;
     public final le.n_2 subtitleLazy;
     public final le.n_2 titleLazy;
@@ -39,7 +39,7 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
         primaryLiveData = new androidx.lifecycle.a0_2();
         secondaryLiveData = new androidx.lifecycle.a0_2();
         // channel must be assigned before errorLiveData, which reads it. It starts as TRUE.
-        channel = Vf.n0_2.c(Boolean.TRUE);
+        channel = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
         // Reference to CrashlyticsWrapper.logException(Throwable) used as the error handler
         LettersOnlyInputFilter error2 = new LettersOnlyInputFilter(1, this.cacheRepository, CrashlyticsWrapper.class,
                 "logException", "logException(Ljava/lang/Throwable;)V", 0, 21);

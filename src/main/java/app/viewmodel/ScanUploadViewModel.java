@@ -34,7 +34,7 @@ public final class ScanUploadViewModel extends ConnectedViewModel implements Act
         Wd.F_2 uploadFlow = uploader.createUploadFlow(scanRequest, 2000L);
         Zf.c_2[] preloaded = Zf.f_2.a;
         Wf.o_2 bufferedUploadFlow = new Wf.o_2(uploadFlow, qe.k.X, -2, 1, 1);
-        Vf.A0_2 machineState = uploader.getMachine(scanRequest).state;
+        kotlinx.coroutines.flow.MutableStateFlow machineState = uploader.getMachine(scanRequest).state;
         ItemMerger action = new ItemMerger(uploader, null, 1);
         // Combines machine state, the buffered upload flow and the upload status for this same
         // scanRequest. Errors go to SwitchLambda.

@@ -20,7 +20,7 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
     public final FileStore badgeRepository;
     public final BadgeState config;
     public final androidx.lifecycle.LiveData shareState;
-    public final Vf.A0_2 shareInProgress;
+    public final kotlinx.coroutines.flow.MutableStateFlow shareInProgress;
 
     public ShareBadgeViewModel(Application application, PatientIdentity identity, BadgeState config) {
         super(application, identity);
@@ -32,7 +32,7 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
 
         // shareState below is derived from this flag, so it starts from the TRUE value before any
         // share is requested.
-        Vf.A0_2 trigger = Vf.n0_2.c(Boolean.TRUE);
+        kotlinx.coroutines.flow.MutableStateFlow trigger = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
         this.shareInProgress = trigger;
 
         this.shareState = RangeSearch.asLiveData(trigger, new SwitchLambda(27, this));

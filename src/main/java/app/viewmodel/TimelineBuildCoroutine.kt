@@ -121,7 +121,7 @@ internal suspend fun MessageDoctorViewModel.buildTimeline(
   }
 
   // The fetch result is only checked for errors; the returned list stays empty.
-  val result = messageRepository.fetch(sessionId, page)
+  val result = messageRepository.fetch(accountId, page)
   if (result is EventsError) {
     this.post(ShowErrorDialog(result.title, result.message))
   }

@@ -38,10 +38,10 @@ abstract class MonitoringViewModel(
     /**
      * Errors go to cacheRepository instead of reaching observers.
      */
-    val stateLiveData = sharedState.asLiveData { cacheRepository.handleError(it) }
+    val stateLiveData = sharedState.asLiveData { cacheRepository.recordException(it) }
 
     val loadingLiveData = remoteSource.observeRecords(params, false)
-        .asLiveData { cacheRepository.handleError(it) }
+        .asLiveData { cacheRepository.recordException(it) }
 
     // Primary strength: accents and case are ignored when sorting names.
     val collator2: Collator = Collator.getInstance().apply {
@@ -67,7 +67,7 @@ abstract class MonitoringViewModel(
         // Null details also fall through to super.loadRecords().
         return if (monitoringDetails?.backingAccount is GuardianAccount2) {
             // A null result gives an empty list, not the default list.
-            val raw = dataSource.removeAccount(sessionId)
+            val raw = dataSource.removeAccount(accountId)
                 ?: return emptyList()
 
             // Ties after SwitchComparator break on first name, then last name; primary strength

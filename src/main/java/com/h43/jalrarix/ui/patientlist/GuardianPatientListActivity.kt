@@ -54,12 +54,12 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
      * Tapping a row hands that account's identity to the presenter, which decides where to go
      * next.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         CellAdapter { account: GuardianAccount ->
             presenter.fetchSelectedPatient(account.patientIdentity())
         }
     }
-    private var pendingReload = false
+    var pendingReload = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

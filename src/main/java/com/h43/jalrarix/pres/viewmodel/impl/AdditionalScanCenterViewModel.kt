@@ -101,7 +101,7 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
         // The deletion completes on the repository's dispatcher before the new request is
         // launched.
         withContext(localRepository.dispatcher) {
-            localRepository.deleteEvent(sessionId)
+            localRepository.deleteEvent(accountId)
         }
         viewModelScope.launch {
             processScanCenter()
