@@ -6,8 +6,8 @@ import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
 /**
  * Maps the stored label status to readState; statuses without a branch change nothing.
  */
-private suspend fun RegulatoryLabelViewModel.syncState() {
-    when (regulatoryDao.fetchLabelStatus(accountId)) {
+internal suspend fun RegulatoryLabelViewModel.syncState() {
+    when (regulatoryDao.loadDocument(accountId)) {
         CancelResult.Success -> readState.value = false
         CancelResult.Failure -> readState.value = true
         CancelResult.Logout -> startUpload()

@@ -59,22 +59,22 @@ class MessageListViewModel(
 
         val patient = fetchRecords() ?: return
 
-        // A null cursor requests the first page; the returned cursor is kept only on the Cancelled
+        // A null cursor requests the first page; the returned cursor is kept only on the Success
         // result.
         val (result, nextCursor) = messageRepository.submitEvent(patient, cursor, syncMessages)
 
         when (result) {
-            CancelResult.Cancelled -> {
+            CancelResult.Success -> {
                 cursor = nextCursor
                 // No cursor returned means the last page has been loaded
                 val lastPage = nextCursor == null
                 isLastPage = lastPage
                 viewModelScope.launch { loadingState.emit(lastPage) }
             }
-            CancelResult.Started -> {
+            CancelResult.Maintenance -> {
                 startDownload()
             }
-            CancelResult.Delayed -> {
+            CancelResult.Logout -> {
                 startUpload()
                 postEvent(RefreshAction.INSTANCE)
             }

@@ -118,7 +118,7 @@ class NotificationCenterViewModel(
 
         when (result) {
 
-            CancelResult.Cancelled -> {
+            CancelResult.Success -> {
                 this.cursor = cursor
                 // No cursor returned means the last page has been loaded
                 val lastPage = cursor == null
@@ -127,11 +127,11 @@ class NotificationCenterViewModel(
                 refreshSignal.emit(false)
             }
 
-            CancelResult.Started -> {
+            CancelResult.Maintenance -> {
                 startDownload()
             }
 
-            CancelResult.Delayed -> {
+            CancelResult.Logout -> {
                 startUpload()
                 refreshSignal.emit(true)
                 postEvent(PatientList.INSTANCE)

@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.persistence.dao.RegulatoryDocumentQueryCallable
 import app.storage.EnvironmentLookup
-import sync.RegulatoryDocumentRepository
+import app.sync.RegulatoryDocumentRepository
 import app.viewmodel.MappedFlowCollector
-import app.viewmodel.RegulatoryLabelStateSync
+import app.viewmodel.syncState
 
 class RegulatoryLabelViewModel(application: Application, identifier: Int) : ConnectedViewModel(application, identifier) {
     val documentsFlow: Flow<*>
@@ -34,7 +34,7 @@ class RegulatoryLabelViewModel(application: Application, identifier: Int) : Conn
     val documentsAdapter : MappedFlowCollector
 
     init {
-        val localRepository = regulatoryDao.localRepository
+        val localRepository = regulatoryDao.dao
         val dao = localRepository.dao
 
         // Signed documents of this account only, newest first. Rows with signDate -1 are left out.
@@ -55,6 +55,6 @@ class RegulatoryLabelViewModel(application: Application, identifier: Int) : Conn
         this.documentsAdapter = MappedFlowCollector(documentsState, 0)
 
         // Launched last, so the coroutine starts only after every property has been assigned.
-        viewModelScope.launch(block = RegulatoryLabelStateSync(this))
+        viewModelScope.launch { syncState() }
     }
 }

@@ -8,7 +8,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import kotlinx.coroutines.flow.first
 import app.storage.CancelResult
 import sync.DocumentSubmissionTask
-import sync.RegulatoryDocumentRepository
+import app.sync.RegulatoryDocumentRepository
 import app.viewmodel.RegulatoryFilterLambda
 
 class RegulatoryViewModel(application: Application, identifier: Int) : ConnectedViewModel(application, identifier), ActionHandler {
@@ -27,7 +27,7 @@ class RegulatoryViewModel(application: Application, identifier: Int) : Connected
             val result = (if (documents.isEmpty()) {
                 CancelResult.Success
             } else {
-                repository.requestExecutor.execute(id, DocumentSubmissionTask(id, repository, documents))
+                repository.store.withAccount(id, DocumentSubmissionTask(id, repository, documents))
             }) as CancelResult
             // Branches follow the declaration order of the result constants
             val succeeded = when (result.ordinal) {
