@@ -15,17 +15,16 @@ import app.events.ErrorPlaceholder
 import agenda.item.EventErrorState
 import agenda.item.ForceGoButtonState
 import app.events.ListReset
-import app.events.ScanItem
+import app.events.ScanInfo
 import app.events.SessionExpired
 import app.events.ShowLoadingError
 import app.events.ShowRefreshError
 import app.events.ShowScanReminder
 import app.flow.IndexedTransformFlow
 import app.flowutil.combineAll
-import app.items.EventListItem
+import agenda.item.Event
 import app.items.LoadMoreItem
 import agenda.item.ReloadState
-import app.items.ScanEventsErrorItem
 import app.items.Separator
 import app.local.IndexedMapFlow
 import app.mapper.toListItem
@@ -72,7 +71,7 @@ class PatientInfoViewModel(
 
     val dataObserver = IndexedMapFlow(patientMonitoringState, 14, this)
     val expandedStates = HashMap<Int, Boolean>()
-    val itemStates = HashMap<Int, ItemState>()
+    val itemStates = HashMap<Int, ClinicalStatus>()
     /**
      * These flows hold copies of the maps, so a change only triggers a list rebuild when a new
      * copy is emitted. The build writes expandedStates without emitting, so it does not trigger
@@ -81,7 +80,7 @@ class PatientInfoViewModel(
     val expandedStatesFlow = MutableStateFlow(expandedStates.toMap())
     val itemStatesFlow = MutableStateFlow(itemStates.toMap())
     val remoteService: EventRepository = kodein.instance()
-    val statusFlow = MutableStateFlow<ClinicalStatus?>(null)
+    val statusFlow = MutableStateFlow<ScanCallError?>(null)
     val noSelectionId = -1
     val titleLiveData = IndexedTransformFlow(patientMonitoringState, 23).asLiveData()
     val filterProvider = IndexedTransformFlow(patientMonitoringState, 21)
@@ -123,7 +122,7 @@ class PatientInfoViewModel(
             filterProvider,
             refreshTrigger,
         ) { scanList, _, clinicalStatus, _, _, _, _ ->
-            buildEventList(scanList, clinicalStatus?.scansFailed, clinicalStatus?.eventsFailed)
+            buildEventList(scanList, clinicalStatus?.scanCall, clinicalStatus?.notifCall)
         }.distinctUntilChanged().debounce(::eventListDebounce).asLiveData()
 
         // The list rebuild ignores most combined values; they only act as triggers, and the build
@@ -141,8 +140,8 @@ class PatientInfoViewModel(
 
     // Loads the user's event pages until the last page is reached or a page fails
     internal suspend fun refreshEvents() {
-        // Loading stops once a null token marks the last page or eventsFailed becomes true.
-        while (!noMorePages && statusFlow.value?.eventsFailed != true) {
+        // Loading stops once a null token marks the last page or notifCall becomes true.
+        while (!noMorePages && statusFlow.value?.notifCall != true) {
             loadInitialPage()
         }
     }
@@ -286,7 +285,7 @@ class PatientInfoViewModel(
                     }
                 }
 
-                val user = auth.user
+                val user = auth.kind
                 // A scan seen for the first time is expanded only if no other scan is
                 val expanded = expandedStates[scan.id] ?: run {
                     val otherExpanded = expandedStates.any { (key, isExpanded) ->
@@ -306,7 +305,7 @@ class PatientInfoViewModel(
                 // and three scans, the first gets false and the other two get null.
                 val scanProgress = cursor?.takeIf { isFirst }?.also { isFirst = false }
 
-                ScanItem(
+                ScanInfo(
                     scan.date,
                     scan.number,
                     scan.media,
@@ -332,7 +331,7 @@ class PatientInfoViewModel(
                         events.add(ErrorPlaceholder)
                     }
                     else -> {
-                        events.add(EventErrorState())
+                        events.add(EventErrorState(2))
                     }
                 }
             }
@@ -351,8 +350,8 @@ class PatientInfoViewModel(
         val status = statusFlow.value
         // Only the events flag changes; with no previous status, the scans flag is null.
         statusFlow.emit(
-            if (status != null) ClinicalStatus(status.scansFailed, failed)
-            else ClinicalStatus(null, failed)
+            if (status != null) ScanCallError(status.scanCall, failed)
+            else ScanCallError(null, failed)
         )
     }
 
@@ -360,8 +359,8 @@ class PatientInfoViewModel(
         val status = statusFlow.value
         // Only the scans flag changes; with no previous status, the events flag is null.
         statusFlow.emit(
-            if (status != null) ClinicalStatus(failed, status.eventsFailed)
-            else ClinicalStatus(failed, null)
+            if (status != null) ScanCallError(failed, status.notifCall)
+            else ScanCallError(failed, null)
         )
     }
 
@@ -369,39 +368,39 @@ class PatientInfoViewModel(
     internal suspend fun updateItemState(eventID: Int) {
         val auth = fetchRecords() ?: return
         // Paging resumes from the token stored for this scan, if any.
-        var result = remoteService.loadScanEventsPage(eventID, itemStates[eventID]?.nextToken, auth)
+        var result = remoteService.loadScanEventsPage(eventID, itemStates[eventID]?.cursor, auth)
         while (true) {
             val (status, nextToken) = result
             when (status) {
                 CancelResult.Success -> {
-                    itemStates[eventID] = ItemState(nextToken, false)
+                    itemStates[eventID] = ClinicalStatus(false, nextToken)
                     itemStatesFlow.emit(itemStates.toMap())
                 }
                 CancelResult.Maintenance -> startDownload()
                 CancelResult.Logout -> {
-                    itemStates[eventID] = ItemState(null, true)
+                    itemStates[eventID] = ClinicalStatus(true, null)
                     itemStatesFlow.emit(itemStates.toMap())
                     startUpload()
                     postEvent(SessionExpired)
                 }
                 else -> {
-                    itemStates[eventID] = ItemState(null, true)
+                    itemStates[eventID] = ClinicalStatus(true, null)
                     itemStatesFlow.emit(itemStates.toMap())
                 }
             }
             // The loop ends when there is no next page or the page failed.
-            if (itemStates[eventID]?.nextToken == null) return
-            if (itemStates[eventID]?.failed == true) return
-            result = remoteService.loadScanEventsPage(eventID, itemStates[eventID]?.nextToken, auth)
+            if (itemStates[eventID]?.cursor == null) return
+            if (itemStates[eventID]?.error == true) return
+            result = remoteService.loadScanEventsPage(eventID, itemStates[eventID]?.cursor, auth)
         }
     }
 
-    private suspend fun buildItems(eventID: Int, scanProgress: Boolean?): List<EventListItem> {
+    private suspend fun buildItems(eventID: Int, scanProgress: Boolean?): List<Event> {
         // Only the current snapshot of the scan's events is read.
         val scanEvents = remoteService.observeScanEvents(accountId, eventID).first()
         val count = scanEvents.size
         val list = scanEvents.flatMapIndexed { index, event ->
-            val eventItems = mutableListOf<EventListItem>(event.toListItem())
+            val eventItems = mutableListOf<Event>(event.toListItem())
             // Separators go only between events. For example, three events give E, S, E, S, E.
             if (index < count - 1) {
                 eventItems.add(Separator)
@@ -412,7 +411,7 @@ class PatientInfoViewModel(
         return when {
             // A failure takes precedence over loaded events. ReloadState appears only when nothing
             // is loaded and no state is recorded yet.
-            itemStates[eventID]?.failed == true -> listOf(ScanEventsErrorItem(2))
+            itemStates[eventID]?.error == true -> listOf(EventErrorState(2))
             list.isEmpty() && itemStates[eventID] == null -> listOf(ReloadState.INSTANCE)
             // LoadMoreItem gets the negation, so false (not failed) gives LoadMoreItem(true).
             scanProgress != null -> listOf(*list.toTypedArray(), Separator, LoadMoreItem(!scanProgress))

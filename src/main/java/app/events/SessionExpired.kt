@@ -1,0 +1,4 @@
+package app.events
+
+/** Patient history event: a request found the session ended. */
+object SessionExpired
