@@ -26,12 +26,12 @@ class MessageDisplayJob(
 
         val builder = DialogBuilder(fragment.requireContext())
         builder.titleRes = 2132017549
-        builder.message = null
+        builder.messageText = null
         builder.setIcon(2131231070, null, null)
-        val view = builder.buildView()
-        fragment.alertDialog?.setCustomView(view)
+        val view = builder.inflateView()
+        fragment.alertDialog?.setContent(view)
         // The confirmation stays 1000 ms with quick alerts, otherwise 4000 ms.
-        fragment.alertDialog?.show(null, if (quickAlerts) 1000L else 4000L)
+        fragment.alertDialog?.dismissDelayed(null, if (quickAlerts) 1000L else 4000L)
 
         // After the confirmation, messages are synced and the record is marked SET_UPDATED.
         i0.scanRepo.syncPatientMessages()
@@ -58,7 +58,7 @@ class MessageDisplayJob(
   private fun showAlert(adjusters: Int) {
     with(owner2.scope as MessageFragment) {
       alertDialog?.let {
-        Dialogs.showDefaultAlert(
+        Dialogs.updateUntitledDialogMessage(
           it,
           requireContext(),
           adjusters,

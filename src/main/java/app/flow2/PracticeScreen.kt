@@ -4,6 +4,7 @@ import android.view.View
 import app.di.Refreshable
 import app.model.Patient
 import app.model.PatientIdentity
+import app.prescan.PrescanLauncher
 import app.storage.StorageConfig
 import app.sync.ScanStore
 import com.github.salomonbrys.kodein.instance
@@ -25,7 +26,7 @@ class PracticeScreen(
         }
         if (state != null) {
             val context = view as PracticeActivity
-            io.sentry.hints.i_2.n(context, context.patientIdentity, false, true, true)
+            PrescanLauncher.start(context, context.patientIdentity, false, true, true)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.flow2
 
+import app.prescan.PrescanLauncher
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
 import kotlinx.coroutines.coroutineScope
 
@@ -11,16 +12,15 @@ class PrescanLaunchFinisher(private val viewModel: ScanSettingsPresenter) {
         // below.
         coroutineScope(settingsUiUpdater)
 
-        val activity = viewModel.activity as ScanSettingsActivity
+        val activity = viewModel.view as ScanSettingsActivity
         // 启动 PrescanActivity
-        io.sentry.hints.i_2.n(
+        PrescanLauncher.start(
             activity,
-            activity.patientIdentity(),
+            activity.patientIdentity,
             true,
             true,
             activity.intent.getBooleanExtra("EXTRA_HIDE_EQUIPMENTS", false),
             true,
-            64,
         )
         // Finishing after the launch keeps this screen out of the back stack.
         activity.finish()

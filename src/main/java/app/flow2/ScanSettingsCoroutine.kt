@@ -6,10 +6,11 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import presentation.fetchPatient
 
-class ScanSettingsCoroutine(private val presenter: ScanSettingsPresenter) {
-    suspend fun invoke(scope: CoroutineScope) {
-        val patient = presenter.loadPatient()
+class ScanSettingsCoroutine(private val presenter: ScanSettingsPresenter) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val patient = presenter.fetchPatient()
         // Skip unless a reload is needed.
         if (!presenter.shouldReload(patient) &&
             (patient != null && presenter.loadedSettingsId == patient.settingsId) &&
@@ -22,9 +23,9 @@ class ScanSettingsCoroutine(private val presenter: ScanSettingsPresenter) {
         activity.progressDialog?.dismiss()
         val builder = DialogBuilder(activity)
         builder.messageRes = 2132019964
-        builder.showProgress = true
+        builder.progressVisible = true
         builder.cancelable = false
-        val dialog = builder.build()
+        val dialog = builder.createDialog()
         activity.progressDialog = dialog
         dialog.show()
         // Both jobs are joined, so the dialog stays up at least 2 seconds even when loading

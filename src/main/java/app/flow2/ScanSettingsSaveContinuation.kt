@@ -1,6 +1,7 @@
 package app.flow2
 
 import analytics.AnalyticsEventTracker
+import app.prescan.PrescanLauncher
 import app.scan.ui3.IntHasher
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
 import app.equipment.Equipment
@@ -13,39 +14,39 @@ class ScanSettingsSaveContinuation(private val presenter: ScanSettingsPresenter)
     suspend fun run() {
         val activity = presenter.view as ScanSettingsActivity
 
-        val boxMode = presenter.equipment
+        val boxMode = presenter.currentMode
 
         val scanLevel = presenter.scanMode
 
         when (boxMode) {
-            Equipment.BOX, Equipment.BOX2 ->
+            Equipment.Scanbox, Equipment.ScanboxPro ->
                 // track the click of the equipment button
-                AnalyticsEventTracker.notifyClick("ScanSettings", "ScanEquipmentScanBoxSelectedSettings", "Click", activity.getAnalytics3().trackingId)
-            Equipment.CR ->
+                AnalyticsEventTracker.notifyClick("ScanSettings", "ScanEquipmentScanBoxSelectedSettings", "Click", activity.analytics.listeners)
+            Equipment.CheekRetractor ->
                 // track the click of the equipment button
-                AnalyticsEventTracker.notifyClick("ScanSettings", "ScanEquipmentCRSelectedSettings", "Click", activity.getAnalytics3().trackingId)
-            Equipment.NOTHING ->
+                AnalyticsEventTracker.notifyClick("ScanSettings", "ScanEquipmentCRSelectedSettings", "Click", activity.analytics.listeners)
+            Equipment.None ->
                 // track the click of the equipment button
-                AnalyticsEventTracker.notifyClick("ScanSettings", "ScanEquipmentNothingSelectedSettings", "Click", activity.getAnalytics3().trackingId)
+                AnalyticsEventTracker.notifyClick("ScanSettings", "ScanEquipmentNothingSelectedSettings", "Click", activity.analytics.listeners)
         }
 
         // The scan mode is matched by ordinal. Ordinals other than 0 and 1 send no event.
         when (IntHasher.ordinal(scanLevel)) {
             0 ->
                 // track the click of the scan mode button
-                AnalyticsEventTracker.notifyClick("ScanSettings", "ScanModeSoloSelectedSettings", "Click", activity.getAnalytics3().trackingId)
+                AnalyticsEventTracker.notifyClick("ScanSettings", "ScanModeSoloSelectedSettings", "Click", activity.analytics.listeners)
             1 ->
                 // track the click of the scan mode button
-                AnalyticsEventTracker.notifyClick("ScanSettings", "ScanModeDuoSelectedSettings", "Click", activity.getAnalytics3().trackingId)
+                AnalyticsEventTracker.notifyClick("ScanSettings", "ScanModeDuoSelectedSettings", "Click", activity.analytics.listeners)
         }
 
         // The save completes before either branch below closes the activity.
-        coroutineScope { ScanSettingsCoroutine(presenter).run() }
+        coroutineScope(ScanSettingsCoroutine(presenter))
 
         // An open session first passes the launch id and three intent flags on. The activity
         // finishes in both branches.
-        if (presenter.sessionState.isSessionOpen) {
-            io.sentry.hints.i_2.n(activity, activity.getLaunchId(), activity.intent.getBooleanExtra("isFromPracticeApp", false), true, activity.intent.getBooleanExtra("EXTRA_HIDE_EQUIPMENTS", false), activity.intent.getBooleanExtra("isDemo", false), 64)
+        if (presenter.sessionState.shouldGoToScan) {
+            PrescanLauncher.start(activity, activity.patientIdentity, activity.intent.getBooleanExtra("isFromPracticeApp", false), true, activity.intent.getBooleanExtra("EXTRA_HIDE_EQUIPMENTS", false), activity.intent.getBooleanExtra("isDemo", false))
             activity.finish()
         } else {
             activity.finish()

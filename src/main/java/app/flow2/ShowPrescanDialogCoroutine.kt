@@ -1,7 +1,7 @@
 package app.flow2
 
 import app.prescan.PrescanActionLambda
-import app.util3.TextSpans
+import app.util3.bold
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.prescan.PrescanActivity
 import ui.widgets.DialogBuilder
@@ -12,25 +12,25 @@ internal suspend fun showPrescanDialog(presenter: PrescanPresenterImpl){
             with(presenter.scope as PrescanActivity) {
                 val patientName = getString(R.string.pre_scan_dialog_title_copy_2)
                 // The name is put into the message, then that same text is made bold within it.
-                val message = TextSpans.bold(patientName, String.format(getString(R.string.pre_scan_dialog_message), patientName))
+                val message = bold(patientName, String.format(getString(R.string.pre_scan_dialog_message), patientName))
                 DialogBuilder(this).apply {
                     titleRes = R.string.pre_scan_dialog_title
 
                     messageText = message
 
-                    primaryIconRes = R.drawable.dialog_scanning
+                    iconRes = R.drawable.dialog_scanning
 
                     val listener = PrescanActionLambda(this@with, 5)
                     positiveTextRes = R.string.pre_scan_dialog_confirm
 
                     positiveAction = listener
 
-                    secondaryIcon(R.drawable.dialog_scanning2, null, null)
+                    secondaryIconRes = R.drawable.dialog_scanning2
                     // The dialog is non-cancellable, and the confirm button is its only configured
                     // action.
-                    isCancelable = false
+                    cancelable = false
 
-                }.build().show()
+                }.createDialog().show()
             }
         else
             presenter.showExitDialog()
