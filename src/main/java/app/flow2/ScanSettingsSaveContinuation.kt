@@ -28,6 +28,8 @@ class ScanSettingsSaveContinuation(private val presenter: ScanSettingsPresenter)
             Equipment.None ->
                 // track the click of the equipment button
                 AnalyticsEventTracker.notifyClick("ScanSettings", "ScanEquipmentNothingSelectedSettings", "Click", activity.analytics.listeners)
+            // Hand sends no event.
+            Equipment.Hand -> {}
         }
 
         // The scan mode is matched by ordinal. Ordinals other than 0 and 1 send no event.

@@ -20,7 +20,7 @@ class AppUpdateCheckAction(private val viewModel: ForceUpdateViewModel) : suspen
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
-            viewModel.cacheRepository.logError(e)
+            viewModel.logger.record(e)
             viewModel.postEvent(AppUpdateFailed)
         } finally {
             viewModel.downloadVisible.value = true

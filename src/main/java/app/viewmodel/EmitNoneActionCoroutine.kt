@@ -4,5 +4,5 @@ import app.events.DrawingTool
 
 internal suspend fun DrawOnPictureViewModel.emitNoneAction() {
   // Clears the tool choice by emitting DrawingTool.None.
-  selectedTool.emit(DrawingTool.None)
+  pictureUri.emit(DrawingTool.None)
 }

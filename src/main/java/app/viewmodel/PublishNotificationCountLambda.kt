@@ -9,8 +9,8 @@ internal class PublishNotificationCountLambda(
     suspend fun run() {
         // toMap emits a copy, so later edits to expandedStates don't change it.
         owner.expandedStatesFlow.emit(owner.expandedStates.toMap())
-        if (owner.itemStates[request.scanId] == null) {
-            owner.updateItemState(request.scanId)
+        if (owner.itemStates[request.id] == null) {
+            owner.updateItemState(request.id)
         }
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
+import java.util.Date
 import model.Doctor
 import app.domain.user.PreviousScanV2
 import app.events.Placeholder
@@ -58,7 +59,7 @@ class SelectionViewModel(
         loadDoctor()?.let { buildItemDetails(firstScan, it, mergeItemLists(firstScan, secondScan)) }
     }.asLiveData()
 
-    suspend fun findSelectedTitle(): String {
+    suspend fun findSelectedTitle(): Date {
         val current = scans.first()
         return current.first { it.id == secondIdFlow.value }.date
     }

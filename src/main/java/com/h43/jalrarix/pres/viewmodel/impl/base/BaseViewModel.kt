@@ -5,6 +5,8 @@ import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.logging.ClinicLogger
+import app.logging.ClinicLoggerFactory
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 
@@ -15,6 +17,9 @@ import com.github.salomonbrys.kodein.KodeinAware
 abstract class BaseViewModel(application: Application) : AndroidViewModel(application), KodeinAware {
 
     final override val kodein: Kodein = (application as KodeinAware).kodein
+
+    /** Logs under this view model's class name. */
+    val logger: ClinicLogger = ClinicLoggerFactory.create(this)
 
     private val events = MutableLiveData<Any>()
 

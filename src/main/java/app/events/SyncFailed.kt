@@ -1,0 +1,4 @@
+package app.events
+
+/** Patient history event: resending the pending events failed. */
+object SyncFailed
