@@ -5,8 +5,8 @@ import auth.ProviderType
 import app.data.flow.PatientFlow
 import app.di.Resettable
 import app.domain.user.AuthException
-import app.domain.user.NetworkException
-import app.domain.user.SessionException
+import app.domain.user.NetworkError as NetworkException
+import app.domain.user.ServiceUnavailableError as SessionException
 import app.model.Footer
 import app.model.GuardianAccount2
 import app.model.GuardianPatient
@@ -45,7 +45,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
     private val displayItems = mutableListOf<ListItem>()
 
     val patientFlow = PatientFlow(
-        patientUseCase.observeAccountsForUser(connectionId),
+        patientUseCase.observeAccountPatients(connectionId),
         26
     )
     /**
@@ -85,7 +85,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
                     R.string.unmatched_capture,
                     ClickListenerFactory(flowScope, 4)
                 )
-            patientUseCase.isDentalProLogoutEnabled() ->
+            patientUseCase.isProLogoutEnabled() ->
                 Dialogs.createAlertDialog(
                     flowScope,
                     R.string.session_expired,

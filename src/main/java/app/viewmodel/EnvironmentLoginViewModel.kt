@@ -26,11 +26,10 @@ import app.sync.AccountManager
 import app.sync.AuthTokenStore
 import app.sync.ScanStore
 import app.settings2.DeviceSettings
-import app.util2.FalseSupplier
+import app.account.FalseSupplier
 import app.util3.BaseObject
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import me.J
 import com.github.salomonbrys.kodein.instance
 import java.util.concurrent.CancellationException
 
@@ -61,10 +60,10 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
      * Captures the store's current environment at construction; saveEnvironment keeps it in step
      * afterwards.
      */
-    val currentEnvironmentState = MutableStateFlow(EnvironmentId(environmentStore.environmentStore.currentEnvironmentId()))
+    val currentEnvironmentState = MutableStateFlow(EnvironmentId(environmentStore.environmentStore.getSelectedEnvironmentId()))
 
     init {
-        val showDPInfoModal = userRepository.isDentalProLogoutEnabled()
+        val showDPInfoModal = userRepository.isProLogoutEnabled()
         val clearCache = userRepository.preferences.get("deleted_db_flag", FalseSupplier).get() as Boolean
         // Any one of the four checks shows the dialog; only showDPInfoModal is passed along to it.
         if (clearCache || userRepository.isAutomaticLogoutEnabled() ||
@@ -150,21 +149,21 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
         var result: FlowStep = Unresolved
         // Follow the fallback chain from the current environment, stopping at a repeated one
         val environmentHistory: List<EnvironmentId> = buildList {
-            var environment: EnvironmentId? = EnvironmentId(environmentStore.environmentStore.currentEnvironmentId())
+            var environment: EnvironmentId? = EnvironmentId(environmentStore.environmentStore.getSelectedEnvironmentId())
             // Stops on a missing fallback or on an environment already listed, so a cycle ends the
             // walk: A→B→A gives [A, B].
             while (environment != null &&
                 !contains(environment)
             ) {
                 add(environment)
-                val fallbackEnvironment = environmentStore.environmentStore.environments()[environment]
+                val fallbackEnvironment = environmentStore.environmentStore.loadEnvironments()[environment]
                 environment = fallbackEnvironment?.fallbackEnvironmentId
             }
         }
         // Logins are tried only with a fallback chain or a DmAuth config; otherwise the result is
         // returned directly without any login call.
         if (environmentHistory.size > 1 || environmentStore.hasDmAuthConfig(
-                environmentHistory.J().value
+                environmentHistory.first()
             )
         ) {
             for (el in environmentHistory) {
@@ -177,12 +176,12 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
                 }
             }
             if (result !is ContinueStep) {
-                // When every attempt fails, the saved environment is set from the history's J()
+                // When every attempt fails, the saved environment is set from the history's first
                 // entry instead of staying on the last one tried.
-                saveEnvironment(environmentHistory.J())
+                saveEnvironment(environmentHistory.first())
             }
         } else {
-            result = ContinueStep(environmentHistory.J(), 1)
+            result = ContinueStep(environmentHistory.first(), 1)
         }
         return result
     }

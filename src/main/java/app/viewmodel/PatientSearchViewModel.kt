@@ -17,11 +17,11 @@ import app.storage.CancelResult
 import app.storage.StorageConfig
 import app.sync.AccountSyncManager
 import app.sync.AccountTypeSync
-import app.util3.SearchIcons
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import util.createScope
 import java.text.Collator
 import java.util.Collections
 import java.util.Locale
@@ -56,7 +56,7 @@ class PatientSearchViewModel(
 	)
 
 	// The current screen state, observable by the UI.
-	val stateLiveData: androidx.lifecycle.a0_2 = androidx.lifecycle.a0_2()
+	val stateLiveData = androidx.lifecycle.MutableLiveData<BaseEvent>()
 
 	// Stores the current search query input by the user.
 	var searchText: String? = null
@@ -90,7 +90,7 @@ class PatientSearchViewModel(
 	init {
 
 		// Sets up the search scope on top of the ViewModel scope.
-		searchScope = SearchIcons.createScope(viewModelScope)
+		searchScope = viewModelScope.createScope()
 
 		searchScope.launch(block = ValidateScanResultContinuation(this))
 	}
@@ -204,7 +204,7 @@ class PatientSearchViewModel(
 
 	// Posts the given state to the UI and ends loading.
 	private fun postState(event: BaseEvent) {
-		stateLiveData.j(event)
+		stateLiveData.value = event
 		loading = false
 	}
 
