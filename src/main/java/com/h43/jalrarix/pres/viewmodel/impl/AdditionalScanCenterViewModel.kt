@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : ConnectedViewModel(application, sessionId), ActionHandler {
 
     internal val repository: EventSyncRepository =
-            kodein.i(AdditionalScanCenterRepositoryRef(), null)
+            kodein.Instance(AdditionalScanCenterRepositoryRef(), null)
 
     internal val filters = HashMap<String, String?>()
     /**

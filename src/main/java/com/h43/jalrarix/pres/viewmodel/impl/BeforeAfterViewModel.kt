@@ -39,8 +39,8 @@ import java.io.IOException
 
 class BeforeAfterViewModel(application: Application, patient: PatientIdentity) : MonitoringViewModel(application, patient), ActionHandler {
 
-    internal val repository: BeforeAfterRepository = kodein.i(BeforeAfterRepositoryRef(), null)
-    private val achievementStore: InsightCoordinator = kodein.i(BeforeAfterAchievementStoreRef(), null)
+    internal val repository: BeforeAfterRepository = kodein.Instance(BeforeAfterRepositoryRef(), null)
+    private val achievementStore: InsightCoordinator = kodein.Instance(BeforeAfterAchievementStoreRef(), null)
     private val action = ShareClickEvent
     /**
      * Holds the last error message, or null until a load fails.
