@@ -1,7 +1,7 @@
 package app.faq
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.RegulatoryLabelStateSync
+import app.viewmodel.syncState
 import app.util3.Dialogs
 import com.h43.jalrarix.R
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
@@ -25,7 +25,7 @@ class RegulatoryLabelAction(private val activity: RegulatoryLabelActivity, priva
                 // This runs in viewModelScope, so the sync is cancelled when the view model is
                 // cleared, not when the activity goes away.
                 vm.viewModelScope.launch {
-                    RegulatoryLabelStateSync(vm)
+                    vm.syncState()
                 }
                 // Returns Unit rather than the launched Job, so callers cannot cancel or await the
                 // sync.

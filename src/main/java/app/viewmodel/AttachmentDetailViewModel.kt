@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.contract.AttachmentDetailContract
+import app.action2.ActionHandler
 import app.data.AttachmentFileType
 import app.data.AudioProgressDuration
 import app.events.AttachmentInfoStateWrapper
@@ -17,7 +17,9 @@ import app.network.NetworkStatus
 import app.repository.AttachmentFileRepository
 import app.storage.TempDownloadStore
 import app.util.guessFileName
+import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -34,7 +36,7 @@ class AttachmentDetailViewModel(
 ) : ConnectedViewModel(
     application,
     authPresType
-), AttachmentDetailContract {
+), ActionHandler {
 
     /**
      * Lazy because attachmentInfoState is declared further down; an eager initializer would read
@@ -59,7 +61,7 @@ class AttachmentDetailViewModel(
     var attachmentId: String? = null
     var fileName: String? = null
     var fileType: String? = null
-    var pendingWork: Sf.k0_2? = null
+    var pendingWork: Job? = null
 
     val attachmentInfoState = MutableStateFlow(AttachmentInfoStateWrapper(null, null, null))
     /**

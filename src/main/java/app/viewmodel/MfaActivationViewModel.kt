@@ -64,7 +64,7 @@ class MfaActivationViewModel(
 
     suspend fun loadAccountState() {
         // Throws IllegalArgumentException with this message when there is no current account.
-        val account = requireNotNull(currentAccount()) { "account cannot be null" }
+        val account = requireNotNull(fetchRecords()) { "account cannot be null" }
         // The sync marking happens before the activated event is posted.
         syncCoordinator.markSynced(accountId, false)
         postEvent(MfaActivated(account.email()))

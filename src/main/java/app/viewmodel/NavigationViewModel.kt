@@ -41,6 +41,6 @@ class NavigationViewModel(application: Application,
 
     suspend fun hasMessage(): Boolean {
         // A missing patient counts as having no message.
-        return fetchPatient()?.beforeAfterInfo != null
+        return fetchRecord()?.beforeAfterInfo != null
     }
 }

@@ -12,7 +12,7 @@ class OptionsSaveCoroutine(
         val model = this.model
         model.isLoading.value = true
         try {
-            val account = model.currentAccount() ?: return
+            val account = model.fetchRecords() ?: return
             val options = model.loadOptions()
             val result = (model.optionsUpdater as OptionsUpdaterImpl).update(account, options)
             if (result.isSuccess) {

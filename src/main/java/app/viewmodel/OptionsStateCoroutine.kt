@@ -6,8 +6,8 @@ import com.h43.jalrarix.pres.viewmodel.impl.OptionsViewModelImpl
 
 class OptionsStateCoroutine(private val viewModel: OptionsViewModelImpl) {
     suspend fun run() {
-        val account = viewModel.fetchAccount()
-        val patient = viewModel.fetchPatient()
+        val account = viewModel.fetchRecords()
+        val patient = viewModel.fetchRecord()
         val token = viewModel.userSession.getPlatformToken2()
         // With no account, phone and name become "N/A"; patient phone may stay null.
         val accountPhone = account?.getPhone() ?: "N/A"
