@@ -8,7 +8,7 @@ import com.h43.jalrarix.ui.message.MessageComposerActivity
 
 suspend fun MessageComposerPresenter.runMessageAction(messageText: String?) {
     when ((messageRepository as AccountSyncManager)
-        .authenticate(args, messageText)) {
+        .authenticate(patientIdentity, messageText)) {
         MessageResult.UNAVAILABLE -> {
             val activity = view as MessageComposerActivity
             // With no snackBar, no alert is shown.

@@ -10,7 +10,7 @@ import com.h43.jalrarix.ui.message.MessageComposerActivity
 fun MessageComposerPresenter.sendMessage(messageText: String?) {
     withView {
         launchWhenStarted {
-            val scanState = sessionRepository.getPlanningStatus(args)
+            val scanState = sessionRepository.getPlanningStatus(patientIdentity)
             // Only a ScanRecord carries a scan to submit. Any other planning status ends the send
             // silently, with no snackbar or alert.
             if (scanState !is ScanRecord) {
@@ -19,13 +19,13 @@ fun MessageComposerPresenter.sendMessage(messageText: String?) {
             val account = scanState.scan
 
             when ((messageRepository as AccountSyncManager)
-                .submitScan(args, account, messageText)) {
+                .submitScan(patientIdentity, account, messageText)) {
                 // ALREADY_AUTHENTICATED counts as success here. runMessageAction shows the failure
                 // snackbar for it instead.
                 MessageResult.SUCCESS,
                 MessageResult.ALREADY_AUTHENTICATED -> {
                     // The capture planning listener is paused before the confirmation is shown.
-                    sessionRepository.getCapturePlanningListener(args).onPaused()
+                    sessionRepository.getCapturePlanningListener(patientIdentity).onPaused()
                     this@sendMessage.fetchPatient()?.let {
                         (view as MessageComposerActivity).showConfirmation(it.backingAccount.isRegistered())
                     }
