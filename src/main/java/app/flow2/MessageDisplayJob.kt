@@ -4,10 +4,11 @@ import app.sync.AccountFieldAccessor
 import app.sync.AccountSyncManager
 import app.util3.Dialogs
 import com.h43.jalrarix.ui.message.MessageFragment
+import presentation.fetchPatient
 import ui.widgets.DialogBuilder
 
 class MessageDisplayJob(
-  private val owner2: ScanPresenter,
+  private val owner2: MessagePresenterImpl,
   private val message: String
 ) {
   @Suppress("EXPERIMENTAL_API_USAGE")
@@ -18,19 +19,19 @@ class MessageDisplayJob(
     when (sync.ordinal) {
       0 -> {
         // Without a patient nothing happens: the text is kept, and no dialog or sync runs.
-        val patient = i0.loadPatient() ?: return
+        val patient = i0.fetchPatient() ?: return
         val quickAlerts = patient.settings.quickAlerts
         val fragment = i0.scope as MessageFragment
         fragment.binding?.composeText?.clearText()
 
         val builder = DialogBuilder(fragment.requireContext())
         builder.titleRes = 2132017549
-        builder.message = null
+        builder.messageText = null
         builder.setIcon(2131231070, null, null)
-        val view = builder.buildView()
-        fragment.alertDialog?.setCustomView(view)
+        val view = builder.inflateView()
+        fragment.alertDialog?.setContent(view)
         // The confirmation stays 1000 ms with quick alerts, otherwise 4000 ms.
-        fragment.alertDialog?.show(null, if (quickAlerts) 1000L else 4000L)
+        fragment.alertDialog?.dismissDelayed(null, if (quickAlerts) 1000L else 4000L)
 
         // After the confirmation, messages are synced and the record is marked SET_UPDATED.
         i0.scanRepo.syncPatientMessages()
@@ -57,7 +58,7 @@ class MessageDisplayJob(
   private fun showAlert(adjusters: Int) {
     with(owner2.scope as MessageFragment) {
       alertDialog?.let {
-        Dialogs.showDefaultAlert(
+        Dialogs.updateUntitledDialogMessage(
           it,
           requireContext(),
           adjusters,

@@ -8,24 +8,23 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.action2.ActionHandler
 import app.dao.EventQueryCallable
-import app.data.RequestStatus
+import app.storage.CancelResult
 import app.entity.ScanEntity
 import agenda.item.EmptyState
 import app.events.ErrorPlaceholder
 import agenda.item.EventErrorState
 import agenda.item.ForceGoButtonState
 import app.events.ListReset
-import app.events.ScanItem
+import app.events.ScanInfo
 import app.events.SessionExpired
 import app.events.ShowLoadingError
 import app.events.ShowRefreshError
 import app.events.ShowScanReminder
 import app.flow.IndexedTransformFlow
 import app.flowutil.combineAll
-import app.items.EventListItem
+import agenda.item.Event
 import app.items.LoadMoreItem
 import agenda.item.ReloadState
-import app.items.ScanEventsErrorItem
 import app.items.Separator
 import app.local.IndexedMapFlow
 import app.mapper.toListItem
@@ -72,7 +71,7 @@ class PatientInfoViewModel(
 
     val dataObserver = IndexedMapFlow(patientMonitoringState, 14, this)
     val expandedStates = HashMap<Int, Boolean>()
-    val itemStates = HashMap<Int, ItemState>()
+    val itemStates = HashMap<Int, ClinicalStatus>()
     /**
      * These flows hold copies of the maps, so a change only triggers a list rebuild when a new
      * copy is emitted. The build writes expandedStates without emitting, so it does not trigger
@@ -81,7 +80,7 @@ class PatientInfoViewModel(
     val expandedStatesFlow = MutableStateFlow(expandedStates.toMap())
     val itemStatesFlow = MutableStateFlow(itemStates.toMap())
     val remoteService: EventRepository = kodein.instance()
-    val statusFlow = MutableStateFlow<ClinicalStatus?>(null)
+    val statusFlow = MutableStateFlow<ScanCallError?>(null)
     val noSelectionId = -1
     val titleLiveData = IndexedTransformFlow(patientMonitoringState, 23).asLiveData()
     val filterProvider = IndexedTransformFlow(patientMonitoringState, 21)
@@ -123,7 +122,7 @@ class PatientInfoViewModel(
             filterProvider,
             refreshTrigger,
         ) { scanList, _, clinicalStatus, _, _, _, _ ->
-            buildEventList(scanList, clinicalStatus?.scansFailed, clinicalStatus?.eventsFailed)
+            buildEventList(scanList, clinicalStatus?.scanCall, clinicalStatus?.notifCall)
         }.distinctUntilChanged().debounce(::eventListDebounce).asLiveData()
 
         // The list rebuild ignores most combined values; they only act as triggers, and the build
@@ -141,8 +140,8 @@ class PatientInfoViewModel(
 
     // Loads the user's event pages until the last page is reached or a page fails
     internal suspend fun refreshEvents() {
-        // Loading stops once a null token marks the last page or eventsFailed becomes true.
-        while (!noMorePages && statusFlow.value?.eventsFailed != true) {
+        // Loading stops once a null token marks the last page or notifCall becomes true.
+        while (!noMorePages && statusFlow.value?.notifCall != true) {
             loadInitialPage()
         }
     }
@@ -152,19 +151,19 @@ class PatientInfoViewModel(
         val (status, nextToken) = remoteService.loadUserEventsPage(userId, nextPageToken, auth)//to refresh events from server
 
         when (status) {
-            RequestStatus.SUCCESS -> {
+            CancelResult.Success -> {
                 nextPageToken = nextToken
                 this.noMorePages = nextToken == null
                 emitEventsFailed(false)
             }
-            RequestStatus.NO_CONNECTION -> onConnectionError()
-            RequestStatus.UNAUTHORIZED -> {
-                onSessionExpired()
-                emit(SessionExpired)
+            CancelResult.Maintenance -> startDownload()
+            CancelResult.Logout -> {
+                startUpload()
+                postEvent(SessionExpired)
                 emitEventsFailed(true)
             }
             else -> {
-                emit(ShowLoadingError)
+                postEvent(ShowLoadingError)
                 emitEventsFailed(true)
             }
         }
@@ -175,7 +174,7 @@ class PatientInfoViewModel(
         val (status, nextToken) = patientRepository.loadScansPage(userId, pendingToken, auth)
 
         when (status) {
-            RequestStatus.SUCCESS -> {
+            CancelResult.Success -> {
                 pendingToken = nextToken
                 val noMore = nextToken == null
                 hasNoData = noMore
@@ -184,14 +183,14 @@ class PatientInfoViewModel(
                 viewModelScope.launch { refreshTrigger.emit(noMore) }
                 emitScansFailed(false)
             }
-            RequestStatus.NO_CONNECTION -> onConnectionError()
-            RequestStatus.UNAUTHORIZED -> {
-                onSessionExpired()
-                emit(SessionExpired)
+            CancelResult.Maintenance -> startDownload()
+            CancelResult.Logout -> {
+                startUpload()
+                postEvent(SessionExpired)
                 emitScansFailed(true)
             }
             else -> {
-                emit(ShowLoadingError)
+                postEvent(ShowLoadingError)
                 emitScansFailed(true)
             }
         }
@@ -208,7 +207,7 @@ class PatientInfoViewModel(
         ) {
             // titleLiveData has no value until it is first updated, so an empty title is used
             // instead.
-            emit(ShowScanReminder(titleLiveData.value ?: ""))
+            postEvent(ShowScanReminder(titleLiveData.value ?: ""))
         }
     }
 
@@ -220,23 +219,23 @@ class PatientInfoViewModel(
         // Only the scans refresh decides the return value; the two later requests only report
         // errors.
         when (patientRepository.refreshScans(auth, userId)) {
-            RequestStatus.SUCCESS -> {
-                emit(ListReset)
+            CancelResult.Success -> {
+                postEvent(ListReset)
                 scansRefreshed = true
             }
-            RequestStatus.NO_CONNECTION -> onConnectionError()
-            RequestStatus.UNAUTHORIZED -> {
-                onSessionExpired()
-                emit(ShowRefreshError)
+            CancelResult.Maintenance -> startDownload()
+            CancelResult.Logout -> {
+                startUpload()
+                postEvent(ShowRefreshError)
             }
-            else -> emit(ShowRefreshError)
+            else -> postEvent(ShowRefreshError)
         }
 
         when (patientRepository.refreshMonitoring(auth, userId)) {
-            RequestStatus.NO_CONNECTION -> onConnectionError()
-            RequestStatus.UNAUTHORIZED -> {
-                onSessionExpired()
-                emit(SessionExpired)
+            CancelResult.Maintenance -> startDownload()
+            CancelResult.Logout -> {
+                startUpload()
+                postEvent(SessionExpired)
             }
             else -> {}
         }
@@ -245,10 +244,10 @@ class PatientInfoViewModel(
         val repository = patientRepository as PatientRepositoryImpl
         val persistenceId = auth.persistenceId
         when (repository.requestRunner.execute(persistenceId, RefreshPatientBlock(repository, userId, null))) {
-            RequestStatus.NO_CONNECTION -> onConnectionError()
-            RequestStatus.UNAUTHORIZED -> {
-                onSessionExpired()
-                emit(SessionExpired)
+            CancelResult.Maintenance -> startDownload()
+            CancelResult.Logout -> {
+                startUpload()
+                postEvent(SessionExpired)
             }
             else -> {}
         }
@@ -286,7 +285,7 @@ class PatientInfoViewModel(
                     }
                 }
 
-                val user = auth.user
+                val user = auth.kind
                 // A scan seen for the first time is expanded only if no other scan is
                 val expanded = expandedStates[scan.id] ?: run {
                     val otherExpanded = expandedStates.any { (key, isExpanded) ->
@@ -306,7 +305,7 @@ class PatientInfoViewModel(
                 // and three scans, the first gets false and the other two get null.
                 val scanProgress = cursor?.takeIf { isFirst }?.also { isFirst = false }
 
-                ScanItem(
+                ScanInfo(
                     scan.date,
                     scan.number,
                     scan.media,
@@ -332,7 +331,7 @@ class PatientInfoViewModel(
                         events.add(ErrorPlaceholder)
                     }
                     else -> {
-                        events.add(EventErrorState())
+                        events.add(EventErrorState(2))
                     }
                 }
             }
@@ -351,8 +350,8 @@ class PatientInfoViewModel(
         val status = statusFlow.value
         // Only the events flag changes; with no previous status, the scans flag is null.
         statusFlow.emit(
-            if (status != null) ClinicalStatus(status.scansFailed, failed)
-            else ClinicalStatus(null, failed)
+            if (status != null) ScanCallError(status.scanCall, failed)
+            else ScanCallError(null, failed)
         )
     }
 
@@ -360,8 +359,8 @@ class PatientInfoViewModel(
         val status = statusFlow.value
         // Only the scans flag changes; with no previous status, the events flag is null.
         statusFlow.emit(
-            if (status != null) ClinicalStatus(failed, status.eventsFailed)
-            else ClinicalStatus(failed, null)
+            if (status != null) ScanCallError(failed, status.notifCall)
+            else ScanCallError(failed, null)
         )
     }
 
@@ -369,39 +368,39 @@ class PatientInfoViewModel(
     internal suspend fun updateItemState(eventID: Int) {
         val auth = fetchRecords() ?: return
         // Paging resumes from the token stored for this scan, if any.
-        var result = remoteService.loadScanEventsPage(eventID, itemStates[eventID]?.nextToken, auth)
+        var result = remoteService.loadScanEventsPage(eventID, itemStates[eventID]?.cursor, auth)
         while (true) {
             val (status, nextToken) = result
             when (status) {
-                RequestStatus.SUCCESS -> {
-                    itemStates[eventID] = ItemState(nextToken, false)
+                CancelResult.Success -> {
+                    itemStates[eventID] = ClinicalStatus(false, nextToken)
                     itemStatesFlow.emit(itemStates.toMap())
                 }
-                RequestStatus.NO_CONNECTION -> onConnectionError()
-                RequestStatus.UNAUTHORIZED -> {
-                    itemStates[eventID] = ItemState(null, true)
+                CancelResult.Maintenance -> startDownload()
+                CancelResult.Logout -> {
+                    itemStates[eventID] = ClinicalStatus(true, null)
                     itemStatesFlow.emit(itemStates.toMap())
-                    onSessionExpired()
-                    emit(SessionExpired)
+                    startUpload()
+                    postEvent(SessionExpired)
                 }
                 else -> {
-                    itemStates[eventID] = ItemState(null, true)
+                    itemStates[eventID] = ClinicalStatus(true, null)
                     itemStatesFlow.emit(itemStates.toMap())
                 }
             }
             // The loop ends when there is no next page or the page failed.
-            if (itemStates[eventID]?.nextToken == null) return
-            if (itemStates[eventID]?.failed == true) return
-            result = remoteService.loadScanEventsPage(eventID, itemStates[eventID]?.nextToken, auth)
+            if (itemStates[eventID]?.cursor == null) return
+            if (itemStates[eventID]?.error == true) return
+            result = remoteService.loadScanEventsPage(eventID, itemStates[eventID]?.cursor, auth)
         }
     }
 
-    private suspend fun buildItems(eventID: Int, scanProgress: Boolean?): List<EventListItem> {
+    private suspend fun buildItems(eventID: Int, scanProgress: Boolean?): List<Event> {
         // Only the current snapshot of the scan's events is read.
         val scanEvents = remoteService.observeScanEvents(accountId, eventID).first()
         val count = scanEvents.size
         val list = scanEvents.flatMapIndexed { index, event ->
-            val eventItems = mutableListOf<EventListItem>(event.toListItem())
+            val eventItems = mutableListOf<Event>(event.toListItem())
             // Separators go only between events. For example, three events give E, S, E, S, E.
             if (index < count - 1) {
                 eventItems.add(Separator)
@@ -412,7 +411,7 @@ class PatientInfoViewModel(
         return when {
             // A failure takes precedence over loaded events. ReloadState appears only when nothing
             // is loaded and no state is recorded yet.
-            itemStates[eventID]?.failed == true -> listOf(ScanEventsErrorItem(2))
+            itemStates[eventID]?.error == true -> listOf(EventErrorState(2))
             list.isEmpty() && itemStates[eventID] == null -> listOf(ReloadState.INSTANCE)
             // LoadMoreItem gets the negation, so false (not failed) gives LoadMoreItem(true).
             scanProgress != null -> listOf(*list.toTypedArray(), Separator, LoadMoreItem(!scanProgress))
@@ -430,7 +429,7 @@ class PatientInfoViewModel(
         // Clearing this lets the first scan be expanded again on the next build.
         expandedStates.clear()
         loadEventsSuspend()
-        emit(ListReset)
+        postEvent(ListReset)
     }
 
     private fun loadEventsSuspend() {
