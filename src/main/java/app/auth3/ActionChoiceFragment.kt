@@ -35,10 +35,10 @@ class ActionChoiceFragment : BaseAuthFragment() {
      * cached.
      */
     private val configFlagLazy = lazy(ConfigFlagSupplier(this, 0))
-    override val primaryFlag: Boolean get() = configFlagLazy.value
+    override val lightStatusBar: Boolean get() = configFlagLazy.value
 
     private val secondConfigFlagLazy = lazy(ConfigFlagSupplier(this, 1))
-    override val secondaryFlag: Boolean get() = secondConfigFlagLazy.value
+    override val lightNavigationBar: Boolean get() = secondConfigFlagLazy.value
 
     /**
      * Both choice buttons are always enabled or disabled together. With a null binding, nothing

@@ -3,8 +3,7 @@ package app.auth3
 import app.tooth.support.MissingArgumentMessage
 import app.domain.user.Email
 import app.events.PasswordAction
-import app.ui.getParcelableCompat
-import app.ui.getSerializableCompat
+import androidx.core.os.BundleCompat
 
 /**
  * kind 0 reads the email, 1 the password purpose, 2 the small-screen flag, and any other value the
@@ -23,7 +22,7 @@ internal class EmailArgsReader(
             if (!arguments.containsKey(EmailSentFragment.KEY_EMAIL)) {
                 throw IllegalArgumentException(message.invoke().toString())
             }
-            val email = arguments.getParcelableCompat(EmailSentFragment.KEY_EMAIL, Email::class.java)
+            val email = BundleCompat.getParcelable(arguments, EmailSentFragment.KEY_EMAIL, Email::class.java)
                 ?: throw IllegalArgumentException(message.invoke().toString())
             // Returns a new Email built from the stored value.
             Email(value = email.value)
@@ -34,10 +33,9 @@ internal class EmailArgsReader(
             if (!arguments.containsKey(EmailSentFragment.KEY_PASSWORD_PURPOSE)) {
                 throw IllegalArgumentException(message.invoke().toString())
             }
-            val purpose = arguments.getSerializableCompat(
-                EmailSentFragment.KEY_PASSWORD_PURPOSE,
-                PasswordAction::class.java
-            ) ?: throw IllegalArgumentException(message.invoke().toString())
+            val purpose = (arguments.getSerializable(
+                EmailSentFragment.KEY_PASSWORD_PURPOSE
+            ) as? PasswordAction) ?: throw IllegalArgumentException(message.invoke().toString())
             // The compat getter was asked for PasswordAction, so this cast holds.
             purpose as PasswordAction
         }

@@ -44,9 +44,9 @@ class EmailFragment : BaseAuthFragment() {
     private val emailLazy: Lazy<Any?> = lazy(EmailArgumentReader(this, 1))
     private val loginTypeLazy: Lazy<Any?> = lazy(EmailArgumentReader(this, 0))
 
-    override val primaryFlag: Boolean = true
+    override val lightStatusBar: Boolean = true
 
-    override val secondaryFlag: Boolean = true
+    override val lightNavigationBar: Boolean = true
 
     lateinit var emailValidation: EmailFieldHelper
 

@@ -24,7 +24,7 @@ import com.h43.jalrarix.ui.widget.DMToolbar
  */
 internal class EmailSentFragment : BaseAuthFragment() {
 
-    override val mode: Int
+    override val softInputMode: Int
         get() = 51
 
     /**
@@ -56,16 +56,16 @@ internal class EmailSentFragment : BaseAuthFragment() {
         }
     )
 
-    override val isSmallScreen: Boolean
+    override val lightStatusBar: Boolean
         get() = smallScreenFlag.value as Boolean
 
-    override val isLargeScreen: Boolean
+    override val lightNavigationBar: Boolean
         get() = largeScreenFlag.value as Boolean
 
     /**
      * Toolbar text action, back, and both buttons are always toggled together.
      */
-    override fun setActionsEnabled(enabled: Boolean) {
+    override fun setControlsEnabled(enabled: Boolean) {
         this.binding?.let {
             (it.fifth as DMToolbar).apply {
                 setTextActionEnabled(enabled)

@@ -3,7 +3,6 @@ package app.auth3
 import app.tooth.support.MissingArgumentMessage
 import app.domain.user.Email
 import app.events.LoginType2
-import app.ui.getSerializableCompat
 
 /**
  * kind 0 reads the email. Any other kind reads the LoginType2 purpose.
@@ -33,10 +32,9 @@ internal class PasswordArgsReader(
             if (!arguments.containsKey("PasswordLogInFragment_passwordPurpose")) {
                 throw IllegalArgumentException(message.invoke().toString())
             }
-            val purpose = arguments.getSerializableCompat(
-                "PasswordLogInFragment_passwordPurpose",
-                LoginType2::class.java
-            ) ?: throw IllegalArgumentException(message.invoke().toString())
+            val purpose = (arguments.getSerializable(
+                "PasswordLogInFragment_passwordPurpose"
+            ) as? LoginType2) ?: throw IllegalArgumentException(message.invoke().toString())
             // The value was fetched as LoginType2, so this cast holds.
             purpose as LoginType2
         }

@@ -19,11 +19,11 @@ import app.viewmodel.EnvironmentLoginViewModel
 
 class PasswordInputFragment : BaseAuthFragment() {
 
-    override val layoutId: Int = 21
+    override val softInputMode: Int = 21
 
-    override val hasTextAction: Boolean = true
+    override val lightStatusBar: Boolean = true
 
-    override val hasBackButton: Boolean = true
+    override val lightNavigationBar: Boolean = true
 
     var binding: FragmentEnterPasswordBinding? = null
     lateinit var passwordValidation: PasswordValidator

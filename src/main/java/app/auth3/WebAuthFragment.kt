@@ -24,11 +24,11 @@ import app.viewmodel.EnvironmentLoginViewModel
 
 class WebAuthFragment : BaseAuthFragment() {
 
-    override val layoutId: Int = 21
+    override val softInputMode: Int = 21
 
-    override val hasTextAction: Boolean = true
+    override val lightStatusBar: Boolean = true
 
-    override val hasBackButton: Boolean = true
+    override val lightNavigationBar: Boolean = true
 
     @Suppress("UNCHECKED_CAST")
     val config: DMAuthConfig by lazy(AuthArgumentProvider(this, 0) as () -> DMAuthConfig)

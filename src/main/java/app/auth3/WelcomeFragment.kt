@@ -35,10 +35,10 @@ class WelcomeFragment : BaseAuthFragment() {
      * first access and then cached.
      */
     private val primaryFlagLazy = lazy(BuildFlagSupplier(this, 0))
-    override val primaryFlag: Boolean get() = primaryFlagLazy.value
+    override val lightStatusBar: Boolean get() = primaryFlagLazy.value
 
     private val secondaryFlagLazy = lazy(BuildFlagSupplier(this, 1))
-    override val secondaryFlag: Boolean get() = secondaryFlagLazy.value
+    override val lightNavigationBar: Boolean get() = secondaryFlagLazy.value
 
     /**
      * Only the button in the fifth slot is toggled, and the other login button keeps its state. A

@@ -43,7 +43,7 @@ public abstract class ViewBindings {
       // marker shows 1 of 1. Other states keep the previous max and progress.
       if (state instanceof HiddenItemState) {
          HiddenItemState hiddenState = (HiddenItemState)state;
-         indicator.setMax(hiddenState.target.getCount());
+         indicator.setMax(hiddenState.getMilestone().getValue());
          Integer progress = hiddenState.getProgress();
          indicator.setProgress(progress != null ? progress.intValue() : 0);
       } else if (state instanceof Marker) {

@@ -158,7 +158,7 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
         // ClassCastException.
         for (Object element : iterable) {
             Object item = element;
-            if (((HiddenItemState) item).state instanceof ComplianceLevel.Group.Variant.GoLiveLevel)
+            if (((HiddenItemState) item).getMilestone() instanceof ComplianceLevel.Group.Variant.GoLiveLevel)
                 m.add(item);
         }
         // The filtered list is built even when showLocked is false, then replaced by null. Callers

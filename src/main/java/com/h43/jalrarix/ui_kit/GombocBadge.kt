@@ -79,9 +79,9 @@ class GombocBadge(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
         // Only HiddenItemState shows progress. Any other badge hides the progress group.
         when (badge) {
             is HiddenItemState -> {
-                val total = badge.progressTotal.count()
+                val total = badge.milestone.value
 
-                val current = badge.currentProgress()
+                val current = badge.progress
 
                 val progressIndicator = binding.progressIndicator as CircularProgressIndicator
                 // The max is set before the progress, so the progress is not clamped against an

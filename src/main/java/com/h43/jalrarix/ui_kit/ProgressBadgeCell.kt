@@ -81,8 +81,8 @@ class ProgressBadgeCell(
         // are set.
         val colors = StateIconMapper.createItemState(badgeState)
         applyColors(colors)
-        val stepNumber = badgeState.step.number()
-        val progress = badgeState.progress()
+        val stepNumber = badgeState.milestone.value
+        val progress = badgeState.progress
         with(binding) {
             IndicatorStyles.setIndicatorStyle(indicator, badgeState)
             // A null progress shows default_progress instead of a number; for example, 45 shows

@@ -86,7 +86,7 @@ class BadgeDetailActivity : BaseMaintenanceActivity() {
         (binding.badge as GombocBadge).setBadge(state)
         // A HiddenItemState uses its own isHidden flag. Any other state counts as hidden whenever
         // it is not unlocked.
-        val hidden = (state as? HiddenItemState)?.isHidden ?: !state.isUnlocked()
+        val hidden = (state as? HiddenItemState)?.hidden ?: !state.isUnlocked()
         val uiModel = BadgeUiMapper.toUiModel(state)
         (binding.titleText as TextView).text = getString(uiModel.titleRes, uiModel.titleArg)
         (binding.descriptionText as TextView).text = uiModel.format(this)
@@ -116,7 +116,7 @@ class BadgeDetailActivity : BaseMaintenanceActivity() {
                 // The unlock animation plays only for a HiddenItemState whose counter holds more
                 // than 10 entries. For example, 11 plays unlock_badge, while 10 plays the looping
                 // share_badge.
-                if (state is HiddenItemState && state.counter.count() > 10) {
+                if (state is HiddenItemState && state.milestone.value > 10) {
                     (binding.animation as LottieAnimationView).setAnimation(R.raw.unlock_badge)
                     // Drives the badge from 0 to 1 over 800 ms, slowing towards the end.
                     val animator = BadgeValueAnimator().apply {
