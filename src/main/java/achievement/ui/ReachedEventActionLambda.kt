@@ -17,10 +17,10 @@ internal class ReachedEventActionLambda(
             // Throws IllegalStateException when the activity was started without this extra.
             0 -> activity.intent.getParcelableExtra<BadgeStateEvent>("com.h43.jalrarix.ui.achievement.ReachedEventActivity.EXTRA_EVENT_STATE")
                 ?: error("No EXTRA_EVENT_STATE set")
-            1 -> activity.achievementLazy.value
+            1 -> activity.achievement
 
             2 -> activity.patientIdentity
-            3 -> activity.achievementLazy.value
+            3 -> activity.achievement
 
             else -> activity.patientIdentity
         }

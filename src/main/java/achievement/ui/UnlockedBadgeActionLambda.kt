@@ -20,9 +20,9 @@ internal class UnlockedBadgeActionLambda(
                 ?: error("No EXTRA_BADGE_STATE set")
             // Converted to Long so it can be passed to coroutine delay.
             1 -> activity.resources.getInteger(R.integer.unlocked_event_delay_ms).toLong()
-            2 -> activity.badgeLazy.value
+            2 -> activity.badge
             3 -> activity.patientIdentity
-            4 -> activity.badgeLazy.value
+            4 -> activity.badge
             else -> activity.patientIdentity
         }
 }

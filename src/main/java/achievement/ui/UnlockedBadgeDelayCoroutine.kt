@@ -15,6 +15,6 @@ internal suspend fun unlockedBadgeDelayCoroutine(
     binding: BadgeDetailBinding
 ) {
     // Show the action button only after the configured delay
-    delay(activity.extraLazy.value.toLong())
+    delay(activity.extra as Long)
     (binding.actionButton as Button).visibility = View.VISIBLE
 }

@@ -10,11 +10,11 @@ import kotlin.LazyKt;
 
 public abstract class BaseMaintenanceActivity extends BaseScanActivity {
 
-    public final Lazy presenter$delegate;
+    public final Lazy patientIdentity$delegate;
 
     public BaseMaintenanceActivity() {
         super();
-        this.presenter$delegate = LazyKt.lazy(
+        this.patientIdentity$delegate = LazyKt.lazy(
                 () -> BundleArgs.get(getIntent())
         );
     }
@@ -26,9 +26,9 @@ public abstract class BaseMaintenanceActivity extends BaseScanActivity {
     public final void openMaintenance() {
     }
 
-    public final PatientIdentity getPresenter() {
+    public final PatientIdentity getPatientIdentity() {
 
-        return (PatientIdentity)presenter$delegate.getValue();
+        return (PatientIdentity)patientIdentity$delegate.getValue();
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.h43.jalrarix.ui.achievement
 
-import Sf.E_2
 import achievement.ui.ReachedEventActionLambda
-import achievement.ui.ReachedEventButtonCoroutine
+import achievement.ui.reachedEventButtonCoroutine
 import achievement.ui.ReachedEventClickListener
 import achievement.ui.ReachedEventHandlerLambda
 import achievement.toBadgeUiModel
@@ -17,11 +16,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.D_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
-import app.multiplex.ActivityViewModelCallback
 import com.airbnb.lottie.LottieAnimationView
 import events.EventViewModel
 import events.ReachedEventBackPressed
@@ -42,13 +40,13 @@ internal class ReachedEventActivity : BaseMaintenanceActivity() {
     // Each lazy gets its store, factory and creation-extras producers
     private val eventViewModel: NavigationViewModel by ViewModelLazy(
         NavigationViewModel::class,
-        ActivityViewModelCallback(this, 24),
+        { viewModelStore },
         ApplicationFactorySupplier(
             this,
             PairSupplier(ReachedEventActionLambda(this, 4), ReachedEventActionLambda(this, 3), 13),
             23
         ),
-        ActivityViewModelCallback(this, 25)
+        { defaultViewModelCreationExtras }
     )
     /**
      * The base class reads the same instance as eventViewModel, because both go through the one
@@ -58,18 +56,18 @@ internal class ReachedEventActivity : BaseMaintenanceActivity() {
 
     internal val sharedViewModel: ShareBadgeViewModel by ViewModelLazy(
         ShareBadgeViewModel::class,
-        ActivityViewModelCallback(this, 26),
+        { viewModelStore },
         ApplicationFactorySupplier(
             this,
             PairSupplier(ReachedEventActionLambda(this, 2), ReachedEventActionLambda(this, 1), 14),
             24
         ),
-        ActivityViewModelCallback(this, 27)
+        { defaultViewModelCreationExtras }
     )
     /**
      * Resolved on first read, which happens in onCreate after super.onCreate has run.
      */
-    private val achievement: BadgeStateEvent by lazy(ReachedEventActionLambda(this, 0))
+    internal val achievement: BadgeStateEvent by lazy(ReachedEventActionLambda(this, 0))
 
     /**
      * Assigned in onCreate before any listener, coroutine or observer is attached. Reading it
@@ -149,7 +147,7 @@ internal class ReachedEventActivity : BaseMaintenanceActivity() {
 
                                                 // Starts the entrance coroutine bound to this activity's lifecycle
                                                 val scope = lifecycleScope
-                                                E_2.D(scope, null, 0, D_2(scope, ReachedEventButtonCoroutine(this, binding, null), null), 3)
+                                                scope.launch { reachedEventButtonCoroutine(this@ReachedEventActivity, binding) }
 
                                                 // Observers are registered last, after binding is
                                                 // set. They take this activity as lifecycle owner,

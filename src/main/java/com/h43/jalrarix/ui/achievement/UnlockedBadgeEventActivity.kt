@@ -1,13 +1,11 @@
 package com.h43.jalrarix.ui.achievement
 
-import Sf.E_2
 import achievement.ui.BadgeAnimationListener
 import achievement.ui.BadgeEventHandler
 import achievement.ui.UnlockedBadgeActionLambda
 import achievement.ui.UnlockedBadgeClickListener
-import achievement.ui.UnlockedBadgeDelayCoroutine
+import achievement.ui.unlockedBadgeDelayCoroutine
 import achievement.ui.UnlockedBadgeLayoutListener
-import achievement.ui.ViewModelOwnerProvider
 import achievement.toBadgeUiModel
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ObserverFunctionAdapter
@@ -20,12 +18,11 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.lifecycle.D_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 import app.scheduling.BadgeDetailBinding
-import app.multiplex.ActivityViewModelCallback
 import com.airbnb.lottie.LottieAnimationView
 import events.UnlockedBadgeBackPressed
 import images.applyImageStyle
@@ -43,13 +40,13 @@ internal class UnlockedBadgeEventActivity : BaseMaintenanceActivity() {
     // Each lazy gets its store, factory and creation-extras producers
     private val badgeViewModel: UnlockedBadgeEventViewModel by ViewModelLazy(
         UnlockedBadgeEventViewModel::class,
-        ActivityViewModelCallback(this, 28),
+        { viewModelStore },
         ApplicationFactorySupplier(
             this,
             PairSupplier(UnlockedBadgeActionLambda(this, 5), UnlockedBadgeActionLambda(this, 4), 15),
             25
         ),
-        ActivityViewModelCallback(this, 29)
+        { defaultViewModelCreationExtras }
     )
     /**
      * The base class reads the same instance as badgeViewModel, through the one lazy delegate.
@@ -58,19 +55,19 @@ internal class UnlockedBadgeEventActivity : BaseMaintenanceActivity() {
 
     internal val sharedViewModel: ShareBadgeViewModel by ViewModelLazy(
         ShareBadgeViewModel::class,
-        ViewModelOwnerProvider(this, 0),
+        { viewModelStore },
         ApplicationFactorySupplier(
             this,
             PairSupplier(UnlockedBadgeActionLambda(this, 3), UnlockedBadgeActionLambda(this, 2), 16),
             26
         ),
-        ViewModelOwnerProvider(this, 1)
+        { defaultViewModelCreationExtras }
     )
     /**
      * Resolved on first read inside onCreate, after super.onCreate.
      */
-    private val badge: BadgeState by lazy(UnlockedBadgeActionLambda(this, 0))
-    private val extra by lazy(UnlockedBadgeActionLambda(this, 1))
+    internal val badge: BadgeState by lazy(UnlockedBadgeActionLambda(this, 0))
+    internal val extra by lazy(UnlockedBadgeActionLambda(this, 1))
 
     /**
      * Set in onCreate before any listener, coroutine or observer receives it. Reading it earlier
@@ -167,7 +164,7 @@ internal class UnlockedBadgeEventActivity : BaseMaintenanceActivity() {
                                                         val scope = lifecycleScope
                                                         // Launched after every click and animation listener
                                                         // is attached. It receives the finished binding.
-                                                        E_2.D(scope, null, 0, D_2(scope, UnlockedBadgeDelayCoroutine(this, binding, null), null), 3)
+                                                        scope.launch { unlockedBadgeDelayCoroutine(this@UnlockedBadgeEventActivity, binding) }
 
                                                         // Registered last, once binding is assigned.
                                                         // Observing with this activity as owner limits

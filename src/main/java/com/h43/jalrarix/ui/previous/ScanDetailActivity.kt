@@ -60,7 +60,7 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
         val containerId = binding.root.id
         val stringArg = lazyStringArg.value
         val booleanArg = lazyBooleanArg.value
-        val presenter = presenter
+        val presenter = patientIdentity
         val fragment = ScanDetailFragment()
         // Arguments are attached before the fragment is added to the transaction.
         fragment.withArgs(

@@ -21,7 +21,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryViewModel
 import app.flow.DispatchingLambda
 import observers.ObserverWrapper
-import app.multiplex.ActivityViewModelCallback
 import presenters.ActionHandler
 import utils.BackPressedCallbacks
 import utils.FlowObservers
@@ -36,9 +35,9 @@ class RegulatoryActivity : BaseScanActivity() {
 
     private val viewModelDelegate = ControlViews(
         RegulatoryViewModel::class,
-        ActivityViewModelCallback(this, 4),
+        { viewModelStore },
         ApplicationFactorySupplier(this, ResultWrapperLambda(13, DispatchingLambda(6, this)), 16),
-        ActivityViewModelCallback(this, 5)
+        { defaultViewModelCreationExtras }
     )
 
     override fun getPresenter(): ActionHandler = getViewModel()
