@@ -4,7 +4,6 @@ import android.widget.Button
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.achievement.ReachedEventActivity
 import app.viewmodel.NavigationViewModel
-import app.scan.ui3.ScanPermissionsController
 
 /**
  * Sets the button text and click listener to match whichever navigation target the view model
@@ -12,10 +11,10 @@ import app.scan.ui3.ScanPermissionsController
  */
 internal suspend fun reachedEventButtonCoroutine(
     activity: ReachedEventActivity,
-    binding: ScanPermissionsController
+    binding: ReachedEventBinding
 ) {
     // The cast throws ClassCastException if first is not a Button.
-    val button = binding.first as Button
+    val button = binding.actionButton
     val viewModel = activity.viewModel
     // The when is used as a value with no else branch, so adding a NavigationViewModel case forces
     // a branch here.

@@ -32,7 +32,7 @@ internal class ReachedEventHandlerLambda(
             0 -> {
                 // Enabled state of the secondary button
                 val enabled = value as Boolean
-                (activity.binding.secondaryButton as Button).isEnabled = enabled
+                activity.binding.shareButton.isEnabled = enabled
                 returnValueDefault
             }
 

@@ -3,7 +3,6 @@ package achievement.ui
 import android.view.View
 import android.widget.Button
 import com.h43.jalrarix.ui.achievement.UnlockedBadgeEventActivity
-import app.scheduling.BadgeDetailBinding
 import kotlinx.coroutines.delay
 
 /**
@@ -12,9 +11,9 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun unlockedBadgeDelayCoroutine(
     activity: UnlockedBadgeEventActivity,
-    binding: BadgeDetailBinding
+    binding: UnlockedBadgeEventBinding
 ) {
     // Show the action button only after the configured delay
     delay(activity.extra as Long)
-    (binding.actionButton as Button).visibility = View.VISIBLE
+    binding.actionButton.visibility = View.VISIBLE
 }

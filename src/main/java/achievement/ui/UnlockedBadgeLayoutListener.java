@@ -6,7 +6,6 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.scheduling.BadgeDetailBinding;
 import app.util.Rounding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -19,16 +18,16 @@ import com.h43.jalrarix.ui.achievement.UnlockedBadgeEventActivity;
  */
 public final class UnlockedBadgeLayoutListener implements View.OnLayoutChangeListener {
     public final UnlockedBadgeEventActivity activity;
-    public final BadgeDetailBinding placeholder;
+    public final UnlockedBadgeEventBinding placeholder;
 
-    public UnlockedBadgeLayoutListener(UnlockedBadgeEventActivity unlockedBadgeEventActivity, BadgeDetailBinding badgeDetailBinding) {
+    public UnlockedBadgeLayoutListener(UnlockedBadgeEventActivity unlockedBadgeEventActivity, UnlockedBadgeEventBinding badgeDetailBinding) {
         this.activity = unlockedBadgeEventActivity;
         this.placeholder = badgeDetailBinding;
     }
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        BadgeDetailBinding badgeDetailBinding = this.placeholder;
+        UnlockedBadgeEventBinding badgeDetailBinding = this.placeholder;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) badgeDetailBinding.animationView;
         LottieComposition composition = lottieAnimationView.getComposition();
         Rect bounds;

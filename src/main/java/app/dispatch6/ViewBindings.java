@@ -8,7 +8,7 @@ import app.milestone.BadgeState;
 import app.milestone.HiddenItemState;
 import app.milestone.Marker;
 import app.ui.icons.StateIconMapper;
-import badges.BadgeColors;
+import badge.BadgeColors;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import drawables.ContextDrawables;
 import jobs.PeriodicJobBuilder;
@@ -22,7 +22,7 @@ public abstract class ViewBindings {
       BadgeColors colors = StateIconMapper.createItemState(state);
       indicator.setForeground(ContextDrawables.getDrawable(indicator.getContext(), colors.iconRes));
       Resources.Theme theme = indicator.getContext().getTheme();
-      Integer colorAttr = (Integer)colors.indicatorColorAttr;
+      Integer colorAttr = colors.iconTint;
       Number indicatorColor;
       if (colorAttr != null) {
          indicatorColor = ThemeColors.resolveColor(theme, colorAttr);

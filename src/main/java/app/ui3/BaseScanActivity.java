@@ -38,7 +38,10 @@ public abstract class BaseScanActivity extends FilePickerActivity {
         return ((Number)maintenanceId$delegate.getValue()).intValue();
     }
 
-    public abstract ActionHandler getViewModel2();
+    /** The screen's view model (FilePickerActivity.getViewModel()) as the ActionHandler it is. */
+    public ActionHandler getViewModel2() {
+        return (ActionHandler) getViewModel();
+    }
 
     public void openMaintenance() {
         int maintenanceId = this.getMaintenanceId();

@@ -34,7 +34,7 @@ class NavigationViewModel(application: Application,
     suspend fun resolveNavigation(): ModeChoice {
         var route = ModeChoice.GoToBoard
 
-        if (owner.state == Milestone.Badge.AllBadgesUnlocked) return route
+        if (owner.milestone == Milestone.Badge.AllBadgesUnlocked) return route
         if (hasMessage()) route = ModeChoice.ShowBeforeAfter
         return route
     }

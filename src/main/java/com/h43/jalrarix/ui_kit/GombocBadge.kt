@@ -4,7 +4,7 @@ import viewholders.ControlViews
 
 import app.ui.icons.StateIconMapper
 
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 
 import app.milestone.BadgeState
 import app.milestone.HiddenItemState
@@ -63,14 +63,14 @@ class GombocBadge(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
     fun setBadge(badge: BadgeState) {
         val state = StateIconMapper.createItemState(badge)
 
-        val drawable = ContextDrawables.getDrawable(context, state.iconRes)
+        val drawable = ContextCompat.getDrawable(context, state.iconRes)
 
         // The icon and tint are changed only when resolved; otherwise the previous ones stay.
         drawable?.let {
             (binding.icon as ImageView).setImageDrawable(it)
         }
 
-        val tint = state.backgroundTint(context.theme)
+        val tint = state.resolveBackgroundColor(context.theme)
 
         tint?.let {
             (binding.icon as ImageView).backgroundTintList = ColorStateList.valueOf(it.toInt())
@@ -96,7 +96,7 @@ class GombocBadge(context: Context, attrs: AttributeSet?) : ConstraintLayout(con
 
 
                 val theme = context.theme
-                val color = (state.indicatorColorRes as Int?)?.let {
+                val color = state.iconTint?.let {
                     ThemeColors.resolveColor(theme, it)
                 }
 

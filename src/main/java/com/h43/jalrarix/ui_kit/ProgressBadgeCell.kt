@@ -1,11 +1,8 @@
 package com.h43.jalrarix.ui_kit
 
-import callbacks.Action
-import controls.ControlViews
-import colors.BadgeColors
+import badge.BadgeColors
 import app.milestone.HiddenItemState
 import app.ui.icons.StateIconMapper
-import styling.IndicatorStyles
 import app.dispatch6.ThemeColors
 import androidx.viewbinding.ViewBindings
 import ui.widgets.CellClickListener
@@ -30,7 +27,7 @@ class ProgressBadgeCell(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, DEFAULT_FLAG) {
 
-    private val binding: ControlViews
+    private val binding: ProgressBadgeCellBinding
 
     init {
         // Inflates the layout into this FrameLayout; the views below are looked up among its
@@ -38,7 +35,7 @@ class ProgressBadgeCell(
         LayoutInflater.from(context).inflate(2131624086, this)
         // Looks up every required child view; missingId holds the id being looked up.
         var missingId = 0
-        val views: ControlViews? = run {
+        val views: ProgressBadgeCellBinding? = run {
             missingId = 2131427908
             val firstText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
             missingId = 2131427909
@@ -47,7 +44,7 @@ class ProgressBadgeCell(
             val indicator = ViewBindings.findChildViewById(this, missingId) as CircularProgressIndicator? ?: return@run null
             missingId = 2131427911
             val secondText = ViewBindings.findChildViewById(this, missingId) as TextView? ?: return@run null
-            ControlViews(this, firstText, layout, indicator, secondText)
+            ProgressBadgeCellBinding(this, firstText, layout, indicator, secondText)
         }
         // Construction fails and names the missing view instead of leaving the binding unset.
         binding = views ?: throw NullPointerException(
@@ -61,8 +58,8 @@ class ProgressBadgeCell(
     fun applyColors(state: BadgeColors) {
         val theme = context.theme
         // A state with no tintAttr leaves the tint and ripple as they were.
-        val tintColor: Int? = state.tintAttr?.let { ThemeColors.getThemeColor(theme, it) }
-        val rippleColor: Int? = state.getRippleColor(context.theme)
+        val tintColor: Int? = state.iconTint?.let { ThemeColors.getThemeColor(theme, it) }
+        val rippleColor: Int? = state.resolveBorderColor(context.theme)
         // The ripple color is applied only when a tint exists and the background is a
         // RippleDrawable; otherwise the old ripple color stays.
         tintColor?.let { color ->
@@ -84,7 +81,7 @@ class ProgressBadgeCell(
         val stepNumber = badgeState.milestone.value
         val progress = badgeState.progress
         with(binding) {
-            IndicatorStyles.setIndicatorStyle(indicator, badgeState)
+            app.dispatch6.ViewBindings.bindProgress(indicator, badgeState)
             // A null progress shows default_progress instead of a number; for example, 45 shows
             // "45".
             percent.text = progress?.toString() ?: context.getString(R.string.default_progress)
@@ -98,7 +95,7 @@ class ProgressBadgeCell(
     /**
      * Clicks on the container will be handled by [listener].
      */
-    fun setOnClickListener(listener: Action) {
+    fun setOnClickListener(listener: () -> Unit) {
         // Only the container is clickable; the outer FrameLayout gets no listener.
         binding.container.setOnClickListener(CellClickListener(8, listener))
     }

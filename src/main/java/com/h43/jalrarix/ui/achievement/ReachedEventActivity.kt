@@ -4,7 +4,8 @@ import achievement.ui.ReachedEventActionLambda
 import achievement.ui.reachedEventButtonCoroutine
 import achievement.ui.ReachedEventClickListener
 import achievement.ui.ReachedEventHandlerLambda
-import achievement.toBadgeUiModel
+import achievement.ui.BadgeUiMapper
+import app.ui.icons.StateIconMapper
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.PairSupplier
@@ -21,10 +22,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import events.EventViewModel
 import events.ReachedEventBackPressed
-import images.applyImageStyle
-import app.scan.ui3.ScanPermissionsController
+import achievement.ui.ReachedEventBinding
 import app.milestone.BadgeStateEvent
 import observers.ObserverWrapper
 import app.ui3.BaseMaintenanceActivity
@@ -52,7 +51,7 @@ internal class ReachedEventActivity : BaseMaintenanceActivity() {
      * The base class reads the same instance as eventViewModel, because both go through the one
      * lazy delegate.
      */
-    override val viewModel: EventViewModel get() = eventViewModel
+    override val viewModel: NavigationViewModel get() = eventViewModel
 
     internal val sharedViewModel: ShareBadgeViewModel by ViewModelLazy(
         ShareBadgeViewModel::class,
@@ -67,13 +66,13 @@ internal class ReachedEventActivity : BaseMaintenanceActivity() {
     /**
      * Resolved on first read, which happens in onCreate after super.onCreate has run.
      */
-    internal val achievement: BadgeStateEvent by lazy(ReachedEventActionLambda(this, 0))
+    internal val achievement: BadgeStateEvent by lazy { ReachedEventActionLambda(this, 0)() as BadgeStateEvent }
 
     /**
      * Assigned in onCreate before any listener, coroutine or observer is attached. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: ScanPermissionsController
+    internal lateinit var binding: ReachedEventBinding
 
 
     /**
@@ -123,7 +122,7 @@ internal class ReachedEventActivity : BaseMaintenanceActivity() {
                                                 // Throws ClassCastException if the layout root is
                                                 // not a CoordinatorLayout.
                                                 val root = view as CoordinatorLayout
-                                                binding = ScanPermissionsController(
+                                                binding = ReachedEventBinding(
                                                     root, button, image, button1, text, button2, text1
                                                 )
                                                 setContentView(root)
@@ -135,14 +134,14 @@ internal class ReachedEventActivity : BaseMaintenanceActivity() {
                                                 binding.closeButton.setOnClickListener(ReachedEventClickListener(this, 0))
                                                 binding.shareButton.setOnClickListener(ReachedEventClickListener(this, 1))
 
-                                                achievement.toBadgeUiModel().let { badge ->
-                                                    binding.badgeImage.applyImageStyle(badge.icon)
-                                                    // formatArg fills the placeholder in the title
+                                                BadgeUiMapper.toBadgeUiModel(achievement).let { badge ->
+                                                    app.dispatch6.ViewBindings.bindIcon(binding.badgeImage, StateIconMapper.createItemState(achievement))
+                                                    // The level value fills the placeholder in the title
                                                     // string.
-                                                    val title = getString(badge.titleRes, badge.formatArg)
+                                                    val title = getString(badge.title, badge.progress)
                                                     binding.titleText.text = title
 
-                                                    binding.descriptionText.text = badge.describe(this)
+                                                    binding.descriptionText.text = getString(badge.description, badge.progress)
                                                 }
 
                                                 // Starts the entrance coroutine bound to this activity's lifecycle

@@ -6,7 +6,8 @@ import achievement.ui.UnlockedBadgeActionLambda
 import achievement.ui.UnlockedBadgeClickListener
 import achievement.ui.unlockedBadgeDelayCoroutine
 import achievement.ui.UnlockedBadgeLayoutListener
-import achievement.toBadgeUiModel
+import achievement.ui.BadgeUiMapper
+import app.ui.icons.StateIconMapper
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.PairSupplier
@@ -22,10 +23,9 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
-import app.scheduling.BadgeDetailBinding
+import achievement.ui.UnlockedBadgeEventBinding
 import com.airbnb.lottie.LottieAnimationView
 import events.UnlockedBadgeBackPressed
-import images.applyImageStyle
 import app.milestone.BadgeState
 import observers.ObserverWrapper
 import app.ui3.BaseMaintenanceActivity
@@ -66,14 +66,14 @@ internal class UnlockedBadgeEventActivity : BaseMaintenanceActivity() {
     /**
      * Resolved on first read inside onCreate, after super.onCreate.
      */
-    internal val badge: BadgeState by lazy(UnlockedBadgeActionLambda(this, 0))
+    internal val badge: BadgeState by lazy { UnlockedBadgeActionLambda(this, 0)() as BadgeState }
     internal val extra by lazy(UnlockedBadgeActionLambda(this, 1))
 
     /**
      * Set in onCreate before any listener, coroutine or observer receives it. Reading it earlier
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: BadgeDetailBinding
+    internal lateinit var binding: UnlockedBadgeEventBinding
 
 
     /**
@@ -129,9 +129,9 @@ internal class UnlockedBadgeEventActivity : BaseMaintenanceActivity() {
                                                         // Throws ClassCastException unless the layout root
                                                         // is a ConstraintLayout.
                                                         val root = view as ConstraintLayout
-                                                        binding = BadgeDetailBinding(
+                                                        binding = UnlockedBadgeEventBinding(
                                                             root, animation, background, image, button, text,
-                                                            button1, button2, 14
+                                                            button1, button2
                                                         )
                                                         setContentView(root)
 
@@ -155,9 +155,9 @@ internal class UnlockedBadgeEventActivity : BaseMaintenanceActivity() {
                                                         // Only the icon and the description are set from the
                                                         // badge here. The other texts keep what the layout
                                                         // gives them.
-                                                        badge.toBadgeUiModel().let { prize ->
-                                                            prize.icon.let { binding.badgeImage.applyImageStyle(it) }
-                                                            binding.descriptionText.text = prize.describe(this)
+                                                        BadgeUiMapper.toBadgeUiModel(badge).let { prize ->
+                                                            app.dispatch6.ViewBindings.bindIcon(binding.badgeImage, StateIconMapper.createItemState(badge))
+                                                            binding.descriptionText.text = getString(prize.description, prize.progress)
                                                         }
 
                                                         // Starts the entrance coroutine bound to this activity's lifecycle
