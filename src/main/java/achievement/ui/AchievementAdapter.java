@@ -8,7 +8,9 @@ import app.domain.user.Codecs;
 import app.message.ui.PreviewDiffCallback;
 import app.stream.ResultHolder;
 import app.stream.WrapperHolder;
-import camera.callbacks.CallbackDispatcher;
+import app.milestone.BadgeState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import resources.cache.UnreachableBranchException;
 
 import androidx.recyclerview.widget.ListAdapter;
@@ -24,9 +26,9 @@ import java.util.Objects;
  */
 public final class AchievementAdapter extends ListAdapter {
     public static final PreviewDiffCallback DIFF_CALLBACK = new PreviewDiffCallback(10);
-    public final CallbackDispatcher imageLoader;
+    public final Function1<BadgeState, Unit> imageLoader;
 
-    public AchievementAdapter(CallbackDispatcher callbackDispatcher) {
+    public AchievementAdapter(Function1<BadgeState, Unit> callbackDispatcher) {
         super(DIFF_CALLBACK);
         this.imageLoader = callbackDispatcher;
     }

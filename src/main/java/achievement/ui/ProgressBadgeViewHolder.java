@@ -3,8 +3,7 @@ package achievement.ui;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.action.DispatchLambda;
-import app.cells.ControlViews;
+import com.h43.jalrarix.ui_kit.ProgressBadgeCellBinding;
 import app.dispatch6.ViewBindings;
 import app.milestone.BadgeState;
 import app.milestone.HiddenItemState;
@@ -12,7 +11,8 @@ import app.milestone.Marker;
 import app.pool.BadgeUiModel;
 import app.stream.ResultHolder;
 import app.ui.icons.StateIconMapper;
-import camera.callbacks.CallbackDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.h43.jalrarix.ui_kit.ProgressBadgeCell;
@@ -22,9 +22,9 @@ import com.h43.jalrarix.ui_kit.ProgressBadgeCell;
  */
 public final class ProgressBadgeViewHolder extends BaseViewHolder {
     public final ResultHolder binding;
-    public final CallbackDispatcher callbacks;
+    public final Function1<BadgeState, Unit> callbacks;
 
-    public ProgressBadgeViewHolder(ResultHolder binding, CallbackDispatcher callbacks) {
+    public ProgressBadgeViewHolder(ResultHolder binding, Function1<BadgeState, Unit> callbacks) {
         super((ProgressBadgeCell) binding.view);
         this.binding = binding;
         this.callbacks = callbacks;
@@ -47,15 +47,19 @@ public final class ProgressBadgeViewHolder extends BaseViewHolder {
             Object[] formatArgs = new Object[1];
             BadgeUiModel badgeUi = BadgeUiMapper.toBadgeUiModel(badgeState);
             Context context = ((ProgressBadgeCell) resultHolder.view).getContext();
-            formatArgs[0] = badgeUi.textArg;
+            formatArgs[0] = badgeUi.getProgress();
             // The string resource gets exactly one format argument, taken from the badge UI model.
-            String title = context.getString(badgeUi.textRes, formatArgs);
-            cell.bindState(StateIconMapper.createItemState(marker));
-            ControlViews views = cell.binding;
-            ViewBindings.bindProgress((CircularProgressIndicator) views.progressIndicatorDown, marker);
-            ((TextView) views.title).setText(title);
-            ((TextView) views.subtitle).setVisibility(8);
+            String title = context.getString(badgeUi.getTitle(), formatArgs);
+            cell.applyColors(StateIconMapper.createItemState(marker));
+            ProgressBadgeCellBinding views = cell.getBinding();
+            ViewBindings.bindProgress(views.indicator, marker);
+            views.label.setText(title);
+            views.label.setVisibility(0);
+            views.percent.setVisibility(8);
         }
-        ((ProgressBadgeCell) resultHolder.view).setOnClickListener(new DispatchLambda(this, 13, badgeState));
+        ((ProgressBadgeCell) resultHolder.view).setOnClickListener(() -> {
+            callbacks.invoke(badgeState);
+            return Unit.INSTANCE;
+        });
     }
 }

@@ -27,7 +27,7 @@ class ProgressBadgeCell(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, DEFAULT_FLAG) {
 
-    private val binding: ProgressBadgeCellBinding
+    val binding: ProgressBadgeCellBinding
 
     init {
         // Inflates the layout into this FrameLayout; the views below are looked up among its

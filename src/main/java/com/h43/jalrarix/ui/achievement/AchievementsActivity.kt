@@ -17,11 +17,11 @@ import drm.dummy.AchievementsBinding
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.MetricOneLineCell
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.camera2.OptionClickListener
 import app.milestone.BadgeState
 import observers.ObserverWrapper
-import providers.ControlViews
+import androidx.lifecycle.ViewModelLazy
 import app.dispatch6.ThemeColors
 import androidx.viewbinding.ViewBindings
 import app.viewmodel.AchievementsViewModel
@@ -41,7 +41,7 @@ class AchievementsActivity : BaseMaintenanceActivity() {
 
     private lateinit var fourthAdapter: AchievementAdapter
 
-    override val viewModel: AchievementsViewModel by ControlViews(
+    override val viewModel: AchievementsViewModel by ViewModelLazy(
         AchievementsViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -112,7 +112,7 @@ class AchievementsActivity : BaseMaintenanceActivity() {
         val title = if (isPremiumArg) getString(R.string.badges_title) else getString(R.string.locked_badges_title)
         (binding.headerText as TextView).text = title
         val action = if (isPremiumArg) getString(R.string.achievements_header) else getString(R.string.locked_achievements_header)
-        (binding.appBar as AppBar).setLabel(action)
+        (binding.appBar as AppBar).label = action
 
         // The metric cell is shown only to non-premium users.
         val visibility = if (isPremiumArg) View.GONE else View.VISIBLE
@@ -121,7 +121,7 @@ class AchievementsActivity : BaseMaintenanceActivity() {
         // The icon comes from a theme attribute, so it follows the active theme rather than a
         // fixed drawable.
         val iconRes = if (isPremiumArg) ThemeColors.resolveResourceId(theme, 2130968700) else ThemeColors.resolveResourceId(theme, 2130968718)
-        val iconDrawable = ContextDrawables.getDrawable(this, iconRes)
+        val iconDrawable = ContextCompat.getDrawable(this, iconRes)
         (binding.icon as ImageView).setImageDrawable(iconDrawable)
         (binding.fourthTitle as TextView).setOnClickListener(OptionClickListener(this, R.string.achievement_fourth_line_vertical_description, 3))
         (binding.thirdTitle as TextView).setOnClickListener(OptionClickListener(this, R.string.achievement_third_line_vertical_description, 3))
@@ -146,24 +146,24 @@ class AchievementsActivity : BaseMaintenanceActivity() {
         // Row mapping: in-progress goes to firstRecycler, unlocked to second, locked to third,
         // completed to fourth. The observers are bound to this activity's lifecycle.
         viewModel.inProgressBadges.observe(this) { items ->
-            firstAdapter.submitList(items)
+            firstAdapter.submitList(items as List<*>?)
         }
         viewModel.unlockedBadges.observe(this) { items ->
-            secondAdapter.submitList(items)
+            secondAdapter.submitList(items as List<*>?)
         }
         viewModel.lockedBadges.observe(this) { items ->
-            thirdAdapter.submitList(items)
+            thirdAdapter.submitList(items as List<*>?)
         }
         viewModel.completedBadges.observe(this) { items ->
-            fourthAdapter.submitList(items)
+            fourthAdapter.submitList(items as List<*>?)
         }
-        (binding.metricCell as MetricOneLineCell).setArrowIsVisible(true)
+        (binding.metricCell as MetricOneLineCell).arrowIsVisible = true
         (binding.metricCell as MetricOneLineCell).setOnClickListener { viewModel.onMetricCellClicked() }
         // Null messages are ignored. A new message replaces the text of the one reused dialog and
         // shows it again.
         viewModel.expiredBadges.observe(this) { message ->
             message?.let {
-                messageDialog.setMessage(it)
+                messageDialog.setMessage(it as CharSequence)
                 messageDialog.show()
             }
         }
