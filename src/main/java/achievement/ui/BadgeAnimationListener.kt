@@ -22,8 +22,8 @@ class BadgeAnimationListener(
             0 -> {
                 // A callback of the wrong type for this index throws ClassCastException.
                 val activity = callback as BadgeDetailActivity
-                val badge = activity.binding.achievementBadge
-                val scaleAnimator = ScaleAnimator()
+                val badge = activity.binding.badge
+                val scaleAnimator = BadgeValueAnimator()
                 // Scales the badge down from 1.2 to 1.0 over 30 ms.
                 scaleAnimator.setFloatValues(1.2f, 1.0f)
                 scaleAnimator.setDuration(30L)
@@ -31,8 +31,8 @@ class BadgeAnimationListener(
                 scaleAnimator.start()
                 // The view is made visible here; the other index sets a LottieAnimationView back
                 // to GONE when its animation ends.
-                activity.binding.animationView.visibility = View.VISIBLE
-                activity.binding.animationView.d()
+                activity.binding.animation.visibility = View.VISIBLE
+                activity.binding.animation.playAnimation()
             }
             else -> (callback as LottieAnimationView).visibility = View.GONE
         }

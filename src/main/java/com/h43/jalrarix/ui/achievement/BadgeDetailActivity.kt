@@ -23,9 +23,10 @@ import events.ToggleEvent
 import app.milestone.BadgeState
 import app.milestone.HiddenItemState
 import observers.ObserverWrapper
-import providers.ControlViews
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.ViewModelLazy
 import app.dispatch6.ThemeColors
-import app.scheduling.BadgeDetailBinding
+import achievement.ui.BadgeDetailBinding
 import androidx.viewbinding.ViewBindings
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.ShareBadgeViewModel
@@ -35,24 +36,24 @@ import app.viewmodel.ShareBadgeViewModel
  */
 class BadgeDetailActivity : BaseMaintenanceActivity() {
 
-    private lateinit var binding: BadgeDetailBinding
+    internal lateinit var binding: BadgeDetailBinding
 
     /**
      * Fails with a NullPointerException if the intent has no BADGE_STATE extra. It is first read
      * after setContentView.
      */
     private val badge: BadgeState by lazy {
-        intent.parcelable<BadgeState>(IntentKey.BADGE_STATE.name)!!
+        IntentCompat.getParcelableExtra(intent, "com.h43.jalrarix.ui.achievement.EXTRA_PROGRESS_BADGE", BadgeState::class.java)!!
     }
 
-    override val viewModel: AppViewModelFactory by ControlViews(
+    override val viewModel: AppViewModelFactory by ViewModelLazy(
         AppViewModelFactory::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }
     )
 
-    private val detailBadgeViewModel: ShareBadgeViewModel by ControlViews(
+    private val detailBadgeViewModel: ShareBadgeViewModel by ViewModelLazy(
         ShareBadgeViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
@@ -78,7 +79,7 @@ class BadgeDetailActivity : BaseMaintenanceActivity() {
         val descriptionText = requireView(2131428818) as TextView
         val titleText = requireView(2131428884) as TextView
         val layout = view as ConstraintLayout
-        binding = BadgeDetailBinding(layout, animation, appBar, badgeView, divider, actionButton, descriptionText, titleText, 10)
+        binding = BadgeDetailBinding(layout, animation, appBar, badgeView, divider, actionButton, descriptionText, titleText)
         setContentView(layout)
         (binding.appBar as AppBar).setOnBackClicked { finish() }
 
@@ -87,9 +88,9 @@ class BadgeDetailActivity : BaseMaintenanceActivity() {
         // A HiddenItemState uses its own isHidden flag. Any other state counts as hidden whenever
         // it is not unlocked.
         val hidden = (state as? HiddenItemState)?.hidden ?: !state.isUnlocked()
-        val uiModel = BadgeUiMapper.toUiModel(state)
-        (binding.titleText as TextView).text = getString(uiModel.titleRes, uiModel.titleArg)
-        (binding.descriptionText as TextView).text = uiModel.format(this)
+        val uiModel = BadgeUiMapper.toBadgeUiModel(state)
+        (binding.titleText as TextView).text = getString(uiModel.title, uiModel.progress)
+        (binding.descriptionText as TextView).text = getString(uiModel.description, uiModel.progress)
 
         // A hidden badge keeps the layout's default colours, with no animation or share button.
         // Only the title, description and the event observer below apply.
