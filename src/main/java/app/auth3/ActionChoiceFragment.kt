@@ -10,11 +10,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
-import clicklisteners.HostClickListener
 import com.h43.jalrarix.ui.widget.DMToolbar
-import holders.ViewSet
-import insetcallbacks.BindingInsetsCallback
-import insets.InsetsTypeListener
+import bindings.ViewSlots
+import viewutils.InsetPadding
 import app.events.LoginViewModel
 import app.viewmodel.EnvironmentLoginViewModel
 import androidx.viewbinding.ViewBindings
@@ -27,7 +25,7 @@ class ActionChoiceFragment : BaseAuthFragment() {
 
     private val viewModel: LoginViewModel by activityViewModels<EnvironmentLoginViewModel>()
 
-    private var binding: ViewSet? = null
+    private var binding: ViewSlots? = null
     override val softInputMode: Int = 51
 
     /**
@@ -72,7 +70,7 @@ class ActionChoiceFragment : BaseAuthFragment() {
                                 // Slots after the leading number: second is the root, third and
                                 // fourth are the choice buttons, fifth is the toolbar.
                                 // onViewCreated reads the slots by these positions.
-                                binding = ViewSet(21, layout, firstChoice, secondChoice, toolbar, false)
+                                binding = ViewSlots(layout, firstChoice, secondChoice, toolbar, layout, 21)
                                 return layout
                             }
                         }
@@ -100,19 +98,18 @@ class ActionChoiceFragment : BaseAuthFragment() {
             // needsInsets allows it.
             if (BaseAuthFragment.needsInsets(actionRoot)) {
                 // 135: system bars and display cutout insets
-                val listener = InsetsTypeListener(135, BindingInsetsCallback(24, slots))
-                ViewCompat.setOnApplyWindowInsetsListener(actionRoot, listener)
+                InsetPadding.apply(actionRoot, true, true, true, true, 135)
             }
-            // The cast yields null when the host does not implement ActionChoiceHost, and
-            // HostClickListener receives that null.
-            val callback = hostActivity as? ActionChoiceHost
+            // The cast yields null when the host is not a LoginScreen, and
+            // ActivityFinishListener receives that null.
+            val callback = hostActivity as? LoginScreen
             val toolbar = slots.fifth as DMToolbar
             with(toolbar) {
                 setBackDisplayed(true)
-                setOnBackClickListener(HostClickListener(22, callback))
+                setOnBackClickListener(ActivityFinishListener(callback))
             }
-            (slots.third as Button).setOnClickListener(ActionChoiceClickListener(this, 0))
-            (slots.fourth as Button).setOnClickListener(ActionChoiceClickListener(this, 1))
+            (slots.third as Button).setOnClickListener(PatientLoginClickListener(this, 0))
+            (slots.fourth as Button).setOnClickListener(PatientLoginClickListener(this, 1))
         }
     }
 }

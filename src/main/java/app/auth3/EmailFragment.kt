@@ -41,8 +41,8 @@ class EmailFragment : BaseAuthFragment() {
      * Both arguments are resolved once, on first access, and then cached. The email value is cast
      * to Email? and may be null. The login type is cast to LoginType and must be present.
      */
-    private val emailLazy: Lazy<Any?> = lazy(EmailArgumentReader(this, 1))
-    private val loginTypeLazy: Lazy<Any?> = lazy(EmailArgumentReader(this, 0))
+    private val emailLazy: Lazy<Any?> = lazy(EmailInputArgumentProvider(this, 1))
+    private val loginTypeLazy: Lazy<Any?> = lazy(EmailInputArgumentProvider(this, 0))
 
     override val lightStatusBar: Boolean = true
 
@@ -73,22 +73,22 @@ class EmailFragment : BaseAuthFragment() {
         val input = validation.editText
         // Only input matching Validators.emailPattern is submitted. Otherwise the field shows
         // error state 2 for blank text or error state 3 for malformed text.
-        if (Validators.emailPattern.matcher(input.text.toString()).matches()) {
+        if (Validators.EMAIL_PATTERN.matcher(input.text.toString()).matches()) {
             validation.updateState(1)
             val email = emailValidation.editText.text.toString()
             val loginViewModel = viewModel as EnvironmentLoginViewModel
             when (loginTypeLazy.value as LoginType) {
-                // DOCTOR only checks the email and leaves the loading state alone. DENTIST and
-                // SUPERVISOR set loading first and then send a login link, differing only in the
+                // DoctorPasswordLogin only checks the email and leaves the loading state alone. PatientLoginLink and
+                // PatientPasswordLogin set loading first and then send a login link, differing only in the
                 // boolean passed.
-                LoginType.DOCTOR -> {
-                    loginViewModel.viewModelScope.launch { loginViewModel.checkEmail(email) }
+                LoginType.DoctorPasswordLogin -> {
+                    loginViewModel.viewModelScope.launch { loginViewModel.fetchEnvironmentData(email) }
                 }
-                LoginType.DENTIST -> {
+                LoginType.PatientLoginLink -> {
                     loginViewModel.setLoading(true)
                     loginViewModel.viewModelScope.launch { loginViewModel.sendLoginLink(email, false) }
                 }
-                LoginType.SUPERVISOR -> {
+                LoginType.PatientPasswordLogin -> {
                     loginViewModel.setLoading(true)
                     loginViewModel.viewModelScope.launch { loginViewModel.sendLoginLink(email, true) }
                 }
@@ -149,9 +149,9 @@ class EmailFragment : BaseAuthFragment() {
             with(toolbar) {
                 setActionText(2132018513)
                 setTextActionDisplayed(true)
-                setOnTextActionClickListener(EmailToolbarListener(this@EmailFragment, 0))
+                setOnTextActionClickListener(LoginFlowClickListener(this@EmailFragment, 0))
                 setBackDisplayed(true)
-                setOnBackClickListener(EmailToolbarListener(this@EmailFragment, 1))
+                setOnBackClickListener(LoginFlowClickListener(this@EmailFragment, 1))
             }
             val activity: FragmentActivity = requireActivity()
             val emailError = slots.fourth as TextView
@@ -174,21 +174,21 @@ class EmailFragment : BaseAuthFragment() {
             }
             val titleId: Int
             val hintId: Int
-            // DENTIST and SUPERVISOR pass null here, so setTextOrHide gets no text for the
+            // PatientLoginLink and PatientPasswordLogin pass null here, so setTextOrHide gets no text for the
             // description view.
             val descriptionId: Int?
             when (loginTypeLazy.value as LoginType) {
-                LoginType.DOCTOR -> {
+                LoginType.DoctorPasswordLogin -> {
                     descriptionId = 2132018471
                     hintId = 2132018497
                     titleId = 2132018472
                 }
-                LoginType.DENTIST -> {
+                LoginType.PatientLoginLink -> {
                     titleId = 2132018498
                     hintId = 2132018495
                     descriptionId = null
                 }
-                LoginType.SUPERVISOR -> {
+                LoginType.PatientPasswordLogin -> {
                     titleId = 2132018499
                     hintId = 2132018496
                     descriptionId = null

@@ -1,7 +1,6 @@
 package app.auth3
 
-import androidx.core.os.BundleCompat
-import events.EmailPurpose
+import app.events.LoginType
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
 import app.tooth.support.MissingArgumentMessage
@@ -18,9 +17,9 @@ class EmailInputArgumentProvider(val fragment: EmailFragment, val index: Int) : 
                     throw IllegalArgumentException(message().toString())
                 }
                 val serializable: Serializable =
-                    BundleCompat.getSerializable(bundle, "EmailInputFragment_emailPurpose", EmailPurpose::class.java)
+                    bundle.getSerializable("EmailInputFragment_emailPurpose") as? LoginType
                         ?: throw IllegalArgumentException(message().toString())
-                serializable as EmailPurpose
+                serializable as LoginType
             }
             else -> {
                 fragment.arguments?.getString("EmailInputFragment_prefilled_email")?.let { Email(it) }

@@ -10,6 +10,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import ui.beforeafter.ActivityViewModelLambda
+import viewutils.TextViews
 import androidx.viewbinding.ViewBindings
 import app.domain.user.Email
 import app.events.PasswordAction
@@ -46,13 +51,13 @@ internal class EmailSentFragment : BaseAuthFragment() {
     private val viewModel: EnvironmentLoginViewModel by ViewModelLazy(
         viewModelClass = EnvironmentLoginViewModel::class,
         storeProducer = {
-            ActivityViewModelLambda(fragment = this, kind = 28).invoke()
+            ActivityViewModelLambda(this, 28).invoke() as ViewModelStore
         },
         factoryProducer = {
-            ActivityViewModelLambda(fragment = this, kind = 27).invoke()
+            ActivityViewModelLambda(this, 27).invoke() as ViewModelProvider.Factory
         },
         extrasProducer = {
-            ActivityViewModelLambda(fragment = this, kind = 29).invoke()
+            ActivityViewModelLambda(this, 29).invoke() as CreationExtras
         }
     )
 
@@ -161,19 +166,19 @@ internal class EmailSentFragment : BaseAuthFragment() {
             }
             val purpose = (purposeArg.value as PasswordAction)
             val email = (emailArg.value as Email).value
-            // Only Login sets this, so Register passes null to setDrawableResPortable.
+            // Only LoginLink sets this, so ResetPassword hides the password title.
             var passwordTitleRes: Int? = null
             val titleRes: Int
             val summaryRes: Int
             // titleRes and summaryRes must be definitely assigned, so a new PasswordAction
             // constant needs a branch here.
             when (purpose) {
-                PasswordAction.Login -> {
+                PasswordAction.LoginLink -> {
                     passwordTitleRes = R.string.try_again_with_password
                     titleRes = R.string.email_login_sent_title
                     summaryRes = R.string.email_login_sent_summary
                 }
-                PasswordAction.Register -> {
+                PasswordAction.ResetPassword -> {
                     titleRes = R.string.registration_email_sent_title
                     summaryRes = R.string.registration_email_sent_summary
                 }
@@ -188,9 +193,9 @@ internal class EmailSentFragment : BaseAuthFragment() {
             }
             (it.second as TextView).text = summary
             (it.first as ConstraintLayout).findViewById<TextView>(R.id.tvLoginTitle)
-                ?.setDrawableResPortable(passwordTitleRes)
-            (it.fourth as Button).setOnClickListener(EmailSentClickListener(this, 0))
-            (it.sixth as Button).setOnClickListener(EmailSentClickListener(this, 1))
+                ?.let { TextViews.setTextOrHide(it, passwordTitleRes) }
+            (it.fourth as Button).setOnClickListener(PasswordLoginClickListener(this, 0))
+            (it.sixth as Button).setOnClickListener(PasswordLoginClickListener(this, 1))
         }
     }
 

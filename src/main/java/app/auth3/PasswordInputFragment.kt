@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.ComponentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
 import com.h43.jalrarix.R
@@ -15,6 +16,7 @@ import app.events.LoginType2
 import kotlinx.coroutines.launch
 import app.domain.user.Email
 import validation.PasswordValidator
+import app.viewmodel.AuthenticateCoroutine
 import app.viewmodel.EnvironmentLoginViewModel
 
 class PasswordInputFragment : BaseAuthFragment() {
@@ -28,13 +30,13 @@ class PasswordInputFragment : BaseAuthFragment() {
     var binding: FragmentEnterPasswordBinding? = null
     lateinit var passwordValidation: PasswordValidator
 
-    val viewModel: EnvironmentLoginViewModel by activityViewModels()
+    internal val viewModel: EnvironmentLoginViewModel by activityViewModels()
 
     @Suppress("UNCHECKED_CAST")
-    val emailInput: Email by lazy(PasswordArgumentProvider(this, 0) as () -> Email)
+    val emailInput: Email by lazy(PasswordArgsReader(this, 0) as () -> Email)
 
     @Suppress("UNCHECKED_CAST")
-    val purpose: LoginType2 by lazy(PasswordArgumentProvider(this, 1) as () -> LoginType2)
+    val purpose: LoginType2 by lazy(PasswordArgsReader(this, 1) as () -> LoginType2)
 
     override fun setControlsEnabled(enabled: Boolean) {
         binding?.apply {
@@ -49,13 +51,10 @@ class PasswordInputFragment : BaseAuthFragment() {
         if (passwordValidation.isValid()) {
             binding?.passwordField?.text?.run {
                 val model = viewModel
-                val email = emailInput.email
+                val email = emailInput.value
                 val password = this.toString()
                 model.viewModelScope.launch {
-                    model.submitFormData(
-                        email = email,
-                        password = password
-                    )
+                    AuthenticateCoroutine(model, email, password).run()
                 }
             }
         }
@@ -75,7 +74,7 @@ class PasswordInputFragment : BaseAuthFragment() {
             toolbar.setTextActionDisplayed(true)
             toolbar.setOnTextActionClickListener { submitPassword() }
             toolbar.setBackDisplayed(true)
-            toolbar.setOnBackClickListener { registrationScreen?.back() }
+            toolbar.setOnBackClickListener { (registrationScreen as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() }
             passwordValidation = PasswordValidator(requireActivity(), passwordField, passwordError)
 
             val context: Context = requireActivity()
@@ -97,12 +96,12 @@ class PasswordInputFragment : BaseAuthFragment() {
             toolbarTitle.setText(
                 getString(
                     when (purpose) {
-                        LoginType2.SIGN_IN -> R.string.create_account_enter_password_login_title
-                        LoginType2.SIGN_UP -> R.string.create_account_enter_password_register_title
+                        LoginType2.PatientLogin -> R.string.create_account_enter_password_login_title
+                        LoginType2.DoctorLogin -> R.string.create_account_enter_password_register_title
                     }
                 )
             )
-            emailLabel.text = emailInput.email
+            emailLabel.text = emailInput.value
         }
     }
 

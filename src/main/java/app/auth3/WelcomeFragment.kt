@@ -11,10 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import bindings.ViewSlots
 import gestures.SecretTapClickListener
+import gestures.SecretTapConfig
 import app.events.LoginViewModel
 import app.viewmodel.EnvironmentLoginViewModel
-import observers.FragmentObserver
-import viewutils.FlowObservers
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import viewutils.InsetPadding
 import androidx.viewbinding.ViewBindings
 
@@ -104,12 +107,17 @@ class WelcomeFragment : BaseAuthFragment() {
                 // 135: system bars and display cutout insets
                 InsetPadding.apply(mainLayout, false, true, true, true, 135)
             }
-            (slots.fifth as Button).setOnClickListener(WelcomeClickListener(this, 0))
-            (slots.third as Button).setOnClickListener(WelcomeClickListener(this, 1))
+            (slots.fifth as Button).setOnClickListener(DoctorLoginClickListener(this, 0))
+            (slots.third as Button).setOnClickListener(DoctorLoginClickListener(this, 1))
             val clickListener = SecretTapClickListener(SecretTapConfig, viewModel::onSecretShortcutActivated)
             (slots.fourth as TextView).setOnClickListener(clickListener)
         }
 
-        FlowObservers.observe((viewModel as EnvironmentLoginViewModel).uiState, this, FragmentObserver(23, this))
+        // While sign-in runs, the login buttons are off.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                (viewModel as EnvironmentLoginViewModel).loadingState.collect { setControlsEnabled(!it) }
+            }
+        }
     }
 }
