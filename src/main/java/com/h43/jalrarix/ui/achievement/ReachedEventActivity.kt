@@ -1,11 +1,11 @@
 package com.h43.jalrarix.ui.achievement
 
-import Sf.E_2
 import achievement.ui.ReachedEventActionLambda
-import achievement.ui.ReachedEventButtonCoroutine
+import achievement.ui.reachedEventButtonCoroutine
 import achievement.ui.ReachedEventClickListener
 import achievement.ui.ReachedEventHandlerLambda
-import achievement.toBadgeUiModel
+import achievement.ui.BadgeUiMapper
+import app.ui.icons.StateIconMapper
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.PairSupplier
@@ -17,16 +17,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.WindowCompat
-import androidx.lifecycle.D_2
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
-import app.multiplex.ActivityViewModelCallback
 import com.airbnb.lottie.LottieAnimationView
-import events.EventViewModel
 import events.ReachedEventBackPressed
-import images.applyImageStyle
-import app.scan.ui3.ScanPermissionsController
+import achievement.ui.ReachedEventBinding
 import app.milestone.BadgeStateEvent
 import observers.ObserverWrapper
 import app.ui3.BaseMaintenanceActivity
@@ -42,40 +39,40 @@ internal class ReachedEventActivity : BaseMaintenanceActivity() {
     // Each lazy gets its store, factory and creation-extras producers
     private val eventViewModel: NavigationViewModel by ViewModelLazy(
         NavigationViewModel::class,
-        ActivityViewModelCallback(this, 24),
+        { viewModelStore },
         ApplicationFactorySupplier(
             this,
             PairSupplier(ReachedEventActionLambda(this, 4), ReachedEventActionLambda(this, 3), 13),
             23
         ),
-        ActivityViewModelCallback(this, 25)
+        { defaultViewModelCreationExtras }
     )
     /**
      * The base class reads the same instance as eventViewModel, because both go through the one
      * lazy delegate.
      */
-    override val viewModel: EventViewModel get() = eventViewModel
+    override val viewModel: NavigationViewModel get() = eventViewModel
 
     internal val sharedViewModel: ShareBadgeViewModel by ViewModelLazy(
         ShareBadgeViewModel::class,
-        ActivityViewModelCallback(this, 26),
+        { viewModelStore },
         ApplicationFactorySupplier(
             this,
             PairSupplier(ReachedEventActionLambda(this, 2), ReachedEventActionLambda(this, 1), 14),
             24
         ),
-        ActivityViewModelCallback(this, 27)
+        { defaultViewModelCreationExtras }
     )
     /**
      * Resolved on first read, which happens in onCreate after super.onCreate has run.
      */
-    private val achievement: BadgeStateEvent by lazy(ReachedEventActionLambda(this, 0))
+    internal val achievement: BadgeStateEvent by lazy { ReachedEventActionLambda(this, 0)() as BadgeStateEvent }
 
     /**
      * Assigned in onCreate before any listener, coroutine or observer is attached. Reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var binding: ScanPermissionsController
+    internal lateinit var binding: ReachedEventBinding
 
 
     /**
@@ -125,7 +122,7 @@ internal class ReachedEventActivity : BaseMaintenanceActivity() {
                                                 // Throws ClassCastException if the layout root is
                                                 // not a CoordinatorLayout.
                                                 val root = view as CoordinatorLayout
-                                                binding = ScanPermissionsController(
+                                                binding = ReachedEventBinding(
                                                     root, button, image, button1, text, button2, text1
                                                 )
                                                 setContentView(root)
@@ -137,19 +134,19 @@ internal class ReachedEventActivity : BaseMaintenanceActivity() {
                                                 binding.closeButton.setOnClickListener(ReachedEventClickListener(this, 0))
                                                 binding.shareButton.setOnClickListener(ReachedEventClickListener(this, 1))
 
-                                                achievement.toBadgeUiModel().let { badge ->
-                                                    binding.badgeImage.applyImageStyle(badge.icon)
-                                                    // formatArg fills the placeholder in the title
+                                                BadgeUiMapper.toBadgeUiModel(achievement).let { badge ->
+                                                    app.dispatch6.ViewBindings.bindIcon(binding.badgeImage, StateIconMapper.createItemState(achievement))
+                                                    // The level value fills the placeholder in the title
                                                     // string.
-                                                    val title = getString(badge.titleRes, badge.formatArg)
+                                                    val title = getString(badge.title, badge.progress)
                                                     binding.titleText.text = title
 
-                                                    binding.descriptionText.text = badge.describe(this)
+                                                    binding.descriptionText.text = getString(badge.description, badge.progress)
                                                 }
 
                                                 // Starts the entrance coroutine bound to this activity's lifecycle
                                                 val scope = lifecycleScope
-                                                E_2.D(scope, null, 0, D_2(scope, ReachedEventButtonCoroutine(this, binding, null), null), 3)
+                                                scope.launch { reachedEventButtonCoroutine(this@ReachedEventActivity, binding) }
 
                                                 // Observers are registered last, after binding is
                                                 // set. They take this activity as lifecycle owner,
