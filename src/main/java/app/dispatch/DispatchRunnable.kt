@@ -13,29 +13,7 @@ import com.h43.jalrarix.ui.patient.PatientInfoActivity
 import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity
 import com.h43.jalrarix.ui.previous.ScanDetailDoctorActivity
 import com.h43.jalrarix.ui_kit.Banner
-import concurrent.ResultFuture
-import constraints.ConstraintListening
-import constraints.ConstraintsTracker
-import controls.ControlViews
-import controls.ControllerHolder2
-import emoji.EmojiFontLoader
-import executors.InlineExecutor
-import futurestate.CancelledState
-import helpers.FontFileMapper
-import app.dialog.OpenHelperCallbacks
-import jobs.CancellableJob
-import camera.ViewFocusController
-import app.format.StatementBindingHelper
-import androidx.camera.core.Logger
-import model.EmojiMetadata
-import app.dispatch4.ObservableTarget
-import Lc.ActivityPatientListBinding
-import rows.ItemScanRowBinding
 import app.message.ui.MessageScreenBinding
-import pending.ObservableFuture
-import quirks.QuirkRegistry
-import app.dispatch5.AudioSource
-import recording.RecordingHandle
 import app.multiplex.PagerImageBinding
 import app.stream.ResultHolder
 import support.ListViewUtils
@@ -98,83 +76,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                     mediaPlayer.release()
                 }
                 fragment.mediaPlayer = null
-                return
-            }
-            27 -> {
-                val worker = this.target as ConstraintTrackingWorker
-                // Does nothing if already cancelled. Otherwise each exit below sets exactly one
-                // failure or retry result, or starts the delegate.
-                if (worker.t0.value !is CancelledState) {
-                    val className = worker.inputData.c("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-                    val logger = WorkLogger.get()
-                    // A null or empty class name falls through to the else branch and fails.
-                    if (className != null && className.length != 0) {
-                        worker.u0 = worker.workerFactory.a(worker.applicationContext, className, worker.X)
-                        if (worker.u0 == null) {
-                            logger.debug(ConstraintTags.TAG, "No worker to delegate to.")
-                            worker.t0.set(WorkResults.failure())
-                        } else {
-                            val runtime = WorkRuntime.getInstance(worker.applicationContext)
-                            val workSpec = runtime.database.workSpecDao().getWorkSpec(worker.id.toString())
-                            if (workSpec == null) {
-                                worker.t0.set(WorkResults.failure())
-                            } else {
-                                val tracker = ConstraintsTracker(runtime.trackers)
-                                val job = ConstraintListening.listen(tracker, workSpec, (runtime.taskExecutor as TaskExecutor).dispatcher, worker)
-                                // Registered before constraints are checked, so the
-                                // constraint-listening job is cancelled on every completion,
-                                // including the immediate retry below.
-                                worker.t0.addListener(DispatchRunnable(28, job), InlineExecutor(2))
-                                if (tracker.areAllConstraintsMet(workSpec)) {
-                                    logger.debug(ConstraintTags.TAG, "Constraints met for delegate ".concat(className))
-                                    try {
-                                        val future = worker.u0!!.startWork()
-                                        future.addListener(TaskRunnable(worker, 2, future), worker.backgroundExecutor)
-                                    } catch (th: Throwable) {
-                                        val tag = ConstraintTags.TAG
-                                        val message = StatementBindingHelper.concat("Delegated worker ", className, " threw exception in startWork.")
-                                        // 3 is Log.DEBUG. The exception is logged only when the
-                                        // logger's minimum level allows debug.
-                                        if (logger.minimumLevel <= 3) {
-                                            Log.d(tag, message, th)
-                                        }
-                                        // After a startWork exception the outcome is chosen under
-                                        // worker.Y: a retry when worker.Z is set, failure
-                                        // otherwise.
-                                        synchronized(worker.Y) {
-                                            if (worker.Z) {
-                                                logger.debug(tag, "Constraints were unmet, Retrying.")
-                                                worker.t0.set(RetryResult())
-                                            } else {
-                                                worker.t0.set(WorkResults.failure())
-                                            }
-                                        }
-                                    }
-                                } else {
-                                    logger.debug(ConstraintTags.TAG, "Constraints not met for delegate $className. Requesting retry.")
-                                    worker.t0.set(RetryResult())
-                                }
-                            }
-                        }
-                    } else {
-                        logger.error(ConstraintTags.TAG, "No worker to delegate to.")
-                        worker.t0.set(WorkResults.failure())
-                    }
-                }
-                return
-            }
-            28 -> {
-                (this.target as CancellableJob).cancel(null)
-                return
-            }
-            else -> {
-                // Reached for any kind not listed above. It always logs, and forces a stop only on
-                // devices that have the quirk registered.
-                val recording = this.target as RecordingHandle
-                Logger.d("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms")
-                if (QuirkRegistry.instance.get(DeactivateEncoderSurfaceBeforeStopEncoderQuirk::class.java) != null) {
-                    AudioSource.forceStop(recording)
-                }
                 return
             }
         }

@@ -27,7 +27,7 @@ import app.dialog.OpenHelperCallbacks
 import jobs.CancellableJob
 import camera.ViewFocusController
 import app.format.StatementBindingHelper
-import app.format.TimeAndLogUtils
+import androidx.camera.core.Logger
 import model.EmojiMetadata
 import app.dispatch4.ObservableTarget
 import pending.ObservableFuture
@@ -364,7 +364,7 @@ class LibraryDispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any
                 // Reached for any kind not listed above. It always logs, and forces a stop only on
                 // devices that have the quirk registered.
                 val recording = this.target as RecordingHandle
-                TimeAndLogUtils.logDebug("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms")
+                Logger.d("Recorder", "The source didn't become non-streaming before timeout. Waited 1000ms")
                 if (QuirkRegistry.instance.get(DeactivateEncoderSurfaceBeforeStopEncoderQuirk::class.java) != null) {
                     AudioSource.forceStop(recording)
                 }

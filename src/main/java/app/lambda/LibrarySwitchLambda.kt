@@ -425,7 +425,7 @@ class LibrarySwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) 
                     val signature = MemberSignature(signatureText)
                     val visitor = CachedRequestFactory(holder, signature)
                     for (annotation in method.declaredAnnotations) {
-                        val annotationClass = (SelectorBindings.annotationClass(annotation) as kotlin.jvm.internal.d_2).a()
+                        val annotationClass = annotation.annotationClass.java
                         val argumentVisitor = visitor.visitAnnotation(
                             ReflectClassUtil.classId(annotationClass),
                             ReflectAnnotationSource(annotation)
@@ -440,7 +440,7 @@ class LibrarySwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) 
                     // constructors.
                     for (i in 0 until length) {
                         for (annotation in parameterAnnotations[i]) {
-                            val annotationClass = (SelectorBindings.annotationClass(annotation) as kotlin.jvm.internal.d_2).a()
+                            val annotationClass = annotation.annotationClass.java
                             val annotationVisitor = visitor.visitParameterAnnotation(
                                 i,
                                 ReflectClassUtil.classId(annotationClass),
@@ -467,7 +467,7 @@ class LibrarySwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) 
                     val signature = MemberSignature(signatureText)
                     val visitor = CachedRequestFactory(holder, signature)
                     for (annotation in constructor.declaredAnnotations) {
-                        val annotationClass = (SelectorBindings.annotationClass(annotation) as kotlin.jvm.internal.d_2).a()
+                        val annotationClass = annotation.annotationClass.java
                         val argumentVisitor = visitor.visitAnnotation(
                             ReflectClassUtil.classId(annotationClass),
                             ReflectAnnotationSource(annotation)
@@ -485,7 +485,7 @@ class LibrarySwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) 
                         val length = parameterAnnotations.size
                         for (i in 0 until length) {
                             for (annotation in parameterAnnotations[i]) {
-                                val annotationClass = (SelectorBindings.annotationClass(annotation) as kotlin.jvm.internal.d_2).a()
+                                val annotationClass = annotation.annotationClass.java
                                 val annotationVisitor = visitor.visitParameterAnnotation(
                                     i + offset,
                                     ReflectClassUtil.classId(annotationClass),
@@ -508,7 +508,7 @@ class LibrarySwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) 
                     val signature = MemberSignature(signatureText)
                     val list = ArrayList<Any?>()
                     for (annotation in declaredField.declaredAnnotations) {
-                        val annotationClass = (SelectorBindings.annotationClass(annotation) as kotlin.jvm.internal.d_2).a()
+                        val annotationClass = annotation.annotationClass.java
                         val classId = ReflectClassUtil.classId(annotationClass)
                         val source = ReflectAnnotationSource(annotation)
                         // Field annotations go straight to the loader, not through a member

@@ -16,10 +16,8 @@ class AuthTokenStore(kodein: KodeinAwareImpl) : KodeinAware, AccountRefreshMappe
     override val kodein: Kodein = kodein
 
     private val authApi: AccountLocalRepository = instance()
-    private val tokenStore: NetworkTokenStore = instance()
-    private val logger: ClinicLogger = ClinicLoggerFactory.create(this)
     val tokenStore: NetworkTokenStore = instance()
-    private val logger: ClinicLogger = logger()
+    private val logger: ClinicLogger = ClinicLoggerFactory.create(this)
 
     suspend fun storeRefreshToken(oauth: OAuth2) {
         // With no logout endpoint, nothing is sent and the call returns quietly.

@@ -1,8 +1,7 @@
 package com.h43.jalrarix.ui.previous
 
-import app.dispatch2.ScreenEventLambda
 import app.action2.ActionHandler
-import app.dispatch2.ActionLambda2
+import app.dispatch2.ScreenEventLambda
 import app.ui3.BaseScanActivity
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ObserverFunctionAdapter

@@ -1,8 +1,7 @@
 package com.h43.jalrarix.ui.previous
 
-import app.dispatch2.ScreenEventLambda
 import app.action2.ActionHandler
-import app.dispatch2.ActionLambda2
+import app.dispatch2.ScreenEventLambda
 import app.ui3.BaseMaintenanceActivity
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.PairSupplier
@@ -59,7 +58,7 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
         val containerId = binding.root.id
         val stringArg = lazyStringArg.value
         val booleanArg = lazyBooleanArg.value
-        val presenter = patientIdentity
+        val presenter = presenter
         val fragment = ScanDetailFragment()
         // Arguments are attached before the fragment is added to the transaction.
         fragment.withArgs(
