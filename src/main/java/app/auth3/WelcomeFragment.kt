@@ -11,10 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import bindings.ViewSlots
 import gestures.SecretTapClickListener
+import gestures.SecretTapConfig
 import app.events.LoginViewModel
 import app.viewmodel.EnvironmentLoginViewModel
-import observers.FragmentObserver
-import viewutils.FlowObservers
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import viewutils.InsetPadding
 import androidx.viewbinding.ViewBindings
 
@@ -35,10 +38,10 @@ class WelcomeFragment : BaseAuthFragment() {
      * first access and then cached.
      */
     private val primaryFlagLazy = lazy(BuildFlagSupplier(this, 0))
-    override val primaryFlag: Boolean get() = primaryFlagLazy.value
+    override val lightStatusBar: Boolean get() = primaryFlagLazy.value
 
     private val secondaryFlagLazy = lazy(BuildFlagSupplier(this, 1))
-    override val secondaryFlag: Boolean get() = secondaryFlagLazy.value
+    override val lightNavigationBar: Boolean get() = secondaryFlagLazy.value
 
     /**
      * Only the button in the fifth slot is toggled, and the other login button keeps its state. A
@@ -104,12 +107,17 @@ class WelcomeFragment : BaseAuthFragment() {
                 // 135: system bars and display cutout insets
                 InsetPadding.apply(mainLayout, false, true, true, true, 135)
             }
-            (slots.fifth as Button).setOnClickListener(WelcomeClickListener(this, 0))
-            (slots.third as Button).setOnClickListener(WelcomeClickListener(this, 1))
+            (slots.fifth as Button).setOnClickListener(DoctorLoginClickListener(this, 0))
+            (slots.third as Button).setOnClickListener(DoctorLoginClickListener(this, 1))
             val clickListener = SecretTapClickListener(SecretTapConfig, viewModel::onSecretShortcutActivated)
             (slots.fourth as TextView).setOnClickListener(clickListener)
         }
 
-        FlowObservers.observe((viewModel as EnvironmentLoginViewModel).uiState, this, FragmentObserver(23, this))
+        // While sign-in runs, the login buttons are off.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                (viewModel as EnvironmentLoginViewModel).loadingState.collect { setControlsEnabled(!it) }
+            }
+        }
     }
 }

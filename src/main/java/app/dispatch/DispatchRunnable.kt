@@ -13,8 +13,8 @@ import com.h43.jalrarix.ui.patient.PatientInfoActivity
 import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity
 import com.h43.jalrarix.ui.previous.ScanDetailDoctorActivity
 import com.h43.jalrarix.ui_kit.Banner
-import Lc.ActivityPatientListBinding
-import rows.ItemScanRowBinding
+import app.message.ui.MessageScreenBinding
+import app.multiplex.PagerImageBinding
 import app.stream.ResultHolder
 import support.ListViewUtils
 
@@ -28,8 +28,8 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
     override fun run() {
         when (this.kind) {
             1 -> {
-                val binding = this.target as ActivityPatientListBinding
-                (binding.banner as Banner).visibility = 8
+                val binding = this.target as MessageScreenBinding
+                binding.errorBanner.visibility = 8
                 return
             }
             2 -> {
@@ -56,7 +56,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                 return
             }
             17 -> {
-                val image: View = (this.target as ItemScanRowBinding).image as ImageView
+                val image: View = (this.target as PagerImageBinding).image
                 val context = image.context
                 image.setOnTouchListener(ZoomGestureHandler(context))
                 return

@@ -5,8 +5,8 @@ import auth.ProviderType
 import app.data.flow.PatientFlow
 import app.di.Resettable
 import app.domain.user.AuthException
-import app.domain.user.NetworkException
-import app.domain.user.SessionException
+import app.domain.user.NetworkError as NetworkException
+import app.domain.user.ServiceUnavailableError as SessionException
 import app.model.Footer
 import app.model.GuardianAccount2
 import app.model.GuardianPatient
@@ -23,11 +23,16 @@ import app.util3.Dialogs
 import cell.ClickListenerFactory
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
+import com.github.salomonbrys.kodein.instance
 import presentation.ConnectedPresenter
+import presentation.fetchConnection
 import java.util.concurrent.CancellationException
 
 class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
     ConnectedPresenter(owner, connectionId) {
+
+    /** The screen this presenter drives (the owner it was built with). */
+    val flowScope: GuardianPatientListActivity get() = scope as GuardianPatientListActivity
 
     val isEnabled: Boolean = true
 
@@ -40,7 +45,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
     private val displayItems = mutableListOf<ListItem>()
 
     val patientFlow = PatientFlow(
-        patientUseCase.observeAccountsForUser(connectionId),
+        patientUseCase.observeAccountPatients(connectionId),
         26
     )
     /**
@@ -80,7 +85,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
                     R.string.unmatched_capture,
                     ClickListenerFactory(flowScope, 4)
                 )
-            patientUseCase.isDentalProLogoutEnabled() ->
+            patientUseCase.isProLogoutEnabled() ->
                 Dialogs.createAlertDialog(
                     flowScope,
                     R.string.session_expired,

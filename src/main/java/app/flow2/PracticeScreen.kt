@@ -4,6 +4,7 @@ import android.view.View
 import app.di.Refreshable
 import app.model.Patient
 import app.model.PatientIdentity
+import app.prescan.PrescanLauncher
 import app.storage.StorageConfig
 import app.sync.ScanStore
 import com.github.salomonbrys.kodein.instance
@@ -12,20 +13,20 @@ import kotlinx.coroutines.flow.firstOrNull
 import presentation.ConnectedPatientPresenter
 
 class PracticeScreen(
-    view: Refreshable,
+    val view: Refreshable,
     identity: PatientIdentity,
-) : ConnectedPatientPresenter<PracticeActivity>(view, identity) {
+) : ConnectedPatientPresenter(view, identity) {
     val practiceInteractor: ScanStore = kodein.instance()
     val prescanService: StorageConfig = kodein.instance()
 
     suspend fun showPrescanDialogIfNeeded() {
         // Suspends until the first ready scan arrives; yields null if the flow ends without one.
-        val state = practiceInteractor.observeScan(args).firstOrNull { scan ->
-            scan.isReady
+        val state = practiceInteractor.observeScan(patientIdentity).firstOrNull { scan ->
+            scan?.isReady == true
         }
         if (state != null) {
             val context = view as PracticeActivity
-            io.sentry.hints.i_2.n(context, context.patientIdentity, false, true, true)
+            PrescanLauncher.start(context, context.patientIdentity, false, true, true)
         }
     }
 

@@ -12,11 +12,11 @@ class PrescanLaunchFinisher(private val viewModel: ScanSettingsPresenter) {
         // below.
         coroutineScope(settingsUiUpdater)
 
-        val activity = viewModel.activity as ScanSettingsActivity
+        val activity = viewModel.view as ScanSettingsActivity
         // 启动 PrescanActivity
         PrescanLauncher.start(
             activity,
-            activity.patientIdentity(),
+            activity.patientIdentity,
             true,
             true,
             activity.intent.getBooleanExtra("EXTRA_HIDE_EQUIPMENTS", false),

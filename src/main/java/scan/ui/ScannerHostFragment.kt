@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.lifecycleScope
 import com.h43.scanlib.ui.view.BarSoundView
 import app.coroutine.ScanPresenter
 import app.flow.DispatchingLambda
@@ -17,7 +17,7 @@ import app.tutorial2.ScanExecutable
 import app.tutorial2.ScanFlowPresenter
 import app.tutorial2.SequenceBase
 import app.util3.BackPressRegistry
-import app.util3.ViewLookup
+import androidx.viewbinding.ViewBindings
 import talnonix.IndexFlag
 import talnonix.PowerState
 import scan.action.ActionFragment
@@ -101,16 +101,16 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
         super.onAttach(context)
         // The presenter is created here rather than with the view, so it outlives view recreation
         // until onDetach.
-        presenter = ScanPresenter(this, requireContext(), u0_2.j(this))
+        presenter = ScanPresenter(this, requireContext(), lifecycleScope)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.fragment_template_scan2, container, false)
         // The container is only checked for presence; a layout without it fails fast with
         // NullPointerException.
-        ViewLookup.findChildViewById(view, R.id.fragment_container) as FrameLayout?
+        ViewBindings.findChildViewById<View>(view, R.id.fragment_container) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fragment_container)}")
-        val subwayView = ViewLookup.findChildViewById(view, R.id.bar_sound_view) as BarSoundView? ?: throw NullPointerException(
+        val subwayView = ViewBindings.findChildViewById<View>(view, R.id.bar_sound_view) as BarSoundView? ?: throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(R.id.bar_sound_view)}"
         )
         val layout = view as FrameLayout
