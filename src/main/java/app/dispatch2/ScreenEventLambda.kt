@@ -107,7 +107,7 @@ class ScreenEventLambda(
                     val a1 = v6.scanId
                     val b1 = v6.photoId
                     val g = PhotoExtrasCallback(a1, b1, 0)
-                    val d = activity.presenter
+                    val d = activity.patientIdentity
                     val a = IntentExtrasAction(false, { g.invoke(this) }, 1)
                     val intent = Intent(activity, PreviousScanActivity::class.java)
                     BundleArgs.put(intent, d)
@@ -124,7 +124,7 @@ class ScreenEventLambda(
                 else if (w6 is Rescan) {
                     // The activity finishes after starting the rescan, so it does not stay on the
                     // back stack.
-                    PrescanLauncher.start(activity, activity.presenter, false, true, true)
+                    PrescanLauncher.start(activity, activity.patientIdentity, false, true, true)
                     activity.finish()
                 }
                 else if (w6 == ShowOptions) {
@@ -133,7 +133,7 @@ class ScreenEventLambda(
                     val id = activity.binding.root.id
                     val value = activity.lazyStringArg.value as String
                     val booleanValue = activity.lazyBooleanArg.value as Boolean
-                    val d = activity.presenter
+                    val d = activity.patientIdentity
                     // The new fragment gets the profile, scan id and read-only flag from this
                     // activity's arguments.
                     val c = ScanDetailFragment()

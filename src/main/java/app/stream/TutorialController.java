@@ -285,7 +285,7 @@ public final class TutorialController {
      * Plays the event after its fixed duration, or after whatever is left of its maxWaitDuration
      * since it last started, or at once.
      */
-    public void scheduleEvent(ScanEvent scanEvent, boolean updateCurrentEvent, Ae.a_2 onComplete) {
+    public void scheduleEvent(ScanEvent scanEvent, boolean updateCurrentEvent, kotlin.jvm.functions.Function0 onComplete) {
         scanEvent.toString();
         ((DefaultConfig) this.config).getClass();
         // An event that is no longer active is dropped here, and onComplete is not invoked.
@@ -333,7 +333,7 @@ public final class TutorialController {
      * requested event is not an aligner or tube event, or when the request includes the current
      * event. In those cases onComplete is not invoked.
      */
-    public void playEvents(List scanEvents, Ae.a_2 onComplete) {
+    public void playEvents(List scanEvents, kotlin.jvm.functions.Function0 onComplete) {
         boolean anyPlaying = false;
         for (Object player : ((LinkedHashMap) this.eventPlayers).values()) {
             if (((MediaPlayer) player).isPlaying()) {
@@ -392,7 +392,7 @@ public final class TutorialController {
      * Input sounds come from their own map, so the pauseAll below stops only event sounds and
      * never the input just started.
      */
-    public void playInput(TutorialInput inputEvent, Ae.a_2 onComplete) {
+    public void playInput(TutorialInput inputEvent, kotlin.jvm.functions.Function0 onComplete) {
         inputEvent.toString();
         ((DefaultConfig) this.config).getClass();
         // Outside RESUMED nothing plays, but the callback still runs so callers do not wait
@@ -430,7 +430,7 @@ public final class TutorialController {
         }
     }
 
-    public void playNow(ScanEvent scanEvent, boolean updateCurrentEvent, Ae.a_2 onComplete) {
+    public void playNow(ScanEvent scanEvent, boolean updateCurrentEvent, kotlin.jvm.functions.Function0 onComplete) {
         scanEvent.toString();
         ((DefaultConfig) this.config).getClass();
         if (!((A_2) this.lifecycle).b().a(z.RESUMED)) {
