@@ -38,7 +38,8 @@ import preview.LinkPreview
 import app.result.Outcomes
 import app.scans.ScanEntry
 import app.ui3.BaseActivity
-import app.ui.base.IntentSetup
+import app.ui3.IntentExtrasAction
+import app.args.BundleArgs
 import cell.ActionViewHolder
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui.message.MessageFragment
@@ -235,9 +236,9 @@ class ActionHandler(
                 val activity = presenter.view as ScanHistoryActivity
                 val extras = ScanDetailExtras(entry.scanId, 5)
                 val patient = activity.patient()
-                val setup = IntentSetup(false, extras, 1)
+                val setup = IntentExtrasAction(false, extras, 1)
                 val intent = Intent(activity, ScanDetailActivity::class.java)
-                io.sentry.config.a_2.c(intent, patient)
+                BundleArgs.put(intent, patient)
                 setup.invoke(intent)
                 activity.startActivity(intent)
                 return Unit
