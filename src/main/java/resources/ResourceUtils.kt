@@ -1,3 +1,5 @@
+@file:JvmName("ResourceUtils")
+
 package resources
 
 import android.content.Context

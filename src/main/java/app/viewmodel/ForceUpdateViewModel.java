@@ -79,7 +79,7 @@ public final class ForceUpdateViewModel extends BaseViewModel {
             // The cast requires appSettings to be a FileStore whenever forceUpdate is true.
             // Otherwise it throws ClassCastException.
             FileStore fileStore = (FileStore) appSettings;
-            Flow installFileFlow = MiscUtils.flowOn(fileStore.apkToInstallFile, fileStore.dispatcher);
+            Flow installFileFlow = MiscUtils.readFileFlow(fileStore.apkToInstallFile, fileStore.dispatcher);
             apkFileFlow = Vf.n0_2.w(new ApkFileStateLambda(fileStore, null), installFileFlow);
         } else {
             apkFileFlow = ug.d_2.c();
