@@ -32,6 +32,7 @@ object SelectorBindings {
         selector.setImageIconSize(context.resources.getDimensionPixelSize(photoMode.iconRes))
     }
 
+    @JvmStatic
     fun bindImageState(
         selector: RoundImageSelector,
         context: Context,
@@ -64,6 +65,7 @@ object SelectorBindings {
         applyImageStyle(selector, context, photoMode)
     }
 
+    @JvmStatic
     fun bindAppointmentState(
         selector: RoundImageSelector,
         context: Context,
@@ -151,6 +153,7 @@ object SelectorBindings {
     }
 
     /** Maps the persisted row to the UI Appointment. */
+    @JvmStatic
     fun toAppointment(appointment: DbAppointment): Appointment {
         // The stored value is epoch milliseconds; a null date stays null.
         val date: Date? = appointment.date?.let { Date(it) }

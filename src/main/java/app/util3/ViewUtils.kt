@@ -19,6 +19,7 @@ object ViewUtils {
      * When the view is not attached, suspends until one posted runnable runs. Cancelling removes
      * the runnable so it never resumes a cancelled continuation.
      */
+    @JvmStatic
     suspend fun awaitAttached(view: View, block: CameraStartCoroutine) {
         val isAttached = view.isAttachedToWindow
         if (!isAttached) {
