@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u0_2;
 
 import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel;
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel;
@@ -79,13 +78,13 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
             case 13:
                 {
                     PatientInfoViewModel viewModel = ((PatientInfoActivity) ((PatientInfoController) this.target).delegate.host).getViewModel();
-                    CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new LoadPatientInfoTask(viewModel, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadPatientInfoTask(viewModel, null), 3);
                     return;
                 }
             default:
                 {
                     PreviousScanGalleryViewModel viewModel = ((PreviousScanGalleryActivity) this.target).getViewModel();
-                    CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new LoadGalleryTask(viewModel, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadGalleryTask(viewModel, null), 3);
                     return;
                 }
         }
@@ -94,7 +93,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
     @Override
     public void onIndexSelected(int index) {
         AdditionalScanCenterViewModel viewModel = ((AdditionalScanCenterActivity) this.target).getViewModel();
-        CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new SelectIndexTask(viewModel, index, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SelectIndexTask(viewModel, index, null), 3);
     }
 
     @Override
@@ -116,7 +115,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
             default:
                 {
                     PreviousScanGalleryViewModel viewModel = ((PreviousScanGalleryActivity) this.target).getViewModel();
-                    CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new OpenScanTask(viewModel, notification.getEventId(), null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new OpenScanTask(viewModel, notification.getEventId(), null), 3);
                     return;
                 }
         }
@@ -127,7 +126,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
         AdditionalScanCenterViewModel viewModel = ((AdditionalScanCenterActivity) this.target).getViewModel();
         // The dismissal is tracked before the task is launched.
         viewModel.tracker.onNotificationDismissed();
-        CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new DismissNotificationTask(viewModel, notification.getEventId(), null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new DismissNotificationTask(viewModel, notification.getEventId(), null), 3);
     }
 
     @Override
@@ -140,7 +139,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
         // Toggles the item's filter flag before filters are applied. A missing entry counts as
         // true, so the first toggle stores false.
         map.put(key, Boolean.valueOf(!(selected != null ? selected.booleanValue() : true)));
-        CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new ApplyFiltersTask(viewModel, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new ApplyFiltersTask(viewModel, null), 3);
     }
 
     public void showMessageMenu(View anchorView, Message message) {

@@ -73,7 +73,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.e1_2;
-import androidx.lifecycle.u0_2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -401,7 +400,7 @@ public class ActionDispatcher implements KeyRemapper, ViewListener, e1_2, Listen
         // The query is stored before the launch so the job started right after can read it. Each
         // text change starts a new job; earlier ones are not cancelled here.
         viewModel.lastQuery = str;
-        CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new ScanStepsEmitJob(viewModel, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new ScanStepsEmitJob(viewModel, null), 3);
     }
 
     @Override
@@ -420,23 +419,23 @@ public class ActionDispatcher implements KeyRemapper, ViewListener, e1_2, Listen
                     if (index != 3) {
                         if (index == 4) {
                             DrawOnPictureViewModel viewModel = activity.getViewModel();
-                            CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new LoadingStateJob(viewModel, null), 3);
+                            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadingStateJob(viewModel, null), 3);
                         }
                     } else {
                         DrawOnPictureViewModel viewModel = activity.getViewModel();
-                        CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new TextStateEmitter(viewModel, null), 3);
+                        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new TextStateEmitter(viewModel, null), 3);
                     }
                 } else {
                     DrawOnPictureViewModel viewModel = activity.getViewModel();
-                    CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new RectangleEmitCoroutine(viewModel, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new RectangleEmitCoroutine(viewModel, null), 3);
                 }
             } else {
                 DrawOnPictureViewModel viewModel = activity.getViewModel();
-                CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new EmitCircleShapeContinuation(viewModel, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new EmitCircleShapeContinuation(viewModel, null), 3);
             }
         } else {
             DrawOnPictureViewModel viewModel = activity.getViewModel();
-            CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new PenStateEmitter(viewModel, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new PenStateEmitter(viewModel, null), 3);
         }
     }
 
@@ -450,11 +449,11 @@ public class ActionDispatcher implements KeyRemapper, ViewListener, e1_2, Listen
         if (navRoute instanceof ScanInfo) {
             ScanInfo scanInfo = (ScanInfo) navRoute;
             hashMap.put(scanInfo.scanId, Boolean.valueOf(scanInfo.expanded ^ true));
-            CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new PublishNotificationCountLambda(viewModel, scanInfo, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new PublishNotificationCountLambda(viewModel, scanInfo, null), 3);
         } else if (navRoute instanceof GeneralInfo) {
             GeneralInfo generalInfo = (GeneralInfo) navRoute;
             hashMap.put(viewModel.noSelectionId, Boolean.valueOf(generalInfo.expanded ^ true));
-            CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new PublishMapSuspend(viewModel, null), 3);
+            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new PublishMapSuspend(viewModel, null), 3);
         }
     }
 
@@ -592,7 +591,7 @@ public class ActionDispatcher implements KeyRemapper, ViewListener, e1_2, Listen
         EventHistoryViewModel viewModel = patientInfoActivity.getViewModel();
         // Settings are refreshed before the sync for the item's eventId is launched.
         viewModel.settingsRepository.refresh();
-        CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new SyncCoroutine(viewModel, notificationItem.eventId, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SyncCoroutine(viewModel, notificationItem.eventId, null), 3);
     }
 
     @Override
