@@ -7,7 +7,6 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import kotlin.Result;
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -19,7 +18,7 @@ import retrofit2.Response;
 public final class IntercomCallbackAdapter implements IntercomStatusCallback, Callback, SingleObserver {
    public final CancellableContinuation continuation;
 
-   public IntercomCallbackAdapter(CancellableContinuationImpl continuation) {
+   public IntercomCallbackAdapter(CancellableContinuation continuation) {
       this.continuation = continuation;
    }
 

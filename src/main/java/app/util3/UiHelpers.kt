@@ -52,6 +52,7 @@ import app.ui.config.TitledConfig
 import app.ui.config.ActionAltConfig
 import app.ui.config.ActionConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
+import retrofit2.Call
 
 object UiHelpers {
     @Composable
@@ -63,11 +64,11 @@ object UiHelpers {
         Layout(content = content, modifier = modifier, measurePolicy = ContentMeasurePolicy)
     }
 
-    /** Suspends until the adapter registered on [registry] resumes the continuation. */
+    /** Suspends until the call enqueued with the adapter resumes the continuation. */
     suspend fun awaitCallback(
-        registry: CallbackRegistry,
+        registry: Call<Any?>,
     ): Any? = suspendCancellableCoroutine<Any?> { continuation ->
-        registry.add(IntercomCallbackAdapter(continuation))
+        registry.enqueue(IntercomCallbackAdapter(continuation))
     }
 
     fun toDialogConfig(status: IndexedStatus): ResultBase {
