@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import analytics.AnalyticsEventTracker
 import app.collections.ScanFragment
-import app.di.Aligner
+import app.events.Aligner
 import app.di.Appointment
 import app.di.Audio as AudioItem
 import app.di.Photoset
@@ -69,7 +69,7 @@ class ActionHandler(
 
             4 -> {
                 val holder = arg0 as ActionMessageViewHolder
-                holder.callbacks.onCellContent(holder.binding.messageCell as MessageCell, null, (arg1 as Aligner).content)
+                holder.listener.showCopyPopup(holder.binding.content as MessageCell, null, (arg1 as Aligner).content)
                 return Unit
             }
 
