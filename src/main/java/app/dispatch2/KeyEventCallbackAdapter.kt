@@ -2,20 +2,11 @@ package app.dispatch2
 
 import android.graphics.Matrix
 import android.os.Bundle
-import app.capture.CaptureController
-import app.concurrency.FailureSink
-import app.editor.EditorScreen
 import app.errors.ErrorReporter
 import app.collections.ScanFragment
-import app.pages.PageSelector
-import app.preview.PreviewController
-import app.results.ResultScreen
 import app.dental.Scan
-import app.scanning.StageEvent
 import scan.ui.fragment.BaseStageFragment
-import app.stages.StageNavigator
 import com.h43.scanlib.ui.view.camera.CropablePreviewView
-import java.util.Objects
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -54,17 +45,6 @@ class KeyEventCallbackAdapter(
                 return Unit
             }
 
-            2 -> {
-                val property = p1 as StageEvent
-                return (receiver as StageNavigator).handle(property)
-            }
-
-            3 -> {
-                val error = p1 as Throwable
-                (receiver as FailureSink).fail(error)
-                return Unit
-            }
-
             4 -> {
                 val error = p1 as Throwable
                 (receiver as ErrorReporter).report(error)
@@ -85,42 +65,7 @@ class KeyEventCallbackAdapter(
                 return Unit
             }
 
-            25 -> {
-                val step = (p1 as Number).toInt()
-                return (receiver as PageSelector).select(step)
-            }
-
-            26 -> {
-                val error = p1 as Throwable
-                // With no active session the error is dropped.
-                val session = (receiver as CaptureController).activeSession()
-                if (session != null) session.callback.onError(error)
-                return Unit
-            }
-
-            27 -> {
-                val error = p1 as Throwable
-                val session = (receiver as PreviewController).activeSession()
-                if (session != null) session.callback.onError(error)
-                return Unit
-            }
-
-            28 -> {
-                val error = p1 as Throwable
-                val st = receiver as EditorScreen
-                Objects.toString(error)
-                val session = st.model.sessions.current()
-                if (session != null) session.callback.onError(error)
-                return Unit
-            }
-
-            else -> {
-                // Every variant not matched above is assumed to have a ResultScreen receiver.
-                val error = p1 as Throwable
-                val session = (receiver as ResultScreen).model.sessions.current()
-                if (session != null) session.callback.onError(error)
-                return Unit
-            }
+            else -> throw IllegalArgumentException("variant " + variant)
         }
     }
 }
