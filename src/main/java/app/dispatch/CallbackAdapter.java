@@ -25,7 +25,7 @@ import com.h43.jalrarix.ui.previous.ScanDetailActivity;
 
 import coroutines.CoroutineLauncher;
 
-import input.ActionHandler;
+import app.dispatch2.ActionHandler;
 
 import app.ui3.IntentExtrasAction;
 import kotlin.jvm.functions.Function1;

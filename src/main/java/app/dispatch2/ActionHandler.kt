@@ -7,7 +7,6 @@ import analytics.AnalyticsEventTracker
 import app.collections.ScanFragment
 import app.events.Aligner
 import app.di.Appointment
-import app.di.Audio as AudioItem
 import app.di.Photoset
 import app.domain.user.PreviousScan
 import app.domain.user.ScanSummary
@@ -23,7 +22,7 @@ import app.intents.ScanDetailExtras
 import app.links.NoBrowserFound
 import app.message.ui.ActionMessageViewHolder
 import app.message.ui.AttachmentBinder
-import app.message.ui.AudioCellHolder
+import app.message.ui.AudioMessageBinder2
 import app.message.ui.ContentMessageHolder
 import app.message.ui.LinkPreviewHandler
 import app.message.ui.MediaMessageHolder
@@ -79,11 +78,11 @@ class ActionHandler(
             }
 
             6 -> {
-                val holder = arg0 as AudioCellHolder
+                val holder = arg0 as AudioMessageBinder2
                 val callbacks = holder.callbacks
-                val cell = holder.binding.messageCell as MessageCell
-                val audio = arg1 as AudioItem
-                callbacks.onCellContent(cell, audio.media, audio.content)
+                val cell = holder.holder3.content as MessageCell
+                val audio = arg1 as Audio
+                callbacks?.showCopyPopup(cell, audio.id.toLong(), audio.content)
                 return Unit
             }
 
@@ -113,7 +112,7 @@ class ActionHandler(
                     links.add(fallbackLink)
                 }
                 links.add(preview.url)
-                val fragment = callbacks.owner as MessageFragment
+                val fragment = callbacks?.target as MessageFragment
                 // Tracked once per click, before any link is tried, whether or not one opens.
                 AnalyticsEventTracker.track("Message", "MessageURLOpened", "Click", fragment.analyticsInfo().properties)
                 val view = fragment.presenter.view as MessageFragment

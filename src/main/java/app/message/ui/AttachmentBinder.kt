@@ -1,7 +1,7 @@
 package app.message.ui
 
 import app.dispatch.CallbackAdapter
-import app.data.ActionHandler
+import app.dispatch2.ActionHandler
 import preview.LinkPreview
 import app.sync.LinkPreviewCache
 import images.ImageSource

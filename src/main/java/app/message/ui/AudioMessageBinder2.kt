@@ -1,7 +1,7 @@
 package app.message.ui
 
 import app.dispatch.CallbackAdapter
-import app.data.ActionHandler
+import app.dispatch2.ActionHandler
 import app.events.Audio
 import app.di.DownloadProgressState
 import app.di.Downloaded
