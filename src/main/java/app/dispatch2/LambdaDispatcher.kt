@@ -53,7 +53,7 @@ class LambdaDispatcher(
                     fragment.showFullScreenLoader()
                     PrescanLauncher.start(
                         fragment.requireContext(),
-                        fragment.getStartScanningResultCheck(),
+                        fragment.connectedPatient(),
                         false,
                         true,
                         true,
@@ -63,7 +63,7 @@ class LambdaDispatcher(
             }
             6 -> {
                 val holder = captured as MessageDetailViewHolder
-                val viewModel = (holder.listener3.target as MessageDoctorActivity).getViewModel()
+                val viewModel = (holder.listener3.target as MessageDoctorActivity).viewModel
                 CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, ViewModelJob(viewModel, null), 3)
                 Unit
             }

@@ -2,6 +2,7 @@ package app.dispatch5
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import app.tooth.support.ImageLoadListener
 import com.h43.scanlib.ui.view.AnimatedImageView
@@ -9,6 +10,7 @@ import com.h43.scanlib.ui.view.MediaController
 import talnonix.DelayedHideAction
 import talnonix.ProgressUpdateAction
 import android.app.Activity
+import android.graphics.drawable.Drawable
 
 /**
  * Each tag selects one action, and target must be the type that tag casts to; any other type
@@ -58,7 +60,7 @@ public class DispatchRunnable(
               val strategy = DiskCacheStrategy.RESOURCE
               val options = baseOptions.diskCacheStrategy(strategy)
               val listenedRequest = request.apply(options.centerCrop())
-                  .listener(ImageLoadListener(onReady, 1, onFailed))
+                  .listener(ImageLoadListener(onReady, 1, onFailed) as RequestListener<Drawable>)
               // The previous frame, when known, is requested with the same cache strategy and
               // crop.
               if (previousFrame != null) {

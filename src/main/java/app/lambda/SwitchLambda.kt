@@ -38,7 +38,7 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
             }
 
             17 -> {
-                (this.captured as AdditionalScanCenterViewModel).cacheRepository.handleError(o as Throwable)
+                (this.captured as AdditionalScanCenterViewModel).cacheRepository.recordException(o as Throwable)
                 return Unit
             }
 
@@ -72,7 +72,7 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
             }
 
             19 -> {
-                (this.captured as DashboardViewModel).cacheRepository.handleError(o as Throwable)
+                (this.captured as DashboardViewModel).cacheRepository.recordException(o as Throwable)
                 return Unit
             }
 
@@ -93,22 +93,22 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
             }
 
             24 -> {
-                (this.captured as MessageListViewModel).cacheRepository.handleError(o as Throwable)
+                (this.captured as MessageListViewModel).cacheRepository.recordException(o as Throwable)
                 return Unit
             }
 
             25 -> {
-                (this.captured as ScanCardViewModel).cacheRepository.handleError(o as Throwable)
+                (this.captured as ScanCardViewModel).crashReporter.recordException(o as Throwable)
                 return Unit
             }
 
             26 -> {
-                (this.captured as ScanUploadViewModel).cacheRepository.handleError(o as Throwable)
+                (this.captured as ScanUploadViewModel).cacheRepository.recordException(o as Throwable)
                 return Unit
             }
 
             27 -> {
-                (this.captured as ShareBadgeViewModel).cacheRepository.handleError(o as Throwable)
+                (this.captured as ShareBadgeViewModel).cacheRepository.recordException(o as Throwable)
                 return Unit
             }
 
