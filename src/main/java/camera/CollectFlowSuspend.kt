@@ -1,7 +1,7 @@
 package camera
 
 import app.collect.UiEventCollector
-import app.dispatch2.FlowStepCollector
+import app.dispatch2.DetachedFlowStepCollector
 import androidx.lifecycle.asFlow
 
 /**
@@ -15,5 +15,5 @@ internal suspend fun CameraController.collectFlowSuspend() {
     val flow = liveData.asFlow()
     val collector = UiEventCollector(8, this)
     // Suspends for as long as the LiveData flow is collected.
-    flow.collect(FlowStepCollector(collector, 12, this))
+    flow.collect(DetachedFlowStepCollector(collector, 12, this))
 }

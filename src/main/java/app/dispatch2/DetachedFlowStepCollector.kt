@@ -1,5 +1,9 @@
 package app.dispatch2
 
+import kotlin.jvm.internal.Ref
+import base.BaseViewModel
+import accounts.PatientSelection
+import accounts.OpenPatientBlock
 import accounts.AccountItemComparator
 import accounts.AccountSwitcherViewModel
 import actions.ListAction
@@ -80,8 +84,9 @@ import java.util.LinkedHashMap
 
 /**
  * Kinds of the merged FlowStepCollector that no code constructs, moved out of it unchanged: the face
- * guide and overlay steps, the upload tracker and crop steps, and the steps of the MappingFlow2 cases
- * that nothing builds (kinds 8-10, 13, 14, 20-23, 26). They cast to classes in no file.
+ * guide and overlay steps, the upload tracker and crop steps, the steps of the MappingFlow2 cases
+ * that nothing builds (kinds 8-10, 13, 14, 20-23, 26), and kinds 11 and 12, built only by
+ * PatientFlowCollector and collectFlowSuspend, which nothing calls. They cast to classes in no file.
  */
 class DetachedFlowStepCollector(
     val receiver: Any?,
@@ -175,6 +180,22 @@ class DetachedFlowStepCollector(
                 // locale rules.
                 val sorted = mapped.sortedWith(AccountItemComparator(tl.collator, 0))
                 (receiver as FlowCollector<Any?>).emit(sorted)
+            }
+
+            11 -> {
+                val pair = value as Pair<*, *>
+                val patient = pair.first as Patient?
+                val notifications = pair.second as List<*>?
+                if (patient != null && notifications != null) {
+                    val i0 = receiver as PatientSelection
+                    val n = i0.host as BaseViewModel
+                    n.launchTask(OpenPatientBlock(i0, patient, notifications, delegate as Ref.BooleanRef, null))
+                }
+            }
+
+            12 -> {
+                val e = value as B.e_2
+                (receiver as FlowCollector<Any?>).emit(e.a == 3)
             }
 
             13 -> {

@@ -1,24 +1,19 @@
 package app.dispatch2
 
-import accounts.OpenPatientBlock
-import accounts.PatientSelection
 import api.Note
 import api.ScanReport
 import app.db.BadgeEvent
 import app.db.StateResolver
 import app.domain.user.RegulatoryUrls
 import app.domain.user.ScanStatus
-import base.BaseViewModel
 import clinical.Category
 import com.h43.jalrarix.net.impl.EnvironmentRepositoryImpl.EnvInfo
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import app.consumable.ConsumableEvent
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import mapping.Categories
 import model.Account
-import app.model.Patient
 import app.model.Patient3
 import screen.ReportState
 import app.lambda.SwitchLambda
@@ -47,22 +42,6 @@ class FlowStepCollector(
             7 -> {
                 val list = value as List<BadgeEvent>
                 (receiver as FlowCollector<Any?>).emit(list.map { StateResolver.resolve(it) })
-            }
-
-            11 -> {
-                val pair = value as Pair<*, *>
-                val patient = pair.first as Patient?
-                val notifications = pair.second as List<*>?
-                if (patient != null && notifications != null) {
-                    val i0 = receiver as PatientSelection
-                    val n = i0.host as BaseViewModel
-                    n.launchTask(OpenPatientBlock(i0, patient, notifications, delegate as Ref.BooleanRef, null))
-                }
-            }
-
-            12 -> {
-                val e = value as B.e_2
-                (receiver as FlowCollector<Any?>).emit(e.a == 3)
             }
 
             19 -> {

@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.dispatch2.FlowStepCollector
+import app.dispatch2.DetachedFlowStepCollector
 import app.account.MappingFlow2
 import kotlin.jvm.internal.Ref
 
@@ -13,6 +13,6 @@ class PatientFlowCollector(
      * Suspends until the flow completes. The collector gets the same needsRefresh reference.
      */
     suspend fun collectFlow() {
-        flow.collect(FlowStepCollector(owner, 11, needsRefresh))
+        flow.collect(DetachedFlowStepCollector(owner, 11, needsRefresh))
     }
 }
