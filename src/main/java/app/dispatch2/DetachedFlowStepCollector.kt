@@ -1,5 +1,7 @@
 package app.dispatch2
 
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import app.consumable.ConsumableEvent
 import kotlin.jvm.internal.Ref
 import base.BaseViewModel
 import accounts.PatientSelection
@@ -85,8 +87,8 @@ import java.util.LinkedHashMap
 /**
  * Kinds of the merged FlowStepCollector that no code constructs, moved out of it unchanged: the face
  * guide and overlay steps, the upload tracker and crop steps, the steps of the MappingFlow2 cases
- * that nothing builds (kinds 8-10, 13, 14, 20-23, 26), and kinds 11 and 12, built only by
- * PatientFlowCollector and collectFlowSuspend, which nothing calls. They cast to classes in no file.
+ * that nothing builds (kinds 8-10, 13, 14, 20-23, 26), and kinds 11, 12 and 27, built only by
+ * PatientFlowCollector, collectFlowSuspend and a private belnoLinJob, which nothing calls. They cast to classes in no file.
  */
 class DetachedFlowStepCollector(
     val receiver: Any?,
@@ -254,7 +256,15 @@ class DetachedFlowStepCollector(
                 when (p) {
                     is UploadIdle -> t?.H(false)
                     is UploadActive -> t?.H(true)
-                    else -> {}
+                    27 -> {
+                val m = (value as Number).toInt()
+                val vm = delegate as ConnectedViewModel
+                val n = m
+                // Codes other than this view model's request code are dropped without emitting.
+                if (n == vm.requestCode) (receiver as FlowCollector<Any?>).emit(ConsumableEvent(Unit))
+            }
+
+            else -> {}
                 }
             }
 

@@ -9,8 +9,6 @@ import app.domain.user.ScanStatus
 import clinical.Category
 import com.h43.jalrarix.net.impl.EnvironmentRepositoryImpl.EnvInfo
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
-import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
-import app.consumable.ConsumableEvent
 import kotlinx.coroutines.flow.FlowCollector
 import mapping.Categories
 import model.Account
@@ -69,14 +67,6 @@ class FlowStepCollector(
             }
 
             25 -> buildSyncResult(value)
-
-            27 -> {
-                val m = (value as Number).toInt()
-                val vm = delegate as ConnectedViewModel
-                val n = m
-                // Codes other than this view model's request code are dropped without emitting.
-                if (n == vm.requestCode) (receiver as FlowCollector<Any?>).emit(ConsumableEvent(Unit))
-            }
 
             else -> throw IllegalArgumentException("No kind $kind")
         }

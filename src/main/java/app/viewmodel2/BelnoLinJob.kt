@@ -1,6 +1,6 @@
 package app.viewmodel2
 
-import app.dispatch2.FlowStepCollector
+import app.dispatch2.DetachedFlowStepCollector
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharedFlow
@@ -10,5 +10,5 @@ private suspend fun <T> ConnectedViewModel.belnoLinJob(
     collector: FlowCollector<T>,
 ) {
     // A SharedFlow never completes, so this returns only on cancellation or error.
-    upstream.collect(FlowStepCollector(collector, 27, this))
+    upstream.collect(DetachedFlowStepCollector(collector, 27, this))
 }
