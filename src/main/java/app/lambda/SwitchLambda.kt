@@ -54,7 +54,7 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
                 val secondaryCurrency = if (pricing != null) pricing.secondaryCurrency else null
                 val userToAddress = (model.remoteSource as AccountSyncManager).userToAddress(patient)
                 val practice = patient.practice
-                val practiceName = if (practice != null) practice.name() else null
+                val practiceName = if (practice != null) practice.name else null
                 val firstName = patient.firstName
                 val lastName = patient.lastName
                 val status = patient.status
