@@ -1,9 +1,10 @@
 package app.scan3;
 
-import Sf.C0_2;
-import Sf.E_2;
-import Sf.O_2;
-import Sf.u0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import coroutines.CoroutineLauncher;
 
 import android.os.Parcelable;
 import android.widget.Button;
@@ -84,7 +85,7 @@ import me.v_2;
  * adapter and starts the loaders that fill the pages.
  */
 public final class ScanPresenter extends SceneHolder {
-    public C0_2 loadJob;
+    public Job loadJob;
     public PayloadWrapperBase currentState;
     public Boolean forceFlag;
     /**
@@ -98,7 +99,7 @@ public final class ScanPresenter extends SceneHolder {
     public final StepContentProvider repository;
     public final ClinicLogger settings;
     public List items;
-    public final Xf.e_2 scope;
+    public final CoroutineScope scope;
 
     public ScanPresenter(PagerFragment pagerFragment, ScanListener scanListener, StepContentProvider stepContentProvider) {
         super(12);
@@ -108,13 +109,13 @@ public final class ScanPresenter extends SceneHolder {
         this.repository = stepContentProvider;
         this.settings = defaultConfig;
         // Starts empty, so page counts and step names work before restoreState runs.
-        this.items = v_2.X;
-        bg.d_2 dispatcher = O_2.a;
+        this.items = kotlin.collections.CollectionsKt.emptyList();
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         PresenterExceptionHandler exceptionHandler = new PresenterExceptionHandler(this);
         dispatcher.getClass();
         // Loaders run in this scope, with PresenterExceptionHandler in its context for failures
         // they do not catch.
-        this.scope = E_2.a(g7.j_2.f(dispatcher, exceptionHandler));
+        this.scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(exceptionHandler));
     }
 
     /**
@@ -154,7 +155,7 @@ public final class ScanPresenter extends SceneHolder {
         while (it3.hasNext()) {
             ReviewItem reviewItem = (ReviewItem) it3.next();
             ArrayList fileNames = PhotoFiles.filterByType(outputFiles, reviewItem, scan.configuration.filterMode);
-            ArrayList filePaths = new ArrayList(me.p_2.r(fileNames, 10));
+            ArrayList filePaths = new ArrayList(fileNames.size());
             Iterator it4 = fileNames.iterator();
             while (it4.hasNext()) {
                 String fileName = (String) it4.next();
@@ -303,9 +304,9 @@ public final class ScanPresenter extends SceneHolder {
                 ArrayList fileNames = new ArrayList();
                 Iterator it3 = pointedSteps.iterator();
                 while (it3.hasNext()) {
-                    t_2.v(fileNames, PhotoFiles.filterByType(outputFiles, (ReviewItem) it3.next(), payload.configuration.filterMode));
+                    kotlin.collections.CollectionsKt.addAll(fileNames, PhotoFiles.filterByType(outputFiles, (ReviewItem) it3.next(), payload.configuration.filterMode));
                 }
-                ArrayList filePaths = new ArrayList(me.p_2.r(fileNames, 10));
+                ArrayList filePaths = new ArrayList(fileNames.size());
                 Iterator it4 = fileNames.iterator();
                 while (it4.hasNext()) {
                     String fileName = (String) it4.next();
@@ -407,35 +408,35 @@ public final class ScanPresenter extends SceneHolder {
         }
         pagerFragment.addLayoutListener();
         GraphicStep graphicStep = payloadWrapperBase instanceof GraphicStep ? (GraphicStep) payloadWrapperBase : null;
-        Xf.e_2 coroutineScope = this.scope;
+        CoroutineScope coroutineScope = this.scope;
         // Enabled graphic steps only refresh status through GroupLoader; every other state
         // rebuilds step lists through ItemLoader. The older loadJob is cancelled first, so it
         // stops delivering results to the new pages.
         if (graphicStep == null || !graphicStep.enabled) {
             List list4 = this.items;
             Treatment treatment2 = patient.treatmentDevice;
-            u0_2 job = this.loadJob;
+            Job job = this.loadJob;
             if (job != null) {
-                job.c(null);
+                job.cancel(null);
             }
-            this.loadJob = E_2.D(coroutineScope, null, 0, new ItemLoader(list4, this, treatment2, patient.isScanboxProWithAdapter, hasAnyPassedStep, null), 3);
+            this.loadJob = CoroutineLauncher.launch(coroutineScope, null, 0, new ItemLoader(list4, this, treatment2, patient.isScanboxProWithAdapter, hasAnyPassedStep, null), 3);
         } else {
             List list5 = this.items;
-            u0_2 job2 = this.loadJob;
+            Job job2 = this.loadJob;
             if (job2 != null) {
-                job2.c(null);
+                job2.cancel(null);
             }
-            this.loadJob = E_2.D(coroutineScope, null, 0, new GroupLoader(this, list5, null), 3);
+            this.loadJob = CoroutineLauncher.launch(coroutineScope, null, 0, new GroupLoader(this, list5, null), 3);
         }
         StepCompletionUpdater completionUpdater = new StepCompletionUpdater(this, null);
-        E_2.D((Xf.e_2) viewScope, null, 0, completionUpdater, 3);
+        CoroutineLauncher.launch((CoroutineScope) viewScope, null, 0, completionUpdater, 3);
     }
 
     @Override // app.pool.SceneHolder
     public final void releaseResources() {
-        u0_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
         super.releaseResources();
     }

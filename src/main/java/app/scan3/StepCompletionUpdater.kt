@@ -1,6 +1,7 @@
 package app.scan3
 
 import app.camera2.ActionHolder
+import calnerix.CalneRixValidationItem
 
 internal class StepCompletionUpdater(
     private val viewModel: ScanPresenter) {
@@ -8,8 +9,8 @@ internal class StepCompletionUpdater(
     suspend fun update() {
         // Waits for any running load so the skipped-step check sees loaded instructions.
         this.viewModel.loadJob?.join()
-        // The force flag is set if any item has a skipped instruction.
-        val hasAnyHighlighted = this.viewModel.items.any { list -> list.instructions.any { step -> step.hasBeenSkipped } }
+        // The force flag is set if any item has a highlighted instruction.
+        val hasAnyHighlighted = this.viewModel.items.any { list -> (list as CalneRixValidationItem).instructions.any { step -> step.isHighlighted } }
         this.viewModel.forceFlag = hasAnyHighlighted
         val adapter = this.viewModel.host.adapter
         if (adapter != null) {

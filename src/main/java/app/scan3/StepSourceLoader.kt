@@ -1,12 +1,12 @@
 package app.scan3
 
-import app.calnerix.ScanInstruction
+import calnerix.CalneRixInstruction
 import calnerix.CalneRixValidationItem
 import kotlinx.coroutines.Deferred
 
 internal class StepSourceLoader(
     private val index: Int,
-    private val source: Deferred<List<ScanInstruction>?>,
+    private val source: Deferred<List<CalneRixInstruction>?>,
     private val viewModel: ScanPresenter
 ) {
     suspend fun load() {
@@ -16,7 +16,7 @@ internal class StepSourceLoader(
             (viewModel.items[index] as CalneRixValidationItem).instructions = loadedSteps
             val adapter = viewModel.host.adapter
             if (adapter != null) {
-                (adapter.host.items[index] as CalneRixValidationItem).instructions = loadedSteps
+                ((adapter.host.items as List<*>)[index] as CalneRixValidationItem).instructions = loadedSteps
                 val offset = if (adapter.showHeader) 0 else 1
                 adapter.notifyItemChanged(index + offset)
             }
