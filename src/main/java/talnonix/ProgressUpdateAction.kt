@@ -21,8 +21,8 @@ class ProgressUpdateAction(val view: AnimatedImageView, val frameIndex: Int, val
                         // 4 images gives (1+1)*100/4 = 50.
                         val progress = min(round((frameIndex % stepImages.size + 1) * 100f / stepImages.size).toInt(), 100)
                         // The bar's target is ten times the percentage.
-                        progressAnimator.setIntValues((binding.captureProgressBar as ProgressBar).progress, progress * 10)
-                        progressAnimator.start()
+                        animator.setIntValues((binding.progressBar as ProgressBar).progress, progress * 10)
+                        animator.start()
                     }
             }
         }

@@ -2,7 +2,6 @@ package app.camera2;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.scroll.ScrollChangeListener;
 import talnonix.AnimationCallback;
 
 import app.scan3.ScanPresenter;
@@ -11,7 +10,7 @@ import app.scan3.ScanPresenter;
  * One class serves as both scroll listener and animation callback. Any scroll asks the pager
  * fragment to refresh its scroll state.
  */
-public final class ScrollListener implements ScrollChangeListener, AnimationCallback {
+public final class ScrollListener implements NestedScrollView.OnScrollChangeListener, AnimationCallback {
     public final ImageHolder holder;
 
     public ScrollListener(ImageHolder imageHolder) {
@@ -19,7 +18,7 @@ public final class ScrollListener implements ScrollChangeListener, AnimationCall
     }
 
     @Override
-    public void onScrolled(NestedScrollView nestedScrollView) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         ((ScanPresenter) this.holder.host.presenter).host.refreshScroll();
     }
 }

@@ -1,9 +1,7 @@
 package com.h43.scanlib.ui.view
 
-import actions.Action
-
 import androidx.viewbinding.ViewBindings
-import controls.ControlViews
+import app.binding.ControlViews
 
 import android.animation.Animator
 import android.animation.AnimatorInflater
@@ -19,7 +17,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.h43.scanlib.ui.R
+import com.h43.jalrarix.R
 
 import app.dispatch5.DispatchRunnable
 
@@ -28,7 +26,7 @@ import app.ui.patient.TouchListener
 import camera.ScreenLambda
 
 import talnonix.ControllerClickListener
-import talnonix.MediaPlayer2
+import app.player2.MasterPlaylistPlayer
 import talnonix.ProgressHandler
 import talnonix.ProgressSeekListener
 import talnonix.VisibilityAnimatorListener
@@ -50,24 +48,24 @@ public class MediaController(context: Context, attrs: AttributeSet) : Constraint
     private val showAnimator: Animator
     private val hideAnimator: Animator
     private val handler: Handler
-    private var mediaPlayer: MediaPlayer2? = null
+    private var mediaPlayer: MasterPlaylistPlayer? = null
     private val playerListener: ProgressHandler
     private var paused: Boolean = false
     private var hideable: Boolean = true
     private val hideRunnable: ScreenLambda
-    public var onCloseButtonClicked: Action?
+    public var onCloseButtonClicked: (() -> Unit)?
         get() = closeButtonListener
         set(action) {
             closeButtonListener = action
         }
 
-    public var onSkipButtonClicked: Action?
+    public var onSkipButtonClicked: (() -> Unit)?
         get() = skipButtonListener
         set(action) {
             skipButtonListener = action
         }
-    private var closeButtonListener: Action? = null
-    private var skipButtonListener: Action? = null
+    private var closeButtonListener: (() -> Unit)? = null
+    private var skipButtonListener: (() -> Unit)? = null
 
     init {
         val touchListener: TouchListener
@@ -76,17 +74,17 @@ public class MediaController(context: Context, attrs: AttributeSet) : Constraint
         // throws with the resource name.
         LayoutInflater.from(context).inflate(R.layout.controls, this)
         val closeButton =
-            ViewLookup.findChildView<ImageButton>(this, R.id.close_video_button) ?: missingView(R.id.close_video_button)
+            ViewBindings.findChildViewById<ImageButton>(this, R.id.close_video_button) ?: missingView(R.id.close_video_button)
         val playPauseButton =
-            ViewLookup.findChildView<ImageButton>(this, R.id.play_pause_button) ?: missingView(R.id.play_pause_button)
+            ViewBindings.findChildViewById<ImageButton>(this, R.id.play_pause_button) ?: missingView(R.id.play_pause_button)
         val progressBar =
-            ViewLookup.findChildView<SeekBar>(this, R.id.progress_bar) ?: missingView(R.id.progress_bar)
+            ViewBindings.findChildViewById<SeekBar>(this, R.id.progress_bar) ?: missingView(R.id.progress_bar)
         val skipButton =
-            ViewLookup.findChildView<Button>(this, R.id.skip_intro_button) ?: missingView(R.id.skip_intro_button)
+            ViewBindings.findChildViewById<Button>(this, R.id.skip_intro_button) ?: missingView(R.id.skip_intro_button)
         val lengthLabel =
-            ViewLookup.findChildView<TextView>(this, R.id.length_label) ?: missingView(R.id.length_label)
+            ViewBindings.findChildViewById<TextView>(this, R.id.length_label) ?: missingView(R.id.length_label)
         val progressLabel =
-            ViewLookup.findChildView<TextView>(this, R.id.progress_label) ?: missingView(R.id.progress_label)
+            ViewBindings.findChildViewById<TextView>(this, R.id.progress_label) ?: missingView(R.id.progress_label)
         views = ControlViews(
             closeButton,
             playPauseButton,
@@ -165,7 +163,7 @@ public class MediaController(context: Context, attrs: AttributeSet) : Constraint
         mediaPlayer!!.seekGlobal(progress)
     }
 
-    internal fun setMediaPlayer(mediaPlayer: MediaPlayer2?) {
+    internal fun setMediaPlayer(mediaPlayer: MasterPlaylistPlayer?) {
         val mPlayer = this.mediaPlayer
         val hideRunnable = this.hideRunnable
         if (mPlayer != null) {

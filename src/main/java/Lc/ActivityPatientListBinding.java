@@ -1,0 +1,22 @@
+package Lc;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * View binding of one review pager page (an item's step images with its controls), filled by
+ * ReviewAdapter; ImageHolder and the frame-progress action read it and cast each view.
+ */
+public final class ActivityPatientListBinding {
+    public ConstraintLayout root;
+    public View scrollView;
+    public View primaryButton;
+    public View secondaryButton;
+    public View animatedImage;
+    public View progressBar;
+    public View container;
+    public View toggle;
+    public View titleText;
+    public View fab;
+}
