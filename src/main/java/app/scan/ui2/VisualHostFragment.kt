@@ -44,8 +44,8 @@ public class VisualHostFragment : SceneHostFragment<Prompt, ScanFlowPresenter>()
         }
     }
 
-    public override final fun applyIndexFlag(index: IndexFlag) {
-        super.applyIndexFlag(index)
+    public override final fun applyRequestedOrientation(index: IndexFlag) {
+        super.applyRequestedOrientation(index)
         val view = activity?.findViewById<BarSoundView>(2131428773)
         if (view != null) {
             // 0 and 8 are View.VISIBLE and View.GONE.

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import app.cue.Callback
-import app.orientation.testCue
+import talnonix.IndexFlag
 import app.pool.SceneHolder
 import app.scanbox.SceneHost
 import app.scanbox.StageHost
@@ -43,7 +43,7 @@ abstract class BaseSceneFragment<T : Parcelable, U : StageHost, V : SceneHolder>
 
     private var scene: V? = null
 
-    private val stateHolder = testCue(2, true)
+    private val stateHolder = IndexFlag(2, true)
 
     override fun getResource(task: ScanCue): CueResource {
         // Only DisplayableCue tasks are accepted; anything else throws IllegalStateException.

@@ -9,14 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.action.Action
 import app.dental.Scan
-import app.media.ScanMediaPlayer
-import app.orientation.testCue
+import android.media.MediaPlayer
+import talnonix.IndexFlag
 import app.scanbox.StageHost
 import app.tutorial2.GuideParcelable
 import app.tutorial2.ParcelableChainResult
-import app.tutorial2.ScanAct
+import app.tutorial2.BaseResult
 import app.tutorial2.ScanListener
 import app.util3.MediaHelper
 
@@ -26,10 +25,10 @@ import app.util3.MediaHelper
  */
 abstract class BaseStageFragment<T : GuideParcelable, U : ScanListener> : Fragment(), StageHost {
 
-    private var scanPlayer: ScanMediaPlayer? = null
-    private var beepPlayer: ScanMediaPlayer? = null
-    private var positivePlayer: ScanMediaPlayer? = null
-    private var negativePlayer: ScanMediaPlayer? = null
+    private var scanPlayer: MediaPlayer? = null
+    private var beepPlayer: MediaPlayer? = null
+    private var positivePlayer: MediaPlayer? = null
+    private var negativePlayer: MediaPlayer? = null
 
     abstract val stage: U?
 
@@ -44,7 +43,7 @@ abstract class BaseStageFragment<T : GuideParcelable, U : ScanListener> : Fragme
      * beepPlayer is null, before onStart or after onStop, nothing plays and playListener is never
      * invoked.
      */
-    fun playSoundThen(playListener: Action) {
+    fun playSoundThen(playListener: () -> Unit) {
         resetPlayers()
         if (beepPlayer?.isPlaying == true) {
             beepPlayer?.pause()
@@ -61,7 +60,7 @@ abstract class BaseStageFragment<T : GuideParcelable, U : ScanListener> : Fragme
     /**
      * A null descriptor skips playback and never invokes playListener.
      */
-    fun prepareAndPlay(descriptor: AssetFileDescriptor?, playListener: Action) {
+    fun prepareAndPlay(descriptor: AssetFileDescriptor?, playListener: () -> Unit) {
         descriptor?.let {
             // Resetting first lets the player take a new data source after an earlier sound.
             beepPlayer?.reset()
@@ -93,7 +92,7 @@ abstract class BaseStageFragment<T : GuideParcelable, U : ScanListener> : Fragme
         applyRequestedOrientation(scene.getStateHolder())
     }
 
-    open fun applyRequestedOrientation(flag: testCue) {
+    open fun applyRequestedOrientation(flag: IndexFlag) {
         activity?.let {
             val portraitList = intArrayOf(
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
@@ -181,20 +180,20 @@ abstract class BaseStageFragment<T : GuideParcelable, U : ScanListener> : Fragme
      * reconfigures right away, with true as the last flag; onStart passes false.
      */
     fun setScanArguments(
-        parcelableAct: ScanAct,
+        parcelableAct: BaseResult,
         parcelableInfo: Scan?,
-        needCaptureFrame: Boolean,
+        captureFrames: Boolean,
     ) {
         arguments = (arguments ?: Bundle()).apply {
             putParcelable(KEY_SCAN, parcelableInfo)
             putParcelable(KEY_ACT, parcelableAct)
-            putBoolean(KEY_CAPTURE_FRAMES, needCaptureFrame)
+            putBoolean(KEY_CAPTURE_FRAMES, captureFrames)
         }
 
         stage?.let {
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 it.stop()
-                it.configure(parcelableAct, parcelableInfo, needCaptureFrame, true)
+                it.configure(parcelableAct, parcelableInfo, captureFrames, true)
             }
         }
     }
@@ -241,7 +240,7 @@ abstract class BaseStageFragment<T : GuideParcelable, U : ScanListener> : Fragme
     final override fun onStart() {
         super.onStart()
         val parcelableScan = arguments?.getParcelable<Scan>(KEY_SCAN)
-        val parcelableAct = arguments?.getParcelable<ScanAct>(KEY_ACT)
+        val parcelableAct = arguments?.getParcelable<BaseResult>(KEY_ACT)
         // A missing capture flag defaults to false.
         val needCaptureFrames = arguments?.getBoolean(KEY_CAPTURE_FRAMES) ?: false
         if (parcelableScan == null) error("scan is null")
@@ -255,20 +254,20 @@ abstract class BaseStageFragment<T : GuideParcelable, U : ScanListener> : Fragme
         val isChain = parcelableAct is ParcelableChainResult
         // Fresh players are created on every start because onStop releases them and sets them to
         // null.
-        scanPlayer = ScanMediaPlayer()
+        scanPlayer = MediaPlayer()
 
-        val sound = ScanMediaPlayer()
+        val sound = MediaPlayer()
 
-        MediaHelper.setRawDataSource(sound, context, 2131951703)
+        MediaHelper.setRawDataSource(sound, requireContext(), 2131951703)
         beepPlayer = sound
-        val promptFin = ScanMediaPlayer()
-        MediaHelper.setRawDataSource(promptFin, context, 2131951642)
+        val promptFin = MediaPlayer()
+        MediaHelper.setRawDataSource(promptFin, requireContext(), 2131951642)
         positivePlayer = promptFin
-        val promptNeed = ScanMediaPlayer()
+        val promptNeed = MediaPlayer()
 
         MediaHelper.setRawDataSource(
             promptNeed,
-            context,
+            requireContext(),
             if (isChain) 2131951863 else 2131951864
         )
         negativePlayer = promptNeed
