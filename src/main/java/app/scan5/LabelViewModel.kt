@@ -7,21 +7,21 @@ import app.dental.SelectionState
 import app.dental.FalseValue
 import app.dental.TrueValue
 import app.dental.UnknownValue
-import app.scanmode.ScanMode
+import app.scan.ScanMode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.Job
-import androidx.lifecycle.H_2
-import app.camera.DefaultConfig
-import app.camera.ScanAnalytics
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
 import app.ids.RepositoryHolder
 import vision.detection.DetectionConfig
 
-class LabelViewModel(private val scope: H_2, private val repository: RepositoryHolder) {
+class LabelViewModel(private val scope: LifecycleCoroutineScope, private val repository: RepositoryHolder) {
 
     var job: Job? = null
     var mode: Int = 0
-    val analytics: ScanAnalytics = DefaultConfig
+    val analytics: ClinicLogger = DefaultConfig
     val lazyModel: Lazy<StateModelProvider> = lazy { StateModelProvider() }
     val mutableState: MutableStateFlow<List<DetectionRecordBase>?> = MutableStateFlow(null)
     /**
@@ -54,7 +54,7 @@ class LabelViewModel(private val scope: H_2, private val repository: RepositoryH
             val repository = repository
             // Copy and assign so the StateFlow gets a new value and emits. A config equal to the
             // current one is not emitted again.
-            val create = ((repository.configState as MutableStateFlow<DetectionConfig>).value).copy(tubeInsideMouth = tubeInsideMouth)
+            val create = ((repository.configState as MutableStateFlow<DetectionConfig>).value).copy(detectTubeInsideMouthRequired = tubeInsideMouth)
             ((repository.configState as MutableStateFlow<DetectionConfig>))
                 .value = create
         }

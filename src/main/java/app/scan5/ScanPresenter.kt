@@ -1,10 +1,10 @@
 package app.scan5
 
 import android.content.Context
-import androidx.lifecycle.A_2
-import androidx.lifecycle.i
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
 import app.account.ActionDispatcher
-import app.aligner.ScanMode
+import app.scan.ScanMode
 import app.camera.FrameSavingAnalyzer
 import app.dental.BiteAngle
 import app.dental.CameraPosition
@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 class ScanPresenter(
     private val context: Context,
     private val navigator: ScanFragment,
-    private val lifecycle: A_2,
+    private val lifecycle: Lifecycle,
 ) : ScanListener {
 
     // Step tracking
@@ -81,11 +81,11 @@ class ScanPresenter(
     private val outputFiles = ArrayList<File>()
     private val scanFiles = ArrayList<File>()
     private val sessionState = SessionState(4, 0.toByte())
-    private val resultState = LabelViewModel(lifecycle.i(), sessionState)
+    private val resultState = LabelViewModel(lifecycle.coroutineScope, sessionState)
     /**
      * This starts at construction, before bind has set act or scan.
      */
-    val stateJob = lifecycle.i().async(Dispatchers.b, block = ScanLaunchCoroutine(this, null))
+    val stateJob = lifecycle.coroutineScope.async(Dispatchers.IO, block = ScanLaunchCoroutine(this, null))
     /**
      * These references read the lateinit scan and act, so frames collected before bind would throw
      * UninitializedPropertyAccessException.
@@ -105,8 +105,8 @@ class ScanPresenter(
      * Both collectors start at construction and run in the lifecycle scope.
      */
     init {
-        lifecycle.i().launch(block = StartedViewCollector(this, null))
-        lifecycle.i().launch(block = StartedFlowLauncher(this, null))
+        lifecycle.coroutineScope.launch(block = StartedViewCollector(this, null))
+        lifecycle.coroutineScope.launch(block = StartedFlowLauncher(this, null))
     }
 
     // Helper properties
@@ -166,7 +166,7 @@ class ScanPresenter(
     override fun onStart() {
         isPaused = false
         // Each call launches another measure loop.
-        lifecycle.i().launch(block = MeasureLoopJob(this, null))
+        lifecycle.coroutineScope.launch(block = MeasureLoopJob(this, null))
     }
 
     override fun onResult(instruction: ScanFeedback) {
@@ -264,7 +264,7 @@ class ScanPresenter(
     }
 
     fun startCapture(shouldNavigate: Boolean): Job {
-        return lifecycle.i().launch(block = BeginRenderJob(this, shouldNavigate, null))
+        return lifecycle.coroutineScope.launch(block = BeginRenderJob(this, shouldNavigate, null))
     }
 
     override fun stop() {
@@ -298,7 +298,7 @@ class ScanPresenter(
         }
 
         // Coroutine
-        lifecycle.i().launch(block = DelayedRefreshJob(this, null))
+        lifecycle.coroutineScope.launch(block = DelayedRefreshJob(this, null))
 
         // Reset aligner controller
         val controller = mediaController

@@ -20,11 +20,11 @@ class StateCheck(private val kind: Int, private val items: List<DetectionRecordB
                 items.all { it !is DetectionData || !LabelViewModel.isGoodState(state, it) }
             }
             2 -> {
-                items.all { it is DetectionData && (state.currentFilter == null || it.scanMode == state.currentFilter) }
+                items.all { it is DetectionData && (state.currentFilter == null || it.alignerStatus == state.currentFilter) }
             }
             3 -> {
                 // With no filter this is always false, and items with no scanMode also fail.
-                if (state.currentFilter != null) items.all { (it is DetectionData) && it.scanMode != null && it.scanMode != state.currentFilter } else false
+                if (state.currentFilter != null) items.all { (it is DetectionData) && it.alignerStatus != null && it.alignerStatus != state.currentFilter } else false
             }
             4 -> {
                 items.all { isGood((it)) }

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import com.h43.scanlib.ui.view.BarSoundView
 import app.coroutine.ScanPresenter
 import app.flow.DispatchingLambda
@@ -101,7 +100,7 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
         super.onAttach(context)
         // The presenter is created here rather than with the view, so it outlives view recreation
         // until onDetach.
-        presenter = ScanPresenter(this, requireContext(), lifecycleScope)
+        presenter = ScanPresenter(requireContext(), this, lifecycle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
