@@ -9,8 +9,7 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
-import app.dispatch6.ViewVisibility
-import app.pool.SceneHolder
+import androidx.core.view.isVisible
 import app.scan3.ScanConfig
 import app.scan3.ScanPresenter
 import app.scanbox.ScanStage
@@ -42,7 +41,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
         return viewState
     }
 
-    override fun createScene(): SceneHolder {
+    override fun createScene(): ScanPresenter {
         // Reuses an existing scene so a recreated view does not build a second ScanPresenter. The
         // config is null when there is no parent stage.
         return scene ?: ScanPresenter(
@@ -82,15 +81,15 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
 
         if (!isPortrait && !isArch && !isSingle) {
             if (position == 1) {
-                ViewVisibility.setHidden(save, false)
+                save.isVisible = false
                 retake.visibility = View.VISIBLE
             } else {
                 save.visibility = View.VISIBLE
                 retake.visibility = View.VISIBLE
             }
         } else {
-            ViewVisibility.setHidden(save, true)
-            ViewVisibility.setHidden(retake, true)
+            save.isVisible = true
+            retake.isVisible = true
         }
 
         // Only portrait and arch pages set the title; other pages keep the previous label.

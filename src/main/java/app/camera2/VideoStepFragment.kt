@@ -13,7 +13,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.camera3.TouchGestureListener
-import app.pool.SceneHolder
 import app.player2.MasterPlaylistPlayer
 import app.scanbox.ScanStage
 import app.scanbox.ScanboxCallbacks
@@ -55,7 +54,7 @@ class VideoStepFragment : BaseSceneFragment<SceneConfig, ScanStage, InstructionS
         return viewState
     }
 
-    override fun createScene(): SceneHolder {
+    override fun createScene(): InstructionSceneViewModel {
         return InstructionSceneViewModel(this)
     }
 

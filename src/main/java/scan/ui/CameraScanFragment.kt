@@ -21,7 +21,6 @@ import app.coroutine.ScanPresenter2
 import app.flow.DispatchingLambda
 import app.message.ui.BackPressHandler
 import app.message.ui.ViewClickDispatcher
-import app.pool.SceneHolder
 import app.tutorial2.DirectionalMove
 import app.tutorial2.GuideParcelable
 import app.tutorial2.IndexMove
@@ -96,7 +95,7 @@ class CameraScanFragment : CameraFragment<StatefulGuide, ScannerHostFragment, Sc
         else super.resourceFor(result)
     }
 
-    override fun createScene(): SceneHolder {
+    override fun createScene(): ScanPresenter2 {
         // Throws if the parent is not a ScannerHostFragment; the host presenter itself may still
         // be null.
         return ScanPresenter2(this, getHostFragment()!!.presenter)

@@ -47,12 +47,12 @@ class ScanUploadStateHandler(private val activity: ScanUploadActivity, private v
                 activity.finish()
             }
         } else if (type == 1) {
-            activity.adapter.submitItems(target as List<Any>)
+            activity.adapter.submitList(target as List<Any>)
         } else {
             val name = target as String
             val binding = activity.binding
             val label = activity.getString(2132019441, name)
-            (binding.appBar as AppBar).setLabel(label)
+            (binding.header as AppBar).label = label
         }
     }
 }

@@ -98,7 +98,7 @@ public final class StatusAdapter extends ListAdapter {
     /**
      * diffConfig is passed straight to ListAdapter, which uses it to compare list items.
      */
-    public StatusAdapter(androidx.recyclerview.widget.c_2 diffConfig) {
+    public StatusAdapter(androidx.recyclerview.widget.DiffUtil.ItemCallback diffConfig) {
         super(diffConfig);
     }
 }

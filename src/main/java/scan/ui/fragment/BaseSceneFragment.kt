@@ -41,7 +41,7 @@ import app.tutorial2.ScanWaitStep
 abstract class BaseSceneFragment<T : Parcelable, U : StageHost, V : SceneHolder> : Fragment(),
     SceneHost {
 
-    private var scene: V? = null
+    var scene: V? = null
 
     private val stateHolder = IndexFlag(2, true)
 

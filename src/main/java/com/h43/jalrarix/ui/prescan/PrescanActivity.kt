@@ -222,7 +222,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
         binding.primarySelector.setOnClickListener(PrescanClickListener(this, 1))
         binding.appBar.setImage(R.drawable.ic_settings)
         binding.appBar.setOnImageClicked(PrescanAction(this, 1))
-        binding.appBar.setBackVisible(false)
+        binding.appBar.backVisible = false
         // The slider value is set before the change listener is attached, so this initial value
         // does not reach VolumeChangeListener.
         binding.volumeSlider.setValue(getVolumeLevel().toFloat())
@@ -239,7 +239,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
 
         // Demo mode uses its own labels
         if (intent.getBooleanExtra("isDemo", false)) {
-            binding.appBar.setLabel(getString(R.string.prescan_settings_button_type_demo))
+            binding.appBar.label = getString(R.string.prescan_settings_button_type_demo)
             binding.scanButton.setText(getString(R.string.prescan_settings_scan_demo_button))
         }
 

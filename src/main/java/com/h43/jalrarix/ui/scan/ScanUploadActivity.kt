@@ -25,7 +25,6 @@ import app.scan.ui.StatusAdapter
 import app.viewmodel.ScanUploadViewModel
 import app.util3.TextSpans
 import androidx.viewbinding.ViewBindings
-import viewbinding.ItemScanRowBinding
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 
@@ -33,13 +32,13 @@ class ScanUploadActivity : BaseScanActivity() {
 
     var scanHelper: DialogHandle? = null
 
-    lateinit var binding: ItemScanRowBinding
+    lateinit var binding: ScanUploadBinding
 
     private val isStandalone = lazy(ScanUploadActivityAccessor(this, 2))
 
     private val title = lazy(ScanUploadActivityAccessor(this, 0))
 
-    private val adapter = StatusAdapter(PreviewDiffCallback(9))
+    val adapter = StatusAdapter(PreviewDiffCallback(9))
 
     private val viewModelDelegate = ViewModelLazy(
         ScanUploadViewModel::class,
@@ -88,7 +87,7 @@ class ScanUploadActivity : BaseScanActivity() {
                             val root = view as ConstraintLayout
                             // Only the app bar, text, and list are kept in the binding; the image
                             // view and the untyped view are only checked.
-                            binding = ItemScanRowBinding(root, bar, text, list)
+                            binding = ScanUploadBinding(root, bar, text, list)
                             setContentView(root)
 
                             val string = getString(2132017457)
