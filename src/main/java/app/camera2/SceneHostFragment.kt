@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ids.PreviewStep
-import app.ids.ScanboxHost
+import app.scanbox.ScanboxHost
 import app.ids.SceneStep
 import app.ids.TutorialSceneHost
 import app.collections.ScanFragment

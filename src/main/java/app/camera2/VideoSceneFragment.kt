@@ -19,8 +19,7 @@ import app.clip.EmissionSpec
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.device.ScanboxModel
-import app.enums.Ordinals
-import app.errors.UnexpectedStateException
+import resources.cache.UnreachableBranchException
 import app.tutorial2.BaseTutorialStep
 import app.tutorial2.CallbackResult
 import app.ids.CameraStep
@@ -44,7 +43,7 @@ import app.logging.SceneLog
 import app.message.ui.ViewClickDispatcher
 import app.player2.MasterPlaylistPlayer
 import app.util3.BaseProgress
-import app.stage.StageHost
+import app.scanbox.StageHost
 import app.stage.StageView
 import app.state.ViewStateHolder
 import app.util3.attachSurface
@@ -57,6 +56,7 @@ import app.util3.playClip
 import app.util3.resolveSources
 import app.video2.ScaleMode
 import com.h43.scanlib.ui.view.video.VideoSurfaceView
+import scan.ui.fragment.BaseSceneFragment
 import scan.ui.fragment.BaseStageFragment
 import scene.cue.InstructionSceneViewModel
 import scene.cue.SceneConfig
@@ -65,7 +65,7 @@ import scene.cue.SceneConfig
  * Shows one scene step as a looping video, a still image or a camera preview, with text, highlight
  * and controls set per step.
  */
-open class VideoSceneFragment : Billing<SceneConfig, StageHost, InstructionSceneViewModel>(), StageView {
+open class VideoSceneFragment : BaseSceneFragment<SceneConfig, StageHost, InstructionSceneViewModel>(), StageView {
 
     val logger = SceneLog
 
@@ -450,11 +450,11 @@ open class VideoSceneFragment : Billing<SceneConfig, StageHost, InstructionScene
 
         val context = requireContext()
         // Highlight 0 is transparent and 1 and 2 map to colours. Any other value throws.
-        val color = when (Ordinals.of(step.highlight())) {
+        val color = when (step.highlight().ordinal) {
             0 -> android.R.color.transparent
             1 -> 2131099741
             2 -> 2131099716
-            else -> throw UnexpectedStateException(false)
+            else -> throw UnreachableBranchException(false)
         }.let {
             ContextCompat.getColor(
                 context,

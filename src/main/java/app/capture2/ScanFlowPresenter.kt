@@ -16,7 +16,7 @@ import app.scan.ui2.ScanResultFragment
 import app.scan.ui2.VisualHostFragment
 
 import scanbox.ScanboxCallbacks
-import scanbox.ScanboxHost
+import app.scanbox.ScanboxHost
 import scanbox.SceneFragment
 
 import app.dental.NamedText
