@@ -17,7 +17,7 @@ import app.logging.DefaultConfig
 import app.ids.RepositoryHolder
 import vision.detection.DetectionConfig
 
-class LabelViewModel(private val scope: LifecycleCoroutineScope, private val repository: RepositoryHolder) {
+class LabelViewModel(private val scope: LifecycleCoroutineScope, val repository: RepositoryHolder) {
 
     var job: Job? = null
     var mode: Int = 0

@@ -56,13 +56,13 @@ import kotlinx.coroutines.launch
 
 class ScanPresenter(
     private val context: Context,
-    private val navigator: ScanFragment,
+    val navigator: ScanFragment,
     private val lifecycle: Lifecycle,
 ) : ScanListener {
 
     // Step tracking
     var firstStep: PositionedGuide? = null
-    private var stepIndex = 0
+    var stepIndex = 0
     var isPaused = false
     private var resumeFlag = false
 
@@ -81,7 +81,7 @@ class ScanPresenter(
     private val outputFiles = ArrayList<File>()
     private val scanFiles = ArrayList<File>()
     private val sessionState = SessionState(4, 0.toByte())
-    private val resultState = LabelViewModel(lifecycle.coroutineScope, sessionState)
+    val resultState = LabelViewModel(lifecycle.coroutineScope, sessionState)
     /**
      * This starts at construction, before bind has set act or scan.
      */
@@ -90,7 +90,7 @@ class ScanPresenter(
      * These references read the lateinit scan and act, so frames collected before bind would throw
      * UninitializedPropertyAccessException.
      */
-    private val scanOutputLoader = FrameSavingAnalyzer(
+    val scanOutputLoader = FrameSavingAnalyzer(
         this::scanOutputDirectory,
         this::currentStepName
     )

@@ -44,7 +44,7 @@ import java.io.File
  */
 class ScanFlowPresenter(
     private val fragment: ScanFragment,
-    private val navigator: ResultCallback,
+    val navigator: ResultCallback,
     private val onScanUpdated: KeyEventCallbackAdapter
 ) {
 
@@ -86,11 +86,11 @@ class ScanFlowPresenter(
         }
     }
 
-    private fun sendEvent(event: ScanEvent) {
+    fun sendEvent(event: ScanEvent) {
         navigator.onStatusReceived(event)
     }
 
-    private fun advanceStage() {
+    fun advanceStage() {
         logger.javaClass
         stageIndex += 1
         runCurrentAction()
@@ -232,7 +232,7 @@ class ScanFlowPresenter(
      * If the view or its context is gone, no dialog is shown and nothing else happens. Only
      * dialogOption 3 leaves without one.
      */
-    private fun showExitDialog() {
+    fun showExitDialog() {
         val configuration = _scan.configuration
         // mode 3 leaves the scan without asking
         if (configuration.dialogOption != 3) {
