@@ -34,11 +34,11 @@ class ActivityUiUpdater(val activity: MessageAttachmentActivity, val kind: Int) 
                         }
                     }
                 }
-                (activity.activityImageDetailBinding.Y as AppBar).setLabel(fullname)
+                activity.activityImageDetailBinding.appBar.setLabel(fullname)
             }
             1 -> {
                 p1 as String?
-                (activity.activityImageDetailBinding.Y as AppBar).setSubtitle(p1)
+                activity.activityImageDetailBinding.appBar.setSubtitle(p1)
             }
 
             2 -> {
@@ -64,7 +64,7 @@ class ActivityUiUpdater(val activity: MessageAttachmentActivity, val kind: Int) 
                     pagerAdapterDelegate.host.run {
                         val binding = activityImageDetailBinding
                         val initialVitaminId = titleDelegate.value
-                        (binding.Z as ViewPager2).setCurrentItem(p1.indexOf(initialVitaminId.toLong()), false)
+                        binding.pager.setCurrentItem(p1.indexOf(initialVitaminId.toLong()), false)
                     }
                 }
             }
@@ -73,7 +73,7 @@ class ActivityUiUpdater(val activity: MessageAttachmentActivity, val kind: Int) 
                 p1 as Boolean
                 p1.let { isImage ->
                     val binding1 = activity.activityImageDetailBinding
-                    (binding1.Y as AppBar).visibility = when (isImage) {
+                    binding1.appBar.visibility = when (isImage) {
                         true -> View.VISIBLE
                         else -> View.GONE
                     }

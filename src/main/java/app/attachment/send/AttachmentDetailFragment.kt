@@ -308,7 +308,7 @@ class AttachmentDetailFragment : BaseFragment() {
         super.onResume()
         val containerActivity = fragmentContainer
         val onImageClicked = AttachmentActions(this, 4)
-        ((containerActivity as MessageAttachmentActivity).activityImageDetailBinding.Y as AppBar).onImageClicked = onImageClicked
+        (containerActivity as MessageAttachmentActivity).activityImageDetailBinding.appBar.onImageClicked = onImageClicked
     }
 
     val missingArgumentsError = IllegalArgumentException(

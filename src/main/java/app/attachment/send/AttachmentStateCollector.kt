@@ -55,7 +55,7 @@ class AttachmentStateCollector(
             else -> {
                 // Null is passed through to the app bar unchanged.
                 val integer = value as Int?
-                ((fragment.fragmentContainer as MessageAttachmentActivity).activityImageDetailBinding.Y as AppBar)
+                (fragment.fragmentContainer as MessageAttachmentActivity).activityImageDetailBinding.appBar
                     .setAttachmentProgress(integer)
             }
         }

@@ -28,16 +28,16 @@ class ZoomPagerTouchListener(
                 zoomState.state.matrix.getValues(values)
                 // values[0] is the horizontal scale of the image matrix
                 if (!(values[0] >= 1.1)) {
-                    ((fragment.fragmentContainer as MessageAttachmentActivity).activityImageDetailBinding.Z as ViewPager2)
+                    (fragment.fragmentContainer as MessageAttachmentActivity).activityImageDetailBinding.pager
                         .setUserInputEnabled(true)
                     return true
                 }
             }
-            ((fragment.fragmentContainer as MessageAttachmentActivity).activityImageDetailBinding.Z as ViewPager2)
+            (fragment.fragmentContainer as MessageAttachmentActivity).activityImageDetailBinding.pager
                 .setUserInputEnabled(false)
             return true
         }
-        ((fragment.fragmentContainer as MessageAttachmentActivity).activityImageDetailBinding.Z as ViewPager2)
+        (fragment.fragmentContainer as MessageAttachmentActivity).activityImageDetailBinding.pager
             .setUserInputEnabled(true)
         // With zoom disabled, paging is always allowed. Every path returns true, so the event is
         // always consumed.

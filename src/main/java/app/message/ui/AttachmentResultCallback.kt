@@ -2,7 +2,7 @@ package app.message.ui
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.dispatch6.ActivityThemeUtils
+import keyboard.KeyboardHelper
 import app.events.ScanStep
 import app.flow2.RequestJob
 import app.di.Navigable
@@ -64,7 +64,7 @@ class AttachmentResultCallback(
                 }
                 // The theme is reapplied after every result in this mode, whether it was OK or
                 // not.
-                ActivityThemeUtils.applyTo(fragment.requireActivity())
+                KeyboardHelper.hideSoftInput(fragment.requireActivity())
             }
         }
     }

@@ -9,7 +9,7 @@ import app.attachment.send.ExtrasInitializer
 import app.binding.ItemScanRowBinding
 import app.calendar.AlertActions
 import app.dialog.DialogBirthdayBinding
-import app.dispatch6.ActivityThemeUtils
+import keyboard.KeyboardHelper
 import app.dispatch6.IntentExtras
 import app.dispatch6.ThemeColors
 import androidx.core.view.isVisible
@@ -84,7 +84,7 @@ when (effect) {
                     return
                 }
                 is IdleState -> {
-                    ActivityThemeUtils.applyTheme(activity)
+                    KeyboardHelper.hideSoftInput(activity)
                     Dialogs.showOptionsDialog(
                         ItemScanRowBinding.inflateOptions(activity.getLayoutInflater()),
                         activity,
@@ -94,7 +94,7 @@ when (effect) {
                     return
                 }
                 is ReadyState -> {
-                    ActivityThemeUtils.applyTheme(activity)
+                    KeyboardHelper.hideSoftInput(activity)
                     // The previous dialog is dismissed before the field is reassigned, so it is
                     // not left showing with no reference.
                     activity.dialog?.dismiss()
@@ -353,7 +353,7 @@ viewModel.postEvent(StartLoading(true))
 viewModel.uploadJob = viewModel.viewModelScope.launch {
     viewModel.sendMessage(args)
 }
-ActivityThemeUtils.applyTheme(activity)
+KeyboardHelper.hideSoftInput(activity)
             }
             2 -> {
 val effect = p1 as PatientAppBar

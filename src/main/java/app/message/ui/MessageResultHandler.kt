@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.attachment.ConstantUnitAction
 import app.di.Navigable
-import app.dispatch6.ActivityThemeUtils
+import keyboard.KeyboardHelper
 import app.dispatch6.IntentExtras
 import app.events.BaseScanStep
 import app.events.GoToDrawOnPicture2
@@ -49,7 +49,7 @@ class MessageResultHandler(
             (view as MessageFragment).showAlert(R.string.fragment_text_error2)
             val job = MessageDisplayJob(presenter, patientId, null)
             (view as BaseFragment2).launchInView(job)
-            ActivityThemeUtils.applyTo(owner.requireActivity())
+            KeyboardHelper.hideSoftInput(owner.requireActivity())
             return Unit
         }
 

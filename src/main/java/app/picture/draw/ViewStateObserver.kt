@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import annotation.EditMode
 import annotation.ShapeTool
 import app.databinding.ItemScanRowBinding
-import app.dispatch6.ActivityThemeUtils
+import keyboard.KeyboardHelper
 import app.dispatch6.ButtonTintUtils
 import app.dispatch6.IntentExtras
 import app.dispatch6.ViewVisibility
@@ -330,7 +330,7 @@ class ViewStateObserver(
                     }
 
                     pictureEvent == ExportEvent -> {
-                        ActivityThemeUtils.hideKeyboard(activity)
+                        KeyboardHelper.hideSoftInput(activity)
                         val dialogBinding = ItemScanRowBinding.inflate(activity.layoutInflater)
                         val dismissAction = ActivityAction(activity, 3)
                         Dialogs.showOptionsDialog(dialogBinding, activity, null, dismissAction)

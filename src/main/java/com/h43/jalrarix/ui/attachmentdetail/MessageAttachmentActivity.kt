@@ -9,7 +9,7 @@ import attachments.AttachmentObserver
 import attachments.AttachmentPagerAdapter
 import attachments.AttachmentScreen
 import base.ViewModelActivity
-import com.google.android.gms.internal.measurement.I1_2
+import app.attachment.send.ActivityImageDetailBinding
 import com.h43.jalrarix.ui_kit.AppBar
 import insets.InsetsAction
 import insets.WindowInsetsHelper
@@ -33,7 +33,7 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
 
     val pagerStateDelegate = lazy(AttachmentActions(this, 2))
 
-    lateinit var activityImageDetailBinding: I1_2
+    lateinit var activityImageDetailBinding: ActivityImageDetailBinding
 
     companion object {
         const val REQUEST_NONE = 0
@@ -68,13 +68,13 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
             val layout = view as ConstraintLayout
             val pager = ViewBindings.findChildViewById(view, 2131428963) as ViewPager2?
             if (pager != null) {
-                activityImageDetailBinding = I1_2(layout, appBar, pager)
+                activityImageDetailBinding = ActivityImageDetailBinding(layout, appBar, pager)
                 setContentView(layout)
                 val pagerAdapter = pagerAdapterDelegate.value as AttachmentPagerAdapter
-                (activityImageDetailBinding.Z as ViewPager2).adapter = pagerAdapter
+                activityImageDetailBinding.pager.adapter = pagerAdapter
                 val pageCallback = AttachmentPageCallback(2, this)
-                ((activityImageDetailBinding.Z as ViewPager2).v0.b as ArrayList<Any?>).add(pageCallback)
-                (activityImageDetailBinding.Y as AppBar).setOnBackClicked(AttachmentActions(this, 1))
+                activityImageDetailBinding.pager.registerOnPageChangeCallback(pageCallback)
+                activityImageDetailBinding.appBar.setOnBackClicked(AttachmentActions(this, 1))
                 // Status and navigation bars share this one colour.
                 val color = getColor(2131099840)
                 window.statusBarColor = color

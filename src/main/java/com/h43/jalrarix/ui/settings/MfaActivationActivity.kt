@@ -4,7 +4,7 @@ import app.lifecycle.ControlViews
 import app.action2.ActionHandler
 import app.account.ActionDispatcher
 import app.collect.UiEventCollector
-import app.dispatch6.ActivityThemeUtils
+import keyboard.KeyboardHelper
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.BackPressHandler
 import app.message.ui.ResultWrapperLambda
@@ -65,7 +65,7 @@ class MfaActivationActivity : BaseScanActivity() {
         // Begun before the web view's visibility changes, so the hide below is the change the
         // transition covers.
         TransitionHelper.beginDelayedTransition(binding.root as LinearLayout, null)
-        ActivityThemeUtils.applyTheme(this)
+        KeyboardHelper.hideSoftInput(this)
         // Once disabled, back presses no longer reach this callback and fall through to the next
         // handler.
         backPressedCallback.setEnabled(false)
