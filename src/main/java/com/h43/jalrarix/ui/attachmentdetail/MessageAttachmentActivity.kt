@@ -3,7 +3,7 @@ package com.h43.jalrarix.ui.attachmentdetail
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import attachments.AttachmentActions
+import app.attachment.send.ActivityValueProvider
 import attachments.AttachmentCallbacks
 import attachments.AttachmentObserver
 import attachments.AttachmentPagerAdapter
@@ -31,7 +31,7 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
 
     override fun getViewModel(): AttachmentViewModel = viewModelLazy.value
 
-    val pagerStateDelegate = lazy(AttachmentActions(this, 2))
+    val pagerStateDelegate = lazy(ActivityValueProvider(this, 2))
 
     lateinit var activityImageDetailBinding: ActivityImageDetailBinding
 
@@ -47,15 +47,15 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
         state.value = !state.value
     }
 
-    val titleDelegate = lazy(AttachmentActions(this, 0))
+    val titleDelegate = lazy(ActivityValueProvider(this, 0))
     val viewModelLazy = LazyViewModel(
         AttachmentViewModel::class,
         ActivityViewModelProducers(this, 4),
-        FactoryProducer(this, FactoryParams(AttachmentActions(this, 5), AttachmentActions(this, 4), 19), 28),
+        FactoryProducer(this, FactoryParams(ActivityValueProvider(this, 5), ActivityValueProvider(this, 4), 19), 28),
         ActivityViewModelProducers(this, 5)
     )
-    val adapterDelegate = lazy(AttachmentActions(this, 3))
-    val pagerAdapterDelegate = lazy(AttachmentActions(this, 6))
+    val adapterDelegate = lazy(ActivityValueProvider(this, 3))
+    val pagerAdapterDelegate = lazy(ActivityValueProvider(this, 6))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +74,7 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
                 activityImageDetailBinding.pager.adapter = pagerAdapter
                 val pageCallback = AttachmentPageCallback(2, this)
                 activityImageDetailBinding.pager.registerOnPageChangeCallback(pageCallback)
-                activityImageDetailBinding.appBar.setOnBackClicked(AttachmentActions(this, 1))
+                activityImageDetailBinding.appBar.setOnBackClicked { ActivityValueProvider(this, 1)() }
                 // Status and navigation bars share this one colour.
                 val color = getColor(2131099840)
                 window.statusBarColor = color

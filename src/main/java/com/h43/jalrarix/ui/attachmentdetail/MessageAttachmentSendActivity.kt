@@ -22,7 +22,7 @@ import com.h43.jalrarix.ui_kit.ComposeText
 import io.sentry.internal.debugmeta.c_2
 import kotlinx.coroutines.launch
 import app.message.ui.VideoPlayerView
-import systembars.withInsetsController
+import androidx.core.view.WindowCompat
 import androidx.viewbinding.ViewBindings
 import util.toLiveData
 import app.viewmodel.MessageAttachmentSendViewModel
@@ -57,7 +57,7 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    override fun getActionHandler(): ActionHandler = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     /**
      * Does not call super, so back never closes the screen directly. The screen only closes when
@@ -127,10 +127,10 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
                                                 )
                                                 setContentView(layout)
                                                 window.statusBarColor = getColor(2131099840)
-                                                withInsetsController(this) { controller ->
+                                                WindowCompat.getInsetsController(window, window.decorView).let { controller ->
                                                     controller.isAppearanceLightStatusBars = false
                                                 }
-                                                withInsetsController(this) { controller ->
+                                                WindowCompat.getInsetsController(window, window.decorView).let { controller ->
                                                     controller.isAppearanceLightNavigationBars = true
                                                 }
                                                 // The extra is optional. Without it the composer
@@ -156,10 +156,10 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
                                                     viewModel.onButtonClicked()
                                                 }
                                                 window.statusBarColor = getColor(2131099840)
-                                                withInsetsController(this) { controller ->
+                                                WindowCompat.getInsetsController(window, window.decorView).let { controller ->
                                                     controller.isAppearanceLightStatusBars = false
                                                 }
-                                                withInsetsController(this) { controller ->
+                                                WindowCompat.getInsetsController(window, window.decorView).let { controller ->
                                                     controller.isAppearanceLightNavigationBars = true
                                                 }
                                                 // The button is enabled only while uiState holds
@@ -182,7 +182,7 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
                                                 }
                                                 // Every emission closes the screen. The emitted
                                                 // value is ignored.
-                                                viewModel.events.observe(this) { finish() }
+                                                viewModel.eventLiveData.observe(this) { finish() }
                                                 // Launched separately so one suspending does not
                                                 // hold back the other. Both are cancelled when the
                                                 // activity is destroyed.
