@@ -13,7 +13,7 @@ import com.h43.jalrarix.R
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import creators.ViewModelCreator
 import doctor.DoctorNavigationHost
-import doctorbindings.ActivityDoctorHomeBinding
+import app.home.ActivityDoctorHomeBinding
 import events.ActivityEventHandler
 import factories.ViewModelFactoryProducer
 import home.DoctorHomeProviders

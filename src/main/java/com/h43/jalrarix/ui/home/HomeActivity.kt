@@ -23,17 +23,17 @@ import com.h43.jalrarix.ui.message.MessageFragment
 import com.h43.jalrarix.ui.scan.ScanUploadActivity
 import compat.IntentCompatUtils
 import creators.ViewModelCreator
-import extras.IntentExtras
+import app.dispatch6.IntentExtras
 import factories.ViewModelFactoryProducer
 import fragments.FragmentArguments
-import home.AppointmentFragment
+import app.home.ScanFragment as AppointmentFragment
 import home.HomeProviders
 import app.home.JournalFragment
 import app.home.Marker
 import home.NavigationItemListener
-import homebindings.ActivityHomeBinding
+import app.home.ActivityHomeBinding
 import listeners.FragmentListener
-import navigation.IdentityArgsWriter
+import app.message.ui.BundleArgumentsSetter
 import app.message.ui.MessageEventListener
 import ui.options.OptionsFragment
 import app.callbacks.NotificationPermissionController
@@ -42,7 +42,7 @@ import app.flow2.HomePresenter
 import presenters.HomeStartBlock
 import screens.ActionHandler
 import app.action2.Listener
-import settings.SettingsFragment
+import app.settings.SettingsFragment
 import app.di.Expandable
 import app.di.MainTab
 import app.viewmodel.ConnectedListViewModel
@@ -113,31 +113,31 @@ class HomeActivity :
             MainTab.Journal -> {
                 val identity = patientIdentity
                 val journalFragment = JournalFragment()
-                FragmentArguments.withArgs(journalFragment, IdentityArgsWriter(identity, 7))
+                FragmentArguments.withArgs(journalFragment, BundleArgumentsSetter(identity, 7))
                 journalFragment
             }
             MainTab.Appointment -> {
                 val identity = patientIdentity
                 val appointmentFragment = AppointmentFragment()
-                FragmentArguments.withArgs(appointmentFragment, IdentityArgsWriter(identity, 6))
+                FragmentArguments.withArgs(appointmentFragment, BundleArgumentsSetter(identity, 6))
                 appointmentFragment
             }
             MainTab.Message -> {
                 val identity = patientIdentity
                 val messageFragment = MessageFragment()
-                FragmentArguments.withArgs(messageFragment, IdentityArgsWriter(identity, 0))
+                FragmentArguments.withArgs(messageFragment, BundleArgumentsSetter(identity, 0))
                 messageFragment
             }
             MainTab.Profile -> {
                 val identity = patientIdentity
                 val settingsFragment = SettingsFragment()
-                FragmentArguments.withArgs(settingsFragment, IdentityArgsWriter(identity, 2))
+                FragmentArguments.withArgs(settingsFragment, BundleArgumentsSetter(identity, 2))
                 settingsFragment
             }
             MainTab.MoreOptions -> {
                 val identity = patientIdentity
                 val optionsFragment = OptionsFragment()
-                FragmentArguments.withArgs(optionsFragment, IdentityArgsWriter(identity, 1))
+                FragmentArguments.withArgs(optionsFragment, BundleArgumentsSetter(identity, 1))
                 optionsFragment
             }
             MainTab.Billing -> {

@@ -1,6 +1,6 @@
 package com.h43.jalrarix.ui.message
 
-import actions.ActionHandler
+import app.action2.ActionHandler
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.widget.ImageView
@@ -17,7 +17,7 @@ import app.message.ui.MessageListLambda
 import app.message.ui.MessageListUiHandler
 import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.ResultWrapperLambda
-import chat.ViewModelFactorySupplier
+import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ViewModelOwnerSupplier
 import com.h43.jalrarix.R
 import com.h43.jalrarix.pres.viewmodel.impl.MessageListViewModel
@@ -28,37 +28,41 @@ import app.dispatch6.ThemeColors
 import androidx.core.view.isVisible
 import items.ItemsUpdater
 import app.viewmodel.MessageListRefresh
-import models.LazyViewModel
 import observers.ObserverWrapper
 import app.events.DismissLoading
 import app.events.LoadingError
 import swipe.CallbackAdapter
 import app.util3.EventMapper
 import androidx.viewbinding.ViewBindings
-import views.ViewType
+import app.message.ui.MessageListBinding
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class MessageListActivity : BaseScanActivity() {
     /**
      * Assigned in onCreate only once every required view is found; reading it earlier throws.
      */
-    lateinit var binding: ViewType
+    lateinit var binding: MessageListBinding
     private var isRefreshing = false
 
-    override val viewModel: MessageListViewModel by run {
+    private val viewModelLazy = run {
         val listLambda = MessageListLambda(this, 2)
         val factoryLambda = ResultWrapperLambda(1, listLambda)
-        val factorySupplier = ViewModelFactorySupplier(this, factoryLambda, 1)
-        LazyViewModel(
+        val factorySupplier = ApplicationFactorySupplier(this, factoryLambda, 1)
+        ViewModelLazy(
             MessageListViewModel::class,
-            ViewModelOwnerSupplier(this, 2),
-            factorySupplier,
-            ViewModelOwnerSupplier(this, 3)
+            { ViewModelOwnerSupplier(this, 2)() as ViewModelStore },
+            { factorySupplier() as ViewModelProvider.Factory },
+            { ViewModelOwnerSupplier(this, 3)() as CreationExtras }
         )
     }
+
+    override val viewModel: MessageListViewModel get() = viewModelLazy.value
     val adapter: ItemAdapter by lazy(MessageListLambda(this, 0))
 
-    override val actionHandler: ActionHandler
-        get() = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     fun updateEmptyState(isSorted: Boolean) {
         // Exactly one item counts as empty: the list is hidden and the error icon and text are
@@ -114,7 +118,7 @@ class MessageListActivity : BaseScanActivity() {
                             missingId = 2131428559
                             val swipeRefresh = ViewBindings.findChildViewById(view, 2131428559) as SwipeRefreshLayout?
                             if (swipeRefresh != null) {
-                                binding = ViewType(view as ConstraintLayout, appBar, group, icon, emptyText, recyclerView, swipeRefresh)
+                                binding = MessageListBinding(view as ConstraintLayout, appBar, group, icon, emptyText, recyclerView, swipeRefresh)
                                 // Listeners and observers are attached only after binding is
                                 // assigned, because their callbacks read it.
                                 EventMapper.setRefreshColors(binding.swipeRefresh, getTheme())
@@ -125,10 +129,10 @@ class MessageListActivity : BaseScanActivity() {
                                 // Receives the same LinearLayoutManager instance that is set on
                                 // the RecyclerView.
                                 val endlessScrollListener = EndlessScrollListener(linearLayoutManager, this, 1)
-                                binding.recyclerView.j(endlessScrollListener)
-                                binding.appBar.setOnBackClicked(MessageListLambda(this, 1))
-                                viewModel.eventLiveData.e(this, ObserverWrapper(MessageListUiHandler(this, 0)))
-                                viewModel.messages.e(this, ObserverFunctionAdapter(MessageListUiHandler(this, 1), 1))
+                                binding.recyclerView.addOnScrollListener(endlessScrollListener)
+                                binding.appBar.setOnBackClicked { MessageListLambda(this, 1)() }
+                                viewModel.eventLiveData.observe(this, ObserverWrapper(MessageListUiHandler(this, 0)))
+                                viewModel.messages.observe(this, ObserverFunctionAdapter(MessageListUiHandler(this, 1), 1))
                                 // The content view is set last, after the binding is fully wired.
                                 setContentView(binding.root)
                                 return
