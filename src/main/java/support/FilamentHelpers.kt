@@ -1,7 +1,7 @@
+@file:JvmName("FilamentHelpers")
+
 package support
 
-import app.data.BadgeEventCollector
-import buffers.SharedFlowBuffer
 import com.google.android.filament.gltfio.FilamentInstance
 
 /**
@@ -9,9 +9,5 @@ import com.google.android.filament.gltfio.FilamentInstance
  */
 fun FilamentInstance.findEntityByName(name: String): Int? {
     // When several entities share the name, the first one found is returned.
-    return b().find { a.d(it) == name }
+    return entities.find { asset.getName(it) == name }
 }
-
-fun isDebugBuild(): Boolean = DebugState.enabled
-
-fun createDefaultLocalCache() = SharedFlowBuffer(2, BadgeEventCollector(2, null))

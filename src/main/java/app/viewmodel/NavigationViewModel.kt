@@ -34,13 +34,13 @@ class NavigationViewModel(application: Application,
     suspend fun resolveNavigation(): ModeChoice {
         var route = ModeChoice.GoToBoard
 
-        if (owner.state == Milestone.Badge.AllBadgesUnlocked) return route
+        if (owner.milestone == Milestone.Badge.AllBadgesUnlocked) return route
         if (hasMessage()) route = ModeChoice.ShowBeforeAfter
         return route
     }
 
     suspend fun hasMessage(): Boolean {
         // A missing patient counts as having no message.
-        return fetchPatient()?.beforeAfterInfo != null
+        return fetchRecord()?.beforeAfterInfo != null
     }
 }

@@ -1,7 +1,7 @@
 package com.h43.jalrarix.ui.previous
 
 import app.action2.ActionHandler
-import app.dispatch2.ActionLambda2
+import app.dispatch2.ScreenEventLambda
 import app.ui3.BaseScanActivity
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ObserverFunctionAdapter
@@ -113,7 +113,7 @@ class PreviousScanGalleryLightActivity : BaseScanActivity() {
 
                                     viewModel.photoGroupsState.observe(
                                         this,
-                                        ObserverFunctionAdapter(ActionLambda2(19, this), 11)
+                                        ObserverFunctionAdapter(ScreenEventLambda(19, this), 11)
                                     )
 
                                     // The status bar color set next only takes effect when the

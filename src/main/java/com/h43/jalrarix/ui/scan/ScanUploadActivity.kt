@@ -1,5 +1,6 @@
 package com.h43.jalrarix.ui.scan
 
+import android.view.View
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.text.method.MovementMethod
@@ -13,11 +14,9 @@ import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.PairSupplier
 import app.message.ui.PreviewDiffCallback
 import com.h43.jalrarix.ui_kit.AppBar
-import common.LazyValue
 import observers.ObserverWrapper
-import app.multiplex.ActivityViewModelCallback
-import popups.DialogHandle
-import presenters.ActionHandler
+import dialogs.DialogHandle
+import app.action2.ActionHandler
 import spans.LinkSpan
 import app.dispatch6.ThemeColors
 import app.scan.ui.ScanUploadActivityAccessor
@@ -25,9 +24,10 @@ import app.scan.ui.ScanUploadStateHandler
 import app.scan.ui.StatusAdapter
 import app.viewmodel.ScanUploadViewModel
 import app.util3.TextSpans
-import app.util3.ViewBinder
+import androidx.viewbinding.ViewBindings
 import viewbinding.ItemScanRowBinding
-import viewmodels.ControlViews
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
 
 class ScanUploadActivity : BaseScanActivity() {
 
@@ -35,26 +35,26 @@ class ScanUploadActivity : BaseScanActivity() {
 
     lateinit var binding: ItemScanRowBinding
 
-    private val isStandalone = LazyValue(ScanUploadActivityAccessor(this, 2))
+    private val isStandalone = lazy(ScanUploadActivityAccessor(this, 2))
 
-    private val title = LazyValue(ScanUploadActivityAccessor(this, 0))
+    private val title = lazy(ScanUploadActivityAccessor(this, 0))
 
     private val adapter = StatusAdapter(PreviewDiffCallback(9))
 
-    private val viewModelDelegate = ControlViews(
+    private val viewModelDelegate = ViewModelLazy(
         ScanUploadViewModel::class,
-        ActivityViewModelCallback(this, 6),
+        { viewModelStore },
         ApplicationFactorySupplier(
             this,
             PairSupplier(ScanUploadActivityAccessor(this, 6), ScanUploadActivityAccessor(this, 5), 9),
             17
-        ),
-        ActivityViewModelCallback(this, 7)
+        ) as () -> ViewModelProvider.Factory,
+        { defaultViewModelCreationExtras }
     )
 
-    override fun getPresenter(): ActionHandler = getViewModel()
+    override fun getViewModel2(): ActionHandler = viewModel
 
-    override fun getViewModel(): ScanUploadViewModel = viewModelDelegate.value as ScanUploadViewModel
+    override val viewModel: ScanUploadViewModel get() = viewModelDelegate.value
 
     /**
      * Back is ignored while `title` yields true; only false reaches the default handling.
@@ -73,17 +73,17 @@ class ScanUploadActivity : BaseScanActivity() {
         // `id` tracks the view being checked, so the exception names the first missing one. The
         // view checked at 2131428711 is tested for presence only, with no type cast.
         var id = 2131427462
-        val bar = ViewBinder.findChildViewById(view, 2131427462) as AppBar?
+        val bar = ViewBindings.findChildViewById<View>(view, 2131427462) as AppBar?
         if (bar != null) {
             id = 2131427595
-            val text = ViewBinder.findChildViewById(view, 2131427595) as TextView?
+            val text = ViewBindings.findChildViewById<View>(view, 2131427595) as TextView?
             if (text != null) {
                 id = 2131428169
-                if ((ViewBinder.findChildViewById(view, 2131428169) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, 2131428169) as ImageView?) != null) {
                     id = 2131428711
-                    if (ViewBinder.findChildViewById(view, 2131428711) != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131428711) != null) {
                         id = 2131428810
-                        val list = ViewBinder.findChildViewById(view, 2131428810) as RecyclerView?
+                        val list = ViewBindings.findChildViewById<View>(view, 2131428810) as RecyclerView?
                         if (list != null) {
                             val root = view as ConstraintLayout
                             // Only the app bar, text, and list are kept in the binding; the image
@@ -114,11 +114,11 @@ class ScanUploadActivity : BaseScanActivity() {
 
                             // The observers are registered only after `binding` is assigned and
                             // the adapter is attached.
-                            getViewModel().eventLiveData.e(this, ObserverWrapper(ScanUploadStateHandler(this, 0)))
-                            val uploadModel = getViewModel()
-                            uploadModel.uploadState.e(this, ObserverFunctionAdapter(ScanUploadStateHandler(this, 1), 14))
-                            val progressModel = getViewModel()
-                            progressModel.progressState.e(this, ObserverFunctionAdapter(ScanUploadStateHandler(this, 2), 14))
+                            viewModel.eventLiveData.observe(this, ObserverWrapper(ScanUploadStateHandler(this, 0)))
+                            val uploadModel = viewModel
+                            uploadModel.uploadState.observe(this, ObserverFunctionAdapter(ScanUploadStateHandler(this, 1), 14))
+                            val progressModel = viewModel
+                            progressModel.progressState.observe(this, ObserverFunctionAdapter(ScanUploadStateHandler(this, 2), 14))
                             return
                         }
                     }
