@@ -15,8 +15,7 @@ import observers.ObserverWrapper
 import app.faq.RegulatoryLabelAction
 import app.faq.RegulatoryLabelClickListener
 import app.faq.RegulatoryLabelCollector
-import app.faq.RegulatoryLabelEventHandler
-import app.helpers.LifecycleFlows
+import app.util3.LifecycleLaunchers
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseScanActivity
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -26,7 +25,7 @@ import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 
 class RegulatoryLabelActivity :
-    BaseScanActivity<RegulatoryLabelViewModel>() {
+    BaseScanActivity() {
     lateinit var binding: ActivityMessageDoctorBinding
 
     override val viewModel by viewModels<RegulatoryLabelViewModel>(
@@ -98,9 +97,9 @@ class RegulatoryLabelActivity :
                                                 // Runs only after binding is assigned; the listeners
                                                 // below read it.
                                                 setContentView(layout)
-                                                (binding.appBar as AppBar).setOnBackClicked(
-                                                    RegulatoryLabelAction(this, 0)
-                                                )
+                                                (binding.appBar as AppBar).setOnBackClicked {
+                                                    RegulatoryLabelAction(this, 0)()
+                                                }
                                                 ((binding.call as I1_2).Z as TextView).setText(2132018456)
                                                 ((binding.call as I1_2).Y as LinearLayout)
                                                     .setOnClickListener(RegulatoryLabelClickListener(this, 0))
@@ -111,26 +110,26 @@ class RegulatoryLabelActivity :
                                                 // binding is assigned; a collector reading the
                                                 // lateinit binding before then would throw. Each
                                                 // flow gets its own collector index, from 0 to 3.
-                                                LifecycleFlows.collect(
-                                                    viewModel.signedStateFlow, this, RegulatoryLabelCollector(this, 0)
+                                                LifecycleLaunchers.collectInLifecycle(
+                                                    viewModel.signedStateFlow, this, RegulatoryLabelCollector(0, this)
                                                 )
-                                                LifecycleFlows.collect(
-                                                    viewModel.readStateFlow, this, RegulatoryLabelCollector(this, 1)
+                                                LifecycleLaunchers.collectInLifecycle(
+                                                    viewModel.readStateFlow, this, RegulatoryLabelCollector(1, this)
                                                 )
-                                                (binding.banner as Banner).setOnButtonClickListener(
-                                                    RegulatoryLabelAction(this, 1)
+                                                (binding.banner as Banner).setOnButtonClickListener {
+                                                    RegulatoryLabelAction(this, 1)()
+                                                }
+                                                LifecycleLaunchers.collectInLifecycle(
+                                                    viewModel.documentsAdapter, this, RegulatoryLabelCollector(2, this)
                                                 )
-                                                LifecycleFlows.collect(
-                                                    viewModel.documentsAdapter, this, RegulatoryLabelCollector(this, 2)
-                                                )
-                                                LifecycleFlows.collect(
-                                                    viewModel.documentsFlow, this, RegulatoryLabelCollector(this, 3)
+                                                LifecycleLaunchers.collectInLifecycle(
+                                                    viewModel.documentsFlow, this, RegulatoryLabelCollector(3, this)
                                                 )
                                                 // Events go to RegulatoryLabelEventHandler rather
                                                 // than onEvent.
                                                 viewModel.eventLiveData.observe(
                                                     this,
-                                                    ObserverWrapper(RegulatoryLabelEventHandler(0, this))
+                                                    ObserverWrapper(app.faq.ActionHandler(0, this))
                                                 )
                                                 // Reached only when every lookup succeeded.
                                                 return
