@@ -6,7 +6,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dispatch6.visible
+import androidx.core.view.isVisible
 import app.events.BackAction
 import app.events.BaseDetail
 import app.events.DisplayCompareDialog
@@ -105,18 +105,18 @@ class ScanCompareCallback(
                 val coupleTask = o as ScanCompare?
                 if (coupleTask != null) {
 
-                    activity.binding.progress.visible(false)
+                    activity.binding.progressBar.isVisible = false
 
                     val first: ScanDisplayed2 = coupleTask.first
                     val firstDate = first.date
-                    activity.binding.firstAppBar.setLabel(activity.dateFormat.format(firstDate))
+                    activity.binding.appBar.setLabel(activity.dateFormat.format(firstDate))
 
                     val second: ScanDisplayed2? = coupleTask.second
                     val secondDate = second?.date
                     // With no second scan, the second label is cleared to an empty string and the
                     // second pager keeps whatever adapter it had.
                     val secondDateStr = if (secondDate != null) activity.dateFormat.format(secondDate) else ""
-                    activity.binding.secondAppBar.setLabel(secondDateStr)
+                    activity.binding.compareBar.setLabel(secondDateStr)
 
                     // Set timeout for the Glide load
                     val glide = b_2.b(activity)
@@ -125,7 +125,7 @@ class ScanCompareCallback(
                     // Scan2 entries load from their own url; any other scan goes through
                     // resolveAngle on its title, so both kinds share one pager.
                     val firstImages = firstScans.map { scan -> if (scan is Scan2) scan.url else ScanCompareActivity.resolveAngle(scan.title()) }
-                    activity.binding.firstPager.adapter = ImagePagerAdapter(
+                    activity.binding.pager.adapter = ImagePagerAdapter(
                         firstImages,
                         b_2.c(activity)
                             .e(activity),
@@ -135,41 +135,41 @@ class ScanCompareCallback(
                     if (second != null) {
                         val secondScans = second.listPhotos
                         val secondImages = secondScans.map { scan -> if (scan is Scan2) scan.url else ScanCompareActivity.resolveAngle(scan.title()) }
-                        activity.binding.secondPager.adapter = ImagePagerAdapter(
+                        activity.binding.comparePager.adapter = ImagePagerAdapter(
                             secondImages,
                             b_2.c(activity)
                                 .e(activity),
                             second.auth,
                             activity.clinicLogger())
-                        activity.binding.secondPager.adapter!!.notifyDataSetChanged()
+                        activity.binding.comparePager.adapter!!.notifyDataSetChanged()
                     }
 
                     with(activity.binding) {
-                        firstPager.adapter!!.notifyDataSetChanged()
+                        pager.adapter!!.notifyDataSetChanged()
 
                         // Both pagers start at the view model's current index, so the two scans
                         // open on the same position.
-                        firstPager.currentItem = activity.viewModel().currentIndex
-                        secondPager.currentItem = activity.viewModel().currentIndex
+                        pager.currentItem = activity.viewModel.selectedIndex
+                        comparePager.currentItem = activity.viewModel.selectedIndex
 
                         // Each listener is given the opposite pager, and both are attached only
                         // after the starting items are set.
-                        val listener1 = PageChangeListener(activity, secondPager)
-                        firstPager.b(listener1)
+                        val listener1 = PageChangeListener(activity, comparePager)
+                        pager.addOnPageChangeListener(listener1)
 
-                        val listener = PageChangeListener(activity, firstPager)
-                        secondPager.b(listener)
+                        val listener = PageChangeListener(activity, pager)
+                        comparePager.addOnPageChangeListener(listener)
 
                         // The placeholders hide when either side has photos and show on both sides
                         // only when neither does. For example, 0 first photos and 3 second photos
                         // hides both.
                         if (firstScans.isNotEmpty() ||
                                 second != null && second.listPhotos.isNotEmpty()) {
-                            firstEmpty.visible(false)
-                            secondEmpty.visible(false)
+                            emptyLayout.isVisible = false
+                            compareEmptyLayout.isVisible = false
                         } else {
-                            firstEmpty.visibility = View.VISIBLE
-                            secondEmpty.visibility = View.VISIBLE
+                            emptyLayout.visibility = View.VISIBLE
+                            compareEmptyLayout.visibility = View.VISIBLE
                         }
                     }
                 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui3.BaseScanActivity
 import app.scheduling.BadgeDetailBinding
-import app.dispatch3.CallbackAdapter
 import com.h43.jalrarix.ui_kit.AppBar
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.NotificationAdapter
@@ -57,7 +56,7 @@ class QuickReplyActivity : BaseScanActivity() {
      * The view model doubles as the callback adapter, so the first call also creates it through
      * the factory above.
      */
-    override fun callbackAdapter(): CallbackAdapter = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

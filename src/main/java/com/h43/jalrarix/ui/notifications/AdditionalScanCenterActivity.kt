@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui3.BaseScanActivity
 import app.scheduling.BadgeDetailBinding
-import app.dispatch3.CallbackAdapter
 import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
@@ -53,7 +52,7 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
 
     val adapter: ScanCenterAdapter by lazy(ScanCenterInvoker(this, 0))
 
-    override fun callbackAdapter(): CallbackAdapter = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     /**
      * Requires binding to be set. With exactly one item in the adapter, the list is hidden and the

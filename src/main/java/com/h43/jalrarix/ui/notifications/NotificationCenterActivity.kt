@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui3.BaseScanActivity
-import app.dispatch3.CallbackAdapter
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.h43.jalrarix.pres.viewmodel.impl.NotificationCenterViewModel
@@ -61,7 +60,7 @@ class NotificationCenterActivity : BaseScanActivity() {
      * The view model doubles as the callback adapter, so the first call also creates it through
      * the factory above.
      */
-    override fun callbackAdapter(): CallbackAdapter = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analyzer.ActivityMessageDoctorBinding
+import app.multiplex.ScanCompareBinding
 import com.bogdwellers.pinchtozoom.view.ImageViewPager
 import com.h43.jalrarix.ui_kit.AppBar
 import androidx.appcompat.app.AlertDialog
@@ -59,7 +59,7 @@ class ScanCompareActivity : BaseScanActivity() {
         }
     }
 
-    lateinit var binding: ActivityMessageDoctorBinding
+    lateinit var binding: ScanCompareBinding
 
     // The factory is built from two activity-provided suppliers.
     override val viewModel: SelectionViewModel by viewModels(
@@ -126,7 +126,7 @@ class ScanCompareActivity : BaseScanActivity() {
                                                             // Arguments are positional; swapping appBar and
                                                             // compareBar, or the two pagers, would wire each
                                                             // pane to the other's views.
-                                                            binding = ActivityMessageDoctorBinding(
+                                                            binding = ScanCompareBinding(
                                                                 view as ConstraintLayout,
                                                                 appBar,
                                                                 compareBar,
@@ -138,7 +138,7 @@ class ScanCompareActivity : BaseScanActivity() {
                                                                 comparePager
                                                             )
 
-                                                            appBar.setOnBackClicked(ScanCompareAction(this, 1))
+                                                            appBar.setOnBackClicked { ScanCompareAction(this, 1)() }
                                                             binding.button.setOnClickListener(ViewClickDispatcher(14, this))
 
                                                             binding.progressBar.visibility = View.VISIBLE
@@ -152,15 +152,15 @@ class ScanCompareActivity : BaseScanActivity() {
 
                                                             // All three observers are registered with this
                                                             // activity as owner.
-                                                            getViewModel().eventLiveData.observe(
+                                                            viewModel.eventLiveData.observe(
                                                                 this,
                                                                 ObserverWrapper(ScanCompareCallback(this, 0))
                                                             )
-                                                            getViewModel().resultState.observe(
+                                                            viewModel.resultState.observe(
                                                                 this,
                                                                 ObserverFunctionAdapter(ScanCompareCallback(this, 1), 12)
                                                             )
-                                                            getViewModel().selectedState.observe(
+                                                            viewModel.selectedState.observe(
                                                                 this,
                                                                 ObserverFunctionAdapter(ScanCompareCallback(this, 2), 12)
                                                             )
