@@ -84,7 +84,7 @@ class ScanCenterStateHandler(
                         // Shows the success banner, refreshes the view, then posts a runnable on
                         // the banner to run after 3000 ms.
                         val text = activity.getString(R.string.select_success_mark_as_read_notification)
-                        (binding.banner as Banner).setText(text)
+                        (binding.banner as Banner).text = text
                         (binding.banner as Banner).visibility = View.VISIBLE
                         ActivityUtils.refreshView(activity)
                         (binding.banner as Banner).postDelayed(DispatchRunnable(5, activity), 3000L)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui3.BaseScanActivity
-import app.scheduling.BadgeDetailBinding
+import app.message.ui.QuickReplyBinding
 import com.h43.jalrarix.ui_kit.AppBar
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.NotificationAdapter
@@ -37,7 +37,7 @@ class QuickReplyActivity : BaseScanActivity() {
      * Set only in onCreate, once every view lookup has succeeded. Being lateinit, reading it
      * before then throws.
      */
-    lateinit var binding: BadgeDetailBinding
+    lateinit var binding: QuickReplyBinding
 
     /**
      * Built on first read, which is when onCreate attaches it to the list.
@@ -85,10 +85,8 @@ class QuickReplyActivity : BaseScanActivity() {
                                 missingId = 2131428701
                                 val searchView = ViewBindings.findChildViewById(view, 2131428701) as SearchView?
                                 if (searchView != null) {
-                                    // Slots are positional: first is the app bar, fifth the list,
-                                    // sixth the refresh layout and seventh the search view. The
-                                    // root must be a ConstraintLayout or the cast throws.
-                                    binding = BadgeDetailBinding(
+                                    // The root must be a ConstraintLayout or the cast throws.
+                                    binding = QuickReplyBinding(
                                         view as ConstraintLayout,
                                         appBar,
                                         group,
@@ -97,16 +95,15 @@ class QuickReplyActivity : BaseScanActivity() {
                                         recyclerView,
                                         refreshLayout,
                                         searchView,
-                                        13,
                                     )
                                     EventMapper.setRefreshColors(refreshLayout, theme)
-                                    (binding.first as AppBar).setOnBackClicked(QuickReplyActionLambda(this, 1))
-                                    setContentView(binding.root as ConstraintLayout)
+                                    binding.appBar.setOnBackClicked { QuickReplyActionLambda(this, 1)() }
+                                    setContentView(binding.root)
                                     val layoutManager = LinearLayoutManager(baseContext)
-                                    (binding.fifth as RecyclerView).layoutManager = layoutManager
-                                    (binding.fifth as RecyclerView).adapter = adapter
-                                    (binding.sixth as SwipeRefreshLayout).setOnRefreshListener(ActionHandler(2, this))
-                                    (binding.seventh as SearchView).setOnQueryTextListener(ActionDispatcher(5, this))
+                                    binding.recyclerView.layoutManager = layoutManager
+                                    binding.recyclerView.adapter = adapter
+                                    binding.swipeRefreshLayout.setOnRefreshListener(ActionHandler(2, this))
+                                    binding.searchView.setOnQueryTextListener(ActionDispatcher(5, this))
                                     // Both observers follow this activity's lifecycle. They
                                     // receive values only while it is at least started, and the
                                     // latest state arrives once it starts, so registering in

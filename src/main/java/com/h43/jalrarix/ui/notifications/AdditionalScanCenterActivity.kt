@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui3.BaseScanActivity
-import app.scheduling.BadgeDetailBinding
+import app.ui.notifications.ScanCenterBinding
 import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
@@ -44,7 +44,7 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
      * fourth image, fifth text, sixth list, seventh refresh layout. The same binding type holds a
      * different order in the quick-reply screen, so slot names do not carry over.
      */
-    lateinit var binding: BadgeDetailBinding
+    lateinit var binding: ScanCenterBinding
 
     override val viewModel: AdditionalScanCenterViewModel by viewModels(
         factoryProducer = ApplicationFactorySupplier(this, ResultWrapperLambda(2, ScanCenterInvoker(this, 2)), 3),
@@ -66,11 +66,11 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
             val iconTint = ThemeColors.resolve(theme, 2130968946)
             val iconBackground = ThemeColors.resolve(theme, 2130968937)
             // Update image
-            (binding.fourth as ImageView).imageTintList = ColorStateList.valueOf(iconTint)
-            (binding.fourth as ImageView).backgroundTintList = ColorStateList.valueOf(iconBackground)
-            (binding.fourth as ImageView).setImageResource(2131231080)
+            binding.emptyStateIcon.imageTintList = ColorStateList.valueOf(iconTint)
+            binding.emptyStateIcon.backgroundTintList = ColorStateList.valueOf(iconBackground)
+            binding.emptyStateIcon.setImageResource(2131231080)
             // Update text
-            (binding.fifth as TextView).text = getString(
+            binding.emptyStateText.text = getString(
                 if (searchActive) {
                     2132018426
                 } else {
@@ -78,9 +78,9 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
                 },
             )
 
-            (binding.third as Group).visibility = View.VISIBLE
+            binding.emptyStateGroup.visibility = View.VISIBLE
             // Hidden so that only the empty-state group is on screen.
-            (binding.sixth as RecyclerView).isVisible = false
+            binding.recyclerView.isVisible = false
         } else {
             ItemsUpdater.update(adapter, IdleState::class.java, LoadingErrorState(searchActive), null)
         }
@@ -113,7 +113,7 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
                                 missingId = 2131428559
                                 val refreshLayout = ViewBindings.findChildViewById(view, 2131428559) as SwipeRefreshLayout?
                                 if (refreshLayout != null) {
-                                    binding = BadgeDetailBinding(
+                                    binding = ScanCenterBinding(
                                         view as ConstraintLayout,
                                         appBar,
                                         banner,
@@ -122,19 +122,18 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
                                         textView,
                                         recyclerView,
                                         refreshLayout,
-                                        11,
                                     )
                                     EventMapper.setRefreshColors(refreshLayout, theme)
-                                    (binding.seventh as SwipeRefreshLayout).setOnRefreshListener(ActionHandler(5, this))
+                                    binding.refreshLayout.setOnRefreshListener(ActionHandler(5, this))
                                     // The scroll listener below is given this same manager, so it
                                     // must stay the one set on the list.
                                     val layoutManager = LinearLayoutManager(baseContext)
-                                    (binding.sixth as RecyclerView).layoutManager = layoutManager
-                                    (binding.sixth as RecyclerView).adapter = adapter
-                                    (binding.sixth as RecyclerView).addOnScrollListener(
+                                    binding.recyclerView.layoutManager = layoutManager
+                                    binding.recyclerView.adapter = adapter
+                                    binding.recyclerView.addOnScrollListener(
                                         EndlessScrollListener(layoutManager, this, 2),
                                     )
-                                    (binding.first as AppBar).setOnBackClicked(ScanCenterInvoker(this, 1))
+                                    binding.appBar.setOnBackClicked { ScanCenterInvoker(this, 1)() }
                                     // Bound to this activity's lifecycle: nothing is delivered
                                     // before it starts, and observers are dropped on destroy.
                                     viewModel.eventLiveData.observe(
@@ -147,7 +146,7 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
                                     )
                                     // Content is set last, after every listener and observer is
                                     // attached.
-                                    setContentView(binding.root as ConstraintLayout)
+                                    setContentView(binding.root)
                                     return
                                 }
                             }
@@ -170,7 +169,7 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
          */
         @JvmStatic
         fun stopRefreshing(activity: AdditionalScanCenterActivity) {
-            (activity.binding.seventh as SwipeRefreshLayout).isRefreshing = false
+            activity.binding.refreshLayout.isRefreshing = false
         }
     }
 }
