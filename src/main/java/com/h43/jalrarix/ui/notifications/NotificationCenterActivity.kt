@@ -22,7 +22,7 @@ import app.message.ui.EndlessScrollListener
 import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.ResultWrapperLambda
 import observers.ObserverWrapper
-import app.util.DrawOnPictureBinding
+import app.ui.notifications.NotificationCenterBinding
 import app.ui.notifications.ChipClickListener
 import app.ui.notifications.NotificationCenterInvoker
 import app.ui.notifications.NotificationCenterObserver
@@ -41,7 +41,7 @@ class NotificationCenterActivity : BaseScanActivity() {
      * Unlike the other two screens, this binding has named slots. It is set only in onCreate,
      * after every lookup succeeds; being lateinit, reading it earlier throws.
      */
-    lateinit var binding: DrawOnPictureBinding
+    lateinit var binding: NotificationCenterBinding
 
     override val viewModel: NotificationCenterViewModel by viewModels(
         factoryProducer = ApplicationFactorySupplier(
@@ -117,7 +117,7 @@ class NotificationCenterActivity : BaseScanActivity() {
                                                                 // chipGroup placed between chipThree and chipFour.
                                                                 // The root must be a ConstraintLayout or the cast
                                                                 // throws.
-                                                                binding = DrawOnPictureBinding(
+                                                                binding = NotificationCenterBinding(
                                                                     view as ConstraintLayout,
                                                                     appBar,
                                                                     banner,
@@ -145,7 +145,7 @@ class NotificationCenterActivity : BaseScanActivity() {
                                                                     EndlessScrollListener(layoutManager, this, 3),
                                                                 )
                                                                 (binding.appBar as AppBar)
-                                                                    .setOnBackClicked(NotificationCenterInvoker(this, 1))
+                                                                    .setOnBackClicked { NotificationCenterInvoker(this, 1)() }
                                                                 // The event observer takes index 3. The chip
                                                                 // listeners that follow use indices 0 to 4 in the
                                                                 // order chipOne, chipTwo, chipThree, chipFour,
@@ -156,11 +156,11 @@ class NotificationCenterActivity : BaseScanActivity() {
                                                                     ObserverWrapper(NotificationCenterObserver(this, 3)),
                                                                 )
 
-                                                                (binding.chipOne as Chip).setOnClickListener(ChipClickListener(this, 0))
-                                                                (binding.chipTwo as Chip).setOnClickListener(ChipClickListener(this, 1))
-                                                                (binding.chipThree as Chip).setOnClickListener(ChipClickListener(this, 2))
-                                                                (binding.chipFour as Chip).setOnClickListener(ChipClickListener(this, 3))
-                                                                (binding.chipFive as Chip).setOnClickListener(ChipClickListener(this, 4))
+                                                                binding.chipAlert.setOnClickListener(ChipClickListener(this, 0))
+                                                                binding.chipAll.setOnClickListener(ChipClickListener(this, 1))
+                                                                binding.chipGoal.setOnClickListener(ChipClickListener(this, 2))
+                                                                binding.chipInfo.setOnClickListener(ChipClickListener(this, 3))
+                                                                binding.chipWarning.setOnClickListener(ChipClickListener(this, 4))
 
                                                                 // Each of the three state streams gets its own
                                                                 // observer index, 0, 1 and 2. All are bound to this
@@ -181,7 +181,7 @@ class NotificationCenterActivity : BaseScanActivity() {
                                                                 )
                                                                 // Content is set last, after every listener and
                                                                 // observer is attached.
-                                                                setContentView(binding.root as ConstraintLayout)
+                                                                setContentView(binding.root)
                                                                 return
                                                             }
                                                         }
