@@ -21,7 +21,7 @@ class RegulatoryLabelAction(private val activity: RegulatoryLabelActivity, priva
                 activity.onBackPressedDispatcher.onBackPressed()
             }
             1 -> {
-                val vm: RegulatoryLabelViewModel = activity.getViewModel()
+                val vm: RegulatoryLabelViewModel = activity.viewModel
                 // This runs in viewModelScope, so the sync is cancelled when the view model is
                 // cleared, not when the activity goes away.
                 vm.viewModelScope.launch {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.action2.ActionHandler
-import app.analyzer.ActivityMessageDoctorBinding
+import app.faq.RegulatoryLabelBinding
 import app.beforeafter.appViewModelFactory
 import observers.ObserverWrapper
 import app.faq.RegulatoryLabelAction
@@ -26,7 +26,7 @@ import com.h43.jalrarix.ui_kit.Banner
 
 class RegulatoryLabelActivity :
     BaseScanActivity() {
-    lateinit var binding: ActivityMessageDoctorBinding
+    lateinit var binding: RegulatoryLabelBinding
 
     override val viewModel by viewModels<RegulatoryLabelViewModel>(
         factoryProducer = appViewModelFactory {
@@ -80,19 +80,20 @@ class RegulatoryLabelActivity :
                                             val imageView = ViewBindings.findChildViewById(root, 2131428929) as ImageView?
                                             if (imageView != null) {
                                                 val layout = root as ConstraintLayout
-                                                // All nine fields are filled before the binding is
+                                                // All fields are filled before the binding is
                                                 // assigned to binding, so nothing reads a
                                                 // half-filled binding.
-                                                val newBinding = ActivityMessageDoctorBinding()
+                                                val newBinding = RegulatoryLabelBinding()
+                                                newBinding.rootView = layout
                                                 newBinding.appBar = appBar
-                                                newBinding.firstBanner = firstBanner
-                                                newBinding.banner = banner
+                                                newBinding.retryBanner = firstBanner
+                                                newBinding.infoBanner = banner
                                                 newBinding.call = callItem
-                                                newBinding.itemsLayout = itemsLayout
+                                                newBinding.documentsLayout = itemsLayout
                                                 newBinding.progressBar = progressBar
                                                 newBinding.globalEmail = emailItem
-                                                newBinding.shimmerLayout = shimmerLayout
-                                                newBinding.imageView = imageView
+                                                newBinding.labelShimmer = shimmerLayout
+                                                newBinding.labelImage = imageView
                                                 binding = newBinding
                                                 // Runs only after binding is assigned; the listeners
                                                 // below read it.
@@ -116,7 +117,7 @@ class RegulatoryLabelActivity :
                                                 LifecycleLaunchers.collectInLifecycle(
                                                     viewModel.readStateFlow, this, RegulatoryLabelCollector(1, this)
                                                 )
-                                                (binding.banner as Banner).setOnButtonClickListener {
+                                                binding.infoBanner.setOnButtonClickListener {
                                                     RegulatoryLabelAction(this, 1)()
                                                 }
                                                 LifecycleLaunchers.collectInLifecycle(
