@@ -19,10 +19,10 @@ class RegulatoryLabelBinding : ViewBinding {
     lateinit var appBar: AppBar
     lateinit var retryBanner: Banner
     lateinit var infoBanner: Banner
-    lateinit var call: Any
+    lateinit var call: ContactRowBinding
     lateinit var documentsLayout: LinearLayout
     lateinit var progressBar: ProgressBar
-    lateinit var globalEmail: Any
+    lateinit var globalEmail: ContactRowBinding
     lateinit var labelShimmer: ShimmerFrameLayout
     lateinit var labelImage: ImageView
 

@@ -8,18 +8,18 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.action2.ActionHandler
 import app.beforeafter.Dual
 import app.beforeafter.appViewModelFactory
-import app.binding.ItemScanRowBinding
+import app.faq.ContactBinding
+import app.faq.ContactRowBinding
 import observers.ObserverWrapper
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseScanActivity
 import app.viewmodel.ContactListViewModel
-import com.google.android.gms.internal.measurement.I1_2
 import com.h43.jalrarix.ui_kit.AppBar
 
 class ContactActivity :
-    BaseScanActivity<ContactListViewModel>() {
+    BaseScanActivity() {
 
-    private lateinit var binding: ItemScanRowBinding
+    private lateinit var binding: ContactBinding
     private val backPressHandler = lazy { { finish() } }
     override val viewModel by viewModels<ContactListViewModel>(
         factoryProducer = appViewModelFactory {
@@ -31,8 +31,7 @@ class ContactActivity :
         }
     )
 
-    override val mViewModel: ActionHandler
-        get() = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,25 +43,24 @@ class ContactActivity :
             id = 2131428059
             val firstView = ViewBindings.findChildViewById(root, 2131428059)
             if (firstView != null) {
-                val firstItem = I1_2.n(firstView)
+                val firstItem = ContactRowBinding.bind(firstView)
                 // id is not advanced before this lookup. It is set at the line after the failed
                 // check instead, so the message still names this view.
                 val secondView = ViewBindings.findChildViewById(root, 2131428824)
                 if (secondView != null) {
-                    val secondItem = I1_2.n(secondView)
+                    val secondItem = ContactRowBinding.bind(secondView)
                     val layout = root as ConstraintLayout
-                    // secondItem goes into the third slot, so the view found second gets label
-                    // 2132017554 and onItem(1).
-                    binding = ItemScanRowBinding(layout, appBar, firstItem, secondItem)
+                    // The view found second gets label 2132017554 and onItem(1).
+                    binding = ContactBinding(layout, appBar, firstItem, secondItem)
                     setContentView(layout)
 
-                    (binding.first as AppBar).setOnBackClicked { finish() }
+                    binding.appBar.setOnBackClicked { finish() }
 
-                    ((binding.third as I1_2).Z as TextView).text = getString(2132017554)
-                    ((binding.third as I1_2).Y as LinearLayout).setOnClickListener { this.onItem(1) }
+                    binding.secondRow.label.text = getString(2132017554)
+                    binding.secondRow.row.setOnClickListener { this.onItem(1) }
 
-                    ((binding.second as I1_2).Z as TextView).text = getString(2132017558)
-                    ((binding.second as I1_2).Y as LinearLayout).setOnClickListener { this.onItem(2) }
+                    binding.firstRow.label.text = getString(2132017558)
+                    binding.firstRow.row.setOnClickListener { this.onItem(2) }
 
                     viewModel.eventLiveData.observe(
                         this,

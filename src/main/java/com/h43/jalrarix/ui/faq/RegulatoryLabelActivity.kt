@@ -19,7 +19,7 @@ import app.util3.LifecycleLaunchers
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseScanActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.measurement.I1_2
+import app.faq.ContactRowBinding
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
@@ -57,7 +57,7 @@ class RegulatoryLabelActivity :
                     val callView = ViewBindings.findChildViewById(root, 2131428256)
                     if (callView != null) {
                         // Built as soon as the view is found, before id moves to the next lookup.
-                        val callItem = I1_2.n(callView)
+                        val callItem = ContactRowBinding.bind(callView)
                         id = 2131428257
                         val itemsLayout = ViewBindings.findChildViewById(root, 2131428257) as LinearLayout?
                         if (itemsLayout != null) {
@@ -67,7 +67,7 @@ class RegulatoryLabelActivity :
                                 id = 2131428567
                                 val emailView = ViewBindings.findChildViewById(root, 2131428567)
                                 if (emailView != null) {
-                                    val emailItem = I1_2.n(emailView)
+                                    val emailItem = ContactRowBinding.bind(emailView)
                                     id = 2131428565
                                     // The ScrollView is only checked for presence; it is never
                                     // stored in the binding.
@@ -101,11 +101,11 @@ class RegulatoryLabelActivity :
                                                 (binding.appBar as AppBar).setOnBackClicked {
                                                     RegulatoryLabelAction(this, 0)()
                                                 }
-                                                ((binding.call as I1_2).Z as TextView).setText(2132018456)
-                                                ((binding.call as I1_2).Y as LinearLayout)
+                                                binding.call.label.setText(2132018456)
+                                                binding.call.row
                                                     .setOnClickListener(RegulatoryLabelClickListener(this, 0))
-                                                ((binding.globalEmail as I1_2).Z as TextView).setText(2132019246)
-                                                ((binding.globalEmail as I1_2).Y as LinearLayout)
+                                                binding.globalEmail.label.setText(2132019246)
+                                                binding.globalEmail.row
                                                     .setOnClickListener(RegulatoryLabelClickListener(this, 1))
                                                 // These four collections are registered after
                                                 // binding is assigned; a collector reading the
