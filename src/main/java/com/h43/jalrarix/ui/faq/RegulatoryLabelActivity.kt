@@ -9,25 +9,24 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.action2.ActionHandler
-import app.analyzer.ActivityMessageDoctorBinding
+import app.faq.RegulatoryLabelBinding
 import app.beforeafter.appViewModelFactory
 import observers.ObserverWrapper
 import app.faq.RegulatoryLabelAction
 import app.faq.RegulatoryLabelClickListener
 import app.faq.RegulatoryLabelCollector
-import app.faq.RegulatoryLabelEventHandler
-import app.helpers.LifecycleFlows
+import app.util3.LifecycleLaunchers
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseScanActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.measurement.I1_2
+import app.faq.ContactRowBinding
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 
 class RegulatoryLabelActivity :
-    BaseScanActivity<RegulatoryLabelViewModel>() {
-    lateinit var binding: ActivityMessageDoctorBinding
+    BaseScanActivity() {
+    lateinit var binding: RegulatoryLabelBinding
 
     override val viewModel by viewModels<RegulatoryLabelViewModel>(
         factoryProducer = appViewModelFactory {
@@ -58,7 +57,7 @@ class RegulatoryLabelActivity :
                     val callView = ViewBindings.findChildViewById(root, 2131428256)
                     if (callView != null) {
                         // Built as soon as the view is found, before id moves to the next lookup.
-                        val callItem = I1_2.n(callView)
+                        val callItem = ContactRowBinding.bind(callView)
                         id = 2131428257
                         val itemsLayout = ViewBindings.findChildViewById(root, 2131428257) as LinearLayout?
                         if (itemsLayout != null) {
@@ -68,7 +67,7 @@ class RegulatoryLabelActivity :
                                 id = 2131428567
                                 val emailView = ViewBindings.findChildViewById(root, 2131428567)
                                 if (emailView != null) {
-                                    val emailItem = I1_2.n(emailView)
+                                    val emailItem = ContactRowBinding.bind(emailView)
                                     id = 2131428565
                                     // The ScrollView is only checked for presence; it is never
                                     // stored in the binding.
@@ -81,56 +80,57 @@ class RegulatoryLabelActivity :
                                             val imageView = ViewBindings.findChildViewById(root, 2131428929) as ImageView?
                                             if (imageView != null) {
                                                 val layout = root as ConstraintLayout
-                                                // All nine fields are filled before the binding is
+                                                // All fields are filled before the binding is
                                                 // assigned to binding, so nothing reads a
                                                 // half-filled binding.
-                                                val newBinding = ActivityMessageDoctorBinding()
+                                                val newBinding = RegulatoryLabelBinding()
+                                                newBinding.rootView = layout
                                                 newBinding.appBar = appBar
-                                                newBinding.firstBanner = firstBanner
-                                                newBinding.banner = banner
+                                                newBinding.retryBanner = firstBanner
+                                                newBinding.infoBanner = banner
                                                 newBinding.call = callItem
-                                                newBinding.itemsLayout = itemsLayout
+                                                newBinding.documentsLayout = itemsLayout
                                                 newBinding.progressBar = progressBar
                                                 newBinding.globalEmail = emailItem
-                                                newBinding.shimmerLayout = shimmerLayout
-                                                newBinding.imageView = imageView
+                                                newBinding.labelShimmer = shimmerLayout
+                                                newBinding.labelImage = imageView
                                                 binding = newBinding
                                                 // Runs only after binding is assigned; the listeners
                                                 // below read it.
                                                 setContentView(layout)
-                                                (binding.appBar as AppBar).setOnBackClicked(
-                                                    RegulatoryLabelAction(this, 0)
-                                                )
-                                                ((binding.call as I1_2).Z as TextView).setText(2132018456)
-                                                ((binding.call as I1_2).Y as LinearLayout)
+                                                (binding.appBar as AppBar).setOnBackClicked {
+                                                    RegulatoryLabelAction(this, 0)()
+                                                }
+                                                binding.call.label.setText(2132018456)
+                                                binding.call.row
                                                     .setOnClickListener(RegulatoryLabelClickListener(this, 0))
-                                                ((binding.globalEmail as I1_2).Z as TextView).setText(2132019246)
-                                                ((binding.globalEmail as I1_2).Y as LinearLayout)
+                                                binding.globalEmail.label.setText(2132019246)
+                                                binding.globalEmail.row
                                                     .setOnClickListener(RegulatoryLabelClickListener(this, 1))
                                                 // These four collections are registered after
                                                 // binding is assigned; a collector reading the
                                                 // lateinit binding before then would throw. Each
                                                 // flow gets its own collector index, from 0 to 3.
-                                                LifecycleFlows.collect(
-                                                    viewModel.signedStateFlow, this, RegulatoryLabelCollector(this, 0)
+                                                LifecycleLaunchers.collectInLifecycle(
+                                                    viewModel.signedStateFlow, this, RegulatoryLabelCollector(0, this)
                                                 )
-                                                LifecycleFlows.collect(
-                                                    viewModel.readStateFlow, this, RegulatoryLabelCollector(this, 1)
+                                                LifecycleLaunchers.collectInLifecycle(
+                                                    viewModel.readStateFlow, this, RegulatoryLabelCollector(1, this)
                                                 )
-                                                (binding.banner as Banner).setOnButtonClickListener(
-                                                    RegulatoryLabelAction(this, 1)
+                                                binding.infoBanner.setOnButtonClickListener {
+                                                    RegulatoryLabelAction(this, 1)()
+                                                }
+                                                LifecycleLaunchers.collectInLifecycle(
+                                                    viewModel.documentsAdapter, this, RegulatoryLabelCollector(2, this)
                                                 )
-                                                LifecycleFlows.collect(
-                                                    viewModel.documentsAdapter, this, RegulatoryLabelCollector(this, 2)
-                                                )
-                                                LifecycleFlows.collect(
-                                                    viewModel.documentsFlow, this, RegulatoryLabelCollector(this, 3)
+                                                LifecycleLaunchers.collectInLifecycle(
+                                                    viewModel.documentsFlow, this, RegulatoryLabelCollector(3, this)
                                                 )
                                                 // Events go to RegulatoryLabelEventHandler rather
                                                 // than onEvent.
                                                 viewModel.eventLiveData.observe(
                                                     this,
-                                                    ObserverWrapper(RegulatoryLabelEventHandler(0, this))
+                                                    ObserverWrapper(app.faq.ActionHandler(0, this))
                                                 )
                                                 // Reached only when every lookup succeeded.
                                                 return
