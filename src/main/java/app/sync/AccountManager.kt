@@ -1,7 +1,9 @@
 package app.sync
 
+import app.account.AccountByUserLoader
 import app.account.AccountLocalRepository
 import app.account.FindAccountByIdBlock
+import app.account.SaveAccountBlock
 import app.account.MigrationFlagModule
 import app.account.MigrationFlagsByAccountQuery
 import app.domain.user.MigrationFlagModel
@@ -65,6 +67,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.reactive.asFlow
+import io.reactivex.Flowable
 import java.io.File
 import java.util.Random
 import java.util.concurrent.CancellationException
@@ -96,7 +100,9 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     private val sessionTracker: UserSessionTracker = kodein.instance()
 
     private val allAccountsQuery: AccountsQuery = accountLocalRepository.accountsQuery()
-    val accountsFlow: Flow<List<Account>> = accountLocalRepository.observeAccounts()
+    // The Room account stream as a coroutine flow
+    @Suppress("UNCHECKED_CAST")
+    val accountsFlow: Flow<List<Account>> = (accountLocalRepository.observeAccounts() as Flowable<List<Account>>).asFlow()
 
     private val flowsById = mutableMapOf<Int, MutableSharedFlow<Unit>>()
     private val cache = mutableMapOf<Int, Any>()
@@ -105,6 +111,12 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     suspend fun findAccount(userId: Int): Account? = withContext(
         accountLocalRepository.dispatcher,
         FindAccountByIdBlock(accountLocalRepository, userId, null) as suspend CoroutineScope.() -> Account?
+    )
+
+    // Saves the account row on the repository's dispatcher and returns it as read back
+    suspend fun saveAccount(account: Account): Account = withContext(
+        accountLocalRepository.dispatcher,
+        SaveAccountBlock(accountLocalRepository, account, null) as suspend CoroutineScope.() -> Account
     )
 
     suspend fun logout(userId: Int) {
@@ -154,7 +166,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
                 info.isActivated,
             )
         }
-        accountLocalRepository.saveAccount(updated)
+        saveAccount(updated)
         return SyncStatus.Success
     }
 
@@ -162,7 +174,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         val response = remoteClient.updateGuardian(account)
         // The saved result is cast back to GuardianAccount, which assumes saveAccount returns the
         // same account type it was given.
-        return accountLocalRepository.saveAccount(response.requireValue()) as GuardianAccount
+        return saveAccount(response.requireValue()) as GuardianAccount
     }
 
     suspend fun isDatabaseValid(): Boolean {
@@ -277,7 +289,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     }
 
     suspend fun storeAccount(account: Account): Account {
-        val saved = accountLocalRepository.saveAccount(account)
+        val saved = saveAccount(account)
         downloadStoreHolder.createAccountFolder(saved)
         // The analytics registration result is ignored, so a failure there does not affect storing
         // the account.
@@ -351,7 +363,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
             auth.userId, "FAKE_ID", profile.name, auth, profile.patientId, null, profile.practiceId,
             profile.email, account.createdAt, account.isDemo, account.isActivated,
         )
-        accountLocalRepository.saveAccount(patientAccount)
+        saveAccount(patientAccount)
         return SyncStatus.Success
     }
 
@@ -369,7 +381,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
             profile.email, listOf(profile.organization.id), account.createdAt, account.isDemo,
             account.isActivated,
         )
-        accountLocalRepository.saveAccount(employeeAccount)
+        saveAccount(employeeAccount)
         return SyncStatus.Success
     }
 
@@ -382,7 +394,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         }
     }
 
-    suspend fun findPatients(userId: Int) = patientLocalRepository.findPatients(userId)
+    suspend fun findPatients(userId: Int) = AccountByUserLoader(patientLocalRepository, userId).load()
 
     // The account's migration flags not shown yet, read on the IO dispatcher
     suspend fun getFlags(userId: Int): List<MigrationFlagModel> = withContext(
@@ -403,7 +415,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
             auth.userId, "FAKE_ID", profile.name, auth, profile.employeeId, null, profile.practiceIds,
             profile.email, account.createdAt, account.isDemo, account.isActivated,
         )
-        accountLocalRepository.saveAccount(employeeAccount)
+        saveAccount(employeeAccount)
         return SyncStatus.Success
     }
 
@@ -415,7 +427,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         // the first draw is returned unchecked.
         val accounts = accountsFlow.firstOrNull()
         if (accounts != null) {
-            val userIds = accounts.map { it.userId }
+            val userIds = accounts.map { it.accountId }
             while (userIds.contains(candidate)) {
                 candidate = Random().nextInt(Int.MAX_VALUE)
             }
@@ -425,11 +437,11 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
 
     fun isAutomaticLogoutEnabled(): Boolean {
         // Reads false when the preference has never been set.
-        return accountLocalRepository.preferences.preference("automatic_logout_flag") { false }.get()
+        return accountLocalRepository.accountPreferences.preference("automatic_logout_flag") { false }.get() as Boolean
     }
 
     fun isProLogoutEnabled(): Boolean {
-        return accountLocalRepository.preferences.preference("automatic_logout_dental_pro_flag") { false }.get()
+        return accountLocalRepository.accountPreferences.preference("automatic_logout_dental_pro_flag") { false }.get() as Boolean
     }
 
     suspend fun syncGuardianPatients(userId: Int) {

@@ -1,0 +1,6 @@
+package app.data
+
+/**
+ * Maps achievement insights for InsightCoordinator, which builds one per coordinator.
+ */
+class InsightMapper
