@@ -11,7 +11,7 @@ import app.capture.Scan
 import app.capture.ScanTask
 import app.auth2.EnvironmentRepository as EnvironmentProvider
 import app.di2.KodeinAwareImpl as AppKodein
-import app.download.Downloader
+import app.auth2.FileRepository as Downloader
 import app.files.FileHelper
 import app.logging.ClinicLogger as Logger
 import app.logging.ClinicLoggerFactory
@@ -182,7 +182,7 @@ class FileStore(
         suffix
     )
 
-    fun getAvatarFile(name: String, source: AvatarSource): File {
+    fun getAvatarFile(name: String, source: AccessMode): File {
         val file = avatarFile(avatarsDir, name)
         // Ordinal 1 uses only the internal avatar. Ordinals 0 and 2 may fall back to external
         // storage.
@@ -241,7 +241,8 @@ class FileStore(
     }
 
     override suspend fun getDownloadSize(account: Account, filePath: String): Long? = try {
-        downloader.getFileSize(account, filePath)
+        // The content length the server announces for the file; a failed request gives null below.
+        downloader.fetchFromAccount(account, filePath).getOrThrow() as Long?
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {

@@ -5,7 +5,7 @@ import account.ScanTypeMapper
 import app.appointment.model.Appointment
 import app.appointment.model.AppointmentSlot
 import app.storage.BookingResult
-import business.FileAccess
+import app.storage.AccessMode as FileAccess
 import app.storage.FileStore
 import app.storage.InitiateResult as InitiationResult
 import app.account.PatientRecordLoader
@@ -516,7 +516,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         for (patient in patients) {
             // Each patient's avatar file and stored data are deleted before the patient rows, one
             // patient at a time.
-            val file = fileStore.fileFor(patient.firstName, FileAccess.DELETE)
+            val file = fileStore.getAvatarFile(patient.firstName, FileAccess.DELETE)
             fileStore.deleteFile(file)
             fileStore.deletePatientData(patient)
         }
@@ -643,7 +643,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
      * A local avatar file, looked up by first name, takes precedence over the remote URL.
      */
     fun avatarOf(patient: Patient): Picture? {
-        val file = fileStore.fileFor(patient.firstName, FileAccess.READ)
+        val file = fileStore.getAvatarFile(patient.firstName, FileAccess.READ)
         return if (file.exists()) {
             LocalPicture(file)
         } else {
