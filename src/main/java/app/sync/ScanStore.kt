@@ -12,7 +12,9 @@ import app.capture.ScanTask
 import app.capture.UploadStatus
 import app.db.PatientQueryCallable
 import app.di2.KodeinAwareImpl
-import app.domain.user.ResultValue
+import app.domain.user.UploadResponse as ResultValue
+import app.domain.user.Success
+import kotlinx.coroutines.CoroutineScope
 import app.dispatch2.UploadProgress
 import app.logging.ClinicLogger
 import app.mapping.toMachine
@@ -85,7 +87,7 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
     }
 
     suspend fun fetchScan(patient: PatientIdentity) = withContext(coroutineContext) {
-        preferences.scanForPatient(patient)
+        preferences.findScan(patient)
     }
 
     fun hasDeletedScans(): Boolean {
@@ -99,7 +101,7 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
 
     suspend fun prepareScanImages(patient: Patient): ResultValue {
         val result = storage.executeRequest(patient.backingAccount.kind, PlanningStepsLoader(storage, patient))
-        if (result is ResultValue.Success) {
+        if (result is Success) {
             val value = result.value
             if (value is ScanResult) {
                 withContext(coroutineContext) {
@@ -120,7 +122,7 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
         // Stored files are removed and the entry directory is recreated before the scan is saved
         // with its steps mapped.
         fileStore.removeScan(scan)
-        withContext(fileStore.dispatcher) { EnsureEntryDirJob(fileStore, scan).run() }
+        withContext(fileStore.dispatcher, EnsureEntryDirJob(fileStore, scan, null) as suspend CoroutineScope.() -> Any?)
         preferences.updateScan(scan.copy(steps = scan.steps.map { it.toMachine() }))
     }
 

@@ -10,9 +10,9 @@ import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.android.appKodein
 import com.github.salomonbrys.kodein.instance
-import com.h43.jalrarix.business.UploadBlocked
-import com.h43.jalrarix.business.UploadCompleted
-import com.h43.jalrarix.business.UploadIdle
+import app.storage.UploadBlocked
+import app.storage.UploadCompleted
+import app.storage.UploadIdle
 import app.storage.UploadState
 import com.h43.jalrarix.business.UploadWorker
 import app.storage.UploadingState
