@@ -26,7 +26,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import config.AppBuild
-import device.ScanHardware
+import app.equipment.Equipment as ScanHardware
 import app.logging.ClinicLoggerFactory as LoggerFactory
 import app.domain.user.ConflictError as AlreadyBookedException
 import app.domain.user.Failure as ApiFailure
@@ -57,13 +57,13 @@ import kotlinx.coroutines.withContext
 import app.logging.ClinicLogger as Logger
 import mapping.MonitoringMapper
 import app.model.Patient3 as Account
-import model.LocalPicture
+import app.model.LocalImage as LocalPicture
 import app.model.Patient
 import app.model.PatientIdentity as PatientKey
 import app.model.PatientList
 import model.PatientReference
-import model.Picture
-import model.RemotePicture
+import app.model.ImageInfo as Picture
+import app.model.RemoteImage as RemotePicture
 import model.ScanSettings
 import model.ScanSummary
 import model.TreatmentStatus
@@ -78,7 +78,7 @@ import scan.CameraShot
 import scan.PhotoShot
 import scan.ScanKind
 import app.capture.ScanModeConfig
-import scan.ScanVersion
+import app.capture.ProtocolVersion as ScanVersion
 import scan.ScanboxShot
 import service.PatientApi
 import settings.PreferenceSettings
@@ -141,7 +141,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             scanCount = record.scanCount,
             missedScanCount = record.missedScanCount,
             scanVersion = record.scanVersion,
-            scanModeConfig = ScanModeConfig.DEFAULT,
+            scanModeConfig = ScanModeConfig.NONE,
             scanSettings = ScanSettings(
                 settings.mode,
                 settings.instructions,
@@ -268,7 +268,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             val hardware = saved.availableHardware(overrides)
             // Reselects hardware only when the saved mode's hardware is no longer available; the
             // variant is kept. With no saved config, nothing changes.
-            val newConfig = if (config != null && !hardware.contains(config.hardware)) {
+            val newConfig = if (config != null && !hardware.contains(config.equipment)) {
                 var selected = ScanHardware.None
                 // Because dataSource is ScanHardware.None, the choice falls to the only available
                 // hardware when exactly one remains, and stays None otherwise.
@@ -277,7 +277,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
                 } else if (hardware.size == 1) {
                     selected = hardware.single()
                 }
-                ScanModeConfig(selected, config.variant)
+                ScanModeConfig(selected, config.assistance)
             } else {
                 null
             }
@@ -648,7 +648,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             LocalPicture(file)
         } else {
             val avatar = patient.avatar
-            if (avatar != null) RemotePicture(avatar, patient.backingAccount.host) else null
+            if (avatar != null) RemotePicture(avatar, patient.backingAccount.kind) else null
         }
     }
 

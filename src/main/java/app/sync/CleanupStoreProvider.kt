@@ -24,7 +24,7 @@ class CleanupStoreProvider(kodein: KodeinAwareImpl) : KodeinAware {
         // skipped. With no pending records, the reset always runs.
         if (pending.any { record ->
                 val result = recordDeleter.fetchScan(record.cacheKey)
-                 result != null && (result.capture != null || result.allStepsHaveState())
+                 result != null && (result.capture != null || result.allStepsHaveState)
             })
             return
         val fileStore = transactionRunner
