@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the patients stored under this account's id and converts them with toEntities, together
  * with the account itself.
  */
-public final class MapAccountAndSaveBlock extends SuspendLambda implements Function2 {
+public final class MapAccountAndSaveBlock extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PatientLocalRepository source;
     public final Patient3 account;

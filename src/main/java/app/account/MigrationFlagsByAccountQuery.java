@@ -2,9 +2,9 @@ package app.account;
 
 import android.database.Cursor;
 
-import app.db.DbMigrationFlag;
+import app.db.DBMigrationFlag;
 
-import app.dispatch6.CursorUtil;
+import androidx.room.util.CursorUtil;
 import app.dispatch6.ResultUtils;
 
 import app.persistence.dao.RepositoryHolder;
@@ -16,26 +16,25 @@ import app.tooth.support.ToothOrderComparator;
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
-import concurrency.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend block that returns the account's migration flags not yet shown, as domain models in
  * comparator order.
  */
-public final class MigrationFlagsByAccountQuery extends SuspendLambda implements Function2 {
+public final class MigrationFlagsByAccountQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int accountId;
     public final MigrationFlagModule repository;
 
@@ -61,12 +60,12 @@ public final class MigrationFlagsByAccountQuery extends SuspendLambda implements
         RepositoryHolder flagRepository = this.repository.flagRepository;
         int i = this.accountId;
         flagRepository.getClass();
-        ISpan span = Sentry.d();
+        ISpan span = Sentry.getSpan();
         ISpan startChild = span != null ? span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.MigrationFlagDao") : null;
         // Only rows with shown = 0 match, so every returned flag has shown false.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM migration_flag WHERE shown = 0 AND account_id = ?");
-        acquire.K(i, 1);
-        flagRepository.database.b();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM migration_flag WHERE shown = 0 AND account_id = ?", 1);
+        acquire.bindLong(1, i);
+        flagRepository.database.assertNotSuspendingTransaction();
         Cursor query = flagRepository.database.query(acquire, null);
         ArrayList arrayList;
         try {
@@ -77,24 +76,23 @@ public final class MigrationFlagsByAccountQuery extends SuspendLambda implements
             // If no flags match, the result is an empty list, not null.
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                // DbMigrationFlag takes name, version, account id and shown, in that order, which
-                // is not the order of the column lookups.
-                arrayList.add(new DbMigrationFlag(query.getString(columnIndexOrThrow2), query.getString(columnIndexOrThrow4), query.getInt(columnIndexOrThrow), query.getInt(columnIndexOrThrow3) != 0));
+                // DBMigrationFlag takes account id, name, shown and version, in that order.
+                arrayList.add(new DBMigrationFlag(query.getInt(columnIndexOrThrow), query.getString(columnIndexOrThrow2), query.getInt(columnIndexOrThrow3) != 0, query.getString(columnIndexOrThrow4)));
             }
         } finally {
             // The cursor is closed in finally, so it is released even if a row read throws.
             query.close();
             if (startChild != null) {
-                startChild.p();
+                startChild.finish();
             }
-            acquire.n();
+            acquire.release();
         }
-        ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList, 10));
-        Iterator<DbMigrationFlag> it = arrayList.iterator();
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+        Iterator<DBMigrationFlag> it = arrayList.iterator();
         while (it.hasNext()) {
             arrayList2.add(ReactiveCallUtils.fromDto(it.next()));
         }
         // The final order comes from ToothOrderComparator, not from the query.
-        return CollectionUtils.sortedWith(arrayList2, ToothOrderComparator.INSTANCE);
+        return CollectionsKt.sortedWith(arrayList2, ToothOrderComparator.INSTANCE);
     }
 }

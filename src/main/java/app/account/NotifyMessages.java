@@ -14,7 +14,7 @@ import java.util.List;
  * Suspend block that passes an IndexedTask over the messages to the message repository's database,
  * then returns Unit.
  */
-public final class NotifyMessages extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
+public final class NotifyMessages extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MessageLocalRepository repository;
     public final List messages;
 
@@ -42,7 +42,7 @@ public final class NotifyMessages extends kotlin.coroutines.jvm.internal.Suspend
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
         MessageLocalRepository messageLocalRepository = repository;
-        messageLocalRepository.database.p(new IndexedTask(messages, 29, messageLocalRepository));
+        messageLocalRepository.database.runInTransaction(new IndexedTask(messages, 29, messageLocalRepository));
         return Unit.INSTANCE;
     }
 }

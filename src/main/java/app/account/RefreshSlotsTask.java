@@ -10,19 +10,19 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Saves the given Patient through SavePatientCallable inside database.o. The field named
+ * Saves the given Patient through SavePatientCallable inside database.runInTransaction. The field named
  * appointment holds that Patient.
  */
-public final class RefreshSlotsTask extends SuspendLambda implements Function2 {
+public final class RefreshSlotsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Patient appointment;
     public final boolean flag;
     public final PatientLocalRepository repository;
 
     public RefreshSlotsTask(PatientLocalRepository patientLocalRepository, Patient patient, boolean z, Continuation continuation) {
+        super(2, continuation);
         repository = patientLocalRepository;
         appointment = patient;
         flag = z;
-        super(2, continuation);
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class RefreshSlotsTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
         PatientLocalRepository patientLocalRepository = repository;
-        // Whatever database.o returns is passed back as-is, not replaced by Unit.
-        return patientLocalRepository.database.o(new SavePatientCallable(appointment, flag, patientLocalRepository));
+        // Whatever runInTransaction returns is passed back as-is, not replaced by Unit.
+        return patientLocalRepository.database.runInTransaction(new SavePatientCallable(appointment, flag, patientLocalRepository));
     }
 }

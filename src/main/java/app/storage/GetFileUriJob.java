@@ -2,7 +2,7 @@ package app.storage;
 
 import androidx.core.content.FileProvider;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -45,10 +45,10 @@ public final class GetFileUriJob extends SuspendLambda implements Function2<Obje
             // Only the file's name is used, so the copy lands directly in attachmentsDir whatever
             // the source directory was.
             File target = new File(directory, name);
-            if (directory != null && !StringUtils.startsWith(target.getCanonicalPath(), directory.getCanonicalPath(), false)) {
+            if (directory != null && !StringsKt.startsWith(target.getCanonicalPath(), directory.getCanonicalPath(), false)) {
                 throw new SecurityException("Trying to create a file outside of the expected directory: File(parent = " + directory + ", child = " + name + ")");
             }
-            FileUtils.copyTo(this.file, target, true, 4);
+            FilesKt.copyTo(this.file, target, true, 8192);
             // FileProvider.getUriForFile throws IllegalArgumentException if target is not under a
             // path configured for fileProviderAuthority.
             return FileProvider.getUriForFile(store.context, store.fileProviderAuthority, target);
