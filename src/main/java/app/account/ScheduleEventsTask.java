@@ -14,7 +14,7 @@ import java.util.List;
  * Suspend block that passes a TaskRunnable built from the batch id, the events and the repository
  * to the repository's database, then returns Unit.
  */
-public final class ScheduleEventsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
+public final class ScheduleEventsTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventLocalRepository repository;
     public final Integer batchId;
     public final List events;
@@ -43,7 +43,7 @@ public final class ScheduleEventsTask extends kotlin.coroutines.jvm.internal.Sus
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        repository.database.p(new TaskRunnable(batchId, events, repository, 7));
+        repository.database.runInTransaction(new TaskRunnable(batchId, events, repository, 7));
         return Unit.INSTANCE;
     }
 }

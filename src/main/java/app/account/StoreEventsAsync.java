@@ -13,7 +13,7 @@ import java.util.Objects;
  * Suspend block that passes a DispatchTask for this account's list to the regulatory document
  * repository's database, then returns Unit.
  */
-public final class StoreEventsAsync extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
+public final class StoreEventsAsync extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final RegulatoryDocumentLocalRepository repository;
     public final int accountId;
     public final List events;
@@ -41,7 +41,7 @@ public final class StoreEventsAsync extends kotlin.coroutines.jvm.internal.Suspe
         RegulatoryDocumentLocalRepository regulatoryDocumentLocalRepository = repository;
         Objects.toString(events);
         // The list and account id are passed on exactly as received.
-        regulatoryDocumentLocalRepository.database.p(new DispatchTask(regulatoryDocumentLocalRepository, accountId, events, 1));
+        regulatoryDocumentLocalRepository.database.runInTransaction(new DispatchTask(regulatoryDocumentLocalRepository, accountId, events, 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import app.notification.local.ScanAlarmScheduler;
 import app.capture.Scan;
 import app.di2.KodeinAwareImpl;
 import app.logging.ClinicLogger;
-import app.logging.LoggerFactory;
+import app.logging.ClinicLoggerFactory;
 import app.model.Patient;
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
-import com.h43.jalrarix.business.impl.ScanNotificationAndAlarmManagerImpl$special$$inlined$instance$default$1;
+import com.github.salomonbrys.kodein.TypeReference;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -26,8 +26,8 @@ public final class AlarmScheduler implements KodeinAware {
         this.kodeinContext = kodein;
         // The alarm manager is fetched from Kodein once, at construction, and reused for every
         // scan.
-        this.alarmManager = (ScanAlarmScheduler) kodein.instance(new ScanNotificationAndAlarmManagerImpl$special$$inlined$instance$default$1(), null);
-        this.logger = LoggerFactory.create(this);
+        this.alarmManager = (ScanAlarmScheduler) kodein.Instance(new TypeReference<ScanAlarmScheduler>() {}, null);
+        this.logger = ClinicLoggerFactory.create(this);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class AlarmScheduler implements KodeinAware {
 
         long currentTimeMillis = Calendar.getInstance(TimeZone.getDefault()).getTimeInMillis();
 
-        long reminderMillis = Rf.a_2.e(app.dispatch6.L2_2.h(30, Rf.c_2.MINUTES)) + currentTimeMillis;
+        long reminderMillis = java.util.concurrent.TimeUnit.MINUTES.toMillis(30) + currentTimeMillis;
 
         alarmManager.scheduleAlarm(reminderMillis, scan, 3, Long.valueOf(repeatIntervalMillis));
     }
@@ -57,7 +57,7 @@ public final class AlarmScheduler implements KodeinAware {
      * equals the patient's user id.
      */
     public final void notifyIfDue(Scan scan) {
-        Patient patient = scan.patient;
+        Patient patient = scan.getPatient();
         // scan.patient and its backingAccount must be non-null, or this throws
         // NullPointerException.
         if (patient.backingAccount.getAccountId() == patient.userId) {

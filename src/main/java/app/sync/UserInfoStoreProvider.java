@@ -18,7 +18,7 @@ public final class UserInfoStoreProvider implements KodeinAware {
     public final UserInfoLocalRepository store;
 
     public UserInfoStoreProvider(KodeinAwareImpl kodeinAwareImpl) {
-        bg.d_2 dispatcher = Sf.O_2.a;
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         this.kodein = kodeinAwareImpl;
         this.store = (UserInfoLocalRepository) kodeinAwareImpl.Instance(new TypeReference<UserInfoLocalRepository>() {}, null);
     }
@@ -31,7 +31,7 @@ public final class UserInfoStoreProvider implements KodeinAware {
         UserInfoLocalRepository repository = this.store;
         LoadUserInfoAction action = new LoadUserInfoAction(repository, id, version, null);
         // Runs the load on the repository's own coroutine context.
-        return Sf.E_2.N(repository.dispatcher, action, continuation);
+        return kotlinx.coroutines.BuildersKt.withContext(repository.context, action, continuation);
     }
 
     @Override
