@@ -6,17 +6,17 @@ import app.scan4.ListItem;
 
 import app.util3.UserInfoMapper;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
-import concurrency.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend block that converts one user-info item to its stored form, saves it and returns Unit.
  */
-public final class InsertUserInfoAction extends SuspendLambda implements Function2 {
+public final class InsertUserInfoAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserInfoLocalRepository repository;
     public final ListItem userInfo;
 

@@ -1,23 +1,23 @@
 package app.account;
 
-import app.db.UserInfo;
+import app.db.DBUserInfo;
 
 import app.dispatch6.ResultUtils;
 
 import app.util3.UserInfoMapper;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
-import concurrency.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend block that looks up user info by account id and version. It returns the mapped model, or
  * null when no row matches.
  */
-public final class LoadUserInfoAction extends SuspendLambda implements Function2 {
+public final class LoadUserInfoAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int accountId;
     public final UserInfoLocalRepository repository;
     public final int version;
@@ -43,7 +43,7 @@ public final class LoadUserInfoAction extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
         // The version field is passed as the DAO's second argument.
-        UserInfo userInfo = this.repository.userInfoDao.findByAccountAndId(this.accountId, this.version);
+        DBUserInfo userInfo = this.repository.userInfoDao.findByAccountAndId(this.accountId, this.version);
         // A missing row comes back as null rather than as an exception.
         if (userInfo != null) {
             return UserInfoMapper.fromDto(userInfo);

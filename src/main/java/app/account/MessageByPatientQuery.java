@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import app.db.AlignerNotification;
 import app.db.DBMessage;
-import app.db.DbAlignerInfo;
-import app.dispatch6.CursorUtil;
+import app.db.DBAlignerInfo;
+import androidx.room.util.CursorUtil;
 import app.dispatch6.ResultUtils;
 import app.persistence.dao.EventUserDao2;
 import app.util3.WindowInsetsApplier;
@@ -13,25 +13,25 @@ import app.util3.WindowInsetsApplier;
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import collections.CollectionUtils2;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
-import concurrency.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend block that loads every stored message of one patient and maps each row to a domain
  * message. The scope value it is started with is not used.
  */
-public final class MessageByPatientQuery extends SuspendLambda implements Function2 {
+public final class MessageByPatientQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageLocalRepository repository;
     public final int patientId;
 
@@ -61,12 +61,12 @@ public final class MessageByPatientQuery extends SuspendLambda implements Functi
         int i = this.patientId;
         messageDao.getClass();
         // The query is traced as a child of the current Sentry span, if there is one
-        ISpan span = Sentry.d();
+        ISpan span = Sentry.getSpan();
         ISpan startChild = span != null ? span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.MessageDao") : null;
         // The query has one bind argument, and the patient id goes to placeholder 1.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM message WHERE patient_persistence_id = ?");
-        acquire.K(i, 1);
-        messageDao.database.b();
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM message WHERE patient_persistence_id = ?", 1);
+        acquire.bindLong(1, i);
+        messageDao.database.assertNotSuspendingTransaction();
         Cursor query = messageDao.database.query(acquire, null);
         ArrayList arrayList;
         try {
@@ -107,7 +107,7 @@ public final class MessageByPatientQuery extends SuspendLambda implements Functi
 
                 String string4 = query.isNull(columnIndexOrThrow10) ? null : query.getString(columnIndexOrThrow10);
                 String string5 = query.isNull(columnIndexOrThrow11) ? null : query.getString(columnIndexOrThrow11);
-                DbAlignerInfo dbAlignerInfo;
+                DBAlignerInfo dbAlignerInfo;
                 // Aligner info is built when any one of its four columns is non-null. A row with
                 // all four null gets no aligner info at all.
                 if (!query.isNull(columnIndexOrThrow12) || !query.isNull(columnIndexOrThrow13) || !query.isNull(columnIndexOrThrow14) || !query.isNull(columnIndexOrThrow15)) {
@@ -115,7 +115,7 @@ public final class MessageByPatientQuery extends SuspendLambda implements Functi
                     Integer valueOf2 = query.isNull(columnIndexOrThrow13) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow13));
                     Integer valueOf3 = query.isNull(columnIndexOrThrow14) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow14));
                     Integer valueOf4 = query.isNull(columnIndexOrThrow15) ? null : Integer.valueOf(query.getInt(columnIndexOrThrow15));
-                    dbAlignerInfo = new DbAlignerInfo(string6, valueOf2, valueOf3, valueOf4);
+                    dbAlignerInfo = new DBAlignerInfo(string6, valueOf2, valueOf3, valueOf4);
                 } else {
                     dbAlignerInfo = null;
                 }
@@ -127,13 +127,13 @@ public final class MessageByPatientQuery extends SuspendLambda implements Functi
             // read throws.
             query.close();
             if (startChild != null) {
-                startChild.p();
+                startChild.finish();
             }
-            acquire.n();
+            acquire.release();
         }
         // The second pass converts each row using the block's own patient id and keeps the order
         // the query returned.
-        ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         Iterator it = arrayList.iterator();
         while (true) {
             if (!it.hasNext()) {

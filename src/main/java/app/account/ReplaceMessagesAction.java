@@ -2,7 +2,7 @@ package app.account;
 
 import app.db.AlignerNotification;
 import app.db.DBMessage;
-import app.db.DbAlignerInfo;
+import app.db.DBAlignerInfo;
 
 import app.dispatch6.ResultUtils;
 
@@ -18,25 +18,25 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import collections.CollectionUtils2;
 
 import resources.cache.UnreachableBranchException;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
-import concurrency.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend block that converts domain messages to database rows and inserts them all in one DAO
  * call.
  */
-public final class ReplaceMessagesAction extends SuspendLambda implements Function2 {
+public final class ReplaceMessagesAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List messages;
     public final MessageLocalRepository repository;
 
@@ -59,7 +59,7 @@ public final class ReplaceMessagesAction extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         AlignerNotification alignerNotification;
-        DbAlignerInfo dbAlignerInfo;
+        DBAlignerInfo dbAlignerInfo;
         String str;
         String str2;
         String str3;
@@ -68,7 +68,7 @@ public final class ReplaceMessagesAction extends SuspendLambda implements Functi
         Iterable<Message2> iterable = (Iterable<Message2>) this.messages;
         // The row list is presized from the input. An empty input still reaches the insert, with
         // no rows.
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Message2 m : iterable) {
             Message2 message2 = (Message2) m;
             // The sent date is stored as epoch milliseconds.
@@ -90,7 +90,7 @@ public final class ReplaceMessagesAction extends SuspendLambda implements Functi
                     default:
                         throw new UnreachableBranchException(false);
                 }
-                dbAlignerInfo = new DbAlignerInfo(str3, alignerInfo.fromAlignerNumber, alignerInfo.currentAlignerNumber, alignerInfo.totalAlignerNumber);
+                dbAlignerInfo = new DBAlignerInfo(str3, alignerInfo.fromAlignerNumber, alignerInfo.currentAlignerNumber, alignerInfo.totalAlignerNumber);
             } else {
                 dbAlignerInfo = null;
             }
@@ -157,22 +157,22 @@ public final class ReplaceMessagesAction extends SuspendLambda implements Functi
         }
         EventUserDao2 messageDao = this.repository.messageDao;
         messageDao.getClass();
-        ISpan span = Sentry.d();
+        ISpan span = Sentry.getSpan();
         ISpan startChild = span != null ? span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.MessageDao") : null;
-        messageDao.database.b();
-        messageDao.database.c();
+        messageDao.database.assertNotSuspendingTransaction();
+        messageDao.database.beginTransaction();
         try {
             // All rows go in one call. The span is marked OK only if that call returns.
             messageDao.eventInsertion.E(arrayList);
-            messageDao.database.q();
+            messageDao.database.setTransactionSuccessful();
             if (startChild != null) {
-                startChild.c(SpanStatus.OK);
+                startChild.setStatus(SpanStatus.OK);
             }
             return Unit.INSTANCE;
         } finally {
-            messageDao.database.k();
+            messageDao.database.endTransaction();
             if (startChild != null) {
-                startChild.p();
+                startChild.finish();
             }
         }
     }

@@ -2,10 +2,10 @@ package app.account;
 
 import android.database.Cursor;
 
-import app.db.DbMigrationFlag;
+import app.db.DBMigrationFlag;
 
-import app.dispatch6.CursorUtil;
-import app.dispatch6.PlaceholderUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.StringUtil;
 import app.dispatch6.ResultUtils;
 
 import app.domain.user.MigrationFlagModel;
@@ -20,26 +20,26 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import room.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
-import collections.CollectionUtils2;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 import java.util.List;
 
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
-import concurrency.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend block that writes the given flags for one account and throws if no row changed. It then
  * reads back and returns the matching rows.
  */
-public final class UpdateMigrationFlagsAction extends SuspendLambda implements Function2 {
+public final class UpdateMigrationFlagsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int accountId;
     public final List flags;
     public final MigrationFlagModule repository;
@@ -70,28 +70,28 @@ public final class UpdateMigrationFlagsAction extends SuspendLambda implements F
         Iterable<MigrationFlagModel> iterable = (Iterable<MigrationFlagModel>) this.flags;
         int i = this.accountId;
         migrationFlagModule.getClass();
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MigrationFlagModel migrationFlagModel : iterable) {
             // Every model is tagged with this block's account id before writing.
             arrayList.add(ReactiveCallUtils.toDto(migrationFlagModel, i));
         }
         RepositoryHolder flagRepository = this.repository.flagRepository;
         flagRepository.getClass();
-        ISpan span = Sentry.d();
+        ISpan span = Sentry.getSpan();
         ISpan startChild = span != null ? span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.MigrationFlagDao") : null;
-        flagRepository.database.b();
-        flagRepository.database.c();
+        flagRepository.database.assertNotSuspendingTransaction();
+        flagRepository.database.beginTransaction();
         int updateAll;
         try {
             updateAll = flagRepository.scanRepository.handleMultiple(arrayList);
-            flagRepository.database.q();
+            flagRepository.database.setTransactionSuccessful();
             if (startChild != null) {
-                startChild.c(SpanStatus.OK);
+                startChild.setStatus(SpanStatus.OK);
             }
         } finally {
-            flagRepository.database.k();
+            flagRepository.database.endTransaction();
             if (startChild != null) {
-                startChild.p();
+                startChild.finish();
             }
         }
         // This check runs after the finally block, so a zero count fails with "Nothing updated"
@@ -101,34 +101,34 @@ public final class UpdateMigrationFlagsAction extends SuspendLambda implements F
         }
         // The empty array only fixes the element type for the toArray calls below.
         String[] strArr = new String[0];
-        ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MigrationFlagModel migrationFlagModel2 : iterable) {
             // Models are converted again only to read their flag name and version. Conversion must
             // give the same values as for the write, or the read-back will miss rows.
             arrayList2.add(ReactiveCallUtils.toDto(migrationFlagModel2, this.accountId).flagName);
         }
         String[] strArr2 = (String[]) arrayList2.toArray(strArr);
-        ArrayList arrayList3 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MigrationFlagModel migrationFlagModel3 : iterable) {
             arrayList3.add(ReactiveCallUtils.toDto(migrationFlagModel3, this.accountId).version);
         }
         String[] strArr3 = (String[]) arrayList3.toArray(strArr);
         int i2 = this.accountId;
-        ISpan span2 = Sentry.d();
+        ISpan span2 = Sentry.getSpan();
         ISpan startChild2 = span2 != null ? span2.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.MigrationFlagDao") : null;
         // Re-read the updated flags: one placeholder per flag name and per version, then the account id
-        StringBuilder startBuilder = StatementBindingHelper.startBuilder("SELECT * FROM migration_flag WHERE flag_name in (");
+        StringBuilder startBuilder = new StringBuilder("SELECT * FROM migration_flag WHERE flag_name in (");
         int i4 = 1;
         int length = strArr2.length;
-        PlaceholderUtil.appendPlaceholders(length, startBuilder);
+        StringUtil.appendPlaceholders(startBuilder, length);
         startBuilder.append(") AND version in (");
         int length2 = strArr3.length;
-        PlaceholderUtil.appendPlaceholders(length2, startBuilder);
+        StringUtil.appendPlaceholders(startBuilder, length2);
         startBuilder.append(") AND account_id = ").append("?");
         String sb = startBuilder.toString();
         // The argument count is names + versions + 1. For example, 2 flags give 5 placeholders:
         // 1–2 for names, 3–4 for versions and 5 for the account.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(length + length2 + 1, sb);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb, length + length2 + 1);
         int length3 = strArr2.length;
         int i5 = 1;
         while (i5 <= length3) {
@@ -148,8 +148,8 @@ public final class UpdateMigrationFlagsAction extends SuspendLambda implements F
         }
         // The account id takes the last index, 2n + 1 for n flags.
         int length6 = strArr2.length + strArr3.length + 1;
-        acquire.K(i2, length6);
-        flagRepository.database.b();
+        acquire.bindLong(length6, i2);
+        flagRepository.database.assertNotSuspendingTransaction();
         // Names and versions are matched separately, so a row that pairs one flag's name with
         // another flag's version is also returned.
         Cursor query = flagRepository.database.query(acquire, null);
@@ -165,17 +165,17 @@ public final class UpdateMigrationFlagsAction extends SuspendLambda implements F
                 String string = query.getString(columnIndexOrThrow2);
                 boolean z = query.getInt(columnIndexOrThrow3) != 0;
                 String string2 = query.getString(columnIndexOrThrow4);
-                arrayList4.add(new DbMigrationFlag(string, string2, i6, z));
+                arrayList4.add(new DBMigrationFlag(i6, string, z, string2));
             }
         } finally {
             query.close();
             if (startChild2 != null) {
-                startChild2.p();
+                startChild2.finish();
             }
-            acquire.n();
+            acquire.release();
         }
-        ArrayList arrayList5 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(arrayList4, 10));
-        Iterator<DbMigrationFlag> it = arrayList4.iterator();
+        ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList4, 10));
+        Iterator<DBMigrationFlag> it = arrayList4.iterator();
         while (it.hasNext()) {
             arrayList5.add(ReactiveCallUtils.fromDto(it.next()));
         }
