@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Suspend block that deletes the event with the given id through the event store and returns Unit.
  */
-public final class DeleteEventById extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
+public final class DeleteEventById extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventLocalRepository repository;
     public final int eventId;
 

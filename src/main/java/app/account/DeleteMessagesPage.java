@@ -3,17 +3,17 @@ package app.account;
 import app.dispatch6.ResultUtils;
 import app.persistence.dao.EventUserDao2;
 
-import Af.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import j4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 
-import o4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that deletes by messageId and recipientId using the DAO's shared delete statement,
  * then returns Unit.
  */
-public final class DeleteMessagesPage extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
+public final class DeleteMessagesPage extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final MessageLocalRepository repository;
     public final int messageId;
     public final int recipientId;
@@ -47,39 +47,39 @@ public final class DeleteMessagesPage extends kotlin.coroutines.jvm.internal.Sus
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
         EventUserDao2 messageDao = repository.messageDao;
-        ISpan parentSpan = Sentry.d();
+        ISpan parentSpan = Sentry.getSpan();
         ISpan span;
         if (parentSpan != null) {
-            span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.MessageDao");
+            span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.MessageDao");
         } else {
             span = null;
         }
         RoomDatabase roomDatabase = messageDao.database;
-        roomDatabase.b();
+        roomDatabase.assertNotSuspendingTransaction();
         SharedSQLiteStatement deleteStatement = messageDao.deleteStatement;
-        SupportSQLiteStatement statement = deleteStatement.a();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
         // Positions 1 and 2 must match the placeholders of the shared statement, in this order.
-        statement.K(messageId, 1);
-        statement.K(recipientId, 2);
+        statement.bindLong(1, messageId);
+        statement.bindLong(2, recipientId);
         // The outer finally always passes the acquired statement back to deleteStatement, even
         // when the inner block throws.
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                statement.y();
-                roomDatabase.q();
+                statement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 // The OK status is set only on the path where both calls before it complete.
                 if (span != null) {
-                    span.c(SpanStatus.OK);
+                    span.setStatus(SpanStatus.OK);
                 }
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
                 if (span != null) {
-                    span.p();
+                    span.finish();
                 }
             }
         } finally {
-            deleteStatement.t(statement);
+            deleteStatement.release(statement);
         }
         return Unit.INSTANCE;
     }

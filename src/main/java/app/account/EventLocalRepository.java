@@ -3,7 +3,7 @@ package app.account;
 import com.github.salomonbrys.kodein.TypeReference;
 
 import app.db.DBEvent;
-import app.db.UserInfo;
+import app.db.DBUserInfo;
 import app.di2.KodeinAwareImpl;
 import app.persistence.dao.EventUserDao;
 import app.persistence.dao.UserInfoDao;
@@ -21,7 +21,7 @@ import io.sentry.SpanStatus;
 
 import animation.FieldHelper;
 
-import j4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 
@@ -36,12 +36,12 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
     public final EventUserDao eventStore;
     public final UserInfoDao eventMapper;
     public final Kodein kodein;
-    public final util.persistent.CoroutineContext coroutineContext;
+    public final kotlin.coroutines.CoroutineContext coroutineContext;
 
     public EventLocalRepository(KodeinAwareImpl kodeinAwareImpl) {
         kodein = kodeinAwareImpl;
         // Both withContext calls below run on this context.
-        coroutineContext = Sf.Dispatchers.b;
+        coroutineContext = kotlinx.coroutines.Dispatchers.getIO();
         eventStore = (EventUserDao) kodeinAwareImpl.Instance(new TypeReference<EventUserDao>() {}, null);
         eventMapper = (UserInfoDao) kodeinAwareImpl.Instance(new TypeReference<UserInfoDao>() {}, null);
         database = (AppDatabase) kodeinAwareImpl.Instance(new TypeReference<AppDatabase>() {}, null);
@@ -52,8 +52,8 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
      * discarded.
      */
     public final Object scheduleEvents(ArrayList arrayList, Integer num, kotlin.coroutines.Continuation continuation) {
-        Object obj = Sf.BuildersKt.withContext(coroutineContext, new ScheduleEventsTask(this, num, arrayList, null), continuation);
-        if (obj == coroutine2.CoroutineSingletons.COROUTINE_SUSPENDED) {
+        Object obj = kotlinx.coroutines.BuildersKt.withContext(coroutineContext, new ScheduleEventsTask(this, num, arrayList, null), continuation);
+        if (obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
         return Unit.INSTANCE;
@@ -64,7 +64,7 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
      * event matches.
      */
     public final Object insertEventRecord(int i, int i2, int i3, PageContinuation pageContinuation) {
-        return Sf.BuildersKt.withContext(coroutineContext, new InsertEventSnapshot(this, i, i2, i3, null), pageContinuation);
+        return kotlinx.coroutines.BuildersKt.withContext(coroutineContext, new InsertEventSnapshot(this, i, i2, i3, null), pageContinuation);
     }
 
     /**
@@ -79,20 +79,20 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
             return;
         }
         ListItem byUserInfo = event.byUser;
-        UserInfo userInfo2 = UserInfoMapper.toDto(byUserInfo);
+        DBUserInfo userInfo2 = UserInfoMapper.toDto(byUserInfo);
         ListItem personInfo = event.aboutUser;
-        UserInfo userInfo3 = UserInfoMapper.toDto(personInfo);
+        DBUserInfo userInfo3 = UserInfoMapper.toDto(personInfo);
         int i = userInfo2.accountPersistenceId;
         int i2 = userInfo2.id;
         UserInfoDao mapper = eventMapper;
         // Users are only written when missing or changed
-        UserInfo mapperById = mapper.findByAccountAndId(i, i2);
+        DBUserInfo mapperById = mapper.findByAccountAndId(i, i2);
         if (mapperById == null || !mapperById.equals(userInfo2)) {
             mapper.save(userInfo2);
         }
         // The about-user is checked separately from the by-user, so each one is saved only when
         // missing or different.
-        UserInfo mapperById2 = mapper.findByAccountAndId(userInfo3.accountPersistenceId, userInfo3.id);
+        DBUserInfo mapperById2 = mapper.findByAccountAndId(userInfo3.accountPersistenceId, userInfo3.id);
         if (mapperById2 == null || !mapperById2.equals(userInfo3)) {
             mapper.save(userInfo3);
         }
@@ -118,25 +118,25 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
         // store fields in the wrong columns.
         DBEvent dBEvent = new DBEvent(num, accountId, id, creationTime, typeName, actionRequired, isResolved, levelName, originalName, content, metadataJson, i3, i4, label, num2);
         ISpan span = null;
-        ISpan parentSpan = Sentry.d();
+        ISpan parentSpan = Sentry.getSpan();
         if (parentSpan != null) {
-            span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+            span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
         }
         RoomDatabase roomDatabase = eventStore.database;
-        roomDatabase.b();
-        roomDatabase.c();
+        roomDatabase.assertNotSuspendingTransaction();
+        roomDatabase.beginTransaction();
         // The finally block runs even if the insert throws. The OK status is set only when the
         // insert and the next call both complete.
         try {
             eventStore.userInfoQuery.insert(dBEvent);
-            roomDatabase.q();
+            roomDatabase.setTransactionSuccessful();
             if (span != null) {
-                span.c(SpanStatus.OK);
+                span.setStatus(SpanStatus.OK);
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
             if (span != null) {
-                span.p();
+                span.finish();
             }
         }
     }

@@ -11,7 +11,7 @@ import io.sentry.ISpan;
 import io.sentry.Sentry;
 import io.sentry.SpanStatus;
 
-import j4.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 
@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that writes a review for an already stored event. It returns Unit when a review is
  * written, and null when no event matches accountId and eventCode.
  */
-public final class InsertEventSnapshot extends kotlin.coroutines.jvm.internal.SuspendLambda implements Ae.Function2 {
+public final class InsertEventSnapshot extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final EventLocalRepository repository;
     public final int accountId;
     public final int eventCode;
@@ -69,26 +69,26 @@ public final class InsertEventSnapshot extends kotlin.coroutines.jvm.internal.Su
         Object result = null;
         if (dBEventReview != null) {
             EventUserDao eventStore = repository.eventStore;
-            ISpan parentSpan = Sentry.d();
+            ISpan parentSpan = Sentry.getSpan();
             ISpan span = null;
             if (parentSpan != null) {
-                span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+                span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
             }
             RoomDatabase roomDatabase = eventStore.database;
-            roomDatabase.b();
-            roomDatabase.c();
+            roomDatabase.assertNotSuspendingTransaction();
+            roomDatabase.beginTransaction();
             try {
                 // The finally block runs even if handle throws. The OK status is set only when
                 // handle and the next call both complete.
                 eventStore.eventReviewAdapter.handle(dBEventReview);
-                roomDatabase.q();
+                roomDatabase.setTransactionSuccessful();
                 if (span != null) {
-                    span.c(SpanStatus.OK);
+                    span.setStatus(SpanStatus.OK);
                 }
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
                 if (span != null) {
-                    span.p();
+                    span.finish();
                 }
             }
             // Reached only when the write block completes without throwing.

@@ -1,6 +1,5 @@
 package app.storage;
 
-import collections.CollectionUtils;
 
 import comparators.SortKeyComparator;
 
@@ -24,6 +23,7 @@ import shared.DurationFactory;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import java.util.Iterator;
 
 public final class TrimCacheJob extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -88,7 +88,7 @@ public final class TrimCacheJob extends SuspendLambda implements Function2<Objec
       if (totalSize > MAX_CACHE_SIZE) {
          // Files are deleted in the order SortKeyComparator gives, and the loop stops as soon as
          // the total is at or below the cap.
-         Iterator sorted = CollectionUtils.sortedWith(recentFiles, new SortKeyComparator(7)).iterator();
+         Iterator sorted = CollectionsKt.sortedWith(recentFiles, new SortKeyComparator(7)).iterator();
 
          while(sorted.hasNext()) {
             File file = (File)sorted.next();
