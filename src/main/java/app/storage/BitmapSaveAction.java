@@ -11,14 +11,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.CancellationException;
 
-public final class BitmapSaveAction extends se.i_2 implements Ae.n_2 {
+public final class BitmapSaveAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final File file;
    public final FileStore store;
    public final Bitmap bitmap;
    public final Bitmap.CompressFormat format;
    public final int quality;
 
-   public BitmapSaveAction(File file, FileStore store, Bitmap bitmap, Bitmap.CompressFormat format, int quality, qe.e_2 completion) {
+   public BitmapSaveAction(File file, FileStore store, Bitmap bitmap, Bitmap.CompressFormat format, int quality, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.file = file;
       this.store = store;
@@ -28,7 +28,7 @@ public final class BitmapSaveAction extends se.i_2 implements Ae.n_2 {
    }
 
    @Override
-   public final qe.e_2 create(Object value, qe.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       Bitmap.CompressFormat format = this.format;
       int quality = this.quality;
       return new BitmapSaveAction(this.file, this.store, this.bitmap, format, quality, completion);
@@ -36,7 +36,7 @@ public final class BitmapSaveAction extends se.i_2 implements Ae.n_2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((BitmapSaveAction)this.create((Sf.D_2)scope, (qe.e_2)completion)).invokeSuspend(le.z.a);
+      return ((BitmapSaveAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    /**

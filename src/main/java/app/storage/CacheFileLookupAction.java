@@ -4,22 +4,22 @@ import app.dispatch6.ResultUtils;
 
 import java.io.File;
 
-public final class CacheFileLookupAction extends se.i_2 implements Ae.n_2 {
+public final class CacheFileLookupAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final FileStore store;
 
-   public CacheFileLookupAction(FileStore store, qe.e_2 completion) {
+   public CacheFileLookupAction(FileStore store, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.store = store;
    }
 
    @Override
-   public final qe.e_2 create(Object value, qe.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new CacheFileLookupAction(this.store, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((CacheFileLookupAction)this.create((Sf.D_2)scope, (qe.e_2)completion)).invokeSuspend(le.z.a);
+      return ((CacheFileLookupAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override

@@ -6,12 +6,12 @@ import app.dispatch6.ResultUtils;
 
 import java.io.File;
 
-public final class CacheFileLookupWithKeyAction extends se.i_2 implements Ae.n_2 {
+public final class CacheFileLookupWithKeyAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final FileStore store;
    public final Patient2 patient;
    public final String key;
 
-   public CacheFileLookupWithKeyAction(FileStore store, Patient2 patient, String key, qe.e_2 completion) {
+   public CacheFileLookupWithKeyAction(FileStore store, Patient2 patient, String key, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.store = store;
       this.patient = patient;
@@ -22,7 +22,7 @@ public final class CacheFileLookupWithKeyAction extends se.i_2 implements Ae.n_2
     * create copies patient and key into the new action, so every run looks up the same attachment.
     */
    @Override
-   public final qe.e_2 create(Object value, qe.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       Patient2 patient = this.patient;
       String key = this.key;
       return new CacheFileLookupWithKeyAction(this.store, patient, key, completion);
@@ -30,7 +30,7 @@ public final class CacheFileLookupWithKeyAction extends se.i_2 implements Ae.n_2
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((CacheFileLookupWithKeyAction)this.create((Sf.D_2)scope, (qe.e_2)completion)).invokeSuspend(le.z.a);
+      return ((CacheFileLookupWithKeyAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override

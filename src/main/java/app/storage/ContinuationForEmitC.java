@@ -1,11 +1,11 @@
 package app.storage;
 
-public final class ContinuationForEmitC extends se.c_2 {
+public final class ContinuationForEmitC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ItemMapper mapper;
 
-   public ContinuationForEmitC(ItemMapper mapper, qe.e_2 completion) {
+   public ContinuationForEmitC(ItemMapper mapper, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.mapper = mapper;
    }

@@ -1,11 +1,11 @@
 package app.storage;
 
-public final class ContinuationForEmitF extends se.c_2 {
+public final class ContinuationForEmitF extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ComposeHostView hostView;
 
-   public ContinuationForEmitF(ComposeHostView hostView, qe.e_2 completion) {
+   public ContinuationForEmitF(ComposeHostView hostView, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.hostView = hostView;
    }

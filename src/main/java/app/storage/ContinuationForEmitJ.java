@@ -2,12 +2,12 @@ package app.storage;
 
 import app.data.flow.MappingCollector;
 
-public final class ContinuationForEmitJ extends se.c_2 {
+public final class ContinuationForEmitJ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final MappingCollector collector;
 
-   public ContinuationForEmitJ(MappingCollector collector, qe.e_2 completion) {
+   public ContinuationForEmitJ(MappingCollector collector, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.collector = collector;
    }

@@ -2,14 +2,14 @@ package app.storage;
 
 import java.util.Date;
 
-public final class ContinuationForFileStore extends se.c_2 {
+public final class ContinuationForFileStore extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public FileStore savedStore;
    public Date savedDate;
    public Object result;
    public int label;
    public final FileStore store;
 
-   public ContinuationForFileStore(FileStore store, qe.e_2 completion) {
+   public ContinuationForFileStore(FileStore store, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.store = store;
    }

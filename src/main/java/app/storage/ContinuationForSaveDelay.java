@@ -1,11 +1,11 @@
 package app.storage;
 
-public final class ContinuationForSaveDelay extends se.c_2 {
+public final class ContinuationForSaveDelay extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final FileStore store;
 
-   public ContinuationForSaveDelay(FileStore store, qe.e_2 completion) {
+   public ContinuationForSaveDelay(FileStore store, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.store = store;
    }

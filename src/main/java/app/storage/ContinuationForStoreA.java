@@ -3,12 +3,12 @@ package app.storage;
 /**
  * Continuation frame that re-enters fetchLatestScan on PreviousScanStoreImpl.
  */
-public final class ContinuationForStoreA extends se.c_2 {
+public final class ContinuationForStoreA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final PreviousScanStoreImpl store;
 
-   public ContinuationForStoreA(PreviousScanStoreImpl store, qe.e_2 completion) {
+   public ContinuationForStoreA(PreviousScanStoreImpl store, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.store = store;
    }

@@ -2,14 +2,14 @@ package app.storage;
 
 import app.domain.user.PreviousScan;
 
-public final class ContinuationForStoreB extends se.c_2 {
+public final class ContinuationForStoreB extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object savedValue;
    public PreviousScan savedScan;
    public Object result;
    public int label;
    public final PreviousScanStoreImpl store;
 
-   public ContinuationForStoreB(PreviousScanStoreImpl store, qe.e_2 completion) {
+   public ContinuationForStoreB(PreviousScanStoreImpl store, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.store = store;
    }

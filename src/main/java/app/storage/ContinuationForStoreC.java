@@ -1,13 +1,13 @@
 package app.storage;
 
-public final class ContinuationForStoreC extends se.c_2 {
+public final class ContinuationForStoreC extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object savedValue;
    public String savedKey;
    public Object result;
    public int label;
    public final PreviousScanStoreImpl store;
 
-   public ContinuationForStoreC(PreviousScanStoreImpl store, qe.e_2 completion) {
+   public ContinuationForStoreC(PreviousScanStoreImpl store, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.store = store;
    }

@@ -1,11 +1,11 @@
 package app.storage;
 
-public final class ContinuationForStoreR extends se.c_2 {
+public final class ContinuationForStoreR extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final FileStore store;
 
-   public ContinuationForStoreR(FileStore store, qe.e_2 completion) {
+   public ContinuationForStoreR(FileStore store, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.store = store;
    }

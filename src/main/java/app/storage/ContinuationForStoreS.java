@@ -1,11 +1,11 @@
 package app.storage;
 
-public final class ContinuationForStoreS extends se.c_2 {
+public final class ContinuationForStoreS extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final FileStore store;
 
-   public ContinuationForStoreS(FileStore store, qe.e_2 completion) {
+   public ContinuationForStoreS(FileStore store, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.store = store;
    }

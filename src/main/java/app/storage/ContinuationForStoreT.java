@@ -1,12 +1,12 @@
 package app.storage;
 
-public final class ContinuationForStoreT extends se.c_2 {
+public final class ContinuationForStoreT extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public FileStore savedStore;
    public Object result;
    public int label;
    public final FileStore store;
 
-   public ContinuationForStoreT(FileStore store, qe.e_2 completion) {
+   public ContinuationForStoreT(FileStore store, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.store = store;
    }

@@ -1,11 +1,11 @@
 package app.storage;
 
-public final class ContinuationForStoreU extends se.c_2 {
+public final class ContinuationForStoreU extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final FileStore store;
 
-   public ContinuationForStoreU(FileStore store, qe.e_2 completion) {
+   public ContinuationForStoreU(FileStore store, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.store = store;
    }

@@ -1,11 +1,11 @@
 package app.storage;
 
-public final class ContinuationForStoreX extends se.c_2 {
+public final class ContinuationForStoreX extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final FileStore store;
 
-   public ContinuationForStoreX(FileStore store, qe.e_2 completion) {
+   public ContinuationForStoreX(FileStore store, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.store = store;
    }

@@ -1,11 +1,11 @@
 package app.storage;
 
-public final class CopyToStorageContinuation extends se.c_2 {
+public final class CopyToStorageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final FileStore this$0;
 
-    public CopyToStorageContinuation(FileStore fileStore, qe.e_2 continuation) {
+    public CopyToStorageContinuation(FileStore fileStore, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = fileStore;
     }

@@ -9,24 +9,24 @@ import java.util.Date;
 /**
  * Deletes cache entries whose last-modified time is at or before date.
  */
-public final class DeleteOldFilesAction extends se.i_2 implements Ae.n_2 {
+public final class DeleteOldFilesAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final FileStore store;
    public final Date date;
 
-   public DeleteOldFilesAction(FileStore store, Date date, qe.e_2 completion) {
+   public DeleteOldFilesAction(FileStore store, Date date, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.store = store;
       this.date = date;
    }
 
    @Override
-   public final qe.e_2 create(Object value, qe.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new DeleteOldFilesAction(this.store, this.date, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((DeleteOldFilesAction)this.create((Sf.D_2)scope, (qe.e_2)completion)).invokeSuspend(le.z.a);
+      return ((DeleteOldFilesAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
@@ -53,7 +53,7 @@ public final class DeleteOldFilesAction extends se.i_2 implements Ae.n_2 {
             this.date.getTime();
             file.delete();
          }
-         return le.z.a;
+         return kotlin.Unit.INSTANCE;
       }
       return null;
    }

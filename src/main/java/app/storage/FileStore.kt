@@ -40,12 +40,12 @@ import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
 class FileStore(
-    private val context: Context,
+    @JvmField val context: Context,
     kodein: AppKodein
 ) : KodeinAware, FileStorage {
     override val kodein: Kodein = kodein
 
-    private val fileProviderAuthority = "com.example.monitoring.fileprovider"
+    @JvmField val fileProviderAuthority = "com.example.monitoring.fileprovider"
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val logger: Logger = ClinicLoggerFactory.create(this)
     private val fileHelper: FileHelper = kodein.instance()
@@ -53,17 +53,17 @@ class FileStore(
     private val environment: EnvironmentProvider = kodein.instance()
 
     private val baseDir = context.filesDir
-    private val baseFilesPath: String = "${baseDir.absolutePath}/accounts/"
-    private val cacheBaseDir = context.cacheDir
-    private val baseCachePath: String = "${cacheBaseDir.absolutePath}/accounts/"
+    @JvmField val filesAccountsRoot: String = "${baseDir.absolutePath}/accounts/"
+    @JvmField val cacheDir: File = context.cacheDir
+    @JvmField val cacheAccountsRoot: String = "${cacheDir.absolutePath}/accounts/"
     private val avatarsDir = scopedFile(baseDir, "avatars")
     val capturedImagesDir: File = scopedFile(scopedFile(baseDir, "images"), "captured")
-    private val filesDir = scopedFile(cacheBaseDir, "files")
-    private val dopDir = scopedFile(cacheBaseDir, "dop")
-    private val apksDir = scopedFile(cacheBaseDir, "apks")
+    private val filesDir = scopedFile(cacheDir, "files")
+    @JvmField val dopDir = scopedFile(cacheDir, "dop")
+    private val apksDir = scopedFile(cacheDir, "apks")
     private val apkToInstallPartFile = scopedFile(apksDir, "apk-to-install.part")
     private val apkToInstallFile = scopedFile(apksDir, "apk-to-install.apk")
-    private val attachmentsDir = scopedFile(cacheBaseDir, "attachments")
+    @JvmField val attachmentsDir = scopedFile(cacheDir, "attachments")
 
     // Builds File(parent, child) and refuses children that resolve outside of the parent directory.
     private fun scopedFile(parent: File?, child: String): File {
@@ -97,13 +97,13 @@ class FileStore(
         return deleteFile(file)
     }
 
-    private fun deletePath(path: String) {
+    fun deleteByPath(path: String) {
         deleteRecursively(File(path))
     }
 
-    fun getAccountPath(account: Account): String {
+    fun accountPath(account: Account): String {
         var envPrepared = environmentSegment(account.kind.env)
-        return "$baseFilesPath$envPrepared${account.id}/"
+        return "$filesAccountsRoot$envPrepared${account.id}/"
     }
 
     fun scanDirPath(scan: Scan): String {
@@ -139,17 +139,17 @@ class FileStore(
             }
         }
     }
-    fun cacheAccountPath(account: Account) = "$baseCachePath${environmentSegment(account.kind.env)}${account.id}/"
+    fun cacheAccountPath(account: Account) = "$cacheAccountsRoot${environmentSegment(account.kind.env)}${account.id}/"
 
     fun patientDirPath(patient: Patient) =
-        "${getAccountPath(patient.backingAccount)}patients/${patient.profileId}/"
+        "${accountPath(patient.backingAccount)}patients/${patient.profileId}/"
 
     fun patientCacheDir(patient: Patient) =
         File("${cacheAccountPath(patient.backingAccount)}patients/${patient.profileId}/")
 
-    fun beforeAfterDir(patient: Patient): File = scopedFile(patientCacheDir(patient), "before-after")
+    fun getBeforeAfterFile(patient: Patient): File = scopedFile(patientCacheDir(patient), "before-after")
 
-    fun morphingDir(patient: Patient): File = scopedFile(patientCacheDir(patient), "morphing")
+    fun getMorphingFile(patient: Patient): File = scopedFile(patientCacheDir(patient), "morphing")
 
     fun getAttachmentFile(account: Account, url: String): File {
         val attachmentsPath = "${cacheAccountPath(account)}attachments/"
@@ -229,7 +229,7 @@ class FileStore(
     val sharedDir: File
         get() {
             val dirName = "Shared"
-            val baseDir = cacheBaseDir
+            val baseDir = cacheDir
             return scopedFile(
                 baseDir,
                 dirName
@@ -292,8 +292,9 @@ class FileStore(
     suspend fun cleanupOlderThan(modified: Date) {
         // Temporary files are cleaned before the age-based pass, and both run on the IO
         // dispatcher.
-        withContext(dispatcher, TrimCacheJob(this, null) as suspend CoroutineScope.() -> Unit)
-        withContext(dispatcher) { cleanupOlderThanBody(modified) }
+        withContext(dispatcher, ReadCacheFileAction(this, null) as suspend CoroutineScope.() -> Any?)
+        withContext(dispatcher, ReadStoredFileAction(this, null) as suspend CoroutineScope.() -> Any?)
+        withContext(dispatcher, DeleteOldFilesAction(this, modified, null) as suspend CoroutineScope.() -> Any?)
     }
 
     suspend fun getFileUri(file: File): Any? = withContext(dispatcher, GetFileUriJob(this, file, null) as suspend CoroutineScope.() -> Any?)

@@ -2,13 +2,13 @@ package app.storage;
 
 import app.model.Patient;
 
-public final class LoadConfigContinuation extends se.c_2 {
+public final class LoadConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Patient L$0;
     public Object result;
     public int label;
     public final ConfigSource this$0;
 
-    public LoadConfigContinuation(ConfigSource configSource, qe.e_2 continuation) {
+    public LoadConfigContinuation(ConfigSource configSource, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = configSource;
     }

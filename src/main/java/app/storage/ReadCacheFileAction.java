@@ -5,16 +5,16 @@ import app.dispatch6.ResultUtils;
 /**
  * Removes attachmentsDir together with everything beneath it.
  */
-public final class ReadCacheFileAction extends se.i_2 implements Ae.n_2 {
+public final class ReadCacheFileAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final FileStore store;
 
-   public ReadCacheFileAction(FileStore store, qe.e_2 completion) {
+   public ReadCacheFileAction(FileStore store, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.store = store;
    }
 
    @Override
-   public final qe.e_2 create(Object value, qe.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new ReadCacheFileAction(this.store, completion);
    }
 
@@ -23,7 +23,7 @@ public final class ReadCacheFileAction extends se.i_2 implements Ae.n_2 {
     */
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ReadCacheFileAction)this.create((Sf.D_2)scope, (qe.e_2)completion)).invokeSuspend(le.z.a);
+      return ((ReadCacheFileAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override

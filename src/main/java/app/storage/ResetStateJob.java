@@ -31,7 +31,7 @@ public final class ResetStateJob extends SuspendLambda implements Function2<Obje
         FileStore store = this.manager;
         // Hands the files accounts root to FileStore.deleteByPath; the job then always yields
         // Unit.
-        FileStore.deleteByPath(store, store.filesAccountsRoot);
+        store.deleteByPath(store.filesAccountsRoot);
         return Unit.INSTANCE;
     }
 

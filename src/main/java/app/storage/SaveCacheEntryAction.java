@@ -4,18 +4,18 @@ import app.model.Patient;
 
 import app.dispatch6.ResultUtils;
 
-public final class SaveCacheEntryAction extends se.i_2 implements Ae.n_2 {
+public final class SaveCacheEntryAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final FileStore store;
    public final Patient patient;
 
-   public SaveCacheEntryAction(FileStore store, Patient patient, qe.e_2 completion) {
+   public SaveCacheEntryAction(FileStore store, Patient patient, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.store = store;
       this.patient = patient;
    }
 
    @Override
-   public final qe.e_2 create(Object value, qe.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new SaveCacheEntryAction(this.store, this.patient, completion);
    }
 
@@ -25,8 +25,8 @@ public final class SaveCacheEntryAction extends se.i_2 implements Ae.n_2 {
     */
    @Override
    public final Object invoke(Object scope, Object completion) {
-      SaveCacheEntryAction action = (SaveCacheEntryAction)this.create((Sf.D_2)scope, (qe.e_2)completion);
-      le.z unit = le.z.a;
+      SaveCacheEntryAction action = (SaveCacheEntryAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion);
+      le.z unit = kotlin.Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
    }
@@ -39,6 +39,6 @@ public final class SaveCacheEntryAction extends se.i_2 implements Ae.n_2 {
       // The entry is built from patient first, then written through saveEntry to the same store.
       // No continuation is passed, so this step cannot suspend.
       FileStore.saveEntry(store, store.createPatientEntry(this.patient));
-      return le.z.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -4,18 +4,18 @@ import app.capture.Scan;
 
 import app.dispatch6.ResultUtils;
 
-public final class SaveFileAction extends se.i_2 implements Ae.n_2 {
+public final class SaveFileAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final FileStore store;
    public final Scan scan;
 
-   public SaveFileAction(FileStore store, Scan scan, qe.e_2 completion) {
+   public SaveFileAction(FileStore store, Scan scan, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.store = store;
       this.scan = scan;
    }
 
    @Override
-   public final qe.e_2 create(Object value, qe.e_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new SaveFileAction(this.store, this.scan, completion);
    }
 
@@ -25,8 +25,8 @@ public final class SaveFileAction extends se.i_2 implements Ae.n_2 {
     */
    @Override
    public final Object invoke(Object scope, Object completion) {
-      SaveFileAction action = (SaveFileAction)this.create((Sf.D_2)scope, (qe.e_2)completion);
-      le.z unit = le.z.a;
+      SaveFileAction action = (SaveFileAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion);
+      le.z unit = kotlin.Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
    }
@@ -39,6 +39,6 @@ public final class SaveFileAction extends se.i_2 implements Ae.n_2 {
       // The entry is built from scan before saveEntry writes it to this store. The work runs
       // inline, with no continuation passed on.
       FileStore.saveEntry(store, store.createScanEntry(this.scan));
-      return le.z.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -31,7 +31,7 @@ class BeforeAfterImageTask(
 
     private suspend fun awaitPicture(loadedPatient: Patient, url: String, format: String): Bitmap {
         val storage = repository.beforeAfterStore
-        val directory = storage.beforeAfterDir(loadedPatient)
+        val directory = storage.getBeforeAfterFile(loadedPatient)
         val hashedFormat = storage.hashedFileName(url, format, ".jpg")
         val file = File(directory, hashedFormat)
         // Refuses a file name that would resolve outside the patient's directory
