@@ -25,7 +25,7 @@ public final class CacheFileLookupAction extends kotlin.coroutines.jvm.internal.
    @Override
    public final Object invokeSuspend(Object result) {
       ResultUtils.throwOnFailure(result);
-      File file = this.store.defaultCacheFile;
+      File file = this.store.getDefaultCacheFile();
       // Yields null when defaultCacheFile is absent. Existence is checked only now, so the file
       // may still vanish before use.
       return !file.exists() ? null : file;

@@ -1,6 +1,6 @@
 package app.storage;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -41,7 +41,7 @@ public final class CopyFileJob extends SuspendLambda implements Function2<Object
       ResultKt.throwOnFailure(result);
       File source = this.source;
       File destination = this.destination;
-      FileUtils.copyTo(source, destination, true, 4);
+      FilesKt.copyTo(source, destination, true, 8192);
       // Returns the destination field rather than the value copyTo returns.
       return destination;
    }

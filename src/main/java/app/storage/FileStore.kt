@@ -217,7 +217,7 @@ class FileStore(
         String.format("%s-avatar.jpg", name)
     )
 
-    private val file: File
+    val defaultCacheFile: File
         get() {
             val dirName: String = Environment.DIRECTORY_PICTURES
             return scopedFile(
@@ -236,7 +236,7 @@ class FileStore(
             )
         }
 
-    suspend fun getAvatarUri(): Uri? = withContext(dispatcher) { avatarFileBody() }?.let {
+    suspend fun getAvatarUri(): Uri? = withContext(dispatcher, CacheFileLookupAction(this, null) as suspend CoroutineScope.() -> File?)?.let {
         FileProvider.getUriForFile(context, fileProviderAuthority, it)
     }
 
