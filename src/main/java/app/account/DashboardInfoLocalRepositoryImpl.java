@@ -11,17 +11,17 @@ import core.UpdateScanContinuation;
 import app.persistence.dao.PersistenceDaos;
 
 /**
- * Dashboard writes run on Sf.O_2.b. The dao and database are fetched from kodein in the
+ * Dashboard writes run on Dispatchers.IO. The dao and database are fetched from kodein in the
  * constructor, so both must already be bound there.
  */
 public final class DashboardInfoLocalRepositoryImpl implements com.github.salomonbrys.kodein.KodeinAware {
     public final PersistenceDaos dao;
     public final AppDatabase database;
-    public final qe.j_2 dispatcher;
+    public final kotlin.coroutines.CoroutineContext dispatcher;
     public final com.github.salomonbrys.kodein.Kodein kodein;
 
-    public DashboardInfoLocalRepositoryImpl(j6.d_2 kodein) {
-        bg.c_2 dispatcher = Sf.O_2.b;
+    public DashboardInfoLocalRepositoryImpl(app.di2.KodeinAwareImpl kodein) {
+        kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getIO();
         this.kodein = kodein;
         this.dispatcher = dispatcher;
         this.dao = (PersistenceDaos) kodein.Instance(new TypeReference<PersistenceDaos>() {}, null);
@@ -46,9 +46,9 @@ public final class DashboardInfoLocalRepositoryImpl implements com.github.salomo
      * while pending; otherwise it returns Unit and discards the block's own result.
      */
     public final Object runInTransaction(int id, Ae.k block, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        qe.j_2 coroutineContext = this.dispatcher;
+        kotlin.coroutines.CoroutineContext coroutineContext = this.dispatcher;
         DashboardInfoWriteBlock writeBlock = new DashboardInfoWriteBlock(this, id, block, null);
-        Object result = Sf.E_2.N(coroutineContext, writeBlock, continuation);
+        Object result = kotlinx.coroutines.BuildersKt.withContext(coroutineContext, writeBlock, continuation);
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 

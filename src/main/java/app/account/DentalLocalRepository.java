@@ -7,7 +7,7 @@ import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 import app.di2.KodeinAwareImpl;
 
 import app.logging.ClinicLogger;
-import app.logging.LoggerFactory;
+import app.logging.ClinicLoggerFactory;
 
 import app.model.PatientIdentity;
 
@@ -38,7 +38,7 @@ public final class DentalLocalRepository implements com.github.salomonbrys.kodei
         this.kodein = kodeinAware;
         this.dao = (BadgeEventDao) kodeinAware.Instance(new TypeReference<BadgeEventDao>() {}, null);
         this.database = (AppDatabase) kodeinAware.Instance(new TypeReference<AppDatabase>() {}, null);
-        this.trigger = LoggerFactory.create(this);
+        this.trigger = ClinicLoggerFactory.create(this);
     }
 
     /**
@@ -47,9 +47,9 @@ public final class DentalLocalRepository implements com.github.salomonbrys.kodei
      */
     public final MappingFlow2 observeRange(PatientIdentity identity) {
 
-        int accountId = identity.accountId;
-        int patientId = identity.patientId;
-        Vf.l flow = dao.observeBadgeEvents(accountId, patientId);
+        int accountId = identity.accountUserId;
+        int patientId = identity.userId;
+        kotlinx.coroutines.flow.Flow flow = dao.observeBadgeEvents(accountId, patientId);
         return new MappingFlow2(flow, 0, this);
     }
 
@@ -60,7 +60,7 @@ public final class DentalLocalRepository implements com.github.salomonbrys.kodei
     public final Object replaceRange(List dates_, PatientIdentity identity, boolean useDebugCredentials2, Continuation continuation) {
 
         AchievementSyncCoroutine transaction = new AchievementSyncCoroutine(dates_, this, identity, useDebugCredentials2, null);
-        Object transactionResult = j4.x_2.h(database, transaction, continuation);
+        Object transactionResult = androidx.room.RoomDatabaseKt.withTransaction(database, transaction, continuation);
         if (transactionResult == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return transactionResult;
         }
