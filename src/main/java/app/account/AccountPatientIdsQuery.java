@@ -13,7 +13,7 @@ import io.sentry.U0_2;
 import io.sentry.U_2;
 
 import j4.s_2;
-import j4.v_2;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -59,9 +59,9 @@ public final class AccountPatientIdsQuery extends SuspendLambda implements Funct
         } else {
             iSpan = null;
         }
-        v_2 statement = v_2.i(1, "SELECT patient.user_id FROM patient where patient.account_persistence_id = ?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT patient.user_id FROM patient where patient.account_persistence_id = ?", 1);
         int i = accountId;
-        statement.K(i, 1);
+        statement.bindLong(1, i);
         s_2 roomDatabase = patientAndAccountDao.database;
         roomDatabase.b();
         // q() is reached only after every row is read. If reading throws, q() and the OK span
@@ -82,7 +82,7 @@ public final class AccountPatientIdsQuery extends SuspendLambda implements Funct
                 }
             } finally {
                 query.close();
-                statement.n();
+                statement.release();
             }
         } finally {
             roomDatabase.k();

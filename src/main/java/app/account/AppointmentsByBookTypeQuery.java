@@ -16,7 +16,7 @@ import io.sentry.U0_2;
 import io.sentry.U_2;
 
 import j4.s_2;
-import j4.v_2;
+import androidx.room.RoomSQLiteQuery;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -69,9 +69,9 @@ public final class AppointmentsByBookTypeQuery extends SuspendLambda implements 
             // child stays null when there is no current span, and every later use of it checks for
             // null.
             U_2 child = span != null ? span.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AppointmentDao") : null;
-            v_2 statement = v_2.i(1, "SELECT * FROM appointment WHERE patient_persistence_id = ? AND status = 'Pending' AND book_type = 'Comfort'");
+            RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM appointment WHERE patient_persistence_id = ? AND status = 'Pending' AND book_type = 'Comfort'", 1);
             // patientId is bound to the single placeholder, which is index 1.
-            statement.K(patientPersistenceId, 1);
+            statement.bindLong(1, patientPersistenceId);
             s_2 roomDatabase = appointmentDao.database;
             roomDatabase.b();
             Cursor query = roomDatabase.n(statement, null);
@@ -114,7 +114,7 @@ public final class AppointmentsByBookTypeQuery extends SuspendLambda implements 
                 if (child != null) {
                     child.p();
                 }
-                statement.n();
+                statement.release();
             }
             // Several rows can match, but the list is reduced to one DbAppointment before
             // conversion.
@@ -126,8 +126,8 @@ public final class AppointmentsByBookTypeQuery extends SuspendLambda implements 
             U_2 child = span != null ? span.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.AppointmentDao") : null;
             // Same row mapping as the Comfort branch. A change to the columns or how they are read
             // must be made in both branches.
-            v_2 statement2 = v_2.i(1, "SELECT * FROM appointment WHERE patient_persistence_id = ? AND status = 'Pending' AND book_type = 'InTreatment'");
-            statement2.K(patientPersistenceId2, 1);
+            RoomSQLiteQuery statement2 = RoomSQLiteQuery.acquire("SELECT * FROM appointment WHERE patient_persistence_id = ? AND status = 'Pending' AND book_type = 'InTreatment'", 1);
+            statement2.bindLong(1, patientPersistenceId2);
             s_2 roomDatabase2 = appointmentDao2.database;
             roomDatabase2.b();
             Cursor query2 = roomDatabase2.n(statement2, null);
@@ -164,7 +164,7 @@ public final class AppointmentsByBookTypeQuery extends SuspendLambda implements 
                 if (child != null) {
                     child.p();
                 }
-                statement2.n();
+                statement2.release();
             }
             appointment = SelectorBindings.toAppointment((DbAppointment) n_2.J(arrayList2));
         }

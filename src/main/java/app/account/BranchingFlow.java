@@ -16,7 +16,7 @@ public final class BranchingFlow implements Flow {
     public final Flow upstream;
     public final PatientLocalRepository source;
 
-    public BranchingFlow(Vf.l upstreamFlow, PatientLocalRepository patientLocalRepository, int i) {
+    public BranchingFlow(kotlinx.coroutines.flow.Flow upstreamFlow, PatientLocalRepository patientLocalRepository, int i) {
         this.branch = i;
         this.upstream = upstreamFlow;
         this.source = patientLocalRepository;

@@ -79,9 +79,9 @@ public final class DispatchTask implements Runnable {
                 } else {
                     span = null;
                 }
-                j4.v_2 query = j4.v_2.i(1, "SELECT * FROM dashboard where account_persistence_id = ?");
+                androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM dashboard where account_persistence_id = ?", 1);
                 int accountId = argument;
-                query.K(accountId, 1);
+                query.bindLong(1, accountId);
                 j4.s_2 database = dao.database;
                 database.b();
                 Cursor cursor = database.n(query, null);
@@ -128,7 +128,7 @@ public final class DispatchTask implements Runnable {
                     if (span != null) {
                         span.finish();
                     }
-                    query.n();
+                    query.release();
                 }
                 if (existing == null) {
                     // The created row carries only the account id, and all eight unread fields
@@ -185,7 +185,7 @@ public final class DispatchTask implements Runnable {
                 Af.v_2 deleteStatement = dao.deleteStatement;
                 o4.g_2 statement = deleteStatement.a();
                 int accountPersistenceId = argument;
-                statement.K(accountPersistenceId, 1);
+                statement.bindLong(1, accountPersistenceId);
                 try {
                     database.c();
                     try {

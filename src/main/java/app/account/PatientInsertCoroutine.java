@@ -94,7 +94,7 @@ public final class PatientInsertCoroutine extends SuspendLambda implements Funct
         } finally {
             database.k();
             if (span != null) {
-                span.p();
+                span.finish();
             }
         }
         return new Integer(query);

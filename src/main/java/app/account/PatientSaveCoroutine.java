@@ -59,9 +59,9 @@ public final class PatientSaveCoroutine extends SuspendLambda implements Functio
         }
         // The 2 equals the number of ? placeholders. accountId goes with 1 and userId with 2,
         // matching their order in the SQL.
-        j4.v_2 query = j4.v_2.i(2, "SELECT persistence_id FROM patient WHERE account_persistence_id = ? AND user_id = ?");
-        query.K(i, 1);
-        query.K(patient.userId, 2);
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT persistence_id FROM patient WHERE account_persistence_id = ? AND user_id = ?", 2);
+        query.bindLong(1, i);
+        query.bindLong(2, patient.userId);
         j4.s_2 database = patientDao.database;
         database.b();
         Cursor cursor = database.n(query, null);
@@ -80,7 +80,7 @@ public final class PatientSaveCoroutine extends SuspendLambda implements Functio
             if (querySpan != null) {
                 querySpan.p();
             }
-            query.n();
+            query.release();
         }
         Integer existingId = persistenceId;
         boolean active = patient.active;

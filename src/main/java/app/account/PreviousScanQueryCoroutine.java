@@ -67,8 +67,8 @@ public final class PreviousScanQueryCoroutine extends SuspendLambda implements F
                     "com.h43.jalrarix.persistence.impl.dao.PreviousScanDao");
         }
 
-        j4.v_2 sql = j4.v_2.i(1,
-                "SELECT * FROM previous_scan WHERE patient_persistence_id = ?");
+        androidx.room.RoomSQLiteQuery sql = androidx.room.RoomSQLiteQuery.acquire(
+                "SELECT * FROM previous_scan WHERE patient_persistence_id = ?", 1);
         sql.K(patientId, 1);
 
         j4.s_2 callable = dao.database;

@@ -80,7 +80,7 @@ public final class ReplacePreviousScansTask extends kotlin.coroutines.jvm.intern
             database.b();
             Af.v_2 deleteStatement = previousScanDao.deleteForPatientStatement;
             o4.g_2 statement = deleteStatement.a();
-            statement.K(patientId, 1);
+            statement.bindLong(1, patientId);
             try {
                 // k() runs in finally, so the transaction opened by c() always closes, even when
                 // y() throws. The span is finished there too.

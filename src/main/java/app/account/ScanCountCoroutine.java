@@ -76,7 +76,7 @@ public final class ScanCountCoroutine extends SuspendLambda implements Function2
             } finally {
                 database.k();
                 if (span != null) {
-                    span.p();
+                    span.finish();
                 }
             }
         } finally {

@@ -91,7 +91,7 @@ public final class ScanSaveCoroutine extends SuspendLambda implements Function2 
         } finally {
             database.k();
             if (span != null) {
-                span.p();
+                span.finish();
             }
         }
         return new Integer(i2);

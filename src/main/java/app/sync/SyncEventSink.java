@@ -54,12 +54,12 @@ public final class SyncEventSink implements FlowCollector {
                 // first matching branch.
                 if (entry instanceof StorageFileEntry) {
                     StorageFileEntry fileEntry = (StorageFileEntry) entry;
-                    bg.d_2 dispatcher = Sf.O_2.a;
+                    kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                     Sf.E_2.D(context, Xf.n_2.a, 0,
                             new ScanStartTask(manager, fileEntry, null), 2);
                 } else if (entry instanceof StorageEntryWithInfo) {
                     StorageEntryWithInfo entryWithFile = (StorageEntryWithInfo) entry;
-                    Sf.E_2.D(context, Sf.O_2.a, 0,
+                    Sf.E_2.D(context, kotlinx.coroutines.Dispatchers.getDefault(), 0,
                             new StepUploader(manager, entryWithFile, null), 2);
                 } else if (entry instanceof WrappedStorageEntry) {
                     UpdateDeviceScheduler clock = manager.clock;
