@@ -73,8 +73,7 @@ public abstract class ConnectedPatientPresenter extends ConnectedPresenter {
     }
 
     /**
-     * Fetches the record for this presenter's patient. Kotlin callers use its suspend form,
-     * fetchPatient() in PresenterFetch.
+     * Fetches the record for this presenter's patient.
      */
     public final Object fetchPatient(kotlin.coroutines.Continuation<? super Patient> continuation) {
         return ((AccountSyncManager) this.accountSyncManager).fetchRecord(patientIdentity, continuation);

@@ -25,7 +25,6 @@ import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
 import com.github.salomonbrys.kodein.instance
 import presentation.ConnectedPresenter
-import presentation.fetchConnection
 import java.util.concurrent.CancellationException
 
 class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :

@@ -16,7 +16,6 @@ import com.h43.jalrarix.ui.home.HomeActivity
 import app.ui3.BaseActivity2
 import com.github.salomonbrys.kodein.instance
 import presentation.ConnectedPatientPresenter
-import presentation.fetchPatient
 
 /**
  * Drives the bottom navigation tabs and the messages badge from the current patient.

@@ -4,7 +4,6 @@ import app.sync.AccountFieldAccessor
 import app.sync.AccountSyncManager
 import app.util3.Dialogs
 import com.h43.jalrarix.ui.message.MessageFragment
-import presentation.fetchPatient
 import ui.widgets.DialogBuilder
 
 class MessageDisplayJob(

@@ -1,7 +1,6 @@
 package app.flow2
 
 import app.events.Audio
-import presentation.fetchPatient
 
 class MessageSendJob(
   private val owner: MessagePresenterImpl,

@@ -4,7 +4,6 @@ import app.model.PatientAccount
 import app.sync.AccountSyncManager
 import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
 import kotlinx.coroutines.CoroutineScope
-import presentation.fetchConnection
 
 class PatientSelectionHandler(
     private val owner: GuardianPatientListPresenter

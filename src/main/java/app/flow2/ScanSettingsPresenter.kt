@@ -19,7 +19,6 @@ import com.h43.jalrarix.ui.settings.ScanSettingsActivity
 import app.ui3.BaseActivity2
 import com.github.salomonbrys.kodein.instance
 import presentation.ConnectedPatientPresenter
-import presentation.fetchPatient
 import java.util.LinkedHashMap
 
 /**
