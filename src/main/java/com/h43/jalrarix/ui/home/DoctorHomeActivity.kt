@@ -1,5 +1,6 @@
 package com.h43.jalrarix.ui.home
 
+import app.action2.ActionHandler
 import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
@@ -22,9 +23,8 @@ import modules.ModuleProvider
 import observers.ObserverWrapper
 import app.callbacks.NotificationPermissionController
 import app.callbacks.NotificationPermissionHandler
-import app.action2.Listener
 import viewmodels.DoctorHomeViewModel
-import viewutils.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigationHost, NotificationPermissionController {
 
@@ -44,8 +44,7 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
 
     private val stateHolder = lazy(DoctorHomeProviders(this, 0))
 
-    override val viewModelListener: Listener
-        get() = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     fun selectHomeTab() {
         logger.v { "Selecting home tab" }
@@ -70,10 +69,10 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
         var missingId = 2131427565
         run {
             val bottomNavigationView =
-                ViewBindingUtils.findChildViewById<BottomNavigationView>(view, 2131427565) ?: return@run
+                ViewBindings.findChildViewById<BottomNavigationView>(view, 2131427565) ?: return@run
             missingId = 2131428100
             // The FrameLayout is only checked for presence, not stored in the binding.
-            if (ViewBindingUtils.findChildViewById<FrameLayout>(view, 2131428100) == null) return@run
+            if (ViewBindings.findChildViewById<FrameLayout>(view, 2131428100) == null) return@run
 
             val root = view as ConstraintLayout
             binding = ActivityDoctorHomeBinding(root, bottomNavigationView)

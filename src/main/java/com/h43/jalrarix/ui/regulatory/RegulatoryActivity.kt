@@ -1,6 +1,6 @@
 package com.h43.jalrarix.ui.regulatory
 
-import app.dispatch2.ActionLambda2
+import app.dispatch2.ScreenEventLambda
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
@@ -21,7 +21,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryViewModel
 import app.flow.DispatchingLambda
 import observers.ObserverWrapper
-import app.multiplex.ActivityViewModelCallback
 import presenters.ActionHandler
 import utils.BackPressedCallbacks
 import utils.FlowObservers
@@ -36,9 +35,9 @@ class RegulatoryActivity : BaseScanActivity() {
 
     private val viewModelDelegate = ControlViews(
         RegulatoryViewModel::class,
-        ActivityViewModelCallback(this, 4),
+        { viewModelStore },
         ApplicationFactorySupplier(this, ResultWrapperLambda(13, DispatchingLambda(6, this)), 16),
-        ActivityViewModelCallback(this, 5)
+        { defaultViewModelCreationExtras }
     )
 
     override fun getPresenter(): ActionHandler = getViewModel()
@@ -95,7 +94,7 @@ class RegulatoryActivity : BaseScanActivity() {
                                                 // assigned. They receive this activity, and reading
                                                 // the lateinit `binding` before assignment would
                                                 // throw.
-                                                getViewModel().eventLiveData.e(this, ObserverWrapper(ActionLambda2(23, this)))
+                                                getViewModel().eventLiveData.e(this, ObserverWrapper(ScreenEventLambda(23, this)))
                                                 val model = getViewModel()
                                                 FlowObservers.collect(model.regulatoryFlow, this, StateCallback(2, this))
                                                 return

@@ -3,6 +3,7 @@ package com.h43.jalrarix.pres.viewmodel.impl.base
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.action2.ActionHandler
 import app.model.AccountSource
 import app.model.Patient3
 import app.sync.AccountManager
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.first
  * maintenance ([app.storage.CancelResult.Maintenance]) report it through [startUpload] and
  * [startDownload]; the screen (BaseScanActivity) observes both signals.
  */
-abstract class ConnectedViewModel(application: Application, @JvmField val accountId: Int) : BaseViewModel(application) {
+abstract class ConnectedViewModel(application: Application, @JvmField val accountId: Int) : BaseViewModel(application), ActionHandler {
 
     /** The signed-in accounts: their records, files and sessions. */
     val dataSource: AccountManager = kodein.instance()
@@ -51,7 +52,7 @@ abstract class ConnectedViewModel(application: Application, @JvmField val accoun
     }
 
     /** An account source picked on this screen goes to the screen as an event. */
-    open fun handle(source: AccountSource) {
+    override fun handle(source: AccountSource) {
         postEvent(source)
     }
 }
