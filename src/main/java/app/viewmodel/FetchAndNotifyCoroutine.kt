@@ -12,7 +12,7 @@ internal suspend fun RegulatoryLabelViewModel.fetchAndNotify() {
   if (urls != null) {
     val url = urls.udiUrl
     if (url != null) {
-      this.post(OpenUrl(url))
+      this.postEvent(OpenUrl(url))
     }
   }
 }

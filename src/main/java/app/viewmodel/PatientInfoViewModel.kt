@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery
 import app.action2.ActionHandler
 import app.dao.EventQueryCallable
 import app.storage.CancelResult
-import app.entity.ScanEntity
+import app.domain.user.PreviousScan
 import agenda.item.EmptyState
 import app.events.ErrorPlaceholder
 import agenda.item.EventErrorState
@@ -66,7 +66,7 @@ class PatientInfoViewModel(
      * One shared upstream with a replay of 1 lets the derived flows reuse the latest patient info.
      * Sharing stops when no collector is left.
      */
-    val patientMonitoringState = patientRepository.observePatientInfo(accountId, userId)
+    val patientMonitoringState = remoteSource.observeLocalPatient(accountId, userId)
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
     val dataObserver = IndexedMapFlow(patientMonitoringState, 14, this)
@@ -87,7 +87,7 @@ class PatientInfoViewModel(
     val eventsLiveData: LiveData<List<Any>>
 
     init {
-        val scans = patientRepository.observeScans(accountId, userId)
+        val scans = remoteSource.publishedScans(accountId, userId)
         val status = statusFlow.asStateFlow()
 
         // Events written about or by the user, read straight from the local event table
@@ -171,7 +171,7 @@ class PatientInfoViewModel(
 
     private suspend fun loadNextScansPage() {
         val auth = fetchRecords() ?: return
-        val (status, nextToken) = patientRepository.loadScansPage(userId, pendingToken, auth)
+        val (status, nextToken) = remoteSource.fetchPreviousScans(userId, pendingToken, auth)
 
         when (status) {
             CancelResult.Success -> {
@@ -256,7 +256,7 @@ class PatientInfoViewModel(
     }
 
     suspend fun buildEventList(
-        list: List<ScanEntity>,
+        list: List<PreviousScan>,
         error: Boolean?,
         cursor: Boolean?,
     ): List<Any> {

@@ -8,31 +8,31 @@ import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
 internal suspend fun RegulatoryLabelViewModel.loadRegulatoryLabel(labelInput: RegulatoryDocument) {
 
   // Marks loading; every outcome branch below falls through to the reset at the end.
-  this.signed.value = true
+  this.signedState.value = true
 
-  val (cancel, map) = regulatoryDao.resolve(accountId, labelInput)
+  val (cancel, map) = regulatoryDao.syncDocument(accountId, labelInput)
 
   // Outcomes are matched by their declaration order
   when (cancel.ordinal) {
     0 -> {
       // A success with no mapping posts nothing.
       if (map != null) {
-        this.post(OpenUrl(map.url))
+        this.postEvent(OpenUrl(map.url))
       }
     }
     1 -> {
-      this.post(LoadFailed)
+      this.postEvent(LoadFailed)
     }
-    2 -> this.startSync()
+    2 -> this.startUpload()
     3 -> {
       val result = this.fetchRecords()
       // Downloads only when records exist and are registered; anything else posts LoadFailed.
       if (result != null && result.isRegistered()) {
         this.startDownload()
       } else {
-        this.post(LoadFailed)
+        this.postEvent(LoadFailed)
       }
     }
   }
-  this.signed.value = false
+  this.signedState.value = false
 }

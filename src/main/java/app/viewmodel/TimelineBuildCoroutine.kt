@@ -123,7 +123,7 @@ internal suspend fun MessageDoctorViewModel.buildTimeline(
   // The fetch result is only checked for errors; the returned list stays empty.
   val result = messageRepository.fetch(accountId, page)
   if (result is EventsError) {
-    this.post(ShowErrorDialog(result.title, result.message))
+    this.postEvent(ShowErrorDialog(result.title, result.message))
   }
   return emptyList<Any?>()
 }
