@@ -35,6 +35,7 @@ import app.repository.PatientRepositoryImpl
 import app.repository.RefreshPatientBlock
 import app.repository.ScanRepository
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import java.util.Date
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -306,9 +307,9 @@ class PatientInfoViewModel(
                 val scanProgress = cursor?.takeIf { isFirst }?.also { isFirst = false }
 
                 ScanInfo(
-                    scan.date,
-                    scan.number,
-                    scan.media,
+                    Date(scan.startDate),
+                    scan.alignerIndex,
+                    scan.alignerAction,
                     scan.status,
                     value,
                     code,
