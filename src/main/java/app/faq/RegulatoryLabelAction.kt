@@ -1,7 +1,7 @@
 package app.faq
 
 import androidx.lifecycle.viewModelScope
-import app.viewmodel.syncState
+import app.viewmodel.RegulatoryLabelStateSync
 import app.util3.Dialogs
 import com.h43.jalrarix.R
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
@@ -24,9 +24,7 @@ class RegulatoryLabelAction(private val activity: RegulatoryLabelActivity, priva
                 val vm: RegulatoryLabelViewModel = activity.getViewModel()
                 // This runs in viewModelScope, so the sync is cancelled when the view model is
                 // cleared, not when the activity goes away.
-                vm.viewModelScope.launch {
-                    vm.syncState()
-                }
+                vm.viewModelScope.launch(block = RegulatoryLabelStateSync(vm))
                 // Returns Unit rather than the launched Job, so callers cannot cancel or await the
                 // sync.
                 Unit

@@ -2,11 +2,12 @@ package app.viewmodel
 
 import app.storage.CancelResult
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Maps the stored label status to readState; statuses without a branch change nothing.
  */
-internal suspend fun RegulatoryLabelViewModel.syncState() {
+private suspend fun RegulatoryLabelViewModel.syncState() {
     when (regulatoryDao.loadDocument(accountId)) {
         CancelResult.Success -> readState.value = false
         CancelResult.Failure -> readState.value = true
@@ -20,4 +21,9 @@ internal suspend fun RegulatoryLabelViewModel.syncState() {
         CancelResult.AlreadyCanceled -> readState.value = false
         else -> {}
     }
+}
+
+/** [syncState] as the launch block that RegulatoryLabelViewModel and its screen start. */
+class RegulatoryLabelStateSync(private val owner: RegulatoryLabelViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = owner.syncState()
 }

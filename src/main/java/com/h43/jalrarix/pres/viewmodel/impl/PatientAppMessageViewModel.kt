@@ -11,8 +11,8 @@ import app.model.PatientIdentity
 import app.viewmodel2.MonitoringViewModel
 import app.storage.FileStore
 import app.viewmodel.AttachmentSaveTask
-import app.viewmodel.sendFileWithFirstStep
-import app.viewmodel.sendFileWithSecondStep
+import app.viewmodel.SendFileAltContinuation
+import app.viewmodel.SendFileContinuation
 import java.io.File
 
 class PatientAppMessageViewModel(application: Application, identity: PatientIdentity) : MonitoringViewModel(application, identity), ActionHandler {
@@ -37,13 +37,13 @@ class PatientAppMessageViewModel(application: Application, identity: PatientIden
         file ?: return
         // Files above 150 MB take a separate path
         if (file.length() > 150000000L) {
-            viewModelScope.launch { sendFileWithSecondStep(this@PatientAppMessageViewModel, file) }
+            viewModelScope.launch(block = SendFileAltContinuation(this, file))
             return
         }
         if (file.matchesExtensionIn(PatientAppMessageViewModel.getUnreadBadges())) {
             viewModelScope.launch(block = AttachmentSaveTask(this, file))
             return
         }
-        viewModelScope.launch { sendFileWithFirstStep(this@PatientAppMessageViewModel, file) }
+        viewModelScope.launch(block = SendFileContinuation(this, file))
     }
 }

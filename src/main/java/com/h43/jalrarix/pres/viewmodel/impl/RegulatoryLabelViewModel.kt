@@ -20,7 +20,7 @@ import app.persistence.dao.RegulatoryDocumentQueryCallable
 import app.storage.EnvironmentLookup
 import app.sync.RegulatoryDocumentRepository
 import app.viewmodel.MappedFlowCollector
-import app.viewmodel.syncState
+import app.viewmodel.RegulatoryLabelStateSync
 
 class RegulatoryLabelViewModel(application: Application, identifier: Int) : ConnectedViewModel(application, identifier) {
     val documentsFlow: Flow<*>
@@ -55,6 +55,6 @@ class RegulatoryLabelViewModel(application: Application, identifier: Int) : Conn
         this.documentsAdapter = MappedFlowCollector(documentsState, 0)
 
         // Launched last, so the coroutine starts only after every property has been assigned.
-        viewModelScope.launch { syncState() }
+        viewModelScope.launch(block = RegulatoryLabelStateSync(this))
     }
 }
