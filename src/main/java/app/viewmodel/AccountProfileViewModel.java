@@ -173,7 +173,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
 
     public final void refreshAccount(int i, boolean z, Ae.k onChanged, Ae.k onError) {
         logger.getClass();
-        Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ApplyFilterJob(z, onChanged, this, onError, i, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFilterJob(z, onChanged, this, onError, i, null));
         // ApplyFilterJob is created whatever the connectivity. The offline warning is added only
         // when z is true and no connection is reported.
         if (z && !ConnectivityUtils.isConnected(this.connectivity.manager)) {

@@ -74,6 +74,6 @@ public final class DrawOnPictureViewModel extends ConnectedViewModel {
         this.drawingEnabledState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.isDrawingEnabled);
         this.pictureState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(new StageTransform(this.ScopeKey, 13));
         // Launched after every state field is assigned, so the job never sees an unset field.
-        Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new PhotoBitmapLoadJob(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PhotoBitmapLoadJob(this, null));
     }
 }

@@ -17,7 +17,7 @@ public final class ItemListViewModel extends MonitoringViewModel implements Acti
         super(application, patientIdentity);
         // BackState is posted on every construction, before SyncItems is launched.
         postEvent(BackState.INSTANCE);
-        Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new SyncItems(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncItems(this, null));
         // Observes itemRepository for patientId through MappingFlow2.
         itemsState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(
                 Vf.n0_2.n(new MappingFlow2(itemRepository.observe(patientId), 10, this)));

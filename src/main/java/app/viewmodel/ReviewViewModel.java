@@ -52,7 +52,7 @@ public final class ReviewViewModel extends ConnectedViewModel implements ActionH
         collator.setStrength(0);
         this.collator = collator;
 
-        Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new BasePay(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new BasePay(this, null));
     }
 
     // Keeps the items whose two texts together contain every word of the query

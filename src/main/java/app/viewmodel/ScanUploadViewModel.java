@@ -41,6 +41,6 @@ public final class ScanUploadViewModel extends ConnectedViewModel implements Act
         this.uiState = LiveDataUtils.asLiveData(Vf.n0_2.i(new Vf.i0_2(machineState), bufferedUploadFlow, uploader.uploadStatus.observe(scanRequest), action), new SwitchLambda(26, this));
         this.progressState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(patientListFlow);
         // Started last, after every state field is assigned.
-        Sf.E_2.D(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ViewModelCollectAction(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelCollectAction(this));
     }
 }

@@ -42,12 +42,6 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
         // The flag is updated before the coroutine is launched. Observers of shareState see the
         // change before the bitmap work begins.
         this.shareInProgress.l(null, false);
-        Sf.E_2.D(
-                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
-                null,
-                0,
-                new ProcessAvatarBitmap(this, bitmap, null),
-                3
-        );
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessAvatarBitmap(this, bitmap, null));
     }
 }
