@@ -74,11 +74,11 @@ class HomePresenter(
     fun updateBottomMenu(patient: Patient) {
         val activity = view as HomeActivity
         val hasAppointments =
-            scanboxEnabled && !patient.account.isUnset && patient.practice?.enableAppointments == true
+            scanboxEnabled && !patient.backingAccount.isUnset && patient.practice?.enableAppointments == true
         val hasPayments =
-            scanboxProEnabled && !patient.account.isUnset && patient.account !is GuardianAccount2 && patient.practice?.enablePayments == true
-        val hasPhotosets = cheekRetractorEnabled && !patient.account.isUnset
-        val hasMultipleTabs = !patient.account.isUnset && initialTab == null
+            scanboxProEnabled && !patient.backingAccount.isUnset && patient.backingAccount !is GuardianAccount2 && patient.practice?.enablePayments == true
+        val hasPhotosets = cheekRetractorEnabled && !patient.backingAccount.isUnset
+        val hasMultipleTabs = !patient.backingAccount.isUnset && initialTab == null
         val existingMenu = activity.binding.navigationView.menu
         // The menu is rebuilt only when a fixed tab is missing or an optional tab's presence
         // differs from what the patient allows; otherwise existing items are kept.

@@ -1,9 +1,8 @@
 package app.flow2
 
-import android.widget.ProgressBar
 import android.widget.Toast
 import app.model.Patient
-import app.ui.util.setVisible
+import androidx.core.view.isVisible
 import com.h43.jalrarix.ui.previous.PreviousScanActivity
 import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
@@ -22,7 +21,7 @@ class PreviousScanLoader(
             // index is the first item whose angle equals presenter.photoName, or 0 if none does.
             if (items != null && items.isNotEmpty()) {
                 (view as PreviousScanActivity)
-                    .showPhotos(items, patient.account.auth, presenter.photoName.let { angle ->
+                    .showPhotos(items, patient.backingAccount.kind, presenter.photoName.let { angle ->
                         items
                             .indexOfFirst { it.angle == angle }
                             .takeIf { it != -1 }
@@ -31,7 +30,7 @@ class PreviousScanLoader(
             }
             val activity = view as PreviousScanActivity
             Toast.makeText(activity, "Cannot display previous scan", Toast.LENGTH_SHORT).show()
-            (activity.binding.progressBar as ProgressBar).setVisible(false)
+            activity.binding.progressBar.isVisible = false
         } catch (e: CancellationException) {
             // Rethrown before the generic catch so cancellation stops the coroutine instead of
             // showing an error.
@@ -44,7 +43,7 @@ class PreviousScanLoader(
     private fun showError(e: Exception) {
         val activity = presenter.scope as PreviousScanActivity
         Toast.makeText(activity, "Error while fetching previous scan", Toast.LENGTH_SHORT).show()
-        (activity.binding.progressBar as ProgressBar).setVisible(false)
+        activity.binding.progressBar.isVisible = false
         presenter.lifecycleHelper.log("Unable to fetch latest scan")
         presenter.lifecycleHelper.record(e)
     }

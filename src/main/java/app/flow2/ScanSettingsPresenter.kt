@@ -116,7 +116,7 @@ class ScanSettingsPresenter(
 
     // An account that is unset always needs an update; otherwise only a changed mode, level or version does.
     fun needsUpdate(patient: Patient?): Boolean {
-        if (patient != null && patient.account.isUnset) {
+        if (patient != null && patient.backingAccount.isUnset) {
             return true
         }
         // A null patient compares as mode null and level 0, so any chosen mode needs an update.
