@@ -9,7 +9,7 @@ import ui.widgets.DialogBuilder
 class ActivityDisplayJob(
   private val owner: GuardianPatientListPresenter,
   private val history: Patient,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
   @Suppress("EXPERIMENTAL_API_USAGE")
   override suspend operator fun invoke(scope: CoroutineScope) {
@@ -17,26 +17,26 @@ class ActivityDisplayJob(
     val activity = owner
     val q = activity.scope as GuardianPatientListActivity
     with(q) {
-      // The non-cancelable dialog is stored in activityDetail before show, so the activity keeps a
+      // The non-cancelable dialog is stored in session before show, so the activity keeps a
       // reference to it.
       val dialog = DialogBuilder(q).apply {
-        this.state = true
+        progressVisible = true
         titleRes = 2132017846
-        isCancelable = false
+        cancelable = false
       }.createDialog()
 
-      this.activityDetail = dialog
-      activityDetail?.show()
+      this.session = dialog
+      session?.show()
     }
 
     // The account is pushed before navigating. The activity is told of completion only after both
     // steps.
-    with(activity.accountSync as AccountSyncManager) {
+    with(activity.patientRepository as AccountSyncManager) {
       accountStore.pushAccount(i)
       navigateToPatient(i)
     }
 
     (activity.scope as GuardianPatientListActivity)
-      .onComplete(i.identity, false)
+      .navigateToHome(i.cacheKey, false)
   }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 
 class MessageAttachmentOpener(
     private val message: MessageFile,
-    private val presenter: MessagePresenter,
+    private val presenter: MessagePresenterImpl,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val attachment = presenter.fetchAttachment()
+        val attachment = presenter.fetchPatient()
         val filename = message.filename
         // Without an attachment nothing opens and nothing is shown.
         if (attachment == null) {
@@ -22,10 +22,10 @@ class MessageAttachmentOpener(
         // A null file leaves the screen unchanged.
         if (file != null) {
             val uri = Uri.fromFile(file)
-            val messageFragment = presenter.view as MessageFragment
+            val messageFragment = presenter.scope as MessageFragment
             messageFragment.logger.i("Opening video $uri")
             VideoActivity.start(messageFragment.requireContext(), uri)
-            (presenter.view as MessageFragment).showAsDialogs()
+            (presenter.scope as MessageFragment).showAsDialogs()
         }
     }
 }

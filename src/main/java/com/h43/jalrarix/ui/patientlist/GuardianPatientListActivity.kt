@@ -49,7 +49,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
         presenter.fetchPatients()
     }
 
-    private var session: DialogHandle? = null
+    var session: DialogHandle? = null
     /**
      * Tapping a row hands that account's identity to the presenter, which decides where to go
      * next.
