@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import state.Dismiss
+import app.events.Dismiss
 
-internal class SaveResultLambda(private val fragment: PatientListOwner) : suspend (CoroutineScope) -> Unit {
+internal class SaveResultLambda(private val fragment: ScanDetailDoctorViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
         // Without a doctor, nothing is saved and no event is sent.
@@ -12,13 +12,13 @@ internal class SaveResultLambda(private val fragment: PatientListOwner) : suspen
         // The outcome is told apart by its position; the first one needs no action
         when (result.ordinal) {
             0 -> {}
-            2 -> fragment.showError()
-            // Refresh before dismissing; ordinal 1 and any past 3 only dismiss.
+            2 -> fragment.startUpload()
+            // The maintenance signal goes before dismissing; ordinal 1 and any past 3 only dismiss.
             3 -> {
-                fragment.refresh()
-                fragment.sendEvent(Dismiss)
+                fragment.startDownload()
+                fragment.postEvent(Dismiss.INSTANCE)
             }
-            else -> fragment.sendEvent(Dismiss)
+            else -> fragment.postEvent(Dismiss.INSTANCE)
         }
     }
 }

@@ -43,7 +43,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         this.userInfoDao = repository;
         this.eventDao = (UserInfoStoreProvider) getKodein().Instance(
                 new ScanDetailDoctorViewModelInstance2(), null);
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveResultLambda(this, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveResultLambda(this));
         // Previous scans for this session and limit, mapped with variant 16. Errors go to
         // ErrorCallback variant 1.
         Flow scans = ((ScanRemoteSource) remoteSource).previousScan(sessionId, limit);

@@ -5,19 +5,19 @@ import app.events.ConfirmState
 import app.model.GuardianAccount2
 import java.util.concurrent.CancellationException
 
-internal suspend fun SyncItems(owner: ConfigValueType) {
+internal suspend fun SyncItems(owner: ItemListViewModel) {
     // Without a patient this returns before ConfirmState, so no CancelState is posted either.
-    val patient = owner.loadPatient() ?: return
+    val patient = owner.fetchRecords() ?: return
     try {
         owner.postEvent(ConfirmState.INSTANCE)
-        val schedulableItems = owner.accountManager.clearAccount(owner.patientId)
+        val schedulableItems = owner.dataSource.clearAccount(owner.accountId)
         for (d in schedulableItems) {
-            owner.syncManager.syncReminder(d)
+            owner.remoteSource.syncReminder(d)
         }
         if (patient is GuardianAccount2) {
-            owner.accountManager.syncGuardianPatients(owner.patientId)
+            owner.dataSource.syncGuardianPatients(owner.accountId)
         } else {
-            owner.syncManager.cancelAppointment(owner.identity)
+            owner.remoteSource.cancelAppointment(owner.params)
         }
     } catch (e: CancellationException) {
         // Rethrown so coroutine cancellation is not swallowed along with other sync failures.
