@@ -11,7 +11,7 @@ internal class CollectNotificationFlowLambda(
 ) {
     suspend fun run(collector: FlowCollector<PatientAppBar>) {
         // Emits nothing unless a scan loads and the fetched entry is a PublicUser.
-        val patient = owner.loadScan() ?: return
+        val patient = owner.fetchRecords() ?: return
         val user = owner.eventDao.fetchPage(owner.eventType, index) as? PublicUser ?: return
         collector.emit(
             PatientAppBar(

@@ -93,7 +93,7 @@ abstract class MonitoringViewModel(
 
     }
 
-    suspend fun fetchRecord() = remoteSource.getMonitoringDetails(params)
+    suspend fun fetchRecord() = remoteSource.fetchRecord(params)
 
     /**
      * Guardian accounts with details use the profile avatar; every other case falls back to the
