@@ -1,11 +1,12 @@
 package app.auth3
 
 import android.content.Intent
-import callbacks.ActivityCallback
 import com.h43.jalrarix.ui.login.LoginFlowActivity
-import dialogactions.SimpleDialogListener
-import dialoglisteners.LoginDialogListener
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import app.domain.user.EnvironmentId
+import kotlinx.coroutines.launch
 import inputcallbacks.ActivityInputCallback
 import app.events.AuthResultWithClose
 import loginevents.CloseLoginFlow
@@ -20,8 +21,7 @@ import app.events.ShowPage
 import app.events.ShowResetPasswordDialog
 import loginevents.ShowSecretCodePrompt
 import app.viewmodel.EnvironmentLoginViewModel
-import popupactions.ActivityPopupAction
-import popups.PopupBuilder
+import app.viewmodel.ResetPasswordCoroutine
 import app.dispatch6.ThemeColors
 import app.util3.Dialogs
 import java.util.Objects
@@ -47,11 +47,10 @@ internal class LoginEventHandler(private val activity: LoginFlowActivity, privat
                 if (event.reset) {
                     activity.resetNavigation()
                 }
-                activity.showPage(event.page)
+                activity.showScreen(event.page)
             }
             is ShowAutomaticLogoutDialog -> {
-                val callback = ActivityCallback(14, activity)
-                Dialogs.showMessage(activity, if (event.isAutomatic) 2132017379 else 2132017378, callback)
+                Dialogs.showMessageDialog(activity, if (event.isFromDoctorApp) 2132017379 else 2132017378) {}
             }
             OpenEmailApp -> {
                 // The selector matches apps in the email category and opens them at their main
@@ -68,20 +67,24 @@ internal class LoginEventHandler(private val activity: LoginFlowActivity, privat
                 activity.showInputDialog(LoginEventHandler(activity, 1), text)
             }
             is ShowEnvSelectionDialog -> {
-                val builder = DialogBuilder(activity).setTitle(2132017601)
+                val builder = AlertDialog.Builder(activity).setTitle(2132017601)
                 val environments = event.environments
                 val list = environments.map { it.value }
                 // Each item label is an environment's value, and the listener receives the full
                 // list, so item positions line up with environments.
-                builder.setItems(list.toTypedArray(), LoginDialogListener(activity, 3, environments))
+                builder.setItems(list.toTypedArray()) { _, which ->
+                    (activity.viewModel as EnvironmentLoginViewModel).postEvent(ShowEnvChangeWarning(environments[which].value))
+                }
                 builder.show()
             }
             is ShowEnvChangeWarning -> {
                 // The dialog is not cancelable, so the user must answer with Continue or Cancel.
-                val builder = DialogBuilder(activity).setCancelable(false)
+                val builder = AlertDialog.Builder(activity).setCancelable(false)
                 val environment = event.environment
-                builder.setPositiveButton("Continue", LoginDialogListener(activity, 2, environment))
-                    .setNegativeButton("Cancel", SimpleDialogListener(5))
+                builder.setPositiveButton("Continue") { _, _ ->
+                    (activity.viewModel as EnvironmentLoginViewModel).saveEnvironment(EnvironmentId(environment))
+                }
+                    .setNegativeButton("Cancel") { dialog, _ -> dialog.dismiss() }
                     .setMessage("By changing of environment, all the accounts will be logged out. Are you sure you want to continue?")
                     .show()
             }
@@ -93,30 +96,33 @@ internal class LoginEventHandler(private val activity: LoginFlowActivity, privat
                 // Colors are resolved from the current theme each time the popup is shown.
                 val primary = ThemeColors.resolveColor(activity.theme, 2130969005)
                 val error = ThemeColors.resolveColor(activity.theme, 2130968967)
-                val popup = PopupBuilder(activity)
-                popup.titleRes = 2132018508
-                popup.messageRes = 2132018507
-                val positiveAction = ActivityPopupAction(activity, 3, event.email)
-                popup.positiveTextRes = 2132018506
-                popup.positiveAction = positiveAction
-                popup.negativeTextRes = 2132018505
-                // The negative button is given an action that does nothing.
-                popup.negativeAction = EmptyAction
-                popup.setIcon(2131231198, error, primary)
-                popup.build().show()
+                val viewModel = activity.viewModel as EnvironmentLoginViewModel
+                val icon = ContextCompat.getDrawable(activity, 2131231198)?.mutate()
+                icon?.setTint(error)
+                AlertDialog.Builder(activity)
+                    .setTitle(2132018508)
+                    .setMessage(2132018507)
+                    .setIcon(icon)
+                    .setPositiveButton(2132018506) { _, _ ->
+                        viewModel.viewModelScope.launch { ResetPasswordCoroutine(viewModel, event.email).run() }
+                    }
+                    // The negative button does nothing but close the dialog.
+                    .setNegativeButton(2132018505) { _, _ -> EmptyAction() }
+                    .show()
+                    .getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(primary)
             }
             ShowInfoDialog -> {
-                DialogBuilder(activity).setPositiveButton(android.R.string.ok, SimpleDialogListener(5))
+                AlertDialog.Builder(activity).setPositiveButton(android.R.string.ok) { dialog, _ -> dialog.dismiss() }
                     .setMessage(2132019332)
                     .show()
             }
             is AuthResultWithClose -> {
-                if (event.reset) {
+                if (event.closeCurrentPage) {
                     activity.resetNavigation()
                 }
-                activity.finishWithResult(event.result)
+                activity.handleLoginState(event.result)
             }
-            is CloseLoginFlow -> activity.closeFlow()
+            is CloseLoginFlow -> activity.finish()
             else -> {}
         }
     }
@@ -125,7 +131,7 @@ internal class LoginEventHandler(private val activity: LoginFlowActivity, privat
      * Only the exact code reacts, and null or any other input does nothing.
      */
     private operator fun invoke(input: String?) {
-        val viewModel = activity.loginViewModel as EnvironmentLoginViewModel
+        val viewModel = activity.viewModel as EnvironmentLoginViewModel
         // Hidden code that opens the environment selection
         if (input == "dm5842") {
             val store = viewModel.environmentHolder.store
