@@ -368,16 +368,6 @@ class UiEventCollector(
           vm.dispatch(Disable)
       }
 
-      18 -> {
-        // A null entry is ignored, as is any entry that is neither cached nor temporary.
-        val x = value as FileEntry? ?: return
-        val vm = (target as ScanUploadViewModel)
-        if (x is TempFileEntry) {
-          vm.dispatch(RetryAction)
-        } else if (x is CachedFileEntry) {
-          vm.dispatch((NavigationAction))
-        }
-      }
 
       // Each new check result pushes the oldest entry out of the history and becomes index 0. The
       // history size therefore stays fixed, and subList(0, n) always takes the n newest frames.

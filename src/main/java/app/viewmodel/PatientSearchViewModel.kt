@@ -17,11 +17,11 @@ import app.storage.CancelResult
 import app.storage.StorageConfig
 import app.sync.AccountSyncManager
 import app.sync.AccountTypeSync
-import app.util3.SearchIcons
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
+import util.createScope
 import java.text.Collator
 import java.util.Collections
 import java.util.Locale
@@ -56,7 +56,7 @@ class PatientSearchViewModel(
 	)
 
 	// The current screen state, observable by the UI.
-	val stateLiveData: androidx.lifecycle.a0_2 = androidx.lifecycle.a0_2()
+	val stateLiveData = androidx.lifecycle.MutableLiveData<BaseEvent>()
 
 	// Stores the current search query input by the user.
 	var searchText: String? = null
@@ -90,7 +90,7 @@ class PatientSearchViewModel(
 	init {
 
 		// Sets up the search scope on top of the ViewModel scope.
-		searchScope = SearchIcons.createScope(viewModelScope)
+		searchScope = viewModelScope.createScope()
 
 		searchScope.launch(block = ValidateScanResultContinuation(this))
 	}
@@ -150,7 +150,7 @@ class PatientSearchViewModel(
 
 		try {
 
-			val cancelResult = dataSource.withAccount(sessionId, AccountTypeSync(dataSource))
+			val cancelResult = dataSource.withAccount(accountId, AccountTypeSync(dataSource))
 
 			when (cancelResult.ordinal) {
 				2 -> startUpload()
@@ -178,7 +178,7 @@ class PatientSearchViewModel(
 		// Paging starts again from the first page.
 		nextToken = null
 
-		(remoteSource as AccountSyncManager).syncAll(sessionId, true)
+		(remoteSource as AccountSyncManager).syncAll(accountId, true)
 
 		// Only the LoadMore item is posted until new results arrive.
 		val item = Collections.singletonList(LoadMore)
@@ -204,7 +204,7 @@ class PatientSearchViewModel(
 
 	// Posts the given state to the UI and ends loading.
 	private fun postState(event: BaseEvent) {
-		stateLiveData.j(event)
+		stateLiveData.value = event
 		loading = false
 	}
 
@@ -281,7 +281,7 @@ class PatientSearchViewModel(
 		nextToken: String?,
 		query: String?
 	): CancelResult {
-		val (cancelResult, nextTokenValue) = (remoteSource as AccountSyncManager).login(sessionId, nextToken, getTrimmedQuery())
+		val (cancelResult, nextTokenValue) = (remoteSource as AccountSyncManager).login(accountId, nextToken, getTrimmedQuery())
 		// Token and exhausted change only on success, so a failed page can be requested again with
 		// the same token.
 		if (cancelResult == CancelResult.Success) {
@@ -298,7 +298,7 @@ class PatientSearchViewModel(
 	// - 'searchQuery': The search query entered by the user to filter patients.
 	private suspend fun searchPatients(searchQuery: String?): MutableList<Any?>? {
 		// A null result from getSources makes this function return null.
-		return dataSource.getSources(sessionId)?.let { patients ->
+		return dataSource.getSources(accountId)?.let { patients ->
 			var source = patients.asSequence()
 
 			// Split the query into words and match the patients against them.

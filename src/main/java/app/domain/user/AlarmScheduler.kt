@@ -13,14 +13,14 @@ interface AlarmScheduler {
         typeSuffix: String,
         channelGroupId: String,
         groupName: String,
-        parameters: HashMap<String, String>,
+        parameters: HashMap<*, *>,
         message: String,
         notificationTarget: NotificationTarget
     )
 
     fun cancelAlarm(prefix: String)
 
-    fun updatePhotos(scheduleId: String, code: String, photos: List<Photo>)
+    fun updatePhotos(scheduleId: String, code: String, channelSpecs: List<ChannelSpec>)
 
     fun clearAll()
 

@@ -2,9 +2,9 @@ package com.h43.jalrarix.ui.prescan
 
 import providers.FactoryProducer
 import providers.InitializerWrapper
-import providers.OwnerProducer
-import lifecycle.LazyViewModel
-import numbers.MathUtils
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import kotlin.math.roundToInt
 import prescan.InactiveClickListener
 import prescan.PrescanAction
 import app.prescan.PrescanClickListener
@@ -33,12 +33,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.i_2
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 import com.google.android.material.slider.Slider
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
@@ -48,15 +48,16 @@ import com.h43.jalrarix.ui_kit.BarSoundView
 import com.h43.jalrarix.ui_kit.PatientCheckerCell
 import com.h43.jalrarix.ui_kit.RoundImageSelector
 import app.util3.MediaHelper
-import app.util3.TextSpans
-import app.util3.ViewBinder
+import app.util3.applySpan
+import app.util3.bold
+import androidx.viewbinding.ViewBindings
 import viewmodel.BaseViewModel
 import viewmodel.FeatureViewModel
-import themes.ThemeUtils
+import app.dispatch6.ThemeColors
 import scan.PrescanViewModel
-import common.KeyValuePair
 import common.LazyValue
-import equipment.Equipment
+import app.equipment.Equipment
+import app.args.BundleArgs
 import app.ui3.BaseActivity
 import base.CoroutineView
 import app.ui3.IntentExtrasAction
@@ -74,11 +75,11 @@ class PrescanActivity : BaseActivity(), PrescanView {
 
     val dispatcher: TaskDispatcher = MainDispatcherHolder.dispatcher
 
-    val viewModel: PrescanViewModel by LazyViewModel(
+    val viewModel: PrescanViewModel by ViewModelLazy(
         PrescanViewModel::class,
-        OwnerProducer(this, 20),
-        FactoryProducer(this, InitializerWrapper(9, PrescanAction(this, 6)), 10),
-        OwnerProducer(this, 21)
+        { viewModelStore },
+        FactoryProducer(this, InitializerWrapper(9, PrescanAction(this, 6)), 10) as () -> ViewModelProvider.Factory,
+        { defaultViewModelCreationExtras }
     )
 
     override fun provideBaseViewModel(): BaseViewModel = viewModel
@@ -97,7 +98,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
     var wasPlaying: Boolean = false
 
     val activityResultLauncher =
-        registerForActivityResult(b0_2(3), CallbackAdapter(15, this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackAdapter(15, this))
     /**
      * Starts at -1, and updateCount only adds deltas to it. A first call with a change of 4
      * therefore shows 3.
@@ -111,7 +112,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        injector.c(KodeinProvider(this, 1).invoke() as i_2)
+        injector.inject(KodeinProvider(this, 1).invoke() as Kodein)
 
         // Demo sessions resolve the presenter bound under the "demo" tag
         val isDemo = intent.getBooleanExtra("isDemo", false)
@@ -120,20 +121,12 @@ class PrescanActivity : BaseActivity(), PrescanView {
             val patient = connectedPatient
             // The factory bound for PrescanPresenter is given this activity together with the
             // connected patient.
-            val presenterArgs = KeyValuePair(this, patient)
-            r_2.b(
-                r_2.d(injectorBase, object : TypeReference<KeyValuePair>() {}, presenterArgs),
-                object : TypeReference<PrescanPresenter>() {},
-                "demo"
-            ).value as PrescanPresenter
+            val presenterArgs = Pair(this, patient)
+            injectorBase.with(presenterArgs).instance<PrescanPresenter>("demo").value as PrescanPresenter
         } else {
             val patient = connectedPatient
-            val presenterArgs = KeyValuePair(this, patient)
-            r_2.b(
-                r_2.d(injectorBase, object : TypeReference<KeyValuePair>() {}, presenterArgs),
-                object : TypeReference<PrescanPresenter>() {},
-                null
-            ).value as PrescanPresenter
+            val presenterArgs = Pair(this, patient)
+            injectorBase.with(presenterArgs).instance<PrescanPresenter>(null).value as PrescanPresenter
         }
 
         // Bind the layout's views; a missing one aborts with its resource name
@@ -142,75 +135,75 @@ class PrescanActivity : BaseActivity(), PrescanView {
         // missing. Views fetched without being stored are still required to be present.
         var id = 2131427418
         val inflatedBinding = run {
-            val hintText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val hintText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131427433
-            val topBanner = ViewBinder.findChildViewById(view, id) as Banner? ?: return@run null
+            val topBanner = ViewBindings.findChildViewById<View>(view, id) as Banner? ?: return@run null
             id = 2131427434
-            ViewBinder.findChildViewById(view, id) as Barrier? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as Barrier? ?: return@run null
             id = 2131427436
-            val mainControlsGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            val mainControlsGroup = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@run null
             id = 2131427438
-            val decrementButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val decrementButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131427439
-            val countText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val countText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131427440
-            val incrementButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val incrementButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131427441
-            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131427462
-            val appBar = ViewBinder.findChildViewById(view, id) as AppBar? ?: return@run null
+            val appBar = ViewBindings.findChildViewById<View>(view, id) as AppBar? ?: return@run null
             id = 2131427495
-            val statusActionButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val statusActionButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131427496
-            val statusGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            val statusGroup = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@run null
             id = 2131427497
-            val statusText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val statusText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131427498
-            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131427499
-            ViewBinder.findChildViewById(view, id) as Barrier? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as Barrier? ?: return@run null
             id = 2131427539
-            val soundView = ViewBinder.findChildViewById(view, id) as BarSoundView? ?: return@run null
+            val soundView = ViewBindings.findChildViewById<View>(view, id) as BarSoundView? ?: return@run null
             id = 2131427680
-            val primarySelectorLayout = ViewBinder.findChildViewById(view, id) as LinearLayout? ?: return@run null
+            val primarySelectorLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run null
             id = 2131427958
-            val primarySelector = ViewBinder.findChildViewById(view, id) as RoundImageSelector? ?: return@run null
+            val primarySelector = ViewBindings.findChildViewById<View>(view, id) as RoundImageSelector? ?: return@run null
             id = 2131427988
-            val secondarySelectorLayout = ViewBinder.findChildViewById(view, id) as LinearLayout? ?: return@run null
+            val secondarySelectorLayout = ViewBindings.findChildViewById<View>(view, id) as LinearLayout? ?: return@run null
             id = 2131427989
-            val secondarySelector = ViewBinder.findChildViewById(view, id) as RoundImageSelector? ?: return@run null
+            val secondarySelector = ViewBindings.findChildViewById<View>(view, id) as RoundImageSelector? ?: return@run null
             id = 2131427990
-            val secondarySelectorLabel = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val secondarySelectorLabel = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131428268
-            val contentFrame = ViewBinder.findChildViewById(view, id) as FrameLayout? ?: return@run null
+            val contentFrame = ViewBindings.findChildViewById<View>(view, id) as FrameLayout? ?: return@run null
             id = 2131428488
-            val patientCheckerCell = ViewBinder.findChildViewById(view, id) as PatientCheckerCell? ?: return@run null
+            val patientCheckerCell = ViewBindings.findChildViewById<View>(view, id) as PatientCheckerCell? ?: return@run null
             id = 2131428657
-            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131428660
-            val footerText = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val footerText = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131428705
-            val volumeSlider = ViewBinder.findChildViewById(view, id) as Slider? ?: return@run null
+            val volumeSlider = ViewBindings.findChildViewById<View>(view, id) as Slider? ?: return@run null
             id = 2131428774
-            val testSettingsGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            val testSettingsGroup = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@run null
             id = 2131428776
-            ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131428799
-            val scanButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val scanButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131428829
-            val stepsGroup = ViewBinder.findChildViewById(view, id) as Group? ?: return@run null
+            val stepsGroup = ViewBindings.findChildViewById<View>(view, id) as Group? ?: return@run null
             id = 2131428927
-            val stepsList = ViewBinder.findChildViewById(view, id) as RecyclerView? ?: return@run null
+            val stepsList = ViewBindings.findChildViewById<View>(view, id) as RecyclerView? ?: return@run null
             id = 2131428928
-            val stepsTitle = ViewBinder.findChildViewById(view, id) as TextView? ?: return@run null
+            val stepsTitle = ViewBindings.findChildViewById<View>(view, id) as TextView? ?: return@run null
             id = 2131428968
-            ViewBinder.findChildViewById(view, id) as Barrier? ?: return@run null
+            ViewBindings.findChildViewById<View>(view, id) as Barrier? ?: return@run null
             id = 2131428969
-            val primaryActionButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val primaryActionButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131428971
-            val secondaryActionButton = ViewBinder.findChildViewById(view, id) as Button? ?: return@run null
+            val secondaryActionButton = ViewBindings.findChildViewById<View>(view, id) as Button? ?: return@run null
             id = 2131428975
-            val mainControlsBanner = ViewBinder.findChildViewById(view, id) as Banner? ?: return@run null
+            val mainControlsBanner = ViewBindings.findChildViewById<View>(view, id) as Banner? ?: return@run null
             ActivityPrescanBinding(
                 view as ConstraintLayout, hintText, topBanner, mainControlsGroup,
                 decrementButton, countText, incrementButton, appBar, statusActionButton,
@@ -259,11 +252,10 @@ class PrescanActivity : BaseActivity(), PrescanView {
         val str = getString(R.string.prescan_ecard_number)
         val customParenthesis = getString(R.string.prescan_not_scanned_message).format(str)
         val textColor = str
-        var bold = TextSpans.bold(textColor, customParenthesis)
-        bold = TextSpans.applySpan(
-            bold,
+        var bold = bold(textColor, customParenthesis)
+        bold = bold.applySpan(
             textColor,
-            ForegroundColorSpan(ThemeUtils.resolveColor(theme, R.attr.colorMainAction))
+            ForegroundColorSpan(ThemeColors.resolveColor(theme, R.attr.colorMainAction))
         )
 
         binding.hintText.text = bold
@@ -314,7 +306,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
         // Maps the music stream volume onto a 0..10 scale for the slider. For example, a current
         // volume of 7 out of a maximum of 15 gives 4.67, which rounds to 5.
         val volumeLevel = currentVolume / maxVolume.toFloat() * 10
-        return MathUtils.roundToInt(volumeLevel)
+        return volumeLevel.roundToInt()
     }
 
     /**
@@ -337,7 +329,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
         )
         val extrasAction = IntentExtrasAction(false, ActionDispatcher(3, settingsArgs), 1)
         val settingsIntent = Intent(this, ScanSettingsActivity::class.java)
-        io.sentry.config.a_2.c(settingsIntent, patient)
+        BundleArgs.put(settingsIntent, patient)
         // Extras must be written before startActivity, or the settings screen starts without its
         // arguments.
         extrasAction.invoke(settingsIntent)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : ConnectedViewModel(application, sessionId), ActionHandler {
 
     internal val repository: EventSyncRepository =
-            kodein.i(AdditionalScanCenterRepositoryRef(), null)
+            kodein.Instance(AdditionalScanCenterRepositoryRef(), null)
 
     internal val filters = HashMap<String, String?>()
     /**
@@ -101,7 +101,7 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
         // The deletion completes on the repository's dispatcher before the new request is
         // launched.
         withContext(localRepository.dispatcher) {
-            localRepository.deleteEvent(sessionId)
+            localRepository.deleteEvent(accountId)
         }
         viewModelScope.launch {
             processScanCenter()
