@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import com.h43.jalrarix.ui.widget.DMToolbar
 import bindings.ViewSlots
-import viewutils.InsetPadding
+import app.util3.WindowInsetsApplier
 import app.events.LoginViewModel
 import app.viewmodel.EnvironmentLoginViewModel
 import androidx.viewbinding.ViewBindings
@@ -98,7 +98,7 @@ class ActionChoiceFragment : BaseAuthFragment() {
             // needsInsets allows it.
             if (BaseAuthFragment.needsInsets(actionRoot)) {
                 // 135: system bars and display cutout insets
-                InsetPadding.apply(actionRoot, true, true, true, true, 135)
+                WindowInsetsApplier.applyInsetListener(actionRoot, true, true, true, true, 135)
             }
             // The cast yields null when the host is not a LoginScreen, and
             // ActivityFinishListener receives that null.

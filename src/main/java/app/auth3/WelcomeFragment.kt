@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.launch
-import viewutils.InsetPadding
+import app.util3.WindowInsetsApplier
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -105,7 +105,7 @@ class WelcomeFragment : BaseAuthFragment() {
             // one side unpadded.
             if (BaseAuthFragment.needsInsets(mainLayout)) {
                 // 135: system bars and display cutout insets
-                InsetPadding.apply(mainLayout, false, true, true, true, 135)
+                WindowInsetsApplier.applyInsetListener(mainLayout, false, true, true, true, 135)
             }
             (slots.fifth as Button).setOnClickListener(DoctorLoginClickListener(this, 0))
             (slots.third as Button).setOnClickListener(DoctorLoginClickListener(this, 1))

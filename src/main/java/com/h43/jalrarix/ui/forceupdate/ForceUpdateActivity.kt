@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Group
 import app.ui3.BaseActivity
 import bindings.ActivityForceupdateBinding
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
-import events.ActivityEventHandler
+import app.faq.ActionHandler
 import app.forceupdate.ForceUpdateClickListener
 import app.forceupdate.ForceUpdateObserver
 import observers.ObserverWrapper
 import app.viewmodel.ForceUpdateViewModel
-import viewutils.ViewBindingUtils
-import viewutils.WindowUtils
+import androidx.core.view.WindowCompat
+import androidx.viewbinding.ViewBindings
 
 /**
  * Forced-update screen; four buttons and three observed streams are wired only after every view in
@@ -37,8 +37,7 @@ class ForceUpdateActivity : BaseActivity() {
     /**
      * Always false on this screen, whatever the base class would otherwise use.
      */
-    override val isAutoUpdateEnabled: Boolean
-        get() = false
+    override fun isAutoUpdateEnabled(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,29 +49,29 @@ class ForceUpdateActivity : BaseActivity() {
         // naming the view that was null.
         run {
             // The first two views are only checked for presence; the binding never keeps them.
-            if (ViewBindingUtils.findChildViewById<ImageView>(view, 2131428085) == null) return@run
+            if (ViewBindings.findChildViewById<ImageView>(view, 2131428085) == null) return@run
             missingId = 2131428086
-            if (ViewBindingUtils.findChildViewById<Barrier>(view, 2131428086) == null) return@run
+            if (ViewBindings.findChildViewById<Barrier>(view, 2131428086) == null) return@run
             missingId = 2131428087
-            val btnDownloadBeforeBlock = ViewBindingUtils.findChildViewById<Button>(view, 2131428087) ?: return@run
+            val btnDownloadBeforeBlock = ViewBindings.findChildViewById<Button>(view, 2131428087) ?: return@run
             missingId = 2131428088
-            val tvBadge = ViewBindingUtils.findChildViewById<TextView>(view, 2131428088) ?: return@run
+            val tvBadge = ViewBindings.findChildViewById<TextView>(view, 2131428088) ?: return@run
             missingId = 2131428089
-            val viewsGroup = ViewBindingUtils.findChildViewById<Group>(view, 2131428089) ?: return@run
+            val viewsGroup = ViewBindings.findChildViewById<Group>(view, 2131428089) ?: return@run
             missingId = 2131428090
-            val tvInProgress = ViewBindingUtils.findChildViewById<TextView>(view, 2131428090) ?: return@run
+            val tvInProgress = ViewBindings.findChildViewById<TextView>(view, 2131428090) ?: return@run
             missingId = 2131428091
-            val progressBar = ViewBindingUtils.findChildViewById<ProgressBar>(view, 2131428091) ?: return@run
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131428091) ?: return@run
             missingId = 2131428092
-            val btnLaterAfterBlock = ViewBindingUtils.findChildViewById<Button>(view, 2131428092) ?: return@run
+            val btnLaterAfterBlock = ViewBindings.findChildViewById<Button>(view, 2131428092) ?: return@run
             missingId = 2131428093
-            val btnLaterBeforeBlock = ViewBindingUtils.findChildViewById<Button>(view, 2131428093) ?: return@run
+            val btnLaterBeforeBlock = ViewBindings.findChildViewById<Button>(view, 2131428093) ?: return@run
             missingId = 2131428094
-            val btnDownloadAfterBlock = ViewBindingUtils.findChildViewById<Button>(view, 2131428094) ?: return@run
+            val btnDownloadAfterBlock = ViewBindings.findChildViewById<Button>(view, 2131428094) ?: return@run
             missingId = 2131428095
-            val tvSubTitle = ViewBindingUtils.findChildViewById<TextView>(view, 2131428095) ?: return@run
+            val tvSubTitle = ViewBindings.findChildViewById<TextView>(view, 2131428095) ?: return@run
             missingId = 2131428096
-            val tvMsg = ViewBindingUtils.findChildViewById<TextView>(view, 2131428096) ?: return@run
+            val tvMsg = ViewBindings.findChildViewById<TextView>(view, 2131428096) ?: return@run
 
             // Assumes the layout root is a ConstraintLayout; any other root throws
             // ClassCastException here.
@@ -91,7 +90,7 @@ class ForceUpdateActivity : BaseActivity() {
             binding = newBinding
 
             setContentView(root)
-            WindowUtils.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
 
             // One listener class serves all four buttons; the integer picks the action, so each
             // code must stay paired with its button.
@@ -103,7 +102,7 @@ class ForceUpdateActivity : BaseActivity() {
             // Observers are tied to this activity's lifecycle; uiState and downloadState share
             // ForceUpdateObserver and are told apart by 0 and 1.
             viewModel.uiState.observe(this, ForceUpdateObserver(this, 0))
-            (viewModel as BaseViewModel).eventLiveData.observe(this, ObserverWrapper(ActivityEventHandler(5, this)))
+            (viewModel as BaseViewModel).eventLiveData.observe(this, ActionHandler(5, this).let { handler -> ObserverWrapper<Any?> { handler(it) } })
             viewModel.downloadState.observe(this, ForceUpdateObserver(this, 1))
             // Reached only when every lookup succeeded, so the throw below is skipped.
             return

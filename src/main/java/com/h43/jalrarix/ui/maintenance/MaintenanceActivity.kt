@@ -9,29 +9,26 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import clicks.ActionClickListener
 import com.h43.jalrarix.pres.viewmodel.impl.MaintenanceViewModel
 import androidx.viewbinding.ViewBindings
-import contracts.ScreenStateContract
-import contracts.ViewModelContract
-import creators.ViewModelCreator
-import dialogs.ItemScanRowBinding
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.action2.Listener
+import app.faq.ActionHandler
 import observers.ObserverWrapper
-import handlers.ActivityEventHandler
-import producers.FactoryProducer
-import wrappers.CreatorWrapper
 
 /**
  * Activity displayed during maintenance.
  */
 class MaintenanceActivity : BaseScanActivity() {
-	lateinit var binding: ItemScanRowBinding
+	lateinit var binding: MaintenanceBinding
 	private val maintenanceViewModel: MaintenanceViewModel by viewModels(
-		factoryProducer = FactoryProducer(this, CreatorWrapper(29, ViewModelCreator(15, this)), 8)
+		factoryProducer = { viewModelFactory { initializer { MaintenanceViewModel(application, maintenanceId) } } }
 	)
 	/**
 	 * Both accessors return the same instance, so the base class reads events and screen state
 	 * from one view model.
 	 */
-	override fun getViewModel(): ViewModelContract = maintenanceViewModel
-	override fun getStateViewModel(): ScreenStateContract = maintenanceViewModel
+	override val viewModel: Listener get() = maintenanceViewModel
+	fun getStateViewModel(): MaintenanceViewModel = maintenanceViewModel
 	/**
 	 * This activity is already the maintenance screen, so a request to open it is ignored.
 	 */
@@ -45,7 +42,7 @@ class MaintenanceActivity : BaseScanActivity() {
 		// `id` follows the view being checked so the exception names the first missing one. Only
 		// three of the five views are kept in the binding.
 		var id = 2131428166
-		if (ViewBindings.findChildViewById(view, 2131428166) != null) {
+		if (ViewBindings.findChildViewById<android.view.View>(view, 2131428166) != null) {
 			val layout = view as ConstraintLayout
 			id = 2131428535
 			val progressBar = ViewBindings.findChildViewById(view, 2131428535) as ProgressBar?
@@ -54,15 +51,15 @@ class MaintenanceActivity : BaseScanActivity() {
 				val retryButton = ViewBindings.findChildViewById(view, 2131428560) as Button?
 				if (retryButton != null) {
 					id = 2131428818
-					if (ViewBindings.findChildViewById(view, 2131428818) != null) {
+					if (ViewBindings.findChildViewById<android.view.View>(view, 2131428818) != null) {
 						id = 2131428884
-						if (ViewBindings.findChildViewById(view, 2131428884) != null) {
-							binding = ItemScanRowBinding(layout, progressBar, retryButton)
+						if (ViewBindings.findChildViewById<android.view.View>(view, 2131428884) != null) {
+							binding = MaintenanceBinding(layout, progressBar, retryButton)
 
 							retryButton.setOnClickListener(ActionClickListener(25, this))
 
 							// Handle the ViewModel events
-							maintenanceViewModel.eventLiveData.e(this, ObserverWrapper(ActivityEventHandler(28, this)))
+							maintenanceViewModel.eventLiveData.observe(this, ActionHandler(28, this).let { handler -> ObserverWrapper<Any?> { handler(it) } })
 
 							// The content view is set last, so a missing view throws before
 							// anything is shown.

@@ -87,7 +87,7 @@ class RegulatoryActivity : BaseScanActivity() {
                                                 // check passes; a failed check never sets any
                                                 // layout.
                                                 setContentView(root)
-                                                WindowInsetsApplier.apply(binding.primary as ConstraintLayout, false, true, false, false, 7)
+                                                WindowInsetsApplier.applyInsetListener(binding.primary as ConstraintLayout, false, true, false, false, 7)
                                                 (binding.secondary as Button).setOnClickListener(ViewClickDispatcher(17, this))
                                                 BackPressedCallbacks.add(onBackPressedDispatcher, null, NoOpBackHandler.INSTANCE, 3)
                                                 // The observers are registered after `binding` is
