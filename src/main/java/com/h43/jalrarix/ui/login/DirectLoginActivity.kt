@@ -6,15 +6,14 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.activity.viewModels
 import app.auth3.BaseLoginActivity
-import auth.DialogClickListener
-import collectors.ActivityStateCollector
+import app.auth3.DialogClickListener
+import androidx.core.view.isVisible
+import app.faq.ActionHandler
 import app.util3.LifecycleLaunchers
 import androidx.viewbinding.ViewBindings
 import creators.ViewModelCreator
 import observers.ObserverWrapper
-import handlers.ActivityEventHandler
 import loginbinding.LoginBinding
-import presentation.RetryRequest
 import producers.FactoryProducer
 import app.viewmodel.DirectLoginViewModel
 
@@ -41,14 +40,14 @@ class DirectLoginActivity : BaseLoginActivity() {
 
 		setContentView(layout)
 
-		LifecycleLaunchers.collectInLifecycle(viewModel.loadingState, this, ActivityStateCollector(22, this))
+		LifecycleLaunchers.collectInLifecycle(viewModel.loading, this) { loading: Any? -> binding.progressBar.isVisible = loading == true }
 
-		viewModel.eventLiveData.e(this, ObserverWrapper(ActivityEventHandler(27, this)))
+		viewModel.eventLiveData.observe(this, ActionHandler(27, this).let { handler -> ObserverWrapper<Any?> { handler(it) } })
 	}
 
 	override fun onRetry() {
-		// Retry is handled by sending a RetryRequest to the view model, not in this activity.
-		dispatch(RetryRequest)
+		// Retry starts the view model's sign-in again; this activity keeps no state of its own.
+		viewModel.start()
 	}
 
 	/**

@@ -10,45 +10,42 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import back.NoOpBackHandler
+import androidx.activity.addCallback
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.action2.ActionHandler
 import app.ui3.BaseScanActivity
-import app.util.KodeinContext
-import app.message.ui.ApplicationFactorySupplier
-import app.message.ui.ResultWrapperLambda
 import app.message.ui.ViewClickDispatcher
 import collectors.StateCallback
 import com.google.android.material.imageview.ShapeableImageView
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryViewModel
-import app.flow.DispatchingLambda
 import observers.ObserverWrapper
-import presenters.ActionHandler
-import utils.BackPressedCallbacks
 import utils.FlowObservers
 import androidx.viewbinding.ViewBindings
-import utils.WindowDecor
 import app.util3.WindowInsetsApplier
-import viewmodels.ControlViews
 
 class RegulatoryActivity : BaseScanActivity() {
 
-    lateinit var binding: KodeinContext
+    lateinit var binding: RegulatoryBinding
 
-    private val viewModelDelegate = ControlViews(
+    private val viewModelDelegate = ViewModelLazy(
         RegulatoryViewModel::class,
         { viewModelStore },
-        ApplicationFactorySupplier(this, ResultWrapperLambda(13, DispatchingLambda(6, this)), 16),
+        { viewModelFactory { initializer { RegulatoryViewModel(application, maintenanceId) } } },
         { defaultViewModelCreationExtras }
     )
 
-    override fun getPresenter(): ActionHandler = getViewModel()
+    override fun getViewModel2(): ActionHandler = viewModel
 
-    override fun getViewModel(): RegulatoryViewModel = viewModelDelegate.value as RegulatoryViewModel
+    override val viewModel: RegulatoryViewModel get() = viewModelDelegate.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Content is laid out behind the system bars; the insets applied to the root further down
         // keep it clear of them.
-        WindowDecor.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // Bind the inflated layout; a missing view fails with its resource name.
         val view = layoutInflater.inflate(2131623998, null, false)
@@ -82,20 +79,21 @@ class RegulatoryActivity : BaseScanActivity() {
                                                 // progress bar go into the binding; the other views
                                                 // are checked for presence only.
                                                 val root = view as ConstraintLayout
-                                                binding = KodeinContext(20, root, button, layout, bar, false)
+                                                binding = RegulatoryBinding(root, button, layout, bar)
                                                 // The root becomes the content only after the whole
                                                 // check passes; a failed check never sets any
                                                 // layout.
                                                 setContentView(root)
-                                                WindowInsetsApplier.applyInsetListener(binding.primary as ConstraintLayout, false, true, false, false, 7)
-                                                (binding.secondary as Button).setOnClickListener(ViewClickDispatcher(17, this))
-                                                BackPressedCallbacks.add(onBackPressedDispatcher, null, NoOpBackHandler.INSTANCE, 3)
+                                                WindowInsetsApplier.applyInsetListener(binding.root, false, true, false, false, 7)
+                                                binding.button.setOnClickListener(ViewClickDispatcher(17, this))
+                                                // Back is consumed and does nothing: the documents must be answered first.
+                                                onBackPressedDispatcher.addCallback { }
                                                 // The observers are registered after `binding` is
                                                 // assigned. They receive this activity, and reading
                                                 // the lateinit `binding` before assignment would
                                                 // throw.
-                                                getViewModel().eventLiveData.e(this, ObserverWrapper(ScreenEventLambda(23, this)))
-                                                val model = getViewModel()
+                                                viewModel.eventLiveData.observe(this, ObserverWrapper(ScreenEventLambda(23, this)))
+                                                val model = viewModel
                                                 FlowObservers.collect(model.regulatoryFlow, this, StateCallback(2, this))
                                                 return
                                             }
