@@ -24,7 +24,7 @@ class AuthArgumentProvider(val fragment: WebAuthFragment, val index: Int) : Lamb
                 parcelable as DMAuthConfig
             }
             1 -> {
-                DMAuthInfo(fragment.config, fragment.email.email)
+                DMAuthInfo(fragment.config, fragment.email)
             }
             else -> {
                 val message = MissingArgumentMessage(0, fragment, "EMAIL")

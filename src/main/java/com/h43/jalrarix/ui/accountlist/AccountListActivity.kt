@@ -14,7 +14,7 @@ import com.h43.jalrarix.ui.home.DoctorHomeActivity
 import com.h43.jalrarix.utils.TechnicalLogger
 import app.di.Cancellable
 import databinding.ItemScanRowBinding
-import dialog.DialogHandle
+import dialogs.DialogHandle
 import app.flow2.AccountListPresenter
 import tracking.EventSender
 import util.putUserId

@@ -19,7 +19,7 @@ import coroutines.CoroutineLauncher
 
 import app.flow2.PatientIdArgumentMapper
 
-import dialog.DialogHandle
+import dialogs.DialogHandle
 
 import drm.dummy.AchievementsBinding
 

@@ -16,7 +16,7 @@ import com.github.salomonbrys.kodein.with
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.home.HomeActivity
 import Lc.ActivityPatientListBinding
-import dialog.DialogHandle
+import dialogs.DialogHandle
 import extensions.setRefreshColors
 import app.flow2.GuardianPatientListPresenter
 import guardian.PatientListState

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.b0_2
 import app.ui3.BaseScanActivity
-import app.dialogs.DialogHandle
+import dialogs.DialogHandle
 import app.events.ErrorDialogEvent
 import app.events.Finish
 import app.lifecycle.ControlViews

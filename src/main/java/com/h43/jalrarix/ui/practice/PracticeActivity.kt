@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui3.BaseDentalActivity
 import app.analyzer.ActivityMessageDoctorBinding
-import app.dialogs.DialogHandle
+import dialogs.DialogHandle
 import app.patient.KeyValuePair
 import app.flow2.PracticeScreen
 import app.di.Refreshable

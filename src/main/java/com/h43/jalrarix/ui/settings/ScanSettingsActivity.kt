@@ -1,7 +1,7 @@
 package com.h43.jalrarix.ui.settings
 
 import androidx.activity.OnBackPressedDispatcher
-import app.dialog.DialogHandle
+import dialogs.DialogHandle
 import app.analyzer.FrameAnalyzer
 import app.di.ExtraFlags
 import app.di.Retryable
