@@ -1,10 +1,10 @@
 package ui.options
 
 import androidx.lifecycle.viewModelScope
-import coroutines.CoroutineLauncher
+import app.args.BundleArgs
+import kotlinx.coroutines.launch
 import events.ExtraCellClicked
 import events.TertiaryCellClicked
-import lang.KeyValuePair
 import app.viewmodel.OptionsSaveCoroutine
 import app.viewmodel.OptionsStateCoroutine
 import app.viewmodel.ResultBuilderCoroutine
@@ -25,24 +25,24 @@ class OptionsClickAction(val fragment: OptionsFragment, val action: Int) : () ->
             val viewModel = fragment.getViewModel()
             // Actions 1 to 3 launch their coroutine in the view model's scope rather than the
             // fragment's, so the work belongs to the view model.
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, OptionsSaveCoroutine(viewModel, null), 3)
+            viewModel.viewModelScope.launch { OptionsSaveCoroutine(viewModel).run() }
             return Unit
          }
          2 -> {
             val viewModel = fragment.getViewModel()
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, OptionsStateCoroutine(viewModel, null), 3)
+            viewModel.viewModelScope.launch { OptionsStateCoroutine(viewModel).run() }
             return Unit
          }
          3 -> {
             val viewModel = fragment.getViewModel()
-            CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, ResultBuilderCoroutine(viewModel, null), 3)
+            viewModel.viewModelScope.launch { ResultBuilderCoroutine(viewModel).run() }
             return Unit
          }
          4 -> {
             fragment.getViewModel().postEvent(TertiaryCellClicked)
             return Unit
          }
-         else -> return KeyValuePair(fragment.getPatientIdentity(), null)
+         else -> return Pair(BundleArgs.get(fragment.requireArguments()), null)
       }
    }
 }

@@ -11,13 +11,13 @@ import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity
 class BottomSheetCallbackAdapter(
     val kind: Int,
     val target: Any,
-) : F7.e_2() {
+) : BottomSheetBehavior.BottomSheetCallback() {
     /**
      * Slide updates are ignored; only state changes matter.
      */
-    override fun b(p0: View) {}
+    override fun onSlide(p0: View, slideOffset: Float) {}
 
-    override fun c(p0: View, newState: Int) {
+    override fun onStateChanged(p0: View, newState: Int) {
         when (kind) {
             0 -> (target as PatientInfoActivity).binding.content.visibility =
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) View.GONE else View.VISIBLE

@@ -184,7 +184,7 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
                                                                         // documentsSheetView, not to documentContainer,
                                                                         // which gets the touch listener.
                                                                         bottomSheetBehavior = BottomSheetBehavior.from(documentsSheetView)
-                                                                        bottomSheetBehavior.J(5)
+                                                                        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
                                                                         val sheetCallback = BottomSheetCallbackAdapter(0, this)
                                                                         bottomSheetBehavior.addBottomSheetCallback(sheetCallback)
                                                                         (binding.documentContainer as View).setOnTouchListener(TouchListener(0, this))
@@ -208,18 +208,18 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
                                                                         if (simpleItemAnimator != null) {
                                                                             simpleItemAnimator.supportsChangeAnimations = false
                                                                         }
-                                                                        val layoutParams = (binding.header as AppBarLayout).layoutParams as g2.e_2
+                                                                        val layoutParams = (binding.header as AppBarLayout).layoutParams as CoordinatorLayout.LayoutParams
                                                                         val patientCardRecyclerView = binding.patientCardRecyclerView as RecyclerView
                                                                         val coordinator = binding.coordinatorView as CoordinatorLayout
                                                                         val headerLayout = binding.header as AppBarLayout
                                                                         // The header offset limit compares the coordinator,
                                                                         // header and list heights, so it needs all three
                                                                         // views.
-                                                                        layoutParams.b(PatientCardHeaderBehavior(coordinator, headerLayout, patientCardRecyclerView))
+                                                                        layoutParams.behavior = (PatientCardHeaderBehavior(coordinator, headerLayout, patientCardRecyclerView))
                                                                         (binding.appBar as AppBar).setOnBackClicked(PatientInfoAction(this, 1))
                                                                         SwipeRefreshStyle.applyTheme(binding.refresh as SwipeRefreshLayout, theme)
                                                                         (binding.refresh as SwipeRefreshLayout).setOnRefreshListener(ApplyConfigTask(10, this))
-                                                                        (binding.patientCardRecyclerView as RecyclerView).j(EndlessScrollListener(layoutManager, this, 4))
+                                                                        (binding.patientCardRecyclerView as RecyclerView).addOnScrollListener(EndlessScrollListener(layoutManager, this, 4))
                                                                         // The content view is set only after the whole
                                                                         // binding is wired, so no view is shown half
                                                                         // configured.
