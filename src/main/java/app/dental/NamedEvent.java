@@ -2,7 +2,7 @@ package app.dental;
 
 import app.util3.AnalyticsEvent;
 
-public abstract class NamedEvent extends AnalyticsEvent {
+public class NamedEvent extends AnalyticsEvent {
     public final String name;
 
     public NamedEvent(String name) {

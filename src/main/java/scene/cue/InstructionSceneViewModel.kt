@@ -57,7 +57,8 @@ class InstructionSceneViewModel(
         scene = parcelableState.scene
         audioEnabled = parcelableState.audioEnabled
         // scene and cues must be set before cueIndex, since currentCue reads both.
-        cues = scene.buildSteps()
+        @Suppress("UNCHECKED_CAST")
+        cues = scene.buildSteps() as List<ScanFlagSource>
         host.showScene(scene, audioEnabled)
         cueIndex = 0
         // An empty cue list plays nothing, and completion is never reported from here.
