@@ -23,6 +23,7 @@ import loginevents.ShowSecretCodePrompt
 import app.viewmodel.EnvironmentLoginViewModel
 import app.viewmodel.ResetPasswordCoroutine
 import app.dispatch6.ThemeColors
+import app.util3.BaseObject
 import app.util3.Dialogs
 import java.util.Objects
 
@@ -47,7 +48,7 @@ internal class LoginEventHandler(private val activity: LoginFlowActivity, privat
                 if (event.reset) {
                     activity.resetNavigation()
                 }
-                activity.showScreen(event.page)
+                activity.showScreen(event.page as BaseObject)
             }
             is ShowAutomaticLogoutDialog -> {
                 Dialogs.showMessageDialog(activity, if (event.isFromDoctorApp) 2132017379 else 2132017378) {}
