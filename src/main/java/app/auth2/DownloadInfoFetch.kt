@@ -6,4 +6,4 @@ import app.worker.progress.ProgressReporter
 /**
  * The download is unauthenticated, through the default API, and reports to progress.
  */
-suspend fun DownloadInfoFetch(repository: FileRepository, url: String, progress: ProgressReporter): RemoteFile = repository.dbCache.getDefaultApi().api.downloadFileUnauthenticated(url, progress).let { body -> RemoteFile(body.i().b1(), body.c().toString()) }
+suspend fun DownloadInfoFetch(repository: FileRepository, url: String, progress: ProgressReporter): RemoteFile = repository.dbCache.getDefaultApi().api.downloadFileUnauthenticated(url, progress).let { body -> RemoteFile(body.byteStream(), body.contentType().toString()) }

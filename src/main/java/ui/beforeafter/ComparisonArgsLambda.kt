@@ -1,6 +1,6 @@
 package ui.beforeafter
 
-import args.PatientArgs
+import app.args.BundleArgs
 import app.model.PatientIdentity
 import kotlin.jvm.internal.Lambda
 
@@ -14,7 +14,7 @@ class ComparisonArgsLambda(
      */
     override fun invoke(): Any? {
         return when (this.index) {
-            0 -> PatientArgs.fromBundle(this.fragment.requireArguments())
+            0 -> BundleArgs.get(this.fragment.requireArguments())
             else -> {
                 val owner = fragment.argsLazy.value as PatientIdentity
                 Pair(owner, null)

@@ -1,6 +1,6 @@
 package ui.beforeafter
 
-import args.PatientArgs
+import app.args.BundleArgs
 import app.model.PatientIdentity
 import kotlin.jvm.internal.Lambda
 
@@ -11,7 +11,7 @@ class FragmentArgsLambda(
     override fun invoke(): Any? {
         // Index 0 parses the fragment's arguments; other indexes pair those cached args with null.
         return when (this.index) {
-            0 -> PatientArgs.fromBundle(this.fragment.requireArguments())
+            0 -> BundleArgs.get(this.fragment.requireArguments())
             else -> {
                 val owner = fragment.argsLazy.value as PatientIdentity
                 Pair(owner, null)

@@ -1,5 +1,6 @@
 package app.billing.ui
 
+import app.args.BundleArgs
 import android.view.View
 import com.h43.jalrarix.ui_kit.Banner
 
@@ -24,7 +25,7 @@ class BillingCallback(
                 return Unit
             }
             else -> {
-                val patient = owner.getPatient()
+                val patient = BundleArgs.get(owner.requireArguments())
                 return Pair(patient, null)
             }
         }
