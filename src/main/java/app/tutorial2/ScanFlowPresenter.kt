@@ -44,7 +44,6 @@ import java.io.File
  */
 class ScanFlowPresenter(
     private val fragment: ScanFragment,
-    internal val navigator: ResultCallback,
     val navigator: ResultCallback,
     private val onScanUpdated: KeyEventCallbackAdapter
 ) {
