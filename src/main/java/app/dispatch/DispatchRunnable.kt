@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.CameraFragment
 import camera.ZoomGestureHandler
-import cameracore.AttachmentDetailFragment
+import app.attachment.send.AttachmentDetailFragment
 import com.h43.jalrarix.ui.message.MessageListActivity
 import com.h43.jalrarix.ui.notifications.AdditionalScanCenterActivity
 import com.h43.jalrarix.ui.notifications.NotificationCenterActivity
