@@ -73,7 +73,7 @@ public class AnimatedImageView(context: Context, attrs: AttributeSet) : AppCompa
     var currentIndex = -1
     val animationHandler = Handler(Looper.getMainLooper())
     val advanceRunnable = DispatchRunnable(27, this)
-    private var lastSize: Pair<Int, Int>? = null
+    var lastSize: Pair<Int, Int>? = null
 
     private fun scheduleAdvance() {
         // Clears every pending message on this handler, so at most one advance is ever queued.
