@@ -8,7 +8,9 @@ import app.model.ScanType
 import app.equipment.Equipment
 import app.persistence.dao.PatientAndAccountDao
 import app.persistence.dao.PatientDaoImpl
+import app.db.PatientRecord
 import app.util3.fromCacheItem
+import app.util3.toUserModel
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
@@ -76,6 +78,15 @@ public class PatientLocalRepository constructor(
                 }
 
                 return entities
+        }
+
+        /**
+         * The rows of a patient-and-account query (PatientAccountQuery kind 1) as patients, each
+         * built with its own account.
+         */
+        public fun toPatients(rows: Any?): List<Patient> = (rows as List<*>).map {
+                val record = it as PatientRecord
+                fromCacheItem(record.patient, record.account.toUserModel(), mode, mapping)
         }
 
         public suspend fun syncChanges(columnName: Patient, isCommercial: Boolean): List<Patient> {

@@ -10,7 +10,7 @@ import app.network2.ScanResult
 import app.capture.Scan
 import app.capture.ScanTask
 import app.capture.UploadStatus
-import app.db.PatientQueryCallable
+import app.persistence.dao.PatientAccountQuery
 import app.di2.KodeinAwareImpl
 import app.domain.user.UploadResponse as ResultValue
 import app.domain.user.Success
@@ -63,11 +63,11 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
         val dao = patients.scanDao
         val query = RoomSQLiteQuery.acquire("SELECT patient.* FROM patient", 0)
         // The query runs again whenever the account or patient table changes.
-        val rows = CoroutinesRoom.createFlow(dao.db, true, arrayOf("account", "patient"), PatientQueryCallable(dao, query))
+        val rows = CoroutinesRoom.createFlow(dao.__db, true, arrayOf("account", "patient"), PatientAccountQuery(dao, query, 1))
         val source = rows
                 .map { patients.toPatients(it) }
                 .flowOn(patients.dispatcher)
-        scanFlow = source.map { list -> list.map { getMachine(it.identity) } }
+        scanFlow = source.map { list -> list.map { getMachine(it.cacheKey) } }
         // A new patient list cancels the previous combine, so states are only taken from the
         // current machines. Nothing is emitted until every machine has produced a state.
         stateFlow = scanFlow.transformLatest { machines ->
