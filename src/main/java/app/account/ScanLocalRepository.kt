@@ -45,7 +45,7 @@ class ScanLocalRepository(
 
     private val scanDao: ScanDaoV2 = instance()
 
-    private val scanPreferences: Preferences = with("scan_preference").instance()
+    val preferences: Preferences = with("scan_preference").instance()
 
     /**
      * Null only when no patient matches. A patient with an empty scan list makes first() throw
@@ -83,7 +83,7 @@ class ScanLocalRepository(
         val scanDao = this.scanDao
         CoroutinesRoom.execute(scanDao.database, true, ScanCallable(scanDao, 4, dbScan))
         if (flagDeletion) {
-            scanPreferences.preference("deleted_scan_flag", FalseSupplier.FALSE_SUPPLIER_5).set(true)
+            preferences.preference("deleted_scan_flag", FalseSupplier.FALSE_SUPPLIER_5).set(true)
         }
     }
 

@@ -92,7 +92,7 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
 
     fun hasDeletedScans(): Boolean {
         // Reads false when the flag has never been stored.
-        return preferences.preferences.getPreference("deleted_scan_flag") { false }.get()
+        return preferences.preferences.preference("deleted_scan_flag") { false }.get() as Boolean
     }
 
     fun getMachine(patient: PatientIdentity): UploadStateMachine {
@@ -115,7 +115,7 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
     }
 
     fun resetDeletedScanFlag() {
-        preferences.preferences.getPreference("deleted_scan_flag") { false }.set(false)
+        preferences.preferences.preference("deleted_scan_flag") { false }.set(false)
     }
 
     suspend fun updatePlanningState(scan: Scan) {

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import java.util.Date
 
-internal class UploadStateMachine(
+class UploadStateMachine(
     private val session: PatientIdentity,
     override val kodein: Kodein
 ) : KodeinAware {
@@ -61,7 +61,7 @@ internal class UploadStateMachine(
 
     private val status = MutableStateFlow<StorageEntry>(EmptyStorageEntry)
     private val requests = MutableStateFlow<ScanRequest>(EmptyContent)
-    private val events = MutableSharedFlow<StorageEntry>()
+    val events = MutableSharedFlow<StorageEntry>()
     /**
      * With replay = 1 a new subscriber gets the latest tick at once. The extra buffer of 10 lets
      * emit return without suspending while collectors lag.
