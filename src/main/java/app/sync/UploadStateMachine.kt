@@ -9,7 +9,7 @@ import app.account.ScanLocalRepository
 import app.logging.ClinicLogger
 import app.model.Patient
 import app.model.PatientIdentity
-import app.network.ConflictException
+import app.domain.user.ConflictError as ConflictException
 import app.storage.CachedFileEntry
 import app.storage.EmptyContent
 import app.storage.EmptyStorageEntry
