@@ -9,7 +9,7 @@ import app.account.ScanLocalRepository
 import app.logging.ClinicLogger
 import app.model.Patient
 import app.model.PatientIdentity
-import app.network.ConflictException
+import app.domain.user.ConflictError as ConflictException
 import app.storage.CachedFileEntry
 import app.storage.EmptyContent
 import app.storage.EmptyStorageEntry
@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import java.util.Date
 
-internal class UploadStateMachine(
+class UploadStateMachine(
     private val session: PatientIdentity,
     override val kodein: Kodein
 ) : KodeinAware {
@@ -61,7 +61,7 @@ internal class UploadStateMachine(
 
     private val status = MutableStateFlow<StorageEntry>(EmptyStorageEntry)
     private val requests = MutableStateFlow<ScanRequest>(EmptyContent)
-    private val events = MutableSharedFlow<StorageEntry>()
+    val events = MutableSharedFlow<StorageEntry>()
     /**
      * With replay = 1 a new subscriber gets the latest tick at once. The extra buffer of 10 lets
      * emit return without suspending while collectors lag.
