@@ -22,7 +22,7 @@ class PrescanActionLambda(
             0 -> return VideoPreviewAdapter(activity.settingsCallback)
             1 -> {
                 // Action 1 queues the exit dialog through launchLater; action 5 shows it directly.
-                val presenter = activity.getPresenter()
+                val presenter = activity.presenter
                 (presenter.host as CoroutineActivity).launchLater(ShowExitDialogCoroutine(presenter, null))
                 return Unit
             }
@@ -40,7 +40,7 @@ class PrescanActionLambda(
                 return Unit
             }
             5 -> {
-                val presenter = activity.getPresenter()
+                val presenter = activity.presenter
                 presenter.showExitDialog()
                 return Unit
             }

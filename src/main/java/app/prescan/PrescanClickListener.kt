@@ -2,6 +2,7 @@ package app.prescan
 
 import android.content.Intent
 import android.view.View
+import app.args.BundleArgs
 import app.base.CoroutineActivity
 import app.flow2.ShowPrescanDialogCoroutine
 import com.h43.jalrarix.ui.message.MessageComposerActivity
@@ -18,13 +19,13 @@ class PrescanClickListener(
     override fun onClick(view: View) {
         when(action){
             0 -> {
-                val presenter = activity.getPresenter()
+                val presenter = activity.presenter
                 // The cast throws if the presenter's host is not a PrescanActivity.
                 val host = presenter.host as PrescanActivity
                 host.setSubmit(false)
             }
             1 -> {
-                val presenter = activity.getPresenter()
+                val presenter = activity.presenter
                 val host = presenter.host as PrescanActivity
                 host.setSubmit(false)
             }
@@ -33,26 +34,26 @@ class PrescanClickListener(
                 // Volume stays within 0..10; a step past either end is dropped, e.g. 10 + 1 = 11
                 // leaves 10.
                 if (v in 0..10) {
-                    activity.binding.volume.setValue(v)
+                    activity.binding.volumeSlider.setValue(v.toFloat())
                 }
             }
             3 -> {
                 val v = activity.getVolumeLevel() + 1
                 if (v in 0..10) {
-                    activity.binding.volume.setValue(v)
+                    activity.binding.volumeSlider.setValue(v.toFloat())
                 }
             }
             4 -> {
-                val presenter2 = activity.getPresenter()
+                val presenter2 = activity.presenter
                 (presenter2.host as CoroutineActivity).launchWhenStarted(ShowPrescanDialogCoroutine(presenter2, null))
             }
             else -> {
                 // Every action outside 0..4, including negatives, opens the message composer for
                 // the patient.
-                val attachedActivity = activity.getPresenter().host as PrescanActivity
+                val attachedActivity = activity.presenter.host as PrescanActivity
                 val identity = attachedActivity.getPatientIdentity()
                 var intent = Intent(attachedActivity, MessageComposerActivity::class.java)
-                io.sentry.config.a_2.c(intent, identity)
+                BundleArgs.put(intent, identity)
                 attachedActivity.activityResultLauncher.launch(intent)
             }
         }

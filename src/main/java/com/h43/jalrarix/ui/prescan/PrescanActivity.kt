@@ -5,11 +5,11 @@ import providers.InitializerWrapper
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import kotlin.math.roundToInt
-import prescan.InactiveClickListener
-import prescan.PrescanAction
+import app.prescan.ClickListener
+import app.prescan.PrescanActionLambda
 import app.prescan.PrescanClickListener
-import prescan.VolumeChangeListener
-import prescan.PlayerPreparedListener
+import app.prescan.PrescanVolumeListener
+import app.prescan.PrescanPreparedListener
 import presentation.PrescanView
 import presentation.ScanSettingsArgs
 import sound.SoundState
@@ -55,7 +55,6 @@ import viewmodel.BaseViewModel
 import viewmodel.FeatureViewModel
 import app.dispatch6.ThemeColors
 import scan.PrescanViewModel
-import common.LazyValue
 import app.equipment.Equipment
 import app.args.BundleArgs
 import app.ui3.BaseActivity
@@ -78,7 +77,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
     val viewModel: PrescanViewModel by ViewModelLazy(
         PrescanViewModel::class,
         { viewModelStore },
-        FactoryProducer(this, InitializerWrapper(9, PrescanAction(this, 6)), 10) as () -> ViewModelProvider.Factory,
+        FactoryProducer(this, InitializerWrapper(9, PrescanActionLambda(this, 6)), 10) as () -> ViewModelProvider.Factory,
         { defaultViewModelCreationExtras }
     )
 
@@ -107,7 +106,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
 
     val settingsCallback = ActivityCallback(23, this)
 
-    val adapter = LazyValue(PrescanAction(this, 0))
+    val adapter = lazy(PrescanActionLambda(this, 0))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -221,16 +220,16 @@ class PrescanActivity : BaseActivity(), PrescanView {
         binding.secondarySelector.setOnClickListener(PrescanClickListener(this, 0))
         binding.primarySelector.setOnClickListener(PrescanClickListener(this, 1))
         binding.appBar.setImage(R.drawable.ic_settings)
-        binding.appBar.setOnImageClicked(PrescanAction(this, 1))
+        binding.appBar.setOnImageClicked(PrescanActionLambda(this, 1))
         binding.appBar.backVisible = false
         // The slider value is set before the change listener is attached, so this initial value
         // does not reach VolumeChangeListener.
         binding.volumeSlider.setValue(getVolumeLevel().toFloat())
-        binding.volumeSlider.addOnChangeListener(VolumeChangeListener(this))
+        binding.volumeSlider.addOnChangeListener(PrescanVolumeListener(this))
         binding.primaryActionButton.setOnClickListener(PrescanClickListener(this, 2))
         binding.secondaryActionButton.setOnClickListener(PrescanClickListener(this, 3))
         binding.scanButton.setOnClickListener(PrescanClickListener(this, 4))
-        binding.patientCheckerCell.setOnClickListener(PrescanAction(this, 2))
+        binding.patientCheckerCell.setOnClickListener(PrescanActionLambda(this, 2))
         binding.statusActionButton.setOnClickListener(PrescanClickListener(this, 5))
         // The sound indicator starts OFF until playback changes it.
         binding.soundView.setState(SoundState.OFF)
@@ -246,7 +245,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
         val player = MediaPlayer()
         MediaHelper.setRawDataSource(player, this, com.h43.jalrarix.design.R.raw.prescan_dc_audio)
         mediaPlayer = player
-        player.setOnPreparedListener(PlayerPreparedListener(0, this))
+        player.setOnPreparedListener(PrescanPreparedListener(0, this))
         // The e-card number string is inserted into the not-scanned message and then used again as
         // the span target. Only that substring is bolded and tinted with colorMainAction.
         val str = getString(R.string.prescan_ecard_number)
@@ -289,8 +288,8 @@ class PrescanActivity : BaseActivity(), PrescanView {
         hideSecondaryControls()
         presenter.setScanMode(equipment)
         presenter.setProgress(remainingScans)
-        binding.secondarySelector.setOnClickListener(InactiveClickListener(0))
-        binding.primarySelector.setOnClickListener(InactiveClickListener(0))
+        binding.secondarySelector.setOnClickListener(ClickListener(0))
+        binding.primarySelector.setOnClickListener(ClickListener(0))
     }
 
     fun getVolumeLevel(): Int {
