@@ -51,13 +51,13 @@ import app.util3.MediaHelper
 import app.util3.applySpan
 import app.util3.bold
 import androidx.viewbinding.ViewBindings
-import viewmodel.BaseViewModel
+import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import viewmodel.FeatureViewModel
 import app.dispatch6.ThemeColors
 import scan.PrescanViewModel
 import app.equipment.Equipment
 import app.args.BundleArgs
-import app.ui3.BaseActivity
+import app.ui3.BaseActivity2
 import base.CoroutineView
 import app.ui3.IntentExtrasAction
 import callbacks.ActivityCallback
@@ -66,7 +66,7 @@ import app.video.VideoPreviewAdapter
 import app.dispatch3.CallbackAdapter
 import navigation.ActionDispatcher
 
-class PrescanActivity : BaseActivity(), PrescanView {
+class PrescanActivity : BaseActivity2(), PrescanView {
 
     companion object {
         const val DEFAULT_ZERO = 0
@@ -115,7 +115,7 @@ class PrescanActivity : BaseActivity(), PrescanView {
 
         // Demo sessions resolve the presenter bound under the "demo" tag
         val isDemo = intent.getBooleanExtra("isDemo", false)
-        val injectorBase = kodeinInjector
+        val injectorBase = injector
         presenter = if (isDemo) {
             val patient = connectedPatient
             // The factory bound for PrescanPresenter is given this activity together with the
