@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.scan.ui3.ScanPermissionsController
 import androidx.viewbinding.ViewBindings
 import app.common.addOnBackPressedCallback
 import app.util3.LifecycleLaunchers
@@ -28,7 +27,7 @@ class OptionsFragment : Fragment() {
      * Scoped to the parent fragment, so this dialog shares state with its sibling fragments.
      */
     val viewModel: PlayerViewModel by viewModels(     ownerProducer = { requireParentFragment() }, )
-    var binding : ScanPermissionsController? = null
+    var binding : OptionsBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,7 +76,7 @@ class OptionsFragment : Fragment() {
                                                         val root = view as FrameLayout
                                                         // The controller receives only the root and the
                                                         // views that onViewCreated wires listeners to.
-                                                        binding = ScanPermissionsController(
+                                                        binding = OptionsBinding(
                                                             root, cancel, choices, firstChoice, secondChoice,
                                                             thirdChoice, actionButton,
                                                         )
@@ -102,17 +101,17 @@ class OptionsFragment : Fragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // A back press calls ViewModelInvoker kind 0, which calls observeState on the shared view
+        // A back press calls ViewModelInvoker kind 0, which runs the back action of the shared view
         // model.
         addOnBackPressedCallback(ViewModelInvoker(this, 0))
         // binding was assigned in onCreateView. If it has since been cleared, no listeners are
         // wired.
         binding?.apply {
-            // Both buttons use OptionsClickListener: cancel with kind 0 and the action button with
+            // Both buttons use ViewModelClickListener: cancel with kind 0 and the action button with
             // kind 1.
-            cancel.setOnClickListener(OptionsClickListener(this@OptionsFragment, 0))
+            cancel.setOnClickListener(ViewModelClickListener(this@OptionsFragment, 0))
             choices.setOnCheckedItemChangeListener(CheckedItemListener(4, this@OptionsFragment))
-            actionButton.setOnClickListener(OptionsClickListener(this@OptionsFragment, 1))
+            actionButton.setOnClickListener(ViewModelClickListener(this@OptionsFragment, 1))
         }
         LifecycleLaunchers.collectInLifecycle(viewModel.pager, this, PagerCollector(4, this))
     }
