@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.binding.FrameBinding
-import app.bundle.BundleHelper
+import androidx.core.os.BundleCompat
 import app.callback.CallbackHost
 import app.callback.DefaultCallback
 import app.pool.ValueHolder
@@ -63,7 +63,7 @@ class StandaloneVideoFragment : Fragment(), CallbackHost {
         super.onViewCreated(view, savedInstanceState)
         // Without a ParcelableGuide argument, no child video fragment is added.
         val guide = arguments?.let {
-            BundleHelper.getParcelable(it, "com.h43.scanlib.ui.video.StandaloneVideoFragment-Video",
+            BundleCompat.getParcelable(it, "com.h43.scanlib.ui.video.StandaloneVideoFragment-Video",
                 ParcelableGuide::class.java)
         }
         if(guide != null){
@@ -85,11 +85,9 @@ class StandaloneVideoFragment : Fragment(), CallbackHost {
                 (item.Y as StandaloneVideoFragment).containerHolder?.let {
                     (it.payload as FrameLayout?)?.id
                 }?.let {
-                    val transaction = androidx.fragment.app.a_2(
-                        (item.Y as StandaloneVideoFragment).childFragmentManager
-                    )
-                    transaction.e(it, canvas, null)
-                    transaction.h(true)
+                    val transaction = (item.Y as StandaloneVideoFragment).childFragmentManager.beginTransaction()
+                    transaction.replace(it, canvas, null)
+                    transaction.commitAllowingStateLoss()
                 }
             }
         }

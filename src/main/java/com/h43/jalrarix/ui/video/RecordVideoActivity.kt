@@ -9,8 +9,8 @@ import base.DMViewModelActivity
 import com.h43.jalrarix.pres.viewmodel.impl.RecordVideoViewModel
 import com.h43.scanlib.ui.activity.PermissionsDelegate.Permission.VIDEO_CAPTURE
 import androidx.viewbinding.ViewBindings
-import compat.WindowHelper
-import layouts.RecordVideoBinding
+import androidx.core.view.WindowCompat
+import app.video.RecordVideoBinding
 import observers.ObserverWrapper
 import permissions.PermissionRequester
 import presentation.ScreenPresenter
@@ -46,7 +46,7 @@ class RecordVideoActivity : DMViewModelActivity<ScreenPresenter, RecordVideoView
         binding = RecordVideoBinding(layout, container)
         setContentView(layout)
         // With false, the content is laid out behind the system bars instead of inside them.
-        WindowHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         // Reuses the fragment saved in the state bundle when there is one
         videoRecordingFragment = savedInstanceState
             ?.let {
