@@ -36,7 +36,7 @@ import com.h43.jalrarix.ui.maintenance.MaintenanceActivity
 import app.dispatch6.IntentExtras
 import app.dispatch6.ThemeColors
 import errors.UnknownTabException
-import extras.ExtrasBuilder
+import app.tooth.support.EventSink
 import forceupdate.ForceUpdateAction
 import forceupdate.StaticDialogAction
 import handlers.ActivityUriAction
@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Lambda
 import app.viewmodel.EnvironmentLoginViewModel
 import messages.MessageHelper
 import photo.ScanItem
-import pages.HomePage
+import app.di.MainTab
 import pages.Screen
 import tabs.TabOrdinals
 import ui.widgets.DialogBuilder
@@ -256,9 +256,9 @@ class ActionHandler(
                 return Pair(userTag, cards)
             }
             12 -> {
-                val options = p1 as ExtrasBuilder
+                val options = p1 as EventSink
                 // True only when kind is exactly 1.
-                options.put("com.h43.jalrarix.ui.appointment.EXTRA_IS_COMFORT_APPOINTMENT", (context as AppointmentSlot).kind == 1)
+                options.logEntry("com.h43.jalrarix.ui.appointment.EXTRA_IS_COMFORT_APPOINTMENT", (context as AppointmentSlot).kind == 1)
             }
             20 -> {
                 val appointment = p1 as Appointment
@@ -317,10 +317,10 @@ class ActionHandler(
                 }
             }
             14 -> {
-                val arguments = p1 as ExtrasBuilder
-                val pageToDisplay = context as HomePage?
+                val arguments = p1 as EventSink
+                val pageToDisplay = context as MainTab?
                 if (pageToDisplay != null) {
-                    arguments.put("HomeActivity_PageToDisplay", pageToDisplay)
+                    arguments.logEntry("HomeActivity_PageToDisplay", pageToDisplay)
                 }
             }
             15 -> {
