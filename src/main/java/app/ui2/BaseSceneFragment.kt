@@ -18,7 +18,6 @@ import app.tutorial2.UriFlagParcel
 import app.ui.config.FlagConfig
 import app.ui.config.ListConfig
 import app.ui.config.UriConfig
-import app.util.OngoingBadgesBinding
 import app.util3.CommonUtils
 import app.util3.MediaSourceFactory
 import app.util3.VideoSurfaceBinder
@@ -46,7 +45,7 @@ abstract class BaseSceneFragment : scan.ui.fragment.BaseSceneFragment<Parcelable
      * This is read only in onViewCreated, so it must be set before the view is created.
      */
     var hideSkipButton = false
-    var binding: OngoingBadgesBinding? = null
+    var binding: MediaPageBinding? = null
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -65,7 +64,7 @@ abstract class BaseSceneFragment : scan.ui.fragment.BaseSceneFragment<Parcelable
         binding = if (controllerView != null) {
             if (surfaceView != null) {
                 if (subtitleView != null) {
-                    OngoingBadgesBinding(
+                    MediaPageBinding(
                         root as FrameLayout,
                         controllerView,
                         surfaceView,

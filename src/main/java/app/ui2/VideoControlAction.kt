@@ -14,23 +14,23 @@ class VideoControlAction(
                 owner.player.globalPosition
             }
             1 -> {
-                owner.scene?.controller?.stop()
+                owner.binding?.controller?.stop()
                 Unit
             }
             2 -> {
-                owner.scene?.controller?.play()
+                owner.binding?.controller?.play()
                 Unit
             }
             3 -> {
-                owner.scene?.controller?.pause()
+                owner.binding?.controller?.pause()
                 Unit
             }
             4 -> {
-                owner.scene?.controller?.skipForward()
+                owner.binding?.controller?.skipForward()
                 Unit
             }
             else -> {
-                owner.scene?.controller?.skipBack()
+                owner.binding?.controller?.skipBack()
                 Unit
             }
         }
