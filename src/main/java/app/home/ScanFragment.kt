@@ -1,5 +1,6 @@
 package app.home
 
+import app.action2.ActionHandler
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import java.text.DateFormat
 
-class ScanFragment : BaseFragment<AppointmentViewModel>() {
+class ScanFragment : BaseFragment() {
     private var host: BusinessServices? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,21 +42,21 @@ class ScanFragment : BaseFragment<AppointmentViewModel>() {
                 host?.onScanRequested()
             }
             ongoingBadge.setOnClickListener {
-                viewModel.onRetryClicked()
+                getViewModel().onRetryClicked()
             }
         }
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and do
         // not stack up when it is recreated.
-        viewModel.upcoming.observe(viewLifecycleOwner) { card ->
+        getViewModel().upcoming.observe(viewLifecycleOwner) { card ->
             binding?.shimmer?.stopShimmer()
             // Any emission ends the loading shimmer; a null card hides the content instead of
             // leaving it blank.
             setContentVisible(card != null)
         }
-        viewModel.past.observe(viewLifecycleOwner) { date ->
+        getViewModel().past.observe(viewLifecycleOwner) { date ->
             binding?.footer?.text = date?.let { dateFormat.format(it) }
         }
-        (viewModel as BaseViewModel).eventLiveData.observe(viewLifecycleOwner, ObserverWrapper { event ->
+        (getViewModel() as BaseViewModel).eventLiveData.observe(viewLifecycleOwner, ObserverWrapper { event ->
             host?.onEvent(event)
         })
 
@@ -69,9 +70,13 @@ class ScanFragment : BaseFragment<AppointmentViewModel>() {
     /**
      * The arguments become the SavedStateHandle defaults for the view model.
      */
-    override val viewModel: AppointmentViewModel by viewModels(
+    private val viewModelLazy = viewModels<AppointmentViewModel>(
         factoryProducer = { SavedStateViewModelFactory(requireActivity().application, this, screenArguments) }
     )
+
+    override fun getViewModel(): AppointmentViewModel = viewModelLazy.value
+
+    override fun createViewModel(): ActionHandler = getViewModel()
 
 
 

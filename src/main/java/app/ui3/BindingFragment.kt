@@ -9,9 +9,10 @@ abstract class BindingFragment : BaseFragment() {
     }
 
     /**
-     * Built on the first read of binding, then cached for the fragment's lifetime.
+     * The patient identity from the arguments, read on first use and cached for the fragment's
+     * lifetime.
      */
     private val bindingLazy = lazy { BundleArgs.get(requireArguments()) }
 
-    val binding: PatientIdentity get() = bindingLazy.value as PatientIdentity
+    val patientIdentity: PatientIdentity get() = bindingLazy.value as PatientIdentity
 }
