@@ -5,9 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import analytics.AnalyticsEventTracker
 import app.collections.ScanFragment
-import app.di.Aligner
+import app.events.Aligner
 import app.di.Appointment
-import app.di.Audio as AudioItem
 import app.di.Photoset
 import app.domain.user.PreviousScan
 import app.domain.user.ScanSummary
@@ -23,10 +22,10 @@ import app.intents.ScanDetailExtras
 import app.links.NoBrowserFound
 import app.message.ui.ActionMessageViewHolder
 import app.message.ui.AttachmentBinder
-import app.message.ui.AudioCellHolder
-import app.message.ui.AudioMessageBinder
+import app.message.ui.AudioMessageBinder2
 import app.message.ui.ContentMessageHolder
 import app.message.ui.LinkPreviewHandler
+import app.message.ui.MediaMessageHolder
 import app.message.ui.QuickReplyViewHolder
 import app.message.ui.ScannerHeaderView
 import app.message.ui.TwoLineViewHolder
@@ -38,7 +37,8 @@ import preview.LinkPreview
 import app.result.Outcomes
 import app.scans.ScanEntry
 import app.ui3.BaseActivity
-import app.ui.base.IntentSetup
+import app.ui3.IntentExtrasAction
+import app.args.BundleArgs
 import cell.ActionViewHolder
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui.message.MessageFragment
@@ -62,32 +62,32 @@ class ActionHandler(
         when (kind) {
 
             3 -> {
-                (arg0 as ActionMessageViewHolder).callbacks.onScan(arg1 as PreviousScan)
+                (arg0 as ActionMessageViewHolder).listener.showScanDetail(arg1 as PreviousScan)
                 return Unit
             }
 
             4 -> {
                 val holder = arg0 as ActionMessageViewHolder
-                holder.callbacks.onCellContent(holder.binding.messageCell as MessageCell, null, (arg1 as Aligner).content)
+                holder.listener.showCopyPopup(holder.binding.content as MessageCell, null, (arg1 as Aligner).content)
                 return Unit
             }
 
             5 -> {
-                (arg0 as AudioMessageBinder).callbacks.onScan(arg1 as PreviousScan)
+                (arg0 as MediaMessageHolder).mediaLoader.showScanDetail(arg1 as PreviousScan)
                 return Unit
             }
 
             6 -> {
-                val holder = arg0 as AudioCellHolder
+                val holder = arg0 as AudioMessageBinder2
                 val callbacks = holder.callbacks
-                val cell = holder.binding.messageCell as MessageCell
-                val audio = arg1 as AudioItem
-                callbacks.onCellContent(cell, audio.media, audio.content)
+                val cell = holder.holder3.content as MessageCell
+                val audio = arg1 as Audio
+                callbacks?.showCopyPopup(cell, audio.id.toLong(), audio.content)
                 return Unit
             }
 
             7 -> {
-                (arg0 as ScannerHeaderView).callbacks.onScan(arg1 as PreviousScan)
+                (arg0 as ContentMessageHolder).actions.showScanDetail(arg1 as PreviousScan)
                 return Unit
             }
 
@@ -112,7 +112,7 @@ class ActionHandler(
                     links.add(fallbackLink)
                 }
                 links.add(preview.url)
-                val fragment = callbacks.owner as MessageFragment
+                val fragment = callbacks?.target as MessageFragment
                 // Tracked once per click, before any link is tried, whether or not one opens.
                 AnalyticsEventTracker.track("Message", "MessageURLOpened", "Click", fragment.analyticsInfo().properties)
                 val view = fragment.presenter.view as MessageFragment
@@ -143,13 +143,13 @@ class ActionHandler(
             }
 
             10 -> {
-                val view = arg0 as ScannerHeaderView
-                view.callbacks.onCellContent(view.binding.messageCell as MessageCell, null, arg1 as String)
+                val view = arg0 as ContentMessageHolder
+                view.actions.showCopyPopup(view.holder5.content as MessageCell, null, arg1 as String)
                 return Unit
             }
 
             11 -> {
-                (arg0 as ScannerHeaderView).callbacks.onScan((arg1 as Photoset).scan)
+                (arg0 as ContentMessageHolder).actions.showScanDetail((arg1 as Photoset).previousScan)
                 return Unit
             }
 
@@ -235,9 +235,9 @@ class ActionHandler(
                 val activity = presenter.view as ScanHistoryActivity
                 val extras = ScanDetailExtras(entry.scanId, 5)
                 val patient = activity.patient()
-                val setup = IntentSetup(false, extras, 1)
+                val setup = IntentExtrasAction(false, extras, 1)
                 val intent = Intent(activity, ScanDetailActivity::class.java)
-                io.sentry.config.a_2.c(intent, patient)
+                BundleArgs.put(intent, patient)
                 setup.invoke(intent)
                 activity.startActivity(intent)
                 return Unit

@@ -1,5 +1,11 @@
 package app.dispatch2
 
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import app.consumable.ConsumableEvent
+import kotlin.jvm.internal.Ref
+import base.BaseViewModel
+import accounts.PatientSelection
+import accounts.OpenPatientBlock
 import accounts.AccountItemComparator
 import accounts.AccountSwitcherViewModel
 import actions.ListAction
@@ -80,8 +86,9 @@ import java.util.LinkedHashMap
 
 /**
  * Kinds of the merged FlowStepCollector that no code constructs, moved out of it unchanged: the face
- * guide and overlay steps, the upload tracker and crop steps, and the steps of the MappingFlow2 cases
- * that nothing builds (kinds 8-10, 13, 14, 20-23, 26). They cast to classes in no file.
+ * guide and overlay steps, the upload tracker and crop steps, the steps of the MappingFlow2 cases
+ * that nothing builds (kinds 8-10, 13, 14, 20-23, 26), and kinds 11, 12 and 27, built only by
+ * PatientFlowCollector, collectFlowSuspend and a private belnoLinJob, which nothing calls. They cast to classes in no file.
  */
 class DetachedFlowStepCollector(
     val receiver: Any?,
@@ -177,6 +184,22 @@ class DetachedFlowStepCollector(
                 (receiver as FlowCollector<Any?>).emit(sorted)
             }
 
+            11 -> {
+                val pair = value as Pair<*, *>
+                val patient = pair.first as Patient?
+                val notifications = pair.second as List<*>?
+                if (patient != null && notifications != null) {
+                    val i0 = receiver as PatientSelection
+                    val n = i0.host as BaseViewModel
+                    n.launchTask(OpenPatientBlock(i0, patient, notifications, delegate as Ref.BooleanRef, null))
+                }
+            }
+
+            12 -> {
+                val e = value as B.e_2
+                (receiver as FlowCollector<Any?>).emit(e.a == 3)
+            }
+
             13 -> {
                 val patient = value as Patient
                 val u0 = delegate as OverviewViewModel
@@ -233,7 +256,15 @@ class DetachedFlowStepCollector(
                 when (p) {
                     is UploadIdle -> t?.H(false)
                     is UploadActive -> t?.H(true)
-                    else -> {}
+                    27 -> {
+                val m = (value as Number).toInt()
+                val vm = delegate as ConnectedViewModel
+                val n = m
+                // Codes other than this view model's request code are dropped without emitting.
+                if (n == vm.requestCode) (receiver as FlowCollector<Any?>).emit(ConsumableEvent(Unit))
+            }
+
+            else -> {}
                 }
             }
 

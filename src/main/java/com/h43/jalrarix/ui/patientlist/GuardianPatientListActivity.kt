@@ -16,7 +16,7 @@ import com.github.salomonbrys.kodein.with
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.home.HomeActivity
 import Lc.ActivityPatientListBinding
-import dialog.DialogHandle
+import dialogs.DialogHandle
 import extensions.setRefreshColors
 import app.flow2.GuardianPatientListPresenter
 import guardian.PatientListState
@@ -49,7 +49,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
         presenter.fetchPatients()
     }
 
-    private var session: DialogHandle? = null
+    var session: DialogHandle? = null
     /**
      * Tapping a row hands that account's identity to the presenter, which decides where to go
      * next.
