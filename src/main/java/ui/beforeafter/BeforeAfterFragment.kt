@@ -18,13 +18,11 @@ import ui.beforeafter.BeforeAfterClickListener
 import com.h43.jalrarix.pres.viewmodel.impl.BeforeAfterViewModel
 import com.h43.jalrarix.ui.base.DMFragment
 import com.h43.jalrarix.ui_kit.CurtainView
-import io.intercom.android.sdk.a_2
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewModelFactoryLambda
 import util.FlowObserver
 import androidx.viewbinding.ViewBindings
-import views.ViewInsets
-import wrappers.ScanGalleryArgs
+import androidx.core.view.ViewCompat
 
 class BeforeAfterFragment : DMFragment() {
     /**
@@ -95,7 +93,7 @@ class BeforeAfterFragment : DMFragment() {
         }
 
         // Posted 100 ms later, and rerun on every resume.
-        curtainView.postDelayed(a_2(15, animation), 100)
+        curtainView.postDelayed({ animation.start() }, 100)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,7 +119,11 @@ class BeforeAfterFragment : DMFragment() {
                 )
                 // The original margins were read once above, so repeated inset passes add to them
                 // instead of compounding.
-                ViewInsets.setInsetsListener(button, ScanGalleryArgs(2, applier))
+                // Navigation-bar insets (type mask 2) go to the applier with the button.
+                ViewCompat.setOnApplyWindowInsetsListener(button) { v, insets ->
+                    applier(v, insets.getInsets(2))
+                    insets
+                }
             }
         }
         FlowObserver.observe(viewModel.events, this, Listener(this, 1))

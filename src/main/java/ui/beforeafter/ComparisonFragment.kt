@@ -27,8 +27,7 @@ import ui.animation.SheetAnimatorListener
 import app.message.ui.ViewModelFactoryLambda
 import util.FlowObserver
 import androidx.viewbinding.ViewBindings
-import views.ViewInsets
-import wrappers.ScanGalleryArgs
+import androidx.core.view.ViewCompat
 import java.text.DateFormat
 import java.util.Locale
 
@@ -242,7 +241,11 @@ class ComparisonFragment : DMFragment() {
                 (button.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
             )
 
-            ViewInsets.setInsetsListener(button, ScanGalleryArgs(2, applier))
+            // Navigation-bar insets (type mask 2) go to the applier with the button.
+                ViewCompat.setOnApplyWindowInsetsListener(button) { v, insets ->
+                    applier(v, insets.getInsets(2))
+                    insets
+                }
         }
 
         val viewModel = viewModel
