@@ -6,16 +6,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.firebase.messaging.u_2;
+
 
 import app.events.BeforeAfter;
 import app.events.ComparisonPoint;
 
 import app.stream.ClientStreamImpl;
 
-import app.util.OngoingBadgesBinding;
 
-import binding.ItemScanRowBinding;
+
+import bindings.BindingTriple;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -42,18 +42,18 @@ public final class BeforeAfterBinder implements Vf.j_2 {
         switch (this.variant) {
             case 0:
                 BeforeAfter morphing = (BeforeAfter) obj;
-                ItemScanRowBinding itemScanRowBinding = comparisonFragment.binding;
-                u_2 scanDialogBinding;
+                BindingTriple itemScanRowBinding = comparisonFragment.binding;
+                ComparisonDialogBinding scanDialogBinding;
                 // Both the binding and its first sub-binding may be null; the frame is shown only
                 // if both exist.
-                FrameLayout frameLayout3 = (itemScanRowBinding == null || (scanDialogBinding = (u_2) itemScanRowBinding.first) == null) ? null : (FrameLayout) scanDialogBinding.X;
+                FrameLayout frameLayout3 = (itemScanRowBinding == null || (scanDialogBinding = (ComparisonDialogBinding) itemScanRowBinding.first) == null) ? null : (FrameLayout) scanDialogBinding.root;
                 if (frameLayout3 != null) {
                     frameLayout3.setVisibility(0);
                 }
-                ItemScanRowBinding itemScanRowBinding2 = comparisonFragment.binding;
-                OngoingBadgesBinding ongoingBadgesBinding;
+                BindingTriple itemScanRowBinding2 = comparisonFragment.binding;
+                ComparisonBadgesBinding ongoingBadgesBinding;
                 // Images and long-style dates are filled before the click listeners are set.
-                if (itemScanRowBinding2 != null && (ongoingBadgesBinding = (OngoingBadgesBinding) itemScanRowBinding2.third) != null) {
+                if (itemScanRowBinding2 != null && (ongoingBadgesBinding = (ComparisonBadgesBinding) itemScanRowBinding2.third) != null) {
                     Bitmap bitmap = morphing.before.bitmap;
                     ImageView imageView2 = (ImageView) ongoingBadgesBinding.beforeImage;
                     imageView2.setImageBitmap(bitmap);
@@ -71,7 +71,7 @@ public final class BeforeAfterBinder implements Vf.j_2 {
                     imageView2.setOnClickListener(new ImageChoiceClickListener(comparisonFragment, morphing, 0));
                     imageView3.setOnClickListener(new ImageChoiceClickListener(comparisonFragment, morphing, 1));
                 }
-                ItemScanRowBinding itemScanRowBinding3 = comparisonFragment.binding;
+                BindingTriple itemScanRowBinding3 = comparisonFragment.binding;
                 ClientStreamImpl clientStreamImpl;
                 ImageView imageView;
                 if (itemScanRowBinding3 != null && (clientStreamImpl = (ClientStreamImpl) itemScanRowBinding3.second) != null && (imageView = (ImageView) clientStreamImpl.delegate) != null) {
@@ -84,11 +84,11 @@ public final class BeforeAfterBinder implements Vf.j_2 {
                 boolean enabled = ((Boolean) obj).booleanValue();
                 int i = ComparisonFragment.DEFAULT_STATE;
                 comparisonFragment.getCrashlyticsWrapper();
-                ItemScanRowBinding itemScanRowBinding4 = comparisonFragment.binding;
-                u_2 scanDialogBinding3;
+                BindingTriple itemScanRowBinding4 = comparisonFragment.binding;
+                ComparisonDialogBinding scanDialogBinding3;
                 // In this layout the button sits in the first sub-binding, not in third as in the
                 // other fragments.
-                Button button2 = (itemScanRowBinding4 == null || (scanDialogBinding3 = (u_2) itemScanRowBinding4.first) == null) ? null : (Button) scanDialogBinding3.Z;
+                Button button2 = (itemScanRowBinding4 == null || (scanDialogBinding3 = (ComparisonDialogBinding) itemScanRowBinding4.first) == null) ? null : (Button) scanDialogBinding3.button;
                 if (button2 != null) {
                     button2.setEnabled(enabled);
                 }

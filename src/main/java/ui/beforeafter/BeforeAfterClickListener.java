@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.google.firebase.messaging.u_2;
+
 import com.h43.jalrarix.pres.viewmodel.impl.BeforeAfterViewModel;
 
 import anim.RevealAnimatorListener;
 
-import app.util.OngoingBadgesBinding;
 
-import binding.ItemScanRowBinding;
+
+import bindings.BindingTriple;
 
 public final class BeforeAfterClickListener implements View.OnClickListener {
     // 0 runs the reveal animation, any other value forwards the click to the view model
@@ -34,21 +34,21 @@ public final class BeforeAfterClickListener implements View.OnClickListener {
                 // Ignored while a reveal runs and once initialState is 1. This branch sets state 1
                 // itself, so the reveal plays only once until the state changes.
                 if (!comparisonFragment.isRevealing && comparisonFragment.initialState != 1) {
-                    ItemScanRowBinding itemScanRowBinding = comparisonFragment.binding;
+                    BindingTriple itemScanRowBinding = comparisonFragment.binding;
                     if (itemScanRowBinding != null) {
                         Rect rect = new Rect();
                         // The frame's locally visible area is the clip's starting bounds.
-                        u_2 scanDialogBinding = (u_2) itemScanRowBinding.first;
-                        ((FrameLayout) scanDialogBinding.Y).getLocalVisibleRect(rect);
+                        ComparisonDialogBinding scanDialogBinding = (ComparisonDialogBinding) itemScanRowBinding.first;
+                        scanDialogBinding.reveal.getLocalVisibleRect(rect);
                         Rect rect2 = new Rect();
-                        FrameLayout centralFrame = (FrameLayout) scanDialogBinding.Y;
+                        FrameLayout centralFrame = scanDialogBinding.reveal;
                         centralFrame.getGlobalVisibleRect(rect2);
                         // The frame's top in window coordinates converts the image's window rect
                         // into frame coordinates. For example, frame top 200 and image 350..650
                         // give a clip of 150..450.
                         int i = rect2.top;
                         int i2 = comparisonFragment.initialState;
-                        OngoingBadgesBinding ongoingBadgesBinding = (OngoingBadgesBinding) itemScanRowBinding.third;
+                        ComparisonBadgesBinding ongoingBadgesBinding = (ComparisonBadgesBinding) itemScanRowBinding.third;
                         // State 3 is set when the after image was chosen; every other state
                         // targets the before image.
                         ImageView image = i2 == 3 ? (ImageView) ongoingBadgesBinding.afterImage : (ImageView) ongoingBadgesBinding.beforeImage;
@@ -56,7 +56,7 @@ public final class BeforeAfterClickListener implements View.OnClickListener {
                         image.getGlobalVisibleRect(rect3);
                         // Target bounds of the chosen image, relative to the top of the central frame
                         Rect rect4 = new Rect(rect3.left, rect3.top - i, rect3.right, rect3.bottom - i);
-                        ((FrameLayout) scanDialogBinding.t0).setVisibility(0);
+                        scanDialogBinding.content.setVisibility(0);
                         // Set before the animator starts so clicks during the 90 ms animation are
                         // rejected.
                         comparisonFragment.isRevealing = true;

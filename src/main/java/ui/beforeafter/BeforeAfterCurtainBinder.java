@@ -10,7 +10,7 @@ import com.h43.jalrarix.ui_kit.CurtainView;
 import app.events.BeforeAfter;
 import app.events.ComparisonPoint;
 
-import binding.ItemScanRowBinding;
+import bindings.BindingTriple;
 
 import java.text.DateFormat;
 import java.util.Locale;
@@ -37,7 +37,7 @@ public final class BeforeAfterCurtainBinder implements Vf.j_2 {
         switch (this.variant) {
             case 0:
                 BeforeAfter morphing = (BeforeAfter) obj;
-                ItemScanRowBinding itemScanRowBinding = this.fragment.binding;
+                BindingTriple itemScanRowBinding = this.fragment.binding;
                 // binding is null once the view is gone, so it is read and checked again before
                 // each use.
                 FrameLayout frameLayout = itemScanRowBinding != null ? (FrameLayout) itemScanRowBinding.first : null;
@@ -45,7 +45,7 @@ public final class BeforeAfterCurtainBinder implements Vf.j_2 {
                     // 0 is View.VISIBLE; the frame is shown only when a pair of images arrives.
                     frameLayout.setVisibility(0);
                 }
-                ItemScanRowBinding itemScanRowBinding2 = this.fragment.binding;
+                BindingTriple itemScanRowBinding2 = this.fragment.binding;
                 if (itemScanRowBinding2 != null) {
                     CurtainView curtainView = (CurtainView) itemScanRowBinding2.second;
                     if (curtainView != null) {
@@ -68,7 +68,7 @@ public final class BeforeAfterCurtainBinder implements Vf.j_2 {
                 // The binding is re-read here as well, so a late value after the view is gone is
                 // ignored.
                 beforeAfterFragment.getCrashlyticsWrapper();
-                ItemScanRowBinding itemScanRowBinding3 = beforeAfterFragment.binding;
+                BindingTriple itemScanRowBinding3 = beforeAfterFragment.binding;
                 Button button = itemScanRowBinding3 != null ? (Button) itemScanRowBinding3.third : null;
                 if (button != null) {
                     button.setEnabled(enabled);

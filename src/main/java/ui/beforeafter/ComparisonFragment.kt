@@ -16,9 +16,9 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.util.OngoingBadgesBinding
+
 import bindings.BindingTriple
-import com.google.firebase.messaging.u_2
+
 import com.h43.jalrarix.pres.viewmodel.impl.BeforeAfterViewModel
 import com.h43.jalrarix.ui.base.DMFragment
 import app.events.ComparisonPoint
@@ -52,13 +52,13 @@ class ComparisonFragment : DMFragment() {
     var isRevealing = false
 
     /**
-     * Grows Y's clip from the tapped image's bounds to Y's whole visible area, and hides t0 while
-     * Y is shown.
+     * Grows the reveal frame's clip from the tapped image's bounds to its whole visible area, and
+     * hides the content while the reveal shows.
      */
     fun animateReveal(imageView: ImageView, duration: Long) {
         binding?.let {
-            val dialog = it.first as u_2
-            val frame = dialog.Y as FrameLayout
+            val dialog = it.first as ComparisonDialogBinding
+            val frame = dialog.reveal
             val startRect = Rect()
             imageView.getGlobalVisibleRect(startRect)
 
@@ -79,7 +79,7 @@ class ComparisonFragment : DMFragment() {
             frame.getLocalVisibleRect(endClipRect)
 
             isRevealing = true
-            (dialog.t0 as FrameLayout).visibility = View.INVISIBLE
+            (dialog.content).visibility = View.INVISIBLE
             frame.visibility = View.VISIBLE
 
             ObjectAnimator.ofObject(
@@ -162,7 +162,7 @@ class ComparisonFragment : DMFragment() {
                 missingId = 2131428750
                 val other: FrameLayout? = ViewBindings.findChildViewById(view, 2131428750)
                 if (other != null) {
-                    val dialog = u_2(root, frame, button, other)
+                    val dialog = ComparisonDialogBinding(root, frame, button, other)
                     var missingContentId = 2131428183
                     val date: TextView? = ViewBindings.findChildViewById(root, 2131428183)
                     if (date != null) {
@@ -186,7 +186,7 @@ class ComparisonFragment : DMFragment() {
                                             missingBadgeId = 2131428185
                                             val badgeText2: TextView? = ViewBindings.findChildViewById(root, 2131428185)
                                             if (badgeText2 != null) {
-                                                val badges = OngoingBadgesBinding(badgeImage1, badgeImage2, badgeText1, badgeText2)
+                                                val badges = ComparisonBadgesBinding(badgeImage1, badgeImage2, badgeText1, badgeText2)
                                                 // Binding is stored only once every required view is
                                                 // found; any gap falls through to a throw.
                                                 this.binding = BindingTriple(dialog, images, badges)
@@ -223,15 +223,15 @@ class ComparisonFragment : DMFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Y starts hidden and t0 visible; animateReveal swaps them.
+        // The reveal starts hidden and the content visible; animateReveal swaps them.
         binding?.let {
-            ((it.second as ComparisonImagesBinding).right as ImageView).setOnClickListener(ViewBinder(this, 0))
-            val dialog = it.first as u_2
-            (dialog.Y as FrameLayout).visibility = View.INVISIBLE
-            (dialog.t0 as FrameLayout).visibility = View.VISIBLE
+            ((it.second as ComparisonImagesBinding).right as ImageView).setOnClickListener(BeforeAfterClickListener(this, 0))
+            val dialog = it.first as ComparisonDialogBinding
+            (dialog.reveal).visibility = View.INVISIBLE
+            (dialog.content).visibility = View.VISIBLE
 
-            val button = dialog.Z as Button
-            button.setOnClickListener(ViewBinder(this, 1))
+            val button = dialog.button
+            button.setOnClickListener(BeforeAfterClickListener(this, 1))
 
             // The original margins are captured once, so each inset pass starts from them rather
             // than from the previous result.

@@ -10,9 +10,9 @@ import app.scan.ui3.IntHasher;
 
 import app.stream.ClientStreamImpl;
 
-import app.util.OngoingBadgesBinding;
 
-import binding.ItemScanRowBinding;
+
+import bindings.BindingTriple;
 
 /**
  * initialState 2 means the before image is chosen and 3 means the after image. Only those two
@@ -44,9 +44,9 @@ public final class ImageChoiceClickListener implements View.OnClickListener {
                     // listener see the new choice.
                     comparisonFragment.initialState = 2;
                     comparisonFragment.setImageGravity(2);
-                    ItemScanRowBinding itemScanRowBinding = comparisonFragment.binding;
+                    BindingTriple itemScanRowBinding = comparisonFragment.binding;
                     if (itemScanRowBinding != null) {
-                        comparisonFragment.animateReveal((ImageView) ((OngoingBadgesBinding) itemScanRowBinding.third).beforeImage, 90L);
+                        comparisonFragment.animateReveal((ImageView) ((ComparisonBadgesBinding) itemScanRowBinding.third).beforeImage, 90L);
                     }
                 }
                 break;
@@ -56,9 +56,9 @@ public final class ImageChoiceClickListener implements View.OnClickListener {
                     comparisonFragment.showImages(beforeAfter2.after, beforeAfter2.before);
                     comparisonFragment.initialState = 3;
                     comparisonFragment.setImageGravity(3);
-                    ItemScanRowBinding itemScanRowBinding2 = comparisonFragment.binding;
+                    BindingTriple itemScanRowBinding2 = comparisonFragment.binding;
                     if (itemScanRowBinding2 != null) {
-                        comparisonFragment.animateReveal((ImageView) ((OngoingBadgesBinding) itemScanRowBinding2.third).afterImage, 90L);
+                        comparisonFragment.animateReveal((ImageView) ((ComparisonBadgesBinding) itemScanRowBinding2.third).afterImage, 90L);
                     }
                 }
                 break;
@@ -76,7 +76,7 @@ public final class ImageChoiceClickListener implements View.OnClickListener {
                         comparisonFragment.showImagesReversed(before, after);
                         comparisonFragment.initialState = 2;
                     }
-                    ItemScanRowBinding itemScanRowBinding3 = comparisonFragment.binding;
+                    BindingTriple itemScanRowBinding3 = comparisonFragment.binding;
                     if (itemScanRowBinding3 != null) {
                         // The swap uses a longer 130 ms reveal than the 90 ms used when choosing.
                         comparisonFragment.animateReveal((ImageView) ((ClientStreamImpl) itemScanRowBinding3.second).delegate, 130L);
