@@ -21,12 +21,14 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import le.z;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow collector for ComparisonFragment; variant selects which stream emit handles.
  */
-public final class BeforeAfterBinder implements Vf.j_2 {
+public final class BeforeAfterBinder implements FlowCollector<Object> {
     // 0 collects the before/after images, any other value collects the button's enabled state
     public final int variant;
     public final ComparisonFragment fragment;
@@ -37,7 +39,7 @@ public final class BeforeAfterBinder implements Vf.j_2 {
     }
 
     @Override
-    public final Object emit(Object obj, qe.e_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         ComparisonFragment comparisonFragment = this.fragment;
         switch (this.variant) {
             case 0:
@@ -95,6 +97,6 @@ public final class BeforeAfterBinder implements Vf.j_2 {
                 break;
         }
         // Both branches end here and return the same value.
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

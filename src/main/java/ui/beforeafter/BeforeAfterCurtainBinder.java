@@ -15,12 +15,14 @@ import bindings.BindingTriple;
 import java.text.DateFormat;
 import java.util.Locale;
 
-import le.z;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow collector for BeforeAfterFragment; variant decides which stream's values emit expects.
  */
-public final class BeforeAfterCurtainBinder implements Vf.j_2 {
+public final class BeforeAfterCurtainBinder implements FlowCollector<Object> {
     // 0 collects the before/after images, any other value collects the button's enabled state
     public final int variant;
     public final BeforeAfterFragment fragment;
@@ -31,7 +33,7 @@ public final class BeforeAfterCurtainBinder implements Vf.j_2 {
     }
 
     @Override
-    public final Object emit(Object obj, qe.e_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         // Each branch casts obj to its own type, so a binder built with the wrong variant throws
         // ClassCastException.
         switch (this.variant) {
@@ -60,7 +62,7 @@ public final class BeforeAfterCurtainBinder implements Vf.j_2 {
                         curtainView.setRightText(DateFormat.getDateInstance(1, Locale.getDefault()).format(after.date));
                     }
                 }
-                return z.a;
+                return Unit.INSTANCE;
             default:
                 boolean enabled = ((Boolean) obj).booleanValue();
                 BeforeAfterFragment beforeAfterFragment = this.fragment;
@@ -73,7 +75,7 @@ public final class BeforeAfterCurtainBinder implements Vf.j_2 {
                 if (button != null) {
                     button.setEnabled(enabled);
                 }
-                return z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -20,7 +20,7 @@ import com.h43.jalrarix.ui.base.DMFragment
 import com.h43.jalrarix.ui_kit.CurtainView
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewModelFactoryLambda
-import util.FlowObserver
+import app.util3.LifecycleLaunchers
 import androidx.viewbinding.ViewBindings
 import androidx.core.view.ViewCompat
 
@@ -99,7 +99,7 @@ class BeforeAfterFragment : DMFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewModel = viewModel
-        FlowObserver.observe(viewModel.state, this, Listener(this, 0))
+        LifecycleLaunchers.collectInLifecycle(viewModel.state, viewLifecycleOwner, BeforeAfterCurtainBinder(this, 0))
 
         val binding = binding
         if (binding != null) {
@@ -126,7 +126,7 @@ class BeforeAfterFragment : DMFragment() {
                 }
             }
         }
-        FlowObserver.observe(viewModel.events, this, Listener(this, 1))
+        LifecycleLaunchers.collectInLifecycle(viewModel.events, viewLifecycleOwner, BeforeAfterCurtainBinder(this, 1))
     }
 
     companion object {

@@ -25,7 +25,7 @@ import app.events.ComparisonPoint
 import layouts.ComparisonImagesBinding
 import ui.animation.SheetAnimatorListener
 import app.message.ui.ViewModelFactoryLambda
-import util.FlowObserver
+import app.util3.LifecycleLaunchers
 import androidx.viewbinding.ViewBindings
 import androidx.core.view.ViewCompat
 import java.text.DateFormat
@@ -250,8 +250,8 @@ class ComparisonFragment : DMFragment() {
 
         val viewModel = viewModel
         // Observed after the views and listeners are set up.
-        FlowObserver.observe(viewModel.state, this, BeforeAfterBinder(this, 0))
-        FlowObserver.observe(viewModel.events, this, BeforeAfterBinder(this, 1))
+        LifecycleLaunchers.collectInLifecycle(viewModel.state, viewLifecycleOwner, BeforeAfterBinder(this, 0))
+        LifecycleLaunchers.collectInLifecycle(viewModel.events, viewLifecycleOwner, BeforeAfterBinder(this, 1))
     }
 
     companion object {
