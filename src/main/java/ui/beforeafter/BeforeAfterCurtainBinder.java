@@ -10,17 +10,19 @@ import com.h43.jalrarix.ui_kit.CurtainView;
 import app.events.BeforeAfter;
 import app.events.ComparisonPoint;
 
-import binding.ItemScanRowBinding;
+import bindings.BindingTriple;
 
 import java.text.DateFormat;
 import java.util.Locale;
 
-import le.z;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Flow collector for BeforeAfterFragment; variant decides which stream's values emit expects.
  */
-public final class BeforeAfterCurtainBinder implements Vf.j_2 {
+public final class BeforeAfterCurtainBinder implements FlowCollector<Object> {
     // 0 collects the before/after images, any other value collects the button's enabled state
     public final int variant;
     public final BeforeAfterFragment fragment;
@@ -31,13 +33,13 @@ public final class BeforeAfterCurtainBinder implements Vf.j_2 {
     }
 
     @Override
-    public final Object emit(Object obj, qe.e_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         // Each branch casts obj to its own type, so a binder built with the wrong variant throws
         // ClassCastException.
         switch (this.variant) {
             case 0:
                 BeforeAfter morphing = (BeforeAfter) obj;
-                ItemScanRowBinding itemScanRowBinding = this.fragment.binding;
+                BindingTriple itemScanRowBinding = this.fragment.binding;
                 // binding is null once the view is gone, so it is read and checked again before
                 // each use.
                 FrameLayout frameLayout = itemScanRowBinding != null ? (FrameLayout) itemScanRowBinding.first : null;
@@ -45,7 +47,7 @@ public final class BeforeAfterCurtainBinder implements Vf.j_2 {
                     // 0 is View.VISIBLE; the frame is shown only when a pair of images arrives.
                     frameLayout.setVisibility(0);
                 }
-                ItemScanRowBinding itemScanRowBinding2 = this.fragment.binding;
+                BindingTriple itemScanRowBinding2 = this.fragment.binding;
                 if (itemScanRowBinding2 != null) {
                     CurtainView curtainView = (CurtainView) itemScanRowBinding2.second;
                     if (curtainView != null) {
@@ -60,7 +62,7 @@ public final class BeforeAfterCurtainBinder implements Vf.j_2 {
                         curtainView.setRightText(DateFormat.getDateInstance(1, Locale.getDefault()).format(after.date));
                     }
                 }
-                return z.a;
+                return Unit.INSTANCE;
             default:
                 boolean enabled = ((Boolean) obj).booleanValue();
                 BeforeAfterFragment beforeAfterFragment = this.fragment;
@@ -68,12 +70,12 @@ public final class BeforeAfterCurtainBinder implements Vf.j_2 {
                 // The binding is re-read here as well, so a late value after the view is gone is
                 // ignored.
                 beforeAfterFragment.getCrashlyticsWrapper();
-                ItemScanRowBinding itemScanRowBinding3 = beforeAfterFragment.binding;
+                BindingTriple itemScanRowBinding3 = beforeAfterFragment.binding;
                 Button button = itemScanRowBinding3 != null ? (Button) itemScanRowBinding3.third : null;
                 if (button != null) {
                     button.setEnabled(enabled);
                 }
-                return z.a;
+                return Unit.INSTANCE;
         }
     }
 }
