@@ -42,7 +42,7 @@ class MessageListViewModel(
         buildMessageListItemStates(events, lastPage)
     }
         .distinctUntilChanged { old, new -> old == new }
-        .asLiveData { onError(it) }
+        .asLiveData { cacheRepository.recordException(it) }
 
     fun refresh() {
         scope.launch {

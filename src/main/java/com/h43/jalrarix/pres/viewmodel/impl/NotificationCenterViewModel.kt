@@ -49,9 +49,9 @@ class NotificationCenterViewModel(
     val notifications =
         dashboardSyncModule.observeDashboard(accountId).map {
             it.toNotificationItem()
-        }.asLiveData { errorLiveData.postError(it) }
+        }.asLiveData { cacheRepository.recordException(it) }
 
-    val filteredNotifications = selectedFilters.asLiveData { errorLiveData.postError(it) }
+    val filteredNotifications = selectedFilters.asLiveData { cacheRepository.recordException(it) }
 
     init {
         viewModelScope.launch {
@@ -77,7 +77,7 @@ class NotificationCenterViewModel(
             .size
     }
         .distinctUntilChanged { old, new -> old == new }
-        .asLiveData { errorLiveData.postError(it) }
+        .asLiveData { cacheRepository.recordException(it) }
 
     private fun applyFilter(severity: Severity) {
         viewModelScope.launch {
