@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Parcelable
 import app.common.PatientComparator
 import app.di.BasePresenter
-import app.di.BaseView
+import app.di.Observable
 import app.home.HomeIntentOptions
 import app.navigation.ExtraParam
 import app.navigation.IntentParam
@@ -19,9 +19,10 @@ import java.io.Serializable
 
 /**
  * Routes the entry screen to one of three places: an account screen, the home screen for a
- * patient, or the account list.
+ * patient, or the account list. EnterActivity starts it through loadCurrentAccount
+ * (EnterAccountCoroutine).
  */
-class EnterRouter(view: BaseView) : BasePresenter(view) {
+class EnterRouter(view: Observable) : BasePresenter(view) {
     suspend fun routeByAccount(isOffline: Boolean, accountManager: AccountSyncManager, friendStore: ScanStore) {
         // When offline the lookup is skipped, so activeAccount is null and the account list is
         // shown.
@@ -44,12 +45,12 @@ class EnterRouter(view: BaseView) : BasePresenter(view) {
         val isAccountRegistered = activeAccount?.let { it.account.isRegistered }
         when (isAccountRegistered) {
             true -> {
-                (view as EnterActivity).openAccount(activeAccount!!.account.accountId)
+                (scope as EnterActivity).openHomeForUser(activeAccount!!.account.accountId)
             }
             false -> {
                 // Safe to assert: the flag is only false when activeAccount exists.
                 val identity = activeAccount!!.identity
-                val activity = view as EnterActivity
+                val activity = scope as EnterActivity
                 val options = HomeIntentOptions(false, null)
                 val intent = Intent(activity, HomeActivity::class.java)
                 a_2.c(intent, identity)
@@ -58,7 +59,7 @@ class EnterRouter(view: BaseView) : BasePresenter(view) {
                 activity.finish()
             }
             null -> {
-                val activity = view as EnterActivity
+                val activity = scope as EnterActivity
                 val intent = Intent(activity, AccountListActivity::class.java)
                 val params = ArrayList<IntentParam>()
                 // Extras are copied only when present, so the account list never receives the -1
