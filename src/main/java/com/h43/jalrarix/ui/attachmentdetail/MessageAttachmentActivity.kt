@@ -3,13 +3,13 @@ package com.h43.jalrarix.ui.attachmentdetail
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
-import attachments.AttachmentActions
+import app.attachment.send.ActivityValueProvider
 import attachments.AttachmentCallbacks
 import attachments.AttachmentObserver
 import attachments.AttachmentPagerAdapter
 import attachments.AttachmentScreen
 import base.ViewModelActivity
-import com.google.android.gms.internal.measurement.I1_2
+import app.attachment.send.ActivityImageDetailBinding
 import com.h43.jalrarix.ui_kit.AppBar
 import insets.InsetsAction
 import insets.WindowInsetsHelper
@@ -31,9 +31,9 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
 
     override fun getViewModel(): AttachmentViewModel = viewModelLazy.value
 
-    val pagerStateDelegate = lazy(AttachmentActions(this, 2))
+    val pagerStateDelegate = lazy(ActivityValueProvider(this, 2))
 
-    lateinit var activityImageDetailBinding: I1_2
+    lateinit var activityImageDetailBinding: ActivityImageDetailBinding
 
     companion object {
         const val REQUEST_NONE = 0
@@ -47,15 +47,15 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
         state.value = !state.value
     }
 
-    val titleDelegate = lazy(AttachmentActions(this, 0))
+    val titleDelegate = lazy(ActivityValueProvider(this, 0))
     val viewModelLazy = LazyViewModel(
         AttachmentViewModel::class,
         ActivityViewModelProducers(this, 4),
-        FactoryProducer(this, FactoryParams(AttachmentActions(this, 5), AttachmentActions(this, 4), 19), 28),
+        FactoryProducer(this, FactoryParams(ActivityValueProvider(this, 5), ActivityValueProvider(this, 4), 19), 28),
         ActivityViewModelProducers(this, 5)
     )
-    val adapterDelegate = lazy(AttachmentActions(this, 3))
-    val pagerAdapterDelegate = lazy(AttachmentActions(this, 6))
+    val adapterDelegate = lazy(ActivityValueProvider(this, 3))
+    val pagerAdapterDelegate = lazy(ActivityValueProvider(this, 6))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,13 +68,13 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
             val layout = view as ConstraintLayout
             val pager = ViewBindings.findChildViewById(view, 2131428963) as ViewPager2?
             if (pager != null) {
-                activityImageDetailBinding = I1_2(layout, appBar, pager)
+                activityImageDetailBinding = ActivityImageDetailBinding(layout, appBar, pager)
                 setContentView(layout)
                 val pagerAdapter = pagerAdapterDelegate.value as AttachmentPagerAdapter
-                (activityImageDetailBinding.Z as ViewPager2).adapter = pagerAdapter
+                activityImageDetailBinding.pager.adapter = pagerAdapter
                 val pageCallback = AttachmentPageCallback(2, this)
-                ((activityImageDetailBinding.Z as ViewPager2).v0.b as ArrayList<Any?>).add(pageCallback)
-                (activityImageDetailBinding.Y as AppBar).setOnBackClicked(AttachmentActions(this, 1))
+                activityImageDetailBinding.pager.registerOnPageChangeCallback(pageCallback)
+                activityImageDetailBinding.appBar.setOnBackClicked { ActivityValueProvider(this, 1)() }
                 // Status and navigation bars share this one colour.
                 val color = getColor(2131099840)
                 window.statusBarColor = color
