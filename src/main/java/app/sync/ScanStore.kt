@@ -24,6 +24,7 @@ import app.storage.DataSource
 import app.storage.FileStore
 import app.storage.EmptyContent
 import app.storage.EnsureEntryDirJob
+import app.storage.ScanListener
 import app.storage.StepState
 import app.upload.UploadTimeout
 import com.github.salomonbrys.kodein.Kodein
@@ -131,7 +132,7 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
         return observeScan(patient).first() ?: EmptyContent
     }
 
-    fun getCapturePlanningListener(patient: PatientIdentity): SelectionState {
+    fun getCapturePlanningListener(patient: PatientIdentity): ScanListener {
         return kodein.with(patient).instance()
     }
 
