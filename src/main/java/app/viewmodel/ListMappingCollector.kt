@@ -36,13 +36,13 @@ class ListMappingCollector(
             // A null list is emitted as null, skipping filterAchievedItems.
             4 -> {
                 val list = value as List<*>?
-                val filtered = list?.let { mapper.filterAchievedItems(it) }
+                val filtered = list?.let { AchievementsViewModel.filterAchievedItems(mapper, it) }
                 downstream.emit(filtered)
             }
             else -> {
                 // Covers every other mode, including negative ones.
                 val list = value as List<*>?
-                val filtered = list?.let { mapper.filterAchievedItems(it)?.let { items -> me.n_2.c0(items) } }
+                val filtered = list?.let { AchievementsViewModel.filterAchievedItems(mapper, it)?.let { items -> me.n_2.c0(items) } }
                 downstream.emit(filtered)
             }
         }

@@ -30,16 +30,16 @@ class MappingFlowCollector2(
             2 -> return downstream.emit((value as List<*>).size)
             3 -> return downstream.emit(
                 (value as List<PreviousScan>)
-                    .filter { obj: PreviousScan -> obj.isUploadDone }
+                    .filter { obj: PreviousScan -> obj.uploadDone }
             )
             4 -> {
                 val event = value as Event
                 // Only patient-cancelled comfort scans keep text, cut to its first line ("A\nB\nC"
                 // gives "A"); other events carry null.
-                val text = if (event.eventType == NotificationEventType.ComfortScanCancelledByPatient)
-                    event.text.split("\n", limit = 2).first()
+                val text = if (event.type == NotificationEventType.ComfortScanCancelledByPatient)
+                    event.content.split("\n", limit = 2).first()
                 else null
-                return downstream.emit(InfoEvent(event.eventId, text))
+                return downstream.emit(InfoEvent(event.reviewStatus, text))
             }
             5 -> return downstream.emit((value as List<*>).size)
             6 -> {
@@ -54,7 +54,7 @@ class MappingFlowCollector2(
             // Values that are not DetectionData are dropped.
             8 -> if (value is DetectionData) return downstream.emit(value)
             else -> return downstream.emit(
-                (value as DetectionData).tubeDetection.bounds
+                (value as DetectionData).tubeDetection.area
             )
         }
     }
