@@ -40,7 +40,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
     public final Vf.h0_2 uiState;
     public final Vf.h0_2 settingsFlow;
     public final SourceStage eventSource;
-    public final ProfileMappingFlow actionHandler;
+    public final MappingFlow2 actionHandler;
     public final boolean isDoctorAccount;
     public final boolean isEnabled;
     public final AccountManager appSettingsRepository;
@@ -111,11 +111,11 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         );
         Vf.h0_2 baseSession = sessionState;
         this.eventSource = new SourceStage(baseSession, 2);
-        this.actionHandler = new ProfileMappingFlow(baseSession, this, 0);
+        this.actionHandler = new MappingFlow2(baseSession, this, 0);
         // uiState follows the same session together with the account observed for id i.
         this.uiState = BaseViewModel.createTimedFlow(
                 this,
-                new ProfileMappingFlow(
+                new MappingFlow2(
                         new CombinedFlow(
                                 baseSession,
                                 this.appSettingsRepository.observeAccountWithRefresh(i, false),

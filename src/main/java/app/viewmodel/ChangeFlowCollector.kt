@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.events.CircleSection
+import app.events.AdvancedSection
 import app.events.HelpSectionVisibility
 import app.events.NotificationSection
 import app.events.SectionsVisibility
@@ -9,6 +9,7 @@ import app.model.AccountStatus
 import app.model.Doctor
 import app.model.GuardianAccount2
 import app.model.Patient
+import app.model.Patient3
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
@@ -25,42 +26,42 @@ class ChangeFlowCollector(
         when (mode) {
             0 -> {
                 // Mode 0 expects a Patient; any other value throws ClassCastException.
-                value as Patient<*>
+                value as Patient3
                 val noteSection = NotificationSection(
-                    canEdit = false,
-                    canFinish = false
+                    false,
+                    false
                 )
                 // Circle finishing is offered only for an active account that is not yet
                 // registered.
-                val circleSection = CircleSection(
-                    canEdit = false,
-                    canFinish = !value.isRegistered && value.isActive
+                val circleSection = AdvancedSection(
+                    false,
+                    !value.isRegistered && value.isActive
                 )
                 // Deletion needs both a doctor session and an unregistered account.
                 val helpSection = HelpSectionVisibility(
-                    canConfigure = owner.isDoctorAccount,
-                    canQuery = true,
-                    canDelete = !value.isRegistered && owner.isDoctorAccount
+                    owner.isDoctorAccount,
+                    true,
+                    !value.isRegistered && owner.isDoctorAccount
                 )
                 // True for every account type except GuardianAccount2.
-                val guardianLink = value !is GuardianAccount2<*, *>
-                val showDetails = owner.showAccountDetails
+                val guardianLink = value !is GuardianAccount2
+                val showDetails = owner.isEnabled
                 // Both viewable flags also need showAccountDetails: mail only for Doctor accounts,
                 // avatar only for registered ones.
                 val sections = SectionsVisibility(
-                    inputEnabled = false,
-                    noteSection = noteSection,
-                    circleSection = circleSection,
-                    callEnabled = false,
-                    smsEnabled = false,
-                    profileAccessible = false,
-                    treatmentAccessible = false,
-                    caseAccessible = false,
-                    pairImageEnabled = false,
+                    scanHistory = false,
+                    notification = noteSection,
+                    advancedSection = circleSection,
+                    scanSettings = false,
+                    assistance = false,
+                    equipment = false,
+                    discomfort = false,
+                    achievements = false,
+                    generalSettings = false,
                     helpSection = helpSection,
-                    guardianLink = guardianLink,
-                    mailViewable = showDetails && value is Doctor<*>,
-                    avatarViewable = showDetails && value.isRegistered
+                    guillotine = guardianLink,
+                    doctorPushNotifications = showDetails && value is Doctor,
+                    refresh = showDetails && value.isRegistered
                 )
                 upstream.emit(sections)
             }
