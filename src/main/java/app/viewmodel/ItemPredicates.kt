@@ -10,7 +10,7 @@ import app.media3.VideoUrl
 import app.messaging.MessageV2
 import agenda.item.IdleState
 import agenda.item.MessageItem
-import agenda.item.PatientItem
+import app.appointment.model.Patient as PatientItem
 import app.domain.user.PhotosetPhoto
 import app.domain.user.PreviousScanPhoto
 import app.model.Patient
@@ -32,7 +32,7 @@ object ItemPredicates {
                     NotificationEventType.ComfortScanCancelledByPatient,
                     NotificationEventType.ComfortScanPublished,
                 ) &&
-                event.flags in listOf(1, 2, 4)
+                event.reviewStatus in listOf(1, 2, 4)
         }
     )
 
@@ -153,7 +153,7 @@ object ItemPredicates {
         { event: Any ->
             val event = event as Event
             // Flags use the same exact 1, 2 or 4 match as COMFORT_SCAN_STATUS.
-            event.flags in listOf(1, 2, 4) &&
+            event.reviewStatus in listOf(1, 2, 4) &&
                 event.type in
                 listOf(
                     NotificationEventType.TimeframeNotificationPublished,
