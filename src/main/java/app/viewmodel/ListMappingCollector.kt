@@ -42,7 +42,7 @@ class ListMappingCollector(
             else -> {
                 // Covers every other mode, including negative ones.
                 val list = value as List<*>?
-                val filtered = list?.let { AchievementsViewModel.filterAchievedItems(mapper, it)?.let { items -> me.n_2.c0(items) } }
+                val filtered = list?.let { AchievementsViewModel.filterAchievedItems(mapper, it)?.let { items -> items.reversed() } }
                 downstream.emit(filtered)
             }
         }

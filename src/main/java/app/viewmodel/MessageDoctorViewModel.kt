@@ -10,7 +10,7 @@ import common.LiveDataFactory
 import data.AttachmentRepository
 import data.DoctorStore
 import data.MessageV2Store
-import data.UploadRepository
+import app.sync.FileDownloadScheduler
 import app.storage.FileStore
 import domain.MessageTransform
 import flowops.MessagesItemsHolder
@@ -48,7 +48,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     val doctorRepository: DoctorStore = kodein.instance()
     val attachmentRepository: AttachmentRepository = kodein.instance()
     val fileStore: FileStore = kodein.instance()
-    val uploadRepository: UploadRepository = kodein.instance()
+    val uploadRepository: FileDownloadScheduler = kodein.instance()
 
     /**
      * Starts from isSyncing, which is false here. Later assignments to isSyncing do not update

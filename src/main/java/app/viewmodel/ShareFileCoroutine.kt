@@ -9,7 +9,7 @@ suspend fun MessageDoctorViewModel.shareFile(
     contact: Contact
 ) {
     // No patient or a null file ends silently, with no event posted.
-    val patient = loadPatient() ?: return
+    val patient = fetchRecords() ?: return
     val file = uploadRepository.getOrDownloadFile(patient, contact.name, false, ActionDispatcher(this, 2))
     if (file != null) {
         postEvent(GoToVideo(Uri.fromFile(file)))
