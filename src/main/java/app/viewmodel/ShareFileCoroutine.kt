@@ -10,7 +10,7 @@ suspend fun MessageDoctorViewModel.shareFile(
 ) {
     // No patient or a null file ends silently, with no event posted.
     val patient = fetchRecords() ?: return
-    val file = uploadRepository.getOrDownloadFile(patient, contact.name, false, ActionDispatcher(this, 2))
+    val file = uploadRepository.getOrDownloadFile(patient, contact.attachmentUrl, false, ActionDispatcher(this, 2))
     if (file != null) {
         postEvent(GoToVideo(Uri.fromFile(file)))
     }
