@@ -17,13 +17,13 @@ internal suspend fun ProcessAvatarBitmap(vm: ShareBadgeViewModel, bitmap: Bitmap
     val uri = (vm.badgeRepository as FileStore).store(bitmap)
     vm.postEvent(ShareImage(uri))
     (vm.scanRepository as InsightCoordinator).processInsightAction(
-        vm.identity,
+        vm.params,
         Milestone.Progress.Activity2.ShareAchievement,
     )
     val actions = vm.toothActions
     // Each listed milestone triggers only its matching show call; the milestone comes from config,
     // not from the insight just recorded.
-    when (vm.config.currentMilestone()) {
+    when (vm.config.milestone) {
         Milestone.Badge.TreatmentAnniversary -> actions.showTreatmentAnniversary()
         Milestone.Badge.BeforeAfter -> actions.showBeforeAfter()
         Milestone.Badge.FirstGo -> actions.showFirstGo()
