@@ -2,13 +2,10 @@ package app.di
 
 import android.content.Context
 import app.dispatch2.MultiLambda
-import app.dispatch4.FlagHolder
-import app.dispatch5.StringBuilders
 import app.flow.ComposeContentLambda
 import app.flow.FinishScanContinuation
 import app.flow.FlowStep
 import app.flow.ViewModelFactoryLambda
-import app.function.OneArgFunction
 import app.lookup.MapLookup
 import app.status.StatusViewModel
 import app.status.SyncViewModel
@@ -28,7 +25,7 @@ import app.viewmodel.DirectLoginViewModel
 import app.viewmodel.DoubleValueViewModel
 import app.viewmodel.DrawOnPictureViewModel
 import app.viewmodel.EnvironmentLoginViewModel
-import app.viewmodel.EventHistoryViewModel
+import app.viewmodel.PatientInfoViewModel
 import app.viewmodel.FlagViewModel
 import app.viewmodel.ForceUpdateViewModel
 import app.viewmodel.ItemListViewModel
@@ -53,7 +50,8 @@ import app.viewmodel.SelectionViewModel
 import app.viewmodel.ServiceAwareViewModel
 import app.viewmodel.ShareBadgeViewModel
 import app.viewmodel.UnlockedBadgeEventViewModel
-import com.github.salomonbrys.kodein.f_2
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bindings.FactoryBinding
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$1`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$10`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$11`
@@ -180,12 +178,11 @@ import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.base.`ConnectedPatientViewModel$Companion$connectedPatientStateViewModelFactory$$inlined$factory$1`
 import com.h43.jalrarix.pres.viewmodel.impl.base.`ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`
 import com.h43.jalrarix.pres.viewmodel.impl.base.`ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`
-import di.provider.FactoryProvider
 import kotlin.jvm.internal.Lambda
 
 /**
  * A single-argument function whose Lambda arity of 1 matches invoke's one parameter, applied to an
- * f_2 receiver. One invoke adds the business bindings, twenty typed entries and fifty-one view
+ * Kodein.Builder receiver. One invoke adds the business bindings, twenty typed entries and fifty-one view
  * model entries. The constructor values are captured as given and passed to the factories that use
  * them. requestKeys reaches six places: BusinessBindings, both CaptureFilterFactory entries,
  * MultiLambda, ComposeContentLambda and MapLookup. Because it is a LinkedHashMap, its iteration
@@ -200,7 +197,7 @@ class PresentationModuleInit(
     private val endpoints: List<*>,
     private val tokens: List<*>,
     private val disposer: String
-) : Lambda<Unit>(1), OneArgFunction {
+) : Lambda<Unit>(1), (Any?) -> Unit {
 
     /**
      * Both flags are fixed at construction and nothing in this class changes them, so
@@ -215,9 +212,9 @@ class PresentationModuleInit(
      * instances.
      */
     override fun invoke(receiver: Any?) {
-        // The receiver must be an f_2. Any other type, null included, makes this cast throw before
+        // The receiver must be a Kodein.Builder. Any other type, null included, makes this cast throw before
         // BusinessBindings is built or any entry below is added.
-        val kodein = receiver as f_2
+        val kodein = receiver as Kodein.Builder
 
         // Either flag being true turns the stub on. With false and true as declared here, the
         // result is always true, and that is the value BusinessBindings receives as its fourth
@@ -232,29 +229,29 @@ class PresentationModuleInit(
             requestKeys
         )
 
-        // This runs once per invoke, ahead of every kodein.a call and view model entry below. It
+        // This runs once per invoke, ahead of every kodein.bind call and view model entry below. It
         // uses the BusinessBindings instance built just above, which is the only consumer of
         // context, mode and paymentConfig.
-        f_2.b(kodein, FlagHolder(8, businessStorage))
+        kodein.import(Kodein.Module(init = businessStorage))
 
         // TimelineFactory.FIRST_CREATOR is read from a shared field, so every reader of it gets
         // the same object. Entries built with TimelineFactory(n) get a new instance on each invoke
         // instead.
         val provider1 = TimelineFactory.FIRST_CREATOR
-        val kodeinProvider1 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$1`(), null, null)
-        // Each FactoryProvider in this first block takes the two generated factory tokens numbered
+        val kodeinProvider1 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$1`(), null, null)
+        // Each FactoryBinding in this first block takes the two generated factory tokens numbered
         // 2n-1 and 2n for bind$default$n. For example, entry 5 uses factory$9 and factory$10, and
         // entry 20 uses factory$39 and factory$40. Adding an entry out of step breaks that
         // pairing.
-        kodeinProvider1.forwardEvent(FactoryProvider(
+        kodeinProvider1.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$2`(),
             provider1
         ))
 
         val provider2 = TimelineFactory.SECOND_CREATOR
-        val kodeinProvider2 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$2`(), null, null)
-        kodeinProvider2.forwardEvent(FactoryProvider(
+        val kodeinProvider2 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$2`(), null, null)
+        kodeinProvider2.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$3`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$4`(),
             provider2
@@ -263,47 +260,47 @@ class PresentationModuleInit(
         // Each single-argument TimelineFactory call in this file uses a different number, covering
         // 10 to 18 once each. That includes 12, 15 and 17, which sit inside view model adapters
         // further down. The two-argument calls use 2 with 20 and 2 with 19.
-        val kodeinProvider3 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$3`(), null, null)
-        kodeinProvider3.forwardEvent(FactoryProvider(
+        val kodeinProvider3 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$3`(), null, null)
+        kodeinProvider3.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$5`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$6`(),
             TimelineFactory(13)
         ))
 
-        val kodeinProvider4 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$4`(), null, null)
-        kodeinProvider4.forwardEvent(FactoryProvider(
+        val kodeinProvider4 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$4`(), null, null)
+        kodeinProvider4.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$7`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$8`(),
             TimelineFactory(14)
         ))
 
-        // This is one of only three kodein.a calls in this block with a non-null second argument;
+        // This is one of only three kodein.bind calls in this block with a non-null second argument;
         // the rest pass null. The string "billing" has to stay in step with anything that names
         // this entry by it.
-        val kodeinProvider5 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$5`(), "billing", null)
-        kodeinProvider5.forwardEvent(FactoryProvider(
+        val kodeinProvider5 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$5`(), "billing", null)
+        kodeinProvider5.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$9`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$10`(),
             TimelineFactory(16)
         ))
 
         val provider6 = TimelineFactory.SIXTH_CREATOR
-        val kodeinProvider6 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$6`(), null, null)
-        kodeinProvider6.forwardEvent(FactoryProvider(
+        val kodeinProvider6 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$6`(), null, null)
+        kodeinProvider6.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$11`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$12`(),
             provider6
         ))
 
-        val kodeinProvider7 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$7`(), null, null)
-        kodeinProvider7.forwardEvent(FactoryProvider(
+        val kodeinProvider7 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$7`(), null, null)
+        kodeinProvider7.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$13`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$14`(),
             TimelineFactory(18)
         ))
 
-        val kodeinProvider8 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$8`(), null, null)
-        kodeinProvider8.forwardEvent(FactoryProvider(
+        val kodeinProvider8 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$8`(), null, null)
+        kodeinProvider8.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$15`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$16`(),
             CaptureFilterFactory(defaultPatients, requestKeys, 0)
@@ -311,63 +308,63 @@ class PresentationModuleInit(
 
         // CaptureFilterFactory gets the same defaultPatients and requestKeys as the entry just
         // above. Only two things differ: the last argument, which is 0 there and 1 here, and the
-        // "demo" string passed to kodein.a.
-        val kodeinProvider9 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$9`(), "demo", null)
-        kodeinProvider9.forwardEvent(FactoryProvider(
+        // "demo" string passed to kodein.bind.
+        val kodeinProvider9 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$9`(), "demo", null)
+        kodeinProvider9.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$17`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$18`(),
             CaptureFilterFactory(defaultPatients, requestKeys, 1)
         ))
 
         val provider10 = TimelineFactory.TENTH_CREATOR
-        val kodeinProvider10 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$10`(), null, null)
-        kodeinProvider10.forwardEvent(FactoryProvider(
+        val kodeinProvider10 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$10`(), null, null)
+        kodeinProvider10.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$19`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$20`(),
             provider10
         ))
 
         val provider11 = TimelineFactory.ELEVENTH_CREATOR
-        val kodeinProvider11 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$11`(), null, null)
-        kodeinProvider11.forwardEvent(FactoryProvider(
+        val kodeinProvider11 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$11`(), null, null)
+        kodeinProvider11.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$21`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$22`(),
             provider11
         ))
 
         val provider12 = TimelineFactory.TWELFTH_CREATOR
-        val kodeinProvider12 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$12`(), null, null)
-        kodeinProvider12.forwardEvent(FactoryProvider(
+        val kodeinProvider12 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$12`(), null, null)
+        kodeinProvider12.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$23`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$24`(),
             provider12
         ))
 
-        val kodeinProvider13 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$13`(), null, null)
-        kodeinProvider13.forwardEvent(FactoryProvider(
+        val kodeinProvider13 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$13`(), null, null)
+        kodeinProvider13.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$25`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$26`(),
             MultiLambda(7, requestKeys)
         ))
 
         val provider14 = TimelineFactory.FOURTEENTH_CREATOR
-        val kodeinProvider14 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$14`(), null, null)
-        kodeinProvider14.forwardEvent(FactoryProvider(
+        val kodeinProvider14 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$14`(), null, null)
+        kodeinProvider14.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$27`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$28`(),
             provider14
         ))
 
-        val kodeinProvider15 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$15`(), null, null)
-        kodeinProvider15.forwardEvent(FactoryProvider(
+        val kodeinProvider15 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$15`(), null, null)
+        kodeinProvider15.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$29`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$30`(),
             ComposeContentLambda(requestKeys)
         ))
 
         val provider16 = TimelineFactory.SIXTEENTH_CREATOR
-        val kodeinProvider16 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$16`(), null, null)
-        kodeinProvider16.forwardEvent(FactoryProvider(
+        val kodeinProvider16 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$16`(), null, null)
+        kodeinProvider16.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$31`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$32`(),
             provider16
@@ -375,365 +372,365 @@ class PresentationModuleInit(
 
         // This is the second and last use of "demo" in this block. Each of the two uses has its
         // own generated bind token, so the string alone does not make them the same entry.
-        val kodeinProvider17 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$17`(), "demo", null)
-        kodeinProvider17.forwardEvent(FactoryProvider(
+        val kodeinProvider17 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$17`(), "demo", null)
+        kodeinProvider17.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$33`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$34`(),
             TimelineFactory(10)
         ))
 
-        val kodeinProvider18 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$18`(), null, null)
-        kodeinProvider18.forwardEvent(FactoryProvider(
+        val kodeinProvider18 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$18`(), null, null)
+        kodeinProvider18.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$35`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$36`(),
             TimelineFactory(11)
         ))
 
         val provider19 = TimelineFactory.NINETEENTH_CREATOR
-        val kodeinProvider19 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$19`(), null, null)
-        kodeinProvider19.forwardEvent(FactoryProvider(
+        val kodeinProvider19 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$19`(), null, null)
+        kodeinProvider19.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$37`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$38`(),
             provider19
         ))
 
         val provider20 = TimelineFactory.TWENTIETH_CREATOR
-        val kodeinProvider20 = kodein.a(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$20`(), null, null)
-        kodeinProvider20.forwardEvent(FactoryProvider(
+        val kodeinProvider20 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$20`(), null, null)
+        kodeinProvider20.with(FactoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$39`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$40`(),
             provider20
         ))
 
         // View models are registered under their canonical class name.
-        val viewModelProvider1 = StringBuilders.bindByName(kodein, ForceUpdateViewModel::class.java.canonicalName, null)
+        val viewModelProvider1 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ForceUpdateViewModel::class.java.canonicalName, null)
         // The four entries from here through AuthLoginViewModel pair MvvmKt's viewModelFactory
         // with a bindViewModel token. They are the only view models in this file not built through
         // a ConnectedViewModel or ConnectedPatientViewModel factory. Their FlowStep first
         // arguments are 9, 10, 11 and 8.
-        viewModelProvider1.forwardEvent(FactoryProvider(
+        viewModelProvider1.with(FactoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$3`(),
             FlowStep(9, FactoryAdapter2(Holder(), 0))
         ))
 
-        val viewModelProvider2 = StringBuilders.bindByName(kodein, EnvironmentLoginViewModel::class.java.canonicalName, null)
-        viewModelProvider2.forwardEvent(FactoryProvider(
+        val viewModelProvider2 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), EnvironmentLoginViewModel::class.java.canonicalName, null)
+        viewModelProvider2.with(FactoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$6`(),
             FlowStep(10, FactoryAdapter2(ApplicationFactory(1), 1))
         ))
 
-        val viewModelProvider3 = StringBuilders.bindByName(kodein, DirectLoginViewModel::class.java.canonicalName, null)
-        viewModelProvider3.forwardEvent(FactoryProvider(
+        val viewModelProvider3 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DirectLoginViewModel::class.java.canonicalName, null)
+        viewModelProvider3.with(FactoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$9`(),
             FlowStep(11, TimelineFactory(2, 20))
         ))
 
-        val viewModelProvider4 = StringBuilders.bindByName(kodein, AuthLoginViewModel::class.java.canonicalName, null)
-        viewModelProvider4.forwardEvent(FactoryProvider(
+        val viewModelProvider4 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AuthLoginViewModel::class.java.canonicalName, null)
+        viewModelProvider4.with(FactoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$12`(),
             FlowStep(8, TimelineFactory(2, 19))
         ))
 
-        val viewModelProvider5 = StringBuilders.bindByName(kodein, MaintenanceViewModel::class.java.canonicalName, null)
+        val viewModelProvider5 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MaintenanceViewModel::class.java.canonicalName, null)
         // From here on, every entry pairs connectedViewModelFactory with a bindConnectedViewModel
         // token, or connectedPatientViewModelFactory with a bindConnectedPatientViewModel token.
         // No entry mixes the two families, so moving a view model from one family to the other
         // means changing both of the first two arguments together.
-        viewModelProvider5.forwardEvent(FactoryProvider(
+        viewModelProvider5.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$3`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 21), 29)
         ))
 
-        val viewModelProvider6 = StringBuilders.bindByName(kodein, ConnectedSettingsViewModel::class.java.canonicalName, null)
+        val viewModelProvider6 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ConnectedSettingsViewModel::class.java.canonicalName, null)
         // Across all ViewModelFactory2 entries in this file, the second argument runs from 0 to 18
         // with no value repeated.
-        viewModelProvider6.forwardEvent(FactoryProvider(
+        viewModelProvider6.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$6`(),
             ViewModelFactory2(ObjectFactory(3, 1), 10)
         ))
 
-        val viewModelProvider7 = StringBuilders.bindByName(kodein, ScanCenterViewModel::class.java.canonicalName, null)
+        val viewModelProvider7 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanCenterViewModel::class.java.canonicalName, null)
         // ObjectFactory(3, n) calls in this file use n = 0 to 10, each exactly once. The first
         // argument is always 3.
-        viewModelProvider7.forwardEvent(FactoryProvider(
+        viewModelProvider7.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$9`(),
             ViewModelFactory2(ObjectFactory(3, 10), 18)
         ))
 
-        val viewModelProvider8 = StringBuilders.bindByName(kodein, MessageListViewModel::class.java.canonicalName, null)
+        val viewModelProvider8 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageListViewModel::class.java.canonicalName, null)
         // Across all ViewModelFactoryLambda entries in this file, the second argument runs from 3
         // to 29 with no value repeated.
-        viewModelProvider8.forwardEvent(FactoryProvider(
+        viewModelProvider8.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$12`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 17), 22)
         ))
 
-        val viewModelProvider9 = StringBuilders.bindByName(kodein, AdditionalScanCenterViewModel::class.java.canonicalName, null)
-        viewModelProvider9.forwardEvent(FactoryProvider(
+        val viewModelProvider9 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AdditionalScanCenterViewModel::class.java.canonicalName, null)
+        viewModelProvider9.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$15`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 18), 23)
         ))
 
-        val viewModelProvider10 = StringBuilders.bindByName(kodein, NotificationCenterViewModel::class.java.canonicalName, null)
-        viewModelProvider10.forwardEvent(FactoryProvider(
+        val viewModelProvider10 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NotificationCenterViewModel::class.java.canonicalName, null)
+        viewModelProvider10.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$18`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 19), 24)
         ))
 
-        val viewModelProvider11 = StringBuilders.bindByName(kodein, PatientSearchViewModel::class.java.canonicalName, null)
-        viewModelProvider11.forwardEvent(FactoryProvider(
+        val viewModelProvider11 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientSearchViewModel::class.java.canonicalName, null)
+        viewModelProvider11.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$21`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 20), 25)
         ))
 
-        val viewModelProvider12 = StringBuilders.bindByName(kodein, RecordVideoViewModel::class.java.canonicalName, null)
-        viewModelProvider12.forwardEvent(FactoryProvider(
+        val viewModelProvider12 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RecordVideoViewModel::class.java.canonicalName, null)
+        viewModelProvider12.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$24`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 22), 26)
         ))
 
-        val viewModelProvider13 = StringBuilders.bindByName(kodein, RegulatoryViewModel::class.java.canonicalName, null)
-        viewModelProvider13.forwardEvent(FactoryProvider(
+        val viewModelProvider13 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RegulatoryViewModel::class.java.canonicalName, null)
+        viewModelProvider13.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$27`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 23), 27)
         ))
 
-        val viewModelProvider14 = StringBuilders.bindByName(kodein, DashboardViewModel::class.java.canonicalName, null)
-        viewModelProvider14.forwardEvent(FactoryProvider(
+        val viewModelProvider14 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DashboardViewModel::class.java.canonicalName, null)
+        viewModelProvider14.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$30`(),
             ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(12), 3), 28)
         ))
 
-        val viewModelProvider15 = StringBuilders.bindByName(kodein, MessageDoctorViewModel::class.java.canonicalName, null)
-        viewModelProvider15.forwardEvent(FactoryProvider(
+        val viewModelProvider15 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageDoctorViewModel::class.java.canonicalName, null)
+        viewModelProvider15.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$33`(),
             ViewModelFactory2(ViewModelFactory(3, 24), 0)
         ))
 
-        val viewModelProvider16 = StringBuilders.bindByName(kodein, ReviewViewModel::class.java.canonicalName, null)
-        viewModelProvider16.forwardEvent(FactoryProvider(
+        val viewModelProvider16 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ReviewViewModel::class.java.canonicalName, null)
+        viewModelProvider16.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$36`(),
             ViewModelFactory2(ViewModelFactory(3, 25), 1)
         ))
 
-        val viewModelProvider17 = StringBuilders.bindByName(kodein, EventHistoryViewModel::class.java.canonicalName, null)
-        viewModelProvider17.forwardEvent(FactoryProvider(
+        val viewModelProvider17 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientInfoViewModel::class.java.canonicalName, null)
+        viewModelProvider17.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$39`(),
             ViewModelFactory2(ViewModelFactory(3, 26), 2)
         ))
 
-        val viewModelProvider18 = StringBuilders.bindByName(kodein, AppointmentViewModel::class.java.canonicalName, null)
-        viewModelProvider18.forwardEvent(FactoryProvider(
+        val viewModelProvider18 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AppointmentViewModel::class.java.canonicalName, null)
+        viewModelProvider18.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$42`(),
             ViewModelFactory2(ViewModelFactory(3, 27), 3)
         ))
 
-        val viewModelProvider19 = StringBuilders.bindByName(kodein, DrawOnPictureViewModel::class.java.canonicalName, null)
-        viewModelProvider19.forwardEvent(FactoryProvider(
+        val viewModelProvider19 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DrawOnPictureViewModel::class.java.canonicalName, null)
+        viewModelProvider19.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$45`(),
             ViewModelFactory2(ViewModelFactory(3, 28), 4)
         ))
 
-        val viewModelProvider20 = StringBuilders.bindByName(kodein, ScanDetailGalleryViewModel::class.java.canonicalName, null)
-        viewModelProvider20.forwardEvent(FactoryProvider(
+        val viewModelProvider20 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailGalleryViewModel::class.java.canonicalName, null)
+        viewModelProvider20.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$48`(),
             ViewModelFactory2(ViewModelFactory(3, 29), 5)
         ))
 
-        val viewModelProvider21 = StringBuilders.bindByName(kodein, SelectionViewModel::class.java.canonicalName, null)
-        viewModelProvider21.forwardEvent(FactoryProvider(
+        val viewModelProvider21 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), SelectionViewModel::class.java.canonicalName, null)
+        viewModelProvider21.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$51`(),
             ViewModelFactory2(ObjectFactory(3, 0), 6)
         ))
 
-        val viewModelProvider22 = StringBuilders.bindByName(kodein, ScanDetailDoctorViewModel::class.java.canonicalName, null)
-        viewModelProvider22.forwardEvent(FactoryProvider(
+        val viewModelProvider22 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailDoctorViewModel::class.java.canonicalName, null)
+        viewModelProvider22.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$54`(),
             ViewModelFactory2(ObjectFactory(3, 2), 7)
         ))
 
-        val viewModelProvider23 = StringBuilders.bindByName(kodein, ScanDetailViewModel2::class.java.canonicalName, null)
-        viewModelProvider23.forwardEvent(FactoryProvider(
+        val viewModelProvider23 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailViewModel2::class.java.canonicalName, null)
+        viewModelProvider23.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$57`(),
             ViewModelFactory2(ObjectFactory(3, 3), 8)
         ))
 
-        val viewModelProvider24 = StringBuilders.bindByName(kodein, AttachmentDetailViewModel::class.java.canonicalName, null)
-        viewModelProvider24.forwardEvent(FactoryProvider(
+        val viewModelProvider24 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AttachmentDetailViewModel::class.java.canonicalName, null)
+        viewModelProvider24.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$60`(),
             ViewModelFactory2(ObjectFactory(3, 4), 9)
         ))
 
-        val viewModelProvider25 = StringBuilders.bindByName(kodein, MessageAttachmentSendViewModel::class.java.canonicalName, null)
-        viewModelProvider25.forwardEvent(FactoryProvider(
+        val viewModelProvider25 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageAttachmentSendViewModel::class.java.canonicalName, null)
+        viewModelProvider25.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$63`(),
             ViewModelFactory2(ObjectFactory(3, 5), 11)
         ))
 
-        val viewModelProvider26 = StringBuilders.bindByName(kodein, ServiceAwareViewModel::class.java.canonicalName, null)
+        val viewModelProvider26 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ServiceAwareViewModel::class.java.canonicalName, null)
         // ViewModelFactory(3, n) calls in this file use n = 1 to 29, each exactly once, across
         // both the connected and connected-patient families. The first argument is 3 in every
         // two-argument call.
-        viewModelProvider26.forwardEvent(FactoryProvider(
+        viewModelProvider26.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$3`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 4), 10)
         ))
 
-        val viewModelProvider27 = StringBuilders.bindByName(kodein, PatientAppMessageViewModel::class.java.canonicalName, null)
-        viewModelProvider27.forwardEvent(FactoryProvider(
+        val viewModelProvider27 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientAppMessageViewModel::class.java.canonicalName, null)
+        viewModelProvider27.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$6`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 13), 20)
         ))
 
-        val viewModelProvider28 = StringBuilders.bindByName(kodein, ConnectedListViewModel::class.java.canonicalName, null)
-        viewModelProvider28.forwardEvent(FactoryProvider(
+        val viewModelProvider28 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ConnectedListViewModel::class.java.canonicalName, null)
+        viewModelProvider28.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$9`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 16), 21)
         ))
 
-        val viewModelProvider29 = StringBuilders.bindByName(kodein, RegulatoryLabelViewModel::class.java.canonicalName, null)
-        viewModelProvider29.forwardEvent(FactoryProvider(
+        val viewModelProvider29 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RegulatoryLabelViewModel::class.java.canonicalName, null)
+        viewModelProvider29.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$66`(),
             ViewModelFactory2(ObjectFactory(3, 6), 12)
         ))
 
-        val viewModelProvider30 = StringBuilders.bindByName(kodein, ContactListViewModel::class.java.canonicalName, null)
-        viewModelProvider30.forwardEvent(FactoryProvider(
+        val viewModelProvider30 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ContactListViewModel::class.java.canonicalName, null)
+        viewModelProvider30.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$69`(),
             ViewModelFactory2(ObjectFactory(3, 7), 13)
         ))
 
-        val viewModelProvider31 = StringBuilders.bindByName(kodein, ObservableViewModel::class.java.canonicalName, null)
-        viewModelProvider31.forwardEvent(FactoryProvider(
+        val viewModelProvider31 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ObservableViewModel::class.java.canonicalName, null)
+        viewModelProvider31.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$12`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 1), 3)
         ))
 
-        val viewModelProvider32 = StringBuilders.bindByName(kodein, ConnectedSettingsViewModelImpl::class.java.canonicalName, null)
-        viewModelProvider32.forwardEvent(FactoryProvider(
+        val viewModelProvider32 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ConnectedSettingsViewModelImpl::class.java.canonicalName, null)
+        viewModelProvider32.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$72`(),
             ViewModelFactory2(ObjectFactory(3, 8), 14)
         ))
 
-        val viewModelProvider33 = StringBuilders.bindByName(kodein, PatientProfileViewModel::class.java.canonicalName, null)
+        val viewModelProvider33 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientProfileViewModel::class.java.canonicalName, null)
         // The ArgumentAdapter second arguments in this file are 0 here, 1 for ScanCardViewModel, 2
         // for OnboardingViewModel, 3 for DashboardViewModel, 4 for FlagViewModel and 5 for
         // MfaActivationViewModel, each used once. This entry is the only view model that receives
         // requestKeys, through MapLookup.
-        viewModelProvider33.forwardEvent(FactoryProvider(
+        viewModelProvider33.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$15`(),
             ViewModelFactoryLambda(ArgumentAdapter(MapLookup(requestKeys), 0), 4)
         ))
 
-        val viewModelProvider34 = StringBuilders.bindByName(kodein, FlagViewModel::class.java.canonicalName, null)
-        viewModelProvider34.forwardEvent(FactoryProvider(
+        val viewModelProvider34 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), FlagViewModel::class.java.canonicalName, null)
+        viewModelProvider34.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$75`(),
             ViewModelFactory2(ArgumentAdapter(BooleanInvertFactory(), 4), 15)
         ))
 
-        val viewModelProvider35 = StringBuilders.bindByName(kodein, ItemListViewModel::class.java.canonicalName, null)
-        viewModelProvider35.forwardEvent(FactoryProvider(
+        val viewModelProvider35 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ItemListViewModel::class.java.canonicalName, null)
+        viewModelProvider35.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$18`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 2), 5)
         ))
 
-        val viewModelProvider36 = StringBuilders.bindByName(kodein, OptionsViewModelImpl::class.java.canonicalName, null)
-        viewModelProvider36.forwardEvent(FactoryProvider(
+        val viewModelProvider36 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), OptionsViewModelImpl::class.java.canonicalName, null)
+        viewModelProvider36.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$21`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 3), 6)
         ))
 
-        val viewModelProvider37 = StringBuilders.bindByName(kodein, ScanCardViewModel::class.java.canonicalName, null)
-        viewModelProvider37.forwardEvent(FactoryProvider(
+        val viewModelProvider37 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanCardViewModel::class.java.canonicalName, null)
+        viewModelProvider37.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$24`(),
             ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(15), 1), 7)
         ))
 
-        val viewModelProvider38 = StringBuilders.bindByName(kodein, StatusViewModel::class.java.canonicalName, null)
-        viewModelProvider38.forwardEvent(FactoryProvider(
+        val viewModelProvider38 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), StatusViewModel::class.java.canonicalName, null)
+        viewModelProvider38.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$27`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 5), 8)
         ))
 
-        val viewModelProvider39 = StringBuilders.bindByName(kodein, SyncViewModel::class.java.canonicalName, null)
-        viewModelProvider39.forwardEvent(FactoryProvider(
+        val viewModelProvider39 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), SyncViewModel::class.java.canonicalName, null)
+        viewModelProvider39.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$30`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 6), 9)
         ))
 
-        val viewModelProvider40 = StringBuilders.bindByName(kodein, OnboardingViewModel::class.java.canonicalName, null)
-        viewModelProvider40.forwardEvent(FactoryProvider(
+        val viewModelProvider40 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), OnboardingViewModel::class.java.canonicalName, null)
+        viewModelProvider40.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$33`(),
             ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(17), 2), 11)
         ))
 
-        val viewModelProvider41 = StringBuilders.bindByName(kodein, NewOnboardingViewModel::class.java.canonicalName, null)
+        val viewModelProvider41 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NewOnboardingViewModel::class.java.canonicalName, null)
         // This is the only entry built through connectedPatientStateViewModelFactory. It is paired
         // with the matching bindConnectedPatientStateViewModel token and, alone among the view
         // models, wraps its factory in MultiLambda rather than ViewModelFactoryLambda or
         // ViewModelFactory2.
-        viewModelProvider41.forwardEvent(FactoryProvider(
+        viewModelProvider41.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientStateViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientStateViewModel$presentation_smileExternalGoogleServicesRelease$default$3`(),
             MultiLambda(8, FactoryAdapter(ViewModelFactory(), 0))
         ))
 
-        val viewModelProvider42 = StringBuilders.bindByName(kodein, DoubleValueViewModel::class.java.canonicalName, null)
-        viewModelProvider42.forwardEvent(FactoryProvider(
+        val viewModelProvider42 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DoubleValueViewModel::class.java.canonicalName, null)
+        viewModelProvider42.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$36`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 7), 12)
         ))
 
-        val viewModelProvider43 = StringBuilders.bindByName(kodein, UnlockedBadgeEventViewModel::class.java.canonicalName, null)
-        viewModelProvider43.forwardEvent(FactoryProvider(
+        val viewModelProvider43 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), UnlockedBadgeEventViewModel::class.java.canonicalName, null)
+        viewModelProvider43.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$39`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 8), 13)
         ))
 
-        val viewModelProvider44 = StringBuilders.bindByName(kodein, NavigationViewModel::class.java.canonicalName, null)
-        viewModelProvider44.forwardEvent(FactoryProvider(
+        val viewModelProvider44 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NavigationViewModel::class.java.canonicalName, null)
+        viewModelProvider44.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$42`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 9), 14)
@@ -743,56 +740,55 @@ class PresentationModuleInit(
         // in this block must therefore be top-level or nested for its entry to get a non-null
         // name.
         val canonicalName = AppViewModelFactory::class.java.canonicalName
-        // Unlike every other view model entry, this one calls kodein.a directly, using the MvvmKt
-        // bindViewModel type token and the name as its second argument, instead of going through
-        // StringBuilders.bindByName. Its factory pair is still the ConnectedPatientViewModel one,
-        // token 45.
-        val viewModelProvider45 = kodein.a(`MvvmKt$bindViewModel$$inlined$bind$1`(), canonicalName, null)
-        viewModelProvider45.forwardEvent(FactoryProvider(
+        // Like every other view model entry, this one binds the MvvmKt bindViewModel type token with
+        // the name as its second argument. Its factory pair is still the ConnectedPatientViewModel
+        // one, token 45.
+        val viewModelProvider45 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), canonicalName, null)
+        viewModelProvider45.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$45`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 10), 15)
         ))
 
-        val viewModelProvider46 = StringBuilders.bindByName(kodein, ShareBadgeViewModel::class.java.canonicalName, null)
-        viewModelProvider46.forwardEvent(FactoryProvider(
+        val viewModelProvider46 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ShareBadgeViewModel::class.java.canonicalName, null)
+        viewModelProvider46.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$48`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 11), 16)
         ))
 
-        val viewModelProvider47 = StringBuilders.bindByName(kodein, AchievementsViewModel::class.java.canonicalName, null)
-        viewModelProvider47.forwardEvent(FactoryProvider(
+        val viewModelProvider47 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AchievementsViewModel::class.java.canonicalName, null)
+        viewModelProvider47.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$51`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 12), 17)
         ))
 
-        val viewModelProvider48 = StringBuilders.bindByName(kodein, BeforeAfterViewModel::class.java.canonicalName, null)
-        viewModelProvider48.forwardEvent(FactoryProvider(
+        val viewModelProvider48 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), BeforeAfterViewModel::class.java.canonicalName, null)
+        viewModelProvider48.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$54`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 14), 18)
         ))
 
-        val viewModelProvider49 = StringBuilders.bindByName(kodein, ScanUploadViewModel::class.java.canonicalName, null)
-        viewModelProvider49.forwardEvent(FactoryProvider(
+        val viewModelProvider49 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanUploadViewModel::class.java.canonicalName, null)
+        viewModelProvider49.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$78`(),
             ViewModelFactory2(ObjectFactory(3, 9), 16)
         ))
 
-        val viewModelProvider50 = StringBuilders.bindByName(kodein, MfaActivationViewModel::class.java.canonicalName, null)
+        val viewModelProvider50 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MfaActivationViewModel::class.java.canonicalName, null)
         // This is the only place that endpoints, tokens and disposer are used. All three go
         // together into FinishScanContinuation, alongside the value 2.
-        viewModelProvider50.forwardEvent(FactoryProvider(
+        viewModelProvider50.with(FactoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$81`(),
             ViewModelFactory2(ArgumentAdapter(FinishScanContinuation(endpoints, tokens, disposer, 2), 5), 17)
         ))
 
-        val viewModelProvider51 = StringBuilders.bindByName(kodein, ScanDetailViewModel::class.java.canonicalName, null)
-        viewModelProvider51.forwardEvent(FactoryProvider(
+        val viewModelProvider51 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailViewModel::class.java.canonicalName, null)
+        viewModelProvider51.with(FactoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$57`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 15), 19)

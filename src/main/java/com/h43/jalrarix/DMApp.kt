@@ -39,7 +39,7 @@ open class DMApp : BaseApplication(), KodeinAware {
      * The container is built on first access. In this file that is the lookup after
      * super.onCreate().
      */
-    final override val kodein by Kodein.lazy(init = KodeinModule(this, 6))
+    final override val kodein by Kodein.lazy(f = KodeinModule(this, 6))
 
     final override fun onCreate() {
         // marks the start of onCreate in the performance metrics

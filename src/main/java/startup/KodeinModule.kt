@@ -1,0 +1,63 @@
+package startup
+
+import android.app.Application
+import androidx.core.content.pm.PackageInfoCompat
+import app.auth2.AppVersionRepository
+import app.auth2.GetApiMock
+import app.auth2.StaticVersionSource
+import app.di.PresentationModuleInit
+import app.di2.KodeinAwareImpl
+import app.equipment.Equipment
+import app.network2.AppVersionSource
+import app.storage.UpdatePreferences
+import app.sync.AccountRefreshMapper
+import app.sync.AuthTokenStore
+import app.sync.SyncService
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.singleton
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
+import mock.MockEnvironment
+import support.PresenterSupport
+
+/**
+ * The app's Kodein container (DMApp: `Kodein.lazy(init = KodeinModule(this, 6))`): the
+ * presentation module, which applies the business, network and persistence modules, and the
+ * bindings that are only looked up from the app.
+ */
+class KodeinModule(private val app: Application, private val mode: Int) : (Kodein.Builder) -> Unit {
+
+    override fun invoke(builder: Kodein.Builder) {
+        PresentationModuleInit(
+            app,
+            mode,
+            // remote-config keys of the appliance labels (LabelRepository)
+            hashMapOf("ALIGNER" to "label_aligner", "BRACE" to "label_brace", "SCANBOX" to "label_scanbox"),
+            // no overridden providers
+            LinkedHashMap<Any?, Any?>(),
+            // the equipment a scan may be taken with
+            listOf(Equipment.Scanbox, Equipment.ScanboxPro, Equipment.CheekRetractor),
+            emptyList<Any>(),
+            emptyList<Any>(),
+            ""
+        ).invoke(builder)
+
+        with(builder) {
+            bind<PresenterSupport>() with singleton { PresenterSupport() }
+            bind<CrashlyticsWrapper>() with singleton { CrashlyticsWrapper() }
+            bind<AccountRefreshMapper>() with singleton { AuthTokenStore(KodeinAwareImpl(kodein.container)) }
+            bind<AppVersionSource>("local") with singleton {
+                val info = app.packageManager.getPackageInfo(app.packageName, 0)
+                StaticVersionSource(PackageInfoCompat.getLongVersionCode(info).toInt())
+            }
+            bind<AppVersionSource>("remote") with singleton {
+                AppVersionRepository(KodeinAwareImpl(kodein.container), "android_latest_version",
+                    "android_latest_build_number", "android_apk_url", "android_website_url")
+            }
+            bind<MockEnvironment>() with singleton { MockEnvironment() }
+            bind<GetApiMock>() with singleton { GetApiMock() }
+            bind<UpdatePreferences>() with singleton { UpdatePreferences() }
+            bind<SyncService>() with singleton { SyncService() }
+        }
+    }
+}
