@@ -50,7 +50,10 @@ import app.viewmodel.SelectionViewModel
 import app.viewmodel.ServiceAwareViewModel
 import app.viewmodel.ShareBadgeViewModel
 import app.viewmodel.UnlockedBadgeEventViewModel
+import app.equipment.Equipment
 import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.TypeToken
+import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.github.salomonbrys.kodein.bindings.FactoryBinding
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$1`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$10`
@@ -192,8 +195,8 @@ class PresentationModuleInit(
     private val context: Context,
     private val mode: Int,
     private val paymentConfig: HashMap<String, String>,
-    private val requestKeys: LinkedHashMap<*, *>,
-    private val defaultPatients: List<*>,
+    private val requestKeys: LinkedHashMap<Any?, Any?>,
+    private val defaultPatients: List<Equipment>,
     private val endpoints: List<*>,
     private val tokens: List<*>,
     private val disposer: String
@@ -205,6 +208,14 @@ class PresentationModuleInit(
      */
     private val stubBillingOverride = false
     private val stubBillingDefault = true
+
+    /**
+     * The factories below are untyped lambdas; the binding takes them as creators of the token's
+     * type from an argument of the argument token's type.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <A, T> factoryBinding(argType: TypeToken<A>, type: TypeToken<T>, creator: Function2<*, *, *>) =
+        FactoryBinding(argType, type, creator as (BindingKodein, A) -> T)
 
     /**
      * Every call builds a new BusinessBindings and new factory objects, then repeats each call
@@ -238,20 +249,20 @@ class PresentationModuleInit(
         // the same object. Entries built with TimelineFactory(n) get a new instance on each invoke
         // instead.
         val provider1 = TimelineFactory.FIRST_CREATOR
-        val kodeinProvider1 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$1`(), null, null)
+        val kodeinProvider1 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$1`(), null, null)
         // Each FactoryBinding in this first block takes the two generated factory tokens numbered
         // 2n-1 and 2n for bind$default$n. For example, entry 5 uses factory$9 and factory$10, and
         // entry 20 uses factory$39 and factory$40. Adding an entry out of step breaks that
         // pairing.
-        kodeinProvider1.with(FactoryBinding(
+        kodeinProvider1.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$2`(),
             provider1
         ))
 
         val provider2 = TimelineFactory.SECOND_CREATOR
-        val kodeinProvider2 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$2`(), null, null)
-        kodeinProvider2.with(FactoryBinding(
+        val kodeinProvider2 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$2`(), null, null)
+        kodeinProvider2.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$3`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$4`(),
             provider2
@@ -260,15 +271,15 @@ class PresentationModuleInit(
         // Each single-argument TimelineFactory call in this file uses a different number, covering
         // 10 to 18 once each. That includes 12, 15 and 17, which sit inside view model adapters
         // further down. The two-argument calls use 2 with 20 and 2 with 19.
-        val kodeinProvider3 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$3`(), null, null)
-        kodeinProvider3.with(FactoryBinding(
+        val kodeinProvider3 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$3`(), null, null)
+        kodeinProvider3.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$5`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$6`(),
             TimelineFactory(13)
         ))
 
-        val kodeinProvider4 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$4`(), null, null)
-        kodeinProvider4.with(FactoryBinding(
+        val kodeinProvider4 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$4`(), null, null)
+        kodeinProvider4.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$7`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$8`(),
             TimelineFactory(14)
@@ -277,30 +288,30 @@ class PresentationModuleInit(
         // This is one of only three kodein.bind calls in this block with a non-null second argument;
         // the rest pass null. The string "billing" has to stay in step with anything that names
         // this entry by it.
-        val kodeinProvider5 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$5`(), "billing", null)
-        kodeinProvider5.with(FactoryBinding(
+        val kodeinProvider5 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$5`(), "billing", null)
+        kodeinProvider5.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$9`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$10`(),
             TimelineFactory(16)
         ))
 
         val provider6 = TimelineFactory.SIXTH_CREATOR
-        val kodeinProvider6 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$6`(), null, null)
-        kodeinProvider6.with(FactoryBinding(
+        val kodeinProvider6 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$6`(), null, null)
+        kodeinProvider6.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$11`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$12`(),
             provider6
         ))
 
-        val kodeinProvider7 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$7`(), null, null)
-        kodeinProvider7.with(FactoryBinding(
+        val kodeinProvider7 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$7`(), null, null)
+        kodeinProvider7.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$13`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$14`(),
             TimelineFactory(18)
         ))
 
-        val kodeinProvider8 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$8`(), null, null)
-        kodeinProvider8.with(FactoryBinding(
+        val kodeinProvider8 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$8`(), null, null)
+        kodeinProvider8.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$15`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$16`(),
             CaptureFilterFactory(defaultPatients, requestKeys, 0)
@@ -309,62 +320,62 @@ class PresentationModuleInit(
         // CaptureFilterFactory gets the same defaultPatients and requestKeys as the entry just
         // above. Only two things differ: the last argument, which is 0 there and 1 here, and the
         // "demo" string passed to kodein.bind.
-        val kodeinProvider9 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$9`(), "demo", null)
-        kodeinProvider9.with(FactoryBinding(
+        val kodeinProvider9 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$9`(), "demo", null)
+        kodeinProvider9.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$17`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$18`(),
             CaptureFilterFactory(defaultPatients, requestKeys, 1)
         ))
 
         val provider10 = TimelineFactory.TENTH_CREATOR
-        val kodeinProvider10 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$10`(), null, null)
-        kodeinProvider10.with(FactoryBinding(
+        val kodeinProvider10 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$10`(), null, null)
+        kodeinProvider10.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$19`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$20`(),
             provider10
         ))
 
         val provider11 = TimelineFactory.ELEVENTH_CREATOR
-        val kodeinProvider11 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$11`(), null, null)
-        kodeinProvider11.with(FactoryBinding(
+        val kodeinProvider11 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$11`(), null, null)
+        kodeinProvider11.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$21`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$22`(),
             provider11
         ))
 
         val provider12 = TimelineFactory.TWELFTH_CREATOR
-        val kodeinProvider12 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$12`(), null, null)
-        kodeinProvider12.with(FactoryBinding(
+        val kodeinProvider12 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$12`(), null, null)
+        kodeinProvider12.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$23`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$24`(),
             provider12
         ))
 
-        val kodeinProvider13 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$13`(), null, null)
-        kodeinProvider13.with(FactoryBinding(
+        val kodeinProvider13 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$13`(), null, null)
+        kodeinProvider13.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$25`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$26`(),
             MultiLambda(7, requestKeys)
         ))
 
         val provider14 = TimelineFactory.FOURTEENTH_CREATOR
-        val kodeinProvider14 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$14`(), null, null)
-        kodeinProvider14.with(FactoryBinding(
+        val kodeinProvider14 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$14`(), null, null)
+        kodeinProvider14.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$27`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$28`(),
             provider14
         ))
 
-        val kodeinProvider15 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$15`(), null, null)
-        kodeinProvider15.with(FactoryBinding(
+        val kodeinProvider15 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$15`(), null, null)
+        kodeinProvider15.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$29`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$30`(),
             ComposeContentLambda(requestKeys)
         ))
 
         val provider16 = TimelineFactory.SIXTEENTH_CREATOR
-        val kodeinProvider16 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$16`(), null, null)
-        kodeinProvider16.with(FactoryBinding(
+        val kodeinProvider16 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$16`(), null, null)
+        kodeinProvider16.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$31`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$32`(),
             provider16
@@ -372,365 +383,365 @@ class PresentationModuleInit(
 
         // This is the second and last use of "demo" in this block. Each of the two uses has its
         // own generated bind token, so the string alone does not make them the same entry.
-        val kodeinProvider17 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$17`(), "demo", null)
-        kodeinProvider17.with(FactoryBinding(
+        val kodeinProvider17 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$17`(), "demo", null)
+        kodeinProvider17.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$33`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$34`(),
             TimelineFactory(10)
         ))
 
-        val kodeinProvider18 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$18`(), null, null)
-        kodeinProvider18.with(FactoryBinding(
+        val kodeinProvider18 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$18`(), null, null)
+        kodeinProvider18.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$35`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$36`(),
             TimelineFactory(11)
         ))
 
         val provider19 = TimelineFactory.NINETEENTH_CREATOR
-        val kodeinProvider19 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$19`(), null, null)
-        kodeinProvider19.with(FactoryBinding(
+        val kodeinProvider19 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$19`(), null, null)
+        kodeinProvider19.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$37`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$38`(),
             provider19
         ))
 
         val provider20 = TimelineFactory.TWENTIETH_CREATOR
-        val kodeinProvider20 = kodein.bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$20`(), null, null)
-        kodeinProvider20.with(FactoryBinding(
+        val kodeinProvider20 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$20`(), null, null)
+        kodeinProvider20.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$39`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$40`(),
             provider20
         ))
 
         // View models are registered under their canonical class name.
-        val viewModelProvider1 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ForceUpdateViewModel::class.java.canonicalName, null)
+        val viewModelProvider1 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ForceUpdateViewModel::class.java.canonicalName, null)
         // The four entries from here through AuthLoginViewModel pair MvvmKt's viewModelFactory
         // with a bindViewModel token. They are the only view models in this file not built through
         // a ConnectedViewModel or ConnectedPatientViewModel factory. Their FlowStep first
         // arguments are 9, 10, 11 and 8.
-        viewModelProvider1.with(FactoryBinding(
+        viewModelProvider1.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$3`(),
             FlowStep(9, FactoryAdapter2(Holder(), 0))
         ))
 
-        val viewModelProvider2 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), EnvironmentLoginViewModel::class.java.canonicalName, null)
-        viewModelProvider2.with(FactoryBinding(
+        val viewModelProvider2 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), EnvironmentLoginViewModel::class.java.canonicalName, null)
+        viewModelProvider2.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$6`(),
             FlowStep(10, FactoryAdapter2(ApplicationFactory(1), 1))
         ))
 
-        val viewModelProvider3 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DirectLoginViewModel::class.java.canonicalName, null)
-        viewModelProvider3.with(FactoryBinding(
+        val viewModelProvider3 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DirectLoginViewModel::class.java.canonicalName, null)
+        viewModelProvider3.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$9`(),
             FlowStep(11, TimelineFactory(2, 20))
         ))
 
-        val viewModelProvider4 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AuthLoginViewModel::class.java.canonicalName, null)
-        viewModelProvider4.with(FactoryBinding(
+        val viewModelProvider4 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AuthLoginViewModel::class.java.canonicalName, null)
+        viewModelProvider4.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$12`(),
             FlowStep(8, TimelineFactory(2, 19))
         ))
 
-        val viewModelProvider5 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MaintenanceViewModel::class.java.canonicalName, null)
+        val viewModelProvider5 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MaintenanceViewModel::class.java.canonicalName, null)
         // From here on, every entry pairs connectedViewModelFactory with a bindConnectedViewModel
         // token, or connectedPatientViewModelFactory with a bindConnectedPatientViewModel token.
         // No entry mixes the two families, so moving a view model from one family to the other
         // means changing both of the first two arguments together.
-        viewModelProvider5.with(FactoryBinding(
+        viewModelProvider5.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$3`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 21), 29)
         ))
 
-        val viewModelProvider6 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ConnectedSettingsViewModel::class.java.canonicalName, null)
+        val viewModelProvider6 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ConnectedSettingsViewModel::class.java.canonicalName, null)
         // Across all ViewModelFactory2 entries in this file, the second argument runs from 0 to 18
         // with no value repeated.
-        viewModelProvider6.with(FactoryBinding(
+        viewModelProvider6.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$6`(),
             ViewModelFactory2(ObjectFactory(3, 1), 10)
         ))
 
-        val viewModelProvider7 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanCenterViewModel::class.java.canonicalName, null)
+        val viewModelProvider7 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanCenterViewModel::class.java.canonicalName, null)
         // ObjectFactory(3, n) calls in this file use n = 0 to 10, each exactly once. The first
         // argument is always 3.
-        viewModelProvider7.with(FactoryBinding(
+        viewModelProvider7.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$9`(),
             ViewModelFactory2(ObjectFactory(3, 10), 18)
         ))
 
-        val viewModelProvider8 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageListViewModel::class.java.canonicalName, null)
+        val viewModelProvider8 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageListViewModel::class.java.canonicalName, null)
         // Across all ViewModelFactoryLambda entries in this file, the second argument runs from 3
         // to 29 with no value repeated.
-        viewModelProvider8.with(FactoryBinding(
+        viewModelProvider8.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$12`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 17), 22)
         ))
 
-        val viewModelProvider9 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AdditionalScanCenterViewModel::class.java.canonicalName, null)
-        viewModelProvider9.with(FactoryBinding(
+        val viewModelProvider9 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AdditionalScanCenterViewModel::class.java.canonicalName, null)
+        viewModelProvider9.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$15`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 18), 23)
         ))
 
-        val viewModelProvider10 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NotificationCenterViewModel::class.java.canonicalName, null)
-        viewModelProvider10.with(FactoryBinding(
+        val viewModelProvider10 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NotificationCenterViewModel::class.java.canonicalName, null)
+        viewModelProvider10.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$18`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 19), 24)
         ))
 
-        val viewModelProvider11 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientSearchViewModel::class.java.canonicalName, null)
-        viewModelProvider11.with(FactoryBinding(
+        val viewModelProvider11 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientSearchViewModel::class.java.canonicalName, null)
+        viewModelProvider11.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$21`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 20), 25)
         ))
 
-        val viewModelProvider12 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RecordVideoViewModel::class.java.canonicalName, null)
-        viewModelProvider12.with(FactoryBinding(
+        val viewModelProvider12 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RecordVideoViewModel::class.java.canonicalName, null)
+        viewModelProvider12.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$24`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 22), 26)
         ))
 
-        val viewModelProvider13 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RegulatoryViewModel::class.java.canonicalName, null)
-        viewModelProvider13.with(FactoryBinding(
+        val viewModelProvider13 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RegulatoryViewModel::class.java.canonicalName, null)
+        viewModelProvider13.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$27`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 23), 27)
         ))
 
-        val viewModelProvider14 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DashboardViewModel::class.java.canonicalName, null)
-        viewModelProvider14.with(FactoryBinding(
+        val viewModelProvider14 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DashboardViewModel::class.java.canonicalName, null)
+        viewModelProvider14.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$30`(),
             ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(12), 3), 28)
         ))
 
-        val viewModelProvider15 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageDoctorViewModel::class.java.canonicalName, null)
-        viewModelProvider15.with(FactoryBinding(
+        val viewModelProvider15 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageDoctorViewModel::class.java.canonicalName, null)
+        viewModelProvider15.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$33`(),
             ViewModelFactory2(ViewModelFactory(3, 24), 0)
         ))
 
-        val viewModelProvider16 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ReviewViewModel::class.java.canonicalName, null)
-        viewModelProvider16.with(FactoryBinding(
+        val viewModelProvider16 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ReviewViewModel::class.java.canonicalName, null)
+        viewModelProvider16.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$36`(),
             ViewModelFactory2(ViewModelFactory(3, 25), 1)
         ))
 
-        val viewModelProvider17 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientInfoViewModel::class.java.canonicalName, null)
-        viewModelProvider17.with(FactoryBinding(
+        val viewModelProvider17 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientInfoViewModel::class.java.canonicalName, null)
+        viewModelProvider17.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$39`(),
             ViewModelFactory2(ViewModelFactory(3, 26), 2)
         ))
 
-        val viewModelProvider18 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AppointmentViewModel::class.java.canonicalName, null)
-        viewModelProvider18.with(FactoryBinding(
+        val viewModelProvider18 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AppointmentViewModel::class.java.canonicalName, null)
+        viewModelProvider18.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$42`(),
             ViewModelFactory2(ViewModelFactory(3, 27), 3)
         ))
 
-        val viewModelProvider19 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DrawOnPictureViewModel::class.java.canonicalName, null)
-        viewModelProvider19.with(FactoryBinding(
+        val viewModelProvider19 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DrawOnPictureViewModel::class.java.canonicalName, null)
+        viewModelProvider19.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$45`(),
             ViewModelFactory2(ViewModelFactory(3, 28), 4)
         ))
 
-        val viewModelProvider20 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailGalleryViewModel::class.java.canonicalName, null)
-        viewModelProvider20.with(FactoryBinding(
+        val viewModelProvider20 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailGalleryViewModel::class.java.canonicalName, null)
+        viewModelProvider20.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$48`(),
             ViewModelFactory2(ViewModelFactory(3, 29), 5)
         ))
 
-        val viewModelProvider21 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), SelectionViewModel::class.java.canonicalName, null)
-        viewModelProvider21.with(FactoryBinding(
+        val viewModelProvider21 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), SelectionViewModel::class.java.canonicalName, null)
+        viewModelProvider21.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$51`(),
             ViewModelFactory2(ObjectFactory(3, 0), 6)
         ))
 
-        val viewModelProvider22 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailDoctorViewModel::class.java.canonicalName, null)
-        viewModelProvider22.with(FactoryBinding(
+        val viewModelProvider22 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailDoctorViewModel::class.java.canonicalName, null)
+        viewModelProvider22.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$54`(),
             ViewModelFactory2(ObjectFactory(3, 2), 7)
         ))
 
-        val viewModelProvider23 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailViewModel2::class.java.canonicalName, null)
-        viewModelProvider23.with(FactoryBinding(
+        val viewModelProvider23 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailViewModel2::class.java.canonicalName, null)
+        viewModelProvider23.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$57`(),
             ViewModelFactory2(ObjectFactory(3, 3), 8)
         ))
 
-        val viewModelProvider24 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AttachmentDetailViewModel::class.java.canonicalName, null)
-        viewModelProvider24.with(FactoryBinding(
+        val viewModelProvider24 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AttachmentDetailViewModel::class.java.canonicalName, null)
+        viewModelProvider24.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$60`(),
             ViewModelFactory2(ObjectFactory(3, 4), 9)
         ))
 
-        val viewModelProvider25 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageAttachmentSendViewModel::class.java.canonicalName, null)
-        viewModelProvider25.with(FactoryBinding(
+        val viewModelProvider25 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageAttachmentSendViewModel::class.java.canonicalName, null)
+        viewModelProvider25.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$63`(),
             ViewModelFactory2(ObjectFactory(3, 5), 11)
         ))
 
-        val viewModelProvider26 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ServiceAwareViewModel::class.java.canonicalName, null)
+        val viewModelProvider26 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ServiceAwareViewModel::class.java.canonicalName, null)
         // ViewModelFactory(3, n) calls in this file use n = 1 to 29, each exactly once, across
         // both the connected and connected-patient families. The first argument is 3 in every
         // two-argument call.
-        viewModelProvider26.with(FactoryBinding(
+        viewModelProvider26.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$3`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 4), 10)
         ))
 
-        val viewModelProvider27 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientAppMessageViewModel::class.java.canonicalName, null)
-        viewModelProvider27.with(FactoryBinding(
+        val viewModelProvider27 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientAppMessageViewModel::class.java.canonicalName, null)
+        viewModelProvider27.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$6`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 13), 20)
         ))
 
-        val viewModelProvider28 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ConnectedListViewModel::class.java.canonicalName, null)
-        viewModelProvider28.with(FactoryBinding(
+        val viewModelProvider28 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ConnectedListViewModel::class.java.canonicalName, null)
+        viewModelProvider28.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$9`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 16), 21)
         ))
 
-        val viewModelProvider29 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RegulatoryLabelViewModel::class.java.canonicalName, null)
-        viewModelProvider29.with(FactoryBinding(
+        val viewModelProvider29 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RegulatoryLabelViewModel::class.java.canonicalName, null)
+        viewModelProvider29.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$66`(),
             ViewModelFactory2(ObjectFactory(3, 6), 12)
         ))
 
-        val viewModelProvider30 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ContactListViewModel::class.java.canonicalName, null)
-        viewModelProvider30.with(FactoryBinding(
+        val viewModelProvider30 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ContactListViewModel::class.java.canonicalName, null)
+        viewModelProvider30.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$69`(),
             ViewModelFactory2(ObjectFactory(3, 7), 13)
         ))
 
-        val viewModelProvider31 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ObservableViewModel::class.java.canonicalName, null)
-        viewModelProvider31.with(FactoryBinding(
+        val viewModelProvider31 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ObservableViewModel::class.java.canonicalName, null)
+        viewModelProvider31.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$12`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 1), 3)
         ))
 
-        val viewModelProvider32 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ConnectedSettingsViewModelImpl::class.java.canonicalName, null)
-        viewModelProvider32.with(FactoryBinding(
+        val viewModelProvider32 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ConnectedSettingsViewModelImpl::class.java.canonicalName, null)
+        viewModelProvider32.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$72`(),
             ViewModelFactory2(ObjectFactory(3, 8), 14)
         ))
 
-        val viewModelProvider33 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientProfileViewModel::class.java.canonicalName, null)
+        val viewModelProvider33 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientProfileViewModel::class.java.canonicalName, null)
         // The ArgumentAdapter second arguments in this file are 0 here, 1 for ScanCardViewModel, 2
         // for OnboardingViewModel, 3 for DashboardViewModel, 4 for FlagViewModel and 5 for
         // MfaActivationViewModel, each used once. This entry is the only view model that receives
         // requestKeys, through MapLookup.
-        viewModelProvider33.with(FactoryBinding(
+        viewModelProvider33.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$15`(),
             ViewModelFactoryLambda(ArgumentAdapter(MapLookup(requestKeys), 0), 4)
         ))
 
-        val viewModelProvider34 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), FlagViewModel::class.java.canonicalName, null)
-        viewModelProvider34.with(FactoryBinding(
+        val viewModelProvider34 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), FlagViewModel::class.java.canonicalName, null)
+        viewModelProvider34.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$75`(),
             ViewModelFactory2(ArgumentAdapter(BooleanInvertFactory(), 4), 15)
         ))
 
-        val viewModelProvider35 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ItemListViewModel::class.java.canonicalName, null)
-        viewModelProvider35.with(FactoryBinding(
+        val viewModelProvider35 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ItemListViewModel::class.java.canonicalName, null)
+        viewModelProvider35.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$18`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 2), 5)
         ))
 
-        val viewModelProvider36 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), OptionsViewModelImpl::class.java.canonicalName, null)
-        viewModelProvider36.with(FactoryBinding(
+        val viewModelProvider36 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), OptionsViewModelImpl::class.java.canonicalName, null)
+        viewModelProvider36.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$21`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 3), 6)
         ))
 
-        val viewModelProvider37 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanCardViewModel::class.java.canonicalName, null)
-        viewModelProvider37.with(FactoryBinding(
+        val viewModelProvider37 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanCardViewModel::class.java.canonicalName, null)
+        viewModelProvider37.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$24`(),
             ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(15), 1), 7)
         ))
 
-        val viewModelProvider38 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), StatusViewModel::class.java.canonicalName, null)
-        viewModelProvider38.with(FactoryBinding(
+        val viewModelProvider38 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), StatusViewModel::class.java.canonicalName, null)
+        viewModelProvider38.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$27`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 5), 8)
         ))
 
-        val viewModelProvider39 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), SyncViewModel::class.java.canonicalName, null)
-        viewModelProvider39.with(FactoryBinding(
+        val viewModelProvider39 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), SyncViewModel::class.java.canonicalName, null)
+        viewModelProvider39.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$30`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 6), 9)
         ))
 
-        val viewModelProvider40 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), OnboardingViewModel::class.java.canonicalName, null)
-        viewModelProvider40.with(FactoryBinding(
+        val viewModelProvider40 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), OnboardingViewModel::class.java.canonicalName, null)
+        viewModelProvider40.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$33`(),
             ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(17), 2), 11)
         ))
 
-        val viewModelProvider41 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NewOnboardingViewModel::class.java.canonicalName, null)
+        val viewModelProvider41 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NewOnboardingViewModel::class.java.canonicalName, null)
         // This is the only entry built through connectedPatientStateViewModelFactory. It is paired
         // with the matching bindConnectedPatientStateViewModel token and, alone among the view
         // models, wraps its factory in MultiLambda rather than ViewModelFactoryLambda or
         // ViewModelFactory2.
-        viewModelProvider41.with(FactoryBinding(
+        viewModelProvider41.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientStateViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientStateViewModel$presentation_smileExternalGoogleServicesRelease$default$3`(),
             MultiLambda(8, FactoryAdapter(ViewModelFactory(), 0))
         ))
 
-        val viewModelProvider42 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DoubleValueViewModel::class.java.canonicalName, null)
-        viewModelProvider42.with(FactoryBinding(
+        val viewModelProvider42 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DoubleValueViewModel::class.java.canonicalName, null)
+        viewModelProvider42.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$36`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 7), 12)
         ))
 
-        val viewModelProvider43 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), UnlockedBadgeEventViewModel::class.java.canonicalName, null)
-        viewModelProvider43.with(FactoryBinding(
+        val viewModelProvider43 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), UnlockedBadgeEventViewModel::class.java.canonicalName, null)
+        viewModelProvider43.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$39`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 8), 13)
         ))
 
-        val viewModelProvider44 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NavigationViewModel::class.java.canonicalName, null)
-        viewModelProvider44.with(FactoryBinding(
+        val viewModelProvider44 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NavigationViewModel::class.java.canonicalName, null)
+        viewModelProvider44.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$42`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 9), 14)
@@ -743,52 +754,52 @@ class PresentationModuleInit(
         // Like every other view model entry, this one binds the MvvmKt bindViewModel type token with
         // the name as its second argument. Its factory pair is still the ConnectedPatientViewModel
         // one, token 45.
-        val viewModelProvider45 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), canonicalName, null)
-        viewModelProvider45.with(FactoryBinding(
+        val viewModelProvider45 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), canonicalName, null)
+        viewModelProvider45.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$45`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 10), 15)
         ))
 
-        val viewModelProvider46 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ShareBadgeViewModel::class.java.canonicalName, null)
-        viewModelProvider46.with(FactoryBinding(
+        val viewModelProvider46 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ShareBadgeViewModel::class.java.canonicalName, null)
+        viewModelProvider46.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$48`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 11), 16)
         ))
 
-        val viewModelProvider47 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AchievementsViewModel::class.java.canonicalName, null)
-        viewModelProvider47.with(FactoryBinding(
+        val viewModelProvider47 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AchievementsViewModel::class.java.canonicalName, null)
+        viewModelProvider47.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$51`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 12), 17)
         ))
 
-        val viewModelProvider48 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), BeforeAfterViewModel::class.java.canonicalName, null)
-        viewModelProvider48.with(FactoryBinding(
+        val viewModelProvider48 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), BeforeAfterViewModel::class.java.canonicalName, null)
+        viewModelProvider48.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$54`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 14), 18)
         ))
 
-        val viewModelProvider49 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanUploadViewModel::class.java.canonicalName, null)
-        viewModelProvider49.with(FactoryBinding(
+        val viewModelProvider49 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanUploadViewModel::class.java.canonicalName, null)
+        viewModelProvider49.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$78`(),
             ViewModelFactory2(ObjectFactory(3, 9), 16)
         ))
 
-        val viewModelProvider50 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MfaActivationViewModel::class.java.canonicalName, null)
+        val viewModelProvider50 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MfaActivationViewModel::class.java.canonicalName, null)
         // This is the only place that endpoints, tokens and disposer are used. All three go
         // together into FinishScanContinuation, alongside the value 2.
-        viewModelProvider50.with(FactoryBinding(
+        viewModelProvider50.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$81`(),
             ViewModelFactory2(ArgumentAdapter(FinishScanContinuation(endpoints, tokens, disposer, 2), 5), 17)
         ))
 
-        val viewModelProvider51 = kodein.bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailViewModel::class.java.canonicalName, null)
-        viewModelProvider51.with(FactoryBinding(
+        val viewModelProvider51 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailViewModel::class.java.canonicalName, null)
+        viewModelProvider51.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$57`(),
             ViewModelFactoryLambda(ViewModelFactory(3, 15), 19)
