@@ -214,7 +214,7 @@ class PresentationModuleInit(
      * type from an argument of the argument token's type.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun <A, T> factoryBinding(argType: TypeToken<A>, type: TypeToken<T>, creator: Function2<*, *, *>) =
+    private fun <A, T : Any> factoryBinding(argType: TypeToken<A>, type: TypeToken<T>, creator: Function2<*, *, *>) =
         FactoryBinding(argType, type, creator as (BindingKodein, A) -> T)
 
     /**
