@@ -75,57 +75,57 @@ import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$7`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$8`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$9`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientStateViewModel$presentation_smileExternalGoogleServicesRelease$default$3`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$12`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$15`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$18`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$21`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$24`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$27`
+import com.h43.jalrarix.pres.NewOnboardingViewModelBindingType
+import com.h43.jalrarix.pres.ObservableViewModelBindingType
+import com.h43.jalrarix.pres.PatientProfileViewModelBindingType
+import com.h43.jalrarix.pres.ItemListViewModelBindingType
+import com.h43.jalrarix.pres.OptionsViewModelImplBindingType
+import com.h43.jalrarix.pres.ScanCardViewModelBindingType
+import com.h43.jalrarix.pres.StatusViewModelBindingType
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$3`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$30`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$33`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$36`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$39`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$42`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$45`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$48`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$51`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$54`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$57`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$6`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$9`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$12`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$15`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$18`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$21`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$24`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$27`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$3`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$30`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$33`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$36`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$39`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$42`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$45`
+import com.h43.jalrarix.pres.SyncViewModelBindingType
+import com.h43.jalrarix.pres.OnboardingViewModelBindingType
+import com.h43.jalrarix.pres.DoubleValueViewModelBindingType
+import com.h43.jalrarix.pres.UnlockedBadgeEventViewModelBindingType
+import com.h43.jalrarix.pres.NavigationViewModelBindingType
+import com.h43.jalrarix.pres.AppViewModelFactoryBindingType
+import com.h43.jalrarix.pres.ShareBadgeViewModelBindingType
+import com.h43.jalrarix.pres.AchievementsViewModelBindingType
+import com.h43.jalrarix.pres.BeforeAfterViewModelBindingType
+import com.h43.jalrarix.pres.ScanDetailViewModelBindingType
+import com.h43.jalrarix.pres.PatientAppMessageViewModelBindingType
+import com.h43.jalrarix.pres.ConnectedListViewModelBindingType
+import com.h43.jalrarix.pres.MessageListViewModelBindingType
+import com.h43.jalrarix.pres.AdditionalScanCenterViewModelBindingType
+import com.h43.jalrarix.pres.NotificationCenterViewModelBindingType
+import com.h43.jalrarix.pres.PatientSearchViewModelBindingType
+import com.h43.jalrarix.pres.RecordVideoViewModelBindingType
+import com.h43.jalrarix.pres.RegulatoryViewModelBindingType
+import com.h43.jalrarix.pres.MaintenanceViewModelBindingType
+import com.h43.jalrarix.pres.DashboardViewModelBindingType
+import com.h43.jalrarix.pres.MessageDoctorViewModelBindingType
+import com.h43.jalrarix.pres.ReviewViewModelBindingType
+import com.h43.jalrarix.pres.PatientInfoViewModelBindingType
+import com.h43.jalrarix.pres.AppointmentViewModelBindingType
+import com.h43.jalrarix.pres.DrawOnPictureViewModelBindingType
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$48`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$51`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$54`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$57`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$6`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$60`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$63`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$66`
+import com.h43.jalrarix.pres.SelectionViewModelBindingType
+import com.h43.jalrarix.pres.ScanDetailDoctorViewModelBindingType
+import com.h43.jalrarix.pres.ScanDetailViewModel2BindingType
+import com.h43.jalrarix.pres.ConnectedSettingsViewModelBindingType
+import com.h43.jalrarix.pres.AttachmentDetailViewModelBindingType
+import com.h43.jalrarix.pres.MessageAttachmentSendViewModelBindingType
+import com.h43.jalrarix.pres.RegulatoryLabelViewModelBindingType
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$69`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$72`
+import com.h43.jalrarix.pres.ConnectedSettingsViewModelImplBindingType
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$75`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$78`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$81`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$9`
+import com.h43.jalrarix.pres.ScanUploadViewModelBindingType
+import com.h43.jalrarix.pres.MfaActivationViewModelBindingType
+import com.h43.jalrarix.pres.ScanCenterViewModelBindingType
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$12`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$3`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$6`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$9`
+import com.h43.jalrarix.pres.ForceUpdateViewModelBindingType
+import com.h43.jalrarix.pres.EnvironmentLoginViewModelBindingType
+import com.h43.jalrarix.pres.DirectLoginViewModelBindingType
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$1`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$10`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$11`
@@ -421,21 +421,21 @@ class PresentationModuleInit(
         // arguments are 9, 10, 11 and 8.
         viewModelProvider1.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$3`(),
+            ForceUpdateViewModelBindingType(),
             FlowStep(9, FactoryAdapter2(Holder(), 0))
         ))
 
         val viewModelProvider2 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), EnvironmentLoginViewModel::class.java.canonicalName, null)
         viewModelProvider2.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$6`(),
+            EnvironmentLoginViewModelBindingType(),
             FlowStep(10, FactoryAdapter2(ApplicationFactory(1), 1))
         ))
 
         val viewModelProvider3 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DirectLoginViewModel::class.java.canonicalName, null)
         viewModelProvider3.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$9`(),
+            DirectLoginViewModelBindingType(),
             FlowStep(11, TimelineFactory(2, 20))
         ))
 
@@ -453,7 +453,7 @@ class PresentationModuleInit(
         // means changing both of the first two arguments together.
         viewModelProvider5.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$3`(),
+            MaintenanceViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 21), 29)
         ))
 
@@ -462,7 +462,7 @@ class PresentationModuleInit(
         // with no value repeated.
         viewModelProvider6.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$6`(),
+            ConnectedSettingsViewModelBindingType(),
             ViewModelFactory2(ObjectFactory(3, 1), 10)
         ))
 
@@ -471,7 +471,7 @@ class PresentationModuleInit(
         // argument is always 3.
         viewModelProvider7.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$9`(),
+            ScanCenterViewModelBindingType(),
             ViewModelFactory2(ObjectFactory(3, 10), 18)
         ))
 
@@ -480,84 +480,84 @@ class PresentationModuleInit(
         // to 29 with no value repeated.
         viewModelProvider8.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$12`(),
+            MessageListViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 17), 22)
         ))
 
         val viewModelProvider9 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AdditionalScanCenterViewModel::class.java.canonicalName, null)
         viewModelProvider9.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$15`(),
+            AdditionalScanCenterViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 18), 23)
         ))
 
         val viewModelProvider10 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NotificationCenterViewModel::class.java.canonicalName, null)
         viewModelProvider10.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$18`(),
+            NotificationCenterViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 19), 24)
         ))
 
         val viewModelProvider11 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientSearchViewModel::class.java.canonicalName, null)
         viewModelProvider11.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$21`(),
+            PatientSearchViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 20), 25)
         ))
 
         val viewModelProvider12 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RecordVideoViewModel::class.java.canonicalName, null)
         viewModelProvider12.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$24`(),
+            RecordVideoViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 22), 26)
         ))
 
         val viewModelProvider13 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RegulatoryViewModel::class.java.canonicalName, null)
         viewModelProvider13.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$27`(),
+            RegulatoryViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 23), 27)
         ))
 
         val viewModelProvider14 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DashboardViewModel::class.java.canonicalName, null)
         viewModelProvider14.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$30`(),
+            DashboardViewModelBindingType(),
             ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(12), 3), 28)
         ))
 
         val viewModelProvider15 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageDoctorViewModel::class.java.canonicalName, null)
         viewModelProvider15.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$33`(),
+            MessageDoctorViewModelBindingType(),
             ViewModelFactory2(ViewModelFactory(3, 24), 0)
         ))
 
         val viewModelProvider16 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ReviewViewModel::class.java.canonicalName, null)
         viewModelProvider16.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$36`(),
+            ReviewViewModelBindingType(),
             ViewModelFactory2(ViewModelFactory(3, 25), 1)
         ))
 
         val viewModelProvider17 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientInfoViewModel::class.java.canonicalName, null)
         viewModelProvider17.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$39`(),
+            PatientInfoViewModelBindingType(),
             ViewModelFactory2(ViewModelFactory(3, 26), 2)
         ))
 
         val viewModelProvider18 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AppointmentViewModel::class.java.canonicalName, null)
         viewModelProvider18.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$42`(),
+            AppointmentViewModelBindingType(),
             ViewModelFactory2(ViewModelFactory(3, 27), 3)
         ))
 
         val viewModelProvider19 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DrawOnPictureViewModel::class.java.canonicalName, null)
         viewModelProvider19.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$45`(),
+            DrawOnPictureViewModelBindingType(),
             ViewModelFactory2(ViewModelFactory(3, 28), 4)
         ))
 
@@ -571,35 +571,35 @@ class PresentationModuleInit(
         val viewModelProvider21 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), SelectionViewModel::class.java.canonicalName, null)
         viewModelProvider21.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$51`(),
+            SelectionViewModelBindingType(),
             ViewModelFactory2(ObjectFactory(3, 0), 6)
         ))
 
         val viewModelProvider22 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailDoctorViewModel::class.java.canonicalName, null)
         viewModelProvider22.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$54`(),
+            ScanDetailDoctorViewModelBindingType(),
             ViewModelFactory2(ObjectFactory(3, 2), 7)
         ))
 
         val viewModelProvider23 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailViewModel2::class.java.canonicalName, null)
         viewModelProvider23.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$57`(),
+            ScanDetailViewModel2BindingType(),
             ViewModelFactory2(ObjectFactory(3, 3), 8)
         ))
 
         val viewModelProvider24 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AttachmentDetailViewModel::class.java.canonicalName, null)
         viewModelProvider24.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$60`(),
+            AttachmentDetailViewModelBindingType(),
             ViewModelFactory2(ObjectFactory(3, 4), 9)
         ))
 
         val viewModelProvider25 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageAttachmentSendViewModel::class.java.canonicalName, null)
         viewModelProvider25.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$63`(),
+            MessageAttachmentSendViewModelBindingType(),
             ViewModelFactory2(ObjectFactory(3, 5), 11)
         ))
 
@@ -616,21 +616,21 @@ class PresentationModuleInit(
         val viewModelProvider27 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientAppMessageViewModel::class.java.canonicalName, null)
         viewModelProvider27.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$6`(),
+            PatientAppMessageViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 13), 20)
         ))
 
         val viewModelProvider28 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ConnectedListViewModel::class.java.canonicalName, null)
         viewModelProvider28.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$9`(),
+            ConnectedListViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 16), 21)
         ))
 
         val viewModelProvider29 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), RegulatoryLabelViewModel::class.java.canonicalName, null)
         viewModelProvider29.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$66`(),
+            RegulatoryLabelViewModelBindingType(),
             ViewModelFactory2(ObjectFactory(3, 6), 12)
         ))
 
@@ -644,14 +644,14 @@ class PresentationModuleInit(
         val viewModelProvider31 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ObservableViewModel::class.java.canonicalName, null)
         viewModelProvider31.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$12`(),
+            ObservableViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 1), 3)
         ))
 
         val viewModelProvider32 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ConnectedSettingsViewModelImpl::class.java.canonicalName, null)
         viewModelProvider32.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$72`(),
+            ConnectedSettingsViewModelImplBindingType(),
             ViewModelFactory2(ObjectFactory(3, 8), 14)
         ))
 
@@ -662,7 +662,7 @@ class PresentationModuleInit(
         // requestKeys, through MapLookup.
         viewModelProvider33.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$15`(),
+            PatientProfileViewModelBindingType(),
             ViewModelFactoryLambda(ArgumentAdapter(MapLookup(requestKeys), 0), 4)
         ))
 
@@ -676,42 +676,42 @@ class PresentationModuleInit(
         val viewModelProvider35 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ItemListViewModel::class.java.canonicalName, null)
         viewModelProvider35.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$18`(),
+            ItemListViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 2), 5)
         ))
 
         val viewModelProvider36 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), OptionsViewModelImpl::class.java.canonicalName, null)
         viewModelProvider36.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$21`(),
+            OptionsViewModelImplBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 3), 6)
         ))
 
         val viewModelProvider37 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanCardViewModel::class.java.canonicalName, null)
         viewModelProvider37.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$24`(),
+            ScanCardViewModelBindingType(),
             ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(15), 1), 7)
         ))
 
         val viewModelProvider38 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), StatusViewModel::class.java.canonicalName, null)
         viewModelProvider38.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$27`(),
+            StatusViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 5), 8)
         ))
 
         val viewModelProvider39 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), SyncViewModel::class.java.canonicalName, null)
         viewModelProvider39.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$30`(),
+            SyncViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 6), 9)
         ))
 
         val viewModelProvider40 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), OnboardingViewModel::class.java.canonicalName, null)
         viewModelProvider40.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$33`(),
+            OnboardingViewModelBindingType(),
             ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(17), 2), 11)
         ))
 
@@ -722,28 +722,28 @@ class PresentationModuleInit(
         // ViewModelFactory2.
         viewModelProvider41.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientStateViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientStateViewModel$presentation_smileExternalGoogleServicesRelease$default$3`(),
+            NewOnboardingViewModelBindingType(),
             MultiLambda(8, FactoryAdapter(ViewModelFactory(), 0))
         ))
 
         val viewModelProvider42 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), DoubleValueViewModel::class.java.canonicalName, null)
         viewModelProvider42.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$36`(),
+            DoubleValueViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 7), 12)
         ))
 
         val viewModelProvider43 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), UnlockedBadgeEventViewModel::class.java.canonicalName, null)
         viewModelProvider43.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$39`(),
+            UnlockedBadgeEventViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 8), 13)
         ))
 
         val viewModelProvider44 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NavigationViewModel::class.java.canonicalName, null)
         viewModelProvider44.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$42`(),
+            NavigationViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 9), 14)
         ))
 
@@ -757,35 +757,35 @@ class PresentationModuleInit(
         val viewModelProvider45 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), canonicalName, null)
         viewModelProvider45.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$45`(),
+            AppViewModelFactoryBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 10), 15)
         ))
 
         val viewModelProvider46 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ShareBadgeViewModel::class.java.canonicalName, null)
         viewModelProvider46.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$48`(),
+            ShareBadgeViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 11), 16)
         ))
 
         val viewModelProvider47 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AchievementsViewModel::class.java.canonicalName, null)
         viewModelProvider47.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$51`(),
+            AchievementsViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 12), 17)
         ))
 
         val viewModelProvider48 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), BeforeAfterViewModel::class.java.canonicalName, null)
         viewModelProvider48.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$54`(),
+            BeforeAfterViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 14), 18)
         ))
 
         val viewModelProvider49 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanUploadViewModel::class.java.canonicalName, null)
         viewModelProvider49.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$78`(),
+            ScanUploadViewModelBindingType(),
             ViewModelFactory2(ObjectFactory(3, 9), 16)
         ))
 
@@ -794,14 +794,14 @@ class PresentationModuleInit(
         // together into FinishScanContinuation, alongside the value 2.
         viewModelProvider50.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$81`(),
+            MfaActivationViewModelBindingType(),
             ViewModelFactory2(ArgumentAdapter(FinishScanContinuation(endpoints, tokens, disposer, 2), 5), 17)
         ))
 
         val viewModelProvider51 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailViewModel::class.java.canonicalName, null)
         viewModelProvider51.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$57`(),
+            ScanDetailViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 15), 19)
         ))
     }
