@@ -7,11 +7,11 @@ import kotlin.time.Duration
 internal class DelayedDismiss(
     private val duration: Duration,
     private val tutorialController: TutorialController,
-    private val event: TutorialStep
+    private val event: ScanEvent
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Cancelling dismissJob during the wait skips this replay of the step.
         delay(duration)
-        tutorialController.play(event, false, UnitOrNewFactory.UnitInstance)
+        tutorialController.playNow(event, false, UnitOrNewFactory.UnitInstance)
     }
 }

@@ -6,13 +6,13 @@ import kotlinx.coroutines.delay
 internal class DelayedInvoker(
     private val delayMs: Long,
     private val targetController: TutorialController,
-    private val event: TutorialStep,
+    private val event: ScanEvent,
     private val persona: Boolean,
     private val onComplete: () -> Unit
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
         // Cancelling the coroutine during the delay skips playback entirely.
         delay(delayMs)
-        targetController.playWithDelay(event, persona, onComplete)
+        targetController.playNow(event, persona, onComplete)
     }
 }

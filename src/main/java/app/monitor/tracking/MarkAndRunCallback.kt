@@ -1,18 +1,20 @@
 package app.monitor.tracking
 
 import app.stream.TutorialController
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class MarkAndRunCallback(
     private val controller: TutorialController,
-    private val event: TutorialStep,
+    private val event: ScanEvent,
     private val aligner: Boolean,
     private val scan: () -> Unit
 ) : Function0<Unit> {
     override fun invoke() {
         // primaryJob is cleared before any timing is recorded.
         controller.primaryJob = null
-        val startTimes = controller.startTimes
+        @Suppress("UNCHECKED_CAST")
+        val startTimes = controller.playStartTimes as MutableMap<ScanEvent, Long>
         val currentTimeMillis = System.currentTimeMillis()
         val event = event
         startTimes.put(event, currentTimeMillis)
@@ -27,7 +29,7 @@ internal class MarkAndRunCallback(
         if (aligner) {
             val duration = aliasedEvent.duration
             if (duration != null) {
-                controller.dismissJob = controller.scope.launch {
+                controller.delayJob = (controller.scope as CoroutineScope).launch {
                     DelayedDismiss(duration, controller, aliasedEvent)()
                 }
             }

@@ -9,7 +9,7 @@ import app.stream.TutorialController
 import app.stream.WrapperHolder
 
 internal class ShutterStepHandler(
-    val controller: WrapperHolder<AlignerController>,
+    val controller: WrapperHolder,
     val activityRenderer: ScanImageBinding
 ) {
     var hovering: Boolean = false
@@ -21,31 +21,31 @@ internal class ShutterStepHandler(
      * failing one moves it to 1.
      */
     suspend fun runShutterStep(target: Positioned) {
-        val aligner = controller.value
+        val aligner = controller.value as AlignerController
         target.toString()
-        aligner.feedback.playEvent(ScanEvent.Shutter, null)
-        aligner.setAlignerState(target, 2)
+        aligner.feedback.playInput(TutorialInput.Shutter, null)
+        AlignerController.setAlignerState(aligner, target, 2)
         if (activityRenderer.checkShutter(target.getShutterAngle())) {
             // controller.value is read again rather than reusing aligner, so each branch acts on
             // the current value.
-            val current = controller.value
+            val current = controller.value as AlignerController
             target.toString()
-            current.setAlignerState(target, 3)
+            AlignerController.setAlignerState(current, target, 3)
             current.setAligner(null)
             current.sensorTimer.target = null
             // The reopen hint plays only for BiteAngle targets while aligners remain.
             if (target is BiteAngle && current.alignerList.isEmpty().not()) {
-                TutorialController.playSingleStep(current.feedback, TutorialStep.BiteReopenMouth)
+                TutorialController.playEvent(current.feedback, ScanEvent.BiteReopenMouth)
             }
         } else {
-            val current = controller.value
+            val current = controller.value as AlignerController
             target.toString()
             current.setAligner(null)
             // Error feedback plays only when finished, but state 1 is set either way.
             if (current.finished) {
-                current.feedback.playEvent(ScanEvent.Error, null)
+                current.feedback.playInput(TutorialInput.Error, null)
             }
-            current.setAlignerState(target, 1)
+            AlignerController.setAlignerState(current, target, 1)
         }
     }
 }
