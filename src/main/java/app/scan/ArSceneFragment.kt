@@ -27,7 +27,6 @@ import app.message.ui.IntFactory
 import app.message.ui.ViewClickDispatcher
 import app.monitor.tracking.MovementCallback
 import app.monitor.tracking.TrackerView
-import app.monitor.tracking.ViewActionDispatcher
 import app.render.TransformNode
 import androidx.viewbinding.ViewBindings
 import io.sentry.android.sqlite.a_2
@@ -201,7 +200,7 @@ class ArSceneFragment : Fragment(), TrackerView {
         }
     }
 
-    override fun submitTargets(targets: ArrayList<Positioned>, callback: ViewActionDispatcher) {
+    override fun submitTargets(targets: ArrayList<Positioned>, callback: () -> Unit) {
         lifecycleScope.launch {
             PrepareTargetsCoroutine(this@ArSceneFragment)()
         }

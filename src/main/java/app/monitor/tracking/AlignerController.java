@@ -355,7 +355,7 @@ public final class AlignerController {
         }
         // The dispatcher names targetsPlaced on the ControllerRef and is handed to the view with
         // the placements.
-        ViewActionDispatcher dispatcher = new ViewActionDispatcher(0, (ControllerRef) planner.controllerRef, ControllerRef.class, "targetsPlaced", "targetsPlaced()V", 0, 0);
+        TargetsPlacedAction dispatcher = new TargetsPlacedAction((ControllerRef) planner.controllerRef);
         ((TrackerView) planner.view).submitTargets(placements, dispatcher);
     }
 

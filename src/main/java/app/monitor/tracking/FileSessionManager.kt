@@ -16,15 +16,15 @@ import java.io.File
 internal class FileSessionManager {
     val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-    var startTimeMs: Long = System.currentTimeMillis()
-    var sessionActive: Boolean = false
-    var currentState: ScanInstruction? = null
-    var currentFileName: String? = null
-    val capturedFiles: MutableList<File> = mutableListOf()
-    var successCount: Int = 0
-    var motionLevel: Float? = null
-    var model: DetectionResult? = null
-    var modelReady: Boolean = false
+    @JvmField var startTime: Long = System.currentTimeMillis()
+    @JvmField var active: Boolean = false
+    @JvmField var instruction: ScanInstruction? = null
+    @JvmField var fileName: String? = null
+    @JvmField val lines: ArrayList<String> = ArrayList()
+    @JvmField var frameCount: Int = 0
+    @JvmField var pendingMarker: Float? = null
+    @JvmField var latestResult: DetectionResult? = null
+    @JvmField var marked: Boolean = false
 
     companion object {
         @JvmStatic
@@ -47,28 +47,28 @@ internal class FileSessionManager {
     suspend fun resolveTargetFile(baseName: String): File? {
         // Without a current file name nothing is written, and the stage continuation is not run
         // either.
-        if (currentFileName == null) {
+        if (fileName == null) {
             return null
         }
         // The continuation finishes on Default before the write on IO begins.
         withContext(defaultDispatcher) {
-            StageContinuation(this@FileSessionManager)()
+            SnapshotCollectJob(this@FileSessionManager, null).invokeSuspend(Unit)
         }
         // For example, baseName "/data/scan" and name "a.jpg" give "/data/scan/a.jpg".
-        val file = File("$baseName/$currentFileName")
+        val file = File("$baseName/$fileName")
         withContext(ioDispatcher) {
-            CapturedFilesWriter(file, capturedFiles)()
+            FileLinesWriter(file, lines, null).invokeSuspend(Unit)
         }
         return file
     }
 
     suspend fun advance(state: DetectionResult) {
         withContext(defaultDispatcher) {
-            StageContinuation(this@FileSessionManager)()
+            SnapshotCollectJob(this@FileSessionManager, null).invokeSuspend(Unit)
         }
         // The counter and model change only after the continuation returns. If it throws, neither
         // changes.
-        successCount += 1
-        model = state
+        frameCount += 1
+        latestResult = state
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 /**
  * The view the planner drives: targets, loading indicator, mode and placement. submitTargets takes
- * the sorted placements and a dispatcher naming targetsPlaced.
+ * the sorted placements and the targetsPlaced callback.
  */
 public interface TrackerView {
     void addMovement(int i, float f, float f2, MovementListener listener);
@@ -35,5 +35,5 @@ public interface TrackerView {
 
     void showLoading();
 
-    void submitTargets(ArrayList arrayList, ViewActionDispatcher viewActionDispatcher);
+    void submitTargets(ArrayList arrayList, kotlin.jvm.functions.Function0<kotlin.Unit> onPlaced);
 }

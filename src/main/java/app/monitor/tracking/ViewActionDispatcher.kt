@@ -5,7 +5,6 @@ import android.view.View
 import androidx.compose.ui.platform.AndroidComposeView
 import app.events.CloseRequested
 import app.monitor.capture.CaptureScreen
-import app.scan5.ScanPresenter
 import app.viewmodel.EnvironmentLoginViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -24,25 +23,6 @@ internal class ViewActionDispatcher(
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     override fun invoke(): Any? {
         when (mode) {
-            0 -> {
-                val controller = (receiver as ControllerRef).controller
-                // The step ends only when no aligner remains: media stops, tracking is disabled,
-                // and completion feedback plays with a follow-up callback.
-                if (controller.alignerList.isEmpty()) {
-                    val presenter = controller.renderer.presenter as ScanPresenter
-                    presenter.getMediaController().stop()
-                    val trackingSession = presenter.navigator.scanner.trackingSession
-                    // Tracking session may be absent; the rest still runs without it.
-                    if (trackingSession != null) {
-                        trackingSession.trackingEnabled = false
-                    }
-                    controller.feedback.playEvent(
-                        ScanEvent.StepCompleted,
-                        ViewActionDispatcherCallback(controller, 0)
-                    )
-                }
-                return Unit
-            }
             1 -> {
                 CaptureScreen.finishStep(receiver as CaptureScreen)
                 return Unit
