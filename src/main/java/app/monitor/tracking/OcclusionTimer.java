@@ -46,7 +46,7 @@ public final class OcclusionTimer {
                     // Sound plays only after the monitor has finished.
                     if (mouthMonitor.finished) {
                         ScanEvent event = ScanEvent.WarningOcclusalTongue;
-                        TutorialController.playSingleStep(mouthMonitor.feedback, event);
+                        TutorialController.playEvent(mouthMonitor.feedback, event);
                     }
 
                     this.warned = true;

@@ -31,7 +31,7 @@ import app.scan5.ScanInstruction;
 import app.scan5.ShowAlignerInstruction;
 import app.scan5.ShowApertureInstruction;
 
-import Ae.Function2;
+import kotlin.jvm.functions.Function2;
 import Rf.Duration;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;

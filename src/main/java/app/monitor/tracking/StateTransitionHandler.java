@@ -32,12 +32,12 @@ public final class StateTransitionHandler {
                 if (((Positioned) item).getState() == 1) {
                     continue;
                 }
-                TutorialController.playSingleStep(feedback, ScanEvent.BiteOnTarget);
+                TutorialController.playEvent(feedback, ScanEvent.BiteOnTarget);
                 ((ScanPresenter) mouthMonitor.scope.target).csvLogger.instruction = NoScanInstruction.INSTANCE;
                 mouthMonitor.showTargets();
                 return;
             }
-            TutorialController.playSingleStep(feedback, ScanEvent.FirstTargetBite);
+            TutorialController.playEvent(feedback, ScanEvent.FirstTargetBite);
         }
         ((ScanPresenter) mouthMonitor.scope.target).csvLogger.instruction = NoScanInstruction.INSTANCE;
         mouthMonitor.showTargets();
@@ -50,7 +50,7 @@ public final class StateTransitionHandler {
         if (mouthMonitor.mounted) {
 
             ScanEvent event = ScanEvent.BiteOpenMouth;
-            TutorialController.playSingleStep(mouthMonitor.feedback, event);
+            TutorialController.playEvent(mouthMonitor.feedback, event);
         }
         ((ScanPresenter) mouthMonitor.scope.target).csvLogger.instruction = new ShowApertureInstruction(2);
         // The aperture instruction is recorded before the planner moves to step 2.

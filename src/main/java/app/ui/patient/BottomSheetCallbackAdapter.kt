@@ -4,6 +4,7 @@ import android.view.View
 import colorpicker.ColorPickerDialog
 import app.pager.NonSwipeableViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.h43.jalrarix.ui.patient.PatientInfoActivity
 import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity
 
@@ -22,7 +23,7 @@ class BottomSheetCallbackAdapter(
             0 -> (target as PatientInfoActivity).binding.content.visibility =
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) View.GONE else View.VISIBLE
             // Only the hidden state cancels; the other states leave the target alone.
-            1 -> if (newState == BottomSheetBehavior.STATE_HIDDEN) (target as F7.l).cancel()
+            1 -> if (newState == BottomSheetBehavior.STATE_HIDDEN) (target as BottomSheetDialog).cancel()
             2 -> {
                 val ins = target as PreviousScanGalleryActivity
                 // Every state other than collapsed, including dragging and settling, sets the

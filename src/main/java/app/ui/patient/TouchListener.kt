@@ -55,7 +55,7 @@ class TouchListener(
             }
             // Each touch clears every pending callback on this handler and restarts the 2000 ms
             // hide timer, so the controller hides 2 s after the last touch.
-            with(ins.hideHandler) {
+            with(ins.handler) {
                 removeCallbacksAndMessages(null)
                 if (ins.hideable) postDelayed(DispatchRunnable(28, ins), 2000)
             }

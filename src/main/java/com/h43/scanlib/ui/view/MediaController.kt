@@ -45,13 +45,13 @@ public class MediaController(context: Context, attrs: AttributeSet) : Constraint
     }
 
     private val views: ControlViews
-    private val showAnimator: Animator
-    private val hideAnimator: Animator
-    private val handler: Handler
+    internal val showAnimator: Animator
+    internal val hideAnimator: Animator
+    internal val handler: Handler
     private var mediaPlayer: MasterPlaylistPlayer? = null
     private val playerListener: ProgressHandler
     private var paused: Boolean = false
-    private var hideable: Boolean = true
+    internal var hideable: Boolean = true
     private val hideRunnable: ScreenLambda
     public var onCloseButtonClicked: (() -> Unit)?
         get() = closeButtonListener
