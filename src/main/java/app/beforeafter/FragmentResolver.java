@@ -39,4 +39,9 @@ public final class FragmentResolver {
         cache = fragment; // Cache the resolved fragment
         return new FragmentAndTag(fragment, tag);
     }
+
+    /** Property delegate form (`by FragmentResolver(...)` in an activity): resolves on each read. */
+    public final FragmentAndTag getValue(Object thisRef, kotlin.reflect.KProperty<?> property) {
+        return resolve((FragmentActivity) thisRef);
+    }
 }

@@ -7,6 +7,8 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
+import app.beforeafter.FragmentAndTag
+import app.beforeafter.FragmentResolver
 import app.ui3.BaseMaintenanceActivity
 import com.h43.jalrarix.R
 import com.h43.jalrarix.databinding.ActivityBeforeAfterBinding
