@@ -1,11 +1,13 @@
 package com.h43.jalrarix.ui.beforeafter
 
-import android.os.Build
 import android.os.Bundle
 import android.widget.Button
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import app.beforeafter.FragmentAndTag
 import app.beforeafter.FragmentResolver
@@ -16,14 +18,10 @@ import com.h43.jalrarix.pres.viewmodel.impl.BeforeAfterViewModel
 import common.collectFlow
 import common.defaultButtonTheme
 import ui.widgets.DialogBuilder
-import app.util3.r2_2
 import dialogs.DialogHandle
-import app.scan5.l
 import ui.beforeafter.BeforeAfterFragment
 import ui.beforeafter.BeforeAfterFragment2
 import ui.beforeafter.ComparisonFragment
-import view2.C0_2
-import view2.E0_2
 
 class BeforeAfterActivity : BaseMaintenanceActivity() {
 
@@ -40,18 +38,13 @@ class BeforeAfterActivity : BaseMaintenanceActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         // Configure the system bars through the window insets controller
-        val keyboardController = l(window.decorView)
-        // Window.getInsetsController exists only from API 30, so older devices take the
-        // window-based path.
-        val insetsController: r2_2 = if (Build.VERSION.SDK_INT >= 30) {
-            E0_2(window.insetsController, keyboardController).also { it.d = window }
-        } else {
-            C0_2(window, keyboardController)
-        }
-        insetsController.f()
-        insetsController.a(1)
-        insetsController.d(false)
-        insetsController.e(false)
+        // WindowCompat picks the API 30 window insets controller or the window-based path on
+        // older devices.
+        val insetsController = WindowCompat.getInsetsController(window, window.decorView)
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
+        insetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
+        insetsController.isAppearanceLightStatusBars = false
+        insetsController.isAppearanceLightNavigationBars = false
         // The window and system-bar setup above runs before super.onCreate and before the content
         // view is set.
         super.onCreate(savedInstanceState)
@@ -200,12 +193,12 @@ class BeforeAfterActivity : BaseMaintenanceActivity() {
         private fun showDialog(context: BeforeAfterActivity, @StringRes resId: Int) {
             DialogBuilder(context).apply {
                 setDefaultIcon()
-                message = resId
-                positiveButtonText = 2132017234
+                messageRes = resId
+                positiveTextRes = 2132017234
                 onPositiveButtonClick = { null }
                 // The dialog cannot be dismissed by back or by an outside tap, only through its
                 // positive button.
-                isCancelable = false
+                cancelable = false
             }.createDialog().show()
         }
     }
