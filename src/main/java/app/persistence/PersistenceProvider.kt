@@ -12,35 +12,20 @@ import app.account.RegulatoryDocumentLocalRepository
 import app.account.SettingsLocalRepository
 import app.account.UserInfoLocalRepository
 import app.di2.KodeinAwareImpl
-import com.h43.jalrarix.persistence.PersistenceBinding10
-import com.h43.jalrarix.persistence.PersistenceBinding11
-import com.h43.jalrarix.persistence.PersistenceBinding12
-import com.h43.jalrarix.persistence.PersistenceBinding13
-import com.h43.jalrarix.persistence.PersistenceBinding14
-import com.h43.jalrarix.persistence.PersistenceBinding15
-import com.h43.jalrarix.persistence.PersistenceBinding16
-import com.h43.jalrarix.persistence.PersistenceBinding2
-import com.h43.jalrarix.persistence.PersistenceBinding3
-import com.h43.jalrarix.persistence.PersistenceBinding4
-import com.h43.jalrarix.persistence.PersistenceBinding5
-import com.h43.jalrarix.persistence.PersistenceBinding6
-import com.h43.jalrarix.persistence.PersistenceBinding7
-import com.h43.jalrarix.persistence.PersistenceBinding8
-import com.h43.jalrarix.persistence.PersistenceBinding9
 import com.h43.jalrarix.persistence.impl.db.AppDatabase
-import di.provider.KodeinContainerBuilder
-import functions.OneArgFunction
-import kotlin.jvm.internal.m_2
-import provider.ProviderHolder
+import app.sync.InsightCoordinator
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+import com.github.salomonbrys.kodein.instance
+import kotlin.jvm.internal.Lambda
 
 // Provider lambdas of the persistence module; the index selects which DAO or repository is built.
 public class PersistenceProvider(
   arity: Int,
   public val `$index`: Int
-) : m_2(arity), OneArgFunction {
+) : Lambda<Any?>(arity), (Any?) -> Any? {
   /**
    * Builds one object per call for the index fixed at construction. p1 must be the
-   * KodeinContainerBuilder: every branch casts it first, so null or any other type throws before
+   * NoArgBindingKodein: every branch casts it first, so null or any other type throws before
    * anything is built.
    */
   public override fun invoke(p1: Any?): Any? {
@@ -49,166 +34,150 @@ public class PersistenceProvider(
     // branch.
     when (`$index`) {
       0 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        // The lookup and the constructors below are called with KodeinAwareImpl, so a container of
-        // another type throws ClassCastException here rather than later.
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        // Each DAO branch asks for AppDatabase through its own binding object
-        // (PersistenceBinding10 here, 2-16 in the others) with a null second argument. The DAO
-        // comes from whichever database that lookup returns, so DAOs share a database only if the
-        // container resolves all those bindings to the same instance.
-        var database: AppDatabase = kodein.instance(PersistenceBinding10(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        // The lookup and the constructors below are called with a KodeinAwareImpl over the
+        // binding's container.
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        // Each DAO branch asks the container for AppDatabase. The DAO comes from whichever
+        // database that lookup returns, so DAOs share a database only while AppDatabase is bound
+        // as a singleton.
+        var database: AppDatabase = kodein.instance()
         return database.messageDao()
       }
       1 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding11(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.appointmentDao()
       }
       2 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding12(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.patientSecondaryDao()
       }
       3 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding13(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.regulatoryDocumentDao()
       }
       4 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding14(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.migrationFlagDao()
       }
       5 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding15(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.settingsDao()
       }
       6 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding16(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.badgeEventDao()
       }
       // Repository branches pass the container rather than resolved DAOs. Each repository resolves
       // its own dependencies, and nothing is looked up at this point.
       7 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return AccountLocalRepository(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return AccountLocalRepository(KodeinAwareImpl(builder.container))
       }
       8 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return MigrationFlagModule(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return MigrationFlagModule(KodeinAwareImpl(builder.container))
       }
       9 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return PreviousScanLocalRepositoryImpl(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return PreviousScanLocalRepositoryImpl(KodeinAwareImpl(builder.container))
       }
       10 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return MessageLocalRepository(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return MessageLocalRepository(KodeinAwareImpl(builder.container))
       }
       11 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return AppointmentLocalStore(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return AppointmentLocalStore(KodeinAwareImpl(builder.container))
       }
       12 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return DashboardInfoLocalRepositoryImpl(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return DashboardInfoLocalRepositoryImpl(KodeinAwareImpl(builder.container))
       }
       13 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return DentalLocalRepository(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return DentalLocalRepository(KodeinAwareImpl(builder.container))
       }
       14 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return EventLocalRepository(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return EventLocalRepository(KodeinAwareImpl(builder.container))
       }
       15 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return UserInfoLocalRepository(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return UserInfoLocalRepository(KodeinAwareImpl(builder.container))
       }
       16 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return RegulatoryDocumentLocalRepository(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return RegulatoryDocumentLocalRepository(KodeinAwareImpl(builder.container))
       }
       17 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return SettingsLocalRepository(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return SettingsLocalRepository(KodeinAwareImpl(builder.container))
       }
       18 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding2(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.scanFileDao()
       }
       19 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        return ProviderHolder(builder.getKodein() as KodeinAwareImpl)
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        return InsightCoordinator(KodeinAwareImpl(builder.container))
       }
       20 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding3(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.scanDao()
       }
       21 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding4(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.accountDao()
       }
       22 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding5(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.eventDao()
       }
       23 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding6(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.userInfoDao()
       }
       24 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding7(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.patientDao()
       }
       25 -> {
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding8(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.dashboardInfoDao()
       }
       else -> {
         // Reached for index 26 (PREVIOUS_SCAN_DAO) and for any index outside 0..25. Such an index
         // yields previousScanDao instead of throwing.
-        var builder: KodeinContainerBuilder = p1 as KodeinContainerBuilder
-        var kodein: KodeinAwareImpl = builder.getKodein() as KodeinAwareImpl
-        var database: AppDatabase = kodein.instance(PersistenceBinding9(),
-            null) as AppDatabase
+        var builder: NoArgBindingKodein = p1 as NoArgBindingKodein
+        var kodein: KodeinAwareImpl = KodeinAwareImpl(builder.container)
+        var database: AppDatabase = kodein.instance()
         return database.previousScanDao()
       }
     }

@@ -1,15 +1,13 @@
 package app.persistence
 
-import actions.MigrationAction
 import android.content.Context
 import androidx.room.Room
 import androidx.room.migration.Migration
 import app.database.DatabaseEncryption
 import app.database.DatabaseModule
-import app.database.DatabaseModuleAction
 import app.database.Passphrase
 import app.database.PassphraseFailure
-import app.database.migrations.FlagMigrationStep
+import app.database.migrations.AdvancedModeMigration
 import app.database.migrations.Migration17To18
 import app.database.migrations.Migration18To19
 import app.database.migrations.Migration19To20
@@ -45,83 +43,50 @@ import app.database.migrations.Migration58To59
 import app.database.migrations.Migration59To60
 import app.database.migrations.Migration63To64
 import app.database.migrations.MigrationHelper
-import app.database.migrations.MigrationStep
-import callbacks.DependencyCallback
+import app.database.migrations.ScanModeMigration
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
-import di.provider.ProviderBinding
-import com.github.salomonbrys.kodein.bindings.SingletonBinding
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$1`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$10`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$11`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$12`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$13`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$14`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$15`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$16`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$17`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$18`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$19`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$2`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$20`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$21`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$22`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$23`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$24`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$25`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$26`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$27`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$28`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$29`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$3`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$30`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$4`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$5`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$6`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$7`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$8`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$9`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$1`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$10`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$11`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$12`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$13`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$14`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$15`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$2`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$3`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$4`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$5`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$6`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$7`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$8`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$provider$9`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$1`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$10`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$11`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$12`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$13`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$14`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$15`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$2`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$3`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$4`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$5`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$6`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$7`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$8`
-import com.h43.jalrarix.persistence.`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$9`
+import app.di2.KodeinAwareImpl
+import app.persistence.dao.AccountDao
+import app.persistence.dao.AccountScanDao
+import app.persistence.dao.AppointmentDao
+import app.persistence.dao.BadgeEventDao
+import app.persistence.dao.DatabaseDaos
+import app.persistence.dao.EventUserDao
+import app.persistence.dao.EventUserDao2
+import app.persistence.dao.PatientAndAccountDao
+import app.persistence.dao.PatientDaoImpl
+import app.persistence.dao.PersistenceDaos
+import app.persistence.dao.PreviousScanDao
+import app.persistence.dao.RegulatoryDocumentDao
+import app.persistence.dao.RepositoryHolder
+import app.persistence.dao.SecondaryDaoHolder
+import app.persistence.dao.UserInfoDao
+import app.account.AccountLocalRepository
+import app.account.AppointmentLocalStore
+import app.account.DashboardInfoLocalRepositoryImpl
+import app.account.DentalLocalRepository
+import app.account.EventLocalRepository
+import app.account.MessageLocalRepository
+import app.account.MigrationFlagModule
+import app.account.PatientLocalRepository
+import app.account.PreviousScanLocalRepositoryImpl
+import app.account.RegulatoryDocumentLocalRepository
+import app.account.ScanLocalRepository
+import app.account.SettingsLocalRepository
+import app.account.UserInfoLocalRepository
+import app.storage.BindingFactory
+import app.sync.InsightCoordinator
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.provider
+import com.github.salomonbrys.kodein.singleton
+import functions.RepositoryFactoryFunction
 import com.h43.jalrarix.persistence.impl.db.AppDatabase
-import common.FlagMigration
 import common.NonFatalException
-import flags.OverrideFlags
 import java.security.SecureRandom
 import kotlin.jvm.internal.Lambda
-import legacy.LegacyMigration
-import modules.ContextModuleInit
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import net.zetetic.database.sqlcipher.SupportOpenHelperFactory
-import overrides.OverrideCreator
 
 /**
  * One class plays two roles chosen by kind. It acts as the persistence module's init lambda and as
@@ -145,14 +110,14 @@ class PreferenceStore(
             0 -> {
                 // The Kodein instance is taken from the binding context so DatabaseModule can pull
                 // its dependencies from the same container.
-                val kodein = (arg as NoArgBindingKodein).kodein
+                val kodein = KodeinAwareImpl((arg as NoArgBindingKodein).container)
                 // The same encrypted flag and override map given to the outer store are passed on,
                 // so the database side sees the same configuration as the bindings.
-                val databaseModule = DatabaseModule(kodein, appContext, OverrideFlags.isSet(overrideProviders), encrypted)
+                val databaseModule = DatabaseModule(kodein, appContext, overrideProviders.isNotEmpty(), encrypted)
                 val passphrase = try {
                     // A random passphrase is generated once and kept in the secured preferences
-                    if (!databaseModule.securePreferences.preferences.contains("DB_PASSPHRASE")) {
-                        val securePreferences = databaseModule.securePreferences
+                    if (!databaseModule.lazyDatabase.value.securePrefs.contains("DB_PASSPHRASE")) {
+                        val securePreferences = databaseModule.lazyDatabase.value
                         // Example: 128 characters drawn from a 36-symbol alphabet give about 128 ×
                         // 5.17 ≈ 661 bits. Every symbol is ASCII, so the UTF-8 key on 155 is
                         // exactly 128 bytes.
@@ -164,7 +129,7 @@ class PreferenceStore(
                             chars[i] = "abcdefghijklmnopqrstuvwxyz0123456789"[random.nextInt(36)]
                         }
                         val generated = String(chars)
-                        val editor = securePreferences.preferences.edit()
+                        val editor = securePreferences.securePrefs.edit()
                         editor.putString("DB_PASSPHRASE", generated)
                         // commit() writes synchronously, so the read on 153 follows the write. Its
                         // Boolean result is ignored; a lost write shows up as null on 153.
@@ -172,13 +137,13 @@ class PreferenceStore(
                     }
                     // The value is read back instead of using generated. This way the first run
                     // and later runs take the same path and the same key.
-                    val stored = databaseModule.securePreferences.preferences.getString("DB_PASSPHRASE", null)
+                    val stored = databaseModule.lazyDatabase.value.securePrefs.getString("DB_PASSPHRASE", null)
                     requireNotNull(stored) { "The database passphrase could not be generated and/or retrieved" }
                     Passphrase(stored.toByteArray(Charsets.UTF_8))
                 } catch (e: Throwable) {
                     try {
                         // Resetting the secured preferences is not supported
-                        databaseModule.securePreferences
+                        databaseModule.lazyDatabase.value
                         throw NotImplementedError("No way to properly reset the EncryptedSharedPreferences used by SecuredSharedPreferencesApi23")
                     } catch (resetError: Throwable) {
                         PassphraseFailure(resetError)
@@ -208,14 +173,14 @@ class PreferenceStore(
                             SQLiteDatabase.OPEN_READONLY,
                             null,
                             null
-                        ).use { it.Z() }
+                        ).use { it.version }
                         2
                     } catch (e: Throwable) {
                         3
                     }
                 }
 
-                val errorReporter = databaseModule.errorReporter
+                val errorReporter = databaseModule.databaseFactory
                 val factory = when (passphrase) {
                     is Passphrase -> {
                         // A database that opens without a key has to be converted before build(),
@@ -224,7 +189,7 @@ class PreferenceStore(
                             try {
                                 // Encryption has to finish before the factory is handed to the
                                 // builder.
-                                DatabaseEncryption.encrypt(context.applicationContext, passphrase.bytes)
+                                DatabaseEncryption.encryptDatabase(context.applicationContext, passphrase.passphrase)
                             } catch (e: Throwable) {
                                 errorReporter.report(
                                     NonFatalException("Deleting plain text database because it could not be encrypted", e)
@@ -237,10 +202,10 @@ class PreferenceStore(
                         }
                         // The same bytes serve as the key for the conversion above and for every
                         // later open. A different key would make the converted file unreadable.
-                        SupportOpenHelperFactory(passphrase.bytes)
+                        SupportOpenHelperFactory(passphrase.passphrase)
                     }
-                    is PassphraseFailure -> {
-                        val error = passphrase.error
+                    else -> {
+                        val error = (passphrase as PassphraseFailure).error
                         // A file that cannot be read without a passphrase cannot be opened here at
                         // all, so it is deleted. In states 1 and 2 the file stays.
                         if (databaseState == 3) {
@@ -272,12 +237,12 @@ class PreferenceStore(
                 // These migrations need objects from databaseModule at runtime, so they are built
                 // here rather than taken from MigrationHelper or the Migration classes.
                 val migration28To29 = Migration(28, 29, MigrationAction(5, DatabaseModuleAction(databaseModule, 0)))
-                val hasOverrides = databaseModule.hasOverrides
-                val migration35To36 = Migration(35, 36, MigrationStep(hasOverrides, 0))
-                val migration38To39 = Migration(38, 39, FlagMigrationStep(hasOverrides))
+                val hasOverrides = databaseModule.encrypted
+                val migration35To36 = Migration(35, 36, AdvancedModeMigration(hasOverrides, 0))
+                val migration38To39 = Migration(38, 39, ScanModeMigration(hasOverrides))
                 val flagMigration = FlagMigration(databaseModule.encrypted)
                 val migration56To57 = Migration(56, 57, DependencyCallback(29, databaseModule.migrationDependency))
-                val migration62To63 = Migration(62, 63, MigrationStep())
+                val migration62To63 = Migration(62, 63, AdvancedModeMigration())
                 // Room chains these by start and end version. A start version with no complete
                 // chain to the current version falls to the destructive fallback on 291.
                 builder.addMigrations(
@@ -297,46 +262,46 @@ class PreferenceStore(
                     MigrationHelper.migration14To15,
                     MigrationHelper.migration15To16,
                     MigrationHelper.migration16To17,
-                    Migration17To18,
-                    Migration18To19,
-                    Migration19To20,
-                    Migration20To21,
-                    Migration21To22,
-                    Migration22To23,
-                    Migration23To24,
-                    Migration24To25,
-                    Migration25To26,
-                    Migration26To27,
-                    Migration27To28,
+                    Migration17To18.migration,
+                    Migration18To19.migration,
+                    Migration19To20.migration,
+                    Migration20To21.migration,
+                    Migration21To22.migration,
+                    Migration22To23.migration,
+                    Migration23To24.migration,
+                    Migration24To25.migration,
+                    Migration25To26.migration,
+                    Migration26To27.migration,
+                    Migration27To28.migration,
                     migration28To29,
-                    Migration29To30,
-                    Migration30To31,
-                    Migration31To32,
-                    Migration32To33,
-                    Migration33To34,
-                    Migration34To35,
+                    Migration29To30.migration,
+                    Migration30To31.migration,
+                    Migration31To32.migration,
+                    Migration32To33.migration,
+                    Migration33To34.migration,
+                    Migration34To35.migration,
                     migration35To36,
-                    Migration36To37,
-                    Migration37To38,
+                    Migration36To37.migration,
+                    Migration37To38.migration,
                     migration38To39,
-                    Migration39To40,
-                    Migration40To41,
-                    Migration41To42,
-                    Migration42To43,
-                    Migration43To44,
-                    Migration44To45,
-                    Migration45To46,
-                    Migration46To47,
-                    Migration47To48,
+                    Migration39To40.migration,
+                    Migration40To41.migration,
+                    Migration41To42.migration,
+                    Migration42To43.migration,
+                    Migration43To44.migration,
+                    Migration44To45.migration,
+                    Migration45To46.migration,
+                    Migration46To47.migration,
+                    Migration47To48.migration,
                     flagMigration.migration,
-                    Migration54To55,
-                    Migration55To56,
+                    Migration54To55.migration,
+                    Migration55To56.migration,
                     migration56To57,
-                    Migration57To58,
-                    Migration58To59,
-                    Migration59To60,
+                    Migration57To58.migration,
+                    Migration58To59.migration,
+                    Migration59To60.migration,
                     migration62To63,
-                    Migration63To64
+                    Migration63To64.migration
                 )
                 // When no migration path exists, Room drops every table and recreates the schema,
                 // losing all stored data.
@@ -352,71 +317,41 @@ class PreferenceStore(
                 val builder = arg as Kodein.Builder
                 // A new store with kind 0 serves as the singleton factory. The database is
                 // therefore created at most once per container and only on first retrieval.
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$1`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$1`(), PreferenceStore(appContext, overrideProviders, encrypted, 0)))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$2`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$1`(), PersistenceCreators.provider1))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$3`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$2`(), PersistenceCreators.provider2))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$4`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$3`(), PersistenceCreators.provider3))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$5`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$4`(), PersistenceCreators.provider4))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$6`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$5`(), PersistenceCreators.provider5))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$7`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$6`(), PersistenceCreators.provider6))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$8`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$7`(), PersistenceCreators.provider7))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$9`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$8`(), PersistenceCreators.provider8))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$10`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$9`(), PersistenceCreators.provider9))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$11`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$10`(), PersistenceCreators.provider10))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$12`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$11`(), PersistenceCreators.provider11))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$13`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$12`(), PersistenceCreators.provider12))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$14`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$13`(), PersistenceCreators.provider13))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$15`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$14`(), PersistenceCreators.provider14))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$16`(), null, null)
-                    .with(ProviderBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$provider$15`(), PersistenceCreators.provider15))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$17`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$2`(), PersistenceCreators.singleton2))
-                // Two bindings draw from overrideProviders through OverrideCreator, with kinds 1
-                // and 2. The other singletons come from PersistenceCreators.
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$18`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$3`(), OverrideCreator(overrideProviders, 1)))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$19`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$4`(), PersistenceCreators.singleton4))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$20`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$5`(), PersistenceCreators.singleton5))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$21`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$6`(), PersistenceCreators.singleton6))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$22`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$7`(), PersistenceCreators.singleton7))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$23`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$8`(), PersistenceCreators.singleton8))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$24`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$9`(), PersistenceCreators.singleton9))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$25`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$10`(), PersistenceCreators.singleton10))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$26`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$11`(), PersistenceCreators.singleton11))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$27`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$12`(), OverrideCreator(overrideProviders, 2)))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$28`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$13`(), PersistenceCreators.singleton13))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$29`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$14`(), PersistenceCreators.singleton14))
-                builder.bind(`ModuleKt$persistenceModule$1$invoke$$inlined$bind$default$30`(), null, null)
-                    .with(SingletonBinding(`ModuleKt$persistenceModule$1$invoke$$inlined$singleton$15`(), PersistenceCreators.singleton15))
+                builder.bind<AppDatabase>() with builder.singleton { PreferenceStore(appContext, overrideProviders, encrypted, 0)(this) as AppDatabase }
+                builder.bind<DatabaseDaos>() with builder.provider { PersistenceProvider.SCAN_FILE_DAO(this) as DatabaseDaos }
+                builder.bind<AccountScanDao>() with builder.provider { PersistenceProvider.SCAN_DAO(this) as AccountScanDao }
+                builder.bind<AccountDao>() with builder.provider { PersistenceProvider.ACCOUNT_DAO(this) as AccountDao }
+                builder.bind<EventUserDao>() with builder.provider { PersistenceProvider.EVENT_DAO(this) as EventUserDao }
+                builder.bind<UserInfoDao>() with builder.provider { PersistenceProvider.USER_INFO_DAO(this) as UserInfoDao }
+                builder.bind<PatientDaoImpl>() with builder.provider { PersistenceProvider.PATIENT_DAO(this) as PatientDaoImpl }
+                builder.bind<PersistenceDaos>() with builder.provider { PersistenceProvider.DASHBOARD_INFO_DAO(this) as PersistenceDaos }
+                builder.bind<PreviousScanDao>() with builder.provider { PersistenceProvider.PREVIOUS_SCAN_DAO(this) as PreviousScanDao }
+                builder.bind<EventUserDao2>() with builder.provider { PersistenceProvider.MESSAGE_DAO(this) as EventUserDao2 }
+                builder.bind<AppointmentDao>() with builder.provider { PersistenceProvider.APPOINTMENT_DAO(this) as AppointmentDao }
+                builder.bind<PatientAndAccountDao>() with builder.provider { PersistenceProvider.PATIENT_SECONDARY_DAO(this) as PatientAndAccountDao }
+                builder.bind<RegulatoryDocumentDao>() with builder.provider { PersistenceProvider.REGULATORY_DOCUMENT_DAO(this) as RegulatoryDocumentDao }
+                builder.bind<RepositoryHolder>() with builder.provider { PersistenceProvider.MIGRATION_FLAG_DAO(this) as RepositoryHolder }
+                builder.bind<SecondaryDaoHolder>() with builder.provider { PersistenceProvider.SETTINGS_DAO(this) as SecondaryDaoHolder }
+                builder.bind<BadgeEventDao>() with builder.provider { PersistenceProvider.BADGE_EVENT_DAO(this) as BadgeEventDao }
+                builder.bind<AccountLocalRepository>() with builder.singleton { PersistenceProvider.ACCOUNT_LOCAL_REPOSITORY(this) as AccountLocalRepository }
+                // Two bindings draw from overrideProviders through RepositoryFactoryFunction, with
+                // kinds 1 and 2. The other singletons come from PersistenceProvider.
+                builder.bind<PatientLocalRepository>() with builder.singleton { RepositoryFactoryFunction(overrideProviders, 1)(this) as PatientLocalRepository }
+                builder.bind<MigrationFlagModule>() with builder.singleton { PersistenceProvider.MIGRATION_FLAG_MODULE(this) as MigrationFlagModule }
+                builder.bind<PreviousScanLocalRepositoryImpl>() with builder.singleton { PersistenceProvider.PREVIOUS_SCAN_LOCAL_REPOSITORY(this) as PreviousScanLocalRepositoryImpl }
+                builder.bind<MessageLocalRepository>() with builder.singleton { PersistenceProvider.MESSAGE_LOCAL_REPOSITORY(this) as MessageLocalRepository }
+                builder.bind<AppointmentLocalStore>() with builder.singleton { PersistenceProvider.APPOINTMENT_LOCAL_STORE(this) as AppointmentLocalStore }
+                builder.bind<DashboardInfoLocalRepositoryImpl>() with builder.singleton { PersistenceProvider.DASHBOARD_INFO_LOCAL_REPOSITORY(this) as DashboardInfoLocalRepositoryImpl }
+                builder.bind<DentalLocalRepository>() with builder.singleton { PersistenceProvider.DENTAL_LOCAL_REPOSITORY(this) as DentalLocalRepository }
+                builder.bind<EventLocalRepository>() with builder.singleton { PersistenceProvider.EVENT_LOCAL_REPOSITORY(this) as EventLocalRepository }
+                builder.bind<UserInfoLocalRepository>() with builder.singleton { PersistenceProvider.USER_INFO_LOCAL_REPOSITORY(this) as UserInfoLocalRepository }
+                builder.bind<ScanLocalRepository>() with builder.singleton { RepositoryFactoryFunction(overrideProviders, 2)(this) as ScanLocalRepository }
+                builder.bind<RegulatoryDocumentLocalRepository>() with builder.singleton { PersistenceProvider.REGULATORY_DOCUMENT_LOCAL_REPOSITORY(this) as RegulatoryDocumentLocalRepository }
+                builder.bind<SettingsLocalRepository>() with builder.singleton { PersistenceProvider.SETTINGS_LOCAL_REPOSITORY(this) as SettingsLocalRepository }
+                builder.bind<InsightCoordinator>() with builder.singleton { PersistenceProvider.PROVIDER_HOLDER(this) as InsightCoordinator }
                 // Passing false means bindings from the imported module may not silently replace
                 // ones already bound.
-                builder.import(Kodein.Module(false, ContextModuleInit(appContext, 7)))
+                builder.import(Kodein.Module(false, BindingFactory(appContext, 7) as (Kodein.Builder) -> Unit))
                 // Returning Unit fits the builder lambda shape. The bindings are already recorded
                 // on the builder.
                 return Unit

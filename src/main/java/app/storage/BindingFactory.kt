@@ -8,8 +8,6 @@ import app.analytics.AnalyticsTracker
 import app.auth2.ApiClientFactory
 import app.auth2.EnvironmentRepository
 import app.config.UiConfig
-import app.core.ContextLambdas
-import di.provider.KodeinContainerBuilder
 import app.di2.KodeinAwareImpl
 import app.home.HomeState
 import app.nav.NavEntryState
@@ -23,6 +21,12 @@ import app.sync.VersionManager
 import app.theme.ThemeState
 import app.util3.MediaHelper
 import app.util3.NavHelper
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+import com.github.salomonbrys.kodein.factory
+import com.github.salomonbrys.kodein.provider
+import com.github.salomonbrys.kodein.singleton
 
 /**
  * Each instance builds one thing, chosen by index. Any index above 15 builds an ApiClientFactory.
@@ -30,13 +34,13 @@ import app.util3.NavHelper
 class BindingFactory(val context: Context, val index: Int) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(o: Any?): Any? = when (index) {
-        // Indexes 0-4, 14, 15 and the default branch need a KodeinContainerBuilder and throw
+        // Indexes 0-4, 10, 14, 15 and the default branch need a NoArgBindingKodein and throw
         // ClassCastException for anything else.
-        0 -> FileDownloadScheduler(context, (o as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        1 -> MediaStoreHelper(context, (o as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        2 -> FileStore(context, (o as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        3 -> VersionManager(context, (o as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        4 -> BeforeAfterRepository(context, (o as KodeinContainerBuilder).x0() as KodeinAwareImpl)
+        0 -> FileDownloadScheduler(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
+        1 -> MediaStoreHelper(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
+        2 -> FileStore(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
+        3 -> VersionManager(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
+        4 -> BeforeAfterRepository(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
         5 -> PreferenceStorage(
                 PreferenceManager.getDefaultSharedPreferences(context),
                 "APP",
@@ -45,16 +49,16 @@ class BindingFactory(val context: Context, val index: Int) : (Any?) -> Any? {
         // Registers bindings on the builder and returns Unit. The instances come from indexes 5
         // and 6 of this class.
         7 -> {
-                val builder = o as com.github.salomonbrys.kodein.f_2
-                builder.bind<PreferenceStorage>() with builder.factory(ContextLambdas(6, context))
+                val builder = o as Kodein.Builder
+                builder.bind<PreferenceStorage>() with builder.factory { name: String -> PreferenceStorage(context.getSharedPreferences(name, Context.MODE_PRIVATE), name) }
                 // A provider builds a new PreferenceStorage on every lookup of the "app" tag.
                 builder.bind<PreferenceStorage>("app") with builder.provider(
-                    BindingFactory(context, 5) as KodeinContainerBuilder.() -> PreferenceStorage,
+                    BindingFactory(context, 5) as NoArgBindingKodein.() -> PreferenceStorage,
                 )
                 // A singleton keeps one SecurePreferencesFactory per container, unlike the
                 // provider above.
                 builder.bind<SecurePreferencesFactory>() with builder.singleton(
-                    BindingFactory(context, 6) as KodeinContainerBuilder.() -> SecurePreferencesFactory,
+                    BindingFactory(context, 6) as NoArgBindingKodein.() -> SecurePreferencesFactory,
                 )
                 Unit
             }
@@ -98,10 +102,10 @@ class BindingFactory(val context: Context, val index: Int) : (Any?) -> Any? {
                 }
             }
         10 -> {
-                val ctx = o as KodeinContainerBuilder
+                val ctx = KodeinAwareImpl((o as NoArgBindingKodein).container)
                 listOf(
-                    AnalyticsTracker(context, ctx.x0() as KodeinAwareImpl),
-                    AnalyticsLogger(ctx.x0() as KodeinAwareImpl),
+                    AnalyticsTracker(context, ctx),
+                    AnalyticsLogger(ctx),
                 )
             }
         // Formats the string resource o with a second string resource as its argument.
@@ -114,8 +118,8 @@ class BindingFactory(val context: Context, val index: Int) : (Any?) -> Any? {
                 separator = "\n\t•\t",
                 transform = BindingFactory(context, 12) as (Any?) -> CharSequence,
             )
-        14 -> EnvironmentRepository(context, (o as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        15 -> HttpClientProvider(context, (o as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        else -> (o as KodeinContainerBuilder).x0().let { ApiClientFactory(context, it as KodeinAwareImpl) }
+        14 -> EnvironmentRepository(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
+        15 -> HttpClientProvider(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
+        else -> ApiClientFactory(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
     }
 }

@@ -1,6 +1,6 @@
 package app.storage
 
-import di.provider.KodeinContainerBuilder
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import app.di2.KodeinAwareImpl
 import app.sync.AlarmScheduler
 import app.sync.ApplicationEventHandler
@@ -26,7 +26,7 @@ import java.io.File
 
 /**
  * Each instance builds one thing, chosen by index. Every index above 28 builds a
- * UserSessionTracker. All branches except 0-2 need a KodeinContainerBuilder.
+ * UserSessionTracker. All branches except 0-2 need a NoArgBindingKodein.
  */
 class ServiceFactory(val index: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (index) {
@@ -36,37 +36,37 @@ class ServiceFactory(val index: Int) : (Any?) -> Any? {
         // True only for an existing empty directory. listFiles() returns null for a non-directory
         // or on an I/O error, which gives false.
         2 -> with(p1 as File) { listFiles()?.size == 0 }
-        3 -> AlarmScheduler((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        4 -> ContentStore((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        5 -> ApplicationEventHandler((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        6 -> CacheStore((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
+        3 -> AlarmScheduler(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        4 -> ContentStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        5 -> ApplicationEventHandler(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        6 -> CacheStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         // Resolves AppUpdateChecker through the container instead of constructing it directly, as
         // index 17 does.
-        7 -> ((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl).instance<AppUpdateChecker>()
-        8 -> RecordStore((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        9 -> AuthTokenStore((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        10 -> BaseUrlUpdater((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        11 -> QueueStore((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        12 -> CleanupStoreProvider((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        13 -> IndexStore((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        14 -> OnboardingPracticeChecker((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        15 -> CookieUpdaterHolder((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        16 -> DashboardSyncModule((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        17 -> AppUpdateChecker((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        18 -> DeviceUpdateStoreProvider((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        19 -> EventSyncRepository((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        20 -> IntercomUserSync((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        21 -> LinkPreviewCache((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        22 -> MessageV2Repository((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        23 -> ProfileUpdater((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        24 -> RegulatoryDocumentRepository((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        25 -> SettingsStoreBinding((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        26 -> ScanStore((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
-        27 -> SyncCoordinator((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
+        7 -> (KodeinAwareImpl((p1 as NoArgBindingKodein).container)).instance<AppUpdateChecker>()
+        8 -> RecordStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        9 -> AuthTokenStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        10 -> BaseUrlUpdater(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        11 -> QueueStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        12 -> CleanupStoreProvider(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        13 -> IndexStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        14 -> OnboardingPracticeChecker(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        15 -> CookieUpdaterHolder(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        16 -> DashboardSyncModule(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        17 -> AppUpdateChecker(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        18 -> DeviceUpdateStoreProvider(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        19 -> EventSyncRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        20 -> IntercomUserSync(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        21 -> LinkPreviewCache(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        22 -> MessageV2Repository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        23 -> ProfileUpdater(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        24 -> RegulatoryDocumentRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        25 -> SettingsStoreBinding(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        26 -> ScanStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        27 -> SyncCoordinator(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         // Unlike the other branches, this passes the container result without the KodeinAwareImpl
         // cast.
-        28 -> UserInfoStoreProvider((p1 as KodeinContainerBuilder).x0())
-        else -> UserSessionTracker((p1 as KodeinContainerBuilder).x0() as KodeinAwareImpl)
+        28 -> UserInfoStoreProvider(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        else -> UserSessionTracker(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
     }
 
     /**
