@@ -1,14 +1,10 @@
 package startup
 
 import android.app.Application
-import androidx.core.content.pm.PackageInfoCompat
-import app.auth2.AppVersionRepository
 import app.auth2.GetApiMock
-import app.auth2.StaticVersionSource
 import app.di.PresentationModuleInit
 import app.di2.KodeinAwareImpl
 import app.equipment.Equipment
-import app.network2.AppVersionSource
 import app.storage.UpdatePreferences
 import app.sync.AccountRefreshMapper
 import app.sync.AuthTokenStore
@@ -46,14 +42,6 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             bind<PresenterSupport>() with singleton { PresenterSupport() }
             bind<CrashlyticsWrapper>() with singleton { CrashlyticsWrapper() }
             bind<AccountRefreshMapper>() with singleton { AuthTokenStore(KodeinAwareImpl(kodein.container)) }
-            bind<AppVersionSource>("local") with singleton {
-                val info = app.packageManager.getPackageInfo(app.packageName, 0)
-                StaticVersionSource(PackageInfoCompat.getLongVersionCode(info).toInt())
-            }
-            bind<AppVersionSource>("remote") with singleton {
-                AppVersionRepository(KodeinAwareImpl(kodein.container), "android_latest_version",
-                    "android_latest_build_number", "android_apk_url", "android_website_url")
-            }
             bind<MockEnvironment>() with singleton { MockEnvironment() }
             bind<GetApiMock>() with singleton { GetApiMock() }
             bind<UpdatePreferences>() with singleton { UpdatePreferences() }

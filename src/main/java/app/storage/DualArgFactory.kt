@@ -1,6 +1,6 @@
 package app.storage
 
-import di.provider.ViewModelCreationScope
+import com.github.salomonbrys.kodein.bindings.BindingKodein
 import app.di2.KodeinAwareImpl
 import app.model.PatientIdentity
 import app.sync.CapturePlanner
@@ -11,11 +11,11 @@ import app.sync.UploadStateMachine
 
 class DualArgFactory(val index: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        // p1 must be a ViewModelCreationScope that is also a KodeinAwareImpl, and p2 a
+        // p1 must be the factory's BindingKodein, and p2 a
         // PatientIdentity. Otherwise ClassCastException is thrown before any branch runs.
-        val creationScope = p1 as ViewModelCreationScope
+        val creationScope = p1 as BindingKodein
         val arg = p2 as PatientIdentity
-        val kodein = creationScope as KodeinAwareImpl
+        val kodein = KodeinAwareImpl(creationScope.container)
         // Index 4 and every higher index build a CapturePlanner.
         return when (index) {
             0 -> MessageProcessor(arg, kodein)
