@@ -14,8 +14,8 @@ import app.auth2.PatientRepository
 import app.auth2.RemoteConfigReader
 import app.auth2.SettingsRepository
 import app.auth2.StaticVersionSource
-import app.auth2.UploadFacade
 import app.auth2.UploadRepository
+import com.h43.jalrarix.net.UploadFacade
 import app.di2.KodeinAwareImpl
 import app.flow2.SaveScanResultContinuation
 import app.network3.HttpClientProvider
@@ -29,7 +29,6 @@ import com.google.gson.Gson
 import core.DefaultService
 import functions.ModelFactoryFunction
 import functions.RepositoryFactoryFunction
-import text.StringUtils
 
 /**
  * Applied to the container builder to register the network bindings; settings is kept only as

@@ -3,6 +3,7 @@ package app.persistence
 import android.content.Context
 import androidx.room.Room
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.database.DatabaseEncryption
 import app.database.DatabaseModule
 import app.database.Passphrase
@@ -238,11 +239,11 @@ class PreferenceStore(
                 // here rather than taken from MigrationHelper or the Migration classes.
                 val migration28To29 = Migration(28, 29, MigrationAction(5, DatabaseModuleAction(databaseModule, 0)))
                 val hasOverrides = databaseModule.encrypted
-                val migration35To36 = Migration(35, 36, AdvancedModeMigration(hasOverrides, 0))
+                val migration35To36 = Migration(35, 36, AdvancedModeMigration(hasOverrides, 0) as (SupportSQLiteDatabase) -> Unit)
                 val migration38To39 = Migration(38, 39, ScanModeMigration(hasOverrides))
-                val flagMigration = FlagMigration(databaseModule.encrypted)
-                val migration56To57 = Migration(56, 57, DependencyCallback(29, databaseModule.migrationDependency))
-                val migration62To63 = Migration(62, 63, AdvancedModeMigration())
+                val flagMigration = FlagMigration(databaseModule.debug)
+                val migration56To57 = Migration(56, 57, DependencyCallback(29, databaseModule.networkClient))
+                val migration62To63 = Migration(62, 63, AdvancedModeMigration() as (SupportSQLiteDatabase) -> Unit)
                 // Room chains these by start and end version. A start version with no complete
                 // chain to the current version falls to the destructive fallback on 291.
                 builder.addMigrations(

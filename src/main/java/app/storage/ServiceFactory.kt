@@ -1,6 +1,7 @@
 package app.storage
 
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
+import com.github.salomonbrys.kodein.instance
 import app.di2.KodeinAwareImpl
 import app.sync.AlarmScheduler
 import app.sync.ApplicationEventHandler
