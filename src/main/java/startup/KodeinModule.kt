@@ -1,6 +1,12 @@
 package startup
 
+import analytics.AnalyticsListener
 import android.app.Application
+import app.domain.user.AlarmScheduler
+import app.notification.NotificationFactory
+import app.notification.local.LocalNotificationManager
+import app.storage.BindingFactory
+import app.tooth.support.ToothSortingModule
 import app.auth2.GetApiMock
 import app.di.PresentationModuleInit
 import app.di2.KodeinAwareImpl
@@ -11,6 +17,8 @@ import app.sync.AuthTokenStore
 import app.sync.SyncService
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import mock.MockEnvironment
@@ -42,6 +50,13 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             bind<PresenterSupport>() with singleton { PresenterSupport() }
             bind<CrashlyticsWrapper>() with singleton { CrashlyticsWrapper() }
             bind<AccountRefreshMapper>() with singleton { AuthTokenStore(KodeinAwareImpl(kodein.container)) }
+            bind<LocalNotificationManager>() with singleton { LocalNotificationManager(app, kodein) }
+            bind<AlarmScheduler>() with provider { instance<LocalNotificationManager>() }
+            bind<NotificationFactory>() with provider { instance<LocalNotificationManager>() }
+            bind<ToothSortingModule>() with singleton { ToothSortingModule(kodein) }
+            // the analytics listeners, as BindingFactory kind 10 builds them
+            @Suppress("UNCHECKED_CAST")
+            bind<List<AnalyticsListener>>() with singleton { BindingFactory(app, 10)(this) as List<AnalyticsListener> }
             bind<MockEnvironment>() with singleton { MockEnvironment() }
             bind<GetApiMock>() with singleton { GetApiMock() }
             bind<UpdatePreferences>() with singleton { UpdatePreferences() }

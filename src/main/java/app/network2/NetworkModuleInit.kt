@@ -26,7 +26,8 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.singleton
 import com.google.gson.Gson
-import core.DefaultService
+import app.domain.user.ConfigProvider
+import app.settings2.DeviceSettings
 import functions.ModelFactoryFunction
 import functions.RepositoryFactoryFunction
 
@@ -77,8 +78,8 @@ class NetworkModuleInit(private val context: Context, settings: HashMap<String, 
             val info = context.packageManager.getPackageInfo(context.packageName, 0)
             StaticVersionSource(PackageInfoCompat.getLongVersionCode(info).toInt())
         }
-        // Gets a ServiceFactory built from context rather than one of its shared members.
-        builder.bind<DefaultService>() with builder.singleton { ServiceFactory(context)(this) as DefaultService }
+        // The device settings (current environment) are the only binding here built from context.
+        builder.bind<ConfigProvider>() with builder.singleton { DeviceSettings(context, KodeinAwareImpl(container)) }
         builder.bind<RemoteConfigReader>() with builder.singleton { ServiceFactory.FACTORY_6(this) as RemoteConfigReader }
         // The latest published version, read from remote config.
         builder.bind<AppVersionSource>("remote") with builder.singleton {

@@ -4,7 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.preference.PreferenceManager
 import app.analytics.AnalyticsLogger
-import app.analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
+import android.app.Application
 import app.auth2.ApiClientFactory
 import app.auth2.EnvironmentRepository
 import app.config.UiConfig
@@ -16,7 +17,7 @@ import app.preferences.PreferenceStorage
 import app.security.SecurePreferencesFactory
 import app.sync.BeforeAfterRepository
 import app.sync.FileDownloadScheduler
-import app.sync.MediaStoreHelper
+import app.notification.local.ScanAlarmScheduler
 import app.sync.VersionManager
 import app.theme.ThemeState
 import app.util3.MediaHelper
@@ -37,7 +38,7 @@ class BindingFactory(val context: Context, val index: Int) : (Any?) -> Any? {
         // Indexes 0-4, 10, 14, 15 and the default branch need a NoArgBindingKodein and throw
         // ClassCastException for anything else.
         0 -> FileDownloadScheduler(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
-        1 -> MediaStoreHelper(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
+        1 -> ScanAlarmScheduler(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
         2 -> FileStore(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
         3 -> VersionManager(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
         4 -> BeforeAfterRepository(context, KodeinAwareImpl((o as NoArgBindingKodein).container))
@@ -104,7 +105,7 @@ class BindingFactory(val context: Context, val index: Int) : (Any?) -> Any? {
         10 -> {
                 val ctx = KodeinAwareImpl((o as NoArgBindingKodein).container)
                 listOf(
-                    AnalyticsTracker(context, ctx),
+                    AnalyticsTracker(ctx, context as Application),
                     AnalyticsLogger(ctx),
                 )
             }

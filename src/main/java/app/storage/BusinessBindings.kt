@@ -1,6 +1,7 @@
 package app.storage
 
 import android.content.Context
+import analytics.AnalyticsEventTracker
 import app.model.PatientIdentity
 import app.network2.NetworkModuleInit
 import app.persistence.PreferenceStore
@@ -18,10 +19,9 @@ import app.sync.DashboardSyncModule
 import app.sync.DeviceUpdateStoreProvider
 import app.sync.EventSyncRepository
 import app.sync.FileDownloadScheduler
-import app.sync.IntercomUserSync
 import app.sync.JournalSyncer
 import app.sync.LinkPreviewCache
-import app.sync.MediaStoreHelper
+import app.notification.local.ScanAlarmScheduler
 import app.sync.MessageProcessor
 import app.sync.MessageV2Repository
 import app.sync.ProfileUpdater
@@ -74,9 +74,9 @@ class BusinessBindings(
         // The only eager singleton: built as soon as the container is.
         b.bind<VersionManager>() with b.eagerSingleton { BindingFactory(context, 3)(this) as VersionManager }
         b.bind<AlarmScheduler>() with b.singleton { ServiceFactory.bindingFactory3(this) as AlarmScheduler }
-        b.bind<ContentStore>() with b.singleton { ServiceFactory.bindingFactory4(this) as ContentStore }
+        b.bind<AppUpdateModule>() with b.singleton { ServiceFactory.bindingFactory4(this) as AppUpdateModule }
         b.bind<ApplicationEventHandler>() with b.singleton { ServiceFactory.bindingFactory5(this) as ApplicationEventHandler }
-        b.bind<CacheStore>() with b.singleton { ServiceFactory.bindingFactory6(this) as CacheStore }
+        b.bind<AppVersionStatusStore>() with b.singleton { ServiceFactory.bindingFactory6(this) as AppVersionStatusStore }
         b.bind<AccountManager>() with b.singleton { ContextFactory(context)(this) as AccountManager }
         b.a(`ModuleKt$businessModule$1$invoke$$inlined$bind$default$7`(), null, null)
             .bindTo(SingletonProvider(`ModuleKt$businessModule$1$invoke$$inlined$singleton$6`(), InjectionTag.SYNCHRONIZATION_API))
@@ -85,23 +85,23 @@ class BusinessBindings(
         b.bind<StorageConfig>() with b.singleton { RepositoryFactoryFunction(cache as LinkedHashMap<*, *>, 3)(this) as StorageConfig }
         b.bind<BeforeAfterRepository>() with b.singleton { BindingFactory(context, 4)(this) as BeforeAfterRepository }
         b.bind<FileDownloadScheduler>() with b.singleton { BindingFactory(context, 0)(this) as FileDownloadScheduler }
-        b.bind<RecordStore>() with b.singleton { ServiceFactory.bindingFactory8(this) as RecordStore }
-        b.bind<MediaStoreHelper>() with b.singleton { BindingFactory(context, 1)(this) as MediaStoreHelper }
+        b.bind<EnvironmentLookup>() with b.singleton { ServiceFactory.bindingFactory8(this) as EnvironmentLookup }
+        b.bind<ScanAlarmScheduler>() with b.singleton { BindingFactory(context, 1)(this) as ScanAlarmScheduler }
         b.bind<AuthTokenStore>() with b.singleton { ServiceFactory.bindingFactory9(this) as AuthTokenStore }
         b.bind<FileStore>() with b.singleton { BindingFactory(context, 2)(this) as FileStore }
         b.bind<BaseUrlUpdater>() with b.singleton { ServiceFactory.bindingFactory10(this) as BaseUrlUpdater }
-        b.bind<QueueStore>() with b.singleton { ServiceFactory.bindingFactory11(this) as QueueStore }
+        b.bind<PreviousScanStoreImpl>() with b.singleton { ServiceFactory.bindingFactory11(this) as PreviousScanStoreImpl }
         // This is the first of six provider entries. The rest of this block uses singleton,
         // factory or multiton.
         b.bind<CleanupStoreProvider>() with b.provider { ServiceFactory.bindingFactory12(this) as CleanupStoreProvider }
-        b.bind<IndexStore>() with b.singleton { ServiceFactory.bindingFactory13(this) as IndexStore }
+        b.bind<StorageModule>() with b.singleton { ServiceFactory.bindingFactory13(this) as StorageModule }
         b.bind<OnboardingPracticeChecker>() with b.singleton { ServiceFactory.bindingFactory14(this) as OnboardingPracticeChecker }
         b.bind<CookieUpdaterHolder>() with b.singleton { ServiceFactory.bindingFactory15(this) as CookieUpdaterHolder }
         b.bind<DashboardSyncModule>() with b.singleton { ServiceFactory.bindingFactory16(this) as DashboardSyncModule }
         b.bind<AppUpdateChecker>() with b.singleton { ServiceFactory.bindingFactory17(this) as AppUpdateChecker }
         b.bind<DeviceUpdateStoreProvider>() with b.provider { ServiceFactory.bindingFactory18(this) as DeviceUpdateStoreProvider }
         b.bind<EventSyncRepository>() with b.provider { ServiceFactory.bindingFactory19(this) as EventSyncRepository }
-        b.bind<IntercomUserSync>() with b.singleton { ServiceFactory.bindingFactory20(this) as IntercomUserSync }
+        b.bind<AnalyticsEventTracker>() with b.singleton { ServiceFactory.bindingFactory20(this) as AnalyticsEventTracker }
         // This is the only factory. Like the multitons below, it takes a PatientIdentity and
         // builds through DualArgFactory rather than ServiceFactory.
         b.bind<MessageProcessor>() with b.factory { identity: PatientIdentity -> DualArgFactory.mainFactory(this, identity) as MessageProcessor }

@@ -2,6 +2,7 @@ package app.storage
 
 import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 import com.github.salomonbrys.kodein.instance
+import analytics.AnalyticsEventTracker
 import app.di2.KodeinAwareImpl
 import app.sync.AlarmScheduler
 import app.sync.ApplicationEventHandler
@@ -13,7 +14,6 @@ import app.sync.CookieUpdaterHolder
 import app.sync.DashboardSyncModule
 import app.sync.DeviceUpdateStoreProvider
 import app.sync.EventSyncRepository
-import app.sync.IntercomUserSync
 import app.sync.LinkPreviewCache
 import app.sync.MessageV2Repository
 import app.sync.ProfileUpdater
@@ -38,25 +38,25 @@ class ServiceFactory(val index: Int) : (Any?) -> Any? {
         // or on an I/O error, which gives false.
         2 -> with(p1 as File) { listFiles()?.size == 0 }
         3 -> AlarmScheduler(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
-        4 -> ContentStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        4 -> AppUpdateModule(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         5 -> ApplicationEventHandler(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
-        6 -> CacheStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        6 -> AppVersionStatusStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         // Resolves AppUpdateChecker through the container instead of constructing it directly, as
         // index 17 does.
         7 -> (KodeinAwareImpl((p1 as NoArgBindingKodein).container)).instance<AppUpdateChecker>()
-        8 -> RecordStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        8 -> EnvironmentLookup(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         9 -> AuthTokenStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         10 -> BaseUrlUpdater(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
-        11 -> QueueStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        11 -> PreviousScanStoreImpl(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         12 -> CleanupStoreProvider(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
-        13 -> IndexStore(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        13 -> StorageModule(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         14 -> OnboardingPracticeChecker(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         15 -> CookieUpdaterHolder(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         16 -> DashboardSyncModule(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         17 -> AppUpdateChecker(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         18 -> DeviceUpdateStoreProvider(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         19 -> EventSyncRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
-        20 -> IntercomUserSync(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        20 -> AnalyticsEventTracker(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         21 -> LinkPreviewCache(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         22 -> MessageV2Repository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         23 -> ProfileUpdater(KodeinAwareImpl((p1 as NoArgBindingKodein).container))

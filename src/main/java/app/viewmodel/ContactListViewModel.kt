@@ -10,7 +10,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import kotlinx.coroutines.flow.first
 import com.github.salomonbrys.kodein.instance
 
-class ContactViewModel(
+class ContactListViewModel(
     app: Application,
     sessionId: Int,
     private val request: PatientIdentity?,
