@@ -1,7 +1,7 @@
 package app.di
 
 import android.app.Application
-import androidx.lifecycle.A0_2
+import androidx.lifecycle.ViewModel
 import app.model.PatientIdentity
 import kotlin.jvm.internal.Lambda
 
@@ -20,11 +20,11 @@ class ArgumentAdapter(equals: Lambda<*>, @JvmField val AddressNumpad: Int) : Lam
      * truncated to Int. p3 is never read.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (AddressNumpad) {
-        0 -> constructor.invoke((p1 as Application), (p2 as PatientIdentity)) as A0_2
-        1 -> constructor.invoke((p1 as Application), (p2 as PatientIdentity)) as A0_2
-        2 -> constructor.invoke((p1 as Application), (p2 as PatientIdentity)) as A0_2
-        3 -> constructor.invoke((p1 as Application), (p2 as Number).toInt()) as A0_2
-        4 -> constructor.invoke((p1 as Application), (p2 as Number).toInt()) as A0_2
-        else -> constructor.invoke((p1 as Application), (p2 as Number).toInt()) as A0_2
+        0 -> constructor.invoke((p1 as Application), (p2 as PatientIdentity)) as ViewModel
+        1 -> constructor.invoke((p1 as Application), (p2 as PatientIdentity)) as ViewModel
+        2 -> constructor.invoke((p1 as Application), (p2 as PatientIdentity)) as ViewModel
+        3 -> constructor.invoke((p1 as Application), (p2 as Number).toInt()) as ViewModel
+        4 -> constructor.invoke((p1 as Application), (p2 as Number).toInt()) as ViewModel
+        else -> constructor.invoke((p1 as Application), (p2 as Number).toInt()) as ViewModel
     }
 }

@@ -6,12 +6,12 @@ import app.viewmodel.AttachmentDetailViewModel
 import app.viewmodel.ConnectedSettingsViewModel
 import app.viewmodel.ConnectedSettingsViewModelImpl
 import app.viewmodel.ContactListViewModel
-import app.viewmodel.MainViewModelImpl
 import app.viewmodel.MessageAttachmentSendViewModel
 import app.viewmodel.ScanCenterViewModel
 import app.viewmodel.ScanDetailDoctorViewModel
 import app.viewmodel.ScanDetailViewModel2
 import app.viewmodel.ScanUploadViewModel
+import app.viewmodel.SelectionViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryLabelViewModel
 import java.io.File
 import kotlin.jvm.internal.Lambda
@@ -27,7 +27,7 @@ class ObjectFactory(arity: Int, val caseIndex: Int) : Lambda<Any?>(arity), Funct
      * ClassCastException. Indices 1, 6, 8 and the default ignore args.
      */
     override fun invoke(app: Any?, id: Any?, args: Any?): Any = when (caseIndex) {
-        0 -> MainViewModelImpl(app as Application, (id as Number).toInt(), ((args as Triple<*, *, *>).first as Number).toInt(), (args.second as Number).toInt(), args.third as String)
+        0 -> SelectionViewModel(app as Application, (id as Number).toInt(), ((args as Triple<*, *, *>).first as Number).toInt(), (args.second as Number).toInt(), args.third as String)
         1 -> ConnectedSettingsViewModel(app as Application, (id as Number).toInt())
         2 -> ScanDetailDoctorViewModel(app as Application, (id as Number).toInt(), ((args as Triple<*, *, *>).first as Number).toInt(), (args.second as Number).toInt(), (args.third as Number).toInt())
         3 -> ScanDetailViewModel2(app as Application, (id as Number).toInt(), (args as Number).toInt())

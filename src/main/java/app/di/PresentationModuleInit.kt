@@ -26,7 +26,7 @@ import app.viewmodel.DoubleValueViewModel
 import app.viewmodel.DrawOnPictureViewModel
 import app.viewmodel.EnvironmentLoginViewModel
 import app.viewmodel.PatientInfoViewModel
-import app.viewmodel.FlagViewModel
+import app.viewmodel.AccountProfileViewModel
 import app.viewmodel.ForceUpdateViewModel
 import app.viewmodel.ItemListViewModel
 import app.viewmodel.MessageAttachmentSendViewModel
@@ -53,6 +53,7 @@ import app.viewmodel.UnlockedBadgeEventViewModel
 import app.equipment.Equipment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.TypeToken
+import com.github.salomonbrys.kodein.generic
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.github.salomonbrys.kodein.bindings.FactoryBinding
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$1`
@@ -82,7 +83,6 @@ import com.h43.jalrarix.pres.ItemListViewModelBindingType
 import com.h43.jalrarix.pres.OptionsViewModelImplBindingType
 import com.h43.jalrarix.pres.ScanCardViewModelBindingType
 import com.h43.jalrarix.pres.StatusViewModelBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$3`
 import com.h43.jalrarix.pres.SyncViewModelBindingType
 import com.h43.jalrarix.pres.OnboardingViewModelBindingType
 import com.h43.jalrarix.pres.DoubleValueViewModelBindingType
@@ -108,7 +108,6 @@ import com.h43.jalrarix.pres.ReviewViewModelBindingType
 import com.h43.jalrarix.pres.PatientInfoViewModelBindingType
 import com.h43.jalrarix.pres.AppointmentViewModelBindingType
 import com.h43.jalrarix.pres.DrawOnPictureViewModelBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$48`
 import com.h43.jalrarix.pres.SelectionViewModelBindingType
 import com.h43.jalrarix.pres.ScanDetailDoctorViewModelBindingType
 import com.h43.jalrarix.pres.ScanDetailViewModel2BindingType
@@ -116,13 +115,10 @@ import com.h43.jalrarix.pres.ConnectedSettingsViewModelBindingType
 import com.h43.jalrarix.pres.AttachmentDetailViewModelBindingType
 import com.h43.jalrarix.pres.MessageAttachmentSendViewModelBindingType
 import com.h43.jalrarix.pres.RegulatoryLabelViewModelBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$69`
 import com.h43.jalrarix.pres.ConnectedSettingsViewModelImplBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$75`
 import com.h43.jalrarix.pres.ScanUploadViewModelBindingType
 import com.h43.jalrarix.pres.MfaActivationViewModelBindingType
 import com.h43.jalrarix.pres.ScanCenterViewModelBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$12`
 import com.h43.jalrarix.pres.ForceUpdateViewModelBindingType
 import com.h43.jalrarix.pres.EnvironmentLoginViewModelBindingType
 import com.h43.jalrarix.pres.DirectLoginViewModelBindingType
@@ -442,7 +438,7 @@ class PresentationModuleInit(
         val viewModelProvider4 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AuthLoginViewModel::class.java.canonicalName, null)
         viewModelProvider4.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$12`(),
+            generic<AuthLoginViewModel>(),
             FlowStep(8, TimelineFactory(2, 19))
         ))
 
@@ -564,7 +560,7 @@ class PresentationModuleInit(
         val viewModelProvider20 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailGalleryViewModel::class.java.canonicalName, null)
         viewModelProvider20.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$48`(),
+            generic<ScanDetailGalleryViewModel>(),
             ViewModelFactory2(ViewModelFactory(3, 29), 5)
         ))
 
@@ -609,7 +605,7 @@ class PresentationModuleInit(
         // two-argument call.
         viewModelProvider26.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$3`(),
+            generic<ServiceAwareViewModel>(),
             ViewModelFactoryLambda(ViewModelFactory(3, 4), 10)
         ))
 
@@ -637,7 +633,7 @@ class PresentationModuleInit(
         val viewModelProvider30 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ContactListViewModel::class.java.canonicalName, null)
         viewModelProvider30.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$69`(),
+            generic<ContactListViewModel>(),
             ViewModelFactory2(ObjectFactory(3, 7), 13)
         ))
 
@@ -657,7 +653,7 @@ class PresentationModuleInit(
 
         val viewModelProvider33 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientProfileViewModel::class.java.canonicalName, null)
         // The ArgumentAdapter second arguments in this file are 0 here, 1 for ScanCardViewModel, 2
-        // for OnboardingViewModel, 3 for DashboardViewModel, 4 for FlagViewModel and 5 for
+        // for OnboardingViewModel, 3 for DashboardViewModel, 4 for AccountProfileViewModel and 5 for
         // MfaActivationViewModel, each used once. This entry is the only view model that receives
         // requestKeys, through MapLookup.
         viewModelProvider33.with(factoryBinding(
@@ -666,10 +662,10 @@ class PresentationModuleInit(
             ViewModelFactoryLambda(ArgumentAdapter(MapLookup(requestKeys), 0), 4)
         ))
 
-        val viewModelProvider34 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), FlagViewModel::class.java.canonicalName, null)
+        val viewModelProvider34 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AccountProfileViewModel::class.java.canonicalName, null)
         viewModelProvider34.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$75`(),
+            generic<AccountProfileViewModel>(),
             ViewModelFactory2(ArgumentAdapter(BooleanInvertFactory(), 4), 15)
         ))
 

@@ -1,9 +1,9 @@
 package app.di
 
 import android.app.Application
-import androidx.lifecycle.A0_2
-import compose.Composer
-import compose.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.lifecycle.ViewModel
+import com.github.salomonbrys.kodein.bindings.BindingKodein
 import kotlin.jvm.internal.Lambda
 import ui.ContentScopeInstance
 
@@ -20,9 +20,9 @@ class ViewModelFactory2(val factory: Function3<Any?, Any?, Any?, Any?>, val case
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
             0 -> {
-                // p1 must be a ViewModelCreationScope or null. Any other type throws here, before
+                // p1 must be the BindingKodein or null. Any other type throws here, before
                 // p2 is read.
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 // A null Application passes this cast and reaches the factory unchanged.
                 val application = pair.component1() as Application?
@@ -31,184 +31,184 @@ class ViewModelFactory2(val factory: Function3<Any?, Any?, Any?, Any?>, val case
                 // there throws instead of reaching the factory.
                 val int1 = pair1.component1() as Int?
                 val int2 = pair1.component2() as Int
-                // Whatever the factory returns must be an A0_2 or null, or this cast throws.
-                return factory.invoke(application, int1, int2) as A0_2?
+                // Whatever the factory returns must be a ViewModel or null, or this cast throws.
+                return factory.invoke(application, int1, int2) as ViewModel?
             }
             1 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val int2 = pair1.component2() as Int
-                return factory.invoke(application, int1, int2) as A0_2?
+                return factory.invoke(application, int1, int2) as ViewModel?
             }
             2 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val int2 = pair1.component2() as Int
-                return factory.invoke(application, int1, int2) as A0_2?
+                return factory.invoke(application, int1, int2) as ViewModel?
             }
             3 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val int2 = pair1.component2() as Int
-                return factory.invoke(application, int1, int2) as A0_2?
+                return factory.invoke(application, int1, int2) as ViewModel?
             }
             // Here the extra value must be a ListItem; a null throws because the cast is non-null.
             4 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val listItem = pair1.component2() as app.events.ListItem
-                return factory.invoke(application, int1, listItem) as A0_2?
+                return factory.invoke(application, int1, listItem) as ViewModel?
             }
             // The extra value must be a List of any element type. Its elements are not checked.
             5 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val list = pair1.component2() as List<*>
-                return factory.invoke(application, int1, list) as A0_2?
+                return factory.invoke(application, int1, list) as ViewModel?
             }
             // The extra value must be a Triple; its parts are not checked here.
             6 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val triple = pair1.component2() as Triple<*, *, *>
-                return factory.invoke(application, int1, triple) as A0_2?
+                return factory.invoke(application, int1, triple) as ViewModel?
             }
             7 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val triple = pair1.component2() as Triple<*, *, *>
-                return factory.invoke(application, int1, triple) as A0_2?
+                return factory.invoke(application, int1, triple) as ViewModel?
             }
             8 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val int2 = pair1.component2() as Int
-                return factory.invoke(application, int1, int2) as A0_2?
+                return factory.invoke(application, int1, int2) as ViewModel?
             }
             // The extra value must itself be a Pair; only its outer type is checked.
             9 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val pair2 = pair1.component2() as Pair<*, *>
-                return factory.invoke(application, int1, pair2) as A0_2?
+                return factory.invoke(application, int1, pair2) as ViewModel?
             }
             // The extra value goes to the factory uncast, so any type, including null, passes
             // here.
             10 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val pair2 = pair1.component2()
-                return factory.invoke(application, int1, pair2) as A0_2?
+                return factory.invoke(application, int1, pair2) as ViewModel?
             }
             11 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val pair2 = pair1.component2() as Pair<*, *>
-                return factory.invoke(application, int1, pair2) as A0_2?
+                return factory.invoke(application, int1, pair2) as ViewModel?
             }
             12 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val obj = pair1.component2()
-                return factory.invoke(application, int1, obj) as A0_2?
+                return factory.invoke(application, int1, obj) as ViewModel?
             }
             // The extra value may be a PatientIdentity or null.
             13 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val patientIdentity = pair1.component2() as app.model.PatientIdentity?
-                return factory.invoke(application, int1, patientIdentity) as A0_2?
+                return factory.invoke(application, int1, patientIdentity) as ViewModel?
             }
             14 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val obj = pair1.component2()
-                return factory.invoke(application, int1, obj) as A0_2?
+                return factory.invoke(application, int1, obj) as ViewModel?
             }
             15 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val obj = pair1.component2()
-                return factory.invoke(application, int1, obj) as A0_2?
+                return factory.invoke(application, int1, obj) as ViewModel?
             }
             16 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val int2 = pair1.component2() as Int
-                return factory.invoke(application, int1, int2) as A0_2?
+                return factory.invoke(application, int1, int2) as ViewModel?
             }
             17 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val obj = pair1.component2()
-                return factory.invoke(application, int1, obj) as A0_2?
+                return factory.invoke(application, int1, obj) as ViewModel?
             }
             18 -> {
-                val scope = p1 as di.provider.ViewModelCreationScope?
+                val scope = p1 as BindingKodein?
                 val pair = p2 as Pair<*, *>
                 val application = pair.component1() as Application?
                 val pair1 = pair.component2() as Pair<*, *>
                 val int1 = pair1.component1() as Int?
                 val obj = pair1.component2()
-                return factory.invoke(application, int1, obj) as A0_2?
+                return factory.invoke(application, int1, obj) as ViewModel?
             }
             else -> {
                 // p1 must be a Composer; p2 holds the change flags as a Number.
                 val p = p1 as Composer
                 // Skip the content when nothing changed and the composer allows skipping
-                if (((p2 as Number).toInt() and 3) == 2 && (p as ComposerImpl).isSkipping()) {
-                    (p as ComposerImpl).skipToGroupEnd()
+                if (((p2 as Number).toInt() and 3) == 2 && p.skipping) {
+                    p.skipToGroupEnd()
                 } else {
                     // The content always gets the fixed flags value 6, whatever p2 held.
                     factory.invoke(ContentScopeInstance, p, 6)
