@@ -1,7 +1,22 @@
 package app.di
 
+import android.app.Application
 import android.content.Context
+import screens.DirectLoginRequest
 import app.dispatch2.MultiLambda
+import app.flow2.GuardianPatientListPresenter
+import app.flow2.HomePresenter
+import app.flow2.MessagePresenterImpl
+import app.flow2.PreviousScanPresenter
+import app.flow2.ScanHistoryPresenter
+import app.flow2.ScanPresenter2
+import app.model.PatientIdentity
+import app.scan2.BaseScanPresenter
+import com.h43.jalrarix.ui.message.MessageFragment
+import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
+import com.h43.jalrarix.ui.previous.PreviousScanActivity
+import com.h43.jalrarix.ui.previous.ScanHistoryActivity
+import com.h43.jalrarix.ui.scan.ScanLibActivity
 import app.flow.ComposeContentLambda
 import app.flow.FinishScanContinuation
 import app.flow.FlowStep
@@ -56,8 +71,6 @@ import com.github.salomonbrys.kodein.TypeToken
 import com.github.salomonbrys.kodein.generic
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.github.salomonbrys.kodein.bindings.FactoryBinding
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$1`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$10`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$11`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$12`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$13`
@@ -65,14 +78,9 @@ import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$15`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$16`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$17`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$18`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$19`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$2`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$20`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$3`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$4`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$5`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$6`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$7`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$8`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$9`
@@ -122,19 +130,12 @@ import com.h43.jalrarix.pres.ScanCenterViewModelBindingType
 import com.h43.jalrarix.pres.ForceUpdateViewModelBindingType
 import com.h43.jalrarix.pres.EnvironmentLoginViewModelBindingType
 import com.h43.jalrarix.pres.DirectLoginViewModelBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$1`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$10`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$11`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$12`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$13`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$14`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$15`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$16`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$17`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$18`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$19`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$2`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$20`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$21`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$22`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$23`
@@ -144,24 +145,17 @@ import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$fact
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$27`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$28`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$29`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$3`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$30`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$31`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$32`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$33`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$34`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$35`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$36`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$37`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$38`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$39`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$4`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$40`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$5`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$6`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$7`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$8`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$9`
 import com.h43.jalrarix.pres.`MvvmKt$bindViewModel$$inlined$bind$1`
 import com.h43.jalrarix.pres.`MvvmKt$viewModelFactory$$inlined$factory$1`
 import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel
@@ -241,32 +235,29 @@ class PresentationModuleInit(
         // context, mode and paymentConfig.
         kodein.import(Kodein.Module(init = businessStorage))
 
-        // TimelineFactory.FIRST_CREATOR is read from a shared field, so every reader of it gets
-        // the same object. Entries built with TimelineFactory(n) get a new instance on each invoke
-        // instead.
-        val provider1 = TimelineFactory.FIRST_CREATOR
-        val kodeinProvider1 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$1`(), null, null)
+        // The presenter factories: each takes the argument its screen passes (the screen and the
+        // patient, mostly) and builds the presenter. The generated tokens lost their types; the
+        // entries mended so far name them from the screens that look them up.
+        val provider1 = { _: BindingKodein, args: Pair<ScanHistoryActivity, PatientIdentity> -> ScanHistoryPresenter(args.first, args.second) }
+        val kodeinProvider1 = kodein.Bind(generic<ScanHistoryPresenter>(), null, null)
         // Each FactoryBinding in this first block takes the two generated factory tokens numbered
         // 2n-1 and 2n for bind$default$n. For example, entry 5 uses factory$9 and factory$10, and
         // entry 20 uses factory$39 and factory$40. Adding an entry out of step breaks that
         // pairing.
         kodeinProvider1.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$2`(),
+            generic<Pair<ScanHistoryActivity, PatientIdentity>>(),
+            generic<ScanHistoryPresenter>(),
             provider1
         ))
 
-        val provider2 = TimelineFactory.SECOND_CREATOR
-        val kodeinProvider2 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$2`(), null, null)
+        val provider2 = { _: BindingKodein, args: Pair<PreviousScanActivity, PatientIdentity> -> PreviousScanPresenter(args.first, args.second) }
+        val kodeinProvider2 = kodein.Bind(generic<PreviousScanPresenter>(), null, null)
         kodeinProvider2.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$3`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$4`(),
+            generic<Pair<PreviousScanActivity, PatientIdentity>>(),
+            generic<PreviousScanPresenter>(),
             provider2
         ))
 
-        // Each single-argument TimelineFactory call in this file uses a different number, covering
-        // 10 to 18 once each. That includes 12, 15 and 17, which sit inside view model adapters
-        // further down. The two-argument calls use 2 with 20 and 2 with 19.
         val kodeinProvider3 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$3`(), null, null)
         kodeinProvider3.with(factoryBinding(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$5`(),
@@ -274,28 +265,28 @@ class PresentationModuleInit(
             TimelineFactory(13)
         ))
 
-        val kodeinProvider4 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$4`(), null, null)
+        val kodeinProvider4 = kodein.Bind(generic<HomePresenter>(), null, null)
         kodeinProvider4.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$7`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$8`(),
-            TimelineFactory(14)
+            generic<Pair<*, *>>(),
+            generic<HomePresenter>(),
+            { _: BindingKodein, args: Pair<*, *> -> HomePresenter(args.first as Expandable, args.second as PatientIdentity, null) }
         ))
 
         // This is one of only three kodein.bind calls in this block with a non-null second argument;
         // the rest pass null. The string "billing" has to stay in step with anything that names
         // this entry by it.
-        val kodeinProvider5 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$5`(), "billing", null)
+        val kodeinProvider5 = kodein.Bind(generic<HomePresenter>(), "billing", null)
         kodeinProvider5.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$9`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$10`(),
-            TimelineFactory(16)
+            generic<Pair<*, *>>(),
+            generic<HomePresenter>(),
+            { _: BindingKodein, args: Pair<*, *> -> HomePresenter(args.first as Expandable, args.second as PatientIdentity, MainTab.Billing) }
         ))
 
-        val provider6 = TimelineFactory.SIXTH_CREATOR
-        val kodeinProvider6 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$6`(), null, null)
+        val provider6 = { _: BindingKodein, args: Pair<GuardianPatientListActivity, Int> -> GuardianPatientListPresenter(args.first, args.second) }
+        val kodeinProvider6 = kodein.Bind(generic<GuardianPatientListPresenter>(), null, null)
         kodeinProvider6.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$11`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$12`(),
+            generic<Pair<GuardianPatientListActivity, Int>>(),
+            generic<GuardianPatientListPresenter>(),
             provider6
         ))
 
@@ -323,11 +314,11 @@ class PresentationModuleInit(
             CaptureFilterFactory(defaultPatients, requestKeys, 1)
         ))
 
-        val provider10 = TimelineFactory.TENTH_CREATOR
-        val kodeinProvider10 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$10`(), null, null)
+        val provider10 = { _: BindingKodein, args: Pair<MessageFragment, PatientIdentity> -> MessagePresenterImpl(args.first, args.second) }
+        val kodeinProvider10 = kodein.Bind(generic<MessagePresenterImpl>(), null, null)
         kodeinProvider10.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$19`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$20`(),
+            generic<Pair<MessageFragment, PatientIdentity>>(),
+            generic<MessagePresenterImpl>(),
             provider10
         ))
 
@@ -386,11 +377,11 @@ class PresentationModuleInit(
             TimelineFactory(10)
         ))
 
-        val kodeinProvider18 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$18`(), null, null)
+        val kodeinProvider18 = kodein.Bind(generic<BaseScanPresenter>(), null, null)
         kodeinProvider18.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$35`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$36`(),
-            TimelineFactory(11)
+            generic<Pair<ScanLibActivity, PatientIdentity>>(),
+            generic<BaseScanPresenter>(),
+            { _: BindingKodein, args: Pair<ScanLibActivity, PatientIdentity> -> ScanPresenter2(args.first, args.second) }
         ))
 
         val provider19 = TimelineFactory.NINETEENTH_CREATOR
@@ -432,7 +423,7 @@ class PresentationModuleInit(
         viewModelProvider3.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
             DirectLoginViewModelBindingType(),
-            FlowStep(11, TimelineFactory(2, 20))
+            FlowStep(11, { app: Any?, request: Any? -> DirectLoginViewModel(app as Application, request as DirectLoginRequest) })
         ))
 
         val viewModelProvider4 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AuthLoginViewModel::class.java.canonicalName, null)
