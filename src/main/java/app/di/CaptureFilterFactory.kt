@@ -18,13 +18,13 @@ class CaptureFilterFactory(list: List<Equipment>, map: LinkedHashMap<Any?, Any?>
     val itemMap: Map<Any?, Any?> = map
 
     /**
-     * p1 is never read. p2 must be an le.i_2 holding a Dismissible in X and a PatientIdentity in
-     * Y.
+     * p1 is never read. p2 must be a Pair holding a Dismissible first and a PatientIdentity
+     * second.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val pair = p2 as le.i_2<*, *>
-        val dismissible = pair.X as Dismissible
-        val patientIdentity = pair.Y as PatientIdentity
+        val pair = p2 as Pair<*, *>
+        val dismissible = pair.first as Dismissible
+        val patientIdentity = pair.second as PatientIdentity
         val list = asKotlinJsTypeSafe
         // True when neither a cheek retractor nor a scanbox is available.
         val withoutAccessory = !list.contains(Equipment.CheekRetractor) && !list.contains(Equipment.Scanbox)

@@ -1,9 +1,8 @@
 package app.di
 
-import Sf.E_2
 import android.app.Application
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
 import app.events.ListItem
 import app.events.PayNow
 import app.milestone.BadgeState
@@ -12,14 +11,13 @@ import app.milestone.Milestone
 import app.model.PatientIdentity
 import app.status.StatusViewModel
 import app.status.SyncViewModel
-import app.util.NumberUtils
 import app.viewmodel.AchievementsViewModel
 import app.viewmodel.AppViewModelFactory
 import app.viewmodel.AppointmentViewModel
 import app.viewmodel.ConnectedListViewModel
 import app.viewmodel.DoubleValueViewModel
 import app.viewmodel.DrawOnPictureViewModel
-import app.viewmodel.EventHistoryViewModel
+import app.viewmodel.PatientInfoViewModel
 import app.viewmodel.ItemListViewModel
 import app.viewmodel.LoadAmountCoroutine
 import app.viewmodel.MessageDoctorViewModel
@@ -43,6 +41,8 @@ import com.h43.jalrarix.pres.viewmodel.impl.PatientAppMessageViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.RecordVideoViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
 // Creates the view model selected by DateNow from up to three arguments.
@@ -59,7 +59,7 @@ class ViewModelFactory(arity: Int, @JvmField val DateNow: Int) : Lambda<Any?>(ar
      * wrong type throws ClassCastException.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (DateNow) {
-        0 -> NewOnboardingViewModel((p1 as Application), (p2 as PatientIdentity), (p3 as r0_2))
+        0 -> NewOnboardingViewModel((p1 as Application), (p2 as PatientIdentity), (p3 as SavedStateHandle))
         1 -> ObservableViewModel((p1 as Application), (p2 as PatientIdentity))
         2 -> ItemListViewModel((p1 as Application), (p2 as PatientIdentity))
         3 -> OptionsViewModelImpl((p1 as Application), (p2 as PatientIdentity))
@@ -69,8 +69,9 @@ class ViewModelFactory(arity: Int, @JvmField val DateNow: Int) : Lambda<Any?>(ar
         // PayNow is posted before LoadAmountCoroutine is launched, so the event has already been
         // sent if the launch throws.
         7 -> DoubleValueViewModel((p1 as Application), (p2 as PatientIdentity)).also {
-            it.postEvent(PayNow)
-            E_2.D(u0_2.l(it), null, 0, LoadAmountCoroutine(it, null), 3)
+            it.postEvent(PayNow.INSTANCE)
+            @Suppress("UNCHECKED_CAST")
+            it.viewModelScope.launch(block = LoadAmountCoroutine(it, null) as suspend CoroutineScope.() -> Unit)
         }
 
         8 -> UnlockedBadgeEventViewModel((p1 as Application), (p2 as PatientIdentity), (p3 as BadgeState))
@@ -82,7 +83,7 @@ class ViewModelFactory(arity: Int, @JvmField val DateNow: Int) : Lambda<Any?>(ar
             val patientIdentity = p2 as PatientIdentity
             val badgeState = p3 as BadgeState
             val baseViewModel: BaseViewModel = AppViewModelFactory(application, patientIdentity)
-            val milestone = badgeState.getMilestone()
+            val milestone = badgeState.milestone
             val settingsRepository = baseViewModel.settingsRepository
             // Records the reached milestone; badges need no extra action.
             when (milestone) {
@@ -116,32 +117,32 @@ class ViewModelFactory(arity: Int, @JvmField val DateNow: Int) : Lambda<Any?>(ar
         }
 
         11 -> ShareBadgeViewModel((p1 as Application), (p2 as PatientIdentity), (p3 as BadgeState))
-        // p3 must be an le.i_2 whose X and Y both hold Booleans. A null in either throws.
-        12 -> AchievementsViewModel((p1 as Application), (p2 as PatientIdentity), (p3 as le.i_2<*, *>).X as Boolean, (p3 as le.i_2<*, *>).Y as Boolean)
+        // p3 must be a Pair whose first and second both hold Booleans. A null in either throws.
+        12 -> AchievementsViewModel((p1 as Application), (p2 as PatientIdentity), (p3 as Pair<*, *>).first as Boolean, (p3 as Pair<*, *>).second as Boolean)
         13 -> PatientAppMessageViewModel((p1 as Application), (p2 as PatientIdentity))
         14 -> BeforeAfterViewModel((p1 as Application), (p2 as PatientIdentity))
-        // p3 must be an le.i_2 with a String in X and a Boolean in Y. A null in either throws.
-        15 -> ScanDetailViewModel((p1 as Application), (p2 as PatientIdentity), (p3 as le.i_2<*, *>).X as String, (p3 as le.i_2<*, *>).Y as Boolean)
+        // p3 must be a Pair with a String first and a Boolean second. A null in either throws.
+        15 -> ScanDetailViewModel((p1 as Application), (p2 as PatientIdentity), (p3 as Pair<*, *>).first as String, (p3 as Pair<*, *>).second as Boolean)
         16 -> ConnectedListViewModel((p1 as Application), (p2 as PatientIdentity))
-        // Any Number is accepted for p2 and is converted by NumberUtils.toIntValue.
-        17 -> MessageListViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number))
-        18 -> AdditionalScanCenterViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number))
-        19 -> NotificationCenterViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number))
-        20 -> PatientSearchViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number))
-        21 -> MaintenanceViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number))
-        22 -> RecordVideoViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number))
-        23 -> RegulatoryViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number))
+        // Any Number is accepted for p2 and is truncated to Int.
+        17 -> MessageListViewModel((p1 as Application), (p2 as Number).toInt())
+        18 -> AdditionalScanCenterViewModel((p1 as Application), (p2 as Number).toInt())
+        19 -> NotificationCenterViewModel((p1 as Application), (p2 as Number).toInt())
+        20 -> PatientSearchViewModel((p1 as Application), (p2 as Number).toInt())
+        21 -> MaintenanceViewModel((p1 as Application), (p2 as Number).toInt())
+        22 -> RecordVideoViewModel((p1 as Application), (p2 as Number).toInt())
+        23 -> RegulatoryViewModel((p1 as Application), (p2 as Number).toInt())
         // Number.toInt truncates p3 toward zero, so 2.9 becomes 2, and a Long outside the Int
         // range wraps.
-        24 -> MessageDoctorViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number), (p3 as Number).toInt())
-        25 -> ReviewViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number), (p3 as Number).toInt())
-        26 -> EventHistoryViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number), (p3 as Number).toInt())
-        27 -> AppointmentViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number), (p3 as Number).toInt())
-        28 -> DrawOnPictureViewModel((p1 as Application), NumberUtils.toIntValue(p2 as Number), (p3 as ListItem))
+        24 -> MessageDoctorViewModel((p1 as Application), (p2 as Number).toInt(), (p3 as Number).toInt())
+        25 -> ReviewViewModel((p1 as Application), (p2 as Number).toInt(), (p3 as Number).toInt())
+        26 -> PatientInfoViewModel((p1 as Application), (p2 as Number).toInt(), (p3 as Number).toInt())
+        27 -> AppointmentViewModel((p1 as Application), (p2 as Number).toInt(), (p3 as Number).toInt())
+        28 -> DrawOnPictureViewModel((p1 as Application), (p2 as Number).toInt(), (p3 as ListItem))
         else -> {
             // Every selector outside 0..28, negatives included, reaches this branch.
             val application = p1 as Application
-            val id = NumberUtils.toIntValue(p2 as Number)
+            val id = (p2 as Number).toInt()
             // p3 must be a list of at least four elements, or list[3] throws
             // IndexOutOfBoundsException. Any elements after the fourth are ignored.
             val list = p3 as List<*>
