@@ -4,6 +4,8 @@ import analytics.AnalyticsListener
 import android.app.Application
 import app.domain.user.AlarmScheduler
 import app.notification.NotificationFactory
+import app.analytics2.AnalyticsTracker
+import app.notification.local.AlarmNotificationManager
 import app.notification.local.LocalNotificationManager
 import app.storage.BindingFactory
 import app.tooth.support.ToothSortingModule
@@ -54,6 +56,8 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             bind<AlarmScheduler>() with provider { instance<LocalNotificationManager>() }
             bind<NotificationFactory>() with provider { instance<LocalNotificationManager>() }
             bind<ToothSortingModule>() with singleton { ToothSortingModule(kodein) }
+            bind<AlarmNotificationManager>() with singleton { AlarmNotificationManager(app, KodeinAwareImpl(kodein.container)) }
+            bind<AnalyticsTracker>() with singleton { AnalyticsTracker(KodeinAwareImpl(kodein.container), app) }
             // the analytics listeners, as BindingFactory kind 10 builds them
             @Suppress("UNCHECKED_CAST")
             bind<List<AnalyticsListener>>() with singleton { BindingFactory(app, 10)(this) as List<AnalyticsListener> }

@@ -6,7 +6,11 @@ import screens.DirectLoginRequest
 import app.dispatch2.MultiLambda
 import app.flow2.GuardianPatientListPresenter
 import app.flow2.HomePresenter
+import app.flow2.MessageComposerPresenter
 import app.flow2.MessagePresenterImpl
+import app.flow2.PracticeScreen
+import app.flow2.ScanSettingsPresenter
+import app.presenter.PatientPresenterParam
 import app.flow2.PreviousScanPresenter
 import app.flow2.ScanHistoryPresenter
 import app.flow2.ScanPresenter2
@@ -71,9 +75,6 @@ import com.github.salomonbrys.kodein.TypeToken
 import com.github.salomonbrys.kodein.generic
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.github.salomonbrys.kodein.bindings.FactoryBinding
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$11`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$12`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$13`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$14`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$15`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$16`
@@ -136,12 +137,6 @@ import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$fact
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$16`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$17`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$18`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$21`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$22`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$23`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$24`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$25`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$26`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$27`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$28`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$29`
@@ -178,7 +173,7 @@ import kotlin.jvm.internal.Lambda
  * Kodein.Builder receiver. One invoke adds the business bindings, twenty typed entries and fifty-one view
  * model entries. The constructor values are captured as given and passed to the factories that use
  * them. requestKeys reaches six places: BusinessBindings, both CaptureFilterFactory entries,
- * MultiLambda, ComposeContentLambda and MapLookup. Because it is a LinkedHashMap, its iteration
+ * the ScanSettingsPresenter factory, ComposeContentLambda and MapLookup. Because it is a LinkedHashMap, its iteration
  * order is insertion order. defaultPatients goes only to CaptureFilterFactory.
  */
 class PresentationModuleInit(
@@ -322,27 +317,27 @@ class PresentationModuleInit(
             provider10
         ))
 
-        val provider11 = TimelineFactory.ELEVENTH_CREATOR
-        val kodeinProvider11 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$11`(), null, null)
+        val provider11 = { _: BindingKodein, args: PatientPresenterParam -> args.let { (view, identity, isReply) -> MessageComposerPresenter(view as Scopeable, identity as PatientIdentity, isReply as Boolean) } }
+        val kodeinProvider11 = kodein.Bind(generic<MessageComposerPresenter>(), null, null)
         kodeinProvider11.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$21`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$22`(),
+            generic<PatientPresenterParam>(),
+            generic<MessageComposerPresenter>(),
             provider11
         ))
 
-        val provider12 = TimelineFactory.TWELFTH_CREATOR
-        val kodeinProvider12 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$12`(), null, null)
+        val provider12 = { _: BindingKodein, args: Pair<*, *> -> PracticeScreen(args.first as Refreshable, args.second as PatientIdentity) }
+        val kodeinProvider12 = kodein.Bind(generic<PracticeScreen>(), null, null)
         kodeinProvider12.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$23`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$24`(),
+            generic<Pair<*, *>>(),
+            generic<PracticeScreen>(),
             provider12
         ))
 
-        val kodeinProvider13 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$13`(), null, null)
+        val kodeinProvider13 = kodein.Bind(generic<ScanSettingsPresenter>(), null, null)
         kodeinProvider13.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$25`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$26`(),
-            MultiLambda(7, requestKeys)
+            generic<PatientPresenterParam>(),
+            generic<ScanSettingsPresenter>(),
+            { _: BindingKodein, args: PatientPresenterParam -> args.let { (view, identity, flags) -> ScanSettingsPresenter(view as Retryable, identity as PatientIdentity, requestKeys, flags as ExtraFlags) } }
         ))
 
         val provider14 = TimelineFactory.FOURTEENTH_CREATOR
