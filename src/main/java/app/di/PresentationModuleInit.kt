@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import screens.DirectLoginRequest
 import app.dispatch2.MultiLambda
+import app.flow2.EnterRouter
 import app.flow2.GuardianPatientListPresenter
 import app.flow2.HomePresenter
 import app.flow2.MessageComposerPresenter
@@ -15,13 +16,13 @@ import app.flow2.PreviousScanPresenter
 import app.flow2.ScanHistoryPresenter
 import app.flow2.ScanPresenter2
 import app.model.PatientIdentity
+import app.pipeline.TutorialSelectionPresenter
 import app.scan2.BaseScanPresenter
 import com.h43.jalrarix.ui.message.MessageFragment
 import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
 import com.h43.jalrarix.ui.previous.PreviousScanActivity
 import com.h43.jalrarix.ui.previous.ScanHistoryActivity
 import com.h43.jalrarix.ui.scan.ScanLibActivity
-import app.flow.ComposeContentLambda
 import app.flow.FinishScanContinuation
 import app.flow.FlowStep
 import app.flow.ViewModelFactoryLambda
@@ -76,12 +77,10 @@ import com.github.salomonbrys.kodein.generic
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.github.salomonbrys.kodein.bindings.FactoryBinding
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$14`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$15`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$16`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$17`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$19`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$20`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$3`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$7`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$8`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$9`
@@ -139,8 +138,6 @@ import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$fact
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$18`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$27`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$28`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$29`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$30`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$31`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$32`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$33`
@@ -149,8 +146,6 @@ import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$fact
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$38`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$39`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$40`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$5`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$6`
 import com.h43.jalrarix.pres.`MvvmKt$bindViewModel$$inlined$bind$1`
 import com.h43.jalrarix.pres.`MvvmKt$viewModelFactory$$inlined$factory$1`
 import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel
@@ -173,7 +168,7 @@ import kotlin.jvm.internal.Lambda
  * Kodein.Builder receiver. One invoke adds the business bindings, twenty typed entries and fifty-one view
  * model entries. The constructor values are captured as given and passed to the factories that use
  * them. requestKeys reaches six places: BusinessBindings, both CaptureFilterFactory entries,
- * the ScanSettingsPresenter factory, ComposeContentLambda and MapLookup. Because it is a LinkedHashMap, its iteration
+ * the ScanSettingsPresenter and TutorialSelectionPresenter factories and MapLookup. Because it is a LinkedHashMap, its iteration
  * order is insertion order. defaultPatients goes only to CaptureFilterFactory.
  */
 class PresentationModuleInit(
@@ -253,11 +248,11 @@ class PresentationModuleInit(
             provider2
         ))
 
-        val kodeinProvider3 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$3`(), null, null)
+        val kodeinProvider3 = kodein.Bind(generic<EnterRouter>(), null, null)
         kodeinProvider3.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$5`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$6`(),
-            TimelineFactory(13)
+            generic<Observable>(),
+            generic<EnterRouter>(),
+            { _: BindingKodein, args: Observable -> EnterRouter(args) }
         ))
 
         val kodeinProvider4 = kodein.Bind(generic<HomePresenter>(), null, null)
@@ -348,11 +343,11 @@ class PresentationModuleInit(
             provider14
         ))
 
-        val kodeinProvider15 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$15`(), null, null)
+        val kodeinProvider15 = kodein.Bind(generic<TutorialSelectionPresenter>(), null, null)
         kodeinProvider15.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$29`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$30`(),
-            ComposeContentLambda(requestKeys)
+            generic<Pair<*, *>>(),
+            generic<TutorialSelectionPresenter>(),
+            { _: BindingKodein, args: Pair<*, *> -> TutorialSelectionPresenter(args.first as Closable, args.second as PatientIdentity, requestKeys, false) }
         ))
 
         val provider16 = TimelineFactory.SIXTEENTH_CREATOR

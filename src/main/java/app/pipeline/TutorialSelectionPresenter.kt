@@ -2,7 +2,7 @@ package app.pipeline
 
 import app.dental.Appliances
 import app.dental.Braces
-import app.di.Closeable2
+import app.di.Closable
 import app.equipment.Equipment
 import app.media3.ScanboxProDevice
 import app.media3.ScanboxProState
@@ -17,7 +17,7 @@ import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.withContext
 import presentation.ConnectedPatientPresenter
 
-class TutorialSelectionPresenter(scope: Closeable2, pat: PatientIdentity, optionsMap: LinkedHashMap<*, *>, val onlyCurrentMode: Boolean) : ConnectedPatientPresenter(scope, pat) {
+class TutorialSelectionPresenter(scope: Closable, pat: PatientIdentity, optionsMap: LinkedHashMap<*, *>, val onlyCurrentMode: Boolean) : ConnectedPatientPresenter(scope, pat) {
 
     private val optionsMap: Map<*, *> = optionsMap
     val includeDefaultTags = true
