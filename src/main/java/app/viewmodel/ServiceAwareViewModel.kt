@@ -7,7 +7,7 @@ import app.events.ShowCalendarPeriodAnimation
 import app.model.PatientIdentity
 import app.viewmodel2.MonitoringViewModel
 
-class SeasonalViewModel(
+class ServiceAwareViewModel(
     application: Application,
     identity: PatientIdentity,
 ) : MonitoringViewModel(application, identity), ActionHandler {
