@@ -1,6 +1,16 @@
 package startup
 
 import analytics.AnalyticsListener
+import analytics.AnalyticsEventTracker
+import app.data.sync.UpdateDeviceScheduler
+import app.logging.LoggerModuleInit
+import app.network3.HttpClientProvider
+import app.repository.LinkPreviewStore
+import app.storage.StorageConfig
+import app.sync.AccountSyncManager
+import app.tooth.support.ToothViewActions
+import client.ClientSource
+import com.h43.jalrarix.DMApp
 import android.app.Application
 import app.domain.user.AlarmScheduler
 import app.notification.NotificationFactory
@@ -28,8 +38,9 @@ import support.PresenterSupport
 
 /**
  * The app's Kodein container (DMApp: `Kodein.lazy(init = KodeinModule(this, 6))`): the
- * presentation module, which applies the business, network and persistence modules, and the
- * bindings that are only looked up from the app.
+ * presentation module, which applies the business, network and persistence modules, the logger
+ * module, the bindings that are only looked up from the app, and the app-wide singletons that have
+ * no creator in the modules (notifications, alarms, analytics).
  */
 class KodeinModule(private val app: Application, private val mode: Int) : (Kodein.Builder) -> Unit {
 
@@ -48,6 +59,9 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             ""
         ).invoke(builder)
 
+        // one logger per class (LoggerModuleInit)
+        builder.import(Kodein.Module(init = LoggerModuleInit))
+
         with(builder) {
             bind<PresenterSupport>() with singleton { PresenterSupport() }
             bind<CrashlyticsWrapper>() with singleton { CrashlyticsWrapper() }
@@ -61,6 +75,12 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             // the analytics listeners, as BindingFactory kind 10 builds them
             @Suppress("UNCHECKED_CAST")
             bind<List<AnalyticsListener>>() with singleton { BindingFactory(app, 10)(this) as List<AnalyticsListener> }
+            // roles of singletons the modules bind under another type
+            bind<AccountSyncManager>() with provider { instance<StorageConfig>() as AccountSyncManager }
+            bind<ToothViewActions>() with provider { instance<AnalyticsEventTracker>() }
+            bind<ClientSource>() with provider { instance<HttpClientProvider>() }
+            bind<UpdateDeviceScheduler>() with provider { (app as DMApp).appLifecycle }
+            bind<LinkPreviewStore>() with singleton { LinkPreviewStore() }
             bind<MockEnvironment>() with singleton { MockEnvironment() }
             bind<GetApiMock>() with singleton { GetApiMock() }
             bind<UpdatePreferences>() with singleton { UpdatePreferences() }

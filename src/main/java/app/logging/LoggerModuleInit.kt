@@ -1,22 +1,22 @@
 package app.logging
 
-import com.github.salomonbrys.kodein.f_2
-import com.h43.jalrarix.utils.log.LoggerBind
-import com.h43.jalrarix.utils.log.LoggerMultiton1
-import com.h43.jalrarix.utils.log.LoggerMultiton2
-import di.provider.FactoryProvider
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.bindings.MultitonBinding
+import com.h43.jalrarix.utils.log.LoggerModuleBindDefaultTypeRef
+import com.h43.jalrarix.utils.log.LoggerModuleMultitonTypeRef1
+import com.h43.jalrarix.utils.log.LoggerModuleMultitonTypeRef2
 
 /**
- * Each call builds new LoggerMultiton1 and LoggerMultiton2 instances; none are shared between
- * invocations.
+ * Each call builds new LoggerModuleMultitonTypeRef1 and LoggerModuleMultitonTypeRef2 instances;
+ * none are shared between invocations. One logger per class, tagged with its simple name.
  */
-object LoggerModuleInit : (f_2) -> Unit {
-    override fun invoke(contextBuilder: f_2) {
-        with(contextBuilder.a(LoggerBind(), null, null)) {
-            forwardEvent(
-                FactoryProvider(
-                    LoggerMultiton1(), LoggerMultiton2()
-                )
+object LoggerModuleInit : (Kodein.Builder) -> Unit {
+    override fun invoke(contextBuilder: Kodein.Builder) {
+        with(contextBuilder.Bind(LoggerModuleBindDefaultTypeRef(), null, null)) {
+            with(
+                MultitonBinding(
+                    LoggerModuleMultitonTypeRef1(), LoggerModuleMultitonTypeRef2()
+                ) { owner: Class<*> -> ClinicLogger(owner.simpleName) }
             )
         }
     }
