@@ -50,7 +50,8 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             mode,
             // remote-config keys of the appliance labels (LabelRepository)
             hashMapOf("ALIGNER" to "label_aligner", "BRACE" to "label_brace", "SCANBOX" to "label_scanbox"),
-            // no overridden providers
+            // the equipment each scan type may use (PatientLocalRepository, AccountSyncManager,
+            // ScanSettingsPresenter); none configured
             LinkedHashMap<Any?, Any?>(),
             // the equipment a scan may be taken with
             listOf(Equipment.Scanbox, Equipment.ScanboxPro, Equipment.CheekRetractor),
