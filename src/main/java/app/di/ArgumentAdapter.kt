@@ -6,7 +6,7 @@ import app.model.PatientIdentity
 import kotlin.jvm.internal.Lambda
 
 // Adapts a two-argument view model constructor to a three-argument factory.
-class ArgumentAdapter(equals: Lambda<*>, @JvmField val AddressNumpad: Int) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
+class ArgumentAdapter(equals: Function<*>, @JvmField val AddressNumpad: Int) : Lambda<Any?>(3), (Any?, Any?, Any?) -> Any? {
 
     /**
      * This cast fails at construction unless equals is a two-argument function.

@@ -689,7 +689,7 @@ class PresentationModuleInit(
         viewModelProvider40.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             OnboardingViewModelBindingType(),
-            ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(17), 2), 11)
+            ViewModelFactoryLambda(ArgumentAdapter({ app: Any?, identity: Any? -> OnboardingViewModel(app as Application, identity as PatientIdentity) }, 2), 11)
         ))
 
         val viewModelProvider41 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NewOnboardingViewModel::class.java.canonicalName, null)
