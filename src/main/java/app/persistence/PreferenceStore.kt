@@ -77,6 +77,7 @@ import app.account.ScanLocalRepository
 import app.account.SettingsLocalRepository
 import app.account.UserInfoLocalRepository
 import app.storage.BindingFactory
+import callbacks.DependencyCallback
 import app.sync.InsightCoordinator
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.provider
@@ -242,7 +243,7 @@ class PreferenceStore(
                 val migration35To36 = Migration(35, 36, AdvancedModeMigration(hasOverrides, 0) as (SupportSQLiteDatabase) -> Unit)
                 val migration38To39 = Migration(38, 39, ScanModeMigration(hasOverrides))
                 val flagMigration = FlagMigration(databaseModule.debug)
-                val migration56To57 = Migration(56, 57, DependencyCallback(29, databaseModule.networkClient))
+                val migration56To57 = Migration(56, 57, DependencyCallback(29, databaseModule.networkClient) as (SupportSQLiteDatabase) -> Unit)
                 val migration62To63 = Migration(62, 63, AdvancedModeMigration() as (SupportSQLiteDatabase) -> Unit)
                 // Room chains these by start and end version. A start version with no complete
                 // chain to the current version falls to the destructive fallback on 291.
