@@ -230,10 +230,8 @@ class PresentationModuleInit(
         // entries mended so far name them from the screens that look them up.
         val provider1 = { _: BindingKodein, args: Pair<ScanHistoryActivity, PatientIdentity> -> ScanHistoryPresenter(args.first, args.second) }
         val kodeinProvider1 = kodein.Bind(generic<ScanHistoryPresenter>(), null, null)
-        // Each FactoryBinding in this first block takes the two generated factory tokens numbered
-        // 2n-1 and 2n for bind$default$n. For example, entry 5 uses factory$9 and factory$10, and
-        // entry 20 uses factory$39 and factory$40. Adding an entry out of step breaks that
-        // pairing.
+        // An entry not mended yet still takes the two generated factory tokens numbered 2n-1 and
+        // 2n for bind$default$n. For example, entry 7 uses factory$13 and factory$14.
         kodeinProvider1.with(factoryBinding(
             generic<Pair<ScanHistoryActivity, PatientIdentity>>(),
             generic<ScanHistoryPresenter>(),
@@ -500,7 +498,7 @@ class PresentationModuleInit(
         viewModelProvider14.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             DashboardViewModelBindingType(),
-            ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(12), 3), 28)
+            ViewModelFactoryLambda(ArgumentAdapter({ app: Any?, id: Any? -> DashboardViewModel(app as Application, id as Int) }, 3), 28)
         ))
 
         val viewModelProvider15 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageDoctorViewModel::class.java.canonicalName, null)

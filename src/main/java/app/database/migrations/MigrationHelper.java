@@ -35,6 +35,11 @@ public abstract class MigrationHelper {
      * Accepts only null, String and Integer; any other type, such as Long or Boolean, throws
      * IllegalStateException rather than being converted.
      */
+    // The 56 to 57 migration (callbacks.DependencyCallback) writes its rows through this name.
+    public static final void put(ContentValues contentValues, String key, Object obj) {
+        putValue(contentValues, key, obj);
+    }
+
     public static final void putValue(ContentValues contentValues, String key, Object obj) {
         // A null value is written as SQL NULL under the key, not skipped.
         if (obj == null) {
