@@ -1,8 +1,28 @@
 package app.di
 
+import android.app.Application
 import android.content.Context
+import screens.DirectLoginRequest
 import app.dispatch2.MultiLambda
-import app.flow.ComposeContentLambda
+import app.flow2.EnterRouter
+import app.flow2.GuardianPatientListPresenter
+import app.flow2.HomePresenter
+import app.flow2.MessageComposerPresenter
+import app.flow2.MessagePresenterImpl
+import app.flow2.PracticeScreen
+import app.flow2.ScanSettingsPresenter
+import app.presenter.PatientPresenterParam
+import app.flow2.PreviousScanPresenter
+import app.flow2.ScanHistoryPresenter
+import app.flow2.ScanPresenter2
+import app.model.PatientIdentity
+import app.pipeline.TutorialSelectionPresenter
+import app.scan2.BaseScanPresenter
+import com.h43.jalrarix.ui.message.MessageFragment
+import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
+import com.h43.jalrarix.ui.previous.PreviousScanActivity
+import com.h43.jalrarix.ui.previous.ScanHistoryActivity
+import com.h43.jalrarix.ui.scan.ScanLibActivity
 import app.flow.FinishScanContinuation
 import app.flow.FlowStep
 import app.flow.ViewModelFactoryLambda
@@ -26,7 +46,7 @@ import app.viewmodel.DoubleValueViewModel
 import app.viewmodel.DrawOnPictureViewModel
 import app.viewmodel.EnvironmentLoginViewModel
 import app.viewmodel.PatientInfoViewModel
-import app.viewmodel.FlagViewModel
+import app.viewmodel.AccountProfileViewModel
 import app.viewmodel.ForceUpdateViewModel
 import app.viewmodel.ItemListViewModel
 import app.viewmodel.MessageAttachmentSendViewModel
@@ -53,25 +73,14 @@ import app.viewmodel.UnlockedBadgeEventViewModel
 import app.equipment.Equipment
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.TypeToken
+import com.github.salomonbrys.kodein.generic
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 import com.github.salomonbrys.kodein.bindings.FactoryBinding
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$1`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$10`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$11`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$12`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$13`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$14`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$15`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$16`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$17`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$18`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$19`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$2`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$20`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$3`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$4`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$5`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$6`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$7`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$8`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$9`
@@ -82,7 +91,6 @@ import com.h43.jalrarix.pres.ItemListViewModelBindingType
 import com.h43.jalrarix.pres.OptionsViewModelImplBindingType
 import com.h43.jalrarix.pres.ScanCardViewModelBindingType
 import com.h43.jalrarix.pres.StatusViewModelBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$3`
 import com.h43.jalrarix.pres.SyncViewModelBindingType
 import com.h43.jalrarix.pres.OnboardingViewModelBindingType
 import com.h43.jalrarix.pres.DoubleValueViewModelBindingType
@@ -108,7 +116,6 @@ import com.h43.jalrarix.pres.ReviewViewModelBindingType
 import com.h43.jalrarix.pres.PatientInfoViewModelBindingType
 import com.h43.jalrarix.pres.AppointmentViewModelBindingType
 import com.h43.jalrarix.pres.DrawOnPictureViewModelBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$48`
 import com.h43.jalrarix.pres.SelectionViewModelBindingType
 import com.h43.jalrarix.pres.ScanDetailDoctorViewModelBindingType
 import com.h43.jalrarix.pres.ScanDetailViewModel2BindingType
@@ -116,56 +123,29 @@ import com.h43.jalrarix.pres.ConnectedSettingsViewModelBindingType
 import com.h43.jalrarix.pres.AttachmentDetailViewModelBindingType
 import com.h43.jalrarix.pres.MessageAttachmentSendViewModelBindingType
 import com.h43.jalrarix.pres.RegulatoryLabelViewModelBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$69`
 import com.h43.jalrarix.pres.ConnectedSettingsViewModelImplBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$75`
 import com.h43.jalrarix.pres.ScanUploadViewModelBindingType
 import com.h43.jalrarix.pres.MfaActivationViewModelBindingType
 import com.h43.jalrarix.pres.ScanCenterViewModelBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$12`
 import com.h43.jalrarix.pres.ForceUpdateViewModelBindingType
 import com.h43.jalrarix.pres.EnvironmentLoginViewModelBindingType
 import com.h43.jalrarix.pres.DirectLoginViewModelBindingType
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$1`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$10`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$11`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$12`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$13`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$14`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$15`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$16`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$17`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$18`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$19`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$2`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$20`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$21`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$22`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$23`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$24`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$25`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$26`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$27`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$28`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$29`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$3`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$30`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$31`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$32`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$33`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$34`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$35`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$36`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$37`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$38`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$39`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$4`
 import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$40`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$5`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$6`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$7`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$8`
-import com.h43.jalrarix.pres.`ModuleKt$presentationModule$1$invoke$$inlined$factory$9`
 import com.h43.jalrarix.pres.`MvvmKt$bindViewModel$$inlined$bind$1`
 import com.h43.jalrarix.pres.`MvvmKt$viewModelFactory$$inlined$factory$1`
 import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel
@@ -188,7 +168,7 @@ import kotlin.jvm.internal.Lambda
  * Kodein.Builder receiver. One invoke adds the business bindings, twenty typed entries and fifty-one view
  * model entries. The constructor values are captured as given and passed to the factories that use
  * them. requestKeys reaches six places: BusinessBindings, both CaptureFilterFactory entries,
- * MultiLambda, ComposeContentLambda and MapLookup. Because it is a LinkedHashMap, its iteration
+ * the ScanSettingsPresenter and TutorialSelectionPresenter factories and MapLookup. Because it is a LinkedHashMap, its iteration
  * order is insertion order. defaultPatients goes only to CaptureFilterFactory.
  */
 class PresentationModuleInit(
@@ -245,61 +225,56 @@ class PresentationModuleInit(
         // context, mode and paymentConfig.
         kodein.import(Kodein.Module(init = businessStorage))
 
-        // TimelineFactory.FIRST_CREATOR is read from a shared field, so every reader of it gets
-        // the same object. Entries built with TimelineFactory(n) get a new instance on each invoke
-        // instead.
-        val provider1 = TimelineFactory.FIRST_CREATOR
-        val kodeinProvider1 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$1`(), null, null)
-        // Each FactoryBinding in this first block takes the two generated factory tokens numbered
-        // 2n-1 and 2n for bind$default$n. For example, entry 5 uses factory$9 and factory$10, and
-        // entry 20 uses factory$39 and factory$40. Adding an entry out of step breaks that
-        // pairing.
+        // The presenter factories: each takes the argument its screen passes (the screen and the
+        // patient, mostly) and builds the presenter. The generated tokens lost their types; the
+        // entries mended so far name them from the screens that look them up.
+        val provider1 = { _: BindingKodein, args: Pair<ScanHistoryActivity, PatientIdentity> -> ScanHistoryPresenter(args.first, args.second) }
+        val kodeinProvider1 = kodein.Bind(generic<ScanHistoryPresenter>(), null, null)
+        // An entry not mended yet still takes the two generated factory tokens numbered 2n-1 and
+        // 2n for bind$default$n. For example, entry 7 uses factory$13 and factory$14.
         kodeinProvider1.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$2`(),
+            generic<Pair<ScanHistoryActivity, PatientIdentity>>(),
+            generic<ScanHistoryPresenter>(),
             provider1
         ))
 
-        val provider2 = TimelineFactory.SECOND_CREATOR
-        val kodeinProvider2 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$2`(), null, null)
+        val provider2 = { _: BindingKodein, args: Pair<PreviousScanActivity, PatientIdentity> -> PreviousScanPresenter(args.first, args.second) }
+        val kodeinProvider2 = kodein.Bind(generic<PreviousScanPresenter>(), null, null)
         kodeinProvider2.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$3`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$4`(),
+            generic<Pair<PreviousScanActivity, PatientIdentity>>(),
+            generic<PreviousScanPresenter>(),
             provider2
         ))
 
-        // Each single-argument TimelineFactory call in this file uses a different number, covering
-        // 10 to 18 once each. That includes 12, 15 and 17, which sit inside view model adapters
-        // further down. The two-argument calls use 2 with 20 and 2 with 19.
-        val kodeinProvider3 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$3`(), null, null)
+        val kodeinProvider3 = kodein.Bind(generic<EnterRouter>(), null, null)
         kodeinProvider3.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$5`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$6`(),
-            TimelineFactory(13)
+            generic<Observable>(),
+            generic<EnterRouter>(),
+            { _: BindingKodein, args: Observable -> EnterRouter(args) }
         ))
 
-        val kodeinProvider4 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$4`(), null, null)
+        val kodeinProvider4 = kodein.Bind(generic<HomePresenter>(), null, null)
         kodeinProvider4.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$7`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$8`(),
-            TimelineFactory(14)
+            generic<Pair<*, *>>(),
+            generic<HomePresenter>(),
+            { _: BindingKodein, args: Pair<*, *> -> HomePresenter(args.first as Expandable, args.second as PatientIdentity, null) }
         ))
 
         // This is one of only three kodein.bind calls in this block with a non-null second argument;
         // the rest pass null. The string "billing" has to stay in step with anything that names
         // this entry by it.
-        val kodeinProvider5 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$5`(), "billing", null)
+        val kodeinProvider5 = kodein.Bind(generic<HomePresenter>(), "billing", null)
         kodeinProvider5.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$9`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$10`(),
-            TimelineFactory(16)
+            generic<Pair<*, *>>(),
+            generic<HomePresenter>(),
+            { _: BindingKodein, args: Pair<*, *> -> HomePresenter(args.first as Expandable, args.second as PatientIdentity, MainTab.Billing) }
         ))
 
-        val provider6 = TimelineFactory.SIXTH_CREATOR
-        val kodeinProvider6 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$6`(), null, null)
+        val provider6 = { _: BindingKodein, args: Pair<GuardianPatientListActivity, Int> -> GuardianPatientListPresenter(args.first, args.second) }
+        val kodeinProvider6 = kodein.Bind(generic<GuardianPatientListPresenter>(), null, null)
         kodeinProvider6.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$11`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$12`(),
+            generic<Pair<GuardianPatientListActivity, Int>>(),
+            generic<GuardianPatientListPresenter>(),
             provider6
         ))
 
@@ -327,35 +302,35 @@ class PresentationModuleInit(
             CaptureFilterFactory(defaultPatients, requestKeys, 1)
         ))
 
-        val provider10 = TimelineFactory.TENTH_CREATOR
-        val kodeinProvider10 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$10`(), null, null)
+        val provider10 = { _: BindingKodein, args: Pair<MessageFragment, PatientIdentity> -> MessagePresenterImpl(args.first, args.second) }
+        val kodeinProvider10 = kodein.Bind(generic<MessagePresenterImpl>(), null, null)
         kodeinProvider10.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$19`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$20`(),
+            generic<Pair<MessageFragment, PatientIdentity>>(),
+            generic<MessagePresenterImpl>(),
             provider10
         ))
 
-        val provider11 = TimelineFactory.ELEVENTH_CREATOR
-        val kodeinProvider11 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$11`(), null, null)
+        val provider11 = { _: BindingKodein, args: PatientPresenterParam -> args.let { (view, identity, isReply) -> MessageComposerPresenter(view as Scopeable, identity as PatientIdentity, isReply as Boolean) } }
+        val kodeinProvider11 = kodein.Bind(generic<MessageComposerPresenter>(), null, null)
         kodeinProvider11.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$21`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$22`(),
+            generic<PatientPresenterParam>(),
+            generic<MessageComposerPresenter>(),
             provider11
         ))
 
-        val provider12 = TimelineFactory.TWELFTH_CREATOR
-        val kodeinProvider12 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$12`(), null, null)
+        val provider12 = { _: BindingKodein, args: Pair<*, *> -> PracticeScreen(args.first as Refreshable, args.second as PatientIdentity) }
+        val kodeinProvider12 = kodein.Bind(generic<PracticeScreen>(), null, null)
         kodeinProvider12.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$23`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$24`(),
+            generic<Pair<*, *>>(),
+            generic<PracticeScreen>(),
             provider12
         ))
 
-        val kodeinProvider13 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$13`(), null, null)
+        val kodeinProvider13 = kodein.Bind(generic<ScanSettingsPresenter>(), null, null)
         kodeinProvider13.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$25`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$26`(),
-            MultiLambda(7, requestKeys)
+            generic<PatientPresenterParam>(),
+            generic<ScanSettingsPresenter>(),
+            { _: BindingKodein, args: PatientPresenterParam -> args.let { (view, identity, flags) -> ScanSettingsPresenter(view as Retryable, identity as PatientIdentity, requestKeys, flags as ExtraFlags) } }
         ))
 
         val provider14 = TimelineFactory.FOURTEENTH_CREATOR
@@ -366,11 +341,11 @@ class PresentationModuleInit(
             provider14
         ))
 
-        val kodeinProvider15 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$15`(), null, null)
+        val kodeinProvider15 = kodein.Bind(generic<TutorialSelectionPresenter>(), null, null)
         kodeinProvider15.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$29`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$30`(),
-            ComposeContentLambda(requestKeys)
+            generic<Pair<*, *>>(),
+            generic<TutorialSelectionPresenter>(),
+            { _: BindingKodein, args: Pair<*, *> -> TutorialSelectionPresenter(args.first as Closable, args.second as PatientIdentity, requestKeys, false) }
         ))
 
         val provider16 = TimelineFactory.SIXTEENTH_CREATOR
@@ -390,11 +365,11 @@ class PresentationModuleInit(
             TimelineFactory(10)
         ))
 
-        val kodeinProvider18 = kodein.Bind(`ModuleKt$presentationModule$1$invoke$$inlined$bind$default$18`(), null, null)
+        val kodeinProvider18 = kodein.Bind(generic<BaseScanPresenter>(), null, null)
         kodeinProvider18.with(factoryBinding(
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$35`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$factory$36`(),
-            TimelineFactory(11)
+            generic<Pair<ScanLibActivity, PatientIdentity>>(),
+            generic<BaseScanPresenter>(),
+            { _: BindingKodein, args: Pair<ScanLibActivity, PatientIdentity> -> ScanPresenter2(args.first, args.second) }
         ))
 
         val provider19 = TimelineFactory.NINETEENTH_CREATOR
@@ -436,13 +411,13 @@ class PresentationModuleInit(
         viewModelProvider3.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
             DirectLoginViewModelBindingType(),
-            FlowStep(11, TimelineFactory(2, 20))
+            FlowStep(11, { app: Any?, request: Any? -> DirectLoginViewModel(app as Application, request as DirectLoginRequest) })
         ))
 
         val viewModelProvider4 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AuthLoginViewModel::class.java.canonicalName, null)
         viewModelProvider4.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindViewModel$default$12`(),
+            generic<AuthLoginViewModel>(),
             FlowStep(8, TimelineFactory(2, 19))
         ))
 
@@ -523,7 +498,7 @@ class PresentationModuleInit(
         viewModelProvider14.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
             DashboardViewModelBindingType(),
-            ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(12), 3), 28)
+            ViewModelFactoryLambda(ArgumentAdapter({ app: Any?, id: Any? -> DashboardViewModel(app as Application, id as Int) }, 3), 28)
         ))
 
         val viewModelProvider15 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), MessageDoctorViewModel::class.java.canonicalName, null)
@@ -564,7 +539,7 @@ class PresentationModuleInit(
         val viewModelProvider20 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ScanDetailGalleryViewModel::class.java.canonicalName, null)
         viewModelProvider20.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$48`(),
+            generic<ScanDetailGalleryViewModel>(),
             ViewModelFactory2(ViewModelFactory(3, 29), 5)
         ))
 
@@ -609,7 +584,7 @@ class PresentationModuleInit(
         // two-argument call.
         viewModelProvider26.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedPatientViewModel$presentation_smileExternalGoogleServicesRelease$default$3`(),
+            generic<ServiceAwareViewModel>(),
             ViewModelFactoryLambda(ViewModelFactory(3, 4), 10)
         ))
 
@@ -637,7 +612,7 @@ class PresentationModuleInit(
         val viewModelProvider30 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), ContactListViewModel::class.java.canonicalName, null)
         viewModelProvider30.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$69`(),
+            generic<ContactListViewModel>(),
             ViewModelFactory2(ObjectFactory(3, 7), 13)
         ))
 
@@ -657,7 +632,7 @@ class PresentationModuleInit(
 
         val viewModelProvider33 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), PatientProfileViewModel::class.java.canonicalName, null)
         // The ArgumentAdapter second arguments in this file are 0 here, 1 for ScanCardViewModel, 2
-        // for OnboardingViewModel, 3 for DashboardViewModel, 4 for FlagViewModel and 5 for
+        // for OnboardingViewModel, 3 for DashboardViewModel, 4 for AccountProfileViewModel and 5 for
         // MfaActivationViewModel, each used once. This entry is the only view model that receives
         // requestKeys, through MapLookup.
         viewModelProvider33.with(factoryBinding(
@@ -666,10 +641,10 @@ class PresentationModuleInit(
             ViewModelFactoryLambda(ArgumentAdapter(MapLookup(requestKeys), 0), 4)
         ))
 
-        val viewModelProvider34 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), FlagViewModel::class.java.canonicalName, null)
+        val viewModelProvider34 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AccountProfileViewModel::class.java.canonicalName, null)
         viewModelProvider34.with(factoryBinding(
             `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
-            `ModuleKt$presentationModule$1$invoke$$inlined$bindConnectedViewModel$presentation_smileExternalGoogleServicesRelease$default$75`(),
+            generic<AccountProfileViewModel>(),
             ViewModelFactory2(ArgumentAdapter(BooleanInvertFactory(), 4), 15)
         ))
 
@@ -712,7 +687,7 @@ class PresentationModuleInit(
         viewModelProvider40.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
             OnboardingViewModelBindingType(),
-            ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(17), 2), 11)
+            ViewModelFactoryLambda(ArgumentAdapter({ app: Any?, identity: Any? -> OnboardingViewModel(app as Application, identity as PatientIdentity) }, 2), 11)
         ))
 
         val viewModelProvider41 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), NewOnboardingViewModel::class.java.canonicalName, null)
