@@ -1,5 +1,6 @@
 package presentation;
 
+import app.util3.LiveDataAdapters;
 import app.message.ui.ObserverFunctionAdapter;
 
 import app.data.flow.FlowAdapter;
@@ -11,10 +12,9 @@ import app.sync.AccountSyncManager;
 
 import app.di.Component;
 
-import com.h43.jalrarix.pres.impl.base.ConnectedPatientPresenter$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.impl.base.ConnectedPatientPresenter$special$$inlined$instance$default$2;
+import com.github.salomonbrys.kodein.TypeReference;
 
-import app.util3.RangeSearch;
+
 
 import java.util.Objects;
 
@@ -41,10 +41,10 @@ public abstract class ConnectedPatientPresenter extends ConnectedPresenter {
         // Declared as StorageConfig but cast to AccountSyncManager in start and fetchPatient, so
         // the injected instance must be an AccountSyncManager or those calls throw
         // ClassCastException.
-        accountSyncManager = (StorageConfig) getKodein().i(
-                new ConnectedPatientPresenter$special$$inlined$instance$default$1(), null);
-        AccountManager accountManager = (AccountManager) getKodein().i(
-                new ConnectedPatientPresenter$special$$inlined$instance$default$2(), null);
+        accountSyncManager = (StorageConfig) getKodein().Instance(
+                new TypeReference<StorageConfig>() {}, null);
+        AccountManager accountManager = (AccountManager) getKodein().Instance(
+                new TypeReference<AccountManager>() {}, null);
     }
 
     public void onAction(Patient manageAction) {
@@ -61,15 +61,15 @@ public abstract class ConnectedPatientPresenter extends ConnectedPresenter {
 
         // Scans and records are each turned into an observable bound to scope's lifecycle owner.
         // CancelHandler 0 and 2 are the error handlers; 1 and 3 receive the values.
-        RangeSearch.asLiveData(
+        LiveDataAdapters.asLiveData(
                         new FlowAdapter(((AccountSyncManager) accountSyncManager).observeScans(patientIdentity), 29),
                         new CancelHandler(this, 0))
-                .e(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new CancelHandler(this, 1), 21));
+                .observe(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new CancelHandler(this, 1), 21));
 
-        RangeSearch.asLiveData(
+        LiveDataAdapters.asLiveData(
                         ((AccountSyncManager) accountSyncManager).observeRecords(patientIdentity, true),
                         new CancelHandler(this, 2))
-                .e(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new CancelHandler(this, 3), 21));
+                .observe(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new CancelHandler(this, 3), 21));
     }
 
     /**

@@ -1,12 +1,11 @@
 package presentation;
 
+import app.util3.LiveDataAdapters;
 import app.dispatch2.KeyEventCallbackAdapter;
 
 import app.message.ui.ObserverFunctionAdapter;
 
 import app.data.flow.FlowAdapter;
-
-import app.storage.StorageConfig;
 
 import app.sync.AccountManager;
 import app.sync.SyncCoordinator;
@@ -16,14 +15,10 @@ import app.di.ActionHandler;
 import app.di.BasePresenter;
 import app.di.Component;
 
-import Vf.h0_2;
+import com.github.salomonbrys.kodein.TypeReference;
+import kotlinx.coroutines.flow.FlowKt;
 
-import app.util3.RangeSearch;
 
-import com.h43.jalrarix.pres.impl.base.ConnectedPresenter$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.impl.base.ConnectedPresenter$special$$inlined$instance$default$2;
-import com.h43.jalrarix.pres.impl.base.ConnectedPresenter$special$$inlined$instance$default$3;
-import com.h43.jalrarix.pres.impl.base.ConnectedPresenter$special$$inlined$instance$default$4;
 
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 
@@ -43,6 +38,8 @@ public abstract class ConnectedPresenter extends BasePresenter {
     public final UserSessionTracker localStore;
 
     public final SyncCoordinator syncManager;
+
+    public final CrashlyticsWrapper exceptionLogger;
     public final int connectionId;
 
     /**
@@ -52,14 +49,14 @@ public abstract class ConnectedPresenter extends BasePresenter {
     public ConnectedPresenter(Component component, int connectionId) {
         super(component);
         this.connectionId = connectionId;
-        this.api = (AccountManager) getKodein().i(
-                new ConnectedPresenter$special$$inlined$instance$default$1(), null);
-        StorageConfig storageConfig = (StorageConfig) getKodein().i(
-                new ConnectedPresenter$special$$inlined$instance$default$2(), null);
-        this.localStore = (UserSessionTracker) getKodein().i(
-                new ConnectedPresenter$special$$inlined$instance$default$3(), null);
-        this.syncManager = (SyncCoordinator) getKodein().i(
-                new ConnectedPresenter$special$$inlined$instance$default$4(), null);
+        this.api = (AccountManager) getKodein().Instance(
+                new TypeReference<AccountManager>() {}, null);
+        this.exceptionLogger = getKodein().Instance(
+                new TypeReference<CrashlyticsWrapper>() {}, null);
+        this.localStore = (UserSessionTracker) getKodein().Instance(
+                new TypeReference<UserSessionTracker>() {}, null);
+        this.syncManager = (SyncCoordinator) getKodein().Instance(
+                new TypeReference<SyncCoordinator>() {}, null);
     }
 
 
@@ -77,40 +74,40 @@ public abstract class ConnectedPresenter extends BasePresenter {
         super.start();
 
         // Starts the startup job in scope before the observers below attach.
-        scope.collectFlow(new StartupCoroutine(this, null));
+        scope.collectFlow((coroutineScope, continuation) -> CollectCoroutineKt.collectCoroutine(this, continuation));
 
         // Each stream is bound to scope's lifecycle owner. Errors in this stream and the next go
-        // to CrashlyticsWrapper.logException; values go to ResultHandler 0 and 1.
-        RangeSearch.asLiveData(
-                        new FlowAdapter(api.observeAccounts(this.connectionId), 29),
-                        new KeyEventCallbackAdapter(1, exceptionLogger, CrashlyticsWrapper.class, "logException", "logException(Ljava/lang/Throwable;)V", 0, 7))
-                .e(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new ResultHandler(this, 0), 22));
+        // to CrashlyticsWrapper.recordException; values go to ResultHandler 0 and 1.
+        LiveDataAdapters.asLiveData(
+                        new FlowAdapter(api.observeAccount(this.connectionId), 29),
+                        new KeyEventCallbackAdapter(1, exceptionLogger, CrashlyticsWrapper.class, "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 7))
+                .observe(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new ResultHandler(this, 0), 22));
 
-        RangeSearch.asLiveData(
-                        new h0_2(api.accountIdFlow),
-                        new KeyEventCallbackAdapter(1, exceptionLogger, CrashlyticsWrapper.class, "logException", "logException(Ljava/lang/Throwable;)V", 0, 8))
-                .e(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new ResultHandler(this, 1), 22));
+        LiveDataAdapters.asLiveData(
+                        FlowKt.asStateFlow(api.accountIdFlow),
+                        new KeyEventCallbackAdapter(1, exceptionLogger, CrashlyticsWrapper.class, "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 8))
+                .observe(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new ResultHandler(this, 1), 22));
 
         // Unlike the two above, this stream's errors go to ResultHandler 2 rather than the
         // exception logger.
-        RangeSearch.asLiveData(
+        LiveDataAdapters.asLiveData(
                         api.observeAccountWithRefresh(this.connectionId, false),
                         new ResultHandler(this, 2))
-                .e(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new ResultHandler(this, 3), 22));
+                .observe(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new ResultHandler(this, 3), 22));
     }
 
     /**
      * Each call starts a new job in scope.
      */
     public final void loadInitialData() {
-        scope.collectFlow(new LoadInitialDataCoroutine(this, null));
+        scope.collectFlow((coroutineScope, continuation) -> FetchCoroutineKt.fetchCoroutine(this, continuation));
     }
 
     /**
      * Each call starts a new job in scope.
      */
     public final void refreshData() {
-        scope.collectFlow(new RefreshDataCoroutine(this, null));
+        scope.collectFlow((coroutineScope, continuation) -> UpdateCoroutineKt.updateCoroutine(this, continuation));
     }
 
     /**

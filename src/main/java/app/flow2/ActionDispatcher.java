@@ -1,7 +1,7 @@
 package app.flow2;
 
 import app.di.BasePresenter;
-import app.dialog.DialogHandle;
+import dialogs.DialogHandle;
 import app.events.Capture;
 import app.events.Retry;
 import app.events.StartLoading;
@@ -10,17 +10,18 @@ import app.util3.Dialogs;
 import app.viewmodel.AttachmentDetailViewModel;
 import app.viewmodel.MessageDoctorViewModel;
 import com.h43.jalrarix.ui.message.MessageFragment;
-import Vf.A0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import com.github.salomonbrys.kodein.KodeinAware;
 
 /**
- * Kind picks the target: 0 is a ScanPresenter, 1 an AttachmentDetailViewModel, any other value a
+ * Kind picks the target: 0 is a MessagePresenterImpl, 1 an AttachmentDetailViewModel, any other value a
  * MessageDoctorViewModel. A target of the wrong type fails its cast.
  */
 public final class ActionDispatcher {
     public final int kind;
-    public final com.github.salomonbrys.kodein.j_2 target;
+    public final KodeinAware target;
 
-    public ActionDispatcher(com.github.salomonbrys.kodein.j_2 target, int kind) {
+    public ActionDispatcher(KodeinAware target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -48,7 +49,7 @@ public final class ActionDispatcher {
             case 0:
                 break;
             case 1:
-                ((AttachmentDetailViewModel) this.target).selectedIndex.k(null);
+                ((AttachmentDetailViewModel) this.target).selectedIndex.setValue(null);
                 break;
             default:
                 return;
@@ -62,14 +63,14 @@ public final class ActionDispatcher {
     public final void showMessage() {
         switch (this.kind) {
             case 0: {
-                MessageFragment fragment = (MessageFragment) ((ScanPresenter) this.target).scope;
+                MessageFragment fragment = (MessageFragment) ((MessagePresenterImpl) this.target).scope;
                 fragment.clearDialogs();
                 fragment.showBanner(2132017839);
                 return;
             }
             case 1: {
                 AttachmentDetailViewModel viewModel = (AttachmentDetailViewModel) this.target;
-                viewModel.selectedIndex.k(null);
+                viewModel.selectedIndex.setValue(null);
                 viewModel.dispatch(Capture.Photo);
                 return;
             }
@@ -88,9 +89,9 @@ public final class ActionDispatcher {
             case 0:
                 break;
             case 1: {
-                A0_2 state = ((AttachmentDetailViewModel) this.target).selectedIndex;
+                MutableStateFlow<Integer> state = ((AttachmentDetailViewModel) this.target).selectedIndex;
                 Integer value = 0;
-                state.l(null, value);
+                state.setValue(value);
                 break;
             }
             default:
@@ -104,7 +105,7 @@ public final class ActionDispatcher {
     public final void showDialog() {
         switch (this.kind) {
             case 0:
-                ((MessageFragment) ((ScanPresenter) this.target).scope).showAlert(2132019863);
+                ((MessageFragment) ((MessagePresenterImpl) this.target).scope).showAlert(2132019863);
                 return;
             case 1:
                 break;
@@ -121,7 +122,7 @@ public final class ActionDispatcher {
     public final void showStatus(boolean success) {
         switch (this.kind) {
             case 0: {
-                BasePresenter holder = (ScanPresenter) this.target;
+                BasePresenter holder = (MessagePresenterImpl) this.target;
                 if (success) {
                     MessageFragment fragment = (MessageFragment) holder.scope;
                     DialogHandle scannedAlert = fragment.alertDialog;
@@ -137,7 +138,7 @@ public final class ActionDispatcher {
             }
             case 1: {
                 AttachmentDetailViewModel viewModel = (AttachmentDetailViewModel) this.target;
-                viewModel.selectedIndex.k(null);
+                viewModel.selectedIndex.setValue(null);
                 viewModel.dispatch(Capture.Photo);
                 return;
             }
@@ -155,9 +156,9 @@ public final class ActionDispatcher {
             case 0:
                 break;
             case 1: {
-                A0_2 state = ((AttachmentDetailViewModel) this.target).selectedIndex;
+                MutableStateFlow<Integer> state = ((AttachmentDetailViewModel) this.target).selectedIndex;
                 Integer value = index;
-                state.l(null, value);
+                state.setValue(value);
                 break;
             }
             default:

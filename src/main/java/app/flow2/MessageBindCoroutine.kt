@@ -1,5 +1,6 @@
 package app.flow2
 
+import app.util3.asLiveData
 import android.view.View
 import app.data.PictureRepositoryImpl
 import app.flowutil.MappedFlow
@@ -9,7 +10,6 @@ import app.ui.actions.FocusChangeAction
 import app.ui3.LifecycleBlock
 import app.ui3.ScreenFragment
 import app.util3.ImageLoader
-import app.util3.RangeSearch
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageFragment
 import kotlinx.coroutines.flow.firstOrNull
@@ -73,7 +73,7 @@ class MessageBindCoroutine(private val presenter: ScanPresenter) {
 
         // The error branch (index 0) goes to the live data. Values go to the index 1 observer,
         // which toggles keep-screen-on.
-        val liveData = RangeSearch.asLiveData(MappedFlow(presenter.uiState, 27), ErrorOrScreenOnHandler(presenter, 0))
+        val liveData = MappedFlow(presenter.uiState, 27).asLiveData(ErrorOrScreenOnHandler(presenter, 0))
         val viewLifecycleOwner = (presenter.view as ScreenFragment).viewLifecycleOwner
         val screenOnHandler = ErrorOrScreenOnHandler(presenter, 1)
         // The observer is bound to the view lifecycle, so updates stop once the fragment view is

@@ -11,5 +11,5 @@ import kotlinx.coroutines.flow.Flow
  * A flow as LiveData whose collection failures go to [onError] instead of the main thread's
  * uncaught-exception handler.
  */
-fun <T> Flow<T>.asLiveData(onError: (Throwable) -> Unit): LiveData<T> =
+fun <T> Flow<T>.asLiveData(onError: (Throwable) -> Any?): LiveData<T> =
     asLiveData(CoroutineExceptionHandler { _, error -> onError(error) })

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import app.util3.LiveDataAdapters;
 import android.app.Application;
 
 import app.badge.BadgeEventFlow;
@@ -11,7 +12,7 @@ import app.events.Progress2;
 import app.events.TabState;
 import app.flow2.FilterSuspendLambda;
 import app.flow2.SuspectListFunction;
-import app.milestone.ComplianceLevel;
+import app.milestone.Milestone;
 import app.milestone.HiddenItemState;
 import app.model.PatientIdentity;
 import app.status.StatusLambda;
@@ -20,7 +21,6 @@ import app.sync.InsightCoordinator;
 import app.sync.CombinedFlow;
 import app.sync.IndexedFlow;
 import app.transform.IndexedTransform;
-import app.util3.RangeSearch;
 import app.viewmodel2.MonitoringViewModel;
 
 import java.util.ArrayList;
@@ -55,49 +55,49 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
         InsightCoordinator repository = this.achievementRepository;
 
         // Achievement and badge-event streams, shared eagerly in the view model scope
-        Vf.i_2 insightFlow = repository.observeFilteredInsights(identity);
+        kotlinx.coroutines.flow.Flow insightFlow = repository.observeFilteredInsights(identity);
         IndexedFlow indexedInsights = new IndexedFlow(insightFlow, repository, 1);
-        S2.a_2 scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
+        kotlinx.coroutines.CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(this);
         // Every shared stream below uses this same start policy and the view model's scope, so
         // they all live as long as this view model.
-        Vf.s0_2 sharingStarted = Vf.q0_2.a;
+        kotlinx.coroutines.flow.SharingStarted sharingStarted = kotlinx.coroutines.flow.SharingStarted.Companion.getEagerly();
         // sharedInsightFlow feeds four streams below. Sharing lets them read one upstream instead
         // of each collecting the repository flow separately.
-        Vf.h0_2 sharedInsightFlow = Vf.n0_2.x(indexedInsights, scope, sharingStarted, 1);
+        kotlinx.coroutines.flow.SharedFlow sharedInsightFlow = kotlinx.coroutines.flow.FlowKt.shareIn(indexedInsights, scope, sharingStarted, 1);
         BadgeEventFlow badgeEvents = repository.badgeEventSource.observe(identity);
-        Vf.h0_2 sharedAlertFlow = Vf.n0_2.x(new IndexedFlow(badgeEvents, repository, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
-        Vf.h0_2 summarySharedFlow = Vf.n0_2.x(new IndexedTransform(sharedInsightFlow, 5), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
-        Vf.h0_2 detailSharedFlow = Vf.n0_2.x(new IndexedTransform(sharedInsightFlow, 6), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
-        Vf.h0_2 alertSummaryShared = Vf.n0_2.x(new IndexedTransform(sharedAlertFlow, 7), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
-        Vf.h0_2 alertDetailShared = Vf.n0_2.x(new IndexedTransform(sharedAlertFlow, 8), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
+        kotlinx.coroutines.flow.SharedFlow sharedAlertFlow = kotlinx.coroutines.flow.FlowKt.shareIn(new IndexedFlow(badgeEvents, repository, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
+        kotlinx.coroutines.flow.SharedFlow summarySharedFlow = kotlinx.coroutines.flow.FlowKt.shareIn(new IndexedTransform(sharedInsightFlow, 5), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
+        kotlinx.coroutines.flow.SharedFlow detailSharedFlow = kotlinx.coroutines.flow.FlowKt.shareIn(new IndexedTransform(sharedInsightFlow, 6), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
+        kotlinx.coroutines.flow.SharedFlow alertSummaryShared = kotlinx.coroutines.flow.FlowKt.shareIn(new IndexedTransform(sharedAlertFlow, 7), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
+        kotlinx.coroutines.flow.SharedFlow alertDetailShared = kotlinx.coroutines.flow.FlowKt.shareIn(new IndexedTransform(sharedAlertFlow, 8), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
         IndexedTransform alertDetailMapped = new IndexedTransform(alertDetailShared, 9);
 
         // Scans combined with the shared summary and detail streams
-        Vf.i_2 scanFlow = ((AccountSyncManager) this.syncManager).observeScans(identity);
+        kotlinx.coroutines.flow.Flow scanFlow = getRemoteSource().observeScans(identity);
         // The three FilterSuspendLambda instances differ only in their second argument: 2 here, 1
         // for locked, 3 for unlocked. Keep each paired with its CombinedFlow.
         FilterSuspendLambda summaryFilter = new FilterSuspendLambda(3, 2, null);
         CombinedFlow summaryScans = new CombinedFlow(scanFlow, summarySharedFlow, summaryFilter, 1);
         IndexedTransform summaryScansMapped = new IndexedTransform(summaryScans, 10);
         IndexedTransform detailMapped = new IndexedTransform(detailSharedFlow, 11);
-        Vf.i_2 scanFlow2 = ((AccountSyncManager) this.syncManager).observeScans(identity);
+        kotlinx.coroutines.flow.Flow scanFlow2 = getRemoteSource().observeScans(identity);
         FilterSuspendLambda lockedFilter = new FilterSuspendLambda(3, 1, null);
         CombinedFlow lockedScans = new CombinedFlow(scanFlow2, summarySharedFlow, lockedFilter, 1);
         // IndexedTransform indices 3 to 11 and IndexedFlowMapper indices 0 to 5 are each used
         // exactly once in this constructor.
         IndexedFlowMapper lockedMapped = new IndexedFlowMapper(lockedScans, this, 4);
-        Vf.i_2 scanFlow3 = ((AccountSyncManager) this.syncManager).observeScans(identity);
+        kotlinx.coroutines.flow.Flow scanFlow3 = getRemoteSource().observeScans(identity);
         SuspectListFunction suspectFn = new SuspectListFunction(this, identity, null);
         CombinedFlow lockedCheckFlow = new CombinedFlow(scanFlow3, detailSharedFlow, suspectFn, 1);
         IndexedFlowMapper lockedCheck = new IndexedFlowMapper(lockedCheckFlow, this, 5);
-        Vf.i_2 scanFlow4 = ((AccountSyncManager) this.syncManager).observeScans(identity);
+        kotlinx.coroutines.flow.Flow scanFlow4 = getRemoteSource().observeScans(identity);
         FilterSuspendLambda unlockedFilter = new FilterSuspendLambda(3, 3, null);
         CombinedFlow unlockedScans = new CombinedFlow(scanFlow4, summarySharedFlow, unlockedFilter, 1);
         IndexedTransform unlockedSummary = new IndexedTransform(unlockedScans, 3);
         IndexedTransform unlockedDetail = new IndexedTransform(detailSharedFlow, 4);
 
         // Premium maps a single stream; otherwise two streams are merged
-        Vf.i_2 unlockedFlow;
+        kotlinx.coroutines.flow.Flow unlockedFlow;
         // isPremium is fixed at construction. The choice between a single mapped stream and a
         // merged pair is made once for each of the four categories.
         if (isPremium) {
@@ -108,21 +108,21 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
             ListMergeFunction merger = new ListMergeFunction(this, null, 3);
             unlockedFlow = new CombinedFlow(unlockedSummary, unlockedDetail, merger, 1);
         }
-        Vf.i_2 inProgressFlow;
+        kotlinx.coroutines.flow.Flow inProgressFlow;
         if (isPremium) {
             inProgressFlow = new IndexedFlowMapper(detailMapped, this, 1);
         } else {
             ListMergeFunction merger = new ListMergeFunction(this, null, 2);
             inProgressFlow = new CombinedFlow(summaryScansMapped, detailMapped, merger, 1);
         }
-        Vf.i_2 completedFlow;
+        kotlinx.coroutines.flow.Flow completedFlow;
         if (isPremium) {
             completedFlow = new IndexedFlowMapper(alertDetailMapped, this, 2);
         } else {
             ListMergeFunction merger = new ListMergeFunction(this, null, 1);
             completedFlow = new CombinedFlow(alertSummaryShared, alertDetailMapped, merger, 1);
         }
-        Vf.i_2 lockedFlow;
+        kotlinx.coroutines.flow.Flow lockedFlow;
         if (isPremium) {
             lockedFlow = new IndexedFlowMapper(lockedCheck, this, 3);
         } else {
@@ -131,21 +131,21 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
         }
 
         // Each LiveData gets its own handler that routes errors to
-        // CrashlyticsWrapper.logException. The last argument differs per stream: 13, 9, 12, 10,
+        // CrashlyticsWrapper.recordException. The last argument differs per stream: 13, 9, 12, 10,
         // 11.
-        this.unlockedBadges = RangeSearch.asLiveData(unlockedFlow,
-                new KeyEventCallbackAdapter(1, this.crashlytics, CrashlyticsWrapper.class, "logException", "logException(Ljava/lang/Throwable;)V", 0, 13));
-        this.lockedBadges = RangeSearch.asLiveData(lockedFlow,
-                new KeyEventCallbackAdapter(1, this.crashlytics, CrashlyticsWrapper.class, "logException", "logException(Ljava/lang/Throwable;)V", 0, 9));
-        this.inProgressBadges = RangeSearch.asLiveData(inProgressFlow,
-                new KeyEventCallbackAdapter(1, this.crashlytics, CrashlyticsWrapper.class, "logException", "logException(Ljava/lang/Throwable;)V", 0, 12));
-        this.completedBadges = RangeSearch.asLiveData(completedFlow,
-                new KeyEventCallbackAdapter(1, this.crashlytics, CrashlyticsWrapper.class, "logException", "logException(Ljava/lang/Throwable;)V", 0, 10));
+        this.unlockedBadges = LiveDataAdapters.asLiveData(unlockedFlow,
+                new KeyEventCallbackAdapter(1, getCacheRepository(), CrashlyticsWrapper.class, "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 13));
+        this.lockedBadges = LiveDataAdapters.asLiveData(lockedFlow,
+                new KeyEventCallbackAdapter(1, getCacheRepository(), CrashlyticsWrapper.class, "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 9));
+        this.inProgressBadges = LiveDataAdapters.asLiveData(inProgressFlow,
+                new KeyEventCallbackAdapter(1, getCacheRepository(), CrashlyticsWrapper.class, "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 12));
+        this.completedBadges = LiveDataAdapters.asLiveData(completedFlow,
+                new KeyEventCallbackAdapter(1, getCacheRepository(), CrashlyticsWrapper.class, "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 10));
         // Expired badges combine the detail and alert-detail shared streams directly, with no
         // premium branch.
         StatusLambda expiredMergeFn = new StatusLambda(3, 1, null);
-        this.expiredBadges = RangeSearch.asLiveData(new CombinedFlow(detailSharedFlow, alertDetailShared, expiredMergeFn, 1),
-                new KeyEventCallbackAdapter(1, this.crashlytics, CrashlyticsWrapper.class, "logException", "logException(Ljava/lang/Throwable;)V", 0, 11));
+        this.expiredBadges = LiveDataAdapters.asLiveData(new CombinedFlow(detailSharedFlow, alertDetailShared, expiredMergeFn, 1),
+                new KeyEventCallbackAdapter(1, getCacheRepository(), CrashlyticsWrapper.class, "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 11));
     }
 
     // Keeps only the go-live items; null when locked items are not shown.
@@ -158,7 +158,7 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
         // ClassCastException.
         for (Object element : iterable) {
             Object item = element;
-            if (((HiddenItemState) item).getMilestone() instanceof ComplianceLevel.Group.Variant.GoLiveLevel)
+            if (((HiddenItemState) item).getMilestone() instanceof Milestone.Progress.ComplianceLevel.GoLiveLevel)
                 m.add(item);
         }
         // The filtered list is built even when showLocked is false, then replaced by null. Callers

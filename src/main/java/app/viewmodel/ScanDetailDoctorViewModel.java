@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import app.util3.LiveDataAdapters;
 import android.app.Application;
 import app.account.EventLocalRepository;
 import app.account.MappingFlow2;
@@ -10,7 +11,6 @@ import app.persistence.dao.EventUserDao;
 import app.sync.EventSyncRepository;
 import app.sync.ScanRemoteSource;
 import app.sync.UserInfoStoreProvider;
-import app.util3.RangeSearch;
 import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModelInstance1;
 import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModelInstance2;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
@@ -47,7 +47,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         // Previous scans for this session and limit, mapped with variant 16. Errors go to
         // ErrorCallback variant 1.
         Flow scans = ((ScanRemoteSource) remoteSource).previousScan(sessionId, limit);
-        scanLiveData = RangeSearch.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
+        scanLiveData = LiveDataAdapters.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
         EventLocalRepository localRepository = repository.localRepository;
         EventUserDao eventUserDao = localRepository.eventDao;
         // The query has two ? markers, account_persistence_id first and id second. sessionId is
@@ -74,8 +74,8 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
 
         // Each LiveData has its own ErrorCallback variant: 0 here, 1 for scans and 2 for the
         // doctor.
-        eventLiveData3 = RangeSearch.asLiveData(sync, new ErrorCallback(this, 0));
+        eventLiveData3 = LiveDataAdapters.asLiveData(sync, new ErrorCallback(this, 0));
         CollectNotificationFlowLambda lambda = new CollectNotificationFlowLambda(this, sessionId, null);
-        this.doctorLiveData = RangeSearch.asLiveData(new Vf.l(2, lambda), new ErrorCallback(this, 2));
+        this.doctorLiveData = LiveDataAdapters.asLiveData(new Vf.l(2, lambda), new ErrorCallback(this, 2));
     }
 }

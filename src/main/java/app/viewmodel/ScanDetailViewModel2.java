@@ -1,11 +1,11 @@
 package app.viewmodel;
 
+import app.util3.LiveDataAdapters;
 import android.app.Application;
 import app.action2.ActionHandler;
 import app.coroutines.EventLoadCallable2;
 import app.dispatch2.LettersOnlyInputFilter;
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
-import app.util3.RangeSearch;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 public final class ScanDetailViewModel2 extends ConnectedViewModel implements ActionHandler {
@@ -43,7 +43,7 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
         // Reference to CrashlyticsWrapper.logException(Throwable) used as the error handler
         LettersOnlyInputFilter error2 = new LettersOnlyInputFilter(1, this.cacheRepository, CrashlyticsWrapper.class,
                 "logException", "logException(Ljava/lang/Throwable;)V", 0, 21);
-        errorLiveData = RangeSearch.asLiveData(channel, error2);
+        errorLiveData = LiveDataAdapters.asLiveData(channel, error2);
         accountInitializer = new AccountLazyInitializer(this, accountPersistenceId, 1);
         titleLazy = new le.n_2(accountInitializer);
         initializer = new LazyInitializer(this, 1);
@@ -55,6 +55,6 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
                 "logException", "logException(Ljava/lang/Throwable;)V", 0, 20);
         // Derived from patientFlow through the variant-13 transform. Failures go to the logging
         // handler.
-        stateLiveData = RangeSearch.asLiveData(Vf.n0_2.z(this.patientFlow, transform), error3);
+        stateLiveData = LiveDataAdapters.asLiveData(Vf.n0_2.z(this.patientFlow, transform), error3);
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import app.util3.LiveDataAdapters;
 import android.app.Application;
 import android.graphics.Bitmap;
 
@@ -9,7 +10,6 @@ import app.model.PatientIdentity;
 import app.lambda.SwitchLambda;
 import app.storage.FileStore;
 import app.sync.InsightCoordinator;
-import app.util3.RangeSearch;
 import app.viewmodel2.MonitoringViewModel;
 
 import com.h43.jalrarix.pres.viewmodel.impl.ShareBadgeViewModelInstance1;
@@ -35,7 +35,7 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
         kotlinx.coroutines.flow.MutableStateFlow trigger = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
         this.shareInProgress = trigger;
 
-        this.shareState = RangeSearch.asLiveData(trigger, new SwitchLambda(27, this));
+        this.shareState = LiveDataAdapters.asLiveData(trigger, new SwitchLambda(27, this));
     }
 
     public final void shareBadgeImage(Bitmap bitmap) {
