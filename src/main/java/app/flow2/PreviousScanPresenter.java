@@ -1,11 +1,11 @@
 package app.flow2;
 
+import com.github.salomonbrys.kodein.TypeReference;
 import app.di.Loadable;
 import app.model.Patient;
 import app.model.PatientIdentity;
 import app.storage.PreviousScanStoreImpl;
 import app.ui3.BaseActivity2;
-import com.h43.jalrarix.pres.impl.PreviousScanPresenterImpl$special$$inlined$instance$default$1;
 import presentation.ConnectedPatientPresenter;
 
 public final class PreviousScanPresenter extends ConnectedPatientPresenter {
@@ -17,7 +17,7 @@ public final class PreviousScanPresenter extends ConnectedPatientPresenter {
         super(view, patientIdentity);
         // The store is resolved from Kodein when the presenter is built, so its binding must exist
         // by then.
-        this.dataSource = (PreviousScanStoreImpl) getKodein().i(new PreviousScanPresenterImpl$special$$inlined$instance$default$1(), null);
+        this.dataSource = (PreviousScanStoreImpl) getKodein().Instance(new TypeReference<PreviousScanStoreImpl>() {}, null);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.flow2;
 
+import com.github.salomonbrys.kodein.TypeReference;
 import app.di.Scrollable;
 import app.model.PatientIdentity;
 import app.storage.PreviousScanStoreImpl;
 import app.ui3.BaseActivity2;
-import com.h43.jalrarix.pres.impl.ScanHistoryPresenterImpl$special$$inlined$instance$default$1;
 import presentation.ConnectedPatientPresenter;
 
 public final class ScanHistoryPresenter extends ConnectedPatientPresenter {
@@ -14,7 +14,7 @@ public final class ScanHistoryPresenter extends ConnectedPatientPresenter {
         super(view, patientIdentity);
         // The store is resolved from Kodein when the presenter is built, so its binding must exist
         // by then.
-        this.dataSource = (PreviousScanStoreImpl) getKodein().i(new ScanHistoryPresenterImpl$special$$inlined$instance$default$1(), null);
+        this.dataSource = (PreviousScanStoreImpl) getKodein().Instance(new TypeReference<PreviousScanStoreImpl>() {}, null);
     }
 
     @Override

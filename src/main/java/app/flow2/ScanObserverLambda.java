@@ -7,14 +7,14 @@ import app.storage.FlowLambda;
 import app.storage.PreviousScanStoreImpl;
 import app.sync.ScanHistoryRepository;
 import app.ui3.BaseActivity2;
-import app.util3.LiveDataUtils;
+import app.util3.LiveDataAdapters;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import Vf.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Started from ScanHistoryPresenter.start. It wires the patient's scan flow into LiveData that the
@@ -33,14 +33,14 @@ public final class ScanObserverLambda extends SuspendLambda implements Function2
         ResultKt.throwOnFailure($result);
         ScanHistoryPresenter presenter = this.this$0;
         PreviousScanStoreImpl store = presenter.dataSource;
-        i_2 scans = ((ScanHistoryRepository) store.repository).observeScans(presenter.patientId);
+        Flow scans = ((ScanHistoryRepository) store.repository).observeScans(presenter.patientIdentity);
         // The scan flow is transformed and mapped through the store before conversion.
-        // ScanObserver kind 0 goes into fromFlow, and kind 1 observes the resulting LiveData.
-        androidx.lifecycle.V_2 liveData = LiveDataUtils.fromFlow(Vf.n0_2.z(new FlowTransform(scans, 29), new FlowLambda(null, store, 0)), new ScanObserver(presenter, 0));
+        // ScanObserver kind 0 goes into asLiveData, and kind 1 observes the resulting LiveData.
+        androidx.lifecycle.LiveData liveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(new FlowTransform(scans, 29), new FlowLambda(null, store, 0)), new ScanObserver(presenter, 0));
         // The scope must be a BaseActivity2, or the cast throws.
         BaseActivity2 owner = (BaseActivity2) (Scrollable) presenter.scope;
         ScanObserver observer = new ScanObserver(presenter, 1);
-        liveData.e(owner, new ObserverFunctionAdapter(observer, 19));
+        liveData.observe(owner, new ObserverFunctionAdapter(observer, 19));
         return Unit.INSTANCE;
     }
 

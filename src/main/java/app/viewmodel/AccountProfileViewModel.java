@@ -37,8 +37,8 @@ import java.util.Objects;
  * connectivity and the account observed for the same id.
  */
 public final class AccountProfileViewModel extends ConnectedViewModel implements ActionHandler {
-    public final Vf.h0_2 uiState;
-    public final Vf.h0_2 settingsFlow;
+    public final kotlinx.coroutines.flow.SharedFlow uiState;
+    public final kotlinx.coroutines.flow.SharedFlow settingsFlow;
     public final SourceStage eventSource;
     public final MappingFlow2 actionHandler;
     public final boolean isDoctorAccount;
@@ -49,12 +49,12 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
     public final SyncStorage syncRepository;
     public final EnvironmentLookup userRepository;
     public final kotlinx.coroutines.flow.MutableStateFlow isLoadingState;
-    public final Vf.i0_2 loadingFlow;
+    public final kotlinx.coroutines.flow.StateFlow loadingFlow;
     public final ConnectivityMonitor connectivity;
     public final kotlinx.coroutines.flow.MutableStateFlow connectedState;
     public final kotlinx.coroutines.flow.MutableStateFlow errorState;
     public final kotlinx.coroutines.flow.MutableStateFlow refreshState;
-    public final Vf.i0_2 refreshFlow;
+    public final kotlinx.coroutines.flow.StateFlow refreshFlow;
     public final CombinedFlow settingsState;
 
     public AccountProfileViewModel(Application application, int i, boolean z) {
@@ -74,7 +74,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         Boolean initial = Boolean.FALSE;
         kotlinx.coroutines.flow.MutableStateFlow createChannel = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initial);
         this.isLoadingState = createChannel;
-        this.loadingFlow = new Vf.i0_2(createChannel);
+        this.loadingFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(createChannel);
         Context applicationContext = app.getApplicationContext();
         this.connectivity = new ConnectivityMonitor(applicationContext);
         kotlinx.coroutines.flow.MutableStateFlow createChannel2 = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ConnectivityUtils.isConnected(this.connectivity.manager));
@@ -83,25 +83,25 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         this.errorState = createChannel3;
         kotlinx.coroutines.flow.MutableStateFlow createChannel4 = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initial);
         this.refreshState = createChannel4;
-        this.refreshFlow = new Vf.i0_2(createChannel4);
-        Vf.h0_2 session = sessionState;
+        this.refreshFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(createChannel4);
+        kotlinx.coroutines.flow.SharedFlow session = sessionState;
         SettingsLocalRepository localRepository = this.accountRepository.localRepository;
         SettingsDao dao = localRepository.dao;
         // Room query observing the doctor settings of this account
-        j4.v_2 query = j4.v_2.i(1, "SELECT * FROM doctor_app_settings where account_persistence_id = ?");
+        androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM doctor_app_settings where account_persistence_id = ?", 1);
         query.K(i, 1);
         String[] tables = {"doctor_app_settings"};
         DaoTask task = new DaoTask(dao, 5, query);
         // Only doctor_app_settings is listed as the watched table for this query.
-        Vf.l settingsRows = j4.x_2.a(dao.db, false, tables, task);
+        kotlinx.coroutines.flow.Flow settingsRows = androidx.room.CoroutinesRoom.createFlow(dao.db, false, tables, task);
         // Must be assigned before settingsState, which reads this field. It merges the session,
         // the settings rows read on the local repository's dispatcher, and errorState.
-        this.settingsFlow = Vf.n0_2.x(Vf.n0_2.i(
+        this.settingsFlow = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.combine(
                 session,
-                Vf.n0_2.u(new IndexedFlowMapper(settingsRows, 19), localRepository.dispatcher),
+                kotlinx.coroutines.flow.FlowKt.flowOn(new IndexedFlowMapper(settingsRows, 19), localRepository.dispatcher),
                 createChannel3,
                 new ReplyFilterLambda(this, null)
-        ), androidx.lifecycle.ViewModelKt.getViewModelScope(this), Vf.q0_2.a(0L, 3), 1);
+        ), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1);
         // Pairs the shared settings with connectedState through HasActiveFlagLambda.
         this.settingsState = new CombinedFlow(
                 this.settingsFlow,
@@ -109,7 +109,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
                 new HasActiveFlagLambda(this, null),
                 1
         );
-        Vf.h0_2 baseSession = sessionState;
+        kotlinx.coroutines.flow.SharedFlow baseSession = sessionState;
         this.eventSource = new SourceStage(baseSession, 2);
         this.actionHandler = new MappingFlow2(baseSession, this, 0);
         // uiState follows the same session together with the account observed for id i.

@@ -1,15 +1,12 @@
 package app.viewmodel;
 
+import com.github.salomonbrys.kodein.TypeReference;
 import android.app.Application;
 
-import com.h43.jalrarix.pres.viewmodel.impl.DashboardViewModel$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.viewmodel.impl.DashboardViewModel$special$$inlined$instance$default$2;
-import com.h43.jalrarix.pres.viewmodel.impl.DashboardViewModel$special$$inlined$instance$default$3;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import callbacks.ViewModelCallback;
 import app.action2.ActionHandler;
-import coroutines.Launcher;
 import app.util3.LiveDataAdapters;
 import repositories.DashboardRepository;
 import repositories.PreferencesRepository;
@@ -21,7 +18,7 @@ public final class DashboardViewModel extends ConnectedViewModel implements Acti
     public final PreferencesRepository preferencesRepository;
     public final SessionRepository session;
     public final androidx.lifecycle.LiveData dashboard;
-    public final androidx.lifecycle.Z_2 summary;
+    public final androidx.lifecycle.LiveData summary;
 
     /**
      * The id i goes to the superclass and also selects which dashboard the repository observes.
@@ -29,27 +26,27 @@ public final class DashboardViewModel extends ConnectedViewModel implements Acti
     public DashboardViewModel(Application application, int i) {
         super(application, i);
         this.isActive = true;
-        this.dashboardRepository = (DashboardRepository) directDI.Instance(new DashboardViewModel$special$$inlined$instance$default$1(), null);
-        this.preferencesRepository = (PreferencesRepository) directDI.Instance(new DashboardViewModel$special$$inlined$instance$default$2(), null);
-        this.session = (SessionRepository) directDI.Instance(new DashboardViewModel$special$$inlined$instance$default$3(), null);
+        this.dashboardRepository = (DashboardRepository) getKodein().Instance(new TypeReference<DashboardRepository>() {}, null);
+        this.preferencesRepository = (PreferencesRepository) getKodein().Instance(new TypeReference<PreferencesRepository>() {}, null);
+        this.session = (SessionRepository) getKodein().Instance(new TypeReference<SessionRepository>() {}, null);
         // The dashboard LiveData is built from the repository flow when the view model is created,
         // before either startup job is launched.
         this.dashboard = LiveDataAdapters.asLiveData(dashboardRepository.observeDashboard(i), new ViewModelCallback(19, this));
         this.summary = androidx.lifecycle.Transformations.map(statusLiveData, LiveDataMappers.DASHBOARD_SUMMARY);
-        SessionRepository repository = sessionRepository;
+        SessionRepository repository = session;
         // The IsLastScanValid job runs only when at least one pending update, change or sync is
         // reported. Otherwise it is skipped entirely.
         if (repository.hasPendingUpdate() || preferencesRepository.hasPendingChanges() || repository.hasPendingSync()) {
-            Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new IsLastScanValidContinuation(this, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IsLastScanValidContinuation(this, null));
         }
         // This job is launched on every construction, whatever the pending checks return.
-        Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new UpdateScanStateContinuation(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateScanStateContinuation(this, null));
     }
 
     /**
      * Each call launches a new job. Jobs started by earlier calls are not cancelled here.
      */
     public final void refresh() {
-        Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new AuthModule(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AuthModule(this, null));
     }
 }

@@ -1,15 +1,10 @@
 package app.viewmodel;
 
+import com.github.salomonbrys.kodein.TypeReference;
 import android.app.Application;
 
-import com.h43.jalrarix.pres.viewmodel.impl.DirectLoginViewModel$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.viewmodel.impl.DirectLoginViewModel$special$$inlined$instance$default$2;
-import com.h43.jalrarix.pres.viewmodel.impl.DirectLoginViewModel$special$$inlined$instance$default$3;
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel;
 
-import coroutines.Launcher;
-import flows.FlowBuilders;
-import flows.MutableValueFlow;
 import repositories.LoginRepository;
 import repositories.SessionRepository;
 import screens.CredentialsLoginRequest;
@@ -23,24 +18,24 @@ public final class DirectLoginViewModel extends BaseViewModel {
     public final AuthService authService;
     public final SessionRepository sessionRepository;
     public final LoginRepository loginRepository;
-    public final MutableValueFlow loading;
+    public final kotlinx.coroutines.flow.MutableStateFlow loading;
 
     public DirectLoginViewModel(Application application, DirectLoginRequest request) {
         super(application);
         this.request = request;
-        this.authService = (AuthService) directDI.Instance(new DirectLoginViewModel$special$$inlined$instance$default$1(), null);
-        this.sessionRepository = (SessionRepository) directDI.Instance(new DirectLoginViewModel$special$$inlined$instance$default$2(), null);
-        this.loginRepository = (LoginRepository) directDI.Instance(new DirectLoginViewModel$special$$inlined$instance$default$3(), null);
+        this.authService = (AuthService) getKodein().Instance(new TypeReference<AuthService>() {}, null);
+        this.sessionRepository = (SessionRepository) getKodein().Instance(new TypeReference<SessionRepository>() {}, null);
+        this.loginRepository = (LoginRepository) getKodein().Instance(new TypeReference<LoginRepository>() {}, null);
         // Loading starts true because start() runs in the constructor and may launch a login
         // straight away.
-        this.loading = FlowBuilders.stateFlow(Boolean.TRUE);
+        this.loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
         // Must stay last: start() reads request and the launched logins use the services assigned
         // above.
         start();
     }
 
     public static final void setLoading(DirectLoginViewModel directLoginViewModel, boolean z) {
-        MutableValueFlow loading = directLoginViewModel.loading;
+        kotlinx.coroutines.flow.MutableStateFlow loading = directLoginViewModel.loading;
         Boolean valueOf = Boolean.valueOf(z);
         loading.getClass();
         loading.updateState(null, valueOf);
@@ -55,9 +50,9 @@ public final class DirectLoginViewModel extends BaseViewModel {
         if (request == null) {
             postEvent(new MissingLoginRequestEvent());
         } else if (request instanceof TokenLoginRequest) {
-            Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new TokenLoginLambda(this, (TokenLoginRequest) request, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TokenLoginLambda(this, (TokenLoginRequest) request, null));
         } else if (request instanceof CredentialsLoginRequest) {
-            Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new CredentialsLoginLambda(this, (CredentialsLoginRequest) request, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CredentialsLoginLambda(this, (CredentialsLoginRequest) request, null));
         }
     }
 }

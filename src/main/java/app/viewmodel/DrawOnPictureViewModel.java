@@ -47,7 +47,7 @@ public final class DrawOnPictureViewModel extends ConnectedViewModel {
      * Color.parseColor turns each #RRGGBB string into an opaque ARGB int. For example, "#FFFFFF"
      * becomes 0xFFFFFFFF, which is -1 as an int.
      */
-    public final List<Integer> paletteColors = me.o_2.k(new Integer[]{
+    public final List<Integer> paletteColors = kotlin.collections.CollectionsKt.listOf(new Integer[]{
             Integer.valueOf(Color.parseColor("#323F4B")),
             Integer.valueOf(Color.parseColor("#CBD2D9")),
             Integer.valueOf(Color.parseColor("#FFFFFF")),

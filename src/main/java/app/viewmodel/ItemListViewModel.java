@@ -20,6 +20,6 @@ public final class ItemListViewModel extends MonitoringViewModel implements Acti
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncItems(this, null));
         // Observes itemRepository for patientId through MappingFlow2.
         itemsState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(
-                Vf.n0_2.n(new MappingFlow2(itemRepository.observe(patientId), 10, this)));
+                kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new MappingFlow2(itemRepository.observe(patientId), 10, this)));
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import Vf.Flow;
-import Vf.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import coroutine2.CoroutineSingletons;

@@ -1,9 +1,8 @@
 package app.viewmodel;
 
+import com.github.salomonbrys.kodein.TypeReference;
 import android.app.Application;
 
-import com.h43.jalrarix.pres.viewmodel.impl.MessageAttachmentSendViewModelImpl$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.viewmodel.impl.MessageAttachmentSendViewModelImpl$special$$inlined$instance$default$2;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import java.io.File;
@@ -12,11 +11,8 @@ import adapters.FunctionReferenceAdapter;
 import attachments.SendResult;
 import app.action2.ActionHandler;
 import coroutines.Job;
-import coroutines.Launcher;
 import flows.BufferedSharedFlow;
 import flows.EventStream;
-import flows.FlowBuilders;
-import flows.MutableValueFlow;
 import app.util3.LiveDataAdapters;
 import reporting.ExceptionLogger;
 import repositories.MessageRepository;
@@ -30,37 +26,37 @@ public final class MessageAttachmentSendViewModel extends ConnectedViewModel imp
     public final MessageRepository messageRepository;
     public final AttachmentService attachmentService;
     public final BufferedSharedFlow progressEvents;
-    public final androidx.lifecycle.a0_2 progress;
+    public final androidx.lifecycle.MutableLiveData progress;
     public final androidx.lifecycle.LiveData uploadState;
-    public final MutableValueFlow sending;
-    public final MutableValueFlow result;
+    public final kotlinx.coroutines.flow.MutableStateFlow sending;
+    public final kotlinx.coroutines.flow.MutableStateFlow result;
 
     public MessageAttachmentSendViewModel(Application application, int i, int i2, File file2) {
         super(application, i);
         this.messageId = i2;
         this.file = file2;
-        this.messageRepository = (MessageRepository) directDI.Instance(new MessageAttachmentSendViewModelImpl$special$$inlined$instance$default$1(), null);
-        this.attachmentService = (AttachmentService) directDI.Instance(new MessageAttachmentSendViewModelImpl$special$$inlined$instance$default$2(), null);
+        this.messageRepository = (MessageRepository) getKodein().Instance(new TypeReference<MessageRepository>() {}, null);
+        this.attachmentService = (AttachmentService) getKodein().Instance(new TypeReference<AttachmentService>() {}, null);
         // Progress events go to a shared flow, kept separate from the progress LiveData below.
-        this.progressEvents = FlowBuilders.sharedFlow(1, 0, 0, 6);
+        this.progressEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // Progress reads 0 until the first update arrives.
-        this.progress = new androidx.lifecycle.a0_2(Integer.valueOf(0));
+        this.progress = new androidx.lifecycle.MutableLiveData(Integer.valueOf(0));
         EventStream events = connectionEvents;
         // Failures while mapping connection events into the upload state are passed to
         // ExceptionLogger.logException.
         this.uploadState = LiveDataAdapters.asLiveData(new MappedFlow(events, 14),
                 new FunctionReferenceAdapter(1, exceptionLogger, ExceptionLogger.class, "logException", "logException(Ljava/lang/Throwable;)V", 0, 19));
         // sending starts null, which is distinct from false. clearSending sets false, not null.
-        this.sending = FlowBuilders.stateFlow(null);
+        this.sending = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         // result starts as a SendResult with both parts null, before any send has finished.
-        this.result = FlowBuilders.stateFlow(new SendResult(null, null));
+        this.result = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new SendResult(null, null));
         // Launched last, so every flow and LiveData above exists before the send coroutine starts.
-        Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new AttachmentSendLambda(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AttachmentSendLambda(this, null));
     }
 
     public final void clearSending() {
         Boolean valueOf = Boolean.FALSE;
-        MutableValueFlow sending = this.sending;
+        kotlinx.coroutines.flow.MutableStateFlow sending = this.sending;
         sending.getClass();
         sending.updateState(null, valueOf);
     }

@@ -38,7 +38,7 @@ public final class ReviewViewModel extends ConnectedViewModel implements ActionH
 
         // Loading starts as true and the filtered list starts empty.
         this.isLoading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
-        this.filteredItems = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(me.n_2.n0(qrs));
+        this.filteredItems = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.toList(qrs));
 
         FilterFunction filterFunction = new FilterFunction(3, 3, null);
 
@@ -60,8 +60,8 @@ public final class ReviewViewModel extends ConnectedViewModel implements ActionH
         viewModel.getClass();
         // A null or empty query returns the given list unchanged, as the same instance.
         if (query != null && query.length() != 0) {
-            Iterable words = (Iterable) Qf.j_2.L(query, new String[]{" "}, 0, 6);
-            ArrayList lowerWords = new ArrayList<>(me.p_2.r(words, 10));
+            Iterable words = (Iterable) kotlin.text.StringsKt.split(query, new String[]{" "}, false, 0);
+            ArrayList lowerWords = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(words, 10));
             for (String word : (Iterable<String>) words) {
                 // Lowercasing uses the device's default locale.
                 lowerWords.add(word.toLowerCase(Locale.getDefault()));
@@ -76,8 +76,8 @@ public final class ReviewViewModel extends ConnectedViewModel implements ActionH
                         Collator collator = viewModel.collator;
                         // An item is dropped as soon as one word is found in neither its title nor
                         // its text.
-                        if (!Wg.g_2.a(quickReply.title, word, collator)
-                                && !Wg.g_2.a(quickReply.text, word, collator)) {
+                        if (!Wg.g_2.a(quickReply.getTitle(), word, collator)
+                                && !Wg.g_2.a(quickReply.getContent(), word, collator)) {
                             continue items;
                         }
                     }

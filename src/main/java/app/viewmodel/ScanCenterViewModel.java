@@ -6,7 +6,6 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import analytics.Analytics;
 import app.action2.ActionHandler;
-import coroutines.Launcher;
 import enums.EnumOrdinals;
 import screens.ChoiceSelectedEvent;
 
@@ -14,7 +13,7 @@ public final class ScanCenterViewModel extends ConnectedViewModel implements Act
     public ScanCenterViewModel(Application application, int i) {
         super(application, i);
         // Scan info starts loading as soon as the view model is created.
-        Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ScanInfoLoadContinuation(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanInfoLoadContinuation(this, null));
     }
 
     /**

@@ -52,7 +52,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         EventUserDao eventUserDao = localRepository.eventDao;
         // The query has two ? markers, account_persistence_id first and id second. sessionId is
         // passed with 1 and eventId with 2, and that pairing must follow the marker order.
-        j4.v_2 qs = j4.v_2.i(2, "SELECT * FROM event where account_persistence_id = ? AND id = ?");
+        androidx.room.RoomSQLiteQuery qs = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM event where account_persistence_id = ? AND id = ?", 2);
         qs.K(sessionId, 1);
         qs.K(eventId, 2);
         EventLoadCallable loadCallable = new EventLoadCallable(
@@ -61,14 +61,14 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
                 3
         );
         // Observable query, re-run whenever either table changes
-        Vf.l flowQuery = j4.x_2.a(
+        kotlinx.coroutines.flow.Flow flowQuery = androidx.room.CoroutinesRoom.createFlow(
                 eventUserDao.database,
                 true,
                 new String[]{"user_info", "event"},
                 loadCallable
         );
 
-        Flow service = Vf.n0_2.u(new ResultMappingFlow(flowQuery, 9),
+        Flow service = kotlinx.coroutines.flow.FlowKt.flowOn(new ResultMappingFlow(flowQuery, 9),
                 localRepository.dispatcher);
         MappedFlowCollector sync = new MappedFlowCollector(service, 3);
 
@@ -76,6 +76,6 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         // doctor.
         eventLiveData3 = LiveDataAdapters.asLiveData(sync, new ErrorCallback(this, 0));
         CollectNotificationFlowLambda lambda = new CollectNotificationFlowLambda(this, sessionId, null);
-        this.doctorLiveData = LiveDataAdapters.asLiveData(new Vf.l(2, lambda), new ErrorCallback(this, 2));
+        this.doctorLiveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.flow(lambda), new ErrorCallback(this, 2));
     }
 }

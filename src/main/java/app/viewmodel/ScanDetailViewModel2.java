@@ -10,16 +10,16 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 public final class ScanDetailViewModel2 extends ConnectedViewModel implements ActionHandler {
     public final androidx.lifecycle.LiveData errorLiveData;
-    public final le.n_2 footerLazy;
-    public final le.n_2 headerLazy;
+    public final kotlin.Lazy footerLazy;
+    public final kotlin.Lazy headerLazy;
     public final int limit;
-    public final androidx.lifecycle.a0_2 primaryLiveData;
+    public final androidx.lifecycle.MutableLiveData primaryLiveData;
 
-    public final androidx.lifecycle.a0_2 secondaryLiveData;
+    public final androidx.lifecycle.MutableLiveData secondaryLiveData;
     public final kotlinx.coroutines.flow.MutableStateFlow channel;
     public final androidx.lifecycle.LiveData stateLiveData;
-    public final le.n_2 subtitleLazy;
-    public final le.n_2 titleLazy;
+    public final kotlin.Lazy subtitleLazy;
+    public final kotlin.Lazy titleLazy;
 
     /**
      * accountPersistenceId goes to the base class and to both account initializers. categoryId is
@@ -32,12 +32,12 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
         // local is reused for it.
         AccountLazyInitializer accountInitializer = new AccountLazyInitializer(this, accountPersistenceId, 0);
 
-        headerLazy = new le.n_2(accountInitializer);
+        headerLazy = kotlin.LazyKt.lazy(accountInitializer);
 
         LazyInitializer initializer = new LazyInitializer(this, 0);
-        footerLazy = new le.n_2(initializer);
-        primaryLiveData = new androidx.lifecycle.a0_2();
-        secondaryLiveData = new androidx.lifecycle.a0_2();
+        footerLazy = kotlin.LazyKt.lazy(initializer);
+        primaryLiveData = new androidx.lifecycle.MutableLiveData();
+        secondaryLiveData = new androidx.lifecycle.MutableLiveData();
         // channel must be assigned before errorLiveData, which reads it. It starts as TRUE.
         channel = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
         // Reference to CrashlyticsWrapper.logException(Throwable) used as the error handler
@@ -45,9 +45,9 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
                 "logException", "logException(Ljava/lang/Throwable;)V", 0, 21);
         errorLiveData = LiveDataAdapters.asLiveData(channel, error2);
         accountInitializer = new AccountLazyInitializer(this, accountPersistenceId, 1);
-        titleLazy = new le.n_2(accountInitializer);
+        titleLazy = kotlin.LazyKt.lazy(accountInitializer);
         initializer = new LazyInitializer(this, 1);
-        subtitleLazy = new le.n_2(initializer);
+        subtitleLazy = kotlin.LazyKt.lazy(initializer);
         EventLoadCallable2 transform = new EventLoadCallable2(null, this, 13);
         // This is the same logging handler as the one above, except the last argument is 20
         // instead of 21.
@@ -55,6 +55,6 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
                 "logException", "logException(Ljava/lang/Throwable;)V", 0, 20);
         // Derived from patientFlow through the variant-13 transform. Failures go to the logging
         // handler.
-        stateLiveData = LiveDataAdapters.asLiveData(Vf.n0_2.z(this.patientFlow, transform), error3);
+        stateLiveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(this.patientFlow, transform), error3);
     }
 }

@@ -10,7 +10,7 @@ import app.model.PatientIdentity;
 import app.sync.AccountSyncManager;
 import app.sync.ItemMerger;
 import app.sync.ScanStore;
-import app.util3.LiveDataUtils;
+import app.util3.LiveDataAdapters;
 
 import com.h43.jalrarix.pres.viewmodel.impl.ScanUploadViewModelImplInstance1;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
@@ -28,17 +28,16 @@ public final class ScanUploadViewModel extends ConnectedViewModel implements Act
         super(application, patientId);
         final AccountSyncManager accountSyncManager = (AccountSyncManager) remoteSource;
         // Index 5 makes MappedFlowCollector use mapping mode 6.
-        MappedFlowCollector patientListFlow = new MappedFlowCollector(Vf.n0_2.x(accountSyncManager.patientsFor(patientId, scanId), androidx.lifecycle.ViewModelKt.getViewModelScope(this), Vf.q0_2.a(0L, 3), 1), 5);
+        MappedFlowCollector patientListFlow = new MappedFlowCollector(kotlinx.coroutines.flow.FlowKt.shareIn(accountSyncManager.patientsFor(patientId, scanId), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1), 5);
         // Must be assigned before the upload flow, machine state and upload status below use it.
         this.scanRequest = new PatientIdentity(scanId, patientId);
-        Wd.F_2 uploadFlow = uploader.createUploadFlow(scanRequest, 2000L);
-        Zf.c_2[] preloaded = Zf.f_2.a;
-        Wf.o_2 bufferedUploadFlow = new Wf.o_2(uploadFlow, qe.k.X, -2, 1, 1);
+        io.reactivex.rxjava3.core.Flowable uploadFlow = uploader.createUploadFlow(scanRequest, 2000L);
+        kotlinx.coroutines.flow.Flow bufferedUploadFlow = kotlinx.coroutines.reactive.ReactiveFlowKt.asFlow(uploadFlow);
         kotlinx.coroutines.flow.MutableStateFlow machineState = uploader.getMachine(scanRequest).state;
         ItemMerger action = new ItemMerger(uploader, null, 1);
         // Combines machine state, the buffered upload flow and the upload status for this same
         // scanRequest. Errors go to SwitchLambda.
-        this.uiState = LiveDataUtils.asLiveData(Vf.n0_2.i(new Vf.i0_2(machineState), bufferedUploadFlow, uploader.uploadStatus.observe(scanRequest), action), new SwitchLambda(26, this));
+        this.uiState = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(machineState), bufferedUploadFlow, uploader.uploadStatus.observe(scanRequest), action), new SwitchLambda(26, this));
         this.progressState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(patientListFlow);
         // Started last, after every state field is assigned.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelCollectAction(this));

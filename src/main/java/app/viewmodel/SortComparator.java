@@ -5,8 +5,6 @@ import com.h43.jalrarix.net.API;
 import java.util.Comparator;
 import java.util.Map;
 
-import collections.CollectionUtils;
-import comparison.Comparisons;
 import app.dental.Alignable;
 import app.dental.Positioned;
 import ordering.OrderedGroup;
@@ -16,7 +14,6 @@ import app.dispatch6.RequestRunner;
 import app.scan4.Event;
 import agenda.item.ScanInfo;
 import app.events.ScanPhoto;
-import text.StringUtils;
 
 /**
  * Picks one of several orderings by kind. Each kind casts both arguments to a fixed type, so
@@ -33,21 +30,21 @@ public final class SortComparator implements Comparator {
     public final int compare(Object o, Object o2) {
         switch (this.kind) {
             case 0:
-                return Comparisons.compareValues(RequestRunner.sortKey((String) o), RequestRunner.sortKey((String) o2));
+                return kotlin.comparisons.ComparisonsKt.compareValues(RequestRunner.sortKey((String) o), RequestRunner.sortKey((String) o2));
             case 1:
                 // Arguments are swapped, so ScanInfo entries sort by date in descending order,
                 // newest first.
-                return Comparisons.compareValues(((ScanInfo) o2).date, ((ScanInfo) o).date);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((ScanInfo) o2).date, ((ScanInfo) o).date);
             case 2:
-                return Comparisons.compareValues(RequestRunner.sortKey(((ScanPhoto) o).label), RequestRunner.sortKey(((ScanPhoto) o2).label));
+                return kotlin.comparisons.ComparisonsKt.compareValues(RequestRunner.sortKey(((ScanPhoto) o).label), RequestRunner.sortKey(((ScanPhoto) o2).label));
             case 4:
-                return Comparisons.compareValues(((io.sentry.android.replay.j_2) o).b, ((io.sentry.android.replay.j_2) o2).b);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.android.replay.j_2) o).b, ((io.sentry.android.replay.j_2) o2).b);
             case 5:
-                return Comparisons.compareValues(((io.sentry.rrweb.b_2) o).Y, ((io.sentry.rrweb.b_2) o2).Y);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.rrweb.b_2) o).Y, ((io.sentry.rrweb.b_2) o2).Y);
             case 6:
-                return Comparisons.compareValues(((OrderedNode) o).order, ((OrderedNode) o2).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((OrderedNode) o).order, ((OrderedNode) o2).order);
             case 7:
-                return Comparisons.compareValues(((OrderedGroup) o).order, ((OrderedGroup) o2).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((OrderedGroup) o).order, ((OrderedGroup) o2).order);
             case 8: {
                 Long first = (Long) o;
                 Long second = (Long) o2;
@@ -56,17 +53,17 @@ public final class SortComparator implements Comparator {
                 return Long.compare(first, second);
             }
             case 9:
-                return Comparisons.compareValues(((Event) ((Map.Entry) o).getValue()).order, ((Event) ((Map.Entry) o2).getValue()).order);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Event) ((Map.Entry) o).getValue()).order, ((Event) ((Map.Entry) o2).getValue()).order);
             case 10:
-                return Comparisons.compareValues(((Alignable) o).alignment(), ((Alignable) o2).alignment());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Alignable) o).alignment(), ((Alignable) o2).alignment());
             case 11:
-                return Comparisons.compareValues(((Positioned) o).offset(), ((Positioned) o2).offset());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Positioned) o).offset(), ((Positioned) o2).offset());
             case 12:
                 // This is kind 11 with the arguments swapped: largest offset first.
-                return Comparisons.compareValues(((Positioned) o2).offset(), ((Positioned) o).offset());
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Positioned) o2).offset(), ((Positioned) o).offset());
             case 13:
                 // Largest magnitude first, so offsets of -9 and 9 are equal and come before 3.
-                return Comparisons.compareValues(Math.abs(((Positioned) o2).offset()), Math.abs(((Positioned) o).offset()));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Math.abs(((Positioned) o2).offset()), Math.abs(((Positioned) o).offset()));
             case 14:
                 // Natural ordering. Both elements must be mutually Comparable.
                 return ((Comparable) o).compareTo((Comparable) o2);
@@ -75,7 +72,7 @@ public final class SortComparator implements Comparator {
                 Number acceptedAt = ((API.Document) o).getAccepted_at();
                 Long first = acceptedAt != null ? Long.valueOf(-acceptedAt.longValue()) : null;
                 Number acceptedAt2 = ((API.Document) o2).getAccepted_at();
-                return Comparisons.compareValues(first, acceptedAt2 != null ? Long.valueOf(-acceptedAt2.longValue()) : null);
+                return kotlin.comparisons.ComparisonsKt.compareValues(first, acceptedAt2 != null ? Long.valueOf(-acceptedAt2.longValue()) : null);
             }
             default:
                 // Every kind outside 0 to 15 falls through to ascending priority.
