@@ -19,7 +19,7 @@ import app.events.OfflineWarning;
 import app.network.ConnectivityMonitor;
 import app.network.ConnectivityUtils;
 import app.persistence.dao.DaoTask;
-import app.persistence.dao.SettingsDao;
+import app.persistence.dao.SecondaryDaoHolder;
 import app.stages.SourceStage;
 import app.storage.CancelResult;
 import app.storage.EnvironmentLookup;
@@ -75,7 +75,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         kotlinx.coroutines.flow.MutableStateFlow createChannel = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initial);
         this.isLoadingState = createChannel;
         this.loadingFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(createChannel);
-        Context applicationContext = app.getApplicationContext();
+        Context applicationContext = application.getApplicationContext();
         this.connectivity = new ConnectivityMonitor(applicationContext);
         kotlinx.coroutines.flow.MutableStateFlow createChannel2 = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(ConnectivityUtils.isConnected(this.connectivity.manager));
         this.connectedState = createChannel2;
@@ -86,19 +86,19 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         this.refreshFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(createChannel4);
         kotlinx.coroutines.flow.SharedFlow session = sessionState;
         SettingsLocalRepository localRepository = this.accountRepository.localRepository;
-        SettingsDao dao = localRepository.dao;
+        SecondaryDaoHolder dao = localRepository.settingsDao;
         // Room query observing the doctor settings of this account
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM doctor_app_settings where account_persistence_id = ?", 1);
-        query.K(i, 1);
+        query.bindLong(1, i);
         String[] tables = {"doctor_app_settings"};
         DaoTask task = new DaoTask(dao, 5, query);
         // Only doctor_app_settings is listed as the watched table for this query.
-        kotlinx.coroutines.flow.Flow settingsRows = androidx.room.CoroutinesRoom.createFlow(dao.db, false, tables, task);
+        kotlinx.coroutines.flow.Flow settingsRows = androidx.room.CoroutinesRoom.createFlow(dao.database, false, tables, task);
         // Must be assigned before settingsState, which reads this field. It merges the session,
         // the settings rows read on the local repository's dispatcher, and errorState.
         this.settingsFlow = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.combine(
                 session,
-                kotlinx.coroutines.flow.FlowKt.flowOn(new IndexedFlowMapper(settingsRows, 19), localRepository.dispatcher),
+                kotlinx.coroutines.flow.FlowKt.flowOn(new IndexedFlowMapper(settingsRows, 19), localRepository.context),
                 createChannel3,
                 new ReplyFilterLambda(this, null)
         ), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1);
@@ -171,9 +171,9 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         }
     }
 
-    public final void refreshAccount(int i, boolean z, Ae.k onChanged, Ae.k onError) {
+    public final void refreshAccount(int i, boolean z, kotlin.jvm.functions.Function1 onChanged, kotlin.jvm.functions.Function1 onError) {
         logger.getClass();
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFilterJob(z, onChanged, this, onError, i, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFilterJob(z, onChanged, this, onError, i));
         // ApplyFilterJob is created whatever the connectivity. The offline warning is added only
         // when z is true and no connection is reported.
         if (z && !ConnectivityUtils.isConnected(this.connectivity.manager)) {
