@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import kotlinx.coroutines.CoroutineScope;
-import Sf.Job;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function2;
 import app.dispatch6.ResultUtils;
 import app.events.Contact;
@@ -44,7 +44,7 @@ public final class DispatchStatusLambda extends SuspendLambda implements Functio
         Contact contact = this.update;
         // The result depends on enum ordinals, so reordering the source enum changes which branch
         // runs.
-        int ordinal = contact.source().ordinal();
+        int ordinal = contact.getAttachmentFileType().ordinal();
         MessageDoctorViewModel messageDoctorViewModel = this.handler;
         switch (ordinal) {
             case 0:
@@ -67,11 +67,11 @@ public final class DispatchStatusLambda extends SuspendLambda implements Functio
                     // Cancel the running job before starting a new one
                     Job job = messageDoctorViewModel.pendingJob;
                     if (job != null) {
-                        job.c(null);
+                        job.cancel((java.util.concurrent.CancellationException) null);
                     }
                     // The new job is stored in pendingJob so that the next share can find it and
                     // cancel it.
-                    messageDoctorViewModel.pendingJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(messageDoctorViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShareFileCoroutine(contact, messageDoctorViewModel, null));
+                    messageDoctorViewModel.pendingJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(messageDoctorViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ShareFileCoroutineKt.shareFile(messageDoctorViewModel, contact, continuation));
                     break;
                 }
             default:

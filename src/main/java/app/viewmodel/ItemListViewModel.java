@@ -17,7 +17,7 @@ public final class ItemListViewModel extends MonitoringViewModel implements Acti
         super(application, patientIdentity);
         // BackState is posted on every construction, before SyncItems is launched.
         postEvent(BackState.INSTANCE);
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncItems(this, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SyncItemsKt.SyncItems(this, continuation));
         // Observes itemRepository for patientId through MappingFlow2.
         itemsState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(
                 kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new MappingFlow2(itemRepository.observe(patientId), 10, this)));

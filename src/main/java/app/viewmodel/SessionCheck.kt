@@ -7,9 +7,9 @@ import app.sync.InsightCoordinator
  */
 internal suspend fun UnlockedBadgeEventViewModel.sessionCheck() {
     // The cast below throws unless the repository is an InsightCoordinator.
-    val milestone = this.config.currentMilestone()
+    val milestone = this.config.badge()
     (badgeEventRepository as InsightCoordinator).trackEvent(
-        this.patientIdentity,
+        this.params,
         milestone,
     )
 }

@@ -42,6 +42,6 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
         // The flag is updated before the coroutine is launched. Observers of shareState see the
         // change before the bitmap work begins.
         this.shareInProgress.l(null, false);
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessAvatarBitmap(this, bitmap, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ProcessAvatarBitmapKt.ProcessAvatarBitmap(this, bitmap, continuation));
     }
 }

@@ -21,6 +21,6 @@ public final class UnlockedBadgeEventViewModel extends MonitoringViewModel imple
 
         // SessionCheck is launched from the constructor, so it starts once per instance. config
         // and badgeEventRepository are assigned before the launch, and it may read them.
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SessionCheck(this, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SessionCheckKt.sessionCheck(this, continuation));
     }
 }
