@@ -17,16 +17,16 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import Sf.u0_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Handles a click on appointment details, branching on the ordinal of the booking value.
  */
 public final class AttachmentClickLambda extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final AppointmentDetails $details;
-    public final ScanPresenter this$0;
+    public final MessagePresenterImpl this$0;
 
-    public AttachmentClickLambda(AppointmentDetails $details, ScanPresenter $receiver, Continuation $completion) {
+    public AttachmentClickLambda(AppointmentDetails $details, MessagePresenterImpl $receiver, Continuation $completion) {
         super(2, $completion);
         this.$details = $details;
         this.this$0 = $receiver;
@@ -37,13 +37,13 @@ public final class AttachmentClickLambda extends SuspendLambda implements Functi
         ResultKt.throwOnFailure($result);
         AppointmentDetails details = this.$details;
         int ordinal = details.getBooking().ordinal();
-        ScanPresenter presenter = this.this$0;
+        MessagePresenterImpl presenter = this.this$0;
         switch (ordinal) {
             case 8: {
-                // Any earlier job held in dialogs gets c(null) before the new launch replaces it.
-                u0_2 toCancel = presenter.dialogs;
+                // Any earlier job held in dialogs gets cancel(null) before the new launch replaces it.
+                Job toCancel = presenter.dialogs;
                 if (toCancel != null) {
-                    toCancel.c(null);
+                    toCancel.cancel((java.util.concurrent.CancellationException) null);
                 }
                 Navigable view = (Navigable) presenter.scope;
                 MessageAttachmentOpener opener = new MessageAttachmentOpener(details, presenter, null);

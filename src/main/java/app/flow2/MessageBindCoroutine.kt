@@ -14,21 +14,21 @@ import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageFragment
 import kotlinx.coroutines.flow.firstOrNull
 
-class MessageBindCoroutine(private val presenter: ScanPresenter) {
+class MessageBindCoroutine(private val presenter: MessagePresenterImpl) {
 
     /**
      * The header is bound once, then uiState is observed, then the first scan may start.
      * loadPatient is called twice.
      */
     suspend operator fun invoke() {
-        val patient = presenter.loadPatient()
+        val patient = presenter.fetchPatient()
         if (patient != null) {
-            val messageView = presenter.view
+            val messageView = presenter.scope
             val patientType = patient.patientType
             val isFollowup = patientType.isFollowUp
             val hasDentist = patientType is DentistType
             val pictures = (presenter.pictureRepository as PictureRepositoryImpl)
-                .observePicture(presenter.patientId, false)
+                .observePicture(presenter.patientIdentity, false)
             val displayName = patient.treatment
             val name = patient.patient
             val showDentist = patient.visibleDentist
@@ -74,19 +74,19 @@ class MessageBindCoroutine(private val presenter: ScanPresenter) {
         // The error branch (index 0) goes to the live data. Values go to the index 1 observer,
         // which toggles keep-screen-on.
         val liveData = MappedFlow(presenter.uiState, 27).asLiveData(ErrorOrScreenOnHandler(presenter, 0))
-        val viewLifecycleOwner = (presenter.view as ScreenFragment).viewLifecycleOwner
+        val viewLifecycleOwner = (presenter.scope as ScreenFragment).viewLifecycleOwner
         val screenOnHandler = ErrorOrScreenOnHandler(presenter, 1)
         // The observer is bound to the view lifecycle, so updates stop once the fragment view is
         // destroyed.
         liveData.observe(viewLifecycleOwner, screenOnHandler)
 
-        val reloaded = presenter.loadPatient()
+        val reloaded = presenter.fetchPatient()
         if (reloaded != null) {
             val scanRequest = reloaded.scanRequest
             // The first-scan flow starts only when a scan request exists and its progress is
             // exactly 0.
             if (scanRequest != null && scanRequest.progress == 0) {
-                val fragment = presenter.view as ScreenFragment
+                val fragment = presenter.scope as ScreenFragment
                 fragment.launchInScope(LifecycleBlock(fragment, FirstScanCoroutine(presenter)))
             }
         }

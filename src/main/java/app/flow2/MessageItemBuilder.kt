@@ -25,7 +25,7 @@ import app.tooth.support.DateUtils2
 import java.util.Date
 
 class MessageItemBuilder(
-    private val owner: ScanPresenter
+    private val owner: MessagePresenterImpl
 ) {
     suspend fun build(
         rawItems: Array<ListFactory.MessageAttachmentDownload>,

@@ -9,7 +9,7 @@ import com.h43.jalrarix.ui.message.MessageFragment
 import kotlin.jvm.internal.Ref
 
 class MessageListRefresher(
-    private val owner: ScanPresenter,
+    private val owner: MessagePresenterImpl,
     private val patientState: Patient,
     private val items: List<Parcelable>,
     private val needsRefresh: Ref.BooleanRef

@@ -16,6 +16,8 @@ import app.ui3.BaseFragment2
 import app.ui3.WhenCreatedBlock
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import presentation.ConnectedPatientPresenter
 
 class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : ConnectedPatientPresenter(navigator, identity), Controllable {
@@ -35,19 +37,19 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
 
     val patientRepo2 = kodein.instance<FileDownloadScheduler>()
 
-    val dispatcher = Vf.n0_2.c(emptyList<Any?>())
+    val dispatcher = MutableStateFlow(emptyList<Any?>())
 
     val loadingState = PlaybackStatus(false, null)
 
     val stateFlow = Vf.n0_2.z(Vf.l(2, MessagesFlowBlock(scanRepo, null)), PatientMessagesCoroutine(null, this, 4))
 
-    var dialogs: Sf.C0_2? = null
+    var dialogs: Job? = null
 
     /**
      * Returns null when no patient is loaded.
      */
     suspend fun calculateDelay(modeId: String): Long? {
-        val item = loadPatient() ?: return null
+        val item = fetchPatient() ?: return null
         return (timeCalculator as FileStore).getDownloadSize(item, modeId)
     }
 
@@ -57,8 +59,8 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
      */
     override fun start() {
         super.start()
-        val screen = view as BaseFragment2
-        screen.collectFlow(WhenCreatedBlock(screen, MessageBindCoroutine(this, null), null))
-        screen.collectFlow(WhenCreatedBlock(screen, ScreenStateObserver(this, null), null))
+        val screen = scope as BaseFragment2
+        screen.collectFlow { screen.WhenCreatedBlock { MessageBindCoroutine(this@MessagePresenterImpl)() } }
+        screen.collectFlow { screen.WhenCreatedBlock { ScreenStateObserver(this@MessagePresenterImpl).observe() } }
     }
 }

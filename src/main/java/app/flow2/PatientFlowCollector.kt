@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 class PatientFlowCollector(
     private val flow: MappingFlow2,
-    private val owner: ScanPresenter,
+    private val owner: MessagePresenterImpl,
     private val needsRefresh: Ref.BooleanRef
 ) {
     /**

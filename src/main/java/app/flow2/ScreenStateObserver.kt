@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
  * 3. 在 Fragment 生命周期处于 RESUMED 时收集合并后的流。
  */
 class ScreenStateObserver(
-    private val presenter: ScanPresenter,
+    private val presenter: MessagePresenterImpl,
 ) {
     suspend fun observe() {
         val isFirst = Ref.BooleanRef()

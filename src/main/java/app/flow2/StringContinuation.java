@@ -4,17 +4,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the suspend state of ScanPresenter.calculateDelay. It keeps the presenter and the string
+ * Holds the suspend state of MessagePresenterImpl.calculateDelay. It keeps the presenter and the string
  * argument across suspension.
  */
 public final class StringContinuation extends ContinuationImpl {
-    public ScanPresenter L$0;
+    public MessagePresenterImpl L$0;
     public String L$1;
     public int label;
     public Object result;
-    public final ScanPresenter this$0;
+    public final MessagePresenterImpl this$0;
 
-    public StringContinuation(ScanPresenter $receiver, Continuation $completion) {
+    public StringContinuation(MessagePresenterImpl $receiver, Continuation $completion) {
         super($completion);
         this.this$0 = $receiver;
     }

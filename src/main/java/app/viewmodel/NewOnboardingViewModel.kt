@@ -8,7 +8,7 @@ import app.viewmodel2.MonitoringViewModel
 import app.domain.user.ConfigProvider
 import app.events.Introduction
 import app.events.NavigationTarget
-import app.events.Notifications
+import app.events.Notification2
 import app.events.OnboardingStarted
 import app.events.Profile
 import app.flows.FlowOperator
@@ -51,7 +51,7 @@ class NewOnboardingViewModel(
      * Backed by the "screen" key that selectScreen writes.
      */
     val screenState = savedStateHandle.b<NavigationTarget?>("screen")
-    private val documents = BaseViewModel.asViewState(this, FlowOperator(sessionRepository.observeStatus(accountIdentity), 18))
+    private val documents = BaseViewModel.asViewState(this, FlowOperator(sessionRepository.observeStatus(accountId), 18))
     val screenContent = FlowMapper(CombinedFlow(FlowMapper(screenState, 29), documents, CombineTransform(3, 1, null), 1), 29)
     val navigationState = BaseViewModel.asViewState(this, Vf.F_2(StartAction(2, null), NavigationFlow(screenContent, 12, this)))
     val loading = MutableStateFlow(true)
@@ -73,19 +73,19 @@ class NewOnboardingViewModel(
 
     internal suspend fun observeLogout() {
         // Status is fetched once; only the Logout result ends the session.
-        if (sessionRepository.fetchStatus(accountIdentity) === CancelResult.Logout) {
-            logout()
+        if (sessionRepository.fetchStatus(accountId) === CancelResult.Logout) {
+            startUpload()
         }
     }
 
     private suspend fun scheduleReminder() {
-        val loadAccount = loadAccount()
+        val loadAccount = fetchRecords()
         // Other account types, and a null account, skip the reminder without error.
         if (loadAccount is PatientAccount || loadAccount is GuardianAccount) {
             try {
                 // Suspends until the first reminder hour is available.
                 val notificationTime = reminderHours.first()
-                (accountSync as AccountSyncManager).scheduleReminder(params, notificationTime)
+                (remoteSource as AccountSyncManager).scheduleReminder(params, notificationTime)
                 // Reminder time is stored in milliseconds.
                 val edit = (preferences as DeviceSettings).storage.sharedPreferences.edit()
                 // Convert to Long before multiplying; 9 hours becomes 32,400,000.
@@ -123,7 +123,7 @@ class NewOnboardingViewModel(
     fun buildScreens(): List<NavigationTarget> = buildList {
         add(Introduction.INSTANCE)
         if (notificationsEnabled) {
-            add(Notifications)
+            add(Notification2.INSTANCE)
         }
         add(Profile.INSTANCE)
     }

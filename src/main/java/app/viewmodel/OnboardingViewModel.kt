@@ -51,14 +51,14 @@ class OnboardingViewModel(
     private suspend fun collectFlow() {
         // Only Success checks pending agreements and only Logout ends the session; every other
         // result is ignored.
-        when (sessionRepository.sync(sessionId)) {
+        when (sessionRepository.sync(accountId)) {
             CancelResult.Success -> {
-                val agreements = sessionRepository.pendingAgreements(sessionId)
+                val agreements = sessionRepository.pendingAgreements(accountId)
                 if (agreements.any()) postEvent(ReportOnboardingBreak)
             }
 
             CancelResult.Logout -> {
-                logout()
+                startUpload()
             }
 
             else -> Unit

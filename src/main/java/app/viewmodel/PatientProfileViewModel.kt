@@ -94,8 +94,8 @@ class PatientProfileViewModel(
     val uiState: StateFlow<AuditFlowState> = createTimedFlow(
         combine(
             flow,
-            accountSync.observeRecords(identity, false),
-            treatmentRepository.observeAccountWithRefresh(sessionId, false),
+            remoteSource.observeRecords(identity, false),
+            treatmentRepository.observeAccountWithRefresh(accountId, false),
         ) { patient, records, account -> Triple(patient, records, account) }
             .map { (patient, records, account) -> AuditFlowState(patient, records, account, launchFlag) }
     )
@@ -127,9 +127,9 @@ class PatientProfileViewModel(
     suspend fun updateSetting(isEnabled:  Boolean) {
         // Order matters: the flag is set in settings, then persisted on the local store's
         // dispatcher, and only then applied to the equipment and record.
-        val currentSettings = accountSync.settings
+        val currentSettings = remoteSource.settings
         currentSettings.enabledFlow.set(isEnabled)
-        val localStore = accountSync.localStore
+        val localStore = remoteSource.localStore
         val task = UpdatePatientFlagTask(localStore, isEnabled)
         withContext(localStore.dispatcher, task)
         setNotificationEnabled(isEnabled)
@@ -152,7 +152,7 @@ class PatientProfileViewModel(
      */
     private suspend fun handleSyncResult() {
         // Only Success continues to the notification check; every other outcome closes the screen.
-        when(accountSync.refreshRecord(this.params)){
+        when(remoteSource.refreshRecord(this.params)){
             RecordOperationState.Success -> checkPatientAndNotify()
             RecordOperationState.NotFound -> postEvent(CloseEvent)
             RecordOperationState.Failed -> postEvent(CloseEvent)
@@ -189,7 +189,7 @@ class PatientProfileViewModel(
             if (isEnabled) ScanModeConfig(Equipment.CheekRetractor, 1) else null
 
 
-        accountSync.applyEquipment(params, newMonitoringState)
+        remoteSource.applyEquipment(params, newMonitoringState)
         // Without a record this stops after applying the equipment: nothing is saved and the
         // listener is not notified.
         val patient = getRecord() ?: return
@@ -205,7 +205,7 @@ class PatientProfileViewModel(
     internal suspend fun handleStartupState() {
         // NotFound is treated like Success and goes on to the refresh; states not listed do
         // nothing.
-        when (accountSync.registerDevice(this.params)) {
+        when (remoteSource.registerDevice(this.params)) {
             RegistrationState.UploadRequired -> startUpload()
             RegistrationState.Failed -> postEvent(CloseEvent)
             RegistrationState.Success -> handleSyncResult()

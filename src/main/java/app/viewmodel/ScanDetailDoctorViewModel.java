@@ -49,12 +49,12 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         Flow scans = ((ScanRemoteSource) remoteSource).previousScan(sessionId, limit);
         scanLiveData = LiveDataAdapters.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
         EventLocalRepository localRepository = repository.localRepository;
-        EventUserDao eventUserDao = localRepository.eventDao;
+        EventUserDao eventUserDao = localRepository.eventStore;
         // The query has two ? markers, account_persistence_id first and id second. sessionId is
         // passed with 1 and eventId with 2, and that pairing must follow the marker order.
         androidx.room.RoomSQLiteQuery qs = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM event where account_persistence_id = ? AND id = ?", 2);
-        qs.K(sessionId, 1);
-        qs.K(eventId, 2);
+        qs.bindLong(1, sessionId);
+        qs.bindLong(2, eventId);
         EventLoadCallable loadCallable = new EventLoadCallable(
                 eventUserDao,
                 qs,
@@ -69,13 +69,13 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         );
 
         Flow service = kotlinx.coroutines.flow.FlowKt.flowOn(new ResultMappingFlow(flowQuery, 9),
-                localRepository.dispatcher);
+                localRepository.coroutineContext);
         MappedFlowCollector sync = new MappedFlowCollector(service, 3);
 
         // Each LiveData has its own ErrorCallback variant: 0 here, 1 for scans and 2 for the
         // doctor.
         eventLiveData3 = LiveDataAdapters.asLiveData(sync, new ErrorCallback(this, 0));
-        CollectNotificationFlowLambda lambda = new CollectNotificationFlowLambda(this, sessionId, null);
-        this.doctorLiveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.flow(lambda), new ErrorCallback(this, 2));
+        CollectNotificationFlowLambda lambda = new CollectNotificationFlowLambda(this, sessionId);
+        this.doctorLiveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.flow((collector, continuation) -> lambda.run(collector, continuation)), new ErrorCallback(this, 2));
     }
 }

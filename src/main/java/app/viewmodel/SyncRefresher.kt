@@ -8,8 +8,8 @@ import app.sync.AccountSyncManager
  * loading indicator depending on [loading].
  */
 internal suspend fun PatientProfileViewModel.syncRefresher(loading: Boolean) {
-    (this.accountSync as AccountSyncManager).updateRecord(
-        this.patientIdentity,
+    (this.remoteSource as AccountSyncManager).updateRecord(
+        this.params,
         AdvancedModeMigration(loading, 3),
     )
     // The record update completes before the indicator changes; if it throws, the indicator is

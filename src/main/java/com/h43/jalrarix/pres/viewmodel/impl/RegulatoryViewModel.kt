@@ -1,11 +1,11 @@
 package com.h43.jalrarix.pres.viewmodel.impl
 
-import Vf.F_2
 import app.action2.ActionHandler
 import android.app.Application
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.onEach
 import app.storage.CancelResult
 import sync.DocumentSubmissionTask
 import app.sync.RegulatoryDocumentRepository
@@ -14,7 +14,9 @@ import app.viewmodel.RegulatoryFilterLambda
 class RegulatoryViewModel(application: Application, identifier: Int) : ConnectedViewModel(application, identifier), ActionHandler {
 
     val regulatoryRepository: RegulatoryDocumentRepository = kodein.instance()
-    val regulatoryFlow = F_2(regulatoryRepository.observeUnsignedDocuments(identifier), RegulatoryFilterLambda(this), 3)
+    @Suppress("UNCHECKED_CAST")
+    val regulatoryFlow = regulatoryRepository.observeUnsignedDocuments(identifier)
+        .onEach(RegulatoryFilterLambda(this, null) as suspend (List<*>) -> Unit)
 
     companion object {
         @JvmStatic
