@@ -3,7 +3,6 @@ package presentation;
 import app.util3.LiveDataAdapters;
 import app.message.ui.ObserverFunctionAdapter;
 
-import app.data.flow.FlowAdapter;
 
 import app.storage.StorageConfig;
 
@@ -62,7 +61,7 @@ public abstract class ConnectedPatientPresenter extends ConnectedPresenter {
         // Scans and records are each turned into an observable bound to scope's lifecycle owner.
         // CancelHandler 0 and 2 are the error handlers; 1 and 3 receive the values.
         LiveDataAdapters.asLiveData(
-                        new FlowAdapter(((AccountSyncManager) accountSyncManager).observeScans(patientIdentity), 29),
+                        kotlinx.coroutines.flow.FlowKt.filterNotNull(((AccountSyncManager) accountSyncManager).observeScans(patientIdentity)),
                         new CancelHandler(this, 0))
                 .observe(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new CancelHandler(this, 1), 21));
 

@@ -5,7 +5,6 @@ import app.dispatch2.KeyEventCallbackAdapter;
 
 import app.message.ui.ObserverFunctionAdapter;
 
-import app.data.flow.FlowAdapter;
 
 import app.sync.AccountManager;
 import app.sync.SyncCoordinator;
@@ -79,7 +78,7 @@ public abstract class ConnectedPresenter extends BasePresenter {
         // Each stream is bound to scope's lifecycle owner. Errors in this stream and the next go
         // to CrashlyticsWrapper.recordException; values go to ResultHandler 0 and 1.
         LiveDataAdapters.asLiveData(
-                        new FlowAdapter(api.observeAccount(this.connectionId), 29),
+                        FlowKt.filterNotNull(api.observeAccount(this.connectionId)),
                         new KeyEventCallbackAdapter(1, exceptionLogger, CrashlyticsWrapper.class, "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 7))
                 .observe(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new ResultHandler(this, 0), 22));
 

@@ -1,6 +1,7 @@
 package app.flow2
 
 import android.widget.Toast
+import app.domain.user.PreviousScanItem
 import app.model.Patient
 import androidx.core.view.isVisible
 import com.h43.jalrarix.ui.previous.PreviousScanActivity
@@ -14,7 +15,8 @@ class PreviousScanLoader(
     override suspend fun invoke(scope: CoroutineScope) {
         try {
             // Any failure here ends in a toast with the progress bar hidden, except cancellation.
-            val items = presenter.dataSource.fetchLatestScan(patient, presenter.photosetId)
+            @Suppress("UNCHECKED_CAST")
+            val items = presenter.dataSource.fetchLatestScan(patient, presenter.photosetId) as List<PreviousScanItem>?
             presenter.lifecycleHelper.i { "ScanItems: $items" }
             val view = presenter.scope
             // Null and empty results both show the "Cannot display" toast. Otherwise the start

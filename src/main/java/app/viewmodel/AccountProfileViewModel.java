@@ -146,7 +146,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
      */
     public final void handleAction(CancelResult cancelResult, kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2) {
         Objects.toString(cancelResult);
-        logger.getClass();
+        getLogger().getClass();
         switch (cancelResult.ordinal()) {
             case 0:
                 if (action != null) {
@@ -172,7 +172,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
     }
 
     public final void refreshAccount(int i, boolean z, kotlin.jvm.functions.Function1 onChanged, kotlin.jvm.functions.Function1 onError) {
-        logger.getClass();
+        getLogger().getClass();
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ApplyFilterJob(z, onChanged, this, onError, i));
         // ApplyFilterJob is created whatever the connectivity. The offline warning is added only
         // when z is true and no connection is reported.

@@ -8,7 +8,6 @@ import combinators.PairingLambda;
 import app.action2.ActionHandler;
 import kotlinx.coroutines.flow.Flow;
 import app.util3.LiveDataAdapters;
-import operators.FlowOperator;
 import app.sync.AccountSyncManager;
 import app.sync.CombinedFlow;
 import transforms.MappedFlow;
@@ -21,10 +20,10 @@ public final class AppointmentViewModel extends ConnectedViewModel implements Ac
         super(application, i);
         // upcomingFlow feeds two outputs: the mapped upcoming list and the combination with
         // pastFlow. A change in upcoming therefore also re-emits past.
-        Flow upcomingFlow = ((AccountSyncManager) remoteSource).observeUpcoming(i, i2);
-        FlowOperator flowOperator = new FlowOperator(upcomingFlow, 29);
+        Flow upcomingFlow = ((AccountSyncManager) getRemoteSource()).observeUpcoming(i, i2);
+        kotlinx.coroutines.flow.Flow flowOperator = kotlinx.coroutines.flow.FlowKt.filterNotNull(upcomingFlow);
         this.upcoming = LiveDataAdapters.asLiveData(new MappedFlow(flowOperator, 20), new AppointmentErrorHandler(this, 0));
-        Flow pastFlow = ((AccountSyncManager) remoteSource).observePast(i, i2);
+        Flow pastFlow = ((AccountSyncManager) getRemoteSource()).observePast(i, i2);
         PairingLambda pairingLambda = new PairingLambda(3, 4, null);
         // Each LiveData has its own error handler, 0 for upcoming and 1 for past.
         this.past = LiveDataAdapters.asLiveData(new CombinedFlow(upcomingFlow, pastFlow, pairingLambda, 1), new AppointmentErrorHandler(this, 1));

@@ -63,7 +63,7 @@ public final class DispatchStatusLambda extends SuspendLambda implements Functio
                 {
                     messageDoctorViewModel.getClass();
                     contact.toString();
-                    messageDoctorViewModel.logger.getClass();
+                    messageDoctorViewModel.getLogger().getClass();
                     // Cancel the running job before starting a new one
                     Job job = messageDoctorViewModel.pendingJob;
                     if (job != null) {

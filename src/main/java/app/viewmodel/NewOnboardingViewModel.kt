@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
@@ -24,7 +25,6 @@ import app.sync.AccountSyncManager
 import app.sync.CombinedFlow
 import app.sync.RegulatoryDocumentRepository
 import app.transforms.FlowCombiner
-import app.transforms.FlowMapper
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -52,7 +52,7 @@ class NewOnboardingViewModel(
      */
     val screenState = savedStateHandle.b<NavigationTarget?>("screen")
     private val documents = BaseViewModel.asViewState(this, FlowOperator(sessionRepository.observeStatus(accountId), 18))
-    val screenContent = FlowMapper(CombinedFlow(FlowMapper(screenState, 29), documents, CombineTransform(3, 1, null), 1), 29)
+    val screenContent = CombinedFlow(screenState.filterNotNull(), documents, CombineTransform(3, 1, null), 1).filterNotNull()
     val navigationState = BaseViewModel.asViewState(this, Vf.F_2(StartAction(2, null), NavigationFlow(screenContent, 12, this)))
     val loading = MutableStateFlow(true)
     val loadingContent = CombinedFlow(loading.asStateFlow(), documents, LoadingTransform(3, 0, null), 1)

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import kotlinx.coroutines.flow.filterNotNull
 import android.os.Environment
 import android.os.StatFs
 import androidx.lifecycle.viewModelScope
@@ -31,6 +32,14 @@ import app.model.Patient
 import events.NotEnoughSpace
 import events.ScanAction
 import app.events.StartScan
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import livedata.LiveDataFactory
 import mapping.CardFlow
@@ -48,7 +57,7 @@ class ScanCardViewModel(
 
     val scanRepository: ScanRepository = kodein.instance()
 
-    val previousScan: Vf.h0_2
+    val previousScan: SharedFlow<Any?>
 
     val scanCardItem: ScanFlowMapper
 
@@ -57,27 +66,26 @@ class ScanCardViewModel(
     init {
         val previousScans: PreviousScanRepository = kodein.instance()
         val availableScans =
-            Vf.n0_2.x(scanRepository.observeScans(patient), viewModelScope, Vf.q0_2.a(0L, 3), 1)
-        val uploadState = Vf.i0_2(scanRepository.uploadSession(patient).state)
+            scanRepository.observeScans(patient).shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
+        val uploadState = scanRepository.uploadSession(patient).state.asStateFlow()
         val connectionFlow = ScanFlowMapper(services.connectionState, 1)
-        previousScan = Vf.n0_2.x(
-            Vf.l(2, PreviousScanLoader(previousScans, patient, null)),
+        previousScan = flow(PreviousScanLoader(previousScans, patient, null)).shareIn(
             viewModelScope,
-            Vf.q0_2.a(0L, 3),
+            SharingStarted.WhileSubscribed(),
             1
         )
         scanCardItem = ScanFlowMapper(previousScan, 2)
-        val scanTasks = Vf.n0_2.z(availableScans, ScanTask(null, this, 15))
+        val scanTasks = availableScans.transformLatest(ScanTask(null, this, 15))
         val patientChanges = kodein.with(patient).instance<PatientDataSource>().changes
         // Launched in viewModelScope, so the loader is cancelled when this view model is cleared.
         viewModelScope.launch(block = ScanCardLoader(this, patient, null))
-        val combined = Vf.n0_2.i(
-            Vf.n0_2.i(patientState, availableScans, scanTasks, StateTriple),
-            Vf.n0_2.i(uploadState, patientChanges, scanCardItem, DataTriple),
+        val combined = combine(
+            combine(patientState, availableScans, scanTasks, StateTriple),
+            combine(uploadState, patientChanges, scanCardItem, DataTriple),
             connectionFlow,
             CardStateCombiner(ScanCardStateReducer(this, null), null)
         )
-        cardState = LiveDataFactory.create(Vf.n0_2.n(CardFlow(combined, 29)), ScanCardCallback(25, this))
+        cardState = LiveDataFactory.create(combined.filterNotNull().distinctUntilChanged(), ScanCardCallback(25, this))
     }
 
     fun checkStorageAndProceed(

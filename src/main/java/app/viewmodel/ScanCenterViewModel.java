@@ -38,7 +38,7 @@ public final class ScanCenterViewModel extends ConnectedViewModel implements Act
     }
 
     public final void select(int i) {
-        logger.getClass();
+        getLogger().getClass();
         handleAction(i);
     }
 }

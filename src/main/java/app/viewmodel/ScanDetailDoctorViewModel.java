@@ -46,7 +46,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveResultLambda(this));
         // Previous scans for this session and limit, mapped with variant 16. Errors go to
         // ErrorCallback variant 1.
-        Flow scans = ((ScanRemoteSource) remoteSource).previousScan(sessionId, limit);
+        Flow scans = ((ScanRemoteSource) getRemoteSource()).previousScan(sessionId, limit);
         scanLiveData = LiveDataAdapters.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
         EventLocalRepository localRepository = repository.localRepository;
         EventUserDao eventUserDao = localRepository.eventStore;

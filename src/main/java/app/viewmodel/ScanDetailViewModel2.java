@@ -41,7 +41,7 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
         // channel must be assigned before errorLiveData, which reads it. It starts as TRUE.
         channel = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
         // Reference to CrashlyticsWrapper.logException(Throwable) used as the error handler
-        LettersOnlyInputFilter error2 = new LettersOnlyInputFilter(1, this.cacheRepository, CrashlyticsWrapper.class,
+        LettersOnlyInputFilter error2 = new LettersOnlyInputFilter(1, getCacheRepository(), CrashlyticsWrapper.class,
                 "logException", "logException(Ljava/lang/Throwable;)V", 0, 21);
         errorLiveData = LiveDataAdapters.asLiveData(channel, error2);
         accountInitializer = new AccountLazyInitializer(this, accountPersistenceId, 1);
@@ -51,7 +51,7 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
         EventLoadCallable2 transform = new EventLoadCallable2(null, this, 13);
         // This is the same logging handler as the one above, except the last argument is 20
         // instead of 21.
-        LettersOnlyInputFilter error3 = new LettersOnlyInputFilter(1, this.cacheRepository, CrashlyticsWrapper.class,
+        LettersOnlyInputFilter error3 = new LettersOnlyInputFilter(1, getCacheRepository(), CrashlyticsWrapper.class,
                 "logException", "logException(Ljava/lang/Throwable;)V", 0, 20);
         // Derived from patientFlow through the variant-13 transform. Failures go to the logging
         // handler.

@@ -26,7 +26,7 @@ public final class ScanUploadViewModel extends ConnectedViewModel implements Act
 
     public ScanUploadViewModel(Application application, int patientId, int scanId) {
         super(application, patientId);
-        final AccountSyncManager accountSyncManager = (AccountSyncManager) remoteSource;
+        final AccountSyncManager accountSyncManager = (AccountSyncManager) getRemoteSource();
         // Index 5 makes MappedFlowCollector use mapping mode 6.
         MappedFlowCollector patientListFlow = new MappedFlowCollector(kotlinx.coroutines.flow.FlowKt.shareIn(accountSyncManager.patientsFor(patientId, scanId), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1), 5);
         // Must be assigned before the upload flow, machine state and upload status below use it.

@@ -1,15 +1,15 @@
 package app.viewmodel2
 
 import android.app.Application
+import kotlinx.coroutines.flow.filterNotNull
 import android.icu.text.Collator
 import androidx.lifecycle.viewModelScope
-import app.data.flow.MappedFlow
 import app.model.AccountSource
 import app.model.GuardianAccount2
 import app.model.Patient2
 import app.model.PatientIdentity
 import app.storage.AccessMode
-import app.storage.PictureFileStore
+import app.storage.FileStore
 import app.sync.AccountSyncManager
 import app.types.SwitchComparator
 import app.util3.asLiveData
@@ -28,7 +28,7 @@ abstract class MonitoringViewModel(
      * replay = 1 hands new subscribers the latest scan state at once; WhileSubscribed stops the
      * upstream once no collector remains.
      */
-    val sharedState = MappedFlow(remoteSource.observeScans(params), 29)
+    val sharedState = remoteSource.observeScans(params).filterNotNull()
         .shareIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
@@ -102,14 +102,14 @@ abstract class MonitoringViewModel(
     private suspend fun exportFile(cache: AccessMode): File? {
         val user = fetchRecords() ?: return null
         if (user !is GuardianAccount2) {
-            return dataSource.getAccountFile(user, cache)
+            return dataSource.profileImageFile(user, cache)
         }
         val currentPeople = fetchRecord()
         if (currentPeople != null) {
             // The cast throws ClassCastException if fileStore is any other store type.
-            return (remoteSource.fileStore as PictureFileStore).getAvatarFile(currentPeople.pictureId, cache)
+            return (remoteSource.fileStore as FileStore).getAvatarFile(currentPeople.firstName, cache)
         }
-        return dataSource.getAccountFile(user, cache)
+        return dataSource.profileImageFile(user, cache)
     }
 
     // Removes the stored picture of the current profile and asks for fresh data.
@@ -118,8 +118,8 @@ abstract class MonitoringViewModel(
         super.pickFile(force)
         val currentPerson = fetchRecord()
         if (currentPerson != null) {
-            val fileStore = remoteSource.fileStore as PictureFileStore
-            val file = fileStore.getExternalPictureFile(currentPerson.pictureId)
+            val fileStore = remoteSource.fileStore as FileStore
+            val file = fileStore.getExternalPictureFile(currentPerson.firstName)
             if (file != null) {
                 fileStore.deleteFile(file)
             }

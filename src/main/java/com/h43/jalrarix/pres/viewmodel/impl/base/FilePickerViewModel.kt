@@ -25,7 +25,7 @@ abstract class FilePickerViewModel(application: Application) : BaseViewModel(app
      */
     abstract suspend fun awaitFile(): File?
 
-    override suspend fun pickFile(accepted: Boolean) {
+    open suspend fun pickFile(accepted: Boolean) {
         val store = pickerStore
 
         // If accepted, move the selected file to the picked destination before clearing the temporary files
