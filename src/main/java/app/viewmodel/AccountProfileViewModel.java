@@ -113,7 +113,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         this.eventSource = new SourceStage(baseSession, 2);
         this.actionHandler = new MappingFlow2(baseSession, this, 0);
         // uiState follows the same session together with the account observed for id i.
-        this.uiState = BaseViewModel.createTimedFlow(
+        this.uiState = BaseViewModel.toTimedSharedFlow(
                 this,
                 new MappingFlow2(
                         new CombinedFlow(

@@ -32,7 +32,7 @@ class MfaActivationViewModel(
     val syncCoordinator: SyncCoordinator = kodein.instance()
     val scanStore: ScanRepository = kodein.instance()
 
-    val stateFlow = BaseViewModel.createTimedFlow(
+    val stateFlow = BaseViewModel.toTimedSharedFlow(
         this,
         StreamAdapter(Vf.F_2(MfaStateCollector(this, null), accountUpdates), 11, this)
     )

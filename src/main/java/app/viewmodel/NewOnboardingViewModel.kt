@@ -51,13 +51,13 @@ class NewOnboardingViewModel(
      * Backed by the "screen" key that selectScreen writes.
      */
     val screenState = savedStateHandle.b<NavigationTarget?>("screen")
-    private val documents = BaseViewModel.asViewState(this, FlowOperator(sessionRepository.observeStatus(accountId), 18))
+    private val documents = BaseViewModel.toTimedSharedFlow(this, FlowOperator(sessionRepository.observeStatus(accountId), 18))
     val screenContent = CombinedFlow(screenState.filterNotNull(), documents, CombineTransform(3, 1, null), 1).filterNotNull()
-    val navigationState = BaseViewModel.asViewState(this, Vf.F_2(StartAction(2, null), NavigationFlow(screenContent, 12, this)))
+    val navigationState = BaseViewModel.toTimedSharedFlow(this, Vf.F_2(StartAction(2, null), NavigationFlow(screenContent, 12, this)))
     val loading = MutableStateFlow(true)
     val loadingContent = CombinedFlow(loading.asStateFlow(), documents, LoadingTransform(3, 0, null), 1)
     val screens = buildScreens()
-    val reminderHours = BaseViewModel.asViewState(
+    val reminderHours = BaseViewModel.toTimedSharedFlow(
         this,
         CombinedFlow(savedStateHandle.b("notification"), accountState, FlowCombiner(3, 9, null), 1),
     )

@@ -27,7 +27,7 @@ import app.sync.SyncCoordinator
 import app.viewmodel2.MonitoringViewModel
 import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
@@ -91,7 +91,8 @@ class PatientProfileViewModel(
         .map { (patient, status) -> status.takeIf { patient != null && isSyncEnabled } }
 
     //full UI state
-    val uiState: StateFlow<AuditFlowState> = createTimedFlow(
+    val uiState: SharedFlow<AuditFlowState> = toTimedSharedFlow(
+        this,
         combine(
             flow,
             remoteSource.observeRecords(identity, false),

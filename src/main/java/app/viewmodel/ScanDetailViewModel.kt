@@ -14,6 +14,7 @@ import flowlambdas.LoadingTransform
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import lambdas.SharedFlowBuffer
 import com.github.salomonbrys.kodein.instance
@@ -52,10 +53,10 @@ class ScanDetailViewModel(
             this,
             ScanFilterFlow(flow(SnapshotFlow(scanDetailRepository, data)), scanId, 0)
         )
-        // Must come after scanState, which it combines with patientState.
+        // Must come after scanState, which it combines with sharedState.
         val home = BaseViewModel.toTimedSharedFlow(
             this,
-            CombinedFlow(patientState, scanState, SharedFlowBuffer(3, 10), 1)
+            CombinedFlow(sharedState, scanState, SharedFlowBuffer(3, 10), 1)
         )
         this.readOnly = readOnly
         progressState = BaseViewModel.toTimedSharedFlow(this, ScanDetailMapper(home, this, 0))
@@ -69,7 +70,7 @@ class ScanDetailViewModel(
             this,
             CombinedFlow(home, comparisonState, ScanDetailStateEnricher(this, 3), 1)
         )
-        loadingState = Vf.n0_2.n(Vf.D_2(flowOf(true), LoadingTransform(this, 3)))
+        loadingState = Vf.D_2(flowOf(true), LoadingTransform(this, 3)).distinctUntilChanged()
     }
 
     /**

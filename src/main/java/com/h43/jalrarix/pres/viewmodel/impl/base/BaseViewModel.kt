@@ -5,10 +5,15 @@ import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.logging.ClinicLogger
 import app.logging.ClinicLoggerFactory
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 
 /**
  * Base of the app's view models: dependencies come from the application's Kodein container, and
@@ -32,5 +37,15 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      */
     fun postEvent(event: Any) {
         if (Looper.myLooper() == Looper.getMainLooper()) events.value = event else events.postValue(event)
+    }
+
+    companion object {
+        /**
+         * [flow] shared in [viewModel]'s scope for the screen's state: started by the first
+         * collector, stopped 5 s after the last one leaves, the latest value replayed.
+         */
+        @JvmStatic
+        fun <T> toTimedSharedFlow(viewModel: BaseViewModel, flow: Flow<T>): SharedFlow<T> =
+            flow.shareIn(viewModel.viewModelScope, SharingStarted.WhileSubscribed(5_000), 1)
     }
 }
