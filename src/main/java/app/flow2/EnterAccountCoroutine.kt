@@ -8,36 +8,35 @@ import app.model.GuardianAccount2
 import app.model.PatientAccount
 import app.model.PracticeEmployeeRecord
 import app.storage.StorageConfig
-import app.stream.StreamWrapper
 import app.sync.AccountManager
 import app.sync.AccountSyncManager
 import app.sync.ScanStore
 import app.ui3.IntentExtrasAction
-import app.util3.UiHelpers
 import com.h43.jalrarix.ui.EnterActivity
 import com.h43.jalrarix.ui.home.HomeActivity
 import com.h43.jalrarix.ui.login.LoginFlowActivity
 import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
+import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.flow.first
 
 suspend fun EnterRouter.loadCurrentAccount(reason: Boolean?, overlayLogin: Boolean) {
     val manager: AccountManager = kodein.instance()
     val repository: StorageConfig = kodein.instance()
     val scanStore: ScanStore = kodein.instance()
 
-    val prefs = manager.userPrefs
-    val accounts = UiHelpers.awaitCallback(StreamWrapper(prefs))
+    val accounts = manager.accountsFlow.first()
     // singleOrNull gives null unless exactly one account exists, so availability is checked only
     // when a lone patient account is stored.
     val syncState = accounts.singleOrNull()
     if (syncState is PatientAccount) {
         (repository as AccountSyncManager).isAvailable(syncState, reason)
     }
-    // Two or more accounts go to handleMultipleAccounts.
+    // Two or more accounts go to routeByAccount.
     when (accounts.size) {
         0 -> {
             // With no stored accounts, login opens and EnterActivity finishes so it is not left in
             // the back stack.
-            val activity = component as EnterActivity
+            val activity = scope as EnterActivity
             val intent = Intent(activity, LoginFlowActivity::class.java)
             activity.startActivity(intent)
             activity.finish()
@@ -47,7 +46,7 @@ suspend fun EnterRouter.loadCurrentAccount(reason: Boolean?, overlayLogin: Boole
             when (val candidate = accounts[0]) {
                 is PatientAccount -> {
                     val patientId = candidate.userId
-                    val activity = component as EnterActivity
+                    val activity = scope as EnterActivity
                     val intent = Intent(activity, HomeActivity::class.java).apply {
                         // The patient id is written twice: under this literal key and through
                         // IntentExtras.putUserId.
@@ -60,17 +59,17 @@ suspend fun EnterRouter.loadCurrentAccount(reason: Boolean?, overlayLogin: Boole
                     activity.finish()
                 }
                 is Doctor -> {
-                    (component as EnterActivity).openHomeForUser(candidate.userId)
+                    (scope as EnterActivity).openHomeForUser(candidate.userId)
                 }
                 is PracticeEmployeeRecord -> {
-                    (component as EnterActivity).openHomeForUser(candidate.userId)
+                    (scope as EnterActivity).openHomeForUser(candidate.userId)
                 }
                 is DSOEmployeeAccount2 -> {
-                    (component as EnterActivity).openHomeForUser(candidate.userId)
+                    (scope as EnterActivity).openHomeForUser(candidate.userId)
                 }
                 is GuardianAccount2 -> {
                     val guardianId = candidate.userId
-                    val activity = component as EnterActivity
+                    val activity = scope as EnterActivity
                     val intent = Intent(activity, GuardianPatientListActivity::class.java).apply {
                         IntentExtras.putUserId(guardianId, this)
                         IntentExtrasAction(false, null, 0).invoke(this)
@@ -80,6 +79,6 @@ suspend fun EnterRouter.loadCurrentAccount(reason: Boolean?, overlayLogin: Boole
                 }
             }
         }
-        else -> handleMultipleAccounts(overlayLogin, repository, scanStore)
+        else -> routeByAccount(overlayLogin, repository as AccountSyncManager, scanStore)
     }
 }

@@ -5,16 +5,15 @@ import android.os.Parcelable
 import app.common.PatientComparator
 import app.di.BasePresenter
 import app.di.Observable
-import app.home.HomeIntentOptions
-import app.navigation.ExtraParam
-import app.navigation.IntentParam
-import app.repository.AccountSyncManagerImpl
+import app.args.BundleArgs
+import app.tooth.support.EventEntry
+import app.tooth.support.EventSink
+import app.ui3.IntentExtrasAction
 import app.sync.ScanStore
 import app.sync.AccountSyncManager
 import com.h43.jalrarix.ui.EnterActivity
 import com.h43.jalrarix.ui.accountlist.AccountListActivity
 import com.h43.jalrarix.ui.home.HomeActivity
-import io.sentry.config.a_2
 import java.io.Serializable
 
 /**
@@ -27,12 +26,12 @@ class EnterRouter(view: Observable) : BasePresenter(view) {
         // When offline the lookup is skipped, so activeAccount is null and the account list is
         // shown.
         val activeAccount = if (!isOffline) {
-            val records = (accountManager as AccountSyncManagerImpl).localStore.observeRecords()
+            val records = accountManager.localStore.fetch()
             // Keeps only records whose scan has a capture and takes the first in PatientComparator
             // order; no match gives null.
             records
                 .filter { record ->
-                    val scan = friendStore.fetchScan(record.identity)
+                    val scan = friendStore.fetchScan(record.cacheKey)
                     scan?.capture != null
                 }
                 .sortedWith(PatientComparator())
@@ -42,18 +41,18 @@ class EnterRouter(view: Observable) : BasePresenter(view) {
         }
         // Three-way value: null when offline or nothing matched, otherwise the account's
         // registration flag.
-        val isAccountRegistered = activeAccount?.let { it.account.isRegistered }
+        val isAccountRegistered = activeAccount?.let { it.backingAccount.isRegistered }
         when (isAccountRegistered) {
             true -> {
-                (scope as EnterActivity).openHomeForUser(activeAccount!!.account.accountId)
+                (scope as EnterActivity).openHomeForUser(activeAccount!!.backingAccount.accountId)
             }
             false -> {
                 // Safe to assert: the flag is only false when activeAccount exists.
-                val identity = activeAccount!!.identity
+                val identity = activeAccount!!.cacheKey
                 val activity = scope as EnterActivity
-                val options = HomeIntentOptions(false, null)
+                val options = IntentExtrasAction(false, null, 0)
                 val intent = Intent(activity, HomeActivity::class.java)
-                a_2.c(intent, identity)
+                BundleArgs.put(intent, identity)
                 options.invoke(intent)
                 activity.startActivity(intent)
                 activity.finish()
@@ -61,18 +60,18 @@ class EnterRouter(view: Observable) : BasePresenter(view) {
             null -> {
                 val activity = scope as EnterActivity
                 val intent = Intent(activity, AccountListActivity::class.java)
-                val params = ArrayList<IntentParam>()
+                val params = ArrayList<EventSink>()
                 // Extras are copied only when present, so the account list never receives the -1
                 // or false defaults.
                 if (activity.intent.hasExtra("userId")) {
-                    params.add(ExtraParam("userId", activity.intent.getIntExtra("userId", -1)))
+                    params.add(EventEntry("userId", activity.intent.getIntExtra("userId", -1)))
                 }
                 if (activity.intent.hasExtra("new_install")) {
-                    params.add(ExtraParam("new_install", activity.intent.getBooleanExtra("new_install", false)))
+                    params.add(EventEntry("new_install", activity.intent.getBooleanExtra("new_install", false)))
                 }
                 // Forward the extras received by the entry screen to the account list
                 for (param in params) {
-                    if (param is ExtraParam) {
+                    if (param is EventEntry) {
                         val value = param.value
                         val key = param.key
                         // Order matters: Boolean, String, Int and Long are also Serializable, so

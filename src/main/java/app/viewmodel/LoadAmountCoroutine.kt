@@ -4,18 +4,18 @@ import app.events.DisplayPatientBilling
 import app.events.PatientBilling
 
 suspend fun DoubleValueViewModel.loadAmount() {
-    val patient = currentPatient() ?: return
+    val patient = fetchRecord() ?: return
     val billing = patient.billing
     // Missing billing still posts the event, with all four balance fields null.
     val event = PatientBilling(
         patient.firstName,
         patient.lastName,
-        patient.patientId,
+        patient.userId,
         billing?.currentBalance,
         billing?.remainingBalance,
         billing?.currentBalanceCurrency,
         billing?.remainingBalanceCurrency,
-        dataSource.getAttachment(patient),
+        remoteSource.getAttachment(patient),
         patient.practice?.phone
     )
     postEvent(DisplayPatientBilling(event))
