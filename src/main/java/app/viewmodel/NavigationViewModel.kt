@@ -2,8 +2,15 @@ package app.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
+import app.events.CloseEvent
+import app.events.ContinueEvent
+import app.events.DismissEvent
 import app.events.EventSink
 import app.events.ModeChoice
+import app.events.OpenAchievementsEvent
+import app.events.OpenBeforeAfterEvent
+import app.events.ReachedEventBackPressed
+import app.events.ViewBadgeEvent
 import app.milestone.BadgeStateEvent
 import app.milestone.Milestone
 import app.model.PatientIdentity
@@ -43,4 +50,18 @@ class NavigationViewModel(application: Application,
         // A missing patient counts as having no message.
         return fetchRecord()?.beforeAfterInfo != null
     }
+
+    /**
+     * The screen's buttons and back press: close and back close the screen, the other two open
+     * the story or the board; anything else is ignored.
+     */
+    fun onEvent(event: Any) {
+        when (event) {
+            DismissEvent, ReachedEventBackPressed -> postEvent(CloseEvent)
+            ContinueEvent -> postEvent(OpenBeforeAfterEvent)
+            ViewBadgeEvent -> postEvent(OpenAchievementsEvent)
+        }
+    }
+
+    fun dispatch(event: Any) = onEvent(event)
 }

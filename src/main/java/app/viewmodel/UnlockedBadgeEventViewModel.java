@@ -3,6 +3,8 @@ package app.viewmodel;
 import android.app.Application;
 
 import app.action2.ActionHandler;
+import app.events.Dismiss;
+import app.events.UnlockedBadgeBackPressed;
 import app.milestone.BadgeState;
 import app.model.PatientIdentity;
 import app.sync.InsightCoordinator;
@@ -22,5 +24,14 @@ public final class UnlockedBadgeEventViewModel extends MonitoringViewModel imple
         // SessionCheck is launched from the constructor, so it starts once per instance. config
         // and badgeEventRepository are assigned before the launch, and it may read them.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SessionCheckKt.sessionCheck(this, continuation));
+    }
+
+    /**
+     * Back pressed on the badge screen closes it (Dismiss); other events are ignored.
+     */
+    public final void dispatch(Object event) {
+        if (event == UnlockedBadgeBackPressed.INSTANCE) {
+            postEvent(Dismiss.INSTANCE);
+        }
     }
 }
