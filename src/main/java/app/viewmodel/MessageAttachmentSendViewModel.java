@@ -7,14 +7,13 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import java.io.File;
 
-import adapters.FunctionReferenceAdapter;
+import app.dispatch2.KeyEventCallbackAdapter;
+import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import attachments.SendResult;
 import app.action2.ActionHandler;
-import coroutines.Job;
-import flows.BufferedSharedFlow;
+import kotlinx.coroutines.Job;
 import flows.EventStream;
 import app.util3.LiveDataAdapters;
-import reporting.ExceptionLogger;
 import repositories.MessageRepository;
 import services.AttachmentService;
 import transforms.MappedFlow;
@@ -25,7 +24,7 @@ public final class MessageAttachmentSendViewModel extends ConnectedViewModel imp
     public final File file;
     public final MessageRepository messageRepository;
     public final AttachmentService attachmentService;
-    public final BufferedSharedFlow progressEvents;
+    public final kotlinx.coroutines.flow.MutableSharedFlow progressEvents;
     public final androidx.lifecycle.MutableLiveData progress;
     public final androidx.lifecycle.LiveData uploadState;
     public final kotlinx.coroutines.flow.MutableStateFlow sending;
@@ -43,9 +42,9 @@ public final class MessageAttachmentSendViewModel extends ConnectedViewModel imp
         this.progress = new androidx.lifecycle.MutableLiveData(Integer.valueOf(0));
         EventStream events = connectionEvents;
         // Failures while mapping connection events into the upload state are passed to
-        // ExceptionLogger.logException.
+        // CrashlyticsWrapper.recordException.
         this.uploadState = LiveDataAdapters.asLiveData(new MappedFlow(events, 14),
-                new FunctionReferenceAdapter(1, exceptionLogger, ExceptionLogger.class, "logException", "logException(Ljava/lang/Throwable;)V", 0, 19));
+                new KeyEventCallbackAdapter(1, getCacheRepository(), CrashlyticsWrapper.class, "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 19));
         // sending starts null, which is distinct from false. clearSending sets false, not null.
         this.sending = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         // result starts as a SendResult with both parts null, before any send has finished.
@@ -58,6 +57,6 @@ public final class MessageAttachmentSendViewModel extends ConnectedViewModel imp
         Boolean valueOf = Boolean.FALSE;
         kotlinx.coroutines.flow.MutableStateFlow sending = this.sending;
         sending.getClass();
-        sending.updateState(null, valueOf);
+        sending.setValue(valueOf);
     }
 }
