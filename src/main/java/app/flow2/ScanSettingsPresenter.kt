@@ -13,6 +13,8 @@ import app.model.PatientIdentity
 import app.model.Practice
 import app.storage.StorageConfig
 import app.sync.AccountManager
+import app.sync.AccountSyncManager
+import app.settings2.DeviceSettings
 import app.sync.DeviceUpdateStoreProvider
 import app.tooth.support.ToothViewActions
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
@@ -50,14 +52,14 @@ class ScanSettingsPresenter(
     val settingsStore: ConfigProvider = instance()
     private val syncManager: DeviceUpdateStoreProvider = instance()
     private val notifier: UpdateDeviceScheduler = instance()
-    private val scanSession: StorageConfig = instance()
+    private val scanSession = instance<StorageConfig>() as AccountSyncManager
     val analyticsTracker: ToothViewActions = instance()
     var currentMode: Equipment = defaultMode
     var scanLevel: Int = 3
 
     override fun onAction(patient: Patient) {
         super.onAction(patient)
-        advancedModeEnabled = patient.advancedModeEnabled
+        advancedModeEnabled = patient.advancedScanMode
         render()
         // Version2 counts as active only when the config provider enables it and the patient
         // already runs Version2; version2Applied keeps this loaded value.
@@ -108,7 +110,7 @@ class ScanSettingsPresenter(
             "Click",
             analytics.session
         )
-        scanSession.updatePatient(patientIdentity) { it.copy(advancedModeEnabled = enabled) }
+        scanSession.updateRecord(patientIdentity) { it.copy(advancedScanMode = enabled) }
         if (!sessionState.isOnboarding) {
             applyToDevice()
         }
@@ -135,7 +137,7 @@ class ScanSettingsPresenter(
 
     suspend fun saveSettings(patient: Patient?) {
         // A null patient always goes through onAdvancedModeChanged.
-        if (!(patient != null && advancedModeEnabled == patient.advancedModeEnabled)) {
+        if (!(patient != null && advancedModeEnabled == patient.advancedScanMode)) {
             onAdvancedModeChanged(advancedModeEnabled)
         }
         // Runs before the config check; if it throws, the scan mode config is not written.
@@ -168,9 +170,9 @@ class ScanSettingsPresenter(
     suspend fun applyScanModeConfig(config: ScanModeConfig) {
         // The config is persisted in the provider before the session copy is saved; device sync is
         // skipped during onboarding.
-        settingsStore.setScanModeConfig(config)
+        (settingsStore as DeviceSettings).setScanMode(config)
         settingsStore.persist()
-        scanSession.saveScanModeConfig(patientIdentity, config)
+        scanSession.setScanMode(patientIdentity, config)
         if (!sessionState.isOnboarding) {
             applyToDevice()
         }
@@ -180,7 +182,7 @@ class ScanSettingsPresenter(
         if (isVersionChanged(patient)) {
             try {
                 // The third argument is true only outside demo sessions.
-                scanSession.setScanProcessVersion(
+                scanSession.setScanVersion(
                     patientIdentity,
                     if (version2Active) ProtocolVersion.Version2 else ProtocolVersion.Version1,
                     !sessionState.isDemo
@@ -202,6 +204,6 @@ class ScanSettingsPresenter(
         // Falls back to the provider's default device when the patient has none.
         val device = patient.scanDevice() ?: settingsStore.defaultScanDevice()
         scanSession.saveScanDevice(patientIdentity, device, patient.scanModeConfig, patient.scanProcessVersion)
-        scanSession.refreshPatient(patientIdentity)
+        scanSession.refreshRecord(patientIdentity)
     }
 }

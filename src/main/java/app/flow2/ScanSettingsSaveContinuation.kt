@@ -16,7 +16,7 @@ class ScanSettingsSaveContinuation(private val presenter: ScanSettingsPresenter)
 
         val boxMode = presenter.currentMode
 
-        val scanLevel = presenter.scanMode
+        val scanLevel = presenter.scanLevel
 
         when (boxMode) {
             Equipment.Scanbox, Equipment.ScanboxPro ->

@@ -6,7 +6,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import analytics.Analytics;
 import app.action2.ActionHandler;
-import enums.EnumOrdinals;
+import app.scan.ui3.IntHasher;
 import screens.ChoiceSelectedEvent;
 
 public final class ScanCenterViewModel extends ConnectedViewModel implements ActionHandler {
@@ -21,7 +21,7 @@ public final class ScanCenterViewModel extends ConnectedViewModel implements Act
      * value, tracked or not.
      */
     public final void handleAction(int i) {
-        int j = EnumOrdinals.ordinal(i);
+        int j = IntHasher.ordinal(i);
         Analytics analytics = this.analytics;
         if (j != 0) {
             if (j != 1) {
