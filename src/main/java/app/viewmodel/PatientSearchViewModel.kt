@@ -14,7 +14,7 @@ import app.model.LoadMore
 import app.model.LoadingError
 import app.model.TitleSection
 import app.storage.CancelResult
-import app.storage.StorageConfig
+import app.storage.StorageDefaults
 import app.sync.AccountSyncManager
 import app.sync.AccountTypeSync
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
@@ -70,7 +70,7 @@ class PatientSearchViewModel(
 
 	// Upper bound of the allowed search length.
 	private val maxChars: Int =
-		StorageConfig.searchLengthRange.last
+		StorageDefaults.RANGE.last
 
 	// Collator used to sort the results.
 	private val icuCollator: android.icu.text.Collator = android.icu.text.Collator.getInstance().apply {
@@ -106,7 +106,7 @@ class PatientSearchViewModel(
 			// 'codePointCount' computes the number of Unicode code points (not just characters).
 			val len = trimmedQuery.codePointCount(0, trimmedQuery.length)
 
-			val lengthRange = StorageConfig.searchLengthRange
+			val lengthRange = StorageDefaults.RANGE
 
 			// Length is in code points: "ab😀" has length 4 but counts as 3.
 			if (len > lengthRange.last || lengthRange.first > len) {
