@@ -5,7 +5,7 @@ import app.events.HelpSectionVisibility
 import app.events.NotificationSection
 import app.events.SectionsVisibility
 import app.events.TextFieldState
-import app.model.AccountStatus
+import app.model.ImageInfo
 import app.model.Doctor
 import app.model.GuardianAccount2
 import app.model.Patient
@@ -67,25 +67,27 @@ class ChangeFlowCollector(
             }
 
             else -> {
-                // Other modes expect a Pair of Patient and AccountStatus; other types throw
+                // Other modes expect a Pair of account and ImageInfo; other types throw
                 // ClassCastException.
                 val pair = value as Pair<*, *>
-                val patient = pair.first as Patient<*>
-                val saveable = pair.second as AccountStatus
+                val patient = pair.first as Patient3
+                val saveable = pair.second as ImageInfo
                 // Editing is only offered when more than one account is known.
                 val accounts = owner.accountRepository.accounts.first()
                 val canEdit = accounts.size > 1
                 // Guardian accounts use a password, so resending is offered only to the others.
-                val withPassword = patient is GuardianAccount2<*, *>
+                val withPassword = patient is GuardianAccount2
                 // isRegistered holds the login for registered patients and null otherwise.
+                // TextFieldState is Java: the values go by position (canEdit, phone, image, login,
+                // withPassword, canResend, default).
                 val fieldState = TextFieldState(
-                    canEdit = canEdit,
-                    telephone = patient.phone,
-                    saveable = saveable,
-                    isRegistered = if (patient.isRegistered) patient.login else null,
-                    withPassword = withPassword,
-                    canResend = !withPassword,
-                    isDefault = patient.hasExtra
+                    canEdit,
+                    patient.phone,
+                    saveable,
+                    if (patient.isRegistered) patient.name else null,
+                    withPassword,
+                    !withPassword,
+                    patient.hasExtra
                 )
                 upstream.emit(fieldState)
             }
