@@ -68,7 +68,7 @@ class PatientProfileViewModel(
 
     //lightweight UI states
     private val titleState = patientState.map { it?.displayName }
-    private val subtitleState = flow.map { it?.subtitle }
+    internal val subtitleState = flow.map { it?.subtitle }
     private val progressState = flow.map { it?.progress }
     private val footerState = flow.map { it?.footer }
     internal val isLoadingState = MutableStateFlow(false)
