@@ -4,7 +4,7 @@ import app.util3.LiveDataAdapters;
 import android.app.Application;
 import app.action2.ActionHandler;
 import app.coroutines.EventLoadCallable2;
-import app.dispatch2.LettersOnlyInputFilter;
+import app.dispatch2.KeyEventCallbackAdapter;
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
@@ -40,9 +40,9 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
         secondaryLiveData = new androidx.lifecycle.MutableLiveData();
         // channel must be assigned before errorLiveData, which reads it. It starts as TRUE.
         channel = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);
-        // Reference to CrashlyticsWrapper.logException(Throwable) used as the error handler
-        LettersOnlyInputFilter error2 = new LettersOnlyInputFilter(1, getCacheRepository(), CrashlyticsWrapper.class,
-                "logException", "logException(Ljava/lang/Throwable;)V", 0, 21);
+        // Reference to CrashlyticsWrapper.recordException(Throwable) used as the error handler
+        KeyEventCallbackAdapter error2 = new KeyEventCallbackAdapter(1, getCacheRepository(), CrashlyticsWrapper.class,
+                "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 21);
         errorLiveData = LiveDataAdapters.asLiveData(channel, error2);
         accountInitializer = new AccountLazyInitializer(this, accountPersistenceId, 1);
         titleLazy = kotlin.LazyKt.lazy(accountInitializer);
@@ -51,8 +51,8 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
         EventLoadCallable2 transform = new EventLoadCallable2(null, this, 13);
         // This is the same logging handler as the one above, except the last argument is 20
         // instead of 21.
-        LettersOnlyInputFilter error3 = new LettersOnlyInputFilter(1, getCacheRepository(), CrashlyticsWrapper.class,
-                "logException", "logException(Ljava/lang/Throwable;)V", 0, 20);
+        KeyEventCallbackAdapter error3 = new KeyEventCallbackAdapter(1, getCacheRepository(), CrashlyticsWrapper.class,
+                "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 20);
         // Derived from patientFlow through the variant-13 transform. Failures go to the logging
         // handler.
         stateLiveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(this.patientFlow, transform), error3);
