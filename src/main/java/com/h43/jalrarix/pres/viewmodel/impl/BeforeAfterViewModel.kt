@@ -74,7 +74,8 @@ class BeforeAfterViewModel(application: Application, patient: PatientIdentity) :
      * Reloads on every non-null refresh trigger; transformLatest cancels a load still running when
      * a newer trigger arrives.
      */
-    val comparison = shareInScope(
+    val comparison = toTimedSharedFlow(
+        this,
         refreshTrigger.filterNotNull().transformLatest {
             // Failures become a Result, so one failed load does not end the flow.
             emit(runCatching { repository.loadComparison(patient) })
@@ -84,7 +85,8 @@ class BeforeAfterViewModel(application: Application, patient: PatientIdentity) :
     /**
      * Same reload and cancel rules as comparison, for achievements.
      */
-    val achievements = shareInScope(
+    val achievements = toTimedSharedFlow(
+        this,
         refreshTrigger.filterNotNull().transformLatest {
             emit(runCatching { achievementStore.loadAchievements(patient) })
         }.map { handleErrors(it) }
