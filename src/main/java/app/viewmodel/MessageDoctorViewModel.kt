@@ -39,10 +39,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     var pendingJob: Job? = null
 
     val userId: Int = userId
-    val pendingState2 = PlaybackStatus(
-        isLoading = false,
-        message = null
-    )
+    val pendingState2 = PlaybackStatus(false, null)
 
     val messageRepository: MessageV2Store = kodein.instance()
     val doctorRepository: DoctorStore = kodein.instance()
@@ -128,7 +125,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
             } else {
                 // The type check runs only for files within the size limit. Unsupported types are
                 // reported and never uploaded.
-                if (!FileTypeMatcher.matchesAny(file, me.n_2.n0(AttachmentType.entries))) {
+                if (!FileTypeMatcher.matchesAny(file, AttachmentType.entries.toList())) {
                     viewModelScope.launch(block = UnsupportedFileTask(this, file))
                 } else {
                     viewModelScope.launch(block = UploadAttachmentTask(this, file))
