@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import java.util.Objects;
 
-import accounts.Account;
+import app.logging.ClinicLogger;
 import app.model.Doctor;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import functions.FourArgAction;
-import logging.Logger;
+import kotlin.jvm.functions.Function4;
+import app.model.Patient3;
 import app.dispatch6.ResultUtils;
 import screens.ReplyDefaultState;
 import screens.ReplyDisabledState;
@@ -18,20 +18,20 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Decides which reply state applies, given the account, the doctor settings and the active flag.
  */
-public final class ReplyFilterLambda extends SuspendLambda implements FourArgAction {
-    public Account account;
+public final class ReplyFilterLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
+    public Patient3 account;
     public DoctorAppSettings settings;
     public boolean active;
-    public final AccountManager owner;
+    public final AccountProfileViewModel owner;
 
-    public ReplyFilterLambda(AccountManager owner, Continuation continuation) {
+    public ReplyFilterLambda(AccountProfileViewModel owner, Continuation continuation) {
         super(4, continuation);
         this.owner = owner;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        Account account = (Account) obj;
+        Patient3 account = (Patient3) obj;
         DoctorAppSettings settings = (DoctorAppSettings) obj2;
         boolean booleanValue = ((Boolean) obj3).booleanValue();
         Continuation continuation = (Continuation) obj4;
@@ -46,15 +46,15 @@ public final class ReplyFilterLambda extends SuspendLambda implements FourArgAct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        Account account = this.account;
+        Patient3 account = this.account;
         DoctorAppSettings settings = this.settings;
         boolean z = this.active;
-        AccountManager owner = this.owner;
-        Logger logger = owner.logger;
+        AccountProfileViewModel owner = this.owner;
+        ClinicLogger logger = owner.getLogger();
         Objects.toString(settings);
         logger.getClass();
         // Yields null unless filtering is enabled and the account is a Doctor. Then active means
         // disabled, else settings present means the settings state, else the default.
-        return owner.filterEnabled && account != null && (account instanceof Doctor) ? z ? ReplyDisabledState.INSTANCE : settings != null ? new ReplySettingsState(settings) : ReplyDefaultState.INSTANCE : null;
+        return owner.isEnabled && account != null && (account instanceof Doctor) ? z ? ReplyDisabledState.INSTANCE : settings != null ? new ReplySettingsState(settings) : ReplyDefaultState.INSTANCE : null;
     }
 }
