@@ -86,7 +86,7 @@ public final class FilterFunction extends SuspendLambda implements kotlin.jvm.fu
                 Patient patient2 = (Patient) payload;
                 // Mode 2 always keeps both values, pairing the patient with the boxed flag.
                 Boolean isRegistered2 = (Boolean) flag;
-                return new le.Pair(patient2, isRegistered2);
+                return new kotlin.Pair(patient2, isRegistered2);
             default:
                 ResultUtils.throwOnFailure(object);
                 List list = (List) payload;

@@ -41,7 +41,7 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
     public final void shareBadgeImage(Bitmap bitmap) {
         // The flag is updated before the coroutine is launched. Observers of shareState see the
         // change before the bitmap work begins.
-        this.shareInProgress.l(null, false);
+        this.shareInProgress.setValue(false);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ProcessAvatarBitmapKt.ProcessAvatarBitmap(this, bitmap, continuation));
     }
 }
