@@ -14,7 +14,7 @@ import app.events.ViewBadgeEvent
 import app.milestone.BadgeStateEvent
 import app.milestone.Milestone
 import app.model.PatientIdentity
-import app.storage.ReachedEventStore
+import app.sync.InsightCoordinator
 import app.viewmodel2.MonitoringViewModel
 import kotlinx.coroutines.launch
 import com.github.salomonbrys.kodein.instance
@@ -23,7 +23,7 @@ class NavigationViewModel(application: Application,
                                      identity: PatientIdentity,
                                      val owner: BadgeStateEvent) : MonitoringViewModel(application, identity), EventSink {
 
-    val reachedEventManager: ReachedEventStore = kodein.instance()
+    val reachedEventManager: InsightCoordinator = kodein.instance()
 
     /**
      * Runs in viewModelScope, so it is cancelled when the view model is cleared.

@@ -6,10 +6,10 @@ import app.sync.InsightCoordinator
  * Passes the patient identity and the badge to the insight coordinator.
  */
 suspend fun NavigationViewModel.syncTaskContinuation() {
-    // The badge from preferences is passed as the owner argument.
-    val patient = patientIdentity
-    val owner = preferences.badge
-    (insightTracker as InsightCoordinator).trackEvent(patient, owner)
+    // The badge of the event this screen shows is passed as the owner argument.
+    val patient = params
+    val owner = this.owner.milestone
+    reachedEventManager.trackEvent(patient, owner)
 }
 
 /** Startup work launched when a [NavigationViewModel] is created. */
