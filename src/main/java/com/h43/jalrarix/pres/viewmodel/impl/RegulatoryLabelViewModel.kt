@@ -35,7 +35,7 @@ class RegulatoryLabelViewModel(application: Application, identifier: Int) : Conn
 
     init {
         val localRepository = regulatoryDao.dao
-        val dao = localRepository.dao
+        val dao = localRepository.documentStore
 
         // Signed documents of this account only, newest first. Rows with signDate -1 are left out.
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM regulatory_document WHERE account_id = ? AND signDate != -1 order by signDate DESC", 1)
@@ -49,7 +49,7 @@ class RegulatoryLabelViewModel(application: Application, identifier: Int) : Conn
         // when no one collects.
         this.documentsState = MappingFlow2(patientFlow, 15, this).shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
         // The query and mapping run on the repository dispatcher, not on the collector's thread.
-        this.documentsFlow = MappedFlow(signedDocuments, 18).flowOn(localRepository.dispatcher)
+        this.documentsFlow = MappedFlow(signedDocuments, 18).flowOn(localRepository.coroutineContext)
 
         // Must follow the documentsState assignment, because the adapter is built from it.
         this.documentsAdapter = MappedFlowCollector(documentsState, 0)
