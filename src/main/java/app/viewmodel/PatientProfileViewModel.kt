@@ -67,16 +67,16 @@ class PatientProfileViewModel(
     private val isSyncEnabled: Boolean = true
 
     //lightweight UI states
-    private val titleState = patientState.map { it?.displayName }
-    internal val subtitleState = flow.map { it?.subtitle }
-    private val progressState = flow.map { it?.progress }
-    private val footerState = flow.map { it?.footer }
+    val titleState = patientState.map { it?.displayName }
+    val subtitleState = flow.map { it?.subtitle }
+    val progressState = flow.map { it?.progress }
+    val footerState = flow.map { it?.footer }
     internal val isLoadingState = MutableStateFlow(false)
     internal val isSavingState = MutableStateFlow(false)
     /**
      * True while either flag is set, e.g. loading false and saving true still gives true.
      */
-    private val combinedLoadingState = combine(isLoadingState, isSavingState) {a,b -> a || b}
+    val combinedLoadingState = combine(isLoadingState, isSavingState) {a,b -> a || b}
     private val connectivityMonitor = ConnectivityMonitor(app.applicationContext)
     /**
      * Starts from the monitor's state at construction, so the flow has a value before any later
@@ -87,7 +87,7 @@ class PatientProfileViewModel(
      * Emits null when there is no patient or sync is disabled, so a status is shown only alongside
      * a loaded patient.
      */
-    private val networkStatusFlow = combine(flow, networkStatusState) { patient, status -> patient to status }
+    val networkStatusFlow = combine(flow, networkStatusState) { patient, status -> patient to status }
         .map { (patient, status) -> status.takeIf { patient != null && isSyncEnabled } }
 
     //full UI state
@@ -104,7 +104,7 @@ class PatientProfileViewModel(
     /**
      * Any value that is not a Patient, null included, yields an AuditEvent built with null.
      */
-    private val errorState = flow.map {
+    val errorState = flow.map {
         AuditEvent((it as? Patient)?.toEnforcedMap())
     }
 
