@@ -1,6 +1,8 @@
 package app.flow2
 
 import app.di.Controllable
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.flow
 import app.di.Navigable
 import app.events.PlaybackStatus
 import app.model.PatientIdentity
@@ -41,7 +43,7 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
 
     val loadingState = PlaybackStatus(false, null)
 
-    val stateFlow = Vf.n0_2.z(Vf.l(2, MessagesFlowBlock(scanRepo, null)), PatientMessagesCoroutine(null, this, 4))
+    val stateFlow = flow(MessagesFlowBlock(scanRepo, null)).transformLatest(PatientMessagesCoroutine(null, this, 4))
 
     var dialogs: Job? = null
 

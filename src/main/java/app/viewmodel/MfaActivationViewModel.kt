@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import kotlinx.coroutines.flow.onStart
 import api.ApiCalls
 import api.ApiClient
 import api.MfaUrlRequest
@@ -34,7 +35,7 @@ class MfaActivationViewModel(
 
     val stateFlow = BaseViewModel.toTimedSharedFlow(
         this,
-        StreamAdapter(Vf.F_2(MfaStateCollector(this, null), accountUpdates), 11, this)
+        StreamAdapter(accountUpdates.onStart(MfaStateCollector(this, null)), 11, this)
     )
 
     suspend fun handleActivationUrl(account: Account) {

@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import android.app.Application
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -53,7 +55,7 @@ class NewOnboardingViewModel(
     val screenState = savedStateHandle.b<NavigationTarget?>("screen")
     private val documents = BaseViewModel.toTimedSharedFlow(this, FlowOperator(sessionRepository.observeStatus(accountId), 18))
     val screenContent = CombinedFlow(screenState.filterNotNull(), documents, CombineTransform(3, 1, null), 1).filterNotNull()
-    val navigationState = BaseViewModel.toTimedSharedFlow(this, Vf.F_2(StartAction(2, null), NavigationFlow(screenContent, 12, this)))
+    val navigationState = BaseViewModel.toTimedSharedFlow(this, NavigationFlow(screenContent, 12, this).onStart(StartAction(2, null)))
     val loading = MutableStateFlow(true)
     val loadingContent = CombinedFlow(loading.asStateFlow(), documents, LoadingTransform(3, 0, null), 1)
     val screens = buildScreens()
@@ -61,7 +63,7 @@ class NewOnboardingViewModel(
         this,
         CombinedFlow(savedStateHandle.b("notification"), accountState, FlowCombiner(3, 9, null), 1),
     )
-    val uiState = Vf.l(2, UiStateProducer(CombinedFlow(documents, loading, LoadingTransform(3, 1, null), 1), null))
+    val uiState = flow(UiStateProducer(CombinedFlow(documents, loading, LoadingTransform(3, 1, null), 1), null))
 
     /**
      * Runs once per view model: a one-off logout check and the OnboardingStarted event.
