@@ -18,6 +18,7 @@ import app.model.Patient
 import app.model.TitleSection
 import app.storage.StorageConfig
 import app.sync.AccountManager
+import app.sync.AccountSyncManager
 import app.sync.ScanStore
 import app.util3.Dialogs
 import cell.ClickListenerFactory
@@ -35,7 +36,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
 
     val isEnabled: Boolean = true
 
-    val patientRepository: StorageConfig = instance()
+    val patientRepository = instance<StorageConfig>() as AccountSyncManager
     private val networkMonitor: ScanStore = instance()
     private val patientUseCase: AccountManager = instance()
 
@@ -253,7 +254,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
             // Loading row.
             pendingItems.clear()
             pendingItems += TitleSection(5)
-            pendingItems += InformationLabel(info = 2)
+            pendingItems += InformationLabel(2)
             pendingItems += Loading
         } finally {
             refreshView()
