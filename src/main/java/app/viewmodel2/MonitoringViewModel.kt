@@ -80,11 +80,11 @@ abstract class MonitoringViewModel(
                 )
                 .map { guardianProfile ->
                     Patient2(
-                        id = guardianProfile.backingAccount.accountId,
+                        accountUserId = guardianProfile.backingAccount.accountId,
                         userId = guardianProfile.profileId,
-                        name = guardianProfile.firstName + " " + guardianProfile.lastName,
-                        avatarUrl = remoteSource.getAttachment(guardianProfile),
-                        averageScore = guardianProfile.monitoring?.upfrontProduct,
+                        fullname = guardianProfile.firstName + " " + guardianProfile.lastName,
+                        image = remoteSource.getAttachment(guardianProfile),
+                        upfrontProduct = guardianProfile.monitoring?.upfrontProduct,
                     )
                 }
         } else {
