@@ -12,7 +12,7 @@ import app.storage.ParseFailureStep
 import app.storage.ServerErrorStep
 import java.util.concurrent.CancellationException
 
-class AuthenticateCoroutine(
+internal class AuthenticateCoroutine(
     private val owner: EnvironmentLoginViewModel,
     private val username: String,
     private val password: String
@@ -24,7 +24,7 @@ class AuthenticateCoroutine(
 
         try {
             owner.setLoading(true)
-            val result = owner.getUserRepository().login(username, password)
+            val result = owner.userRepository.login(username, password)
             owner.postEvent(AuthResultWithClose(result, false))
         } catch (e: CancellationException) {
             throw e

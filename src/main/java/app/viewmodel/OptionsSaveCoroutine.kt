@@ -10,7 +10,7 @@ class OptionsSaveCoroutine(
 ) {
     suspend fun run() {
         val model = this.model
-        model.isLoading.value = true
+        model.loadingState.value = true
         try {
             val account = model.fetchRecords() ?: return
             val options = model.loadOptions()
@@ -18,7 +18,7 @@ class OptionsSaveCoroutine(
             if (result.isSuccess) {
                 model.postEvent(OptionsUpdated)
             } else {
-                result.exceptionOrNull()?.let { model.crashReporter.recordException(it) }
+                result.exceptionOrNull()?.let { model.cacheRepository.recordException(it) }
                 val refreshed = model.loadOptions()
                 // The flag is true when reloaded options are missing or still enabled.
                 model.postEvent(OptionsUpdateFailed(refreshed == null || refreshed.enabled))
@@ -26,7 +26,7 @@ class OptionsSaveCoroutine(
         } finally {
             // Runs even after the early return for a missing account or a thrown update, so the
             // loading flag never stays on.
-            model.isLoading.value = false
+            model.loadingState.value = false
         }
     }
 }
