@@ -38,7 +38,7 @@ public final class DirectLoginViewModel extends BaseViewModel {
         kotlinx.coroutines.flow.MutableStateFlow loading = directLoginViewModel.loading;
         Boolean valueOf = Boolean.valueOf(z);
         loading.getClass();
-        loading.updateState(null, valueOf);
+        loading.setValue(valueOf);
     }
 
     /**
