@@ -163,7 +163,7 @@ class ScanSettingsPresenter(
         // Schedules only when the store has no pending update id for this patient, so repeated
         // saves do not queue duplicates.
         if (syncManager.updateStore.findUpdateId(patient) == null) {
-            notifier.schedule(patient.id)
+            notifier.scheduleDeviceUpdate(patient.cacheKey)
         }
     }
 

@@ -175,7 +175,7 @@ class PatientProfileViewModel(
     private suspend fun saveAndNotify(patient: Patient) {
        // The device update is scheduled only when save returns null.
        if (appointmentRepository.store.save(patient) == null) {
-           navigator.schedule(patient.cacheKey)
+           navigator.scheduleDeviceUpdate(patient.cacheKey)
        }
     }
 
@@ -193,7 +193,7 @@ class PatientProfileViewModel(
         remoteSource.applyEquipment(params, newMonitoringState)
         // Without a record this stops after applying the equipment: nothing is saved and the
         // listener is not notified.
-        val patient = getRecord() ?: return
+        val patient = fetchRecord() ?: return
         saveAndNotify(patient)
         if (!isEnabled) {
             closeSession()
@@ -224,7 +224,7 @@ class PatientProfileViewModel(
      * 3. Hidden
      */
     internal suspend fun resolveScreen(): ExtraScanSection {
-        val patient = getRecord()
+        val patient = fetchRecord()
         // With no record or no monitoring the section is Hidden, whatever the flags say.
         val isMonitoringEnabled = patient?.monitoring != null
         if (!isMonitoringEnabled) return ExtraScanSection.Hidden
@@ -236,12 +236,4 @@ class PatientProfileViewModel(
             else -> ExtraScanSection.Hidden
         }
     }
-}
-/**
- * Extra scan sections available on the patient profile.
- */
-enum class ExtraScanSection {
-    PracticeDetails,
-    AdditionalScan,
-    Hidden
 }
