@@ -20,7 +20,7 @@ internal class AuthenticateCoroutine(
     suspend fun run() {
         // Called before the try, so anything it throws bypasses the error mapping and the loading
         // reset.
-        Email.formatValue(username)
+        Email(username)
 
         try {
             owner.setLoading(true)

@@ -6,15 +6,15 @@ import app.events.EmailSent
 import app.events.PasswordAction
 import java.util.concurrent.CancellationException
 
-class ResetPasswordCoroutine(private val owner: EnvironmentLoginViewModel, private val email: String) {
+internal class ResetPasswordCoroutine(private val owner: EnvironmentLoginViewModel, private val email: String) {
     suspend fun run() {
         // Called outside the try, so anything it throws skips the failure event.
-        Email.formatValue(email)
+        Email(email)
 
         try {
             owner.setLoading(true)
-            owner.getUserRepository().sendVerification(email)
-            EnvironmentLoginViewModel.finishLoading(owner, EmailSent(PasswordAction.ResetPassword, email))
+            owner.userRepository.sendPasswordReset(email)
+            owner.finishLoading(EmailSent(PasswordAction.ResetPassword, email))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
