@@ -16,6 +16,10 @@ import app.data.flow.ActionReducer;
 import app.common.IndexedFlowMapper;
 import app.action2.ActionHandler;
 import app.events.OfflineWarning;
+import app.events.OpenContact;
+import app.events.OpenHelpCenter;
+import app.events.OpenMfaActivation;
+import app.events.OpenRegulatoryLabel;
 import app.network.ConnectivityMonitor;
 import app.network.ConnectivityUtils;
 import app.persistence.dao.DaoTask;
@@ -179,5 +183,22 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         if (z && !ConnectivityUtils.isConnected(this.connectivity.manager)) {
             postEvent(OfflineWarning.INSTANCE);
         }
+    }
+
+    // The profile rows of the settings screen; each event opens its screen (SettingsEventHandler).
+    public final void onHelpClicked() {
+        postEvent(OpenHelpCenter.INSTANCE);
+    }
+
+    public final void onRegulatoryClicked() {
+        postEvent(OpenRegulatoryLabel.INSTANCE);
+    }
+
+    public final void onContactClicked() {
+        postEvent(OpenContact.INSTANCE);
+    }
+
+    public final void onMfaClicked() {
+        postEvent(OpenMfaActivation.INSTANCE);
     }
 }

@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import android.app.Application
+import android.view.View
+import androidx.lifecycle.viewModelScope
 import app.account.UpdatePatientFlagTask
 import app.analytics2.AnalyticsTracker
 import app.capture.ScanModeConfig
@@ -10,6 +12,12 @@ import app.data.sync.UpdateDeviceScheduler
 import app.domain.user.ConfigProvider
 import app.equipment.Equipment
 import app.events.CloseEvent
+import app.events.OpenContact
+import app.events.OpenHelpCenter
+import app.events.OpenMfaActivation
+import app.events.OpenRegulatoryLabel
+import app.events.OpenTutorial
+import app.events.PriorityStageContinuation
 import app.events.PatientProfileContract
 import app.events.ShowNotificationEvent
 import app.model.Patient
@@ -31,6 +39,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -213,6 +222,20 @@ class PatientProfileViewModel(
             RegistrationState.NotFound -> handleSyncResult()
             else -> Unit
         }
+    }
+
+    // The settings rows (click listeners of the settings screen); SettingsEventHandler opens the
+    // screen or dialog of each event.
+    fun onMfaClicked(view: View?) = postEvent(OpenMfaActivation)
+    fun onHelpClicked(view: View?) = postEvent(OpenHelpCenter)
+    fun onTutorialsClicked(view: View?) = postEvent(OpenTutorial)
+    fun onDiscomfortClicked(view: View?) = postEvent(PriorityStageContinuation)
+    fun onRegulatoryClicked(view: View?) = postEvent(OpenRegulatoryLabel)
+    fun onContactClicked(view: View?) = postEvent(OpenContact)
+
+    /** The logout confirmation's answer: signs this account out. */
+    fun onLogoutConfirmed() {
+        viewModelScope.launch { dataSource.logout(accountId) }
     }
 
     /**
