@@ -6,7 +6,7 @@ import attachments.AttachmentType
 import app.lambda.SwitchLambda
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import common.FileTypeMatcher
-import common.LiveDataFactory
+import app.util3.asLiveData
 import data.AttachmentRepository
 import data.DoctorStore
 import data.MessageV2Store
@@ -66,7 +66,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
             8,
             TimelineBuildCoroutine(this, patientId)
         )
-        liveState = LiveDataFactory.toLiveData(flow(DeleteFileLambda(this, patientId)), SwitchLambda(22, this))
+        liveState = flow(DeleteFileLambda(this, patientId)).asLiveData(SwitchLambda(22, this))
     }
 
     suspend fun submitMessage() {

@@ -13,7 +13,7 @@ import app.storage.RequestSyncResult
 
 import app.sync.EventSyncRepository
 
-import app.util.toLiveData
+import app.util3.asLiveData
 
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 
@@ -40,13 +40,12 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
     private var selectedCode: String? = null
     /**
      * Emits the account's events, filter snapshot and missing-code flag together; equal triples
-     * are dropped. reload is passed as the refresh callback.
+     * are dropped. A failure of the stream runs reload.
      */
-    val state = toLiveData(
-        combine(repository.observeEventsByAccount(sessionId), filterFlow, codeMissingFlow) { events, filterValues, missing ->
+    val state = combine(repository.observeEventsByAccount(sessionId), filterFlow, codeMissingFlow) { events, filterValues, missing ->
             Triple(events, filterValues, missing)
         }.distinctUntilChanged { old, new -> old == new }
-    ) { reload() }
+        .asLiveData { reload() }
 
     init {
         viewModelScope.launch {
