@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import livedata.LiveDataFactory
+import app.util3.asLiveData
 import mapping.CardFlow
 import results.KnownError
 import java.util.Calendar
@@ -85,7 +85,7 @@ class ScanCardViewModel(
             connectionFlow,
             CardStateCombiner(ScanCardStateReducer(this, null), null)
         )
-        cardState = LiveDataFactory.create(combined.filterNotNull().distinctUntilChanged(), ScanCardCallback(25, this))
+        cardState = combined.filterNotNull().distinctUntilChanged().asLiveData(ScanCardCallback(25, this))
     }
 
     fun checkStorageAndProceed(
