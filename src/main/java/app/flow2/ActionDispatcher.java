@@ -127,7 +127,7 @@ public final class ActionDispatcher {
                     MessageFragment fragment = (MessageFragment) holder.scope;
                     DialogHandle scannedAlert = fragment.alertDialog;
                     if (scannedAlert != null) {
-                        Dialogs.showDefaultAlert(scannedAlert, fragment.requireContext(), 2132018426, 3000L);
+                        Dialogs.updateUntitledDialogMessage(scannedAlert, fragment.requireContext(), 2132018426, 3000L);
                     }
                 } else {
                     MessageFragment fragment = (MessageFragment) holder.scope;
