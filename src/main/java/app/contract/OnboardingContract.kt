@@ -1,0 +1,4 @@
+package app.contract
+
+/** What the onboarding view model offers its screen (OnboardingViewModel). */
+interface OnboardingContract
