@@ -9,4 +9,7 @@ import app.util3.BaseObject
 interface LoginViewModel {
     val launchDispatcher: BaseObject
     val isActive: Boolean
+
+    /** The welcome screen's hidden tap shortcut (SecretTapClickListener). */
+    fun onSecretShortcutActivated()
 }

@@ -14,6 +14,7 @@ import app.events.HelloState
 import app.events.LoginViewModel
 import app.events.ShowAutomaticLogoutDialog
 import app.events.ShowPage
+import loginevents.ShowSecretCodePrompt
 import app.storage.ContinueStep
 import app.storage.EnvironmentLookup
 import app.storage.FlowStep
@@ -71,6 +72,11 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
         ) {
             postEvent(ShowAutomaticLogoutDialog(showDPInfoModal))
         }
+    }
+
+    /** Asks for the hidden code that opens the environment choice (LoginEventHandler). */
+    override fun onSecretShortcutActivated() {
+        postEvent(ShowSecretCodePrompt)
     }
 
     suspend fun fetchEnvironmentData(email: String) {
