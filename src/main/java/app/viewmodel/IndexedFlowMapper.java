@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class IndexedFlowMapper implements Flow {
     public final int index;
-    public final Flaggable transform;
+    public final AchievementsViewModel transform;
     public final Flow upstream;
 
-    public IndexedFlowMapper(Flow flow, Flaggable flaggable, int index) {
+    public IndexedFlowMapper(Flow flow, AchievementsViewModel flaggable, int index) {
         this.index = index;
         this.upstream = flow;
         this.transform = flaggable;
