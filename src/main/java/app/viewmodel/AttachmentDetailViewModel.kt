@@ -12,7 +12,7 @@ import app.events.AttachmentViewWrapper
 import app.events.Capture
 import app.events.MenuWrapper
 import app.events.PopupDisplay
-import app.model.Patient
+import app.model.Patient3
 import app.network.NetworkStatus
 import app.repository.AttachmentFileRepository
 import app.storage.TempDownloadStore
@@ -108,7 +108,7 @@ class AttachmentDetailViewModel(
         }
     }
 
-    suspend fun openAttachment(patient: Patient, attachmentId: String) {
+    suspend fun openAttachment(patient: Patient3, attachmentId: String) {
         postEvent(Capture.GALLERY)
         // A known file is shown at once and no download is started.
         getCachedFile(patient, attachmentId)?.let {
@@ -124,7 +124,7 @@ class AttachmentDetailViewModel(
         )?.let { postEvent(AttachmentViewWrapper(Uri.fromFile(it))) } ?: postEvent(Capture.TAKE_PHOTO)
     }
 
-    suspend fun showOrDownload(patient: Patient, attachmentId: String) {
+    suspend fun showOrDownload(patient: Patient3, attachmentId: String) {
         getCachedFile(patient, attachmentId)?.let {
             shareFileUri(it)
         }.takeIf { it == null }?.let {
@@ -141,13 +141,13 @@ class AttachmentDetailViewModel(
         }
     }
 
-    suspend fun openFileIfDownloaded(patient: Patient, attachmentId: String) {
+    suspend fun openFileIfDownloaded(patient: Patient3, attachmentId: String) {
         fetchFile(patient, attachmentId, force = false)?.let {
             shareFileUri(it)
         }
     }
 
-    private suspend fun fetchFile(patient: Patient, attachmentId: String, force: Boolean): File? {
+    private suspend fun fetchFile(patient: Patient3, attachmentId: String, force: Boolean): File? {
         val file = attachmentRepository.getOrDownloadFile(
             patient,
             attachmentId,
@@ -162,7 +162,7 @@ class AttachmentDetailViewModel(
         return file
     }
 
-    internal suspend fun getCachedFile(patient: Patient, attachmentId: String): File? {
+    internal suspend fun getCachedFile(patient: Patient3, attachmentId: String): File? {
         // The file already held in memory wins over a store lookup.
         fileFlow.value?.let { return it }
         val file = attachmentRepository.tempStore.getTempFile(patient, attachmentId)
