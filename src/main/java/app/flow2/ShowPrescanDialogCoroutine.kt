@@ -35,3 +35,8 @@ internal suspend fun showPrescanDialog(presenter: PrescanPresenterImpl){
         else
             presenter.showExitDialog()
     }
+
+/** [showPrescanDialog] as the launch block that PrescanClickListener starts. */
+class ShowPrescanDialogCoroutine(private val presenter: PrescanPresenterImpl) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = showPrescanDialog(presenter)
+}

@@ -20,3 +20,8 @@ suspend fun DoubleValueViewModel.loadAmount() {
     )
     postEvent(DisplayPatientBilling(event))
 }
+
+/** [loadAmount] as the launch block that ViewModelFactory starts for a new DoubleValueViewModel. */
+class LoadAmountCoroutine(private val viewModel: DoubleValueViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.loadAmount()
+}

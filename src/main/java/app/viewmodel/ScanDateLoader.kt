@@ -10,3 +10,8 @@ private suspend fun SelectionViewModel.scanDateLoader() {
     val date = findSelectedTitle()
     postEvent(DisplayCompareDialog(date))
 }
+
+/** [scanDateLoader] as the launch block that ScanCompareAction starts. */
+class ScanDateLoader(private val viewModel: SelectionViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.scanDateLoader()
+}
