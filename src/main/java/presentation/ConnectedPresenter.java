@@ -83,7 +83,7 @@ public abstract class ConnectedPresenter extends BasePresenter {
                 .observe(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new ResultHandler(this, 0), 22));
 
         LiveDataAdapters.asLiveData(
-                        FlowKt.asStateFlow(api.accountIdFlow),
+                        FlowKt.asSharedFlow(api.accountIdFlow),
                         new KeyEventCallbackAdapter(1, exceptionLogger, CrashlyticsWrapper.class, "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 8))
                 .observe(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new ResultHandler(this, 1), 22));
 
