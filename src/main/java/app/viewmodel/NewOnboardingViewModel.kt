@@ -1,6 +1,9 @@
 package app.viewmodel
 
 import android.app.Application
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
@@ -8,7 +11,7 @@ import app.viewmodel2.MonitoringViewModel
 import app.domain.user.ConfigProvider
 import app.events.Introduction
 import app.events.NavigationTarget
-import app.events.Notifications
+import app.events.Notification2
 import app.events.OnboardingStarted
 import app.events.Profile
 import app.flows.FlowOperator
@@ -24,7 +27,6 @@ import app.sync.AccountSyncManager
 import app.sync.CombinedFlow
 import app.sync.RegulatoryDocumentRepository
 import app.transforms.FlowCombiner
-import app.transforms.FlowMapper
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -51,17 +53,17 @@ class NewOnboardingViewModel(
      * Backed by the "screen" key that selectScreen writes.
      */
     val screenState = savedStateHandle.b<NavigationTarget?>("screen")
-    private val documents = BaseViewModel.asViewState(this, FlowOperator(sessionRepository.observeStatus(accountIdentity), 18))
-    val screenContent = FlowMapper(CombinedFlow(FlowMapper(screenState, 29), documents, CombineTransform(3, 1, null), 1), 29)
-    val navigationState = BaseViewModel.asViewState(this, Vf.F_2(StartAction(2, null), NavigationFlow(screenContent, 12, this)))
+    private val documents = BaseViewModel.toTimedSharedFlow(this, FlowOperator(sessionRepository.observeStatus(accountId), 18))
+    val screenContent = CombinedFlow(screenState.filterNotNull(), documents, CombineTransform(3, 1, null), 1).filterNotNull()
+    val navigationState = BaseViewModel.toTimedSharedFlow(this, NavigationFlow(screenContent, 12, this).onStart(StartAction(2, null)))
     val loading = MutableStateFlow(true)
     val loadingContent = CombinedFlow(loading.asStateFlow(), documents, LoadingTransform(3, 0, null), 1)
     val screens = buildScreens()
-    val reminderHours = BaseViewModel.asViewState(
+    val reminderHours = BaseViewModel.toTimedSharedFlow(
         this,
         CombinedFlow(savedStateHandle.b("notification"), accountState, FlowCombiner(3, 9, null), 1),
     )
-    val uiState = Vf.l(2, UiStateProducer(CombinedFlow(documents, loading, LoadingTransform(3, 1, null), 1), null))
+    val uiState = flow(UiStateProducer(CombinedFlow(documents, loading, LoadingTransform(3, 1, null), 1), null))
 
     /**
      * Runs once per view model: a one-off logout check and the OnboardingStarted event.
@@ -73,19 +75,19 @@ class NewOnboardingViewModel(
 
     internal suspend fun observeLogout() {
         // Status is fetched once; only the Logout result ends the session.
-        if (sessionRepository.fetchStatus(accountIdentity) === CancelResult.Logout) {
-            logout()
+        if (sessionRepository.fetchStatus(accountId) === CancelResult.Logout) {
+            startUpload()
         }
     }
 
     private suspend fun scheduleReminder() {
-        val loadAccount = loadAccount()
+        val loadAccount = fetchRecords()
         // Other account types, and a null account, skip the reminder without error.
         if (loadAccount is PatientAccount || loadAccount is GuardianAccount) {
             try {
                 // Suspends until the first reminder hour is available.
                 val notificationTime = reminderHours.first()
-                (accountSync as AccountSyncManager).scheduleReminder(params, notificationTime)
+                (remoteSource as AccountSyncManager).scheduleReminder(params, notificationTime)
                 // Reminder time is stored in milliseconds.
                 val edit = (preferences as DeviceSettings).storage.sharedPreferences.edit()
                 // Convert to Long before multiplying; 9 hours becomes 32,400,000.
@@ -123,7 +125,7 @@ class NewOnboardingViewModel(
     fun buildScreens(): List<NavigationTarget> = buildList {
         add(Introduction.INSTANCE)
         if (notificationsEnabled) {
-            add(Notifications)
+            add(Notification2.INSTANCE)
         }
         add(Profile.INSTANCE)
     }

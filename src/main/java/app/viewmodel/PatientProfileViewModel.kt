@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import android.app.Application
+import android.view.View
+import androidx.lifecycle.viewModelScope
 import app.account.UpdatePatientFlagTask
 import app.analytics2.AnalyticsTracker
 import app.capture.ScanModeConfig
@@ -10,6 +12,12 @@ import app.data.sync.UpdateDeviceScheduler
 import app.domain.user.ConfigProvider
 import app.equipment.Equipment
 import app.events.CloseEvent
+import app.events.OpenContact
+import app.events.OpenHelpCenter
+import app.events.OpenMfaActivation
+import app.events.OpenRegulatoryLabel
+import app.events.OpenTutorial
+import app.events.PriorityStageContinuation
 import app.events.PatientProfileContract
 import app.events.ShowNotificationEvent
 import app.model.Patient
@@ -27,10 +35,11 @@ import app.sync.SyncCoordinator
 import app.viewmodel2.MonitoringViewModel
 import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -67,16 +76,16 @@ class PatientProfileViewModel(
     private val isSyncEnabled: Boolean = true
 
     //lightweight UI states
-    private val titleState = patientState.map { it?.displayName }
-    private val subtitleState = flow.map { it?.subtitle }
-    private val progressState = flow.map { it?.progress }
-    private val footerState = flow.map { it?.footer }
+    val titleState = patientState.map { it?.displayName }
+    val subtitleState = flow.map { it?.subtitle }
+    val progressState = flow.map { it?.progress }
+    val footerState = flow.map { it?.footer }
     internal val isLoadingState = MutableStateFlow(false)
     internal val isSavingState = MutableStateFlow(false)
     /**
      * True while either flag is set, e.g. loading false and saving true still gives true.
      */
-    private val combinedLoadingState = combine(isLoadingState, isSavingState) {a,b -> a || b}
+    val combinedLoadingState = combine(isLoadingState, isSavingState) {a,b -> a || b}
     private val connectivityMonitor = ConnectivityMonitor(app.applicationContext)
     /**
      * Starts from the monitor's state at construction, so the flow has a value before any later
@@ -87,15 +96,16 @@ class PatientProfileViewModel(
      * Emits null when there is no patient or sync is disabled, so a status is shown only alongside
      * a loaded patient.
      */
-    private val networkStatusFlow = combine(flow, networkStatusState) { patient, status -> patient to status }
+    val networkStatusFlow = combine(flow, networkStatusState) { patient, status -> patient to status }
         .map { (patient, status) -> status.takeIf { patient != null && isSyncEnabled } }
 
     //full UI state
-    val uiState: StateFlow<AuditFlowState> = createTimedFlow(
+    val uiState: SharedFlow<AuditFlowState> = toTimedSharedFlow(
+        this,
         combine(
             flow,
-            accountSync.observeRecords(identity, false),
-            treatmentRepository.observeAccountWithRefresh(sessionId, false),
+            remoteSource.observeRecords(identity, false),
+            treatmentRepository.observeAccountWithRefresh(accountId, false),
         ) { patient, records, account -> Triple(patient, records, account) }
             .map { (patient, records, account) -> AuditFlowState(patient, records, account, launchFlag) }
     )
@@ -103,7 +113,7 @@ class PatientProfileViewModel(
     /**
      * Any value that is not a Patient, null included, yields an AuditEvent built with null.
      */
-    private val errorState = flow.map {
+    val errorState = flow.map {
         AuditEvent((it as? Patient)?.toEnforcedMap())
     }
 
@@ -127,9 +137,9 @@ class PatientProfileViewModel(
     suspend fun updateSetting(isEnabled:  Boolean) {
         // Order matters: the flag is set in settings, then persisted on the local store's
         // dispatcher, and only then applied to the equipment and record.
-        val currentSettings = accountSync.settings
+        val currentSettings = remoteSource.settings
         currentSettings.enabledFlow.set(isEnabled)
-        val localStore = accountSync.localStore
+        val localStore = remoteSource.localStore
         val task = UpdatePatientFlagTask(localStore, isEnabled)
         withContext(localStore.dispatcher, task)
         setNotificationEnabled(isEnabled)
@@ -152,7 +162,7 @@ class PatientProfileViewModel(
      */
     private suspend fun handleSyncResult() {
         // Only Success continues to the notification check; every other outcome closes the screen.
-        when(accountSync.refreshRecord(this.params)){
+        when(remoteSource.refreshRecord(this.params)){
             RecordOperationState.Success -> checkPatientAndNotify()
             RecordOperationState.NotFound -> postEvent(CloseEvent)
             RecordOperationState.Failed -> postEvent(CloseEvent)
@@ -174,7 +184,7 @@ class PatientProfileViewModel(
     private suspend fun saveAndNotify(patient: Patient) {
        // The device update is scheduled only when save returns null.
        if (appointmentRepository.store.save(patient) == null) {
-           navigator.schedule(patient.cacheKey)
+           navigator.scheduleDeviceUpdate(patient.cacheKey)
        }
     }
 
@@ -189,10 +199,10 @@ class PatientProfileViewModel(
             if (isEnabled) ScanModeConfig(Equipment.CheekRetractor, 1) else null
 
 
-        accountSync.applyEquipment(params, newMonitoringState)
+        remoteSource.applyEquipment(params, newMonitoringState)
         // Without a record this stops after applying the equipment: nothing is saved and the
         // listener is not notified.
-        val patient = getRecord() ?: return
+        val patient = fetchRecord() ?: return
         saveAndNotify(patient)
         if (!isEnabled) {
             closeSession()
@@ -205,13 +215,27 @@ class PatientProfileViewModel(
     internal suspend fun handleStartupState() {
         // NotFound is treated like Success and goes on to the refresh; states not listed do
         // nothing.
-        when (accountSync.registerDevice(this.params)) {
+        when (remoteSource.registerDevice(this.params)) {
             RegistrationState.UploadRequired -> startUpload()
             RegistrationState.Failed -> postEvent(CloseEvent)
             RegistrationState.Success -> handleSyncResult()
             RegistrationState.NotFound -> handleSyncResult()
             else -> Unit
         }
+    }
+
+    // The settings rows (click listeners of the settings screen); SettingsEventHandler opens the
+    // screen or dialog of each event.
+    fun onMfaClicked(view: View?) = postEvent(OpenMfaActivation)
+    fun onHelpClicked(view: View?) = postEvent(OpenHelpCenter)
+    fun onTutorialsClicked(view: View?) = postEvent(OpenTutorial)
+    fun onDiscomfortClicked(view: View?) = postEvent(PriorityStageContinuation)
+    fun onRegulatoryClicked(view: View?) = postEvent(OpenRegulatoryLabel)
+    fun onContactClicked(view: View?) = postEvent(OpenContact)
+
+    /** The logout confirmation's answer: signs this account out. */
+    fun onLogoutConfirmed() {
+        viewModelScope.launch { dataSource.logout(accountId) }
     }
 
     /**
@@ -223,7 +247,7 @@ class PatientProfileViewModel(
      * 3. Hidden
      */
     internal suspend fun resolveScreen(): ExtraScanSection {
-        val patient = getRecord()
+        val patient = fetchRecord()
         // With no record or no monitoring the section is Hidden, whatever the flags say.
         val isMonitoringEnabled = patient?.monitoring != null
         if (!isMonitoringEnabled) return ExtraScanSection.Hidden
@@ -235,12 +259,4 @@ class PatientProfileViewModel(
             else -> ExtraScanSection.Hidden
         }
     }
-}
-/**
- * Extra scan sections available on the patient profile.
- */
-enum class ExtraScanSection {
-    PracticeDetails,
-    AdditionalScan,
-    Hidden
 }

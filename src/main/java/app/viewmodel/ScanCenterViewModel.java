@@ -6,15 +6,14 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import analytics.Analytics;
 import app.action2.ActionHandler;
-import coroutines.Launcher;
-import enums.EnumOrdinals;
+import app.scan.ui3.IntHasher;
 import screens.ChoiceSelectedEvent;
 
 public final class ScanCenterViewModel extends ConnectedViewModel implements ActionHandler {
     public ScanCenterViewModel(Application application, int i) {
         super(application, i);
         // Scan info starts loading as soon as the view model is created.
-        Launcher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, 0, new ScanInfoLoadContinuation(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ScanInfoLoadContinuation(this, null));
     }
 
     /**
@@ -22,7 +21,7 @@ public final class ScanCenterViewModel extends ConnectedViewModel implements Act
      * value, tracked or not.
      */
     public final void handleAction(int i) {
-        int j = EnumOrdinals.ordinal(i);
+        int j = IntHasher.ordinal(i);
         Analytics analytics = this.analytics;
         if (j != 0) {
             if (j != 1) {
@@ -39,7 +38,7 @@ public final class ScanCenterViewModel extends ConnectedViewModel implements Act
     }
 
     public final void select(int i) {
-        logger.getClass();
+        getLogger().getClass();
         handleAction(i);
     }
 }

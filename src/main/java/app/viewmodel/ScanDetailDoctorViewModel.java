@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import app.util3.LiveDataAdapters;
 import android.app.Application;
 import app.account.EventLocalRepository;
 import app.account.MappingFlow2;
@@ -10,7 +11,6 @@ import app.persistence.dao.EventUserDao;
 import app.sync.EventSyncRepository;
 import app.sync.ScanRemoteSource;
 import app.sync.UserInfoStoreProvider;
-import app.util3.RangeSearch;
 import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModelInstance1;
 import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModelInstance2;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
@@ -46,36 +46,36 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveResultLambda(this));
         // Previous scans for this session and limit, mapped with variant 16. Errors go to
         // ErrorCallback variant 1.
-        Flow scans = ((ScanRemoteSource) remoteSource).previousScan(sessionId, limit);
-        scanLiveData = RangeSearch.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
+        Flow scans = ((ScanRemoteSource) getRemoteSource()).previousScan(sessionId, limit);
+        scanLiveData = LiveDataAdapters.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
         EventLocalRepository localRepository = repository.localRepository;
-        EventUserDao eventUserDao = localRepository.eventDao;
+        EventUserDao eventUserDao = localRepository.eventStore;
         // The query has two ? markers, account_persistence_id first and id second. sessionId is
         // passed with 1 and eventId with 2, and that pairing must follow the marker order.
-        j4.v_2 qs = j4.v_2.i(2, "SELECT * FROM event where account_persistence_id = ? AND id = ?");
-        qs.K(sessionId, 1);
-        qs.K(eventId, 2);
+        androidx.room.RoomSQLiteQuery qs = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM event where account_persistence_id = ? AND id = ?", 2);
+        qs.bindLong(1, sessionId);
+        qs.bindLong(2, eventId);
         EventLoadCallable loadCallable = new EventLoadCallable(
                 eventUserDao,
                 qs,
                 3
         );
         // Observable query, re-run whenever either table changes
-        Vf.l flowQuery = j4.x_2.a(
+        kotlinx.coroutines.flow.Flow flowQuery = androidx.room.CoroutinesRoom.createFlow(
                 eventUserDao.database,
                 true,
                 new String[]{"user_info", "event"},
                 loadCallable
         );
 
-        Flow service = Vf.n0_2.u(new ResultMappingFlow(flowQuery, 9),
-                localRepository.dispatcher);
+        Flow service = kotlinx.coroutines.flow.FlowKt.flowOn(new ResultMappingFlow(flowQuery, 9),
+                localRepository.coroutineContext);
         MappedFlowCollector sync = new MappedFlowCollector(service, 3);
 
         // Each LiveData has its own ErrorCallback variant: 0 here, 1 for scans and 2 for the
         // doctor.
-        eventLiveData3 = RangeSearch.asLiveData(sync, new ErrorCallback(this, 0));
-        CollectNotificationFlowLambda lambda = new CollectNotificationFlowLambda(this, sessionId, null);
-        this.doctorLiveData = RangeSearch.asLiveData(new Vf.l(2, lambda), new ErrorCallback(this, 2));
+        eventLiveData3 = LiveDataAdapters.asLiveData(sync, new ErrorCallback(this, 0));
+        CollectNotificationFlowLambda lambda = new CollectNotificationFlowLambda(this, sessionId);
+        this.doctorLiveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.flow((collector, continuation) -> lambda.run(collector, continuation)), new ErrorCallback(this, 2));
     }
 }
