@@ -8,6 +8,12 @@ import app.model.ScanType
 import app.equipment.Equipment
 import app.persistence.dao.PatientAndAccountDao
 import app.persistence.dao.PatientDaoImpl
+import app.persistence.dao.PatientDeleter
+import androidx.room.CoroutinesRoom
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import java.util.concurrent.Callable
 import app.db.PatientRecord
 import app.util3.fromCacheItem
 import app.util3.toUserModel
@@ -60,6 +66,28 @@ public class PatientLocalRepository constructor(
                 return withContext(dispatcher) {
                         AccountListLoader(this@PatientLocalRepository).load()
                 }
+        }
+
+        /**
+         * The patient stored under persistenceId for the account of accountId; null when none.
+         */
+        public suspend fun findPatient(persistenceId: Int, accountId: Int): Patient? =
+                withContext(dispatcher) { PatientRecordLoader(this@PatientLocalRepository, accountId, persistenceId).load() }
+
+        /**
+         * The patients of the account whose user_id is userId, read again whenever the account or
+         * patient table changes; empty when no account matches.
+         */
+        public fun observeAccountPatients(userId: Int): Flow<List<Patient>> =
+                CoroutinesRoom.createFlow(database, false, arrayOf("account", "patient"), Callable { userId })
+                        .map { AccountByUserLoader(this, it).load() ?: emptyList() }
+                        .flowOn(dispatcher)
+
+        /**
+         * Deletes the patients of the account accountId whose user_id is in userIds.
+         */
+        public suspend fun deletePatients(userIds: List<Int>, accountId: Int) {
+                CoroutinesRoom.execute(database, true, PatientDeleter(patientDao, ArrayList(userIds), accountId))
         }
 
         public suspend fun saveAll(account: Patient3): Any {

@@ -14,9 +14,9 @@ import app.model.PracticeEmployeeRecord
 class UserProfileLoader(
     private val repository: AuthRepository,
     private val request: Patient3
-) : suspend (Auth) -> UnpersistedAccount {
+) : suspend (Auth) -> BasicAccountInfo {
 
-    override suspend fun invoke(auth: Auth): UnpersistedAccount {
+    override suspend fun invoke(auth: Auth): BasicAccountInfo {
         val wrapper = repository.getApi(auth).getCurrentUser(
             singletonMapOf(auth.credentials),
             "practice"
@@ -28,7 +28,7 @@ class UserProfileLoader(
             // subtype. The when has no else, so it compiles only if these five types cover
             // Patient3. The !! throws if the response has no id for that role.
             BasicAccountInfo(
-                identifier = when (request) {
+                id = when (request) {
                     is DSOEmployeeAccount2 -> response.dsoEmployeeId
                     is Doctor -> response.doctorId
                     is GuardianAccount2 -> response.guardianId
@@ -37,8 +37,8 @@ class UserProfileLoader(
                 }!!,
                 email = response.email,
                 fullName = response.fullname,
-                securityEnabled = response.featureFlags.mfaEnabled,
-                securityEligible = response.featureFlags.mfaEligible,
+                mfaEnabled = response.featureFlags.mfaEnabled,
+                mfaEligible = response.featureFlags.mfaEligible,
             )
         }
     }

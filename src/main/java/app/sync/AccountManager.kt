@@ -9,38 +9,50 @@ import app.account.MigrationFlagsByAccountQuery
 import app.domain.user.MigrationFlagModel
 import app.account.PatientLocalRepository
 import app.auth2.AuthRepository
-import app.callback.ContinuationCallback
-import app.database.AccountDatabase
+import app.sync.IntercomCallbackAdapter as ContinuationCallback
+import com.h43.jalrarix.persistence.impl.db.AppDatabase as AccountDatabase
 import app.di2.KodeinAwareImpl as AppKodein
 import app.logging.ClinicLogger as TagLogger
 import app.logging.ClinicLoggerFactory
 import app.logging.ClinicLogger
 import app.model.Patient3 as Account
-import app.model.DoctorAccount
-import app.model.DSOEmployeeAccount as DsoEmployeeAccount
-import app.model.GuardianAccount
+import app.model.Doctor as DoctorAccount
+import app.model.DSOEmployeeAccount2 as DsoEmployeeAccount
+import app.model.GuardianAccount2 as GuardianAccount
 import app.model.LocalImage
 import app.model.Patient
 import app.model.PatientAccount
-import app.model.PracticeEmployeeAccount
-import app.model.ProfileImage
+import app.model.PracticeEmployeeRecord as PracticeEmployeeAccount
+import app.model.BasicAccountInfo
+import app.auth2.UserProfileLoader
+import app.auth2.PracticeUserLoader
+import app.auth2.FetchUserProfile
+import app.auth2.DsoUserInfoLoader
+import app.auth2.PracticeUserInfoLoader
+import app.auth2.FetchAccountSettings
+import app.auth2.loadTokenCoroutine
+import app.auth2.MessageCountFetch
+import app.account.AccountSessionSaver
+import app.auth2.ValidateBearerToken
+import app.account.UpdateMigrationFlagsAction
+import app.model.ImageInfo as ProfileImage
 import app.model.RemoteImage
-import app.model.TokenCredentials
-import app.network.AccountFlag
-import app.network.AnalyticsTracker
+import app.model.OAuth2 as TokenCredentials
+import app.domain.user.MigrationFlagModel as AccountFlag
+import io.intercom.android.sdk.Intercom as AnalyticsTracker
+import io.intercom.android.sdk.identity.Registration
 import app.domain.user.Failure as ApiFailure
 import app.domain.user.ServiceUnavailableError as MaintenanceException
 import app.domain.user.NetworkError as NetworkException
-import app.network.NoticeFlag
-import app.network.PolicyFlag
+import app.domain.user.PracticeAppHome as NoticeFlag
+import app.domain.user.Prescan as PolicyFlag
 import app.network.SessionExpiredException
-import app.network.TermsFlag
+import app.domain.user.Journal as TermsFlag
 import app.domain.user.UnauthorizedError as UnauthorizedException
-import app.query.AccountsQuery
 import app.storage.FileStore
 import app.storage.EnvironmentLookup
 import app.session.IgnoreResultCallback
-import app.session.ImageVariant
+import app.storage.AccessMode as ImageVariant
 import app.session.InvalidToken
 import app.session.LoginLinkResult
 import app.session.LoginResult
@@ -69,6 +81,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.reactive.asFlow
 import io.reactivex.Flowable
+import io.reactivex.Single
+import app.auth2.ConnectedApiRepository
+import app.auth2.DMAuthRepository
 import java.io.File
 import java.util.Random
 import java.util.concurrent.CancellationException
@@ -81,25 +96,26 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     private val remoteClient: AuthRepository = kodein.instance()
     private val migrationFlagModule: MigrationFlagModule = kodein.instance()
     private val environmentLookup: EnvironmentLookup = kodein.instance()
-    private val registrationService: RegistrationService = kodein.instance()
+    private val registrationService: DMAuthRepository = kodein.instance()
     private val downloadStoreHolder: FileStore = kodein.instance()
     private val patientLocalRepository: PatientLocalRepository = kodein.instance()
-    private val db: AccountDatabase = with("db").instance()
+    private val db: AccountDatabase = kodein.instance()
 
     /**
      * Resolved on first use rather than at construction, like analytics below.
      */
-    private val unreadCountProvider: UnreadCountProvider by lazy { kodein.instance<UnreadCountProvider>() }
+    private val unreadCountProvider: ConnectedApiRepository by lazy { kodein.instance<ConnectedApiRepository>() }
     private val clinicLogger: ClinicLogger = kodein.instance()
     private val logger: TagLogger = ClinicLoggerFactory.create(this)
 
     // Emits the id of every user whose account was removed
     val loggedOutUserIds = MutableSharedFlow<Int>()
 
-    private val analytics: AnalyticsTracker by lazy { kodein.instance<AnalyticsTracker>() }
+    private val analytics: AnalyticsTracker by lazy { AnalyticsTracker.client() }
     private val sessionTracker: UserSessionTracker = kodein.instance()
 
-    private val allAccountsQuery: AccountsQuery = accountLocalRepository.accountsQuery()
+    @Suppress("UNCHECKED_CAST")
+    private val allAccountsQuery: Single<List<Account>> = (accountLocalRepository.observeAccounts() as Flowable<List<Account>>).firstOrError()
     // The Room account stream as a coroutine flow
     @Suppress("UNCHECKED_CAST")
     val accountsFlow: Flow<List<Account>> = (accountLocalRepository.observeAccounts() as Flowable<List<Account>>).asFlow()
@@ -124,13 +140,13 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         removeAccount(userId, clearData = true)
     }
 
-    suspend fun findPatient(userId: Int) = patientLocalRepository.findPatient(userId)
+    suspend fun findPatient(userId: Int, accountId: Int) = patientLocalRepository.findPatient(userId, accountId)
 
     fun observeAccountPatients(userId: Int) = patientLocalRepository.observeAccountPatients(userId)
 
     suspend fun refreshAccountInfo(account: Account): SyncStatus {
-        val response = remoteClient.fetchAccountInfo(account)
-        val info = response.valueOrNull()
+        val response = remoteClient.executeRequest(account.kind, UserProfileLoader(remoteClient, account))
+        val info = response.valueOrNull() as BasicAccountInfo?
             ?: return when {
                 // Maintenance and expired sessions get their own statuses; any other failure,
                 // including a missing value, becomes Failure.
@@ -141,47 +157,44 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         // Remote info replaces userId, name, email, isDemo and isActivated; auth, ids, photos and
         // createdAt keep their local values.
         val updated = when (account) {
-            is PatientAccount -> PatientAccount(
-                info.userId, account.externalId, info.name, account.auth, account.patientId,
-                account.photoUrl, account.practiceId, info.email, account.createdAt, info.isDemo,
-                info.isActivated,
+            is PatientAccount -> account.copy(
+                roleId = info.id, fullName = info.fullName, email = info.email,
+                mfaEnabled = info.mfaEnabled, mfaEligible = info.mfaEligible,
             )
-            is DsoEmployeeAccount -> DsoEmployeeAccount(
-                info.userId, account.externalId, info.name, account.auth, account.practiceId,
-                account.employeeId, account.photoUrl, info.email, account.organizationIds,
-                account.createdAt, info.isDemo, info.isActivated,
+            is DsoEmployeeAccount -> account.copy(
+                roleId = info.id, fullName = info.fullName, email = info.email,
+                mfaEnabled = info.mfaEnabled, mfaEligible = info.mfaEligible,
             )
-            is GuardianAccount -> GuardianAccount(
-                info.userId, account.externalId, info.name, account.auth, account.guardianId,
-                account.photoUrl, info.email, account.createdAt, info.isDemo, info.isActivated,
+            is GuardianAccount -> account.copy(
+                roleId = info.id, fullName = info.fullName, email = info.email,
+                mfaEnabled = info.mfaEnabled, mfaEligible = info.mfaEligible,
             )
-            is DoctorAccount -> DoctorAccount(
-                info.userId, account.externalId, info.name, account.auth, account.practice,
-                account.isAdmin, account.pictureUrl, account.doctorId, account.title, info.email,
-                account.createdAt, info.isDemo, info.isActivated,
+            is DoctorAccount -> account.copy(
+                roleId = info.id, fullName = info.fullName, email = info.email,
+                mfaEnabled = info.mfaEnabled, mfaEligible = info.mfaEligible,
             )
-            is PracticeEmployeeAccount -> PracticeEmployeeAccount(
-                info.userId, account.externalId, info.name, account.auth, account.employeeId,
-                account.photoUrl, account.practiceIds, info.email, account.createdAt, info.isDemo,
-                info.isActivated,
+            is PracticeEmployeeAccount -> account.copy(
+                roleId = info.id, fullName = info.fullName, email = info.email,
+                mfaEnabled = info.mfaEnabled, mfaEligible = info.mfaEligible,
             )
+            else -> account
         }
         saveAccount(updated)
         return SyncStatus.Success
     }
 
     suspend fun updateGuardian(account: GuardianAccount): GuardianAccount {
-        val response = remoteClient.updateGuardian(account)
+        val response = remoteClient.withDispatcher(PracticeUserLoader(remoteClient, account.auth))
         // The saved result is cast back to GuardianAccount, which assumes saveAccount returns the
         // same account type it was given.
-        return saveAccount(response.requireValue()) as GuardianAccount
+        return saveAccount(response.getOrThrow() as Account) as GuardianAccount
     }
 
     suspend fun isDatabaseValid(): Boolean {
         var isValid = false
         // The integrity check runs on the IO dispatcher so it does not block the calling thread.
         withContext(Dispatchers.IO) {
-            isValid = db.checkIntegrity()
+            isValid = db.openHelper.writableDatabase.isDatabaseIntegrityOk
         }
         return isValid
     }
@@ -190,25 +203,19 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         val account = findAccount(userId)
         if (account != null) {
             val tracker = sessionTracker
-            val isCurrentAccount = tracker.currentAccountId == account.uniqueId
-            // Removing the current account resets every tracked id to "NONE" before user
-            // properties are refreshed; other accounts only trigger the refresh.
+            val isCurrentAccount = tracker.userNumber == account.accountId.toString()
+            // Removing the current account resets every tracked user field to "NONE".
             if (isCurrentAccount) {
-                tracker.currentAccountId = "NONE"
-                tracker.currentPatientId = "NONE"
-                tracker.currentPracticeId = "NONE"
-                tracker.currentDoctorId = "NONE"
-                tracker.userProperties.refresh()
-            } else {
-                tracker.userProperties.refresh()
+                tracker.userNumber = "NONE"
+                tracker.userName = "NONE"
+                tracker.userBranch = "NONE"
+                tracker.userRole = "NONE"
             }
-            downloadStoreHolder.deleteAccountFiles(account)
+            downloadStoreHolder.deleteByPath(downloadStoreHolder.accountPath(account))
         }
-        // Orphan cleanup, analytics unregistering and the local delete run even when no stored
-        // account matches userId.
-        downloadStoreHolder.deleteOrphanFiles()
-        analytics.unregisterUser(userId.toString())
-        accountLocalRepository.deleteAccount(userId, clearData)
+        // Analytics logout and the local delete run even when no stored account matches userId.
+        analytics.logout()
+        AccountSessionSaver(accountLocalRepository, userId, false).save()
         if (notifyLogout) {
             // Without replay, only collectors already subscribed to loggedOutUserIds receive this
             // id.
@@ -217,7 +224,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     }
 
     suspend fun sendPasswordReset(email: String) {
-        remoteClient.sendPasswordReset(email)
+        loadTokenCoroutine(remoteClient, email)
     }
 
     suspend fun requestRefresh(userId: Int) {
@@ -242,7 +249,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         }
     }
 
-    fun observeAccount(userId: Int): Flow<Account?> = accountLocalRepository.observeAccount(userId)
+    fun observeAccount(userId: Int): Flow<Account?> = accountsFlow.map { accounts -> accounts.firstOrNull { it.accountId == userId } }
 
     // Marks a successful login as needing attention unless the counter reports nothing pending
     suspend fun withAttentionFlag(result: LoginResult): LoginResult {
@@ -250,7 +257,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
             return result
         }
         return try {
-            val unreadCount = unreadCountProvider.messageCounter.countUnread(result.account)
+            val unreadCount = MessageCountFetch(unreadCountProvider, result.account.age, result.account.kind)
             // Only a count of exactly 0 clears the flag; a null count is treated as needing
             // attention, just like a positive one.
             LoginSuccess(result.account, unreadCount == null || unreadCount > 0)
@@ -283,17 +290,17 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
 
     suspend fun deletePatients(patients: List<Patient>) {
         for (patient in patients) {
-            // Patients without a localId are skipped.
-            patient.localId?.let { patientLocalRepository.deletePatient(it) }
+            // Patients without a persistenceId are skipped.
+            patient.persistenceId?.let { patientLocalRepository.deletePatients(listOf(patient.userId), patient.backingAccount.accountId) }
         }
     }
 
     suspend fun storeAccount(account: Account): Account {
         val saved = saveAccount(account)
-        downloadStoreHolder.createAccountFolder(saved)
+        File(downloadStoreHolder.accountPath(saved)).mkdirs()
         // The analytics registration result is ignored, so a failure there does not affect storing
         // the account.
-        analytics.registerUser(saved.userId.toString(), saved.externalId, IgnoreResultCallback)
+        analytics.loginIdentifiedUser(Registration.create().withUserId(saved.accountId.toString()), IgnoreResultCallback)
         return saved
     }
 
@@ -301,12 +308,12 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         // Suspends until the query delivers its result once through the callback, then removes
         // each account it listed.
         val accounts = suspendCancellableCoroutine<List<Account>> { continuation ->
-            allAccountsQuery.subscribe(ContinuationCallback(continuation, null))
+            allAccountsQuery.subscribe(ContinuationCallback(continuation))
         }
         for (account in accounts) {
             // Uses removeAccount's defaults, so unlike logout the account data is not cleared, and
             // each removal is announced on loggedOutUserIds.
-            removeAccount(account.userId)
+            removeAccount(account.accountId)
         }
     }
 
@@ -338,48 +345,43 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
 
     fun profileImageFor(account: Account, variant: ImageVariant): ProfileImage? {
         val file = profileImageFile(account, variant)
-        // A local file takes priority; only DoctorAccount has a remote picture url to fall back
+        // A local file takes priority; only PatientAccount has a remote avatar url to fall back
         // to, and other types get null.
-        val pictureUrl = (account as? DoctorAccount)?.pictureUrl
+        val pictureUrl = (account as? PatientAccount)?.avatar
         return if (file.exists()) {
             LocalImage(file)
         } else if (pictureUrl != null) {
-            RemoteImage(pictureUrl, account.auth)
+            RemoteImage(pictureUrl, account.kind)
         } else {
             null
         }
     }
 
     suspend fun createPatientAccount(account: Account): SyncStatus {
-        val response = remoteClient.fetchPatientProfile(account.auth)
-        val profile = response.valueOrNull()
+        val response = remoteClient.withDispatcher { FetchUserProfile(remoteClient, account.kind).invoke() }
+        val profile = response.valueOrNull() as PatientAccount?
             ?: return when {
                 response is ApiFailure && response.error is MaintenanceException -> SyncStatus.Maintenance
                 response is ApiFailure && response.error is SessionExpiredException -> SyncStatus.Logout
                 else -> SyncStatus.Failure
             }
-        val auth = account.auth
-        val patientAccount = PatientAccount(
-            auth.userId, "FAKE_ID", profile.name, auth, profile.patientId, null, profile.practiceId,
-            profile.email, account.createdAt, account.isDemo, account.isActivated,
+        val patientAccount = profile.copy(
+            loginDate = account.birthDate, mfaEligible = account.isActive, mfaEnabled = account.isDeleted,
         )
         saveAccount(patientAccount)
         return SyncStatus.Success
     }
 
     suspend fun createDsoEmployeeAccount(account: Account, practiceId: Int): SyncStatus {
-        val response = remoteClient.fetchDsoEmployee(account.auth, practiceId)
-        val profile = response.valueOrNull()
+        val response = remoteClient.withDispatcher(DsoUserInfoLoader(remoteClient, account.kind))
+        val profile = response.valueOrNull() as DsoEmployeeAccount?
             ?: return when {
                 response is ApiFailure && response.error is MaintenanceException -> SyncStatus.Maintenance
                 response is ApiFailure && response.error is SessionExpiredException -> SyncStatus.Logout
                 else -> SyncStatus.Failure
             }
-        val auth = account.auth
-        val employeeAccount = DsoEmployeeAccount(
-            auth.userId, profile.externalId, profile.name, auth, null, profile.employeeId, null,
-            profile.email, listOf(profile.organization.id), account.createdAt, account.isDemo,
-            account.isActivated,
+        val employeeAccount = profile.copy(
+            loginDate = account.birthDate, mfaEligible = account.isActive, mfaEnabled = account.isDeleted,
         )
         saveAccount(employeeAccount)
         return SyncStatus.Success
@@ -388,9 +390,9 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     fun profileImageFile(account: Account, variant: ImageVariant): File {
         return if (account is GuardianAccount) {
             // Guardian images are keyed by account name, all other accounts by uniqueId.
-            downloadStoreHolder.imageFile(account.name.toString(), variant)
+            downloadStoreHolder.getAvatarFile(account.name.toString(), variant)
         } else {
-            downloadStoreHolder.imageFile(account.uniqueId, variant)
+            downloadStoreHolder.getAvatarFile(account.accountId.toString(), variant)
         }
     }
 
@@ -403,17 +405,15 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     )
 
     suspend fun createPracticeEmployeeAccount(account: Account): SyncStatus {
-        val response = remoteClient.fetchPracticeEmployee(account.auth)
-        val profile = response.valueOrNull()
+        val response = remoteClient.withDispatcher(PracticeUserInfoLoader(remoteClient, account.kind))
+        val profile = response.valueOrNull() as PracticeEmployeeAccount?
             ?: return when {
                 response is ApiFailure && response.error is MaintenanceException -> SyncStatus.Maintenance
                 response is ApiFailure && response.error is SessionExpiredException -> SyncStatus.Logout
                 else -> SyncStatus.Failure
             }
-        val auth = account.auth
-        val employeeAccount = PracticeEmployeeAccount(
-            auth.userId, "FAKE_ID", profile.name, auth, profile.employeeId, null, profile.practiceIds,
-            profile.email, account.createdAt, account.isDemo, account.isActivated,
+        val employeeAccount = profile.copy(
+            loginDate = account.birthDate, mfaEligible = account.isActive, mfaEnabled = account.isDeleted,
         )
         saveAccount(employeeAccount)
         return SyncStatus.Success
@@ -482,7 +482,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
 
     suspend fun login(username: String, password: String): LoginResult {
         val result: LoginResult = try {
-            val account = remoteClient.login(username, password)
+            val account = remoteClient.authenticate(username, password)
             completeLogin(account)
         } catch (e: CancellationException) {
             throw e
@@ -523,7 +523,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
 
     suspend fun loginWithToken(userId: Int, token: String): LoginResult {
         val result: LoginResult = try {
-            val account = remoteClient.loginWithToken(userId, token)
+            val account = remoteClient.authenticateWithId(userId, token)
             completeLogin(account)
         } catch (e: CancellationException) {
             throw e
@@ -541,35 +541,35 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     suspend fun revokeSession(userId: Int) {
         try {
             val account = findAccount(userId) ?: return
-            val credentials = account.auth.credentials
+            val credentials = account.kind.credentials
             // Only token credentials are revoked with the registration service; remote logout runs
             // for every credential type.
             if (credentials is TokenCredentials) {
-                registrationService.revoke(credentials)
+                ValidateBearerToken(registrationService, credentials.idToken.value, credentials.refreshToken.value).run()
             }
-            remoteClient.logout(account)
+            FetchAccountSettings(remoteClient, account).invoke()
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
             // Failures are logged and not thrown, so callers continue even if revocation or logout
             // fails.
-            clinicLogger.logError(e)
+            clinicLogger.log(e)
         }
     }
 
-    suspend fun acknowledgeFlags(userId: Int, flags: List<AccountFlag>) {
+    suspend fun setAccountFlags(userId: Int, flags: List<AccountFlag>) {
         // An empty list becomes null and nothing is saved; unknown flag types are dropped and
         // known ones are rewritten as acknowledged.
         val acknowledged = flags.takeIf { it.isNotEmpty() }?.mapNotNull { flag ->
             when (flag) {
-                is TermsFlag -> TermsFlag(flag.key, true)
-                is PolicyFlag -> PolicyFlag(flag.key, true)
-                is NoticeFlag -> NoticeFlag(flag.key, true)
+                is TermsFlag -> TermsFlag(flag.version, true)
+                is PolicyFlag -> PolicyFlag(flag.version, true)
+                is NoticeFlag -> NoticeFlag(flag.version, true)
                 else -> null
             }
         }
         if (acknowledged != null) {
-            migrationFlagModule.saveFlags(userId, acknowledged)
+            withContext(Dispatchers.IO, UpdateMigrationFlagsAction(migrationFlagModule, userId, ArrayList(acknowledged), null) as suspend CoroutineScope.() -> Any?)
         }
     }
 }
