@@ -84,6 +84,20 @@ public class PatientLocalRepository constructor(
                         .flowOn(dispatcher)
 
         /**
+         * The patient stored under userId for the account accountId, read again whenever the
+         * account or patient table changes.
+         */
+        public fun observePatient(userId: Int, accountId: Int): Flow<Patient?> =
+                CoroutinesRoom.createFlow(database, false, arrayOf("account", "patient"), Callable { userId })
+                        .map { findPatient(it, accountId) }
+
+        /**
+         * The stored patients of account; empty when the account has no row.
+         */
+        public suspend fun getPatients(account: Patient3): List<Patient> =
+                withContext(dispatcher) { AccountByUserLoader(this@PatientLocalRepository, account.accountId).load() ?: emptyList() }
+
+        /**
          * Deletes the patients of the account accountId whose user_id is in userIds.
          */
         public suspend fun deletePatients(userIds: List<Int>, accountId: Int) {

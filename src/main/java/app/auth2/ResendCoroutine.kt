@@ -2,14 +2,15 @@ package app.auth2
 
 import app.model.Auth
 import app.model.Patient
+import app.util3.ImageShadowUtils.singletonMapOf
 
 internal suspend fun resendCoroutine(repository: PatientRepository, patient: Patient, auth: Auth) {
         // Sends the patient's stored push notification hour for this profile using the current
         // credentials.
-        repository.patientApi.forEnvironment(auth.env).updatePushNotificationHour(
-            auth.credentials.singletonMapOf(),
+        repository.patientApi.getApi(auth.env).updatePushNotificationSettings(
+            singletonMapOf(auth.credentials),
             patient.profileId,
-            patient.pushNotificationHour,
+            patient.pushNotificationHour!!,
             true
         )
     }

@@ -2,20 +2,21 @@ package app.auth2
 
 import app.model.Auth
 import app.model.Patient
-import app.model.ScanProcessVersion
+import app.capture.ProtocolVersion as ScanProcessVersion
+import app.util3.ImageShadowUtils.singletonMapOf
 
 internal suspend fun sendVersionCoroutine(repository: PatientRepository, patient: Patient, auth: Auth) {
         repository
             .patientApi
-            .forEnvironment(auth.env)
+            .getApi(auth.env)
             .updateScanProcessVersion(
-                auth.credentials.singletonMapOf(),
+                singletonMapOf(auth.credentials),
                 patient.profileId,
                 when (patient.scanProcessVersion) {
                     // The when is exhaustive, so a new ScanProcessVersion constant will not
                     // compile until it has a wire string.
-                    ScanProcessVersion.v1 -> "v1"
-                    ScanProcessVersion.v2 -> "v2"
+                    ScanProcessVersion.Version1 -> "v1"
+                    ScanProcessVersion.Version2 -> "v2"
                 }
             )
     }

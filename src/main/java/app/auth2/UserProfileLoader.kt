@@ -34,6 +34,7 @@ class UserProfileLoader(
                     is GuardianAccount2 -> response.guardianId
                     is PatientAccount -> response.patientId
                     is PracticeEmployeeRecord -> response.practiceEmployeeId
+                    else -> null
                 }!!,
                 email = response.email,
                 fullName = response.fullname,

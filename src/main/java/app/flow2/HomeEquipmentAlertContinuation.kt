@@ -10,7 +10,7 @@ import app.util3.Dialogs
 class HomeEquipmentAlertContinuation(private val presenter: HomePresenter) {
     suspend fun run() {
         // Only Journal records are considered.
-        val journals = presenter.accountManager.clearPatientRecords(presenter.accountRef.id).filterIsInstance<Journal>()
+        val journals = presenter.accountManager.getFlags(presenter.accountRef.id).filterIsInstance<Journal>()
 
         val activity = presenter.view as HomeActivity
 

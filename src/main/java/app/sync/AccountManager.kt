@@ -98,7 +98,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     private val environmentLookup: EnvironmentLookup = kodein.instance()
     private val registrationService: DMAuthRepository = kodein.instance()
     private val downloadStoreHolder: FileStore = kodein.instance()
-    private val patientLocalRepository: PatientLocalRepository = kodein.instance()
+    val accountStore: PatientLocalRepository = kodein.instance()
     private val db: AccountDatabase = kodein.instance()
 
     /**
@@ -109,7 +109,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     private val logger: TagLogger = ClinicLoggerFactory.create(this)
 
     // Emits the id of every user whose account was removed
-    val loggedOutUserIds = MutableSharedFlow<Int>()
+    val accountIdFlow = MutableSharedFlow<Int>()
 
     private val analytics: AnalyticsTracker by lazy { AnalyticsTracker.client() }
     private val sessionTracker: UserSessionTracker = kodein.instance()
@@ -140,9 +140,9 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         removeAccount(userId, clearData = true)
     }
 
-    suspend fun findPatient(userId: Int, accountId: Int) = patientLocalRepository.findPatient(userId, accountId)
+    suspend fun findPatient(userId: Int, accountId: Int) = accountStore.findPatient(userId, accountId)
 
-    fun observeAccountPatients(userId: Int) = patientLocalRepository.observeAccountPatients(userId)
+    fun observeAccountPatients(userId: Int) = accountStore.observeAccountPatients(userId)
 
     suspend fun refreshAccountInfo(account: Account): SyncStatus {
         val response = remoteClient.executeRequest(account.kind, UserProfileLoader(remoteClient, account))
@@ -217,9 +217,9 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         analytics.logout()
         AccountSessionSaver(accountLocalRepository, userId, false).save()
         if (notifyLogout) {
-            // Without replay, only collectors already subscribed to loggedOutUserIds receive this
+            // Without replay, only collectors already subscribed to accountIdFlow receive this
             // id.
-            loggedOutUserIds.emit(userId)
+            accountIdFlow.emit(userId)
         }
     }
 
@@ -227,9 +227,9 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         loadTokenCoroutine(remoteClient, email)
     }
 
-    suspend fun requestRefresh(userId: Int) {
+    suspend fun reload(userId: Int) {
         // A MutableSharedFlow with no replay drops emissions made while nobody collects, so a
-        // refresh requested before observeAccountState is collected is lost.
+        // refresh requested before observeAccountWithRefresh is collected is lost.
         flowsById.getOrPut(userId) { MutableSharedFlow() }.emit(Unit)
     }
 
@@ -268,8 +268,8 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         }
     }
 
-    fun observeAccountState(userId: Int, skipInitialRefresh: Boolean): Flow<LoginResult?> {
-        // This is the same per-user flow that requestRefresh emits into, so refreshes reach every
+    fun observeAccountWithRefresh(userId: Int, skipInitialRefresh: Boolean): Flow<LoginResult?> {
+        // This is the same per-user flow that reload emits into, so refreshes reach every
         // observer of this user.
         val refreshEvents = flowsById.getOrPut(userId) { MutableSharedFlow() }.asSharedFlow()
         var triggers: Flow<Unit> = refreshEvents
@@ -283,7 +283,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
             }
         }
         // combine emits nothing until both sources have emitted once, so with skipInitialRefresh
-        // no state arrives until requestRefresh is called for this user. After that, every account
+        // no state arrives until reload is called for this user. After that, every account
         // change or refresh event re-runs withAttentionFlag.
         return combine(accountResults, triggers) { result, _ -> result?.let { withAttentionFlag(it) } }
     }
@@ -291,7 +291,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     suspend fun deletePatients(patients: List<Patient>) {
         for (patient in patients) {
             // Patients without a persistenceId are skipped.
-            patient.persistenceId?.let { patientLocalRepository.deletePatients(listOf(patient.userId), patient.backingAccount.accountId) }
+            patient.persistenceId?.let { accountStore.deletePatients(listOf(patient.userId), patient.backingAccount.accountId) }
         }
     }
 
@@ -312,7 +312,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         }
         for (account in accounts) {
             // Uses removeAccount's defaults, so unlike logout the account data is not cleared, and
-            // each removal is announced on loggedOutUserIds.
+            // each removal is announced on accountIdFlow.
             removeAccount(account.accountId)
         }
     }
@@ -396,7 +396,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         }
     }
 
-    suspend fun findPatients(userId: Int) = AccountByUserLoader(patientLocalRepository, userId).load()
+    suspend fun findPatients(userId: Int) = AccountByUserLoader(accountStore, userId).load()
 
     // The account's migration flags not shown yet, read on the IO dispatcher
     suspend fun getFlags(userId: Int): List<MigrationFlagModel> = withContext(
@@ -448,13 +448,13 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         val account = findAccount(userId)
         // Throws IllegalArgumentException when the account is missing or is not a guardian.
         require(account is GuardianAccount) { "Account should be a guardian account" }
-        val patients = patientLocalRepository.createGuardianPatients(account)
+        val patients = accountStore.createGuardianPatients(account)
         try {
             val linkedPatients = remoteClient.linkPatients(account, patients).requireValue()
             for ((patient, accessToken, linkInfo) in linkedPatients) {
                 // Linked patients are saved as synced: pending scan, upload and error state are
                 // cleared and uploadProgress is reset to -1.
-                patientLocalRepository.savePatient(
+                accountStore.savePatient(
                     patient.copy(
                         pendingScanId = null,
                         pendingScanDate = null,

@@ -81,6 +81,10 @@ import app.capture.ScanModeConfig
 import app.capture.ProtocolVersion as ScanVersion
 import scan.ScanboxShot
 import service.PatientApi
+import app.auth2.PatientRepository
+import app.account.AccountLocalRepository
+import app.auth2.resendCoroutine
+import app.auth2.sendVersionCoroutine
 import settings.PreferenceSettings
 import java.io.File
 import java.io.FileOutputStream
@@ -97,8 +101,8 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     private val patientStore: ItemStore = kodein.instance()
     private val recordStore: RecordStore = kodein.instance()
     private val syncExecutor: PatientApi = kodein.instance()
+    private val patientApi: PatientRepository = kodein.instance()
     private val scanRemote: ScanRemote = kodein.instance()
-    private val bookingStore: BookingStore = kodein.instance()
     val localStore: LocalStore = kodein.instance()
     private val remoteSync: RemoteSync = kodein.instance()
     val fileStore: FileStore = kodein.instance()
@@ -111,8 +115,9 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     val refreshRequests: MutableMap<PatientKey, MutableSharedFlow<Unit>> = LinkedHashMap()
 
     // Room flowable over "SELECT * FROM account", invalidated by the patient and account tables
+    @Suppress("UNCHECKED_CAST")
     private val accountFlow: Flowable<List<Account>> =
-        localStore.observeAccounts().subscribeOn(Schedulers.io())
+        (kodein.instance<AccountLocalRepository>().observeAccounts() as Flowable<List<Account>>).subscribeOn(Schedulers.io())
 
     /**
      * Builds a Patient from a server record. userId and practice start null, scanning and chat are
@@ -176,7 +181,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun patientsFor(accountId: Int, page: Int): PatientList {
-        val account = bookingStore.accounts.findById(accountId)
+        val account = accountStore.findAccount(accountId)
         if (account != null) {
             val patients = remoteSync.fetchPatients(page, account).getOrThrow()
             // A missing account or an empty result yields an empty list flagged true. Server
@@ -192,7 +197,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         scans: List<PreviousScan>,
         status: TreatmentStatus
     ) {
-        val existing = localStore.getPatients().firstOrNull { it.isSame(patient) } ?: return
+        val existing = localStore.fetch().firstOrNull { it.isSame(patient) } ?: return
         val newScans = scans.filter {
             // Only scans published after the last scansUpdatedAt count as new. If the patient was
             // never updated, the cutoff is now, so earlier scans are not counted.
@@ -230,7 +235,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun applyScanRefresh(patient: Patient, summary: ScanSummary, scans: List<PreviousScan>) {
-        val existing = localStore.getPatients().firstOrNull { it.isSame(patient) } ?: return
+        val existing = localStore.fetch().firstOrNull { it.isSame(patient) } ?: return
         val changed = scanStore.hasChanges(patient, scans)
         // Unlike applyScanUpdate, the count resets to 0, and treatmentStatus and syncedAt are left
         // unchanged.
@@ -315,7 +320,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         val current = getPatient(key)
         val account = current?.backingAccount
         if (account != null) {
-            bookingStore.logout(account.id)
+            accountStore.logout(account.accountId)
         }
         return RequestResult.Failure
     }
@@ -420,11 +425,11 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun scheduleReminder(key: PatientKey, reminderHour: Int) {
         val patient = getPatient(key) ?: return
-        val updated = patient.copy(reminderHour = reminderHour)
+        val updated = patient.copy(pushNotificationHour = reminderHour)
         // The server update must succeed first, because getOrThrow throws on failure. The local
         // row is rewritten only when the hour actually changed.
-        remoteSync.updateReminder(updated).getOrThrow()
-        val current = patient.reminderHour
+        patientApi.withDispatcher { resendCoroutine(patientApi, updated, updated.backingAccount.kind) }.getOrThrow()
+        val current = patient.pushNotificationHour
         if (current == null || current != reminderHour) {
             saveRecord(updated)
         }
@@ -436,18 +441,18 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun setScanVersion(key: PatientKey, version: ScanVersion, sync: Boolean) {
         val patient = getPatient(key) ?: return
-        val updated = patient.copy(scanVersion = version)
+        val updated = patient.copy(scanProcessVersion = version)
         // When sync is false the version is saved only locally. When true, a server failure throws
         // before the local save.
         if (sync) {
-            remoteSync.updateScanVersion(updated).getOrThrow()
+            patientApi.withDispatcher { sendVersionCoroutine(patientApi, updated, updated.backingAccount.kind) }.getOrThrow()
         }
         saveRecord(updated)
     }
 
     fun observeRecords(key: PatientKey, skipInitial: Boolean): Flow<Patient> {
         // Self keys are served directly by the account store, without refresh triggers.
-        if (key.isSelf) return bookingStore.observe(key.accountId, skipInitial)
+        if (key.isSelf) return accountStore.observeAccount(key.accountId).filterNotNull().map { it.toAccount() }
         // One shared flow per key, created with no replay, so a refresh emitted while nobody
         // collects is dropped.
         val refreshes = refreshRequests.getOrPut(key) { MutableSharedFlow() }.asSharedFlow()
@@ -458,7 +463,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         // combine emits only after both inputs have emitted once. With skipInitial, nothing is
         // delivered until a refresh is pushed into the cached flow, and after that each refresh
         // re-emits the latest patient.
-        return combine(observePatientRecord(key).filterNotNull(), triggers) { patient, _ -> patient }
+        return combine(observeScans(key).filterNotNull(), triggers) { patient, _ -> patient }
     }
 
     suspend fun bookAppointment(key: PatientKey, slot: AppointmentSlot, reschedule: Boolean): BookingResult {
@@ -502,7 +507,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun syncAll(accountId: Int, onlyIdle: Boolean) {
-        val account = bookingStore.accounts.findById(accountId) ?: return
+        val account = accountStore.findAccount(accountId) ?: return
         var patients: Collection<Patient> = localStore.getPatients(account)
         if (onlyIdle) {
             // Keep patients whose current scan is not being uploaded
@@ -520,12 +525,12 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             fileStore.deleteFile(file)
             fileStore.deletePatientData(patient)
         }
-        val ids = patients.map { it.persistenceId }
-        localStore.patientDao.delete(ids, accountId)
+        val ids = patients.map { it.userId }
+        localStore.deletePatients(ids, accountId)
     }
 
     suspend fun addPatient(patient: Patient) {
-        val existing = localStore.findPatient(patient.persistenceId, patient.backingAccount.id)
+        val existing = localStore.findPatient(patient.userId, patient.backingAccount.accountId)
         // An already stored patient only has its files refreshed; its row is not rewritten.
         if (existing != null) {
             fileStore.refreshPatientFiles(patient)
@@ -642,7 +647,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     /**
      * A local avatar file, looked up by first name, takes precedence over the remote URL.
      */
-    fun avatarOf(patient: Patient): Picture? {
+    fun getAttachment(patient: Patient): Picture? {
         val file = fileStore.getAvatarFile(patient.firstName, FileAccess.READ)
         return if (file.exists()) {
             LocalPicture(file)
@@ -660,7 +665,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
                 result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
                 else -> RequestResult.Failure
             }
-        val patient = localStore.findPatient(id, account.id)
+        val patient = localStore.findPatient(id, account.accountId)
         // The count arrives as a string and is reduced to a flag: "0" gives 0 and anything else,
         // such as "3", gives 1. A missing local patient still returns Success.
         val updated = patient?.copy(practice = ScanSummary(Date(), null, if (count != "0") 1 else 0))
@@ -713,11 +718,11 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         if (!key.isSelf) {
             return localStore.findPatient(key.persistenceId, key.accountId)
         }
-        return bookingStore.accounts.findById(key.accountId)?.toPatient()
+        return accountStore.findAccount(key.accountId)?.toAccount()
     }
 
     suspend fun verifyCode(accountId: Int, patientId: Int, code: String): VerificationResult {
-        val account = bookingStore.accounts.findById(accountId) ?: return VerificationLogout
+        val account = accountStore.findAccount(accountId) ?: return VerificationLogout
         val result = syncExecutor.verifyCode(account.host, patientId, code)
         val verification = result.getOrNull()
         if (verification != null) return VerificationSuccess(verification)
@@ -825,7 +830,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun login(accountId: Int, email: String, password: String): Pair<RequestResult, String?> {
-        val account = bookingStore.accounts.findById(accountId) ?: return Pair(RequestResult.Logout, null)
+        val account = accountStore.findAccount(accountId) ?: return Pair(RequestResult.Logout, null)
         val result = syncExecutor.login(email, password, account)
         val response = result.getOrNull()
         if (response == null) {
@@ -842,8 +847,8 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun isAvailable(reference: PatientReference, active: Boolean?): Boolean {
-        var patient = localStore.getPatients().firstOrNull {
-            it.persistenceId == reference.id && it.backingAccount.id == reference.id
+        var patient = localStore.fetch().firstOrNull {
+            it.userId == reference.id && it.backingAccount.accountId == reference.id
         }
         // Falls back to the server when no local row matches, and adds the fetched patient
         // locally.
@@ -856,7 +861,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         addPatient(patient)
         // Only an explicit false deactivates the patient; null leaves it as stored.
         if (active == false) {
-            deactivatePatient(PatientKey(patient.persistenceId, patient.backingAccount.id))
+            deactivatePatient(PatientKey(patient.userId, patient.backingAccount.accountId))
         }
         return true
     }
@@ -865,8 +870,8 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     fun observeLocalPatient(accountId: Int, userId: Int): Flow<Patient?> =
         localStore.observePatient(userId, accountId)
 
-    fun observePatientRecord(key: PatientKey): Flow<Patient?> =
-        if (key.isSelf) bookingStore.observeAccount(key.accountId).map { it?.toPatient() }
+    fun observeScans(key: PatientKey): Flow<Patient?> =
+        if (key.isSelf) accountStore.observeAccount(key.accountId).map { it?.toAccount() }
         else observeLocalPatient(key.accountId, key.persistenceId)
 }
 

@@ -9,9 +9,9 @@ internal class AccountTypeSync(private val owner: AccountManager) {
     suspend operator fun invoke(account: Patient3): Any? {
         // Checks run in this order, so a type matching several branches takes the first. Any other
         // account type throws.
-        if (account is Doctor) return owner.linkAccount(account, account.roleId)
-        else if (account is DSOEmployeeAccount2) return owner.registerAccount(account)
-        else if (account is PracticeEmployeeRecord) return owner.saveProfile(account)
+        if (account is Doctor) return owner.refreshAccountInfo(account)
+        else if (account is DSOEmployeeAccount2) return owner.createDsoEmployeeAccount(account, account.dsoId)
+        else if (account is PracticeEmployeeRecord) return owner.createPracticeEmployeeAccount(account)
         else throw IllegalStateException("not known account type for doctor app: $account")
     }
 }

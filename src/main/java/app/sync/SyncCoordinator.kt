@@ -1,9 +1,9 @@
 package app.sync
 
 import app.di2.KodeinAwareImpl
-import app.model.DSOEmployeeAccount
+import app.model.DSOEmployeeAccount2 as DSOEmployeeAccount
 import app.model.Doctor
-import app.model.GuardianAccount
+import app.model.GuardianAccount2 as GuardianAccount
 import app.model.Patient3
 import app.model.PatientAccount
 import app.model.PracticeEmployeeRecord
@@ -24,7 +24,7 @@ class SyncCoordinator(kodein: KodeinAwareImpl) : KodeinAware {
      * pending items gives false.
      */
     suspend fun hasPendingItems(account: Patient3?): Boolean {
-        val pending = cache.accountStore.pendingItemsFor(account)
+        val pending = account?.let { cache.accountStore.getPatients(it) }.orEmpty()
         return pending.any { service.getPlanningStatus(it.cacheKey).isReady }
     }
 
@@ -35,7 +35,7 @@ class SyncCoordinator(kodein: KodeinAwareImpl) : KodeinAware {
     suspend fun shouldSync(account: Patient3?): Boolean = when (account) {
         is Doctor, is PracticeEmployeeRecord, is DSOEmployeeAccount -> true
         is PatientAccount, is GuardianAccount -> !hasPendingItems(account)
-        null -> true
+        else -> true
     }
 
     /**
