@@ -131,7 +131,7 @@ public class PatientLocalRepository constructor(
                 fromCacheItem(record.patient, record.account.toUserModel(), mode, mapping)
         }
 
-        public suspend fun syncChanges(columnName: Patient, isCommercial: Boolean): List<Patient> {
-                return withContext(dispatcher, RefreshSlotsTask(this, columnName, isCommercial, null) as suspend CoroutineScope.() -> List<Patient>)
+        public suspend fun savePatient(patient: Patient, flag: Boolean): Patient {
+                return withContext(dispatcher, RefreshSlotsTask(this, patient, flag, null) as suspend CoroutineScope.() -> Patient)
         }
 }

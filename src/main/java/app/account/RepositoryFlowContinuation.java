@@ -22,6 +22,6 @@ public final class RepositoryFlowContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit is OR-ed in so the state bits in label survive.
         this.label |= Integer.MIN_VALUE;
-        return repository.syncChanges(null, false, this);
+        return repository.savePatient(null, false, this);
     }
 }

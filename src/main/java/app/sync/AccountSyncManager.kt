@@ -69,7 +69,13 @@ import model.ScanSummary
 import model.TreatmentStatus
 import persistence.ItemStore
 import app.account.PatientLocalRepository as LocalStore
-import persistence.RecordStore
+import app.account.AppointmentLocalStore
+import app.account.ClearAppointmentsTask
+import app.account.DeleteAppointmentTask
+import app.account.InsertSlotsTask
+import app.account.MapAndSaveAppointmentsTask
+import app.account.ReplaceAppointmentsTask
+import kotlinx.coroutines.CoroutineScope
 import app.sync.ScanStore
 import profile.PatientProfile
 import remote.NetworkClient
@@ -99,7 +105,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     private val logger: Logger = LoggerFactory.create(this)
     private val scanStore: ScanStore = kodein.instance()
     private val patientStore: ItemStore = kodein.instance()
-    private val recordStore: RecordStore = kodein.instance()
+    val recordStore: AppointmentLocalStore = kodein.instance()
     private val syncExecutor: PatientApi = kodein.instance()
     private val patientApi: PatientRepository = kodein.instance()
     private val scanRemote: ScanRemote = kodein.instance()
@@ -263,7 +269,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun refreshRecord(key: PatientKey) {
-        val patient = getPatient(key) ?: return
+        val patient = fetchPatient(key) ?: return
         val refreshed = remoteSync.refreshPatient(patient).getOrThrow()
         val saved = localStore.savePatient(refreshed, true)
         // Read from the patient before the refresh, so the local choice is checked against the
@@ -310,14 +316,14 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun syncScans(key: PatientKey): RequestResult {
-        val patient = getPatient(key) ?: return RequestResult.Failure
+        val patient = fetchPatient(key) ?: return RequestResult.Failure
         val result = scanRemote.sync(patient)
         if (result !is ApiFailure) return RequestResult.Success
         logger.error(result.error)
         // Only an unauthorized error logs the account out. The patient is read again first, so the
         // current backing account is used.
         if (result.error !is UnauthorizedException) return RequestResult.Failure
-        val current = getPatient(key)
+        val current = fetchPatient(key)
         val account = current?.backingAccount
         if (account != null) {
             accountStore.logout(account.accountId)
@@ -335,7 +341,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun updateProfile(key: PatientKey, value: String): RequestResult {
         // A missing local patient is reported as Logout.
-        val patient = getPatient(key) ?: return RequestResult.Logout
+        val patient = fetchPatient(key) ?: return RequestResult.Logout
         val result = remoteSync.updateProfile(patient, value)
         return when {
             result is ApiSuccess -> RequestResult.Success
@@ -346,7 +352,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun prepareScan(key: PatientKey, kind: ScanKind, config: ScanModeConfig, version: ScanVersion) {
-        val patient = getPatient(key) ?: return
+        val patient = fetchPatient(key) ?: return
         val monitoring = patient.monitoring
         val profile = patient.deviceProfile
         val primary = monitoring?.primaryTypes
@@ -414,7 +420,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
      */
     suspend fun updateRecord(key: PatientKey, transform: (Patient) -> Patient?) {
         logger.debug("$key")
-        val patient = getPatient(key)
+        val patient = fetchPatient(key)
         if (patient != null) {
             val updated = transform(patient)
             if (updated != null) {
@@ -424,7 +430,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun scheduleReminder(key: PatientKey, reminderHour: Int) {
-        val patient = getPatient(key) ?: return
+        val patient = fetchPatient(key) ?: return
         val updated = patient.copy(pushNotificationHour = reminderHour)
         // The server update must succeed first, because getOrThrow throws on failure. The local
         // row is rewritten only when the hour actually changed.
@@ -440,7 +446,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun setScanVersion(key: PatientKey, version: ScanVersion, sync: Boolean) {
-        val patient = getPatient(key) ?: return
+        val patient = fetchPatient(key) ?: return
         val updated = patient.copy(scanProcessVersion = version)
         // When sync is false the version is saved only locally. When true, a server failure throws
         // before the local save.
@@ -467,7 +473,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun bookAppointment(key: PatientKey, slot: AppointmentSlot, reschedule: Boolean): BookingResult {
-        val patient = getPatient(key)
+        val patient = fetchPatient(key)
         var result: ApiResult<*>? = null
         // A missing patient falls through to Failure.
         if (patient != null) {
@@ -482,8 +488,8 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         }
     }
 
-    suspend fun cancelAppointment(key: PatientKey, appointment: Appointment): Boolean {
-        val patient = getPatient(key)
+    suspend fun cancelBooking(key: PatientKey, appointment: Appointment): Boolean {
+        val patient = fetchPatient(key)
         var result: ApiResult<*>? = null
         if (patient != null) {
             result = syncExecutor.cancelAppointment(patient.backingAccount.host, appointment)
@@ -492,7 +498,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun cancelScan(key: PatientKey, scan: app.capture.Scan, reason: String): RequestResult {
-        val patient = getPatient(key) ?: return RequestResult.Logout
+        val patient = fetchPatient(key) ?: return RequestResult.Logout
         // A blank reason is sent as no comment.
         val comment = if (reason.isBlank()) null else reason
         val result = syncExecutor.cancelScan(patient, scan, comment)
@@ -595,11 +601,12 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun syncAppointments(key: PatientKey): SyncResult {
         // A missing patient returns code 2 without touching stored appointments.
-        val patient = getPatient(key) ?: return SyncResult(2, null, false)
-        val userId = patient.userId
+        val patient = fetchPatient(key) ?: return SyncResult(2, null, false)
+        // Appointment and slot rows are keyed by the patient's persistence id.
+        val userId = patient.persistenceId ?: return SyncResult(2, null, false)
         val appointmentsResult = syncExecutor.fetchAppointments(patient)
         if (appointmentsResult !is ApiSuccess) {
-            recordStore.clearAppointments(userId)
+            withContext(recordStore.dispatcher, DeleteAppointmentTask(recordStore, userId, null) as suspend CoroutineScope.() -> Any?)
             // Any non-success is cast to ApiFailure. Stored appointments are cleared before
             // returning code 2.
             return SyncResult(2, (appointmentsResult as ApiFailure).error, false)
@@ -623,7 +630,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             }
         }
         // Appointments are saved even when both follow-up calls failed.
-        recordStore.saveAppointments(userId, appointments)
+        withContext(recordStore.dispatcher, MapAndSaveAppointmentsTask(recordStore, userId, appointments, null) as suspend CoroutineScope.() -> Any?)
         if (retryResult is ApiSuccess) {
             return SyncResult(1, null, hasUpcoming)
         }
@@ -713,7 +720,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return accountStore.findAccount(identity.accountUserId)?.toAccount()
     }
 
-    suspend fun getPatient(key: PatientKey): Patient? {
+    suspend fun fetchPatient(key: PatientKey): Patient? {
         // Self keys are read from the account itself, and other keys from local patient rows.
         if (!key.isSelf) {
             return localStore.findPatient(key.persistenceId, key.accountId)
@@ -762,7 +769,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun initiateTransfer(key: PatientKey): InitiationResult {
-        val patient = getPatient(key) ?: return InitiationResult.Logout
+        val patient = fetchPatient(key) ?: return InitiationResult.Logout
         val result = syncExecutor.initiateTransfer(patient)
         return when {
             result is ApiSuccess -> InitiationResult.Success
@@ -774,14 +781,14 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun fetchSlots(key: PatientKey, nextPage: Boolean, date: Date, count: Int, reset: Boolean): SlotsResult {
         logger.debug("$key $date")
-        val patient = getPatient(key) ?: return SlotsResult.Failure
-        val userId = patient.userId
+        val patient = fetchPatient(key) ?: return SlotsResult.Failure
+        val userId = patient.persistenceId ?: return SlotsResult.Failure
         val result = if (!nextPage) syncExecutor.fetchSlots(date, patient, count)
         else syncExecutor.fetchSlotsAfter(date, patient, count)
         if (result !is ApiSuccess) {
             // A failed first-page load also clears stored slots.
             if (reset) {
-                recordStore.clearSlots(userId)
+                withContext(recordStore.dispatcher, ClearAppointmentsTask(recordStore, userId, null) as suspend CoroutineScope.() -> Any?)
             }
             val failure = result as ApiFailure
             logger.error(failure.error)
@@ -793,12 +800,12 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         // Without reset, non-empty pages are appended and empty pages leave storage untouched.
         if (slots.slots.isEmpty()) {
             if (reset) {
-                recordStore.clearSlots(userId)
+                withContext(recordStore.dispatcher, ClearAppointmentsTask(recordStore, userId, null) as suspend CoroutineScope.() -> Any?)
             }
         } else if (reset) {
-            recordStore.replaceSlots(userId, slots)
+            withContext(recordStore.dispatcher, ReplaceAppointmentsTask(userId, recordStore, slots, null) as suspend CoroutineScope.() -> Any?)
         } else {
-            recordStore.appendSlots(userId, slots)
+            withContext(recordStore.dispatcher, InsertSlotsTask(userId, recordStore, slots, null) as suspend CoroutineScope.() -> Any?)
         }
         if (slots.slots.isEmpty()) {
             return SlotsResult.SuccessNoNewSlot
@@ -807,7 +814,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun fetchInvitation(key: PatientKey): RequestResult {
-        val patient = getPatient(key) ?: return RequestResult.Logout
+        val patient = fetchPatient(key) ?: return RequestResult.Logout
         val result = syncExecutor.fetchInvitation(patient)
         if (result is ApiSuccess) {
             val invitation = result.getOrThrow()
