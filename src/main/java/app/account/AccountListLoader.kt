@@ -1,6 +1,7 @@
 package app.account
 
 import app.model.Patient
+import app.db.DBPatient as DbPatient
 import app.util3.toUserModel
 
 /**
@@ -11,8 +12,9 @@ class AccountListLoader(private val repository: PatientLocalRepository) {
         val dbAccounts = repository.scanDao.getAccountsWithPatients()
         val result = ArrayList<Patient>()
         dbAccounts.forEach { item ->
-            val account = item.dbAccount.toUserModel()
-            result.addAll(repository.toEntities(item.dbPatients, account))
+            val account = item.owner.toUserModel()
+            @Suppress("UNCHECKED_CAST")
+            result.addAll(repository.toEntities(item.items as List<DbPatient>, account))
         }
         return result
     }

@@ -1,6 +1,7 @@
 package app.account
 
-import app.mapper.toApp
+import app.util3.fromCacheItem
+import app.util3.toUserModel
 import app.model.Patient
 
 class PatientRecordLoader(
@@ -12,8 +13,8 @@ class PatientRecordLoader(
      * Returns null when no patient matches both ids. The account is mapped first because the
      * patient mapping takes it.
      */
-    fun load(): Patient? = repository.scanDao.findPatientWithAccount(accountId, patientId)?.let {
-        val account = it.dbAccount.toApp()
-        it.dbPatient.toApp(account, repository.mode, repository.mapping)
+    fun load(): Patient? = repository.scanDao.getPatientAndAccount(patientId, accountId)?.let {
+        val account = it.account.toUserModel()
+        fromCacheItem(it.patient, account, repository.mode, repository.mapping)
     }
 }

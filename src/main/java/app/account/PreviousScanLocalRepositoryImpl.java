@@ -3,7 +3,7 @@ package app.account;
 import com.github.salomonbrys.kodein.TypeReference;
 
 
-import flows.MappedFlow;
+import app.data.flow.MappedFlow;
 
 import app.logging.ClinicLogger;
 
@@ -52,6 +52,6 @@ public final class PreviousScanLocalRepositoryImpl implements com.github.salomon
         MappedFlow mapping = new MappedFlow(flow, 15);
         kotlinx.coroutines.CoroutineDispatcher coroutineDispatcher = this.dispatcher;
         // The mapped flow is combined with dispatcher before being returned.
-        return Vf.n0_2.u(mapping, coroutineDispatcher);
+        return kotlinx.coroutines.flow.FlowKt.flowOn(mapping, coroutineDispatcher);
     }
 }

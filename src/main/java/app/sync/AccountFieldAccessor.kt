@@ -2,7 +2,7 @@ package app.sync
 
 import app.domain.user.PreviousScan
 import app.model.Patient
-import app.reflect.TypeHandle
+import kotlin.reflect.KClass
 import java.util.Date
 
 /**
@@ -11,16 +11,16 @@ import java.util.Date
  */
 internal class AccountFieldAccessor(private val method: Int) : (Any?) -> Any? {
     override fun invoke(state: Any?): Any? = when (method) {
-        0 -> (state as PreviousScan).isStartedAndDone
-        1, 2, 3 -> (state as TypeHandle).objectInstance()
+        0 -> (state as PreviousScan).uploadAndComputationDone
+        1, 2, 3 -> (state as KClass<*>).objectInstance
         4 -> (state as Patient).copy(isOnboardingFirstAppointment = true)
         5 -> (state as Patient).copy(syncFlag = true)
         6 -> (state as Patient).copy(lastSync = Date())
         7 -> {
             val patient = state as Patient
             val date = Date()
-            // Only an existing badge has its count zeroed; a null badge stays null.
-            patient.copy(unreadBadge = patient.unreadBadge?.copy(count = 0), updated = date)
+            // Only existing message info has its unread count zeroed; null stays null.
+            patient.copy(messages = patient.messages?.copy(unread = 0), lastMessageOpenedDate = date)
         }
         else -> (state as Patient).copy(created = Date())
     }
