@@ -40,7 +40,7 @@ import app.domain.user.NotFoundError as NoAppointmentException
 import app.domain.user.NotFoundError as NotFoundException
 import app.domain.user.PreviousScan
 import app.storage.ScanRecord
-import domain.Settings
+import app.domain.user.ConfigProvider as Settings
 import app.domain.user.UnauthorizedError as UnauthorizedException
 import dto.PatientDto
 import io.reactivex.Flowable
@@ -91,7 +91,7 @@ import app.auth2.PatientRepository
 import app.account.AccountLocalRepository
 import app.auth2.resendCoroutine
 import app.auth2.sendVersionCoroutine
-import settings.PreferenceSettings
+import app.settings2.DeviceSettings as PreferenceSettings
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
