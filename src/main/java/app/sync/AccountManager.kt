@@ -183,7 +183,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         return SyncStatus.Success
     }
 
-    suspend fun updateGuardian(account: GuardianAccount): GuardianAccount {
+    suspend fun syncGuardianAccount(account: GuardianAccount): GuardianAccount {
         val response = remoteClient.withDispatcher(PracticeUserLoader(remoteClient, account.auth))
         // The saved result is cast back to GuardianAccount, which assumes saveAccount returns the
         // same account type it was given.
@@ -499,7 +499,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         return withAttentionFlag(result)
     }
 
-    suspend fun register(form: RegistrationForm, email: String, password: String): LoginResult {
+    suspend fun registerUser(form: RegistrationForm, email: String, password: String): LoginResult {
         val result: LoginResult = try {
             val credentials = registrationService.api.register(
                 form.firstName, form.lastName, email, form.phone, form.country, password, form.language,
