@@ -1,6 +1,17 @@
 package app.auth2
 
 import app.capture.ProtocolVersion
+import app.capture.Anchor
+import app.capture.ScanModeConfig
+import app.domain.user.Matching
+import app.model.BeforeAfterInfo
+import app.model.Billing
+import app.model.DSO
+import app.model.MessagesInfo
+import app.model.Patient
+import app.model.Patient3
+import app.model.Practice
+import java.text.SimpleDateFormat
 import app.doctor.DoctorV2
 import app.doctor2.PracticeV2
 import app.model.Auth
@@ -115,3 +126,95 @@ object ApiMapper {
     /** Media type "image" or "video" as the media type code (1 or 2). */
     fun String.toMediaTypeCode(): Int = app.domain.user.Codecs.mediaTypeFromString(uppercase(Locale.US))
 }
+
+/**
+ * A patient as the backend sends it, with the values only the app keeps (the stored row's id, the
+ * last-read dates and the local scan choices) handed in by the caller, in the order the patient
+ * loaders pass them. Without a doctor the doctor's names are "" and direct messaging is allowed,
+ * as for a stored patient. The patient payload carries no guardian count and no forced next scan.
+ */
+fun API.Patient.toPatientProfile(
+    persistenceId: Int?,
+    matching: Matching?,
+    beforeAfterInfo: BeforeAfterInfo?,
+    hasRatedTheApp: Boolean,
+    backingAccount: Patient3,
+    lastJournalUpdateDate: Date?,
+    dontShowTuto: Boolean,
+    scanModeConfig: ScanModeConfig?,
+    forcePhotoMode: Boolean,
+    lastAppointmentUpdateDate: Date?,
+    lastPlanningUpdateDate: Date?,
+    lastMessageOpenedDate: Date?,
+    lastPhotosetUpdatedDate: Date?,
+    advancedScanMode: Boolean,
+    teethPreviewVisibility: Int,
+    messages: MessagesInfo?,
+    billing: Billing?,
+    gatewayId: String?,
+    onboardingShown: Boolean,
+    lastScanStartedDate: Date?,
+    linkedWithCandidPractice: Boolean,
+    notifyEvent: Boolean,
+): Patient = Patient(
+    userId = user_id,
+    persistenceId = persistenceId,
+    profileId = profile_id,
+    backingAccount = backingAccount,
+    monitoring = active_monitoring?.toMonitoring(),
+    firstName = firstname,
+    lastName = lastname,
+    fullName = "$firstname $lastname",
+    email = email,
+    avatar = avatar_url,
+    messages = messages,
+    matching = matching,
+    beforeAfterInfo = beforeAfterInfo,
+    isMatchingAuthorized = matching_authorized,
+    hasRatedTheApp = hasRatedTheApp,
+    doctorFirstName = doctor?.firstname ?: "",
+    doctorLastName = doctor?.lastname ?: "",
+    doctorFullName = doctor?.let { "${it.firstname} ${it.lastname}" } ?: "",
+    doctorUserId = doctor?.user_id,
+    doctorDsoId = doctor?.dso_id,
+    isAllowedDirectMessaging = doctor?.enable_direct_messaging_from_patients ?: true,
+    pushNotificationHour = push_notifications_hour,
+    lastJournalUpdateDate = lastJournalUpdateDate,
+    currentAlignerNumber = current_aligner_index,
+    totalAlignerNumber = total_aligner_index,
+    hasScanbox = has_scanbox,
+    scanProcessVersion = scan_process_version.toProtocolVersion(),
+    dontShowTuto = dontShowTuto,
+    scanModeConfig = scanModeConfig,
+    forcePhotoMode = forcePhotoMode,
+    practice = practice?.let {
+        Practice(
+            it.shipping_name, it.shipping_address, it.shipping_zip_code, it.shipping_city,
+            it.shipping_country_name, it.phone, it.dso?.let { dso -> DSO(dso.shipping_name) }, it.id,
+            it.enableAppointments ?: false, it.enablePayments ?: false, it.scan_process_version.toProtocolVersion(),
+        )
+    },
+    lastAppointmentUpdateDate = lastAppointmentUpdateDate,
+    id = id,
+    lastPlanningUpdateDate = lastPlanningUpdateDate,
+    lastMessageOpenedDate = lastMessageOpenedDate,
+    lastPhotosetUpdatedDate = lastPhotosetUpdatedDate,
+    advancedScanMode = advancedScanMode,
+    teethPreviewVisibility = teethPreviewVisibility,
+    billing = billing,
+    gatewayId = gatewayId,
+    onboardingShown = onboardingShown,
+    forceGoNextScan = false,
+    numGuardians = 0,
+    birthdate = date_of_birth?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(it) },
+    phoneNumber = phone,
+    lastScanStartedDate = lastScanStartedDate,
+    linkedWithCandidPractice = linkedWithCandidPractice,
+    notifyEvent = notifyEvent,
+    alignerOrder = scanning_preferences.aligners_in_order?.let { Anchor.valueOf(it) },
+    hasAdapter = hasScanboxAdapter,
+)
+
+/** The scan process version as the backend writes it ("2" or "v2" for Version2, else Version1). */
+private fun String.toProtocolVersion(): ProtocolVersion =
+    if (endsWith("2")) ProtocolVersion.Version2 else ProtocolVersion.Version1

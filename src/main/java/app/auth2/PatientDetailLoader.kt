@@ -1,6 +1,8 @@
 package app.auth2
 
 import app.model.Auth
+import app.util3.ImageShadowUtils.singletonMapOf
+import app.util3.ModifierUtils
 import app.model.Patient
 import app.model.PatientAccount
 import app.preview.TeethPreviewVisibility
@@ -15,12 +17,11 @@ class PatientDetailLoader(
 ) : suspend (Auth) -> Patient {
 
     override suspend fun invoke(auth: Auth): Patient {
-        val api = repository.patientApi.create(auth.env)
-        val response = api.getPatient3(auth.credentials.singletonMapOf(), request.profileId)
+        val api = repository.patientApi.getApi(auth.env)
+        val response = api.getPatient3(singletonMapOf(auth.credentials), request.profileId)
         // The practice id may be null. It is matched against the id patterns fetched from the
         // source on every call.
-        val isCandid = repository.candidPracticeIdSource.fetchIds()
-            .matchesWildcard(response.practice?.id, false)
+        val isCandid = ModifierUtils.matchesWildcard(repository.candidPracticeIdSource.getIds(), response.practice?.id, false)
         val scanModeConfig = ScanModeConfig.NONE
 
         return with(ApiMapper) {

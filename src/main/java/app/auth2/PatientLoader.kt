@@ -36,7 +36,7 @@ class PatientLoader(private val repository: ConnectedApiRepository, private val 
             request.gatewayId,
             request.onboardingShown,
             request.lastScanStartedDate,
-            request.linkedWithPartnerPractice,
+            request.linkedWithCandidPractice,
             request.notifyEvent,
         )
 }

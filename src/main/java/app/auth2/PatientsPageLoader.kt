@@ -3,6 +3,8 @@ package app.auth2
 import app.model.Patient3
 import app.model.PatientList
 import app.model.Auth
+import app.capture.ScanModeConfig
+import app.util3.ImageShadowUtils.singletonMapOf
 import app.preview.TeethPreviewVisibility
 
 class PatientsPageLoader(
@@ -12,10 +14,10 @@ class PatientsPageLoader(
 ) : suspend (Auth) -> PatientList {
 
     override suspend fun invoke(auth: Auth): PatientList {
-        val api = repository.patientApi.create(auth.env)
+        val api = repository.patientApi.getApi(auth.env)
         // The page index becomes an offset with a fixed limit of 40, e.g. page 2 gives offset 80.
         val wrapper = api.getPatients2(
-            auth.credentials.singletonMapOf(),
+            singletonMapOf(auth.credentials),
             page * 40,
             40,
             null
@@ -50,7 +52,7 @@ class PatientsPageLoader(
                         true
                     )
                 },
-                isEnd = (wrapper.offset?.toInt() ?: 0) + (wrapper.limit?.toInt() ?: 0) >=
+                lastPage = (wrapper.offset?.toInt() ?: 0) + (wrapper.limit?.toInt() ?: 0) >=
                         wrapper.totalCount
             )
         }

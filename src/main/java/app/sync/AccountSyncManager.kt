@@ -61,7 +61,11 @@ import app.model.LocalImage as LocalPicture
 import app.model.Patient
 import app.model.PatientIdentity as PatientKey
 import app.model.PatientList
-import model.PatientReference
+import app.model.PatientAccount as PatientReference
+import app.auth2.PatientsPageLoader
+import app.auth2.PatientLoader
+import app.auth2.PatientDetailLoader
+import app.auth2.ConnectedApiRepository
 import app.model.ImageInfo as Picture
 import app.model.RemoteImage as RemotePicture
 import model.ScanSettings
@@ -108,6 +112,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     val recordStore: AppointmentLocalStore = kodein.instance()
     private val syncExecutor: PatientApi = kodein.instance()
     private val patientApi: PatientRepository = kodein.instance()
+    private val connectedApi: ConnectedApiRepository = kodein.instance()
     private val scanRemote: ScanRemote = kodein.instance()
     val localStore: LocalStore = kodein.instance()
     private val remoteSync: RemoteSync = kodein.instance()
@@ -189,7 +194,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     suspend fun patientsFor(accountId: Int, page: Int): PatientList {
         val account = accountStore.findAccount(accountId)
         if (account != null) {
-            val patients = remoteSync.fetchPatients(page, account).getOrThrow()
+            val patients = patientApi.executeRequest(account.kind, PatientsPageLoader(patientApi, page, account)).getOrThrow() as PatientList?
             // A missing account or an empty result yields an empty list flagged true. Server
             // failures throw through getOrThrow.
             if (patients != null) return patients
@@ -270,7 +275,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun refreshRecord(key: PatientKey) {
         val patient = fetchPatient(key) ?: return
-        val refreshed = remoteSync.refreshPatient(patient).getOrThrow()
+        val refreshed = connectedApi.executeRequest(patient.backingAccount.kind, PatientLoader(connectedApi, patient)).getOrThrow() as Patient
         val saved = localStore.savePatient(refreshed, true)
         // Read from the patient before the refresh, so the local choice is checked against the
         // refreshed hardware list.
@@ -855,12 +860,12 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun isAvailable(reference: PatientReference, active: Boolean?): Boolean {
         var patient = localStore.fetch().firstOrNull {
-            it.userId == reference.id && it.backingAccount.accountId == reference.id
+            it.userId == reference.userId && it.backingAccount.accountId == reference.userId
         }
         // Falls back to the server when no local row matches, and adds the fetched patient
         // locally.
         if (patient == null) {
-            patient = remoteSync.fetchPatient(reference).getOrNull()
+            patient = patientApi.executeRequest(reference.kind, PatientDetailLoader(patientApi, reference)).valueOrNull() as Patient?
         }
         if (patient == null) {
             return false

@@ -80,7 +80,7 @@ public interface API {
     public suspend fun sendLoginLinkEmail(@Path(value = "email") email: EmailRequest)
 
     @GET("patients")
-    public suspend fun getPatients2(@HeaderMap headers: Map<String, String>, @Query(value = "offset") offset: Int, @Query(value = "limit") limit: Int, @Query(value = "search") search: String): PatientsList
+    public suspend fun getPatients2(@HeaderMap headers: Map<String, String>, @Query(value = "offset") offset: Int, @Query(value = "limit") limit: Int, @Query(value = "search") search: String?): PatientsList
 
     /**
      * This uses the same fields selector as getPatientById, but takes the id as a String path
