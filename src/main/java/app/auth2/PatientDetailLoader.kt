@@ -3,6 +3,7 @@ package app.auth2
 import app.model.Auth
 import app.util3.ImageShadowUtils.singletonMapOf
 import app.util3.ModifierUtils
+import app.capture.ScanModeConfig
 import app.model.Patient
 import app.model.PatientAccount
 import app.preview.TeethPreviewVisibility
