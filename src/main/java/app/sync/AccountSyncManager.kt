@@ -90,7 +90,7 @@ import scan.ScanKind
 import app.capture.ScanModeConfig
 import app.capture.ProtocolVersion as ScanVersion
 import scan.ScanboxShot
-import service.PatientApi
+import com.h43.jalrarix.net.UploadFacade as PatientApi
 import app.auth2.PatientRepository
 import app.account.AccountLocalRepository
 import app.auth2.resendCoroutine
@@ -110,7 +110,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     private val scanStore: ScanStore = kodein.instance()
     private val patientStore: ItemStore = kodein.instance()
     val recordStore: AppointmentLocalStore = kodein.instance()
-    private val syncExecutor: PatientApi = kodein.instance()
+    val syncExecutor: PatientApi = kodein.instance()
     private val patientApi: PatientRepository = kodein.instance()
     private val connectedApi: ConnectedApiRepository = kodein.instance()
     private val scanRemote: ScanRemote = kodein.instance()
