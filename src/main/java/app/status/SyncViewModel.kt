@@ -88,7 +88,7 @@ class SyncViewModel(
             lastSyncTime = Date()
             // lastSyncTime is assigned on the line above, so the non-null assertion cannot fail
             // here.
-            val result = (remoteSource as AccountSyncManager).bookAppointment(params, retryEnabled, lastSyncTime!!, 7, true)
+            val result = (remoteSource as AccountSyncManager).fetchSlots(params, retryEnabled, lastSyncTime!!, 7, true)
             // Both success results, including one with no new slot, skip the reload; any other
             // result calls launchLoad.
             if (result == SlotResult.Success || result == SlotResult.SuccessNoNewSlot) {

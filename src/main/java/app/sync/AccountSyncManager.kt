@@ -66,6 +66,8 @@ import app.auth2.PatientsPageLoader
 import app.auth2.PatientLoader
 import app.auth2.PatientDetailLoader
 import app.auth2.ConnectedApiRepository
+import app.auth2.FetchByPath
+import app.auth2.FetchRecordDetails
 import app.model.ImageInfo as Picture
 import app.model.RemoteImage as RemotePicture
 import model.ScanSettings
@@ -495,18 +497,18 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun cancelBooking(key: PatientKey, appointment: Appointment): Boolean {
         val patient = fetchPatient(key)
-        var result: ApiResult<*>? = null
+        var result: ApiResult? = null
         if (patient != null) {
-            result = syncExecutor.cancelAppointment(patient.backingAccount.host, appointment)
+            result = connectedApi.executeRequest(patient.backingAccount.kind) { auth -> FetchByPath(connectedApi, appointment).run(auth) }
         }
         return result is ApiSuccess
     }
 
     suspend fun cancelScan(key: PatientKey, scan: app.capture.Scan, reason: String): RequestResult {
         val patient = fetchPatient(key) ?: return RequestResult.Logout
-        // A blank reason is sent as no comment.
+        // A blank reason is sent as an empty comment.
         val comment = if (reason.isBlank()) null else reason
-        val result = syncExecutor.cancelScan(patient, scan, comment)
+        val result = connectedApi.executeRequest(patient.backingAccount.kind) { auth -> FetchRecordDetails(connectedApi, patient, scan, comment ?: "").run(auth) }
         return when {
             result is ApiSuccess -> RequestResult.Success
             result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
