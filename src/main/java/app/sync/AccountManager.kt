@@ -75,6 +75,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -248,6 +249,11 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
             else -> SyncStatus.Logout
         }
     }
+
+    // The user id of the stored account a push message is addressed to: the account whose role is
+    // toRole and whose role id is toId; null when no stored account matches.
+    suspend fun findAccountId(toId: String?, toRole: String?): Int? =
+        accountsFlow.first().firstOrNull { it.kind.role == toRole && it.age.toString() == toId }?.accountId
 
     fun observeAccount(userId: Int): Flow<Account?> = accountsFlow.map { accounts -> accounts.firstOrNull { it.accountId == userId } }
 
