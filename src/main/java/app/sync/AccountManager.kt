@@ -31,6 +31,9 @@ import app.auth2.DsoUserInfoLoader
 import app.auth2.PracticeUserInfoLoader
 import app.auth2.FetchAccountSettings
 import app.auth2.loadTokenCoroutine
+import app.auth2.platformLookupContinuation
+import app.storage.ContinueStep
+import app.storage.FlowStep
 import app.auth2.MessageCountFetch
 import app.account.AccountSessionSaver
 import app.auth2.ValidateBearerToken
@@ -342,6 +345,13 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
                 else -> UnexpectedError
             }
         }
+    }
+
+    // The sign-in step for email on the saved environment: the environment that the backend's
+    // platform locator names for the user, with the login flow it gives.
+    suspend fun loginAccount(email: String): FlowStep {
+        val locator = remoteClient.platformLookupContinuation(email)
+        return ContinueStep(environmentLookup.getEnvironmentId(locator.platformName), locator.loginType)
     }
 
     suspend fun getProfileImage(userId: Int, variant: ImageVariant): ProfileImage? {
