@@ -277,12 +277,12 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         }
     }
 
-    fun observeAccountWithRefresh(userId: Int, skipInitialRefresh: Boolean): Flow<LoginResult?> {
+    fun observeAccountWithRefresh(userId: Int, skipInitialRefresh: Boolean): Flow<ProfileImage?> {
         // This is the same per-user flow that reload emits into, so refreshes reach every
         // observer of this user.
         val refreshEvents = flowsById.getOrPut(userId) { MutableSharedFlow() }.asSharedFlow()
         var triggers: Flow<Unit> = refreshEvents
-        val accountResults = observeAccount(userId).map { account -> account?.let { LoginSuccess(it, false) } }
+        val accountResults = observeAccount(userId)
         if (!skipInitialRefresh) {
             // The leading Unit lets combine produce a first value as soon as the account row is
             // read, without waiting for a refresh event.
@@ -293,8 +293,8 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         }
         // combine emits nothing until both sources have emitted once, so with skipInitialRefresh
         // no state arrives until reload is called for this user. After that, every account
-        // change or refresh event re-runs withAttentionFlag.
-        return combine(accountResults, triggers) { result, _ -> result?.let { withAttentionFlag(it) } }
+        // change or refresh event reads the account's profile image again.
+        return combine(accountResults, triggers) { account, _ -> account?.let { profileImageFor(it, ImageVariant.READ) } }
     }
 
     suspend fun deletePatients(patients: List<Patient>) {
@@ -360,7 +360,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     }
 
     fun profileImageFor(account: Account, variant: ImageVariant): ProfileImage? {
-        val file = profileImageFile(account, variant)
+        val file = getAccountFile(account, variant)
         // A local file takes priority; only PatientAccount has a remote avatar url to fall back
         // to, and other types get null.
         val pictureUrl = (account as? PatientAccount)?.avatar
@@ -403,7 +403,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         return SyncStatus.Success
     }
 
-    fun profileImageFile(account: Account, variant: ImageVariant): File {
+    fun getAccountFile(account: Account, variant: ImageVariant): File {
         return if (account is GuardianAccount) {
             // Guardian images are keyed by account name, all other accounts by uniqueId.
             downloadStoreHolder.getAvatarFile(account.name.toString(), variant)
