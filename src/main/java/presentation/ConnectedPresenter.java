@@ -82,7 +82,7 @@ public abstract class ConnectedPresenter extends BasePresenter {
         // Each stream is bound to scope's lifecycle owner. Errors in this stream and the next go
         // to CrashlyticsWrapper.logException; values go to ResultHandler 0 and 1.
         RangeSearch.asLiveData(
-                        new FlowAdapter(api.observeAccounts(this.connectionId), 29),
+                        new FlowAdapter(api.observeAccount(this.connectionId), 29),
                         new KeyEventCallbackAdapter(1, exceptionLogger, CrashlyticsWrapper.class, "logException", "logException(Ljava/lang/Throwable;)V", 0, 7))
                 .e(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new ResultHandler(this, 0), 22));
 
@@ -117,6 +117,6 @@ public abstract class ConnectedPresenter extends BasePresenter {
      * Loads the connection for this presenter's connectionId.
      */
     public final Object fetchConnection(kotlin.coroutines.Continuation<? super Patient3> continuation) {
-        return this.api.repository.loadConnection(this.connectionId, continuation);
+        return this.api.findAccount(this.connectionId, continuation);
     }
 }
