@@ -113,6 +113,6 @@ public abstract class ConnectedPresenter extends BasePresenter {
      * Loads the connection for this presenter's connectionId.
      */
     public final Object fetchConnection(kotlin.coroutines.Continuation<? super Patient3> continuation) {
-        return this.api.repository.loadConnection(this.connectionId, continuation);
+        return this.api.findAccount(this.connectionId, continuation);
     }
 }

@@ -8,6 +8,12 @@ import app.model.ScanType
 import app.equipment.Equipment
 import app.persistence.dao.PatientAndAccountDao
 import app.persistence.dao.PatientDaoImpl
+import app.persistence.dao.PatientDeleter
+import androidx.room.CoroutinesRoom
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import java.util.concurrent.Callable
 import app.db.PatientRecord
 import app.util3.fromCacheItem
 import app.util3.toUserModel
@@ -62,6 +68,42 @@ public class PatientLocalRepository constructor(
                 }
         }
 
+        /**
+         * The patient stored under persistenceId for the account of accountId; null when none.
+         */
+        public suspend fun findPatient(persistenceId: Int, accountId: Int): Patient? =
+                withContext(dispatcher) { PatientRecordLoader(this@PatientLocalRepository, accountId, persistenceId).load() }
+
+        /**
+         * The patients of the account whose user_id is userId, read again whenever the account or
+         * patient table changes; empty when no account matches.
+         */
+        public fun observeAccountPatients(userId: Int): Flow<List<Patient>> =
+                CoroutinesRoom.createFlow(database, false, arrayOf("account", "patient"), Callable { userId })
+                        .map { AccountByUserLoader(this, it).load() ?: emptyList() }
+                        .flowOn(dispatcher)
+
+        /**
+         * The patient stored under userId for the account accountId, read again whenever the
+         * account or patient table changes.
+         */
+        public fun observePatient(userId: Int, accountId: Int): Flow<Patient?> =
+                CoroutinesRoom.createFlow(database, false, arrayOf("account", "patient"), Callable { userId })
+                        .map { findPatient(it, accountId) }
+
+        /**
+         * The stored patients of account; empty when the account has no row.
+         */
+        public suspend fun getPatients(account: Patient3): List<Patient> =
+                withContext(dispatcher) { AccountByUserLoader(this@PatientLocalRepository, account.accountId).load() ?: emptyList() }
+
+        /**
+         * Deletes the patients of the account accountId whose user_id is in userIds.
+         */
+        public suspend fun deletePatients(userIds: List<Int>, accountId: Int) {
+                CoroutinesRoom.execute(database, true, PatientDeleter(patientDao, ArrayList(userIds), accountId))
+        }
+
         public suspend fun saveAll(account: Patient3): Any {
                 return withContext(dispatcher, MapAccountAndSaveBlock(this, account, null) as suspend CoroutineScope.() -> Any)
         }
@@ -89,7 +131,7 @@ public class PatientLocalRepository constructor(
                 fromCacheItem(record.patient, record.account.toUserModel(), mode, mapping)
         }
 
-        public suspend fun syncChanges(columnName: Patient, isCommercial: Boolean): List<Patient> {
-                return withContext(dispatcher, RefreshSlotsTask(this, columnName, isCommercial, null) as suspend CoroutineScope.() -> List<Patient>)
+        public suspend fun savePatient(patient: Patient, flag: Boolean): Patient {
+                return withContext(dispatcher, RefreshSlotsTask(this, patient, flag, null) as suspend CoroutineScope.() -> Patient)
         }
 }

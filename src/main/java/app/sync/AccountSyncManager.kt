@@ -40,7 +40,7 @@ import app.domain.user.NotFoundError as NoAppointmentException
 import app.domain.user.NotFoundError as NotFoundException
 import app.domain.user.PreviousScan
 import app.storage.ScanRecord
-import domain.Settings
+import app.domain.user.ConfigProvider as Settings
 import app.domain.user.UnauthorizedError as UnauthorizedException
 import dto.PatientDto
 import io.reactivex.Flowable
@@ -61,7 +61,13 @@ import app.model.LocalImage as LocalPicture
 import app.model.Patient
 import app.model.PatientIdentity as PatientKey
 import app.model.PatientList
-import model.PatientReference
+import app.model.PatientAccount as PatientReference
+import app.auth2.PatientsPageLoader
+import app.auth2.PatientLoader
+import app.auth2.PatientDetailLoader
+import app.auth2.ConnectedApiRepository
+import app.auth2.FetchByPath
+import app.auth2.FetchRecordDetails
 import app.model.ImageInfo as Picture
 import app.model.RemoteImage as RemotePicture
 import model.ScanSettings
@@ -69,7 +75,13 @@ import model.ScanSummary
 import model.TreatmentStatus
 import persistence.ItemStore
 import app.account.PatientLocalRepository as LocalStore
-import persistence.RecordStore
+import app.account.AppointmentLocalStore
+import app.account.ClearAppointmentsTask
+import app.account.DeleteAppointmentTask
+import app.account.InsertSlotsTask
+import app.account.MapAndSaveAppointmentsTask
+import app.account.ReplaceAppointmentsTask
+import kotlinx.coroutines.CoroutineScope
 import app.sync.ScanStore
 import profile.PatientProfile
 import remote.NetworkClient
@@ -80,8 +92,12 @@ import scan.ScanKind
 import app.capture.ScanModeConfig
 import app.capture.ProtocolVersion as ScanVersion
 import scan.ScanboxShot
-import service.PatientApi
-import settings.PreferenceSettings
+import com.h43.jalrarix.net.UploadFacade as PatientApi
+import app.auth2.PatientRepository
+import app.account.AccountLocalRepository
+import app.auth2.resendCoroutine
+import app.auth2.sendVersionCoroutine
+import app.settings2.DeviceSettings as PreferenceSettings
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Date
@@ -95,10 +111,11 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     private val logger: Logger = LoggerFactory.create(this)
     private val scanStore: ScanStore = kodein.instance()
     private val patientStore: ItemStore = kodein.instance()
-    private val recordStore: RecordStore = kodein.instance()
-    private val syncExecutor: PatientApi = kodein.instance()
+    val recordStore: AppointmentLocalStore = kodein.instance()
+    val syncExecutor: PatientApi = kodein.instance()
+    private val patientApi: PatientRepository = kodein.instance()
+    private val connectedApi: ConnectedApiRepository = kodein.instance()
     private val scanRemote: ScanRemote = kodein.instance()
-    private val bookingStore: BookingStore = kodein.instance()
     val localStore: LocalStore = kodein.instance()
     private val remoteSync: RemoteSync = kodein.instance()
     val fileStore: FileStore = kodein.instance()
@@ -111,8 +128,9 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     val refreshRequests: MutableMap<PatientKey, MutableSharedFlow<Unit>> = LinkedHashMap()
 
     // Room flowable over "SELECT * FROM account", invalidated by the patient and account tables
+    @Suppress("UNCHECKED_CAST")
     private val accountFlow: Flowable<List<Account>> =
-        localStore.observeAccounts().subscribeOn(Schedulers.io())
+        (kodein.instance<AccountLocalRepository>().observeAccounts() as Flowable<List<Account>>).subscribeOn(Schedulers.io())
 
     /**
      * Builds a Patient from a server record. userId and practice start null, scanning and chat are
@@ -176,9 +194,9 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun patientsFor(accountId: Int, page: Int): PatientList {
-        val account = bookingStore.accounts.findById(accountId)
+        val account = accountStore.findAccount(accountId)
         if (account != null) {
-            val patients = remoteSync.fetchPatients(page, account).getOrThrow()
+            val patients = patientApi.executeRequest(account.kind, PatientsPageLoader(patientApi, page, account)).getOrThrow() as PatientList?
             // A missing account or an empty result yields an empty list flagged true. Server
             // failures throw through getOrThrow.
             if (patients != null) return patients
@@ -192,7 +210,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         scans: List<PreviousScan>,
         status: TreatmentStatus
     ) {
-        val existing = localStore.getPatients().firstOrNull { it.isSame(patient) } ?: return
+        val existing = localStore.fetch().firstOrNull { it.isSame(patient) } ?: return
         val newScans = scans.filter {
             // Only scans published after the last scansUpdatedAt count as new. If the patient was
             // never updated, the cutoff is now, so earlier scans are not counted.
@@ -230,7 +248,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun applyScanRefresh(patient: Patient, summary: ScanSummary, scans: List<PreviousScan>) {
-        val existing = localStore.getPatients().firstOrNull { it.isSame(patient) } ?: return
+        val existing = localStore.fetch().firstOrNull { it.isSame(patient) } ?: return
         val changed = scanStore.hasChanges(patient, scans)
         // Unlike applyScanUpdate, the count resets to 0, and treatmentStatus and syncedAt are left
         // unchanged.
@@ -258,8 +276,8 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun refreshRecord(key: PatientKey) {
-        val patient = getPatient(key) ?: return
-        val refreshed = remoteSync.refreshPatient(patient).getOrThrow()
+        val patient = fetchPatient(key) ?: return
+        val refreshed = connectedApi.executeRequest(patient.backingAccount.kind, PatientLoader(connectedApi, patient)).getOrThrow() as Patient
         val saved = localStore.savePatient(refreshed, true)
         // Read from the patient before the refresh, so the local choice is checked against the
         // refreshed hardware list.
@@ -305,17 +323,17 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun syncScans(key: PatientKey): RequestResult {
-        val patient = getPatient(key) ?: return RequestResult.Failure
+        val patient = fetchPatient(key) ?: return RequestResult.Failure
         val result = scanRemote.sync(patient)
         if (result !is ApiFailure) return RequestResult.Success
         logger.error(result.error)
         // Only an unauthorized error logs the account out. The patient is read again first, so the
         // current backing account is used.
         if (result.error !is UnauthorizedException) return RequestResult.Failure
-        val current = getPatient(key)
+        val current = fetchPatient(key)
         val account = current?.backingAccount
         if (account != null) {
-            bookingStore.logout(account.id)
+            accountStore.logout(account.accountId)
         }
         return RequestResult.Failure
     }
@@ -330,7 +348,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun updateProfile(key: PatientKey, value: String): RequestResult {
         // A missing local patient is reported as Logout.
-        val patient = getPatient(key) ?: return RequestResult.Logout
+        val patient = fetchPatient(key) ?: return RequestResult.Logout
         val result = remoteSync.updateProfile(patient, value)
         return when {
             result is ApiSuccess -> RequestResult.Success
@@ -341,7 +359,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun prepareScan(key: PatientKey, kind: ScanKind, config: ScanModeConfig, version: ScanVersion) {
-        val patient = getPatient(key) ?: return
+        val patient = fetchPatient(key) ?: return
         val monitoring = patient.monitoring
         val profile = patient.deviceProfile
         val primary = monitoring?.primaryTypes
@@ -409,7 +427,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
      */
     suspend fun updateRecord(key: PatientKey, transform: (Patient) -> Patient?) {
         logger.debug("$key")
-        val patient = getPatient(key)
+        val patient = fetchPatient(key)
         if (patient != null) {
             val updated = transform(patient)
             if (updated != null) {
@@ -419,12 +437,12 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun scheduleReminder(key: PatientKey, reminderHour: Int) {
-        val patient = getPatient(key) ?: return
-        val updated = patient.copy(reminderHour = reminderHour)
+        val patient = fetchPatient(key) ?: return
+        val updated = patient.copy(pushNotificationHour = reminderHour)
         // The server update must succeed first, because getOrThrow throws on failure. The local
         // row is rewritten only when the hour actually changed.
-        remoteSync.updateReminder(updated).getOrThrow()
-        val current = patient.reminderHour
+        patientApi.withDispatcher { resendCoroutine(patientApi, updated, updated.backingAccount.kind) }.getOrThrow()
+        val current = patient.pushNotificationHour
         if (current == null || current != reminderHour) {
             saveRecord(updated)
         }
@@ -435,19 +453,19 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun setScanVersion(key: PatientKey, version: ScanVersion, sync: Boolean) {
-        val patient = getPatient(key) ?: return
-        val updated = patient.copy(scanVersion = version)
+        val patient = fetchPatient(key) ?: return
+        val updated = patient.copy(scanProcessVersion = version)
         // When sync is false the version is saved only locally. When true, a server failure throws
         // before the local save.
         if (sync) {
-            remoteSync.updateScanVersion(updated).getOrThrow()
+            patientApi.withDispatcher { sendVersionCoroutine(patientApi, updated, updated.backingAccount.kind) }.getOrThrow()
         }
         saveRecord(updated)
     }
 
     fun observeRecords(key: PatientKey, skipInitial: Boolean): Flow<Patient> {
         // Self keys are served directly by the account store, without refresh triggers.
-        if (key.isSelf) return bookingStore.observe(key.accountId, skipInitial)
+        if (key.isSelf) return accountStore.observeAccount(key.accountId).filterNotNull().map { it.toAccount() }
         // One shared flow per key, created with no replay, so a refresh emitted while nobody
         // collects is dropped.
         val refreshes = refreshRequests.getOrPut(key) { MutableSharedFlow() }.asSharedFlow()
@@ -458,11 +476,11 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         // combine emits only after both inputs have emitted once. With skipInitial, nothing is
         // delivered until a refresh is pushed into the cached flow, and after that each refresh
         // re-emits the latest patient.
-        return combine(observePatientRecord(key).filterNotNull(), triggers) { patient, _ -> patient }
+        return combine(observeScans(key).filterNotNull(), triggers) { patient, _ -> patient }
     }
 
     suspend fun bookAppointment(key: PatientKey, slot: AppointmentSlot, reschedule: Boolean): BookingResult {
-        val patient = getPatient(key)
+        val patient = fetchPatient(key)
         var result: ApiResult<*>? = null
         // A missing patient falls through to Failure.
         if (patient != null) {
@@ -477,20 +495,20 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         }
     }
 
-    suspend fun cancelAppointment(key: PatientKey, appointment: Appointment): Boolean {
-        val patient = getPatient(key)
-        var result: ApiResult<*>? = null
+    suspend fun cancelBooking(key: PatientKey, appointment: Appointment): Boolean {
+        val patient = fetchPatient(key)
+        var result: ApiResult? = null
         if (patient != null) {
-            result = syncExecutor.cancelAppointment(patient.backingAccount.host, appointment)
+            result = connectedApi.executeRequest(patient.backingAccount.kind) { auth -> FetchByPath(connectedApi, appointment).run(auth) }
         }
         return result is ApiSuccess
     }
 
     suspend fun cancelScan(key: PatientKey, scan: app.capture.Scan, reason: String): RequestResult {
-        val patient = getPatient(key) ?: return RequestResult.Logout
-        // A blank reason is sent as no comment.
+        val patient = fetchPatient(key) ?: return RequestResult.Logout
+        // A blank reason is sent as an empty comment.
         val comment = if (reason.isBlank()) null else reason
-        val result = syncExecutor.cancelScan(patient, scan, comment)
+        val result = connectedApi.executeRequest(patient.backingAccount.kind) { auth -> FetchRecordDetails(connectedApi, patient, scan, comment ?: "").run(auth) }
         return when {
             result is ApiSuccess -> RequestResult.Success
             result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
@@ -502,7 +520,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun syncAll(accountId: Int, onlyIdle: Boolean) {
-        val account = bookingStore.accounts.findById(accountId) ?: return
+        val account = accountStore.findAccount(accountId) ?: return
         var patients: Collection<Patient> = localStore.getPatients(account)
         if (onlyIdle) {
             // Keep patients whose current scan is not being uploaded
@@ -520,12 +538,12 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             fileStore.deleteFile(file)
             fileStore.deletePatientData(patient)
         }
-        val ids = patients.map { it.persistenceId }
-        localStore.patientDao.delete(ids, accountId)
+        val ids = patients.map { it.userId }
+        localStore.deletePatients(ids, accountId)
     }
 
     suspend fun addPatient(patient: Patient) {
-        val existing = localStore.findPatient(patient.persistenceId, patient.backingAccount.id)
+        val existing = localStore.findPatient(patient.userId, patient.backingAccount.accountId)
         // An already stored patient only has its files refreshed; its row is not rewritten.
         if (existing != null) {
             fileStore.refreshPatientFiles(patient)
@@ -590,11 +608,12 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun syncAppointments(key: PatientKey): SyncResult {
         // A missing patient returns code 2 without touching stored appointments.
-        val patient = getPatient(key) ?: return SyncResult(2, null, false)
-        val userId = patient.userId
+        val patient = fetchPatient(key) ?: return SyncResult(2, null, false)
+        // Appointment and slot rows are keyed by the patient's persistence id.
+        val userId = patient.persistenceId ?: return SyncResult(2, null, false)
         val appointmentsResult = syncExecutor.fetchAppointments(patient)
         if (appointmentsResult !is ApiSuccess) {
-            recordStore.clearAppointments(userId)
+            withContext(recordStore.dispatcher, DeleteAppointmentTask(recordStore, userId, null) as suspend CoroutineScope.() -> Any?)
             // Any non-success is cast to ApiFailure. Stored appointments are cleared before
             // returning code 2.
             return SyncResult(2, (appointmentsResult as ApiFailure).error, false)
@@ -618,7 +637,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             }
         }
         // Appointments are saved even when both follow-up calls failed.
-        recordStore.saveAppointments(userId, appointments)
+        withContext(recordStore.dispatcher, MapAndSaveAppointmentsTask(recordStore, userId, appointments, null) as suspend CoroutineScope.() -> Any?)
         if (retryResult is ApiSuccess) {
             return SyncResult(1, null, hasUpcoming)
         }
@@ -642,7 +661,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     /**
      * A local avatar file, looked up by first name, takes precedence over the remote URL.
      */
-    fun avatarOf(patient: Patient): Picture? {
+    fun getAttachment(patient: Patient): Picture? {
         val file = fileStore.getAvatarFile(patient.firstName, FileAccess.READ)
         return if (file.exists()) {
             LocalPicture(file)
@@ -660,7 +679,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
                 result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
                 else -> RequestResult.Failure
             }
-        val patient = localStore.findPatient(id, account.id)
+        val patient = localStore.findPatient(id, account.accountId)
         // The count arrives as a string and is reduced to a flag: "0" gives 0 and anything else,
         // such as "3", gives 1. A missing local patient still returns Success.
         val updated = patient?.copy(practice = ScanSummary(Date(), null, if (count != "0") 1 else 0))
@@ -708,16 +727,16 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return accountStore.findAccount(identity.accountUserId)?.toAccount()
     }
 
-    suspend fun getPatient(key: PatientKey): Patient? {
+    suspend fun fetchPatient(key: PatientKey): Patient? {
         // Self keys are read from the account itself, and other keys from local patient rows.
         if (!key.isSelf) {
             return localStore.findPatient(key.persistenceId, key.accountId)
         }
-        return bookingStore.accounts.findById(key.accountId)?.toPatient()
+        return accountStore.findAccount(key.accountId)?.toAccount()
     }
 
     suspend fun verifyCode(accountId: Int, patientId: Int, code: String): VerificationResult {
-        val account = bookingStore.accounts.findById(accountId) ?: return VerificationLogout
+        val account = accountStore.findAccount(accountId) ?: return VerificationLogout
         val result = syncExecutor.verifyCode(account.host, patientId, code)
         val verification = result.getOrNull()
         if (verification != null) return VerificationSuccess(verification)
@@ -757,7 +776,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun initiateTransfer(key: PatientKey): InitiationResult {
-        val patient = getPatient(key) ?: return InitiationResult.Logout
+        val patient = fetchPatient(key) ?: return InitiationResult.Logout
         val result = syncExecutor.initiateTransfer(patient)
         return when {
             result is ApiSuccess -> InitiationResult.Success
@@ -769,14 +788,14 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun fetchSlots(key: PatientKey, nextPage: Boolean, date: Date, count: Int, reset: Boolean): SlotsResult {
         logger.debug("$key $date")
-        val patient = getPatient(key) ?: return SlotsResult.Failure
-        val userId = patient.userId
+        val patient = fetchPatient(key) ?: return SlotsResult.Failure
+        val userId = patient.persistenceId ?: return SlotsResult.Failure
         val result = if (!nextPage) syncExecutor.fetchSlots(date, patient, count)
         else syncExecutor.fetchSlotsAfter(date, patient, count)
         if (result !is ApiSuccess) {
             // A failed first-page load also clears stored slots.
             if (reset) {
-                recordStore.clearSlots(userId)
+                withContext(recordStore.dispatcher, ClearAppointmentsTask(recordStore, userId, null) as suspend CoroutineScope.() -> Any?)
             }
             val failure = result as ApiFailure
             logger.error(failure.error)
@@ -788,12 +807,12 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         // Without reset, non-empty pages are appended and empty pages leave storage untouched.
         if (slots.slots.isEmpty()) {
             if (reset) {
-                recordStore.clearSlots(userId)
+                withContext(recordStore.dispatcher, ClearAppointmentsTask(recordStore, userId, null) as suspend CoroutineScope.() -> Any?)
             }
         } else if (reset) {
-            recordStore.replaceSlots(userId, slots)
+            withContext(recordStore.dispatcher, ReplaceAppointmentsTask(userId, recordStore, slots, null) as suspend CoroutineScope.() -> Any?)
         } else {
-            recordStore.appendSlots(userId, slots)
+            withContext(recordStore.dispatcher, InsertSlotsTask(userId, recordStore, slots, null) as suspend CoroutineScope.() -> Any?)
         }
         if (slots.slots.isEmpty()) {
             return SlotsResult.SuccessNoNewSlot
@@ -802,7 +821,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun fetchInvitation(key: PatientKey): RequestResult {
-        val patient = getPatient(key) ?: return RequestResult.Logout
+        val patient = fetchPatient(key) ?: return RequestResult.Logout
         val result = syncExecutor.fetchInvitation(patient)
         if (result is ApiSuccess) {
             val invitation = result.getOrThrow()
@@ -825,7 +844,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun login(accountId: Int, email: String, password: String): Pair<RequestResult, String?> {
-        val account = bookingStore.accounts.findById(accountId) ?: return Pair(RequestResult.Logout, null)
+        val account = accountStore.findAccount(accountId) ?: return Pair(RequestResult.Logout, null)
         val result = syncExecutor.login(email, password, account)
         val response = result.getOrNull()
         if (response == null) {
@@ -842,13 +861,13 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     suspend fun isAvailable(reference: PatientReference, active: Boolean?): Boolean {
-        var patient = localStore.getPatients().firstOrNull {
-            it.persistenceId == reference.id && it.backingAccount.id == reference.id
+        var patient = localStore.fetch().firstOrNull {
+            it.userId == reference.userId && it.backingAccount.accountId == reference.userId
         }
         // Falls back to the server when no local row matches, and adds the fetched patient
         // locally.
         if (patient == null) {
-            patient = remoteSync.fetchPatient(reference).getOrNull()
+            patient = patientApi.executeRequest(reference.kind, PatientDetailLoader(patientApi, reference)).valueOrNull() as Patient?
         }
         if (patient == null) {
             return false
@@ -856,7 +875,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         addPatient(patient)
         // Only an explicit false deactivates the patient; null leaves it as stored.
         if (active == false) {
-            deactivatePatient(PatientKey(patient.persistenceId, patient.backingAccount.id))
+            deactivatePatient(PatientKey(patient.userId, patient.backingAccount.accountId))
         }
         return true
     }
@@ -865,8 +884,8 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     fun observeLocalPatient(accountId: Int, userId: Int): Flow<Patient?> =
         localStore.observePatient(userId, accountId)
 
-    fun observePatientRecord(key: PatientKey): Flow<Patient?> =
-        if (key.isSelf) bookingStore.observeAccount(key.accountId).map { it?.toPatient() }
+    fun observeScans(key: PatientKey): Flow<Patient?> =
+        if (key.isSelf) accountStore.observeAccount(key.accountId).map { it?.toAccount() }
         else observeLocalPatient(key.accountId, key.persistenceId)
 }
 
