@@ -35,11 +35,6 @@ import app.events.ConfirmAction
 import app.events.RetryAction
 import app.events.NavigationAction
 import app.events.Disable
-import app.events.MfaActivationState
-import app.events.MfaActivated
-import app.events.MfaNotActivated
-import app.util3.bold
-import app.util3.applySpan
 import app.util3.ViewBinder
 import app.viewmodel.ScanUploadViewModel
 import app.viewmodel.ScanCardViewModel
@@ -58,10 +53,6 @@ import app.extras.ReachedIntentExtras
 import app.badges.BadgeIntentExtras
 import app.intents.IntentInitializer
 import app.clicks.ActivityClickListener
-import app.actions.ActivityAction
-import app.spans.LinkSpan
-import app.theme.ThemeAttrs
-import ui.widgets.BannerType
 import app.config.EndpointUpdater
 import app.network.Endpoints
 import app.sync.SyncController
@@ -76,15 +67,11 @@ import com.h43.jalrarix.ui.login.DirectLoginActivity
 import com.h43.jalrarix.ui.login.LoginFlowActivity
 import com.jalrarix.ui.onboarding.OnboardingActivity
 import com.h43.jalrarix.ui.regulatory.RegulatoryActivity
-import com.h43.jalrarix.ui.settings.MfaActivationActivity
-import com.h43.jalrarix.ui_kit.Banner
 import com.h43.jalrarix.ui_kit.NeutralBanner
 import com.h43.jalrarix.upload.UploadForegroundService
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
 import android.os.Build
-import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -183,36 +170,6 @@ class UiEventCollector(
           iv.text = doc.title
           iv.setOnClickListener(ActivityClickListener(activity, 1, doc))
         }
-      }
-
-      3 -> {
-        val state = value as MfaActivationState?
-        val activity = target as MfaActivationActivity
-        (activity.binding.actionButton as Button).visibility = if (state is MfaNotActivated) View.VISIBLE else View.GONE
-        val isActivated = state is MfaActivated
-        (activity.binding.bodyText as TextView).visibility = if (isActivated) View.VISIBLE else View.GONE
-        (activity.binding.footerText as TextView).visibility = if (isActivated) View.VISIBLE else View.GONE
-        if (isActivated) {
-          (activity.binding.banner as Banner).setText(activity.getString(R.string.deactivation_banner_title))
-          (activity.binding.banner as Banner).setType(BannerType.Success)
-          val contact = (state as MfaActivated).contact
-          val rawText = String.format(activity.getString(R.string.deactivation_banner_message), contact)
-          val body = activity.binding.bodyText as TextView
-          body.movementMethod = LinkMovementMethod.getInstance()
-          // A transparent highlight stops the link from flashing a background color when pressed.
-          body.highlightColor = Color.TRANSPARENT
-          val linkColor = ThemeAttrs.resolveColor(activity.theme, R.attr.colorSecondaryText)
-          val onClick = ActivityAction(activity, 1)
-          // The contact is first formatted into the message and then turned into the clickable
-          // span.
-          val style = bold(contact, rawText).applySpan(contact, LinkSpan(true, linkColor, onClick))
-
-          (activity.binding.bodyText as TextView).text = style
-        } else if (state == MfaNotActivated) {
-          (activity.binding.banner as Banner).setText(activity.getString(R.string.activation_banner_title))
-          (activity.binding.banner as Banner).setType(BannerType.Information)
-        }
-        (activity.binding.banner as Banner).visibility = View.VISIBLE
       }
 
       4 -> {

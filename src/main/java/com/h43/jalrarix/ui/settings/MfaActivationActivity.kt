@@ -3,7 +3,7 @@ package com.h43.jalrarix.ui.settings
 import app.lifecycle.ControlViews
 import app.action2.ActionHandler
 import app.account.ActionDispatcher
-import app.collect.UiEventCollector
+import app.collect.ScreenStateCollector
 import keyboard.KeyboardHelper
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.BackPressHandler
@@ -138,7 +138,7 @@ class MfaActivationActivity : BaseScanActivity() {
                                         LifecycleLaunchers.collectInLifecycle(
                                             getViewModel().stateFlow,
                                             this,
-                                            UiEventCollector(3, this)
+                                            ScreenStateCollector(3, this)
                                         )
                                         getViewModel().eventLiveData.observe(
                                             this,
