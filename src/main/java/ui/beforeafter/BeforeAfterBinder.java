@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.events.BeforeAfter;
 import app.events.ComparisonPoint;
 
-import app.stream.ClientStreamImpl;
+import layouts.ComparisonImagesBinding;
 
 
 
@@ -74,9 +74,9 @@ public final class BeforeAfterBinder implements FlowCollector<Object> {
                     imageView3.setOnClickListener(new ImageChoiceClickListener(comparisonFragment, morphing, 1));
                 }
                 BindingTriple itemScanRowBinding3 = comparisonFragment.binding;
-                ClientStreamImpl clientStreamImpl;
+                ComparisonImagesBinding imagesBinding;
                 ImageView imageView;
-                if (itemScanRowBinding3 != null && (clientStreamImpl = (ClientStreamImpl) itemScanRowBinding3.second) != null && (imageView = (ImageView) clientStreamImpl.delegate) != null) {
+                if (itemScanRowBinding3 != null && (imagesBinding = (ComparisonImagesBinding) itemScanRowBinding3.second) != null && (imageView = imagesBinding.left) != null) {
                     // Variant 2 swaps the shown images when this view is tapped.
                     imageView.setOnClickListener(new ImageChoiceClickListener(comparisonFragment, morphing, 2));
                     break;

@@ -8,7 +8,7 @@ import app.events.ComparisonPoint;
 
 import app.scan.ui3.IntHasher;
 
-import app.stream.ClientStreamImpl;
+import layouts.ComparisonImagesBinding;
 
 
 
@@ -79,7 +79,7 @@ public final class ImageChoiceClickListener implements View.OnClickListener {
                     BindingTriple itemScanRowBinding3 = comparisonFragment.binding;
                     if (itemScanRowBinding3 != null) {
                         // The swap uses a longer 130 ms reveal than the 90 ms used when choosing.
-                        comparisonFragment.animateReveal((ImageView) ((ClientStreamImpl) itemScanRowBinding3.second).delegate, 130L);
+                        comparisonFragment.animateReveal(((ComparisonImagesBinding) itemScanRowBinding3.second).left, 130L);
                         // Gravity follows the updated state and is applied only when the binding
                         // exists.
                         comparisonFragment.setImageGravity(comparisonFragment.initialState);
