@@ -5,7 +5,6 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.CameraFragment
 import camera.ZoomGestureHandler
-import app.attachment.send.AttachmentDetailFragment
 import com.h43.jalrarix.ui.message.MessageListActivity
 import com.h43.jalrarix.ui.notifications.AdditionalScanCenterActivity
 import com.h43.jalrarix.ui.notifications.NotificationCenterActivity
@@ -15,7 +14,6 @@ import com.h43.jalrarix.ui.previous.ScanDetailDoctorActivity
 import com.h43.jalrarix.ui_kit.Banner
 import app.message.ui.MessageScreenBinding
 import app.multiplex.PagerImageBinding
-import app.stream.ResultHolder
 import support.ListViewUtils
 
 /**
@@ -42,13 +40,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
             }
             6 -> {
                 ((this.target as NotificationCenterActivity).binding.banner as Banner).hide()
-                return
-            }
-            9 -> {
-                val holder = this.target as ResultHolder
-                if ((holder.value as AttachmentDetailFragment).state == 9) {
-                    (holder.value as AttachmentDetailFragment).restart()
-                }
                 return
             }
             12 -> {

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import app.attachment.send.AttachmentDetailFragment
+import app.stream.ResultHolder
 import android.os.Trace
 import android.util.Log
 import android.view.View
@@ -175,6 +177,13 @@ class LibraryDispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any
                 // Closes only from camera state 4. Every other state is left untouched.
                 if (callback.camera.state == 4) {
                     callback.camera.closeInternal(false)
+                }
+                return
+            }
+            9 -> {
+                val holder = this.target as ResultHolder
+                if ((holder.value as AttachmentDetailFragment).state == 9) {
+                    (holder.value as AttachmentDetailFragment).restart()
                 }
                 return
             }
