@@ -3,4 +3,4 @@ package app.domain.user
 /**
  * value may be null; two instances holding null are equal.
  */
-data class Optional(val value: Any?)
+data class Optional2(val value: Any?)
