@@ -10,8 +10,7 @@ import app.milestone.Marker;
 import app.ui.icons.StateIconMapper;
 import badge.BadgeColors;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import drawables.ContextDrawables;
-import jobs.PeriodicJobBuilder;
+import androidx.core.content.ContextCompat;
 
 public abstract class ViewBindings {
    /**
@@ -19,8 +18,8 @@ public abstract class ViewBindings {
     * to null, leaves the current indicator colour or tint as it is.
     */
    public static final void bindProgress(CircularProgressIndicator indicator, BadgeState state) {
-      BadgeColors colors = StateIconMapper.createItemState(state);
-      indicator.setForeground(ContextDrawables.getDrawable(indicator.getContext(), colors.iconRes));
+      BadgeColors colors = StateIconMapper.INSTANCE.createItemState(state);
+      indicator.setForeground(ContextCompat.getDrawable(indicator.getContext(), colors.iconRes));
       Resources.Theme theme = indicator.getContext().getTheme();
       Integer colorAttr = colors.iconTint;
       Number indicatorColor;
@@ -63,12 +62,5 @@ public abstract class ViewBindings {
          view.setBackgroundTintList(ColorStateList.valueOf(backgroundColor.intValue()));
       }
 
-   }
-
-   /**
-    * obj must be non-null. The name comes from its runtime class.
-    */
-   public static PeriodicJobBuilder wrapSimpleName(Object obj) {
-      return new PeriodicJobBuilder(obj.getClass().getSimpleName());
    }
 }

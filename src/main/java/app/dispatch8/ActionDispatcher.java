@@ -224,7 +224,7 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
         // routes are ignored.
         if (navRoute instanceof ScanInfo) {
             ScanInfo scanInfo = (ScanInfo) navRoute;
-            hashMap.put(scanInfo.scanId, Boolean.valueOf(scanInfo.getExpanded() ^ true));
+            hashMap.put(scanInfo.getId(), Boolean.valueOf(scanInfo.getExpanded() ^ true));
             CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new PublishNotificationCountLambda(viewModel, scanInfo, null), 3);
         } else if (navRoute instanceof GeneralInfo) {
             GeneralInfo generalInfo = (GeneralInfo) navRoute;

@@ -10,7 +10,6 @@ import android.util.Size;
 import app.util3.TextUtils2;
 import app.util3.BytesUtil;
 
-import app.dispatch6.ViewBindings;
 import checks.ArgChecks;
 
 import app.scan5.ScanAssistHolder;
@@ -434,7 +433,7 @@ public final class LibraryClientStreamImpl implements Converter, KeyedFunction, 
     public String toString() {
         switch (this.kind) {
             case 6:
-                PeriodicJobBuilder helper = ViewBindings.wrapSimpleName(this);
+                PeriodicJobBuilder helper = wrapSimpleName(this);
                 helper.add("addrs", (List) this.owner);
                 helper.add("attrs", (Attributes) this.extra);
                 // deepToString is needed because customOptions is nested, and plain toString would
@@ -444,5 +443,12 @@ public final class LibraryClientStreamImpl implements Converter, KeyedFunction, 
             default:
                 return super.toString();
         }
+    }
+
+    /**
+     * obj must be non-null. The name comes from its runtime class.
+     */
+    public static PeriodicJobBuilder wrapSimpleName(Object obj) {
+        return new PeriodicJobBuilder(obj.getClass().getSimpleName());
     }
 }

@@ -5,13 +5,9 @@ import android.widget.TextView;
 
 import com.h43.jalrarix.ui_kit.NeutralBanner;
 
-import app.binding.ComposeTextBinding;
-import app.consumer.SegmentConsumer;
-import app.errors.UnhandledCaseException;
+import layouts.ComposeTextBinding;
+import resources.cache.UnreachableBranchException;
 import app.model.HealthService;
-import app.media.MediaTimeline;
-import app.media.SeekPosition;
-import app.media.TimelineSegment;
 import ui.widgets.IconDisplay;
 
 import java.nio.ByteBuffer;
@@ -19,7 +15,7 @@ import java.security.GeneralSecurityException;
 import java.util.List;
 
 /**
- * Byte array helpers plus media timeline and banner binding routines.
+ * Byte array helpers plus banner binding routines.
  */
 public abstract class BytesUtil {
 
@@ -74,38 +70,17 @@ public abstract class BytesUtil {
     }
 
     /**
-     * Emits entry n from its start to the next entry's start. An empty segment list returns before
-     * the last-index check, so the last entry throws only when it has segments. Durations of zero
-     * or less are dropped.
-     */
-    public static void emitSegment(final MediaTimeline mediaTimeline, final int n, final SegmentConsumer segmentConsumer) {
-        final long startTimeOf = mediaTimeline.startTimeOf(n);
-        final List segmentsAt = mediaTimeline.segmentsAt(startTimeOf);
-        if (segmentsAt.isEmpty()) {
-            return;
-        }
-        if (n == mediaTimeline.count() - 1) {
-            throw new IllegalStateException();
-        }
-        // Starts of 1000 and 4000 give a duration of 3000.
-        long n2 = mediaTimeline.startTimeOf(n + 1) - mediaTimeline.startTimeOf(n);
-        if (n2 > 0L) {
-            segmentConsumer.accept(new TimelineSegment(segmentsAt, startTimeOf, n2));
-        }
-    }
-
-    /**
      * Null shows no icon. Ordinals 0 and 1 each pick an icon, and any other ordinal throws
      * UnhandledCaseException.
      */
-    public static final void updateBannerIcon(final IconDisplay iconDisplay, final HealthService healthService) {
+    public static final void setBannerIcon(final IconDisplay iconDisplay, final HealthService healthService) {
         Integer icon;
         if (healthService != null) {
             int ordinal = healthService.ordinal();
             int res;
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw new UnhandledCaseException(false);
+                    throw new UnreachableBranchException(false);
                 }
                 res = 2131231525;
             } else {
@@ -124,87 +99,29 @@ public abstract class BytesUtil {
     public static final void bindStatusBanner(final NeutralBanner neutralBanner, final HealthService healthService, final boolean b, final boolean b2) {
         // 0 is View.VISIBLE and 8 is View.GONE.
         neutralBanner.setVisibility(healthService != null ? 0 : 8);
-        updateBannerIcon(neutralBanner, healthService);
+        setBannerIcon(neutralBanner, healthService);
         if (healthService != null) {
             Context context = neutralBanner.getContext();
             int ordinal = healthService.ordinal();
             int n;
             if (ordinal != 0) {
                 if (ordinal != 1) {
-                    throw new UnhandledCaseException(false);
+                    throw new UnreachableBranchException(false);
                 }
                 n = b ? 2132017928 : 2132017927;
             } else {
                 n = b ? 2132018783 : 2132018782;
             }
             final String string = context.getString(n);
-            ComposeTextBinding composeTextBinding = neutralBanner.binding;
+            ComposeTextBinding composeTextBinding = neutralBanner.getBinding();
             // b2 picks which text view shows the string; the other is hidden below.
             if (b2) {
-                ((TextView) composeTextBinding.primaryTextView).setText(string);
+                ((TextView) composeTextBinding.second).setText(string);
             } else {
-                ((TextView) composeTextBinding.secondaryTextView).setText(string);
+                ((TextView) composeTextBinding.third).setText(string);
             }
-            ((TextView) composeTextBinding.primaryTextView).setVisibility(b2 ? 0 : 8);
-            ((TextView) composeTextBinding.secondaryTextView).setVisibility(b2 ? 8 : 0);
-        }
-    }
-
-    // Emits the segments from the seek position onward, then the earlier ones when the position is inclusive.
-    public static void emitRange(final MediaTimeline mediaTimeline, final SeekPosition seekPosition, final SegmentConsumer segmentConsumer) {
-        final long timeUs = seekPosition.timeUs;
-        int j = 0;
-        int indexOf;
-        // -9223372036854775807 is handled specially: emission starts at index 0 with no leading
-        // partial segment.
-        if (timeUs == -9223372036854775807L) {
-            indexOf = 0;
-        } else {
-            indexOf = mediaTimeline.indexOf(timeUs);
-            // A time with no index starts past the end, so the forward loop emits nothing.
-            if (indexOf == -1) {
-                indexOf = mediaTimeline.count();
-            }
-            // Steps back when the previous entry starts exactly at timeUs.
-            if (indexOf > 0 && mediaTimeline.startTimeOf(indexOf - 1) == timeUs) {
-                --indexOf;
-            }
-        }
-        int n;
-        if (timeUs != -9223372036854775807L && indexOf < mediaTimeline.count()) {
-            final List segmentsAt = mediaTimeline.segmentsAt(timeUs);
-            final long startTimeOf = mediaTimeline.startTimeOf(indexOf);
-            if (!segmentsAt.isEmpty()) {
-                final long timeUs2 = seekPosition.timeUs;
-                // A seek time before the entry's start first emits the gap, so seek 2500 with a
-                // start of 4000 gives a 1500-long segment.
-                if (timeUs2 < startTimeOf) {
-                    segmentConsumer.accept(new TimelineSegment(segmentsAt, timeUs2, startTimeOf - timeUs2));
-                    n = 1;
-                } else {
-                    n = 0;
-                }
-            } else {
-                n = 0;
-            }
-        } else {
-            n = 0;
-        }
-        for (int i = indexOf; i < mediaTimeline.count(); ++i) {
-            emitSegment(mediaTimeline, i, segmentConsumer);
-        }
-        if (seekPosition.inclusive) {
-            // After a leading piece, the wrap-around stops one entry earlier. That entry is then
-            // emitted only from its start up to timeUs.
-            if (n != 0) {
-                --indexOf;
-            }
-            for (; j < indexOf; ++j) {
-                emitSegment(mediaTimeline, j, segmentConsumer);
-            }
-            if (n != 0) {
-                segmentConsumer.accept(new TimelineSegment(mediaTimeline.segmentsAt(timeUs), mediaTimeline.startTimeOf(indexOf), timeUs - mediaTimeline.startTimeOf(indexOf)));
-            }
+            ((TextView) composeTextBinding.second).setVisibility(b2 ? 0 : 8);
+            ((TextView) composeTextBinding.third).setVisibility(b2 ? 8 : 0);
         }
     }
 

@@ -8,8 +8,8 @@ import java.util.Objects;
 
 import app.db.AlignerNotification;
 import app.db.DBMessage;
-import app.db.DbAlignerInfo;
-import insets.InsetsListener;
+import app.db.DBAlignerInfo;
+import androidx.core.view.ViewCompat;
 import app.attachment.MarginAdjuster;
 import app.messaging.AlignerAction;
 import app.messaging.AlignerInfo;
@@ -83,13 +83,16 @@ public abstract class WindowInsetsApplier {
         // and leftIme with right.
         MarginAdjuster adjuster = new MarginAdjuster(topInsets, baseTop, bottomInsets, baseBottom, isSystem, baseLeft, leftIme, baseRight);
         // rightCutout goes only to InsetsListener, not to the adjuster.
-        view2.K_2.u(view, new InsetsListener(rightCutout, adjuster));
+        ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
+            adjuster.invoke(v, insets.getInsets(rightCutout));
+            return insets;
+        });
     }
 
     public static final Message2 toMessage(DBMessage dBMessage, int messageThreadId) {
         // Date reads sent as milliseconds since the epoch.
-        Date date = new Date(dBMessage.sent);
-        String type = dBMessage.type;
+        Date date = new Date(dBMessage.getSent());
+        String type = dBMessage.getType();
         int messageType;
         if (type != null) {
             // A null type and an unrecognised type both map to 1. The numbers do not follow the
@@ -126,7 +129,7 @@ public abstract class WindowInsetsApplier {
         } else {
             messageType = 1;
         }
-        String subtype = dBMessage.subtype;
+        String subtype = dBMessage.getSubtype();
         int messageSubType;
         // Subtype is stricter than type. null gives 0, but any name other than the three known
         // ones throws IllegalArgumentException and the whole conversion fails.
@@ -146,10 +149,10 @@ public abstract class WindowInsetsApplier {
         } else {
             messageSubType = 0;
         }
-        DbAlignerInfo dbAlignerInfo = dBMessage.alignerInfo;
+        DBAlignerInfo dbAlignerInfo = dBMessage.getAlignerInfo();
         AlignerInfo dtoToModel;
         if (dbAlignerInfo != null) {
-            String action = dbAlignerInfo.action;
+            String action = dbAlignerInfo.getAction();
             AlignerAction alignerAction;
             // A null action throws NullPointerException at the switch. Any other unknown action
             // sets the aligner info to null instead of failing.
@@ -168,7 +171,7 @@ public abstract class WindowInsetsApplier {
                     break;
             }
             if (alignerAction != null) {
-                dtoToModel = new AlignerInfo(dbAlignerInfo.fromAlignerNumber, dbAlignerInfo.currentAlignerNumber, dbAlignerInfo.totalAlignerNumber, alignerAction);
+                dtoToModel = new AlignerInfo(dbAlignerInfo.getFromAlignerNumber(), dbAlignerInfo.getCurrentAlignerNumber(), dbAlignerInfo.getTotalAlignerNumber(), alignerAction);
             } else {
                 dtoToModel = null;
             }
@@ -176,15 +179,15 @@ public abstract class WindowInsetsApplier {
             dtoToModel = null;
         }
 
-        AlignerNotification alignerNotification = dBMessage.alignerNotification;
+        AlignerNotification alignerNotification = dBMessage.getAlignerNotification();
         AlignerNotificationModel dtoToModel2;
         if (alignerNotification != null) {
             dtoToModel2 = new AlignerNotificationModel(alignerNotification.remaining);
         } else {
             dtoToModel2 = null;
         }
-        String str = dBMessage.attachmentMimeType;
+        String str = dBMessage.getAttachmentMimeType();
         // messageThreadId comes from the caller, not from the row.
-        return new Message2(dBMessage.id, date, dBMessage.text, dBMessage.isFromDoctor, dBMessage.isFromDSO, messageType, messageSubType, dtoToModel, dtoToModel2, messageThreadId, dBMessage.attachmentUrl, str, dBMessage.photosetId);
+        return new Message2(dBMessage.getId(), date, dBMessage.getText(), dBMessage.isFromDoctor(), dBMessage.isFromDSO(), messageType, messageSubType, dtoToModel, dtoToModel2, messageThreadId, dBMessage.getAttachmentUrl(), str, dBMessage.getPhotosetId());
     }
 }

@@ -23,7 +23,7 @@ class NeutralBanner(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0, 0), IconDisplay {
 
-    private val binding: ComposeTextBinding
+    val binding: ComposeTextBinding
 
     /**
      * Controls if the left icon is visible.
