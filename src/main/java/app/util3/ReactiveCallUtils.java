@@ -1,10 +1,9 @@
 package app.util3;
 
-import java.util.concurrent.Callable;
+import java.util.Arrays;
 
-import app.db.DbMigrationFlag;
-import enums.EnumOrdinals;
-import migration.Helpers;
+import app.db.DBMigrationFlag;
+import app.domain.user.Codecs;
 import app.domain.user.Journal;
 import app.domain.user.MigrationFlagModel;
 import app.domain.user.PracticeAppHome;
@@ -13,70 +12,29 @@ import app.domain.user.UnknownFlag;
 
 public abstract class ReactiveCallUtils {
 
-    /**
-     * Any Throwable, from call() or from the null check on the result, goes to fe.d_2.c, and what
-     * that returns is thrown.
-     */
-    public static Md.p_2 callScheduler(Callable callable) {
-        try {
-            Md.p_2 result = (Md.p_2) callable.call();
-            Sd.c_2.a("Scheduler Callable result can't be null", result);
-            return result;
-        } catch (Throwable ex) {
-            throw fe.d_2.c(ex);
-        }
-    }
+    public static final DBMigrationFlag toDto(MigrationFlagModel flag, int receiverUserId) {
+        String flagName = Codecs.flagName(flag.getType());
+        boolean hasBeenShown = flag.getHasBeenShown();
+        // version is the model's version, and receiverUserId comes from the caller, not from the
+        // model.
+        String version = flag.getVersion();
 
-    /**
-     * null becomes a NullPointerException. The listed types pass through as they are, and any
-     * other type is wrapped in Kg.t_2 together with e.
-     */
-    public static void reportUncaughtError(Throwable e) {
-        if (e == null) {
-            e = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-        } else if (
-            !(e instanceof Pd.d_2) &&
-            !(e instanceof Pd.c_2) &&
-            !(e instanceof IllegalStateException) &&
-            !(e instanceof NullPointerException) &&
-            !(e instanceof IllegalArgumentException) &&
-            !(e instanceof Pd.b_2)
-        ) {
-            StringBuilder sb = new StringBuilder("The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling | ");
-            sb.append(e);
-            final Kg.t_2 undeliverable = new Kg.t_2(sb.toString(), e);
-            e = undeliverable;
-        }
-        e.printStackTrace();
-        Thread currentThread = Thread.currentThread();
-        // With no handler set, Thread.getUncaughtExceptionHandler returns the thread's group, so
-        // the error still reaches a handler.
-        currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, e);
-    }
-
-    public static final DbMigrationFlag toDto(MigrationFlagModel flag, int receiverUserId) {
-        String receiverId = Helpers.asString(flag.accountId);
-        boolean hasBeenShown = flag.isHasBeenShown();
-        // flagName is taken from getVersion(), and receiverUserId comes from the caller, not from
-        // the model.
-        String flagName = flag.getVersion();
-
-        return new DbMigrationFlag(
-            receiverId,
-            flagName,
+        return new DBMigrationFlag(
             receiverUserId,
-            hasBeenShown
+            flagName,
+            hasBeenShown,
+            version
         );
     }
 
-    public static final MigrationFlagModel fromDto(DbMigrationFlag dto) {
-        String accountId = dto.version;
-        boolean hasBeenShown = dto.hasBeenShown;
+    public static final MigrationFlagModel fromDto(DBMigrationFlag dto) {
+        String accountId = dto.getVersion();
+        boolean hasBeenShown = dto.getHasBeenShown();
         MigrationFlagModel migrationFlagModel;
         try {
-            // Ordinal 0, any ordinal above 3, and any Throwable while parsing all give
-            // UnknownFlag, so a bad flagName never makes this method throw.
-            int matchedCase = EnumOrdinals.ordinal(Helpers.parse(dto.flagName));
+            // Names in Codecs.flagName order: index 0, an unknown name, and any Throwable while
+            // matching all give UnknownFlag, so a bad flagName never makes this method throw.
+            int matchedCase = Arrays.asList(Codecs.flagName(1), Codecs.flagName(2), Codecs.flagName(3), Codecs.flagName(4)).indexOf(dto.getFlagName());
             if (matchedCase == 0) {
                 migrationFlagModel = new UnknownFlag(accountId, hasBeenShown);
             } else if (matchedCase == 1) {

@@ -1,23 +1,18 @@
 package app.util3;
 
-import android.os.Build;
-import android.os.Trace;
-import android.util.Log;
 import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
-
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.text.StringCharacterIterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
 
+/**
+ * File size, name and attachment type helpers.
+ */
 public abstract class TraceUtils {
-    public static l1.e_2 cachedIcon;
-    public static long traceTagApp;
-    public static Method isTagEnabledMethod;
-    public static Method traceCounterMethod;
 
     /**
      * Negative sizes throw, and sizes under 1000 print as whole bytes. Units advance by 1000, not
@@ -46,7 +41,7 @@ public abstract class TraceUtils {
     public static final Z9.b_2 findMimeType(File file) {
         Object match = null;
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
-        String extension = xe.i_2.g(file);
+        String extension = FilesKt.getExtension(file);
         String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(extension);
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = null;
@@ -60,7 +55,7 @@ public abstract class TraceUtils {
         // Fallback when the system map gives no usable type: first entry whose extension list
         // holds the lowercased extension. Returns null if none matches.
         for (Object candidate : (List) Z9.b_2.x0.getValue()) {
-            if (((Z9.b_2) candidate).Y.contains(xe.i_2.g(file).toLowerCase(Locale.ROOT))) {
+            if (((Z9.b_2) candidate).Y.contains(FilesKt.getExtension(file).toLowerCase(Locale.ROOT))) {
                 match = candidate;
                 break;
             }
@@ -81,81 +76,24 @@ public abstract class TraceUtils {
         return URLUtil.guessFileName(url, none, mimeType == null ? none : mimeType);
     }
 
-    public static void handleReflectionError(String methodName, Exception exc) {
-        // Errors thrown inside the invoked method surface as-is (runtime) or wrapped. Lookup or
-        // access failures are only logged, and the caller goes on.
-        if (exc instanceof InvocationTargetException) {
-            Throwable cause = exc.getCause();
-            if (cause instanceof RuntimeException) {
-                throw ((RuntimeException) cause);
-            }
-            throw new RuntimeException(cause);
-        }
-        Log.v("Trace", "Unable to call " + methodName + " via reflection", exc);
-    }
-
     public static final boolean isInMimeTypeList(File file) {
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
-        String extension = xe.i_2.g(file);
+        String extension = FilesKt.getExtension(file);
         String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(extension);
         app.milestone.E_2 noMimeType = null;
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = null;
         }
-        return me.n_2.D((Iterable) (List) Z9.b_2.y0.getValue(), mimeTypeFromExtension != null ? new app.milestone.E_2(mimeTypeFromExtension) : noMimeType);
-    }
-
-    public static boolean isTraceEnabled() {
-        if (Build.VERSION.SDK_INT >= 29) {
-            return u4.a_2.a();
-        }
-        try {
-            // Tag and method are looked up once and cached. traceCounter below API 29 reads
-            // traceTagApp from here, which stays 0 until this has run.
-            if (isTagEnabledMethod == null) {
-                traceTagApp = Trace.class.getField("TRACE_TAG_APP").getLong((Object) null);
-                isTagEnabledMethod = Trace.class.getMethod("isTagEnabled", new Class[]{Long.TYPE});
-            }
-            return (Boolean) isTagEnabledMethod.invoke((Object) null, new Object[]{Long.valueOf(traceTagApp)});
-        } catch (Exception e) {
-            handleReflectionError("isTagEnabled", e);
-            return false;
-        }
-    }
-
-    public static void traceCounter(int value, String name) {
-        String truncateTraceName = truncateTraceName(name);
-
-        if (Build.VERSION.SDK_INT >= 29) {
-            u4.a_2.b(value, truncateTraceName);
-            return;
-        }
-        try {
-            if (traceCounterMethod == null) {
-                traceCounterMethod = Trace.class.getMethod("traceCounter", new Class[]{Long.TYPE, String.class, Integer.TYPE});
-            }
-            traceCounterMethod.invoke(null, new Object[]{Long.valueOf(traceTagApp), truncateTraceName, Integer.valueOf(value)});
-        } catch (Exception e) {
-            handleReflectionError("traceCounter", e);
-        }
-    }
-
-    public static String truncateTraceName(String name) {
-        int length = name.length();
-        // Names longer than 127 chars keep their first 127, e.g. 200 chars gives 127.
-        if (length <= 127) {
-            return name;
-        }
-        return name.substring(0, 127);
+        return CollectionsKt.contains((Iterable) (List) Z9.b_2.y0.getValue(), mimeTypeFromExtension != null ? new app.milestone.E_2(mimeTypeFromExtension) : noMimeType);
     }
 
     public static final boolean matchesExtensionIn(File file, List list) {
         // True only if the file's type is in list and that type lists the lowercased extension.
-        if (me.n_2.D((Iterable) list, findMimeType(file))) {
+        if (CollectionsKt.contains((Iterable) list, findMimeType(file))) {
             Z9.b_2 fileType = findMimeType(file);
             if (fileType != null) {
                 List extensions = fileType.Y;
-                if (extensions != null && extensions.contains(xe.i_2.g(file).toLowerCase(Locale.ROOT))) {
+                if (extensions != null && extensions.contains(FilesKt.getExtension(file).toLowerCase(Locale.ROOT))) {
                     return true;
                 }
             }
