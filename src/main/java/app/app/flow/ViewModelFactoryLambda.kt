@@ -1,15 +1,10 @@
 package app.flow
 
 import android.app.Application
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModel
-import compose.KeyHashUpdates
-import di.provider.ViewModelCreationScope
+import com.github.salomonbrys.kodein.bindings.BindingKodein
 import app.milestone.BadgeState
+import app.milestone.BadgeStateEvent
 import app.model.PatientIdentity
 import kotlin.jvm.internal.Lambda
 
@@ -23,67 +18,10 @@ class ViewModelFactoryLambda(
     ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
-            0 -> {
-                val composer = p1 as Composer
-                val i = (p2 as Number).toInt()
-                // Only the low two bits decide skipping. Flags 6 give 2, so a composer that is
-                // skipping can skip the group. Flags 7 give 3, so block always runs.
-                val i2 = i and 3
-                if (i2 == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    val i3 = 0
-                    // Passes 0 as the flags argument, while the column branch passes 6.
-                    block.invoke(t0.o0_2.a, composer, i3)
-                }
-                return Unit
-            }
-            1, 2 -> {
-                val composer = p1 as Composer
-                val i = (p2 as Number).toInt()
-                val i2 = i and 3
-                if (i2 == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    // Emits a top-aligned, start-aligned column node and runs the content in its scope.
-                    val modifier = Modifier
-                    val measurePolicy = t0.w_2.a(Arrangement.Top, Alignment.Start, composer, 0)
-                    val compositeKeyHash = composer.compoundKeyHash
-                    val compositionLocalMap = composer.currentCompositionLocalMap
-                    val materializedModifier = Y0.a_2.d(composer, modifier)
-                    val factory = x1.j_2.b
-                    if (composer.applier !is Applier<*>) {
-                        M0.d_2.L()
-                    }
-                    // The node must be started before it is created or reused, and every property
-                    // write below must happen before endNode closes it.
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
-                    } else {
-                        composer.useNode()
-                    }
-                    M0.d_2.W(x1.j_2.f, composer, measurePolicy)
-                    M0.d_2.W(x1.j_2.e, composer, compositionLocalMap)
-                    val setCompositeKeyHash = x1.j_2.g
-                    // The key hash is written only on first insertion or when it differs from the
-                    // remembered value, so an unchanged hash is not written again on
-                    // recomposition.
-                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-                        KeyHashUpdates.update(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
-                    }
-                    M0.d_2.W(x1.j_2.d, composer, materializedModifier)
-                    // Content runs only after measure policy, locals, key hash and modifier are
-                    // set, so it composes inside the configured column.
-                    block.invoke(t0.z.a, composer, 6)
-                    composer.endNode()
-                }
-                return Unit
-            }
             3, 4, 5, 6, 7, 8, 10, 11, 18, 20, 21 -> {
-                // p1 must be null or a ViewModelCreationScope, or this cast throws. p2 must be a
+                // p1 must be null or a BindingKodein, or this cast throws. p2 must be a
                 // Pair whose second element is also a Pair.
-                val caseIndex7 = p1 as ViewModelCreationScope?
+                val caseIndex7 = p1 as BindingKodein?
                 val binders = p2 as Pair<*, *>
                 val caseIndex8 = binders.first as Application?
                 val caseIndex9 = binders.second as Pair<*, *>
@@ -93,7 +31,7 @@ class ViewModelFactoryLambda(
                 return block.invoke(caseIndex8, binders2, caseIndex9.second) as ViewModel?
             }
             9 -> {
-                val caseIndex10 = p1 as ViewModelCreationScope?
+                val caseIndex10 = p1 as BindingKodein?
                 val binders3 = p2 as Pair<*, *>
                 val caseIndex11 = binders3.first as Application?
                 val caseIndex12 = binders3.second as Pair<*, *>
@@ -104,7 +42,7 @@ class ViewModelFactoryLambda(
                 return block.invoke(caseIndex11, binders4, apply) as ViewModel?
             }
             12 -> {
-                val caseIndex13 = p1 as ViewModelCreationScope?
+                val caseIndex13 = p1 as BindingKodein?
                 val binders5 = p2 as Pair<*, *>
                 val caseIndex14 = binders5.first as Application?
                 val caseIndex15 = binders5.second as Pair<*, *>
@@ -114,7 +52,7 @@ class ViewModelFactoryLambda(
                 return block.invoke(caseIndex14, binders6, apply2) as ViewModel?
             }
             13 -> {
-                val caseIndex16 = p1 as ViewModelCreationScope?
+                val caseIndex16 = p1 as BindingKodein?
                 val binders7 = p2 as Pair<*, *>
                 val caseIndex17 = binders7.first as Application?
                 val caseIndex18 = binders7.second as Pair<*, *>
@@ -124,17 +62,17 @@ class ViewModelFactoryLambda(
                 return block.invoke(caseIndex17, binders8, apply3) as ViewModel?
             }
             14 -> {
-                val caseIndex19 = p1 as ViewModelCreationScope?
+                val caseIndex19 = p1 as BindingKodein?
                 val binders9 = p2 as Pair<*, *>
                 val caseIndex20 = binders9.first as Application?
                 val caseIndex21 = binders9.second as Pair<*, *>
                 val binders10 = caseIndex21.first as PatientIdentity?
                 val o4 = caseIndex21.second
-                val apply4 = o4 as BadgeState.Event
+                val apply4 = o4 as BadgeStateEvent
                 return block.invoke(caseIndex20, binders10, apply4) as ViewModel?
             }
             15, 16 -> {
-                val caseIndex22 = p1 as ViewModelCreationScope?
+                val caseIndex22 = p1 as BindingKodein?
                 val binders11 = p2 as Pair<*, *>
                 val caseIndex23 = binders11.first as Application?
                 val caseIndex24 = binders11.second as Pair<*, *>
@@ -144,7 +82,7 @@ class ViewModelFactoryLambda(
                 return block.invoke(caseIndex23, binders12, apply5) as ViewModel?
             }
             17 -> {
-                val caseIndex25 = p1 as ViewModelCreationScope?
+                val caseIndex25 = p1 as BindingKodein?
                 val binders13 = p2 as Pair<*, *>
                 val caseIndex26 = binders13.first as Application?
                 val caseIndex27 = binders13.second as Pair<*, *>
@@ -156,7 +94,7 @@ class ViewModelFactoryLambda(
                 return block.invoke(caseIndex26, binders14, apply6) as ViewModel?
             }
             19 -> {
-                val caseIndex28 = p1 as ViewModelCreationScope?
+                val caseIndex28 = p1 as BindingKodein?
                 val binders15 = p2 as Pair<*, *>
                 val caseIndex29 = binders15.first as Application?
                 val caseIndex30 = binders15.second as Pair<*, *>
@@ -166,7 +104,7 @@ class ViewModelFactoryLambda(
                 return block.invoke(caseIndex29, binders16, apply7) as ViewModel?
             }
             22, 23, 24, 25, 26, 27, 28 -> {
-                val caseIndex31 = p1 as ViewModelCreationScope?
+                val caseIndex31 = p1 as BindingKodein?
                 val binders17 = p2 as Pair<*, *>
                 val caseIndex32 = binders17.first as Application?
                 val caseIndex33 = binders17.second as Pair<*, *>
@@ -178,7 +116,7 @@ class ViewModelFactoryLambda(
             else -> {
                 // This branch handles every caseIndex above 28 as well as unlisted values. Its
                 // casts match the branch above.
-                val caseIndex34 = p1 as ViewModelCreationScope?
+                val caseIndex34 = p1 as BindingKodein?
                 val binders19 = p2 as Pair<*, *>
                 val caseIndex35 = binders19.first as Application?
                 val caseIndex36 = binders19.second as Pair<*, *>
