@@ -22,7 +22,7 @@ import com.h43.jalrarix.ui_kit.RoundImageSelector;
 import com.h43.jalrarix.ui_kit.Switch;
 import com.h43.jalrarix.ui_kit.TwoLineCell;
 
-import app.util3.d3_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a CoordinatorLayout. All 33 child views are required, and an
@@ -187,111 +187,111 @@ public final class SettingsScreenBinding {
         // Lookups run in ascending id order and stop at the first null, so when several views are
         // missing only the first in this order is reported. A view that exists but has another
         // class fails here with ClassCastException instead of the missing-view message.
-        final SwitchCompat switchView = (SwitchCompat) d3_2.e(root, 2131427379);
+        final SwitchCompat switchView = (SwitchCompat) ViewBindings.findChildViewById(root, 2131427379);
         if (switchView != null) {
             // Each missingId assignment must stay directly before its own lookup; moving one would
             // make the failure message name the wrong view.
             missingId = 2131427380;
-            final TextView primaryText = (TextView) d3_2.e(root, 2131427380);
+            final TextView primaryText = (TextView) ViewBindings.findChildViewById(root, 2131427380);
             if (primaryText != null) {
                 missingId = 2131427428;
-                final TextView secondaryText = (TextView) d3_2.e(root, 2131427428);
+                final TextView secondaryText = (TextView) ViewBindings.findChildViewById(root, 2131427428);
                 if (secondaryText != null) {
                     missingId = 2131427462;
-                    final AppBar appBar = (AppBar) d3_2.e(root, 2131427462);
+                    final AppBar appBar = (AppBar) ViewBindings.findChildViewById(root, 2131427462);
                     if (appBar != null) {
                         missingId = 2131427942;
-                        final FrameLayout container = (FrameLayout) d3_2.e(root, 2131427942);
+                        final FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(root, 2131427942);
                         if (container != null) {
                             missingId = 2131427958;
-                            final RoundImageSelector avatarSelector = (RoundImageSelector) d3_2.e(root, 2131427958);
+                            final RoundImageSelector avatarSelector = (RoundImageSelector) ViewBindings.findChildViewById(root, 2131427958);
                             if (avatarSelector != null) {
                                 missingId = 2131427988;
-                                final LinearLayout listContainer = (LinearLayout) d3_2.e(root, 2131427988);
+                                final LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(root, 2131427988);
                                 if (listContainer != null) {
                                     missingId = 2131427989;
-                                    final RoundImageSelector photoSelector = (RoundImageSelector) d3_2.e(root, 2131427989);
+                                    final RoundImageSelector photoSelector = (RoundImageSelector) ViewBindings.findChildViewById(root, 2131427989);
                                     if (photoSelector != null) {
                                         missingId = 2131427991;
-                                        final TextView nameText = (TextView) d3_2.e(root, 2131427991);
+                                        final TextView nameText = (TextView) ViewBindings.findChildViewById(root, 2131427991);
                                         if (nameText != null) {
                                             missingId = 2131428110;
-                                            final TwoLineCell firstCell = (TwoLineCell) d3_2.e(root, 2131428110);
+                                            final TwoLineCell firstCell = (TwoLineCell) ViewBindings.findChildViewById(root, 2131428110);
                                             if (firstCell != null) {
                                                 missingId = 2131428111;
-                                                final TextView firstCellText = (TextView) d3_2.e(root, 2131428111);
+                                                final TextView firstCellText = (TextView) ViewBindings.findChildViewById(root, 2131428111);
                                                 if (firstCellText != null) {
                                                     missingId = 2131428112;
-                                                    final TwoLineCell secondCell = (TwoLineCell) d3_2.e(root, 2131428112);
+                                                    final TwoLineCell secondCell = (TwoLineCell) ViewBindings.findChildViewById(root, 2131428112);
                                                     if (secondCell != null) {
                                                         missingId = 2131428130;
                                                         // The dividers are kept as plain View, so a view of
                                                         // any class under these ids is accepted.
-                                                        final View firstDivider = d3_2.e(root, 2131428130);
+                                                        final View firstDivider = ViewBindings.findChildViewById(root, 2131428130);
                                                         if (firstDivider != null) {
                                                             missingId = 2131428131;
-                                                            final View secondDivider = d3_2.e(root, 2131428131);
+                                                            final View secondDivider = ViewBindings.findChildViewById(root, 2131428131);
                                                             if (secondDivider != null) {
                                                                 missingId = 2131428144;
-                                                                final TwoLineCell thirdCell = (TwoLineCell) d3_2.e(root, 2131428144);
+                                                                final TwoLineCell thirdCell = (TwoLineCell) ViewBindings.findChildViewById(root, 2131428144);
                                                                 if (thirdCell != null) {
                                                                     missingId = 2131428145;
-                                                                    final TwoLineCell fourthCell = (TwoLineCell) d3_2.e(root, 2131428145);
+                                                                    final TwoLineCell fourthCell = (TwoLineCell) ViewBindings.findChildViewById(root, 2131428145);
                                                                     if (fourthCell != null) {
                                                                         missingId = 2131428146;
-                                                                        final TwoLineCell fifthCell = (TwoLineCell) d3_2.e(root, 2131428146);
+                                                                        final TwoLineCell fifthCell = (TwoLineCell) ViewBindings.findChildViewById(root, 2131428146);
                                                                         if (fifthCell != null) {
                                                                             missingId = 2131428147;
-                                                                            final TwoLineCell sixthCell = (TwoLineCell) d3_2.e(root, 2131428147);
+                                                                            final TwoLineCell sixthCell = (TwoLineCell) ViewBindings.findChildViewById(root, 2131428147);
                                                                             if (sixthCell != null) {
                                                                                 missingId = 2131428148;
-                                                                                final TextView sectionTitle = (TextView) d3_2.e(root, 2131428148);
+                                                                                final TextView sectionTitle = (TextView) ViewBindings.findChildViewById(root, 2131428148);
                                                                                 if (sectionTitle != null) {
                                                                                     missingId = 2131428326;
-                                                                                    final TwoLineCell seventhCell = (TwoLineCell) d3_2.e(root, 2131428326);
+                                                                                    final TwoLineCell seventhCell = (TwoLineCell) ViewBindings.findChildViewById(root, 2131428326);
                                                                                     if (seventhCell != null) {
                                                                                         missingId = 2131428426;
                                                                                         // The barrier only has to exist; it is not stored in
                                                                                         // the binding.
-                                                                                        if ((Barrier) d3_2.e(root, 2131428426) != null) {
+                                                                                        if ((Barrier) ViewBindings.findChildViewById(root, 2131428426) != null) {
                                                                                             missingId = 2131428433;
-                                                                                            final Button primaryButton = (Button) d3_2.e(root, 2131428433);
+                                                                                            final Button primaryButton = (Button) ViewBindings.findChildViewById(root, 2131428433);
                                                                                             if (primaryButton != null) {
                                                                                                 missingId = 2131428434;
-                                                                                                final Button secondaryButton = (Button) d3_2.e(root, 2131428434);
+                                                                                                final Button secondaryButton = (Button) ViewBindings.findChildViewById(root, 2131428434);
                                                                                                 if (secondaryButton != null) {
                                                                                                     missingId = 2131428435;
-                                                                                                    final TextView firstLabel = (TextView) d3_2.e(root, 2131428435);
+                                                                                                    final TextView firstLabel = (TextView) ViewBindings.findChildViewById(root, 2131428435);
                                                                                                     if (firstLabel != null) {
                                                                                                         missingId = 2131428436;
-                                                                                                        final TextView secondLabel = (TextView) d3_2.e(root, 2131428436);
+                                                                                                        final TextView secondLabel = (TextView) ViewBindings.findChildViewById(root, 2131428436);
                                                                                                         if (secondLabel != null) {
                                                                                                             missingId = 2131428437;
-                                                                                                            final TextView thirdLabel = (TextView) d3_2.e(root, 2131428437);
+                                                                                                            final TextView thirdLabel = (TextView) ViewBindings.findChildViewById(root, 2131428437);
                                                                                                             if (thirdLabel != null) {
                                                                                                                 missingId = 2131428488;
-                                                                                                                final PatientCheckerCell checkerCell = (PatientCheckerCell) d3_2.e(root, 2131428488);
+                                                                                                                final PatientCheckerCell checkerCell = (PatientCheckerCell) ViewBindings.findChildViewById(root, 2131428488);
                                                                                                                 if (checkerCell != null) {
                                                                                                                     missingId = 2131428507;
-                                                                                                                    final Switch toggle = (Switch) d3_2.e(root, 2131428507);
+                                                                                                                    final Switch toggle = (Switch) ViewBindings.findChildViewById(root, 2131428507);
                                                                                                                     if (toggle != null) {
                                                                                                                         missingId = 2131428559;
-                                                                                                                        final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) d3_2.e(root, 2131428559);
+                                                                                                                        final SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, 2131428559);
                                                                                                                         if (refreshLayout != null) {
                                                                                                                             missingId = 2131428651;
-                                                                                                                            final Button thirdButton = (Button) d3_2.e(root, 2131428651);
+                                                                                                                            final Button thirdButton = (Button) ViewBindings.findChildViewById(root, 2131428651);
                                                                                                                             if (thirdButton != null) {
                                                                                                                                 missingId = 2131428652;
-                                                                                                                                final Group group = (Group) d3_2.e(root, 2131428652);
+                                                                                                                                final Group group = (Group) ViewBindings.findChildViewById(root, 2131428652);
                                                                                                                                 if (group != null) {
                                                                                                                                     missingId = 2131428653;
-                                                                                                                                    final TextView groupLabel = (TextView) d3_2.e(root, 2131428653);
+                                                                                                                                    final TextView groupLabel = (TextView) ViewBindings.findChildViewById(root, 2131428653);
                                                                                                                                     if (groupLabel != null) {
                                                                                                                                         missingId = 2131428659;
-                                                                                                                                        final Button fourthButton = (Button) d3_2.e(root, 2131428659);
+                                                                                                                                        final Button fourthButton = (Button) ViewBindings.findChildViewById(root, 2131428659);
                                                                                                                                         if (fourthButton != null) {
                                                                                                                                             missingId = 2131428946;
-                                                                                                                                            final TextView footerText = (TextView) d3_2.e(root, 2131428946);
+                                                                                                                                            final TextView footerText = (TextView) ViewBindings.findChildViewById(root, 2131428946);
                                                                                                                                             if (footerText != null) {
                                                                                                                                                 // The root cast runs last, so a layout whose root is
                                                                                                                                                 // not a CoordinatorLayout passes every lookup and

@@ -2,8 +2,11 @@ package app.stream;
 
 import app.dispatch2.TutorialEventChain;
 
-import Sf.C0_2;
-import Sf.E_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -17,10 +20,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.u0_2;
-import androidx.lifecycle.z;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bogdwellers.pinchtozoom.view.ImageViewPager;
@@ -30,8 +31,7 @@ import com.h43.jalrarix.ui_kit.Banner;
 
 import app.util3.MediaHelper;
 
-import config.DefaultConfig;
-import config.DefaultConfigImpl;
+import app.logging.DefaultConfig;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,12 +41,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import me.C_2;
-import me.e_2;
-import me.n_2;
-import me.o_2;
-import me.p_2;
-import me.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.enums.EnumEntries;
 
 import app.monitor.tracking.DelayedInvoker;
 import app.monitor.tracking.MarkAndRunCallback;
@@ -56,7 +53,6 @@ import app.monitor.tracking.TutorialInput;
 
 import resources.cache.UnreachableBranchException;
 
-import sound.AudioPlayer;
 
 // Also used as a plain holder of view references by the first two constructors.
 public final class TutorialController {
@@ -115,24 +111,24 @@ public final class TutorialController {
      * Builds one prepared player per TutorialInput and one per ScanEvent up front, so later
      * playback is only a map lookup.
      */
-    public TutorialController(Context context, A_2 lifecycle) {
-        DefaultConfigImpl defaultConfig = DefaultConfigImpl.INSTANCE;
+    public TutorialController(Context context, Lifecycle lifecycle) {
+        DefaultConfig defaultConfig = DefaultConfig.INSTANCE;
         this.lifecycle = lifecycle;
         this.config = defaultConfig;
-        this.activeEvents = v_2.X;
+        this.activeEvents = CollectionsKt.emptyList();
         this.playStartTimes = new LinkedHashMap<>();
-        this.scope = u0_2.i(lifecycle);
-        List multiEventSteps = o_2.k(new ScanEvent[]{ScanEvent.CloseMore, ScanEvent.OpenMore, ScanEvent.OpenMoreOcclusal, ScanEvent.OpenLess, ScanEvent.OcclusalMouthUp, ScanEvent.OcclusalMouthDown});
-        List alignerSteps = o_2.k(new ScanEvent[]{ScanEvent.PutAligner, ScanEvent.RemoveAligner});
-        List tubeSteps = o_2.k(new ScanEvent[]{ScanEvent.PairingTube, ScanEvent.MouthInTube});
-        Collection introSteps = (Collection) o_2.k(new ScanEvent[]{ScanEvent.StartScan, ScanEvent.FirstTarget, ScanEvent.IntroBite, ScanEvent.IntroClose, ScanEvent.IntroOpen, ScanEvent.IntroOcclusal});
+        this.scope = LifecycleKt.getCoroutineScope(lifecycle);
+        List multiEventSteps = CollectionsKt.listOf(new ScanEvent[]{ScanEvent.CloseMore, ScanEvent.OpenMore, ScanEvent.OpenMoreOcclusal, ScanEvent.OpenLess, ScanEvent.OcclusalMouthUp, ScanEvent.OcclusalMouthDown});
+        List alignerSteps = CollectionsKt.listOf(new ScanEvent[]{ScanEvent.PutAligner, ScanEvent.RemoveAligner});
+        List tubeSteps = CollectionsKt.listOf(new ScanEvent[]{ScanEvent.PairingTube, ScanEvent.MouthInTube});
+        Collection introSteps = (Collection) CollectionsKt.listOf(new ScanEvent[]{ScanEvent.StartScan, ScanEvent.FirstTarget, ScanEvent.IntroBite, ScanEvent.IntroClose, ScanEvent.IntroOpen, ScanEvent.IntroOcclusal});
         // introEvents is read as an ArrayList in playEvents to detect that an intro step is
         // active.
-        this.introEvents = n_2.Z(ScanEvent.PrepareEdgeAssistant, introSteps);
-        this.alignerAndTubeEvents = n_2.a0((Collection) alignerSteps, (Iterable) tubeSteps);
-        this.mouthAndAlignerEvents = n_2.a0((Collection) multiEventSteps, (Iterable) alignerSteps);
-        e_2 inputs = TutorialInput.ENTRIES;
-        int capacity = C_2.f(p_2.r(inputs, 10));
+        this.introEvents = CollectionsKt.plus(introSteps, ScanEvent.PrepareEdgeAssistant);
+        this.alignerAndTubeEvents = CollectionsKt.plus((Collection) alignerSteps, (Iterable) tubeSteps);
+        this.mouthAndAlignerEvents = CollectionsKt.plus((Collection) multiEventSteps, (Iterable) alignerSteps);
+        EnumEntries inputs = TutorialInput.ENTRIES;
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(inputs, 10));
         // The map's initial capacity is never below 16.
         Map destination = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object element : inputs) {
@@ -152,13 +148,13 @@ public final class TutorialController {
             } else {
                 rawId = 2131951719;
             }
-            AudioPlayer player = new AudioPlayer();
-            MediaHelper.loadRaw(player, context, rawId);
+            MediaPlayer player = new MediaPlayer();
+            MediaHelper.setRawDataSource(player, context, rawId);
             destination.put(element, player);
         }
         this.inputPlayers = destination;
-        e_2 events = ScanEvent.ENTRIES;
-        int capacity2 = C_2.f(p_2.r(events, 10));
+        EnumEntries events = ScanEvent.ENTRIES;
+        int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(events, 10));
         Map destination2 = new LinkedHashMap<>(capacity2 >= 16 ? capacity2 : 16);
         for (Object element : events) {
             int ordinal = ((ScanEvent) element).ordinal();
@@ -247,13 +243,13 @@ public final class TutorialController {
                 default:
                     throw new UnreachableBranchException(false);
             }
-            AudioPlayer player = new AudioPlayer();
-            MediaHelper.loadRaw(player, context, rawId);
+            MediaPlayer player = new MediaPlayer();
+            MediaHelper.setRawDataSource(player, context, rawId);
             destination2.put(element, player);
         }
         // Both player maps are built before the lifecycle observer below is given this controller.
         this.eventPlayers = destination2;
-        ((A_2) this.lifecycle).a(new MediaPlayerLifecycleObserver(this));
+        ((Lifecycle) this.lifecycle).addObserver(new MediaPlayerLifecycleObserver(this));
     }
 
     /**
@@ -271,13 +267,13 @@ public final class TutorialController {
      * afterwards.
      */
     public void cancelJobs() {
-        Sf.u0_2 primary = (C0_2) this.primaryJob;
+        Job primary = (Job) this.primaryJob;
         if (primary != null) {
-            primary.c(null);
+            primary.cancel(null);
         }
-        Sf.u0_2 delayed = (C0_2) this.delayJob;
+        Job delayed = (Job) this.delayJob;
         if (delayed != null) {
-            delayed.c(null);
+            delayed.cancel(null);
         }
     }
 
@@ -292,12 +288,12 @@ public final class TutorialController {
         if (((List) this.activeEvents).contains(scanEvent)) {
             // Cancelling first keeps at most one pending delay job.
             cancelJobs();
-            Rf.a_2 duration = scanEvent.duration;
+            Long duration = scanEvent.getDurationMillis();
             Long delay;
             if (duration != null) {
-                delay = Rf.a_2.e(duration.X);
+                delay = duration;
             } else {
-                Rf.a_2 maxWaitDuration = scanEvent.maxWaitDuration;
+                Long maxWaitDuration = scanEvent.getMaxWaitMillis();
                 if (maxWaitDuration != null) {
                     Long timeStarted = (Long) ((LinkedHashMap) this.playStartTimes).get(scanEvent);
                     if (timeStarted != null) {
@@ -305,7 +301,7 @@ public final class TutorialController {
                         long playedAt = System.currentTimeMillis() - playStartedAt;
                         // For example, a wait of 5000 begun 2000 ago leaves 3000; once the wait
                         // has fully elapsed the event plays at once.
-                        long left = Rf.a_2.e(maxWaitDuration.X) - playedAt;
+                        long left = maxWaitDuration - playedAt;
                         delay = left;
                         if (left <= 0L) {
                             delay = null;
@@ -321,7 +317,7 @@ public final class TutorialController {
             }
             if (delay != null) {
                 DelayedInvoker block = new DelayedInvoker(delay, this, scanEvent, updateCurrentEvent, onComplete, null);
-                this.delayJob = E_2.D((H_2) this.scope, null, 0, block, 3);
+                this.delayJob = BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
             } else {
                 playNow(scanEvent, updateCurrentEvent, onComplete);
             }
@@ -373,11 +369,11 @@ public final class TutorialController {
             }
             // The new active set holds the requested events plus their follow-ups and replaces the
             // previous set entirely.
-            this.activeEvents = n_2.a0(requested, followUps);
+            this.activeEvents = CollectionsKt.plus(requested, followUps);
             // Stops the other event sounds and pending jobs before scheduling the new event, so
             // two events never overlap.
             pauseAll();
-            ScanEvent elementInSteps = (ScanEvent) n_2.L(scanEvents);
+            ScanEvent elementInSteps = (ScanEvent) CollectionsKt.firstOrNull(scanEvents);
             if (elementInSteps == null) {
                 if (onComplete != null) {
                     onComplete.invoke();
@@ -397,7 +393,7 @@ public final class TutorialController {
         ((DefaultConfig) this.config).getClass();
         // Outside RESUMED nothing plays, but the callback still runs so callers do not wait
         // forever.
-        if (!((A_2) this.lifecycle).b().a(z.RESUMED)) {
+        if (!((Lifecycle) this.lifecycle).getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             if (onComplete != null) {
                 onComplete.invoke();
             }
@@ -421,8 +417,8 @@ public final class TutorialController {
     public void clearEvents(List scanEvents) {
         for (Object event : (List) this.activeEvents) {
             if (scanEvents.contains((ScanEvent) event)) {
-                this.activeEvents = v_2.X;
-                if (n_2.D((Iterable) scanEvents, (ScanEvent) this.currentEvent)) {
+                this.activeEvents = CollectionsKt.emptyList();
+                if (CollectionsKt.contains((Iterable) scanEvents, (ScanEvent) this.currentEvent)) {
                     this.currentEvent = null;
                 }
                 return;
@@ -433,7 +429,7 @@ public final class TutorialController {
     public void playNow(ScanEvent scanEvent, boolean updateCurrentEvent, kotlin.jvm.functions.Function0 onComplete) {
         scanEvent.toString();
         ((DefaultConfig) this.config).getClass();
-        if (!((A_2) this.lifecycle).b().a(z.RESUMED)) {
+        if (!((Lifecycle) this.lifecycle).getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             onComplete.invoke();
             return;
         }

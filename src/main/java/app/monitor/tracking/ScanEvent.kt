@@ -42,6 +42,10 @@ enum class ScanEvent(
     WarningHiddenTeethUp,
     WarningOcclusalTongue;
 
+    /** [duration] and [maxWaitDuration] in milliseconds, for Java callers (TutorialController). */
+    val durationMillis: Long? get() = duration?.inWholeMilliseconds
+    val maxWaitMillis: Long? get() = maxWaitDuration?.inWholeMilliseconds
+
     companion object {
         @JvmField
         val ENTRIES: EnumEntries<ScanEvent> = entries
