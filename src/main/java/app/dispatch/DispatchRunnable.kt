@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.CameraFragment
-import camera.ZoomGestureHandler
+import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler
 import com.h43.jalrarix.ui.message.MessageListActivity
 import com.h43.jalrarix.ui.notifications.AdditionalScanCenterActivity
 import com.h43.jalrarix.ui.notifications.NotificationCenterActivity
@@ -49,7 +49,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
             17 -> {
                 val image: View = (this.target as PagerImageBinding).image
                 val context = image.context
-                image.setOnTouchListener(ZoomGestureHandler(context))
+                image.setOnTouchListener(ImageMatrixTouchHandler(context))
                 return
             }
             18 -> {
