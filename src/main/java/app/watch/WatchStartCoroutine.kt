@@ -1,5 +1,6 @@
 package app.watch
 
+import app.logging.ClinicLogger
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import java.io.File
@@ -7,7 +8,7 @@ import java.io.File
 // WatchTask returns Any; awaitClose only runs it for its side effect.
 @Suppress("UNCHECKED_CAST")
 suspend fun watchStart(
-    scope: ProducerScope<Unit>, file: File, mask: Int, lifecycleHooks: logging.ClinicLogger
+    scope: ProducerScope<Unit>, file: File, mask: Int, lifecycleHooks: ClinicLogger?
 ) {
     // One Unit is sent before watching starts, so a collector gets a first emission without
     // waiting for a file event.
