@@ -1,8 +1,7 @@
 package app.util3;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
-import android.os.Build;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,20 +25,15 @@ import app.attachment.DialogDismissListener;
 import app.attachment.SheetDismissListener;
 import app.camera2.OptionClickListener;
 import app.camera3.DispatchFunction;
-import app.collect.CollectionUtils;
-import app.common.UnitValue;
-import app.compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import app.core.TypedHolder;
-import app.dialog.AppDialog;
-import app.dialog.AppDialogBuilder;
 import app.dialog.ItemScanRowBinding;
 import app.action.DispatchLambda;
 import app.dispatch6.ThemeColors;
 import app.entrydialog.DialogBinding;
-import app.font.FontCompat;
-import app.font.FontConfig;
-import app.font.FontSettings;
-import app.fontloader.DateConverter;
 import app.format.ResourceTextTransform;
 import kotlin.jvm.functions.Function0;
 import app.home.HomeEntry;
@@ -48,7 +42,6 @@ import app.message.ui.MessageDoctorActionLambda;
 import app.multiplex.ClickHandler;
 import dialogs.DialogHandle;
 import app.scan.ui3.ScanPermissionsController;
-import app.sheet.BottomSheet;
 import app.stream.TitleCellBinding;
 import app.tooth.support.DismissClickListener;
 import ui.widgets.DialogBuilder;
@@ -65,26 +58,12 @@ import java.util.List;
 public abstract class Dialogs {
 
     /**
-     * Builds font settings from a date converter and a flags value. Below API level 31 the flags
-     * stay 0, because FontCompat.Api31 is only called from 31 upward.
-     */
-    public static final FontSettings createFontSettings(Context context) {
-        DateConverter dateConverter = new DateConverter(context);
-        int i = 0;
-        if (Build.VERSION.SDK_INT >= 31) {
-            i = FontCompat.Api31.getFlags(context);
-        }
-        FontConfig fontConfig = new FontConfig(i);
-        return new FontSettings(dateConverter, fontConfig);
-    }
-
-    /**
      * Fills the views held in typedHolder with a banner showing the subtext, one title cell per
      * string resource id in list, and one button per AttachmentActionButton in list2. action runs
      * when the dialog is dismissed, and the shown dialog is returned.
      */
-    public static final AppDialog showActionListDialog(final TypedHolder typedHolder, final Context context, LayoutInflater layoutInflater, final SpannableStringBuilder spannableStringBuilder, List list, List list2, final Function0 action) {
-        final AppDialog create = new AppDialogBuilder(context, 2132083018).create();
+    public static final AlertDialog showActionListDialog(final TypedHolder typedHolder, final Context context, LayoutInflater layoutInflater, final SpannableStringBuilder spannableStringBuilder, List list, List list2, final Function0 action) {
+        final AlertDialog create = new AlertDialog.Builder(context, 2132083018).create();
         ((ImageButton) typedHolder.secondary).setOnClickListener(new DismissClickListener(create, 4));
         LinearLayout linearLayout = (LinearLayout) typedHolder.extra;
         // Inflated with attachToRoot false and then added by hand, so the returned view is the
@@ -122,9 +101,9 @@ public abstract class Dialogs {
                 materialButton = null;
             }
             if (materialButton != null) {
-                materialButton.setIcon(ContextDrawables.getDrawable(context, attachmentActionButton.icon));
+                materialButton.setIcon(ContextCompat.getDrawable(context, attachmentActionButton.getIcon()));
             }
-            button.setText(context.getString(attachmentActionButton.text));
+            button.setText(context.getString(attachmentActionButton.getText()));
             button.setOnClickListener(new OptionClickListener(attachmentActionButton, 6, create));
         }
         // The content view is set only after every row is added, and before show.
@@ -140,8 +119,8 @@ public abstract class Dialogs {
      * Shows one title cell per string resource id in list and a single button that dismisses.
      * action runs on dismissal.
      */
-    public static final AppDialog showBulletListDialog(ItemScanRowBinding itemScanRowBinding, final Context context, LayoutInflater layoutInflater, List list, final Function0 action) {
-        final AppDialog create = new AppDialogBuilder(context, 2132083018).create();
+    public static final AlertDialog showBulletListDialog(ItemScanRowBinding itemScanRowBinding, final Context context, LayoutInflater layoutInflater, List list, final Function0 action) {
+        final AlertDialog create = new AlertDialog.Builder(context, 2132083018).create();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             int intValue = ((Number) it.next()).intValue();
@@ -160,10 +139,10 @@ public abstract class Dialogs {
      * lists every entry. list must hold only HomeEntry elements.
      */
     public static final void showEntriesDialog(final DialogBinding dialogBinding, final Context context, List list, final Function0 action) {
-        final AppDialog create = new AppDialogBuilder(context).create();
+        final AlertDialog create = new AlertDialog.Builder(context).create();
         Iterable iterable = (Iterable) list;
         Iterator it = iterable.iterator();
-        UnitValue unit = null;
+        Unit unit = null;
         // Pick the entry with the highest priority; the first one wins on ties.
         Object best;
         if (!it.hasNext()) {
@@ -192,7 +171,7 @@ public abstract class Dialogs {
         SyncPresenter.setNullableText(textView, num);
         // Each entry becomes text through ResourceTextTransform, separated by "\n\n", so three
         // entries are split by two blank lines.
-        String joinToString = CollectionUtils.joinToString(iterable, "\n\n", null, null, new ResourceTextTransform(context, 13), 30);
+        String joinToString = CollectionsKt.joinToString(iterable, "\n\n", "", "", -1, "...", new ResourceTextTransform(context, 13));
         TextView textView2 = (TextView) dialogBinding.messageView;
         textView2.setText(joinToString);
         Integer num2 = homeEntry.iconRes;
@@ -213,7 +192,7 @@ public abstract class Dialogs {
         if (num3 != null) {
             int intValue2 = num3.intValue();
             button.setText(context.getResources().getString(intValue2));
-            UnitValue done = UnitValue.INSTANCE;
+            Unit done = Unit.INSTANCE;
             Integer num4 = homeEntry.buttonActionRes;
             if (num4 != null) {
                 int intValue3 = num4.intValue();
@@ -246,10 +225,7 @@ public abstract class Dialogs {
      * through SheetDismissListener with the sheet and their action.
      */
     public static final void showActionBottomSheet(ItemScanRowBinding itemScanRowBinding, final Context context, MessageDoctorActionLambda messageDoctorActionLambda, final Function0 action) {
-        final BottomSheet bottomSheet = new BottomSheet(context, 0);
-        // Reads a boolean theme attribute to decide whether touching outside cancels the sheet. It
-        // defaults to false when the theme does not define it.
-        bottomSheet.cancelOnTouchOutside = bottomSheet.getContext().getTheme().obtainStyledAttributes(new int[]{2130969145}).getBoolean(0, false);
+        final BottomSheetDialog bottomSheet = new BottomSheetDialog(context, 0);
         ((Button) itemScanRowBinding.firstView).setVisibility(messageDoctorActionLambda == null ? 8 : 0);
         if (messageDoctorActionLambda != null) {
             ((Button) itemScanRowBinding.firstView).setOnClickListener(new SheetDismissListener(messageDoctorActionLambda, bottomSheet, 0));
@@ -264,7 +240,7 @@ public abstract class Dialogs {
      * listener is set, so action runs from the second button alone.
      */
     public static final void showConfirmationDialog(ItemScanRowBinding itemScanRowBinding, final Context context, final Function0 action) {
-        AppDialog create = new AppDialogBuilder(context).create();
+        AlertDialog create = new AlertDialog.Builder(context).create();
         ((Button) itemScanRowBinding.firstView).setOnClickListener(new DismissClickListener(create, 2));
         ((Button) itemScanRowBinding.secondView).setOnClickListener(new DialogDismissListener(action, create, 3));
         Window window = create.getWindow();
@@ -281,7 +257,7 @@ public abstract class Dialogs {
      * fills the fourth text view and i the fifth.
      */
     public static final void showTwoChoiceDialog(ScanPermissionsController scanPermissionsController, final Context context, int i, int i2, final Function0 action, final Function0 action2) {
-        AppDialog create = new AppDialogBuilder(context).create();
+        AlertDialog create = new AlertDialog.Builder(context).create();
         ((ImageButton) scanPermissionsController.second).setVisibility(8);
         ((Button) scanPermissionsController.third).setOnClickListener(new DialogDismissListener(action2, create, 2));
         ((Button) scanPermissionsController.sixth).setOnClickListener(new DialogDismissListener(action, create, 4));
@@ -413,6 +389,6 @@ public abstract class Dialogs {
      * Uses the platform AlertDialog directly, not the app's builders.
      */
     public static final void showSimpleAlertDialog(Context context) {
-        new AlertDialog.Builder(context).setTitle(2132017513).setMessage(2132017512).setPositiveButton(android.R.string.ok, new DialogClickListener(2)).show();
+        new android.app.AlertDialog.Builder(context).setTitle(2132017513).setMessage(2132017512).setPositiveButton(android.R.string.ok, new DialogClickListener(2)).show();
     }
 }
