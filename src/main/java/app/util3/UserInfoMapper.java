@@ -1,13 +1,6 @@
 package app.util3;
 
-import app.core.ClassJvmType;
-import app.core.JvmType;
-import app.core.NameJvmType;
-
-import mapping.JvmClassMapping;
-import mapping.KClassRef;
-
-import app.db.UserInfo;
+import app.db.DBUserInfo;
 
 import app.scan4.ListItem;
 import app.scan4.PublicUser;
@@ -22,29 +15,9 @@ import resources.cache.UnreachableBranchException;
 
 public abstract class UserInfoMapper {
     /**
-     * With z false the input is returned untouched; otherwise it must be a JvmType.
-     */
-    public static final Object resolveLocation(Object obj, boolean z) {
-        if (!z) {
-            return obj;
-        }
-        JvmType jvmType = (JvmType) obj;
-        // Only a ClassJvmType with a non-null classRef is replaced, by a name type holding the
-        // mapped internal name; anything else is returned as is.
-        if (jvmType instanceof ClassJvmType) {
-            KClassRef kClassRef = ((ClassJvmType) jvmType).classRef;
-            if (kClassRef != null) {
-                return new NameJvmType(JvmClassMapping.resolve(kClassRef.getClassId()).getInternalName());
-            }
-            return jvmType;
-        }
-        return jvmType;
-    }
-
-    /**
      * Role codes become the strings that fromDto parses back, so both tables must change together.
      */
-    public static final UserInfo toDto(ListItem listItem) {
+    public static final DBUserInfo toDto(ListItem listItem) {
         String typeName;
         String typeName2;
         boolean z = listItem instanceof PublicUser;
@@ -72,7 +45,7 @@ public abstract class UserInfoMapper {
             String str = publicUser.firstName;
             String str2 = publicUser.lastName;
             String str3 = publicUser.email;
-            return new UserInfo(i, strR, typeName3, str, str2, str3, position2, str4, str5, typeName2);
+            return new DBUserInfo(i, strR, typeName3, str, str2, str3, position2, str4, str5, typeName2);
         }
         if (!(listItem instanceof ServiceUser)) {
             if (!(listItem instanceof StaffUser)) {
@@ -99,19 +72,19 @@ public abstract class UserInfoMapper {
             String str7 = staffUser.lastName;
             String str8 = staffUser.email;
             // Staff entries never carry profile ids.
-            return new UserInfo(i2, strR2, typeName4, str6, str7, str8, position3, null, null, typeName);
+            return new DBUserInfo(i2, strR2, typeName4, str6, str7, str8, position3, null, null, typeName);
         }
         // Service users carry only id, key and type; position is -1 and names and role are null.
         int i3 = listItem.getId();
         String strR3 = listItem.getKey();
         String typeName5 = FieldHelper.typeName(userType);
-        return new UserInfo(i3, strR3, typeName5, null, null, null, -1, null, null, null);
+        return new DBUserInfo(i3, strR3, typeName5, null, null, null, -1, null, null, null);
     }
 
-    public static final ListItem fromDto(UserInfo userInfo) {
+    public static final ListItem fromDto(DBUserInfo userInfo) {
         int typeCode;
         int typeCode2;
-        String type = userInfo.type;
+        String type = userInfo.getType();
         // Type matching is exact and case-sensitive; null and unknown names throw.
         if (type == null) {
             throw new NullPointerException("Name is null");
@@ -128,11 +101,11 @@ public abstract class UserInfoMapper {
         }
         // The branches below go by this index, not by the type code itself.
         int iM = IntHasher.toIndex(typeCode);
-        String role = userInfo.role;
-        String lastName = userInfo.lastName;
-        String firstName = userInfo.firstName;
+        String role = userInfo.getRole();
+        String lastName = userInfo.getLastname();
+        String firstName = userInfo.getFirstname();
         if (iM == 0) {
-            String profileId = userInfo.profileId;
+            String profileId = userInfo.getProfileId();
             // Public and staff entries need a role; service entries ignore role, names and
             // position.
             if (role == null) {
@@ -152,7 +125,7 @@ public abstract class UserInfoMapper {
             }
             // Argument order here is position, id, names, key, profileId, email, relatedProfileId,
             // role.
-            return new PublicUser(userInfo.position, userInfo.id, firstName, lastName, userInfo.key, profileId, userInfo.email, userInfo.relatedProfileId, typeCode2);
+            return new PublicUser(userInfo.getId(), userInfo.getAccountPersistenceId(), firstName, lastName, userInfo.getFullname(), profileId, userInfo.getEmail(), userInfo.getAvatarUrl(), typeCode2);
         }
         if (iM == 1) {
             if (role == null) {
@@ -170,12 +143,12 @@ public abstract class UserInfoMapper {
                 role2 = 3;
             }
             // Role codes 1 to 3 mirror the staff table in toDto.
-            return new StaffUser(userInfo.position, userInfo.id, firstName, lastName, userInfo.key, userInfo.email, role2);
+            return new StaffUser(userInfo.getId(), userInfo.getAccountPersistenceId(), firstName, lastName, userInfo.getFullname(), userInfo.getEmail(), role2);
         }
         if (iM != 2) {
             throw new UnreachableBranchException(false);
         }
         // The -1 position that toDto writes for service users is never read back.
-        return new ServiceUser(userInfo.id, userInfo.key);
+        return new ServiceUser(userInfo.getAccountPersistenceId(), userInfo.getFullname());
     }
 }
