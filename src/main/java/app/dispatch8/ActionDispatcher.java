@@ -11,7 +11,7 @@ import app.flow2.PatientIdArgumentMapper;
 import app.flow2.PrescanPresenterImpl;
 import app.flow2.PrescanVideoCoroutine;
 import app.flow2.MessagePresenterImpl;
-import flow.EventChannel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import android.content.Intent;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.message.MessageDoctorActivity;
@@ -64,9 +64,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import counter.ScanCounter;
-import tracing.ScreenCompanion;
-import messages.MessageDoctorCompanion;
-import util.Ordinals;
 
 /**
  * One object serves many unrelated callback roles. `kind` picks the branch in the methods that
@@ -185,9 +182,9 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
     }
 
     public void onToolSelected(int i11) {
-        // Indices 0 to 4 launch the pen, circle, rectangle, text and loading-state jobs in that
-        // order. Any other index does nothing.
-        int index = Ordinals.indexOf(i11);
+        // i11 is the tool's code, its ordinal plus one. Indices 0 to 4 launch the pen, circle,
+        // rectangle, text and loading-state jobs in that order. Any other index does nothing.
+        int index = i11 - 1;
         DrawOnPictureActivity activity = (DrawOnPictureActivity) this.target;
         if (index != 0) {
             if (index != 1) {
@@ -240,7 +237,7 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
         switch (this.kind) {
             case 3:
                 {
-                    MessageDoctorCompanion companion = MessageDoctorActivity.COMPANION;
+                    MessageDoctorActivity.Companion companion = MessageDoctorActivity.Companion;
                     MessageDoctorActivity activity = (MessageDoctorActivity) this.target;
                     // getClass() on the binding throws NullPointerException if it is null, so the
                     // update fails before touching any state.
@@ -248,7 +245,7 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
                     MessageDoctorViewModel viewModel = activity.getViewModel();
                     Long valueOf = Long.valueOf(j11);
                     AdvancedModeMigration advancedModeMigration = new AdvancedModeMigration(z11, 7);
-                    EventChannel channel;
+                    MutableStateFlow channel;
                     Object value;
                     Map updated;
                     // Retry until the updated map is stored atomically.
@@ -269,13 +266,13 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
                 }
             default:
                 {
-                    ScreenCompanion companion = MessageFragment.COMPANION;
+                    MessageFragment.Companion companion = MessageFragment.Companion;
                     MessageFragment fragment = (MessageFragment) this.target;
                     fragment.getBinding().getClass();
                     MessagePresenterImpl presenter = fragment.getPresenter();
                     Long valueOf = Long.valueOf(j11);
                     AdvancedModeMigration advancedModeMigration = new AdvancedModeMigration(z11, 4);
-                    EventChannel channel;
+                    MutableStateFlow channel;
                     Object value;
                     Map updated;
                     // Retry until the updated map is stored atomically.
@@ -307,7 +304,7 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
                     MessageDoctorViewModel viewModel = ((MessageDoctorActivity) this.target).getViewModel();
                     Long valueOf = Long.valueOf(j11);
                     PatientIdArgumentMapper patientIdArgumentMapper = new PatientIdArgumentMapper(i11, i12, 1);
-                    EventChannel channel;
+                    MutableStateFlow channel;
                     Object value;
                     Map updated;
                     // Retry until the updated map is stored atomically.
@@ -331,7 +328,7 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
                     MessagePresenterImpl presenter = ((MessageFragment) this.target).getPresenter();
                     Long valueOf = Long.valueOf(j11);
                     PatientIdArgumentMapper patientIdArgumentMapper = new PatientIdArgumentMapper(i11, i12, 0);
-                    EventChannel channel;
+                    MutableStateFlow channel;
                     Object value;
                     Map updated;
                     // Retry until the updated map is stored atomically.

@@ -8,21 +8,11 @@ import app.dental.FrontAperture;
 import app.dental.NoAperture;
 import app.dental.SideAperture;
 import app.dental.TiltedAperture;
-import graphics.OutlineShape;
 import resources.cache.UnreachableBranchException;
-import ui.ViewModelStoreOwnerHolder;
 
 import java.util.List;
 
 public abstract class ModifierUtils {
-    public static final ViewModelStoreOwnerHolder withShadowShape(final ViewModelStoreOwnerHolder modifier, final OutlineShape shape) {
-        return androidx.compose.ui.graphics.a_2.b(modifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, shape, true, 124927);
-    }
-
-    public static final ViewModelStoreOwnerHolder withShadowDefaults(final ViewModelStoreOwnerHolder modifier) {
-        return androidx.compose.ui.graphics.a_2.b(modifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, true, 126975);
-    }
-
     /**
      * True when the wildcard is allowed and ids contains "*", or when ids contains the id's
      * decimal string (42 matches "42"). A null ids is always false.
@@ -37,7 +27,7 @@ public abstract class ModifierUtils {
      * throws.
      */
     public static final int classifyShape(final DetectionData detection) {
-        final Aperture aperture = detection.aperture;
+        final Aperture aperture = detection.getAperture();
         if (aperture instanceof FrontAperture) {
             return 1;
         }
@@ -45,7 +35,7 @@ public abstract class ModifierUtils {
             return 4;
         }
         if (aperture instanceof TiltedAperture) {
-            final Angulation angulation = detection.angulation;
+            final Angulation angulation = detection.getAngulation();
             if (angulation instanceof Angles) {
                 return ((((Angles)angulation).x < 0.0f) ? 2 : 3);
             }
