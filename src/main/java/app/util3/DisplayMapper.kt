@@ -16,18 +16,18 @@ object DisplayMapper {
 
     fun toActivity(message: DBMessageHolder): MessageV2 {
         val accountPersistenceId = message.dbMessage.accountPersistenceId
-        val persistenceId = message.dbMessage.persistenceId
+        val persistenceId = message.dbMessage.id
         val onUserId = message.dbMessage.onUserId
         // creationDate is epoch milliseconds.
         val creationDate = Date(message.dbMessage.creationDate)
         // Throws for the same unknown type, level or review status values as
         // EventMapper.toReviewEvent.
-        val event = EventMapper.toReviewEvent(message.event)
-        val from = UserInfoMapper.fromDto(message.from)
-        val to = UserInfoMapper.fromDto(message.to)
-        val content = message.dbMessage.content.content
-        val attachmentUrl = message.dbMessage.content.attachmentUrl
-        val mimeType = message.dbMessage.content.mimeType
+        val event = EventMapper.toReviewEvent(message.dbEventHolder!!)
+        val from = UserInfoMapper.fromDto(message.byUserInfo)
+        val to = UserInfoMapper.fromDto(message.aboutUserInfo)
+        val content = message.dbMessage.content.text
+        val attachmentUrl = message.dbMessage.content.originalUrl
+        val mimeType = message.dbMessage.content.originalType
         return MessageV2(
             accountPersistenceId, persistenceId, onUserId, creationDate, event, from, to,
             content, attachmentUrl, mimeType,
