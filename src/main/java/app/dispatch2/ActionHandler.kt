@@ -7,7 +7,7 @@ import analytics.AnalyticsEventTracker
 import app.collections.ScanFragment
 import app.events.Aligner
 import app.di.Appointment
-import app.di.Photoset
+import app.appointment.model.Photoset
 import app.domain.user.PreviousScan
 import app.domain.user.ScanSummary
 import app.events.Audio
@@ -103,11 +103,11 @@ class ActionHandler(
                 val links = ArrayList<String>()
                 // Links are tried in priority order: deep link, then fallback, then the plain URL.
                 // The URL is always present and always last.
-                val deepLink = preview.deepLink
+                val deepLink = preview.appLinkUrl
                 if (deepLink != null) {
                     links.add(deepLink)
                 }
-                val fallbackLink = preview.fallbackLink
+                val fallbackLink = preview.webUrl
                 if (fallbackLink != null) {
                     links.add(fallbackLink)
                 }
@@ -170,11 +170,11 @@ class ActionHandler(
                 val callbacks = (arg0 as LinkPreviewHandler).callbacks
                 val preview = arg1 as LinkPreview
                 val links = ArrayList<String>()
-                val deepLink = preview.deepLink
+                val deepLink = preview.appLinkUrl
                 if (deepLink != null) {
                     links.add(deepLink)
                 }
-                val fallbackLink = preview.fallbackLink
+                val fallbackLink = preview.webUrl
                 if (fallbackLink != null) {
                     links.add(fallbackLink)
                 }
