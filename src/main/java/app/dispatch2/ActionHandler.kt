@@ -92,8 +92,8 @@ class ActionHandler(
             }
 
             8 -> {
-                val view = arg0 as ScannerHeaderView
-                view.callbacks.onCellContent(view.binding.messageCell as MessageCell, null, (arg1 as Appointment).content())
+                val view = arg0 as ContentMessageHolder
+                view.actions.showCopyPopup(view.holder5.content as MessageCell, null, (arg1 as Appointment).content())
                 return Unit
             }
 
