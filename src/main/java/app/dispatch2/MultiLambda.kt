@@ -25,7 +25,7 @@ class MultiLambda(
                 val c = p2 as Pair<*, *>
                 return (captured as Function4<Any?, Any?, Any?, Any?, Any?>).invoke(
                     c.first as Application,
-                    ((c.second as Pair<*, *>).second as Pair<*, *>).first as app.model.D_2,
+                    ((c.second as Pair<*, *>).second as Pair<*, *>).first as app.model.PatientIdentity,
                     (c.second as Pair<*, *>).first as androidx.lifecycle.SavedStateHandle,
                     ((c.second as Pair<*, *>).second as Pair<*, *>).second,
                 ) as androidx.lifecycle.ViewModel
