@@ -45,19 +45,19 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
             18 -> {
                 val patient = o as Patient
                 val model: ConnectedViewModel = this.captured as ItemListViewModel
-                val pricing = patient.pricing
+                val pricing = patient.billing
                 // With no pricing, all four amount and currency fields are null. With no practice,
                 // the practice name is null.
-                val amount = if (pricing != null) pricing.amount else null
-                val secondaryAmount = if (pricing != null) pricing.secondaryAmount else null
-                val currency = if (pricing != null) pricing.currency else null
-                val secondaryCurrency = if (pricing != null) pricing.secondaryCurrency else null
+                val amount = if (pricing != null) pricing.currentBalance else null
+                val secondaryAmount = if (pricing != null) pricing.remainingBalance else null
+                val currency = if (pricing != null) pricing.currentBalanceCurrency else null
+                val secondaryCurrency = if (pricing != null) pricing.remainingBalanceCurrency else null
                 val userToAddress = (model.remoteSource as AccountSyncManager).userToAddress(patient)
                 val practice = patient.practice
                 val practiceName = if (practice != null) practice.name else null
                 val firstName = patient.firstName
                 val lastName = patient.lastName
-                val status = patient.status
+                val status = patient.userId
                 return PatientBilling(
                     firstName,
                     lastName,
@@ -81,8 +81,8 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
                 val model: ConnectedViewModel = this.captured as PatientSearchViewModel
                 val userToAddress = (model.remoteSource as AccountSyncManager).userToAddress(patient)
                 val firstName = patient.firstName
-                val reference = patient.reference
-                val identity = patient.identity
+                val reference = patient.email
+                val identity = patient.cacheKey
                 val lastName = patient.lastName
                 return UserPatient(identity, firstName, lastName, reference, userToAddress)
             }
