@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.camera2.CameraFragment
-import camera.ZoomGestureHandler
-import app.attachment.send.AttachmentDetailFragment
+import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler
 import com.h43.jalrarix.ui.message.MessageListActivity
 import com.h43.jalrarix.ui.notifications.AdditionalScanCenterActivity
 import com.h43.jalrarix.ui.notifications.NotificationCenterActivity
@@ -15,7 +14,6 @@ import com.h43.jalrarix.ui.previous.ScanDetailDoctorActivity
 import com.h43.jalrarix.ui_kit.Banner
 import app.message.ui.MessageScreenBinding
 import app.multiplex.PagerImageBinding
-import app.stream.ResultHolder
 import support.ListViewUtils
 
 /**
@@ -44,13 +42,6 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                 ((this.target as NotificationCenterActivity).binding.banner as Banner).hide()
                 return
             }
-            9 -> {
-                val holder = this.target as ResultHolder
-                if ((holder.value as AttachmentDetailFragment).state == 9) {
-                    (holder.value as AttachmentDetailFragment).restart()
-                }
-                return
-            }
             12 -> {
                 ((this.target as PatientInfoActivity).binding.banner as Banner).hide()
                 return
@@ -58,7 +49,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
             17 -> {
                 val image: View = (this.target as PagerImageBinding).image
                 val context = image.context
-                image.setOnTouchListener(ZoomGestureHandler(context))
+                image.setOnTouchListener(ImageMatrixTouchHandler(context))
                 return
             }
             18 -> {
