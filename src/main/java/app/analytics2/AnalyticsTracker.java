@@ -2,15 +2,12 @@ package app.analytics2;
 
 import com.github.salomonbrys.kodein.TypeReference;
 
-import Sf.E_2;
-
 import android.app.Application;
 import android.os.Build;
 
 import app.analytics.client.AnalyticsClient;
 import app.analytics.listeners.ListenerHolder;
 import app.di2.KodeinAwareImpl;
-import app.dispatch6.AppInitializer;
 import app.domain.user.ConfigProvider;
 import app.settings2.DeviceSettings;
 import app.sync.UserSessionTracker;
@@ -23,20 +20,24 @@ import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
-
-import le.n_2;
-
-import me.B_2;
-import me.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Sends analytics events; every event carries the eight base parameters built by baseEventParams.
  */
 public final class AnalyticsTracker implements KodeinAware {
-    public final n_2 lazyContext$delegate;
-    public final n_2 lazyAppEnv$delegate;
+    public final Lazy lazyContext$delegate;
+    public final Lazy lazyAppEnv$delegate;
     public final UserSessionTracker profile;
     public final Kodein kodein;
 
@@ -50,9 +51,9 @@ public final class AnalyticsTracker implements KodeinAware {
         // Provider index 1 backs the context and index 0 backs the app environment; keep each
         // index paired with its field.
         TrackerLazyProvider contextProvider = new TrackerLazyProvider(this, 1);
-        this.lazyContext$delegate = new n_2(contextProvider);
+        this.lazyContext$delegate = LazyKt.lazy(contextProvider);
         TrackerLazyProvider appEnvProvider = new TrackerLazyProvider(this, 0);
-        this.lazyAppEnv$delegate = new n_2(appEnvProvider);
+        this.lazyAppEnv$delegate = LazyKt.lazy(appEnvProvider);
         // Resolved once here, so every event reads its profile id from this same session tracker.
         this.profile = (UserSessionTracker) kodein.Instance(new TypeReference<UserSessionTracker>() {}, null);
 
@@ -63,7 +64,7 @@ public final class AnalyticsTracker implements KodeinAware {
             synchronized (AnalyticsClient.lock) {
                 AnalyticsClient client = AnalyticsClient.instance;
                 if (client == null) {
-                    AppInitializer.checkNotNull(context.getApplicationContext());
+                    Objects.requireNonNull(context.getApplicationContext());
                     client = new AnalyticsClient(context.getApplicationContext());
                     new WeakReference<>(context);
                 }
@@ -77,7 +78,7 @@ public final class AnalyticsTracker implements KodeinAware {
             ListenerHolder.listeners.add(listener);
         }
         // Started last, once all fields are set, because the task receives this tracker.
-        E_2.D(E_2.c(), null, 0, new TrackerStartupTask(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerStartupTask(this, null));
     }
 
     public final void trackNotificationTime(int hour) {
@@ -87,7 +88,7 @@ public final class AnalyticsTracker implements KodeinAware {
         String time = hour + ":0";
         pairs[0] = new Pair<>("time", time);
         pairs[1] = new Pair<>("category", "notification");
-        AnalyticsClient.track("notificationTimeUpdated", B_2.l(params, (Iterable) o_2.k(pairs)));
+        AnalyticsClient.track("notificationTimeUpdated", MapsKt.plus(params, (Iterable) CollectionsKt.listOf(pairs)));
     }
 
     public final void trackScanEnd(boolean isPrescan, boolean isDebugScans) {
@@ -95,7 +96,7 @@ public final class AnalyticsTracker implements KodeinAware {
         Map baseParams = this.baseEventParams();
         // true is reported as "finished" and false as "interrupted".
         String debug = isDebugScans ? "finished" : "interrupted";
-        Map extraParams = B_2.j(new Pair<>("debug", debug), new Pair<>("category", "scan_lifecycle"));
+        Map extraParams = MapsKt.mapOf(new Pair<>("debug", debug), new Pair<>("category", "scan_lifecycle"));
         // Base entries go in first and the extras are put after them, so an extra key replaces a
         // base key with the same name.
         AbstractMap params = new LinkedHashMap<>(baseParams);
@@ -109,20 +110,20 @@ public final class AnalyticsTracker implements KodeinAware {
      */
     public final Map<String, String> baseEventParams() {
         Pair osPair = new Pair<>("os", "Android");
-        String appVersion = ((DeviceSettings) this.getAppEnv()).appVersion;
+        String appVersion = ((DeviceSettings) this.getAppEnv()).getVersion().toString();
         Pair appVersionPair = new Pair<>("app_version", appVersion);
         String osVersion = String.valueOf(Build.VERSION.SDK_INT);
         Pair osVersionPair = new Pair<>("os_version", osVersion);
         String profileId = this.profile.userName.toString();
         Pair profilePair = new Pair<>("profile_id", profileId);
-        String deviceId = ((DeviceSettings) this.getAppEnv()).getDeviceId2();
+        String deviceId = ((DeviceSettings) this.getAppEnv()).getDeviceId();
         Pair devicePair = new Pair<>("device_id", deviceId);
-        String notificationsEnabled = String.valueOf(((DeviceSettings) this.getAppEnv()).notificationsEnabled);
+        String notificationsEnabled = String.valueOf(((DeviceSettings) this.getAppEnv()).getNotificationsEnabled());
         Pair notificationPair = new Pair<>("notification_enabled", notificationsEnabled);
         // Allowed means the activity manager does not report the app as background-restricted.
-        String backgroundActivityAllowed = String.valueOf(!((DeviceSettings) this.getAppEnv()).activityManager.isBackgroundRestricted());
+        String backgroundActivityAllowed = String.valueOf(!((DeviceSettings) this.getAppEnv()).getActivityManager().isBackgroundRestricted());
         Pair backgroundActivityPair = new Pair<>("background_activity_allowed", backgroundActivityAllowed);
-        int restrictBackgroundStatus = ((DeviceSettings) this.getAppEnv()).connectivityManager.getRestrictBackgroundStatus();
+        int restrictBackgroundStatus = ((DeviceSettings) this.getAppEnv()).getConnectivityManager().getRestrictBackgroundStatus();
         // In the platform's restrict-background statuses, 1 is disabled and 2 is whitelisted. Only
         // 3, enabled, counts as not allowed.
         boolean backgroundNetworkAllowed = restrictBackgroundStatus == 1 || restrictBackgroundStatus == 2;
@@ -136,7 +137,7 @@ public final class AnalyticsTracker implements KodeinAware {
         pairs[5] = notificationPair;
         pairs[6] = backgroundActivityPair;
         pairs[7] = backgroundNetworkPair;
-        return B_2.j(pairs);
+        return MapsKt.mapOf(pairs);
     }
 
     public final ConfigProvider getAppEnv() {

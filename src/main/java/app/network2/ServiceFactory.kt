@@ -8,16 +8,16 @@ import app.auth2.FileRepository
 import app.auth2.JournalRepository
 import app.auth2.MessageRepositoryImpl
 import app.auth2.PatientRepository
-import auth.RegulatoryDocumentRepository
+import app.auth2.RegulatoryDocumentRepository
 import app.auth2.RemoteConfigReader
 import auth.SaveScanResultContinuation
 import app.auth2.SettingsRepository
 import app.auth2.UploadRepository
 import core.DefaultService
 import app.di2.KodeinAwareImpl
-import json.JsonService
+import com.google.gson.Gson
 import kotlin.jvm.internal.Lambda
-import di.provider.KodeinContainerBuilder
+import com.github.salomonbrys.kodein.bindings.NoArgBindingKodein
 
 class ServiceFactory(arity: Int, val index: Int) : Lambda<Any>(arity), (Any?) -> Any {
 
@@ -25,29 +25,28 @@ class ServiceFactory(arity: Int, val index: Int) : Lambda<Any>(arity), (Any?) ->
     constructor(context: Context) : this(1, 17)
 
     /**
-     * For most indexes p1 must be a KodeinContainerBuilder whose kodein is a KodeinAwareImpl,
-     * otherwise a cast throws.
+     * For most indexes p1 must be a NoArgBindingKodein, otherwise a cast throws.
      */
     override fun invoke(p1: Any?): Any = when (index) {
-        0 -> AuthModule((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
-        1 -> PatientRepository((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
-        2 -> UploadRepository((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
-        3 -> JournalRemoteDataSource((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
-        4 -> ConnectedApiRepository((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
-        5 -> FileRepository((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
-        6 -> RemoteConfigReader((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
+        0 -> AuthModule(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        1 -> PatientRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        2 -> UploadRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        3 -> JournalRemoteDataSource(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        4 -> ConnectedApiRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        5 -> FileRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        6 -> RemoteConfigReader(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         // Ignores p1, so any argument, including null, works here.
         7 -> SaveScanResultContinuation()
-        8 -> SettingsRepository((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
-        9 -> RegulatoryDocumentRepository((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
+        8 -> SettingsRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        9 -> RegulatoryDocumentRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         // Indexes 4, 10 and 11 all build a ConnectedApiRepository, each call a new instance.
-        10 -> ConnectedApiRepository((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
-        11 -> ConnectedApiRepository((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
-        12 -> JournalRepository((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
-        13 -> MessageRepositoryImpl((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
+        10 -> ConnectedApiRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        11 -> ConnectedApiRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        12 -> JournalRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
+        13 -> MessageRepositoryImpl(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         // Ignores p1 like index 7.
-        14 -> JsonService()
-        15 -> AuthRepository((p1 as KodeinContainerBuilder).kodein as KodeinAwareImpl)
+        14 -> Gson()
+        15 -> AuthRepository(KodeinAwareImpl((p1 as NoArgBindingKodein).container))
         // Returns the argument itself; throws unless p1 is a String.
         16 -> p1 as String
         else -> DefaultService()

@@ -76,7 +76,7 @@ class DeviceSettings(
      */
     val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.US)
 
-    val bluetoothAdapter: ActivityManager =
+    val activityManager: ActivityManager =
         ContextCompat.getSystemService(appContext, ActivityManager::class.java)!!
 
     val connectivityManager: ConnectivityManager =
@@ -140,7 +140,7 @@ class DeviceSettings(
     val forcePhotoModePref: MutablePreference =
         appContainer.booleanPref("forcePhotoMode", DefaultValueSupplier.FALSE_VALUE)
 
-    val databaseMigrated: Boolean =
+    val notificationsEnabled: Boolean =
         NotificationManagerCompat.from(appContext).areNotificationsEnabled()
 
     val buildTag: String = "7.36.1.1313"

@@ -2,35 +2,35 @@ package app.storage
 
 import app.auth2.ConnectedApiRepository
 import app.auth2.PreviousPhotosLoader
-import app.auth2.executeRequest
 import app.data.DirectorySearchFilter
 import app.data.LocalMealCache
-import app.di.AppKodein
+import app.di2.KodeinAwareImpl
 import app.domain.user.PreviousScan
 import app.history.HistoryEntry
 import app.model.Patient
 import app.model.PatientIdentity
-import app.remote.User
-import app.util.DateUtils
+import app.sync.AccountSyncManager
+import app.tooth.support.DateUtils2
+import com.h43.jalrarix.net.UploadFacade
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import java.util.Date
 
-class PreviousScanStoreImpl(kodein: AppKodein) : KodeinAware {
+class PreviousScanStoreImpl(kodein: KodeinAwareImpl) : KodeinAware {
 
     override val kodein: Kodein = kodein
-    private val scanStore: User = kodein.instance()
+    private val scanStore: UploadFacade = kodein.instance()
     private val scanDao: DirectorySearchFilter = kodein.instance()
     private val scanQueries: LocalMealCache = kodein.instance()
-    private val scanFetcher: PatientStore = kodein.instance()
+    private val scanFetcher: AccountSyncManager = kodein.instance()
 
     /**
      * Returns null when no patient matches the identity or when none of the rules below finds an
      * entry.
      */
     suspend fun findPreviousScan(identity: PatientIdentity, q: PreviousScan): HistoryEntry? {
-        val patient = scanFetcher.findPatient(identity) ?: return null
+        val patient = scanFetcher.fetchRecord(identity) ?: return null
         val scans = scanQueries.getPreviousScans(patient.persistenceId)
         // Prefer a secondary match, then a primary match, then a successful entry from the
         // same date, then a successful entry dated like the first entry of the patient.
@@ -39,7 +39,7 @@ class PreviousScanStoreImpl(kodein: AppKodein) : KodeinAware {
         } ?: scans.firstOrNull {
             it.isPrimary && it.patientId == q.patientPersistenceId
         } ?: scans.firstOrNull {
-            it.status == 2 && DateUtils.isSameDay(it.publicationDate, Date(q.startDate))
+            it.status == 2 && DateUtils2.isSameDay(it.publicationDate, Date(q.startDate))
         } ?: scans.firstOrNull {
             // This last rule reads the date of the first entry with the queried patient id, then
             // takes the first status-2 entry on that day. It gives null if no such entry or day
@@ -47,7 +47,7 @@ class PreviousScanStoreImpl(kodein: AppKodein) : KodeinAware {
             it.patientId == q.patientPersistenceId
         }?.publicationDate?.let { date ->
             scans.firstOrNull {
-                it.status == 2 && DateUtils.isSameDay(it.publicationDate, date)
+                it.status == 2 && DateUtils2.isSameDay(it.publicationDate, date)
             }
         }
     }
@@ -56,7 +56,7 @@ class PreviousScanStoreImpl(kodein: AppKodein) : KodeinAware {
      * If several scans share the photosetId, the first one in list order wins.
      */
     suspend fun findScanByKey(identity: PatientIdentity, s: String): PreviousScan? {
-        val patient = scanFetcher.findPatient(identity) ?: return null
+        val patient = scanFetcher.fetchRecord(identity) ?: return null
         val scans = scanDao.getPreviousScans(patient)
         return scans.firstOrNull {
             it.photosetId == s
@@ -64,12 +64,12 @@ class PreviousScanStoreImpl(kodein: AppKodein) : KodeinAware {
     }
 
     suspend fun fetchLatestScan(patient: Patient, s: String): Any? {
-        // The cast throws ClassCastException unless the injected User is a ConnectedApiRepository.
+        // The cast throws ClassCastException unless the injected UploadFacade is a ConnectedApiRepository.
         // The request runs under the patient's backing account key.
         return (scanStore as ConnectedApiRepository).executeRequest(
-            patient.backingAccount.accountKey(),
+            patient.backingAccount.kind,
             PreviousPhotosLoader(scanStore, patient, s)
-        ).unwrap()
+        ).getOrThrow()
     }
 
 }

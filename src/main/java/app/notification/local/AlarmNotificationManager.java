@@ -7,27 +7,26 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import app.analytics.events.EventLogger;
+import app.analytics.client.AnalyticsClient;
 import app.analytics2.AnalyticsTracker;
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
-import app.di2.AppKodein;
+import app.di2.KodeinAwareImpl;
 import app.domain.user.AlarmScheduler;
 import app.dispatch8.ActionDispatcher;
+import app.preferences.PreferenceStorage;
 import app.logging.ClinicLogger;
-import app.logging.factory.ClinicLoggerFactory;
-import app.notification.data.NotificationRepository;
-import app.util.ListFactory;
-import app.util.MapUtils;
-import app.util.pairs.KeyValuePair;
+import app.logging.ClinicLoggerFactory;
 
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
-import com.github.salomonbrys.kodein.r_2;
+import com.github.salomonbrys.kodein.KodeinAwareKt;
 import com.h43.jalrarix.notification.LocalAlarmBroadcastReceiver;
-import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$instance$default$4;
-import com.h43.jalrarix.notification.LocalAlarmManagerImpl$special$$inlined$with$1;
 
 import java.util.HashMap;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Cancels scheduled local alarms and reports each cancellation to analytics. All dependencies are
@@ -42,7 +41,7 @@ public final class AlarmNotificationManager implements KodeinAware {
     public final ClinicLogger cancelHelper;
     public final AnalyticsTracker analytics;
 
-    public AlarmNotificationManager(Context context, AppKodein appKodein) {
+    public AlarmNotificationManager(Context context, KodeinAwareImpl appKodein) {
         this.context = context;
         this.kodein = appKodein;
 
@@ -52,8 +51,8 @@ public final class AlarmNotificationManager implements KodeinAware {
         this.analytics = (AnalyticsTracker) appKodein.Instance(new TypeReference<AnalyticsTracker>() {}, null);
         // The notification repository is looked up under the "localNotifications" tag and handed
         // to the dispatcher built on the next line.
-        NotificationRepository repository = (NotificationRepository) r_2.a(r_2.c(this, new LocalAlarmManagerImpl$special$$inlined$with$1(),
-                "localNotifications"), new LocalAlarmManagerImpl$special$$inlined$instance$default$4(), null);
+        PreferenceStorage repository = KodeinAwareKt.Instance(KodeinAwareKt.With(this, new TypeReference<String>() {},
+                "localNotifications"), new TypeReference<PreferenceStorage>() {}, null);
         this.localNotificationStore = new ActionDispatcher(16, repository);
     }
 
@@ -61,14 +60,14 @@ public final class AlarmNotificationManager implements KodeinAware {
         AnalyticsTracker analytics = this.analytics;
         // This event is logged before any lookup, so every call records "cancelRunningAlarm"
         // whether or not a pending alarm exists.
-        EventLogger.logEvent(
+        AnalyticsClient.track(
                 "cancelRunningAlarm",
-                MapUtils.withEntries(
+                MapsKt.plus(
                         new HashMap(analytics.baseEventParams()),
-                        ListFactory.listOf(new KeyValuePair[]{
-                                new KeyValuePair("alarmId", alarmId),
-                                new KeyValuePair("notificationId", notificationId),
-                                new KeyValuePair("category", "notification")
+                        (Iterable) CollectionsKt.listOf(new Pair[]{
+                                new Pair<>("alarmId", alarmId),
+                                new Pair<>("notificationId", notificationId),
+                                new Pair<>("category", "notification")
                         })
                 )
         );
@@ -94,14 +93,14 @@ public final class AlarmNotificationManager implements KodeinAware {
             return;
         }
 
-        EventLogger.logEvent(
+        AnalyticsClient.track(
                 "notificationCancelled",
-                MapUtils.withEntries(
+                MapsKt.plus(
                         new HashMap(analytics.baseEventParams()),
-                        ListFactory.listOf(new KeyValuePair[]{
-                                new KeyValuePair("notificationId", notificationId),
-                                new KeyValuePair("alarmId", alarmId),
-                                new KeyValuePair("category", "notification")
+                        (Iterable) CollectionsKt.listOf(new Pair[]{
+                                new Pair<>("notificationId", notificationId),
+                                new Pair<>("alarmId", alarmId),
+                                new Pair<>("category", "notification")
                         })
                 )
         );

@@ -10,6 +10,7 @@ import android.content.Context
 import android.content.Intent
 import android.media.RingtoneManager
 import androidx.core.app.NotificationCompat
+import app.analytics.client.AnalyticsClient
 import app.analytics2.AnalyticsTracker as ContextData
 import app.dispatch6.IntentExtras
 import app.domain.user.AlarmScheduler
@@ -198,7 +199,7 @@ internal class LocalNotificationManager(private val context: Context, override v
     }
 
     override fun cancelAlarm(notificationId: String) {
-        EventLogger.log(
+        AnalyticsClient.track(
             "clearNotificationWithId",
             HashMap(contextData.baseEventParams()) + listOf(
                 Pair("notificationId", notificationId),

@@ -5,14 +5,14 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
-import app.analytics2.AnalyticsTracker
+import app.analytics.client.AnalyticsClient
 import app.capture.Scan
-import app.capture.ScanStepType
+import app.capture.ScanType
 import app.domain.user.AlarmIds
 import app.domain.user.AlarmToSet
 import app.domain.user.NotificationTarget
 import app.logging.ClinicLogger
-import app.storage.SharedPreferencesStore
+import app.preferences.PreferenceStorage
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
@@ -28,18 +28,18 @@ import java.util.Date
  * cancelled later.
  */
 class ScanAlarmScheduler(private val context: Context, override val kodein: Kodein) : KodeinAware {
-    private val alarmStore: AlarmStore = kodein.instance()
+    private val alarmStore: AlarmNotificationManager = kodein.instance()
     private val logger = ClinicLogger.create(this)
 
     fun clearStoredAlarms(scan: Scan) {
-        logger.debug { "Clear stored alarms for scan ${scan.id}" }
+        logger.debug("Clear stored alarms for scan ${scan.persistenceId}")
         val gid = scan.patient.id.toString()
-        val prefs = (alarmStore.storage.preferences as SharedPreferencesStore).sharedPreferences
+        val prefs = (alarmStore.localNotificationStore.target as PreferenceStorage).sharedPreferences
         val storedAlarms = loadStoredAlarms(prefs, gid)
         // loadStoredAlarms writes "[]" for an absent key, and the "[]" fallback covers a null
         // result, so parsing always gets an array.
         for (element in JsonParser.parseString(storedAlarms ?: "[]").asJsonArray) {
-            alarmStore.logger.debug { "Cancelling stored alarm $element" }
+            alarmStore.cancelHelper.debug("Cancelling stored alarm $element")
             val alarmSpec = element as JsonObject
             // Entries without these fields are still cancelled, using empty strings as the ids.
             val alarmId = alarmSpec.get("alarm_id")?.asString ?: ""
@@ -49,9 +49,9 @@ class ScanAlarmScheduler(private val context: Context, override val kodein: Kode
         // Writing null removes the key from SharedPreferences, so the next load starts again from
         // "[]".
         prefs.edit().putString(gid, null).apply()
-        AnalyticsTracker.track(
+        AnalyticsClient.track(
                 "clearStoredAlaramWithPrefix",
-                HashMap(alarmStore.trackingContext.baseProperties()) + listOf("prefix" to gid, "category" to "notification"))
+                HashMap(alarmStore.analytics.baseEventParams()) + listOf("prefix" to gid, "category" to "notification"))
     }
 
     // type: 1 = upload reminder, 2 = one hour left, 3 = thirty minutes left
@@ -59,24 +59,24 @@ class ScanAlarmScheduler(private val context: Context, override val kodein: Kode
         val now = System.currentTimeMillis()
         // Alarms in the past are dropped silently rather than fired at once.
         if (timestamp < now) {
-            logger.info { "refusing to schedule an alarm at ${Date(timestamp)} in the past for scan ${scan.id}" }
+            logger.i { "refusing to schedule an alarm at ${Date(timestamp)} in the past for scan ${scan.persistenceId}" }
             return
         }
         val scanStartTime = scan.capture?.startDate
         if (scanStartTime == null) {
-            logger.error { "unexpected missing scanCapture.startDate when attempting to set alarm" }
+            logger.e { "unexpected missing scanCapture.startDate when attempting to set alarm" }
             return
         }
         // Elapsed minutes are truncated. For example, with a 180-minute window and 45.5 minutes
         // since capture start, 45 minutes have passed and 135 are left.
         val timeLeftBeforeExpiryInMinutes = Scan.EXPIRY_WINDOW.inWholeMinutes - (now - scanStartTime.time) / 60000
         if (timeLeftBeforeExpiryInMinutes <= 0) {
-            logger.info { "refusing to schedule an alarm after expiry" }
+            logger.i { "refusing to schedule an alarm after expiry" }
             return
         }
         // The 30-minute warning needs more than 30 minutes left. At exactly 30 it is skipped.
         if (type == 3 && timeLeftBeforeExpiryInMinutes <= 30) {
-            logger.info { "alarm30Min is not necessary because we're already past 30 minutes before expiry" }
+            logger.i { "alarm30Min is not necessary because we're already past 30 minutes before expiry" }
             return
         }
         // For type 3 the text shows the time remaining after the 30-minute mark, so 135 minutes
@@ -105,17 +105,17 @@ class ScanAlarmScheduler(private val context: Context, override val kodein: Kode
             2, 3 -> {
                 // Scans that contain a SCANBOX step route the deadline notification to the account
                 // rather than the scan.
-                if (scan.steps.any { it.type == ScanStepType.SCANBOX }) {
-                    NotificationTarget.Account
+                if (scan.steps.any { it.scanType == ScanType.SCANBOX }) {
+                    NotificationTarget.PATIENT_LIST
                 } else {
-                    NotificationTarget.Scan
+                    NotificationTarget.SCAN_LIST
                 }
             }
             else -> {
-                NotificationTarget.Account
+                NotificationTarget.PATIENT_LIST
             }
         }
-        val doctor = patient.matching
+        val doctor = patient.backingAccount
         // Any other type throws here, but only after the past and expiry checks, which return
         // quietly first.
         val suffix = when (type) {
@@ -126,24 +126,24 @@ class ScanAlarmScheduler(private val context: Context, override val kodein: Kode
         }
         val alarmIds = AlarmIds(
                 prefix = gid,
-                scanId = suffix,
-                channelGroupId = doctor.id.toString(),
-                groupName = doctor.displayName,
+                type_suffix = suffix,
+                channelGroupId = doctor.accountId.toString(),
+                groupName = doctor.name,
                 target = target)
         val alarmToSet = AlarmToSet(
                 date = timestamp,
                 alarmIds = alarmIds,
                 message = "${patient.firstName} ${patient.lastName}, $targetTitle",
-                parameters = hashMapOf("patientUserId" to patient.userId,
-                        "userId" to doctor.id),
-                patientToDoctorMessageId = deadline)
+                parameters = hashMapOf("patientUserId" to patient.userId.toString(),
+                        "userId" to doctor.accountId.toString()),
+                repeatInterval = deadline)
 
-        logger.info { "Setting alarm $alarmToSet at ${Date(timestamp)}" }
+        logger.i { "Setting alarm $alarmToSet at ${Date(timestamp)}" }
         // Any alarm with the same id is cancelled before it is set again.
-        alarmStore.cancelAlarm(alarmIds.id, gid)
+        alarmStore.cancelAlarm(alarmIds.getCombinedId(), gid)
 
         // Drop the stored alarm of this group that has the same suffix
-        val prefs = (alarmStore.storage.preferences as SharedPreferencesStore).sharedPreferences
+        val prefs = (alarmStore.localNotificationStore.target as PreferenceStorage).sharedPreferences
         // Only the first stored entry with this suffix is removed. Other suffixes in the group
         // stay.
         val storedForGroup = loadStoredAlarms(prefs, gid)
@@ -174,15 +174,15 @@ class ScanAlarmScheduler(private val context: Context, override val kodein: Kode
         intent.putExtra("target", alarmIds.target.name)
         // With request code 0 for every alarm, the action is what keeps the PendingIntents apart.
         // FLAG_UPDATE_CURRENT then replaces the extras of an existing intent with the same action.
-        intent.action = alarmIds.id
+        intent.action = alarmIds.getCombinedId()
         val broadcast = PendingIntent.getBroadcast(
                 storeContext, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         val alarmManager = storeContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val triggerAt = alarmToSet.date
-        alarmStore.logger.debug { "Setting alarm at ${Date(triggerAt)} with $broadcast" }
-        AnalyticsTracker.track(
+        alarmStore.cancelHelper.debug("Setting alarm at ${Date(triggerAt)} with $broadcast")
+        AnalyticsClient.track(
                 "settingAlarm",
-                HashMap(alarmStore.trackingContext.baseProperties()) + listOf(
+                HashMap(alarmStore.analytics.baseEventParams()) + listOf(
                         "version" to "Android version M or after (allowWhileIdle)",
                         "alarmToSet" to alarmToSet.toString(),
                         "category" to "notification"))
@@ -191,16 +191,16 @@ class ScanAlarmScheduler(private val context: Context, override val kodein: Kode
 
         val storedAlarm = JsonObject()
         storedAlarm.addProperty("alarm_suffix", suffix)
-        storedAlarm.addProperty("alarm_id", alarmIds.id)
+        storedAlarm.addProperty("alarm_id", alarmIds.getCombinedId())
         storedAlarm.addProperty("notification_id", alarmIds.prefix)
         // This re-reads the key after the removal above. apply() updates the in-memory preferences
         // at once, so the list holds at most one entry per suffix.
         val storedForPrefix = JsonParser.parseString(loadStoredAlarms(prefs, alarmIds.prefix) ?: "[]").asJsonArray
         storedForPrefix.add(storedAlarm)
         prefs.edit().putString(alarmIds.prefix, storedForPrefix.toString()).apply()
-        AnalyticsTracker.track(
+        AnalyticsClient.track(
                 "saveAlarm",
-                HashMap(alarmStore.trackingContext.baseProperties()) + listOf(
+                HashMap(alarmStore.analytics.baseEventParams()) + listOf(
                         "prefix" to alarmIds.prefix,
                         "notification" to storedAlarm.toString(),
                         "category" to "notification"))

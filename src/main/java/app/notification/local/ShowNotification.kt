@@ -1,5 +1,6 @@
 package app.notification.local
 
+import app.analytics.client.AnalyticsClient
 import app.domain.user.NotificationTarget
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,7 +25,7 @@ internal class ShowNotification(
         val log = HashMap(manager.contextData.baseEventParams())
         // Later pairs win on duplicate keys, so the fixed messageBody, channel, id and category
         // entries override same-named keys from data.
-        EventLogger.log(
+        AnalyticsClient.track(
             "showNotification",
             log + data.entries.map {
                 Pair(

@@ -71,6 +71,18 @@ public abstract class DateUtils2 {
     }
 
     /**
+     * Returns true if both dates fall on the same day in the default time zone.
+     */
+    public static final boolean isSameDay(final Date _this, final Date other) {
+        final Calendar calThis = Calendar.getInstance();
+        calThis.setTime(_this);
+        final Calendar calOther = Calendar.getInstance();
+        calOther.setTime(other);
+        return calThis.get(Calendar.ERA) == calOther.get(Calendar.ERA) && calThis.get(Calendar.YEAR) == calOther.get(Calendar.YEAR)
+                && calThis.get(Calendar.DAY_OF_YEAR) == calOther.get(Calendar.DAY_OF_YEAR);
+    }
+
+    /**
      * Returns a new date, same as the original, except the time is at the start of the day.
      */
     public static final Date startOfDay(final Date _this) {

@@ -1,6 +1,6 @@
 package com.h43.jalrarix.notification
 
-import analytics.trackEvent
+import app.analytics.client.AnalyticsClient
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -74,7 +74,7 @@ class LocalAlarmBroadcastReceiver : BroadcastReceiver(), KodeinInjected {
         val pendingIntentParams = intent.getSerializableExtra("params") as HashMap<String, String>?
         logger.value.d("receive messing in Local Alarm Broadcast Receiver") { "pendint itents params: $pendingIntentParams" }
 
-        trackEvent("alarmReceived", technicalLogger.baseEventParams() + listOf("description" to "$message $notificationId, $channelId, $pendingIntentParams", "category" to "notification"))
+        AnalyticsClient.track("alarmReceived", technicalLogger.baseEventParams() + listOf("description" to "$message $notificationId, $channelId, $pendingIntentParams", "category" to "notification"))
 
         localNotificationManager.scheduleAlarm(groupId, message, channelId, notificationId, pendingIntentParams ?: HashMap<String, String>(), groupName, target)
 

@@ -1,0 +1,35 @@
+// Stand-in for the analytics service client (the service cannot be reached here): each tracked
+// event goes to the registered listeners, which write it to Logcat.
+package app.analytics.client;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.analytics.listeners.ListenerHolder;
+
+import java.util.Map;
+
+public final class AnalyticsClient {
+    public static final Object lock = new Object();
+    public static volatile AnalyticsClient instance;
+
+    public final Context context;
+
+    public AnalyticsClient(Context context) {
+        this.context = context;
+    }
+
+    public AnalyticsClient() {
+        this(null);
+    }
+
+    public static void track(String event, Map<String, ?> params) {
+        for (AnalyticsClient listener : ListenerHolder.listeners) {
+            listener.onEvent(event, params);
+        }
+    }
+
+    public void onEvent(String event, Map<String, ?> params) {
+        Log.i("Analytics", event + " " + params);
+    }
+}
