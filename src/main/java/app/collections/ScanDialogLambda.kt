@@ -1,8 +1,8 @@
 package app.collections
 
-import app.common.ScanStepsBuilder
 import app.dental.RetryClickedEvent
 import app.dental.ReviewItem
+import app.dispatch6.StepBuilder
 
 class ScanDialogLambda(
     private val host: ScanFragment,
@@ -15,34 +15,34 @@ class ScanDialogLambda(
         // Kind 1 dismisses the close dialog and re-shows the current stage. Kind 2 restarts the
         // scan. Kind 0 and unknown kinds request closing.
         when (kind) {
-            0 -> presenter.onCloseScanRequested()
+            0 -> presenter.navigator.onReleased(null)
             1 -> {
-                presenter.onViewEvent(RetryClickedEvent(tag = "CloseScanDialogCancelClicked"))
+                presenter.navigator.onStatusReceived(RetryClickedEvent("CloseScanDialogCancelClicked"))
                 val stage = presenter.currentAction()
                 if (stage != null) presenter.showStage(stage)
             }
             2 -> {
-                val evt = RetryClickedEvent(tag = "CloseScanDialogRestartClicked")
-                val scanHost = presenter.host
-                scanHost.logEvent(evt)
+                val evt = RetryClickedEvent("CloseScanDialogRestartClicked")
+                val scanHost = presenter.navigator
+                scanHost.onStatusReceived(evt)
                 val scanCopy = presenter._scan
                     ?: throw UninitializedPropertyAccessException("lateinit property _scan has not been initialized")
                 // Reviewed items are replaced by their source item; missing ones are dropped.
-                val thumbs = scanCopy.panelRefs.mapNotNull { if (it is ReviewItem) it.source else it }
+                val thumbs = scanCopy.steps.mapNotNull { if (it is ReviewItem) it.source else it }
                 presenter.deleteFiles(thumbs)
                 scanHost.onItemsLoaded(thumbs)
                 // Re-read so the copy starts from whatever _scan holds after the calls above.
                 val current = presenter._scan
                     ?: throw UninitializedPropertyAccessException("lateinit property _scan has not been initialized")
-                val reset = current.copy(panelRefs = thumbs)
+                val reset = current.copy(steps = thumbs)
                 presenter._scan = reset
                 // The restart begins again at the first step, with steps rebuilt from the reset
                 // scan.
-                presenter.currentPipelineIndex = 0
-                presenter.activeRouters = ScanStepsBuilder(22, reset).buildSteps(true)
+                presenter.stageIndex = 0
+                presenter.listAct = StepBuilder(22, reset).buildSteps(true)
                 if (presenter.currentAction() != null) presenter.runCurrentAction()
             }
-            else -> presenter.onCloseScanRequested()
+            else -> presenter.navigator.onReleased(null)
         }
     }
 }

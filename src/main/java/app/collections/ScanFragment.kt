@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.common.ScanStepsBuilder
 import app.dental.Scan
-import app.diagnostics.Tracer
-import app.hosting.ScanFlowHost
+import app.callback.ResultCallback
+import app.logging.DefaultConfig
 import app.tutorial2.ScanFlowPresenter
 import app.dispatch2.KeyEventCallbackAdapter
+import app.dispatch6.StepBuilder
 import scan.ui.fragment.BaseStageFragment
 
 /**
@@ -20,15 +20,15 @@ import scan.ui.fragment.BaseStageFragment
  */
 class ScanFragment : Fragment() {
 
-    private val tracer = Tracer
+    private val tracer = DefaultConfig
 
     var presenter: ScanFlowPresenter? = null
     var savedIndex = 0
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException if the hosting activity is not a ScanFlowHost.
-        val hostActivity = activity as ScanFlowHost
+        // Throws ClassCastException if the hosting activity is not a ResultCallback.
+        val hostActivity = activity as ResultCallback
         val viewModelOwner = ScanFlowPresenter(
             this,
             hostActivity,
@@ -72,7 +72,7 @@ class ScanFragment : Fragment() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         presenter?.let { vm ->
-            outState.putInt("com.h43.scanlib.ScanFragment-IndexScan", vm.currentPipelineIndex)
+            outState.putInt("com.h43.scanlib.ScanFragment-IndexScan", vm.stageIndex)
         }
     }
 
@@ -87,9 +87,9 @@ class ScanFragment : Fragment() {
                 val index = savedIndex
                 val set = vm._scan
                 if (set == null || set != scan) {
-                    vm.currentPipelineIndex = index
+                    vm.stageIndex = index
                     vm._scan = scan
-                    vm.activeRouters = ScanStepsBuilder(22, scan).buildSteps(false)
+                    vm.listAct = StepBuilder(22, scan).buildSteps(false)
                     if (vm.currentAction() != null) vm.runCurrentAction()
                 }
             }
@@ -100,11 +100,11 @@ class ScanFragment : Fragment() {
         super.onStop()
         // Remembers the index so a later onStart that reloads the scan resumes from it.
         presenter?.let { vm ->
-            savedIndex = vm.currentPipelineIndex
+            savedIndex = vm.stageIndex
         }
     }
 
-    fun replaceChildFragment(fragment: BaseStageFragment) {
+    fun replaceChildFragment(fragment: BaseStageFragment<*, *>) {
         val fm = childFragmentManager
         val tx = fm.beginTransaction()
         tx.replace(R.id.FragmentScanStepContainer, fragment, null)

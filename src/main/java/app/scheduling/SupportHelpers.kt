@@ -19,7 +19,7 @@ import android.widget.TextView
 import android.widget.TimePicker
 import androidx.appcompat.view.SupportMenuInflater
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.MenuPopupHelper
+import androidx.appcompat.widget.PopupMenu
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.h43.jalrarix.R
@@ -30,8 +30,7 @@ import app.dispatch.MenuItemClickListener
 import app.tooth.support.ZeroMinuteListener
 import app.settings2.DeviceSettings as Config
 import app.domain.user.ConfigProvider
-import app.helpcenter.NotFoundMarker
-import app.media2.ResultHolder
+import app.picker.TimePickerBinding
 import app.message.ui.ResultWrapperLambda
 import app.model.DSOEmployeeAccount2
 import app.model.Doctor
@@ -43,12 +42,10 @@ import app.model.PracticeEmployeeRecord
 import app.multiplex.MultiTaskLambda
 import app.tooth.support.UnitSupplier
 import androidx.viewbinding.ViewBindings
-import app.util.ComposeTextBinding
-import app.util.DialogBuilder
+import ui.widgets.DialogBuilder
 import app.equipment.Equipment
-import app.util.ResultDispatcher
 import resources.cache.UnreachableBranchException
-import ui.widgets.DialogBuilder as WidgetDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as WidgetDialogBuilder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -72,10 +69,10 @@ abstract class SupportHelpers {
             builder.iconRes = icon
             builder.tintEnabled = true
             builder.positiveTextRes = R.string.tcs_tcs_lc_reject_termination
-            builder.positiveAction = ResultWrapperLambda(26, function)
+            builder.positiveAction = ResultWrapperLambda(26) { function?.invoke() ?: Unit }
             builder.negativeTextRes = R.string.general_str_quit
             builder.negativeAction = UnitSupplier
-            builder.create().show()
+            builder.createDialog().show()
         }
 
         /**
@@ -103,7 +100,7 @@ abstract class SupportHelpers {
                 throw IllegalArgumentException("No copyAction nor viewFullScreenAction".toString())
             }
             val anchorContext = anchorView.context
-            val view = ComposeTextBinding(anchorContext, anchorView)
+            val view = PopupMenu(anchorContext, anchorView)
             val inflater = SupportMenuInflater(anchorContext)
             val menu = view.menu as MenuBuilder
             inflater.inflate(R.menu.menu_ocr_ref_original, menu)
@@ -112,9 +109,8 @@ abstract class SupportHelpers {
             materialToolbar.isVisible = canCopy
             val findItem = menu.findItem(R.id.close_button)
             findItem.isVisible = canViewFullScreen
-            view.menuItemClickListener = MenuItemClickListener(copyHandler, 1, functionAction)
-            val popupMenu = view.popup as MenuPopupHelper
-            popupMenu.show()
+            view.setOnMenuItemClickListener(MenuItemClickListener(copyHandler, 1, functionAction))
+            view.show()
             // VibratorManager exists from API 31. Older releases get the Vibrator directly from
             // VIBRATOR_SERVICE.
             val vibrator = if (Build.VERSION.SDK_INT >= 31) {
@@ -170,7 +166,7 @@ abstract class SupportHelpers {
                                         val timePicker =
                                             ViewBindings.findChildViewById<View>(view, R.id.content_container) as TimePicker?
                                         if (timePicker != null) {
-                                            val componentHeaderControl = ResultHolder(
+                                            val componentHeaderControl = TimePickerBinding(
                                                 view as CardView,
                                                 dismissButton,
                                                 confirmButton,
@@ -195,24 +191,24 @@ abstract class SupportHelpers {
                                                 timePicker.findViewById<View>(
                                                     Resources.getSystem()
                                                         .getIdentifier("minute", "id", "android")
-                                                ).visibility = View.GONE
+                                                )!!.visibility = View.GONE
                                                 timePicker.findViewById<View>(
                                                     Resources.getSystem()
                                                         .getIdentifier("divider", "id", "android")
-                                                ).visibility = View.GONE
+                                                )!!.visibility = View.GONE
                                             } catch (th: Throwable) {
                                             }
                                             // Follows the device's 12/24-hour setting instead of a
                                             // fixed format.
                                             val is24HourFormat = DateFormat.is24HourFormat(context)
-                                            (componentHeaderControl.second as TimePicker).setIs24HourView(is24HourFormat)
+                                            componentHeaderControl.timePicker.setIs24HourView(is24HourFormat)
                                             val window = create.window
                                             if (window != null) {
                                                 // The window background becomes transparent, so only
                                                 // the CardView content is drawn.
                                                 window.setBackgroundDrawableResource(android.R.color.transparent)
                                             }
-                                            create.setContentView(componentHeaderControl.first as CardView)
+                                            create.setContentView(componentHeaderControl.root)
                                             create.show()
                                             return
                                         }
@@ -238,15 +234,15 @@ abstract class SupportHelpers {
             // The browser application-ID extra carries this package name. A browser can then reuse
             // one window for links from this app instead of opening a new one each time.
             intent.putExtra("com.android.browser.application_id", context.getPackageName())
-            // failure is null on success and NotFoundMarker only when no activity handles the
+            // failure is null on success and the exception only when no activity handles the
             // intent. Any other exception from startActivity propagates.
             val failure = try {
                 context.startActivity(intent)
                 null
             } catch (unused: ActivityNotFoundException) {
-                NotFoundMarker
+                unused
             }
-            ResultDispatcher.dispatch(failure, MultiTaskLambda(context, 22, parse))
+            if (failure != null) MultiTaskLambda(context, 22, parse).invoke()
         }
 
         /**

@@ -18,7 +18,7 @@ import app.db.PreviousScanV2
 import app.db.RegulatoryDocument
 import app.db.Settings2
 import app.db.StateResolver
-import app.di.PlaybackStatus
+import app.events.PlaybackStatus
 import app.domain.user.PreviousScan
 import app.milestone.Milestone
 import app.milestone.TransferEvent

@@ -1,7 +1,7 @@
 package app.database.migrations
 
 import android.content.Intent
-import app.di.PlaybackStatus
+import app.events.PlaybackStatus
 import app.events.ToggleState
 import app.model.Patient
 import app.tooth.support.EventSink
