@@ -11,7 +11,6 @@ import app.capture.ScanType;
 import app.capture.ScanTask;
 import app.capture.ScanTypeMapping;
 import app.di2.KodeinAwareImpl;
-import app.dispatch6.TimeConverter;
 import app.milestone.BusinessServices;
 import app.model.DSOEmployeeAccount2;
 import app.model.Doctor;
@@ -22,14 +21,9 @@ import app.model.PatientAccount;
 import app.model.PracticeEmployeeRecord;
 import app.tooth.support.DateUtils2;
 import app.tooth.support.ToothViewActions;
-import math.NumberUtils;
-import duration.DurationUtil;
-import duration.TimeUnit2;
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
-import maps.MapUtils;
-import equipment.Equipment;
-import pairs.KeyValuePair;
+import app.equipment.Equipment;
 import resources.cache.UnreachableBranchException;
 
 import java.text.SimpleDateFormat;
@@ -40,6 +34,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.math.MathKt;
 
 /**
  * Fans each analytics call out to every listener. Scan events carry a common parameter set built
@@ -103,9 +102,9 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
      */
     public static HashMap<String, Object> buildScanParams(Scan scan) {
         HashMap<String, Object> params = new HashMap<>();
-        params.put("scan_demo", scan.isDemo);
+        params.put("scan_demo", scan.isDemo());
         params.put("scan_extra", false);
-        String photosetId = scan.photosetId;
+        String photosetId = scan.getPhotosetId();
         // A null photoset id is sent as an empty string so the key is always present.
         if (photosetId == null) {
             photosetId = "";
@@ -115,7 +114,7 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
         // Finds the position of the first step whose upload item is null. With steps [uploaded,
         // uploaded, none, none] this gives 2. It gives -1 when every step has an upload item or
         // the list is empty.
-        Iterator<ScanTask> iterator = scan.steps.iterator();
+        Iterator<ScanTask> iterator = scan.getSteps().iterator();
         int index = -1;
         while (true) {
             index ++;
@@ -146,7 +145,7 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
         if (firstScanType != null) {
             // The scan type's ordinal is translated through the mapping table. Entries other than
             // 1 to 3, or a missing first step, leave "undefined".
-            switch (ScanTypeMapping.$SwitchMap$oa$f_2[firstScanType.ordinal()]) {
+            switch (ScanTypeMapping.$SwitchMap$app$capture$ScanType[firstScanType.ordinal()]) {
                 case 1:
                     scanMode = "hybrid";
                     break;
@@ -160,7 +159,7 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
         }
         params.put("scan_mode", scanMode);
 
-        ScanModeConfig modeConfig = scan.scanModeConfig;
+        ScanModeConfig modeConfig = scan.getScanModeConfig();
         if (modeConfig != null) {
             Equipment equipment = modeConfig.equipment;
             params.put("scanbox", equipment == Equipment.Scanbox);
@@ -198,7 +197,7 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
     public void trackEventWithParams(String name, Scan scan, HashMap<String, Object> params) {
         // Demo scans send nothing here, unlike the start, resume, finish and interrupt events,
         // which send with a "_demo" suffix.
-        if (scan.isDemo) {
+        if (scan.isDemo()) {
             return;
         }
         HashMap<String, Object> eventParams = buildScanParams(scan);
@@ -246,9 +245,9 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
         HashMap<String, Object> params = buildScanParams(scan);
         notifyEvent(listeners, name, params);
 
-        ScanCapture capture = scan.capture;
+        ScanCapture capture = scan.getCapture();
         if (capture != null) {
-            captureStartDate = capture.startDate;
+            captureStartDate = capture.getStartDate();
         } else {
             captureStartDate = null;
         }
@@ -307,7 +306,7 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
      * unchanged.
      */
     public static String withDemoSuffix(Scan scan, String name) {
-        return scan.isDemo ? name + "_demo" : name;
+        return scan.isDemo() ? name + "_demo" : name;
     }
 
     /**
@@ -351,9 +350,9 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
 
         // The role is resolved here, so an unrecognised account type throws before any listener is
         // notified.
-        Map<String, Object> params = MapUtils.mapOf(
-                new KeyValuePair<String, Object>("feedback", name),
-                new KeyValuePair<String, Object>("role", roleName(account))
+        Map<String, Object> params = MapsKt.mapOf(
+                new Pair<String, Object>("feedback", name),
+                new Pair<String, Object>("role", roleName(account))
         );
         notifyEvent(listeners, "ScanEquipmentScanAssistDeactivated", params);
     }
@@ -625,13 +624,12 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
 
         String value = "N/A";
         if (endPositionMs != null) {
-            int t0 = DurationUtil.INIT_FLAG;
-            long millis = TimeConverter.toDuration(endPositionMs, TimeUnit2.MILLISECONDS);
+            long millis = endPositionMs;
             SimpleDateFormat simpleDateFormat = DateUtils2.ISO_DATE_TIME;
-            long minutes = DurationUtil.toLong(millis, TimeUnit2.MINUTES);
+            long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
             // Seconds wrap at 60 but minutes do not. With whole-unit conversions, 75000 ms gives
             // "01:15".
-            long seconds = DurationUtil.toLong(millis, TimeUnit2.SECONDS) % 60;
+            long seconds = TimeUnit.MILLISECONDS.toSeconds(millis) % 60;
             Locale locale = Locale.US;
             timing = String.format(locale, "%02d:%02d", Arrays.copyOf(new Object[]{minutes, seconds}, 2));
         } else timing = "N/A";
@@ -647,12 +645,12 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
             // For example, 30000 ms of 120000 ms gives 25. A position past the duration gives a
             // value above 100.
             double d = (endPositionMs2 / durationMs2) * 100;
-            value = String.valueOf(NumberUtils.roundToInt(d));
+            value = String.valueOf(MathKt.roundToInt(d));
         } catch (IllegalArgumentException e) {}
 
-        Map<String, Object> map = MapUtils.hashMapOf(
-                new KeyValuePair<String, Object>("timing", timing),
-                new KeyValuePair<String, Object>("percentage", value)
+        Map<String, Object> map = MapsKt.hashMapOf(
+                new Pair<String, Object>("timing", timing),
+                new Pair<String, Object>("percentage", value)
         );
         notifyEvent(listeners, "OnboardingVideoStopped", map);
         }

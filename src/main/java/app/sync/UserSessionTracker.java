@@ -44,7 +44,7 @@ public final class UserSessionTracker
         this.userRole = user instanceof Doctor ? "DOCTOR" : user instanceof PatientAccount ? "PATIENT" : user instanceof GuardianAccount2 ? "GUARDIAN" : user instanceof DSOEmployeeAccount2 ? "DSO_EMPLOYEE" : user instanceof PracticeEmployeeRecord ? "PRACTICE_EMPLOYEE" : "UNKNOWN";
         this.userNumber = String.valueOf(user.getAccountId());
         this.userBranch = String.valueOf(user.getAge());
-        this.logger.actionLowerP(user);
+        this.logger.trackUserIdentity(user);
     }
 
     @Override

@@ -11,176 +11,107 @@ import java.util.HashMap
  */
 interface ToothViewActions {
 
-    fun actionA()
-    fun actionA0()
-
-    fun actionB0()
-    fun actionB(tooth: Patient3, services: BusinessServices)
-
-    fun actionC()
-    fun actionC0()
-
-    fun actionD0()
-
-    fun actionE()
-    fun actionE0()
-
-    fun actionF0()
-    fun actionF(scan: Scan)
-
-    fun actionG()
-    fun actionG0()
-
-    fun actionH()
-    fun actionH0()
-
-    fun actionI()
-    fun actionI0()
-
-    fun actionJ()
-    fun actionJ0()
-
-    fun actionK0()
-
-    fun actionL()
-    fun actionL0()
-
-    fun actionM()
-    fun actionM0()
-
-    fun actionN()
-    fun actionN0()
-
-    fun actionO()
-    fun actionO0()
-
-    fun actionP()
-    fun actionP0()
-
-    fun actionQ()
-    fun actionQ0()
-
-    fun actionR()
-    fun actionR0()
-
-    fun actionS(patient: Patient)
-    fun actionS0()
-
-    fun actionT()
-    fun actionT0()
-
-    fun actionU()
-    fun actionU0()
-
-    fun actionV()
-    fun actionV0()
-
-    fun actionW()
-    fun actionW0()
-
-    fun actionX()
-    fun actionX0()
-
-    fun actionY()
-    fun actionY0()
-
-    fun actionZ()
-    fun actionZ0()
-
-    fun actionLowerA()
-    fun actionLowerA0()
-    fun actionLowerA1()
-
-    fun actionLowerB()
-    fun actionLowerB0()
-    fun actionLowerB1()
-
-    fun actionLowerC1()
-    fun actionLowerC(scan: Scan)
-    fun actionLowerC0()
-
-    fun actionLowerD()
-    /**
-     * The HashMap has no declared key or value types, so implementers must cast its entries
-     * themselves.
-     */
-    fun actionLowerD0(patient: String, scan: Scan, map: HashMap<*, *>)
-    fun actionLowerD1()
-
-    fun actionLowerE1()
-    /**
-     * The index is a plain Int with no range given, so implementers should check its bounds.
-     */
-    fun actionLowerE(index: Int)
-    fun actionLowerE0()
-
-    fun actionLowerF0()
-    fun actionLowerF()
-    fun actionLowerF1()
-
-    fun actionLowerG()
-    fun actionLowerG0()
-    fun actionLowerG1()
-
-    fun actionLowerH()
-    fun actionLowerH0()
-    fun actionLowerH1()
-
-    fun actionLowerI0()
-    fun actionLowerI1(scan: Scan)
-
-    fun actionLowerJ0()
-    fun actionLowerJ()
-
-    fun actionLowerK()
-    fun actionLowerK0()
-
-    fun actionLowerL()
-    fun actionLowerL0(scan: Scan)
-
-    fun actionLowerM()
-    fun actionLowerM0()
-
-    fun actionLowerN()
-    fun actionLowerN0()
-
-    fun actionLowerO()
-    fun actionLowerO0()
-
-    fun actionLowerP(tooth: Patient3)
-    fun actionLowerP0()
-
-    fun actionLowerQ()
-    fun actionLowerQ0()
-
-    fun actionLowerR()
-    fun actionLowerR0()
-
-    fun actionLowerS()
-    fun actionLowerS0()
-
-    fun actionLowerT()
-    fun actionLowerT0()
-
+    fun trackUserIdentity(dmUser: Patient3)
+    fun trackEventWithParams(name: String, scan: Scan, params: HashMap<String, Any>)
+    fun trackLogout()
+    fun trackPatientId(patient: Patient)
+    fun trackScanStarted(scan: Scan)
+    fun trackScanResumed(scan: Scan)
+    fun trackScanFinished(scan: Scan)
+    fun trackScanInterrupted(scan: Scan)
+    fun trackScanEquipmentAssistDeactivated(account: Patient3, feedback: BusinessServices)
+    fun trackDeactivateGamificationEvents()
+    fun trackActivateGamificationEvents()
+    fun trackOpenQuickReplyFromChat()
+    fun trackDisplayedExpiredScanDialog()
+    fun trackGoInARow5BadgeClicked()
+    fun trackGoInARow5BadgeShared()
+    fun trackInstalledAppBadgeClicked()
+    fun trackInstalledAppBadgeShared()
+    fun trackGoInARow4BadgeClicked()
+    fun trackGoInARow4BadgeShared()
+    fun trackGoInARow3BadgeClicked()
+    fun trackGoInARow3BadgeShared()
+    fun trackGoInARow2BadgeClicked()
+    fun trackGoInARow2BadgeShared()
+    fun trackGoInARow1BadgeClicked()
+    fun trackGoInARow1BadgeShared()
+    fun trackScanOnTime5BadgeClicked()
+    fun trackScanOnTime5BadgeShared()
+    fun trackScanOnTime4BadgeClicked()
+    fun trackScanOnTime4BadgeShared()
+    fun trackScanOnTime3BadgeClicked()
+    fun trackScanOnTime3BadgeShared()
+    fun trackScanOnTime2BadgeClicked()
+    fun trackScanOnTime2BadgeShared()
+    fun trackScanOnTime1BadgeClicked()
+    fun trackScanOnTime1BadgeShared()
+    fun trackScanCombo5BadgeClicked()
+    fun trackScanCombo5BadgeShared()
+    fun trackScanCombo4BadgeClicked()
+    fun trackScanCombo4BadgeShared()
+    fun trackScanCombo3BadgeClicked()
+    fun trackScanCombo3BadgeShared()
+    fun trackScanCombo2BadgeClicked()
+    fun trackScanCombo2BadgeShared()
+    fun trackScanCombo1BadgeClicked()
+    fun trackScanCombo1BadgeShared()
+    fun trackOneYearTreatmentEventShared()
+    fun trackSharedBeforeAfterBadgeClicked()
+    fun trackSharedBeforeAfterBadgeShared()
+    fun trackSharedAchievementBadgeClicked()
+    fun trackSharedAchievementBadgeShared()
+    fun trackAllBadgesUnlockedEventShared()
+    fun trackFirstBeforeAfterEventShared()
+    fun trackFirstGoEventShared()
+    fun trackOnboardingStartClicked()
+    fun trackOnboardingIntroductionNextButton()
+    fun trackOnboardingVideoLaunched()
+    fun trackOnboardingProfileCustomizationSave()
+    fun trackOnboardingNotificationTimeNextButton()
+    fun trackOnboardingSkipClicked()
     /**
      * Either argument may be null; implementers must handle each case separately.
      */
-    fun actionLowerU(first: Int?, second: Int?)
-    fun actionLowerU0()
-
-    fun actionLowerV()
-    fun actionLowerV0()
-
-    fun actionLowerW()
-    fun actionLowerW0()
-
-    fun actionLowerX()
-
-    fun actionLowerY()
-    fun actionLowerY0()
-
-    fun actionLowerZ()
-    fun actionLowerZ0()
+    fun trackOnboardingVideoStopped(endPositionMs: Int?, durationMs: Int?)
+    fun trackHomePageFromTabBar()
+    fun trackMessageInboxOpenedFromHome()
+    fun trackNotificationCenterOpenedFromHome()
+    fun trackSettingsOpenedFromHome()
+    fun trackAdditionalScansOpenedFromHome()
+    fun trackMarkAsReviewedFromAddScanCenter()
+    fun trackMarkAsReviewedFromAddScanDetails()
+    fun trackPatientCardOpenedFromAddScanCenter()
+    fun trackPatientCardOpenedFromAddScanDetails()
+    fun trackAdditionalScanDetailsOpened()
+    fun trackForceGoUpdatedFromPatientCard()
+    fun trackCallButtonClickedFromPatientCard()
+    fun trackMessageChatOpenedFromPatientCard()
+    fun trackTakeAScan()
+    fun trackLaunchTrainingScan()
+    fun trackMessageSentFromDrawOnPicture()
+    fun trackOpenQuickReplyFromDrawOnPicture()
+    fun trackPatientListOpenedFromTabBar()
+    fun trackSearchOnPatientListClicked()
+    fun trackSettingsOpenedFromTabBar()
+    fun trackMarkAsReviewedFromChat()
+    fun trackMessageSentFromChat()
+    fun trackPatientCardOpenedFromChat()
+    fun trackNotifCenterAlertFilterClicked()
+    fun trackNotifCenterWarningFilterClicked()
+    fun trackNotifCenterInfoFilterClicked()
+    fun trackNotifCenterGoalAchievedFilterClicked()
+    fun trackNotifCenterAllFilterClicked()
+    fun trackPatientCardOpenedFromNotifCenter()
+    fun trackMarkAsReviewedFromPatientCard()
+    fun trackMarkAsReviewedFromNotificationCenter()
+    fun trackScanComparisonLaunched()
+    fun trackForceGoUpdatedFromScanFullScreen()
+    fun trackMfaEnableLogoutWithOngoingScan()
+    /**
+     * The hour is a plain Int with no range given, so implementers should check its bounds.
+     */
+    fun trackHourOfNotificationChanged(newValue: Int)
 
     // Doctor notification settings switched on or off (the settings screen's switches call these).
     fun trackNotifAdditionalScanToReviewTurnedOn()
