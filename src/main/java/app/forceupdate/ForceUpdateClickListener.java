@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.h43.jalrarix.ui.forceupdate.ForceUpdateActivity;
 
@@ -38,17 +38,17 @@ public final class ForceUpdateClickListener implements View.OnClickListener {
                 // With a required update the APK downloads in-app, but a metered network gets a
                 // warning first and no download; otherwise the store page opens.
                 if (viewModel.forceUpdate) {
-                    ConnectivityManager connectivityManager = (ConnectivityManager) viewModel.connectivityManager.getValue();
+                    ConnectivityManager connectivityManager = (ConnectivityManager) viewModel.lazyValue.getValue();
                     // A null connectivity manager counts as unmetered, so the download starts
                     // without a warning.
                     if (connectivityManager != null && connectivityManager.isActiveNetworkMetered()) {
-                        viewModel.emit(MeteredNetworkWarning.INSTANCE);
+                        viewModel.postEvent(MeteredNetworkWarning.INSTANCE);
                     } else {
-                        viewModel.scheduleApkDownload();
+                        viewModel.startApkDownload();
                     }
                 } else {
                     // The store link is built from the view model's package name.
-                    viewModel.emit(new GoToStore(Uri.parse("https://play.google.com/store/apps/details?id=" + viewModel.packageName)));
+                    viewModel.postEvent(new GoToStore(Uri.parse("https://play.google.com/store/apps/details?id=" + viewModel.packageName)));
                 }
                 return;
             }
@@ -56,19 +56,19 @@ public final class ForceUpdateClickListener implements View.OnClickListener {
                 int defaultCode = ForceUpdateActivity.DEFAULT_CODE;
                 ForceUpdateViewModel viewModel2 = activity.getViewModel();
                 // The update check runs asynchronously, so the click handler returns at once.
-                CoroutineLauncher.launch(u0_2.l(viewModel2), null, 0, new AppUpdateCheckAction(viewModel2, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, 0, new AppUpdateCheckAction(viewModel2, null), 3);
                 return;
             }
             case 2: {
                 int defaultCode = ForceUpdateActivity.DEFAULT_CODE;
-                activity.getViewModel().emit(UploadStateIdle.INSTANCE);
+                activity.getViewModel().postEvent(UploadStateIdle.INSTANCE);
                 return;
             }
             // Any action value other than 0, 1 or 2 fetches the URI.
             default: {
                 int defaultCode = ForceUpdateActivity.DEFAULT_CODE;
                 ForceUpdateViewModel viewModel3 = activity.getViewModel();
-                CoroutineLauncher.launch(u0_2.l(viewModel3), null, 0, new FetchUriAction(viewModel3, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel3), null, 0, new FetchUriAction(viewModel3, null), 3);
                 return;
             }
         }

@@ -3,7 +3,7 @@ package app.storage;
 import app.capture.Scan;
 import app.capture.ScanTask;
 
-public class RequestHolder extends UploadStateRunning {
+public class RequestHolder extends ScanRecord {
    public final ScanTask task;
    public final Scan scan;
 

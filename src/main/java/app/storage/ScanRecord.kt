@@ -3,7 +3,7 @@ package app.storage
 import app.capture.Scan
 import app.capture.ScanTask
 
-open class ScanRecord(val scan: Scan, private val record: ScanTask) :
+open class ScanRecord(@JvmField val scan: Scan, private val record: ScanTask) :
     StepState() {
     open fun getRecord(): ScanTask {
         return record

@@ -1,10 +1,11 @@
 package app.data.sync;
 
-import D4.w_2;
-
-import E4.t_2;
-
-import N4.o_2;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.model.PatientIdentity;
 
@@ -16,37 +17,38 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import me.n_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class UpdateDeviceScheduler {
       public final Context context;
 
       public final void scheduleDeviceUpdate(PatientIdentity user) {
          // An empty set, so the constraints carry no extra entries.
-         Set constraints = n_2.r0(new LinkedHashSet<>());
-         D4.d_2 deviceUpdateContraints = new D4.d_2(2, false, false, false, false, -1L, -1L, constraints);
-         le.i_2[] pairs = new le.i_2[2];
+         Set constraints = CollectionsKt.toSet(new LinkedHashSet<>());
+         Constraints deviceUpdateContraints = new Constraints(NetworkType.CONNECTED, false, false, false, false, -1L, -1L, constraints);
+         Pair[] pairs = new Pair[2];
          Integer userId = user.userId;
-         pairs[0] = new le.i_2("ScheduledUpdateDevice_UserId", userId);
+         pairs[0] = new Pair("ScheduledUpdateDevice_UserId", userId);
          Integer accountUserId = user.accountUserId;
-         pairs[1] = new le.i_2("ScheduledUpdateDevice_AccountUserId", accountUserId);
-         G9.c_2 param = new G9.c_2();
+         pairs[1] = new Pair("ScheduledUpdateDevice_AccountUserId", accountUserId);
+         Data.Builder param = new Data.Builder();
 
          // The loop bound must match the size of pairs. Adding an id means growing both together.
          for (int i = 0; i < 2; i++) {
-            le.i_2 pair = pairs[i];
-            // X is used as the key and Y as the value. A null id is passed through as is.
-            param.b((String) pair.X, pair.Y);
+            Pair pair = pairs[i];
+            // The first is used as the key and the second as the value. A null id is passed through as is.
+            param.put((String) pair.getFirst(), pair.getSecond());
          }
 
-         D4.g_2 data = param.a();
-         B5.c_2 builder = new B5.c_2(ScheduledUpdateDevice.class);
-         ((o_2) builder.t0).e = data;
-         builder.C(TimeUnit.MILLISECONDS);
-         ((o_2) builder.t0).j = deviceUpdateContraints;
-         w_2 request = builder.i();
+         Data data = param.build();
+         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ScheduledUpdateDevice.class);
+         builder.setInputData(data);
+         builder.setInitialDelay(0L, TimeUnit.MILLISECONDS);
+         builder.setConstraints(deviceUpdateContraints);
+         OneTimeWorkRequest request = builder.build();
          // Every call uses this same fixed name, which is also the prefix of the input keys.
-         t_2.g(this.context).e("ScheduledUpdateDevice", request);
+         WorkManager.getInstance(this.context).enqueueUniqueWork("ScheduledUpdateDevice", ExistingWorkPolicy.REPLACE, request);
       }
 
       public UpdateDeviceScheduler(Context context) {
