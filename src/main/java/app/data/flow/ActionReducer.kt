@@ -10,13 +10,13 @@ import app.model.PatientEntry
 import app.panel.PanelContent
 import app.panel.PanelOpen
 import app.panel.PanelState
-import app.scan.ScanState
-import app.scan.ScanStateA
-import app.scan.ScanStateB
-import app.scan.ScanStateC
-import app.scan.ScanStateD
-import app.scan.ScanStateE
-import app.scan.ScanStateF
+import app.scan.screen.ConfirmationScreen
+import app.scan.screen.ControlsScreen
+import app.scan.screen.FirstConfirmationScreen
+import app.scan.screen.OptionsScreen
+import app.scan.screen.ScanScreen
+import app.scan.screen.SecondConfirmationScreen
+import app.scan.screen.TaggedActionScreen
 import app.storage.AccessMode
 import app.events.DrawingTool
 import app.events.Loaded
@@ -49,12 +49,12 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
     suspend operator fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
             0 -> {
-                val state = first as ScanState
+                val state = first as ScanScreen
                 val selected = second as BusinessServices?
-                // Only ScanStateE needs a selected item to go on
+                // Only TaggedActionScreen needs a selected item to go on
                 when (state) {
-                    ScanStateE -> selected != null
-                    is ScanStateA, ScanStateB, ScanStateC, is ScanStateD, ScanStateF -> true
+                    TaggedActionScreen -> selected != null
+                    is ControlsScreen, FirstConfirmationScreen, SecondConfirmationScreen, is ConfirmationScreen, OptionsScreen -> true
                 }
             }
 

@@ -7,7 +7,7 @@ internal class PageSync(private val viewModel: PlayerViewModel) {
         // This compares by identity, so an equal but distinct page still emits PageChange.
         if (target !== viewModel.pageFlow.value) {
             viewModel.pageFlow.value = target
-            viewModel.events.emit(PageChange(target))
+            viewModel.events.emit(PlayerEvent.Transfer(target))
         }
         viewModel.currentPage = viewModel.pageFlow.value
         viewModel.stateFlow.value = viewModel.initialState

@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.milestone.BusinessServices
 import app.milestone.TransferEvent
-import app.scan.ScanState
-import app.scan.ScanStateA
-import app.scan.ScanStateB
-import app.scan.ScanStateC
-import app.scan.ScanStateD
-import app.scan.ScanStateE
-import app.scan.ScanStateF
+import app.scan.screen.ConfirmationScreen
+import app.scan.screen.ControlsScreen
+import app.scan.screen.FirstConfirmationScreen
+import app.scan.screen.OptionsScreen
+import app.scan.screen.ScanScreen
+import app.scan.screen.SecondConfirmationScreen
+import app.scan.screen.TaggedActionScreen
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,11 +21,11 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 /**
- * Holds the current [ScanState], the shown page and the selected item, and emits events
+ * Holds the current [ScanScreen], the shown page and the selected item, and emits events
  * for the toolbar button and the back action.
  */
 class PlayerViewModel(
-    internal val initialState: ScanState
+    internal val initialState: ScanScreen
 ) : ViewModel() {
 
     /**
@@ -34,23 +34,23 @@ class PlayerViewModel(
      */
     internal val events: MutableSharedFlow<Any?> = MutableSharedFlow()
     internal val eventsFlow: SharedFlow<Any?> = events.asSharedFlow()
-    internal val stateFlow: MutableStateFlow<ScanState> = MutableStateFlow(initialState)
+    internal val stateFlow: MutableStateFlow<ScanScreen> = MutableStateFlow(initialState)
 
     /**
      * hasSession and isFinished are fixed from initialState and do not follow later state changes.
      */
-    internal val hasSession = (initialState as? ScanStateA)?.session != null
-    internal val isFinished = (initialState as? ScanStateA)?.finished == true ||
-        (initialState as? ScanStateD)?.done == true
+    internal val hasSession = (initialState as? ControlsScreen)?.session != null
+    internal val isFinished = (initialState as? ControlsScreen)?.finished == true ||
+        (initialState as? ConfirmationScreen)?.done == true
 
-    internal val pageFlow: MutableStateFlow<TransferEvent?> = MutableStateFlow((initialState as? ScanStateA)?.page)
+    internal val pageFlow: MutableStateFlow<TransferEvent?> = MutableStateFlow((initialState as? ControlsScreen)?.page)
     internal val pagingSource: PageSource = PageSource(pageFlow, 0)
 
-    internal var currentPage: TransferEvent? = (initialState as? ScanStateA)?.page
+    internal var currentPage: TransferEvent? = (initialState as? ControlsScreen)?.page
     internal val selectedItem: MutableStateFlow<BusinessServices?> = MutableStateFlow(null)
 
     /**
-     * This emits false only in ScanStateE while nothing is selected. Every other state emits true.
+     * This emits false only in TaggedActionScreen while nothing is selected. Every other state emits true.
      */
     internal val pager: Flow<Any?> = combine(stateFlow.asStateFlow(), selectedItem, ActionReducer(0)::invoke)
 
@@ -59,61 +59,61 @@ class PlayerViewModel(
     }
 
     /**
-     * Handles the toolbar button for the current [ScanState]:
+     * Handles the toolbar button for the current [ScanScreen]:
      *
-     * - [ScanStateB] emits [FragmentContainer]
-     * - [ScanStateC] emits [ErrorSignal]
-     * - [ScanStateD] switches to [ScanStateE] when finished, else requests a page without a selection
-     * - [ScanStateE] requests a page for the selected item
-     * - [ScanStateA] and [ScanStateF] do nothing
+     * - [FirstConfirmationScreen] emits [PlayerEvent.Pause]
+     * - [SecondConfirmationScreen] emits [PlayerEvent.Resume]
+     * - [ConfirmationScreen] switches to [TaggedActionScreen] when finished, else requests a page without a selection
+     * - [TaggedActionScreen] requests a page for the selected item
+     * - [ControlsScreen] and [OptionsScreen] do nothing
      */
     fun b() {
         viewModelScope.launch {
             val current = stateFlow.value
 
-            if (current == ScanStateB) {
-                events.emit(FragmentContainer)
+            if (current == FirstConfirmationScreen) {
+                events.emit(PlayerEvent.Pause)
 
-            } else if (current == ScanStateC) {
-                events.emit(ErrorSignal)
+            } else if (current == SecondConfirmationScreen) {
+                events.emit(PlayerEvent.Resume)
 
-            } else if (current is ScanStateD) {
-                // isFinished comes from the initial state, not from the current ScanStateD.
+            } else if (current is ConfirmationScreen) {
+                // isFinished comes from the initial state, not from the current ConfirmationScreen.
                 if (isFinished) {
-                    stateFlow.value = ScanStateE
+                    stateFlow.value = TaggedActionScreen
                 } else {
-                    events.emit(PageRequest(null))
+                    events.emit(PlayerEvent.Photo(null))
                 }
 
-            } else if (current == ScanStateE) {
-                events.emit(PageRequest(selectedItem.value))
+            } else if (current == TaggedActionScreen) {
+                events.emit(PlayerEvent.Photo(selectedItem.value))
 
-            } else if (current is ScanStateA) {
+            } else if (current is ControlsScreen) {
                 // no action for this state
-            } else if (current == ScanStateF) {
+            } else if (current == OptionsScreen) {
                 // no action for this state
             }
         }
     }
 
     /**
-     * From [ScanStateE] switches back to [ScanStateD]. From any other state restores the
-     * initial [ScanStateA] and keeps the shown page, or emits [SessionFlag] when the
-     * initial state is not a [ScanStateA].
+     * From [TaggedActionScreen] switches back to [ConfirmationScreen]. From any other state restores the
+     * initial [ControlsScreen] and keeps the shown page, or emits [PlayerEvent.Flag] when the
+     * initial state is not a [ControlsScreen].
      */
     fun c() {
         val current = stateFlow.value
 
-        if (current == ScanStateE) {
-            // The rebuilt ScanStateD carries the initial isFinished, not the flag of the state
+        if (current == TaggedActionScreen) {
+            // The rebuilt ConfirmationScreen carries the initial isFinished, not the flag of the state
             // left earlier.
-            stateFlow.value = ScanStateD(isFinished)
-        } else if (current is ScanStateA ||
-            current == ScanStateB ||
-            current == ScanStateC ||
-            current is ScanStateD ||
-            current == ScanStateF) {
-            if (initialState is ScanStateA) {
+            stateFlow.value = ConfirmationScreen(isFinished)
+        } else if (current is ControlsScreen ||
+            current == FirstConfirmationScreen ||
+            current == SecondConfirmationScreen ||
+            current is ConfirmationScreen ||
+            current == OptionsScreen) {
+            if (initialState is ControlsScreen) {
                 // The shown page is saved before initialState is restored, so restoring does not
                 // lose it.
                 currentPage = pageFlow.value
@@ -121,7 +121,7 @@ class PlayerViewModel(
             } else {
                 // c is not suspending, so emitting needs a coroutine.
                 viewModelScope.launch {
-                    events.emit(SessionFlag(hasSession))
+                    events.emit(PlayerEvent.Flag(hasSession))
                 }
             }
         }
