@@ -5,7 +5,8 @@ import android.content.Intent
 import android.os.IBinder
 import app.capture.Scan
 import app.logging.ClinicLoggerFactory
-import app.util.Translations
+import app.data.sync.UploadBinder
+import app.domain.user.NotificationTarget
 import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.android.appKodein
@@ -16,7 +17,7 @@ import app.storage.UploadIdle
 import app.storage.UploadState
 import com.h43.jalrarix.business.UploadWorker
 import app.storage.UploadingState
-import com.h43.jalrarix.notification.LocalNotificationManagerInternal
+import app.notification.local.LocalNotificationManager
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import java.util.HashMap
+import resources.ResourceLookup
 
 class UploadForegroundService : Service(), KodeinInjected {
 
@@ -34,7 +36,7 @@ class UploadForegroundService : Service(), KodeinInjected {
 
     private val logger by ClinicLoggerFactory.lazyLogger(this)
 
-    private val localNotificationManager: LocalNotificationManagerInternal by instance()
+    private val localNotificationManager: LocalNotificationManager by instance()
     private val uploadWorker: UploadWorker by instance()
     private val crashlyticsWrapper: CrashlyticsWrapper by instance()
 
@@ -119,13 +121,14 @@ class UploadForegroundService : Service(), KodeinInjected {
     private fun showNotification(notificationData: UploadNotificationData) {
         localNotificationManager
             .let { manager ->
-                manager.showNotification(
+                manager.scheduleAlarm(
                     channelId = notificationData.channelId,
-                    msg = Translations.getString(manager.context, notificationData.messageKey),
-                    phoneNumber = notificationData.phoneNumber,
+                    messageBody = ResourceLookup.lookup(this, notificationData.messageKey) ?: "",
+                    groupName = notificationData.phoneNumber,
                     notificationId = notificationData.notificationId,
                     data = notificationData.data,
-                    id = notificationData.id
+                    groupId = notificationData.id,
+                    payload = NotificationTarget.PATIENT_LIST
                 )
             }
     }
