@@ -49,7 +49,7 @@ class FileStore(
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val logger: Logger = ClinicLoggerFactory.create(this)
     private val fileHelper: FileHelper = kodein.instance()
-    private val downloader: Downloader = kodein.instance()
+    val downloader: Downloader = kodein.instance()
     private val environment: EnvironmentProvider = kodein.instance()
 
     private val baseDir = context.filesDir
@@ -61,8 +61,8 @@ class FileStore(
     private val filesDir = scopedFile(cacheDir, "files")
     @JvmField val dopDir = scopedFile(cacheDir, "dop")
     private val apksDir = scopedFile(cacheDir, "apks")
-    private val apkToInstallPartFile = scopedFile(apksDir, "apk-to-install.part")
-    private val apkToInstallFile = scopedFile(apksDir, "apk-to-install.apk")
+    @JvmField val apkToInstallPartFile = scopedFile(apksDir, "apk-to-install.part")
+    @JvmField val apkToInstallFile = scopedFile(apksDir, "apk-to-install.apk")
     @JvmField val attachmentsDir = scopedFile(cacheDir, "attachments")
 
     // Builds File(parent, child) and refuses children that resolve outside of the parent directory.
@@ -276,14 +276,14 @@ class FileStore(
     }
 
     suspend fun fetchResult(reporter: ProgressReporter): Result<File> =
-        withContext(dispatcher) { fetchResultBody(reporter) }
+        withContext(dispatcher) { TempFileRenamer(this@FileStore, reporter).rename() }
 
     suspend fun downloadFile(
         account: Account,
         filePath: String,
         reporter: ProgressReporter
-    ): Result<File> = withContext(dispatcher) { downloadFileBody(account, filePath, reporter) }
-    suspend fun writeFile(fileContent: File): Any? = withContext(dispatcher) { writeFileBody(fileContent) }
+    ): Result<File> = withContext(dispatcher) { AttachmentFetcher(this@FileStore, filePath, account, reporter).fetch() }
+    suspend fun writeFile(fileContent: File): Any? = withContext(dispatcher) { cleanParentDirectory(fileContent) }
     suspend fun copyToStorage(file: File) = withContext(dispatcher) { copyToStorageBody(file) }
     suspend fun removeFile(filePath: File) = withContext(dispatcher) { deleteFile(filePath) }
     suspend fun removeScan(scan: Scan) {
