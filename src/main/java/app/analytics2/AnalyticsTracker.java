@@ -78,7 +78,7 @@ public final class AnalyticsTracker implements KodeinAware {
             ListenerHolder.listeners.add(listener);
         }
         // Started last, once all fields are set, because the task receives this tracker.
-        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackerStartupTask(this, null));
+        BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InfoFlowCollector(this));
     }
 
     public final void trackNotificationTime(int hour) {

@@ -1,13 +1,14 @@
 package app.analytics2
 
 import app.collect.UiEventCollector
-import app.environment.DefaultEnvironmentRepository
+import app.settings2.DeviceSettings
+import kotlinx.coroutines.CoroutineScope
 
-class InfoFlowCollector(private val owner: AnalyticsTracker) {
+class InfoFlowCollector(private val owner: AnalyticsTracker) : suspend (CoroutineScope) -> Unit {
     // The collected flow never completes, so this never returns.
-    suspend operator fun invoke(): Nothing {
-        // Throws ClassCastException unless appEnv is a DefaultEnvironmentRepository.
-        val repository = owner.appEnv as DefaultEnvironmentRepository
-        repository.updates.collect(UiEventCollector(6, owner))
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Throws ClassCastException unless appEnv is a DeviceSettings.
+        val repository = owner.appEnv as DeviceSettings
+        repository.currentEnvSource.collect(UiEventCollector(6, owner))
     }
 }

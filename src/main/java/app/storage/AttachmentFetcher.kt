@@ -2,8 +2,8 @@ package app.storage
 
 import app.model.Patient3
 import app.worker.progress.ProgressReporter
-import app.scan.ui3.IntHasher
 import java.io.File
+import support.copyStreamToFile
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
@@ -16,7 +16,7 @@ class AttachmentFetcher(
     suspend fun fetch(): Result<File> {
         val attachmentsDir = cache.attachmentsDir
         attachmentsDir.mkdirs()
-        val partName = IntHasher.concat(attachmentId.hashCode(), "Attachment", ".part")
+        val partName = "${attachmentId.hashCode()}Attachment.part"
         val partFile = File(attachmentsDir, partName)
         // Refuse to write anywhere outside the attachments directory.
         if (!partFile.canonicalPath.startsWith(attachmentsDir.canonicalPath)) {
@@ -32,7 +32,7 @@ class AttachmentFetcher(
 
         return try {
             val remote = cache.downloader.fetchWithAccount(locator, attachmentId, request)
-            copyStreamToFile(remote.stream, partFile)
+            remote.stream.copyStreamToFile(partFile)
             if (!partFile.renameTo(targetFile)) throw IOException("Could not rename $partFile to $targetFile")
             Result.success(targetFile)
         } catch (e: CancellationException) {

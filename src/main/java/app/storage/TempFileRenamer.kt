@@ -2,6 +2,7 @@ package app.storage
 
 import app.worker.progress.ProgressReporter
 import java.io.File
+import support.copyStreamToFile
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
@@ -14,7 +15,7 @@ class TempFileRenamer(private val cache: FileStore, private val request: Progres
             cache.writeFile(partFile)
             val remote = cache.downloader.downloadApk(request)
             // Download into the partial file first, then move it into place.
-            copyStreamToFile(remote.stream, partFile)
+            remote.stream.copyStreamToFile(partFile)
             if (!partFile.renameTo(targetFile)) throw IOException("Could not rename $partFile to $targetFile")
             Result.success(targetFile)
         } catch (e: CancellationException) {
