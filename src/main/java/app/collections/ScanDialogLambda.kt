@@ -1,7 +1,7 @@
 package app.collections
 
+import app.dental.ResolvedPosition
 import app.dental.RetryClickedEvent
-import app.dental.ReviewItem
 import app.dispatch6.StepBuilder
 
 class ScanDialogLambda(
@@ -28,7 +28,7 @@ class ScanDialogLambda(
                 val scanCopy = presenter._scan
                     ?: throw UninitializedPropertyAccessException("lateinit property _scan has not been initialized")
                 // Reviewed items are replaced by their source item; missing ones are dropped.
-                val thumbs = scanCopy.steps.mapNotNull { if (it is ReviewItem) it.source else it }
+                val thumbs = ArrayList(scanCopy.steps.mapNotNull { if (it is ResolvedPosition) it.source else it })
                 presenter.deleteFiles(thumbs)
                 scanHost.onItemsLoaded(thumbs)
                 // Re-read so the copy starts from whatever _scan holds after the calls above.

@@ -287,7 +287,7 @@ class FileStore(
     suspend fun copyToStorage(file: File) = withContext(dispatcher) { copyToStorageBody(file) }
     suspend fun removeFile(filePath: File) = withContext(dispatcher) { deleteFile(filePath) }
     suspend fun removeScan(scan: Scan) {
-        withContext(dispatcher) { removeScanBody(scan) }
+        withContext(dispatcher) { deleteByPath(scanDirPath(scan)) }
     }
     suspend fun cleanupOlderThan(modified: Date) {
         // Temporary files are cleaned before the age-based pass, and both run on the IO
