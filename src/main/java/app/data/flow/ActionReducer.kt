@@ -20,10 +20,11 @@ import app.scan.screen.TaggedActionScreen
 import app.storage.AccessMode
 import app.events.DrawingTool
 import app.events.Loaded
-import app.storage.NoDrawingTool
 import app.storage.PictureIdle
 import app.events.PictureLoadState
-import app.storage.StepState
+import app.storage.DownloadingProgress
+import app.storage.ExportFinished
+import app.storage.SELECT_FOLDER
 import app.storage.ViewerClosed
 import app.storage.ViewerMode
 import app.sync.AccountManager
@@ -65,13 +66,13 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
                 val file = first as File?
                 val progress = second as WorkState?
                 if (file != null) {
-                    StepState.Done(file)
+                    ExportFinished(file)
                 } else {
                     when (progress) {
-                        is DownloadingState -> StepState.DownloadingProgress(progress.progressPercent)
-                        is Enqueued -> StepState.DownloadingProgress(0)
-                        // A finished download without a file falls back to Idle, not Done.
-                        is Succeeded, is ErrorState, is Cancelled, null -> StepState.Idle
+                        is DownloadingState -> DownloadingProgress(progress.progressPercent)
+                        is Enqueued -> DownloadingProgress(0)
+                        // A finished download without a file falls back to SELECT_FOLDER, not ExportFinished.
+                        is Succeeded, is ErrorState, is Cancelled, null -> SELECT_FOLDER
                     }
                 }
             }
@@ -82,7 +83,7 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
                 val loadState = first as PictureLoadState
                 val tool = second as DrawingTool
                 // The chosen tool counts only once the picture is Loaded.
-                if (loadState is Loaded) tool else NoDrawingTool
+                if (loadState is Loaded) tool else DrawingTool.None
             }
 
             5 -> {

@@ -2,16 +2,16 @@ package app.data.sync;
 
 import android.os.Binder;
 
-import Vf.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Hands bound clients the service instance given at construction.
  */
 public final class UploadBinder extends Binder {
 
-      public final i_2 service;
+      public final Flow service;
 
-      public UploadBinder(i_2 service) {
+      public UploadBinder(Flow service) {
          super();
          this.service = service;
       }
