@@ -2,11 +2,9 @@ package app.database.migrations
 
 import android.content.Intent
 import app.events.PlaybackStatus
-import app.events.ToggleState
 import app.model.Patient
 import app.tooth.support.EventSink
 import androidx.sqlite.db.SupportSQLiteDatabase
-import view2.ContextModule
 
 /**
  * The id selects the branch; the default constructor gives (false, 1), the URL rewrite without
@@ -57,25 +55,16 @@ class AdvancedModeMigration(private val value: Boolean, private val id: Int) : F
                 return Unit
             }
             // Returns a modified copy; the given Patient is not changed.
-            2 -> return (p1 as Patient).copy(isEnabled = this.value)
             3 -> return (p1 as Patient).copy(isHighlighted = this.value)
             4 -> {
                 // A null status still yields a PlaybackStatus, with null progress.
                 val status = p1 as PlaybackStatus?
                 return if (status != null) PlaybackStatus(this.value, status.progress) else PlaybackStatus(this.value, null)
             }
-            5 -> {
-                (p1 as ContextModule).setEnabled(this.value)
-                return Unit
-            }
-            6 -> {
-                (p1 as ContextModule).setVisible(this.value)
-                return Unit
-            }
             7 -> {
-                // A null state still yields a ToggleState, with null details.
-                val state = p1 as ToggleState?
-                return if (state != null) ToggleState(this.value, state.details) else ToggleState(this.value, null)
+                // A null state still yields a PlaybackStatus, with null progress.
+                val state = p1 as PlaybackStatus?
+                return if (state != null) PlaybackStatus(this.value, state.progress) else PlaybackStatus(this.value, null)
             }
             8 -> {
                 (p1 as EventSink).logEntry(
