@@ -1,11 +1,7 @@
 package app.data.flow
 
-import app.domain.user.PreviousScan
-import app.domain.user.UserProfile
 import app.milestone.BusinessServices
-import app.milestone.Milestone
 import app.model.ImageInfo
-import app.model.Patient
 import app.model.PatientEntry
 import app.panel.PanelContent
 import app.panel.PanelOpen
@@ -17,18 +13,12 @@ import app.scan.screen.OptionsScreen
 import app.scan.screen.ScanScreen
 import app.scan.screen.SecondConfirmationScreen
 import app.scan.screen.TaggedActionScreen
-import app.storage.AccessMode
 import app.events.DrawingTool
 import app.events.Loaded
-import app.storage.PictureIdle
 import app.events.PictureLoadState
 import app.storage.DownloadingProgress
 import app.storage.ExportFinished
 import app.storage.SELECT_FOLDER
-import app.storage.ViewerClosed
-import app.storage.ViewerMode
-import app.sync.AccountManager
-import app.sync.AccountSyncManager
 import app.worker.progress.Cancelled
 import app.worker.progress.DownloadingState
 import app.worker.progress.Enqueued
@@ -39,13 +29,13 @@ import java.io.File
 
 /**
  * Two-argument transforms shared by several flows; [kind] selects the transform and
- * [target] holds the receiver that kinds 1 and 3 call into.
+ * [target] holds the receiver of the kinds moved to DetachedActionReducer.
  */
 internal class ActionReducer(private val kind: Int, private val target: Any? = null) {
 
     /**
      * The arguments are cast to the types each kind expects, and a mismatch throws
-     * ClassCastException. Any kind above 9 pairs a Patient with a UserProfile.
+     * ClassCastException. An unlisted kind throws IllegalArgumentException.
      */
     suspend operator fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
@@ -58,9 +48,6 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
                     is ControlsScreen, FirstConfirmationScreen, SecondConfirmationScreen, is ConfirmationScreen, OptionsScreen -> true
                 }
             }
-
-            // Ignores second; target must be an AccountManager.
-            1 -> (target as AccountManager).resolvePhotoSource(first as PatientEntry, AccessMode.READ)
 
             2 -> {
                 val file = first as File?
@@ -77,29 +64,11 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
                 }
             }
 
-            3 -> (target as AccountSyncManager).getAttachment(first as Patient)
-
             4 -> {
                 val loadState = first as PictureLoadState
                 val tool = second as DrawingTool
                 // The chosen tool counts only once the picture is Loaded.
                 if (loadState is Loaded) tool else DrawingTool.None
-            }
-
-            5 -> {
-                val items = first as List<*>
-                val milestone = second as Milestone?
-                val scans = items.filterIsInstance<PreviousScan>()
-                // An empty list passes the milestone through, because all is true when there is
-                // nothing to check.
-                if (scans.all { it.hasBeenShown }) milestone else null
-            }
-
-            6 -> {
-                val loadState = first as PictureLoadState
-                val mode = second as ViewerMode
-                // A closed viewer forces PictureIdle whatever the load state is.
-                if (mode is ViewerClosed) PictureIdle else loadState
             }
 
             7 -> Pair(first as PatientEntry, second as ImageInfo)
@@ -111,16 +80,7 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
                 if (panelState is PanelOpen) content else null
             }
 
-            9 -> {
-                // Only null falls back, so 0 is kept as is. For example, null with a null limit
-                // gives 7.
-                val value = first as Int?
-                val patient = second as Patient
-                // Falls back to the patient's own value, then to 7
-                value ?: patient.limit ?: 7
-            }
-
-            else -> Pair(first as Patient, second as UserProfile)
+            else -> throw IllegalArgumentException("No kind $kind")
         }
     }
 
