@@ -127,7 +127,7 @@ class ScanAlarmScheduler(private val context: Context, override val kodein: Kode
         val alarmIds = AlarmIds(
                 prefix = gid,
                 type_suffix = suffix,
-                channelGroupId = doctor.accountId.toString(),
+                channelGroupId = doctor.id.toString(),
                 groupName = doctor.name,
                 target = target)
         val alarmToSet = AlarmToSet(
@@ -135,7 +135,7 @@ class ScanAlarmScheduler(private val context: Context, override val kodein: Kode
                 alarmIds = alarmIds,
                 message = "${patient.firstName} ${patient.lastName}, $targetTitle",
                 parameters = hashMapOf("patientUserId" to patient.userId.toString(),
-                        "userId" to doctor.accountId.toString()),
+                        "userId" to doctor.id),
                 repeatInterval = deadline)
 
         logger.i { "Setting alarm $alarmToSet at ${Date(timestamp)}" }
