@@ -2,8 +2,11 @@ package app.analytics2;
 
 import com.github.salomonbrys.kodein.TypeReference;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
+
+import analytics.AnalyticsListener;
 
 import app.analytics.client.AnalyticsClient;
 import app.analytics.listeners.ListenerHolder;
@@ -35,7 +38,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Sends analytics events; every event carries the eight base parameters built by baseEventParams.
  */
-public final class AnalyticsTracker implements KodeinAware {
+public final class AnalyticsTracker implements KodeinAware, AnalyticsListener {
     public final Lazy lazyContext$delegate;
     public final Lazy lazyAppEnv$delegate;
     public final UserSessionTracker profile;
@@ -138,6 +141,42 @@ public final class AnalyticsTracker implements KodeinAware {
         pairs[6] = backgroundActivityPair;
         pairs[7] = backgroundNetworkPair;
         return MapsKt.mapOf(pairs);
+    }
+
+
+    // As a listener of AnalyticsEventTracker, each call goes to the analytics client with the base
+    // parameters added.
+    @Override
+    public final void trackProperty(String key, String value) {
+        AnalyticsClient.setProperty(key, value);
+    }
+
+    @Override
+    public final void trackEventWithMap(String id, Map<String, Object> values) {
+        Map<String, Object> params = new LinkedHashMap<>(this.baseEventParams());
+        params.putAll(values);
+        AnalyticsClient.track(id, params);
+    }
+
+    @Override
+    public final void trackClick(String screenName, String elementName, String actionName) {
+        Map<String, Object> params = new LinkedHashMap<>(this.baseEventParams());
+        params.put("screen", screenName);
+        params.put("action", actionName);
+        AnalyticsClient.track(elementName, params);
+    }
+
+    @Override
+    public final void trackScreen(Activity activity, String screenName) {
+        AnalyticsClient.screen(screenName);
+    }
+
+    @Override
+    public final void trackValueModified(int newValue, String screenName, String valueModifiedName) {
+        Map<String, Object> params = new LinkedHashMap<>(this.baseEventParams());
+        params.put("screen", screenName);
+        params.put("value", newValue);
+        AnalyticsClient.track(valueModifiedName, params);
     }
 
     public final ConfigProvider getAppEnv() {

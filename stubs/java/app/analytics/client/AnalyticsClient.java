@@ -7,6 +7,7 @@ import android.util.Log;
 
 import app.analytics.listeners.ListenerHolder;
 
+import java.util.Collections;
 import java.util.Map;
 
 public final class AnalyticsClient {
@@ -27,6 +28,14 @@ public final class AnalyticsClient {
         for (AnalyticsClient listener : ListenerHolder.listeners) {
             listener.onEvent(event, params);
         }
+    }
+
+    public static void setProperty(String key, String value) {
+        track("property", Collections.singletonMap(key, value));
+    }
+
+    public static void screen(String name) {
+        track("screen", Collections.singletonMap("name", name));
     }
 
     public void onEvent(String event, Map<String, ?> params) {
