@@ -297,6 +297,9 @@ class FileStore(
         withContext(dispatcher, DeleteOldFilesAction(this, modified, null) as suspend CoroutineScope.() -> Any?)
     }
 
+    // Creates the scan's directory when missing; true when it exists afterwards.
+    suspend fun ensureEntryDir(scan: Scan): Any? = withContext(dispatcher, EnsureEntryDirJob(this, scan, null) as suspend CoroutineScope.() -> Any?)
+
     suspend fun getFileUri(file: File): Any? = withContext(dispatcher, GetFileUriJob(this, file, null) as suspend CoroutineScope.() -> Any?)
 
     companion object {
