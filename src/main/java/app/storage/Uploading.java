@@ -44,7 +44,7 @@ public final class Uploading extends UploadState2 {
 
     @Override
     public final String toString() {
-        return ToStringHelper.appendAndBuild(new StringBuilder("Uploading(stepClassification=")
+        return ToStringHelper.appendWithSuffix(new StringBuilder("Uploading(stepClassification=")
                 .append(this.stepClassification).append(", progress="), this.progress, ")");
     }
 }

@@ -44,7 +44,7 @@ public final class WaitingForNetwork extends UploadState2 {
 
     @Override
     public final String toString() {
-        return ToStringHelper.appendAndBuild(new StringBuilder("WaitingForNetwork(stepClassification=")
+        return ToStringHelper.appendWithSuffix(new StringBuilder("WaitingForNetwork(stepClassification=")
                 .append(this.stepClassification).append(", progress="), this.progress, ")");
     }
 }
