@@ -12,4 +12,10 @@ class TimeFormatter(
 ) {
     fun formatElapsedTime(duration: Duration?): String =
         if (duration == null) "--:--" else DateUtils.formatElapsedTime(duration.inWholeSeconds)
+
+    companion object {
+        /** Formats a playback position in milliseconds the same way. */
+        @JvmStatic
+        fun format(millis: Int): String = DateUtils.formatElapsedTime(millis / 1000L)
+    }
 }

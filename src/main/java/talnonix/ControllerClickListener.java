@@ -3,7 +3,7 @@ package talnonix;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.player2.BasePlaylistPlayer;
 import app.player2.MasterPlaylistPlayer;
 
@@ -27,11 +27,8 @@ public final class ControllerClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 MediaController controller = this.controller;
-                Aligner aligner = controller.mediaPlayer;
+                MasterPlaylistPlayer aligner = controller.mediaPlayer;
                 if (aligner != null) {
-                    // The cast requires the player to be a BasePlaylistPlayer, and starting
-                    // playback also requires a MasterPlaylistPlayer. Any other Aligner throws
-                    // ClassCastException.
                     BasePlaylistPlayer basePlaylistPlayer = (BasePlaylistPlayer) aligner;
                     MediaPlayer cur;
                     // With no current player this counts as not playing, so the click starts
@@ -51,7 +48,7 @@ public final class ControllerClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MediaController controller2 = this.controller;
-                Action action = controller2.closeButtonListener;
+                Function0 action = controller2.closeButtonListener;
                 // A null listener makes the click a no-op.
                 if (action != null) {
                     action.invoke();
@@ -60,7 +57,7 @@ public final class ControllerClickListener implements View.OnClickListener {
                 return;
             default:
                 MediaController controller3 = this.controller;
-                Action action2 = controller3.skipButtonListener;
+                Function0 action2 = controller3.skipButtonListener;
                 if (action2 != null) {
                     action2.invoke();
                     return;

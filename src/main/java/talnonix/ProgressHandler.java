@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.binding.ControlViews;
-import app.dispatch6.TimeFormatter;
+import formatting.TimeFormatter;
 import app.player2.BasePlaylistPlayer;
 import app.player2.MasterPlaylistPlayer;
 
@@ -49,12 +49,12 @@ public final class ProgressHandler extends Handler {
 					// is paused by a drag, or is not VISIBLE. Releasing the bar or a fade-in
 					// restarts it.
 					if (controller != null && controller.mediaPlayer != null && !controller.paused && controller.getVisibility() == 0) {
-						Aligner it = controller.mediaPlayer;
+						MasterPlaylistPlayer it = controller.mediaPlayer;
 						int duration = 0;
 						if (!(it == null)) {
 							BasePlaylistPlayer it2 = (BasePlaylistPlayer) it;
 							int pos = ((MasterPlaylistPlayer) it2).getGlobalPosition();
-							duration = ((MasterPlaylistPlayer) it2).timeline.duration;
+							duration = ((MasterPlaylistPlayer) it2).timeline.totalDuration;
 							long progress = 1000;
 							ControlViews access = controller.views;
 							// A zero duration would divide by zero, so the bar keeps its last

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.binding.ControlViews;
-import app.dispatch6.TimeFormatter;
+import formatting.TimeFormatter;
 import app.player2.MasterPlaylistPlayer;
 
 import com.h43.scanlib.ui.view.MediaController;
@@ -21,7 +21,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
 	public final void onProgressChanged(SeekBar seekBar, int progress,
 		boolean fromUser) {
 		MediaController controller = this.controller;
-		Aligner aligner = controller.mediaPlayer;
+		MasterPlaylistPlayer aligner = controller.mediaPlayer;
 		if (aligner == null) {
 			return;
 		}
@@ -30,7 +30,7 @@ public final class ProgressSeekListener implements SeekBar.OnSeekBarChangeListen
 		if (!fromUser) {
 			return;
 		}
-		int duration = ((MasterPlaylistPlayer) aligner).timeline.duration;
+		int duration = ((MasterPlaylistPlayer) aligner).timeline.totalDuration;
 		// Progress is on a 0..1000 scale, and the multiply is done in long. Progress 500 with
 		// duration 5,000,000 gives 2,500,000, but the product 2.5e9 would overflow an int.
 		int newposition = (int) (((long) progress * duration) / 1000L);

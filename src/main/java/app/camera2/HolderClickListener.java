@@ -41,7 +41,7 @@ public final class HolderClickListener implements View.OnClickListener {
                         RecyclerView.ViewHolder viewHolder = reviewAdapter.getViewAt(intValue);
                         ImageHolder currentHolder = viewHolder instanceof ImageHolder ? (ImageHolder) viewHolder : null;
                         if (currentHolder != null) {
-                            ((NestedScrollView) currentHolder.binding.scrollView).k(130);
+                            ((NestedScrollView) currentHolder.binding.scrollView).fullScroll(View.FOCUS_DOWN);
                         }
                     }
                 }
@@ -56,7 +56,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 // When not expanded, page 0 is the action page, so adapter position 3 maps to
                 // items[2]. This matches the offset used in onBindViewHolder.
                 int position = imageHolder.getAdapterPosition() - (!imageHolder.expanded ? 1 : 0);
-                ((CalneRixValidationItem) ((List) scanImageBinding.items).get(position)).mustBeRetaken = true;
+                ((CalneRixValidationItem) ((List) scanImageBinding.items).get(position)).setMustBeRetaken(true);
                 // A refresh follows the mutation so the change is shown.
                 scanImageBinding.refresh();
                 return;

@@ -16,7 +16,6 @@ import app.scanbox.ScanStage
 import app.util.KodeinContext
 import app.util3.FragmentBinder
 import androidx.viewbinding.ViewBindings
-import views.ControlViews
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.h43.jalrarix.ui_kit.AppBar
 import app.logging.ClinicLogger
@@ -36,7 +35,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
 
 
     var adapter: ReviewAdapter? = null
-    private var binding: ControlViews? = null
+    @JvmField var binding: ReviewPagerBinding? = null
     override fun getStateHolder(): IndexFlag {
         return viewState
     }
@@ -55,7 +54,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
      * Null while no view is bound.
      */
     fun getCurrentPosition(): Int? {
-        return (binding?.fifth as ViewPager2?)?.currentItem
+        return binding?.pager?.currentItem
     }
 
     /**
@@ -64,7 +63,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
      */
     fun updateButtons(position: Int) {
         val binder = binding ?: return
-        val pager = binder.fifth as ViewPager2
+        val pager = binder.pager
         val type = pager.adapter?.getItemViewType(position)
         val isPortrait = type == 0
         val isArch = type == 2
@@ -72,12 +71,12 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
         val isSingle = pager.adapter?.itemCount == 1
         val isReviewable = isPortrait || isArch
 
-        (binding?.second as ImageButton?)?.setImageResource(
+        binding?.iconButton?.setImageResource(
             if (isReviewable) 2131231400 else 2131231644
         )
 
-        val retake = binder.third as Button
-        val save = binder.fourth as Button
+        val retake = binder.secondaryButton
+        val save = binder.primaryButton
 
         if (!isPortrait && !isArch && !isSingle) {
             if (position == 1) {
@@ -94,7 +93,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
 
         // Only portrait and arch pages set the title; other pages keep the previous label.
         if (isPortrait || isArch) {
-            (binder.first as AppBar).setLabel(getString(2132019642))
+            binder.appBar.setLabel(getString(2132019642))
         }
     }
 
@@ -107,9 +106,9 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
             if (holder is ImageHolder) {
                 val binding = holder.binding
                 if ((binding.scrollView as NestedScrollView).canScrollVertically(1)) {
-                    (binding.actionButton as FloatingActionButton).f(true)
+                    (binding.fab as FloatingActionButton).show()
                 } else {
-                    (binding.actionButton as FloatingActionButton).d(true)
+                    (binding.fab as FloatingActionButton).hide()
                 }
             }
         }
@@ -119,7 +118,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
      * Each call adds another ScrollToLatestListener to the pager.
      */
     fun addLayoutListener() {
-        (binding?.fifth as ViewPager2?)?.addOnLayoutChangeListener(ScrollToLatestListener(1,this))
+        binding?.pager?.addOnLayoutChangeListener(ScrollToLatestListener(1,this))
     }
 
 
@@ -146,7 +145,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
                         val pager = ViewBindings.findChildViewById<View>(view, 2131428619) as ViewPager2?
                         if (pager != null) {
                             val layout = view as ConstraintLayout
-                            binding = ControlViews(layout, bar, imageButton, retakeButton, saveButton, pager)
+                            binding = ReviewPagerBinding(layout, bar, imageButton, retakeButton, saveButton, pager)
                             return layout
                         }
                     }
@@ -182,10 +181,10 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
-            (binding.fourth as Button).setOnClickListener(PagerClickListener(this,0))
-            (binding.third as Button).setOnClickListener(PagerClickListener(this,1))
-            (binding.second as ImageButton).setOnClickListener(PagerClickListener(this,2))
-            (binding.first as AppBar).apply {
+            binding.primaryButton.setOnClickListener(PagerClickListener(this,0))
+            binding.secondaryButton.setOnClickListener(PagerClickListener(this,1))
+            binding.iconButton.setOnClickListener(PagerClickListener(this,2))
+            binding.appBar.apply {
                 setBackVisible(false)
                 setImage(2131231080)
                 setOnImageClicked(RefreshAction(this@PagerFragment,0))
@@ -194,7 +193,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
             // The page callback is registered before the adapter is set, and adapter may still be
             // null here.
             val callback = PagerPageCallback(this)
-            val pager = binding.fifth as ViewPager2
+            val pager = binding.pager
             pager.registerOnPageChangeCallback(callback)
             pager.adapter = adapter
             FragmentBinder.bind(this, RefreshAction(this,1))

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.google.firebase.messaging.u_2;
 import com.h43.jalrarix.ui_kit.Banner;
 import com.h43.scanlib.ui.view.AnimatedImageView;
 
@@ -76,7 +75,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder getViewAt(int i) {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
-            return recyclerView.I(i);
+            return recyclerView.findViewHolderForAdapterPosition(i);
         }
         return null;
     }
@@ -136,7 +135,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
             int adapterPosition = i - (!this.showHeader ? 1 : 0);
             ImageItem imageItem = (ImageItem) viewHolder;
             CalneRixValidationItem calneRixValidationItem = (CalneRixValidationItem) ((List) scanImageBinding.items).get(adapterPosition);
-            List stepImages = calneRixValidationItem.stepImages;
+            List stepImages = calneRixValidationItem.getStepImages();
             ImageHolder holder = (ImageHolder) imageItem;
             // Duration is 800 ms per step image, so 4 images give 3200 ms and no images give 0.
             ActivityPatientListBinding binding2 = holder.binding;
@@ -153,10 +152,10 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
             animatedImage.currentIndex = -1;
             AnimatedImageView.scheduleAdvance(animatedImage);
             TextView textView = (TextView) binding2.titleText;
-            String humanizedName = calneRixValidationItem.humanizedName;
+            String humanizedName = calneRixValidationItem.getHumanizedName();
             textView.setText(humanizedName);
-            List instructions = calneRixValidationItem.instructions;
-            boolean showInformation = calneRixValidationItem.showInformation;
+            List instructions = calneRixValidationItem.getInstructions();
+            boolean showInformation = calneRixValidationItem.getHasBeenSkipped();
             ViewGroup container = (LinearLayout) binding2.container;
             // Holders are reused, so without clearing, banners and instruction rows would pile up
             // on each bind.
@@ -171,7 +170,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                 banner.setType(BannerType.Information);
                 container.addView(banner);
             } else {
-                if (calneRixValidationItem.showTips) {
+                if (calneRixValidationItem.getShowTips()) {
                     Banner banner = (Banner) TaskHandler.inflateBanner(from, container).root;
                     banner.setText(String.format(banner.getContext().getString(2132019636), humanizedName));
                     banner.setArrowVisible(true);
@@ -209,16 +208,16 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                                 Banner instructionBanner = (Banner) ViewBindings.findChildViewById(inflate2, 2131428628);
                                 if (instructionBanner != null) {
                                     ConstraintLayout instructionLayout = (ConstraintLayout) inflate2;
-                                    instructionText.setText(calneRixInstruction.text);
+                                    instructionText.setText(calneRixInstruction.getText());
                                     addInstructionButton.setOnClickListener(new HolderClickListener(holder, 3));
                                     instructionBanner.setOnQuestionClickListener(new CalneRixHelpAction(holder, 1));
-                                    boolean highlighted = calneRixInstruction.isHighlighted;
-                                    boolean hasHelpButton = calneRixInstruction.hasHelpButton;
+                                    boolean highlighted = calneRixInstruction.isHighlighted();
+                                    boolean hasHelpButton = calneRixInstruction.getHasHelpButton();
                                     // Highlighted instructions show their text in the banner, with
                                     // the question icon set by hasHelpButton. Otherwise the plain
                                     // text shows, and the help button only if hasHelpButton.
                                     if (highlighted) {
-                                        instructionBanner.setSubtext(calneRixInstruction.text, true);
+                                        instructionBanner.setSubtext(calneRixInstruction.getText(), true);
                                         instructionBanner.setVisibility(0);
                                         instructionText.setVisibility(8);
                                         addInstructionButton.setVisibility(8);
@@ -245,7 +244,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 
             }
 
-            ((SwitchMaterial) binding2.toggle).setChecked(calneRixValidationItem.mustBeRetaken);
+            ((SwitchMaterial) binding2.toggle).setChecked(calneRixValidationItem.getMustBeRetaken());
         } else {
             // Rows are filled in by the host; any other holder type is left as is.
             if (viewHolder instanceof RowHolder) {
@@ -367,7 +366,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                         TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate3, 2131428612);
                         if (textView5 != null) {
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate3;
-                            u_2 scanDialogBinding = new u_2(constraintLayout3, textView4, button4, button5);
+                            ReviewActionBinding scanDialogBinding = new ReviewActionBinding(constraintLayout3, textView4, button4, button5);
                             // selected is read only when the holder is created.
                             return new ActionHolder(scanDialogBinding, scanImageBinding, this.selected);
                         }

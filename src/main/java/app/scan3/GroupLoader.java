@@ -1,12 +1,18 @@
 package app.scan3;
 
-import Sf.D_2;
-import Sf.E_2;
-import Sf.I_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 import app.dispatch6.ResultUtils;
-
-import le.z;
 
 import calnerix.CalneRixValidationItem;
 
@@ -16,19 +22,19 @@ import java.util.List;
  * Like ItemLoader, but each item only loads from its metadata and updates step status, with one
  * job pair per item keyed by position.
  */
-public final class GroupLoader extends se.i_2 implements Ae.n_2 {
+public final class GroupLoader extends SuspendLambda implements Function2 {
     public Object scope;
     public final List items;
     public final ScanPresenter presenter;
 
-    public GroupLoader(ScanPresenter scanPresenter, List list, qe.e_2 continuation) {
+    public GroupLoader(ScanPresenter scanPresenter, List list, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.presenter = scanPresenter;
     }
 
     @Override
-    public final qe.e_2 create(Object obj, qe.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         List list = this.items;
         GroupLoader groupLoader = new GroupLoader(this.presenter, list, continuation);
         // The launch scope is kept so the per-item jobs start inside this coroutine.
@@ -38,8 +44,8 @@ public final class GroupLoader extends se.i_2 implements Ae.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        GroupLoader groupLoader = (GroupLoader) create((D_2) obj, (qe.e_2) obj2);
-        z unit = z.a;
+        GroupLoader groupLoader = (GroupLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         groupLoader.invokeSuspend(unit);
         return unit;
     }
@@ -47,22 +53,24 @@ public final class GroupLoader extends se.i_2 implements Ae.n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        D_2 coroutineScope = (D_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         int index = 0;
         for (Object element : this.items) {
             int nextIndex = index + 1;
             if (index < 0) {
-                me.o_2.q();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            List metadata = ((CalneRixValidationItem) element).metadata;
+            List metadata = ((CalneRixValidationItem) element).getMetadata();
             ScanPresenter scanPresenter = this.presenter;
             scanPresenter.getClass();
-            I_2 deferred = E_2.e(coroutineScope, null, new StepLoader(scanPresenter, metadata, null), 3);
+            StepLoader stepLoader = new StepLoader(scanPresenter, metadata);
+            Deferred deferred = BuildersKt.async(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> stepLoader.load(continuation));
             // Applied on the main dispatcher, after the background load it waits on.
-            E_2.D(coroutineScope, Xf.n_2.a, 0, new StepStatusUpdater(index, deferred, scanPresenter, null), 2);
+            StepStatusUpdater updater = new StepStatusUpdater(index, deferred, scanPresenter);
+            BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> updater.update(continuation));
             index = nextIndex;
         }
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,18 @@
 package app.scan3;
 
-import Sf.D_2;
-import Sf.E_2;
-import Sf.I_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 import app.dispatch6.ResultUtils;
-
-import le.z;
 
 import app.dental.Treatment;
 
@@ -18,7 +24,7 @@ import java.util.List;
  * For each review item, starts a background build of its step list and a main-dispatcher job that
  * delivers the result under that item's index.
  */
-public final class ItemLoader extends se.i_2 implements Ae.n_2 {
+public final class ItemLoader extends SuspendLambda implements Function2 {
     public Object scope;
     public final List items;
     public final ScanPresenter presenter;
@@ -26,7 +32,7 @@ public final class ItemLoader extends se.i_2 implements Ae.n_2 {
     public final boolean reloadAll;
     public final boolean isSingle;
 
-    public ItemLoader(List list, ScanPresenter scanPresenter, Treatment treatment, boolean reloadAll, boolean isSingle, qe.e_2 continuation) {
+    public ItemLoader(List list, ScanPresenter scanPresenter, Treatment treatment, boolean reloadAll, boolean isSingle, Continuation continuation) {
         super(2, continuation);
         this.items = list;
         this.presenter = scanPresenter;
@@ -36,7 +42,7 @@ public final class ItemLoader extends se.i_2 implements Ae.n_2 {
     }
 
     @Override
-    public final qe.e_2 create(Object obj, qe.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ItemLoader itemLoader = new ItemLoader(this.items, this.presenter, this.options, this.reloadAll, this.isSingle, continuation);
         // The launch scope is kept so invokeSuspend can start the per-item jobs inside it.
         itemLoader.scope = obj;
@@ -45,8 +51,8 @@ public final class ItemLoader extends se.i_2 implements Ae.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ItemLoader itemLoader = (ItemLoader) create((D_2) obj, (qe.e_2) obj2);
-        z unit = z.a;
+        ItemLoader itemLoader = (ItemLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         itemLoader.invokeSuspend(unit);
         return unit;
     }
@@ -54,30 +60,32 @@ public final class ItemLoader extends se.i_2 implements Ae.n_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        D_2 coroutineScope = (D_2) this.scope;
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         int index = 0;
         for (Object element : this.items) {
             int nextIndex = index + 1;
             // The index only turns negative after int overflow, and this branch then throws.
             if (index < 0) {
-                me.o_2.q();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             CalneRixValidationItem calneRixValidationItem = (CalneRixValidationItem) element;
-            List steps = calneRixValidationItem.steps;
+            List steps = calneRixValidationItem.getSteps();
             ScanPresenter scanPresenter = this.presenter;
             scanPresenter.getClass();
             boolean reloadAll = this.reloadAll;
             boolean isSingle = this.isSingle;
-            List metadata = calneRixValidationItem.metadata;
+            List metadata = calneRixValidationItem.getMetadata();
             Treatment treatment = this.options;
             // Build the step list in the background, then hand it over on the main dispatcher
-            I_2 deferred = E_2.e(coroutineScope, null, new StepListBuilder(scanPresenter, metadata, treatment, steps, reloadAll, isSingle, null), 3);
+            StepListBuilder builder = new StepListBuilder(scanPresenter, metadata, treatment, steps, reloadAll, isSingle);
+            Deferred deferred = BuildersKt.async(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> builder.build(continuation));
             // The index is passed so each result reaches its own item even when jobs finish out of
             // order.
-            E_2.D(coroutineScope, Xf.n_2.a, 0, new StepSourceLoader(index, deferred, scanPresenter, null), 2);
+            StepSourceLoader loader = new StepSourceLoader(index, deferred, scanPresenter);
+            BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> loader.load(continuation));
             index = nextIndex;
         }
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

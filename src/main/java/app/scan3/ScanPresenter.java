@@ -235,7 +235,7 @@ public final class ScanPresenter extends SceneHolder {
                     imageHolder = (ImageHolder) viewAt;
                 }
                 if (imageHolder != null) {
-                    ((FloatingActionButton) imageHolder.binding.actionButton).d(true);
+                    ((FloatingActionButton) imageHolder.binding.fab).hide();
                 }
             }
         }

@@ -44,13 +44,13 @@ public class MediaController(context: Context, attrs: AttributeSet) : Constraint
         }
     }
 
-    private val views: ControlViews
+    @JvmField internal val views: ControlViews
     internal val showAnimator: Animator
     internal val hideAnimator: Animator
     internal val handler: Handler
-    private var mediaPlayer: MasterPlaylistPlayer? = null
-    private val playerListener: ProgressHandler
-    private var paused: Boolean = false
+    @JvmField internal var mediaPlayer: MasterPlaylistPlayer? = null
+    @JvmField internal val playerListener: ProgressHandler
+    @JvmField internal var paused: Boolean = false
     internal var hideable: Boolean = true
     private val hideRunnable: ScreenLambda
     public var onCloseButtonClicked: (() -> Unit)?
@@ -64,8 +64,8 @@ public class MediaController(context: Context, attrs: AttributeSet) : Constraint
         set(action) {
             skipButtonListener = action
         }
-    private var closeButtonListener: (() -> Unit)? = null
-    private var skipButtonListener: (() -> Unit)? = null
+    @JvmField internal var closeButtonListener: (() -> Unit)? = null
+    @JvmField internal var skipButtonListener: (() -> Unit)? = null
 
     init {
         val touchListener: TouchListener
