@@ -9,7 +9,7 @@ import com.h43.jalrarix.ui.achievement.AchievementsActivity;
 
 import app.scheduling.SupportHelpers;
 import ui.widgets.DialogBuilder;
-import app.controls.ControlViews;
+import app.camera2.ReviewPagerBinding;
 import app.scan3.ScanPresenter;
 import app.selection.SelectionHolder;
 import app.selection.SelectionDialog;
@@ -41,9 +41,9 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ScanPresenter scanPresenter = (ScanPresenter) ((RowHolder) obj).host.presenter;
-                ControlViews controlViews = scanPresenter.host.binding;
+                ReviewPagerBinding controlViews = scanPresenter.host.binding;
                 if (controlViews != null) {
-                    viewPager2 = (ViewPager2) controlViews.pager;
+                    viewPager2 = controlViews.pager;
                 } else {
                     viewPager2 = null;
                 }

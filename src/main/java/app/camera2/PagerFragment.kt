@@ -20,7 +20,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.h43.jalrarix.ui_kit.AppBar
 import app.logging.ClinicLogger
 import app.logging.DefaultConfig
-import layout.ScrollToLatestListener
 import talnonix.IndexFlag
 import scan.ui.fragment.BaseSceneFragment
 
@@ -28,13 +27,13 @@ import scan.ui.fragment.BaseSceneFragment
  * Review pager whose retake and save buttons and title depend on the current page's view type.
  */
 class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >()  {
-    private val placeholder: ClinicLogger = DefaultConfig
-    var pageIndex: Int = 0
+    @JvmField val placeholder: ClinicLogger = DefaultConfig
+    @JvmField var pageIndex: Int = 0
     private val viewState = IndexFlag(3, false)
 
 
 
-    var adapter: ReviewAdapter? = null
+    @JvmField var adapter: ReviewAdapter? = null
     @JvmField var binding: ReviewPagerBinding? = null
     override fun getStateHolder(): IndexFlag {
         return viewState
@@ -93,7 +92,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
 
         // Only portrait and arch pages set the title; other pages keep the previous label.
         if (isPortrait || isArch) {
-            binder.appBar.setLabel(getString(2132019642))
+            binder.appBar.label = getString(2132019642)
         }
     }
 
@@ -115,10 +114,10 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
     }
 
     /**
-     * Each call adds another ScrollToLatestListener to the pager.
+     * Each call adds another layout listener to the pager, which updates the FAB.
      */
     fun addLayoutListener() {
-        binding?.pager?.addOnLayoutChangeListener(ScrollToLatestListener(1,this))
+        binding?.pager?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateFab() }
     }
 
 
@@ -162,7 +161,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
     }
 
     override fun onDetach() {
-        activity?.let { com.bumptech.glide.b_2.b(it).a() }
+        activity?.let { com.bumptech.glide.Glide.get(it).clearMemory() }
         super.onDetach()
     }
 
@@ -185,7 +184,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
             binding.secondaryButton.setOnClickListener(PagerClickListener(this,1))
             binding.iconButton.setOnClickListener(PagerClickListener(this,2))
             binding.appBar.apply {
-                setBackVisible(false)
+                backVisible = false
                 setImage(2131231080)
                 setOnImageClicked(RefreshAction(this@PagerFragment,0))
             }

@@ -10,7 +10,7 @@ import app.tutorial2.ScanListener;
 import app.dental.RetryClickedEvent;
 import app.util.ScanImageBinding;
 
-import app.controls.ControlViews;
+import app.camera2.ReviewPagerBinding;
 
 /**
  * type 0 (button Z in ActionHolder) moves the pager forward; any other value (button t0) reports a
@@ -35,9 +35,9 @@ public final class ReviewClickListener implements View.OnClickListener {
                 // state.
                 scanPresenter.isReady = true;
                 scanPresenter.updateButtons();
-                ControlViews controlViews = scanPresenter.host.binding;
+                ReviewPagerBinding controlViews = scanPresenter.host.binding;
                 if (controlViews != null) {
-                    ViewPager2 viewPager = (ViewPager2) controlViews.pager;
+                    ViewPager2 viewPager = controlViews.pager;
                     if (viewPager != null) {
                         RecyclerView.Adapter adapter = viewPager.getAdapter();
                         if (adapter != null) {
@@ -66,10 +66,10 @@ public final class ReviewClickListener implements View.OnClickListener {
                 PagerFragment pagerFragment = scanPresenter2.host;
                 ReviewAdapter reviewAdapter = pagerFragment.adapter;
                 if (reviewAdapter != null) {
-                    ControlViews controlViews2 = pagerFragment.binding;
+                    ReviewPagerBinding controlViews2 = pagerFragment.binding;
                     ViewPager2 viewPager2;
                     if (controlViews2 != null) {
-                        viewPager2 = (ViewPager2) controlViews2.pager;
+                        viewPager2 = controlViews2.pager;
                     } else {
                         viewPager2 = null;
                     }

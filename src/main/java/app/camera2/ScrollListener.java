@@ -19,6 +19,6 @@ public final class ScrollListener implements NestedScrollView.OnScrollChangeList
 
     @Override
     public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        ((ScanPresenter) this.holder.host.presenter).host.refreshScroll();
+        ((ScanPresenter) this.holder.host.presenter).host.updateFab();
     }
 }

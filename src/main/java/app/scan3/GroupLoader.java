@@ -22,7 +22,7 @@ import java.util.List;
  * Like ItemLoader, but each item only loads from its metadata and updates step status, with one
  * job pair per item keyed by position.
  */
-public final class GroupLoader extends SuspendLambda implements Function2 {
+public final class GroupLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final List items;
     public final ScanPresenter presenter;

@@ -24,7 +24,7 @@ import java.util.List;
  * For each review item, starts a background build of its step list and a main-dispatcher job that
  * delivers the result under that item's index.
  */
-public final class ItemLoader extends SuspendLambda implements Function2 {
+public final class ItemLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final List items;
     public final ScanPresenter presenter;

@@ -9,15 +9,15 @@ import coroutines.CoroutineLauncher;
 import android.os.Parcelable;
 import android.widget.Button;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindings.ControlViews;
+import app.camera2.ReviewPagerBinding;
 
 import capture.StepSource;
 
-import clinic.ClinicLogger;
-import clinic.DefaultConfig;
+import app.logging.ClinicLogger;
+import app.logging.DefaultConfig;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -26,7 +26,6 @@ import handlers.PresenterExceptionHandler;
 import app.util.ScanImageBinding;
 import instructions.StepContentProvider;
 
-import lambdas.ListPredicate;
 
 import app.camera2.ImageHolder;
 import app.camera2.PagerFragment;
@@ -63,11 +62,11 @@ import app.tutorial2.ScanListener;
 
 import calnerix.CalneRixValidationItem;
 
-import scanutil.FileChecks;
+import app.util3.CameraUtils;
 import scanutil.StepPhotoCounts;
 import scanutil.StepPositions;
 
-import app.dispatch6.ViewVisibility;
+import androidx.core.view.ViewKt;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,8 +76,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import me.t_2;
-import me.v_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 /**
  * Presenter for the scan review pager. It builds review items from a Scan, attaches the pager
@@ -132,10 +133,10 @@ public final class ScanPresenter extends SceneHolder {
      */
     public final void buildItems(Scan scan, boolean enabled, boolean hasPassedStep) {
         List outputFiles = scan.listOutputFiles();
-        Patient patient = scan.patient;
-        ApplianceType applianceType = patient.equipment;
-        Iterable iterable = (Iterable) scan.steps;
-        ArrayList unwrappedSteps = new ArrayList(me.p_2.r(iterable, 10));
+        Patient patient = scan.getPatient();
+        ApplianceType applianceType = patient.getEquipment();
+        Iterable iterable = (Iterable) scan.getSteps();
+        ArrayList unwrappedSteps = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             // Steps are unwrapped first, so the Face check and file filtering see the inner step.
@@ -150,29 +151,29 @@ public final class ScanPresenter extends SceneHolder {
                 reviewSteps.add(next);
             }
         }
-        ArrayList reviewItems = new ArrayList(me.p_2.r(reviewSteps, 10));
+        ArrayList reviewItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(reviewSteps, 10));
         Iterator it3 = reviewSteps.iterator();
         while (it3.hasNext()) {
             ReviewItem reviewItem = (ReviewItem) it3.next();
-            ArrayList fileNames = PhotoFiles.filterByType(outputFiles, reviewItem, scan.configuration.filterMode);
+            ArrayList fileNames = PhotoFiles.filterByType(outputFiles, reviewItem, scan.getConfiguration().getBitingSuffix());
             ArrayList filePaths = new ArrayList(fileNames.size());
             Iterator it4 = fileNames.iterator();
             while (it4.hasNext()) {
                 String fileName = (String) it4.next();
-                String str = scan.outputDirectoryPath;
+                String str = scan.getOutputDirectoryPath();
                 File file = new File(str, fileName);
                 // Each path is checked against the output directory before it is added. With no
                 // directory path, null is passed as the directory.
-                FileChecks.checkWithinDirectory(file, str != null ? new File(str) : null, fileName);
+                CameraUtils.checkWithinDirectory(file, str != null ? new File(str) : null, fileName);
                 filePaths.add(file.getAbsolutePath());
             }
             File metadataFile = scan.getMetadataFile(reviewItem);
             StepContentProvider stepContentProvider = this.repository;
-            Treatment treatment = patient.treatmentDevice;
+            Treatment treatment = patient.getTreatmentDevice();
             String text = stepContentProvider.stepText(treatment, reviewItem, hasPassedStep);
             List singleStep = Collections.singletonList(reviewItem);
             StepSource source = StepSource.REVIEW;
-            List hints = this.repository.stepHints(treatment, singleStep, patient.isScanboxProWithAdapter, source, hasPassedStep, enabled);
+            List hints = this.repository.stepHints(treatment, singleStep, patient.isScanboxProWithAdapter(), source, hasPassedStep, enabled);
             boolean scanboxType = isScanboxType(reviewItem, applianceType);
             // The flag is true only when not enabled, for a Scanbox type step with exactly one
             // photo.
@@ -187,7 +188,7 @@ public final class ScanPresenter extends SceneHolder {
      */
     public final String currentStepName() {
         int index = this.currentIndex;
-        return index == 0 ? "start" : index > this.items.size() ? "finish" : ((ReviewItem) me.n_2.J(((CalneRixValidationItem) this.items.get(this.currentIndex - 1)).steps)).getClass().getSimpleName().toLowerCase(Locale.US);
+        return index == 0 ? "start" : index > this.items.size() ? "finish" : ((ReviewItem) CollectionsKt.first(((CalneRixValidationItem) this.items.get(this.currentIndex - 1)).getSteps())).getClass().getSimpleName().toLowerCase(Locale.US);
     }
 
     /**
@@ -210,7 +211,7 @@ public final class ScanPresenter extends SceneHolder {
             name = "none";
         } else {
             if (!(position instanceof Face)) {
-                throw new C1.f_2(false);
+                throw new NoWhenBranchMatchedException();
             }
             name = "face";
         }
@@ -230,7 +231,7 @@ public final class ScanPresenter extends SceneHolder {
             int intValue = currentPosition.intValue();
             ReviewAdapter reviewAdapter = pagerFragment.adapter;
             if (reviewAdapter != null) {
-                m0_2 viewAt = reviewAdapter.getViewAt(intValue);
+                RecyclerView.ViewHolder viewAt = reviewAdapter.getViewAt(intValue);
                 if (viewAt instanceof ImageHolder) {
                     imageHolder = (ImageHolder) viewAt;
                 }
@@ -241,23 +242,23 @@ public final class ScanPresenter extends SceneHolder {
         }
         ReviewAdapter reviewAdapter2 = pagerFragment.adapter;
         if (reviewAdapter2 != null) {
-            m0_2 viewAt2 = reviewAdapter2.getViewAt(index);
+            RecyclerView.ViewHolder viewAt2 = reviewAdapter2.getViewAt(index);
             if (viewAt2 instanceof ImageHolder) {
                 ((ImageHolder) viewAt2).reset();
             }
         }
-        ControlViews controlViews = pagerFragment.binding;
+        ReviewPagerBinding controlViews = pagerFragment.binding;
         if (controlViews != null) {
-            Button button = (Button) controlViews.primaryButton;
+            Button button = controlViews.primaryButton;
             if (button != null) {
-                ViewVisibility.setVisible(button, true);
+                ViewKt.setVisible(button, true);
             }
         }
-        ControlViews controlViews2 = pagerFragment.binding;
+        ReviewPagerBinding controlViews2 = pagerFragment.binding;
         if (controlViews2 != null) {
-            Button button2 = (Button) controlViews2.secondaryButton;
+            Button button2 = controlViews2.secondaryButton;
             if (button2 != null) {
-                ViewVisibility.setVisible(button2, true);
+                ViewKt.setVisible(button2, true);
             }
         }
     }
@@ -273,13 +274,13 @@ public final class ScanPresenter extends SceneHolder {
         boolean hasAnyPassedStep = payload.hasAnyPassedStep();
         PagerFragment pagerFragment = this.host;
         boolean value = savedState.value;
-        Patient patient = payload.patient;
+        Patient patient = payload.getPatient();
         // A pointer review shows only the steps at the pointed position.
         if (payloadWrapperBase instanceof PointerGraphicStep) {
             PointerGraphicStep pointerGraphicStep = (PointerGraphicStep) payloadWrapperBase;
             List outputFiles = payload.listOutputFiles();
-            Iterable iterable = (Iterable) payload.steps;
-            ArrayList unwrappedSteps = new ArrayList(me.p_2.r(iterable, 10));
+            Iterable iterable = (Iterable) payload.getSteps();
+            ArrayList unwrappedSteps = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 unwrappedSteps.add(((ReviewItem) it.next()).unwrap());
@@ -294,44 +295,44 @@ public final class ScanPresenter extends SceneHolder {
                     pointedSteps.add(next);
                 }
             }
-            ApplianceType applianceType = patient.equipment;
-            Treatment treatment = patient.treatmentDevice;
-            boolean isScanboxProWithAdapter = patient.isScanboxProWithAdapter;
+            ApplianceType applianceType = patient.getEquipment();
+            Treatment treatment = patient.getTreatmentDevice();
+            boolean isScanboxProWithAdapter = patient.isScanboxProWithAdapter();
             List list;
             // All steps of a State position merge into one item holding all their files and
-            // metadata. Other positions map each matching step through GroupItemMapper.
+            // metadata. Other positions map each matching step through StepPathsBuilder.
             if (pointerGraphicStep.pointer instanceof State) {
                 ArrayList fileNames = new ArrayList();
                 Iterator it3 = pointedSteps.iterator();
                 while (it3.hasNext()) {
-                    kotlin.collections.CollectionsKt.addAll(fileNames, PhotoFiles.filterByType(outputFiles, (ReviewItem) it3.next(), payload.configuration.filterMode));
+                    kotlin.collections.CollectionsKt.addAll(fileNames, PhotoFiles.filterByType(outputFiles, (ReviewItem) it3.next(), payload.getConfiguration().getBitingSuffix()));
                 }
                 ArrayList filePaths = new ArrayList(fileNames.size());
                 Iterator it4 = fileNames.iterator();
                 while (it4.hasNext()) {
                     String fileName = (String) it4.next();
-                    String str = payload.outputDirectoryPath;
+                    String str = payload.getOutputDirectoryPath();
                     File file = new File(str, fileName);
-                    FileChecks.checkWithinDirectory(file, str != null ? new File(str) : null, fileName);
+                    CameraUtils.checkWithinDirectory(file, str != null ? new File(str) : null, fileName);
                     filePaths.add(file.getAbsolutePath());
                 }
-                ArrayList metadataFiles = new ArrayList(me.p_2.r(pointedSteps, 10));
+                ArrayList metadataFiles = new ArrayList(CollectionsKt.collectionSizeOrDefault(pointedSteps, 10));
                 Iterator it5 = pointedSteps.iterator();
                 while (it5.hasNext()) {
                     metadataFiles.add(payload.getMetadataFile((ReviewItem) it5.next()));
                 }
-                ReviewItem firstStep = (ReviewItem) me.n_2.J(pointedSteps);
-                String text = this.repository.stepText(patient.treatmentDevice, firstStep, hasAnyPassedStep);
+                ReviewItem firstStep = (ReviewItem) CollectionsKt.first(pointedSteps);
+                String text = this.repository.stepText(patient.getTreatmentDevice(), firstStep, hasAnyPassedStep);
                 StepSource source = StepSource.REVIEW;
                 // Pointer reviews always request hints with enabled false.
-                List hints = this.repository.stepHints(patient.treatmentDevice, pointedSteps, isScanboxProWithAdapter, source, hasAnyPassedStep, false);
+                List hints = this.repository.stepHints(patient.getTreatmentDevice(), pointedSteps, isScanboxProWithAdapter, source, hasAnyPassedStep, false);
                 list = Collections.singletonList(new CalneRixValidationItem(pointedSteps, filePaths, metadataFiles, text, applianceType, treatment, false, hints));
             } else {
-                Pf.p_2 stepSequence = new Pf.p_2(4, iterable);
+                Sequence stepSequence = CollectionsKt.asSequence(iterable);
                 StepMapper stepMapper = StepMapper.INSTANCE;
-                Pf.i_2 filteredSteps = Pf.o_2.f(new Pf.z(stepSequence, stepMapper), new ListPredicate(pointedSteps, 6));
-                GroupItemMapper itemMapper = new GroupItemMapper(outputFiles, payload, this, treatment, hasAnyPassedStep, isScanboxProWithAdapter, applianceType);
-                list = Pf.o_2.l(new Pf.z(filteredSteps, itemMapper));
+                Sequence filteredSteps = SequencesKt.filter(SequencesKt.map(stepSequence, stepMapper), pointedSteps::contains);
+                StepPathsBuilder itemMapper = new StepPathsBuilder(outputFiles, payload, this, treatment, hasAnyPassedStep, isScanboxProWithAdapter, applianceType);
+                list = SequencesKt.toList(SequencesKt.map(filteredSteps, itemMapper));
             }
             this.items = list;
             Boolean bool = this.forceFlag;
@@ -341,13 +342,13 @@ public final class ScanPresenter extends SceneHolder {
             ReviewAdapter reviewAdapter = pagerFragment.adapter;
             // An existing adapter keeps its pages; only its selected flag changes.
             if (reviewAdapter == null) {
-                ScanPresenter scanPresenter = (ScanPresenter) pagerFragment.presenter;
+                ScanPresenter scanPresenter = (ScanPresenter) pagerFragment.getScene();
                 if (scanPresenter != null) {
                     // Without a presenter on the host, no adapter is created.
                     ReviewAdapter reviewAdapter2 = new ReviewAdapter(new ScanImageBinding(scanPresenter, 15, list), true, false, value, bool, 4);
                     pagerFragment.adapter = reviewAdapter2;
-                    ControlViews controlViews = pagerFragment.binding;
-                    ViewPager2 viewPager2 = controlViews != null ? (ViewPager2) controlViews.pager : null;
+                    ReviewPagerBinding controlViews = pagerFragment.binding;
+                    ViewPager2 viewPager2 = controlViews != null ? controlViews.pager : null;
                     if (viewPager2 != null) {
                         viewPager2.setAdapter(reviewAdapter2);
                     }
@@ -364,12 +365,12 @@ public final class ScanPresenter extends SceneHolder {
             pagerFragment.placeholder.getClass();
             ReviewAdapter reviewAdapter3 = pagerFragment.adapter;
             if (reviewAdapter3 == null) {
-                ScanPresenter scanPresenter2 = (ScanPresenter) pagerFragment.presenter;
+                ScanPresenter scanPresenter2 = (ScanPresenter) pagerFragment.getScene();
                 if (scanPresenter2 != null) {
                     ReviewAdapter reviewAdapter4 = new ReviewAdapter(new ScanImageBinding(scanPresenter2, 15, list2), false, false, value, bool2, 6);
                     pagerFragment.adapter = reviewAdapter4;
-                    ControlViews controlViews2 = pagerFragment.binding;
-                    ViewPager2 viewPager22 = controlViews2 != null ? (ViewPager2) controlViews2.pager : null;
+                    ReviewPagerBinding controlViews2 = pagerFragment.binding;
+                    ViewPager2 viewPager22 = controlViews2 != null ? controlViews2.pager : null;
                     if (viewPager22 != null) {
                         viewPager22.setAdapter(reviewAdapter4);
                     }
@@ -385,12 +386,12 @@ public final class ScanPresenter extends SceneHolder {
             pagerFragment.placeholder.getClass();
             // In the finish branch an existing adapter is left unchanged.
             if (pagerFragment.adapter == null) {
-                ScanPresenter scanPresenter3 = (ScanPresenter) pagerFragment.presenter;
+                ScanPresenter scanPresenter3 = (ScanPresenter) pagerFragment.getScene();
                 if (scanPresenter3 != null) {
                     ReviewAdapter reviewAdapter5 = new ReviewAdapter(new ScanImageBinding(scanPresenter3, 15, list3), false, true, value, null, 18);
                     pagerFragment.adapter = reviewAdapter5;
-                    ControlViews controlViews3 = pagerFragment.binding;
-                    ViewPager2 viewPager23 = controlViews3 != null ? (ViewPager2) controlViews3.pager : null;
+                    ReviewPagerBinding controlViews3 = pagerFragment.binding;
+                    ViewPager2 viewPager23 = controlViews3 != null ? controlViews3.pager : null;
                     if (viewPager23 != null) {
                         viewPager23.setAdapter(reviewAdapter5);
                     }
@@ -401,8 +402,8 @@ public final class ScanPresenter extends SceneHolder {
         pagerFragment.pageIndex = this.items.size();
         pagerFragment.updateButtons(this.currentIndex);
         int index = this.currentIndex;
-        ControlViews controlViews4 = pagerFragment.binding;
-        ViewPager2 viewPager24 = controlViews4 != null ? (ViewPager2) controlViews4.pager : null;
+        ReviewPagerBinding controlViews4 = pagerFragment.binding;
+        ViewPager2 viewPager24 = controlViews4 != null ? controlViews4.pager : null;
         if (viewPager24 != null) {
             viewPager24.setCurrentItem(index);
         }
@@ -414,12 +415,12 @@ public final class ScanPresenter extends SceneHolder {
         // stops delivering results to the new pages.
         if (graphicStep == null || !graphicStep.enabled) {
             List list4 = this.items;
-            Treatment treatment2 = patient.treatmentDevice;
+            Treatment treatment2 = patient.getTreatmentDevice();
             Job job = this.loadJob;
             if (job != null) {
                 job.cancel(null);
             }
-            this.loadJob = CoroutineLauncher.launch(coroutineScope, null, 0, new ItemLoader(list4, this, treatment2, patient.isScanboxProWithAdapter, hasAnyPassedStep, null), 3);
+            this.loadJob = CoroutineLauncher.launch(coroutineScope, null, 0, new ItemLoader(list4, this, treatment2, patient.isScanboxProWithAdapter(), hasAnyPassedStep, null), 3);
         } else {
             List list5 = this.items;
             Job job2 = this.loadJob;
@@ -428,8 +429,8 @@ public final class ScanPresenter extends SceneHolder {
             }
             this.loadJob = CoroutineLauncher.launch(coroutineScope, null, 0, new GroupLoader(this, list5, null), 3);
         }
-        StepCompletionUpdater completionUpdater = new StepCompletionUpdater(this, null);
-        CoroutineLauncher.launch((CoroutineScope) viewScope, null, 0, completionUpdater, 3);
+        StepCompletionUpdater completionUpdater = new StepCompletionUpdater(this);
+        CoroutineLauncher.launch(this.value, (scope, continuation) -> completionUpdater.update(continuation));
     }
 
     @Override // app.pool.SceneHolder

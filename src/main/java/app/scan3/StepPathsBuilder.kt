@@ -27,7 +27,7 @@ internal class StepPathsBuilder(
      * its metadata file, label and step list.
      */
     override fun invoke(step: ReviewItem): CalneRixValidationItem {
-        val fileType = this.settings.configuration.fileType
+        val fileType = this.settings.configuration.bitingSuffix
         val paths = PhotoFiles.filterByType(this.items, step, fileType)
         val outputFiles = ArrayList<String>(paths.size)
         val iterator = paths.iterator()
