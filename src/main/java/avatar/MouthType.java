@@ -1,55 +1,58 @@
 package avatar;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 /**
  * Each property wraps a StatePredicate built with this instance and its own selector number, and
  * each number from 0 to 12 is used exactly once.
  */
 public abstract class MouthType {
     public final String name;
-    public final le.n_2 enabled;
-    public final le.n_2 special;
-    public final le.n_2 mouth;
-    public final le.n_2 open;
-    public final le.n_2 closed;
-    public final le.n_2 smile;
-    public final le.n_2 tongue;
-    public final le.n_2 teeth;
-    public final le.n_2 lips;
-    public final le.n_2 wide;
-    public final le.n_2 flat;
-    public final le.n_2 round;
-    public final le.n_2 narrow;
+    public final Lazy enabled;
+    public final Lazy special;
+    public final Lazy mouth;
+    public final Lazy open;
+    public final Lazy closed;
+    public final Lazy smile;
+    public final Lazy tongue;
+    public final Lazy teeth;
+    public final Lazy lips;
+    public final Lazy wide;
+    public final Lazy flat;
+    public final Lazy round;
+    public final Lazy narrow;
 
     public MouthType(String name) {
         this.name = name;
         // These are created inside the base constructor, before subclass fields such as Mouth's
         // aligner are assigned.
         StatePredicate enabledSource = new StatePredicate(this, 6);
-        this.enabled = new le.n_2(enabledSource);
+        this.enabled = LazyKt.lazy(enabledSource);
         StatePredicate specialSource = new StatePredicate(this, 2);
-        this.special = new le.n_2(specialSource);
+        this.special = LazyKt.lazy(specialSource);
         StatePredicate mouthSource = new StatePredicate(this, 1);
-        this.mouth = new le.n_2(mouthSource);
+        this.mouth = LazyKt.lazy(mouthSource);
         StatePredicate openSource = new StatePredicate(this, 10);
-        this.open = new le.n_2(openSource);
+        this.open = LazyKt.lazy(openSource);
         StatePredicate closedSource = new StatePredicate(this, 9);
-        this.closed = new le.n_2(closedSource);
+        this.closed = LazyKt.lazy(closedSource);
         StatePredicate smileSource = new StatePredicate(this, 5);
-        this.smile = new le.n_2(smileSource);
+        this.smile = LazyKt.lazy(smileSource);
         StatePredicate tongueSource = new StatePredicate(this, 7);
-        this.tongue = new le.n_2(tongueSource);
+        this.tongue = LazyKt.lazy(tongueSource);
         StatePredicate teethSource = new StatePredicate(this, 8);
-        this.teeth = new le.n_2(teethSource);
+        this.teeth = LazyKt.lazy(teethSource);
         StatePredicate lipsSource = new StatePredicate(this, 3);
-        this.lips = new le.n_2(lipsSource);
+        this.lips = LazyKt.lazy(lipsSource);
         StatePredicate wideSource = new StatePredicate(this, 4);
-        this.wide = new le.n_2(wideSource);
+        this.wide = LazyKt.lazy(wideSource);
         StatePredicate flatSource = new StatePredicate(this, 0);
-        this.flat = new le.n_2(flatSource);
+        this.flat = LazyKt.lazy(flatSource);
         StatePredicate roundSource = new StatePredicate(this, 12);
-        this.round = new le.n_2(roundSource);
+        this.round = LazyKt.lazy(roundSource);
         StatePredicate narrowSource = new StatePredicate(this, 11);
-        this.narrow = new le.n_2(narrowSource);
+        this.narrow = LazyKt.lazy(narrowSource);
     }
 
     /**

@@ -1,21 +1,14 @@
 package app.camera3;
 
-import Qf.q_2;
-import Sf.O_2;
-import Sf.w0_2;
-import Sf.z;
-import app.config.ClinicLogger;
-import app.config.DefaultConfig;
+import app.logging.ClinicLogger;
+import app.logging.DefaultConfig;
 import app.dispatch4.FlagHolder;
 import app.format.StatementBindingHelper;
 import app.lambdas.PointerTarget;
-import app.multiplex.ActivityViewModelCallback;
 import app.scan.ui3.IntHasher;
 import app.scan.ui3.ScanPermissionsController;
 import app.message.ui.ActivityStoreLambda;
 import resources.cache.UnreachableBranchException;
-import app.ui.util.m_2;
-import le.n_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,9 +17,12 @@ import android.os.Parcelable;
 import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.G_2;
-import androidx.fragment.app.b0_2;
-import androidx.lifecycle.H_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCaller;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.h43.scanlib.ui.activity.PermissionsDelegate$Permission$CAMERA;
 
@@ -35,9 +31,14 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Starts camera, gallery or chooser intents that target a file in the cache directory.
@@ -48,22 +49,21 @@ public final class CameraCaptureLauncher {
     public final Function0 contextProvider;
     public final String fileProviderAuthority;
     public final FlagHolder permissionHelper;
-    public final z ioDispatcher;
-    public final z defaultDispatcher;
+    public final CoroutineDispatcher ioDispatcher;
+    public final CoroutineDispatcher defaultDispatcher;
     public final ClinicLogger fileNameFormatter;
-    public final n_2 cacheDirProvider;
-    public final g.e_2 cameraLauncher;
+    public final Lazy cacheDirProvider;
+    public final ActivityResultLauncher cameraLauncher;
 
     public CameraCaptureLauncher(
             Function0 contextProvider,
             Function0 checkSelfPermission,
-            g.d_2 registryOwner,
+            ActivityResultCaller registryOwner,
             Function0 cacheDirProvider,
-            H_2 coroutineScope,
+            LifecycleCoroutineScope coroutineScope,
             FlagHolder permissionHelper) {
-        bg.d_2 mainDispatcher = O_2.a;
-        w0_2 ioDispatcher = Xf.n_2.a;
-        bg.c_2 defaultDispatcher = O_2.b;
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         DefaultConfig fileNameFormatter = DefaultConfig.INSTANCE;
 
         this.contextProvider = contextProvider;
@@ -76,21 +76,21 @@ public final class CameraCaptureLauncher {
         this.defaultDispatcher = defaultDispatcher;
         this.fileNameFormatter = fileNameFormatter;
         DispatchFunction function0 = new DispatchFunction(6, cacheDirProvider);
-        this.cacheDirProvider = new n_2(function0);
+        this.cacheDirProvider = LazyKt.lazy(function0);
         // Registered in the constructor because registerForActivityResult must be called before
         // the owner is started.
-        this.cameraLauncher = registryOwner.registerForActivityResult(new b0_2(3), new PointerTarget(29, this));
+        this.cameraLauncher = registryOwner.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PointerTarget(29, this));
         this.permissions = new ScanPermissionsController(contextProvider, checkSelfPermission, registryOwner, PermissionsDelegate$Permission$CAMERA.INSTANCE);
     }
 
     public CameraCaptureLauncher(
-            m_2 context,
+            ComponentActivity context,
             File cacheDir,
-            H_2 coroutineScope,
+            LifecycleCoroutineScope coroutineScope,
             FlagHolder permissionHelper) {
         this(
-                new ActivityViewModelCallback(context, 16),
-                new ActivityViewModelCallback(context, 17),
+                () -> context,
+                () -> context,
                 context,
                 new FileSupplier(0, cacheDir),
                 coroutineScope,
@@ -98,9 +98,9 @@ public final class CameraCaptureLauncher {
     }
 
     public CameraCaptureLauncher(
-            G_2 fragment,
+            Fragment fragment,
             File cacheDir,
-            H_2 coroutineScope,
+            LifecycleCoroutineScope coroutineScope,
             FlagHolder permissionHelper) {
         this(
                 new ActivityStoreLambda(fragment, 25),
@@ -129,7 +129,7 @@ public final class CameraCaptureLauncher {
             if (dir != null) {
                 String absolutePath = dir.getCanonicalPath();
                 String absolutePath2 = photoFile.getCanonicalPath();
-                if (!q_2.i(absolutePath2, absolutePath, false)) {
+                if (!StringsKt.startsWith(absolutePath2, absolutePath, false)) {
                     throw new SecurityException("Trying to create a file outside of the expected directory: File(parent = "
                             + dir + ", child = " + fileName + ")");
                 }
@@ -167,7 +167,7 @@ public final class CameraCaptureLauncher {
                     // Any other ordinal is treated as a programming error.
                     throw new UnreachableBranchException(false);
             }
-            this.cameraLauncher.a(intent);
+            this.cameraLauncher.launch(intent);
         } catch (Throwable th) {
             // Rethrows checked exceptions, for example IOException from getCanonicalPath,
             // unchanged and without wrapping.

@@ -7,7 +7,7 @@ import app.analytics2.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import capture.TriggerMode
+import app.milestone.TransferEvent
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.home.HomeActivity
 import com.h43.jalrarix.ui.scan.ScanLibActivity
@@ -32,7 +32,7 @@ import resources.ResourceHelper
 import app.callback.ResultCallback
 import scanevents.ScanEvent
 import app.storage.Completed
-import app.storage.DownloadStoreHolder
+
 import app.storage.FileStore
 import app.storage.RequestHolder
 import app.storage.RequestHolderImpl
@@ -42,8 +42,8 @@ import app.storage.StepState
 import app.storage.StorageConfig
 import app.dental.AppMetadata
 import app.dental.ApplianceType
-import scanlib.ArchCountGuide
-import scanlib.ArchGuide
+import app.dental.Appliances
+import app.dental.Treatment
 import scanlib.CaptureCancelledEvent
 import scanlib.CaptureCompletedEvent
 import scanlib.CaptureFinishedEvent
@@ -51,12 +51,12 @@ import scanlib.CaptureStartedEvent
 import scanlib.CaptureStep
 import scanlib.CaptureStepEvent
 import scanlib.CaptureWarningEvent
-import scanlib.FreeArchGuide
+import app.dental.OtherTreatment
 import scanlib.OpenHelpEvent
 import app.dental.ReviewItem
-import scanlib.Scan
+import app.dental.Scan
 import app.dental.ScanConfiguration
-import scanlib.ScanOptions
+import app.dental.Patient
 import app.capture.BoxCaptured
 import app.capture.HybridCaptured
 import scans.MetadataScanUpload
@@ -90,7 +90,7 @@ abstract class BaseScanPresenter(
     // Capture state, stored as ordinal + 1
     private var currentStep = 1
     private var isFinished = false
-    private val fileStorage: DownloadStoreHolder = getKodein().instance()
+    private val fileStorage: FileStore = getKodein().instance()
 
     abstract fun isDemoScan(): Boolean
 
@@ -189,22 +189,22 @@ abstract class BaseScanPresenter(
         val autoCapture = monitoring.isAutoCapture()
         // Any trigger mode outside the three known ordinals throws rather than falling back.
         val triggerMode = when (IntHasher.ordinal(monitoring.triggerMode)) {
-            0 -> TriggerMode.Auto
-            1 -> TriggerMode.Always
-            2 -> TriggerMode.Never
+            0 -> TransferEvent.Auto
+            1 -> TransferEvent.Always
+            2 -> TransferEvent.Never
             else -> throw NoWhenBranchMatchedException()
         }
-        val options = ScanOptions(
+        val options = ScanConfiguration(
             1, true, singleDevice, showGuide, showIntro, demoScan, scanboxPro, autoCapture, "b", triggerMode, true
         )
         val subscription = monitoring.subscription
         // Order matters: subscription flags are checked first, single arch before double. Only
         // when none applies does a step code ending in "-in" force a one-arch guide.
-        val archGuide: ArchGuide? = when {
-            subscription != null && subscription.isSingleArch() -> ArchCountGuide(1)
-            subscription != null && subscription.isDoubleArch() -> ArchCountGuide(2)
-            subscription != null && subscription.isArchFree() -> FreeArchGuide
-            currentDate.steps.any { it.code().endsWith("-in") } -> ArchCountGuide(1)
+        val archGuide: Treatment? = when {
+            subscription != null && subscription.isSingleArch() -> Appliances(1)
+            subscription != null && subscription.isDoubleArch() -> Appliances(2)
+            subscription != null && subscription.isArchFree() -> OtherTreatment
+            currentDate.steps.any { it.code().endsWith("-in") } -> Appliances(1)
             else -> null
         }
         var accessory = ApplianceType.None
@@ -220,7 +220,7 @@ abstract class BaseScanPresenter(
                 else -> throw NoWhenBranchMatchedException()
             }
         }
-        val configuration = ScanConfiguration(archGuide, null, accessory, monitoring.debugMode)
+        val configuration = Patient(archGuide, null, accessory, monitoring.debugMode)
         val scan = Scan(steps, configuration, localPath, options, AppMetadata(sdkVersion))
         // The scan is stored and flagged ready on the activity before the launch is posted, so the
         // posted launch finds it in place.

@@ -1,6 +1,6 @@
 package app.scan2;
 
-import app.capture.AlignerOrder;
+import app.capture.Anchor;
 import app.capture.Box;
 import app.capture.Hybrid;
 import app.capture.Photo;
@@ -10,52 +10,49 @@ import app.capture.ScanModeConfig;
 import app.capture.ScanTask;
 import app.capture.ScanType;
 import app.capture.UploadItem;
-import app.data.config.DefaultConfigProvider;
 import app.domain.user.ConfigProvider;
 import app.model.Monitoring;
 import app.model.Patient;
 import app.storage.Completed;
-import app.storage.DownloadStoreHolder;
+import app.storage.FileStore;
 import app.storage.RequestHolder;
 import app.storage.ScanListener;
 import app.storage.ScanRecord;
 import app.tooth.support.DateUtils2;
 import app.tooth.support.ToothSortingModule;
+import app.settings2.DeviceSettings;
 
-import com.github.salomonbrys.kodein.i_2;
-import com.github.salomonbrys.kodein.j_2;
-import com.h43.jalrarix.pres.impl.scan.DemoCaptureListener$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.impl.scan.DemoCaptureListener$special$$inlined$instance$default$2;
-import com.h43.jalrarix.pres.impl.scan.DemoCaptureListener$special$$inlined$instance$default$3;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.KodeinAware;
+import com.github.salomonbrys.kodein.TypeReference;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import me.o_2;
-import me.p_2;
+import kotlin.collections.CollectionsKt;
 
 import resources.cache.UnreachableBranchException;
 
-import Sf.E_2;
-import Sf.O_2;
-
-import Vf.A0_2;
-import Vf.i0_2;
-import Vf.n0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Scan listener used in demo mode: it publishes scan states for a predefined list of capture steps.
  */
-public final class DemoCapturePresenter implements ScanListener, j_2 {
+public final class DemoCapturePresenter implements ScanListener, KodeinAware {
     public final Patient settings;
-    public final i_2 kodein;
-    public final DownloadStoreHolder storage;
-    public final i0_2 adapter;
+    public final Kodein kodein;
+    public final FileStore storage;
+    public final StateFlow adapter;
     public final ConfigProvider configProvider;
     public final ToothSortingModule listTransformer;
-    public final A0_2 processor;
+    public final MutableStateFlow processor;
     /**
      * Position in the buildItems() list of the step currently published. It is moved forward by
      * onSourceOpened and back by onItemsLoaded.
@@ -64,31 +61,31 @@ public final class DemoCapturePresenter implements ScanListener, j_2 {
     public final List frontCodes;
     public final List scanCodes;
 
-    public DemoCapturePresenter(Patient settingsOnEntry, i_2 kodein) {
+    public DemoCapturePresenter(Patient settingsOnEntry, Kodein kodein) {
         settings = settingsOnEntry;
         this.kodein = kodein;
-        storage = (DownloadStoreHolder) kodein.i(new DemoCaptureListener$special$$inlined$instance$default$1(), null);
-        configProvider = (ConfigProvider) kodein.i(new DemoCaptureListener$special$$inlined$instance$default$2(), null);
-        listTransformer = (ToothSortingModule) kodein.i(new DemoCaptureListener$special$$inlined$instance$default$3(), null);
+        storage = (FileStore) kodein.Instance(new TypeReference<FileStore>() {}, null);
+        configProvider = (ConfigProvider) kodein.Instance(new TypeReference<ConfigProvider>() {}, null);
+        listTransformer = (ToothSortingModule) kodein.Instance(new TypeReference<ToothSortingModule>() {}, null);
         // These are fallback step codes, used only when monitoring supplies no step list of its
         // own.
-        frontCodes = o_2.k(new String[]{"h-c-c", "h-o-c", "h-oc-f"});
-        scanCodes = o_2.k(new String[]{"c-c-f", "c-c-l", "c-c-r", "o-c-f", "o-c-l", "o-c-ll", "o-c-r", "o-c-rr", "oc-u-f",
+        frontCodes = CollectionsKt.listOf(new String[]{"h-c-c", "h-o-c", "h-oc-f"});
+        scanCodes = CollectionsKt.listOf(new String[]{"c-c-f", "c-c-l", "c-c-r", "o-c-f", "o-c-l", "o-c-ll", "o-c-r", "o-c-rr", "oc-u-f",
                 "oc-d-f"});
         // This must come after the kodein lookups above, because buildItems() reads configProvider
         // and listTransformer.
         ScanTask task0 = (ScanTask) buildItems().get(0);
         Scan request = buildRequest();
-        processor = n0_2.c(new ScanRecord(request, task0));
-        adapter = new i0_2(processor);
+        processor = StateFlowKt.MutableStateFlow(new ScanRecord(request, task0));
+        adapter = FlowKt.asStateFlow(processor);
     }
 
 
     public final ArrayList buildItems() {
         ScanType scanTypeOnEntry = settings.getScanType();
         // the patient's scan type wins over the configured default
-        int ordinal = (scanTypeOnEntry == null ? ((DefaultConfigProvider) configProvider).getScanType() : scanTypeOnEntry).ordinal();
-        AlignerOrder alignerOrder = settings.alignerOrder;
+        int ordinal = (scanTypeOnEntry == null ? ((DeviceSettings) configProvider).getScanMode() : scanTypeOnEntry).ordinal();
+        Anchor alignerOrder = settings.alignerOrder;
         Monitoring monitoring = settings.monitoring;
         int i = 0;
         ArrayList list;
@@ -112,14 +109,14 @@ public final class DemoCapturePresenter implements ScanListener, j_2 {
                 int scanTypeMaxCount = settings.isScanboxPro() ? 5 : 3;
                 Iterable iterable = (Iterable) listTransformer.sortTeeth(codes, scanTypeMaxCount, alignerOrder);
 
-                list = new ArrayList<>(p_2.r(iterable, 10));
+                list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
                 for (Object item : iterable) {
                     int next = i + 1;
                     // This is only reachable if the counter overflows, so every built step gets a
                     // non-negative position.
                     if (i < 0) {
-                        o_2.q();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
@@ -138,12 +135,12 @@ public final class DemoCapturePresenter implements ScanListener, j_2 {
 
                 Iterable iterable = (Iterable) listTransformer.sortTeeth(codes, 2, alignerOrder);
 
-                list = new ArrayList<>(p_2.r(iterable, 10));
+                list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
                 for (Object item : iterable) {
                     int next = i + 1;
                     if (i < 0) {
-                        o_2.q();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
 
@@ -160,12 +157,12 @@ public final class DemoCapturePresenter implements ScanListener, j_2 {
 
             Iterable iterable = (Iterable) listTransformer.sortTeeth(codes, 1, alignerOrder);
 
-            list = new ArrayList<>(p_2.r(iterable, 10));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 
             for (Object item : iterable) {
                 int next = i + 1;
                 if (i < 0) {
-                    o_2.q();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 
@@ -184,11 +181,11 @@ public final class DemoCapturePresenter implements ScanListener, j_2 {
         ScanModeConfig scanMode = settings.scanModeConfig;
         // Scanbox Pro uses protocol Version2. Every other patient gets Version1.
         ProtocolVersion protocolVersion = settings.isScanboxPro() ? ProtocolVersion.Version2 : ProtocolVersion.Version1;
-        return new Scan(null, date, null, true, null, -1L, -1, null, items, settings, scanMode, settings.advancedScanMode, null, 1, false, protocolVersion);
+        return new Scan(null, null, date, null, true, null, -1L, -1, null, items, null, settings, null, scanMode, settings.advancedScanMode, null, 1, false, protocolVersion, false);
     }
 
     @Override
-    public final i_2 x0() {
+    public final Kodein getKodein() {
         return kodein;
     }
 
@@ -197,10 +194,14 @@ public final class DemoCapturePresenter implements ScanListener, j_2 {
         // The reset must come before the first step is republished, so that a restart always
         // begins at step 0.
         index = 0;
-        E_2.H(O_2.a, new LaunchScanCoroutine(this, null));
+        try {
+            BuildersKt.runBlocking(Dispatchers.getDefault(), (scope, continuation) -> LaunchScanCoroutineKt.launchScan(scope, this, continuation));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         ScanTask task0 = (ScanTask) buildItems().get(0);
         Scan request = buildRequest();
-        processor.l(null,new ScanRecord(request, task0));
+        processor.setValue(new ScanRecord(request, task0));
     }
 
     @Override
@@ -213,7 +214,7 @@ public final class DemoCapturePresenter implements ScanListener, j_2 {
         Scan request = buildRequest();
         // Resuming publishes a completed state built from a fresh request. It does not return to
         // the current step.
-        processor.l(null,new Completed(request));
+        processor.setValue(new Completed(request));
     }
 
     @Override
@@ -230,7 +231,7 @@ public final class DemoCapturePresenter implements ScanListener, j_2 {
         if (i < items.size()) {
             ScanTask nextTask = (ScanTask) buildItems().get(index);
             Scan request = buildRequest();
-            processor.l(null,new RequestHolder(request, nextTask));
+            processor.setValue(new RequestHolder(request, nextTask));
         }
     }
 
