@@ -5,9 +5,8 @@ import android.os.Parcelable
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.lifecycleScope
 import app.dispatch.DispatchRunnable
-import app.dispatch6.TaggedDelegate
-import app.jobs.JobCompletionHandler
-import app.scanbox.ScanboxItem
+import app.pool.SceneHolder
+import app.scanbox.StageHost
 import camera.CameraController
 import camera.OrientationHandler
 import com.h43.jalrarix.R
@@ -15,7 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import scan.ui.fragment.BaseSceneFragment
 
-abstract class CameraFragment<T : Parcelable, U : ScanboxItem, V : H5.a_2> : BaseSceneFragment<T, U, V>() {
+abstract class CameraFragment<T : Parcelable, U : StageHost, V : SceneHolder> : BaseSceneFragment<T, U, V>() {
     /**
      * Created on first getController call, not at construction.
      */
@@ -30,7 +29,7 @@ abstract class CameraFragment<T : Parcelable, U : ScanboxItem, V : H5.a_2> : Bas
     var mediaPlayer: MediaPlayer? = null
 
     // Holds the job that currently sets up the camera controller
-    val setupJob: TaggedDelegate = TaggedDelegate(27, false)
+    var setupJob: Job? = null
     /**
      * Created on first access in onStart; it needs an attached context for requireContext.
      */
@@ -41,7 +40,7 @@ abstract class CameraFragment<T : Parcelable, U : ScanboxItem, V : H5.a_2> : Bas
 
     suspend fun playClip(pictureName: String): Any? {
         // Wait for a pending controller setup before taking the picture
-        (setupJob.value as Job?)?.join()
+        setupJob?.join()
         val result = getController().takePicture(pictureName)
         // A clip still playing is rewound and restarted. No sound plays while mediaPlayer is null,
         // which is the case before onStart.
@@ -58,12 +57,13 @@ abstract class CameraFragment<T : Parcelable, U : ScanboxItem, V : H5.a_2> : Bas
      * waits on it.
      */
     fun startPreview(block: suspend (CameraController) -> Any?): Job {
-        (setupJob.value as Job?)?.cancel(null)
+        setupJob?.cancel(null)
         return lifecycleScope.launch {
             ControllerSetupCoroutine(block, this@CameraFragment).run(this)
         }.also { job ->
-            setupJob.value = job
-            job.invokeOnCompletion(JobCompletionHandler(1, setupJob))
+            setupJob = job
+            // A finished setup is dropped, unless a newer one has replaced it.
+            job.invokeOnCompletion { if (setupJob === job) setupJob = null }
         }
     }
 

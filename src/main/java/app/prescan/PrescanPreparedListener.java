@@ -24,7 +24,7 @@ public final class PrescanPreparedListener implements MediaPlayer.OnPreparedList
         // BaseStageFragment, if it is set.
         switch (this.kind) {
             case 0:
-                ((PrescanActivity) this.target).wasPlaying = true;
+                ((PrescanActivity) this.target).setWasPlaying(true);
                 break;
             default:
                 MediaPlayer player = ((BaseStageFragment) this.target).beepPlayer;

@@ -3,18 +3,14 @@ package app.prescan;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.H_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.slider.Slider;
 import com.h43.jalrarix.ui.prescan.PrescanActivity;
 
-import coroutines.CoroutineLauncher;
 
-import slider.FloatChangeListener;
-
-public final class PrescanVolumeListener implements FloatChangeListener {
+public final class PrescanVolumeListener implements Slider.OnChangeListener {
 
     public final PrescanActivity activity;
 
@@ -23,8 +19,7 @@ public final class PrescanVolumeListener implements FloatChangeListener {
     }
 
     @Override
-    public final void onValueChanged(Object obj, float f, boolean z) {
-        Slider slider = (Slider) obj;
+    public final void onValueChange(Slider slider, float f, boolean z) {
         int zero = PrescanActivity.DEFAULT_ZERO;
         PrescanActivity activity = this.activity;
         // Stream 3 is STREAM_MUSIC and flag 4 is FLAG_PLAY_SOUND. The slider value is scaled as
@@ -34,12 +29,11 @@ public final class PrescanVolumeListener implements FloatChangeListener {
         ((AudioManager) activity.getSystemService("audio")).setStreamVolume(3, streamMaxVolume, 4);
         // Playback is relaunched only after the player was prepared, which sets wasPlaying, and
         // only while the player exists but is not playing.
-        if (activity.wasPlaying) {
-            MediaPlayer mediaPlayer = activity.mediaPlayer;
+        if (activity.getWasPlaying()) {
+            MediaPlayer mediaPlayer = activity.getMediaPlayer();
             if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
-                H_2 scope = u0_2.j(activity);
-                PlaySoundTask task = new PlaySoundTask(activity, null);
-                CoroutineLauncher.launch(scope, null, 0, new E_2(scope, task, null), 3);
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                scope.launchWhenStarted((coroutineScope, continuation) -> StartPlaybackCoroutineKt.StartPlaybackCoroutine(activity, continuation));
             }
         }
     }

@@ -30,7 +30,7 @@ import app.model.Product
 import presentation.ConnectedPatientPresenter
 import resources.ResourceHelper
 import app.callback.ResultCallback
-import scanevents.ScanEvent
+import app.util3.AnalyticsEvent
 import app.storage.Completed
 
 import app.storage.FileStore
@@ -371,7 +371,7 @@ abstract class BaseScanPresenter(
         currentActivity.finish()
     }
 
-    override fun onEvent(event: ScanEvent) {
+    override fun onStatusReceived(event: AnalyticsEvent) {
         val record = currentState ?: return
         // Only these four event types are tracked; step and warning properties are attached only
         // for CaptureStepEvent, otherwise null is sent.
@@ -391,7 +391,7 @@ abstract class BaseScanPresenter(
                 }
                 values
             } else null
-            scanRecorder.trackScanEvent(event.name(), record.scan(), properties)
+            scanRecorder.trackScanEvent(event.name, record.scan(), properties)
             if (event is CaptureFinishedEvent) {
                 (view as BaseActivity2).launch {
                     startUploadIfNeeded()
@@ -500,7 +500,7 @@ abstract class BaseScanPresenter(
         finishScan(!silent, false)
     }
 
-    override fun onReleased(throwable: Throwable) {
+    override fun onReleased(throwable: Throwable?) {
         val view = scope as BaseActivity2
         view.launch {
             recoverScanIfNeeded()

@@ -2,25 +2,25 @@ package app.scan5;
 
 import android.graphics.RectF;
 
-import app.dental.AnglePoint;
+import app.dental.Angles;
 import app.dental.Angulation;
 import app.dental.DetectionData;
 import app.dental.PhotoSelectionBox;
 
 public final class OcclusionChecker {
     /**
-     * Returns null for other apertures and Good when there is no AnglePoint. With an angle, checks
+     * Returns null for other apertures and Good when there are no Angles. With an angle, checks
      * run in order: hidden incisor, missing teeth box, then the margin test.
      */
     public static OcclusionStatus classify(DetectionData data) {
-        Angulation angulation = data.angulation;
-        AnglePoint angle = angulation instanceof AnglePoint ? (AnglePoint) angulation : null;
-        if (!(data.aperture instanceof PhotoSelectionBox))
+        Angulation angulation = data.getAngulation();
+        Angles angle = angulation instanceof Angles ? (Angles) angulation : null;
+        if (!(data.getAperture() instanceof PhotoSelectionBox))
             return null;
-        if (angle != null && !data.hasVisibleIncisor)
+        if (angle != null && !data.getHasVisibleIncisor())
             return OcclusionStatus.HiddenTeeth;
         if (angle != null) {
-            RectF teethBox = data.teethBox;
+            RectF teethBox = data.getTeethBox();
             if (teethBox == null)
                 return OcclusionStatus.NotOpenedEnough;
             float xAngle = angle.x;

@@ -4,13 +4,13 @@ import app.camera.RgbaImageAnalyzer;
 
 import app.dispatch6.ResultUtils;
 
-import base.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
 import coroutines.CoroutineLauncher;
 
-public final class ScanLaunchCoroutine extends continuationimpl.SuspendLambda implements functions.Function2 {
+public final class ScanLaunchCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
 	public final ScanPresenter viewModel;
 

@@ -26,7 +26,7 @@ import app.util3.MediaHelper
 abstract class BaseStageFragment<T : GuideParcelable, U : ScanListener> : Fragment(), StageHost {
 
     private var scanPlayer: MediaPlayer? = null
-    private var beepPlayer: MediaPlayer? = null
+    @JvmField internal var beepPlayer: MediaPlayer? = null
     private var positivePlayer: MediaPlayer? = null
     private var negativePlayer: MediaPlayer? = null
 

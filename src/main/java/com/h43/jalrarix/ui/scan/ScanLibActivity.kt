@@ -10,18 +10,18 @@ import com.github.salomonbrys.kodein.android.appKodein
 import com.h43.scanlib.ui.activity.PermissionsDelegate
 import ui.widgets.DialogBuilder
 import app.flow.DispatchingLambda
-import frames.CameraFrame
+import app.tutorial2.ResultBaseTop
 import io.sentry.internal.debugmeta.c_2
 import modules.ModuleProvider
 import app.model.PatientIdentity
 import app.scan.ui3.ScanPermissionsController
 import dialogs.DialogHandle
 import app.scan2.BaseScanPresenter
-import scanresults.ResultCallback
+import app.callback.ResultCallback
 import app.dental.ReviewItem
 import app.dental.Scan
 import systemui.SystemUi
-import utils.ScanStatus
+import app.util3.AnalyticsEvent
 import app.di.Selectable
 
 class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, CaptureListener {
@@ -61,8 +61,8 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
         dialog.show()
     }
 
-    override fun onReady() {
-        presenter.onReady()
+    override fun onStart2() {
+        presenter.onStart2()
     }
 
     override fun onStateChanged(newState: Int, fromLWI: Boolean) {
@@ -72,7 +72,7 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
     override fun onCancel() {
     }
 
-    override fun onStatusReceived(status: ScanStatus) {
+    override fun onStatusReceived(status: AnalyticsEvent) {
         presenter.onStatusReceived(status)
     }
 
@@ -83,7 +83,7 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
         presenter.onItemsLoaded(items)
     }
 
-    override fun onFrameReady(frame: CameraFrame) {
+    override fun onFrameReady(frame: ResultBaseTop) {
         presenter.onFrameReady(frame)
     }
 
