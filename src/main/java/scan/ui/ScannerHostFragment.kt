@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.h43.scanlib.ui.view.BarSoundView
-import app.coroutine.ScanPresenter
+import app.scan5.ScanPresenter
 import app.flow.DispatchingLambda
-import app.media2.TaskHandler
 import app.scanbox.ScanboxHost
 import app.tutorial2.ScanExecutable
 import app.tutorial2.ScanFlowPresenter
@@ -25,7 +24,7 @@ import scan.ui.fragment.BaseStageFragment
 open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(), ScanboxHost {
 
     @JvmField
-    var binding: TaskHandler? = null
+    var binding: ScannerHostBinding? = null
     @JvmField
     var presenter: ScanPresenter? = null
 
@@ -39,13 +38,13 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
      */
     override fun initStage() {
         binding?.let {
-            (it.target as BarSoundView?)?.state = PowerState.ON
+            it.barSoundView.state = PowerState.ON
         }
     }
 
     override fun resetStage() {
         binding?.let {
-            (it.target as BarSoundView?)?.state = PowerState.OFF
+            it.barSoundView.state = PowerState.OFF
         }
     }
 
@@ -55,13 +54,13 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
     override fun onFlagChanged(flag: IndexFlag) {
         super.onFlagChanged(flag)
         binding?.let {
-            (it.target as BarSoundView?)?.visibility = if (flag.flag) View.VISIBLE else View.GONE
+            it.barSoundView.visibility = if (flag.flag) View.VISIBLE else View.GONE
         }
     }
 
     override fun onStatusChanged(status: Int) {
         binding?.let {
-            (it.target as BarSoundView?)?.visibility = status
+            it.barSoundView.visibility = status
         }
     }
 
@@ -73,17 +72,19 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
      * @param withAnim 是否带动画
      */
     fun showChildFragment(fragment: Fragment, withAnim: Boolean) {
-        val transaction = androidx.fragment.app.a_2(childFragmentManager)
-        // Animation fields are set only when requested; otherwise they are left unset.
+        val transaction = childFragmentManager.beginTransaction()
+        // Animations are set only when requested; otherwise they are left unset.
         if (withAnim) {
-            transaction.b = R.anim.anim_setting_enter
-            transaction.c = R.anim.anim_setting_exit
-            transaction.d = R.anim.anim_setting_pop_enter
-            transaction.e = R.anim.anim_setting_pop_exit
+            transaction.setCustomAnimations(
+                R.anim.anim_setting_enter,
+                R.anim.anim_setting_exit,
+                R.anim.anim_setting_pop_enter,
+                R.anim.anim_setting_pop_exit
+            )
         }
-        transaction.e(R.id.fragment_container, fragment, null)
-        transaction.c()
-        transaction.h(true)
+        transaction.replace(R.id.fragment_container, fragment, null)
+        transaction.addToBackStack(null)
+        transaction.commitAllowingStateLoss()
     }
 
     /**
@@ -113,7 +114,7 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
             "Missing required view with ID: ${view.resources.getResourceName(R.id.bar_sound_view)}"
         )
         val layout = view as FrameLayout
-        val binding = TaskHandler(layout, subwayView)
+        val binding = ScannerHostBinding(layout, subwayView)
         // 确保可以获取焦点
         layout.isFocusableInTouchMode = true
         layout.requestFocus()
