@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ids.PreviewStep
+import app.tutorial2.PayloadWrapperBase
 import app.scanbox.ScanboxHost
 import app.ids.SceneStep
-import app.ids.TutorialSceneHost
+import app.tutorial2.GuideParcelable
 import app.collections.ScanFragment
 import app.scan3.ScanConfig
 import app.tutorial2.ScanFlowPresenter
@@ -18,7 +18,7 @@ import scene.cue.SceneConfig
  * Hosts a single scene child in R.id.content. Each show method reuses the current child when it is
  * already the requested type and otherwise replaces it.
  */
-abstract class SceneHostFragment<T: TutorialSceneHost, U: ScanFlowPresenter> : BaseStageFragment<T, U>() {
+abstract class SceneHostFragment<T: GuideParcelable, U: ScanFlowPresenter> : BaseStageFragment<T, U>() {
     final override val parentStage: ScanboxHost?
         get() = (parentFragment as? ScanFragment)?.presenter
 
@@ -50,10 +50,10 @@ abstract class SceneHostFragment<T: TutorialSceneHost, U: ScanFlowPresenter> : B
     fun showPhotoPage(step: SceneStep, isWarm: Boolean) {
         val child = childFragmentManager.findFragmentById(R.id.content)
         val scene = SceneConfig(step, isWarm)
-        if (child is PhotoSceneFragment) {
+        if (child is VideoStepFragment) {
             child.updateArgument(scene)
         } else {
-            val v = PhotoSceneFragment::class.java.getDeclaredConstructor().newInstance()
+            val v = VideoStepFragment::class.java.getDeclaredConstructor().newInstance()
             val bundle = Bundle()
             bundle.putParcelable("com.h43.scanlib.ui.fragment.BaseSceneFragment-Argument", scene)
             v.arguments = bundle
@@ -61,14 +61,14 @@ abstract class SceneHostFragment<T: TutorialSceneHost, U: ScanFlowPresenter> : B
         }
     }
 
-    fun showPreviewPage(step: PreviewStep, isWarm: Boolean) {
+    fun showPreviewPage(step: PayloadWrapperBase, isWarm: Boolean) {
         val child = childFragmentManager.findFragmentById(R.id.content)
-        // Preview pages take a ScanConfig built from a PreviewStep instead of a SceneConfig.
+        // Preview pages take a ScanConfig built from the step instead of a SceneConfig.
         val scene = ScanConfig(step, isWarm)
-        if (child is PreviewSceneFragment) {
+        if (child is PagerFragment) {
             child.updateArgument(scene)
         } else {
-            val v = PreviewSceneFragment::class.java.getDeclaredConstructor().newInstance()
+            val v = PagerFragment::class.java.getDeclaredConstructor().newInstance()
             val bundle = Bundle()
             bundle.putParcelable("com.h43.scanlib.ui.fragment.BaseSceneFragment-Argument", scene)
             v.arguments = bundle
