@@ -31,7 +31,8 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
     /**
      * Backed by the presenter created in onAttach, so it is null before attach and after detach.
      */
-    override fun getStage(): ScanFlowPresenter? = presenter
+    override val stage: ScanPresenter?
+        get() = presenter
 
     /**
      * Both stage hooks do nothing while no view exists, because binding is null then.
@@ -51,8 +52,8 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
     /**
      * A true flag shows the sound bar; false removes it from the layout with GONE.
      */
-    override fun onFlagChanged(flag: IndexFlag) {
-        super.onFlagChanged(flag)
+    override fun applyRequestedOrientation(flag: IndexFlag) {
+        super.applyRequestedOrientation(flag)
         binding?.let {
             it.barSoundView.visibility = if (flag.flag) View.VISIBLE else View.GONE
         }

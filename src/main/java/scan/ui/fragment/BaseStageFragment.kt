@@ -33,7 +33,7 @@ abstract class BaseStageFragment<T : GuideParcelable, U : ScanListener> : Fragme
     abstract val stage: U?
 
 
-    abstract fun onInvalidConfiguration()
+    abstract fun initStage()
 
     abstract fun resetStage()
 
