@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import app.cue.Callback
+import app.callback.Callback
 import talnonix.IndexFlag
 import app.pool.SceneHolder
 import app.scanbox.SceneHost
@@ -14,7 +14,7 @@ import app.scanbox.StageHost
 import app.tutorial2.AlignerMode
 import app.tutorial2.CallbackResource
 import app.tutorial2.CueResource
-import app.tutorial2.DisplayableCue
+import app.tutorial2.FlagBase
 import app.tutorial2.FlaggedAligner
 import app.tutorial2.FlaggedAlignerOff
 import app.tutorial2.IconResource
@@ -22,7 +22,7 @@ import app.tutorial2.IdleStep
 import app.tutorial2.InstructionBase
 import app.tutorial2.InstructionStep
 import app.tutorial2.PromptResource
-import app.tutorial2.ScanCue
+import app.tutorial2.ScanFlagSource
 import app.tutorial2.ScanHoldBase
 import app.tutorial2.ScanHoldStep
 import app.tutorial2.ScanIdleStep
@@ -45,16 +45,16 @@ abstract class BaseSceneFragment<T : Parcelable, U : StageHost, V : SceneHolder>
 
     private val stateHolder = IndexFlag(2, true)
 
-    override fun getResource(task: ScanCue): CueResource {
-        // Only DisplayableCue tasks are accepted; anything else throws IllegalStateException.
-        if (task !is DisplayableCue) {
+    override fun getResource(task: ScanFlagSource): CueResource {
+        // Only FlagBase tasks are accepted; anything else throws IllegalStateException.
+        if (task !is FlagBase) {
             throw IllegalStateException("${this::class.simpleName} cannot display a ${task::class.simpleName}")
         }
         return when (task) {
             is InstructionStep -> {
-                // Recurses to borrow the icon of the following cue. task.next must itself be
+                // Recurses to borrow the icon of the following cue. task.target must itself be
                 // displayable, or this call throws.
-                val icon = getResource(task.next).icon
+                val icon = (getResource(task.target) as IconResource).icon
                 if (task.repeat)
                     IconResource(
                         2131951636, icon
@@ -97,6 +97,7 @@ abstract class BaseSceneFragment<T : Parcelable, U : StageHost, V : SceneHolder>
                     is ScanReadyStep -> IconResource(if (task.flag) 2131951682 else 2131951687, 2131231382)
                     is ScanPauseStep -> IconResource(if (task.flag) 2131951836 else 2131951837, 2131231411)
                     IdleStep.idle -> IconResource(2131951836, 2131231411)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -104,10 +105,12 @@ abstract class BaseSceneFragment<T : Parcelable, U : StageHost, V : SceneHolder>
                 when (task) {
                     is ScanHoldStep -> CallbackResource(Callback(2131951645))
                     is ScanReleaseStep -> CallbackResource(Callback(2131951646))
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
             is ScanIdleStep -> IconResource(2131951862, 2131231360)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
