@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings
 import app.common.addOnBackPressedCallback
 import app.util3.LifecycleLaunchers
 import app.data.flow.PlayerViewModel
-import com.google.firebase.messaging.u_2
 import kotlinx.coroutines.flow.asStateFlow
 
 class ConfirmationFragment : Fragment() {
@@ -23,7 +22,7 @@ class ConfirmationFragment : Fragment() {
      * PlayerViewModel instance.
      */
     val viewModel: PlayerViewModel by viewModels({ requireParentFragment() })
-    var binding: u_2? = null
+    var binding: ConfirmationBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,12 +51,7 @@ class ConfirmationFragment : Fragment() {
                             // The inflated root must be a FrameLayout, or this cast throws
                             // ClassCastException.
                             val root = view as FrameLayout
-                            val newBinding = u_2()
-                            newBinding.X = yes
-                            newBinding.Y = no
-                            newBinding.Z = title
-                            newBinding.t0 = subtitle
-                            binding = newBinding
+                            binding = ConfirmationBinding(yes, no, title, subtitle)
                             return root
                         }
                     }

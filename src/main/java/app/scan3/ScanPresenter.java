@@ -177,7 +177,7 @@ public final class ScanPresenter extends SceneHolder {
             boolean scanboxType = isScanboxType(reviewItem, applianceType);
             // The flag is true only when not enabled, for a Scanbox type step with exactly one
             // photo.
-            reviewItems.add(new CalneRixValidationItem(Collections.singletonList(reviewItem), filePaths, Collections.singletonList(metadataFile), text, applianceType, treatment, !enabled && scanboxType && StepPhotoCounts.countOf(reviewItem) == 1, hints));
+            reviewItems.add(new CalneRixValidationItem(Collections.singletonList(reviewItem), filePaths, Collections.singletonList(metadataFile), text, applianceType, treatment, !enabled && scanboxType && StepPhotoCounts.countOf(reviewItem) == 1, hints, false, false));
         }
         this.items = reviewItems;
     }
@@ -267,13 +267,13 @@ public final class ScanPresenter extends SceneHolder {
     public final void restoreState(Parcelable parcelable) {
         // Rebuilds items for the saved kind (pointer step, graphic step or finish) and creates the
         // pager adapter only if none exists. It then moves to currentIndex and restarts loading.
-        SavedReviewState savedState = (SavedReviewState) parcelable;
-        PayloadWrapperBase payloadWrapperBase = savedState.kind;
+        ScanConfig savedState = (ScanConfig) parcelable;
+        PayloadWrapperBase payloadWrapperBase = savedState.getScene();
         Scan payload = payloadWrapperBase.getPayload();
         this.currentState = payloadWrapperBase;
         boolean hasAnyPassedStep = payload.hasAnyPassedStep();
         PagerFragment pagerFragment = this.host;
-        boolean value = savedState.value;
+        boolean value = savedState.isDemoScan();
         Patient patient = payload.getPatient();
         // A pointer review shows only the steps at the pointed position.
         if (payloadWrapperBase instanceof PointerGraphicStep) {
@@ -326,7 +326,7 @@ public final class ScanPresenter extends SceneHolder {
                 StepSource source = StepSource.REVIEW;
                 // Pointer reviews always request hints with enabled false.
                 List hints = this.repository.stepHints(patient.getTreatmentDevice(), pointedSteps, isScanboxProWithAdapter, source, hasAnyPassedStep, false);
-                list = Collections.singletonList(new CalneRixValidationItem(pointedSteps, filePaths, metadataFiles, text, applianceType, treatment, false, hints));
+                list = Collections.singletonList(new CalneRixValidationItem(pointedSteps, filePaths, metadataFiles, text, applianceType, treatment, false, hints, false, false));
             } else {
                 Sequence stepSequence = CollectionsKt.asSequence(iterable);
                 StepMapper stepMapper = StepMapper.INSTANCE;

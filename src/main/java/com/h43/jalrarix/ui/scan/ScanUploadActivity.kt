@@ -23,7 +23,7 @@ import app.scan.ui.ScanUploadActivityAccessor
 import app.scan.ui.ScanUploadStateHandler
 import app.scan.ui.StatusAdapter
 import app.viewmodel.ScanUploadViewModel
-import app.util3.TextSpans
+import app.util3.applySpan
 import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
@@ -101,14 +101,14 @@ class ScanUploadActivity : BaseScanActivity() {
                             body.highlightColor = 0
                             // The same string is passed to format and used as the span target, so
                             // the link covers that string inside the formatted text.
-                            body.text = TextSpans.applySpan(TextSpans.format(string, body.text), string, LinkSpan(true, integer, faqClick))
+                            body.text = String.format(body.text.toString(), string).applySpan(string, LinkSpan(true, integer, faqClick))
 
                             (binding.content as RecyclerView).adapter = adapter
                             // This uses the same `title` condition as onBackPressed: the header
                             // image and its click handler are set only when it yields false.
                             if (!(title.value as Boolean)) {
                                 (binding.header as AppBar).setImage(2131231080)
-                                (binding.header as AppBar).setOnImageClicked(ScanUploadActivityAccessor(this, 1))
+                                (binding.header as AppBar).setOnImageClicked { ScanUploadActivityAccessor(this, 1)() }
                             }
 
                             // The observers are registered only after `binding` is assigned and
