@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView
 import app.camera2.CameraFragment
 import app.camera2.StartPreviewTask
 import app.camera2.StopPreviewTask
-import app.media2.ResultHolder
 import app.mvp.BasePresenter
 import app.resources.DrawableCache
 import app.scan6.CaptureConfig
@@ -25,12 +24,11 @@ import app.util3.UiHelpers
 import androidx.viewbinding.ViewBindings
 import talnonix.IndexFlag
 import talnonix.KeyActionListener
-import com.google.firebase.messaging.u_2
 import com.h43.scanlib.ui.view.ThumbView
 
 public open class PhotoCameraFragment : CameraFragment<CaptureConfig, VisualHostFragment, ScanSession>(), ScanFlowContract {
-    var thumbBinding: u_2? = null
-    var cameraBinding: ResultHolder? = null
+    var thumbBinding: PhotoControlsBinding? = null
+    var cameraBinding: CameraPreviewBinding? = null
     val stateHolder2 = IndexFlag(2, true)
 
     /**
@@ -40,15 +38,15 @@ public open class PhotoCameraFragment : CameraFragment<CaptureConfig, VisualHost
     public final override fun onStatusChanged(status: IndexedStatus?, flag: Boolean) {
         val viewConfig = UiHelpers.toViewConfig(status, flag)
         cameraBinding?.let { bindings ->
-            val preview = bindings.second as PreviewView
+            val preview = bindings.preview
             if (viewConfig.isEnabled) {
-                runCameraTask(StartPreviewTask(this, true, preview, viewConfig.isExpanded, bindings.first as FrameLayout, null))
+                runCameraTask(StartPreviewTask(this, true, preview, viewConfig.isExpanded, bindings.root, null))
             } else {
                 runCameraTask(StopPreviewTask(this, true, preview, null))
             }
         }
         thumbBinding?.let { binding ->
-            val view = binding.Z as ThumbView
+            val view = binding.thumb
             view.visibility = View.VISIBLE
             viewConfig.iconRes?.let {
                 view.imageView.setImageDrawable(DrawableCache.getDrawableCompat(resources, it, null))
@@ -69,12 +67,12 @@ public open class PhotoCameraFragment : CameraFragment<CaptureConfig, VisualHost
         // error.
         val view = (ViewBindings.findChildViewById<View>(inflated, 2131428529) as PreviewView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428529))
         val root = inflated as FrameLayout
-        val holder = ResultHolder(root, 18, view)
+        val holder = CameraPreviewBinding(root, view)
         val button = (ViewBindings.findChildViewById<View>(root, 2131428548) as ImageButton?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428548))
         val button2 = (ViewBindings.findChildViewById<View>(root, 2131428767) as ImageButton?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428767))
         val thumbView = (ViewBindings.findChildViewById<View>(root, 2131428872) as ThumbView?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428872))
         val card = (ViewBindings.findChildViewById<View>(root, 2131428873) as CardView?) ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131428873))
-        val binding = u_2(button, button2, thumbView, card)
+        val binding = PhotoControlsBinding(button, button2, thumbView, card)
         // The root needs focus so the key listener below receives hardware keys.
         root.isFocusableInTouchMode = true
         root.requestFocus()
@@ -132,18 +130,18 @@ public open class PhotoCameraFragment : CameraFragment<CaptureConfig, VisualHost
     public final override fun showControls() {
         hostFragment?.refreshState()
         thumbBinding?.let { binding ->
-            (binding.X as ImageButton).visibility = View.VISIBLE
-            (binding.Y as ImageButton).visibility = View.VISIBLE
-            (binding.t0 as CardView).visibility = View.VISIBLE
+            binding.firstButton.visibility = View.VISIBLE
+            binding.secondButton.visibility = View.VISIBLE
+            binding.card.visibility = View.VISIBLE
         }
     }
 
     public final override fun hideControls() {
         hostFragment?.refreshState()
         thumbBinding?.let { binding ->
-            (binding.X as ImageButton).visibility = View.INVISIBLE
-            (binding.Y as ImageButton).visibility = View.INVISIBLE
-            (binding.t0 as CardView).visibility = View.INVISIBLE
+            binding.firstButton.visibility = View.INVISIBLE
+            binding.secondButton.visibility = View.INVISIBLE
+            binding.card.visibility = View.INVISIBLE
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.camera.view.PreviewView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.lifecycleScope
 import app.binding.ScanResultBinding
 import app.camera2.CameraFragment
 import app.camera2.StartPreviewTask
@@ -96,7 +96,7 @@ public open class ScanResultFragment : CameraFragment<CaptureConfig, VisualHostF
         val thumbView = (ViewBindings.findChildViewById<View>(inflated, 2131428872) as ThumbView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428872))
         val card = (ViewBindings.findChildViewById<View>(inflated, 2131428873) as CardView?) ?: throw NullPointerException("Missing required view with ID: " + inflated.resources.getResourceName(2131428873))
         val layout = inflated as ConstraintLayout
-        val binding = ScanResultBinding(layout, view, textView, previewView, button, button2, thumbView, card, 8)
+        val binding = ScanResultBinding(layout, view, textView, previewView, button, button2, thumbView, card)
         // The root needs focus for the key listener to receive hardware keys.
         layout.isFocusableInTouchMode = true
         layout.requestFocus()
@@ -131,10 +131,10 @@ public open class ScanResultFragment : CameraFragment<CaptureConfig, VisualHostF
         val binding = resultBinding
         if (binding != null) {
             if (viewConfig.isEnabled) {
-                runCameraTask(StartPreviewTask(this, true, binding.layout as PreviewView, viewConfig.isExpanded, binding.container as ConstraintLayout, null))
+                runCameraTask(StartPreviewTask(this, true, binding.preview, viewConfig.isExpanded, binding.container as ConstraintLayout, null))
             } else if (viewConfig.isTracking) {
                 // Attach the preview and follow the detector results while the fragment is alive.
-                u0_2.j(this).a { observeViewState(this@ScanResultFragment, binding) }
+                lifecycleScope.launchWhenCreated { observeViewState(this@ScanResultFragment, binding) }
             }
             // Text changes only when the config carries a resource; otherwise the previous text
             // stays.

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Attaches the preview, waits for it, then keeps forwarding the detector's results to the fragment.
 public suspend fun CoroutineScope.observeViewState(owner: ScanResultFragment, binding: ScanResultBinding): Unit {
-        val preview = binding.layout as PreviewView
+        val preview = binding.preview
         // join waits for the preview to be attached before the detector results are subscribed to.
         owner.runCameraTask(
             AttachPreviewTask(owner, preview, binding.container as ConstraintLayout, null)
