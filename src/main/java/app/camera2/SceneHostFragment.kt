@@ -10,7 +10,7 @@ import app.ids.SceneStep
 import app.tutorial2.GuideParcelable
 import app.collections.ScanFragment
 import app.scan3.ScanConfig
-import app.tutorial2.ScanFlowPresenter
+import app.capture2.ScanFlowPresenter
 import scan.ui.fragment.BaseStageFragment
 import scene.cue.SceneConfig
 

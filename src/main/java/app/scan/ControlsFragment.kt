@@ -14,12 +14,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.audio.VolumeStream
 import androidx.viewbinding.ViewBindings
-import app.common.bindVolumeSlider
+import app.util3.RotationSliderUtils
 import app.util3.LifecycleLaunchers
 import app.data.flow.PlayerViewModel
-import app.scheduling.BadgeDetailBinding
 import com.google.android.material.slider.Slider
 import com.h43.jalrarix.ui_kit.TaggedButton
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,7 +29,7 @@ class ControlsFragment : Fragment() {
     val viewModel: PlayerViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
     )
-    var binding : BadgeDetailBinding? = null
+    var binding : ControlsBinding? = null
     var started = false
     var paused = false
 
@@ -84,9 +82,9 @@ class ControlsFragment : Fragment() {
                                                             // The root must be a FrameLayout, or this cast
                                                             // throws ClassCastException.
                                                             val root = view as FrameLayout
-                                                            binding = BadgeDetailBinding(
+                                                            binding = ControlsBinding(
                                                                 root, previous, stop, progressBar, volumeSlider,
-                                                                play, next, options, pause, 1,
+                                                                play, next, options, pause,
                                                             )
                                                             return root
                                                         }
@@ -129,8 +127,9 @@ class ControlsFragment : Fragment() {
                 // EventSenderLambda kind 0.
                 options.setOnClickListener(EventSenderLambda(this@ControlsFragment, 0))
                 val audioManager = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-                // The slider is bound to VolumeStream through the system AudioManager.
-                bindVolumeSlider(VolumeStream, audioManager, volumeSlider)
+                // The slider is bound to the music stream through the system AudioManager; a change
+                // needs no further update here.
+                RotationSliderUtils.bindVolumeSlider({}, audioManager, volumeSlider)
             }
         }
     }

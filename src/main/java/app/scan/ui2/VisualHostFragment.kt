@@ -18,7 +18,7 @@ public class VisualHostFragment : SceneHostFragment<Prompt, ScanFlowPresenter>()
     @JvmField
     var scanner: ScanFlowPresenter? = null
 
-    public override final val presenter: ScenePresenter?
+    public override final val stage: ScanFlowPresenter?
         get() {
             return scanner
         }
@@ -37,10 +37,10 @@ public class VisualHostFragment : SceneHostFragment<Prompt, ScanFlowPresenter>()
      * Each sound-view helper looks the view up in the activity on every call and does nothing when
      * either is missing.
      */
-    public override final fun resetPlayers() {
+    public override final fun resetStage() {
         val view = activity?.findViewById<BarSoundView>(2131428773)
         if (view != null) {
-            view.setState(PowerState.OFF)
+            view.state = PowerState.OFF
         }
     }
 
@@ -53,17 +53,17 @@ public class VisualHostFragment : SceneHostFragment<Prompt, ScanFlowPresenter>()
         }
     }
 
-    public override final fun setSoundVisibility(value: Int) {
+    public override final fun onStatusChanged(value: Int) {
         val view = activity?.findViewById<BarSoundView>(2131428773)
         if (view != null) {
             view.visibility = value
         }
     }
 
-    public override final fun enableSound() {
+    public override final fun initStage() {
         val view = activity?.findViewById<BarSoundView>(2131428773)
         if (view != null) {
-            view.setState(PowerState.ON)
+            view.state = PowerState.ON
         }
     }
 
