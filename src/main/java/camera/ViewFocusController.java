@@ -55,7 +55,10 @@ public class ViewFocusController implements SuspendAction {
          // Posts only while the window has focus. The work runs later on the view's queue, not
          // inline.
          if (target != null && target.hasWindowFocus()) {
-            target.post(new com.google.android.material.datepicker.d_2(target, 1));
+            final View focused = target;
+            // Shows the soft keyboard for the focused view (1 is SHOW_IMPLICIT).
+            target.post(() -> ((InputMethodManager) focused.getContext().getSystemService("input_method"))
+                  .showSoftInput(focused, 1));
          }
       }
    }

@@ -21,7 +21,7 @@ class YuvImageAnalyzer(context: Context, var mirror: Boolean) : ImageFrame {
 
     private val converter = ComposeTextBinding(context, 7)
 
-    private val resultFlow = MutableStateFlow<RetractorResult>(NoRetractorState)
+    private val resultFlow = MutableStateFlow<RetractorResult>(NoRetractorState.INSTANCE)
     val results = resultFlow.asStateFlow()
     var detector: Detector? = null
 
@@ -36,7 +36,7 @@ class YuvImageAnalyzer(context: Context, var mirror: Boolean) : ImageFrame {
                     Size(imageProxy.width, imageProxy.height),
                     imageProxy.imageInfo.rotationDegrees,
                     mirror
-                ) ?: NoRetractorState
+                ) ?: NoRetractorState.INSTANCE
             }
             result?.let {
                 resultFlow.value = it
