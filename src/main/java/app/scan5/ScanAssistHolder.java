@@ -1,18 +1,11 @@
 package app.scan5;
 
-import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Parcel;
 import android.os.Parcelable;
-import android.view.ContentInfo;
 import android.view.View;
 
-import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk;
-import androidx.camera.camera2.internal.compat.quirk.ExtraSupportedSurfaceCombinationsQuirk;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.h43.jalrarix.ui.appointment.AppointmentBookingActivity;
@@ -20,7 +13,6 @@ import com.h43.jalrarix.ui.practice.PracticeActivity;
 
 import analytics.AnalyticsEventTracker;
 import app.dental.NameOnlyEvent;
-import app.dispatch6.ActionSetBuilder;
 import app.home.AppointmentListener;
 import app.home.AppointmentsFragment;
 import app.home.CancelAppointmentListener;
@@ -30,84 +22,28 @@ import app.appointment.model.AppointmentSlot;
 import appointments.PendingAppointment;
 import booking.BookingExtras;
 import callbacks.DismissListener;
-import collections.CollectionUtils;
-import contentcompat.ContentInfoHelper;
-import app.stream.WrapperHolder;
 import dialogs.DialogBuilder;
-import camera.ViewFocusController;
-import functions.OneArgFunction;
-import grid.LineSpan;
-import grid.SpanContent;
-import javapackages.JavaClassScope;
-import javapackages.JavaPackageFragment;
-import json.InvalidJsonTypeException;
-import jsonreflect.ObjectFactory;
-import lazylist.Interval;
-import lazylist.RulerLayout;
-import listutil.ResultList;
-import listutil.ResultSubList;
-import lookup.LookupSource;
-import memberscopes.MemberScopeRef;
-import names.QualifiedName;
 import app.ui3.BindingFragment;
 import app.ui3.IntentExtrasAction;
-import packages.PackageProvider;
-import pager.PageInfo;
-import pager.PageLayoutInfo;
-import pager.PageScrollState;
 import app.model.PatientIdentity;
-import pending.Completion;
-import quirks.QuirkRegistry;
-import reflectdesc.ClassDescriptorRef;
-import reflectdesc.ClassifierRef;
-import reflectjava.JavaClassRef;
-import slots.SlotIntervals;
-import units.UnitTypes;
-import units.UnitValues;
+import app.args.BundleArgs;
 import app.scan.ui3.IntHasher;
-import view2.CompatContentInfo;
-import view2.ContentBuilder;
-import view2.KeyboardControllerApi30;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.Arrays;
-import java.util.EnumMap;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import app.tutorial2.ScanFlowPresenter;
 
 /**
- * The meaning of target depends on the constructor used (quirk, Completion, view controller,
- * ContentInfo.Builder, fragment, pager state, Type, Parcel, provider). Each method casts target to
- * the one type it expects, so calling it on a holder built another way throws ClassCastException.
+ * The app's side of a holder whose target depends on the constructor used: the scan presenter
+ * (applyScanStep), the appointments fragment (appointment callbacks) or a view. Each method casts
+ * target to the one type it expects, so calling it on a holder built another way throws
+ * ClassCastException.
  */
-public final class ScanAssistHolder implements RulerLayout, ObjectFactory, ContentBuilder, AppointmentListener {
+public final class ScanAssistHolder implements AppointmentListener {
     public Object target;
-
-    /**
-     * Kinds 2, 18 and 19 set target directly. Any other kind wraps a new holder of kind 2, which
-     * is the shape completePending expects.
-     */
-    public ScanAssistHolder(int kind) {
-        switch (kind) {
-            case 2:
-                this.target = new Completion();
-                return;
-            case 18:
-                this.target = (ExtraSupportedSurfaceCombinationsQuirk)
-                        QuirkRegistry.current.get(ExtraSupportedSurfaceCombinationsQuirk.class);
-                return;
-            case 19:
-                ExtraCroppingQuirk extraCroppingQuirk =
-                        (ExtraCroppingQuirk) QuirkRegistry.current.get(ExtraCroppingQuirk.class);
-                this.target = extraCroppingQuirk;
-                return;
-            default:
-                this.target = new ScanAssistHolder(2);
-                return;
-        }
-    }
 
     /**
      * Steps 0, 1 and 2 send their own "constraints relaxed" event, and only while the presenter
@@ -154,42 +90,16 @@ public final class ScanAssistHolder implements RulerLayout, ObjectFactory, Conte
     }
 
     @Override
-    public CompatContentInfo build() {
-        // target must be the ContentInfo.Builder set by the (ClipData, int) constructor. The
-        // platform ContentInfo class exists only from API 31.
-        ContentInfo buildContentInfo = ((ContentInfo.Builder) this.target).build();
-        return new CompatContentInfo(new WrapperHolder(buildContentInfo));
-    }
-
-    public ScanAssistHolder(ClipData clipData, int source) {
-        this.target = ContentInfoHelper.newBuilder(clipData, source);
-    }
-
-    /**
-     * The controller type is chosen from the running API level. Below 30, focus handling goes
-     * through ViewFocusController instead.
-     */
-    public ScanAssistHolder(View view) {
-        if (Build.VERSION.SDK_INT >= 30) {
-            KeyboardControllerApi30 controller = new KeyboardControllerApi30(view);
-            controller.view = view;
-            this.target = controller;
-        } else {
-            this.target = new ViewFocusController(view);
-        }
-    }
-
-    @Override
     public void onPastAppointmentClicked(Appointment appointment) {
         int defaultTab = AppointmentsFragment.DEFAULT_TAB;
         AppointmentsFragment fragment = (AppointmentsFragment) this.target;
         AnalyticsEventTracker.notifyClick("Appointment", "PastAppointmentDetailsClicked", "ButtonClicked", fragment.getAccount().id);
-        AppointmentOffice appointmentOffice = appointment.office;
-        String phoneNumber = appointmentOffice.phoneNumber;
+        AppointmentOffice appointmentOffice = appointment.getOffice();
+        String phoneNumber = appointmentOffice.getPhoneNumber();
         // Map and dial entries are added only for fields that are non-null. With neither set, no
         // chooser is started.
-        ResultList candidates = ActionSetBuilder.newList();
-        String address = appointmentOffice.address;
+        List candidates = CollectionsKt.createListBuilder();
+        String address = appointmentOffice.getAddress();
         Intent chooser = null;
         Intent mapIntent = address != null ? new Intent("android.intent.action.VIEW", Uri.parse("geo:0,0?q=" + address)) : null;
         if (mapIntent != null) {
@@ -199,131 +109,22 @@ public final class ScanAssistHolder implements RulerLayout, ObjectFactory, Conte
         if (dialIntent != null) {
             candidates.add(dialIntent);
         }
-        ResultList actions = ActionSetBuilder.build(candidates);
+        List actions = CollectionsKt.build(candidates);
         if (!actions.isEmpty()) {
             // The first action becomes the chooser's main intent and the rest go in as initial
             // intents. With actions [map, dial], map is the target and dial is the one extra
             // entry.
-            chooser = Intent.createChooser((Intent) CollectionUtils.first(actions), null);
-            if (actions.length() > 1) {
-                List intents = actions.subList(1, actions.length());
+            chooser = Intent.createChooser((Intent) CollectionsKt.first(actions), null);
+            if (actions.size() > 1) {
+                List intents = actions.subList(1, actions.size());
                 chooser.putExtra(
                         "android.intent.extra.INITIAL_INTENTS",
-                        (Parcelable[]) ((ResultSubList) intents).toArray(new Intent[0]));
+                        (Parcelable[]) intents.toArray(new Intent[0]));
             }
         }
         if (chooser != null) {
             fragment.startActivity(chooser);
         }
-    }
-
-    @Override
-    public int getItemCount() {
-        return ((PageScrollState) this.target).layoutInfo().pageCount;
-    }
-
-    @Override
-    public int getLastVisibleItemIndex() {
-        // With no visible pages this reports index 0, the same as when the first page is the last
-        // visible one.
-        PageInfo lastPage = (PageInfo) CollectionUtils.lastOrNull(((PageScrollState) this.target).layoutInfo().visiblePages);
-        return lastPage != null ? lastPage.index : 0;
-    }
-
-    @Override
-    public void setLinkUri(Uri uri) {
-        ContentInfoHelper.setLinkUri((ContentInfo.Builder) this.target, uri);
-    }
-
-    @Override
-    public void setFlags(int flags) {
-        ContentInfoHelper.setFlags((ContentInfo.Builder) this.target, flags);
-    }
-
-    @Override
-    public void setExtras(Bundle bundle) {
-        ContentInfoHelper.setExtras((ContentInfo.Builder) this.target, bundle);
-    }
-
-    /**
-     * Out-of-range indexes and intervals without a span lookup count as not active.
-     */
-    public boolean isSlotActive(int index) {
-        if (index >= 0) {
-            SlotIntervals slotIntervals = (SlotIntervals) this.target;
-            if (index < slotIntervals.size) {
-                boolean active = false;
-                Interval interval = slotIntervals.intervalAt(index);
-                OneArgFunction oneArgFunction = ((SpanContent) interval.value).spanLookup;
-                // The lookup takes the position relative to the interval start. For example, index
-                // 7 in an interval starting at 5 is looked up as 2.
-                active = oneArgFunction != null && oneArgFunction.invoke(index - interval.startIndex) == LineSpan.FULL;
-                return active;
-            }
-        }
-        return false;
-    }
-
-    @Override
-    public void snapToItem(int index, int scrollOffset) {
-        ((PageScrollState) this.target).snapTo(index, scrollOffset);
-    }
-
-    @Override
-    public int getFirstVisibleItemScrollOffset() {
-        return ((PageScrollState) this.target).scrollPosition.scrollOffset();
-    }
-
-    @Override
-    public int getFirstVisibleItemIndex() {
-        return ((PageScrollState) this.target).scrollPosition.currentPage();
-    }
-
-    /**
-     * The result is 0 when nothing is visible. A visible target returns its own offset; otherwise
-     * the distance is estimated.
-     */
-    @Override
-    public float calculateDistanceTo(int targetIndex) {
-        PageLayoutInfo layoutInfo = ((PageScrollState) this.target).layoutInfo();
-        if (layoutInfo.visiblePages.isEmpty()) {
-            return 0.0F;
-        }
-        List pages = layoutInfo.visiblePages;
-        int size = pages.size();
-        int sumIndex = 0;
-        int searchIndex = 0;
-        Object found;
-        while (true) {
-            if (searchIndex >= size) {
-                found = null;
-                break;
-            }
-            found = pages.get(searchIndex);
-            if (((PageInfo) found).index == targetIndex) {
-                break;
-            }
-            searchIndex++;
-        }
-        PageInfo targetPage = (PageInfo) found;
-        float distance;
-        if (targetPage == null) {
-            // Target not visible: estimate from the average visible page size plus spacing
-            int pageCount = pages.size();
-            int totalSize = 0;
-            for (; sumIndex < pageCount; sumIndex++) {
-                totalSize += ((PageInfo) pages.get(sumIndex)).size;
-            }
-            // Integer division drops the remainder. For example, sizes 100 and 101 with spacing 20
-            // give 100 + 20 = 120.
-            int averageSize = totalSize / pages.size() + layoutInfo.pageSpacing;
-            // Example: target 5, first visible 2, offset 30, average 120 gives (5 - 2) * 120 - 30
-            // = 330. A target before the first page gives a negative value.
-            distance = (float) ((targetIndex - getFirstVisibleItemIndex()) * averageSize) - getFirstVisibleItemScrollOffset();
-        } else {
-            distance = targetPage.offset;
-        }
-        return distance;
     }
 
     @Override
@@ -346,7 +147,7 @@ public final class ScanAssistHolder implements RulerLayout, ObjectFactory, Conte
         Context requireContext = fragment.requireContext();
         IntentExtrasAction intentExtrasAction = new IntentExtrasAction(false, null, 1);
         Intent intent = new Intent(requireContext, PracticeActivity.class);
-        io.sentry.config.a_2.c(intent, patientIdentity);
+        BundleArgs.put(intent, patientIdentity);
         intentExtrasAction.invoke(intent);
         requireContext.startActivity(intent);
     }
@@ -366,7 +167,7 @@ public final class ScanAssistHolder implements RulerLayout, ObjectFactory, Conte
                 Context context = fragment.requireContext();
                 IntentExtrasAction intentExtrasAction = new IntentExtrasAction(false, bookingExtras, 1);
                 Intent intent = new Intent(context, AppointmentBookingActivity.class);
-                io.sentry.config.a_2.c(intent, patientIdentity);
+                BundleArgs.put(intent, patientIdentity);
                 intentExtrasAction.invoke(intent);
                 context.startActivity(intent);
             }
@@ -381,97 +182,5 @@ public final class ScanAssistHolder implements RulerLayout, ObjectFactory, Conte
                     .setNegativeButton(2132017314, new CancelAppointmentListener(fragment, 0, appointment))
                     .setPositiveButton(2132017311, new DismissListener(3, fragment)).show();
         }
-    }
-
-    public void completePending() {
-        // This works only when target is a holder whose own target is a Completion, as the default
-        // branch of the int constructor builds it.
-        Completion completion = (Completion) ((ScanAssistHolder) this.target).target;
-        completion.complete(null);
-    }
-
-    @Override
-    public Object create() {
-        // Only a parameterized type with a concrete class as its first argument can build an
-        // EnumMap. A raw type, wildcard or type variable throws.
-        Type type = (Type) this.target;
-        if (type instanceof ParameterizedType) {
-            Type keyType = ((ParameterizedType) type).getActualTypeArguments()[0];
-            if (keyType instanceof Class) {
-                return new EnumMap((Class<?>) keyType);
-            }
-            throw new InvalidJsonTypeException("Invalid EnumMap type: ".concat(type.toString()), 24);
-        }
-        throw new InvalidJsonTypeException("Invalid EnumMap type: ".concat(type.toString()), 24);
-    }
-
-    public void writeByte(byte value) {
-        ((Parcel) this.target).writeByte(value);
-    }
-
-    public void writeFloat(float value) {
-        ((Parcel) this.target).writeFloat(value);
-    }
-
-    /** Writes the unit type code, followed by the value unless the unit is unspecified. */
-    public void writeUnitValue(long packed) {
-        long unitType = UnitValues.typeOf(packed);
-        boolean unspecified = UnitTypes.matches(unitType, 0L);
-        int typeCode = 0;
-        if (!unspecified) {
-            if (UnitTypes.matches(unitType, 4294967296L)) {
-                typeCode = 1;
-            } else if (UnitTypes.matches(unitType, 8589934592L)) {
-                typeCode = 2;
-            }
-        }
-        // The type byte always comes first and the float follows it, so a reader must consume them
-        // in that order.
-        writeByte((byte) typeCode);
-        if (!UnitTypes.matches(UnitValues.typeOf(packed), 0L)) {
-            writeFloat(UnitValues.valueOf(packed));
-        }
-    }
-
-    /**
-     * Returns null whenever the class or any of its outer classes cannot be resolved.
-     */
-    public ClassDescriptorRef resolveClass(JavaClassRef javaClass) {
-        QualifiedName fqName = javaClass.fqName();
-        Class declaringClass = javaClass.klass.getDeclaringClass();
-        ClassDescriptorRef result = null;
-        JavaClassRef outerClass;
-        if (declaringClass != null) {
-            outerClass = new JavaClassRef(declaringClass);
-        } else {
-            outerClass = null;
-        }
-        if (outerClass != null) {
-            // Nested class: look it up in the inner-classes scope of its resolved outer class
-            ClassDescriptorRef outerDescriptor = resolveClass(outerClass);
-            MemberScopeRef innerScope;
-            if (outerDescriptor != null) {
-                innerScope = outerDescriptor.innerClassesScope();
-            } else {
-                innerScope = null;
-            }
-            ClassifierRef classifier;
-            if (innerScope != null) {
-                classifier = innerScope.getClassifier(javaClass.name(), LookupSource.FROM_JAVA_LOADER);
-            } else {
-                classifier = null;
-            }
-            // A classifier that is not a class descriptor (for example, an alias) is treated as
-            // not found.
-            return classifier instanceof ClassDescriptorRef ? (ClassDescriptorRef) classifier : result;
-        }
-        QualifiedName packageName = fqName.parent();
-        // Only the first package fragment for the parent name is searched.
-        JavaPackageFragment packageFragment = (JavaPackageFragment) CollectionUtils.firstOrNull(((PackageProvider) this.target).packagesFor(packageName));
-        if (packageFragment != null) {
-            JavaClassScope classScope = packageFragment.memberScope.classResolver;
-            result = classScope.findClass(javaClass.name(), javaClass);
-        }
-        return result;
     }
 }
