@@ -12,8 +12,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.h43.scanlib.ui.view.AnimatedImageView;
 
-import app.dispatch6.ViewVisibility;
-import app.anim.ValueUpdateListener;
+import androidx.core.view.ViewKt;
 import app.toggle.CheckedChangeListener;
 import Lc.ActivityPatientListBinding;
 import app.util.ScanImageBinding;
@@ -36,7 +35,8 @@ public final class ImageHolder extends RecyclerView.ViewHolder implements ImageI
         this.host = scanImageBinding;
         // Created with no values; only the update listener is attached here. reset cancels it.
         ValueAnimator ofInt = ValueAnimator.ofInt();
-        ofInt.addUpdateListener(new ValueUpdateListener(1, this));
+        // The animator moves the progress bar to the values ProgressUpdateAction sets.
+        ofInt.addUpdateListener(animation -> ((ProgressBar) activityPatientListBinding.progressBar).setProgress((Integer) animation.getAnimatedValue()));
         this.animator = ofInt;
         AnimatedImageView animatedImageView = (AnimatedImageView) activityPatientListBinding.animatedImage;
         // 8400 ms holds until binding, which sets 800 ms per step image instead. Progress runs
@@ -58,7 +58,7 @@ public final class ImageHolder extends RecyclerView.ViewHolder implements ImageI
             button.setVisibility(0);
             Button button2 = (Button) activityPatientListBinding.primaryButton;
             button2.setVisibility(0);
-            ViewVisibility.setState(switchMaterial, true);
+            ViewKt.setVisible(switchMaterial, true);
             button.setOnClickListener(new HolderClickListener(this, 1));
             button2.setOnClickListener(new HolderClickListener(this, 2));
         }
