@@ -6,6 +6,7 @@ import androidx.lifecycle.coroutineScope
 import app.account.ActionDispatcher
 import app.scan.ScanMode
 import app.camera.FrameSavingAnalyzer
+import app.camera.RgbaImageAnalyzer
 import app.dental.BiteAngle
 import app.dental.CameraPosition
 import app.dental.CityLists
@@ -49,6 +50,7 @@ import app.util.NavigationHelper
 import app.util3.ScanFeedback
 import java.io.File
 import java.util.Collections
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -57,7 +59,7 @@ import kotlinx.coroutines.launch
 class ScanPresenter(
     private val context: Context,
     val navigator: ScanFragment,
-    private val lifecycle: Lifecycle,
+    internal val lifecycle: Lifecycle,
 ) : ScanListener {
 
     // Step tracking
@@ -85,7 +87,7 @@ class ScanPresenter(
     /**
      * This starts at construction, before bind has set act or scan.
      */
-    val stateJob = lifecycle.coroutineScope.async(Dispatchers.IO, block = ScanLaunchCoroutine(this, null))
+    val stateJob = lifecycle.coroutineScope.async(Dispatchers.IO, block = ScanLaunchCoroutine(this, null) as suspend CoroutineScope.() -> RgbaImageAnalyzer)
     /**
      * These references read the lateinit scan and act, so frames collected before bind would throw
      * UninitializedPropertyAccessException.
@@ -105,8 +107,8 @@ class ScanPresenter(
      * Both collectors start at construction and run in the lifecycle scope.
      */
     init {
-        lifecycle.coroutineScope.launch(block = StartedViewCollector(this, null))
-        lifecycle.coroutineScope.launch(block = StartedFlowLauncher(this, null))
+        lifecycle.coroutineScope.launch { startedViewCollector() }
+        lifecycle.coroutineScope.launch { startedFlowLauncher() }
     }
 
     // Helper properties

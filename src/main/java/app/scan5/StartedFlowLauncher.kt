@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun ScanPresenter.startedFlowLauncher() {
     // Collection is cancelled when stopped and starts again from scratch on each start.
-    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         belnoLinJob()
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 
 suspend fun ScanPresenter.startedViewCollector() {
     // The block is cancelled when stopped and restarted on each start; returns once destroyed.
-    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+    lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
         savedListener()
     }
 }
