@@ -49,14 +49,14 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
         val builder = DialogBuilder(this)
         builder.titleRes = 2132017701
         builder.messageRes = 2132017702
-        builder.applyDefaults()
+        builder.setDefaultIcon()
         // The dialog cannot be cancelled, so the user can only leave it through its single button.
         builder.cancelable = false
         val buttonText: Int? = 2132019338
         val buttonAction = DispatchingLambda(13, this)
-        builder.buttonTextRes = buttonText
-        builder.buttonAction = buttonAction
-        val dialog = builder.build()
+        builder.positiveTextRes = buttonText
+        builder.positiveAction = buttonAction
+        val dialog = builder.createDialog()
         progressDialog = dialog
         dialog.show()
     }
