@@ -7,7 +7,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.github.salomonbrys.kodein.android.appKodein
-import com.h43.scanlib.ui.activity.PermissionsDelegate
+import com.h43.scanlib.ui.activity.`PermissionsDelegate$Permission$SCAN`
 import ui.widgets.DialogBuilder
 import app.flow.DispatchingLambda
 import app.tutorial2.ResultBaseTop
@@ -36,7 +36,7 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
     var scanStarted = false
     var progressDialog: DialogHandle? = null
 
-    val permissionRequester = ScanPermissionsController(this, PermissionsDelegate.Permission.SCAN)
+    val permissionRequester = ScanPermissionsController(this, `PermissionsDelegate$Permission$SCAN`)
 
     override fun isAutoUpdateEnabled(): Boolean = false
 
