@@ -32,7 +32,7 @@ class PrescanActionLambda(
             }
             3 -> {
                 // StartPlaybackCoroutine registers action 3 as the media completion callback.
-                activity.binding.toggle.setState(ToggleState.OFF)
+                activity.binding.soundView.state = ToggleState.OFF
                 return Unit
             }
             4 -> {

@@ -5,7 +5,7 @@ import ui.widgets.ToggleState
 import com.h43.jalrarix.ui.prescan.PrescanActivity
 
 suspend fun StartPlaybackCoroutine(activity: PrescanActivity) {
-    activity.binding.toggle.setState(ToggleState.ON)
+    activity.binding.soundView.state = ToggleState.ON
     // Without a media player the toggle still turns ON, but nothing seeks or registers completion.
     activity.mediaPlayer?.seekTo(0)
     val player = activity.mediaPlayer

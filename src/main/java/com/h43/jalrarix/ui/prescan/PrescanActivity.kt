@@ -12,7 +12,7 @@ import app.prescan.PrescanVolumeListener
 import app.prescan.PrescanPreparedListener
 import presentation.PrescanView
 import presentation.ScanSettingsArgs
-import sound.SoundState
+import ui.widgets.ToggleState
 import concurrency.TaskDispatcher
 import dispatch.MainDispatcherHolder
 import presenters.BackNavigationTask
@@ -220,7 +220,7 @@ class PrescanActivity : BaseActivity2(), PrescanView {
         binding.secondarySelector.setOnClickListener(PrescanClickListener(this, 0))
         binding.primarySelector.setOnClickListener(PrescanClickListener(this, 1))
         binding.appBar.setImage(R.drawable.ic_settings)
-        binding.appBar.setOnImageClicked(PrescanActionLambda(this, 1))
+        binding.appBar.setOnImageClicked { PrescanActionLambda(this, 1)() }
         binding.appBar.backVisible = false
         // The slider value is set before the change listener is attached, so this initial value
         // does not reach VolumeChangeListener.
@@ -232,7 +232,7 @@ class PrescanActivity : BaseActivity2(), PrescanView {
         binding.patientCheckerCell.setOnClickListener(PrescanActionLambda(this, 2))
         binding.statusActionButton.setOnClickListener(PrescanClickListener(this, 5))
         // The sound indicator starts OFF until playback changes it.
-        binding.soundView.setState(SoundState.OFF)
+        binding.soundView.state = ToggleState.OFF
         binding.stepsList.setLayoutManager(LinearLayoutManager(this))
         binding.stepsList.setAdapter(adapter.value as VideoPreviewAdapter)
 
@@ -268,7 +268,7 @@ class PrescanActivity : BaseActivity2(), PrescanView {
         // Pauses only if playback was started from this screen and is still running. The sound
         // indicator is reset to OFF either way.
         mediaPlayer?.takeIf { wasPlaying && it.isPlaying }?.pause()
-        binding.soundView.setState(SoundState.OFF)
+        binding.soundView.state = ToggleState.OFF
     }
 
     /**
