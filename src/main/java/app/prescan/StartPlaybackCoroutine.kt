@@ -10,6 +10,6 @@ suspend fun StartPlaybackCoroutine(activity: PrescanActivity) {
     activity.mediaPlayer?.seekTo(0)
     val player = activity.mediaPlayer
     if (player != null) {
-        MediaHelper.onCompletion(player, PrescanActionLambda(activity, 3))
+        MediaHelper.play(player) { PrescanActionLambda(activity, 3)() }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.ImageButton
 import androidx.camera.view.PreviewView
 import androidx.cardview.widget.CardView
 import app.camera2.CameraFragment
-import app.camera2.StartPreviewTask
-import app.camera2.StopPreviewTask
+import app.camera2.CameraStartCoroutine
+import app.camera2.CameraToggleCoroutine
 import app.mvp.BasePresenter
 import app.resources.DrawableCache
 import app.scan6.CaptureConfig
@@ -40,9 +40,9 @@ public open class PhotoCameraFragment : CameraFragment<CaptureConfig, VisualHost
         cameraBinding?.let { bindings ->
             val preview = bindings.preview
             if (viewConfig.isEnabled) {
-                runCameraTask(StartPreviewTask(this, true, preview, viewConfig.isExpanded, bindings.root, null))
+                startPreview(CameraStartCoroutine(this, true, preview, viewConfig.isExpanded, bindings.root)::run)
             } else {
-                runCameraTask(StopPreviewTask(this, true, preview, null))
+                startPreview(CameraToggleCoroutine(this, true, preview)::run)
             }
         }
         thumbBinding?.let { binding ->

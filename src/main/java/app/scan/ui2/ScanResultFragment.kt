@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.binding.ScanResultBinding
 import app.camera2.CameraFragment
-import app.camera2.StartPreviewTask
+import app.camera2.CameraStartCoroutine
 import app.mvp.BasePresenter
 import app.resources.DrawableCache
 import app.scan6.CaptureConfig
@@ -131,7 +131,7 @@ public open class ScanResultFragment : CameraFragment<CaptureConfig, VisualHostF
         val binding = resultBinding
         if (binding != null) {
             if (viewConfig.isEnabled) {
-                runCameraTask(StartPreviewTask(this, true, binding.preview, viewConfig.isExpanded, binding.container as ConstraintLayout, null))
+                startPreview(CameraStartCoroutine(this, true, binding.preview, viewConfig.isExpanded, binding.container as ConstraintLayout)::run)
             } else if (viewConfig.isTracking) {
                 // Attach the preview and follow the detector results while the fragment is alive.
                 lifecycleScope.launchWhenCreated { observeViewState(this@ScanResultFragment, binding) }

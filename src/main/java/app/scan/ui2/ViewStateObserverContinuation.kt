@@ -4,7 +4,7 @@ import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ScanResultBinding
 import app.camera.DetectorImageAnalyzer
-import app.camera2.AttachPreviewTask
+import app.camera2.GroupPreviewCoroutine
 import app.detect.DetectorSource
 import app.flow.StateCollector
 import kotlinx.coroutines.CoroutineScope
@@ -13,8 +13,8 @@ import kotlinx.coroutines.CoroutineScope
 public suspend fun CoroutineScope.observeViewState(owner: ScanResultFragment, binding: ScanResultBinding): Unit {
         val preview = binding.preview
         // join waits for the preview to be attached before the detector results are subscribed to.
-        owner.runCameraTask(
-            AttachPreviewTask(owner, preview, binding.container as ConstraintLayout, null)
+        owner.startPreview(
+            GroupPreviewCoroutine(owner, preview, binding.container as ConstraintLayout)::run
         ).join()
         // Returns quietly when no detector analyzer is registered or its detector has no result
         // flow. Otherwise collect runs until the flow ends or the scope is cancelled.
