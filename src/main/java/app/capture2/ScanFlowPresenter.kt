@@ -9,7 +9,7 @@ import java.io.File
 import app.logging.ClinicLogger
 import app.logging.DefaultConfig
 
-import photocapture.ScanCaptureConfig
+import app.scan6.Config as ScanCaptureConfig
 
 import app.scan.ui2.PhotoCameraFragment
 import app.scan.ui2.ScanResultFragment
@@ -28,12 +28,12 @@ import scanflow.ContinuationNode
 import scanflow.GuideNode
 import scanflow.NoticeNode
 import scanflow.PageNode
-import scanflow.PhotoCaptureNode
+import app.tutorial2.AbstractFlagged as PhotoCaptureNode
 import scanflow.PhotoNode
 import scanflow.PhotoPageNode
-import scanflow.ReviewNode
+import app.tutorial2.PayloadWrapperBase as ReviewNode
 import app.tutorial2.ScanListener
-import scanflow.ScanNode
+import app.tutorial2.GuideParcelable as ScanNode
 import scanflow.SetupNode
 import scanflow.StartNode
 import scanflow.StepNode

@@ -13,7 +13,7 @@ import app.camera2.CameraStartCoroutine
 import app.camera2.CameraToggleCoroutine
 import app.mvp.BasePresenter
 import app.resources.DrawableCache
-import app.scan6.CaptureConfig
+import app.scan6.Config as CaptureConfig
 import app.scan6.ScanFlowContract
 import app.scan6.ScanSession
 import app.tutorial2.IndexedStatus
