@@ -62,7 +62,7 @@ import app.capture.HybridCaptured
 import scans.MetadataScanUpload
 import app.capture.ProtocolVersion
 import app.capture.ScanTask
-import scans.ScanType
+import app.capture.ScanType
 import scans.ScanUpload
 import app.capture.UploadItem
 import app.capture.UploadStatus
