@@ -8,7 +8,7 @@ internal suspend fun ScanPresenter.measureLoopJob() {
 
     val step = getCurrentStep()
     if (step is PositionedGuide) {
-        scanReport?.let { report ->
+        metadataTask?.let { report ->
             stepTimer.captureTimestamp?.let {
                 val elapsed = System.currentTimeMillis() - it
                 // Cleared so a later pass does not count this capture again.

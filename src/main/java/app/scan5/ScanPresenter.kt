@@ -26,7 +26,6 @@ import app.message.ui.IntFactory
 import app.scan.ScanFragment
 import app.scan.VideoCueBundler
 import app.session.SessionState
-import app.media2.ResultHolder
 import app.tutorial2.ApplianceStep
 import app.tutorial2.BaseResult
 import app.tutorial2.CloseStep
@@ -69,7 +68,7 @@ class ScanPresenter(
     private var resumeFlag = false
 
     // Actions
-    private var metadataTask: PhotosetMetadataBuilder? = null
+    internal var metadataTask: PhotosetMetadataBuilder? = null
     private var attemptCount = 0
     lateinit var act: BaseResult
     lateinit var scan: Scan
@@ -101,7 +100,7 @@ class ScanPresenter(
     private val lazyMediaController = lazy(LazyRecorder(this, 1))
 
     // Measurement durations
-    private val durationTracker = ResultHolder(22)
+    internal val stepTimer = StepTimer()
 
     /**
      * Both collectors start at construction and run in the lifecycle scope.
@@ -125,7 +124,7 @@ class ScanPresenter(
         get() = lazyMediaController.value as AlignerController
 
     val scanOutputDirectory: File
-        get() = scan.outputDirectoryPath
+        get() = scan.outputDirectory
 
     val currentStepName: String
         get() = stepName(getCurrentStep())
@@ -168,7 +167,7 @@ class ScanPresenter(
     override fun onStart() {
         isPaused = false
         // Each call launches another measure loop.
-        lifecycle.coroutineScope.launch(block = MeasureLoopJob(this, null))
+        lifecycle.coroutineScope.launch { measureLoopJob() }
     }
 
     override fun onResult(instruction: ScanFeedback) {
@@ -266,7 +265,7 @@ class ScanPresenter(
     }
 
     fun startCapture(shouldNavigate: Boolean): Job {
-        return lifecycle.coroutineScope.launch(block = BeginRenderJob(this, shouldNavigate, null))
+        return lifecycle.coroutineScope.launch { beginRenderJob(shouldNavigate) }
     }
 
     override fun stop() {
@@ -290,17 +289,17 @@ class ScanPresenter(
 
     fun resetSession() {
         // Record the time elapsed since the tracked start
-        val startTimestamp = durationTracker.first as Long?
+        val startTimestamp = stepTimer.captureTimestamp
         if (startTimestamp != null) {
             // If tracking started at 1000 and now is 4500, 3500 ms is appended. Clearing the start
             // afterwards stops a second call from recording it again.
             val durationMs = System.currentTimeMillis() - startTimestamp
-            (durationTracker.second as ArrayList<Long>).add(durationMs)
-            durationTracker.first = null
+            stepTimer.durationQueue.add(durationMs)
+            stepTimer.captureTimestamp = null
         }
 
         // Coroutine
-        lifecycle.coroutineScope.launch(block = DelayedRefreshJob(this, null))
+        lifecycle.coroutineScope.launch { delayedRefreshJob() }
 
         // Reset aligner controller
         val controller = mediaController
