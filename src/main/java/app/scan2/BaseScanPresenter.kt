@@ -24,7 +24,7 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 import app.model.PatientIdentity
 import app.model.Product
 import presentation.ConnectedPatientPresenter
@@ -80,21 +80,21 @@ abstract class BaseScanPresenter(
 ) : ConnectedPatientPresenter(parentView, patientIdentity), ResultCallback {
     val sdkVersion: String = "7.36.1.1313"
     private var currentState: ScanRecord? = null
-    private val scanRecorder: ToothViewActions = getKodein().instance()
-    private val scanUploader: AlarmScheduler = getKodein().instance()
-    private val scanProcessor: StorageConfig = getKodein().instance()
-    private val scanController: DentalScanController = getKodein().instance()
-    private val analyticsTracker: AnalyticsTracker = getKodein().instance()
+    private val scanRecorder: ToothViewActions = kodein.instance()
+    private val scanUploader: AlarmScheduler = kodein.instance()
+    private val scanProcessor: StorageConfig = kodein.instance()
+    private val scanController: DentalScanController = kodein.instance()
+    private val analyticsTracker: AnalyticsTracker = kodein.instance()
     private var scanStarted = false
 
     // Capture state, stored as ordinal + 1
     private var currentStep = 1
     private var isFinished = false
-    private val fileStorage: FileStore = getKodein().instance()
+    private val fileStorage: FileStore = kodein.instance()
 
     abstract fun isDemoScan(): Boolean
 
-    private val scanNotifier: ScanStore = getKodein().instance()
+    private val scanNotifier: ScanStore = kodein.instance()
 
     private suspend fun buildUploadWithMetadata(
         frames: List<*>,
