@@ -16,7 +16,7 @@ class CameraStartCoroutine(
         val context = fragment.requireContext()
         // isPreviewPaused is the start flag; the camera is configured later through
         // PreviewBindCoroutine.run with the enabled flag.
-        CameraStarter.start(
+        CameraStarter.instanceOne.startCamera(
             block,
             context,
             fragment,

@@ -13,6 +13,6 @@ class GroupPreviewCoroutine(
     suspend fun run(block: CameraController) {
         val context = fragment.requireContext()
         // The start flag is always true here, and the ImageHolder gets null as its third argument.
-        CameraStarter.start(block, context, fragment, true, ImageHolder(view, container, null))
+        CameraStarter.instanceOne.startCamera(block, context, fragment, true, ImageHolder(view, container, null))
     }
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.camera.view.PreviewView
 import app.storage.ScanNotifier
 import camera.CameraControllerConfig
+import kotlinx.coroutines.Dispatchers
 
 class PreviewBindCoroutine(
     private val view: PreviewView?,
@@ -16,7 +17,7 @@ class PreviewBindCoroutine(
         // The preview view is set before the camera is opened.
         block.setPreviewView(previewView)
         val context = fragment.requireContext()
-        var dispatcher = block.openCamera(context, enabled, Sf.O_2.b)
+        var dispatcher = block.openCamera(context, enabled, Dispatchers.IO)
         // The detector is built from the dispatcher that openCamera returns.
         dispatcher.detector = ScanNotifier(dispatcher.resultFlow, container, dispatcher.results)
     }
