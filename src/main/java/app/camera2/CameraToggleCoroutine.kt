@@ -12,6 +12,6 @@ class CameraToggleCoroutine(
     suspend fun run(controller: CameraController) {
         val context = fragment.requireContext()
         // isCameraEnabled is passed as the start flag; setPreviewView passes false.
-        CameraStarter.instanceOne.startCamera(controller, context, fragment, isCameraEnabled, CameraToggleListener(previewView, null))
+        CameraStarter.instanceOne.startCamera(controller, context, fragment, isCameraEnabled) { config -> previewView?.let { config.setPreviewView(it) } }
     }
 }
