@@ -11,8 +11,8 @@ class SceneAction(
         // Modes 0 to 2 forward instruction taps. Mode 3 navigates back. Mode 4, the player
         // completion listener, swaps the face image for the video.
         when (mode) {
-            0, 1, 2 -> owner.viewModel?.onInstructionTapped()
-            3 -> owner.viewModel?.view?.parentStage2?.parentStage?.navigateBack()
+            0, 1, 2 -> owner.scene?.onInstructionTapped()
+            3 -> owner.parentStage2?.parentStage?.navigateBack()
             else -> {
                 // Does nothing once binding has been cleared in onDestroy.
                 val b = owner.binding ?: return
