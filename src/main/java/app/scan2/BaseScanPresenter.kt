@@ -7,7 +7,7 @@ import app.analytics2.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
-import capture.TriggerMode
+import app.milestone.TransferEvent
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.home.HomeActivity
 import com.h43.jalrarix.ui.scan.ScanLibActivity
@@ -24,15 +24,15 @@ import java.util.Date
 import java.util.concurrent.CancellationException
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 import app.model.PatientIdentity
 import app.model.Product
 import presentation.ConnectedPatientPresenter
 import resources.ResourceHelper
 import app.callback.ResultCallback
-import scanevents.ScanEvent
+import app.util3.AnalyticsEvent
 import app.storage.Completed
-import app.storage.DownloadStoreHolder
+
 import app.storage.FileStore
 import app.storage.RequestHolder
 import app.storage.RequestHolderImpl
@@ -42,8 +42,8 @@ import app.storage.StepState
 import app.storage.StorageConfig
 import app.dental.AppMetadata
 import app.dental.ApplianceType
-import scanlib.ArchCountGuide
-import scanlib.ArchGuide
+import app.dental.Appliances
+import app.dental.Treatment
 import scanlib.CaptureCancelledEvent
 import scanlib.CaptureCompletedEvent
 import scanlib.CaptureFinishedEvent
@@ -51,18 +51,18 @@ import scanlib.CaptureStartedEvent
 import scanlib.CaptureStep
 import scanlib.CaptureStepEvent
 import scanlib.CaptureWarningEvent
-import scanlib.FreeArchGuide
+import app.dental.OtherTreatment
 import scanlib.OpenHelpEvent
 import app.dental.ReviewItem
-import scanlib.Scan
+import app.dental.Scan
 import app.dental.ScanConfiguration
-import scanlib.ScanOptions
+import app.dental.Patient
 import app.capture.BoxCaptured
 import app.capture.HybridCaptured
 import scans.MetadataScanUpload
 import app.capture.ProtocolVersion
 import app.capture.ScanTask
-import scans.ScanType
+import app.capture.ScanType
 import scans.ScanUpload
 import app.capture.UploadItem
 import app.capture.UploadStatus
@@ -80,21 +80,21 @@ abstract class BaseScanPresenter(
 ) : ConnectedPatientPresenter(parentView, patientIdentity), ResultCallback {
     val sdkVersion: String = "7.36.1.1313"
     private var currentState: ScanRecord? = null
-    private val scanRecorder: ToothViewActions = getKodein().instance()
-    private val scanUploader: AlarmScheduler = getKodein().instance()
-    private val scanProcessor: StorageConfig = getKodein().instance()
-    private val scanController: DentalScanController = getKodein().instance()
-    private val analyticsTracker: AnalyticsTracker = getKodein().instance()
+    private val scanRecorder: ToothViewActions = kodein.instance()
+    private val scanUploader: AlarmScheduler = kodein.instance()
+    private val scanProcessor: StorageConfig = kodein.instance()
+    private val scanController: DentalScanController = kodein.instance()
+    private val analyticsTracker: AnalyticsTracker = kodein.instance()
     private var scanStarted = false
 
     // Capture state, stored as ordinal + 1
     private var currentStep = 1
     private var isFinished = false
-    private val fileStorage: DownloadStoreHolder = getKodein().instance()
+    private val fileStorage: FileStore = kodein.instance()
 
     abstract fun isDemoScan(): Boolean
 
-    private val scanNotifier: ScanStore = getKodein().instance()
+    private val scanNotifier: ScanStore = kodein.instance()
 
     private suspend fun buildUploadWithMetadata(
         frames: List<*>,
@@ -189,22 +189,22 @@ abstract class BaseScanPresenter(
         val autoCapture = monitoring.isAutoCapture()
         // Any trigger mode outside the three known ordinals throws rather than falling back.
         val triggerMode = when (IntHasher.ordinal(monitoring.triggerMode)) {
-            0 -> TriggerMode.Auto
-            1 -> TriggerMode.Always
-            2 -> TriggerMode.Never
+            0 -> TransferEvent.Auto
+            1 -> TransferEvent.Always
+            2 -> TransferEvent.Never
             else -> throw NoWhenBranchMatchedException()
         }
-        val options = ScanOptions(
+        val options = ScanConfiguration(
             1, true, singleDevice, showGuide, showIntro, demoScan, scanboxPro, autoCapture, "b", triggerMode, true
         )
         val subscription = monitoring.subscription
         // Order matters: subscription flags are checked first, single arch before double. Only
         // when none applies does a step code ending in "-in" force a one-arch guide.
-        val archGuide: ArchGuide? = when {
-            subscription != null && subscription.isSingleArch() -> ArchCountGuide(1)
-            subscription != null && subscription.isDoubleArch() -> ArchCountGuide(2)
-            subscription != null && subscription.isArchFree() -> FreeArchGuide
-            currentDate.steps.any { it.code().endsWith("-in") } -> ArchCountGuide(1)
+        val archGuide: Treatment? = when {
+            subscription != null && subscription.isSingleArch() -> Appliances(1)
+            subscription != null && subscription.isDoubleArch() -> Appliances(2)
+            subscription != null && subscription.isArchFree() -> OtherTreatment
+            currentDate.steps.any { it.code().endsWith("-in") } -> Appliances(1)
             else -> null
         }
         var accessory = ApplianceType.None
@@ -220,7 +220,7 @@ abstract class BaseScanPresenter(
                 else -> throw NoWhenBranchMatchedException()
             }
         }
-        val configuration = ScanConfiguration(archGuide, null, accessory, monitoring.debugMode)
+        val configuration = Patient(archGuide, null, accessory, monitoring.debugMode)
         val scan = Scan(steps, configuration, localPath, options, AppMetadata(sdkVersion))
         // The scan is stored and flagged ready on the activity before the launch is posted, so the
         // posted launch finds it in place.
@@ -371,7 +371,7 @@ abstract class BaseScanPresenter(
         currentActivity.finish()
     }
 
-    override fun onEvent(event: ScanEvent) {
+    override fun onStatusReceived(event: AnalyticsEvent) {
         val record = currentState ?: return
         // Only these four event types are tracked; step and warning properties are attached only
         // for CaptureStepEvent, otherwise null is sent.
@@ -391,7 +391,7 @@ abstract class BaseScanPresenter(
                 }
                 values
             } else null
-            scanRecorder.trackScanEvent(event.name(), record.scan(), properties)
+            scanRecorder.trackScanEvent(event.name, record.scan(), properties)
             if (event is CaptureFinishedEvent) {
                 (view as BaseActivity2).launch {
                     startUploadIfNeeded()
@@ -500,7 +500,7 @@ abstract class BaseScanPresenter(
         finishScan(!silent, false)
     }
 
-    override fun onReleased(throwable: Throwable) {
+    override fun onReleased(throwable: Throwable?) {
         val view = scope as BaseActivity2
         view.launch {
             recoverScanIfNeeded()

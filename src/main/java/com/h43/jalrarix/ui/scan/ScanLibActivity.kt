@@ -7,21 +7,21 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.github.salomonbrys.kodein.android.appKodein
-import com.h43.scanlib.ui.activity.PermissionsDelegate
+import com.h43.scanlib.ui.activity.`PermissionsDelegate$Permission$SCAN`
 import ui.widgets.DialogBuilder
 import app.flow.DispatchingLambda
-import frames.CameraFrame
+import app.tutorial2.ResultBaseTop
 import io.sentry.internal.debugmeta.c_2
 import modules.ModuleProvider
 import app.model.PatientIdentity
 import app.scan.ui3.ScanPermissionsController
 import dialogs.DialogHandle
 import app.scan2.BaseScanPresenter
-import scanresults.ResultCallback
+import app.callback.ResultCallback
 import app.dental.ReviewItem
 import app.dental.Scan
 import systemui.SystemUi
-import utils.ScanStatus
+import app.util3.AnalyticsEvent
 import app.di.Selectable
 
 class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, CaptureListener {
@@ -36,7 +36,7 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
     var scanStarted = false
     var progressDialog: DialogHandle? = null
 
-    val permissionRequester = ScanPermissionsController(this, PermissionsDelegate.Permission.SCAN)
+    val permissionRequester = ScanPermissionsController(this, `PermissionsDelegate$Permission$SCAN`)
 
     override fun isAutoUpdateEnabled(): Boolean = false
 
@@ -49,20 +49,20 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
         val builder = DialogBuilder(this)
         builder.titleRes = 2132017701
         builder.messageRes = 2132017702
-        builder.applyDefaults()
+        builder.setDefaultIcon()
         // The dialog cannot be cancelled, so the user can only leave it through its single button.
         builder.cancelable = false
         val buttonText: Int? = 2132019338
         val buttonAction = DispatchingLambda(13, this)
-        builder.buttonTextRes = buttonText
-        builder.buttonAction = buttonAction
-        val dialog = builder.build()
+        builder.positiveTextRes = buttonText
+        builder.positiveAction = buttonAction
+        val dialog = builder.createDialog()
         progressDialog = dialog
         dialog.show()
     }
 
-    override fun onReady() {
-        presenter.onReady()
+    override fun onStart2() {
+        presenter.onStart2()
     }
 
     override fun onStateChanged(newState: Int, fromLWI: Boolean) {
@@ -72,7 +72,7 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
     override fun onCancel() {
     }
 
-    override fun onStatusReceived(status: ScanStatus) {
+    override fun onStatusReceived(status: AnalyticsEvent) {
         presenter.onStatusReceived(status)
     }
 
@@ -83,7 +83,7 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
         presenter.onItemsLoaded(items)
     }
 
-    override fun onFrameReady(frame: CameraFrame) {
+    override fun onFrameReady(frame: ResultBaseTop) {
         presenter.onFrameReady(frame)
     }
 
