@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class FinishPrescanAction(private val owner: PrescanPresenterImpl) :
   suspend (CoroutineScope) -> Unit {
   override suspend operator fun invoke(coroutineScope: CoroutineScope) {
-    val aligners = owner.resultRepository.fetchScan(owner.scope)
+    val aligners = owner.resultRepository.fetchScan(owner.patientIdentity)
     // The planning state is updated only for an eligible account with no capture yet; a null scan,
     // patient or account skips it, and the screen closes either way.
     if (aligners?.patient?.backingAccount?.isEligible() == true && aligners.capture == null) {

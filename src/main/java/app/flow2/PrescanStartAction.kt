@@ -31,11 +31,11 @@ internal class PrescanStartAction(private val owner: PrescanPresenterImpl) :
         selectedStep != -1
     ) {
       (owner.scanRepository as AccountSyncManager).updateRecord(
-        owner.scope,
+        owner.patientIdentity,
         IntFactory(selectedStep, 6)
       )
       // Runs only together with the record update above, reporting the same progress step.
-      owner.resultRepository.getCapturePlanningListener(owner.scope).onProgressChanged(owner.progressStep)
+      owner.resultRepository.getCapturePlanningListener(owner.patientIdentity).onProgressChanged(owner.progressStep)
     }
 
     // Reloads whether or not the step was written.

@@ -53,7 +53,7 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
             startScanVideo(
                 ScanType.SCANBOX_SCAN,
                 ResponseHelpers.collectFromUnionI(
-                    viewModel.resultRepository.getPlanningStatus(viewModel.scope)
+                    viewModel.resultRepository.getPlanningStatus(viewModel.patientIdentity)
                 ),
                 null
             )
@@ -64,7 +64,7 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
             startScanVideo(
                 ScanType.SCANBOX_PRO_SCAN,
                 ResponseHelpers.collectFromUnionI(
-                    viewModel.resultRepository.getPlanningStatus(viewModel.scope)
+                    viewModel.resultRepository.getPlanningStatus(viewModel.patientIdentity)
                 ),
                 // a device code of 0 means no treatment device
                 if (type.device != 0) TreatmentDevices.fromCode(type.device) else null
@@ -77,7 +77,7 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
             startScanVideo(
                 ScanType.PHOTO_SCAN,
                 ResponseHelpers.collectFromUnionO(
-                    viewModel.resultRepository.getPlanningStatus(viewModel.scope)
+                    viewModel.resultRepository.getPlanningStatus(viewModel.patientIdentity)
                 ),
                 null
             )
@@ -86,7 +86,7 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
             startScanVideo(
                 ScanType.PHOTO_SCAN_NO_CR,
                 ResponseHelpers.collectFromUnionO(
-                    viewModel.resultRepository.getPlanningStatus(viewModel.scope)
+                    viewModel.resultRepository.getPlanningStatus(viewModel.patientIdentity)
                 ),
                 null
             )
@@ -95,7 +95,7 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
             startScanVideo(
                 ScanType.VIDEO_SCAN,
                 ResponseHelpers.collectFromUnionN(
-                    viewModel.resultRepository.getPlanningStatus(viewModel.scope)
+                    viewModel.resultRepository.getPlanningStatus(viewModel.patientIdentity)
                 ),
                 null
             )
