@@ -133,7 +133,7 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
     }
 
     fun getCapturePlanningListener(patient: PatientIdentity): ScanListener {
-        return kodein.with(patient).instance()
+        return kodein.with(patient).instance<CapturePlanner>()
     }
 
     fun createUploadFlow(patient: PatientIdentity, maxPicturesPerItem: Long): Flowable<*> {

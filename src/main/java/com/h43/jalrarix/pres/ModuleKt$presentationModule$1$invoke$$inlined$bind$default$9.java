@@ -1,0 +1,10 @@
+package com.h43.jalrarix.pres;
+
+import app.flow2.PrescanPresenterImpl;
+import com.github.salomonbrys.kodein.TypeReference;
+
+/**
+ * Type token of the pre-scan presenter entry (entry 9; PrescanActivity looks it up as PrescanPresenter).
+ */
+public final class ModuleKt$presentationModule$1$invoke$$inlined$bind$default$9 extends TypeReference<PrescanPresenterImpl> {
+}
