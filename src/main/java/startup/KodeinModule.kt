@@ -32,6 +32,7 @@ import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
+import com.h43.jalrarix.business.UploadWorker
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import mock.MockEnvironment
 import support.PresenterSupport
@@ -86,6 +87,7 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             bind<GetApiMock>() with singleton { GetApiMock() }
             bind<UpdatePreferences>() with singleton { UpdatePreferences() }
             bind<SyncService>() with singleton { SyncService() }
+            bind<UploadWorker>() with singleton { UploadWorker(kodein) }
         }
     }
 }

@@ -163,6 +163,8 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.`ConnectedPatientViewModel$Comp
 import com.h43.jalrarix.pres.viewmodel.impl.base.`ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`
 import kotlin.jvm.internal.Lambda
 
+// The type tokens of entries 7, 8, 9, 14, 17 and 19 are in com.h43.jalrarix.pres.PresentationModuleTokens.
+
 /**
  * A single-argument function whose Lambda arity of 1 matches invoke's one parameter, applied to an
  * Kodein.Builder receiver. One invoke adds the business bindings, twenty typed entries and fifty-one view

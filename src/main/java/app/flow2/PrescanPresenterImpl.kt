@@ -6,7 +6,7 @@ import app.equipment.Equipment
 import app.model.Patient
 import app.model.PatientIdentity
 import app.storage.StorageConfig
-import app.storage.UploadStateRunning
+import app.storage.ScanRecord
 import app.sync.AccountManager
 import app.sync.ScanStore
 import app.ui3.BaseActivity2
@@ -114,7 +114,7 @@ class PrescanPresenterImpl(
          */
         @JvmStatic
         suspend fun checkProgressVisibility(presenter: PrescanPresenterImpl, patient: Patient, config: ScanModeConfig): Boolean {
-            val uploading = presenter.resultRepository.getPlanningStatus(presenter.patientIdentity) == UploadStateRunning
+            val uploading = presenter.resultRepository.getPlanningStatus(presenter.patientIdentity) is ScanRecord
             if (uploading) {
                 val activity = presenter.view as PrescanActivity
                 activity.hideMainControls()

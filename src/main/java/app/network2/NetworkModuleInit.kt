@@ -20,8 +20,8 @@ import app.di2.KodeinAwareImpl
 import app.flow2.SaveScanResultContinuation
 import app.network3.HttpClientProvider
 import app.storage.BindingFactory
-import auth.AuthModule
-import auth.RegulatoryDocumentRepository
+import app.auth2.DMAuthRepository as AuthModule
+import app.auth2.RegulatoryDocumentRepository
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.singleton

@@ -1,7 +1,7 @@
 package app.network2
 
 import android.content.Context
-import auth.AuthModule
+import app.auth2.DMAuthRepository as AuthModule
 import app.auth2.AuthRepository
 import app.auth2.ConnectedApiRepository
 import app.auth2.FileRepository

@@ -1,0 +1,48 @@
+package com.h43.jalrarix.business
+
+import app.storage.CachedFileEntry
+import app.storage.ParentStorageEntry
+import app.storage.StorageEntryWithInfo
+import app.storage.StorageFileEntry
+import app.storage.TempFileEntry
+import app.storage.UploadBlocked
+import app.storage.UploadCompleted
+import app.storage.UploadIdle
+import app.storage.UploadPaused
+import app.storage.UploadState
+import app.storage.UploadingState
+import app.sync.ScanStore
+import com.github.salomonbrys.kodein.Kodein
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+/**
+ * The upload of every patient's scan as one state, from the upload queues of ScanStore
+ * (UploadForegroundService shows it; bound clients get it through UploadBinder). A scan being
+ * uploaded wins, then a refused upload, then one waiting, then a finished one.
+ */
+class UploadWorker(override val kodein: Kodein) : KodeinAware {
+
+    private val scanStore: ScanStore = instance()
+
+    val progress: Flow<UploadState> = scanStore.observe().map { toUploadState(it as List<*>) }.distinctUntilChanged()
+
+    fun controller(): Flow<UploadState> = progress
+
+    /** Refreshes the upload queue of every stored patient. */
+    suspend fun fetch() = scanStore.fetch()
+
+    private fun toUploadState(states: List<*>): UploadState {
+        val uploading = states.firstNotNullOfOrNull { (it as? StorageFileEntry)?.file ?: (it as? StorageEntryWithInfo)?.file }
+        return when {
+            uploading != null -> UploadingState(uploading)
+            states.any { it is ParentStorageEntry } -> UploadBlocked
+            states.any { it is CachedFileEntry } -> UploadPaused
+            states.any { it is TempFileEntry } -> UploadCompleted
+            else -> UploadIdle
+        }
+    }
+}
