@@ -1,0 +1,58 @@
+package app.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import app.domain.user.PreviousScan
+import app.domain.user.PreviousScanItem
+import app.model.Patient
+import app.storage.PreviousScanStoreImpl
+import com.github.salomonbrys.kodein.instance
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
+import events.ScanState
+import java.util.Date
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+
+/**
+ * Photos of one previous scan of a patient (PreviousScanGalleryActivity, with the scan id, the
+ * patient id, the extracted flag and the photo index of its intent).
+ */
+class ScanDetailGalleryViewModel(
+    application: Application,
+    accountId: Int,
+    @JvmField val scanId: Int?,
+    @JvmField val patientId: Int?,
+    @JvmField val extracted: Boolean?,
+    @JvmField val index: Int?
+) : ConnectedViewModel(application, accountId) {
+
+    private val photoStore: PreviousScanStoreImpl = kodein.instance()
+
+    /** The patient whose scan is shown, as stored. */
+    val photosFlow: Flow<Patient?> = remoteSource.observeLocalPatient(accountId, patientId ?: -1)
+
+    private val scanFlow: Flow<PreviousScan?> = remoteSource.previousScan(accountId, scanId ?: -1)
+
+    /** The scan shown, for its summary. */
+    val uiState: LiveData<PreviousScan?> = scanFlow.asLiveData()
+
+    /** The number of published scans of the patient; with more than one, the others can be opened. */
+    val stepsState: LiveData<Int> = remoteSource.publishedScans(accountId, patientId ?: -1).map { it.size }.asLiveData()
+
+    /** The scan's photos, fetched with the patient's account so their addresses are current. */
+    @Suppress("UNCHECKED_CAST")
+    val photoGroupsState: LiveData<ScanState> =
+        combine(photosFlow.filterNotNull(), scanFlow.filterNotNull()) { patient, scan -> patient to scan }
+            .distinctUntilChanged()
+            .map { (patient, scan) ->
+                val photos = photoStore.fetchLatestScan(patient, scan.photosetId) as List<PreviousScanItem>
+                ScanState(Date(scan.startDate), photos, patient.backingAccount.kind)
+            }
+            .catch { cacheRepository.recordException(it) }
+            .asLiveData()
+}
