@@ -20,7 +20,7 @@ import presentation.ConnectedPatientPresenter
  * Presenter of the pre-scan screen (CaptureFilterFactory builds it; the "demo" entry passes
  * isReadOnly = true, so a demo writes nothing to the patient). start() runs finishPrescan, which
  * loads the patient and binds its scan mode, aligner step and upload state; showExitDialog leaves
- * the screen for the scan (PrescanStartAction).
+ * the screen for the scan (PrescanStartAction), back closes it (BackNavigationTask).
  */
 class PrescanPresenterImpl(
     @JvmField val view: Dismissible,
@@ -77,11 +77,6 @@ class PrescanPresenterImpl(
     /** Leaves the pre-scan screen for the scan. */
     fun showExitDialog() {
         launchWhenStarted { PrescanStartAction(this@PrescanPresenterImpl)(this) }
-    }
-
-    /** Closes the screen without scanning. */
-    fun finish() {
-        launchWhenStarted { FinishPrescanAction(this@PrescanPresenterImpl)(this) }
     }
 
     /** The cheek retractor choice is offered only while the cheek retractor is the scan mode. */
@@ -158,12 +153,11 @@ class PrescanPresenterImpl(
         @JvmStatic
         suspend fun updateRetractorVisibility(presenter: PrescanPresenterImpl) = presenter.updateRetractorVisibility()
 
-        /** A scan that already has its capture leaves nothing to prepare: the screen closes. */
+        /** The scan can start unless a captured scan still waits (a demo always can). */
         @JvmStatic
         suspend fun finishScanIfReady(presenter: PrescanPresenterImpl) {
-            if (!presenter.isReadOnly && presenter.isLastScanValid() && !presenter.isPendingScan()) {
-                presenter.finish()
-            }
+            val activity = presenter.view as PrescanActivity
+            activity.binding.scanButton.isEnabled = presenter.isReadOnly || !presenter.isLastScanValid()
         }
 
         /** The steps list is shown only while a scan is pending. */
