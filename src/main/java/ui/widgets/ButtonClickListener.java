@@ -1,17 +1,15 @@
 package ui.widgets;
 
-import app.flow.DispatchingLambda;
-
 import android.view.View;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class ButtonClickListener implements View.OnClickListener {
   public final int kind;
-  public final Action action;
+  public final Function0 action;
   public final DialogBuilder dialog;
 
-  public ButtonClickListener(Action action, DialogBuilder dialog, int kind) {
+  public ButtonClickListener(Function0 action, DialogBuilder dialog, int kind) {
     this.kind = kind;
     this.action = action;
     this.dialog = dialog;
@@ -24,7 +22,7 @@ public final class ButtonClickListener implements View.OnClickListener {
     switch (kind) {
       case 0: {
         this.action.invoke();
-        DispatchingLambda dismissAction = this.dialog.dismissAction;
+        Function0 dismissAction = this.dialog.dismissAction;
         if (dismissAction != null) {
           dismissAction.invoke();
         }
@@ -32,7 +30,7 @@ public final class ButtonClickListener implements View.OnClickListener {
       }
       default: {
         this.action.invoke();
-        DispatchingLambda dismissAction = this.dialog.dismissAction;
+        Function0 dismissAction = this.dialog.dismissAction;
         if (dismissAction != null) {
           dismissAction.invoke();
         }

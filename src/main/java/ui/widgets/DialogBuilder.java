@@ -1,7 +1,5 @@
 package ui.widgets;
 
-import app.flow.DispatchingLambda;
-
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
@@ -19,14 +17,12 @@ import androidx.viewbinding.ViewBindings;
 
 import app.dispatch6.ThemeColors;
 
-import app.message.ui.ViewClickDispatcher;
+import androidx.core.content.ContextCompat;
 
-import drawables.ContextDrawables;
-
-import alert.AlertDialogBuilder;
-import alert.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import dialogs.DialogHandle;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Settings are read when the view is inflated, so changes made after createDialog do not reach the
@@ -39,9 +35,9 @@ public final class DialogBuilder {
   public Integer messageRes;
   public CharSequence messageText;
   public Integer positiveTextRes;
-  public Action positiveAction;
+  public Function0 positiveAction;
   public Integer negativeTextRes;
-  public Action negativeAction;
+  public Function0 negativeAction;
   public Integer iconRes;
   public Integer iconTint;
   public Integer iconBackgroundTint;
@@ -50,8 +46,8 @@ public final class DialogBuilder {
   public Integer secondaryIconRes;
   public boolean closeVisible;
   public boolean cancelable;
-  public DispatchingLambda dismissAction;
-  public Action onDismissAction;
+  public Function0 dismissAction;
+  public Function0 onDismissAction;
 
   public DialogBuilder(android.content.Context context) {
     this.context = context;
@@ -60,12 +56,15 @@ public final class DialogBuilder {
   }
 
   public final DialogHandle createDialog() {
-    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this.context, 2132083018);
+    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.context, 2132083018);
     dialogBuilder.setCancelable(this.cancelable);
-    AppDialog dialog = dialogBuilder.create();
+    AlertDialog dialog = dialogBuilder.create();
     // Must exist before any button is clicked, because the button listeners read dismissAction at
     // click time.
-    this.dismissAction = new DispatchingLambda(26, dialog);
+    this.dismissAction = () -> {
+      dialog.dismiss();
+      return Unit.INSTANCE;
+    };
     ScrollView view = this.inflateView();
     dialog.setView(view);
     // The dismiss listener is attached only when onDismissAction is set.
@@ -147,7 +146,7 @@ public final class DialogBuilder {
                         positive.setVisibility(0);
                       }
 
-                      Action positiveAction = this.positiveAction;
+                      Function0 positiveAction = this.positiveAction;
                       if (positiveAction != null) {
                         positive.setOnClickListener((View.OnClickListener)(new ButtonClickListener(positiveAction, this, 0)));
                       }
@@ -160,7 +159,7 @@ public final class DialogBuilder {
                         negative.setVisibility(0);
                       }
 
-                      Action negativeAction = this.negativeAction;
+                      Function0 negativeAction = this.negativeAction;
                       if (negativeAction != null) {
                         negative.setOnClickListener((View.OnClickListener)(new ButtonClickListener(negativeAction, this, 1)));
                       }
@@ -171,7 +170,7 @@ public final class DialogBuilder {
                       icon.setVisibility(8);
                       Number iconValue = this.iconRes;
                       if (iconValue != null) {
-                        icon.setImageDrawable(ContextDrawables.getDrawable((android.content.Context)context, iconValue.intValue()));
+                        icon.setImageDrawable(ContextCompat.getDrawable((android.content.Context)context, iconValue.intValue()));
                         icon.setVisibility(0);
                         // tintEnabled clears any tint from the layout, but an iconTint set below
                         // still applies afterwards.
@@ -197,12 +196,16 @@ public final class DialogBuilder {
                       secondIcon.setVisibility(this.secondaryIconRes != null ? 0 : 8);
                       Number secondaryIconValue = this.secondaryIconRes;
                       if (secondaryIconValue != null) {
-                        secondIcon.setImageDrawable(ContextDrawables.getDrawable((android.content.Context)context, secondaryIconValue.intValue()));
+                        secondIcon.setImageDrawable(ContextCompat.getDrawable((android.content.Context)context, secondaryIconValue.intValue()));
                       }
 
                       // The close button always gets a listener, even when it is hidden.
                       closeButton.setVisibility(!this.closeVisible ? 8 : 0);
-                      closeButton.setOnClickListener(new ViewClickDispatcher(27, this));
+                      closeButton.setOnClickListener(v -> {
+                        if (this.dismissAction != null) {
+                          this.dismissAction.invoke();
+                        }
+                      });
                       return scrollView;
                     }
                   }

@@ -2,14 +2,14 @@ package ui.widgets;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.h43.jalrarix.ui.picture.DrawOnPictureActivity;
 
 import app.viewmodel.DrawOnPictureViewModel;
 import app.viewmodel.EmitNoneActionCoroutine;
 import coroutines.CoroutineLauncher;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
   public final int kind;
@@ -26,25 +26,25 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     // DrawOnPictureActivity, or the cast throws.
     switch (kind) {
       case 0: {
-        ((Action)this.target).invoke();
+        ((Function0)this.target).invoke();
         break;
       }
       case 1: {
-        ((Action)this.target).invoke();
+        ((Function0)this.target).invoke();
         break;
       }
       case 2: {
-        ((Action)this.target).invoke();
+        ((Function0)this.target).invoke();
         break;
       }
       case 3: {
-        ((Action)this.target).invoke();
+        ((Function0)this.target).invoke();
         break;
       }
       default: {
         // Launches the view model's dismiss work in its own scope.
         DrawOnPictureViewModel viewModel = ((DrawOnPictureActivity)this.target).getViewModel();
-        CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new EmitNoneActionCoroutine(viewModel, null), 3);
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new EmitNoneActionCoroutine(viewModel, null), 3);
         break;
       }
     }

@@ -3,29 +3,31 @@ package ui.widgets;
 import com.h43.jalrarix.ui_kit.MessageCell;
 
 import binding.ScreenBinding;
-import drawables.ContextDrawables;
-import functions.Action;
-import imageload.LoadException;
-import imagerequest.ImageLoadOptions;
-import imagetarget.DataSource;
+import android.graphics.drawable.Drawable;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import kotlin.jvm.functions.Function0;
 
-public final class ShimmerLoadListener implements ImageLoadOptions {
+public final class ShimmerLoadListener implements RequestListener<Drawable> {
   /**
    * Set on the first failure and never reset, not even by a later success.
    */
   public boolean loadedOnce;
   public final MessageCell cell;
-  public final Action onSuccess;
-  public final Action onFailure;
+  public final Function0 onSuccess;
+  public final Function0 onFailure;
 
-  public ShimmerLoadListener(MessageCell cell, Action onSuccess, Action onFailure) {
+  public ShimmerLoadListener(MessageCell cell, Function0 onSuccess, Function0 onFailure) {
     this.cell = cell;
     this.onSuccess = onSuccess;
     this.onFailure = onFailure;
   }
 
   @Override
-  public final void onResourceReady(Object resource, Object model, DataSource dataSource, boolean firstResource) {
+  public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean firstResource) {
     MessageCell cell = this.cell;
     ScreenBinding binding = cell.binding;
     // The shimmer is stopped as well as hidden on both paths; group visibility is refreshed after
@@ -35,23 +37,24 @@ public final class ShimmerLoadListener implements ImageLoadOptions {
     binding.progressBar.setVisibility(8);
     cell.updateGroupVisibility();
     // The second argument is false on success and true on failure.
-    MessageCell.applySelection(cell, false);
+    MessageCell.setSelectable(cell, false);
     ScreenBinding cellBinding = cell.binding;
-    cellBinding.thumbnail.setVisibility(0);
+    cellBinding.image.setVisibility(0);
     cell.updateGroupVisibility();
-    cellBinding.thumbnail.setBackground(ContextDrawables.getDrawable(cell.getContext(), 2131099840));
+    cellBinding.image.setBackground(ContextCompat.getDrawable(cell.getContext(), 2131099840));
     this.onSuccess.invoke();
+    return false;
   }
 
   @Override
-  public final boolean onLoadFailed(LoadException exception, Object model) {
+  public final boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean firstResource) {
     MessageCell cell = this.cell;
     ScreenBinding binding = cell.binding;
     binding.shimmer.stopShimmer();
     binding.shimmer.setVisibility(8);
     binding.progressBar.setVisibility(8);
     cell.updateGroupVisibility();
-    MessageCell.applySelection(cell, true);
+    MessageCell.setSelectable(cell, true);
     // The failure callback only fires from the second failure on.
     if (this.loadedOnce) {
       this.onFailure.invoke();
