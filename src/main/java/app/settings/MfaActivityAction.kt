@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda
  * cases must come before else.
  */
 class MfaActivityAction(val m: MfaActivationActivity, val caseIndex: Int) : Lambda<Any?>(0), () -> Any? { override fun invoke(): Any? = when (caseIndex) {
-    0 -> m.onBackPressedDispatcher.d()
+    0 -> m.onBackPressedDispatcher.onBackPressed()
     1 -> {
         val viewModel = m.getViewModel()
         // Launched in viewModelScope, so the job outlives the activity until the view model is
         // cleared.
-        CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, StateEmitCoroutine(viewModel, null), 3)
+        CoroutineLauncher.launch(viewModel.viewModelScope, null, 0, { StateEmitCoroutine(viewModel).run() }, 3)
         Unit
     }
     2 -> {

@@ -27,22 +27,22 @@ class SettingsCallback(
     override fun invoke(): Any? =
         when (arity) {
             0 -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.notifyClick(
                     "Settings",
                     "ForcePhotoModeSwitchTurnedOff",
                     "Click",
-                    fragment.analyticsContext().properties,
+                    fragment.analytics.listeners,
                 )
                 Unit
             }
 
             // Wired as the checkerCell edit listener: tracks first, then opens avatar setup.
             1 -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.notifyClick(
                     "Profile",
                     "AvatarSetupFromProfile",
                     "Click",
-                    fragment.analyticsContext().properties,
+                    fragment.analytics.listeners,
                 )
                 fragment.openAvatarSetup()
                 Unit
@@ -50,11 +50,11 @@ class SettingsCallback(
 
             // Disconnect runs in viewModelScope so it is not cancelled when this screen goes away.
             2 -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.notifyClick(
                     "Settings",
                     "Disconnect",
                     "ButtonClicked",
-                    fragment.analyticsContext().properties,
+                    fragment.analytics.listeners,
                 )
                 val viewModel = fragment.viewModel() as PatientProfileViewModel
                 viewModel.viewModelScope.launch(block = DisconnectCoroutine(viewModel, null))
@@ -78,14 +78,14 @@ class SettingsCallback(
                 Unit
             }
             6 -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.notifyClick(
                     "Settings",
                     "ForcePhotoModeSwitchTurnedOn",
                     "Click",
-                    fragment.analyticsContext().properties,
+                    fragment.analytics.listeners,
                 )
                 val viewModel = fragment.viewModel() as PatientProfileViewModel
-                viewModel.viewModelScope.launch(block = ToggleSuspend(viewModel, true, null))
+                viewModel.viewModelScope.launch(block = ToggleSuspend(viewModel, true))
                 Unit
             }
             // Declining force photo mode turns the switch back off through setSwitchChecked, which
@@ -96,15 +96,15 @@ class SettingsCallback(
             }
             // Only records the click.
             8 -> {
-                AnalyticsEventTracker.track(
+                AnalyticsEventTracker.notifyClick(
                     "Settings",
                     "system_notification_settings",
                     "ButtonClicked",
-                    fragment.analyticsContext().properties,
+                    fragment.analytics.listeners,
                 )
                 Unit
             }
             else ->
-                Pair(fragment.patientIdentity(), null)
+                Pair(fragment.patientIdentity, null)
         }
 }

@@ -3,8 +3,6 @@ package app.settings
 import app.prescan.PrescanLauncher
 import analytics.AnalyticsEventTracker
 
-import app.databinding.ItemScanRowBinding
-
 import app.events.BaseDialog
 import app.events.ExpiryStageContinuation
 import app.events.NameStageContinuation
@@ -28,13 +26,15 @@ import app.events.ShowScanPendingAlert
 import app.events.ShowSimpleAlert
 import app.events.TimeoutStageContinuation
 
-import app.extras.IntentExtraWriter
-
 import app.message.ui.DialogClickListener
 
-import app.navigation.OriginExtras
+import app.attachment.ConstantUnitAction
 
-import app.scan.ScanSettingsOptions
+import app.args.BundleArgs
+
+import app.di.ExtraFlags
+
+import app.dispatch6.IntentExtras
 
 import app.scheduling.SupportHelpers
 
@@ -87,7 +87,7 @@ class SettingsEventHandler(
                 // The cast only checks the argument's type; the identity result is not returned,
                 // since invoke always returns Unit.
                 p1 as EventSink
-                fragment.patientIdentity()
+                fragment.patientIdentity
             }
 
             // A non-BaseDialog argument throws here, and BaseDialog values with no branch fall
@@ -97,14 +97,14 @@ class SettingsEventHandler(
                     OpenContact -> {
                         // Contact is the only launch whose IntentExtrasAction gets a handler
                         // (arity 0). The other launches pass null or an IntentExtraWriter.
-                        val onIntent = SettingsEventHandler(fragment, 0)
-                        val origin = fragment.originCode()
+                        val onIntent: app.tooth.support.EventSink.() -> Unit = { SettingsEventHandler(fragment, 0)(this) }
+                        val origin = fragment.layoutId
                         val context = fragment.requireContext()
                         val action = IntentExtrasAction(false, onIntent, 0)
                         val intent = Intent(context, ContactActivity::class.java)
                         // Order matters: origin extras go in first, then the action's extras, then
                         // startActivity. The activity receives the intent only after both writes.
-                        OriginExtras.put(origin, intent)
+                        IntentExtras.putUserId(origin, intent)
                         action.invoke(intent)
                         context.startActivity(intent)
                     }
@@ -112,7 +112,7 @@ class SettingsEventHandler(
                     OpenPrescan ->
                         PrescanLauncher.start(
                             fragment.requireContext(),
-                            fragment.patientIdentity(),
+                            fragment.patientIdentity,
                             false,
                             true,
                             true,
@@ -125,21 +125,21 @@ class SettingsEventHandler(
                         Intercom.client()
                             .presentContent(IntercomContent.HelpCenterCollections(Collections.singletonList("3683768")))
                     OpenRegulatoryLabel -> {
-                        val origin = fragment.originCode()
+                        val origin = fragment.layoutId
                         val context = fragment.requireContext()
                         val action = IntentExtrasAction(false, null, 0)
                         val intent = Intent(context, RegulatoryLabelActivity::class.java)
-                        OriginExtras.put(origin, intent)
+                        IntentExtras.putUserId(origin, intent)
                         action.invoke(intent)
                         context.startActivity(intent)
                     }
 
                     OpenMfaActivation -> {
-                        val origin = fragment.originCode()
+                        val origin = fragment.layoutId
                         val context = fragment.requireContext()
                         val action = IntentExtrasAction(false, null, 0)
                         val intent = Intent(context, MfaActivationActivity::class.java)
-                        OriginExtras.put(origin, intent)
+                        IntentExtras.putUserId(origin, intent)
                         action.invoke(intent)
                         context.startActivity(intent)
                     }
@@ -147,33 +147,33 @@ class SettingsEventHandler(
                     // through a_2.c instead of the origin code, and use action mode 1 instead of
                     // 0.
                     OpenScanHistory -> {
-                        val patientIdentity = fragment.patientIdentity()
+                        val patientIdentity = fragment.patientIdentity
                         val context = fragment.requireContext()
                         val action = IntentExtrasAction(false, null, 1)
                         val intent = Intent(context, ScanHistoryActivity::class.java)
-                        io.sentry.config.a_2.c(intent, patientIdentity)
+                        BundleArgs.put(intent, patientIdentity)
                         action.invoke(intent)
                         context.startActivity(intent)
                     }
 
                     OpenScanSettings -> {
                         val context = fragment.requireContext()
-                        val patientIdentity = fragment.patientIdentity()
+                        val patientIdentity = fragment.patientIdentity
                         // Of the six options, only the second is true.
-                        val options = ScanSettingsOptions(false, true, false, false, false, false)
-                        val writer = IntentExtraWriter(3, options)
+                        val options = ExtraFlags(false, true, false, false, false, false)
+                        val writer = ScanSettingsExtras(options)
                         val action = IntentExtrasAction(false, writer, 1)
                         val intent = Intent(context, ScanSettingsActivity::class.java)
-                        io.sentry.config.a_2.c(intent, patientIdentity)
+                        BundleArgs.put(intent, patientIdentity)
                         action.invoke(intent)
                         context.startActivity(intent)
                     }
                     OpenTutorial -> {
-                        val patientIdentity = fragment.patientIdentity()
+                        val patientIdentity = fragment.patientIdentity
                         val context = fragment.requireContext()
                         val action = IntentExtrasAction(false, null, 1)
                         val intent = Intent(context, TutorialActivity::class.java)
-                        io.sentry.config.a_2.c(intent, patientIdentity)
+                        BundleArgs.put(intent, patientIdentity)
                         action.invoke(intent)
                         context.startActivity(intent)
                     }
@@ -181,7 +181,7 @@ class SettingsEventHandler(
                     NameStageContinuation ->
                         PrescanLauncher.start(
                             fragment.requireContext(),
-                            fragment.patientIdentity(),
+                            fragment.patientIdentity,
                             false,
                             true,
                             true,
@@ -191,11 +191,11 @@ class SettingsEventHandler(
                     // Tracking fires before the dialog opens. Closing it runs SettingsCallback
                     // arity 5, which launches DiscomfortClosedCoroutine.
                     PriorityStageContinuation -> {
-                        AnalyticsEventTracker.track(
+                        AnalyticsEventTracker.notifyClick(
                             "Discomfort",
                             "DiscomfortSectionOpenedFromSettings",
                             "Click",
-                            fragment.analyticsContext().properties,
+                            fragment.analytics.listeners,
                         )
                         Dialogs.showButtonsDialog(
                             binding = ItemScanRowBinding.inflate(fragment.layoutInflater),
@@ -209,7 +209,7 @@ class SettingsEventHandler(
                                 // Message-only dialog whose single OK button just dismisses.
                                 messageRes = 2132017511
                                 positiveTextRes = android.R.string.ok
-                                onPositive = DialogActions.dismiss
+                                positiveAction = ConstantUnitAction.FIRST
                             }
                             .createDialog()
                             .show()
@@ -224,9 +224,9 @@ class SettingsEventHandler(
                             .apply {
                                 messageRes = 2132019829
                                 positiveTextRes = 2132019811
-                                onPositive = SettingsCallback(fragment, 6)
+                                positiveAction = SettingsCallback(fragment, 6)
                                 negativeTextRes = 2132019810
-                                onNegative = SettingsCallback(fragment, 7)
+                                negativeAction = SettingsCallback(fragment, 7)
                                 cancelable = false
                             }
                             .createDialog()
@@ -239,15 +239,15 @@ class SettingsEventHandler(
                             fragment.layoutInflater,
                             event.hour,
                             SettingsEventHandler(fragment, 2),
-                            SettingsCallback(fragment, 8),
+                            { SettingsCallback(fragment, 8)() },
                         )
 
                     OpenPractice -> {
-                        val patientIdentity = fragment.patientIdentity()
+                        val patientIdentity = fragment.patientIdentity
                         val context = fragment.requireContext()
                         val action = IntentExtrasAction(false, null, 1)
                         val intent = Intent(context, PracticeActivity::class.java)
-                        io.sentry.config.a_2.c(intent, patientIdentity)
+                        BundleArgs.put(intent, patientIdentity)
                         action.invoke(intent)
                         context.startActivity(intent)
                     }
@@ -261,14 +261,14 @@ class SettingsEventHandler(
                                 // toggle.
                                 messageRes = 2132019839
                                 positiveTextRes = 2132019840
-                                onPositive =
+                                positiveAction =
                                     ToggleCallback(
                                         fragment,
                                         event.newForcePhotoValue,
                                         0,
                                     )
                                 negativeTextRes = 2132017227
-                                onNegative =
+                                negativeAction =
                                     ToggleCallback(
                                         fragment,
                                         event.newForcePhotoValue,
@@ -282,11 +282,11 @@ class SettingsEventHandler(
                     // The analytics event is recorded before the alert, so it counts displays and
                     // not dismissals.
                     ShowScanPendingAlert -> {
-                        AnalyticsEventTracker.track(
+                        AnalyticsEventTracker.notifyClick(
                             "Discomfort",
                             "RegularScanAlreadyPendingAlertDisplayed",
                             "OpenCard",
-                            fragment.analyticsContext().properties,
+                            fragment.analytics.listeners,
                         )
                         Dialogs.showScanPendingAlert(fragment.requireContext())
                     }
@@ -296,7 +296,7 @@ class SettingsEventHandler(
                             .setPositiveButton(android.R.string.ok, DialogClickListener(2))
                             .show()
                     ShowSimpleAlert ->
-                        Dialogs.showSimpleAlert(
+                        Dialogs.showSimpleAlertDialog(
                             fragment.requireContext(),
                         )
                     // The bound reference is taken from the view model instance at show time.
@@ -314,7 +314,7 @@ class SettingsEventHandler(
                 val viewModel = fragment.viewModel() as PatientProfileViewModel
                 // Runs in viewModelScope, so scheduling is not cancelled when the dialog or the
                 // fragment's view goes away.
-                viewModel.viewModelScope.launch(block = ReminderScheduleCoroutine(viewModel, hour, null))
+                viewModel.viewModelScope.launch { ReminderScheduleCoroutine(viewModel, hour).run() }
             }
         }
         // Every arity returns Unit.

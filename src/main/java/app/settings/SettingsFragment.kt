@@ -1,17 +1,19 @@
 package app.settings
 
-import app.dialogs.DialogHandle
+import dialogs.DialogHandle
 
-import app.events.ActionHandler
+import app.action2.ActionHandler
+import app.action2.Listener
 
-import app.lifecycle.LazyViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import observers.ObserverWrapper
 
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewModelFactoryLambda
-
-import app.presentation.ScreenViewModel
 
 import app.stream.SettingsScreenBinding
 
@@ -19,7 +21,7 @@ import app.system.NotificationChecks
 
 import app.ui3.BindingFragment
 
-import app.util3.collectWithLifecycle
+import app.util3.LifecycleLaunchers
 
 import app.viewmodel.PatientProfileViewModel
 import app.viewmodel.SessionStartCoroutine
@@ -41,22 +43,26 @@ class SettingsFragment : BindingFragment() {
      * arity 9, which yields Pair(patientIdentity, null).
      */
     private val viewModelLazy =
-        LazyViewModel(
+        ViewModelLazy(
             PatientProfileViewModel::class,
-            ActivityStoreLambda(this, 22),
-            ViewModelFactoryLambda(this, SettingsCallback(this, 9), 12),
-            ActivityStoreLambda(this, 23),
+            { ActivityStoreLambda(this, 22)() as ViewModelStore },
+            { ViewModelFactoryLambda(this, SettingsCallback(this, 9), 12)() as ViewModelProvider.Factory },
+            { ActivityStoreLambda(this, 23)() as CreationExtras },
         )
 
-    override fun screenViewModel(): ScreenViewModel = viewModel()
+    override fun createViewModel(): ActionHandler = viewModel()
+
+    override fun getViewModel(): Listener? = viewModel()
 
     /**
      * Callers recast this to PatientProfileViewModel, BaseViewModel or ConnectedViewModel. Each
      * cast throws if the instance does not implement that type.
      */
-    override fun viewModel(): ActionHandler = viewModelLazy.value as ActionHandler
+    fun viewModel(): ActionHandler = viewModelLazy.value as ActionHandler
 
-    lateinit var analyticsHelper: DialogHandle
+    @JvmField
+    var tracker: DialogHandle? = null
+    @JvmField
     var binding: SettingsScreenBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +71,7 @@ class SettingsFragment : BindingFragment() {
         val profileViewModel = viewModel() as PatientProfileViewModel
         // Launched from onCreate, so it runs once per fragment instance and not again each time
         // the view is recreated.
-        profileViewModel.viewModelScope.launch(block = SessionStartCoroutine(profileViewModel, null))
+        profileViewModel.viewModelScope.launch { SessionStartCoroutine(profileViewModel).run() }
     }
 
     override fun onCreateView(
@@ -114,20 +120,17 @@ class SettingsFragment : BindingFragment() {
             it.text = it.context.getString(2132019795, "7.36.1.1313")
         }
         with(viewModel() as PatientProfileViewModel) {
-            // collectWithLifecycle ties each flow to this fragment's lifecycle. The collector
+            // collectInLifecycle ties each flow to this fragment's lifecycle. The collector
             // index selects which state it renders.
-            this.titleState.collectWithLifecycle(this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 8))
-            this.networkStatusFlow.collectWithLifecycle(this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 0))
-            this.uiState.collectWithLifecycle(this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 1))
-            this.subtitleState.collectWithLifecycle(this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 2))
-            this.progressState.collectWithLifecycle(this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 3))
-            this.footerState.collectWithLifecycle(this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 4))
-            this.combinedLoadingState.collectWithLifecycle(
-                this@SettingsFragment,
-                SettingsStateCollector(this@SettingsFragment, 5),
-            )
-            this.hintState.collectWithLifecycle(this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 6))
-            this.errorState.collectWithLifecycle(this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 7))
+            LifecycleLaunchers.collectInLifecycle(this.titleState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 8))
+            LifecycleLaunchers.collectInLifecycle(this.networkStatusFlow, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 0))
+            LifecycleLaunchers.collectInLifecycle(this.uiState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 1))
+            LifecycleLaunchers.collectInLifecycle(this.subtitleState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 2))
+            LifecycleLaunchers.collectInLifecycle(this.progressState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 3))
+            LifecycleLaunchers.collectInLifecycle(this.footerState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 4))
+            LifecycleLaunchers.collectInLifecycle(this.combinedLoadingState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 5))
+            LifecycleLaunchers.collectInLifecycle(this.hintState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 6))
+            LifecycleLaunchers.collectInLifecycle(this.errorState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 7))
         }
         with(viewModel() as BaseViewModel) {
             // Observing with viewLifecycleOwner removes the observer on onDestroyView, so a
@@ -150,19 +153,22 @@ class SettingsFragment : BindingFragment() {
     }
 
     companion object {
+        const val REQUEST_FLAG = 0
+
         /**
          * Changes the force photo switch from code without running the change logic, so reverting
          * after a declined dialog does not open another one.
          */
+        @JvmStatic
         fun setSwitchChecked(fragment: SettingsFragment, b: Boolean) {
-            fragment.binding?.forcePhotoModeSwitch?.let {
+            fragment.binding?.switchView?.let {
                 // The regular listener is detached while the state is restored
                 it.setOnCheckedChangeListener(
                     NoOpCheckedListener(0),
                 )
                 // Must sit between the two listener swaps. Set after the restore, it would fire
                 // SettingsCheckedListener index 0.
-                it.checked = b
+                it.isChecked = b
                 it.setOnCheckedChangeListener(
                     SettingsCheckedListener(fragment, 0),
                 )

@@ -2,7 +2,7 @@ package app.settings;
 
 import ui.widgets.DialogBuilder;
 
-import ui.dialogs.DialogHandle;
+import dialogs.DialogHandle;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import app.events.SectionsVisibility;
 import app.util3.SelectorBindings;
 import app.util3.DisplayMapper;
 
-import app.dispatch6.UiBinder;
+import app.dispatch6.UiBinderKt;
 
 import app.stream.SettingsScreenBinding;
 
@@ -24,11 +24,15 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.TimeZone;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Applies one value emitted by a flow to the settings fragment. kind picks the flow, and every
  * branch returns the unit value. Branches that need the binding do nothing when it is null.
  */
-public final class SettingsStateCollector implements Vf.j_2 {
+public final class SettingsStateCollector implements FlowCollector<Object> {
 
     public final int kind;
     public final SettingsFragment settingsFragment;
@@ -39,8 +43,8 @@ public final class SettingsStateCollector implements Vf.j_2 {
     }
 
     @Override
-    public final Object emit(Object obj, qe.e_2 continuation) {
-        le.z unit = le.z.a;
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+        Unit unit = Unit.INSTANCE;
         SettingsFragment fragment = this.settingsFragment;
 
         // obj is cast without checks, so kind must match its flow. Any kind above 7 falls to the
@@ -50,7 +54,7 @@ public final class SettingsStateCollector implements Vf.j_2 {
                 SectionsVisibility sections = (SectionsVisibility) obj;
                 SettingsScreenBinding binding0 = fragment.binding;
                 if (binding0 != null) {
-                    UiBinder.bindVisibility(binding0, sections);
+                    UiBinderKt.applyVisibility(binding0, sections);
                 }
                 return unit;
 
@@ -143,7 +147,7 @@ public final class SettingsStateCollector implements Vf.j_2 {
                 String versionText = (String) obj;
                 SettingsScreenBinding binding8 = fragment.binding;
                 if (binding8 != null) {
-                    DisplayMapper.setVersionText(binding8.versionLabel, versionText);
+                    DisplayMapper.INSTANCE.setVersionText(binding8.footerText, versionText);
                 }
                 return unit;
         }
