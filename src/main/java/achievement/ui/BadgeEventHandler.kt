@@ -2,13 +2,13 @@ package achievement.ui
 
 import android.content.Intent
 import android.widget.Button
-import app.events.BaseMessage
 import app.events.BaseState
 import app.events.Dismiss
 import app.events.GenerateBadgeImage
 import app.events.ShareImage
 import app.events.ShowAchievements
-import app.extras.ExtrasBuilder
+import app.args.BundleArgs
+import app.database.migrations.AdvancedModeMigration
 import app.intent.IntentHelper
 import app.ui3.IntentExtrasAction
 import com.h43.jalrarix.ui.achievement.AchievementsActivity
@@ -16,7 +16,7 @@ import com.h43.jalrarix.ui.achievement.UnlockedBadgeEventActivity
 import java.util.Objects
 
 // mode selects which of the activity's observers this instance serves
-class BadgeEventHandler(
+internal class BadgeEventHandler(
     private val activity: UnlockedBadgeEventActivity,
     private val mode: Int,
 ) : (Any?) -> Unit {
@@ -32,20 +32,19 @@ class BadgeEventHandler(
                 (activity.binding.actionButton as Button).isEnabled = enabled
             }
             1 -> {
-                val event = value as BaseMessage
-                activity.logger()
-                Objects.toString(event)
+                val event = value
+                activity.logger.debug(Objects.toString(event))
                 if (event == ShowAchievements) {
-                    val patient = activity.currentPatient()
-                    val extras = ExtrasBuilder(true, 8)
-                    val extrasAction = IntentExtrasAction(false, extras, 1)
+                    val patient = activity.patientIdentity
+                    val extras = AdvancedModeMigration(true, 8)
+                    val extrasAction = IntentExtrasAction(false, { extras(this) }, 1)
                     val intent = Intent(activity, AchievementsActivity::class.java)
-                    io.sentry.config.a_2.c(intent, patient)
+                    BundleArgs.put(intent, patient)
                     extrasAction.invoke(intent)
                     // The badge screen finishes after the launch, so back does not return to it.
                     activity.startActivity(intent)
                     activity.finish()
-                } else if (event == Dismiss) {
+                } else if (event == Dismiss.INSTANCE) {
                     // Dismiss closes the screen. Other messages are ignored.
                     activity.finish()
                 }

@@ -6,15 +6,16 @@ import com.h43.jalrarix.ui.achievement.AchievementsActivity
 import com.h43.jalrarix.ui.achievement.ReachedEventActivity
 import com.h43.jalrarix.ui.beforeafter.BeforeAfterActivity
 import app.events.BaseState
-import events.CloseEvent
+import app.events.CloseEvent
 import app.events.GenerateBadgeImage
-import events.NavigationEvent
-import events.OpenAchievementsEvent
-import events.OpenBeforeAfterEvent
+import app.events.NavigationEvent
+import app.events.OpenAchievementsEvent
+import app.events.OpenBeforeAfterEvent
 import app.events.ShareImage
 import app.ui3.IntentExtrasAction
 import app.database.migrations.AdvancedModeMigration
-import sharing.IntentHelper
+import app.intent.IntentHelper
+import app.args.BundleArgs
 import app.viewmodel.ShareBadgeViewModel
 
 /**
@@ -24,9 +25,9 @@ import app.viewmodel.ShareBadgeViewModel
 internal class ReachedEventHandlerLambda(
     private val activity: ReachedEventActivity,
     private val innerData: Int
-) : Function1<Any?, Any?> {
+) : Function1<Any?, Unit> {
 
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?): Unit {
         val returnValueDefault = Unit
         return when (innerData) {
             0 -> {
@@ -41,7 +42,7 @@ internal class ReachedEventHandlerLambda(
                 val intent = value as NavigationEvent
                 // Every navigation event is logged before it is handled, including events that end
                 // up ignored.
-                activity.clinicLogger.e(intent)
+                activity.logger.debug(intent.toString())
                 // The events are compared by equality with single objects. Any other
                 // NavigationEvent falls through and only Unit is returned.
                 if (intent == CloseEvent) {
@@ -51,11 +52,11 @@ internal class ReachedEventHandlerLambda(
                     // Only the achievements screen gets these options. The before-after branch
                     // passes null instead.
                     val options = AdvancedModeMigration(true, 8)
-                    val extrasAction = IntentExtrasAction(false, options, 1)
+                    val extrasAction = IntentExtrasAction(false, { options(this) }, 1)
                     val returnValue1 = Intent(activity, AchievementsActivity::class.java)
                     // Extras are added to the intent before it is started, because later changes
                     // would not reach the new activity.
-                    io.sentry.config.a_2.c(returnValue1, extra)
+                    BundleArgs.put(returnValue1, extra)
                     extrasAction.invoke(returnValue1)
                     // The activity finishes after starting the next one, so it does not stay in
                     // the back stack.
@@ -65,7 +66,7 @@ internal class ReachedEventHandlerLambda(
                     val extra = activity.patientIdentity
                     val extrasAction = IntentExtrasAction(false, null, 1)
                     val returnValue2 = Intent(activity, BeforeAfterActivity::class.java)
-                    io.sentry.config.a_2.c(returnValue2, extra)
+                    BundleArgs.put(returnValue2, extra)
                     extrasAction.invoke(returnValue2)
                     activity.startActivity(returnValue2)
                     activity.finish()
@@ -79,7 +80,7 @@ internal class ReachedEventHandlerLambda(
                 // Any other BaseState is ignored.
                 if (intent is GenerateBadgeImage) {
                     // The cast throws if the shared view model is not a ShareBadgeViewModel.
-                    val returnValue5 = activity.sharedViewModel.value as ShareBadgeViewModel
+                    val returnValue5 = activity.sharedViewModel as ShareBadgeViewModel
                     val intent2 = intent.badge
                     returnValue5.shareBadgeImage(IntentHelper.renderBadge(activity, intent2))
                 } else if (intent is ShareImage) {

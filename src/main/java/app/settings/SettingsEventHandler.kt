@@ -78,8 +78,8 @@ import kotlinx.coroutines.launch
 class SettingsEventHandler(
     val fragment: SettingsFragment,
     val arity: Int,
-) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         // The fragment builds arity 1 for the event observer and arity 2 for the time picker, and
         // this handler builds arity 0 for the contact screen.
         when (arity) {

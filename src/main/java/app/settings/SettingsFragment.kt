@@ -101,8 +101,8 @@ class SettingsFragment : BindingFragment() {
             primaryButton.setOnClickListener(SettingsClickListener(this@SettingsFragment, 1))
             // checkerCell gets both a click listener (3) and an edit listener (1), set further
             // down.
-            checkerCell.setOnClickListener(SettingsCallback(this@SettingsFragment, 3))
-            firstCell.setOnClickListener(SettingsCallback(this@SettingsFragment, 4))
+            checkerCell.setOnClickListener { SettingsCallback(this@SettingsFragment, 3)() }
+            firstCell.setOnClickListener { SettingsCallback(this@SettingsFragment, 4)() }
             thirdButton.setOnClickListener(SettingsClickListener(this@SettingsFragment, 2))
             fourthButton.setOnClickListener(SettingsClickListener(this@SettingsFragment, 3))
             seventhCell.setOnClickListener(viewModel()::onMfaClicked)
@@ -113,8 +113,8 @@ class SettingsFragment : BindingFragment() {
             thirdCell.setOnClickListener(viewModel()::onContactClicked)
             // The toggle uses checked-listener index 1, while the force photo switch uses index 0.
             toggle.setOnCheckedChangeListener(SettingsCheckedListener(this@SettingsFragment, 1))
-            checkerCell.setOnEditListener(SettingsCallback(this@SettingsFragment, 1))
-            appBar.setOnImageClicked(SettingsCallback(this@SettingsFragment, 2))
+            checkerCell.setOnEditListener { SettingsCallback(this@SettingsFragment, 1)() }
+            appBar.setOnImageClicked { SettingsCallback(this@SettingsFragment, 2)() }
         }
         binding?.footerText?.let {
             it.text = it.context.getString(2132019795, "7.36.1.1313")

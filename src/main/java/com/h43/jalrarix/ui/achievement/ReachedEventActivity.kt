@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.LottieAnimationView
-import events.ReachedEventBackPressed
+import app.events.ReachedEventBackPressed
 import achievement.ui.ReachedEventBinding
 import app.milestone.BadgeStateEvent
 import observers.ObserverWrapper

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import androidx.viewbinding.ViewBindings
 import achievement.ui.UnlockedBadgeEventBinding
 import com.airbnb.lottie.LottieAnimationView
-import events.UnlockedBadgeBackPressed
+import app.events.UnlockedBadgeBackPressed
 import app.milestone.BadgeState
 import observers.ObserverWrapper
 import app.ui3.BaseMaintenanceActivity
