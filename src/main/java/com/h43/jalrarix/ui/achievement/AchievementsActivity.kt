@@ -1,5 +1,6 @@
 package com.h43.jalrarix.ui.achievement
 
+import app.action2.ActionHandler
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
@@ -62,7 +63,7 @@ class AchievementsActivity : BaseMaintenanceActivity() {
         viewModel.badgeClicked(item)
     }
 
-    override val screenViewModel get() = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

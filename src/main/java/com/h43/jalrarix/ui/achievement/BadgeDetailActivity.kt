@@ -1,5 +1,6 @@
 package com.h43.jalrarix.ui.achievement
 
+import app.action2.ActionHandler
 import actions.ActionClickListener
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -60,7 +61,7 @@ class BadgeDetailActivity : BaseMaintenanceActivity() {
         { defaultViewModelCreationExtras }
     )
 
-    override val screenViewModel get() = viewModel
+    override fun getViewModel2(): ActionHandler = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
