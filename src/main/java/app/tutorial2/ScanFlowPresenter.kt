@@ -33,7 +33,7 @@ import app.util3.ScanEvent
 import app.util3.slot
 import scan.ui.ScannerHostFragment
 import support.EnumOrdinals
-import ui.dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import ui.widgets.DialogBuilder
 import java.io.File
 
@@ -248,7 +248,7 @@ class ScanFlowPresenter(
                             val neutralAction = ScanDialogLambda(fragment, 1)
                             val positiveAction = ScanDialogLambda(fragment, 2)
                             // Cancelling this dialog runs the same action as the neutral button.
-                            AlertDialogBuilder(context)
+                            AlertDialog.Builder(context)
                                 .setMessage(2132019481)
                                 .setPositiveButton(2132019480, DialogClickListener(0, positiveAction))
                                 .setNegativeButton(2132019479, DialogClickListener(1, negativeAction))
@@ -261,14 +261,14 @@ class ScanFlowPresenter(
                         else -> {
                             val positiveAction = ScanDialogLambda(fragment, 3)
                             val builder = DialogBuilder(context)
-                            builder.message = 2132019476
-                            builder.positiveText = 2132019477
+                            builder.messageRes = 2132019476
+                            builder.positiveTextRes = 2132019477
                             builder.positiveAction = ResultWrapperLambda(27, positiveAction)
-                            builder.negativeText = 2132019475
+                            builder.negativeTextRes = 2132019475
                             builder.negativeAction = ResultWrapperLambda(28)
                             builder.setIcon(2131231185, null, null)
-                            builder.onDismiss = ResultWrapperLambda(29)
-                            builder.build().show()
+                            builder.onDismissAction = ResultWrapperLambda(29)
+                            builder.createDialog().show()
                         }
                     }
                 }
@@ -400,15 +400,15 @@ class ScanFlowPresenter(
                     val iconBackground = ThemeColors.resolveColor(context.theme, 2130968937)
                     val iconTint = ThemeColors.resolveColor(context.theme, 2130968946)
                     val builder = DialogBuilder(context)
-                    builder.title = 2132019453
-                    builder.message = 2132019452
+                    builder.titleRes = 2132019453
+                    builder.messageRes = 2132019452
                     builder.setIcon(2131231185, iconTint, iconBackground)
-                    builder.positiveText = android.R.string.ok
+                    builder.positiveTextRes = android.R.string.ok
                     builder.positiveAction = DispatchFunction(5, retryAction)
                     // The dialog cannot be dismissed without pressing OK, so its action always
                     // runs.
                     builder.cancelable = false
-                    builder.build().show()
+                    builder.createDialog().show()
                 }
             }
         } else {
@@ -420,12 +420,12 @@ class ScanFlowPresenter(
                     val iconBackground = ThemeColors.resolveColor(context.theme, 2130968937)
                     val iconTint = ThemeColors.resolveColor(context.theme, 2130968946)
                     val builder = DialogBuilder(context)
-                    builder.message = 2132019496
+                    builder.messageRes = 2132019496
                     builder.setIcon(2131231185, iconTint, iconBackground)
-                    builder.positiveText = android.R.string.ok
+                    builder.positiveTextRes = android.R.string.ok
                     builder.positiveAction = DispatchFunction(4, errorAction)
                     builder.cancelable = false
-                    builder.build().show()
+                    builder.createDialog().show()
                 }
             }
         }

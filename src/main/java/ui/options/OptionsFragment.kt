@@ -11,7 +11,10 @@ import app.core.TypedHolder
 import com.h43.jalrarix.pres.viewmodel.impl.OptionsViewModelImpl
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.TwoLineCell
-import delegates.ControlViews
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import dialogs.DialogHandle
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewModelFactoryLambda
@@ -20,13 +23,13 @@ import app.ui3.BindingFragment
 import handlers.EventAction
 import observers.ObserverWrapper
 import app.util3.LifecycleLaunchers
-import utils.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.MenuItemsLoader
 
 class OptionsFragment : BindingFragment() {
    var _binding: TypedHolder? = null
    var dialogHandle: DialogHandle? = null
-   private val viewModelLazy: ControlViews<OptionsViewModelImpl>
+   private val viewModelLazy: ViewModelLazy<OptionsViewModelImpl>
 
    init {
       // Action 5 falls to the fallback branch, so the view model's parameters pair the patient
@@ -36,7 +39,12 @@ class OptionsFragment : BindingFragment() {
       val viewModelClass = OptionsViewModelImpl::class
       val storeProducer = ActivityStoreLambda(this, 13)
       val extrasProducer = ActivityStoreLambda(this, 14)
-      viewModelLazy = ControlViews(viewModelClass, storeProducer, factoryProducer, extrasProducer)
+      viewModelLazy = ViewModelLazy(
+         viewModelClass,
+         { storeProducer() as ViewModelStore },
+         { factoryProducer() as ViewModelProvider.Factory },
+         { extrasProducer() as CreationExtras },
+      )
    }
 
    override fun createViewModel(): ActionHandler {
