@@ -218,4 +218,8 @@ class PatientListFragment : BaseFragment() {
         // The query is empty when there is no binding.
         viewModel.setQuery(binding?.android_search_view?.query?.toString() ?: "")
     }
+
+    companion object {
+        const val INITIAL_FLAG = 0
+    }
 }

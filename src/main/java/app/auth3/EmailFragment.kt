@@ -206,4 +206,8 @@ class EmailFragment : BaseAuthFragment() {
             manager?.showSoftInput(loginEmail, InputMethodManager.SHOW_IMPLICIT)
         }
     }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 }

@@ -120,4 +120,8 @@ class WelcomeFragment : BaseAuthFragment() {
             }
         }
     }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 }

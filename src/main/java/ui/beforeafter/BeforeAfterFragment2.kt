@@ -107,4 +107,8 @@ class BeforeAfterFragment2 : DMFragment() {
             }
         }
     }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
 }

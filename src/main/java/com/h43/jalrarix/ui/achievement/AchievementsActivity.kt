@@ -184,4 +184,8 @@ class AchievementsActivity : BaseMaintenanceActivity() {
             }
         })
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

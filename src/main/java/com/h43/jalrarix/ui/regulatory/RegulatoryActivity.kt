@@ -18,11 +18,11 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.action2.ActionHandler
 import app.ui3.BaseScanActivity
 import app.message.ui.ViewClickDispatcher
-import collectors.StateCallback
+import app.collect.UiEventCollector
 import com.google.android.material.imageview.ShapeableImageView
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryViewModel
 import observers.ObserverWrapper
-import utils.FlowObservers
+import app.util3.LifecycleLaunchers
 import androidx.viewbinding.ViewBindings
 import app.util3.WindowInsetsApplier
 
@@ -94,7 +94,7 @@ class RegulatoryActivity : BaseScanActivity() {
                                                 // throw.
                                                 viewModel.eventLiveData.observe(this, ObserverWrapper(ScreenEventLambda(23, this)))
                                                 val model = viewModel
-                                                FlowObservers.collect(model.regulatoryFlow, this, StateCallback(2, this))
+                                                LifecycleLaunchers.collectInLifecycle(model.regulatoryFlow, this, UiEventCollector(2, this))
                                                 return
                                             }
                                         }
@@ -109,5 +109,9 @@ class RegulatoryActivity : BaseScanActivity() {
         // This is thrown from onCreate, so the activity never finishes creation when the layout
         // lacks a required view.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    companion object {
+        const val REQUEST_FLAG = 0
     }
 }
