@@ -23,6 +23,7 @@ import app.ui.ImageTint
 import ui.widgets.AvatarHolder
 import app.ui3.BaseFragment
 import app.util3.ImageLoader
+import app.util3.EventMapper
 import app.viewmodel.PatientSearchViewModel
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui_kit.AppBar
@@ -158,7 +159,7 @@ class PatientListFragment : BaseFragment() {
                 viewModel.setShowNextButton(hasFocus)
             }
         }
-        ImageLoader.setRefreshColors(b.refresh, requireContext().theme)
+        EventMapper.setRefreshColors(b.refresh, requireContext().theme)
 
         b.refresh.setOnRefreshListener { viewModel.startSync() }
         val layoutManager = LinearLayoutManager(requireContext())

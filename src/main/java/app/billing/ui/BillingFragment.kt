@@ -18,14 +18,17 @@ import com.h43.jalrarix.ui_kit.Banner
 import androidx.viewbinding.ViewBindings
 import app.message.ui.ViewModelFactoryLambda
 import app.ui3.BindingFragment
-import items.ItemsObserver
 import java.text.NumberFormat
 import observers.ObserverWrapper
-import presentation.PromptCodeData
+import app.viewmodel.ItemListViewModel
+import app.message.ui.ObserverFunctionAdapter
 import ui.beforeafter.ActivityViewModelLambda
 import camera.callbacks.CallbackDispatcher
 import app.scan.ui3.ScanPermissionsController
-import viewmodels.ControlViews
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class BillingFragment : BindingFragment() {
     var binding: ScanPermissionsController? = null
@@ -39,14 +42,14 @@ class BillingFragment : BindingFragment() {
      */
     val collator: Collator = Collator.getInstance().apply { setStrength(0) }
     /**
-     * The view model is built lazily as PromptCodeData, and its factory gets the patient through
+     * The view model is built lazily as ItemListViewModel, and its factory gets the patient through
      * BillingCallback with fieldId 2.
      */
-    val viewModelLazy: ControlViews = ControlViews(
-        PromptCodeData::class,
-        ActivityViewModelLambda(this, 5),
-        ViewModelFactoryLambda(this, BillingCallback(this, 2), 17),
-        ActivityViewModelLambda(this, 6),
+    val viewModelLazy: ViewModelLazy<ItemListViewModel> = ViewModelLazy(
+        ItemListViewModel::class,
+        { ActivityViewModelLambda(this, 5)() as ViewModelStore },
+        { ViewModelFactoryLambda(this, BillingCallback(this, 2), 17)() as ViewModelProvider.Factory },
+        { ActivityViewModelLambda(this, 6)() as CreationExtras },
     )
     override fun createViewModel(): ActionHandler = getViewModel()
     override fun onCreateView(layout: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -81,7 +84,7 @@ class BillingFragment : BindingFragment() {
                                     // Observers cast its slots by position: first AppBar, second
                                     // Banner, fourth LinearLayout, fifth Button, sixth
                                     // SwipeRefreshLayout.
-                                    this.binding = ScanPermissionsController(constraintLayout, appBar, banner, title2, content, go_to_billing, swipe_refresh_layout)
+                                    this.binding = ScanPermissionsController(appBar, banner, title2, content, go_to_billing, swipe_refresh_layout)
                                     return constraintLayout
                                 }
                             }
@@ -99,21 +102,21 @@ class BillingFragment : BindingFragment() {
         // Observers are tied to the view lifecycle, so they stop when the view does, not when the
         // fragment does.
         getViewModel().eventLiveData.observe(getViewLifecycleOwner(), ObserverWrapper(BillingStateObserver(this, 0)))
-        getViewModel().viewState.observe(getViewLifecycleOwner(), ItemsObserver(BillingStateObserver(this, 1), 2))
+        getViewModel().itemsState.observe(getViewLifecycleOwner(), ObserverFunctionAdapter(BillingStateObserver(this, 1), 2))
         binding?.let { scanPermissionsController ->
             (scanPermissionsController.sixth as SwipeRefreshLayout).setOnRefreshListener(CallbackDispatcher(18, this))
-            (scanPermissionsController.second as Banner).setOnCloseListener(BillingCallback(this, 0))
+            (scanPermissionsController.second as Banner).setOnCloseListener { BillingCallback(this, 0)() }
             val fragmentArguments = getArguments()
             // Only in single mode does the app bar get an image that finishes the activity.
             // Missing arguments mean the fragment is not in single mode.
             if (fragmentArguments != null && fragmentArguments.getBoolean("BillingFragment_fragmentSingleMode", false)) {
                 val bar = scanPermissionsController.first as AppBar
                 bar.setImage(2131231080)
-                bar.setOnImageClicked(BillingCallback(this, 1))
+                bar.setOnImageClicked { BillingCallback(this, 1)() }
             }
 
             (scanPermissionsController.fifth as Button).setOnClickListener(ClickDispatcher(18, this))
         }
     }
-    override fun getViewModel(): PromptCodeData = viewModelLazy.value as PromptCodeData
+    override fun getViewModel(): ItemListViewModel = viewModelLazy.value
 }

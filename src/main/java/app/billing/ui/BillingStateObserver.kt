@@ -18,7 +18,9 @@ import app.util3.applySpan
 import common.ViewFinder
 import androidx.viewbinding.ViewBindings
 import app.action.DispatchLambda
-import events.BaseConfirm
+import app.events.BaseConfirm
+import app.args.BundleArgs
+import app.scheduling.SupportHelpers
 import app.events.GoToPayment
 import app.events.PatientBilling
 import events.RefreshFinished
@@ -27,7 +29,6 @@ import app.message.ui.IntFactory
 import app.ui3.IntentExtrasAction
 import helpers.CollatorComparator
 import helpers.Strings
-import links.ExternalLinks
 import spans.LinkSpan
 
 /**
@@ -44,23 +45,23 @@ class BillingStateObserver(
                 // The cast accepts null, and a null event matches no branch, so it is ignored.
                 val event = context as BaseConfirm?
                 if (event is GoToPayment) {
-                    val billing = event.billing
+                    val billing = event.patient
                     // With a billing, the in-app payment screen opens for its billingId. Without
                     // one, an analytics event is sent and the billing website opens as an external
                     // VIEW intent.
                     if (billing != null) {
                         val activityContext = owner.requireContext()
-                        val patient = owner.getPatient()
-                        val extras = IntentExtrasAction(false, IntFactory(billing.billingId, 11), 1)
+                        val patient = owner.patientIdentity
+                        val extras = IntentExtrasAction(false, IntFactory(billing.patientId, 11), 1)
                         val intent = Intent(activityContext, PaymentActivity::class.java)
                         // The patient call and the extras must both run before startActivity,
                         // because the intent is read at launch.
-                        io.sentry.config.a_2.c(intent, patient)
+                        BundleArgs.put(intent, patient)
                         extras.invoke(intent)
                         activityContext.startActivity(intent)
                     } else {
-                        AnalyticsEventTracker.track("Billing", "OpenBillingWebsiteFromBillingView", "Click", owner.getAnalyticsScreen().name)
-                        ExternalLinks.open(owner.requireActivity(), "android.intent.action.VIEW", owner.getString(2132017403))
+                        AnalyticsEventTracker.notifyClick("Billing", "OpenBillingWebsiteFromBillingView", "Click", owner.analytics.listeners)
+                        SupportHelpers.openUrl(owner.requireActivity(), "android.intent.action.VIEW", owner.getString(2132017403))
                     }
                 } else if (event is RefreshStarted) {
                     (owner.binding?.sixth as SwipeRefreshLayout?)?.isRefreshing = true
@@ -85,7 +86,7 @@ class BillingStateObserver(
                     container.removeAllViews()
                     // Null account numbers are dropped and duplicates collapsed. For example,
                     // ["A", "A", null] becomes ["A"].
-                    val accountNumbers = sorted.mapNotNull { it.accountNumber }.distinct()
+                    val accountNumbers = sorted.mapNotNull { it.practiceNumber }.distinct()
                     // With no numbers, a text without a placeholder is used. Otherwise the numbers
                     // are joined with a spaced separator and substituted in.
                     var text: CharSequence = if (accountNumbers.isEmpty()) {
@@ -143,7 +144,7 @@ class BillingStateObserver(
                                                         val remainingBalanceView = ViewBindings.findChildViewById(itemView, 2131428573) as TextView?
                                                         if (remainingBalanceView != null) {
                                                             val constraintLayout = itemView as ConstraintLayout
-                                                            cell.setLabel(String.format(owner.getString(2132018934), billing.firstName, billing.lastName))
+                                                            cell.label = String.format(owner.getString(2132018934), billing.firstName, billing.lastName)
                                                             var remainingText = "-"
                                                             val format = owner.currencyFormat
                                                             val currentCurrency = billing.currencyCurrentBalance
@@ -184,7 +185,7 @@ class BillingStateObserver(
                                                                 ImageLoader.load(cell, image, null)
                                                             }
 
-                                                            cell.setHideArrow(true)
+                                                            cell.hideArrow = true
                                                             // Tapping the cell dispatches action 18 with this
                                                             // billing.
                                                             cell.setOnButtonClicked(DispatchLambda(owner, 18, billing))
