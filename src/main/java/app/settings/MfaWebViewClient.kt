@@ -54,12 +54,12 @@ class MfaWebViewClient(
             && (error.errorCode == WebViewClient.ERROR_CONNECT || error.errorCode == WebViewClient.ERROR_HOST_LOOKUP)
             && request?.isForMainFrame == true
         ) {
-            activity.getViewModel().postEvent(FloatingWindowGravity)
+            activity.viewModel.postEvent(FloatingWindowGravity)
         }
     }
 
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
-        activity.getViewModel().postEvent(FloatingWindowGravity)
+        activity.viewModel.postEvent(FloatingWindowGravity)
         // Returning true keeps the app process alive after the render process dies; this WebView
         // must not be used afterwards.
         return true
@@ -68,7 +68,7 @@ class MfaWebViewClient(
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         // With no request or URL, the WebView loads normally.
         val url = request?.url ?: return false
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         // Matching URLs are never loaded by the WebView; returning true hands them to the view
         // model coroutine.
         if (((url.scheme in viewModel.sourceItems && url.host == viewModel.activationCode) || url.scheme in viewModel.callbackSchemes)) {

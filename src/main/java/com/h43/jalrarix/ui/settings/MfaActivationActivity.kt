@@ -1,16 +1,15 @@
 package com.h43.jalrarix.ui.settings
 
-import app.lifecycle.ControlViews
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.ViewModelLazy
+import androidx.transition.TransitionManager
 import app.action2.ActionHandler
 import app.account.ActionDispatcher
 import app.collect.UiEventCollector
 import keyboard.KeyboardHelper
 import app.message.ui.ApplicationFactorySupplier
-import app.message.ui.BackPressHandler
 import app.message.ui.ResultWrapperLambda
 import app.message.ui.ViewClickDispatcher
-import app.multiplex.ActivityViewModelCallback
-import app.scheduling.BadgeDetailBinding
 import app.settings.MfaActivityAction
 import app.ui3.BaseScanActivity
 import app.util3.LifecycleLaunchers
@@ -26,7 +25,6 @@ import android.widget.TextView
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 import observers.ObserverWrapper
-import v4.TransitionHelper
 
 class MfaActivationActivity : BaseScanActivity() {
 
@@ -34,41 +32,42 @@ class MfaActivationActivity : BaseScanActivity() {
      * Assigned only in onCreate once every view is found. It is lateinit, so reading it earlier
      * throws.
      */
-    lateinit var binding: BadgeDetailBinding
+    lateinit var binding: MfaActivationBinding
 
     /**
      * Reads mViewModel.value on every call, so the first call is where the view model is obtained.
      */
-    override fun getViewModel(): MfaActivationViewModel {
-        return mViewModel.value
-    }
+    override val viewModel: MfaActivationViewModel
+        get() = mViewModel.value
 
     // Lazily provides the view model from the activity's store and factory.
-    private val mViewModel: ControlViews<MfaActivationViewModel> = ControlViews(
-        MfaActivationViewModel::class, ActivityViewModelCallback(this, 8), ApplicationFactorySupplier(
+    private val mViewModel: ViewModelLazy<MfaActivationViewModel> = ViewModelLazy(
+        MfaActivationViewModel::class, { viewModelStore }, ApplicationFactorySupplier(
             this,
-            ResultWrapperLambda(17, MfaActivityAction(this, 3)), 18
-        ), ActivityViewModelCallback(this, 9)
+            ResultWrapperLambda(17) { MfaActivityAction(this, 3)()!! }, 18
+        ), { defaultViewModelCreationExtras }
     )
     /**
      * Kept as a field because onCreate registers this instance and hideWebView disables the same
      * one.
      */
-    private val backPressedCallback: BackPressHandler =
-        BackPressHandler(3, this)
+    val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            hideWebView()
+        }
+    }
 
-    override val viewModel2: ActionHandler
-        get() = getViewModel()
+    override fun getViewModel2(): ActionHandler = viewModel
 
     // Collapses the web view and stops intercepting back presses.
     fun hideWebView() {
         // Begun before the web view's visibility changes, so the hide below is the change the
         // transition covers.
-        TransitionHelper.beginDelayedTransition(binding.root as LinearLayout, null)
+        TransitionManager.beginDelayedTransition(binding.root as LinearLayout, null)
         KeyboardHelper.hideSoftInput(this)
         // Once disabled, back presses no longer reach this callback and fall through to the next
         // handler.
-        backPressedCallback.setEnabled(false)
+        backPressedCallback.isEnabled = false
         (binding.webView as WebView).clearFocus()
         (binding.webView as WebView).setVisibility(8)
     }
@@ -108,7 +107,7 @@ class MfaActivationActivity : BaseScanActivity() {
                                     if (webView != null) {
                                         // The cast assumes the layout root is a LinearLayout. Any
                                         // other root type throws ClassCastException here.
-                                        binding = BadgeDetailBinding(
+                                        binding = MfaActivationBinding(
                                             inflate as LinearLayout,
                                             button,
                                             bar,
@@ -117,16 +116,15 @@ class MfaActivationActivity : BaseScanActivity() {
                                             loadingProgressBar,
                                             scanOptionTitle,
                                             webView,
-                                            12
                                         )
-                                        getOnBackPressedDispatcher().addCallback(backPressedCallback)
-                                        (binding.bar as AppBar).setOnBackClicked(
+                                        onBackPressedDispatcher.addCallback(backPressedCallback)
+                                        (binding.bar as AppBar).setOnBackClicked {
                                             MfaActivityAction(
                                                 this,
                                                 0
-                                            )
-                                        )
-                                        (binding.button as Button).setOnClickListener(
+                                            )()
+                                        }
+                                        (binding.actionButton as Button).setOnClickListener(
                                             ViewClickDispatcher(
                                                 18,
                                                 this
@@ -136,11 +134,11 @@ class MfaActivationActivity : BaseScanActivity() {
                                         // Both observers are attached after binding is assigned,
                                         // so anything they run can read binding.
                                         LifecycleLaunchers.collectInLifecycle(
-                                            getViewModel().stateFlow,
+                                            viewModel.stateFlow,
                                             this,
                                             UiEventCollector(3, this)
                                         )
-                                        getViewModel().eventLiveData.observe(
+                                        viewModel.eventLiveData.observe(
                                             this,
                                             ObserverWrapper(
                                                 ActionDispatcher(
