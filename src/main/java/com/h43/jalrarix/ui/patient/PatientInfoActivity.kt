@@ -6,7 +6,9 @@ import app.message.ui.PairSupplier
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ViewModelOwnerSupplier
 
-import delegates.ControlViews
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import app.ui.patient.ClickListener
 import app.ui.patient.BottomSheetCallbackAdapter
@@ -51,7 +53,7 @@ import util.SwipeRefreshStyle
 
 import base.BusinessContext
 
-import app.viewmodel.EventHistoryViewModel
+import app.viewmodel.PatientInfoViewModel
 import app.viewmodel.LoadNotificationListLambda
 
 import app.ui3.BaseScanActivity
@@ -69,7 +71,7 @@ import app.home.ScanFragment
 
 /**
  * Shows a patient's card list, a documents bottom sheet and a ScanFragment, and feeds them from
- * EventHistoryViewModel.
+ * PatientInfoViewModel.
  */
 class PatientInfoActivity : BaseScanActivity(), BusinessServices {
     val backPressHandler = CallbackDispatcher(14, this)
@@ -84,15 +86,20 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
         val firstValue = PatientInfoAction(this, 8)
         val parameters = PairSupplier(firstValue, secondValue, 2)
         val factory = ApplicationFactorySupplier(this, parameters, 7)
-        ControlViews(EventHistoryViewModel::class, ViewModelOwnerSupplier(this, 14), factory, ViewModelOwnerSupplier(this, 15))
+        ViewModelLazy(
+            PatientInfoViewModel::class,
+            { ViewModelOwnerSupplier(this, 14)() as ViewModelStore },
+            factory,
+            { ViewModelOwnerSupplier(this, 15)() as CreationExtras },
+        )
     }
     val adapter by lazy(PatientInfoAction(this, 0))
 
     /**
-     * The business context is the same object that viewModel() returns.
+     * The business context is the same object that viewModel returns.
      */
     override fun businessContext(): BusinessContext {
-        return viewModel()
+        return viewModel
     }
 
     /**
@@ -102,9 +109,8 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
         return (detailIdValue as Number).toInt()
     }
 
-    override fun viewModel(): EventHistoryViewModel {
-        return viewModelHolder.value as EventHistoryViewModel
-    }
+    override val viewModel: PatientInfoViewModel
+        get() = viewModelHolder.value
 
     /**
      * Every required view is looked up before anything is wired. If one is missing, onCreate
@@ -191,7 +197,7 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
                                                                         // All observers use this activity as lifecycle
                                                                         // owner, so updates stop while it is not started and
                                                                         // end when it is destroyed.
-                                                                        viewModel().isExistingPatient.observe(this, ObserverFunctionAdapter(StateHandler(this, 0), 7))
+                                                                        viewModel.isExistingPatient.observe(this, ObserverFunctionAdapter(StateHandler(this, 0), 7))
                                                                         (binding.showSyncBtn as Button).setOnClickListener(ClickListener(this, 0))
                                                                         (binding.showScanBtn as Button).setOnClickListener(ClickListener(this, 1))
                                                                         // This same manager is passed to the endless-scroll
@@ -244,13 +250,13 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
                                                                             transaction.commit()
                                                                         }
 
-                                                                        viewModel().downloadList.observe(this, ObserverFunctionAdapter(StateHandler(this, 1), 7))
-                                                                        // The cast requires EventHistoryViewModel to be a
+                                                                        viewModel.downloadList.observe(this, ObserverFunctionAdapter(StateHandler(this, 1), 7))
+                                                                        // The cast requires PatientInfoViewModel to be a
                                                                         // BaseViewModel; ObserverWrapper wraps the handler for
                                                                         // this stream.
-                                                                        val eventLiveData = (viewModel() as BaseViewModel).eventLiveData
+                                                                        val eventLiveData = (viewModel as BaseViewModel).eventLiveData
                                                                         eventLiveData.observe(this, ObserverWrapper(StateHandler(this, 2)))
-                                                                        viewModel().isLoading.observe(this, ObserverFunctionAdapter(StateHandler(this, 3), 7))
+                                                                        viewModel.isLoading.observe(this, ObserverFunctionAdapter(StateHandler(this, 3), 7))
                                                                         return
                                                                     }
                                                                 }
@@ -276,7 +282,7 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
 
     override fun onStart() {
         super.onStart()
-        val model = viewModel()
+        val model = viewModel
         // Runs on every start, not just on creation, so the list is reloaded each time the screen
         // returns to the foreground. The job lives in viewModelScope, so stopping the activity
         // does not cancel it.

@@ -7,14 +7,14 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui3.BaseScanActivity
 import dialogs.DialogHandle
 import app.events.ErrorDialogEvent
 import app.events.Finish
-import app.lifecycle.ControlViews
-import app.observers.ObserverWrapper
-import app.presentation.BaseViewModel
+import androidx.lifecycle.ViewModelLazy
+import observers.ObserverWrapper
+import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import app.util.DrawOnPictureBinding
 import app.viewmodel.DrawOnPictureViewModel
 import androidx.viewbinding.ViewBindings
@@ -33,14 +33,14 @@ class DrawOnPictureActivity : BaseScanActivity() {
      * The view model is tied to this activity's own store, factory and creation extras, so it
      * lives as long as the activity's ViewModelStore.
      */
-    override val viewModel: DrawOnPictureViewModel by ControlViews(
+    override val viewModel: DrawOnPictureViewModel by ViewModelLazy(
         DrawOnPictureViewModel::class,
         { viewModelStore },
         { defaultViewModelProviderFactory },
         { defaultViewModelCreationExtras }
     )
 
-    override val presenter: BaseViewModel
+    val presenter: BaseViewModel
         get() = viewModel
 
     lateinit var dialogHandle: DialogHandle
@@ -50,8 +50,8 @@ class DrawOnPictureActivity : BaseScanActivity() {
      * requires. A true result reloads and redraws the picture; anything else ends the screen with
      * a false result.
      */
-    private val resultLauncher = registerForActivityResult(b0_2(3)) {
-        if (it) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == RESULT_OK) {
             viewModel.loadPictureAndRedraw()
         } else {
             viewModel.finishActivityWithResult(false)
@@ -163,11 +163,11 @@ class DrawOnPictureActivity : BaseScanActivity() {
 
                                     // The save button is enabled only while the view model reports
                                     // something to save.
-                                    viewModel.canSave.observe(this) { enabled ->
+                                    viewModel.canSaveState.observe(this) { enabled ->
                                         (binding.button4 as Button?)?.isEnabled = enabled
                                     }
 
-                                    viewModel.color.observe(this) { color ->
+                                    viewModel.colorState.observe(this) { color ->
                                         (binding.drawer as CanvasDrawer).changeDrawingColor(color)
                                     }
 
@@ -177,7 +177,7 @@ class DrawOnPictureActivity : BaseScanActivity() {
                                         }
                                     }
 
-                                    viewModel.event.observe(this, ObserverWrapper { event -> handleEvent(event) })
+                                    viewModel.eventLiveData.observe(this, ObserverWrapper { event -> handleEvent(event) })
                                     // Reached only when every required view was found; it skips
                                     // the throw below.
                                     return
