@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.h43.jalrarix.ui.practice
 
 import android.app.AlertDialog
@@ -8,12 +10,12 @@ import android.widget.TextView
 import app.ui3.BaseDentalActivity
 import app.analyzer.ActivityMessageDoctorBinding
 import dialogs.DialogHandle
-import app.patient.KeyValuePair
 import app.flow2.PracticeScreen
 import app.di.Refreshable
 import androidx.viewbinding.ViewBindings
 import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.Instance
 import com.h43.jalrarix.ui_kit.AppBar
 
 /**
@@ -21,7 +23,7 @@ import com.h43.jalrarix.ui_kit.AppBar
  * required, and routes buttons to other activities.
  */
 class PracticeActivity : BaseDentalActivity(), Refreshable {
-    private val screenName = "Practice"
+    override val screenName = "Practice"
 
     override lateinit var presenter: PracticeScreen
 
@@ -29,20 +31,12 @@ class PracticeActivity : BaseDentalActivity(), Refreshable {
 
     lateinit var dialogHandle: DialogHandle
 
-    override fun getScreenName(): String {
-        return screenName
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val patient = KeyValuePair(this, getPatientIdentity())
+        val patient = Pair(this, patientIdentity)
         // Runs after super.onCreate. The presenter is built for this activity and the current
         // patient identity, then cast; a value of another type throws ClassCastException.
-        presenter = r_2.b(
-            r_2.d(kodein, object : TypeReference<KeyValuePair>() {}, patient),
-            object : TypeReference<PracticeScreen>() {},
-            null
-        ).value as PracticeScreen
+        presenter = kodein.With(object : TypeReference<Pair<*, *>>() {}, patient).Instance(object : TypeReference<PracticeScreen>() {}, null).value as PracticeScreen
 
         // Unlike the picture screen, every view here is required. missingId is updated before each
         // lookup, so the exception names the first one absent.

@@ -1,19 +1,20 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.h43.jalrarix.ui.settings
 
 import androidx.activity.OnBackPressedDispatcher
 import dialogs.DialogHandle
-import app.analyzer.FrameAnalyzer
 import app.di.ExtraFlags
 import app.di.Retryable
 import app.flow2.ScanSettingsPresenter
 import app.model.PatientIdentity
 import app.settings.EmptyAction
-import app.settings.SettingsFunctionReference
 import app.settings.ScanOptionCheckedListener
 import app.settings.ScanOptionClickListener
 import app.settings.ScanSettingsClickHandler
 import app.ui3.BaseDentalActivity
-import app.util3.TextSpans
+import app.util3.applySpan
+import app.util3.bold
 import androidx.viewbinding.ViewBindings
 import app.dispatch6.ThemeColors
 import android.os.Bundle
@@ -24,7 +25,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.Instance
 import com.github.salomonbrys.kodein.TypeReference
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.CheckableGroup
@@ -42,8 +44,8 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
      * Assigned in onCreate before basePresenter.start(). basePresenter simply returns it, so any
      * earlier access throws.
      */
-    lateinit var presenter: ScanSettingsPresenter
-    private lateinit var binding: FrameAnalyzer
+    override lateinit var presenter: ScanSettingsPresenter
+    lateinit var binding: ScanSettingsBinding
     /**
      * The most recently shown dialog, null until showMessageDialog runs.
      */
@@ -61,7 +63,7 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
     /**
      * Returns the lateinit presenter, so it may only be read after onCreate assigns it.
      */
-    override val basePresenter: ScanSettingsPresenter
+    val basePresenter: ScanSettingsPresenter
         get() = presenter
 
     // Replaces any dialog still shown with a non-cancelable one.
@@ -71,13 +73,13 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
         dialog?.dismiss()
         val builder = DialogBuilder(this)
         builder.messageRes = 2132017701
-        // The settings below come after applyDefaults, so they are the last values assigned to the
+        // The settings below come after setDefaultIcon, so they are the last values assigned to the
         // builder.
-        builder.applyDefaults()
+        builder.setDefaultIcon()
         builder.cancelable = false
-        builder.positiveButtonRes = 2132019338
-        builder.positiveButtonAction = EmptyAction.INSTANCE
-        val handle = builder.build()
+        builder.positiveTextRes = 2132019338
+        builder.positiveAction = EmptyAction.FIRST
+        val handle = builder.createDialog()
         // Stored before show() so the next call can find and dismiss this dialog.
         dialog = handle
         handle.show()
@@ -197,7 +199,7 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
                                                                                     // ConstraintLayout; another root type throws
                                                                                     // ClassCastException.
                                                                                     val root = inflate as ConstraintLayout
-                                                                                    binding = FrameAnalyzer(
+                                                                                    binding = ScanSettingsBinding(
                                                                                         root,
                                                                                         dividerView,
                                                                                         description,
@@ -226,7 +228,7 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
                                                                                     // Read once per onCreate. The presenter receives
                                                                                     // this identity through param.
                                                                                     val patient: PatientIdentity =
-                                                                                        getConnectedPatient()
+                                                                                        patientIdentity
                                                                                     // Each extra falls back to false when the intent
                                                                                     // lacks it, so a launch without extras gets every
                                                                                     // flag off. The key strings must match the launching
@@ -279,19 +281,7 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
                                                                                         flags
                                                                                     )
                                                                                     // Presenter is resolved from Kodein with the screen parameter
-                                                                                    presenter = r_2.b(
-                                                                                        r_2.d(
-                                                                                            kodein,
-                                                                                            object :
-                                                                                                TypeReference<PatientPresenterParam>() {
-                                                                                            },
-                                                                                            param
-                                                                                        ),
-                                                                                        object :
-                                                                                            TypeReference<ScanSettingsPresenter>() {
-                                                                                        },
-                                                                                        null
-                                                                                    ).value as ScanSettingsPresenter
+                                                                                    presenter = kodein.With(object : TypeReference<PatientPresenterParam>() { }, param).Instance(object : TypeReference<ScanSettingsPresenter>() { }, null).value as ScanSettingsPresenter
                                                                                     // The app bar's back arrow calls the dispatcher's
                                                                                     // onBackPressed, so it goes through the same
                                                                                     // registered callbacks as system back. The listeners
@@ -299,24 +289,10 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
                                                                                     // views apart by index: 0 and 1 for the checkable
                                                                                     // groups, 0 to 2 for the buttons.
                                                                                     val onBackPressedDispatcher: OnBackPressedDispatcher =
-                                                                                        getOnBackPressedDispatcher()
-                                                                                    (binding.bar as AppBar).setOnBackClicked(
-                                                                                        SettingsFunctionReference(
-                                                                                            0,
-                                                                                            onBackPressedDispatcher,
-                                                                                            OnBackPressedDispatcher::class.java,
-                                                                                            "onBackPressed",
-                                                                                            "onBackPressed()V",
-                                                                                            0,
-                                                                                            12
-                                                                                        )
-                                                                                    )
-                                                                                    (binding.checkableGroup as CheckableGroup).setOnCheckedItemChangeListener(
-                                                                                        ScanSettingsClickHandler(
-                                                                                            this,
-                                                                                            0
-                                                                                        )
-                                                                                    )
+                                                                                        onBackPressedDispatcher
+                                                                                    (binding.bar as AppBar).setOnBackClicked(onBackPressedDispatcher::onBackPressed)
+                                                                                    (binding.checkableGroup as CheckableGroup).onCheckedItemChangeListener =
+    ScanSettingsClickHandler( this, 0 )
                                                                                     (binding.scanSwitch as Switch).setOnCheckedChangeListener(
                                                                                         ScanOptionCheckedListener(
                                                                                             this,
@@ -326,12 +302,8 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
                                                                                     (binding.secondSwitch as Switch).setOnCheckedChangeListener(
                                                                                         preferenceChangeListener
                                                                                     )
-                                                                                    (binding.secondCheckableGroup as CheckableGroup).setOnCheckedItemChangeListener(
-                                                                                        ScanSettingsClickHandler(
-                                                                                            this,
-                                                                                            1
-                                                                                        )
-                                                                                    )
+                                                                                    (binding.secondCheckableGroup as CheckableGroup).onCheckedItemChangeListener =
+    ScanSettingsClickHandler( this, 1 )
                                                                                     (binding.primaryButton as Button).setOnClickListener(
                                                                                         ScanOptionClickListener(
                                                                                             this,
@@ -373,7 +345,7 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
                                                                                     // TextSpans.bold receives the already formatted
                                                                                     // sentence, so boldPart must appear in it verbatim
                                                                                     // for the span to find it.
-                                                                                    val builder: SpannableStringBuilder = TextSpans.bold(
+                                                                                    val builder: SpannableStringBuilder = bold(
                                                                                         boldPart,
                                                                                         String.format(
                                                                                             getString(2132019411),
@@ -390,10 +362,9 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
                                                                                     // Adds the theme color as a second span over the
                                                                                     // same boldPart text, on top of the span from
                                                                                     // TextSpans.bold.
-                                                                                    val coloredBuilder: SpannableStringBuilder = TextSpans.applySpan(
-                                                                                        builder,
-                                                                                        boldPart,
-                                                                                        ForegroundColorSpan(color)
+                                                                                    val coloredBuilder: SpannableStringBuilder = builder.applySpan(
+    boldPart,
+    ForegroundColorSpan(color)
                                                                                     )
                                                                                     (binding.description as TextView).setText(
                                                                                         coloredBuilder

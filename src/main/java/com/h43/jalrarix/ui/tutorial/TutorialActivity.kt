@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.h43.jalrarix.ui.tutorial
 
 import adapters.TutorialAdapter
@@ -8,7 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.DMActivity
 import com.github.salomonbrys.kodein.TypeReference
-import com.github.salomonbrys.kodein.r_2
+import com.github.salomonbrys.kodein.With
+import com.github.salomonbrys.kodein.Instance
 import com.h43.jalrarix.ui_kit.AppBar
 import androidx.viewbinding.ViewBindings
 import instruction.Instruction
@@ -61,15 +64,8 @@ class TutorialActivity : DMActivity(), TutorialView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Resolves the presenter from Kodein with the activity and its connected patient as factory argument
-        presenter = r_2.b(
-            r_2.d(
-                kodein,
-                object : TypeReference<Pair<DMActivity, ConnectedPatient>>() {},
-                Pair(this, connectedPatient())
-            ),
-            object : TypeReference<TutorialPresenter>() {},
-            null
-        ).value as TutorialPresenter
+        presenter = kodein.With(object : TypeReference<Pair<DMActivity, ConnectedPatient>>() {}, Pair(this, connectedPatient()))
+            .Instance(object : TypeReference<TutorialPresenter>() {}, null).value as TutorialPresenter
         val view = layoutInflater.inflate(2131624008, null, false)
         // missingId follows the lookup in progress, so the exception names the first required view
         // that is absent.
