@@ -36,7 +36,7 @@ class PracticeActivity : BaseDentalActivity(), Refreshable {
         val patient = Pair(this, patientIdentity)
         // Runs after super.onCreate. The presenter is built for this activity and the current
         // patient identity, then cast; a value of another type throws ClassCastException.
-        presenter = kodein.With(object : TypeReference<Pair<*, *>>() {}, patient).Instance(object : TypeReference<PracticeScreen>() {}, null).value as PracticeScreen
+        presenter = With(object : TypeReference<Pair<*, *>>() {}, patient).Instance(object : TypeReference<PracticeScreen>() {}, null).value as PracticeScreen
 
         // Unlike the picture screen, every view here is required. missingId is updated before each
         // lookup, so the exception names the first one absent.

@@ -281,7 +281,7 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
                                                                                         flags
                                                                                     )
                                                                                     // Presenter is resolved from Kodein with the screen parameter
-                                                                                    presenter = kodein.With(object : TypeReference<PatientPresenterParam>() { }, param).Instance(object : TypeReference<ScanSettingsPresenter>() { }, null).value as ScanSettingsPresenter
+                                                                                    presenter = With(object : TypeReference<PatientPresenterParam>() { }, param).Instance(object : TypeReference<ScanSettingsPresenter>() { }, null).value as ScanSettingsPresenter
                                                                                     // The app bar's back arrow calls the dispatcher's
                                                                                     // onBackPressed, so it goes through the same
                                                                                     // registered callbacks as system back. The listeners

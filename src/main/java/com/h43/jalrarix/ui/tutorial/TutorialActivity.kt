@@ -64,7 +64,7 @@ class TutorialActivity : DMActivity(), TutorialView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Resolves the presenter from Kodein with the activity and its connected patient as factory argument
-        presenter = kodein.With(object : TypeReference<Pair<DMActivity, ConnectedPatient>>() {}, Pair(this, connectedPatient()))
+        presenter = With(object : TypeReference<Pair<DMActivity, ConnectedPatient>>() {}, Pair(this, connectedPatient()))
             .Instance(object : TypeReference<TutorialPresenter>() {}, null).value as TutorialPresenter
         val view = layoutInflater.inflate(2131624008, null, false)
         // missingId follows the lookup in progress, so the exception names the first required view
