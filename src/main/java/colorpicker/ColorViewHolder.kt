@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.ReflectionHelper
-import content.ContextColors
+import androidx.core.content.ContextCompat
 
-class ColorViewHolder(val state: ColorViewHolderAdapter, view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
+class ColorViewHolder(val state: ColorPickerAdapter, view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
     /**
      * Each drawable is loaded on first access, not when the holder is built.
      */
@@ -32,7 +32,7 @@ class ColorViewHolder(val state: ColorViewHolderAdapter, view: View) : RecyclerV
         if (ReflectionHelper.isDarkColor(i)) {
             itemView.findViewById<ImageView>(0x7f0b0147).setImageTintList(
                 ColorStateList.valueOf(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         itemView.context,
                         android.R.color.white
                     )
@@ -41,7 +41,7 @@ class ColorViewHolder(val state: ColorViewHolderAdapter, view: View) : RecyclerV
         } else {
             itemView.findViewById<ImageView>(0x7f0b0147).setImageTintList(
                 ColorStateList.valueOf(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         itemView.context,
                         android.R.color.black
                     )
