@@ -8,11 +8,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import com.h43.jalrarix.ui_kit.canvasdrawer.CanvasDrawer;
-
 import java.util.Objects;
 
-import app.layout.LayoutListener;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Editor View with background picture and annotation capabilities
@@ -68,7 +67,7 @@ public abstract class PictureSurfaceView extends ZoomImageView {
      * edges from pulling inside the view.
      */
     @Override
-    public final Fe.a_2 translationRangeX(float scale) {
+    public final ClosedFloatingPointRange<Float> translationRangeX(float scale) {
         var width = getWidth();
         var unscaledDrawingSurface = getDrawingSurfaceOnCanvasCoordinates();
         var surfaceOnCanvas = new RectF(unscaledDrawingSurface);
@@ -81,11 +80,11 @@ public abstract class PictureSurfaceView extends ZoomImageView {
         if (surfaceOnCanvas.width() < width) {
             // can't scroll horizontally
             var position = -(surfaceOnCanvas.left - ((width - surfaceOnCanvas.width()) / 2));
-            return new Fe.a_2(position, position);
+            return RangesKt.rangeTo(position, position);
         }
         else {
             // can scroll horizontally
-            return new Fe.a_2(-(surfaceOnCanvas.right - width), -surfaceOnCanvas.left);
+            return RangesKt.rangeTo(-(surfaceOnCanvas.right - width), -surfaceOnCanvas.left);
         }
     }
 
@@ -93,7 +92,7 @@ public abstract class PictureSurfaceView extends ZoomImageView {
      * Same rule as translationRangeX, applied to height and top/bottom.
      */
     @Override
-    public final Fe.a_2 translationRangeY(float scale) {
+    public final ClosedFloatingPointRange<Float> translationRangeY(float scale) {
         var height = getHeight();
         var unscaledDrawingSurface = getDrawingSurfaceOnCanvasCoordinates();
         var surfaceOnCanvas = new RectF(unscaledDrawingSurface);
@@ -106,11 +105,11 @@ public abstract class PictureSurfaceView extends ZoomImageView {
         if (surfaceOnCanvas.height() < height) {
             // can't scroll vertically
             var position = -(surfaceOnCanvas.top - ((height - surfaceOnCanvas.height()) / 2));
-            return new Fe.a_2(position, position);
+            return RangesKt.rangeTo(position, position);
         }
         else {
             // can scroll vertically
-            return new Fe.a_2(-(surfaceOnCanvas.bottom - height), -surfaceOnCanvas.top);
+            return RangesKt.rangeTo(-(surfaceOnCanvas.bottom - height), -surfaceOnCanvas.top);
         }
     }
 
@@ -176,9 +175,8 @@ public abstract class PictureSurfaceView extends ZoomImageView {
             ratio = (float) picture.getWidth() / (float) picture.getHeight();
 
         setDrawingSurfaceRatio(ratio);
-        // The cast requires every subclass to implement CanvasDrawer, otherwise construction
-        // throws ClassCastException.
-        addOnLayoutChangeListener(new LayoutListener(1, (CanvasDrawer) this));
+        // A new size fits the surface to the view again.
+        addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> updateSurfaceMatrix());
     }
 
     public final Bitmap getPicture() {

@@ -9,19 +9,11 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
 
-import gesture.PointerTarget;
+import app.logging.ClinicLogger;
+import app.logging.DefaultConfig;
 
-import layout.LayoutListener;
-
-import logging.DefaultConfig;
-import logging.LogSink;
-
-import ranges.FloatRange;
-import ranges.RangeBounds;
-
-import touch.DialogHandle;
-
-import app.util3.MathUtils;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.RangesKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,7 +33,8 @@ public abstract class ZoomImageView extends View {
      */
     public final float[] zoomValues;
     public final ScaleGestureDetector scaleDetector;
-    public final DialogHandle touchTracker;
+    /** Last known position of each tracked pointer id. */
+    public final Map<Integer, PointF> touchPointers = new LinkedHashMap<>();
     public final Matrix invertedMatrix;
 
     public ZoomImageView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -52,10 +45,9 @@ public abstract class ZoomImageView extends View {
         ScaleGestureDetector scaleDetector = new ScaleGestureDetector(context,
                 new ZoomScaleListener(this, 0));
         this.scaleDetector = scaleDetector;
-        PointerTarget pointerTarget = new PointerTarget(1, this);
-        this.touchTracker = new DialogHandle(pointerTarget);
         this.invertedMatrix = new Matrix();
-        super.addOnLayoutChangeListener(new LayoutListener(2, this));
+        // A new size changes the allowed translation, so it is clamped again.
+        super.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> clampTranslation());
     }
 
     public Matrix getCanvasMatrix() {
@@ -65,12 +57,12 @@ public abstract class ZoomImageView extends View {
     /**
      * Allowed absolute translateX for the given absolute scale.
      */
-    public abstract FloatRange translationRangeX(float scale);
+    public abstract ClosedFloatingPointRange<Float> translationRangeX(float scale);
 
     public static final void applyScale(ZoomImageView zoomImageView, float scaleFactor, float focusX, float focusY) {
         // Clamps the relative factor so the absolute scale stays within 1 to 5. At scale 2 the
         // range is 0.5 to 2.5, so a factor of 3 becomes 2.5, giving scale 5.
-        float scale = ((Number) MathUtils.coerceIn(scaleFactor, zoomImageView.getAllowedScaleRange())).floatValue();
+        float scale = ((Number) RangesKt.coerceIn((Float) scaleFactor, zoomImageView.getAllowedScaleRange())).floatValue();
         zoomImageView.zoomMatrix.postScale(scale, scale, focusX, focusY);
         // Scaling about the focus also moves the translation, so it is brought back into range
         // before redrawing.
@@ -78,11 +70,11 @@ public abstract class ZoomImageView extends View {
         zoomImageView.invalidate();
     }
 
-    private final RangeBounds getAllowedScaleRange() {
+    private final ClosedFloatingPointRange<Float> getAllowedScaleRange() {
         float zoomScale = getZoomScale();
         // Divided by the current scale because this bounds a relative factor, not an absolute
         // scale.
-        return new FloatRange(1.0F / zoomScale, 5.0F / zoomScale);
+        return RangesKt.rangeTo(1.0F / zoomScale, 5.0F / zoomScale);
     }
 
     private final Matrix getInvertedCanvasMatrix() {
@@ -94,13 +86,13 @@ public abstract class ZoomImageView extends View {
         return this.invertedMatrix;
     }
 
-    private final RangeBounds getAllowedTranslationXRange() {
+    private final ClosedFloatingPointRange<Float> getAllowedTranslationXRange() {
         float[] values = getZoomMatrixValues();
         float translateX = values[2];
         // Turns the absolute range into allowed deltas from the current value. With a range of
         // -200 to 0 and translateX -50, the delta range is -150 to 50.
-        FloatRange range = translationRangeX(values[0]);
-        return new FloatRange(range.start - translateX, range.end - translateX);
+        ClosedFloatingPointRange<Float> range = translationRangeX(values[0]);
+        return RangesKt.rangeTo(range.getStart() - translateX, range.getEndInclusive() - translateX);
     }
 
     /**
@@ -121,7 +113,7 @@ public abstract class ZoomImageView extends View {
         point.y = floatArr[1];
     }
 
-    public final LogSink getLog$ui_kit_release() {
+    public final ClinicLogger getLog$ui_kit_release() {
         return log;
     }
 
@@ -133,7 +125,7 @@ public abstract class ZoomImageView extends View {
             super.onRestoreInstanceState(parcelable);
             return;
         }
-        super.onRestoreInstanceState(matrixSavedState.superState);
+        super.onRestoreInstanceState(matrixSavedState.getSuperState());
         float[] matrixValues = matrixSavedState.matrixValues;
         if (matrixValues != null) {
             // Applied as saved, without clamping.
@@ -161,22 +153,21 @@ public abstract class ZoomImageView extends View {
         return matrixSavedState;
     }
 
-    public abstract FloatRange translationRangeY(float scale);
+    public abstract ClosedFloatingPointRange<Float> translationRangeY(float scale);
 
-    private final RangeBounds getAllowedTranslationYRange() {
+    private final ClosedFloatingPointRange<Float> getAllowedTranslationYRange() {
         float[] values = getZoomMatrixValues();
         float translateY = values[5];
-        FloatRange range = translationRangeY(values[4]);
-        return new FloatRange(range.start - translateY, range.end - translateY);
+        ClosedFloatingPointRange<Float> range = translationRangeY(values[4]);
+        return RangesKt.rangeTo(range.getStart() - translateY, range.getEndInclusive() - translateY);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // The scale detector sees every event first. Pan tracking below uses the same event.
         this.scaleDetector.onTouchEvent(motionEvent);
-        DialogHandle pointerTracker = this.touchTracker;
         // Last known position for each pointer id.
-        Map pointers = (LinkedHashMap) pointerTracker.pointers;
+        Map pointers = this.touchPointers;
         int actionIndex = motionEvent.getActionIndex();
         int id = motionEvent.getPointerId(motionEvent.getActionIndex());
         motionEvent.getPointerCount();
@@ -210,14 +201,13 @@ public abstract class ZoomImageView extends View {
                         lastPosition.x = x;
                         lastPosition.y = y;
                     }
-                    PointerTarget pointerTarget = (PointerTarget) pointerTracker.callback;
                     float dx = maxMotion.x;
                     float dy = maxMotion.y;
-                    ZoomImageView zoomImageView = (ZoomImageView) pointerTarget.target;
+                    ZoomImageView zoomImageView = this;
                     // The delta is clamped so the resulting translation stays inside the subclass
                     // ranges.
-                    float allowedRange = ((Number) MathUtils.coerceIn(dx, zoomImageView.getAllowedTranslationXRange())).floatValue();
-                    float allowedRange2 = ((Number) MathUtils.coerceIn(dy, zoomImageView.getAllowedTranslationYRange())).floatValue();
+                    float allowedRange = ((Number) RangesKt.coerceIn((Float) dx, zoomImageView.getAllowedTranslationXRange())).floatValue();
+                    float allowedRange2 = ((Number) RangesKt.coerceIn((Float) dy, zoomImageView.getAllowedTranslationYRange())).floatValue();
                     zoomImageView.zoomMatrix.postTranslate(allowedRange, allowedRange2);
                     zoomImageView.invalidate();
                     break;
@@ -247,8 +237,8 @@ public abstract class ZoomImageView extends View {
         float translateY = values[5];
         float scaleX = values[0];
         float scaleY = values[4];
-        float clampedX = ((Number) MathUtils.coerceInRange(translateX, this.translationRangeX(scaleX))).floatValue();
-        float clampedY = ((Number) MathUtils.coerceInRange(translateY, this.translationRangeY(scaleY))).floatValue();
+        float clampedX = ((Number) RangesKt.coerceIn((Float) translateX, this.translationRangeX(scaleX))).floatValue();
+        float clampedY = ((Number) RangesKt.coerceIn((Float) translateY, this.translationRangeY(scaleY))).floatValue();
         // postTranslate adds to the current translation, so passing the differences lands exactly
         // on the clamped values.
         this.zoomMatrix.postTranslate(clampedX - translateX, clampedY - translateY);

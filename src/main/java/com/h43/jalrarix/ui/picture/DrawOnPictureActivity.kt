@@ -23,6 +23,7 @@ import colorpicker.ColorPickerDialog
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.ComposeText
 import com.h43.jalrarix.ui_kit.canvasdrawer.CanvasDrawer
+import annotation.UndoAvailabilityListener
 
 /**
  * Screen for drawing on a picture. The view model doubles as the presenter, and every click or
@@ -125,7 +126,7 @@ class DrawOnPictureActivity : BaseScanActivity() {
                                     (binding.button3 as Button?)?.setOnClickListener { viewModel.shareOnCreatePicture() }
                                     (binding.appBar as AppBar).setOnBackClicked { onBackPressed() }
                                     (binding.button5 as Button).setOnClickListener { viewModel.shareOnUpdatePicture() }
-                                    (binding.drawer as CanvasDrawer).setOnUndoAvailabilityChangeListener { viewModel.enableUndoButton(it) }
+                                    (binding.drawer as CanvasDrawer).onUndoAvailabilityChangeListener = UndoAvailabilityListener { viewModel.enableUndoButton(it) }
                                     (binding.text as ComposeText).setOnSendClicked { viewModel.sendMessage(it) }
 
                                     // Listeners are attached before the content is set. The app

@@ -9,8 +9,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.MotionEvent
-import androidx.lifecycle.viewModelScope
-import annotation.Annotation
+import annotation.Annotation2
 import annotation.AnnotationState
 import annotation.EditMode
 import annotation.FreehandShape
@@ -19,9 +18,6 @@ import annotation.ShapePath
 import annotation.ShapeTool
 import annotation.TextShape
 import annotation.UndoAvailabilityListener
-import com.h43.jalrarix.ui.picture.DrawOnPictureActivity
-import app.dispatch.CallbackAdapter
-import kotlinx.coroutines.launch
 
 /**
  * Display area that allows a user to make an hand-drawn annotation (similar to paint) over a
@@ -45,7 +41,7 @@ class CanvasDrawer @JvmOverloads constructor(
     val strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, context.resources.displayMetrics)
     val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 24f, context.resources.displayMetrics)
 
-    private val shapes = arrayListOf<Annotation>()
+    private val shapes = arrayListOf<Annotation2>()
 
     /** Number of [shapes] currently shown, also the pointer of the undo stack
      *
@@ -56,25 +52,14 @@ class CanvasDrawer @JvmOverloads constructor(
 
     var nextText = ""
 
-    private val currentDrawable: Annotation?
+    private val currentDrawable: Annotation2?
         get() = shapes.lastOrNull { !it.isFinished }
 
-    /**
-     * The listener must be a CallbackAdapter whose target is DrawOnPictureActivity, or the cast
-     * throws. The emit runs later on viewModelScope.
-     */
     private fun setHistoryPointer(index: Int) {
         historyPointer = index
 
         // Tells the picture screen whether anything is left to undo
-        val listener = onUndoAvailabilityChangeListener
-        if (listener != null) {
-            val isUndoAvailable = index > 0
-            val viewModel = ((listener as CallbackAdapter).target as DrawOnPictureActivity).viewModel
-            viewModel.viewModelScope.launch {
-                viewModel.undoAvailability.emit(isUndoAvailable)
-            }
-        }
+        onUndoAvailabilityChangeListener?.onUndoAvailabilityChanged(index > 0)
     }
 
     // region picture
@@ -150,7 +135,7 @@ class CanvasDrawer @JvmOverloads constructor(
             consuming = true
 
             val point = PointF(event.x, event.y)
-            mapPointToCanvas(point)
+            mapToCanvas(point)
 
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
@@ -172,21 +157,21 @@ class CanvasDrawer @JvmOverloads constructor(
                                     ShapeTool.LINE -> {
                                         ShapePath(x, y, strokeWidth, color, 3)
                                     }
-                                    ShapeTool.ARROW -> {
+                                    ShapeTool.RECTANGLE -> {
                                         ShapePath(x, y, strokeWidth, color, 4)
                                     }
                                     ShapeTool.CIRCLE -> {
                                         ShapePath(x, y, strokeWidth, color, 1)
                                     }
-                                    ShapeTool.SQUARE -> {
+                                    ShapeTool.ELLIPSE -> {
                                         ShapePath(x, y, strokeWidth, color, 2)
                                     }
-                                    ShapeTool.BUCKET -> {
+                                    ShapeTool.ARROW -> {
                                         ShapePath(x, y, color, strokeWidth, Paint.Style.FILL_AND_STROKE)
                                     }
                                 }
                             }
-                            EditMode.COMMENT -> {
+                            EditMode.TEXT -> {
                                 val textSize = textSize * scale
                                 // Blank text places no shape. The text is cleared after each
                                 // press, so it is placed once.
@@ -241,7 +226,7 @@ class CanvasDrawer @JvmOverloads constructor(
     }
 
     fun undo() {
-        log.d { "undo ${shapes.size}" }
+        log.debug("undo ${shapes.size}")
         // Only moves the pointer back. The shape stays in the list until a new shape replaces it,
         // so 3 becomes 2.
         if (historyPointer > 0) {
