@@ -25,7 +25,7 @@ public final class ProgressBadgeViewHolder extends BaseViewHolder {
     public final Function1<BadgeState, Unit> callbacks;
 
     public ProgressBadgeViewHolder(ResultHolder binding, Function1<BadgeState, Unit> callbacks) {
-        super((ProgressBadgeCell) binding.view);
+        super((ProgressBadgeCell) binding.value);
         this.binding = binding;
         this.callbacks = callbacks;
     }
@@ -34,30 +34,30 @@ public final class ProgressBadgeViewHolder extends BaseViewHolder {
     public final void bind(ListItem item) {
         // This cast holds only because the adapter sends view type 0 rows, which are always
         // ProgressItem, to this holder.
-        BadgeState badgeState = ((ProgressItem) item).badgeState;
+        BadgeState badgeState = ((ProgressItem) item).getBadgeState();
         boolean hidden = badgeState instanceof HiddenItemState;
         ResultHolder resultHolder = this.binding;
         // Hidden states go straight to the cell. Only Marker states get a title, an icon and a
         // progress ring.
         if (hidden) {
-            ((ProgressBadgeCell) resultHolder.view).setProgress((HiddenItemState) badgeState);
+            ((ProgressBadgeCell) resultHolder.value).setProgress((HiddenItemState) badgeState);
         } else if (badgeState instanceof Marker) {
-            ProgressBadgeCell cell = (ProgressBadgeCell) resultHolder.view;
+            ProgressBadgeCell cell = (ProgressBadgeCell) resultHolder.value;
             Marker marker = (Marker) badgeState;
             Object[] formatArgs = new Object[1];
-            BadgeUiModel badgeUi = BadgeUiMapper.toBadgeUiModel(badgeState);
-            Context context = ((ProgressBadgeCell) resultHolder.view).getContext();
+            BadgeUiModel badgeUi = BadgeUiMapper.INSTANCE.toBadgeUiModel(badgeState);
+            Context context = ((ProgressBadgeCell) resultHolder.value).getContext();
             formatArgs[0] = badgeUi.getProgress();
             // The string resource gets exactly one format argument, taken from the badge UI model.
             String title = context.getString(badgeUi.getTitle(), formatArgs);
-            cell.applyColors(StateIconMapper.createItemState(marker));
+            cell.applyColors(StateIconMapper.INSTANCE.createItemState(marker));
             ProgressBadgeCellBinding views = cell.getBinding();
             ViewBindings.bindProgress(views.indicator, marker);
             views.label.setText(title);
             views.label.setVisibility(0);
             views.percent.setVisibility(8);
         }
-        ((ProgressBadgeCell) resultHolder.view).setOnClickListener(() -> {
+        ((ProgressBadgeCell) resultHolder.value).setOnClickListener(() -> {
             callbacks.invoke(badgeState);
             return Unit.INSTANCE;
         });

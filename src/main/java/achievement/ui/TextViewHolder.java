@@ -20,6 +20,6 @@ public final class TextViewHolder extends BaseViewHolder {
      */
     @Override
     public final void bind(ListItem listItem) {
-        ((TextView) this.binding.value).setText(((TextItem) listItem).text);
+        ((TextView) this.binding.value).setText(((TextItem) listItem).getText());
     }
 }

@@ -1,14 +1,16 @@
 package app.settings;
 
-import Sf.E_2;
-
 import android.widget.CompoundButton;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
+
+import coroutines.CoroutineLauncher;
+
+import kotlin.coroutines.Continuation;
 
 import app.events.EnableRequestedEvent;
 
-import app.viewmodel.SyncRefresher;
+import app.viewmodel.SyncRefresherKt;
 import app.viewmodel.ToggleSuspend;
 import app.viewmodel.PatientProfileViewModel;
 
@@ -45,13 +47,14 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 } else {
                     // Turning off launches ToggleSuspend with false instead of dispatching an
                     // event.
-                    E_2.D(u0_2.l(viewModel), null, 0, new ToggleSuspend(viewModel, false, null), 3);
+                    CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new ToggleSuspend(viewModel, false), 3);
                 }
                 break;
             default:
                 int checkFlag = SettingsFragment.REQUEST_FLAG;
                 PatientProfileViewModel patientProfileViewModel = (PatientProfileViewModel) fragment.getViewModel();
-                E_2.D(u0_2.l(patientProfileViewModel), null, 0, new SyncRefresher(patientProfileViewModel, state, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(patientProfileViewModel), null, 0,
+                        (scope, continuation) -> SyncRefresherKt.syncRefresher(patientProfileViewModel, state, (Continuation) continuation), 3);
                 break;
         }
     }

@@ -2,11 +2,13 @@ package app.settings;
 
 import app.system.NotificationSettingsLauncher;
 
-import Sf.E_2;
-
 import android.view.View;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
+
+import coroutines.CoroutineLauncher;
+
+import kotlin.coroutines.Continuation;
 
 import app.events.PrimaryActionEvent;
 import app.events.SecondaryActionEvent;
@@ -39,14 +41,15 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 int requestFlag = SettingsFragment.REQUEST_FLAG;
                 PatientProfileViewModel viewModel = (PatientProfileViewModel) fragment.getViewModel();
-                E_2.D(u0_2.l(viewModel), null, 0, new ProgressUpdateCoroutine(viewModel, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0,
+                        (scope, continuation) -> new ProgressUpdateCoroutine(viewModel).run((Continuation) continuation), 3);
                 return;
 
             case 1:
                 int flag1 = SettingsFragment.REQUEST_FLAG;
                 // The click is logged before the settings screen is opened, so it is recorded even
                 // if opening throws.
-                AnalyticsEventTracker.notifyClick("Settings", "system_notification_settings", "ButtonClicked", fragment.getAnalytics2().params);
+                AnalyticsEventTracker.notifyClick("Settings", "system_notification_settings", "ButtonClicked", fragment.getAnalytics().listeners);
                 NotificationSettingsLauncher.openNotificationSettings(fragment).show();
                 return;
 

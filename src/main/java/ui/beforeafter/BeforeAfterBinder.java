@@ -56,17 +56,17 @@ public final class BeforeAfterBinder implements FlowCollector<Object> {
                 ComparisonBadgesBinding ongoingBadgesBinding;
                 // Images and long-style dates are filled before the click listeners are set.
                 if (itemScanRowBinding2 != null && (ongoingBadgesBinding = (ComparisonBadgesBinding) itemScanRowBinding2.third) != null) {
-                    Bitmap bitmap = morphing.before.bitmap;
+                    Bitmap bitmap = morphing.before.getBitmap();
                     ImageView imageView2 = (ImageView) ongoingBadgesBinding.beforeImage;
                     imageView2.setImageBitmap(bitmap);
-                    Date date = morphing.before.date;
+                    Date date = morphing.before.getDate();
                     String strFormat = DateFormat.getDateInstance(1, Locale.getDefault()).format(date);
                     ((TextView) ongoingBadgesBinding.beforeDate).setText(strFormat);
                     ComparisonPoint after = morphing.after;
-                    Bitmap bitmap2 = after.bitmap;
+                    Bitmap bitmap2 = after.getBitmap();
                     ImageView imageView3 = (ImageView) ongoingBadgesBinding.afterImage;
                     imageView3.setImageBitmap(bitmap2);
-                    String strFormat2 = DateFormat.getDateInstance(1, Locale.getDefault()).format(after.date);
+                    String strFormat2 = DateFormat.getDateInstance(1, Locale.getDefault()).format(after.getDate());
                     ((TextView) ongoingBadgesBinding.afterDate).setText(strFormat2);
                     // Each listener captures this emission's pair. A new emission replaces the
                     // listeners, so clicks always use the latest pair.

@@ -52,14 +52,14 @@ public final class BeforeAfterCurtainBinder implements FlowCollector<Object> {
                     CurtainView curtainView = (CurtainView) itemScanRowBinding2.second;
                     if (curtainView != null) {
                         Resources resources = curtainView.getResources();
-                        curtainView.setDrawableLeft(new BitmapDrawable(resources, morphing.before.bitmap));
+                        curtainView.setDrawableLeft(new BitmapDrawable(resources, morphing.before.getBitmap()));
                         // Style 1 is DateFormat.LONG. The formatter follows the current default
                         // locale on every emission.
-                        curtainView.setLeftText(DateFormat.getDateInstance(1, Locale.getDefault()).format(morphing.before.date));
+                        curtainView.setLeftText(DateFormat.getDateInstance(1, Locale.getDefault()).format(morphing.before.getDate()));
                         Resources resources2 = curtainView.getResources();
                         ComparisonPoint after = morphing.after;
-                        curtainView.setDrawableRight(new BitmapDrawable(resources2, after.bitmap));
-                        curtainView.setRightText(DateFormat.getDateInstance(1, Locale.getDefault()).format(after.date));
+                        curtainView.setDrawableRight(new BitmapDrawable(resources2, after.getBitmap()));
+                        curtainView.setRightText(DateFormat.getDateInstance(1, Locale.getDefault()).format(after.getDate()));
                     }
                 }
                 return Unit.INSTANCE;
