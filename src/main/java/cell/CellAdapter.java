@@ -8,8 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.G_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 import com.h43.jalrarix.R;
@@ -45,7 +45,7 @@ import resources.cache.UnreachableBranchException;
  * Adapter for the mixed patient list. Each ListItem class maps to a fixed view type, and
  * DIFF_CALLBACK decides item identity for updates.
  */
-public final class CellAdapter extends G_2 {
+public final class CellAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
     public static final PreviewDiffCallback DIFF_CALLBACK = new PreviewDiffCallback(7);
     public final CellEventListener listener;
 
@@ -62,7 +62,7 @@ public final class CellAdapter extends G_2 {
     @Override
     public final int getItemViewType(int i) {
         int ordinal = 0;
-        ListItem listItem = (ListItem) this.a(i);
+        ListItem listItem = (ListItem) this.getItem(i);
         if (listItem instanceof UserPatient) {
             ordinal = 1;
         } else if (listItem instanceof TitleSection) {
@@ -90,13 +90,13 @@ public final class CellAdapter extends G_2 {
      * Each item type calls the one bind method its holder overrides. A ProgressItem binds nothing.
      */
     @Override
-    public final void onBindViewHolder(m0_2 m0_2, final int i) {
-        ListItem listItem = (ListItem) this.a(i);
-        CellViewHolder cellViewHolder = (CellViewHolder) m0_2;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+        ListItem listItem = (ListItem) this.getItem(i);
+        CellViewHolder cellViewHolder = (CellViewHolder) viewHolder;
 
         if (listItem instanceof GuardianPatient) {
             GuardianPatient guardianPatient = (GuardianPatient) listItem;
-            cellViewHolder.bindDetails(guardianPatient.patient, guardianPatient.image);
+            cellViewHolder.bindDetails(guardianPatient.getPatient(), guardianPatient.getImage());
 
         } else if (listItem instanceof TitleSection) {
             cellViewHolder.bindStatus(((TitleSection) listItem).title);
@@ -111,16 +111,16 @@ public final class CellAdapter extends G_2 {
 
                 } else if (listItem instanceof Payment) {
                     Payment payment = (Payment) listItem;
-                    cellViewHolder.bindAmount(payment.amount, payment.currency);
+                    cellViewHolder.bindAmount(payment.getAmount(), payment.getCurrency());
 
                 } else if (listItem instanceof ActionItem) {
                     cellViewHolder.bindButton();
 
                 } else if (listItem instanceof UserPatient) {
                     UserPatient userPatient = (UserPatient) listItem;
-                    PatientIdentity patientIdentity = userPatient.patientIdentity;
-                    String email = userPatient.email;
-                    cellViewHolder.bindHeader(patientIdentity, userPatient.firstName, userPatient.lastName, email, userPatient.image);
+                    PatientIdentity patientIdentity = userPatient.getPatientIdentity();
+                    String email = userPatient.getEmail();
+                    cellViewHolder.bindHeader(patientIdentity, userPatient.getFirstName(), userPatient.getLastName(), email, userPatient.getImage());
                 } else {
                     throw new UnreachableBranchException(false);
                 }
@@ -130,7 +130,7 @@ public final class CellAdapter extends G_2 {
     }
 
     @Override
-    public final m0_2 onCreateViewHolder(ViewGroup vieWrapper, final int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vieWrapper, final int i) {
         View view;
 
 
@@ -226,8 +226,8 @@ public final class CellAdapter extends G_2 {
     }
 
     @Override
-    public final void onViewRecycled(m0_2 m0_2) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         // The cast makes any holder that is not a CellViewHolder fail with ClassCastException.
-        super.onViewRecycled((CellViewHolder) m0_2);
+        super.onViewRecycled((CellViewHolder) viewHolder);
     }
 }

@@ -43,8 +43,8 @@ public abstract class BaseLoginActivity extends BaseActivity implements LoginDia
             Intent mainIntent = new Intent(this, (Class<?>) EnterActivity.class);
             // new task, clearing the back stack
             mainIntent.setFlags(268468224);
-            mainIntent.putExtra("userId", ((AccountSuccessStep) state).account.getId());
-            mainIntent.putExtra("new_install", ((AccountSuccessStep) state).isFirstInstall);
+            mainIntent.putExtra("userId", ((AccountSuccessStep) state).getAccount().getAccountId());
+            mainIntent.putExtra("new_install", ((AccountSuccessStep) state).isFirstInstall());
             startActivity(mainIntent);
             finish();
             return;
