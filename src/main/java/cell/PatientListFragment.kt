@@ -9,6 +9,8 @@ import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import app.action2.ActionHandler
+import app.di.KodeinViewModelFactory
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -33,20 +35,22 @@ import com.h43.jalrarix.ui_kit.AppBar
  */
 class PatientListFragment : BaseFragment() {
 
-    override val viewModel: PatientSearchViewModel by viewModels { viewModelFactory() }
+    private val viewModelLazy = viewModels<PatientSearchViewModel> { KodeinViewModelFactory(requireActivity().application, layoutId) }
+
+    override fun getViewModel(): PatientSearchViewModel = viewModelLazy.value
+
+    override fun createViewModel(): ActionHandler = getViewModel()
     private var binding: FragmentBinding? = null
 
     private val patientClickListener = object : CellEventListener {
         override fun onItemSelected(item: CellEvent.OpenPatientEvent) {
-            viewModel.onItemClicked(item.item.id, item.item.matching)
+            getViewModel().onItemClicked(item.item.id, item.item.matching)
         }
     }
 
     private val adapter: CellAdapter by lazy {
         CellAdapter(patientClickListener, logger)
     }
-
-    override val screenViewModel get() = viewModel
 
     // displayState: 1 = list, 2 and 6 = empty results, 3 and 4 = error, 5 = other empty state
     fun showContent(displayState: Int) {
@@ -131,37 +135,37 @@ class PatientListFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         // A sync starts on every onStart, and again on pull-to-refresh.
-        viewModel.startSync()
+        getViewModel().startSync()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val b = binding ?: return
 
-        b.appBar.setOnImageClicked { viewModel.sendEvent(AppBarImageClickedEvent) }
+        b.appBar.setOnImageClicked { getViewModel().sendEvent(AppBarImageClickedEvent) }
 
         b.android_search_view.apply {
             findViewById<EditText>(R.id.search_src_text)?.apply {
                 // Existing filters are kept. The added filter caps the query length at
-                // viewModel.minChars characters.
-                filters = filters.toMutableList().apply { add(InputFilter.LengthFilter(viewModel.minChars)) }.toTypedArray()
+                // the view model's minChars characters.
+                filters = filters.toMutableList().apply { add(InputFilter.LengthFilter(getViewModel().minChars)) }.toTypedArray()
             }
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 // Returning false leaves the SearchView's default handling in place.
                 override fun onQueryTextSubmit(query: String?) = false
 
                 override fun onQueryTextChange(query: String?): Boolean {
-                    viewModel.setQuery(query ?: "")
+                    getViewModel().setQuery(query ?: "")
                     return false
                 }
             })
             setOnFocusChangeListener { _, hasFocus ->
-                viewModel.setShowNextButton(hasFocus)
+                getViewModel().setShowNextButton(hasFocus)
             }
         }
         EventMapper.setRefreshColors(b.refresh, requireContext().theme)
 
-        b.refresh.setOnRefreshListener { viewModel.startSync() }
+        b.refresh.setOnRefreshListener { getViewModel().startSync() }
         val layoutManager = LinearLayoutManager(requireContext())
         b.recycler.layoutManager = layoutManager
         b.recycler.adapter = adapter
@@ -170,21 +174,21 @@ class PatientListFragment : BaseFragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The app bar is expanded only while the first row is fully visible. An empty list
                 // gives -1, which means collapsed.
-                viewModel.setAppBarExpanded(layoutManager.findFirstCompletelyVisibleItemPosition() == 0)
+                getViewModel().setAppBarExpanded(layoutManager.findFirstCompletelyVisibleItemPosition() == 0)
             }
         })
 
-        viewModel.appBarTitle.observe(viewLifecycleOwner) { name ->
+        getViewModel().appBarTitle.observe(viewLifecycleOwner) { name ->
             logger.debug { "app bar title updated" }
             binding?.appBar?.setName(name)
         }
-        viewModel.currentUser.observe(viewLifecycleOwner) { user ->
+        getViewModel().currentUser.observe(viewLifecycleOwner) { user ->
             logger.debug { "current user: $user" }
             if (user != null) {
                 binding?.appBar?.let { AvatarHolder.bind(it, user, null) }
             }
         }
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+        getViewModel().stateLiveData.observe(viewLifecycleOwner) { state ->
             logger.debug { "state: $state" }
             // Every state stops the refresh spinner, whether it is an error or a success.
             binding?.refresh?.isRefreshing = false
@@ -204,7 +208,7 @@ class PatientListFragment : BaseFragment() {
                 showContent(1)
             }
         }
-        viewModel.eventLiveData.observe(viewLifecycleOwner, ObserverWrapper { event ->
+        getViewModel().eventLiveData.observe(viewLifecycleOwner, ObserverWrapper { event ->
             if (event is OpenPatientEvent) {
                 (activity as? PatientListHost)?.openPatient(event.patient.id)
             } else if (event == AppBarImageClickedEvent) {
@@ -217,7 +221,7 @@ class PatientListFragment : BaseFragment() {
         super.onViewStateRestored(savedInstanceState)
         // Sends the restored query text back to the view model so the filter matches the field.
         // The query is empty when there is no binding.
-        viewModel.setQuery(binding?.android_search_view?.query?.toString() ?: "")
+        getViewModel().setQuery(binding?.android_search_view?.query?.toString() ?: "")
     }
 
     companion object {
