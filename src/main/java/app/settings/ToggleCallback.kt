@@ -1,7 +1,7 @@
 package app.settings
 
 import app.viewmodel.PatientProfileViewModel
-import app.viewmodel.runTwoSteps
+import app.viewmodel.RunTwoStepsContinuation
 
 import androidx.lifecycle.viewModelScope
 
@@ -20,7 +20,7 @@ class ToggleCallback(
         when (arity) {
             0 -> {
                 val viewModel = fragment.viewModel() as PatientProfileViewModel
-                viewModel.viewModelScope.launch { runTwoSteps(viewModel, enabled) }
+                viewModel.viewModelScope.launch(block = RunTwoStepsContinuation(viewModel, enabled))
                 Unit
             }
             else -> {

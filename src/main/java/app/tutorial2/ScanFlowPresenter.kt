@@ -49,7 +49,7 @@ class ScanFlowPresenter(
 ) {
 
     private val logger: ClinicLogger = DefaultConfig
-    private var stageIndex = 0
+    var stageIndex = 0
     /**
      * These two stages are the only ones that may capture scanbox frames. The comparison in
      * showStage is by equality, not by index.
@@ -68,13 +68,13 @@ class ScanFlowPresenter(
      * getOrNull turns an index past the end into null, so running off the list ends the flow
      * instead of throwing.
      */
-    private fun currentAction(): BaseResult? = listAct.getOrNull(stageIndex)
+    fun currentAction(): BaseResult? = listAct.getOrNull(stageIndex)
 
     /**
      * IndexedScanResult stages are never shown. They are skipped by advancing, which recurses once
      * per consecutive skipped stage.
      */
-    private fun runCurrentAction() {
+    fun runCurrentAction() {
         val stage = currentAction()
         if (stage != null) {
             when (stage) {
@@ -101,7 +101,7 @@ class ScanFlowPresenter(
      * arguments. Otherwise a new child is built with the same three arguments in a Bundle and
      * replaces the old one.
      */
-    private fun showStage(stage: BaseResult) {
+    fun showStage(stage: BaseResult) {
         // capture if stage0 or stage1, and if global setting is on
         val captureFrames = _scan.configuration.shouldCaptureScanboxFrame &&
                 (stageOne.value == stage || stageTwo.value == stage)

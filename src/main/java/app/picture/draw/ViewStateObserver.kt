@@ -29,7 +29,7 @@ import app.events.Loaded
 import app.events.LoadingStateIdle
 import app.events.NetworkErrorEvent
 import app.events.NoneEvent
-import app.events.PictureEvent
+import app.events.ApiResolver
 import app.events.PictureLoadState
 import app.events.SavedEvent
 import app.events.ShareEvent
@@ -248,7 +248,7 @@ class ViewStateObserver(
             }
 
             6 -> {
-                val pictureEvent = value as PictureEvent
+                val pictureEvent = value as ApiResolver
                 when {
                     pictureEvent == DismissEvent -> {
                         // Any dialog already held in imageLoader is dismissed before the new

@@ -9,6 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 class RegulatoryBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val button: Button,
-    @JvmField val documents: LinearLayout,
-    @JvmField val progressBar: ProgressBar,
+    @JvmField val documentsContainer: LinearLayout,
+    @JvmField val progress: ProgressBar,
 )
