@@ -2,11 +2,10 @@ package app.auth2;
 
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
-import com.h43.jalrarix.net.impl.RemoteConfigAppVersionRepository$special$$inlined$instance$default$1;
-import com.h43.jalrarix.net.impl.RemoteConfigAppVersionRepository$special$$inlined$instance$default$2;
+import com.github.salomonbrys.kodein.TypeReference;
 import kotlin.coroutines.Continuation;
 import app.di2.KodeinAwareImpl;
-import app.domain.user.RelativeDate;
+import app.domain.user.Version;
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import app.network2.AppVersionSource;
 import app.network2.ServiceFactory;
@@ -45,13 +44,13 @@ public final class AppVersionRepository
     @Override
     public final Object getVersion(final Continuation $completion) {
         return this.remoteConfig.readRemoteValue(this.versionKey,
-                                                 RelativeDate.parse("0.0.0"),
+                                                 Version.parse("0.0.0"),
                                                  StringConverter.PARSE_DATE,
                                                  $completion);
     }
 
     @Override
-    public final Object getApkUrl(final ApkUrlContinuation completion) {
+    public final Object getApkUrl(final Continuation completion) {
         // A null key is reported to the error reporter instead of being thrown. The caller then
         // receives null and no remote read is made.
         if (this.apkUrlKey == null) {
@@ -92,9 +91,9 @@ public final class AppVersionRepository
         this.websiteUrlKey = websiteUrlKey;
         // The fields above are assigned first. The two resolved dependencies do not depend on the
         // key values.
-        this.errorReporter = ((CrashlyticsWrapper)k.instance(new RemoteConfigAppVersionRepository$special$$inlined$instance$default$1(),
+        this.errorReporter = ((CrashlyticsWrapper)k.Instance(new TypeReference<CrashlyticsWrapper>() {},
                                                              null));
-        this.remoteConfig = ((RemoteConfigReader)k.instance(new RemoteConfigAppVersionRepository$special$$inlined$instance$default$2(),
+        this.remoteConfig = ((RemoteConfigReader)k.Instance(new TypeReference<RemoteConfigReader>() {},
                                                             null));
     }
 }

@@ -1,11 +1,11 @@
 package app.auth2;
 
-import app.domain.user.RelativeDate;
+import app.domain.user.Version;
 import app.network2.AppVersionSource;
 import kotlin.coroutines.Continuation;
 
 /**
- * Version source with a fixed name; pending download and latest version are always null.
+ * Version source with a fixed name; the apk and website urls are always null.
  */
 public final class StaticVersionSource implements AppVersionSource {
     public final String version;
@@ -18,22 +18,22 @@ public final class StaticVersionSource implements AppVersionSource {
     }
 
     @Override
-    public final Object getPendingDownload(final LoginContinuation continuation) {
+    public final Object getWebsiteUrl(final Continuation continuation) {
         return null;
     }
 
     @Override
-    public final Object getVersionCode(final Continuation continuation) {
+    public final Object getBuildNumber(final Continuation continuation) {
         return this.code;
     }
 
     @Override
-    public final Object getLatestVersion(final Continuation continuation) {
+    public final Object getApkUrl(final Continuation continuation) {
         return null;
     }
 
     @Override
-    public final Object getVersionName(final Continuation continuation) {
-        return RelativeDate.of(this.version);
+    public final Object getVersion(final Continuation continuation) {
+        return Version.parse(this.version);
     }
 }
