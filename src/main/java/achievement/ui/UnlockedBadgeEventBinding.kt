@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView
 class UnlockedBadgeEventBinding(
     @JvmField val root: ConstraintLayout,
     @JvmField val animationView: LottieAnimationView,
-    @JvmField val background: View,
+    @JvmField val container: View,
     @JvmField val badgeImage: ImageView,
     @JvmField val closeButton: Button,
     @JvmField val descriptionText: TextView,

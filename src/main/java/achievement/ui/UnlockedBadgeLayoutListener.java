@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.util.Rounding;
+import kotlin.math.MathKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
@@ -37,7 +37,7 @@ public final class UnlockedBadgeLayoutListener implements View.OnLayoutChangeLis
         if (composition != null && (bounds = composition.getBounds()) != null) {
             float width = lottieAnimationView.getWidth();
             // 16% of the height the animation takes at the view's width
-            bottomMargin = Rounding.roundToInt(width / ((float) bounds.width() / bounds.height()) * 0.16f);
+            bottomMargin = MathKt.roundToInt(width / ((float) bounds.width() / bounds.height()) * 0.16f);
         } else {
             bottomMargin = null;
         }
@@ -45,7 +45,7 @@ public final class UnlockedBadgeLayoutListener implements View.OnLayoutChangeLis
         if (bottomMargin != null) {
             int margin = bottomMargin.intValue();
             View container = (View) badgeDetailBinding.container;
-            ViewGroup.MarginLayoutParams marginLayoutParams = (e2.d_2) container.getLayoutParams();
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) container.getLayoutParams();
             marginLayoutParams.bottomMargin = margin;
             container.setLayoutParams(marginLayoutParams);
         }
