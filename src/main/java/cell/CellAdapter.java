@@ -34,7 +34,6 @@ import app.model.ProgressItem;
 import app.model.TitleSection;
 import app.model.UserPatient;
 import app.scan.item.ItemScanRowBinding;
-import app.scheduling.BadgeDetailBinding;
 import app.stream.ProgressBarBinding;
 import androidx.viewbinding.ViewBindings;
 import binding.BannerBinding;
@@ -166,8 +165,8 @@ public final class CellAdapter extends ListAdapter<Object, RecyclerView.ViewHold
                                         if (dateInfoView != null) {
                                             CardBinding dateInfo = CardBinding.bind(dateInfoView);
                                             ConstraintLayout layout = (ConstraintLayout) view;
-                                            BadgeDetailBinding binding1 = new BadgeDetailBinding(layout, cell, firstInfo, secondInfo,
-                                                    dateCard, firstDivider, secondDivider, dateInfo, 15);
+                                            DateCellBinding binding1 = new DateCellBinding(layout, cell, firstInfo, secondInfo,
+                                                    dateCard, firstDivider, secondDivider, dateInfo);
                                             // The date cell is built only when all seven children
                                             // were found.
                                             return new DateCellViewHolder(binding1, listener);

@@ -13,7 +13,6 @@ import app.dispatch6.ViewVisibility;
 import app.model.ImageInfo;
 import app.model.Monitoring;
 import app.model.Patient;
-import app.scheduling.BadgeDetailBinding;
 import app.tooth.support.DateFormatHolder;
 import app.tooth.support.DateUtils2;
 import app.util.pairs.UnitValue;
@@ -30,11 +29,11 @@ import java.util.Date;
  * Binds a patient card: name label, avatar, banner icon and the due-date section.
  */
 public final class DateCellViewHolder extends CellViewHolder {
-    public final BadgeDetailBinding binding;
+    public final DateCellBinding binding;
     public final CellEventListener listener;
     public final DateFormat dateFormat;
 
-    public DateCellViewHolder(BadgeDetailBinding binding, CellEventListener cellEventListener) {
+    public DateCellViewHolder(DateCellBinding binding, CellEventListener cellEventListener) {
         super((ConstraintLayout) binding.root);
         this.binding = binding;
         this.listener = cellEventListener;
@@ -48,7 +47,7 @@ public final class DateCellViewHolder extends CellViewHolder {
 
     @Override
     public final void bindDetails(Patient patient, ImageInfo image) {
-        BadgeDetailBinding views = this.binding;
+        DateCellBinding views = this.binding;
 
         ((ActionOneLineCell) views.actionCell).setOnClickListener(new PatientClickListener(this, patient, 0));
         PatientClickListener arrowListener = new PatientClickListener(this, patient, 1);

@@ -106,8 +106,8 @@ public final class ScanOptionCheckedListener implements CompoundButton.OnChecked
                                                             CardView view5 = (CardView) view;
                                                             TypedHolder holder = new TypedHolder(view5, view1, layout, view2, view3, button1, button2);
                                                             ConfigSource config = new ConfigSource(activity, 2);
-                                                            j.j_2 builder = new j.j_2(activity, 2132083018);
-                                                            j.k dialog = builder.create();
+                                                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity, 2132083018);
+                                                            androidx.appcompat.app.AlertDialog dialog = builder.create();
 
                                                             // The title and both info texts get the same
                                                             // listener type, built on the holder.
