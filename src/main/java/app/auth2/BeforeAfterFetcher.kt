@@ -21,8 +21,8 @@ suspend fun ConnectedApiRepository.fetchBeforeAfter(
     return BeforeAfterInfo(
         beforeDate = Date(dto.before.date.toDuration(DurationUnit.SECONDS).inWholeMilliseconds),
         afterDate = Date(dto.after.date.toDuration(DurationUnit.SECONDS).inWholeMilliseconds),
-        beforePhotoPath = dto.before.url,
-        afterPhotoPath = dto.after.url,
-        morphedPhotoPath= dto.morphing.shared_image.url,
+        beforeUrl = dto.before.url,
+        afterUrl = dto.after.url,
+        videoUrl = dto.morphing.shared_image.url,
     )
 }
