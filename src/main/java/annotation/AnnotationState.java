@@ -16,7 +16,7 @@ import app.parcel.ParcelableCreatorFactory;
  */
 public final class AnnotationState extends AbsSavedState {
 
-    public List shapes;
+    public List<Annotation2> shapes;
     public EditMode mode;
     public ShapeTool tool;
     public Integer color;

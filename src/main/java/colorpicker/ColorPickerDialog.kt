@@ -83,9 +83,9 @@ class ColorPickerDialog : BottomSheetDialogFragment() {
         view.setBackground(gradient)
         // Without an adapter the list stays empty.
         if (adapter != null) {
-            requireView().findViewById<RecyclerView>(0x7f0b014a).setAdapter(adapter)
+            requireView().findViewById<RecyclerView>(0x7f0b014a)!!.setAdapter(adapter)
         }
-        requireView().findViewById<ImageView>(0x7f0b0149).setOnClickListener { close() }
+        requireView().findViewById<ImageView>(0x7f0b0149)!!.setOnClickListener { close() }
     }
 
     /** Closes the sheet; a tap on a swatch or on the close button ends here. */

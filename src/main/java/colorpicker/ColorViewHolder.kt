@@ -26,11 +26,11 @@ class ColorViewHolder(val state: ColorPickerAdapter, view: View) : RecyclerView.
      */
     fun bindColor(i: Int) {
         val selected = state.selectedColor
-        itemView.findViewById<ImageView>(0x7f0b0147).setVisibility(if (selected != null && selected == i) 0 else 8)
-        itemView.findViewById<ImageView>(0x7f0b0147).setImageResource(0x7f080268)
+        itemView.findViewById<ImageView>(0x7f0b0147)!!.setVisibility(if (selected != null && selected == i) 0 else 8)
+        itemView.findViewById<ImageView>(0x7f0b0147)!!.setImageResource(0x7f080268)
         // Dark swatches get a white check mark, light ones a black one.
         if (ReflectionHelper.isDarkColor(i)) {
-            itemView.findViewById<ImageView>(0x7f0b0147).setImageTintList(
+            itemView.findViewById<ImageView>(0x7f0b0147)!!.setImageTintList(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         itemView.context,
@@ -39,7 +39,7 @@ class ColorViewHolder(val state: ColorPickerAdapter, view: View) : RecyclerView.
                 )
             )
         } else {
-            itemView.findViewById<ImageView>(0x7f0b0147).setImageTintList(
+            itemView.findViewById<ImageView>(0x7f0b0147)!!.setImageTintList(
                 ColorStateList.valueOf(
                     ContextCompat.getColor(
                         itemView.context,
@@ -49,7 +49,7 @@ class ColorViewHolder(val state: ColorPickerAdapter, view: View) : RecyclerView.
             )
         }
         // The swatch itself is tinted with the color value i.
-        itemView.findViewById<ImageView>(0x7f0b0148).setImageTintList(ColorStateList.valueOf(i))
+        itemView.findViewById<ImageView>(0x7f0b0148)!!.setImageTintList(ColorStateList.valueOf(i))
     }
 
     override fun onClick(view: View) {
