@@ -18,8 +18,8 @@ import app.databinding.EmptyStateBinding
 import app.databinding.FragmentBinding
 import app.events.AppBarImageClickedEvent
 import app.events.OpenPatientEvent
-import app.events.PatientListErrorState
-import app.events.PatientListLoadedState
+import app.events.ErrorState
+import app.events.PatientItems
 import observers.ObserverWrapper
 import app.ui.ImageTint
 import ui.widgets.AvatarHolder
@@ -192,10 +192,10 @@ class PatientListFragment : BaseFragment() {
             logger.debug { "state: $state" }
             // Every state stops the refresh spinner, whether it is an error or a success.
             binding?.refresh?.isRefreshing = false
-            if (state is PatientListErrorState) {
+            if (state is ErrorState) {
                 // This relies on the declaration order of the reason enum, so reordering it
                 // changes which state is shown.
-                showContent(when (state.reason.ordinal) {
+                showContent(when (state.error.ordinal) {
                     0 -> 5
                     1 -> 6
                     2 -> 2
@@ -203,8 +203,8 @@ class PatientListFragment : BaseFragment() {
                     4 -> 3
                     else -> throw NoWhenBranchMatchedException()
                 })
-            } else if (state is PatientListLoadedState) {
-                adapter.submitList(state.patients)
+            } else if (state is PatientItems) {
+                adapter.submitList(state.patientItems)
                 showContent(1)
             }
         }

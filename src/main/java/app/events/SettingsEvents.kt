@@ -31,3 +31,6 @@ object ShowScanPendingAlert : BaseDialog()
 object ShowMessageDialog : BaseDialog()
 object ShowSimpleAlert : BaseDialog()
 object ShowLogoutConfirmation : BaseDialog()
+
+/** The image of a list screen's app bar was tapped (PatientListFragment). */
+object AppBarImageClickedEvent
