@@ -34,3 +34,11 @@ object ShowLogoutConfirmation : BaseDialog()
 
 /** The image of a list screen's app bar was tapped (PatientListFragment). */
 object AppBarImageClickedEvent
+
+/*
+ * What the settings screen's buttons and switch hand to its view model (PatientProfileViewModel
+ * dispatch): the primary and secondary action buttons, and the request to turn the option on.
+ */
+object PrimaryActionEvent
+object SecondaryActionEvent
+object EnableRequestedEvent

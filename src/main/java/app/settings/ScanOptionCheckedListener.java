@@ -121,7 +121,7 @@ public final class ScanOptionCheckedListener implements CompoundButton.OnChecked
                                                             button2.setOnClickListener(new ClickListener(holder, dialog, config, 4));
                                                             button1.setOnClickListener(new ClickHandler(dialog, 7, config));
 
-                                                            dialog.i(view5);
+                                                            dialog.setView(view5);
                                                             // Not cancelable, so back presses and outside
                                                             // touches do not close the popup.
                                                             dialog.setCancelable(false);
