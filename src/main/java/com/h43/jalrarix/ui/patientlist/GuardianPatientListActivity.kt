@@ -15,7 +15,6 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.home.HomeActivity
-import Lc.ActivityPatientListBinding
 import dialogs.DialogHandle
 import extensions.setRefreshColors
 import app.flow2.GuardianPatientListPresenter
@@ -142,7 +141,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
                 binding.bannerBinding.root.isVisible = true
             }
             STATE_NO_TASKS -> {
-                binding.banner.setType(BannerType.Warning)
+                binding.banner.type = BannerType.Warning
                 binding.banner.isVisible = true
                 binding.banner.text = getString(R.string.PATIENT_LIST_UNAVAILABLE)
                 binding.bannerBinding.imageView.setImageResource(R.drawable.ic_user)
@@ -152,7 +151,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
                 binding.bannerBinding.textView.text = getString(R.string.PATIENT_LIST_UNAVAILABLE)
             }
             STATE_NO_TASKS_FOUND -> {
-                binding.banner.setType(BannerType.Warning)
+                binding.banner.type = BannerType.Warning
                 binding.banner.isVisible = true
                 binding.banner.text = getString(R.string.NO_PATIENT_TASKS)
                 binding.bannerBinding.imageView.setImageResource(R.drawable.ic_user)
@@ -161,6 +160,9 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
             }
         }
     }
+
+    /** The presenter's form: the states numbered 1 to 5 in PatientListState's order. */
+    fun showLoadingState(state: Int) = showLoadingState(PatientListState.entries[state - 1])
 
     fun navigateToHome(patientIdentity: PatientIdentity, isRootAactivity: Boolean) {
         session?.dismiss()
