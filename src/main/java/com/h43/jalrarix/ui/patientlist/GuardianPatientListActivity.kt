@@ -16,14 +16,14 @@ import com.github.salomonbrys.kodein.with
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.home.HomeActivity
 import dialogs.DialogHandle
-import extensions.setRefreshColors
+import app.util3.EventMapper
 import app.flow2.GuardianPatientListPresenter
 import guardian.PatientListState
 import guardian.PatientListState.*
-import io.sentry.config.a_2
-import model.GuardianAccount
+import app.args.BundleArgs
+import app.model.GuardianAccount
 import app.model.PatientIdentity
-import screen.Resettable
+import app.di.Resettable
 import app.message.ui.EndlessScrollListener
 import app.viewmodel.ConnectedSettingsViewModel
 import ui.widgets.BannerType
@@ -89,7 +89,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
         binding.recyclerView.adapter = adapter
         binding.appBar.setOnImageClicked { presenter.onProfileClicked() }
         binding.recyclerView.addOnScrollListener(EndlessScrollListener(layoutManager, this))
-        binding.swipeRefresh.setRefreshColors(theme)
+        EventMapper.setRefreshColors(binding.swipeRefresh, theme)
         binding.swipeRefresh.setOnRefreshListener { this.onRefresh() }
         binding.patientCell.setOnClickListener { presenter.onPatientClicked() }
 
@@ -166,9 +166,9 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
 
     fun navigateToHome(patientIdentity: PatientIdentity, isRootAactivity: Boolean) {
         session?.dismiss()
-        val intentAction = IntentExtrasAction(extras = null)
+        val intentAction = IntentExtrasAction(false, null, 0)
         val intent = Intent(this, HomeActivity::class.java).apply {
-            a_2.c(this, patientIdentity)
+            BundleArgs.put(this, patientIdentity)
         }
         intentAction.invoke(intent)
         startActivity(intent)
