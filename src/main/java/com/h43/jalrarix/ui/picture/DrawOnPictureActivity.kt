@@ -15,7 +15,6 @@ import app.events.Finish
 import androidx.lifecycle.ViewModelLazy
 import observers.ObserverWrapper
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
-import app.util.DrawOnPictureBinding
 import app.viewmodel.DrawOnPictureViewModel
 import androidx.viewbinding.ViewBindings
 import colorpicker.ColorPickerAdapter
