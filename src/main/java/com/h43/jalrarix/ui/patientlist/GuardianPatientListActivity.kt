@@ -63,7 +63,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = kodein.with(this to maintenanceId()).instance<GuardianPatientListPresenter>().value
+        presenter = with(this to maintenanceId).instance<GuardianPatientListPresenter>().value
         // getInt yields 0 when extras exist but the key is absent, so 0 is treated as "no patient
         // to open".
         val patientId = intent.extras?.getInt("com.h43.jalrarix.ui.patientlist.EXTRA_GO_TO_PATIENT_ID")
