@@ -25,6 +25,11 @@ open class ClinicLogger(val tag: String) {
         Log.d(tag, message)
     }
 
+    /** debug with a lazily built message. */
+    fun debug(message: () -> String) {
+        Log.d(tag, message())
+    }
+
     /** `logger += message` logs the message, as log(message) does. */
     operator fun plusAssign(message: String) {
         log(message)
