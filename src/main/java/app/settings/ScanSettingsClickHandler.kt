@@ -6,7 +6,7 @@ import app.result.SettingsResult
 import app.ui3.BaseActivity2
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
 import com.h43.jalrarix.ui_kit.ImageCardSelector
-import na.Equipment
+import app.equipment.Equipment
 
 /**
  * variant 0 handles equipment selector clicks, 1 handles scan level clicks, and any other value

@@ -32,4 +32,16 @@ class ScanSettingsBinding(
     @JvmField val secondCheckableGroup: CheckableGroup,
     @JvmField val thirdDescription: TextView,
     @JvmField val sixthImageCardSelector: ImageCardSelector,
-)
+) {
+    /*
+     * The selectors by what they choose. Resource ids are numbered in name order, so the six
+     * selectors' ids place them (a reading of the id order, not a given): cheek retractor, hand,
+     * one scan, scanbox pro, scanbox, two scans.
+     */
+    val cheekRetractorSelector: ImageCardSelector get() = imageCardSelector
+    val handSelector: ImageCardSelector get() = secondImageCardSelector
+    val scanLevel1Selector: ImageCardSelector get() = thirdImageCardSelector
+    val scanboxProSelector: ImageCardSelector get() = fourthImageCardSelector
+    val scanboxSelector: ImageCardSelector get() = fifthImageCardSelector
+    val scanLevel2Selector: ImageCardSelector get() = sixthImageCardSelector
+}
