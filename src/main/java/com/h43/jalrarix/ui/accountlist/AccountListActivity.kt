@@ -17,7 +17,7 @@ import databinding.ItemScanRowBinding
 import dialogs.DialogHandle
 import app.flow2.AccountListPresenter
 import tracking.EventSender
-import util.putUserId
+import app.dispatch6.IntentExtras
 import ui.widgets.DialogBuilder
 
 class AccountListActivity : BaseActivity2(), Cancellable {
@@ -37,7 +37,7 @@ class AccountListActivity : BaseActivity2(), Cancellable {
     fun openHomeForUser(userId: Int) {
         val configure: (Intent) -> Unit = IntentExtrasAction(false, null, 0)
         val homeIntent = Intent(this, DoctorHomeActivity::class.java)
-        putUserId(userId, homeIntent)
+        IntentExtras.putUserId(userId, homeIntent)
         configure(homeIntent)
         startActivity(homeIntent)
     }
