@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.util3.ReflectionHelper
-import content.ContextColors
+import androidx.core.content.ContextCompat
 
-class ColorViewHolder(val state: ColorViewHolderAdapter, view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
+class ColorViewHolder(val state: ColorPickerAdapter, view: View) : RecyclerView.ViewHolder(view), View.OnClickListener {
     /**
      * Each drawable is loaded on first access, not when the holder is built.
      */
@@ -26,22 +26,22 @@ class ColorViewHolder(val state: ColorViewHolderAdapter, view: View) : RecyclerV
      */
     fun bindColor(i: Int) {
         val selected = state.selectedColor
-        itemView.findViewById<ImageView>(0x7f0b0147).setVisibility(if (selected != null && selected == i) 0 else 8)
-        itemView.findViewById<ImageView>(0x7f0b0147).setImageResource(0x7f080268)
+        itemView.findViewById<ImageView>(0x7f0b0147)!!.setVisibility(if (selected != null && selected == i) 0 else 8)
+        itemView.findViewById<ImageView>(0x7f0b0147)!!.setImageResource(0x7f080268)
         // Dark swatches get a white check mark, light ones a black one.
         if (ReflectionHelper.isDarkColor(i)) {
-            itemView.findViewById<ImageView>(0x7f0b0147).setImageTintList(
+            itemView.findViewById<ImageView>(0x7f0b0147)!!.setImageTintList(
                 ColorStateList.valueOf(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         itemView.context,
                         android.R.color.white
                     )
                 )
             )
         } else {
-            itemView.findViewById<ImageView>(0x7f0b0147).setImageTintList(
+            itemView.findViewById<ImageView>(0x7f0b0147)!!.setImageTintList(
                 ColorStateList.valueOf(
-                    ContextColors.getColor(
+                    ContextCompat.getColor(
                         itemView.context,
                         android.R.color.black
                     )
@@ -49,7 +49,7 @@ class ColorViewHolder(val state: ColorViewHolderAdapter, view: View) : RecyclerV
             )
         }
         // The swatch itself is tinted with the color value i.
-        itemView.findViewById<ImageView>(0x7f0b0148).setImageTintList(ColorStateList.valueOf(i))
+        itemView.findViewById<ImageView>(0x7f0b0148)!!.setImageTintList(ColorStateList.valueOf(i))
     }
 
     override fun onClick(view: View) {

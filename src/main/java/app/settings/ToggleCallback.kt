@@ -20,7 +20,7 @@ class ToggleCallback(
         when (arity) {
             0 -> {
                 val viewModel = fragment.viewModel() as PatientProfileViewModel
-                viewModel.viewModelScope.launch(block = RunTwoStepsContinuation(viewModel, enabled, null))
+                viewModel.viewModelScope.launch(block = RunTwoStepsContinuation(viewModel, enabled))
                 Unit
             }
             else -> {

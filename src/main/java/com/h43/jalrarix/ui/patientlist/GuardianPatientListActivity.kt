@@ -15,16 +15,15 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.home.HomeActivity
-import Lc.ActivityPatientListBinding
 import dialogs.DialogHandle
-import extensions.setRefreshColors
+import app.util3.EventMapper
 import app.flow2.GuardianPatientListPresenter
 import guardian.PatientListState
 import guardian.PatientListState.*
-import io.sentry.config.a_2
-import model.GuardianAccount
+import app.args.BundleArgs
+import app.model.GuardianAccount
 import app.model.PatientIdentity
-import screen.Resettable
+import app.di.Resettable
 import app.message.ui.EndlessScrollListener
 import app.viewmodel.ConnectedSettingsViewModel
 import ui.widgets.BannerType
@@ -64,7 +63,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = kodein.with(this to maintenanceId()).instance<GuardianPatientListPresenter>().value
+        presenter = with(this to maintenanceId).instance<GuardianPatientListPresenter>().value
         // getInt yields 0 when extras exist but the key is absent, so 0 is treated as "no patient
         // to open".
         val patientId = intent.extras?.getInt("com.h43.jalrarix.ui.patientlist.EXTRA_GO_TO_PATIENT_ID")
@@ -90,7 +89,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
         binding.recyclerView.adapter = adapter
         binding.appBar.setOnImageClicked { presenter.onProfileClicked() }
         binding.recyclerView.addOnScrollListener(EndlessScrollListener(layoutManager, this))
-        binding.swipeRefresh.setRefreshColors(theme)
+        EventMapper.setRefreshColors(binding.swipeRefresh, theme)
         binding.swipeRefresh.setOnRefreshListener { this.onRefresh() }
         binding.patientCell.setOnClickListener { presenter.onPatientClicked() }
 
@@ -142,7 +141,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
                 binding.bannerBinding.root.isVisible = true
             }
             STATE_NO_TASKS -> {
-                binding.banner.setType(BannerType.Warning)
+                binding.banner.type = BannerType.Warning
                 binding.banner.isVisible = true
                 binding.banner.text = getString(R.string.PATIENT_LIST_UNAVAILABLE)
                 binding.bannerBinding.imageView.setImageResource(R.drawable.ic_user)
@@ -152,7 +151,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
                 binding.bannerBinding.textView.text = getString(R.string.PATIENT_LIST_UNAVAILABLE)
             }
             STATE_NO_TASKS_FOUND -> {
-                binding.banner.setType(BannerType.Warning)
+                binding.banner.type = BannerType.Warning
                 binding.banner.isVisible = true
                 binding.banner.text = getString(R.string.NO_PATIENT_TASKS)
                 binding.bannerBinding.imageView.setImageResource(R.drawable.ic_user)
@@ -162,11 +161,14 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
         }
     }
 
+    /** The presenter's form: the states numbered 1 to 5 in PatientListState's order. */
+    fun showLoadingState(state: Int) = showLoadingState(PatientListState.entries[state - 1])
+
     fun navigateToHome(patientIdentity: PatientIdentity, isRootAactivity: Boolean) {
         session?.dismiss()
-        val intentAction = IntentExtrasAction(extras = null)
+        val intentAction = IntentExtrasAction(false, null, 0)
         val intent = Intent(this, HomeActivity::class.java).apply {
-            a_2.c(this, patientIdentity)
+            BundleArgs.put(this, patientIdentity)
         }
         intentAction.invoke(intent)
         startActivity(intent)
