@@ -343,9 +343,9 @@ class ActionHandler(
                     idResourceArray.recycle()
                     // random() throws NoSuchElementException if no id was found.
                     val idResource = resourcesFixedIndexes.random()
-                    val scope = androidx.lifecycle.u0_2.j(binder)
+                    val scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(binder)
                     val block = PlayAnimationBlock(binder, idResource, null)
-                    Sf.E_2.D(scope, null, 0, androidx.lifecycle.E_2(scope, block, null), 3)
+                    coroutines.CoroutineLauncher.launch(scope, null, 0, androidx.lifecycle.E_2(scope, block, null), 3)
                 } else {
                     binder.binding?.animationView?.visibility = View.GONE
                 }

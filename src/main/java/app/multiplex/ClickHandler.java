@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 
-import androidx.lifecycle.u0_2;
 
 import app.action.DispatchLambda;
 import app.appointment.model.Appointment;
@@ -80,7 +79,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 SelectionViewModel viewModel = activity.getViewModel();
                 ScanCountSynchronizer action = new ScanCountSynchronizer(viewModel, scan.id, null);
-                Sf.E_2.D(u0_2.l(viewModel), null, 0, action, 3);
+                coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, action, 3);
                 return;
             }
             case 1: {
@@ -220,7 +219,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 RegulatoryLabelLoadCoroutine coro = new RegulatoryLabelLoadCoroutine(viewModel, document, null);
 
-                Sf.E_2.D(u0_2.l(viewModel), null, 0, coro, 3);
+                coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, coro, 3);
                 return;
             }
             case 11: {

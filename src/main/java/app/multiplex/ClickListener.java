@@ -90,7 +90,7 @@ public final class ClickListener
         case 3: // '\003'
             {
                 // The callback is optional and runs before the launch when present.
-                Ae.a_2 callback = (Ae.a_2)first;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0)first;
                 if (callback != null)
                 {
                     callback.invoke();
@@ -187,7 +187,7 @@ public final class ClickListener
                 // The button is marked selected before the callback runs.
                 Ge.u_2 aactivitypropertydelegates[] = BeforeAfterActivity.fragmentProperties;
                 ((BeforeAfterActivity)first).selectButton((Button)second);
-                ((Ae.a_2)third).invoke();
+                ((kotlin.jvm.functions.Function0)third).invoke();
                 return;
             }
         }

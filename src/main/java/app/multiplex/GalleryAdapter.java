@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.G_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import agenda.item.ScanInfo;
 import app.domain.user.Codecs;
@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import binding.HeaderBinding;
 import resources.cache.UnreachableBranchException;
 
-public final class GalleryAdapter extends G_2 {
+public final class GalleryAdapter extends ListAdapter {
     public final ActionDispatcher host;
 
     public static final PreviewDiffCallback DIFF_CALLBACK;
@@ -35,7 +35,7 @@ public final class GalleryAdapter extends G_2 {
 
     @Override
     public final int getItemViewType(int i) {
-        ScanInfo scanInfo = (ScanInfo) a(i);
+        ScanInfo scanInfo = (ScanInfo) getItem(i);
         // instanceof is false only for a null item, so a null row throws instead of getting a view
         // type.
         boolean t =  scanInfo instanceof ScanInfo;
@@ -47,15 +47,15 @@ public final class GalleryAdapter extends G_2 {
     }
 
     @Override
-    public final void onBindViewHolder(m0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder bound here must extend BaseViewHolder2, or the cast throws.
         BaseViewHolder2 baseViewHolder = (BaseViewHolder2) holder;
-        ScanInfo item = (ScanInfo) this.a(position);
+        ScanInfo item = (ScanInfo) this.getItem(position);
         baseViewHolder.bind(item);
     }
 
     @Override
-    public final m0_2 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view;
 
         // The view type is an ordinal into GalleryItemType.ENTRIES. A value outside that list
@@ -92,7 +92,7 @@ public final class GalleryAdapter extends G_2 {
                                             ConstraintLayout root = (ConstraintLayout) view;
                                             HeaderBinding binding = new HeaderBinding(root, titleView, iconView, imageView, subtitleView);
                                             ActionDispatcher dispatcher = this.host;
-                                            return (m0_2) new ScanViewHolder(binding, dispatcher);
+                                            return (RecyclerView.ViewHolder) new ScanViewHolder(binding, dispatcher);
                                         }
                                     }
                                 }

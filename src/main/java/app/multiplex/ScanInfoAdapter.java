@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ListenerHolder;
 
@@ -25,7 +25,7 @@ import app.domain.user.Codecs;
 /**
  * Adapter for a list that mixes year headers (DateOnlyState) with scan lines (DatedTextState).
  */
-public final class ScanInfoAdapter extends androidx.recyclerview.widget.N_2
+public final class ScanInfoAdapter extends RecyclerView.Adapter
 {
 
     public final ArrayList items;
@@ -68,13 +68,13 @@ public final class ScanInfoAdapter extends androidx.recyclerview.widget.N_2
     }
 
     @Override
-    public final void onBindViewHolder(m0_2 m0, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder m0, int i)
     {
         ((BaseViewHolder)m0).bind((DatedState)items.get(i));
     }
 
     @Override
-    public final m0_2 onCreateViewHolder(ViewGroup viewgroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i)
     {
         // The view type indexes ScanInfoViewType.ENTRIES, so a value outside the entries throws.
         int ordinal = ((ScanInfoViewType)ScanInfoViewType.ENTRIES.get(i)).ordinal();

@@ -19,8 +19,7 @@ import app.util.VideoPreviewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.N_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.h43.jalrarix.ui_kit.VideoPreviewCell;
 
@@ -34,7 +33,7 @@ import resources.cache.UnreachableBranchException;
 /**
  * Shows one preview cell per PrescanStepType in items; the item count follows the list size.
  */
-public final class VideoPreviewAdapter extends N_2 {
+public final class VideoPreviewAdapter extends RecyclerView.Adapter {
     public final VideoItemListener listener;
     /**
      * Every element must be a PrescanStepType, because onBindViewHolder casts it.
@@ -45,13 +44,13 @@ public final class VideoPreviewAdapter extends N_2 {
         this.listener = videoItemListener;
     }
 
-    @Override // androidx.recyclerview.widget.N_2
+    @Override
     public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // androidx.recyclerview.widget.N_2
-    public final m0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without attaching to parent; RecyclerView adds the view itself.
         View view = Codecs.inflate(parent, 2131624232, parent, false);
         if (view == null) {
@@ -63,8 +62,8 @@ public final class VideoPreviewAdapter extends N_2 {
         return new VideoPreviewViewHolder(this, videoPreviewBinding);
     }
 
-    @Override // androidx.recyclerview.widget.N_2
-    public final void onBindViewHolder(m0_2 viewHolder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoPreviewViewHolder holder = (VideoPreviewViewHolder) viewHolder;
         PrescanStepType prescanStepType = (PrescanStepType) this.items.get(position);
         int drawableRes;

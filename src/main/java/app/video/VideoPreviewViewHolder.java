@@ -2,13 +2,13 @@ package app.video;
 
 import android.content.res.TypedArray;
 
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.VideoPreviewBinding;
 
 import com.h43.jalrarix.ui_kit.VideoPreviewCell;
 
-public final class VideoPreviewViewHolder extends m0_2 {
+public final class VideoPreviewViewHolder extends RecyclerView.ViewHolder {
     public final VideoPreviewAdapter adapter;
     public final VideoPreviewBinding binding;
 

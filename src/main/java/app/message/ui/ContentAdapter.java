@@ -46,8 +46,8 @@ public final class ContentAdapter extends ListAdapter {
     public final Object presenter;
     public final LinkPreviewCache host;
     public boolean enabled;
-    public final Sf.z dispatcher;
-    public final Sf.D_2 scope;
+    public final kotlinx.coroutines.CoroutineDispatcher dispatcher;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final Object settings;
 
 
@@ -64,8 +64,8 @@ public final class ContentAdapter extends ListAdapter {
      */
     public ContentAdapter(LinkPreviewCache linkPreviewCache, androidx.lifecycle.LifecycleCoroutineScope lifecycleScope, app.dispatch.CallbackAdapter  callbackAdapter, TaskHandler eventPresenter) {
         super(SECTION_DIFF);
-        bg.d_2 defaultScheduler = Sf.O_2.a;
-        Sf.w0_2 mainDispatcher = Xf.n_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultScheduler = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         this.mode = 0;
         this.host = linkPreviewCache;
         this.scope = lifecycleScope;
@@ -81,8 +81,8 @@ public final class ContentAdapter extends ListAdapter {
      */
     public ContentAdapter(LinkPreviewCache linkPreviewCache, androidx.lifecycle.LifecycleCoroutineScope lifecycleScope, app.dispatch.CallbackAdapter callbackAdapter, TaskHandler taskHandler, byte overloadMarker) {
         super(ITEM_DIFF);
-        bg.d_2 defaultScheduler = Sf.O_2.a;
-        Sf.w0_2 mainDispatcher = Xf.n_2.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultScheduler = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
         this.mode = 1;
         this.host = linkPreviewCache;
         this.scope = lifecycleScope;

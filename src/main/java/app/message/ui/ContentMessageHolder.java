@@ -26,7 +26,7 @@ public final class ContentMessageHolder extends AttachmentBinder {
     public final MessageRowBinding holder5;
     public final CallbackAdapter actions;
 
-    public ContentMessageHolder(MessageRowBinding holder, LinkPreviewCache linkPreviewCache, Sf.D_2 scope, CallbackAdapter actions, boolean outgoing, Sf.z context, int kind) {
+    public ContentMessageHolder(MessageRowBinding holder, LinkPreviewCache linkPreviewCache, kotlinx.coroutines.CoroutineScope scope, CallbackAdapter actions, boolean outgoing, kotlinx.coroutines.CoroutineDispatcher context, int kind) {
         super(holder, linkPreviewCache, scope, actions, outgoing, context);
         this.kind = kind;
         this.holder5 = holder;

@@ -143,13 +143,13 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 NotificationCenterViewModel viewModel = notificationCenterActivity.getViewModel();
                 // Hosts 3 and 4 launch a refresh coroutine on the view model instead of calling
                 // loadNextPage.
-                Sf.E_2.D(androidx.lifecycle.u0_2.l(viewModel), null, 0, new NotificationRefreshCoroutine(viewModel, null), 3);
+                coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new NotificationRefreshCoroutine(viewModel, null), 3);
                 return;
             case 4:
                 PatientInfoActivity patientInfoActivity = (PatientInfoActivity) host;
                 patientInfoActivity.pendingFlag = true;
                 EventHistoryViewModel viewModel2 = patientInfoActivity.getViewModel();
-                Sf.E_2.D(androidx.lifecycle.u0_2.l(viewModel2), null, 0, new RefreshFlagsCoroutine(viewModel2, null), 3);
+                coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, 0, new RefreshFlagsCoroutine(viewModel2, null), 3);
                 return;
             case 5:
                 PatientListFragment patientListFragment = (PatientListFragment) host;

@@ -19,15 +19,15 @@ import com.h43.jalrarix.ui_kit.MessageCell;
  * and clears it, so a reused holder never carries the job from its previous item.
  */
 public final class MediaMessageHolder extends MessageHolder {
-    public final Sf.D_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MessageRowBinding holder2;
     public final CallbackAdapter mediaLoader;
     public final TaskHandler imageLoader;
-    public Sf.C0_2 pendingJob;
+    public kotlinx.coroutines.Job pendingJob;
 
     public static final int ZERO = 0;
 
-    public MediaMessageHolder(MessageRowBinding holder, Sf.D_2 scope, CallbackAdapter mediaLoader, TaskHandler imageLoader, boolean outgoing) {
+    public MediaMessageHolder(MessageRowBinding holder, kotlinx.coroutines.CoroutineScope scope, CallbackAdapter mediaLoader, TaskHandler imageLoader, boolean outgoing) {
         super(holder, outgoing);
         holder2 = holder;
         this.scope = scope;
@@ -63,7 +63,7 @@ public final class MediaMessageHolder extends MessageHolder {
             fileName = TraceUtils.guessFileName(attachmentUrl, media.fileName);
             DurationLabelLoader2 loader = new DurationLabelLoader2(message, this, fileName, cell, media, null);
             // The returned handle is kept in pendingJob so unbind can reach it.
-            this.pendingJob = Sf.E_2.D(scope, null, 0, loader, 3);
+            this.pendingJob = coroutines.CoroutineLauncher.launch(scope, null, 0, loader, 3);
         }
 
         ColorAndMacUtils.bindMessageCell(cell, new ImageSource(attachmentUrl, message.auth), media, fileName, new AttachmentClickAction(message, this));
@@ -76,9 +76,9 @@ public final class MediaMessageHolder extends MessageHolder {
     public final void unbind() {
         super.unbind();
         // Read once into a local. pendingJob is cleared even when it was already null.
-        Sf.u0_2 job = this.pendingJob;
+        kotlinx.coroutines.Job job = this.pendingJob;
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
         this.pendingJob = null;
     }

@@ -42,10 +42,10 @@ import java.util.Objects;
  */
 public final class MessageActions implements AudioMessageListener {
     public final int kind;
-    public final androidx.recyclerview.widget.m0_2 owner;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder owner;
     public final Object item;
 
-    public MessageActions(androidx.recyclerview.widget.m0_2 owner, Object item, int kind) {
+    public MessageActions(androidx.recyclerview.widget.RecyclerView.ViewHolder owner, Object item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -71,7 +71,7 @@ public final class MessageActions implements AudioMessageListener {
                 app.events.Audio audio = (app.events.Audio) this.item;
                 Objects.toString(audio);
                 viewModel.logger.getClass();
-                Sf.E_2.D(androidx.lifecycle.u0_2.l(viewModel), null, 0, new ResultSyncContinuation(viewModel, audio, null), 3);
+                coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new ResultSyncContinuation(viewModel, audio, null), 3);
                 return;
             }
         }
@@ -192,7 +192,7 @@ public final class MessageActions implements AudioMessageListener {
         switch (this.kind) {
             case 0: {
                 MessagePresenterImpl presenter = ((MessageFragment) ((AudioMessageBinder2) this.owner).callbacks.target).getPresenter();
-                Vf.A0_2 dispatcher = presenter.dispatcher;
+                kotlinx.coroutines.flow.MutableStateFlow dispatcher = presenter.dispatcher;
                 Map states = (Map) dispatcher.getValue();
                 long audioId = ((Audio) this.item).audioId;
                 PlaybackState status = (PlaybackState) states.get(audioId);
@@ -240,7 +240,7 @@ public final class MessageActions implements AudioMessageListener {
             default: {
                 MessageDoctorViewModel messageDoctorViewModel = ((MessageDoctorActivity) ((AudioMessageBinder) this.owner).listener2.target).getViewModel();
                 long audioId = ((app.events.Audio) this.item).audioId;
-                Vf.A0_2 itemsState = messageDoctorViewModel.itemsState;
+                kotlinx.coroutines.flow.MutableStateFlow itemsState = messageDoctorViewModel.itemsState;
                 PlaybackStatus progress = (PlaybackStatus) ((Map) itemsState.getValue()).get(audioId);
                 // A missing state counts as not playing, so the seek is stored instead of being
                 // posted.

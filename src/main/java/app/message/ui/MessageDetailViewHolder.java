@@ -22,12 +22,12 @@ public final class MessageDetailViewHolder extends BaseMessageViewHolder {
     public static final int DEFAULT_TYPE = 0;
 
     public final TaskHandler imageLoader;
-    public Sf.C0_2 job;
+    public kotlinx.coroutines.Job job;
     public final MessageRowBinding binding3;
-    public final Sf.D_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final CallbackAdapter listener3;
 
-    public MessageDetailViewHolder(MessageRowBinding binding3, Sf.D_2 scope, CallbackAdapter listener, TaskHandler imageLoader, boolean isOutgoing) {
+    public MessageDetailViewHolder(MessageRowBinding binding3, kotlinx.coroutines.CoroutineScope scope, CallbackAdapter listener, TaskHandler imageLoader, boolean isOutgoing) {
         super(binding3, listener, isOutgoing);
         this.binding3 = binding3;
         this.scope = scope;
@@ -60,7 +60,7 @@ public final class MessageDetailViewHolder extends BaseMessageViewHolder {
             DurationLabelLoader durationLabelLoader = new DurationLabelLoader(generic, this, str2, messageCell, imageSource, null);
             // The job is kept so recycle can cancel it when the holder is reused for another
             // message.
-            job = Sf.E_2.D(scope, null, 0, durationLabelLoader, 3);
+            job = coroutines.CoroutineLauncher.launch(scope, null, 0, durationLabelLoader, 3);
         }
         String str3 = str2;
         ColorAndMacUtils.bindMessageCell(messageCell, imageSource, generic.source(), str3, new LambdaDispatcher(6, this));
@@ -71,10 +71,10 @@ public final class MessageDetailViewHolder extends BaseMessageViewHolder {
     @Override
     public final void recycle() {
         super.recycle();
-        Sf.u0_2 job = this.job;
+        kotlinx.coroutines.Job job = this.job;
         // Null until an audio attachment has been bound.
         if (job != null) {
-            job.c(null);
+            job.cancel(null);
         }
     }
 }

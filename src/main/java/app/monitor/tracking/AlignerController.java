@@ -92,12 +92,12 @@ public final class AlignerController {
     public boolean targetsVisible;
     public final CallbackDispatcher throttle;
     public final ThrottleState throttleState;
-    public final androidx.lifecycle.A_2 lifecycle;
+    public final androidx.lifecycle.Lifecycle lifecycle;
     public final ScanStateStore stateStore;
     public final LazyValue filter;
     public final MovementFilter watchdog;
 
-    public AlignerController(Context context, ScanStateStore stateStore, ScanImageBinding scanBinding, TrackerView trackerView, androidx.lifecycle.A_2 lifecycle, ScanAssistHolder scope) {
+    public AlignerController(Context context, ScanStateStore stateStore, ScanImageBinding scanBinding, TrackerView trackerView, androidx.lifecycle.Lifecycle lifecycle, ScanAssistHolder scope) {
         DefaultConfig defaultConfig = DefaultConfig.INSTANCE;
         this.stateStore = stateStore;
         this.lifecycle = lifecycle;
