@@ -2,7 +2,7 @@ package app.events
 
 import android.net.Uri
 
-data class GoToStore(val storeUri: Uri) : NavigationAction() {
+data class GoToStore(val storeUri: Uri) : NavigationAction2() {
     /**
      * This is not a constructor property, so the generated equals and copy never look at it.
      */

@@ -3,6 +3,6 @@ package app.events
 import android.net.Uri
 
 /**
- * A navigation action that carries the URI of the APK to install.
+ * An update-screen navigation action that carries the URI of the APK to install.
  */
-data class InstallApk(val apkUri: Uri) : NavigationAction()
+data class InstallApk(val apkUri: Uri) : NavigationAction2()

@@ -8,26 +8,14 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.provider.Browser
 import android.view.View
-import android.webkit.WebView
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.Toast
-import animation.AnimationMode
 import app.appointment.model.Appointment
-import app.appointment.model.AppointmentSlot
 import fragments.FragmentArguments
 import arguments.ProfileArgument
-import auth.AuthCancelled
-import auth.AuthDenied
-import auth.AuthExpired
-import auth.AuthInvalid
-import auth.AuthTimedOut
-import auth.AuthUnavailable
 import app.ui3.BaseFragment
 import app.ui3.IntentExtrasAction
-import bindings.TitleBinding
-import callbacks.ActivityAction
-import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import com.h43.jalrarix.ui.faq.RegulatoryLabelActivity
 import com.h43.jalrarix.ui.forceupdate.ForceUpdateActivity
 import com.h43.jalrarix.ui.home.DoctorHomeActivity
@@ -36,52 +24,39 @@ import com.h43.jalrarix.ui.maintenance.MaintenanceActivity
 import app.dispatch6.IntentExtras
 import app.dispatch6.ThemeColors
 import errors.UnknownTabException
-import app.tooth.support.EventSink
-import forceupdate.ForceUpdateAction
-import forceupdate.StaticDialogAction
-import handlers.ActivityUriAction
 import home.AppointmentClickListener
 import home.DashboardFragment
-import home.HomeFragment
-import home.PlayAnimationBlock
 import images.ImageSource
 import inbox.InboxFragment
 import kotlin.jvm.internal.Lambda
-import app.viewmodel.EnvironmentLoginViewModel
-import messages.MessageHelper
 import photo.ScanItem
 import app.di.MainTab
 import pages.Screen
 import tabs.TabOrdinals
 import ui.widgets.DialogBuilder
-import viewstate.AnimationState
-import app.events.AuthResult
 import viewstate.DirectLoginEvent
 import viewstate.DirectLoginExpired
 import viewstate.DirectLoginFailed
 import viewstate.DirectLoginSucceeded
-import viewstate.ForceUpdateEvent
+import app.events.GoToApkDownloadPage
+import app.events.MaintenanceEvent
+import app.events.MaintenanceOngoing
+import app.events.MaintenanceOver
+import app.events.NavigationAction2
+import app.events.ShowDownloadPrompt
+import app.events.ShowUpdateFailed
+import app.events.ShowUpdateRequired
+import app.forceupdate.ConstantUnitFunction
+import app.forceupdate.ForceUpdateActions
+import app.multiplex.MultiTaskLambda
+import app.scheduling.SupportHelpers
+import app.util3.Dialogs
 import app.events.GoToStore
-import viewstate.HandleAuthResult
 import app.events.InfoScan
 import app.events.InstallApk
-import app.events.LoadUrl
-import app.events.LoginViewModel
-import viewstate.MaintenanceEvent
-import viewstate.MaintenanceOngoing
-import viewstate.MaintenanceOver
-import viewstate.NavigationAction
-import viewstate.NavigationFlow
-import viewstate.NavigationTarget
 import app.events.OpenUrl
-import app.events.PasswordReset
 import app.events.LoadFailed
-import viewstate.ShowDownloadPrompt
 import app.events.ShowPage
-import viewstate.ShowUpdateFailed
-import viewstate.ShowUpdateRequired
-import viewstate.WebAuthEvent
-import app.auth3.WebAuthFragment
 
 /**
  * The branch is chosen by p. Each branch casts context and p1 to fixed types, so a mismatch throws
@@ -112,72 +87,46 @@ class ActionHandler(
                         pending = null
                     }
                     // Runs only while pending is still set, so the url here is non-empty.
-                    if (pending != null) ActivityAction(activity, 20, url).invoke()
+                    if (pending != null) SupportHelpers.openUrl(activity, Intent.ACTION_VIEW, url)
                 } else if (action == LoadFailed) {
-                    MessageHelper.show(activity, 2132019243, null)
-                }
-            }
-            26 -> {
-                val action = p1 as WebAuthEvent
-                val fragment = context as WebAuthFragment
-                fragment.fragmentLogger()
-                when (action) {
-                    is LoadUrl -> (fragment.binding?.webView as WebView?)?.loadUrl(action.url)
-                    is AuthResult -> {
-                        // viewModel.value must be both types, or this throws ClassCastException.
-                        val vm: BaseViewModel = fragment.viewModel.value as LoginViewModel as EnvironmentLoginViewModel
-                        val indicator = when (action.result) {
-                            // These six outcomes report false. Every other result, including any
-                            // added later, reports true.
-                            AuthCancelled, AuthTimedOut, AuthDenied, AuthExpired, AuthInvalid, AuthUnavailable -> false
-                            else -> true
-                        }
-                        vm.dispatch(HandleAuthResult(action.result, indicator))
-                    }
-                    is PasswordReset -> {
-                        val vm = fragment.viewModel.value as LoginViewModel as EnvironmentLoginViewModel
-                        val target = NavigationTarget(NavigationFlow.ResetPassword, action.token)
-                        // The busy state is cleared before the reset navigation is dispatched.
-                        vm.setBusy(false)
-                        vm.dispatch(NavigationAction(target, true))
-                    }
+                    Dialogs.showMessageDialog(activity, 2132019243, null)
                 }
             }
             5 -> {
-                val state = p1 as ForceUpdateEvent
+                val state = p1 as NavigationAction2
                 val activity = context as ForceUpdateActivity
-                activity.logger()
+                activity.logger
                 when (state) {
                     ShowUpdateRequired -> {
                         val background = ThemeColors.resolve(activity.getTheme(), 2130969005)
                         val color = ThemeColors.resolve(activity.getTheme(), 2130968967)
                         DialogBuilder(activity).apply {
                             setIcon(2131231198, color, background)
-                            title = 2132017817
-                            message = 2132017816
-                            positiveText = 2132017814
-                            positiveAction = ForceUpdateAction(activity, 2)
-                            negativeText = 2132017824
-                            negativeAction = StaticDialogAction.updatePrompt
+                            titleRes = 2132017817
+                            messageRes = 2132017816
+                            positiveTextRes = 2132017814
+                            positiveAction = ForceUpdateActions(activity, 2)
+                            negativeTextRes = 2132017824
+                            negativeAction = ConstantUnitFunction.FIRST
                             // These dialogs cannot be dismissed, so one of the two buttons must be
                             // chosen.
                             cancelable = false
-                        }.build().show()
+                        }.createDialog().show()
                     }
                     ShowUpdateFailed -> {
                         DialogBuilder(activity).apply {
                             setIcon(2131231086, null, null)
-                            title = 2132017810
-                            message = 2132017812
-                            positiveText = 2132017811
-                            positiveAction = StaticDialogAction.failurePrompt
-                            negativeText = 2132017810
-                            negativeAction = ForceUpdateAction(activity, 1)
+                            titleRes = 2132017810
+                            messageRes = 2132017812
+                            positiveTextRes = 2132017811
+                            positiveAction = ConstantUnitFunction.SECOND
+                            negativeTextRes = 2132017810
+                            negativeAction = ForceUpdateActions(activity, 1)
                             cancelable = false
-                        }.build().show()
+                        }.createDialog().show()
                     }
                     is GoToStore -> {
-                        val uri = state.uri
+                        val uri = state.storeUri
                         val intent = Intent("android.intent.action.VIEW", uri)
                         // The store package is tried first. If it is absent, the plain VIEW intent
                         // without a package is used as the fallback.
@@ -189,13 +138,13 @@ class ActionHandler(
                             pending = null
                         } catch (e: ActivityNotFoundException) {
                         }
-                        if (pending != null) ActivityAction(activity, 21, intent).invoke()
+                        if (pending != null) SupportHelpers.openUrl(activity, Intent.ACTION_VIEW, uri.toString())
                     }
                     is InstallApk -> {
                         val apkState = state
                         val intent = Intent(Intent.ACTION_VIEW).apply {
                             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            val sourceUri = apkState.uri
+                            val sourceUri = apkState.apkUri
                             // Read permission is granted only for content URIs; other schemes get
                             // no grant flag.
                             if (sourceUri.scheme == ContentResolver.SCHEME_CONTENT) {
@@ -207,18 +156,18 @@ class ActionHandler(
                     }
                     ShowDownloadPrompt -> {
                         DialogBuilder(activity).apply {
-                            useDefaultIcon()
-                            title = 2132017822
-                            message = 2132017821
-                            positiveText = 2132017827
-                            positiveAction = ForceUpdateAction(activity, 0)
-                            negativeText = 2132017824
-                            negativeAction = StaticDialogAction.downloadPrompt
+                            setDefaultIcon()
+                            titleRes = 2132017822
+                            messageRes = 2132017821
+                            positiveTextRes = 2132017827
+                            positiveAction = ForceUpdateActions(activity, 0)
+                            negativeTextRes = 2132017824
+                            negativeAction = ConstantUnitFunction.THIRD
                             cancelable = false
-                        }.build().show()
+                        }.createDialog().show()
                     }
-                    is OpenUrl -> {
-                        val uri = state.uri
+                    is GoToApkDownloadPage -> {
+                        val uri = state.apkWebsiteUri
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         // Passing the app id lets a browser reuse one window for repeated links
                         // from this app.
@@ -231,7 +180,7 @@ class ActionHandler(
                         } catch (activityNotFound: ActivityNotFoundException) {
                         }
                         // Runs only when no activity could handle the VIEW intent.
-                        if (pending != null) ActivityUriAction(activity, 22, uri).invoke()
+                        if (pending != null) MultiTaskLambda(activity, 22, uri).invoke()
                     }
                 }
             }
@@ -255,11 +204,6 @@ class ActionHandler(
                 }
                 return Pair(userTag, cards)
             }
-            12 -> {
-                val options = p1 as EventSink
-                // True only when kind is exactly 1.
-                options.logEntry("com.h43.jalrarix.ui.appointment.EXTRA_IS_COMFORT_APPOINTMENT", (context as AppointmentSlot).kind == 1)
-            }
             20 -> {
                 val appointment = p1 as Appointment
                 val itemView = context as AgendaItemView
@@ -281,7 +225,7 @@ class ActionHandler(
             13 -> {
                 val routable = p1 as ShowPage
                 val binder = context as DoctorHomeActivity
-                binder.logger()
+                binder.logger
                 val destination = routable.page
                 val current = binder.supportFragmentManager.findFragmentById(2131428100)
                 val currentPage = if (current is InboxFragment) 2 else if (current is DashboardFragment) 1 else if (current is AccountFragment) 3 else 0
@@ -291,19 +235,19 @@ class ActionHandler(
                     // Any index other than 0 to 2 throws UnknownTabException.
                     val fragment: BaseFragment = when (TabOrdinals.indexOf(destination)) {
                         0 -> {
-                            val screen = binder.profileId()
+                            val screen = binder.maintenanceId
                             DashboardFragment().also { frag ->
                                 FragmentArguments.withArgs(frag, ProfileArgument(screen, 15))
                             }
                         }
                         1 -> {
-                            val screen = binder.profileId()
+                            val screen = binder.maintenanceId
                             InboxFragment().also { frag ->
                                 FragmentArguments.withArgs(frag, ProfileArgument(screen, 2))
                             }
                         }
                         2 -> {
-                            val screen = binder.profileId()
+                            val screen = binder.maintenanceId
                             AccountFragment().also { frag ->
                                 FragmentArguments.withArgs(frag, ProfileArgument(screen, 3))
                             }
@@ -316,61 +260,22 @@ class ActionHandler(
                     transaction.commit()
                 }
             }
-            14 -> {
-                val arguments = p1 as EventSink
-                val pageToDisplay = context as MainTab?
-                if (pageToDisplay != null) {
-                    arguments.logEntry("HomeActivity_PageToDisplay", pageToDisplay)
-                }
-            }
-            15 -> {
-                val t = p1 as AnimationState
-                val binder = context as HomeFragment
-                if (t.mode == AnimationMode.Show) {
-                    val idResourceArray = binder.requireContext().resources.obtainTypedArray(2130903042)
-                    val resourcesFixedIndexes = ArrayList<Int>()
-                    val length = idResourceArray.length()
-                    for (index in 0 until length) {
-                        val resId = idResourceArray.getResourceId(index, -1)
-                        // getResourceId returns the -1 default for entries without an id, and
-                        // those are skipped.
-                        if (resId >= 0) {
-                            resourcesFixedIndexes.add(resId)
-                        }
-                    }
-                    // The TypedArray is released once the ids are copied and must not be read
-                    // after this.
-                    idResourceArray.recycle()
-                    // random() throws NoSuchElementException if no id was found.
-                    val idResource = resourcesFixedIndexes.random()
-                    val scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(binder)
-                    val block = PlayAnimationBlock(binder, idResource, null)
-                    coroutines.CoroutineLauncher.launch(scope, null, 0, androidx.lifecycle.E_2(scope, block, null), 3)
-                } else {
-                    binder.binding?.animationView?.visibility = View.GONE
-                }
-            }
-            16 -> {
-                val title = p1 as CharSequence
-                val binder = context as TitleBinding
-                binder.title.setText(title)
-            }
             else -> {
                 val action = p1 as MaintenanceEvent
                 val binder = context as MaintenanceActivity
                 when (action) {
                     is MaintenanceOver -> {
-                        val profile = binder.profileId()
+                        val profile = binder.maintenanceId
                         val extrasAction = IntentExtrasAction(true, null, 0)
                         val intent = Intent(binder, DoctorHomeActivity::class.java)
-                        IntentExtras.putProfile(profile, intent)
+                        IntentExtras.putMaintenanceId(profile, intent)
                         extrasAction.invoke(intent)
                         binder.startActivity(intent)
                     }
                     is MaintenanceOngoing -> {
-                        (binder.binding.progress as ProgressBar).setVisibility(View.GONE)
+                        (binder.binding.progressBar as ProgressBar).setVisibility(View.GONE)
                         val text = binder.getString(2132018613)
-                        (binder.binding.button as Button).setText(text)
+                        (binder.binding.retryButton as Button).setText(text)
                     }
                 }
                 return Unit

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * kind picks the action: 0 presses back, 1 starts the state sync, 2 shows the error dialog, and
- * any other kind returns the view model factory.
+ * any other kind returns the id the view model is created for.
  */
 class RegulatoryLabelAction(private val activity: RegulatoryLabelActivity, private val kind: Int) : () -> Any? {
 
@@ -30,11 +30,11 @@ class RegulatoryLabelAction(private val activity: RegulatoryLabelActivity, priva
                 Unit
             }
             2 -> {
-                Dialogs.createAlertDialog(activity, R.string.error_undefined, null)
+                Dialogs.showMessageDialog(activity, R.string.error_undefined, null)
                 Unit
             }
             else -> {
-                activity.viewModelFactory()
+                activity.maintenanceId
             }
         }
     }

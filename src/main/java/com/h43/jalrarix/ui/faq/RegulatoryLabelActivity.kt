@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.action2.ActionHandler
 import app.faq.RegulatoryLabelBinding
-import app.beforeafter.appViewModelFactory
+import app.message.ui.ApplicationFactorySupplier
 import observers.ObserverWrapper
 import app.faq.RegulatoryLabelAction
 import app.faq.RegulatoryLabelClickListener
@@ -29,11 +29,7 @@ class RegulatoryLabelActivity :
     lateinit var binding: RegulatoryLabelBinding
 
     override val viewModel by viewModels<RegulatoryLabelViewModel>(
-        factoryProducer = appViewModelFactory {
-            RegulatoryLabelViewModel(
-                RegulatoryLabelAction(this, 3)
-            )
-        }
+        factoryProducer = ApplicationFactorySupplier(this, RegulatoryLabelAction(this, 3), 0)
     )
 
     override fun getViewModel2(): ActionHandler = viewModel
@@ -54,7 +50,7 @@ class RegulatoryLabelActivity :
                 val banner = ViewBindings.findChildViewById(root, 2131428255) as Banner?
                 if (banner != null) {
                     id = 2131428256
-                    val callView = ViewBindings.findChildViewById(root, 2131428256)
+                    val callView = ViewBindings.findChildViewById<android.view.View>(root, 2131428256)
                     if (callView != null) {
                         // Built as soon as the view is found, before id moves to the next lookup.
                         val callItem = ContactRowBinding.bind(callView)
@@ -65,7 +61,7 @@ class RegulatoryLabelActivity :
                             val progressBar = ViewBindings.findChildViewById(root, 2131428536) as ProgressBar?
                             if (progressBar != null) {
                                 id = 2131428567
-                                val emailView = ViewBindings.findChildViewById(root, 2131428567)
+                                val emailView = ViewBindings.findChildViewById<android.view.View>(root, 2131428567)
                                 if (emailView != null) {
                                     val emailItem = ContactRowBinding.bind(emailView)
                                     id = 2131428565
@@ -130,7 +126,7 @@ class RegulatoryLabelActivity :
                                                 // than onEvent.
                                                 viewModel.eventLiveData.observe(
                                                     this,
-                                                    ObserverWrapper(app.faq.ActionHandler(0, this))
+                                                    app.faq.ActionHandler(0, this).let { handler -> ObserverWrapper<Any?> { handler(it) } }
                                                 )
                                                 // Reached only when every lookup succeeded.
                                                 return

@@ -14,7 +14,6 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import creators.ViewModelCreator
 import doctor.DoctorNavigationHost
 import app.home.ActivityDoctorHomeBinding
-import events.ActivityEventHandler
 import factories.ViewModelFactoryProducer
 import home.DoctorHomeProviders
 import home.HomeTabSelector
@@ -84,7 +83,7 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
             injector.inject(module)
 
             binding.bottomNavigationView.setOnItemSelectedListener(navigationListener)
-            (viewModel as BaseViewModel).eventLiveData.observe(this, ObserverWrapper(ActivityEventHandler(13, this)))
+            (viewModel as BaseViewModel).eventLiveData.observe(this, app.faq.ActionHandler(13, this).let { handler -> ObserverWrapper<Any?> { handler(it) } })
             // Opens the default tab only when the container is empty, so a fragment restored after
             // recreation is kept.
             if (supportFragmentManager.findFragmentById(R.id.container) == null) {
