@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun sendFileWithSecondStep(viewModel: PatientAppMessageViewModel, file: File) {
     viewModel.messageRepository.removeFile(file)
-    // Same as sendFileWithFirstStep, but posts the second scan step.
-    viewModel.postEvent(ScanStep.SECOND)
+    // Same as sendFileWithFirstStep, but posts RELAUNCH_PICKER, so another file is picked.
+    viewModel.postEvent(ScanStep.RELAUNCH_PICKER)
 }
 
 /** [sendFileWithSecondStep] as the launch block that PatientAppMessageViewModel.sendFile starts. */

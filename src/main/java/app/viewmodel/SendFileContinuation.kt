@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 suspend fun sendFileWithFirstStep(viewModel: PatientAppMessageViewModel, file: File) {
     viewModel.messageRepository.removeFile(file)
     // The step event is posted only after removeFile returns.
-    viewModel.postEvent(ScanStep.FIRST)
+    viewModel.postEvent(ScanStep.UNSUPPORTED_FILE)
 }
 
 /** [sendFileWithFirstStep] as the launch block that PatientAppMessageViewModel.sendFile starts. */

@@ -46,6 +46,7 @@ import app.events.UpdateAlert
 import patient.PatientAppBar
 import app.result.ErrorHandler
 import app.tooth.support.BrowserFallback
+import app.patientinfo.PatientIntentExtras
 import app.ui3.IntentExtrasAction
 import app.util3.Dialogs
 import app.util3.ImageLoader
@@ -216,7 +217,7 @@ when (effect) {
                 is GoToPatientCardNav -> {
                     val intent = Intent(activity, PatientInfoActivity::class.java)
                     IntentExtras.attach(activity.getRequestId(), intent)
-                    IntentExtrasAction(false, PatientIdExtra(effect.patientId, 1), 0).invoke(intent)
+                    IntentExtrasAction(false, PatientIntentExtras(effect.patientId, 1), 0).invoke(intent)
                     activity.startActivity(intent)
                     return
                 }

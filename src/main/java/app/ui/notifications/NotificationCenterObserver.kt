@@ -13,7 +13,7 @@ import app.events.Logout
 import events.NotificationEvent
 import app.events.PatientList
 import app.events.Unlock
-import app.message.ui.IntFactory
+import app.patientinfo.PatientIntentExtras
 import agenda.item.LoadingErrorState
 import app.scan4.Severity
 import app.ui3.IntentExtrasAction
@@ -166,7 +166,7 @@ class NotificationCenterObserver(val activity: NotificationCenterActivity, val m
                         // The activity's extras are put on the intent before setup adds the
                         // patient id.
                         val extrasId = activity.extrasId()
-                        val setup = IntentExtrasAction(false, IntFactory(event.patientId, 1), 0)
+                        val setup = IntentExtrasAction(false, PatientIntentExtras(event.patientId, 1), 0)
                         val intent = Intent(activity, PatientInfoActivity::class.java)
                         IntentExtras.put(extrasId, intent)
                         setup.invoke(intent)

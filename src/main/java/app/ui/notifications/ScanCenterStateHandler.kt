@@ -19,7 +19,7 @@ import app.events.GoToPatientCard
 import app.events.GoToScan
 import app.events.Refresh
 import app.events.Search
-import app.message.ui.IntFactory
+import app.patientinfo.PatientIntentExtras
 import app.message.ui.PostedTask
 import app.multiplex.ScanExtrasWriter
 import app.ui3.IntentExtrasAction
@@ -62,7 +62,7 @@ class ScanCenterStateHandler(
                     }
                     is GoToPatientCard -> {
                         val id = activity.getMaintenanceId()
-                        val factory = IntFactory(event.patientId, 1)
+                        val factory = PatientIntentExtras(event.patientId, 1)
                         val extrasAction = IntentExtrasAction(false, factory, 0)
                         val intent = Intent(activity, PatientInfoActivity::class.java)
                         // Both navigation branches write the maintenance id first, then apply the
