@@ -100,9 +100,9 @@ public final class ClickHandler implements View.OnClickListener {
                 AudioListenerAction v = (AudioListenerAction) p;
                 AudioController controller = (AudioController) o;
 
-                AudioControllerListener l = controller.audioControllerListener;
+                AudioControllerListener l = controller.getAudioControllerListener();
                 if (l != null) {
-                    ((Ae.k) v.handler).invoke(l);
+                    ((kotlin.jvm.functions.Function1) v.handler).invoke(l);
                     return;
                 }
                 return;
@@ -111,20 +111,20 @@ public final class ClickHandler implements View.OnClickListener {
                 AudioListenerCommand t = (AudioListenerCommand) p;
                 AudioController controller = (AudioController) o;
 
-                AudioControllerListener listener = controller.audioControllerListener;
+                AudioControllerListener listener = controller.getAudioControllerListener();
                 if (listener != null) {
-                    ((Ae.k) t.handler).invoke(listener);
+                    ((kotlin.jvm.functions.Function1) t.handler).invoke(listener);
                     return;
                 }
                 return;
             }
             case 4: {
                 ComposeText comp = (ComposeText) p;
-                Ae.k fun = (Ae.k) o;
+                kotlin.jvm.functions.Function1 fun = (kotlin.jvm.functions.Function1) o;
 
                 // String.valueOf on a null Editable gives the four-letter text "null", not an
                 // empty string, so the callback never receives null.
-                Object inputView = comp.binding.inputField;
+                Object inputView = comp.getBinding().inputField;
                 TextInputEditText tf = (TextInputEditText) inputView;
                 Editable editable = tf.getText();
                 String s = String.valueOf(editable);
@@ -143,20 +143,20 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 6: {
-                j.k dialog = (j.k) p;
+                android.app.Dialog dialog = (android.app.Dialog) p;
                 AttachmentActionButton button = (AttachmentActionButton) o;
 
                 // The action runs while the dialog is still showing, and the dialog is dismissed
                 // afterwards. Case 7 uses the opposite order.
-                button.action.invoke();
+                button.getAction().invoke();
 
                 dialog.dismiss();
                 return;
             }
             case 7: {
-                j.k dialog = (j.k) o;
-                Ae.k function0 =
-                        (Ae.k) p;
+                android.app.Dialog dialog = (android.app.Dialog) o;
+                kotlin.jvm.functions.Function1 function0 =
+                        (kotlin.jvm.functions.Function1) p;
 
                 // The dialog is dismissed first, then the callback is invoked with a null
                 // argument.
@@ -245,8 +245,8 @@ public final class ClickHandler implements View.OnClickListener {
                 Appointment appointment = (Appointment) p;
                 CellViewHolder cellViewHolder = (CellViewHolder) o;
 
-                // The holder's listener must be an Ae.k. It receives the appointment itself.
-                Ae.k fun = (Ae.k) cellViewHolder.listener;
+                // The holder's listener must be an kotlin.jvm.functions.Function1. It receives the appointment itself.
+                kotlin.jvm.functions.Function1 fun = (kotlin.jvm.functions.Function1) cellViewHolder.listener;
                 fun.invoke(appointment);
                 return;
             }

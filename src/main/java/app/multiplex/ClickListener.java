@@ -82,7 +82,7 @@ public final class ClickListener
                 // The hour (0–23 from TimePicker) goes to the callback first, and only then is the
                 // dialog dismissed.
                 Integer hour = ((TimePicker)((TimePickerBinding)second).timePicker).getHour();
-                ((Ae.k)first).invoke(hour);
+                ((kotlin.jvm.functions.Function1)first).invoke(hour);
                 ((PopupDialog)third).dismiss();
                 return;
             }
@@ -162,7 +162,7 @@ public final class ClickListener
                     reason = FeedbackReason.BadExperience;
                 }
                 ((PopupDialog)second).dismiss();
-                ((Ae.k)third).invoke(reason);
+                ((kotlin.jvm.functions.Function1)third).invoke(reason);
                 return;
             }
 
@@ -177,7 +177,7 @@ public final class ClickListener
         case 6: // '\006'
             {
                 Answer answer = (Answer)second;
-                Ae.k onAnswer = (Ae.k)third;
+                kotlin.jvm.functions.Function1 onAnswer = (kotlin.jvm.functions.Function1)third;
                 DatePickerQuestionKt.b((com.google.android.material.timepicker.i_2)first, answer, onAnswer, view);
                 return;
             }

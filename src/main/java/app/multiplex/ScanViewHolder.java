@@ -43,10 +43,10 @@ public final class ScanViewHolder extends BaseViewHolder2 {
         DateFormat dateFormat = this.dateFormat;
         dater.setText(dateFormat.format(scanInfo.date));
 
-        le.z badgeShown = null;
-        le.z unit = le.z.a;
+        kotlin.Unit badgeShown = null;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Number idx = scanInfo.alignerIndex;
-        le.z b;
+        kotlin.Unit b;
 
         // With no aligner index the title is cleared, so a recycled row never shows a previous
         // scan's title.

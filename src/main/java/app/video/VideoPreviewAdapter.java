@@ -26,7 +26,7 @@ import com.h43.jalrarix.ui_kit.VideoPreviewCell;
 import java.util.ArrayList;
 import java.util.List;
 
-import le.z;
+import kotlin.Unit;
 
 import resources.cache.UnreachableBranchException;
 
@@ -106,7 +106,7 @@ public final class VideoPreviewAdapter extends RecyclerView.Adapter {
             drawableRes = 2131231677;
         } else if (prescanStepType instanceof YoutubeUrl) {
             // Only indices 0, 1 and 2 are mapped; any other index throws.
-            int i2 = IntHasher.toIndex(((YoutubeUrl) prescanStepType).type);
+            int i2 = IntHasher.toIndex(((YoutubeUrl) prescanStepType).getType());
             if (i2 != 0) {
                 if (i2 != 1) {
                     if (i2 != 2) {
@@ -147,15 +147,15 @@ public final class VideoPreviewAdapter extends RecyclerView.Adapter {
             i = 2132019135;
             drawableRes = 2131231314;
         }
-        z unit = null;
+        Unit unit = null;
         String title;
         String thumbnailUrl;
         // Only a VideoUrl can supply its own title and thumbnail, which override the defaults
         // chosen above.
         if (prescanStepType instanceof VideoUrl) {
             VideoUrl videoUrl = (VideoUrl) prescanStepType;
-            title = videoUrl.title;
-            thumbnailUrl = videoUrl.thumbnailUrl;
+            title = videoUrl.getTitle();
+            thumbnailUrl = videoUrl.getThumbnailUrl();
         } else {
             thumbnailUrl = null;
             title = null;
@@ -166,7 +166,7 @@ public final class VideoPreviewAdapter extends RecyclerView.Adapter {
         if (thumbnailUrl != null) {
             videoPreviewCell.setImage(new ImageSource(thumbnailUrl));
             // Marks that a thumbnail was set, so the drawable is skipped.
-            unit = z.a;
+            unit = Unit.INSTANCE;
         }
         // Falls back to the drawable when there is no thumbnail.
         if (unit == null) {

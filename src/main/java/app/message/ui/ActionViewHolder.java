@@ -60,17 +60,17 @@ public final class ActionViewHolder extends BaseViewHolder2 {
         MessageByPatient messageByPatient = (MessageByPatient) baseError;
         ResultHolder resultHolder = (ResultHolder) this.binding;
 
-        ((ActionTwoLineCellFlat) resultHolder.root).setLabel(messageByPatient.fullname);
+        ((ActionTwoLineCellFlat) resultHolder.root).setLabel(messageByPatient.getFullname());
         ActionTwoLineCellFlat actionTwoLineCellFlat = (ActionTwoLineCellFlat) resultHolder.root;
 
         // Set on every bind so a reused cell never keeps an earlier badge.
         actionTwoLineCellFlat.setBadge(0);
-        actionTwoLineCellFlat.setSubtitle(messageByPatient.messagePreview);
+        actionTwoLineCellFlat.setSubtitle(messageByPatient.getMessagePreview());
 
         
         actionTwoLineCellFlat.setOnClickListener(new ActionHandler(this, 15, messageByPatient));
 
-        ImageInfo image = messageByPatient.image;
+        ImageInfo image = messageByPatient.getImage();
 
         // With an image, the placeholder icon is skipped. Without one, the placeholder replaces
         // whatever icon the reused cell had.

@@ -54,7 +54,7 @@ public final class HeaderViewHolder extends BaseViewHolder {
                 DateTitle dateTitle = (DateTitle) marker;
                 TextView textView = (TextView)((MessageRowBinding) this.holder).content;
                 SimpleDateFormat isoDateTime = DateUtils2.ISO_DATE_TIME;
-                textView.setText(((DateFormat) this.extra).format(dateTitle.date));
+                textView.setText(((DateFormat) this.extra).format(dateTitle.getDate()));
                 break;
 
             default:

@@ -94,7 +94,7 @@ public final class MessageActions implements AudioMessageListener {
                 app.events.Audio audio = (app.events.Audio) this.item;
                 Objects.toString(audio);
                 viewModel.logger.getClass();
-                viewModel.uploadRepository.cancel(audio.attachmentUrl);
+                viewModel.uploadRepository.cancel(audio.getAttachmentUrl());
                 return;
             }
         }
@@ -113,7 +113,7 @@ public final class MessageActions implements AudioMessageListener {
                 // Playback starts only when the status is a Downloaded with a non-null file. Any
                 // other status makes the tap do nothing.
                 if (downloaded != null) {
-                    File file = downloaded.file;
+                    File file = downloaded.getFile();
                     if (file != null) {
                         Uri audioFile = Uri.fromFile(file);
                         Navigable scope = (Navigable) presenter.scope;
@@ -139,19 +139,19 @@ public final class MessageActions implements AudioMessageListener {
             default: {
                 MessageDoctorViewModel presenter = ((MessageDoctorActivity) ((AudioMessageBinder) this.owner).listener2.target).getViewModel();
                 app.events.Audio audio = (app.events.Audio) this.item;
-                BaseProgress progressStatus = audio.downloadStatus;
+                BaseProgress progressStatus = audio.getDownloadStatus();
                 app.events.Downloaded downloaded = progressStatus instanceof app.events.Downloaded
                         ? (app.events.Downloaded) progressStatus
                         : null;
 
                 if (downloaded != null) {
-                    File file = downloaded.file;
+                    File file = downloaded.getFile();
                     if (file != null) {
                         long audioFileId = audio.audioId;
                         Uri fileUri = Uri.fromFile(file);
                         Map states = (Map) presenter.itemsState.getValue();
                         PlaybackStatus state = (PlaybackStatus) states.get(Long.valueOf(audioFileId));
-                        VideoProgress progress = state != null ? state.progress : null;
+                        VideoProgress progress = state != null ? state.getProgress() : null;
                         Integer resumeFrom = progress != null ? Integer.valueOf(progress.progressMs) : null;
                         // On this path play is posted as an event instead of loading the player
                         // directly.

@@ -41,15 +41,15 @@ public final class MessageDetailViewHolder extends BaseMessageViewHolder {
         Generic generic = (Generic) marker;
         MessageCell messageCell = (MessageCell) binding3.content;
 
-        AttachmentFileType fileType = generic.attachmentFileType;
+        AttachmentFileType fileType = generic.getAttachmentFileType();
         // Non-audio attachments hide the attachment group (8 is View.GONE).
         if (!fileType.isAudio) {
             messageCell.binding.attachmentGroup.setVisibility(8);
             messageCell.updateGroupVisibility();
         }
 
-        String attachmentUrl = generic.attachmentUrl;
-        ImageSource imageSource = new ImageSource(attachmentUrl, generic.auth);
+        String attachmentUrl = generic.getAttachmentUrl();
+        ImageSource imageSource = new ImageSource(attachmentUrl, generic.getAuth());
 
         String str2 = null;
         boolean isAudio = fileType.isAudio;

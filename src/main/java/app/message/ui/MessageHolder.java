@@ -79,7 +79,7 @@ public abstract class MessageHolder extends BaseMessageHolder {
 
         Date date;
         if (isDateTitle) {
-            date = ((DateTitle) item).date;
+            date = ((DateTitle) item).getDate();
         } else if (item instanceof Appointment) {
             date = ((Appointment) item).getDate();
         } else if (item instanceof Photoset) {

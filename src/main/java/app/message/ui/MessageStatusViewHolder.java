@@ -28,7 +28,7 @@ public final class MessageStatusViewHolder extends BaseMessageViewHolder {
         super.bind(marker);
         Aligner aligner = (Aligner) marker;
         MessageCell messageCell = (MessageCell) binding2.content;
-        AlignerInfo alignerInfo = aligner.alignerInfo;
+        AlignerInfo alignerInfo = aligner.getAlignerInfo();
         int ordinal = alignerInfo.state.ordinal();
         View view = this.itemView;
         Integer num = alignerInfo.start;

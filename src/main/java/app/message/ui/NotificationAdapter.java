@@ -41,10 +41,10 @@ public final class NotificationAdapter extends ListAdapter {
         TwoLineViewHolder viewHolder = (TwoLineViewHolder) holder;
         // The list must hold only QuickReply items, or this cast throws.
         final QuickReply notification = (QuickReply) getItem(position);
-        ((TwoLineCellFlat) viewHolder.binding.root).setTitle(notification.title);
+        ((TwoLineCellFlat) viewHolder.binding.root).setTitle(notification.getTitle());
         // Content must not be null. A run such as CR, LF, LF between two words collapses to one
         // space.
-        String now = notification.content;
+        String now = notification.getContent();
         // line breaks are shown as single spaces in the subtitle
         String linear = Pattern.compile("[\n\r]+").matcher(now).replaceAll(" ");
         ((TwoLineCellFlat) viewHolder.binding.root).setSubtitle(linear);

@@ -10,8 +10,8 @@ import camera.callbacks.CallbackDispatcher;
 
 import app.collect.MediaHolder;
 
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
+
 import collections.EmptyList;
 
 import coroutines.CancellableJob;
@@ -310,14 +310,14 @@ public final class AlignerController {
                 negative.add(element);
             }
         }
-        List sortedNegative = CollectionUtils.sortedWith(negative, new SortComparator(11));
+        List sortedNegative = CollectionsKt.sortedWith(negative, new SortComparator(11));
         ArrayList positive = new ArrayList<>();
         for (Object element : list) {
             if (((Positioned) element).position() > 0.0F) {
                 positive.add(element);
             }
         }
-        List sortedPositive = CollectionUtils.sortedWith(positive, new SortComparator(12));
+        List sortedPositive = CollectionsKt.sortedWith(positive, new SortComparator(12));
         // Only the first aligner at exactly zero is kept, and none is appended if none exists. A
         // NaN position matches none of the three groups, so such an aligner is left out.
         Iterator it = list.iterator();
@@ -337,8 +337,8 @@ public final class AlignerController {
         }
         // The combined list is sorted again by one comparator, so that comparator decides the
         // final order.
-        Iterable sortedList = (Iterable) CollectionUtils.sortedWith(ActionSetBuilder.build(targetList), new SortComparator(10));
-        ArrayList placements = new ArrayList<>(CollectionUtils2.sizeOrDefault(sortedList, 10));
+        Iterable sortedList = (Iterable) CollectionsKt.sortedWith(ActionSetBuilder.build(targetList), new SortComparator(10));
+        ArrayList placements = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedList, 10));
         for (Alignable target : (Iterable<Alignable>) sortedList) {
             float angulation = target.angulation();
             boolean biteOrTooth;

@@ -120,7 +120,7 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
 
                 // Viewpoint is written as z, x, y. Keep this order to match existing columns.
                 ViewPointDetection viewPointDetection = result.viewPoint;
-                ViewPoint viewPoint = viewPointDetection != null ? viewPointDetection.viewPoint : null;
+                ViewPoint viewPoint = viewPointDetection != null ? viewPointDetection.getViewPoint() : null;
                 CsvFormat.appendFloat(builder, viewPoint != null ? viewPoint.z : null);
                 builder.append(",");
                 CsvFormat.appendFloat(builder, viewPoint != null ? viewPoint.x : null);
@@ -169,20 +169,20 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                     CsvFormat.appendFloat(builder, match.score);
                     builder.append(",");
                 }
-                DetectionDurations keypointDurations = keypoints != null ? keypoints.durations : null;
+                DetectionDurations keypointDurations = keypoints != null ? keypoints.getDurations() : null;
                 CsvFormat.appendDuration(builder, keypointDurations != null ? new Duration(keypointDurations.inference) : null);
                 builder.append(",");
                 CsvFormat.appendDuration(builder, keypointDurations != null ? new Duration(keypointDurations.total) : null);
                 builder.append(",");
 
-                JawSpacing jawSpacing = result.jawSpacing;
+                JawSpacing jawSpacing = result.getJawSpacing();
                 CsvFormat.appendFloat(builder, jawSpacing != null ? Float.valueOf(jawSpacing.value) : null);
                 builder.append(",");
                 CsvFormat.appendFloat(builder, result.quality);
                 builder.append(",");
 
                 InsideMouthDetection insideMouthDetection = result.insideMouth;
-                InsideMouth insideMouth = insideMouthDetection != null ? insideMouthDetection.insideMouth : null;
+                InsideMouth insideMouth = insideMouthDetection != null ? insideMouthDetection.getInsideMouth() : null;
                 // Field seventh sits in the third slot. Reordering these appends would shift the
                 // inside-mouth columns.
                 CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.first : null);
@@ -204,24 +204,24 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                 builder.append(",");
 
                 ApertureDetection apertureDetection = result.aperture;
-                Aperture aperture = apertureDetection != null ? apertureDetection.aperture : null;
+                Aperture aperture = apertureDetection != null ? apertureDetection.getAperture() : null;
                 CsvFormat.appendFloat(builder, aperture != null ? aperture.x : null);
                 builder.append(",");
                 CsvFormat.appendFloat(builder, aperture != null ? aperture.y : null);
                 builder.append(",");
-                DetectionDurations apertureDurations = apertureDetection != null ? apertureDetection.durations : null;
+                DetectionDurations apertureDurations = apertureDetection != null ? apertureDetection.getDurations() : null;
                 CsvFormat.appendDuration(builder, apertureDurations != null ? new Duration(apertureDurations.inference) : null);
                 builder.append(",");
                 CsvFormat.appendDuration(builder, apertureDurations != null ? new Duration(apertureDurations.total) : null);
                 builder.append(",");
 
                 AlignerDetection alignerDetection = result.aligner;
-                Aligner aligner = alignerDetection != null ? alignerDetection.aligner : null;
+                Aligner aligner = alignerDetection != null ? alignerDetection.getAligner() : null;
                 CsvFormat.appendFloat(builder, aligner != null ? aligner.x : null);
                 builder.append(",");
                 CsvFormat.appendFloat(builder, aligner != null ? aligner.y : null);
                 builder.append(",");
-                DetectionDurations alignerDurations = alignerDetection != null ? alignerDetection.durations : null;
+                DetectionDurations alignerDurations = alignerDetection != null ? alignerDetection.getDurations() : null;
                 CsvFormat.appendDuration(builder, alignerDurations != null ? new Duration(alignerDurations.inference) : null);
                 builder.append(",");
                 CsvFormat.appendDuration(builder, alignerDurations != null ? new Duration(alignerDurations.total) : null);

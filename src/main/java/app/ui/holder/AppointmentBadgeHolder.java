@@ -20,7 +20,7 @@ import com.h43.jalrarix.ui_kit.ActionTwoLineCellBadge;
 
 import dialog.DialogHandle;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import layout.ItemScanRowBinding;
 
@@ -86,14 +86,14 @@ public final class AppointmentBadgeHolder extends BaseHolder {
         Context context = ((ConstraintLayout) binding.root).getContext();
 
         cell.setUptext(String.format(context.getString(2132017321),
-            description.information.patientName));
+            description.getInformation().getPatientName()));
 
         ((ActionTwoLineCellBadge) binding.badgeCell)
-            .setSubtext(description.information.type);
+            .setSubtext(description.getInformation().getType());
 
         // With no duration the badge is set to an empty string, so a reused row does not keep the
         // previous appointment's duration.
-        Number minutes = description.information.durationInMinute;
+        Number minutes = description.getInformation().getDurationInMinute();
 
         // unit only records that the badge was set; if it is still null, the badge is blanked
         // below.
@@ -111,7 +111,7 @@ public final class AppointmentBadgeHolder extends BaseHolder {
         }
 
         ((TextView) binding.descriptionText)
-            .setText(description.information.description);
+            .setText(description.getInformation().getDescription());
         return;
       case 1:
         AppointmentState appointmentStatus = (AppointmentState) state;

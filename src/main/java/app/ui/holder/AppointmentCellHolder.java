@@ -35,7 +35,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.WeakHashMap;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import resources.cache.UnreachableBranchException;
 
@@ -95,10 +95,10 @@ public final class AppointmentCellHolder extends BaseHolder {
 
     // Ordinal 0 becomes CONFIRMED if upcoming and CONFIRMED_NOT_TAKEN otherwise. Ordinal 1 throws,
     // so pending appointments must not reach this holder, and unknown ordinals throw as well.
-    switch (IntHasher.ordinal(appointment.status)) {
+    switch (IntHasher.ordinal(appointment.getStatus())) {
 
       case 0:
-        if (appointment.upcoming) {
+        if (appointment.getUpcoming()) {
           status = AppointmentStatus.CONFIRMED;
         } else {
           status = AppointmentStatus.CONFIRMED_NOT_TAKEN;
@@ -163,9 +163,9 @@ public final class AppointmentCellHolder extends BaseHolder {
     ((Group) binding.activeSteps).setVisibility(View.VISIBLE);
 
     ((ImageView) binding.blockingSteps).setVisibility(
-        appointment.office.name != null ? View.VISIBLE : View.GONE);
+        appointment.getOffice().name != null ? View.VISIBLE : View.GONE);
 
-    String dentistFullName  = appointment.office.dentistFullName;
+    String dentistFullName  = appointment.getOffice().dentistFullName;
 
     // Without a dentist name the label and icon become INVISIBLE rather than GONE, so they keep
     // their space and the row layout does not shift.
@@ -182,16 +182,16 @@ public final class AppointmentCellHolder extends BaseHolder {
     ((TextView) binding.stepPlayers).setVisibility(View.GONE);
 
     ((ActionTwoLineCellBadge) binding
-        .tracker).setSubtext(appointment.information.type);
+        .tracker).setSubtext(appointment.getInformation().getType());
 
     ((ActionTwoLineCellBadge) binding
         .tracker).setUptext(String.format(
         ctx.getString(2132017321),
-        appointment.information.patientName));
+        appointment.getInformation().getPatientName()));
 
-    Date appointmentDate = appointment.date;
+    Date appointmentDate = appointment.getDate();
 
-    String tz = appointment.timeZone;
+    String tz = appointment.getTimeZone();
 
     // With no date, the schedule and time views keep whatever text they already had.
     if (appointmentDate != null) {
@@ -238,7 +238,7 @@ public final class AppointmentCellHolder extends BaseHolder {
                   .format(appointmentDate) + (tzLabel != null ? ' ' + tzLabel : ""));
     }
 
-    ((TextView) binding.startTimes).setText(appointment.office.name);
+    ((TextView) binding.startTimes).setText(appointment.getOffice().name);
 
     ((View) binding.allowedSteps)
         .setOnClickListener(new SlotClickListener(this, appointment, 0));

@@ -21,7 +21,7 @@ import app.home.SlotAdapter;
 import app.stream.WrapperHolder;
 import app.tooth.support.DateUtils2;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -87,16 +87,16 @@ public final class SlotListHolder extends BaseHolder {
       ((Button) binding.extra)
           .setOnClickListener(new ActionClickListener(this, data, 1));
 
-      List<AppointmentSlot> slotInfos = data.slots;
+      List<AppointmentSlot> slotInfos = data.getSlots();
 
       // The title comes from the first slot's start time. An empty list or a missing start time
       // gives an empty title.
-      AppointmentSlot first = (AppointmentSlot) CollectionUtils.firstOrNull(slotInfos);
+      AppointmentSlot first = (AppointmentSlot) CollectionsKt.firstOrNull(slotInfos);
 
       String title = null;
 
       if (first != null) {
-        Date startTime = first.startTime;
+        Date startTime = first.getStartTime();
         if (startTime != null) {
           DateFormat format = DateUtils2.LONG_DATE;
           synchronized (format) {

@@ -52,14 +52,14 @@ public final class ExpandableCardViewHolder extends BaseViewHolder {
         public final void bind(BaseEquality item) {
             final GeneralInfo generalInfo = (GeneralInfo) item;
             final ImageButton expandButton = (ImageButton) binding.expandButton;
-            expandButton.setRotation(generalInfo.expanded ? 90f : 0f);
-            ((MaterialCardView) binding.photoCard).setVisibility(generalInfo.expanded ? View.VISIBLE : View.GONE); //photoCard
-            ((View) binding.headDivider).setVisibility(generalInfo.expanded ? View.VISIBLE : View.GONE); //headDivider
-            ((View) binding.bottomDivider).setVisibility(generalInfo.expanded ? View.VISIBLE : View.GONE); //bottomDivider
+            expandButton.setRotation(generalInfo.getExpanded() ? 90f : 0f);
+            ((MaterialCardView) binding.photoCard).setVisibility(generalInfo.getExpanded() ? View.VISIBLE : View.GONE); //photoCard
+            ((View) binding.headDivider).setVisibility(generalInfo.getExpanded() ? View.VISIBLE : View.GONE); //headDivider
+            ((View) binding.bottomDivider).setVisibility(generalInfo.getExpanded() ? View.VISIBLE : View.GONE); //bottomDivider
             // Collapsed items skip submitList, so the nested adapter keeps whatever list a
             // previous bind gave it, hidden.
-            if (generalInfo.expanded) {
-                adapter.submitList(generalInfo.events);
+            if (generalInfo.getExpanded()) {
+                adapter.submitList(generalInfo.getEvents());
             }
             ((ConstraintLayout) binding.header).setOnClickListener(new ClickListener2(this, generalInfo, 0));
             ((ImageButton) binding.expandButton).setOnClickListener(new ClickListener2(this, generalInfo, 1));
