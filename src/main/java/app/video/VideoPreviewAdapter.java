@@ -106,7 +106,7 @@ public final class VideoPreviewAdapter extends RecyclerView.Adapter {
             drawableRes = 2131231677;
         } else if (prescanStepType instanceof YoutubeUrl) {
             // Only indices 0, 1 and 2 are mapped; any other index throws.
-            int i2 = IntHasher.toIndex(((YoutubeUrl) prescanStepType).getType());
+            int i2 = IntHasher.ordinal(((YoutubeUrl) prescanStepType).getType());
             if (i2 != 0) {
                 if (i2 != 1) {
                     if (i2 != 2) {

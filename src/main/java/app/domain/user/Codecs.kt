@@ -1,5 +1,9 @@
 package app.domain.user
 
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
 /**
  * Names under which coded values are stored in the database.
  */
@@ -106,4 +110,12 @@ object Codecs {
         2 -> "Gallery"
         else -> "null"
     }
+
+    /**
+     * Inflates a list row with the inflater of [parent]'s context, as the adapters build their
+     * rows (root and attachToRoot as in LayoutInflater.inflate).
+     */
+    @JvmStatic
+    fun inflate(parent: ViewGroup, layoutId: Int, root: ViewGroup?, attachToRoot: Boolean): View =
+        LayoutInflater.from(parent.context).inflate(layoutId, root, attachToRoot)
 }

@@ -74,7 +74,7 @@ public abstract class BaseMessageViewHolder extends BaseViewHolder {
         // The IntHasher.j result picks the state. 0 shows the review button, 1 sets loading, and
         // anything else hides the button.
         if (status != 0) {
-            switch (IntHasher.j(status)) {
+            switch (IntHasher.ordinal(status)) {
                 case 0:
                     statusType = 2;
                     break;

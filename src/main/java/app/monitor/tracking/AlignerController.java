@@ -245,27 +245,27 @@ public final class AlignerController {
                 TutorialController feedback = this.feedback;
                 switch (IntHasher.ordinal(step)) {
                     case 0: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.CloseMore);
+                        TutorialController.playEvent(feedback, ScanEvent.CloseMore);
                         break;
                     }
                     case 1: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.OpenMore);
+                        TutorialController.playEvent(feedback, ScanEvent.OpenMore);
                         break;
                     }
                     case 2: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.OpenLess);
+                        TutorialController.playEvent(feedback, ScanEvent.OpenLess);
                         break;
                     }
                     case 3: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.OcclusalMouthUp);
+                        TutorialController.playEvent(feedback, ScanEvent.OcclusalMouthUp);
                         break;
                     }
                     case 4: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.OcclusalMouthDown);
+                        TutorialController.playEvent(feedback, ScanEvent.OcclusalMouthDown);
                         break;
                     }
                     case 5: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.OpenMoreOcclusal);
+                        TutorialController.playEvent(feedback, ScanEvent.OpenMoreOcclusal);
                         break;
                     }
                 }
@@ -285,11 +285,11 @@ public final class AlignerController {
         TutorialController feedback = this.feedback;
         switch (status.ordinal()) {
             case 0: {
-                TutorialController.playSingleStep(feedback, ScanEvent.PutAligner);
+                TutorialController.playEvent(feedback, ScanEvent.PutAligner);
                 break;
             }
             case 1: {
-                TutorialController.playSingleStep(feedback, ScanEvent.RemoveAligner);
+                TutorialController.playEvent(feedback, ScanEvent.RemoveAligner);
                 break;
             }
         }

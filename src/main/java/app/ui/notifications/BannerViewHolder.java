@@ -45,7 +45,7 @@ public final class BannerViewHolder extends BaseViewHolder {
                 String text = null;
                 // Only error indices 0 (offline) and 1 (failed) have a message. Any other index
                 // throws.
-                switch (IntHasher.toIndex(errorState.errorType)) {
+                switch (IntHasher.ordinal(errorState.errorType)) {
                     case 0:
                         text = this.rootView.getContext().getString(R.string.scanning_introduction_offline_info);
                         break;

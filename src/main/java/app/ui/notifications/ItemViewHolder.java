@@ -145,7 +145,7 @@ public final class ItemViewHolder extends BaseViewHolder {
                 // Status 0 skips the lookup. statusCase stays -1 and falls to the default branch,
                 // which hides the progress bar and the action icon.
                 if (status != 0) {
-                    statusCase = NotificationMappings.STATUS_CASES[IntHasher.toIndex(status)];
+                    statusCase = NotificationMappings.STATUS_CASES[IntHasher.ordinal(status)];
                 }
 
                 switch (statusCase) {
