@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import androidx.viewbinding.ViewBinding
 
 /**
- * View binding of the "see more slots" row of the appointment list (AppointmentAdapter view type
+ * View binding of the "see more slots" row of the appointment list (AppointmentListAdapter view type
  * 6): the button, replaced by the progress bar while more slots load.
  */
 class DispatcherItemSeeMoreBinding(

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import com.h43.jalrarix.ui_kit.ActionOneLineCell
 
 /**
- * View binding of the one-line action row of the appointment list (AppointmentAdapter view type
+ * View binding of the one-line action row of the appointment list (AppointmentListAdapter view type
  * 5): the row and its action cell.
  */
 class ActionOneLineBinding(

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.h43.jalrarix.ui_kit.Banner
 
 /**
- * View binding of the "no slots" row of the appointment list (AppointmentAdapter view type 7): a
+ * View binding of the "no slots" row of the appointment list (AppointmentListAdapter view type 7): a
  * banner, or an icon with a text.
  */
 class DispatcherItemNoSlotsBinding(

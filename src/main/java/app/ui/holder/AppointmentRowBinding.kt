@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.h43.jalrarix.ui_kit.ActionTwoLineCellBadge
 
 /**
- * View binding of an appointment row of the appointment list (AppointmentAdapter view type 2): the
+ * View binding of an appointment row of the appointment list (AppointmentListAdapter view type 2): the
  * appointment cell, the divider and the action button.
  */
 class AppointmentRowBinding(

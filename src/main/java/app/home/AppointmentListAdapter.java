@@ -65,7 +65,7 @@ import java.util.Iterator;
  * the toBook flag, picks a ViewType. Each ViewType maps to one layout and one holder in
  * onCreateViewHolder, so a new item class needs a branch in both methods.
  */
-public final class AppointmentAdapter extends ListAdapter {
+public final class AppointmentListAdapter extends ListAdapter {
 
     /**
      * A single instance is shared by all adapters and handed to ListAdapter, which uses it to diff
@@ -87,7 +87,7 @@ public final class AppointmentAdapter extends ListAdapter {
      * kept in a binder is seen by all rows of that type. The two CellBinder instances differ only
      * in the int passed, as do the two ButtonCellBinder instances.
      */
-    public AppointmentAdapter(Billing kodein, SlotPolicy listener) {
+    public AppointmentListAdapter(Billing kodein, SlotPolicy listener) {
         super(DIFF_CALLBACK);
         this.listener = listener;
         this.titleBinder = new WrapperHolder(10, kodein);
