@@ -10,5 +10,5 @@ public interface NotificationPermissionController {
 
     void onPermissionDenied();
 
-    LiveData getViewModel3();
+    LiveData getStateLiveData();
 }

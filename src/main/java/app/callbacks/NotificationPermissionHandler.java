@@ -41,7 +41,7 @@ public final class NotificationPermissionHandler implements NotificationPermissi
     }
 
     @Override
-    public MutableLiveData getViewModel3() {
+    public MutableLiveData getStateLiveData() {
         Object result = this.viewModelLazy.getValue();
         return (MutableLiveData) result;
     }
@@ -74,6 +74,6 @@ public final class NotificationPermissionHandler implements NotificationPermissi
 
     @Override
     public void onPermissionDenied() {
-        getViewModel3().setValue(NotificationManagerCompat.from(this.activity).areNotificationsEnabled());
+        getStateLiveData().setValue(NotificationManagerCompat.from(this.activity).areNotificationsEnabled());
     }
 }

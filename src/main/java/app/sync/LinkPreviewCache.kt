@@ -17,7 +17,7 @@ class LinkPreviewCache(kodein: KodeinAwareImpl) : KodeinAware {
     /**
      * Holds at most 50 previews; the least recently used one is evicted first.
      */
-    private val cache = LruCache<String, LinkPreview>(50)
+    val cache = LruCache<String, LinkPreview>(50)
 
     suspend fun loadLinkPreview(url: String): LinkPreview? {
 

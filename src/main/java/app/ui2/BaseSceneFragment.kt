@@ -114,7 +114,7 @@ abstract class BaseSceneFragment : scan.ui.fragment.BaseSceneFragment<Parcelable
                     views.skipButton.visibility = View.GONE
                 }
                 // onDestroyView clears this before binding is dropped.
-                mediaPlayer = player
+                setMediaPlayer(player)
             }
             videoView.apply {
                 setVideoScalingMode(ScaleMode.CROP)
@@ -127,7 +127,7 @@ abstract class BaseSceneFragment : scan.ui.fragment.BaseSceneFragment<Parcelable
     final override fun onDestroyView() {
         // The player lives until onDestroy, so its links to the controller and surface are cut
         // here, before binding is set to null and these views can no longer be reached.
-        binding?.controller?.mediaPlayer = null
+        binding?.controller?.setMediaPlayer(null)
         binding?.videoView?.let {
             VideoSurfaceBinder.detachSurface(player, it)
         }

@@ -56,8 +56,8 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
         permissionHandler.requestNotificationPermission()
     }
 
-    override fun checkNotificationPermission() {
-        permissionHandler.checkNotificationPermission()
+    override fun onPermissionDenied() {
+        permissionHandler.onPermissionDenied()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,5 +100,5 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
      * The stored value is cast unchecked; a value of another type fails where it is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun stateLiveData(): LiveData<*> = stateHolder.value as LiveData<*>
+    override val stateLiveData: LiveData<*> get() = stateHolder.value as LiveData<*>
 }

@@ -178,8 +178,8 @@ class HomeActivity :
         permissionHandler.requestNotificationPermission()
     }
 
-    override fun checkNotificationPermission() {
-        permissionHandler.checkNotificationPermission()
+    override fun onPermissionDenied() {
+        permissionHandler.onPermissionDenied()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -258,7 +258,7 @@ class HomeActivity :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun stateLiveData(): LiveData<*> = stateHolder.value as LiveData<*>
+    override val stateLiveData: LiveData<*> get() = stateHolder.value as LiveData<*>
 
     companion object {
 

@@ -59,7 +59,7 @@ class RecordVideoActivity : DMViewModelActivity<ScreenPresenter, RecordVideoView
             } as? VideoRecordingFragment
             ?: VideoRecordingFragment()
         // Any event from the view model ends the screen.
-        viewModel.events.observe(this, ObserverWrapper { finish() })
+        viewModel.eventLiveData.observe(this, ObserverWrapper { finish() })
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -48,8 +48,9 @@ public class MediaController(context: Context, attrs: AttributeSet) : Constraint
     internal val showAnimator: Animator
     internal val hideAnimator: Animator
     internal val handler: Handler
-    private var mediaPlayer: MasterPlaylistPlayer? = null
-    private val playerListener: ProgressHandler
+    internal var mediaPlayer: MasterPlaylistPlayer? = null
+        private set
+    internal val playerListener: ProgressHandler
     private var paused: Boolean = false
     internal var hideable: Boolean = true
     private val hideRunnable: ScreenLambda
