@@ -60,7 +60,7 @@ class RegulatoryLabelCollector(private val kind: Int, private val activity: Regu
             else -> {
                 var regulatoryDocuments = (value as List<RegulatoryDocument>)
 
-                activity.logger()
+                activity.logger
                 regulatoryDocuments.size
                 (activity.binding.documentsLayout as LinearLayout).removeAllViews()
                 // Every document gets a row. Rows with a sign date show the title and the date,

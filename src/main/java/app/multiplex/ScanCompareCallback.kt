@@ -94,7 +94,7 @@ class ScanCompareCallback(
                     // the id of the first view that was not found.
                     val resourceName = dialogView.resources.getResourceName(missingId)
                     throw NullPointerException("Missing required view with ID: " + resourceName)
-                } else if (event == BackAction) {
+                } else if (event == BackAction.INSTANCE) {
 
                 }
                 // BackAction and any other event end here with no effect.

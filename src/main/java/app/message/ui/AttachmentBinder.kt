@@ -86,7 +86,7 @@ abstract class AttachmentBinder(
             val title = attachment.getTitle() ?: attachment.url
             cell.setPreview(image, title, attachment.url, isFavicon)
         }
-        cell.setOnImageClicked(ActionHandler(this, 9, attachment))
+        cell.setOnImageClicked { ActionHandler(this, 9, attachment)() }
     }
 
     /**

@@ -55,6 +55,6 @@ class AudioMessageBinder2(
         // 0 is View.VISIBLE.
         messageCell.binding.audioContainer.visibility = 0
         messageCell.updateGroupVisibility()
-        messageCell.setOnLongClicked(ActionHandler(this, 6, audioMessage))
+        messageCell.setOnLongClicked { ActionHandler(this, 6, audioMessage)() }
     }
 }

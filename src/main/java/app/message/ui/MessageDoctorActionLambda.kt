@@ -37,7 +37,7 @@ class MessageDoctorActionLambda(val activity: MessageDoctorActivity, val mode: I
         }
 
         3 -> {
-            activity.viewModel.sendEvent(SaveState)
+            activity.viewModel.sendEvent(SaveState.INSTANCE)
             Unit
         }
 
@@ -62,7 +62,7 @@ class MessageDoctorActionLambda(val activity: MessageDoctorActivity, val mode: I
         }
 
         7 -> {
-            activity.viewModel.sendEvent(IdleState)
+            activity.viewModel.sendEvent(IdleState.INSTANCE)
             Unit
         }
 
@@ -70,7 +70,7 @@ class MessageDoctorActionLambda(val activity: MessageDoctorActivity, val mode: I
         8 -> activity.intent.getIntExtra("com.h43.jalrarix.ui.message.PATIENT_ID", -1)
 
         9 -> {
-            activity.viewModel.sendEvent(ReadyState)
+            activity.viewModel.sendEvent(ReadyState.INSTANCE)
             Unit
         }
 
@@ -82,7 +82,7 @@ class MessageDoctorActionLambda(val activity: MessageDoctorActivity, val mode: I
         }
 
         11 -> {
-            activity.viewModel.sendEvent(Dashboard)
+            activity.viewModel.sendEvent(Dashboard.INSTANCE)
             Unit
         }
 
