@@ -137,7 +137,7 @@ class MessageDoctorActivity : BaseScanActivity() {
             binding.emptyGroup.setVisibility(0)
             (binding.recyclerView).isVisible = false
         } else {
-            ItemsUpdater.updateItem(adapter,
+            ItemsUpdater.update(adapter,
                 NoneState::class.java,
                 LoadingErrorState(filtered),
                 MessageDoctorDeferredAction(this, 0))

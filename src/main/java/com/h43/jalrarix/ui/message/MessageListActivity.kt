@@ -26,7 +26,7 @@ import coroutines.CoroutineLauncher
 import app.dispatch.DispatchRunnable
 import app.dispatch6.ThemeColors
 import androidx.core.view.isVisible
-import items.ItemsUpdater
+import adapters.ItemsUpdater
 import app.viewmodel.MessageListRefresh
 import observers.ObserverWrapper
 import app.events.DismissLoading
