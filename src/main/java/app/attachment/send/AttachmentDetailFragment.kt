@@ -358,7 +358,7 @@ class AttachmentDetailFragment : BaseFragment() {
             setTouchListeners(this@AttachmentDetailFragment)
         }
 
-        binding?.audioController?.setAudioControllerListener(DbStepCapture(0, this))
+        binding?.audioController?.audioControllerListener = DbStepCapture(0, this)
 
         // The callback is set before the progress job starts, so the first update already has a
         // receiver.

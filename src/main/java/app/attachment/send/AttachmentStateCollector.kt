@@ -29,27 +29,27 @@ class AttachmentStateCollector(
                 if (event is IsDownloading) {
                     // When binding is null, view updates are skipped silently, but mediaPlayer is
                     // still paused or started.
-                    fragment.binding?.audioController?.setAction(AudioSourceAction(event.progress))
+                    fragment.binding?.audioController?.action = AudioSourceAction(event.progress)
                 } else if (event == Tap.Primary) {
                     // Primary pauses and lets the screen sleep. Secondary starts playback and
                     // keeps the screen on.
                     fragment.binding?.root?.setKeepScreenOn(false)
                     fragment.mediaPlayer.pause()
-                    fragment.binding?.audioController?.setAction(AudioPauseAction)
+                    fragment.binding?.audioController?.action = AudioPauseAction
                 } else if (event == Tap.Secondary) {
                     fragment.binding?.root?.setKeepScreenOn(true)
                     fragment.mediaPlayer.start()
-                    fragment.binding?.audioController?.setAction(AudioPlayAction)
+                    fragment.binding?.audioController?.action = AudioPlayAction
                 } else if (event == Tap.Tertiary) {
-                    fragment.binding?.audioController?.setAction(AudioStopAction)
+                    fragment.binding?.audioController?.action = AudioStopAction
                 }
             }
 
             1 -> {
                 val duration = value as AudioProgressDuration
                 val progress = duration.progressMs
-                fragment.binding?.audioController?.setDurationMs(duration.durationMs)
-                fragment.binding?.audioController?.setProgressMs(progress)
+                fragment.binding?.audioController?.durationMs = duration.durationMs
+                fragment.binding?.audioController?.progressMs = progress
             }
 
             else -> {

@@ -32,10 +32,10 @@ class AudioMessageBinder2(
         val status = audioMessage.playbackStatus
         val progress = status.progress
         // Progress may be null, and null is passed on to the controller unchanged.
-        audioController.setProgressMs(progress?.progressMs)
-        audioController.setDurationMs(progress?.durationMs)
+        audioController.progressMs = progress?.progressMs
+        audioController.durationMs = progress?.durationMs
         // The listener is replaced on every bind so that it refers to the item now shown.
-        audioController.setAudioControllerListener(MessageActions(this, audioMessage, 0))
+        audioController.audioControllerListener = MessageActions(this, audioMessage, 0)
         val loading = LoadingState.instance
         val downloadStatus = audioMessage.downloadStatus
         val action: AudioAction
@@ -51,7 +51,7 @@ class AudioMessageBinder2(
             }
             action = if (status.isPlaying) AudioPlayAction else AudioPauseAction
         }
-        audioController.setAction(action)
+        audioController.action = action
         // 0 is View.VISIBLE.
         messageCell.binding.audioContainer.visibility = 0
         messageCell.updateGroupVisibility()

@@ -37,14 +37,14 @@ class MessageDoctorActionLambda(val activity: MessageDoctorActivity, val mode: I
         }
 
         3 -> {
-            activity.viewModel.sendEvent(SaveState.INSTANCE)
+            activity.viewModel.postEvent(SaveState.INSTANCE)
             Unit
         }
 
         4 -> {
             val viewModel = activity.viewModel
             viewModel.analytics.trackPatientCardOpened()
-            viewModel.sendEvent(GoToPatientCardNav(viewModel.patientId))
+            viewModel.postEvent(GoToPatientCardNav(viewModel.accountId))
             Unit
         }
 
@@ -52,7 +52,7 @@ class MessageDoctorActionLambda(val activity: MessageDoctorActivity, val mode: I
         5 -> {
             val viewModel = activity.viewModel
             viewModel.analytics.trackPatientCardOpened()
-            viewModel.sendEvent(GoToPatientCardNav(viewModel.patientId))
+            viewModel.postEvent(GoToPatientCardNav(viewModel.accountId))
             Unit
         }
 
@@ -62,7 +62,7 @@ class MessageDoctorActionLambda(val activity: MessageDoctorActivity, val mode: I
         }
 
         7 -> {
-            activity.viewModel.sendEvent(IdleState.INSTANCE)
+            activity.viewModel.postEvent(IdleState.INSTANCE)
             Unit
         }
 
@@ -70,19 +70,19 @@ class MessageDoctorActionLambda(val activity: MessageDoctorActivity, val mode: I
         8 -> activity.intent.getIntExtra("com.h43.jalrarix.ui.message.PATIENT_ID", -1)
 
         9 -> {
-            activity.viewModel.sendEvent(ReadyState.INSTANCE)
+            activity.viewModel.postEvent(ReadyState.INSTANCE)
             Unit
         }
 
         10 -> {
             val viewModel = activity.viewModel
             viewModel.analytics.trackQuickRepliesOpened()
-            viewModel.sendEvent(GoToQuickReplies(viewModel.patientId))
+            viewModel.postEvent(GoToQuickReplies(viewModel.accountId))
             Unit
         }
 
         11 -> {
-            activity.viewModel.sendEvent(Dashboard.INSTANCE)
+            activity.viewModel.postEvent(Dashboard.INSTANCE)
             Unit
         }
 

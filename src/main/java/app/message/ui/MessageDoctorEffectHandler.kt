@@ -80,7 +80,7 @@ val effect = p1 as AttachmentAction
 when (effect) {
                 is Dashboard -> {
                     val intent = Intent(activity, RecordVideoActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
                     activity.attachLauncher.launch(intent)
                     return
                 }
@@ -216,7 +216,7 @@ when (effect) {
                 }
                 is GoToPatientCardNav -> {
                     val intent = Intent(activity, PatientInfoActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
                     IntentExtrasAction(false, PatientIntentExtras(effect.patientId, 1), 0).invoke(intent)
                     activity.startActivity(intent)
                     return
@@ -225,7 +225,7 @@ when (effect) {
                     // The draft text is carried to the next screen along with the file.
                     val text = activity.binding.composeText.getText()
                     val intent = Intent(activity, MessageAttachmentSendActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
                     intent.putExtra("EXTRA_PATIENT_ID", effect.messageId)
                     intent.putExtra("EXTRA_MESSAGE", text)
                     intent.putExtra("EXTRA_FILE_PATH", effect.path.getAbsolutePath())
@@ -240,7 +240,7 @@ when (effect) {
                 is GoToDrawOnPictureFile -> {
                     val text = activity.binding.composeText.getText()
                     val intent = Intent(activity, DrawOnPictureActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
                     intent.putExtra("com.h43.jalrarix.ui.previous.PICTURE_KEY", Image2(effect.createTime, effect.body))
                     intent.putExtra("EXTRA_MESSAGE", text)
                     activity.fileLauncher.launch(intent)
@@ -248,7 +248,7 @@ when (effect) {
                 }
                 is GoToAttachmentDetail -> {
                     val intent = Intent(activity, MessageAttachmentActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
                     val messageId = activity.messageId
                     IntentExtrasAction(false, ExtrasInitializer(effect.messageId, messageId), 0).invoke(intent)
                     activity.startActivity(intent)
@@ -256,7 +256,7 @@ when (effect) {
                 }
                 is GoToQuickReplies -> {
                     val intent = Intent(activity, QuickReplyActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
                     intent.putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", effect.patientId)
                     activity.photoLauncher.launch(intent)
                     return
