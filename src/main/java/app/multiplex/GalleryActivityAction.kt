@@ -53,7 +53,7 @@ class GalleryActivityAction<T>(
                 // INDEX is not checked and stays -1 when absent.
                 val index = activity.intent.getIntExtra("com.h43.jalrarix.ui.previous.INDEX", -1)
 
-                me.o_2.k(scanId, patientId, extracted, index) as T
+                listOf(scanId, patientId, extracted, index) as T
             }
             else -> activity.pages as T
         }

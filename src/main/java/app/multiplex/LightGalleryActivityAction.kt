@@ -31,7 +31,7 @@ class LightGalleryActivityAction<T>(
                 val extracted = activity.intent.getBooleanExtra("com.h43.jalrarix.ui.previous.EXTRACTED", false)
                 val index = activity.intent.getIntExtra("com.h43.jalrarix.ui.previous.INDEX", -1)
 
-                me.o_2.k(scanId, patientId, extracted, index) as T
+                listOf(scanId, patientId, extracted, index) as T
             }
             else -> activity.pages as T
         }

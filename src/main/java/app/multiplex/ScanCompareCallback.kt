@@ -15,11 +15,11 @@ import app.events.ScanCompare
 import app.events.ScanDisplayed2
 import app.tooth.support.DismissClickListener
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.previous.ScanCompareActivity
 import com.h43.jalrarix.utils.LongTimeOutGlideModule
-import j.j_2
+import androidx.appcompat.app.AlertDialog
 import kotlin.jvm.internal.Lambda
 import java.text.DateFormat
 
@@ -64,7 +64,7 @@ class ScanCompareCallback(
                                 val root = dialogView as FrameLayout
                                 // The dialog is created only after all three views are found, so a
                                 // failed lookup never leaves a half-built dialog.
-                                val dialog = j_2(activity).create()
+                                val dialog = AlertDialog.Builder(activity).create()
 
                                 // Настраиваем RecyclerView, Title и кнопку закрытия
                                 val dateInstance = DateFormat.getDateInstance(DateFormat.LONG)
@@ -119,16 +119,15 @@ class ScanCompareCallback(
                     activity.binding.compareBar.setLabel(secondDateStr)
 
                     // Set timeout for the Glide load
-                    val glide = b_2.b(activity)
-                    LongTimeOutGlideModule().e(activity, glide.t0.a())
+                    val glide = Glide.get(activity)
+                    LongTimeOutGlideModule().registerComponents(activity, glide, glide.registry)
                     val firstScans = first.listPhotos
                     // Scan2 entries load from their own url; any other scan goes through
                     // resolveAngle on its title, so both kinds share one pager.
                     val firstImages = firstScans.map { scan -> if (scan is Scan2) scan.url else ScanCompareActivity.resolveAngle(scan.title()) }
                     activity.binding.pager.adapter = ImagePagerAdapter(
                         firstImages,
-                        b_2.c(activity)
-                            .e(activity),
+                        Glide.with(activity),
                         first.auth,
                         activity.clinicLogger())
 
@@ -137,8 +136,7 @@ class ScanCompareCallback(
                         val secondImages = secondScans.map { scan -> if (scan is Scan2) scan.url else ScanCompareActivity.resolveAngle(scan.title()) }
                         activity.binding.comparePager.adapter = ImagePagerAdapter(
                             secondImages,
-                            b_2.c(activity)
-                                .e(activity),
+                            Glide.with(activity),
                             second.auth,
                             activity.clinicLogger())
                         activity.binding.comparePager.adapter!!.notifyDataSetChanged()

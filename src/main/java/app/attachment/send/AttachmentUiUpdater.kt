@@ -48,7 +48,7 @@ class AttachmentUiUpdater(
                 // A null patient keeps the previous imageLoader.
                 val patient = value as Patient3?
                 if (patient != null) {
-                    val requestManager = com.bumptech.glide.b_2.c(host.context).d(host)
+                    val requestManager = com.bumptech.glide.Glide.with(host)
                     host.imageLoader = DebugMetaLoader(requestManager, patient.getKind())
                 }
             }

@@ -138,7 +138,7 @@ class PreviousScanGalleryLightActivity : BaseScanActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        com.bumptech.glide.b_2.b(this).a()
+        com.bumptech.glide.Glide.get(this).clearMemory()
     }
 
 }

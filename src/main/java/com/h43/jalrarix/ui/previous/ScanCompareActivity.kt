@@ -188,7 +188,7 @@ class ScanCompareActivity : BaseScanActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        com.bumptech.glide.b_2.b(this).a()
+        com.bumptech.glide.Glide.get(this).clearMemory()
     }
 
     private var secondaryHost: AlertDialog? = null

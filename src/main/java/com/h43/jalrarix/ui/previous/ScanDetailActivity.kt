@@ -53,7 +53,7 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
 
         viewModel.eventLiveData.observe(this, ObserverWrapper(ScreenEventLambda(21, this)))
 
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         // The fragment goes into the root's own id, so it fills the whole screen.
         val containerId = binding.root.id
         val stringArg = lazyStringArg.value
@@ -69,8 +69,8 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
                 1
             )
         )
-        transaction.e(containerId, fragment, null)
-        transaction.h(false)
+        transaction.replace(containerId, fragment, null)
+        transaction.commit()
     }
 
 }
