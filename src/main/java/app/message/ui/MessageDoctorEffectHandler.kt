@@ -190,7 +190,7 @@ when (effect) {
                     return
                 }
                 is ErrorState2 -> {
-                    activity.binding.composeText.clear()
+                    activity.binding.composeText.clearText()
                     activity.progressController?.dismiss()
                     return
                 }
@@ -205,7 +205,7 @@ when (effect) {
                     // before it is overwritten, so it cannot be left on screen.
                     activity.progressController?.dismiss()
                     val dialog = DialogBuilder(activity)
-                    dialog.showProgress = true
+                    dialog.progressVisible = true
                     // The user cannot close this dialog. Later effects dismiss progressController
                     // (Resume, Sync, ErrorState2, GoToVideo, SaveState).
                     dialog.cancelable = false
@@ -223,7 +223,7 @@ when (effect) {
                 }
                 is GoToSendAttachment -> {
                     // The draft text is carried to the next screen along with the file.
-                    val text = activity.binding.composeText.getText()
+                    val text = activity.binding.composeText.text
                     val intent = Intent(activity, MessageAttachmentSendActivity::class.java)
                     IntentExtras.attach(activity.getMaintenanceId(), intent)
                     intent.putExtra("EXTRA_PATIENT_ID", effect.messageId)
@@ -238,7 +238,7 @@ when (effect) {
                     return
                 }
                 is GoToDrawOnPictureFile -> {
-                    val text = activity.binding.composeText.getText()
+                    val text = activity.binding.composeText.text
                     val intent = Intent(activity, DrawOnPictureActivity::class.java)
                     IntentExtras.attach(activity.getMaintenanceId(), intent)
                     intent.putExtra("com.h43.jalrarix.ui.previous.PICTURE_KEY", Image2(effect.createTime, effect.body))
