@@ -81,7 +81,7 @@ when (effect) {
                 is Dashboard -> {
                     val intent = Intent(activity, RecordVideoActivity::class.java)
                     IntentExtras.attach(activity.getMaintenanceId(), intent)
-                    activity.attachLauncher.launch(intent)
+                    activity.attachmentLauncher.launch(intent)
                     return
                 }
                 is IdleState -> {
@@ -195,8 +195,8 @@ when (effect) {
                     return
                 }
                 is StartLoading -> {
-                    // linkList only chooses the dialog title.
-                    val messageRes = if (effect.linkList) {
+                    // sending only chooses the dialog title.
+                    val messageRes = if (effect.sending) {
                         2132019787
                     } else {
                         2132019863
@@ -226,9 +226,9 @@ when (effect) {
                     val text = activity.binding.composeText.text
                     val intent = Intent(activity, MessageAttachmentSendActivity::class.java)
                     IntentExtras.attach(activity.getMaintenanceId(), intent)
-                    intent.putExtra("EXTRA_PATIENT_ID", effect.messageId)
+                    intent.putExtra("EXTRA_PATIENT_ID", effect.patientId)
                     intent.putExtra("EXTRA_MESSAGE", text)
-                    intent.putExtra("EXTRA_FILE_PATH", effect.path.getAbsolutePath())
+                    intent.putExtra("EXTRA_FILE_PATH", effect.file.getAbsolutePath())
                     activity.fileLauncher.launch(intent)
                     return
                 }
@@ -241,7 +241,7 @@ when (effect) {
                     val text = activity.binding.composeText.text
                     val intent = Intent(activity, DrawOnPictureActivity::class.java)
                     IntentExtras.attach(activity.getMaintenanceId(), intent)
-                    intent.putExtra("com.h43.jalrarix.ui.previous.PICTURE_KEY", Image2(effect.createTime, effect.body))
+                    intent.putExtra("com.h43.jalrarix.ui.previous.PICTURE_KEY", Image2(effect.patientId, effect.file))
                     intent.putExtra("EXTRA_MESSAGE", text)
                     activity.fileLauncher.launch(intent)
                     return
@@ -249,8 +249,8 @@ when (effect) {
                 is GoToAttachmentDetail -> {
                     val intent = Intent(activity, MessageAttachmentActivity::class.java)
                     IntentExtras.attach(activity.getMaintenanceId(), intent)
-                    val messageId = activity.messageId
-                    IntentExtrasAction(false, ExtrasInitializer(effect.messageId, messageId), 0).invoke(intent)
+                    val messageId = activity.viewModel.accountId
+                    IntentExtrasAction(false, ExtrasInitializer(effect.messageId.toLong(), messageId), 0).invoke(intent)
                     activity.startActivity(intent)
                     return
                 }
@@ -262,7 +262,7 @@ when (effect) {
                     return
                 }
                 is AddQuickReply -> {
-                    TextUtils2.appendLine(activity.binding.composeText, effect.text)
+                    TextUtils2.appendLine(activity.binding.composeText, effect.template)
                     return
                 }
                 is NoMessage -> {
@@ -283,7 +283,7 @@ when (effect) {
                     val player = activity.networkMonitor
                     // The player is only paused if it is on this attachment, so an effect for
                     // another message leaves current playback alone.
-                    if (player.currentId == effect.attachment) {
+                    if (player.currentId == effect.audioMessageId) {
                         player.pause()
                     }
                     return
@@ -291,8 +291,8 @@ when (effect) {
                 is SeekAudioMessage -> {
                     val player = activity.networkMonitor
                     // Same guard as pause: a seek for an attachment that is not loaded is dropped.
-                    if (player.currentId == effect.attachment) {
-                        player.seekTo(effect.size)
+                    if (player.currentId == effect.audioMessageId) {
+                        player.seekTo(effect.positionMs)
                     }
                     return
                 }

@@ -111,7 +111,7 @@ class MessageDoctorActivity : BaseScanActivity() {
         AttachmentActionButton(2131231153,
             2132019988,
             MessageDoctorActionLambda(this, 3)))
-    private val attachmentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
+    val attachmentLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 2))
     /**
      * The lazy holder is typed loosely, so a value of another type would fail here with a
      * ClassCastException. Both this method and viewModel return the same instance.
