@@ -98,13 +98,13 @@ class MessageResultHandler(
                 // alert branches follow the same rule.
                 val alertDialog = owner.alertDialog
                 if (alertDialog != null) {
-                    alertDialog.close()
+                    alertDialog.dismiss()
                 }
                 owner.launchPicker()
             } else if (step == ScanStep.VIDEO_CONSENT) {
                 val alertDialog = owner.alertDialog
                 if (alertDialog != null) {
-                    alertDialog.close()
+                    alertDialog.dismiss()
                 }
                 val builder = DialogBuilder(owner.requireContext())
                 builder.titleRes = R.string.user_provides_consent_tips_title
@@ -117,7 +117,7 @@ class MessageResultHandler(
                 builder.setIcon(R.mipmap.ic_video_black, null, null)
                 val dialog = builder.createDialog()
                 owner.alertDialog = dialog
-                dialog.open()
+                dialog.show()
             } else if (step == ScanStep.RECORD_VIDEO) {
                 val screen = owner
                 val intent = Intent(screen.requireContext(), RecordVideoActivity::class.java)
@@ -127,16 +127,16 @@ class MessageResultHandler(
             } else if (step == ScanStep.UNSUPPORTED_FILE) {
                 val alertDialog = owner.alertDialog
                 if (alertDialog != null) {
-                    alertDialog.close()
+                    alertDialog.dismiss()
                 }
                 // The dialog is created empty, then filled by updateAlert with the processing
                 // strings.
                 val created = DialogBuilder(owner.requireContext()).createDialog()
                 owner.alertDialog = created
-                created.open()
+                created.show()
                 val dialog = owner.alertDialog
                 if (dialog != null) {
-                    Dialogs.updateAlert(dialog, owner.requireContext(),
+                    Dialogs.updateDialogMessage(dialog, owner.requireContext(),
                         R.string.fragment_text_processing1,
                         R.string.fragment_text_processing2,
                         null, ConstantUnitAction.THIRD)
@@ -144,7 +144,7 @@ class MessageResultHandler(
             } else if (step == ScanStep.LAUNCH_PICKER) {
                 val alertDialog = owner.alertDialog
                 if (alertDialog != null) {
-                    alertDialog.close()
+                    alertDialog.dismiss()
                 }
                 owner.launchPicker()
             }
