@@ -100,5 +100,5 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
      * The stored value is cast unchecked; a value of another type fails where it is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override val stateLiveData: LiveData<*> get() = stateHolder.value as LiveData<*>
+    override fun getStateLiveData(): LiveData<*> = stateHolder.value as LiveData<*>
 }

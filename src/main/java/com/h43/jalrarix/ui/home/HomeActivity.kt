@@ -109,7 +109,7 @@ class HomeActivity :
     fun showPage(tab: MainTab, updateMenu: Boolean, fromPractice: Boolean) {
         logger.v { "Showing page $tab" }
         if (currentPage == tab) return
-        val fragment: BaseFragment = when (tab) {
+        val fragment: androidx.fragment.app.Fragment = when (tab) {
             MainTab.Journal -> {
                 val identity = patientIdentity
                 val journalFragment = JournalFragment()
@@ -258,7 +258,7 @@ class HomeActivity :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override val stateLiveData: LiveData<*> get() = stateHolder.value as LiveData<*>
+    override fun getStateLiveData(): LiveData<*> = stateHolder.value as LiveData<*>
 
     companion object {
 
