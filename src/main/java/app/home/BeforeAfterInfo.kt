@@ -20,7 +20,8 @@ import app.status.StatusViewModel
 import app.sticky.StickyHeaderProvider
 import observers.ObserverWrapper
 import app.ui3.BindingFragment
-import app.viewmodel.AppViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import app.message.ui.ViewModelFactoryLambda
 import app.util3.EventMapper
 import androidx.viewbinding.ViewBindings
 import com.brandongogetap.stickyheaders.StickyLayoutManager
@@ -43,7 +44,7 @@ class BeforeAfterInfo : BindingFragment(), StickyHeaderProvider {
     var binding: AppointmentsBinding? = null
 
     val viewModelLazy: Lazy<StatusViewModel> = viewModels(
-        factoryProducer = { AppViewModelFactory(this, NoArgLambdaA(this, 2)) }
+        factoryProducer = { ViewModelFactoryLambda(this, NoArgLambdaA(this, 2), 0)() as ViewModelProvider.Factory }
     )
 
     val scanAssistHolder = ScanAssistHolder(this)

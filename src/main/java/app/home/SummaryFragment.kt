@@ -22,7 +22,8 @@ import app.task.TaskHandles
 import app.dispatch6.ThemeColors
 import observers.ObserverWrapper
 import app.ui3.BindingFragment
-import app.viewmodel.AppViewModelFactory
+import androidx.lifecycle.ViewModelProvider
+import app.message.ui.ViewModelFactoryLambda
 import app.viewmodel.ScanCardViewModel
 import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -44,7 +45,7 @@ class SummaryFragment : BindingFragment() {
     var tintStateList: ColorStateList? = null
 
     val viewModelLazy: Lazy<ScanCardViewModel> = viewModels(
-        factoryProducer = { AppViewModelFactory(this, FragmentArgsLambda(2, this)) }
+        factoryProducer = { ViewModelFactoryLambda(this, FragmentArgsLambda(2, this), 0)() as ViewModelProvider.Factory }
     )
 
     val dateFormat: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
