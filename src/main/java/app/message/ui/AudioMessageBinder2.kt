@@ -8,7 +8,7 @@ import app.di.Downloaded
 import app.di.LoadingState
 import app.di.TimelineItem
 import resources.cache.UnreachableBranchException
-import app.ui.util.AudioAction
+import ui.widgets.AudioAction
 import ui.widgets.AudioPauseAction
 import ui.widgets.AudioPlayAction
 import ui.widgets.AudioSourceAction

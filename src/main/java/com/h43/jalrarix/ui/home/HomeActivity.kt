@@ -40,7 +40,7 @@ import app.callbacks.NotificationPermissionController
 import app.callbacks.NotificationPermissionHandler
 import app.flow2.HomePresenter
 import presenters.HomeStartBlock
-import screens.ActionHandler
+import app.action2.ActionHandler
 import app.action2.Listener
 import app.settings.SettingsFragment
 import app.di.Expandable
