@@ -5,7 +5,7 @@ import com.h43.jalrarix.ui.notifications.NotificationCenterActivity
 import kotlin.jvm.internal.Lambda
 
 /**
- * Kind 0 builds an AccountDatabase, kind 1 triggers back navigation, and any other kind returns
+ * Kind 0 builds the ItemAdapter, kind 1 triggers back navigation, and any other kind returns
  * the maintenance id.
  */
 class NotificationCenterInvoker(
@@ -15,7 +15,7 @@ class NotificationCenterInvoker(
 
     override fun invoke(): Any {
         return when (kind) {
-            0 -> AccountDatabase(TaskHandler(11, activity))
+            0 -> ItemAdapter(TaskHandler(11, activity))
             1 -> activity.onBackPressedDispatcher.onBackPressed()
             else -> activity.getMaintenanceId()
         }

@@ -5,7 +5,7 @@ import com.h43.jalrarix.ui.notifications.AdditionalScanCenterActivity
 import kotlin.jvm.internal.Lambda
 
 /**
- * Kind 0 builds an AccountDatabase, kind 1 triggers back navigation, and any other kind returns
+ * Kind 0 builds the ItemAdapter, kind 1 triggers back navigation, and any other kind returns
  * the maintenance id.
  */
 class ScanCenterInvoker(
@@ -15,7 +15,7 @@ class ScanCenterInvoker(
 
     override fun invoke(): Any {
         return when (kind) {
-            0 -> AccountDatabase(CallbackAdapter(10, activity))
+            0 -> ItemAdapter(CallbackAdapter(10, activity))
             1 -> activity.onBackPressedDispatcher.onBackPressed()
             else -> activity.getMaintenanceId()
         }

@@ -25,7 +25,7 @@ import app.message.ui.ResultWrapperLambda
 import observers.ObserverWrapper
 import agenda.item.IdleState
 import agenda.item.LoadingErrorState
-import app.ui.notifications.ScanCenterAdapter
+import app.ui.notifications.ItemAdapter
 import app.ui.notifications.ScanCenterInvoker
 import app.ui.notifications.ScanCenterStateHandler
 import app.dispatch6.ThemeColors
@@ -50,7 +50,7 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
         factoryProducer = ApplicationFactorySupplier(this, ResultWrapperLambda(2, ScanCenterInvoker(this, 2)), 3),
     )
 
-    val adapter: ScanCenterAdapter by lazy(ScanCenterInvoker(this, 0))
+    val adapter: ItemAdapter by lazy(ScanCenterInvoker(this, 0))
 
     override fun getViewModel2(): ActionHandler = viewModel
 

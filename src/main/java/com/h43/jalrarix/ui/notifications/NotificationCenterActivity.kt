@@ -26,7 +26,7 @@ import app.ui.notifications.NotificationCenterBinding
 import app.ui.notifications.ChipClickListener
 import app.ui.notifications.NotificationCenterInvoker
 import app.ui.notifications.NotificationCenterObserver
-import app.ui.notifications.ScanCenterAdapter
+import app.ui.notifications.ItemAdapter
 import app.util3.EventMapper
 import androidx.viewbinding.ViewBindings
 
@@ -54,7 +54,7 @@ class NotificationCenterActivity : BaseScanActivity() {
     /**
      * Built on first read, which is when onCreate attaches it to the list.
      */
-    val adapter: ScanCenterAdapter by lazy(NotificationCenterInvoker(this, 0))
+    val adapter: ItemAdapter by lazy(NotificationCenterInvoker(this, 0))
 
     /**
      * The view model doubles as the callback adapter, so the first call also creates it through
