@@ -17,7 +17,7 @@ import app.events.ForceGoConfirmationV2
 import app.events.GoToDrawOnPicture
 import app.events.Loading
 import app.events.LoadingForceGo
-import events.ScanState
+import app.events.ScanDisplayed2
 import app.events.SuccessForceGo
 import app.dispatch6.IntentExtras
 import androidx.core.view.isVisible
@@ -34,8 +34,8 @@ class GalleryStateHandler<T>(
     override fun invoke(state: T) {
         when (kind) {
             0 -> {
-                // States that are not ScanState are ignored.
-                val scan1 = state as? ScanState
+                // States that are not ScanDisplayed2 are ignored.
+                val scan1 = state as? ScanDisplayed2
                     ?: return
                 (activity.binding.scope).isVisible = false
                 val dateLabel = activity.dateFormat.format(scan1.date)
