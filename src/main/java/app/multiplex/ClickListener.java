@@ -185,7 +185,7 @@ public final class ClickListener
         default:
             {
                 // The button is marked selected before the callback runs.
-                Ge.u_2 aactivitypropertydelegates[] = BeforeAfterActivity.fragmentProperties;
+                kotlin.reflect.KProperty aactivitypropertydelegates[] = BeforeAfterActivity.fragmentProperties;
                 ((BeforeAfterActivity)first).selectButton((Button)second);
                 ((kotlin.jvm.functions.Function0)third).invoke();
                 return;

@@ -96,7 +96,7 @@ public final class ScanViewHolder extends BaseViewHolder2 {
                 background = 2131230950;
             }
 
-            binding.titleView.setBackground(j2.a_2.b(binding.root.getContext(), background));
+            binding.titleView.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(binding.root.getContext(), background));
             ViewKt.setGone(binding.imageView, true);
             binding.titleView.setVisibility(0);
             badgeShown = unit;

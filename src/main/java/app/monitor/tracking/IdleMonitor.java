@@ -1,10 +1,7 @@
 package app.monitor.tracking;
 
-import app.dispatch6.TimeConverter;
 import camera.callbacks.CallbackDispatcher;
 
-import Rf.Duration;
-import Rf.DurationUnit;
 
 /**
  * Becomes expired once {@link #IDLE_TIMEOUT_MS} milliseconds have passed
@@ -17,7 +14,7 @@ public final class IdleMonitor {
     /**
      * 10 s expressed in milliseconds, i.e. 10000.
      */
-    public static final long IDLE_TIMEOUT_MS = Duration.e(TimeConverter.toDuration(10, DurationUnit.SECONDS));
+    public static final long IDLE_TIMEOUT_MS = java.util.concurrent.TimeUnit.SECONDS.toMillis(10);
 
     public IdleMonitor(CallbackDispatcher callbackDispatcher) {
         this.timerHost = callbackDispatcher;

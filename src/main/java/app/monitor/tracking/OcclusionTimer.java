@@ -1,20 +1,17 @@
 package app.monitor.tracking;
 
-import app.dispatch6.TimeConverter;
 import app.milestone.TransferEvent;
 import app.scan5.ScanPresenter;
 import app.stream.TutorialController;
 
-import Rf.Duration;
-import Rf.DurationUnit;
 
 public final class OcclusionTimer {
     public final StateTransitionHandler owner;
     /**
      * Both delays are 10000 ms, so the release can happen in the same call as the warning.
      */
-    public static final long OCCLUSION_DELAY_MS = Duration.e(TimeConverter.toDuration(10, DurationUnit.SECONDS));
-    public static final long RELEASE_DELAY_MS = Duration.e(TimeConverter.toDuration(10, DurationUnit.SECONDS));
+    public static final long OCCLUSION_DELAY_MS = java.util.concurrent.TimeUnit.SECONDS.toMillis(10);
+    public static final long RELEASE_DELAY_MS = java.util.concurrent.TimeUnit.SECONDS.toMillis(10);
     public boolean occlusionActive;
     public Long startTime;
     public boolean warned;

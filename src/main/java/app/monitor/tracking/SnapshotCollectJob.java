@@ -269,7 +269,7 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                         }
                     } else if (instruction instanceof ShowApertureInstruction) {
                         // Indices 0 to 5 map to codes "1" to "6". Any other index throws.
-                        switch (u.q_2.j(((ShowApertureInstruction) instruction).mode)) {
+                        switch (app.scan.ui3.IntHasher.ordinal(((ShowApertureInstruction) instruction).mode)) {
                             case 0:
                                 code = "1";
                                 break;
