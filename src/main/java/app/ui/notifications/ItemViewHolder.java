@@ -26,7 +26,7 @@ import app.scan4.Severity;
 import app.stream.TitleCellBinding;
 import app.tooth.support.DateFormatHolder;
 import app.tooth.support.DateUtils2;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import dialog.DialogHandle;
 import resources.cache.UnreachableBranchException;
 
@@ -112,7 +112,7 @@ public final class ItemViewHolder extends BaseViewHolder {
                             color = ThemeColors.resolveColor(context.getTheme(), 2130968959);
                             break;
                         case 2:
-                            color = ColorCompat.getColor(context, R.color.colorAccent);
+                            color = ContextCompat.getColor(context, R.color.colorAccent);
                             break;
                         case 3:
                             color = ThemeColors.resolveColor(context.getTheme(), 2130968946);
@@ -121,7 +121,7 @@ public final class ItemViewHolder extends BaseViewHolder {
                             color = ThemeColors.resolveColor(context.getTheme(), 2130968967);
                             break;
                         case 5:
-                            color = ColorCompat.getColor(context, R.color.colorAccent);
+                            color = ContextCompat.getColor(context, R.color.colorAccent);
                             break;
                         default:
                             throw new UnreachableBranchException(false);
