@@ -82,7 +82,7 @@ public final class ClickListener
                 // The hour (0–23 from TimePicker) goes to the callback first, and only then is the
                 // dialog dismissed.
                 Integer hour = ((TimePicker)((TimePickerBinding)second).timePicker).getHour();
-                ((Ae.k)first).invoke(hour);
+                ((kotlin.jvm.functions.Function1)first).invoke(hour);
                 ((PopupDialog)third).dismiss();
                 return;
             }
@@ -90,7 +90,7 @@ public final class ClickListener
         case 3: // '\003'
             {
                 // The callback is optional and runs before the launch when present.
-                Ae.a_2 callback = (Ae.a_2)first;
+                kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0)first;
                 if (callback != null)
                 {
                     callback.invoke();
@@ -162,7 +162,7 @@ public final class ClickListener
                     reason = FeedbackReason.BadExperience;
                 }
                 ((PopupDialog)second).dismiss();
-                ((Ae.k)third).invoke(reason);
+                ((kotlin.jvm.functions.Function1)third).invoke(reason);
                 return;
             }
 
@@ -177,7 +177,7 @@ public final class ClickListener
         case 6: // '\006'
             {
                 Answer answer = (Answer)second;
-                Ae.k onAnswer = (Ae.k)third;
+                kotlin.jvm.functions.Function1 onAnswer = (kotlin.jvm.functions.Function1)third;
                 DatePickerQuestionKt.b((com.google.android.material.timepicker.i_2)first, answer, onAnswer, view);
                 return;
             }
@@ -185,9 +185,9 @@ public final class ClickListener
         default:
             {
                 // The button is marked selected before the callback runs.
-                Ge.u_2 aactivitypropertydelegates[] = BeforeAfterActivity.fragmentProperties;
+                kotlin.reflect.KProperty aactivitypropertydelegates[] = BeforeAfterActivity.fragmentProperties;
                 ((BeforeAfterActivity)first).selectButton((Button)second);
-                ((Ae.a_2)third).invoke();
+                ((kotlin.jvm.functions.Function0)third).invoke();
                 return;
             }
         }

@@ -43,10 +43,10 @@ public final class ScanViewHolder extends BaseViewHolder2 {
         DateFormat dateFormat = this.dateFormat;
         dater.setText(dateFormat.format(scanInfo.date));
 
-        le.z badgeShown = null;
-        le.z unit = le.z.a;
+        kotlin.Unit badgeShown = null;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Number idx = scanInfo.alignerIndex;
-        le.z b;
+        kotlin.Unit b;
 
         // With no aligner index the title is cleared, so a recycled row never shows a previous
         // scan's title.
@@ -96,7 +96,7 @@ public final class ScanViewHolder extends BaseViewHolder2 {
                 background = 2131230950;
             }
 
-            binding.titleView.setBackground(j2.a_2.b(binding.root.getContext(), background));
+            binding.titleView.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(binding.root.getContext(), background));
             ViewKt.setGone(binding.imageView, true);
             binding.titleView.setVisibility(0);
             badgeShown = unit;

@@ -19,22 +19,21 @@ import app.util.VideoPreviewBinding;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.N_2;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.h43.jalrarix.ui_kit.VideoPreviewCell;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import le.z;
+import kotlin.Unit;
 
 import resources.cache.UnreachableBranchException;
 
 /**
  * Shows one preview cell per PrescanStepType in items; the item count follows the list size.
  */
-public final class VideoPreviewAdapter extends N_2 {
+public final class VideoPreviewAdapter extends RecyclerView.Adapter {
     public final VideoItemListener listener;
     /**
      * Every element must be a PrescanStepType, because onBindViewHolder casts it.
@@ -45,13 +44,13 @@ public final class VideoPreviewAdapter extends N_2 {
         this.listener = videoItemListener;
     }
 
-    @Override // androidx.recyclerview.widget.N_2
+    @Override
     public final int getItemCount() {
         return this.items.size();
     }
 
-    @Override // androidx.recyclerview.widget.N_2
-    public final m0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without attaching to parent; RecyclerView adds the view itself.
         View view = Codecs.inflate(parent, 2131624232, parent, false);
         if (view == null) {
@@ -63,8 +62,8 @@ public final class VideoPreviewAdapter extends N_2 {
         return new VideoPreviewViewHolder(this, videoPreviewBinding);
     }
 
-    @Override // androidx.recyclerview.widget.N_2
-    public final void onBindViewHolder(m0_2 viewHolder, int position) {
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VideoPreviewViewHolder holder = (VideoPreviewViewHolder) viewHolder;
         PrescanStepType prescanStepType = (PrescanStepType) this.items.get(position);
         int drawableRes;
@@ -107,7 +106,7 @@ public final class VideoPreviewAdapter extends N_2 {
             drawableRes = 2131231677;
         } else if (prescanStepType instanceof YoutubeUrl) {
             // Only indices 0, 1 and 2 are mapped; any other index throws.
-            int i2 = IntHasher.toIndex(((YoutubeUrl) prescanStepType).type);
+            int i2 = IntHasher.ordinal(((YoutubeUrl) prescanStepType).getType());
             if (i2 != 0) {
                 if (i2 != 1) {
                     if (i2 != 2) {
@@ -148,15 +147,15 @@ public final class VideoPreviewAdapter extends N_2 {
             i = 2132019135;
             drawableRes = 2131231314;
         }
-        z unit = null;
+        Unit unit = null;
         String title;
         String thumbnailUrl;
         // Only a VideoUrl can supply its own title and thumbnail, which override the defaults
         // chosen above.
         if (prescanStepType instanceof VideoUrl) {
             VideoUrl videoUrl = (VideoUrl) prescanStepType;
-            title = videoUrl.title;
-            thumbnailUrl = videoUrl.thumbnailUrl;
+            title = videoUrl.getTitle();
+            thumbnailUrl = videoUrl.getThumbnailUrl();
         } else {
             thumbnailUrl = null;
             title = null;
@@ -167,7 +166,7 @@ public final class VideoPreviewAdapter extends N_2 {
         if (thumbnailUrl != null) {
             videoPreviewCell.setImage(new ImageSource(thumbnailUrl));
             // Marks that a thumbnail was set, so the drawable is skipped.
-            unit = z.a;
+            unit = Unit.INSTANCE;
         }
         // Falls back to the drawable when there is no thumbnail.
         if (unit == null) {

@@ -42,10 +42,10 @@ import java.util.Objects;
  */
 public final class MessageActions implements AudioMessageListener {
     public final int kind;
-    public final androidx.recyclerview.widget.m0_2 owner;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder owner;
     public final Object item;
 
-    public MessageActions(androidx.recyclerview.widget.m0_2 owner, Object item, int kind) {
+    public MessageActions(androidx.recyclerview.widget.RecyclerView.ViewHolder owner, Object item, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.item = item;
@@ -71,7 +71,7 @@ public final class MessageActions implements AudioMessageListener {
                 app.events.Audio audio = (app.events.Audio) this.item;
                 Objects.toString(audio);
                 viewModel.logger.getClass();
-                Sf.E_2.D(androidx.lifecycle.u0_2.l(viewModel), null, 0, new ResultSyncContinuation(viewModel, audio, null), 3);
+                coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new ResultSyncContinuation(viewModel, audio, null), 3);
                 return;
             }
         }
@@ -94,7 +94,7 @@ public final class MessageActions implements AudioMessageListener {
                 app.events.Audio audio = (app.events.Audio) this.item;
                 Objects.toString(audio);
                 viewModel.logger.getClass();
-                viewModel.uploadRepository.cancel(audio.attachmentUrl);
+                viewModel.uploadRepository.cancel(audio.getAttachmentUrl());
                 return;
             }
         }
@@ -113,7 +113,7 @@ public final class MessageActions implements AudioMessageListener {
                 // Playback starts only when the status is a Downloaded with a non-null file. Any
                 // other status makes the tap do nothing.
                 if (downloaded != null) {
-                    File file = downloaded.file;
+                    File file = downloaded.getFile();
                     if (file != null) {
                         Uri audioFile = Uri.fromFile(file);
                         Navigable scope = (Navigable) presenter.scope;
@@ -139,19 +139,19 @@ public final class MessageActions implements AudioMessageListener {
             default: {
                 MessageDoctorViewModel presenter = ((MessageDoctorActivity) ((AudioMessageBinder) this.owner).listener2.target).getViewModel();
                 app.events.Audio audio = (app.events.Audio) this.item;
-                BaseProgress progressStatus = audio.downloadStatus;
+                BaseProgress progressStatus = audio.getDownloadStatus();
                 app.events.Downloaded downloaded = progressStatus instanceof app.events.Downloaded
                         ? (app.events.Downloaded) progressStatus
                         : null;
 
                 if (downloaded != null) {
-                    File file = downloaded.file;
+                    File file = downloaded.getFile();
                     if (file != null) {
                         long audioFileId = audio.audioId;
                         Uri fileUri = Uri.fromFile(file);
                         Map states = (Map) presenter.itemsState.getValue();
                         PlaybackStatus state = (PlaybackStatus) states.get(Long.valueOf(audioFileId));
-                        VideoProgress progress = state != null ? state.progress : null;
+                        VideoProgress progress = state != null ? state.getProgress() : null;
                         Integer resumeFrom = progress != null ? Integer.valueOf(progress.progressMs) : null;
                         // On this path play is posted as an event instead of loading the player
                         // directly.
@@ -192,7 +192,7 @@ public final class MessageActions implements AudioMessageListener {
         switch (this.kind) {
             case 0: {
                 MessagePresenterImpl presenter = ((MessageFragment) ((AudioMessageBinder2) this.owner).callbacks.target).getPresenter();
-                Vf.A0_2 dispatcher = presenter.dispatcher;
+                kotlinx.coroutines.flow.MutableStateFlow dispatcher = presenter.dispatcher;
                 Map states = (Map) dispatcher.getValue();
                 long audioId = ((Audio) this.item).audioId;
                 PlaybackState status = (PlaybackState) states.get(audioId);
@@ -240,7 +240,7 @@ public final class MessageActions implements AudioMessageListener {
             default: {
                 MessageDoctorViewModel messageDoctorViewModel = ((MessageDoctorActivity) ((AudioMessageBinder) this.owner).listener2.target).getViewModel();
                 long audioId = ((app.events.Audio) this.item).audioId;
-                Vf.A0_2 itemsState = messageDoctorViewModel.itemsState;
+                kotlinx.coroutines.flow.MutableStateFlow itemsState = messageDoctorViewModel.itemsState;
                 PlaybackStatus progress = (PlaybackStatus) ((Map) itemsState.getValue()).get(audioId);
                 // A missing state counts as not playing, so the seek is stored instead of being
                 // posted.

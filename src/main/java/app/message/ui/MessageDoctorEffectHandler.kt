@@ -46,6 +46,7 @@ import app.events.UpdateAlert
 import patient.PatientAppBar
 import app.result.ErrorHandler
 import app.tooth.support.BrowserFallback
+import app.patientinfo.PatientIntentExtras
 import app.ui3.IntentExtrasAction
 import app.util3.Dialogs
 import app.util3.ImageLoader
@@ -79,8 +80,8 @@ val effect = p1 as AttachmentAction
 when (effect) {
                 is Dashboard -> {
                     val intent = Intent(activity, RecordVideoActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
-                    activity.attachLauncher.launch(intent)
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
+                    activity.attachmentLauncher.launch(intent)
                     return
                 }
                 is IdleState -> {
@@ -189,13 +190,13 @@ when (effect) {
                     return
                 }
                 is ErrorState2 -> {
-                    activity.binding.composeText.clear()
+                    activity.binding.composeText.clearText()
                     activity.progressController?.dismiss()
                     return
                 }
                 is StartLoading -> {
-                    // linkList only chooses the dialog title.
-                    val messageRes = if (effect.linkList) {
+                    // sending only chooses the dialog title.
+                    val messageRes = if (effect.sending) {
                         2132019787
                     } else {
                         2132019863
@@ -204,7 +205,7 @@ when (effect) {
                     // before it is overwritten, so it cannot be left on screen.
                     activity.progressController?.dismiss()
                     val dialog = DialogBuilder(activity)
-                    dialog.showProgress = true
+                    dialog.progressVisible = true
                     // The user cannot close this dialog. Later effects dismiss progressController
                     // (Resume, Sync, ErrorState2, GoToVideo, SaveState).
                     dialog.cancelable = false
@@ -215,19 +216,19 @@ when (effect) {
                 }
                 is GoToPatientCardNav -> {
                     val intent = Intent(activity, PatientInfoActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
-                    IntentExtrasAction(false, PatientIdExtra(effect.patientId, 1), 0).invoke(intent)
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
+                    IntentExtrasAction(false, PatientIntentExtras(effect.patientId, 1), 0).invoke(intent)
                     activity.startActivity(intent)
                     return
                 }
                 is GoToSendAttachment -> {
                     // The draft text is carried to the next screen along with the file.
-                    val text = activity.binding.composeText.getText()
+                    val text = activity.binding.composeText.text
                     val intent = Intent(activity, MessageAttachmentSendActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
-                    intent.putExtra("EXTRA_PATIENT_ID", effect.messageId)
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
+                    intent.putExtra("EXTRA_PATIENT_ID", effect.patientId)
                     intent.putExtra("EXTRA_MESSAGE", text)
-                    intent.putExtra("EXTRA_FILE_PATH", effect.path.getAbsolutePath())
+                    intent.putExtra("EXTRA_FILE_PATH", effect.file.getAbsolutePath())
                     activity.fileLauncher.launch(intent)
                     return
                 }
@@ -237,31 +238,31 @@ when (effect) {
                     return
                 }
                 is GoToDrawOnPictureFile -> {
-                    val text = activity.binding.composeText.getText()
+                    val text = activity.binding.composeText.text
                     val intent = Intent(activity, DrawOnPictureActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
-                    intent.putExtra("com.h43.jalrarix.ui.previous.PICTURE_KEY", Image2(effect.createTime, effect.body))
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
+                    intent.putExtra("com.h43.jalrarix.ui.previous.PICTURE_KEY", Image2(effect.patientId, effect.file))
                     intent.putExtra("EXTRA_MESSAGE", text)
                     activity.fileLauncher.launch(intent)
                     return
                 }
                 is GoToAttachmentDetail -> {
                     val intent = Intent(activity, MessageAttachmentActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
-                    val messageId = activity.messageId
-                    IntentExtrasAction(false, ExtrasInitializer(effect.messageId, messageId), 0).invoke(intent)
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
+                    val messageId = activity.viewModel.accountId
+                    IntentExtrasAction(false, ExtrasInitializer(effect.messageId.toLong(), messageId), 0).invoke(intent)
                     activity.startActivity(intent)
                     return
                 }
                 is GoToQuickReplies -> {
                     val intent = Intent(activity, QuickReplyActivity::class.java)
-                    IntentExtras.attach(activity.getRequestId(), intent)
+                    IntentExtras.attach(activity.getMaintenanceId(), intent)
                     intent.putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", effect.patientId)
                     activity.photoLauncher.launch(intent)
                     return
                 }
                 is AddQuickReply -> {
-                    TextUtils2.appendLine(activity.binding.composeText, effect.text)
+                    TextUtils2.appendLine(activity.binding.composeText, effect.template)
                     return
                 }
                 is NoMessage -> {
@@ -282,7 +283,7 @@ when (effect) {
                     val player = activity.networkMonitor
                     // The player is only paused if it is on this attachment, so an effect for
                     // another message leaves current playback alone.
-                    if (player.currentId == effect.attachment) {
+                    if (player.currentId == effect.audioMessageId) {
                         player.pause()
                     }
                     return
@@ -290,8 +291,8 @@ when (effect) {
                 is SeekAudioMessage -> {
                     val player = activity.networkMonitor
                     // Same guard as pause: a seek for an attachment that is not loaded is dropped.
-                    if (player.currentId == effect.attachment) {
-                        player.seekTo(effect.size)
+                    if (player.currentId == effect.audioMessageId) {
+                        player.seekTo(effect.positionMs)
                     }
                     return
                 }

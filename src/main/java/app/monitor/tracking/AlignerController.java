@@ -10,8 +10,8 @@ import camera.callbacks.CallbackDispatcher;
 
 import app.collect.MediaHolder;
 
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
+
 import collections.EmptyList;
 
 import coroutines.CancellableJob;
@@ -92,12 +92,12 @@ public final class AlignerController {
     public boolean targetsVisible;
     public final CallbackDispatcher throttle;
     public final ThrottleState throttleState;
-    public final androidx.lifecycle.A_2 lifecycle;
+    public final androidx.lifecycle.Lifecycle lifecycle;
     public final ScanStateStore stateStore;
     public final LazyValue filter;
     public final MovementFilter watchdog;
 
-    public AlignerController(Context context, ScanStateStore stateStore, ScanImageBinding scanBinding, TrackerView trackerView, androidx.lifecycle.A_2 lifecycle, ScanAssistHolder scope) {
+    public AlignerController(Context context, ScanStateStore stateStore, ScanImageBinding scanBinding, TrackerView trackerView, androidx.lifecycle.Lifecycle lifecycle, ScanAssistHolder scope) {
         DefaultConfig defaultConfig = DefaultConfig.INSTANCE;
         this.stateStore = stateStore;
         this.lifecycle = lifecycle;
@@ -245,27 +245,27 @@ public final class AlignerController {
                 TutorialController feedback = this.feedback;
                 switch (IntHasher.ordinal(step)) {
                     case 0: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.CloseMore);
+                        TutorialController.playEvent(feedback, ScanEvent.CloseMore);
                         break;
                     }
                     case 1: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.OpenMore);
+                        TutorialController.playEvent(feedback, ScanEvent.OpenMore);
                         break;
                     }
                     case 2: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.OpenLess);
+                        TutorialController.playEvent(feedback, ScanEvent.OpenLess);
                         break;
                     }
                     case 3: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.OcclusalMouthUp);
+                        TutorialController.playEvent(feedback, ScanEvent.OcclusalMouthUp);
                         break;
                     }
                     case 4: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.OcclusalMouthDown);
+                        TutorialController.playEvent(feedback, ScanEvent.OcclusalMouthDown);
                         break;
                     }
                     case 5: {
-                        TutorialController.playSingleStep(feedback, ScanEvent.OpenMoreOcclusal);
+                        TutorialController.playEvent(feedback, ScanEvent.OpenMoreOcclusal);
                         break;
                     }
                 }
@@ -285,11 +285,11 @@ public final class AlignerController {
         TutorialController feedback = this.feedback;
         switch (status.ordinal()) {
             case 0: {
-                TutorialController.playSingleStep(feedback, ScanEvent.PutAligner);
+                TutorialController.playEvent(feedback, ScanEvent.PutAligner);
                 break;
             }
             case 1: {
-                TutorialController.playSingleStep(feedback, ScanEvent.RemoveAligner);
+                TutorialController.playEvent(feedback, ScanEvent.RemoveAligner);
                 break;
             }
         }
@@ -310,14 +310,14 @@ public final class AlignerController {
                 negative.add(element);
             }
         }
-        List sortedNegative = CollectionUtils.sortedWith(negative, new SortComparator(11));
+        List sortedNegative = CollectionsKt.sortedWith(negative, new SortComparator(11));
         ArrayList positive = new ArrayList<>();
         for (Object element : list) {
             if (((Positioned) element).position() > 0.0F) {
                 positive.add(element);
             }
         }
-        List sortedPositive = CollectionUtils.sortedWith(positive, new SortComparator(12));
+        List sortedPositive = CollectionsKt.sortedWith(positive, new SortComparator(12));
         // Only the first aligner at exactly zero is kept, and none is appended if none exists. A
         // NaN position matches none of the three groups, so such an aligner is left out.
         Iterator it = list.iterator();
@@ -337,8 +337,8 @@ public final class AlignerController {
         }
         // The combined list is sorted again by one comparator, so that comparator decides the
         // final order.
-        Iterable sortedList = (Iterable) CollectionUtils.sortedWith(ActionSetBuilder.build(targetList), new SortComparator(10));
-        ArrayList placements = new ArrayList<>(CollectionUtils2.sizeOrDefault(sortedList, 10));
+        Iterable sortedList = (Iterable) CollectionsKt.sortedWith(ActionSetBuilder.build(targetList), new SortComparator(10));
+        ArrayList placements = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedList, 10));
         for (Alignable target : (Iterable<Alignable>) sortedList) {
             float angulation = target.angulation();
             boolean biteOrTooth;

@@ -14,7 +14,6 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import creators.ViewModelCreator
 import doctor.DoctorNavigationHost
 import app.home.ActivityDoctorHomeBinding
-import events.ActivityEventHandler
 import factories.ViewModelFactoryProducer
 import home.DoctorHomeProviders
 import home.HomeTabSelector
@@ -57,8 +56,8 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
         permissionHandler.requestNotificationPermission()
     }
 
-    override fun checkNotificationPermission() {
-        permissionHandler.checkNotificationPermission()
+    override fun onPermissionDenied() {
+        permissionHandler.onPermissionDenied()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +83,7 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
             injector.inject(module)
 
             binding.bottomNavigationView.setOnItemSelectedListener(navigationListener)
-            (viewModel as BaseViewModel).eventLiveData.observe(this, ObserverWrapper(ActivityEventHandler(13, this)))
+            (viewModel as BaseViewModel).eventLiveData.observe(this, app.faq.ActionHandler(13, this).let { handler -> ObserverWrapper<Any?> { handler(it) } })
             // Opens the default tab only when the container is empty, so a fragment restored after
             // recreation is kept.
             if (supportFragmentManager.findFragmentById(R.id.container) == null) {
@@ -101,5 +100,5 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
      * The stored value is cast unchecked; a value of another type fails where it is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun stateLiveData(): LiveData<*> = stateHolder.value as LiveData<*>
+    override fun getStateLiveData(): LiveData<*> = stateHolder.value as LiveData<*>
 }

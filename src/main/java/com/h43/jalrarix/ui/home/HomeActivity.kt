@@ -40,7 +40,7 @@ import app.callbacks.NotificationPermissionController
 import app.callbacks.NotificationPermissionHandler
 import app.flow2.HomePresenter
 import presenters.HomeStartBlock
-import screens.ActionHandler
+import app.action2.ActionHandler
 import app.action2.Listener
 import app.settings.SettingsFragment
 import app.di.Expandable
@@ -109,7 +109,7 @@ class HomeActivity :
     fun showPage(tab: MainTab, updateMenu: Boolean, fromPractice: Boolean) {
         logger.v { "Showing page $tab" }
         if (currentPage == tab) return
-        val fragment: BaseFragment = when (tab) {
+        val fragment: androidx.fragment.app.Fragment = when (tab) {
             MainTab.Journal -> {
                 val identity = patientIdentity
                 val journalFragment = JournalFragment()
@@ -178,8 +178,8 @@ class HomeActivity :
         permissionHandler.requestNotificationPermission()
     }
 
-    override fun checkNotificationPermission() {
-        permissionHandler.checkNotificationPermission()
+    override fun onPermissionDenied() {
+        permissionHandler.onPermissionDenied()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -258,7 +258,7 @@ class HomeActivity :
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun stateLiveData(): LiveData<*> = stateHolder.value as LiveData<*>
+    override fun getStateLiveData(): LiveData<*> = stateHolder.value as LiveData<*>
 
     companion object {
 
