@@ -3,7 +3,7 @@ package app.auth2
 import app.util3.ImageShadowUtils.singletonMapOf
 
 import app.model.Auth
-import app.model.Doctor
+import app.doctor.DoctorV2 as Doctor
 
 internal suspend fun AuthRepository.doctorLoadContinuation(
     doctorId: Int,
