@@ -26,9 +26,9 @@ class FetchNotificationCount(
           account.roleId,
           "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished",
           userId
-      ).count
-      is PracticeEmployeeRecord ->  repository.createApi(account).countPracticeUnresolvedActionRequiredByLevel(singletonMapOf(auth.credentials),IdList(account.practiceIds),"ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished",userId).count
-      is DSOEmployeeAccount2 -> repository.createApi(account).countDsoUnresolvedByLevel(singletonMapOf(auth.credentials),account.dsoId, "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished", userId).count
+      ).count.toInt()
+      is PracticeEmployeeRecord ->  repository.createApi(account).countPracticeUnresolvedActionRequiredByLevel(singletonMapOf(auth.credentials),IdList(account.practiceIds),"ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished",userId).count.toInt()
+      is DSOEmployeeAccount2 -> repository.createApi(account).countDsoUnresolvedByLevel(singletonMapOf(auth.credentials),account.dsoId, "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished", userId).count.toInt()
       else -> error("not know account type :"+account)
     }
 
