@@ -13,5 +13,5 @@ internal suspend fun AuthRepository.userDetailContinuation(
     // Same "practice" query as practiceUserContinuation; here the DSO fields of asUser are read.
     val result = api.getCurrentUser(headers, "practice")
     val asUser = result.asUser
-    return DSOEmployee(asUser.dsoEmployeeId, asUser.dsoId, asUser.fullname, asUser.email)
+    return DSOEmployee(asUser.dsoEmployeeId!!, asUser.fullname, asUser.dsoId!!, asUser.email)
 }
