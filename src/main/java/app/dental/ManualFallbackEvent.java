@@ -1,12 +1,12 @@
 package app.dental;
 
-import app.milestone.Details;
+import app.milestone.BusinessServices;
 
 public final class ManualFallbackEvent extends NamedEvent implements Labeled {
     public final String label;
-    public final Details details;
+    public final BusinessServices details;
 
-    public ManualFallbackEvent(String label, Details details) {
+    public ManualFallbackEvent(String label, BusinessServices details) {
         // The event name is fixed. Only the label and details vary, and either may be null.
         super("ScanAssistManualFallback");
         this.label = label;
