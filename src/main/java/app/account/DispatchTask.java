@@ -1,21 +1,13 @@
 package app.account;
 
-import android.content.Intent;
-import android.content.IntentSender;
 import android.database.Cursor;
-import android.util.Pair;
 
 import androidx.room.util.CursorUtil;
 
-import app.db.DashboardInfo;
+import app.db.DBDashboardInfo;
 import app.db.RegulatoryDocument;
-import app.dispatch4.ErrorPayload;
-import app.dispatch4.EventDispatcher;
-import app.events.EventPayload;
-import app.persistence.dao.DashboardInfoDao;
+import app.persistence.dao.PersistenceDaos;
 import app.persistence.dao.RegulatoryDocumentDao;
-import app.state.StateHolder;
-import app.state.StateStore;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -24,14 +16,12 @@ import io.sentry.SpanStatus;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
- * Runnable that carries one int and two objects and runs one of nine branches chosen by kind. Each
+ * Runnable that carries one int and two objects and runs one of two branches chosen by kind. Each
  * branch casts source and payload to its own types, so a kind paired with the wrong values fails
  * with ClassCastException only when run, not when constructed.
  */
@@ -68,7 +58,7 @@ public final class DispatchTask implements Runnable {
             // happened, and is not reached if the read or the insert throws.
             case 0: {
                 DashboardInfoLocalRepositoryImpl repo = (DashboardInfoLocalRepositoryImpl) source;
-                DashboardInfoDao dao = repo.dao;
+                PersistenceDaos dao = repo.dao;
                 // Tracing is optional: with no active Sentry span the child span stays null, and
                 // every later use of it is null-checked.
                 ISpan parentSpan = Sentry.getSpan();
@@ -82,10 +72,10 @@ public final class DispatchTask implements Runnable {
                 androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM dashboard where account_persistence_id = ?", 1);
                 int accountId = argument;
                 query.bindLong(1, accountId);
-                j4.s_2 database = dao.database;
-                database.b();
-                Cursor cursor = database.n(query, null);
-                DashboardInfo existing;
+                androidx.room.RoomDatabase database = dao.database;
+                database.assertNotSuspendingTransaction();
+                Cursor cursor = database.query(query, null);
+                DBDashboardInfo existing;
                 try {
                     int accountPersistenceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "account_persistence_id");
                     int unreadMessagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "unread_messages");
@@ -117,7 +107,7 @@ public final class DispatchTask implements Runnable {
                                 : cursor.getString(unreadEventGoalIndex);
                         String unreadEventAlert = cursor.isNull(unreadEventAlertIndex) ? null
                                 : cursor.getString(unreadEventAlertIndex);
-                        existing = new DashboardInfo(accountPersistenceId, unreadMessages, unreadEvent,
+                        existing = new DBDashboardInfo(accountPersistenceId, unreadMessages, unreadEvent,
                                 unreadComfortScan, unreadEventAll, unreadEventInfo, unreadEventWarning,
                                 unreadEventGoal, unreadEventAlert);
                     } else {
@@ -133,9 +123,9 @@ public final class DispatchTask implements Runnable {
                 if (existing == null) {
                     // The created row carries only the account id, and all eight unread fields
                     // start as null.
-                    DashboardInfo created = new DashboardInfo(accountId, null, null, null, null, null, null, null,
+                    DBDashboardInfo created = new DBDashboardInfo(accountId, null, null, null, null, null, null, null,
                             null);
-                    DashboardInfoDao insertDao = repo.dao;
+                    PersistenceDaos insertDao = repo.dao;
                     ISpan insertParentSpan = Sentry.getSpan();
                     ISpan insertSpan;
                     if (insertParentSpan != null) {
@@ -144,19 +134,19 @@ public final class DispatchTask implements Runnable {
                     } else {
                         insertSpan = null;
                     }
-                    j4.s_2 insertDatabase = insertDao.database;
-                    insertDatabase.b();
-                    insertDatabase.c();
+                    androidx.room.RoomDatabase insertDatabase = insertDao.database;
+                    insertDatabase.assertNotSuspendingTransaction();
+                    insertDatabase.beginTransaction();
                     try {
-                        insertDao.insertionAdapter.D(created);
+                        insertDao.dashboardInfoAdapter.insert(created);
                         // The OK status is set only after the insert and q() both return. If the
                         // insert throws, the span is finished without a status.
-                        insertDatabase.q();
+                        insertDatabase.setTransactionSuccessful();
                         if (insertSpan != null) {
                             insertSpan.setStatus(SpanStatus.OK);
                         }
                     } finally {
-                        insertDatabase.k();
+                        insertDatabase.endTransaction();
                         if (insertSpan != null) {
                             insertSpan.finish();
                         }
@@ -180,128 +170,45 @@ public final class DispatchTask implements Runnable {
                 } else {
                     span = null;
                 }
-                j4.s_2 database = dao.database;
-                database.b();
-                Af.v_2 deleteStatement = dao.deleteStatement;
-                o4.g_2 statement = deleteStatement.a();
+                androidx.room.RoomDatabase database = dao.database;
+                database.assertNotSuspendingTransaction();
+                androidx.room.SharedSQLiteStatement deleteStatement = dao.sharedStatement;
+                androidx.sqlite.db.SupportSQLiteStatement statement = deleteStatement.acquire();
                 int accountPersistenceId = argument;
                 statement.bindLong(1, accountPersistenceId);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.y();
-                        database.q();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                         if (span != null) {
                             span.setStatus(SpanStatus.OK);
                         }
                     } finally {
-                        database.k();
+                        database.endTransaction();
                         if (span != null) {
                             span.finish();
                         }
                     }
                 } finally {
                     // Placed in the outer finally so it runs even if c() or the delete throws.
-                    deleteStatement.t(statement);
+                    deleteStatement.release(statement);
                 }
 
                 List<app.domain.user.RegulatoryDocument> domainDocuments = (List<app.domain.user.RegulatoryDocument>) payload;
-                List<RegulatoryDocument> entities = new ArrayList<>(
+                ArrayList<RegulatoryDocument> entities = new ArrayList<>(
                         CollectionsKt.collectionSizeOrDefault(domainDocuments, 10));
                 for (app.domain.user.RegulatoryDocument document : domainDocuments) {
-                    Date signDate = document.signDate;
+                    Date signDate = document.getSignDate();
                     // A missing sign date is stored as -1 instead of null. A date 1,500 ms after
                     // the epoch is stored as 1500.
                     long signDateMillis = signDate != null ? signDate.getTime() : -1L;
                     // Every entity is stored under the account id from argument.
                     entities.add(new RegulatoryDocument(
-                            document.id, accountPersistenceId, document.title, document.url, signDateMillis));
+                            document.getDocumentId(), accountPersistenceId, document.getTitle(), document.getUrl(), signDateMillis));
                 }
 
                 repo.documentStore.insertAll(entities);
-                break;
-            }
-            case 2: {
-                // Iterating a CopyOnWriteArraySet walks a snapshot, so listeners added or removed
-                // by the invoked callbacks do not change this pass.
-                for (X2.k registration : (CopyOnWriteArraySet<X2.k>) source) {
-                    if (!registration.d) {
-                        int eventCode = argument;
-                        // -1 means no event code. In that case only the i call is skipped; the
-                        // rest of the loop body still runs.
-                        if (eventCode != -1) {
-                            registration.b.i(eventCode);
-                        }
-                        registration.c = true;
-                        Object listener = registration.a;
-                        ((X2.i_2) payload).invoke(listener);
-                    }
-                }
-                break;
-            }
-            case 3: {
-                c3.d_2 listener = (c3.d_2) ((C.n_2) ((N4.j_2) source).Z).i;
-                // first must be an Integer and second an i3.z; anything else throws
-                // ClassCastException.
-                Pair args = (Pair) payload;
-                listener.g((Integer) args.first, (i3.z) args.second, argument);
-                break;
-            }
-            case 4: {
-                Object result = ((h.a_2) payload).a;
-                g.k registry = (d.l) source;
-                String key = (String) registry.a.get(argument);
-                // An int with no key in registry.a is ignored.
-                if (key == null) {
-                    break;
-                }
-                g.g_2 entry = (g.g_2) registry.e.get(key);
-
-                // With a callback registered, the result is delivered only if removing the key
-                // from d succeeds on this run; otherwise it is dropped. With no callback, the
-                // result is kept in f under the key.
-                if ((entry != null ? entry.a : null) != null) {
-                    g.c_2 callback = entry.a;
-                    if (registry.d.remove(key)) {
-                        callback.a(result);
-                    }
-                } else {
-                    registry.g_3.remove(key);
-                    registry.f.put(key, result);
-                }
-                break;
-            }
-            case 5: {
-                // Passes result code 0, the value of Activity.RESULT_CANCELED, together with an
-                // intent that holds the SendIntentException under the extra key.
-                Intent intent = new Intent();
-                intent.setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
-                intent.putExtra(
-                        "androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
-                        (IntentSender.SendIntentException) payload);
-                ((d.l) source).a(argument, 0, intent);
-                break;
-            }
-            case 6: {
-                e3.k dispatcher = (e3.k) source;
-                e3.l listener = (e3.l) payload;
-                listener.g(dispatcher.a, dispatcher.b, argument);
-                break;
-            }
-            case 7: {
-                StateHolder holder = (StateHolder) source;
-                StateStore store = (StateStore) holder.store;
-                Serializable value = (Serializable) payload;
-                store.put(argument, value);
-                break;
-            }
-            case 8: {
-                ((EventDispatcher) source).dispatchEvent(argument, (EventPayload) payload);
-                break;
-            }
-            // Every kind outside 0 to 8 lands here, so a stray kind is cast as an error dispatch.
-            default: {
-                ((EventDispatcher) source).dispatchError(argument, (ErrorPayload) payload);
                 break;
             }
         }
