@@ -28,6 +28,25 @@ public final class FieldHelper {
     }
 
     /**
+     * Stored label of an event review status code (EventMapper reads it back): 1 todo, 2 loading,
+     * 3 done, 4 processed.
+     */
+    public static String toLabel(int status) {
+        switch (status) {
+            case 1:
+                return "todo";
+            case 2:
+                return "loading";
+            case 3:
+                return "done";
+            case 4:
+                return "processed";
+            default:
+                throw new IllegalArgumentException("Unknown review status " + status);
+        }
+    }
+
+    /**
      * Inverse of assistanceName.
      */
     public static int parseAssistance(String name) {

@@ -82,8 +82,8 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
         DBUserInfo userInfo2 = UserInfoMapper.toDto(byUserInfo);
         ListItem personInfo = event.aboutUser;
         DBUserInfo userInfo3 = UserInfoMapper.toDto(personInfo);
-        int i = userInfo2.accountPersistenceId;
-        int i2 = userInfo2.id;
+        int i = userInfo2.getAccountPersistenceId();
+        int i2 = userInfo2.getId();
         UserInfoDao mapper = eventMapper;
         // Users are only written when missing or changed
         DBUserInfo mapperById = mapper.findByAccountAndId(i, i2);
@@ -92,7 +92,7 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
         }
         // The about-user is checked separately from the by-user, so each one is saved only when
         // missing or different.
-        DBUserInfo mapperById2 = mapper.findByAccountAndId(userInfo3.accountPersistenceId, userInfo3.id);
+        DBUserInfo mapperById2 = mapper.findByAccountAndId(userInfo3.getAccountPersistenceId(), userInfo3.getId());
         if (mapperById2 == null || !mapperById2.equals(userInfo3)) {
             mapper.save(userInfo3);
         }
@@ -101,7 +101,7 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
         long creationTime = event.creationDate.getTime();
         String typeName = event.type.name();
         String levelName = event.level.name();
-        String metadataJson = new s9.n_2().h(event.metadata);
+        String metadataJson = new com.google.gson.Gson().toJson(event.metadata);
         int i3 = byUserInfo.getSpanCount();
         int i4 = personInfo.getSpanCount();
         int i5 = event.reviewStatus;
@@ -128,7 +128,7 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
         // The finally block runs even if the insert throws. The OK status is set only when the
         // insert and the next call both complete.
         try {
-            eventStore.userInfoQuery.insert(dBEvent);
+            eventStore.eventQuery.insert(dBEvent);
             roomDatabase.setTransactionSuccessful();
             if (span != null) {
                 span.setStatus(SpanStatus.OK);

@@ -57,12 +57,12 @@ public final class InsertEventSnapshot extends kotlin.coroutines.jvm.internal.Su
             boolean z = i == 3 || i == 4;
             DBEventReview dBEventReview2 = new DBEventReview();
             // The review copies the event's keys so it refers to that same stored event.
-            dBEventReview2.persistenceId = dBEvent.persistenceId;
-            dBEventReview2.accountPersistenceId = dBEvent.accountPersistenceId;
-            dBEventReview2.id = dBEvent.id;
-            dBEventReview2.isResolved = z;
+            dBEventReview2.setPersistenceId(dBEvent.getPersistenceId());
+            dBEventReview2.setAccountPersistenceId(dBEvent.getAccountPersistenceId());
+            dBEventReview2.setId(dBEvent.getId());
+            dBEventReview2.setResolved(z);
             // The label is derived from the same status code that decides isResolved.
-            dBEventReview2.reviewStatus = FieldHelper.toLabel(i);
+            dBEventReview2.setReviewStatus(FieldHelper.toLabel(i));
             dBEventReview = dBEventReview2;
         }
         // Stays null when no stored event matches
@@ -80,7 +80,7 @@ public final class InsertEventSnapshot extends kotlin.coroutines.jvm.internal.Su
             try {
                 // The finally block runs even if handle throws. The OK status is set only when
                 // handle and the next call both complete.
-                eventStore.eventReviewAdapter.handle(dBEventReview);
+                eventStore.eventAdapter.handle(dBEventReview);
                 roomDatabase.setTransactionSuccessful();
                 if (span != null) {
                     span.setStatus(SpanStatus.OK);

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import me.p_2;
-import me.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 import app.capture.Scan;
 import app.capture.Box;
@@ -28,7 +28,7 @@ public final class ModelConverter {
 
     /**
      * The state must be one of the three scan-bearing kinds or
-     * UpdateRetractorContinuation.INSTANCE. That instance yields v_2.X, and any other state throws
+     * UpdateRetractorContinuation.INSTANCE. That instance yields EmptyList.INSTANCE, and any other state throws
      * UnreachableBranchException. A null state fails with NullPointerException at the equals call.
      */
     public static List hybridsForState(StepState state) {
@@ -43,7 +43,7 @@ public final class ModelConverter {
             if (!state.equals(UpdateRetractorContinuation.INSTANCE)) {
                 throw new UnreachableBranchException(false);
             }
-            list = v_2.X;
+            list = EmptyList.INSTANCE;
         }
         return list;
     }
@@ -63,7 +63,7 @@ public final class ModelConverter {
             if (!state.equals(UpdateRetractorContinuation.INSTANCE)) {
                 throw new UnreachableBranchException(false);
             }
-            list = v_2.X;
+            list = EmptyList.INSTANCE;
         }
         return list;
     }
@@ -83,7 +83,7 @@ public final class ModelConverter {
             if (!state.equals(UpdateRetractorContinuation.INSTANCE)) {
                 throw new UnreachableBranchException(false);
             }
-            list = v_2.X;
+            list = EmptyList.INSTANCE;
         }
         return list;
     }
@@ -92,10 +92,10 @@ public final class ModelConverter {
      * Steps that are all Box or all Hybrid are mapped one to one into a new list. Hybrid steps are
      * kept as the same objects, and others become new Hybrids carrying their ScanTask title. Empty
      * steps give an empty list. Any other mix falls back to the monitoring's box titles, or to
-     * v_2.X when the monitoring or its titles are null.
+     * EmptyList.INSTANCE when the monitoring or its titles are null.
      */
     public static List collectHybrids(Scan scan) {
-        List steps = scan.steps;
+        List steps = scan.getSteps();
         convert:
         {
             if (!steps.isEmpty()) {
@@ -113,13 +113,13 @@ public final class ModelConverter {
                     }
                 } while (hybridIterator.next() instanceof Hybrid);
                 // Steps of mixed kinds: build the hybrids from the monitoring titles instead.
-                Monitoring monitoring = scan.patient.monitoring;
+                Monitoring monitoring = scan.getPatient().monitoring;
                 if (monitoring != null) {
-                    List titles = monitoring.boxTitles;
+                    List titles = monitoring.hybridSteps;
                     if (titles != null) {
                         // Titles come from boxTitles, the same list collectBoxes uses, with one
                         // Hybrid per title in order.
-                        ArrayList titled = new ArrayList(p_2.r(titles, 10));
+                        ArrayList titled = new ArrayList(CollectionsKt.collectionSizeOrDefault(titles, 10));
                         Iterator titleIterator = titles.iterator();
                         while (titleIterator.hasNext()) {
                             titled.add(new Hybrid(null, null, (String) titleIterator.next(), 0));
@@ -127,10 +127,10 @@ public final class ModelConverter {
                         return titled;
                     }
                 }
-                return v_2.X;
+                return EmptyList.INSTANCE;
             }
         }
-        ArrayList hybrids = new ArrayList(p_2.r(steps, 10));
+        ArrayList hybrids = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps, 10));
         Iterator stepIterator = steps.iterator();
         while (stepIterator.hasNext()) {
             Object step = stepIterator.next();
@@ -144,7 +144,7 @@ public final class ModelConverter {
      * list. Any other step kind, even a single Box, switches to photoTitles.
      */
     public static List collectPhotos(Scan scan) {
-        List steps = scan.steps;
+        List steps = scan.getSteps();
         convert:
         {
             if (!steps.isEmpty()) {
@@ -155,11 +155,11 @@ public final class ModelConverter {
                     }
                 } while (iterator.next() instanceof Photo);
                 // Not every step is a photo: build the photos from the monitoring titles instead.
-                Monitoring monitoring = scan.patient.monitoring;
+                Monitoring monitoring = scan.getPatient().monitoring;
                 if (monitoring != null) {
-                    List titles = monitoring.photoTitles;
+                    List titles = monitoring.imageSteps;
                     if (titles != null) {
-                        ArrayList titled = new ArrayList(p_2.r(titles, 10));
+                        ArrayList titled = new ArrayList(CollectionsKt.collectionSizeOrDefault(titles, 10));
                         Iterator titleIterator = titles.iterator();
                         while (titleIterator.hasNext()) {
                             titled.add(new Photo(null, null, (String) titleIterator.next(), 0));
@@ -167,10 +167,10 @@ public final class ModelConverter {
                         return titled;
                     }
                 }
-                return v_2.X;
+                return EmptyList.INSTANCE;
             }
         }
-        ArrayList photos = new ArrayList(p_2.r(steps, 10));
+        ArrayList photos = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps, 10));
         Iterator stepIterator = steps.iterator();
         while (stepIterator.hasNext()) {
             Object step = stepIterator.next();
@@ -185,7 +185,7 @@ public final class ModelConverter {
      * ClassCastException for a step that is not a ScanTask.
      */
     public static List collectBoxes(Scan scan) {
-        List steps = scan.steps;
+        List steps = scan.getSteps();
         convert:
         {
             if (!steps.isEmpty()) {
@@ -202,11 +202,11 @@ public final class ModelConverter {
                     }
                 } while (hybridIterator.next() instanceof Hybrid);
                 // Steps of mixed kinds: build the boxes from the monitoring titles instead.
-                Monitoring monitoring = scan.patient.monitoring;
+                Monitoring monitoring = scan.getPatient().monitoring;
                 if (monitoring != null) {
-                    List titles = monitoring.boxTitles;
+                    List titles = monitoring.hybridSteps;
                     if (titles != null) {
-                        ArrayList titled = new ArrayList(p_2.r(titles, 10));
+                        ArrayList titled = new ArrayList(CollectionsKt.collectionSizeOrDefault(titles, 10));
                         Iterator titleIterator = titles.iterator();
                         while (titleIterator.hasNext()) {
                             titled.add(new Box(null, null, (String) titleIterator.next(), 0));
@@ -214,10 +214,10 @@ public final class ModelConverter {
                         return titled;
                     }
                 }
-                return v_2.X;
+                return EmptyList.INSTANCE;
             }
         }
-        ArrayList boxes = new ArrayList(p_2.r(steps, 10));
+        ArrayList boxes = new ArrayList(CollectionsKt.collectionSizeOrDefault(steps, 10));
         Iterator stepIterator = steps.iterator();
         while (stepIterator.hasNext()) {
             Object step = stepIterator.next();

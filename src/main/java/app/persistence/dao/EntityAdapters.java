@@ -3,6 +3,7 @@ package app.persistence.dao;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.DBEventReview;
 import app.db.DBForceGoPatient;
 import app.db.DBMigrationFlag;
 import app.db.DBScan;
@@ -28,6 +29,8 @@ public final class EntityAdapters extends EntityDeletionOrUpdateAdapter {
         switch (kind) {
             case 1:
                 return "DELETE FROM `account` WHERE `user_id` = ?";
+            case 10:
+                return "UPDATE OR ABORT `event` SET `persistence_id` = ?,`account_persistence_id` = ?,`id` = ?,`is_resolved` = ?,`review_status` = ? WHERE `persistence_id` = ?";
             case 12:
                 return "UPDATE OR ABORT `migration_flag` SET `account_id` = ?,`flag_name` = ?,`shown` = ?,`version` = ? WHERE `account_id` = ? AND `flag_name` = ? AND `version` = ?";
             case 14:
@@ -45,6 +48,25 @@ public final class EntityAdapters extends EntityDeletionOrUpdateAdapter {
             case 1:
                 statement.bindLong(1, ((DbAccountUserId) entity).userId);
                 return;
+            case 10: {
+                DBEventReview review = (DBEventReview) entity;
+                if (review.getPersistenceId() == null) {
+                    statement.bindNull(1);
+                    statement.bindNull(6);
+                } else {
+                    statement.bindLong(1, review.getPersistenceId());
+                    statement.bindLong(6, review.getPersistenceId());
+                }
+                statement.bindLong(2, review.getAccountPersistenceId());
+                statement.bindLong(3, review.getId());
+                statement.bindLong(4, review.isResolved() ? 1L : 0L);
+                if (review.getReviewStatus() == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindString(5, review.getReviewStatus());
+                }
+                return;
+            }
             case 12: {
                 DBMigrationFlag migrationFlag = (DBMigrationFlag) entity;
                 statement.bindLong(1, migrationFlag.getAccountId());
