@@ -4,9 +4,8 @@ import com.github.salomonbrys.kodein.TypeReference;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
-import core.DeleteScanContinuation;
-import core.InsertScanContinuation;
-import core.UpdateScanContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import app.persistence.dao.PersistenceDaos;
 
@@ -34,31 +33,31 @@ public final class DashboardInfoLocalRepositoryImpl implements com.github.salomo
     }
 
     /**
-     * Insert, update and delete differ only in the DashboardInfoAction mode: 0, 1 or 2.
+     * Insert, update and delete differ only in the DashboardInfoSaver variant: 0, 1 or 2.
      */
-    public final Object insertScan(int id, String value, InsertScanContinuation continuation) {
-        Object object = runInTransaction(id, new DashboardInfoAction(this, value, 0), continuation);
+    public final Object insertScan(int id, String value, Continuation continuation) {
+        Object object = runInTransaction(id, new DashboardInfoSaver(this, value, 0), continuation);
         return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
     }
 
     /**
-     * Runs a DashboardInfoWriteBlock for id on dispatcher. It passes COROUTINE_SUSPENDED through
+     * Runs a PostTaskCoroutine for id on dispatcher. It passes COROUTINE_SUSPENDED through
      * while pending; otherwise it returns Unit and discards the block's own result.
      */
-    public final Object runInTransaction(int id, Ae.k block, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object runInTransaction(int id, Function1 block, Continuation continuation) {
         kotlin.coroutines.CoroutineContext coroutineContext = this.dispatcher;
-        DashboardInfoWriteBlock writeBlock = new DashboardInfoWriteBlock(this, id, block, null);
+        PostTaskCoroutine writeBlock = new PostTaskCoroutine(this, id, block, null);
         Object result = kotlinx.coroutines.BuildersKt.withContext(coroutineContext, writeBlock, continuation);
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
-    public final Object updateScan(int id, String value, UpdateScanContinuation continuation) {
-        Object object = runInTransaction(id, new DashboardInfoAction(this, value, 1), continuation);
+    public final Object updateScan(int id, String value, Continuation continuation) {
+        Object object = runInTransaction(id, new DashboardInfoSaver(this, value, 1), continuation);
         return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
     }
 
-    public final Object deleteScan(int id, String value, DeleteScanContinuation continuation) {
-        Object object = runInTransaction(id, new DashboardInfoAction(this, value, 2), continuation);
+    public final Object deleteScan(int id, String value, Continuation continuation) {
+        Object object = runInTransaction(id, new DashboardInfoSaver(this, value, 2), continuation);
         return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
     }
 }

@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that hands a kind-0 DispatchTask to repository.database.p and returns Unit
+ * Coroutine body that hands a kind-0 DispatchTask to repository.database.runInTransaction and returns Unit
  * straight away. The callback is invoked from that task, not from this method.
  */
-public final class PostTaskCoroutine extends SuspendLambda implements Function2 {
+public final class PostTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardInfoLocalRepositoryImpl repository;
     public final int argument;
     public final Function1 callback;
@@ -40,7 +40,7 @@ public final class PostTaskCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        repository.database.p(
+        repository.database.runInTransaction(
                 new DispatchTask(repository, argument, callback, 0));
         return Unit.INSTANCE;
     }

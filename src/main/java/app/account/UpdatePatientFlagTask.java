@@ -1,33 +1,33 @@
 package app.account;
 
-import app.persistence.dao.PatientDao;
+import app.persistence.dao.PatientDaoImpl;
 
 import app.dispatch6.ResultUtils;
 
 import io.sentry.SpanStatus;
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.ISpan;
+import io.sentry.Sentry;
 
-import j4.s_2;
+import androidx.room.RoomDatabase;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import o4.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Runs the patientQueryAdapter statement with the flag as its only parameter, and returns Unit.
  */
-public final class UpdatePatientFlagTask extends SuspendLambda implements Function2 {
+public final class UpdatePatientFlagTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean flag;
     public final PatientLocalRepository repository;
 
     public UpdatePatientFlagTask(PatientLocalRepository patientLocalRepository, boolean z, Continuation continuation) {
+        super(2, continuation);
         repository = patientLocalRepository;
         flag = z;
-        super(2, continuation);
     }
 
     @Override
@@ -43,37 +43,37 @@ public final class UpdatePatientFlagTask extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        PatientDao patientDao = repository.patientDao;
+        PatientDaoImpl patientDao = repository.getPatientDao();
         boolean z = flag;
-        U_2 span = U0_2.d();
-        U_2 child = null;
+        ISpan span = Sentry.getSpan();
+        ISpan child = null;
         if (span != null) {
-            child = span.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
+            child = span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
         }
-        s_2 roomDatabase = patientDao.database;
-        roomDatabase.b();
-        g_2 acquire = patientDao.patientQueryAdapter.a();
+        RoomDatabase roomDatabase = patientDao.__db;
+        roomDatabase.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = patientDao.patientQueryAdapter.acquire();
         // The boolean is bound as a long: true as 1, false as 0. No patient id is bound, so the
         // statement's own SQL decides which rows change.
-        acquire.K((long) (z ? 1 : 0), 1);
+        acquire.bindLong(1, (long) (z ? 1 : 0));
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                acquire.y();
-                roomDatabase.q();
+                acquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 if (child != null) {
-                    child.c(SpanStatus.OK);
+                    child.setStatus(SpanStatus.OK);
                 }
             } finally {
-                roomDatabase.k();
+                roomDatabase.endTransaction();
                 if (child != null) {
-                    child.p();
+                    child.finish();
                 }
             }
         } finally {
-            // The statement is handed back through t() in the outermost finally, even when
+            // The statement is handed back through release() in the outermost finally, even when
             // execution throws.
-            patientDao.patientQueryAdapter.t(acquire);
+            patientDao.patientQueryAdapter.release(acquire);
         }
         return Unit.INSTANCE;
     }
