@@ -28,6 +28,23 @@ public final class FieldHelper {
     }
 
     /**
+     * Stored name of a user kind (UserInfoMapper.fromDto parses it back): 1 public, 2 staff,
+     * 3 service.
+     */
+    public static String typeName(int userType) {
+        switch (userType) {
+            case 1:
+                return "public";
+            case 2:
+                return "staff";
+            case 3:
+                return "service";
+            default:
+                throw new IllegalArgumentException("Unknown user type " + userType);
+        }
+    }
+
+    /**
      * Stored label of an event review status code (EventMapper reads it back): 1 todo, 2 loading,
      * 3 done, 4 processed.
      */

@@ -100,7 +100,7 @@ public abstract class UserInfoMapper {
             typeCode = 3;
         }
         // The branches below go by this index, not by the type code itself.
-        int iM = IntHasher.toIndex(typeCode);
+        int iM = IntHasher.ordinal(typeCode);
         String role = userInfo.getRole();
         String lastName = userInfo.getLastname();
         String firstName = userInfo.getFirstname();

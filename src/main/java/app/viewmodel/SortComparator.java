@@ -3,17 +3,10 @@ package app.viewmodel;
 import com.h43.jalrarix.net.API;
 
 import java.util.Comparator;
-import java.util.Map;
 
 import app.dental.Alignable;
 import app.dental.Positioned;
-import ordering.OrderedGroup;
-import ordering.OrderedNode;
-import priorities.PrioritizedItem;
-import app.dispatch6.RequestRunner;
-import app.scan4.Event;
 import agenda.item.ScanInfo;
-import app.events.ScanPhoto;
 
 /**
  * Picks one of several orderings by kind. Each kind casts both arguments to a fixed type, so
@@ -29,22 +22,10 @@ public final class SortComparator implements Comparator {
     @Override
     public final int compare(Object o, Object o2) {
         switch (this.kind) {
-            case 0:
-                return kotlin.comparisons.ComparisonsKt.compareValues(RequestRunner.sortKey((String) o), RequestRunner.sortKey((String) o2));
             case 1:
                 // Arguments are swapped, so ScanInfo entries sort by date in descending order,
                 // newest first.
                 return kotlin.comparisons.ComparisonsKt.compareValues(((ScanInfo) o2).date, ((ScanInfo) o).date);
-            case 2:
-                return kotlin.comparisons.ComparisonsKt.compareValues(RequestRunner.sortKey(((ScanPhoto) o).label), RequestRunner.sortKey(((ScanPhoto) o2).label));
-            case 4:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.android.replay.j_2) o).b, ((io.sentry.android.replay.j_2) o2).b);
-            case 5:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((io.sentry.rrweb.b_2) o).Y, ((io.sentry.rrweb.b_2) o2).Y);
-            case 6:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((OrderedNode) o).order, ((OrderedNode) o2).order);
-            case 7:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((OrderedGroup) o).order, ((OrderedGroup) o2).order);
             case 8: {
                 Long first = (Long) o;
                 Long second = (Long) o2;
@@ -52,8 +33,6 @@ public final class SortComparator implements Comparator {
                 // fails when it is unboxed.
                 return Long.compare(first, second);
             }
-            case 9:
-                return kotlin.comparisons.ComparisonsKt.compareValues(((Event) ((Map.Entry) o).getValue()).order, ((Event) ((Map.Entry) o2).getValue()).order);
             case 10:
                 return kotlin.comparisons.ComparisonsKt.compareValues(((Alignable) o).alignment(), ((Alignable) o2).alignment());
             case 11:
@@ -75,8 +54,7 @@ public final class SortComparator implements Comparator {
                 return kotlin.comparisons.ComparisonsKt.compareValues(first, acceptedAt2 != null ? Long.valueOf(-acceptedAt2.longValue()) : null);
             }
             default:
-                // Every kind outside 0 to 15 falls through to ascending priority.
-                return ((PrioritizedItem) o).priority - ((PrioritizedItem) o2).priority;
+                throw new IllegalStateException("No ordering of kind " + this.kind);
         }
     }
 }
