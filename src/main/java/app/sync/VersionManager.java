@@ -3,12 +3,11 @@ package app.sync;
 import com.github.salomonbrys.kodein.TypeReference;
 
 import android.content.Context;
-import app.concurrent.TaskRunner;
 import app.di2.KodeinAwareImpl;
 import app.domain.user.ConfigProvider;
-import app.domain.user.RelativeDate;
+import app.domain.user.Version;
 import app.logging.ClinicLogger;
-import app.logging.LoggerFactory;
+import app.logging.ClinicLoggerFactory;
 import app.multiplex.MultiTaskLambda;
 import app.settings2.DefaultValueSupplier;
 import app.settings2.DeviceSettings;
@@ -31,20 +30,20 @@ public final class VersionManager implements Marker, KodeinAware {
         try {
             this.context = context;
             this.kodein = kodeinAwareImpl;
-            this.log = LoggerFactory.create(this);
+            this.log = ClinicLoggerFactory.create(this);
             this.preferences = (ConfigProvider) kodeinAwareImpl.Instance(new TypeReference<ConfigProvider>() {}, null);
-            String str = (String) ((DeviceSettings) this.preferences).store.preference("lastName", DefaultValueSupplier.EMPTY_VALUE_6).get();
+            String str = (String) ((DeviceSettings) this.preferences).getVersionContainer().preference("lastName", DefaultValueSupplier.EMPTY_VALUE_6).get();
             String srcObject = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
             this.log.getClass();
             ArrayList arrayList2 = new ArrayList();
             // Installs last seen on a version before 4.5.1 need the version-check step.
-            if (str.length() > 0 && RelativeDate.parse(str).compareTo(RelativeDate.parse("4.5.1")) < 0) {
+            if (str.length() > 0 && Version.Companion.parse(str).compareTo(Version.Companion.parse("4.5.1")) < 0) {
                 arrayList2.add(new VersionCheckAction(this.log));
             }
             // When steps are queued, this constructor does not update the stored version. It is
             // written here only when there is nothing to run.
             if (!arrayList2.isEmpty()) {
-                new TaskRunner(2, new MultiTaskLambda(arrayList2, 16, this)).start();
+                kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new MultiTaskLambda(arrayList2, 16, this));
             } else {
                 checkVersionUpdated();
             }
@@ -62,7 +61,7 @@ public final class VersionManager implements Marker, KodeinAware {
     public final void checkVersionUpdated() {
         try {
             String str = this.context.getPackageManager().getPackageInfo(this.context.getPackageName(), 0).versionName;
-            ((DeviceSettings) this.preferences).store.preference("lastName", DefaultValueSupplier.EMPTY_VALUE_8).set(str);
+            ((DeviceSettings) this.preferences).getVersionContainer().preference("lastName", DefaultValueSupplier.EMPTY_VALUE_8).set(str);
             this.log.getClass();
         } catch (Throwable throwable) {
             throw rethrow(throwable);
