@@ -124,8 +124,8 @@ public final class MappingFlow2 implements Flow {
             case 7: {
                 // Kinds 7 to 9 do not collect a single flow. They pass the whole Flow[] source to
                 // Wf.c_2.a, along with the FlowLambda and the downstream collector.
-                FlowLambda vVar = new FlowLambda(null, (Ae.p_2) transform, 6);
-                Object merge = Wf.c_2.a(Vf.e0_2.X, vVar, flowCollector, continuation, (Flow[]) source);
+                FlowLambda vVar = new FlowLambda(null, transform, 6);
+                Object merge = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, (Flow[]) source, FlowLambda.NO_ARRAY, vVar, continuation);
                 if (merge != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }
@@ -134,8 +134,8 @@ public final class MappingFlow2 implements Flow {
             case 8: {
                 // Same shape as kind 7, with an Ae.q_2 transform and 7 as the FlowLambda's last
                 // argument.
-                FlowLambda vVar2 = new FlowLambda(null, (Ae.q_2) transform, 7);
-                Object merge2 = Wf.c_2.a(Vf.e0_2.X, vVar2, flowCollector, continuation, (Flow[]) source);
+                FlowLambda vVar2 = new FlowLambda(null, transform, 7);
+                Object merge2 = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, (Flow[]) source, FlowLambda.NO_ARRAY, vVar2, continuation);
                 if (merge2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }
@@ -144,8 +144,8 @@ public final class MappingFlow2 implements Flow {
             case 9: {
                 // Same shape as kind 7, with an Ae.r_2 transform and 8 as the FlowLambda's last
                 // argument.
-                FlowLambda vVar3 = new FlowLambda(null, (Ae.r_2) transform, 8);
-                Object merge3 = Wf.c_2.a(Vf.e0_2.X, vVar3, flowCollector, continuation, (Flow[]) source);
+                FlowLambda vVar3 = new FlowLambda(null, transform, 8);
+                Object merge3 = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, (Flow[]) source, FlowLambda.NO_ARRAY, vVar3, continuation);
                 if (merge3 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;
                 }

@@ -39,8 +39,8 @@ public final class CombinedFlow implements Flow {
                 // Any other id requires f$0 to be a Flow and f$1 an Ae.o_2. The flows are passed
                 // in the order f$2, f$0.
                 Flow[] flowArr = {this.f$2, (Flow) this.f$0};
-                FlowLambda flowLambda = new FlowLambda((Ae.o_2) this.f$1, null, 9);
-                Object objCombine = Wf.c_2.a(Vf.e0_2.X, flowLambda, flowCollector, continuation, flowArr);
+                FlowLambda flowLambda = new FlowLambda(this.f$1, null, 9);
+                Object objCombine = kotlinx.coroutines.flow.internal.CombineKt.combineInternal(flowCollector, flowArr, FlowLambda.NO_ARRAY, flowLambda, continuation);
                 return objCombine != coroutineSingletons ? unit : objCombine;
         }
     }
