@@ -9,7 +9,6 @@ import app.persistence.dao.EventUserDao;
 import app.persistence.dao.UserInfoDao;
 import app.scan4.Event;
 import app.scan4.ListItem;
-import app.sync.PageContinuation;
 import app.util3.UserInfoMapper;
 
 import com.github.salomonbrys.kodein.Kodein;
@@ -63,7 +62,7 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
      * Returns whatever InsertEventSnapshot yields: Unit after a write, or null when no stored
      * event matches.
      */
-    public final Object insertEventRecord(int i, int i2, int i3, PageContinuation pageContinuation) {
+    public final Object insertEventRecord(int i, int i2, int i3, kotlin.coroutines.Continuation pageContinuation) {
         return kotlinx.coroutines.BuildersKt.withContext(coroutineContext, new InsertEventSnapshot(this, i, i2, i3, null), pageContinuation);
     }
 
