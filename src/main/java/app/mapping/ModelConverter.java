@@ -3,7 +3,7 @@ package app.mapping;
 import resources.cache.UnreachableBranchException;
 
 import app.storage.StartScanSessionContinuation;
-import app.storage.UpdateRetractorContinuation;
+import app.storage.EmptyContent;
 import app.storage.UploadStateRunning;
 import app.storage.ApiResolver;
 import app.storage.StepState;
@@ -28,7 +28,7 @@ public final class ModelConverter {
 
     /**
      * The state must be one of the three scan-bearing kinds or
-     * UpdateRetractorContinuation.INSTANCE. That instance yields EmptyList.INSTANCE, and any other state throws
+     * EmptyContent.INSTANCE. That instance yields an empty list, and any other state throws
      * UnreachableBranchException. A null state fails with NullPointerException at the equals call.
      */
     public static List hybridsForState(StepState state) {
@@ -40,7 +40,7 @@ public final class ModelConverter {
         } else if (state instanceof StartScanSessionContinuation) {
             list = collectHybrids(((StartScanSessionContinuation) state).scan);
         } else {
-            if (!state.equals(UpdateRetractorContinuation.INSTANCE)) {
+            if (!state.equals(EmptyContent.INSTANCE)) {
                 throw new UnreachableBranchException(false);
             }
             list = EmptyList.INSTANCE;
@@ -60,7 +60,7 @@ public final class ModelConverter {
         } else if (state instanceof StartScanSessionContinuation) {
             list = collectPhotos(((StartScanSessionContinuation) state).scan);
         } else {
-            if (!state.equals(UpdateRetractorContinuation.INSTANCE)) {
+            if (!state.equals(EmptyContent.INSTANCE)) {
                 throw new UnreachableBranchException(false);
             }
             list = EmptyList.INSTANCE;
@@ -80,7 +80,7 @@ public final class ModelConverter {
         } else if (state instanceof StartScanSessionContinuation) {
             list = collectBoxes(((StartScanSessionContinuation) state).scan);
         } else {
-            if (!state.equals(UpdateRetractorContinuation.INSTANCE)) {
+            if (!state.equals(EmptyContent.INSTANCE)) {
                 throw new UnreachableBranchException(false);
             }
             list = EmptyList.INSTANCE;

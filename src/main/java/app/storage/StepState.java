@@ -10,7 +10,7 @@ public abstract class StepState {
     public final boolean isReady() {
         boolean ready = true;
         if (!(this instanceof StartScanSessionContinuation) && !(this instanceof RequestHolder)) {
-            if (!equals(UpdateRetractorContinuation.INSTANCE) && !(this instanceof UploadStateRunning)) {
+            if (!equals(EmptyContent.INSTANCE) && !(this instanceof UploadStateRunning)) {
                 ready = this instanceof ApiResolver;
             }
             // Any subtype not handled above is unexpected.
