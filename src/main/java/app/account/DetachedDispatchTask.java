@@ -13,9 +13,10 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Kinds 2 to 8 and the default kind of the merged DispatchTask, moved here unchanged: R8 merged
- * library internals into it (a media3 listener set, the activity result registry's dispatch and
- * send-intent failure, an analytics listener) and kinds that name classes no file holds
- * (StateHolder, EventDispatcher). Nothing in the app builds these kinds.
+ * library internals into it (kinds 2, 3 and 6: listener callbacks under obfuscated library names,
+ * kind 2 a listener set; kinds 4 and 5: the activity result registry's dispatch and send-intent
+ * failure) and kinds that name classes no file holds (StateHolder, EventDispatcher). Nothing in
+ * the app builds these kinds.
  */
 public final class DetachedDispatchTask implements Runnable {
     public final int kind;
