@@ -89,7 +89,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         this.refreshState = createChannel4;
         this.refreshFlow = kotlinx.coroutines.flow.FlowKt.asStateFlow(createChannel4);
         kotlinx.coroutines.flow.SharedFlow session = sessionState;
-        SettingsLocalRepository localRepository = this.accountRepository.localRepository;
+        SettingsLocalRepository localRepository = this.accountRepository.repository;
         SecondaryDaoHolder dao = localRepository.settingsDao;
         // Room query observing the doctor settings of this account
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM doctor_app_settings where account_persistence_id = ?", 1);
