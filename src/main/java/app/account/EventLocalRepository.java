@@ -9,7 +9,6 @@ import app.persistence.dao.EventUserDao;
 import app.persistence.dao.UserInfoDao;
 import app.scan4.Event;
 import app.scan4.ListItem;
-import app.sync.PageContinuation;
 import app.util3.UserInfoMapper;
 
 import com.github.salomonbrys.kodein.Kodein;
@@ -63,7 +62,7 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
      * Returns whatever InsertEventSnapshot yields: Unit after a write, or null when no stored
      * event matches.
      */
-    public final Object insertEventRecord(int i, int i2, int i3, PageContinuation pageContinuation) {
+    public final Object insertEventRecord(int i, int i2, int i3, kotlin.coroutines.Continuation pageContinuation) {
         return kotlinx.coroutines.BuildersKt.withContext(coroutineContext, new InsertEventSnapshot(this, i, i2, i3, null), pageContinuation);
     }
 
@@ -82,8 +81,8 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
         DBUserInfo userInfo2 = UserInfoMapper.toDto(byUserInfo);
         ListItem personInfo = event.aboutUser;
         DBUserInfo userInfo3 = UserInfoMapper.toDto(personInfo);
-        int i = userInfo2.accountPersistenceId;
-        int i2 = userInfo2.id;
+        int i = userInfo2.getAccountPersistenceId();
+        int i2 = userInfo2.getId();
         UserInfoDao mapper = eventMapper;
         // Users are only written when missing or changed
         DBUserInfo mapperById = mapper.findByAccountAndId(i, i2);
@@ -92,7 +91,7 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
         }
         // The about-user is checked separately from the by-user, so each one is saved only when
         // missing or different.
-        DBUserInfo mapperById2 = mapper.findByAccountAndId(userInfo3.accountPersistenceId, userInfo3.id);
+        DBUserInfo mapperById2 = mapper.findByAccountAndId(userInfo3.getAccountPersistenceId(), userInfo3.getId());
         if (mapperById2 == null || !mapperById2.equals(userInfo3)) {
             mapper.save(userInfo3);
         }
@@ -101,7 +100,7 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
         long creationTime = event.creationDate.getTime();
         String typeName = event.type.name();
         String levelName = event.level.name();
-        String metadataJson = new s9.n_2().h(event.metadata);
+        String metadataJson = new com.google.gson.Gson().toJson(event.metadata);
         int i3 = byUserInfo.getSpanCount();
         int i4 = personInfo.getSpanCount();
         int i5 = event.reviewStatus;
@@ -128,7 +127,7 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
         // The finally block runs even if the insert throws. The OK status is set only when the
         // insert and the next call both complete.
         try {
-            eventStore.userInfoQuery.insert(dBEvent);
+            eventStore.eventQuery.insert(dBEvent);
             roomDatabase.setTransactionSuccessful();
             if (span != null) {
                 span.setStatus(SpanStatus.OK);
