@@ -50,3 +50,25 @@ public fun CharSequence.applySpan(term: String, span: CharacterStyle): Spannable
     }
     return spannableStringBuilder
 }
+
+/**
+ * The span helpers above as called through the object (TextSpans.bold, TextSpans.applySpan) by
+ * screens and their message actions.
+ */
+object TextSpans {
+
+    @JvmStatic
+    fun bold(term: String, source: CharSequence): SpannableStringBuilder = app.util3.bold(term, source)
+
+    /** MessageDoctorActionLambda's form of [bold]: the term in bold inside the source text. */
+    @JvmStatic
+    fun create(term: String, source: CharSequence): SpannableStringBuilder = app.util3.bold(term, source)
+
+    @JvmStatic
+    fun applySpan(source: CharSequence, term: String, span: CharacterStyle): SpannableStringBuilder =
+        source.applySpan(term, span)
+
+    /** The template text with its one placeholder filled by [term] (ScanUploadActivity's FAQ link). */
+    @JvmStatic
+    fun format(term: String, template: CharSequence): String = String.format(template.toString(), term)
+}
