@@ -19,8 +19,8 @@ import app.di.LinkPreview
 import app.di.Photoset
 import app.events.PlaybackStatus
 import app.di.UnreadIndicator
-import agenda.item.MessageItem
-import agenda.item.PhotosetItem
+import app.appointment.model.Message as MessageItem
+import app.appointment.model.Photoset as PhotosetItem
 import app.tooth.support.DateUtils2
 import java.util.Date
 

@@ -1,6 +1,6 @@
 package app.sync
 
-import agenda.item.PhotosetItem
+import app.appointment.model.Photoset as PhotosetItem
 import app.storage.StorageEntry
 import app.capture.Scan
 import app.capture.ScanTask

@@ -12,7 +12,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import app.domain.user.PreviousScan
-import agenda.item.MessageItem
+import app.appointment.model.Message as MessageItem
 import app.logging.ClinicLogger as Logger
 import app.logging.ClinicLoggerFactory
 import model.OwnerAccount

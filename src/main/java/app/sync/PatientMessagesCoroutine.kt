@@ -1,6 +1,6 @@
 package app.sync
 
-import agenda.item.MessageItem
+import app.appointment.model.Message as MessageItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
