@@ -3,7 +3,6 @@ package app.flow2
 import android.content.Intent
 import android.net.Uri
 import android.os.Parcelable
-import app.device.TreatmentDevices
 import app.mapping.ModelConverter
 import app.media3.PrescanStepType
 import app.media3.ScanboxProDevice
@@ -52,7 +51,7 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
         type == ScanboxProState.STATE_13 ->
             startScanVideo(
                 ScanType.SCANBOX_SCAN,
-                ResponseHelpers.collectFromUnionI(
+                ModelConverter.collectFromUnionI(
                     viewModel.resultRepository.getPlanningStatus(viewModel.scope)
                 ),
                 null
@@ -63,11 +62,11 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
         type is ScanboxProDevice ->
             startScanVideo(
                 ScanType.SCANBOX_PRO_SCAN,
-                ResponseHelpers.collectFromUnionI(
+                ModelConverter.collectFromUnionI(
                     viewModel.resultRepository.getPlanningStatus(viewModel.scope)
                 ),
                 // a device code of 0 means no treatment device
-                if (type.device != 0) TreatmentDevices.fromCode(type.device) else null
+                if (type.device != 0) ResponseHelpers.policyForCode(type.device) else null
             )
 
         type == ScanboxProState.STATE_14 ->
@@ -76,7 +75,7 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
         type == ScanboxProState.STATE_5 ->
             startScanVideo(
                 ScanType.PHOTO_SCAN,
-                ResponseHelpers.collectFromUnionO(
+                ModelConverter.collectFromUnionO(
                     viewModel.resultRepository.getPlanningStatus(viewModel.scope)
                 ),
                 null
@@ -85,7 +84,7 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
         type == ScanboxProState.STATE_6 ->
             startScanVideo(
                 ScanType.PHOTO_SCAN_NO_CR,
-                ResponseHelpers.collectFromUnionO(
+                ModelConverter.collectFromUnionO(
                     viewModel.resultRepository.getPlanningStatus(viewModel.scope)
                 ),
                 null
@@ -94,7 +93,7 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
         type == ScanboxProState.STATE_15 ->
             startScanVideo(
                 ScanType.VIDEO_SCAN,
-                ResponseHelpers.collectFromUnionN(
+                ModelConverter.collectFromUnionN(
                     viewModel.resultRepository.getPlanningStatus(viewModel.scope)
                 ),
                 null

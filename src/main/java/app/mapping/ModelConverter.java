@@ -31,7 +31,7 @@ public final class ModelConverter {
      * UpdateRetractorContinuation.INSTANCE. That instance yields v_2.X, and any other state throws
      * UnreachableBranchException. A null state fails with NullPointerException at the equals call.
      */
-    public static List hybridsForState(StepState state) {
+    public static List collectFromUnionN(StepState state) {
         List list;
         if (state instanceof UploadStateRunning) {
             list = collectHybrids(((UploadStateRunning) state).scan);
@@ -49,9 +49,9 @@ public final class ModelConverter {
     }
 
     /**
-     * Same dispatch as hybridsForState, mapping the scan through collectPhotos.
+     * Same dispatch as collectFromUnionN, mapping the scan through collectPhotos.
      */
-    public static List photosForState(StepState state) {
+    public static List collectFromUnionO(StepState state) {
         List list;
         if (state instanceof UploadStateRunning) {
             list = collectPhotos(((UploadStateRunning) state).scan);
@@ -69,9 +69,9 @@ public final class ModelConverter {
     }
 
     /**
-     * Same dispatch as hybridsForState, mapping the scan through collectBoxes.
+     * Same dispatch as collectFromUnionN, mapping the scan through collectBoxes.
      */
-    public static List boxesForState(StepState state) {
+    public static List collectFromUnionI(StepState state) {
         List list;
         if (state instanceof UploadStateRunning) {
             list = collectBoxes(((UploadStateRunning) state).scan);
