@@ -1,7 +1,7 @@
 package app.dispatch6
 
 import android.database.Cursor
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Column lookup for the hand-written cursor readers (AccountByUserLoader): the index of a named
@@ -11,5 +11,5 @@ object CursorColumns {
 
     /** Room's lookup: a column that the cursor lacks throws IllegalArgumentException. */
     @JvmStatic
-    fun indexOf(cursor: Cursor, name: String): Int = CursorUtil.getColumnIndexOrThrow(cursor, name)
+    fun indexOf(cursor: Cursor, name: String): Int = getColumnIndexOrThrow(cursor, name)
 }

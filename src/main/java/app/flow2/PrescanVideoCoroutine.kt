@@ -7,7 +7,7 @@ import app.mapping.ModelConverter
 import app.media3.PrescanStepType
 import app.media3.ScanboxProDevice
 import app.media3.ScanboxProState
-import app.res.ResourceResolver
+import util.ResourceHelper
 import app.tooth.support.EventEntry
 import app.util3.ResponseHelpers
 import app.video.ScanType
@@ -101,7 +101,7 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
 
         type == ScanboxProState.STATE_11 -> {
             if (type == ScanboxProState.STATE_11) {
-                val resourceId = ResourceResolver.resolveResourceId(resources, 2130903047)
+                val resourceId = ResourceHelper.resolveResourceId(resources, 2130903047)
                 // Zero means the resource was not found, and then no video starts.
                 val videoUri = if (resourceId != 0) {
                     Uri.parse("android.resource://" + packageName + "/" + resourceId)

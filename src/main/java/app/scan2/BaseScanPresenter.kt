@@ -28,7 +28,7 @@ import org.kodein.di.instance
 import app.model.PatientIdentity
 import app.model.Product
 import presentation.ConnectedPatientPresenter
-import resources.ResourceHelper
+import util.ResourceHelper
 import app.callback.ResultCallback
 import scanevents.ScanEvent
 import app.storage.Completed
@@ -354,7 +354,7 @@ abstract class BaseScanPresenter(
             }
         }
         if (currentActivity.intent.getBooleanExtra("showVideoAfterFirstScan", false) && isDirect) {
-            val resId = ResourceHelper.resolveRawResource(currentActivity.resources, 2130903040)
+            val resId = ResourceHelper.resolveResourceId(currentActivity.resources, 2130903040)
             // A resource id of 0 means no video resource was found, so no video is shown.
             val videoUri = if (resId != 0) {
                 Uri.parse(
