@@ -13,7 +13,7 @@ import app.util3.BytesUtil
 import app.util3.ImageLoader
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lifecycleutil.StartedObserver
-import ui.widgets.AppBarType
+import widgets.StageContinuationA as AppBarType
 import ui.widgets.TwoLineCellType
 
 suspend fun Lifecycle.awaitStarted() {

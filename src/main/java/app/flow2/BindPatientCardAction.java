@@ -18,7 +18,7 @@ import app.model.ImageInfo;
 import app.model.Monitoring;
 import app.model.Patient;
 import app.sync.AccountSyncManager;
-import app.ui_kit_types.AppBarType;
+import widgets.StageContinuationA;
 import app.util3.HealthServiceViews;
 import app.util3.ImageLoader;
 
@@ -139,7 +139,7 @@ public final class BindPatientCardAction extends SuspendLambda implements Functi
 			// Guardian accounts always passed the header block above, so these overrides apply to
 			// a visible header.
 			if (isGuardianAccountType) {
-				appBar.setType(AppBarType.Message);
+				appBar.setType(StageContinuationA.Message);
 				appBar.setLabel(fragment.requireContext().getString(2132017918));
 				binding.overlay.setVisibility(8);
 				binding.content.setVisibility(8);
