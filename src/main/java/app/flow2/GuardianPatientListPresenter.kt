@@ -4,16 +4,16 @@ import android.icu.text.Collator
 import auth.ProviderType
 import app.data.flow.PatientFlow
 import app.di.Resettable
-import app.domain.user.AuthException
+import app.domain.user.RedirectError as AuthException
 import app.domain.user.NetworkError as NetworkException
 import app.domain.user.ServiceUnavailableError as SessionException
-import app.model.Footer
+import app.model.ProgressItem as Footer
 import app.model.GuardianAccount2
 import app.model.GuardianPatient
 import app.model.ImageInfo
 import app.model.InformationLabel
 import app.model.ListItem
-import app.model.Loading
+import app.model.ActionItem as Loading
 import app.model.Patient
 import app.model.TitleSection
 import app.storage.StorageConfig
@@ -283,7 +283,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
 
     private fun handleError(e: AuthException) {
         // Only Keycloak provider errors reload data. Other providers and a null error are ignored.
-        when (e.error?.providerType) {
+        when (e.redirect?.platform) {
             ProviderType.KEYCLOAK,
             ProviderType.KEYCLOAK_SESSION ->
                 loadInitialData()

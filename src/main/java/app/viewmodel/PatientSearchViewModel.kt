@@ -10,7 +10,7 @@ import app.events.SearchError
 import app.filter.TokenMatcher
 import app.flow2.KeyedComparator
 import app.lambda.SwitchLambda
-import app.model.LoadMore
+import app.model.ProgressItem as LoadMore
 import app.model.LoadingError
 import app.model.TitleSection
 import app.storage.CancelResult
