@@ -94,7 +94,7 @@ object ItemPredicates {
     val HAS_SESSION = (
         { item: Any ->
             val item = item as MessageItem
-            (item.message.attachment != null)
+            (item.message.attachmentUrl != null)
         }
     )
 
