@@ -2,12 +2,10 @@ package app.multiplex
 
 import app.tooth.support.EventSink
 import kotlin.jvm.internal.Lambda
-import lambda.filter.StyleRules
-import lambda.filter.TableInfoBuilder
 
 /**
- * Case 0 writes the two values into an EventSink. Every other case fills a TableInfoBuilder, and
- * those cases differ only in their rows and style sequences.
+ * Case 0 writes the two values into an EventSink. The library kinds stand in
+ * LibraryPhotoExtrasCallback, so any other case throws.
  */
 class PhotoExtrasCallback(
     val firstValue: String,
@@ -25,50 +23,7 @@ class PhotoExtrasCallback(
                 sink.logEntry("PHOTO_NAME", secondValue)
                 return Unit
             }
-            1 -> {
-                val builder = o as TableInfoBuilder
-                builder.addEntry(firstValue, StyleRules.BASE)
-                builder.addEntry(secondValue, StyleRules.BASE, StyleRules.BASE, StyleRules.ACCENT, StyleRules.ACCENT)
-                builder.setCurrent(firstValue, StyleRules.ACCENT)
-                return Unit
-            }
-            2 -> {
-                val builder = o as TableInfoBuilder
-                builder.addEntry(firstValue, StyleRules.BASE)
-                builder.addEntry(secondValue, StyleRules.BASE, StyleRules.BASE, StyleRules.BASE)
-                builder.setCurrent(firstValue, StyleRules.BASE)
-                return Unit
-            }
-            3 -> {
-                val builder = o as TableInfoBuilder
-                builder.addEntry(firstValue, StyleRules.BASE)
-                builder.addEntry(secondValue, StyleRules.BASE, StyleRules.BASE, StyleRules.MUTED, StyleRules.ACCENT)
-                builder.setCurrent(firstValue, StyleRules.ACCENT)
-                return Unit
-            }
-            4 -> {
-                val builder = o as TableInfoBuilder
-                builder.addEntry(firstValue, StyleRules.BASE)
-                // Only this case adds firstValue twice, BASE then MUTED, before the second row.
-                builder.addEntry(firstValue, StyleRules.MUTED)
-                builder.addEntry(secondValue, StyleRules.BASE, StyleRules.MUTED, StyleRules.MUTED, StyleRules.ACCENT)
-                builder.setCurrent(firstValue, StyleRules.ACCENT)
-                return Unit
-            }
-            5 -> {
-                val builder = o as TableInfoBuilder
-                builder.addEntry(firstValue, StyleRules.MUTED)
-                // Cases 5 and above add a single row and set secondValue, not firstValue, as
-                // current.
-                builder.setCurrent(secondValue, StyleRules.BASE, StyleRules.MUTED)
-                return Unit
-            }
-            else -> {
-                val builder = o as TableInfoBuilder
-                builder.addEntry(firstValue, StyleRules.ACCENT)
-                builder.setCurrent(secondValue, StyleRules.BASE, StyleRules.MUTED)
-                return Unit
-            }
+            else -> throw IllegalArgumentException("PhotoExtrasCallback kind $caseIndex")
         }
     }
 }
