@@ -11,7 +11,7 @@ import app.core.TypedHolder
 import com.h43.jalrarix.pres.viewmodel.impl.OptionsViewModelImpl
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.TwoLineCell
-import delegates.ControlViews
+import androidx.lifecycle.ViewModelLazy as ControlViews
 import dialogs.DialogHandle
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewModelFactoryLambda
@@ -20,7 +20,7 @@ import app.ui3.BindingFragment
 import handlers.EventAction
 import observers.ObserverWrapper
 import app.util3.LifecycleLaunchers
-import utils.ViewBindings
+import androidx.viewbinding.ViewBindings
 import app.viewmodel.MenuItemsLoader
 
 class OptionsFragment : BindingFragment() {

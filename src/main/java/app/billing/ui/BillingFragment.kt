@@ -25,7 +25,7 @@ import presentation.PromptCodeData
 import ui.beforeafter.ActivityViewModelLambda
 import camera.callbacks.CallbackDispatcher
 import app.scan.ui3.ScanPermissionsController
-import viewmodels.ControlViews
+import androidx.lifecycle.ViewModelLazy as ControlViews
 
 class BillingFragment : BindingFragment() {
     var binding: ScanPermissionsController? = null

@@ -6,7 +6,7 @@ import app.message.ui.PairSupplier
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ViewModelOwnerSupplier
 
-import delegates.ControlViews
+import androidx.lifecycle.ViewModelLazy as ControlViews
 
 import app.ui.patient.ClickListener
 import app.ui.patient.BottomSheetCallbackAdapter

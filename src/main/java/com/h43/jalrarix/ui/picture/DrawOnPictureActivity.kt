@@ -12,7 +12,7 @@ import app.ui3.BaseScanActivity
 import dialogs.DialogHandle
 import app.events.ErrorDialogEvent
 import app.events.Finish
-import app.lifecycle.ControlViews
+import androidx.lifecycle.ViewModelLazy as ControlViews
 import app.observers.ObserverWrapper
 import app.presentation.BaseViewModel
 import app.util.DrawOnPictureBinding

@@ -43,7 +43,7 @@ import androidx.viewbinding.ViewBindings
 import observers.UiStateHandler
 import app.viewmodel.ScanDetailGalleryViewModel
 import app.ui.patient.BottomSheetCallbackAdapter
-import viewmodels.ControlViews
+import androidx.lifecycle.ViewModelLazy as ControlViews
 
 /**
  * Photo gallery for a previous scan. One activity serves two layout variants, and the root's type

@@ -1,6 +1,6 @@
 package com.h43.jalrarix.ui.settings
 
-import app.lifecycle.ControlViews
+import androidx.lifecycle.ViewModelLazy as ControlViews
 import app.action2.ActionHandler
 import app.account.ActionDispatcher
 import app.collect.ScreenStateCollector
