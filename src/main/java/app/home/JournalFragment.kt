@@ -37,7 +37,7 @@ import observers.ObserverWrapper
 import dialogs.DialogHandle
 import app.viewmodel.ServiceAwareViewModel
 import layouts.BottomSheetBinding
-import screen.ScreenViewModel
+import app.action2.ActionHandler as ScreenViewModel
 import screen.StateViewModel
 import app.util3.EventMapper
 
