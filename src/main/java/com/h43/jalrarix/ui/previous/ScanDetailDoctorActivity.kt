@@ -3,7 +3,7 @@ package com.h43.jalrarix.ui.previous
 import alerts.AlertFeedback
 import app.ui3.BaseScanActivity
 import observers.ObserverWrapper
-import app.stream.ScanDetailBinding
+import com.h43.jalrarix.ui.previous.ScanDetailDoctorBinding as ScanDetailBinding
 import presentation.ScreenPresenter
 import app.viewmodel.ScanDetailDoctorViewModel
 import androidx.viewbinding.ViewBindings
