@@ -4,7 +4,7 @@ import app.dialogs.DialogHandle
 
 import app.events.ActionHandler
 
-import app.lifecycle.LazyViewModel
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
 
 import observers.ObserverWrapper
 

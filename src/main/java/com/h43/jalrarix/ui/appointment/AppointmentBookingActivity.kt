@@ -44,9 +44,9 @@ import slots.BookingAdapter
 import androidx.viewbinding.ViewBindings
 import views.hide
 import vmfactory.ActivityViewModelProducers
-import vmfactory.FactoryParams
-import vmfactory.FactoryProducer
-import vmfactory.LazyViewModel
+import app.message.ui.PairSupplier as FactoryParams
+import app.message.ui.ApplicationFactorySupplier as FactoryProducer
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
 
 /**
  * Booking screen built on a RecyclerView with StickyLayoutManager; it also supplies the header

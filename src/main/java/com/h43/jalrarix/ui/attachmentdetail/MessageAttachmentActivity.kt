@@ -18,9 +18,9 @@ import screens.ScreenViewModel
 import viewmodel.AttachmentViewModel
 import androidx.viewbinding.ViewBindings
 import vmfactory.ActivityViewModelProducers
-import vmfactory.FactoryParams
-import vmfactory.FactoryProducer
-import vmfactory.LazyViewModel
+import app.message.ui.PairSupplier as FactoryParams
+import app.message.ui.ApplicationFactorySupplier as FactoryProducer
+import androidx.lifecycle.ViewModelLazy as LazyViewModel
 
 /**
  * Pager over message attachments, with an app bar and one colour for both system bars.

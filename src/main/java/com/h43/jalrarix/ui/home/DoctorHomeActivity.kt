@@ -15,7 +15,7 @@ import creators.ViewModelCreator
 import doctor.DoctorNavigationHost
 import app.home.ActivityDoctorHomeBinding
 import events.ActivityEventHandler
-import factories.ViewModelFactoryProducer
+import app.message.ui.ApplicationFactorySupplier as ViewModelFactoryProducer
 import home.DoctorHomeProviders
 import home.HomeTabSelector
 import home.NavigationItemListener

@@ -24,7 +24,7 @@ import com.h43.jalrarix.ui.scan.ScanUploadActivity
 import compat.IntentCompatUtils
 import creators.ViewModelCreator
 import app.dispatch6.IntentExtras
-import factories.ViewModelFactoryProducer
+import app.message.ui.ApplicationFactorySupplier as ViewModelFactoryProducer
 import fragments.FragmentArguments
 import app.home.ScanFragment as AppointmentFragment
 import home.HomeProviders

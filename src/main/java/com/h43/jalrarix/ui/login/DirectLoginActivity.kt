@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import creators.ViewModelCreator
 import observers.ObserverWrapper
 import loginbinding.LoginBinding
-import producers.FactoryProducer
+import app.message.ui.ApplicationFactorySupplier as FactoryProducer
 import app.viewmodel.DirectLoginViewModel
 
 class DirectLoginActivity : BaseLoginActivity() {

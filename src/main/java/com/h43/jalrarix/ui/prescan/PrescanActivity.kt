@@ -1,6 +1,6 @@
 package com.h43.jalrarix.ui.prescan
 
-import providers.FactoryProducer
+import app.message.ui.ApplicationFactorySupplier as FactoryProducer
 import providers.InitializerWrapper
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
