@@ -3,7 +3,7 @@ package app.viewmodel
 import kotlinx.coroutines.flow.FlowCollector
 import app.model.RemoteImage
 import app.scan4.PublicUser
-import patient.PatientAppBar
+import patient.PatientForAppBar as PatientAppBar
 
 internal class CollectNotificationFlowLambda(
     private val owner: ScanDetailDoctorViewModel,
@@ -15,7 +15,7 @@ internal class CollectNotificationFlowLambda(
         val user = owner.eventDao.fetchPage(owner.eventType, index) as? PublicUser ?: return
         collector.emit(
             PatientAppBar(
-                label = user.displayName,
+                fullName = user.displayName,
                 image = user.pictureUrl?.let { RemoteImage(it, patient.getKind()) }
             )
         )

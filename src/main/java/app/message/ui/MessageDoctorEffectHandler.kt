@@ -43,7 +43,7 @@ import app.events.StartLoading
 import app.events.Stop
 import app.events.Sync
 import app.events.UpdateAlert
-import patient.PatientAppBar
+import patient.PatientForAppBar as PatientAppBar
 import app.result.ErrorHandler
 import app.tooth.support.BrowserFallback
 import app.ui3.IntentExtrasAction
