@@ -1,46 +1,21 @@
 package app.data.flow
 
-import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.geometry.isUnspecified
-import androidx.compose.ui.unit.Constraints
-import app.appointment.model.AppointmentSlots
 import app.common.Mapper
 import app.dashboard.DashboardModel
-import app.db.AppointmentSlot
 import app.db.BadgeEvent
-import app.db.DBEventHolder
-import app.db.DBMessageHolder
 import app.db.DBDashboardInfo
-import app.db.DBAccount
-import app.db.DBAppointment
 import app.db.DBMigrationFlag
 import app.db.PreviousScanV2
 import app.db.RegulatoryDocument
-import app.db.Settings2
 import app.db.StateResolver
 import app.events.PlaybackStatus
 import app.domain.user.PreviousScan
 import app.milestone.Milestone
-import app.milestone.TransferEvent
-import app.model.Patient
-import app.model.Patient3
-import app.model.Payment
-import app.settings3.DoctorAppSettings
-import app.tooth.support.DateUtils2
 import app.tooth.support.ToothOrderComparator
-import app.util.ItemWithValue
-import app.util3.DisplayMapper
-import app.util3.EventMapper
 import app.util3.ItemMapper
 import app.util3.RecordMapper
 import app.util3.ReactiveCallUtils
-import app.util3.SelectorBindings
 import app.util3.StatusMapper
-import app.util3.ViewModelUtils
-import coil.size.Dimension
-import coil.size.Size as CoilSize
-import java.util.Date
-import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps each emitted value according to [index] and forwards the result to [delegate]. */
@@ -50,33 +25,11 @@ internal class MappingCollector(
 ) : FlowCollector<Any?> {
 
     /**
-     * Each index selects one mapping. Branches that unwrap with ?.let emit nothing for null, while
-     * indexes 2, 19 and 23 pass null through.
+     * The indexes that MappedFlow callers use (6, 7, 13-15, 18, 20, 21, 27; any other index
+     * drops nulls); the indexes nothing uses stand in DetachedMappingCollector.
      */
     override suspend fun emit(value: Any?) {
         when (index) {
-            0 -> (value as TransferEvent?)?.let { delegate.emit(it) }
-            1 -> (value as List<ItemWithValue>).map { it.value }.let { delegate.emit(it) }
-            2 -> delegate.emit((value as DBAccount?)?.let { ViewModelUtils.toUserModel(it) })
-            3 -> (value as List<DBAccount>).map { ViewModelUtils.toUserModel(it) }.let { delegate.emit(it) }
-            // Slots are grouped by start of day. Days keep the order of their first slot, and
-            // slots keep input order within a day. For example, A 9:00, B 10:00, A 11:00 gives [[A
-            // 9:00, A 11:00], [B 10:00]].
-            4 -> (value as List<AppointmentSlot>).let { slots ->
-                slots.map { Date(it.startDate) }
-                    .map { DateUtils2.startOfDay(it) }
-                    .distinct()
-                    .map { day -> slots.filter { DateUtils2.startOfDay(Date(it.startDate)) == day } }
-                    .map { list -> list.map { Pair(Date(it.startDate), Date(it.endDate)) } }
-                    .map { slotList ->
-                        AppointmentSlots(
-                            appointmentSlots = slotList
-                                .map { app.appointment.model.AppointmentSlot(it.first, it.second) },
-                        )
-                    }
-                    .let { delegate.emit(it) }
-            }
-            5 -> (value as List<DBAppointment>).map { SelectorBindings.toAppointment(it) }.let { delegate.emit(it) }
             // Acknowledged badges are dropped before they are resolved.
             6 -> (value as List<BadgeEvent>).filter { !it.acknowledged }.map { StateResolver.resolve(it) }.let { delegate.emit(it) }
             7 -> (value as DBDashboardInfo?)?.let {
@@ -94,11 +47,6 @@ internal class MappingCollector(
                     )
                 )
             }
-            8 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
-            9 -> (value as DBEventHolder?)?.let { delegate.emit((EventMapper::toReviewEvent)(it)) }
-            10 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
-            11 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
-            12 -> (value as List<DBMessageHolder>).map { DisplayMapper.toActivity(it) }.let { delegate.emit(it) }
             // Sorting runs on the mapped values, not on the database rows.
             13 -> (value as List<DBMigrationFlag>)
                 .map { ReactiveCallUtils.fromDto(it) }
@@ -112,29 +60,7 @@ internal class MappingCollector(
                 var isFirst = false
                 delegate.emit(sorted.map { StatusMapper.toDataModel(it, !isFirst).also { e -> if (e.isFirstScan) isFirst = true } })
             }
-            16 -> (value as PreviousScanV2?)?.let {
-                delegate.emit(
-                    (ItemMapper::toPreviousScanV2)(it)
-                )
-            }
-            17 -> (value as List<RegulatoryDocument>).map { RecordMapper.toRecord(it) }.let { delegate.emit(it) }
             18 -> (value as List<RegulatoryDocument>).map { RecordMapper.toRecord(it) }.let { delegate.emit(it) }
-            19 -> delegate.emit(
-                (value as Settings2?)?.let {
-                    DoctorAppSettings(
-                        it.id,
-                        it.remindersEnabled,
-                        it.notificationsEnabled,
-                        it.emailEnabled,
-                        it.smsEnabled,
-                        it.pushEnabled,
-                        it.soundEnabled,
-                        it.vibrationEnabled,
-                        it.autoSyncEnabled,
-                        it.analyticsEnabled,
-                    )
-                }
-            )
             20 -> (value as List<PreviousScan>)
                 .filter { it.uploadDone }
                 .let { delegate.emit(it) }
@@ -143,59 +69,8 @@ internal class MappingCollector(
             21 -> (value as List<Milestone>)
                 .let { it.filterIsInstance<Milestone.Progress>().firstOrNull() ?: it.filterIsInstance<Milestone.Badge>().firstOrNull() }
                 .let { delegate.emit(it) }
-            // An empty list emits false.
-            22 -> delegate.emit((value as List<Milestone>).any { it is Milestone.Progress.ComplianceLevel.GoLiveLevel })
-            23 -> delegate.emit((value as Patient3?)?.toAccount())
-            24 -> {
-                // Unspecified means original size; sizes below half a pixel give no result.
-                val size = value as Size
-                val coilSize = if (size.isUnspecified) {
-                    CoilSize.ORIGINAL
-                } else if (size.width >= 0.5f && size.height >= 0.5f) {
-                    // The 0.5 threshold keeps rounding from producing zero pixels. For example,
-                    // width 100.4 becomes 100 pixels and an infinite height becomes Undefined.
-                    CoilSize(
-                        if (size.width.isFinite()) Dimension.Pixels(size.width.roundToInt()) else Dimension.Undefined,
-                        if (size.height.isFinite()) Dimension.Pixels(size.height.roundToInt()) else Dimension.Undefined,
-                    )
-                } else {
-                    null
-                }
-                coilSize?.let { delegate.emit(it) }
-            }
-            25 -> {
-                val constraints = value as Constraints
-                // Constraints with a zero maximum width or height emit nothing. An unbounded side
-                // becomes Undefined.
-                val coilSize = if (!constraints.isZero) {
-                    CoilSize(
-                        if (constraints.hasBoundedWidth) Dimension.Pixels(constraints.maxWidth) else Dimension.Undefined,
-                        if (constraints.hasBoundedHeight) Dimension.Pixels(constraints.maxHeight) else Dimension.Undefined,
-                    )
-                } else {
-                    null
-                }
-                coilSize?.let { delegate.emit(it) }
-            }
-            // Only patients whose practice enables payments count. If none do, null is emitted
-            // rather than an empty list.
-            26 -> (value as List<Patient>)
-                .filter { p -> p.practice?.enablePayments == true }
-                .let { if (it.isNotEmpty()) it else null }
-                ?.groupBy { it.billing?.currentBalanceCurrency }
-                ?.mapNotNull { (currency, patients) ->
-                    currency?.let {
-                        // Balances are summed per currency. For example, 10 and 5 in one currency
-                        // give Payment(15, that currency).
-                        patients.mapNotNull { e -> e.billing?.currentBalance }.takeIf { balances -> balances.isNotEmpty() }
-                            ?.let { balances -> Payment(balances.sum(), it) }
-                    }
-                }
-                .let { delegate.emit(it) }
             // Every map value must be a PlaybackStatus. An empty map emits false.
             27 -> (value as Map<*, *>).values.any { (it as PlaybackStatus).isPlaying }.let { delegate.emit(it) }
-            // True only when the practice exists and its phone is non-blank.
-            28 -> delegate.emit(!(value as Patient).practice?.getPhone().isNullOrBlank())
             else -> value?.let { delegate.emit(it) }
         }
     }
