@@ -3,7 +3,7 @@ package app.flow2
 import app.util3.asLiveData
 import android.view.View
 import app.data.PictureRepositoryImpl
-import app.flowutil.MappedFlow
+import app.data.flow.MappedFlow
 import app.model.DentistType
 import app.ui.actions.BackClickAction
 import app.ui.actions.FocusChangeAction
