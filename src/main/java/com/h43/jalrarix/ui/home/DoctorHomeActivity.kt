@@ -14,7 +14,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import creators.ViewModelCreator
 import doctor.DoctorNavigationHost
 import app.home.ActivityDoctorHomeBinding
-import factories.ViewModelFactoryProducer
+import app.message.ui.ApplicationFactorySupplier as ViewModelFactoryProducer
 import home.DoctorHomeProviders
 import home.HomeTabSelector
 import home.NavigationItemListener
