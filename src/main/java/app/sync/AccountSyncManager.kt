@@ -86,12 +86,12 @@ import app.sync.ScanStore
 import profile.PatientProfile
 import remote.NetworkClient
 import remote.RemoteSync
-import scan.CameraShot
-import scan.PhotoShot
-import scan.ScanKind
+import app.capture.Hybrid as CameraShot
+import app.capture.Photo as PhotoShot
+import app.capture.ScanType as ScanKind
 import app.capture.ScanModeConfig
 import app.capture.ProtocolVersion as ScanVersion
-import scan.ScanboxShot
+import app.capture.Box as ScanboxShot
 import com.h43.jalrarix.net.UploadFacade as PatientApi
 import app.auth2.PatientRepository
 import app.account.AccountLocalRepository
@@ -193,7 +193,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         updateRecord(key) { it.copy(isActive = false) }
     }
 
-    suspend fun patientsFor(accountId: Int, page: Int): PatientList {
+    suspend fun fetchSlot(accountId: Int, page: Int): PatientList {
         val account = accountStore.findAccount(accountId)
         if (account != null) {
             val patients = patientApi.executeRequest(account.kind, PatientsPageLoader(patientApi, page, account)).getOrThrow() as PatientList?
@@ -404,7 +404,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         }
     }
 
-    suspend fun importPatient(account: Account, id: Int): RequestResult {
+    suspend fun fetchPatient(account: Account, id: Int): RequestResult {
         val result = syncExecutor.fetchPatient(id, account)
         val dto = result.getOrNull()
         if (dto == null) {
@@ -588,7 +588,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return true
     }
 
-    suspend fun claimPatient(account: Account, id: Int): RequestResult {
+    suspend fun uploadBooking(account: Account, id: Int): RequestResult {
         val result = syncExecutor.fetchInvitedPatient(id, account)
         val dto = result.getOrNull()
         if (dto == null) {
@@ -887,7 +887,19 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     fun observeScans(key: PatientKey): Flow<Patient?> =
         if (key.isSelf) accountStore.observeAccount(key.accountId).map { it?.toAccount() }
         else observeLocalPatient(key.accountId, key.persistenceId)
+
+    // The patient's appointment rows, re-read whenever the appointment table changes.
+    fun patientAppointmentSync(key: PatientKey) = flow(PatientAppointmentSync(this, key))
+
+    // The patient's appointment slot rows, re-read whenever the slot table changes.
+    fun patientSlotSync(key: PatientKey) = flow(PatientSlotSync(this, key))
+
+    // The picture shown for the patient (SwitchLambda's patient rows).
+    fun userToAddress(patient: Patient): Picture? = getAttachment(patient)
 }
+
+// The capture type of the patient's scans: photo, hybrid camera or Scanbox.
+private fun Patient.scanKind(): ScanKind? = scanType
 
 // A PatientKey is the tree's PatientIdentity: the patient's user id under the account's user id. A
 // patient whose user is the account itself (a patient account) is that account's own record.
