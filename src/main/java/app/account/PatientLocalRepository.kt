@@ -98,6 +98,11 @@ public class PatientLocalRepository constructor(
                 withContext(dispatcher) { AccountByUserLoader(this@PatientLocalRepository, account.accountId).load() ?: emptyList() }
 
         /**
+         * The patients of a guardian account (the guardian's patient list of support mails).
+         */
+        public suspend fun fetchGuardianInfo(guardian: Patient3): List<Patient> = getPatients(guardian)
+
+        /**
          * Deletes the patients of the account accountId whose user_id is in userIds.
          */
         public suspend fun deletePatients(userIds: List<Int>, accountId: Int) {

@@ -67,6 +67,9 @@ class DeviceSettings(
     val appContainer: PreferenceStorage =
         kodein.instance<PreferenceStorage>("app")
 
+    /** The app's default preferences (the "app" container), where the reminder time is kept. */
+    val preferences: PreferenceStorage get() = appContainer
+
     val navigationTracker: UserSessionTracker =
         kodein.instance<UserSessionTracker>()
 

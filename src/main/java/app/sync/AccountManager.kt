@@ -360,7 +360,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     }
 
     fun profileImageFor(account: Account, variant: ImageVariant): ProfileImage? {
-        val file = getAccountFile(account, variant)
+        val file = profileImageFile(account, variant)
         // A local file takes priority; only PatientAccount has a remote avatar url to fall back
         // to, and other types get null.
         val pictureUrl = (account as? PatientAccount)?.avatar
@@ -403,7 +403,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         return SyncStatus.Success
     }
 
-    fun getAccountFile(account: Account, variant: ImageVariant): File {
+    fun profileImageFile(account: Account, variant: ImageVariant): File {
         return if (account is GuardianAccount) {
             // Guardian images are keyed by account name, all other accounts by uniqueId.
             downloadStoreHolder.getAvatarFile(account.name.toString(), variant)
