@@ -42,7 +42,7 @@ public final class DashboardInfoLocalRepositoryImpl implements com.github.salomo
      * Runs a DashboardInfoWriteBlock for id on dispatcher. It passes COROUTINE_SUSPENDED through
      * while pending; otherwise it returns Unit and discards the block's own result.
      */
-    public final Object runInTransaction(int id, Ae.k block, kotlin.coroutines.Continuation continuation) {
+    public final Object runInTransaction(int id, kotlin.jvm.functions.Function1 block, kotlin.coroutines.Continuation continuation) {
         kotlin.coroutines.CoroutineContext coroutineContext = this.dispatcher;
         DashboardInfoWriteBlock writeBlock = new DashboardInfoWriteBlock(this, id, block, null);
         Object result = kotlinx.coroutines.BuildersKt.withContext(coroutineContext, writeBlock, continuation);

@@ -906,3 +906,15 @@ private fun Patient.scanKind(): ScanKind? = scanType
 private val PatientKey.persistenceId: Int get() = userId
 private val PatientKey.accountId: Int get() = accountUserId
 private val PatientKey.isSelf: Boolean get() = userId == accountUserId
+
+// The hour of the patient's daily reminder, as the server keeps it.
+private val Patient.reminderHour: Int? get() = pushNotificationHour
+
+// A forced photo mode fixes the scan type, so no hardware is chosen for it.
+private fun Patient.hasFixedScanMode(): Boolean = shouldUsePhotoMode()
+
+// The hardware the practice offers for the patient's product (PHOTO_FULL without one), as
+// fromCacheItem reads the same map.
+@Suppress("UNCHECKED_CAST")
+private fun Patient.availableHardware(available: Map<*, *>): List<ScanHardware> =
+    (available[monitoring?.product?.name ?: app.model.ScanType.PHOTO_FULL] as List<ScanHardware>?).orEmpty()
