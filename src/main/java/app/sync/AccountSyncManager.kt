@@ -68,6 +68,7 @@ import app.auth2.PatientDetailLoader
 import app.auth2.ConnectedApiRepository
 import app.auth2.FetchByPath
 import app.auth2.FetchRecordDetails
+import app.auth2.AccountApiCall
 import app.model.ImageInfo as Picture
 import app.model.RemoteImage as RemotePicture
 import model.ScanSettings
@@ -775,7 +776,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return Pair(RequestResult.Success, page.nextCursor)
     }
 
-    suspend fun initiateTransfer(key: PatientKey): InitiationResult {
+    suspend fun registerDevice(key: PatientKey): InitiationResult {
         val patient = fetchPatient(key) ?: return InitiationResult.Logout
         val result = syncExecutor.initiateTransfer(patient)
         return when {
@@ -918,3 +919,9 @@ private fun Patient.hasFixedScanMode(): Boolean = shouldUsePhotoMode()
 @Suppress("UNCHECKED_CAST")
 private fun Patient.availableHardware(available: Map<*, *>): List<ScanHardware> =
     (available[monitoring?.product?.name ?: app.model.ScanType.PHOTO_FULL] as List<ScanHardware>?).orEmpty()
+
+// The comfort photoset request of the patient (registerDevice), run with its account's session.
+private suspend fun PatientApi.initiateTransfer(patient: Patient): ApiResult {
+    val repository = this as ConnectedApiRepository
+    return repository.executeRequest(patient.backingAccount.kind) { auth -> AccountApiCall(repository, patient, auth) }
+}

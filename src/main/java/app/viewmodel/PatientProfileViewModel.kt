@@ -25,7 +25,7 @@ import app.model.PatientIdentity
 import app.storage.EmptyContent
 import app.storage.EnvironmentLookup
 import app.storage.RecordOperationState
-import app.storage.RegistrationState
+import app.storage.InitiateResult as RegistrationState
 import app.storage.StepState
 import app.storage.TimeframeUseCase
 import app.sync.AccountManager
@@ -213,13 +213,13 @@ class PatientProfileViewModel(
      * Registers the device and triggers sync behavior or UI actions.
      */
     internal suspend fun handleStartupState() {
-        // NotFound is treated like Success and goes on to the refresh; states not listed do
+        // AlreadyInitiate is treated like Success and goes on to the refresh; states not listed do
         // nothing.
         when (remoteSource.registerDevice(this.params)) {
-            RegistrationState.UploadRequired -> startUpload()
-            RegistrationState.Failed -> postEvent(CloseEvent)
+            RegistrationState.Logout -> startUpload()
+            RegistrationState.Failure -> postEvent(CloseEvent)
             RegistrationState.Success -> handleSyncResult()
-            RegistrationState.NotFound -> handleSyncResult()
+            RegistrationState.AlreadyInitiate -> handleSyncResult()
             else -> Unit
         }
     }
