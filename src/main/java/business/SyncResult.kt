@@ -1,8 +1,12 @@
 package business
 
+import app.storage.SyncStatus
+
 /**
- * Outcome of an appointment sync (AccountSyncManager.syncAppointments): code 1 synced, 2 no patient
- * or the list failed, 3 the next appointment failed, 4 the pending appointment failed, 5 forbidden;
- * error is the failure behind the code, hasUpcoming whether a listed appointment is upcoming.
+ * Outcome of an appointment sync (AccountSyncManager.syncPending): code is the position of its
+ * status, from 1 (synced) to 5 (forbidden, no sync required); throwable is the failure behind it,
+ * hasBookedAppt whether a listed appointment is upcoming.
  */
-data class SyncResult(val code: Int, val error: Throwable?, val hasUpcoming: Boolean)
+data class SyncResult(val code: Int, val throwable: Throwable?, val hasBookedAppt: Boolean) {
+    val status: SyncStatus get() = SyncStatus.values()[code - 1]
+}

@@ -223,7 +223,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
 
     private suspend fun processItems(patients: List<Patient>) {
         patients.forEach { data ->
-            patientRepository.pushRecord(data)
+            patientRepository.addPatient(data)
             // searchActive is nullable, so both null and true skip syncAccount. Only an explicit
             // false runs it.
             if (searchActive == false) patientRepository.syncAccount(data.cacheKey)

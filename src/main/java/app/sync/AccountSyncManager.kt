@@ -86,7 +86,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.sync.ScanStore
 import profile.PatientProfile
 import remote.NetworkClient
-import remote.RemoteSync
+import app.auth2.PatientRepository as RemoteSync
 import app.capture.Hybrid as CameraShot
 import app.capture.Photo as PhotoShot
 import app.capture.ScanType as ScanKind
@@ -347,7 +347,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     fun publishedScans(accountUserId: Int, patientId: Int): Flow<List<PreviousScan>> =
         scanStore.observePublishedScans(accountUserId, patientId, "Published")
 
-    suspend fun updateProfile(key: PatientKey, value: String): RequestResult {
+    suspend fun authenticate(key: PatientKey, value: String): RequestResult {
         // A missing local patient is reported as Logout.
         val patient = fetchPatient(key) ?: return RequestResult.Logout
         val result = remoteSync.updateProfile(patient, value)
@@ -359,7 +359,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         }
     }
 
-    suspend fun prepareScan(key: PatientKey, kind: ScanKind, config: ScanModeConfig, version: ScanVersion) {
+    suspend fun saveScanDevice(key: PatientKey, kind: ScanKind, config: ScanModeConfig, version: ScanVersion) {
         val patient = fetchPatient(key) ?: return
         val monitoring = patient.monitoring
         val profile = patient.deviceProfile
@@ -607,7 +607,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return RequestResult.Success
     }
 
-    suspend fun syncAppointments(key: PatientKey): SyncResult {
+    suspend fun syncPending(key: PatientKey): SyncResult {
         // A missing patient returns code 2 without touching stored appointments.
         val patient = fetchPatient(key) ?: return SyncResult(2, null, false)
         // Appointment and slot rows are keyed by the patient's persistence id.
