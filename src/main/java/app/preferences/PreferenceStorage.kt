@@ -19,4 +19,6 @@ class PreferenceStorage(@JvmField val sharedPreferences: SharedPreferences, val 
     fun stringPref(key: String, default: () -> Any?): MutablePreference = preference(key, default)
 
     fun booleanPref(key: String, default: () -> Any?): MutablePreference = preference(key, default)
+
+    fun get(key: String, default: () -> Any?): MutablePreference = preference(key, default)
 }

@@ -70,6 +70,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
+import app.preferences.PreferenceStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -104,6 +105,9 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     private val downloadStoreHolder: FileStore = kodein.instance()
     val accountStore: PatientLocalRepository = kodein.instance()
     private val db: AccountDatabase = kodein.instance()
+
+    // The "db" preferences, where DatabaseModule records a deleted database ("deleted_db_flag").
+    val preferences: PreferenceStorage = with("db").instance()
 
     /**
      * Resolved on first use rather than at construction, like analytics below.
