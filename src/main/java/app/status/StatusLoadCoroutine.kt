@@ -6,7 +6,7 @@ import app.storage.ConnectionIdle
 import app.storage.ConnectionLoading
 import app.storage.SyncStatus
 import app.sync.AccountSyncManager
-import app.sync.RecordUpdates
+import app.sync.AccountFieldAccessor as RecordUpdates
 
 suspend fun loadStatus(viewModel: StatusViewModel) {
     // Marked as loading first so refresh() ignores further calls while this load runs.

@@ -15,7 +15,7 @@ internal class AccountFieldAccessor(private val method: Int) : (Any?) -> Any? {
         1, 2, 3 -> (state as KClass<*>).objectInstance
         4 -> (state as Patient).copy(isOnboardingFirstAppointment = true)
         5 -> (state as Patient).copy(syncFlag = true)
-        6 -> (state as Patient).copy(lastSync = Date())
+        6 -> (state as Patient).copy(lastAppointmentUpdateDate = Date())
         7 -> {
             val patient = state as Patient
             val date = Date()

@@ -426,11 +426,11 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     /**
      * No-op when the patient is missing or the transform returns null.
      */
-    suspend fun updateRecord(key: PatientKey, transform: (Patient) -> Patient?) {
+    suspend fun updateRecord(key: PatientKey, transform: (Patient) -> Any?) {
         logger.debug("$key")
         val patient = fetchPatient(key)
         if (patient != null) {
-            val updated = transform(patient)
+            val updated = transform(patient) as Patient?
             if (updated != null) {
                 saveRecord(updated)
             }
