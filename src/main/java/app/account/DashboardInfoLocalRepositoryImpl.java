@@ -4,6 +4,9 @@ import com.github.salomonbrys.kodein.TypeReference;
 
 import com.h43.jalrarix.persistence.impl.db.AppDatabase;
 
+import core.DeleteScanContinuation;
+import core.InsertScanContinuation;
+import core.UpdateScanContinuation;
 
 import app.persistence.dao.PersistenceDaos;
 
@@ -33,7 +36,7 @@ public final class DashboardInfoLocalRepositoryImpl implements com.github.salomo
     /**
      * Insert, update and delete differ only in the DashboardInfoAction mode: 0, 1 or 2.
      */
-    public final Object insertScan(int id, String value, kotlin.coroutines.Continuation continuation) {
+    public final Object insertScan(int id, String value, InsertScanContinuation continuation) {
         Object object = runInTransaction(id, new DashboardInfoAction(this, value, 0), continuation);
         return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
     }
@@ -42,19 +45,19 @@ public final class DashboardInfoLocalRepositoryImpl implements com.github.salomo
      * Runs a DashboardInfoWriteBlock for id on dispatcher. It passes COROUTINE_SUSPENDED through
      * while pending; otherwise it returns Unit and discards the block's own result.
      */
-    public final Object runInTransaction(int id, kotlin.jvm.functions.Function1 block, kotlin.coroutines.Continuation continuation) {
+    public final Object runInTransaction(int id, Ae.k block, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         kotlin.coroutines.CoroutineContext coroutineContext = this.dispatcher;
         DashboardInfoWriteBlock writeBlock = new DashboardInfoWriteBlock(this, id, block, null);
         Object result = kotlinx.coroutines.BuildersKt.withContext(coroutineContext, writeBlock, continuation);
         return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
     }
 
-    public final Object updateScan(int id, String value, kotlin.coroutines.Continuation continuation) {
+    public final Object updateScan(int id, String value, UpdateScanContinuation continuation) {
         Object object = runInTransaction(id, new DashboardInfoAction(this, value, 1), continuation);
         return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
     }
 
-    public final Object deleteScan(int id, String value, kotlin.coroutines.Continuation continuation) {
+    public final Object deleteScan(int id, String value, DeleteScanContinuation continuation) {
         Object object = runInTransaction(id, new DashboardInfoAction(this, value, 2), continuation);
         return object == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? object : kotlin.Unit.INSTANCE;
     }

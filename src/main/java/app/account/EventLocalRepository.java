@@ -63,7 +63,7 @@ public final class EventLocalRepository implements com.github.salomonbrys.kodein
      * Returns whatever InsertEventSnapshot yields: Unit after a write, or null when no stored
      * event matches.
      */
-    public final Object insertEventRecord(int i, int i2, int i3, kotlin.coroutines.Continuation pageContinuation) {
+    public final Object insertEventRecord(int i, int i2, int i3, PageContinuation pageContinuation) {
         return kotlinx.coroutines.BuildersKt.withContext(coroutineContext, new InsertEventSnapshot(this, i, i2, i3, null), pageContinuation);
     }
 

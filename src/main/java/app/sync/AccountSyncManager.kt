@@ -12,9 +12,9 @@ import app.account.PatientRecordLoader
 import app.model.PatientIdentity
 import app.storage.StorageConfig
 import app.storage.CancelResult as RequestResult
-import business.ScanStateEmpty
-import business.ScanStatePending
-import business.ScanStateReady
+import app.storage.EmptyContent as ScanStateEmpty
+import app.storage.ScanRecord as ScanStatePending
+import app.storage.Scheduled as ScanStateReady
 import app.storage.SlotResult as SlotsResult
 import business.SyncResult
 import business.VerificationFailure
@@ -84,8 +84,9 @@ import app.account.MapAndSaveAppointmentsTask
 import app.account.ReplaceAppointmentsTask
 import kotlinx.coroutines.CoroutineScope
 import app.sync.ScanStore
+import app.sync.ScanStore as ScanRemote
 import profile.PatientProfile
-import remote.NetworkClient
+import app.auth2.FileRepository as NetworkClient
 import app.auth2.PatientRepository as RemoteSync
 import app.capture.Hybrid as CameraShot
 import app.capture.Photo as PhotoShot
@@ -925,3 +926,15 @@ private suspend fun PatientApi.initiateTransfer(patient: Patient): ApiResult {
     val repository = this as ConnectedApiRepository
     return repository.executeRequest(patient.backingAccount.kind) { auth -> AccountApiCall(repository, patient, auth) }
 }
+
+// ScanRemote is the ScanStore: a patient's scans sync through its planning steps, and a scan's
+// state and steps are its planning state.
+private suspend fun ScanRemote.sync(patient: Patient): ApiResult = prepareScanImages(patient)
+
+private suspend fun ScanRemote.stateOf(key: PatientKey) = getPlanningStatus(key)
+
+private suspend fun ScanRemote.saveScan(patient: Patient, scan: app.capture.Scan) = updatePlanningState(scan)
+
+// The scan with new shots, scan mode and protocol version.
+private fun app.capture.Scan.copy(images: List<app.capture.ScanTask>, modeConfig: ScanModeConfig, version: ScanVersion) =
+    copy(steps = images, scanModeConfig = modeConfig, scanProcessVersion = version)
