@@ -938,3 +938,8 @@ private suspend fun ScanRemote.saveScan(patient: Patient, scan: app.capture.Scan
 // The scan with new shots, scan mode and protocol version.
 private fun app.capture.Scan.copy(images: List<app.capture.ScanTask>, modeConfig: ScanModeConfig, version: ScanVersion) =
     copy(steps = images, scanModeConfig = modeConfig, scanProcessVersion = version)
+
+// The step names of the patient's monitoring: hybrid (camera) steps are the primary shots, photo
+// steps the secondary ones.
+private val app.model.Monitoring.primaryTypes: List<*>? get() = hybridSteps
+private val app.model.Monitoring.secondaryTypes: List<*>? get() = imageSteps
