@@ -943,3 +943,8 @@ private fun app.capture.Scan.copy(images: List<app.capture.ScanTask>, modeConfig
 // steps the secondary ones.
 private val app.model.Monitoring.primaryTypes: List<*>? get() = hybridSteps
 private val app.model.Monitoring.secondaryTypes: List<*>? get() = imageSteps
+
+// A patient's stored data is its folder under its account's folder, as for the account itself.
+private fun FileStore.deletePatientData(patient: Patient) = deleteByPath(patientDirPath(patient))
+
+private fun FileStore.refreshPatientFiles(patient: Patient) = File(patientDirPath(patient)).mkdirs()
