@@ -898,53 +898,53 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     // The picture shown for the patient (SwitchLambda's patient rows).
     fun userToAddress(patient: Patient): Picture? = getAttachment(patient)
-}
 
-// The capture type of the patient's scans: photo, hybrid camera or Scanbox.
-private fun Patient.scanKind(): ScanKind? = scanType
+    // The scan with new shots, scan mode and protocol version.
+    private fun app.capture.Scan.copy(images: List<app.capture.ScanTask>, modeConfig: ScanModeConfig, version: ScanVersion) =
+        copy(steps = images, scanModeConfig = modeConfig, scanProcessVersion = version)
+
+    // The capture type of the patient's scans: photo, hybrid camera or Scanbox.
+    private fun Patient.scanKind(): ScanKind? = scanType
+
+    // The hour of the patient's daily reminder, as the server keeps it.
+    private val Patient.reminderHour: Int? get() = pushNotificationHour
+
+    // A forced photo mode fixes the scan type, so no hardware is chosen for it.
+    private fun Patient.hasFixedScanMode(): Boolean = shouldUsePhotoMode()
+
+    // The hardware the practice offers for the patient's product (PHOTO_FULL without one), as
+    // fromCacheItem reads the same map.
+    @Suppress("UNCHECKED_CAST")
+    private fun Patient.availableHardware(available: Map<*, *>): List<ScanHardware> =
+        (available[monitoring?.product?.name ?: app.model.ScanType.PHOTO_FULL] as List<ScanHardware>?).orEmpty()
+
+    // The comfort photoset request of the patient (registerDevice), run with its account's session.
+    private suspend fun PatientApi.initiateTransfer(patient: Patient): ApiResult {
+        val repository = this as ConnectedApiRepository
+        return repository.executeRequest(patient.backingAccount.kind) { auth -> AccountApiCall(repository, patient, auth) }
+    }
+
+    // ScanRemote is the ScanStore: a patient's scans sync through its planning steps, and a scan's
+    // state and steps are its planning state.
+    private suspend fun ScanRemote.sync(patient: Patient): ApiResult = prepareScanImages(patient)
+
+    private suspend fun ScanRemote.stateOf(key: PatientKey) = getPlanningStatus(key)
+
+    private suspend fun ScanRemote.saveScan(patient: Patient, scan: app.capture.Scan) = updatePlanningState(scan)
+
+    // The step names of the patient's monitoring: hybrid (camera) steps are the primary shots, photo
+    // steps the secondary ones.
+    private val app.model.Monitoring.primaryTypes: List<*>? get() = hybridSteps
+    private val app.model.Monitoring.secondaryTypes: List<*>? get() = imageSteps
+
+    // A patient's stored data is its folder under its account's folder, as for the account itself.
+    private fun FileStore.deletePatientData(patient: Patient) = deleteByPath(patientDirPath(patient))
+
+    private fun FileStore.refreshPatientFiles(patient: Patient) = File(patientDirPath(patient)).mkdirs()
+}
 
 // A PatientKey is the tree's PatientIdentity: the patient's user id under the account's user id. A
 // patient whose user is the account itself (a patient account) is that account's own record.
 private val PatientKey.persistenceId: Int get() = userId
 private val PatientKey.accountId: Int get() = accountUserId
 private val PatientKey.isSelf: Boolean get() = userId == accountUserId
-
-// The hour of the patient's daily reminder, as the server keeps it.
-private val Patient.reminderHour: Int? get() = pushNotificationHour
-
-// A forced photo mode fixes the scan type, so no hardware is chosen for it.
-private fun Patient.hasFixedScanMode(): Boolean = shouldUsePhotoMode()
-
-// The hardware the practice offers for the patient's product (PHOTO_FULL without one), as
-// fromCacheItem reads the same map.
-@Suppress("UNCHECKED_CAST")
-private fun Patient.availableHardware(available: Map<*, *>): List<ScanHardware> =
-    (available[monitoring?.product?.name ?: app.model.ScanType.PHOTO_FULL] as List<ScanHardware>?).orEmpty()
-
-// The comfort photoset request of the patient (registerDevice), run with its account's session.
-private suspend fun PatientApi.initiateTransfer(patient: Patient): ApiResult {
-    val repository = this as ConnectedApiRepository
-    return repository.executeRequest(patient.backingAccount.kind) { auth -> AccountApiCall(repository, patient, auth) }
-}
-
-// ScanRemote is the ScanStore: a patient's scans sync through its planning steps, and a scan's
-// state and steps are its planning state.
-private suspend fun ScanRemote.sync(patient: Patient): ApiResult = prepareScanImages(patient)
-
-private suspend fun ScanRemote.stateOf(key: PatientKey) = getPlanningStatus(key)
-
-private suspend fun ScanRemote.saveScan(patient: Patient, scan: app.capture.Scan) = updatePlanningState(scan)
-
-// The scan with new shots, scan mode and protocol version.
-private fun app.capture.Scan.copy(images: List<app.capture.ScanTask>, modeConfig: ScanModeConfig, version: ScanVersion) =
-    copy(steps = images, scanModeConfig = modeConfig, scanProcessVersion = version)
-
-// The step names of the patient's monitoring: hybrid (camera) steps are the primary shots, photo
-// steps the secondary ones.
-private val app.model.Monitoring.primaryTypes: List<*>? get() = hybridSteps
-private val app.model.Monitoring.secondaryTypes: List<*>? get() = imageSteps
-
-// A patient's stored data is its folder under its account's folder, as for the account itself.
-private fun FileStore.deletePatientData(patient: Patient) = deleteByPath(patientDirPath(patient))
-
-private fun FileStore.refreshPatientFiles(patient: Patient) = File(patientDirPath(patient)).mkdirs()

@@ -118,8 +118,8 @@ class DashboardSyncModule(kodein: KodeinAwareImpl) : KodeinAware {
             return CancelResult.Failure
         }
     }
-}
 
-// The dashboard row of an account is keyed by its account id; its requests run with its session.
-private val Patient3.androidId: Int get() = accountId
-private val Patient3.auth get() = kind
+    // The dashboard row of an account is keyed by its account id; its requests run with its session.
+    private val Patient3.androidId: Int get() = accountId
+    private val Patient3.auth get() = kind
+}
