@@ -1,20 +1,21 @@
 package app.account
 
 import android.database.Cursor
-import app.database.QueryStatement
-import app.db.Auth
-import app.db.DbAccount
-import app.db.DbMonitoring
+import androidx.room.RoomSQLiteQuery
+import app.db.DBAuth as Auth
+import app.db.DBAccount as DbAccount
+import app.db.DBMonitoring as DbMonitoring
+import app.db.DBPatient as DbPatient
 import app.db.ItemList
 import app.db.Product
 import app.dispatch6.CursorColumns
-import app.dispatch6.DbUtil
+import androidx.room.util.query
 import app.model.Patient
-import app.persistence.converter.DateConverter
+import app.converter.DateConverter
 import app.persistence.dao.PatientAndAccountDao
-import app.util.collections.LongKeyMap
+import androidx.collection.LongSparseArray as LongKeyMap
 import app.util3.toUserModel
-import drm.dummy.DummyDrmHelper
+import app.converter.PracticeIdsConverter
 import io.sentry.Sentry
 import io.sentry.SpanStatus
 
@@ -35,16 +36,16 @@ class AccountByUserLoader(
             "com.h43.jalrarix.persistence.impl.dao.PatientAndAccountDao"
         )
         // The statement has one argument slot, for the single placeholder in sql.
-        val sql2 = QueryStatement.acquire(1, sql)
-        sql2.bind(userId, 1)
-        val database = dao.database
+        val sql2 = RoomSQLiteQuery.acquire(sql, 1)
+        sql2.bindLong(1, userId.toLong())
+        val database = dao.__db
         database.assertNotSuspendingTransaction()
         // The account rows and the patient rows loaded by fillPatientsByAccountId are read inside
         // the same transaction, so both come from one consistent state of the database.
         database.beginTransaction()
         var itemList2: ItemList? = null
         try {
-            val cursor: Cursor = DbUtil.query(database, sql2, true)
+            val cursor: Cursor = query(database, sql2, true, null)
             try {
                 // Each index is looked up once by column name, so the column order produced by
                 // SELECT * does not matter.
@@ -113,7 +114,7 @@ class AccountByUserLoader(
                     "monitoring_product_name"
                 )
                 // Collect the account ids first so their patients can be loaded in one pass
-                val longKeyMap = LongKeyMap(null as Any?)
+                val longKeyMap = LongKeyMap<java.util.ArrayList<DbPatient>>()
                 // First pass over the rows. Each distinct user_id gets one empty list, and a
                 // repeated id keeps the list already stored. The filled map is then passed to
                 // fillPatientsByAccountId.
@@ -122,7 +123,7 @@ class AccountByUserLoader(
                     if (!longKeyMap.containsKey(accountId)) {
                         longKeyMap.put(
                             accountId,
-                            java.util.ArrayList<app.model.Patient>() as Any?
+                            java.util.ArrayList<DbPatient>()
                         )
                     }
                 }
@@ -147,10 +148,10 @@ class AccountByUserLoader(
                         null
                     else
                         cursor.getString(cursorColumnGwId)
-                    // The practice_ids text is handed to DummyDrmHelper.listByKey, which builds
+                    // The practice_ids text is handed to PracticeIdsConverter.fromString, which builds
                     // the list stored on the account.
                     val drmAuthorizationToken = cursor.getString(cursorColumnPracticeIds)
-                    val listByKey = DummyDrmHelper.listByKey(drmAuthorizationToken)
+                    val listByKey = PracticeIdsConverter.fromString(drmAuthorizationToken)
                     val valueFromPrimitive = (if (cursor.isNull(cursorColumnLoginDate))
                         null
                     else
@@ -158,7 +159,7 @@ class AccountByUserLoader(
                     // login_date is required. A NULL column, or a conversion that yields null,
                     // throws IllegalStateException. The transaction then ends without being marked
                     // successful.
-                    val loginDate = DateConverter.toDate(valueFromPrimitive)
+                    val loginDate = DateConverter.fromTimestamp(valueFromPrimitive)
                         ?: throw IllegalStateException("Expected NON-NULL 'java.util.Date', but it was NULL.")
                     val mfaEnabled = cursor.getInt(cursorColumnMfaEnabled) != 0
                     val mfaEligible = cursor.getInt(cursorColumnMfaEligible) != 0
@@ -200,7 +201,7 @@ class AccountByUserLoader(
                         cursor.getLong(cursorColumnAuthExpirationDate))
                     // Unlike login_date, the token expiration date may stay null and is passed to
                     // Auth unset.
-                    val authTokenExpirationDate = DateConverter.toDate(valueFromPrimitive2)
+                    val authTokenExpirationDate = DateConverter.fromTimestamp(valueFromPrimitive2)
                     val auth = Auth(
                         authRole,
                         authCookie,
@@ -246,7 +247,7 @@ class AccountByUserLoader(
                                 null
                             else
                                 cursor.getLong(cursorColumnMonitoringEnd)),
-                            resumingAfterPauseDate = (if (cursor.isNull(cursorColumnMonitoringResuming))
+                            resumingAfterPause = (if (cursor.isNull(cursorColumnMonitoringResuming))
                                 null
                             else
                                 cursor.getLong(cursorColumnMonitoringResuming)),
@@ -258,19 +259,19 @@ class AccountByUserLoader(
                                 null
                             else
                                 cursor.getString(cursorColumnMonitoringHybridModeSteps)),
-                            makeMd = (if (cursor.isNull(cursorColumnMonitoringMakeMd))
+                            make_md = (if (cursor.isNull(cursorColumnMonitoringMakeMd))
                                 null
                             else
                                 cursor.getString(cursorColumnMonitoringMakeMd)),
-                            makeMx = (if (cursor.isNull(cursorColumnMonitoringMakeMx))
+                            make_mx = (if (cursor.isNull(cursorColumnMonitoringMakeMx))
                                 null
                             else
                                 cursor.getString(cursorColumnMonitoringMakeMx)),
-                            applianceMd = (if (cursor.isNull(cursorColumnMonitoringApplianceMd))
+                            applianceMD = (if (cursor.isNull(cursorColumnMonitoringApplianceMd))
                                 null
                             else
                                 cursor.getString(cursorColumnMonitoringApplianceMd)),
-                            applianceMx = (if (cursor.isNull(cursorColumnMonitoringApplianceMx))
+                            applianceMX = (if (cursor.isNull(cursorColumnMonitoringApplianceMx))
                                 null
                             else
                                 cursor.getString(cursorColumnMonitoringApplianceMx)),
@@ -282,7 +283,7 @@ class AccountByUserLoader(
                                 null
                             else
                                 cursor.getLong(cursorColumnMonitoringPause)),
-                            isGoLive = cursor.getInt(cursorColumnMonitoringIsGoLive) != 0,
+                            is_go_live = cursor.getInt(cursorColumnMonitoringIsGoLive) != 0,
                             showDueDate = cursor.getInt(cursorColumnMonitoringShowDueDate) != 0,
                             dueDate = (if (cursor.isNull(cursorColumnMonitoringDueDate))
                                 null
@@ -291,7 +292,7 @@ class AccountByUserLoader(
                             upfrontProduct = (if (cursor.isNull(cursorColumnMonitoringUpfrontProduct))
                                 null
                             else
-                                PatientAndAccountDao.toUpfrontProduct(
+                                PatientAndAccountDao.__HealthService_stringToEnum(
                                     cursor.getString(cursorColumnMonitoringUpfrontProduct)
                                 )),
                             product = (if (cursor.isNull(cursorColumnMonitoringProductName))
@@ -323,10 +324,10 @@ class AccountByUserLoader(
                     // This cast holds because the first pass stored a list under this row's
                     // user_id. fillPatientsByAccountId receives that same map, so this list
                     // carries whatever it was given.
-                    val list = longKeyMap.get(accountId2) as java.util.ArrayList<app.model.Patient>
+                    val list = longKeyMap.get(accountId2) as java.util.ArrayList<DbPatient>
                     itemList2 = ItemList().apply {
-                        dbAccount = account
-                        dbPatients = list
+                        owner = account
+                        items = list
                     }
                 }
                 // The transaction is marked successful only after the row has been fully mapped,
@@ -346,8 +347,8 @@ class AccountByUserLoader(
         // Conversion to Patient happens after the transaction has ended and the cursor has been
         // closed. The result is null when no account matched.
         return itemList2?.let {
-            val account = it.dbAccount.toUserModel()
-            return@let repository.toEntities(it.dbPatients, account)
+            val account = it.owner.toUserModel()
+            return@let repository.toEntities(it.items as List<DbPatient>, account)
         }
     }
 }
