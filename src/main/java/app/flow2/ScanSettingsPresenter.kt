@@ -202,7 +202,7 @@ class ScanSettingsPresenter(
         val patient = fetchPatient() ?: return
         scheduleUpdateIfNeeded(patient)
         // Falls back to the provider's default device when the patient has none.
-        val device = patient.scanDevice() ?: settingsStore.defaultScanDevice()
+        val device = patient.scanType ?: (settingsStore as DeviceSettings).getScanMode()
         scanSession.saveScanDevice(patientIdentity, device, patient.scanModeConfig, patient.scanProcessVersion)
         scanSession.refreshRecord(patientIdentity)
     }

@@ -360,7 +360,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         }
     }
 
-    suspend fun saveScanDevice(key: PatientKey, kind: ScanKind, config: ScanModeConfig, version: ScanVersion) {
+    suspend fun saveScanDevice(key: PatientKey, kind: ScanKind, config: ScanModeConfig?, version: ScanVersion) {
         val patient = fetchPatient(key) ?: return
         val monitoring = patient.monitoring
         val profile = patient.deviceProfile
@@ -450,7 +450,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         }
     }
 
-    suspend fun setScanMode(key: PatientKey, config: ScanModeConfig) {
+    suspend fun setScanMode(key: PatientKey, config: ScanModeConfig?) {
         updateRecord(key) { it.copy(scanModeConfig = config) }
     }
 
@@ -900,7 +900,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     fun userToAddress(patient: Patient): Picture? = getAttachment(patient)
 
     // The scan with new shots, scan mode and protocol version.
-    private fun app.capture.Scan.copy(images: List<app.capture.ScanTask>, modeConfig: ScanModeConfig, version: ScanVersion) =
+    private fun app.capture.Scan.copy(images: List<app.capture.ScanTask>, modeConfig: ScanModeConfig?, version: ScanVersion) =
         copy(steps = images, scanModeConfig = modeConfig, scanProcessVersion = version)
 
     // The capture type of the patient's scans: photo, hybrid camera or Scanbox.

@@ -199,7 +199,7 @@ class PatientProfileViewModel(
             if (isEnabled) ScanModeConfig(Equipment.CheekRetractor, 1) else null
 
 
-        remoteSource.applyEquipment(params, newMonitoringState)
+        remoteSource.setScanMode(params, newMonitoringState)
         // Without a record this stops after applying the equipment: nothing is saved and the
         // listener is not notified.
         val patient = fetchRecord() ?: return
