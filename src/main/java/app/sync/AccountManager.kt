@@ -70,6 +70,7 @@ import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
+import app.preferences.PreferenceStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -104,6 +105,9 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     private val downloadStoreHolder: FileStore = kodein.instance()
     val accountStore: PatientLocalRepository = kodein.instance()
     private val db: AccountDatabase = kodein.instance()
+
+    // The "db" preferences, where DatabaseModule records a deleted database ("deleted_db_flag").
+    val preferences: PreferenceStorage = with("db").instance()
 
     /**
      * Resolved on first use rather than at construction, like analytics below.
@@ -360,7 +364,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     }
 
     fun profileImageFor(account: Account, variant: ImageVariant): ProfileImage? {
-        val file = getAccountFile(account, variant)
+        val file = profileImageFile(account, variant)
         // A local file takes priority; only PatientAccount has a remote avatar url to fall back
         // to, and other types get null.
         val pictureUrl = (account as? PatientAccount)?.avatar
@@ -403,7 +407,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         return SyncStatus.Success
     }
 
-    fun getAccountFile(account: Account, variant: ImageVariant): File {
+    fun profileImageFile(account: Account, variant: ImageVariant): File {
         return if (account is GuardianAccount) {
             // Guardian images are keyed by account name, all other accounts by uniqueId.
             downloadStoreHolder.getAvatarFile(account.name.toString(), variant)
@@ -412,7 +416,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         }
     }
 
-    suspend fun findPatients(userId: Int) = AccountByUserLoader(accountStore, userId).load()
+    suspend fun getSources(userId: Int) = AccountByUserLoader(accountStore, userId).load()
 
     // The account's migration flags not shown yet, read on the IO dispatcher
     suspend fun getFlags(userId: Int): List<MigrationFlagModel> = withContext(

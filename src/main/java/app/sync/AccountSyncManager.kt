@@ -12,9 +12,9 @@ import app.account.PatientRecordLoader
 import app.model.PatientIdentity
 import app.storage.StorageConfig
 import app.storage.CancelResult as RequestResult
-import business.ScanStateEmpty
-import business.ScanStatePending
-import business.ScanStateReady
+import app.storage.EmptyContent as ScanStateEmpty
+import app.storage.ScanRecord as ScanStatePending
+import app.storage.Scheduled as ScanStateReady
 import app.storage.SlotResult as SlotsResult
 import business.SyncResult
 import business.VerificationFailure
@@ -68,6 +68,7 @@ import app.auth2.PatientDetailLoader
 import app.auth2.ConnectedApiRepository
 import app.auth2.FetchByPath
 import app.auth2.FetchRecordDetails
+import app.auth2.AccountApiCall
 import app.model.ImageInfo as Picture
 import app.model.RemoteImage as RemotePicture
 import model.ScanSettings
@@ -83,15 +84,16 @@ import app.account.MapAndSaveAppointmentsTask
 import app.account.ReplaceAppointmentsTask
 import kotlinx.coroutines.CoroutineScope
 import app.sync.ScanStore
+import app.sync.ScanStore as ScanRemote
 import profile.PatientProfile
-import remote.NetworkClient
-import remote.RemoteSync
-import scan.CameraShot
-import scan.PhotoShot
-import scan.ScanKind
+import app.auth2.FileRepository as NetworkClient
+import app.auth2.PatientRepository as RemoteSync
+import app.capture.Hybrid as CameraShot
+import app.capture.Photo as PhotoShot
+import app.capture.ScanType as ScanKind
 import app.capture.ScanModeConfig
 import app.capture.ProtocolVersion as ScanVersion
-import scan.ScanboxShot
+import app.capture.Box as ScanboxShot
 import com.h43.jalrarix.net.UploadFacade as PatientApi
 import app.auth2.PatientRepository
 import app.account.AccountLocalRepository
@@ -193,7 +195,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         updateRecord(key) { it.copy(isActive = false) }
     }
 
-    suspend fun patientsFor(accountId: Int, page: Int): PatientList {
+    suspend fun fetchSlot(accountId: Int, page: Int): PatientList {
         val account = accountStore.findAccount(accountId)
         if (account != null) {
             val patients = patientApi.executeRequest(account.kind, PatientsPageLoader(patientApi, page, account)).getOrThrow() as PatientList?
@@ -346,7 +348,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     fun publishedScans(accountUserId: Int, patientId: Int): Flow<List<PreviousScan>> =
         scanStore.observePublishedScans(accountUserId, patientId, "Published")
 
-    suspend fun updateProfile(key: PatientKey, value: String): RequestResult {
+    suspend fun authenticate(key: PatientKey, value: String): RequestResult {
         // A missing local patient is reported as Logout.
         val patient = fetchPatient(key) ?: return RequestResult.Logout
         val result = remoteSync.updateProfile(patient, value)
@@ -358,7 +360,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         }
     }
 
-    suspend fun prepareScan(key: PatientKey, kind: ScanKind, config: ScanModeConfig, version: ScanVersion) {
+    suspend fun saveScanDevice(key: PatientKey, kind: ScanKind, config: ScanModeConfig?, version: ScanVersion) {
         val patient = fetchPatient(key) ?: return
         val monitoring = patient.monitoring
         val profile = patient.deviceProfile
@@ -404,7 +406,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         }
     }
 
-    suspend fun importPatient(account: Account, id: Int): RequestResult {
+    suspend fun fetchPatient(account: Account, id: Int): RequestResult {
         val result = syncExecutor.fetchPatient(id, account)
         val dto = result.getOrNull()
         if (dto == null) {
@@ -425,11 +427,11 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     /**
      * No-op when the patient is missing or the transform returns null.
      */
-    suspend fun updateRecord(key: PatientKey, transform: (Patient) -> Patient?) {
+    suspend fun updateRecord(key: PatientKey, transform: (Patient) -> Any?) {
         logger.debug("$key")
         val patient = fetchPatient(key)
         if (patient != null) {
-            val updated = transform(patient)
+            val updated = transform(patient) as Patient?
             if (updated != null) {
                 saveRecord(updated)
             }
@@ -448,7 +450,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         }
     }
 
-    suspend fun setScanMode(key: PatientKey, config: ScanModeConfig) {
+    suspend fun setScanMode(key: PatientKey, config: ScanModeConfig?) {
         updateRecord(key) { it.copy(scanModeConfig = config) }
     }
 
@@ -588,7 +590,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return true
     }
 
-    suspend fun claimPatient(account: Account, id: Int): RequestResult {
+    suspend fun uploadBooking(account: Account, id: Int): RequestResult {
         val result = syncExecutor.fetchInvitedPatient(id, account)
         val dto = result.getOrNull()
         if (dto == null) {
@@ -606,7 +608,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return RequestResult.Success
     }
 
-    suspend fun syncAppointments(key: PatientKey): SyncResult {
+    suspend fun syncPending(key: PatientKey): SyncResult {
         // A missing patient returns code 2 without touching stored appointments.
         val patient = fetchPatient(key) ?: return SyncResult(2, null, false)
         // Appointment and slot rows are keyed by the patient's persistence id.
@@ -775,7 +777,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return Pair(RequestResult.Success, page.nextCursor)
     }
 
-    suspend fun initiateTransfer(key: PatientKey): InitiationResult {
+    suspend fun registerDevice(key: PatientKey): InitiationResult {
         val patient = fetchPatient(key) ?: return InitiationResult.Logout
         val result = syncExecutor.initiateTransfer(patient)
         return when {
@@ -887,6 +889,58 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     fun observeScans(key: PatientKey): Flow<Patient?> =
         if (key.isSelf) accountStore.observeAccount(key.accountId).map { it?.toAccount() }
         else observeLocalPatient(key.accountId, key.persistenceId)
+
+    // The patient's appointment rows, re-read whenever the appointment table changes.
+    fun patientAppointmentSync(key: PatientKey) = flow(PatientAppointmentSync(this, key))
+
+    // The patient's appointment slot rows, re-read whenever the slot table changes.
+    fun patientSlotSync(key: PatientKey) = flow(PatientSlotSync(this, key))
+
+    // The picture shown for the patient (SwitchLambda's patient rows).
+    fun userToAddress(patient: Patient): Picture? = getAttachment(patient)
+
+    // The scan with new shots, scan mode and protocol version.
+    private fun app.capture.Scan.copy(images: List<app.capture.ScanTask>, modeConfig: ScanModeConfig?, version: ScanVersion) =
+        copy(steps = images, scanModeConfig = modeConfig, scanProcessVersion = version)
+
+    // The capture type of the patient's scans: photo, hybrid camera or Scanbox.
+    private fun Patient.scanKind(): ScanKind? = scanType
+
+    // The hour of the patient's daily reminder, as the server keeps it.
+    private val Patient.reminderHour: Int? get() = pushNotificationHour
+
+    // A forced photo mode fixes the scan type, so no hardware is chosen for it.
+    private fun Patient.hasFixedScanMode(): Boolean = shouldUsePhotoMode()
+
+    // The hardware the practice offers for the patient's product (PHOTO_FULL without one), as
+    // fromCacheItem reads the same map.
+    @Suppress("UNCHECKED_CAST")
+    private fun Patient.availableHardware(available: Map<*, *>): List<ScanHardware> =
+        (available[monitoring?.product?.name ?: app.model.ScanType.PHOTO_FULL] as List<ScanHardware>?).orEmpty()
+
+    // The comfort photoset request of the patient (registerDevice), run with its account's session.
+    private suspend fun PatientApi.initiateTransfer(patient: Patient): ApiResult {
+        val repository = this as ConnectedApiRepository
+        return repository.executeRequest(patient.backingAccount.kind) { auth -> AccountApiCall(repository, patient, auth) }
+    }
+
+    // ScanRemote is the ScanStore: a patient's scans sync through its planning steps, and a scan's
+    // state and steps are its planning state.
+    private suspend fun ScanRemote.sync(patient: Patient): ApiResult = prepareScanImages(patient)
+
+    private suspend fun ScanRemote.stateOf(key: PatientKey) = getPlanningStatus(key)
+
+    private suspend fun ScanRemote.saveScan(patient: Patient, scan: app.capture.Scan) = updatePlanningState(scan)
+
+    // The step names of the patient's monitoring: hybrid (camera) steps are the primary shots, photo
+    // steps the secondary ones.
+    private val app.model.Monitoring.primaryTypes: List<*>? get() = hybridSteps
+    private val app.model.Monitoring.secondaryTypes: List<*>? get() = imageSteps
+
+    // A patient's stored data is its folder under its account's folder, as for the account itself.
+    private fun FileStore.deletePatientData(patient: Patient) = deleteByPath(patientDirPath(patient))
+
+    private fun FileStore.refreshPatientFiles(patient: Patient) = File(patientDirPath(patient)).mkdirs()
 }
 
 // A PatientKey is the tree's PatientIdentity: the patient's user id under the account's user id. A
