@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.ui3.BaseMaintenanceActivity
@@ -29,7 +30,7 @@ import com.h43.jalrarix.databinding.FragmentNewOnboardingHourBinding
 import com.h43.jalrarix.databinding.FragmentNewOnboardingNotificationsBinding
 import contract.FragmentViewModel
 import contract.ScreenViewModel
-import events.EventObserver
+import observers.ObserverWrapper
 import util.applyInsets
 import util.launchAndCollectIn
 import util.launchAndCollectInView
@@ -50,14 +51,16 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
      * runs only if no instance exists yet, so a fragment never gets a separate copy.
      */
     override val viewModel: NewOnboardingViewModel by viewModels {
-        viewModelFactory { initializer { NewOnboardingViewModel(application) } }
+        viewModelFactory { initializer { NewOnboardingViewModel(application, patientIdentity, createSavedStateHandle()) } }
     }
 
-    override val screenViewModel: ScreenViewModel get() = viewModel
+    val screenViewModel: ScreenViewModel get() = viewModel
 
     private lateinit var binding: ActivityNewOnboardingBinding
 
-    override val stateLiveData: LiveData<*> by lazy { MutableLiveData<Any>() }
+    private val stateLiveData: LiveData<*> by lazy { MutableLiveData<Any>() }
+
+    override fun getStateLiveData(): LiveData<*> = stateLiveData
 
     /**
      * Kept as a field because activity-result registration has to happen before the activity
@@ -92,14 +95,14 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
         }
 
         viewModel.screenFlow.launchAndCollectIn(this) { setScreen(it) }
-        viewModel.eventLiveData.observe(this, EventObserver { handleEvent(it) })
+        viewModel.eventLiveData.observe(this, ObserverWrapper { if (it is OneTimeEvent) handleEvent(it) })
         viewModel.actionState.launchAndCollectIn(this) { adjustUi(it) }
         viewModel.reminderFlow.launchAndCollectIn(this) { updateReminderSectionUi(it) }
         // The action button shows when at least one screen is not REMINDER_TIME. For example,
         // [GREETING, REMINDER_TIME] shows it, [REMINDER_TIME] hides it, and an empty list also
         // hides it. actionState sets the same visibility, so the latest emission from either flow
         // wins.
-        viewModel.screens.launchAndCollectIn(this) {
+        viewModel.screenItems.launchAndCollectIn(this) {
             binding.actionButton.isVisible = it.any {
                 it.screen != NewOnboardingScreen.REMINDER_TIME
             }
@@ -188,12 +191,12 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
     class WelcomeFragment : BindingFragment() {
 
         private val viewModel: NewOnboardingViewModel by activityViewModels {
-            viewModelFactory { initializer { NewOnboardingViewModel(requireActivity().application) } }
+            viewModelFactory { initializer { NewOnboardingViewModel(requireActivity().application, (requireActivity() as NewOnboardingActivity).patientIdentity, createSavedStateHandle()) } }
         }
 
-        override val fragmentViewModel: FragmentViewModel get() = viewModel
+        override fun createViewModel(): FragmentViewModel = viewModel
 
-        override val screenViewModel: ScreenViewModel get() = viewModel
+        val screenViewModel: ScreenViewModel get() = viewModel
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             FragmentNewOnboardingGreetingBinding.inflate(inflater, container, false).root
@@ -204,12 +207,12 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
         private var binding: FragmentNewOnboardingHourBinding? = null
 
         private val viewModel: NewOnboardingViewModel by activityViewModels {
-            viewModelFactory { initializer { NewOnboardingViewModel(requireActivity().application) } }
+            viewModelFactory { initializer { NewOnboardingViewModel(requireActivity().application, (requireActivity() as NewOnboardingActivity).patientIdentity, createSavedStateHandle()) } }
         }
 
-        override val fragmentViewModel: FragmentViewModel get() = viewModel
+        override fun createViewModel(): FragmentViewModel = viewModel
 
-        override val screenViewModel: ScreenViewModel get() = viewModel
+        val screenViewModel: ScreenViewModel get() = viewModel
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             FragmentNewOnboardingHourBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -253,12 +256,12 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
         private var binding: FragmentNewOnboardingNotificationsBinding? = null
 
         private val viewModel: NewOnboardingViewModel by activityViewModels {
-            viewModelFactory { initializer { NewOnboardingViewModel(requireActivity().application) } }
+            viewModelFactory { initializer { NewOnboardingViewModel(requireActivity().application, (requireActivity() as NewOnboardingActivity).patientIdentity, createSavedStateHandle()) } }
         }
 
-        override val fragmentViewModel: FragmentViewModel get() = viewModel
+        override fun createViewModel(): FragmentViewModel = viewModel
 
-        override val screenViewModel: ScreenViewModel get() = viewModel
+        val screenViewModel: ScreenViewModel get() = viewModel
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             FragmentNewOnboardingNotificationsBinding.inflate(inflater, container, false).also { binding = it }.root
