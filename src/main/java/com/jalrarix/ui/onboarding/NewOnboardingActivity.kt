@@ -196,7 +196,7 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
 
         override fun createViewModel(): FragmentViewModel = viewModel
 
-        val screenViewModel: ScreenViewModel get() = viewModel
+        override fun getViewModel(): ScreenViewModel = viewModel
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             FragmentNewOnboardingGreetingBinding.inflate(inflater, container, false).root
@@ -212,7 +212,7 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
 
         override fun createViewModel(): FragmentViewModel = viewModel
 
-        val screenViewModel: ScreenViewModel get() = viewModel
+        override fun getViewModel(): ScreenViewModel = viewModel
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             FragmentNewOnboardingHourBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -236,9 +236,9 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
             try {
                 binding?.timePicker?.let { picker ->
                     picker.findViewById<View>(Resources.getSystem().getIdentifier("minute", "id", "android"))
-                        .visibility = View.GONE
+                        ?.visibility = View.GONE
                     picker.findViewById<View>(Resources.getSystem().getIdentifier("divider", "id", "android"))
-                        .visibility = View.GONE
+                        ?.visibility = View.GONE
                 }
             } catch (e: Throwable) {
                 // the platform picker layout may lack these views
@@ -261,7 +261,7 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
 
         override fun createViewModel(): FragmentViewModel = viewModel
 
-        val screenViewModel: ScreenViewModel get() = viewModel
+        override fun getViewModel(): ScreenViewModel = viewModel
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             FragmentNewOnboardingNotificationsBinding.inflate(inflater, container, false).also { binding = it }.root
