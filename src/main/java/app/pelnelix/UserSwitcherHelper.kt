@@ -1,9 +1,10 @@
 package app.pelnelix
 
-import accounts.Account
+import app.model.AccountSource as Account
 
 import android.content.Intent
 import android.os.Parcelable
+import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -16,39 +17,39 @@ import com.h43.jalrarix.ui.accountlist.AccountListActivity
 import com.h43.jalrarix.ui.login.LoginFlowActivity
 import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
 
-import common.AvatarBinder
-import common.BadgeBinder
-import common.BindingUtils
+import app.util3.ImageLoader
+import app.util3.BytesUtil
+import androidx.viewbinding.ViewBindings
 
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
-import handlers.ExtraActionClickListener
+import app.attachment.DialogDismissListener
 
-import intentbuilders.IntentBuilder
+import app.ui3.IntentExtrasAction as IntentBuilder
 
-import intents.UserIdExtras
+import app.dispatch6.IntentExtras as UserIdExtras
 
-import io.sentry.android.sqlite.a_2
+import io.sentry.android.sqlite.DispatchLambda as a_2
 
 import java.io.Serializable
 
 import listeners.AccountClickListener
 
-import navigation.DialogClickListener
-import navigation.IntentExtra
-import navigation.ValueExtra
+import app.tooth.support.DismissClickListener as DialogClickListener
+import app.tooth.support.EventSink as IntentExtra
+import app.tooth.support.EventEntry as ValueExtra
 
 import patients.PatientSelection
 
 import presentation.LoginEvent
-import presentation.OpenAccountListEvent
-import presentation.OpenGuardianPatientsEvent
-import presentation.ShowAccountsEvent
-import presentation.UserSwitcherEvent
+import app.action2.GoToAccountList as OpenAccountListEvent
+import app.action2.GoToPatientList as OpenGuardianPatientsEvent
+import app.action2.ShowSwitchUserDialog as ShowAccountsEvent
+import app.action2.DialogEvent as UserSwitcherEvent
 
 import switcher.UserSwitcher
 
-import widgets.AccountRowView
+import ui.widgets.AvatarView as AccountRowView
 
 /**
  * Kind 0 handles UserSwitcherEvent. Any other kind treats the argument as an Account and forwards
@@ -61,7 +62,7 @@ class UserSwitcherHelper(private val holder: UserSwitcher, private val kind: Int
                 when (val event = p1 as UserSwitcherEvent) {
                     is ShowAccountsEvent -> {
                         holder.logger.value
-                        val accounts = event.accounts
+                        val accounts = event.users.filterIsInstance<Account>()
                         val context = holder.context.value
                         val inflater = holder.layoutInflater.value
                         // Row clicks are routed to a second instance with kind 1, so selecting an
@@ -69,22 +70,22 @@ class UserSwitcherHelper(private val holder: UserSwitcher, private val kind: Int
                         val onAccountClicked = UserSwitcherHelper(holder, 1)
                         // The extra row exists only when showExtraItem is set. A null callback
                         // here is what suppresses it below.
-                        val onExtraClicked = if (event.showExtraItem) {
+                        val onExtraClicked = if (event.allowAddUser) {
                             a_2(29, holder)
                         } else null
                         val view = inflater.inflate(2131624059, null, false)
                         // Each required child view is checked in turn; missingId holds the first one that is absent
                         var missingId = 2131427649
-                        val closeButton = BindingUtils.findChild(view, 2131427649) as ImageButton?
+                        val closeButton = ViewBindings.findChildViewById<View>(view, 2131427649) as ImageButton?
                         if (closeButton != null) {
                             missingId = 2131428166
-                            if ((BindingUtils.findChild(view, 2131428166) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, 2131428166) as ImageView?) != null) {
                                 missingId = 2131428250
-                                if ((BindingUtils.findChild(view, 2131428250) as ConstraintLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, 2131428250) as ConstraintLayout?) != null) {
                                     missingId = 2131428850
-                                    if ((BindingUtils.findChild(view, 2131428850) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, 2131428850) as TextView?) != null) {
                                         missingId = 2131428941
-                                        val accountList = BindingUtils.findChild(view, 2131428941) as LinearLayout?
+                                        val accountList = ViewBindings.findChildViewById<View>(view, 2131428941) as LinearLayout?
                                         if (accountList != null) {
                                             // The layout root must be a CardView, or this cast
                                             // throws.
@@ -97,12 +98,12 @@ class UserSwitcherHelper(private val holder: UserSwitcher, private val kind: Int
                                                 // empty list no account rows are added, but the
                                                 // extra row can still be.
                                                 item.setHighlighted(index == 0)
-                                                item.setText(account.getDisplayName())
-                                                val avatar = account.getAvatar()
+                                                item.setText(account.getLabel())
+                                                val avatar = account.getSource()
                                                 if (avatar != null) {
-                                                    AvatarBinder.bind(item, avatar, null)
+                                                    ImageLoader.load(item, avatar, null)
                                                 }
-                                                BadgeBinder.bind(item, account.getBadge())
+                                                BytesUtil.setBannerIcon(item, account.getService())
                                                 // Each row's listener receives the same dialog
                                                 // instance created above.
                                                 item.setOnClickListener(AccountClickListener(onAccountClicked, account, dialog, 11))
@@ -111,8 +112,8 @@ class UserSwitcherHelper(private val holder: UserSwitcher, private val kind: Int
                                             if (onExtraClicked != null) {
                                                 val item = AccountRowView(context)
                                                 item.setText(root.context.getString(2132019888))
-                                                item.setIcon(2131230996, true)
-                                                item.setOnClickListener(ExtraActionClickListener(onExtraClicked, 4, dialog))
+                                                item.setImage(2131230996, true)
+                                                item.setOnClickListener(DialogDismissListener(onExtraClicked, dialog, 4))
                                                 accountList.addView(item)
                                             }
 
@@ -149,7 +150,7 @@ class UserSwitcherHelper(private val holder: UserSwitcher, private val kind: Int
                         // account list becomes the root of a fresh task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         val extras = ArrayList<IntentExtra>()
-                        extras.add(ValueExtra("go_to_user_id", event.userId))
+                        extras.add(ValueExtra("go_to_user_id", event.accountUserId))
                         for (extra in extras) {
                             if (extra is ValueExtra) {
                                 val value = extra.value
@@ -173,7 +174,7 @@ class UserSwitcherHelper(private val holder: UserSwitcher, private val kind: Int
                         holder.logger.value
                         val context = holder.context.value
                         val userId = holder.userId.value.toInt()
-                        val selection = PatientSelection(event.patient, 13)
+                        val selection = PatientSelection(event.patientId, 13)
                         val builder = IntentBuilder(true, selection, 0)
                         val intent = Intent(context, GuardianPatientListActivity::class.java)
                         UserIdExtras.putUserId(userId, intent)
@@ -187,7 +188,7 @@ class UserSwitcherHelper(private val holder: UserSwitcher, private val kind: Int
                 val account = p1 as Account
                 val viewModel = holder.viewModel
                     ?: throw IllegalStateException("bindViewModel should be called before calling other UserSwitcherHelper methods.")
-                viewModel.selectAccount(account)
+                viewModel.handle(account)
             }
         }
     }
