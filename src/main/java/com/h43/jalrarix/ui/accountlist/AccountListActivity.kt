@@ -11,12 +11,12 @@ import com.github.salomonbrys.kodein.android.appKodein
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
 import com.h43.jalrarix.ui.home.DoctorHomeActivity
-import com.h43.jalrarix.utils.TechnicalLogger
+import app.analytics2.AnalyticsTracker as TechnicalLogger
 import app.di.Cancellable
-import databinding.ItemScanRowBinding
+import com.h43.jalrarix.ui.accountlist.AccountListBinding as ItemScanRowBinding
 import dialogs.DialogHandle
 import app.flow2.AccountListPresenter
-import tracking.EventSender
+import app.analytics.client.AnalyticsClient
 import app.dispatch6.IntentExtras
 import ui.widgets.DialogBuilder
 
@@ -79,7 +79,7 @@ class AccountListActivity : BaseActivity2(), Cancellable {
             val intentParams = intent.getSerializableExtra("params") as HashMap<*, *>
             // If LOCAL is missing or not a Boolean, the event is logged as "server".
             val isLocal = intentParams["LOCAL"] as? Boolean
-            val tracker = analyticsTracker
+            val tracker = analytics
             AnalyticsEventTracker.notifyEventEmpty(
                 tracker,
                 tracker.listeners,
@@ -93,7 +93,7 @@ class AccountListActivity : BaseActivity2(), Cancellable {
             // pairs win. So notification params override base params with the same key, and
             // "category" is always "notification".
             val pushNotificationParams = intentParams.map { (key, value) -> key?.toString() to value?.toString() }
-            EventSender.logEvent(
+            AnalyticsClient.track(
                 "appOpened",
                 HashMap(technicalLogger.baseEventParams()) + pushNotificationParams + listOf("category" to "notification")
             )
