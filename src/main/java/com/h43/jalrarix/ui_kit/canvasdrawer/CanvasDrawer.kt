@@ -1,8 +1,10 @@
 package com.h43.jalrarix.ui_kit.canvasdrawer
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PointF
 import android.os.Parcelable
@@ -234,6 +236,21 @@ class CanvasDrawer @JvmOverloads constructor(
             setHistoryPointer(historyPointer + toAdd)
             invalidate()
         }
+    }
+
+    /** Shows [picture] turned by [orientation] degrees, without any of the drawings made so far. */
+    fun resetWithPicture(picture: Bitmap?, orientation: Int) {
+        val turned = if (picture != null && orientation % 360 != 0) {
+            Bitmap.createBitmap(picture, 0, 0, picture.width, picture.height, Matrix().apply { postRotate(orientation.toFloat()) }, true)
+        } else picture
+        shapes.clear()
+        setHistoryPointer(0)
+        setPicture(turned)
+    }
+
+    /** The colour of the next shapes; those already drawn keep theirs. */
+    fun changeDrawingColor(color: Int) {
+        this.color = color
     }
     // endregion
 }
