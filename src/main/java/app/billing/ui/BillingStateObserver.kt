@@ -15,7 +15,6 @@ import com.h43.jalrarix.ui_kit.Banner
 import app.util3.ImageLoader
 import app.util3.bold
 import app.util3.applySpan
-import common.ViewFinder
 import androidx.viewbinding.ViewBindings
 import app.action.DispatchLambda
 import app.events.BaseConfirm
