@@ -141,7 +141,7 @@ class TwoLineCell(context: Context, attrs: AttributeSet) : FrameLayout(context, 
         binding.imageView.setImageResource(resId)
     }
 
-    fun setOnClickListener(block: () -> Unit) {
+    fun setOnClickListener(block: () -> Any?) {
         // This overloads `View.setOnClickListener` rather than overriding it. Clicks are taken on
         // the inner content layout, not on this view.
         binding.rootView.setOnClickListener { block() }
