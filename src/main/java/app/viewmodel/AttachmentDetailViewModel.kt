@@ -6,17 +6,18 @@ import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
 import app.data.AttachmentFileType
 import app.data.AudioProgressDuration
-import app.events.AttachmentInfoStateWrapper
+import app.events.OverlayDisplay as AttachmentInfoStateWrapper
 import app.events.AttachmentPreview
-import app.events.AttachmentViewWrapper
+import app.events.ShowVideo2
 import app.events.Capture
-import app.events.MenuWrapper
-import app.events.PopupDisplay
+import app.events.PreviewUri
+import app.events.ShowWarningMeteredConnection
 import app.model.Patient3
 import app.network.NetworkStatus
 import app.repository.AttachmentFileRepository
 import app.storage.TempDownloadStore
-import app.util.guessFileName
+import app.util3.TraceUtils.guessFileName
+import app.storage.copyFile
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import kotlinx.coroutines.Job
@@ -109,10 +110,10 @@ class AttachmentDetailViewModel(
     }
 
     suspend fun openAttachment(patient: Patient3, attachmentId: String) {
-        postEvent(Capture.GALLERY)
+        postEvent(Capture.Document)
         // A known file is shown at once and no download is started.
         getCachedFile(patient, attachmentId)?.let {
-            postEvent(AttachmentViewWrapper(Uri.fromFile(it)))
+            postEvent(ShowVideo2(Uri.fromFile(it)))
             return
         }
         // With force = true the repository gets false as its third argument; if no file comes
@@ -121,7 +122,7 @@ class AttachmentDetailViewModel(
             patient,
             attachmentId,
             force = true
-        )?.let { postEvent(AttachmentViewWrapper(Uri.fromFile(it))) } ?: postEvent(Capture.TAKE_PHOTO)
+        )?.let { postEvent(ShowVideo2(Uri.fromFile(it))) } ?: postEvent(Capture.Photo)
     }
 
     suspend fun showOrDownload(patient: Patient3, attachmentId: String) {
@@ -130,7 +131,7 @@ class AttachmentDetailViewModel(
         }.takeIf { it == null }?.let {
             if (!networkStatus.validatedState()){
                 postEvent(
-                    PopupDisplay.AttachmentsMeteredWarningWrapper(
+                    ShowWarningMeteredConnection(
                         fileName,
                         fileType
                     )
@@ -173,7 +174,7 @@ class AttachmentDetailViewModel(
 
     private suspend fun shareFileUri(file: File) {
         // The file handed out is the copy made by fileStore, not the original.
-        postEvent(MenuWrapper.FilePicked(fileStore.copyFile(file)))
+        postEvent(PreviewUri(fileStore.copyFile(file)))
     }
 
     suspend fun emitDetail(attachmentId: String?, type: AttachmentFileType?) {
@@ -182,8 +183,8 @@ class AttachmentDetailViewModel(
         val patient = fetchRecords()
         eventFlow.emit(AttachmentPreview(
             type,
-            id = attachmentId,
-            attachmentFile = patient?.let {
+            url = attachmentId,
+            file = patient?.let {
                 getCachedFile(
                     it,
                     attachmentId

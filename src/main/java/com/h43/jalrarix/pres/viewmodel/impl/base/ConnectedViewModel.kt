@@ -10,6 +10,7 @@ import app.sync.AccountManager
 import app.sync.AccountSyncManager
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 /**
@@ -37,6 +38,23 @@ abstract class ConnectedViewModel(application: Application, @JvmField val accoun
 
     /** Fires each time a call of this view model finds the backend in maintenance. */
     val connectedPatientStateFlow: LiveData<Unit> get() = maintenance
+
+    /** The account of [accountId] as it changes; null once it is signed out. */
+    @JvmField
+    val patientFlow: Flow<Patient3?> = dataSource.observeAccount(accountId)
+
+    /** The signed-in account whose session the calls of this view model use; null when signed out. */
+    suspend fun currentSession(): Patient3? = fetchRecords()
+
+    /** A call answered Logout (its status ordinal 2): the screen is told the session ended. */
+    fun onDisconnected() {
+        startUpload()
+    }
+
+    /** A call answered Maintenance (its status ordinal 3): the backend is closed for now. */
+    fun onAccessRevoked() {
+        startDownload()
+    }
 
     /** The account of [accountId] as stored now; null once it is signed out. */
     suspend fun fetchRecords(): Patient3? = dataSource.observeAccount(accountId).first()
