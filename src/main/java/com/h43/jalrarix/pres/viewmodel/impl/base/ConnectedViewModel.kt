@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.action2.ActionHandler
 import app.model.AccountSource
+import app.model.Patient2
 import app.model.Patient3
 import app.sync.AccountManager
 import app.sync.AccountSyncManager
@@ -12,6 +13,7 @@ import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import java.io.File
 
 /**
  * A view model bound to one signed-in account: [accountId] keys every repository call it makes.
@@ -19,7 +21,7 @@ import kotlinx.coroutines.flow.first
  * maintenance ([app.storage.CancelResult.Maintenance]) report it through [startUpload] and
  * [startDownload]; the screen (BaseScanActivity) observes both signals.
  */
-abstract class ConnectedViewModel(application: Application, @JvmField val accountId: Int) : BaseViewModel(application), ActionHandler {
+abstract class ConnectedViewModel(application: Application, @JvmField val accountId: Int) : FilePickerViewModel(application), ActionHandler {
 
     /** The signed-in accounts: their records, files and sessions. */
     val dataSource: AccountManager = kodein.instance()
@@ -68,6 +70,15 @@ abstract class ConnectedViewModel(application: Application, @JvmField val accoun
     fun startDownload() {
         maintenance.postValue(Unit)
     }
+
+    /** Where a file picked on this screen is kept; this screen keeps none (MonitoringViewModel does). */
+    override suspend fun awaitFile(): File? = null
+
+    /**
+     * The profiles the account switcher offers for this account. Only guardians have linked
+     * profiles (MonitoringViewModel lists them); other accounts have none.
+     */
+    open suspend fun loadRecords(): List<Patient2> = emptyList()
 
     /** An account source picked on this screen goes to the screen as an event. */
     override fun handle(source: AccountSource) {

@@ -11,6 +11,8 @@ import app.action2.ImportAvatarAction
 import app.action2.Listener
 import picker.StageContinuationA
 import app.storage.FileStore
+import app.storage.clearTempImages
+import app.storage.performMove
 
 abstract class FilePickerViewModel(application: Application) : BaseViewModel(application), Listener {
     val pickerStore: FileStore = kodein.instance()
