@@ -4,7 +4,10 @@ import android.app.Application
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.filterNotNull
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
 import app.viewmodel2.MonitoringViewModel
@@ -128,6 +131,19 @@ class NewOnboardingViewModel(
             add(Notification2.INSTANCE)
         }
         add(Profile.INSTANCE)
+    }
+
+    /**
+     * True when the app may post notifications; read again each time the permission screen starts
+     * observing, so a permission granted meanwhile hides its button.
+     */
+    val permissionState: LiveData<Boolean> = liveData {
+        emit(NotificationManagerCompat.from(application).areNotificationsEnabled())
+    }
+
+    /** The hour picked on the reminder screen; reminders go out on the hour, so minute is not kept. */
+    fun setReminderTime(hourOfDay: Int, minute: Int) {
+        savedStateHandle["notification"] = hourOfDay
     }
 
     fun selectScreen(it: NavigationTarget?) {
