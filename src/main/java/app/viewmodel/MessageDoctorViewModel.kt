@@ -9,7 +9,7 @@ import common.FileTypeMatcher
 import app.util3.asLiveData
 import data.AttachmentRepository
 import data.DoctorStore
-import data.MessageV2Store
+import app.sync.MessageV2Repository as MessageV2Store
 import app.sync.FileDownloadScheduler
 import app.storage.FileStore
 import domain.MessageTransform
@@ -59,7 +59,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
 
     init {
         viewModelScope.launch(block = InitialMessagesTask(this))
-        val messages = messageRepository.messagesFlow(userId, patientId)
+        val messages = messageRepository.observeMessages(userId, patientId)
             .transformLatest(MessageTransform(this, 14))
         combinedState = CombinedMessagesFlow(
             arrayOf<Flow<*>>(patientFlow, messages, itemsState, enabledState),
@@ -71,7 +71,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
 
     suspend fun submitMessage() {
         val session = currentSession() ?: return
-        val (status, url) = messageRepository.sendMessage(userId, currentUrl, session)
+        val (status, url) = messageRepository.refreshMessages(userId, currentUrl, session)
         // Branches on enum order, so reordering the status constants changes behaviour. Ordinal 1
         // and any unlisted value end up as SendMessageFailed.
         when (status.ordinal) {

@@ -55,7 +55,7 @@ class NewOnboardingViewModel(
     /**
      * Backed by the "screen" key that selectScreen writes.
      */
-    val screenState = savedStateHandle.b<NavigationTarget?>("screen")
+    val screenState = savedStateHandle.getStateFlow<NavigationTarget?>("screen", null)
     private val documents = BaseViewModel.toTimedSharedFlow(this, FlowOperator(sessionRepository.observeStatus(accountId), 18))
     val screenContent = CombinedFlow(screenState.filterNotNull(), documents, CombineTransform(3, 1, null), 1).filterNotNull()
     val navigationState = BaseViewModel.toTimedSharedFlow(this, NavigationFlow(screenContent, 12, this).onStart(StartAction(2, null)))
@@ -64,7 +64,7 @@ class NewOnboardingViewModel(
     val screens = buildScreens()
     val reminderHours = BaseViewModel.toTimedSharedFlow(
         this,
-        CombinedFlow(savedStateHandle.b("notification"), accountState, FlowCombiner(3, 9, null), 1),
+        CombinedFlow(savedStateHandle.getStateFlow<Int?>("notification", null), accountState, FlowCombiner(3, 9, null), 1),
     )
     val uiState = flow(UiStateProducer(CombinedFlow(documents, loading, LoadingTransform(3, 1, null), 1), null))
 
