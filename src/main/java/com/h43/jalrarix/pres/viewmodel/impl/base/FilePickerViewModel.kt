@@ -64,6 +64,11 @@ abstract class FilePickerViewModel(application: Application) : BaseViewModel(app
         rejectEvents.value = PickerEvent(action)
     }
 
+    /** Asks the screen to open the picker the action names (a file, a picture from the camera or gallery). */
+    fun launchPicker(action: DialogAction) {
+        emitReject(action)
+    }
+
     fun emitAccept(action: ImportAvatarAction) {
         acceptEvents.value = PickerEvent(action)
     }
