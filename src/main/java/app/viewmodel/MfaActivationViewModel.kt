@@ -13,7 +13,7 @@ import core.PatientSession
 import data.ScanRepository
 import app.sync.SyncCoordinator
 import domain.Account
-import events.MfaActivated
+import app.events.MfaActivated
 import events.MfaActivationFailed
 import events.MfaActivationStarted
 import events.OpenActivationUrl

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import api.Scan
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
-import common.runSuspendCatching
+import app.coroutines.runSuspendCatching
 import app.sync.CombinedFlow
 import data.ScanDetailStateEnricher
 import domain.ScanDetailStore
