@@ -10,7 +10,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import app.action2.ActionHandler
 import core.PatientSession
-import data.ScanRepository
+import app.sync.ScanStore as ScanRepository
 import app.sync.SyncCoordinator
 import domain.Account
 import app.events.MfaActivated

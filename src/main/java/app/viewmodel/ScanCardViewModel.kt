@@ -27,7 +27,7 @@ import core.UploadFailed
 import core.UploadPending
 import core.UploadState
 import data.PatientDataSource
-import data.ScanRepository
+import app.sync.ScanStore as ScanRepository
 import app.model.Patient
 import events.NotEnoughSpace
 import events.ScanAction
