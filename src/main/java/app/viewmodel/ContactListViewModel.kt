@@ -23,24 +23,24 @@ class ContactListViewModel(
     private suspend fun loadContactState(query: String) {
 
         val account = fetchRecords()
-        val patients = dataSource.patientFlow.first()
+        val patients = dataSource.accountsFlow.first()
         // Stays null when no request identity was passed, and the remote lookup is then skipped.
         val patientByRequestId = request?.let { remoteSource.fetchRecord(it) }
 
             // Guardian info is fetched only for a GuardianAccount; any other account, or a null
             // one, sends null guardianInfo in the mail event.
             val guardianInfo = (account as? GuardianAccount)?.let {
-                dataSource.accountStore.fetchGuardianInfo(it)
+                dataSource.accountStore.getPatients(it)
             }
 
             postEvent(
                 SendMail(
-                    searchQuery = query,
-                    config = preferences,
-                    mailContact = patients,
-                    account = account,
-                    patientByRequestId = patientByRequestId,
-                    guardianInfo = guardianInfo,
+                    mailAddress = query,
+                    deviceInfos = preferences,
+                    accounts = patients,
+                    currentAccount = account,
+                    currentPatient = patientByRequestId,
+                    guardianPatientList = guardianInfo,
                 )
             )
 
