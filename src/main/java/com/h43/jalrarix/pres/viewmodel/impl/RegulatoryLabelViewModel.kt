@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.persistence.dao.RegulatoryDocumentQueryCallable
+import app.domain.user.RegulatoryUrls
 import app.storage.EnvironmentLookup
 import app.sync.RegulatoryDocumentRepository
 import app.viewmodel.MappedFlowCollector
@@ -32,6 +33,11 @@ class RegulatoryLabelViewModel(application: Application, identifier: Int) : Conn
     val readState = MutableStateFlow(false)
     val readStateFlow = readState.asStateFlow()
     val documentsAdapter : MappedFlowCollector
+
+    /** The regulatory links of the account's environment, as documentsState emits them (null when it has none). */
+    @Suppress("UNCHECKED_CAST")
+    val regulatoryUrls: Flow<RegulatoryUrls?>
+        get() = documentsState as Flow<RegulatoryUrls?>
 
     init {
         val localRepository = regulatoryDao.dao
