@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import app.domain.user.ConfigProvider
 import app.events.SendMail
-import app.model.GuardianAccount
+import app.model.GuardianAccount2 as GuardianAccount
 import app.model.PatientIdentity
 import app.storage.EnvironmentLookup
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
