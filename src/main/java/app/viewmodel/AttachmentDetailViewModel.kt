@@ -73,6 +73,15 @@ class AttachmentDetailViewModel(
     private val downloadProgressState = MutableStateFlow<Int?>(null)
     val downloadProgress: StateFlow<Int?> = downloadProgressState
 
+    /**
+     * The download progress as the download callbacks set it (ActionDispatcher kind 1): a percent
+     * while running, 0 on a restart, null once done or failed.
+     */
+    val selectedIndex: MutableStateFlow<Int?> get() = downloadProgressState
+
+    /** The job of the last clear or reload the screen started (AttachmentActions). */
+    var job: Job? = null
+
     // The attachment file currently known for this screen, cached or downloaded
     internal val fileFlow = MutableStateFlow<File?>(null)
     private val isBusy = MutableStateFlow(false)
@@ -92,6 +101,11 @@ class AttachmentDetailViewModel(
     // Reports the download progress to the UI
     private val downloadCallback: (Int) -> Unit = { progress ->
         downloadProgressState.value = progress
+    }
+
+    /** Hands an event to the screen (the download callbacks report through it). */
+    fun dispatch(event: Any) {
+        postEvent(event)
     }
 
     suspend fun loadAttachmentDetail() {

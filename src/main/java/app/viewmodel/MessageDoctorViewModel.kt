@@ -69,6 +69,11 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
         liveState = flow(DeleteFileLambda(this, patientId)).asLiveData(SwitchLambda(22, this))
     }
 
+    /** Hands an event to the screen (MessageDoctorEffectHandler; the download callbacks report through it). */
+    fun dispatch(event: Any) {
+        postEvent(event)
+    }
+
     suspend fun submitMessage() {
         val session = currentSession() ?: return
         val (status, url) = messageRepository.refreshMessages(userId, currentUrl, session)
