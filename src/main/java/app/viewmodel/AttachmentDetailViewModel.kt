@@ -77,7 +77,8 @@ class AttachmentDetailViewModel(
      * The download progress as the download callbacks set it (ActionDispatcher kind 1): a percent
      * while running, 0 on a restart, null once done or failed.
      */
-    val selectedIndex: MutableStateFlow<Int?> get() = downloadProgressState
+    @JvmField
+    val selectedIndex: MutableStateFlow<Int?> = downloadProgressState
 
     /** The job of the last clear or reload the screen started (AttachmentActions). */
     var job: Job? = null
