@@ -8,7 +8,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import common.FileTypeMatcher
 import app.util3.asLiveData
 import data.AttachmentRepository
-import data.DoctorStore
+import app.sync.EventSyncRepository as DoctorStore
 import app.sync.MessageV2Repository as MessageV2Store
 import app.sync.FileDownloadScheduler
 import app.storage.FileStore
