@@ -91,8 +91,8 @@ class OnboardingViewModel(
             ScreenProgress(
                 screen = step,
                 progress = Progress(
-                    step = buildSteps.indexOf(step),
-                    maxStep = buildSteps.size - 1,
+                    buildSteps.indexOf(step),
+                    buildSteps.size - 1,
                 ),
             )
         )

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** What the onboarding screen shows now (OnboardingViewModel posts it; content is a ScreenProgress). */
+class StepState(val content: Any?)
