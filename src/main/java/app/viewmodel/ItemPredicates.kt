@@ -9,7 +9,7 @@ import app.events.ScanPhoto
 import app.media3.VideoUrl
 import app.messaging.MessageV2
 import agenda.item.IdleState
-import agenda.item.MessageItem
+import app.appointment.model.Message as MessageItem
 import app.appointment.model.Patient as PatientItem
 import app.domain.user.PhotosetPhoto
 import app.domain.user.PreviousScanPhoto
