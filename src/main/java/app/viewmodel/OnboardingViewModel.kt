@@ -37,7 +37,10 @@ class OnboardingViewModel(
     // ── Internal state ────────────────────────────────────────────────────────
 
     private val stepLiveData = MutableLiveData<StepState>()
-    private var reminderHour = 7
+    var reminderHour = 7
+
+    /** Set once the user picks an hour other than the current one (ReminderHourChangeHandler). */
+    var isModified = false
     var dismissed = false
 
     // ── Init ──────────────────────────────────────────────────────────────────
