@@ -8,8 +8,8 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import common.FileTypeMatcher
 import app.util3.asLiveData
 import data.AttachmentRepository
-import data.DoctorStore
-import data.MessageV2Store
+import app.sync.EventSyncRepository as DoctorStore
+import app.sync.MessageV2Repository as MessageV2Store
 import app.sync.FileDownloadScheduler
 import app.storage.FileStore
 import domain.MessageTransform
@@ -59,7 +59,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
 
     init {
         viewModelScope.launch(block = InitialMessagesTask(this))
-        val messages = messageRepository.messagesFlow(userId, patientId)
+        val messages = messageRepository.observeMessages(userId, patientId)
             .transformLatest(MessageTransform(this, 14))
         combinedState = CombinedMessagesFlow(
             arrayOf<Flow<*>>(patientFlow, messages, itemsState, enabledState),
@@ -69,9 +69,14 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
         liveState = flow(DeleteFileLambda(this, patientId)).asLiveData(SwitchLambda(22, this))
     }
 
+    /** Hands an event to the screen (MessageDoctorEffectHandler; the download callbacks report through it). */
+    fun dispatch(event: Any) {
+        postEvent(event)
+    }
+
     suspend fun submitMessage() {
         val session = currentSession() ?: return
-        val (status, url) = messageRepository.sendMessage(userId, currentUrl, session)
+        val (status, url) = messageRepository.refreshMessages(userId, currentUrl, session)
         // Branches on enum order, so reordering the status constants changes behaviour. Ordinal 1
         // and any unlisted value end up as SendMessageFailed.
         when (status.ordinal) {

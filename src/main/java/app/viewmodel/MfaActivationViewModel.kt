@@ -10,10 +10,10 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import app.action2.ActionHandler
 import core.PatientSession
-import data.ScanRepository
+import app.sync.ScanStore as ScanRepository
 import app.sync.SyncCoordinator
 import domain.Account
-import events.MfaActivated
+import app.events.MfaActivated
 import events.MfaActivationFailed
 import events.MfaActivationStarted
 import events.OpenActivationUrl

@@ -4,7 +4,10 @@ import android.app.Application
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.filterNotNull
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
 import app.viewmodel2.MonitoringViewModel
@@ -52,7 +55,7 @@ class NewOnboardingViewModel(
     /**
      * Backed by the "screen" key that selectScreen writes.
      */
-    val screenState = savedStateHandle.b<NavigationTarget?>("screen")
+    val screenState = savedStateHandle.getStateFlow<NavigationTarget?>("screen", null)
     private val documents = BaseViewModel.toTimedSharedFlow(this, FlowOperator(sessionRepository.observeStatus(accountId), 18))
     val screenContent = CombinedFlow(screenState.filterNotNull(), documents, CombineTransform(3, 1, null), 1).filterNotNull()
     val navigationState = BaseViewModel.toTimedSharedFlow(this, NavigationFlow(screenContent, 12, this).onStart(StartAction(2, null)))
@@ -61,7 +64,7 @@ class NewOnboardingViewModel(
     val screens = buildScreens()
     val reminderHours = BaseViewModel.toTimedSharedFlow(
         this,
-        CombinedFlow(savedStateHandle.b("notification"), accountState, FlowCombiner(3, 9, null), 1),
+        CombinedFlow(savedStateHandle.getStateFlow<Int?>("notification", null), accountState, FlowCombiner(3, 9, null), 1),
     )
     val uiState = flow(UiStateProducer(CombinedFlow(documents, loading, LoadingTransform(3, 1, null), 1), null))
 
@@ -128,6 +131,19 @@ class NewOnboardingViewModel(
             add(Notification2.INSTANCE)
         }
         add(Profile.INSTANCE)
+    }
+
+    /**
+     * True when the app may post notifications; read again each time the permission screen starts
+     * observing, so a permission granted meanwhile hides its button.
+     */
+    val permissionState: LiveData<Boolean> = liveData {
+        emit(NotificationManagerCompat.from(application).areNotificationsEnabled())
+    }
+
+    /** The hour picked on the reminder screen; reminders go out on the hour, so minute is not kept. */
+    fun setReminderTime(hourOfDay: Int, minute: Int) {
+        savedStateHandle["notification"] = hourOfDay
     }
 
     fun selectScreen(it: NavigationTarget?) {

@@ -11,6 +11,8 @@ import app.action2.ImportAvatarAction
 import app.action2.Listener
 import picker.StageContinuationA
 import app.storage.FileStore
+import app.storage.clearTempImages
+import app.storage.performMove
 
 abstract class FilePickerViewModel(application: Application) : BaseViewModel(application), Listener {
     val pickerStore: FileStore = kodein.instance()
@@ -60,6 +62,11 @@ abstract class FilePickerViewModel(application: Application) : BaseViewModel(app
         // LiveData.setValue must run on the main thread. Every emit wraps the action in a new
         // PickerEvent.
         rejectEvents.value = PickerEvent(action)
+    }
+
+    /** Asks the screen to open the picker the action names (a file, a picture from the camera or gallery). */
+    fun launchPicker(action: DialogAction) {
+        emitReject(action)
     }
 
     fun emitAccept(action: ImportAvatarAction) {
