@@ -10,6 +10,7 @@ import analytics.AnalyticsListener;
 
 import app.analytics.client.AnalyticsClient;
 import app.analytics.listeners.ListenerHolder;
+import app.auth2.EnvironmentRepository;
 import app.di2.KodeinAwareImpl;
 import app.domain.user.ConfigProvider;
 import app.settings2.DeviceSettings;
@@ -82,6 +83,11 @@ public final class AnalyticsTracker implements KodeinAware, AnalyticsListener {
         }
         // Started last, once all fields are set, because the task receives this tracker.
         BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InfoFlowCollector(this));
+    }
+
+    /** The environment store whose selected environment gives the API base of the endpoints. */
+    public final EnvironmentRepository getEnvironmentRepository() {
+        return (EnvironmentRepository) this.kodein.Instance(new TypeReference<EnvironmentRepository>() {}, null);
     }
 
     public final void trackNotificationTime(int hour) {

@@ -1,6 +1,6 @@
 package app.analytics2
 
-import app.collect.UiEventCollector
+import app.collect.ScreenStateCollector
 import app.settings2.DeviceSettings
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +9,6 @@ class InfoFlowCollector(private val owner: AnalyticsTracker) : suspend (Coroutin
     override suspend fun invoke(scope: CoroutineScope) {
         // Throws ClassCastException unless appEnv is a DeviceSettings.
         val repository = owner.appEnv as DeviceSettings
-        repository.currentEnvSource.collect(UiEventCollector(6, owner))
+        repository.currentEnvSource.collect(ScreenStateCollector(6, owner))
     }
 }

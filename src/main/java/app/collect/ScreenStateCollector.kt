@@ -1,16 +1,23 @@
 package app.collect
 
 import android.graphics.Color
+import android.net.Uri
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import app.multiplex.ClickHandler
+import app.analytics2.AnalyticsTracker
 import app.dispatch6.ThemeColors
+import app.domain.user.RegulatoryDocument
 import app.events.ConfirmAction
 import app.events.MfaActivated
 import app.events.MfaActivationState
 import app.events.MfaNotActivated
 import app.events.RetryAction
+import app.network.Endpoints
 import app.settings.MfaActivityAction
 import app.storage.CachedFileEntry
 import app.storage.ScanEventBase
@@ -19,6 +26,7 @@ import app.util3.applySpan
 import app.util3.bold
 import app.viewmodel.ScanUploadViewModel
 import com.h43.jalrarix.R
+import com.h43.jalrarix.ui.regulatory.RegulatoryActivity
 import com.h43.jalrarix.ui.settings.MfaActivationActivity
 import com.h43.jalrarix.ui_kit.Banner
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,9 +34,10 @@ import spans.LinkSpan
 import ui.widgets.BannerType
 
 /**
- * Kinds 3 (MFA activation state) and 18 (upload events of ScanUploadViewModel) of this package's
- * merged flow collector, the ones the start screens collect with, moved here; the other kinds stay
- * there.
+ * Kinds 2 (regulatory documents of RegulatoryActivity), 3 (MFA activation state), 6 (environment
+ * changes seen by the analytics tracker) and 18 (upload events of ScanUploadViewModel) of this
+ * package's merged flow collector, the ones the start screens collect with, moved here; the other
+ * kinds stay there.
  */
 class ScreenStateCollector(
   val kind: Int,
@@ -37,6 +46,26 @@ class ScreenStateCollector(
 
   override suspend fun emit(value: Any?) {
     when (kind) {
+      2 -> {
+        val docs = value as List<RegulatoryDocument>
+        val activity = target as RegulatoryActivity
+        (activity.binding.documentsContainer as LinearLayout).removeAllViews()
+        for (doc in docs) {
+          val container = activity.binding.documentsContainer as LinearLayout
+          val v = activity.layoutInflater.inflate(R.layout.layout_regulatory_document, container, false)
+          container.addView(v)
+
+          // A layout without the button fails at once with the resource name in the message.
+          val iv = ViewBindings.findChildViewById<Button>(v, R.id.document)
+          if (iv == null) {
+            val resourceName = v.resources.getResourceName(R.id.document)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+          }
+          iv.text = doc.title
+          iv.setOnClickListener(ClickHandler(activity, 1, doc))
+        }
+      }
+
       3 -> {
         val state = value as MfaActivationState?
         val activity = target as MfaActivationActivity
@@ -65,6 +94,18 @@ class ScreenStateCollector(
           (activity.binding.banner as Banner).type = BannerType.Information
         }
         (activity.binding.banner as Banner).visibility = View.VISIBLE
+      }
+
+      6 -> {
+        try {
+          val base = (target as AnalyticsTracker).environmentRepository.getSelectedEnvironment().apiUrl
+          // appendEncodedPath adds the segment exactly as written, without percent-encoding it
+          // again.
+          val url = Uri.parse(base).buildUpon().appendEncodedPath("ZueOmSoDJhH").build().toString()
+          Endpoints.config?.url = url
+        } catch (t: Throwable) {
+          // the previous URL stays in place
+        }
       }
 
       18 -> {

@@ -9,7 +9,6 @@ import app.storage.UploadIdle
 import app.storage.UploadPaused
 import app.storage.UploadCompleted
 import app.storage.UploadFailed
-import app.domain.user.RegulatoryDocument
 import app.domain.user.EnvironmentId
 import app.dental.FalseValue
 import app.dental.TrueValue
@@ -52,9 +51,6 @@ import app.presenters.AchievementPresenter
 import app.extras.ReachedIntentExtras
 import app.badges.BadgeIntentExtras
 import app.intents.IntentInitializer
-import app.clicks.ActivityClickListener
-import app.config.EndpointUpdater
-import app.network.Endpoints
 import app.sync.SyncController
 import app.errors.RequestException
 import app.controls.ActionButtonFragment
@@ -66,20 +62,16 @@ import com.h43.jalrarix.ui.achievement.UnlockedBadgeEventActivity
 import com.h43.jalrarix.ui.login.DirectLoginActivity
 import com.h43.jalrarix.ui.login.LoginFlowActivity
 import com.jalrarix.ui.onboarding.OnboardingActivity
-import com.h43.jalrarix.ui.regulatory.RegulatoryActivity
 import com.h43.jalrarix.ui_kit.NeutralBanner
 import com.h43.jalrarix.upload.UploadForegroundService
 import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.Button
-import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.LiveDataScope
-import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.flow.FlowCollector
@@ -152,26 +144,6 @@ class UiEventCollector(
         ViewBinder.bindBanner(b.primaryView as NeutralBanner, state?.content, state?.isDismissible ?: false, true)
       }
 
-      2 -> {
-        val docs = value as List<RegulatoryDocument>
-        val activity = target as RegulatoryActivity
-        (activity.binding.documentsContainer as LinearLayout).removeAllViews()
-        for (doc in docs) {
-          val container = activity.binding.documentsContainer as LinearLayout
-          val v = activity.layoutInflater.inflate(R.layout.layout_regulatory_document, container, false)
-          container.addView(v)
-
-          // A layout without the button fails at once with the resource name in the message.
-          val iv = ViewBindings.findChildViewById<Button>(v, R.id.document)
-          if (iv == null) {
-            val resourceName = v.resources.getResourceName(R.id.document)
-            throw NullPointerException("Missing required view with ID: " + resourceName)
-          }
-          iv.text = doc.title
-          iv.setOnClickListener(ActivityClickListener(activity, 1, doc))
-        }
-      }
-
       4 -> {
         // This does nothing once the fragment's binding is null.
         val isEnabled = value as Boolean
@@ -192,18 +164,6 @@ class UiEventCollector(
           else -> throw NoWhenBranchMatchedException()
         }
         (fragment.binding?.titleText as TextView?)?.text = text
-      }
-
-      6 -> {
-        try {
-          val base = (target as EndpointUpdater).environmentRepository.currentEnvironment().apiUrl
-          // appendEncodedPath adds the segment exactly as written, without percent-encoding it
-          // again.
-          val url = Uri.parse(base).buildUpon().appendEncodedPath("ZueOmSoDJhH").build().toString()
-          Endpoints.config?.url = url
-        } catch (t: Throwable) {
-          // the previous URL stays in place
-        }
       }
 
       7 -> {

@@ -18,7 +18,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.action2.ActionHandler
 import app.ui3.BaseScanActivity
 import app.message.ui.ViewClickDispatcher
-import app.collect.UiEventCollector
+import app.collect.ScreenStateCollector
 import com.google.android.material.imageview.ShapeableImageView
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryViewModel
 import observers.ObserverWrapper
@@ -94,7 +94,7 @@ class RegulatoryActivity : BaseScanActivity() {
                                                 // throw.
                                                 viewModel.eventLiveData.observe(this, ObserverWrapper(ScreenEventLambda(23, this)))
                                                 val model = viewModel
-                                                LifecycleLaunchers.collectInLifecycle(model.regulatoryFlow, this, UiEventCollector(2, this))
+                                                LifecycleLaunchers.collectInLifecycle(model.regulatoryFlow, this, ScreenStateCollector(2, this))
                                                 return
                                             }
                                         }
