@@ -5,7 +5,7 @@ import androidx.compose.ui.geometry.isUnspecified
 import androidx.compose.ui.unit.Constraints
 import app.appointment.model.AppointmentSlots
 import app.common.Mapper
-import app.dashboard.DashboardModel
+import app.dashboard.DashboardInfo
 import app.db.AppointmentSlot
 import app.db.BadgeEvent
 import app.db.DBEventHolder
@@ -16,7 +16,6 @@ import app.db.DBAppointment
 import app.db.DBMigrationFlag
 import app.db.PreviousScanV2
 import app.db.RegulatoryDocument
-import app.db.Settings2
 import app.db.StateResolver
 import app.events.PlaybackStatus
 import app.domain.user.PreviousScan
@@ -25,10 +24,8 @@ import app.milestone.TransferEvent
 import app.model.Patient
 import app.model.Patient3
 import app.model.Payment
-import app.settings3.DoctorAppSettings
 import app.tooth.support.DateUtils2
 import app.tooth.support.ToothOrderComparator
-import app.util.ItemWithValue
 import app.util3.DisplayMapper
 import app.util3.EventMapper
 import app.util3.ItemMapper
@@ -36,7 +33,7 @@ import app.util3.RecordMapper
 import app.util3.ReactiveCallUtils
 import app.util3.SelectorBindings
 import app.util3.StatusMapper
-import app.util3.ViewModelUtils
+import app.util3.toUserModel
 import coil.size.Dimension
 import coil.size.Size as CoilSize
 import java.util.Date
@@ -56,9 +53,8 @@ internal class MappingCollector(
     override suspend fun emit(value: Any?) {
         when (index) {
             0 -> (value as TransferEvent?)?.let { delegate.emit(it) }
-            1 -> (value as List<ItemWithValue>).map { it.value }.let { delegate.emit(it) }
-            2 -> delegate.emit((value as DBAccount?)?.let { ViewModelUtils.toUserModel(it) })
-            3 -> (value as List<DBAccount>).map { ViewModelUtils.toUserModel(it) }.let { delegate.emit(it) }
+            2 -> delegate.emit((value as DBAccount?)?.let { it.toUserModel() })
+            3 -> (value as List<DBAccount>).map { it.toUserModel() }.let { delegate.emit(it) }
             // Slots are grouped by start of day. Days keep the order of their first slot, and
             // slots keep input order within a day. For example, A 9:00, B 10:00, A 11:00 gives [[A
             // 9:00, A 11:00], [B 10:00]].
@@ -70,7 +66,7 @@ internal class MappingCollector(
                     .map { list -> list.map { Pair(Date(it.startDate), Date(it.endDate)) } }
                     .map { slotList ->
                         AppointmentSlots(
-                            appointmentSlots = slotList
+                            slots = slotList
                                 .map { app.appointment.model.AppointmentSlot(it.first, it.second) },
                         )
                     }
@@ -81,16 +77,16 @@ internal class MappingCollector(
             6 -> (value as List<BadgeEvent>).filter { !it.acknowledged }.map { StateResolver.resolve(it) }.let { delegate.emit(it) }
             7 -> (value as DBDashboardInfo?)?.let {
                 delegate.emit(
-                    DashboardModel(
-                        it.id,
-                        it.title,
-                        it.subtitle,
-                        it.description,
-                        it.imageUrl,
-                        it.actionText,
-                        it.actionUrl,
-                        it.footerUrl,
-                        it.footerText,
+                    DashboardInfo(
+                        it.accountPersistenceId,
+                        it.unreadMessagesCount,
+                        it.unreadEventCount,
+                        it.unreadComfortScanCount,
+                        it.unreadEventAllCount,
+                        it.unreadEventInfoCount,
+                        it.unreadEventWarningCount,
+                        it.unreadEventAlertCount,
+                        it.unreadEventGoalCount,
                     )
                 )
             }
@@ -102,7 +98,7 @@ internal class MappingCollector(
             // Sorting runs on the mapped values, not on the database rows.
             13 -> (value as List<DBMigrationFlag>)
                 .map { ReactiveCallUtils.fromDto(it) }
-                .sortedWith(ToothOrderComparator)
+                .sortedWith(ToothOrderComparator.INSTANCE)
                 .let { delegate.emit(it) }
             14 -> (value as List<PreviousScanV2>).map { ItemMapper.toPreviousScanV2(it) }.let { delegate.emit(it) }
             // The sort order decides which scan can be marked first. The flag is set from the
@@ -119,22 +115,6 @@ internal class MappingCollector(
             }
             17 -> (value as List<RegulatoryDocument>).map { RecordMapper.toRecord(it) }.let { delegate.emit(it) }
             18 -> (value as List<RegulatoryDocument>).map { RecordMapper.toRecord(it) }.let { delegate.emit(it) }
-            19 -> delegate.emit(
-                (value as Settings2?)?.let {
-                    DoctorAppSettings(
-                        it.id,
-                        it.remindersEnabled,
-                        it.notificationsEnabled,
-                        it.emailEnabled,
-                        it.smsEnabled,
-                        it.pushEnabled,
-                        it.soundEnabled,
-                        it.vibrationEnabled,
-                        it.autoSyncEnabled,
-                        it.analyticsEnabled,
-                    )
-                }
-            )
             20 -> (value as List<PreviousScan>)
                 .filter { it.uploadDone }
                 .let { delegate.emit(it) }
