@@ -9,22 +9,17 @@ import app.events.Aligner
 import app.di.Appointment
 import app.appointment.model.Photoset
 import app.domain.user.PreviousScan
-import app.domain.user.ScanSummary
 import app.events.Audio
 import app.events.GoToMessage
 import app.events.MessageByPatient
 import app.events.MessageListEvent
-import app.events.OpenLinks
 import app.events.QuickReplyChosen
 import app.events.QuickReplySelected
-import app.flow2.SendSingleItemCoroutine
-import app.intents.ScanDetailExtras
 import app.links.NoBrowserFound
 import app.message.ui.ActionMessageViewHolder
 import app.message.ui.AttachmentBinder
 import app.message.ui.AudioMessageBinder2
 import app.message.ui.ContentMessageHolder
-import app.message.ui.LinkPreviewHandler
 import app.message.ui.MediaMessageHolder
 import app.message.ui.QuickReplyViewHolder
 import app.message.ui.ScannerHeaderView
@@ -32,21 +27,13 @@ import app.message.ui.TwoLineViewHolder
 import app.messaging.QuickReply
 import app.model.PatientIdentity
 import app.ui3.BindingFragment
-import app.multiplex.ScanInfoViewHolder
 import preview.LinkPreview
 import app.result.Outcomes
-import app.scans.ScanEntry
-import app.ui3.BaseActivity
-import app.ui3.IntentExtrasAction
-import app.args.BundleArgs
 import cell.ActionViewHolder
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui.message.MessageFragment
 import com.h43.jalrarix.ui.message.MessageListActivity
 import com.h43.jalrarix.ui.message.QuickReplyActivity
-import com.h43.jalrarix.ui.prescan.PrescanActivity
-import com.h43.jalrarix.ui.previous.ScanDetailActivity
-import com.h43.jalrarix.ui.previous.ScanHistoryActivity
 import com.h43.jalrarix.ui_kit.MessageCell
 
 /**
@@ -114,7 +101,7 @@ class ActionHandler(
                 links.add(preview.url)
                 val fragment = callbacks?.target as MessageFragment
                 // Tracked once per click, before any link is tried, whether or not one opens.
-                AnalyticsEventTracker.track("Message", "MessageURLOpened", "Click", fragment.analyticsInfo().properties)
+                AnalyticsEventTracker.notifyClick("Message", "MessageURLOpened", "Click", fragment.analyticsInfo().properties)
                 val view = fragment.presenter.view as MessageFragment
                 val context = view.requireContext()
                 // Tries each link in turn until one of them can be opened.
@@ -166,25 +153,6 @@ class ActionHandler(
                 return Unit
             }
 
-            14 -> {
-                val callbacks = (arg0 as LinkPreviewHandler).callbacks
-                val preview = arg1 as LinkPreview
-                val links = ArrayList<String>()
-                val deepLink = preview.appLinkUrl
-                if (deepLink != null) {
-                    links.add(deepLink)
-                }
-                val fallbackLink = preview.webUrl
-                if (fallbackLink != null) {
-                    links.add(fallbackLink)
-                }
-                // Builds the same ordered list as kind 9, but hands it to the view model instead
-                // of opening it here.
-                links.add(preview.url)
-                (callbacks.owner as MessageDoctorActivity).viewModel().dispatch(OpenLinks(links))
-                return Unit
-            }
-
             15 -> {
                 val model = ((arg0 as ContentMessageHolder).callbacks.owner as MessageListActivity).viewModel()
                 model.dispatch(MessageListEvent((arg1 as QuickReplyChosen).value))
@@ -199,14 +167,6 @@ class ActionHandler(
 
             21 -> {
                 (arg0 as ActionViewHolder).listener.onItemSelected(arg1 as PatientIdentity)
-                return Unit
-            }
-
-            23 -> {
-                val presenter = (arg0 as PrescanActivity).presenter()
-                val view = presenter.view
-                val task = SendSingleItemCoroutine(presenter, arg1 as ScanSummary, null)
-                (view as BaseActivity).launchTask(task)
                 return Unit
             }
 
@@ -225,21 +185,6 @@ class ActionHandler(
                 if (session != null) {
                     session.navigator.onReleased(arg1 as Exception)
                 }
-                return Unit
-            }
-
-            28 -> {
-                val callbacks = (arg0 as ScanInfoViewHolder).callbacks
-                val entry = arg1 as ScanEntry
-                val presenter = (callbacks.owner as ScanHistoryActivity).presenter
-                val activity = presenter.view as ScanHistoryActivity
-                val extras = ScanDetailExtras(entry.scanId, 5)
-                val patient = activity.patient()
-                val setup = IntentExtrasAction(false, extras, 1)
-                val intent = Intent(activity, ScanDetailActivity::class.java)
-                BundleArgs.put(intent, patient)
-                setup.invoke(intent)
-                activity.startActivity(intent)
                 return Unit
             }
 

@@ -175,7 +175,7 @@ internal class MappingCollector(
             // Every map value must be a PlaybackStatus. An empty map emits false.
             27 -> (value as Map<*, *>).values.any { (it as PlaybackStatus).isPlaying }.let { delegate.emit(it) }
             // True only when the practice exists and its phone is non-blank.
-            28 -> delegate.emit(!(value as Patient).practice?.getPhone().isNullOrBlank())
+            28 -> delegate.emit(!(value as Patient).practice?.phone.isNullOrBlank())
             else -> value?.let { delegate.emit(it) }
         }
     }
