@@ -10,7 +10,7 @@ public suspend fun JournalSyncer.fetchDate(source: TimestampSource?): TimestampS
         // An existing source is returned as is. The syncer's timestamp is read only when none was
         // given.
         if (current != null) return current
-        val date: Date = getTimestamp()
+        val date: Date? = getCurrentEntry()
         current = RefreshingSyncState(date)
         return current
     }

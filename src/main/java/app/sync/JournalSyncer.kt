@@ -1,7 +1,9 @@
 package app.sync
 
-import Vf.n0_2
-import app.logging.Loggers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.mapLatest
+import app.storage.TimestampSource
+import app.logging.ClinicLoggerFactory
 import app.model.PatientIdentity
 import app.auth2.JournalRepository
 import app.storage.ErrorSyncState
@@ -9,19 +11,19 @@ import app.sync.InsightCoordinator
 import app.storage.RefreshingSyncState
 import app.storage.StorageConfig
 import app.storage.SuccessSyncState
-import com.github.salomonbrys.kodein.i_2
+import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.instance
-import com.github.salomonbrys.kodein.j_2
+import com.github.salomonbrys.kodein.KodeinAware
 import java.util.Date
 import java.util.concurrent.CancellationException
 
-class JournalSyncer(val key: PatientIdentity, val kodein: i_2) : j_2 {
-    private val logger = Loggers.create(this)
+class JournalSyncer(val key: PatientIdentity, override val kodein: Kodein) : KodeinAware {
+    private val logger = ClinicLoggerFactory.create(this)
     private val journalStore: JournalRepository = kodein.instance()
-    private val remoteStore: StorageConfig = kodein.instance()
+    private val remoteStore: AccountSyncManager = kodein.instance()
     private val localStore: InsightCoordinator = kodein.instance()
-    private val stateFlow = n0_2.c(null)
-    val state = n0_2.w(SyncStateTransform(this, null), stateFlow)
+    private val stateFlow = MutableStateFlow<TimestampSource?>(null)
+    val state = stateFlow.mapLatest { fetchDate(it) }
 
     suspend fun getCurrentEntry() : Date? {
         return remoteStore.fetchRecord(key)?.lastPlanningUpdateDate
@@ -40,28 +42,27 @@ class JournalSyncer(val key: PatientIdentity, val kodein: i_2) : j_2 {
         // before this refresh.
         val id = getCurrentEntry()
 
-        stateFlow.l(null, RefreshingSyncState(id))
+        stateFlow.value = RefreshingSyncState(id)
 
         try {
             syncJournal()
 
-            localStore.refresh(key)
+            localStore.refreshInsights(key)
 
 
             remoteStore.refreshRecord(key)
 
             // Re-read after both refreshes, so the success state carries the updated date.
-            stateFlow.l(null, SuccessSyncState(getCurrentEntry()))
+            stateFlow.value = SuccessSyncState(getCurrentEntry())
         } catch (e: CancellationException) {
             // Cancellation is recorded like any other error, then rethrown so coroutine
             // cancellation still propagates.
-            stateFlow.l(null, ErrorSyncState(id, e))
+            stateFlow.value = ErrorSyncState(id, e)
             throw e
         } catch (t: Throwable) {
             // Other failures are only reported through the state, not rethrown.
-            stateFlow.l(null, ErrorSyncState(id, t))
+            stateFlow.value = ErrorSyncState(id, t)
         }
     }
 
-    override fun x0(): i_2 = kodein
 }
