@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import Ta.O1_2
 import android.app.Application
 
 /**
@@ -15,11 +14,6 @@ class MultiLambda(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseId) {
-            7 -> {
-                @Suppress("UNCHECKED_CAST")
-                val c = p2 as Triple<*, *, *>
-                return O1_2(c.first as Sa.j0_2, c.second as app.model.D_2, captured as LinkedHashMap<*, *>, c.third as Sa.i0_2)
-            }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
                 val c = p2 as Pair<*, *>
