@@ -2,7 +2,8 @@ package app.storage
 
 import app.auth2.ConnectedApiRepository
 import app.auth2.PreviousPhotosLoader
-import app.data.DirectorySearchFilter
+import app.account.PreviousScanLocalRepositoryImpl
+import app.account.getPreviousScans
 import app.data.LocalMealCache
 import app.di2.KodeinAwareImpl
 import app.domain.user.PreviousScan
@@ -21,7 +22,7 @@ class PreviousScanStoreImpl(kodein: KodeinAwareImpl) : KodeinAware {
 
     override val kodein: Kodein = kodein
     private val scanStore: UploadFacade = kodein.instance()
-    private val scanDao: DirectorySearchFilter = kodein.instance()
+    private val scanDao: PreviousScanLocalRepositoryImpl = kodein.instance()
     private val scanQueries: LocalMealCache = kodein.instance()
     private val scanFetcher: AccountSyncManager = kodein.instance()
 

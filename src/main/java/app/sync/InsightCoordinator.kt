@@ -2,6 +2,7 @@ package app.sync
 
 import app.account.DentalLocalRepository
 import app.account.PreviousScanLocalRepositoryImpl
+import app.account.getPreviousScans
 import app.data.DataBadgeEvent
 import app.data.InsightMapper
 import app.di2.KodeinAwareImpl
