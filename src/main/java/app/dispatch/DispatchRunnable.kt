@@ -14,7 +14,7 @@ import com.h43.jalrarix.ui.previous.ScanDetailDoctorActivity
 import com.h43.jalrarix.ui_kit.Banner
 import app.message.ui.MessageScreenBinding
 import app.multiplex.PagerImageBinding
-import support.ListViewUtils
+import app.util3.scrollToLastItem
 
 /**
  * One Runnable shared by many unrelated posted actions. kind picks the branch, and target is cast
@@ -31,7 +31,7 @@ class DispatchRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Run
                 return
             }
             2 -> {
-                ListViewUtils.refresh((this.target as MessageListActivity).binding.recyclerView as RecyclerView)
+                ((this.target as MessageListActivity).binding.recyclerView as RecyclerView).scrollToLastItem()
                 return
             }
             5 -> {
