@@ -2,7 +2,7 @@ package app.message.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
-import app.util3.scrollToLastItem
+import support.ListViewUtils
 
 /**
  * Actions the doctor message screen posts for later: kind 0 refreshes the message list once a new
@@ -13,7 +13,7 @@ class MessageDoctorDeferredAction(private val activity: MessageDoctorActivity, p
 
     override fun run() {
         when (kind) {
-            0 -> (activity.binding.recyclerView as RecyclerView).scrollToLastItem()
+            0 -> ListViewUtils.refresh(activity.binding.recyclerView as RecyclerView)
             1 -> activity.binding.banner.hide()
             else -> throw IllegalArgumentException("No kind $kind")
         }
