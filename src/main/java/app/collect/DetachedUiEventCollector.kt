@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The kinds of UiEventCollector that nothing in the app constructs, moved out of it unchanged
- * (scan label checks, onboarding banner, regulatory documents, achievements, upload notification,
+ * (scan label checks, onboarding banner, achievements, upload notification,
  * login and welcome screens). Left out of the build: they name classes that no file holds.
  */
 class DetachedUiEventCollector(
@@ -94,26 +94,6 @@ class DetachedUiEventCollector(
         val activity = target as OnboardingActivity
         val b = activity.binding
         ViewBinder.bindBanner(b.primaryView as NeutralBanner, state?.content, state?.isDismissible ?: false, true)
-      }
-
-      2 -> {
-        val docs = value as List<RegulatoryDocument>
-        val activity = target as RegulatoryActivity
-        (activity.binding.documentsContainer as LinearLayout).removeAllViews()
-        for (doc in docs) {
-          val container = activity.binding.documentsContainer as LinearLayout
-          val v = activity.layoutInflater.inflate(R.layout.layout_regulatory_document, container, false)
-          container.addView(v)
-
-          // A layout without the button fails at once with the resource name in the message.
-          val iv = ViewBindings.findChildViewById<Button>(v, R.id.document)
-          if (iv == null) {
-            val resourceName = v.resources.getResourceName(R.id.document)
-            throw NullPointerException("Missing required view with ID: " + resourceName)
-          }
-          iv.text = doc.title
-          iv.setOnClickListener(ActivityClickListener(activity, 1, doc))
-        }
       }
 
       4 -> {

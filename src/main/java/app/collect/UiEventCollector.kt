@@ -44,23 +44,11 @@ class UiEventCollector(
   }
 
   /**
-   * The app builds kinds 6, 8, 16 and 17; the kinds that nothing builds stand in
-   * DetachedUiEventCollector, the library ones in LibraryUiEventCollector, so any other kind throws.
+   * The app builds kinds 8, 16 and 17 (kinds 2 and 6 stand in ScreenStateCollector); the kinds
+   * that nothing builds stand in DetachedUiEventCollector, the library ones in LibraryUiEventCollector, so any other kind throws.
    */
   override suspend fun emit(value: Any?) {
     when (kind) {
-      6 -> {
-        try {
-          val base = (target as EndpointUpdater).environmentRepository.currentEnvironment().apiUrl
-          // appendEncodedPath adds the segment exactly as written, without percent-encoding it
-          // again.
-          val url = Uri.parse(base).buildUpon().appendEncodedPath("ZueOmSoDJhH").build().toString()
-          Endpoints.config?.url = url
-        } catch (t: Throwable) {
-          // the previous URL stays in place
-        }
-      }
-
       8 -> {
         val enabled = value as Boolean
         refreshIfEnabled(enabled)

@@ -1,7 +1,7 @@
 package app.data.flow
 
 import app.common.Mapper
-import app.dashboard.DashboardModel
+import app.dashboard.DashboardInfo
 import app.db.BadgeEvent
 import app.db.DBDashboardInfo
 import app.db.DBMigrationFlag
@@ -34,23 +34,23 @@ internal class MappingCollector(
             6 -> (value as List<BadgeEvent>).filter { !it.acknowledged }.map { StateResolver.resolve(it) }.let { delegate.emit(it) }
             7 -> (value as DBDashboardInfo?)?.let {
                 delegate.emit(
-                    DashboardModel(
-                        it.id,
-                        it.title,
-                        it.subtitle,
-                        it.description,
-                        it.imageUrl,
-                        it.actionText,
-                        it.actionUrl,
-                        it.footerUrl,
-                        it.footerText,
+                    DashboardInfo(
+                        it.accountPersistenceId,
+                        it.unreadMessagesCount,
+                        it.unreadEventCount,
+                        it.unreadComfortScanCount,
+                        it.unreadEventAllCount,
+                        it.unreadEventInfoCount,
+                        it.unreadEventWarningCount,
+                        it.unreadEventAlertCount,
+                        it.unreadEventGoalCount,
                     )
                 )
             }
             // Sorting runs on the mapped values, not on the database rows.
             13 -> (value as List<DBMigrationFlag>)
                 .map { ReactiveCallUtils.fromDto(it) }
-                .sortedWith(ToothOrderComparator)
+                .sortedWith(ToothOrderComparator.INSTANCE)
                 .let { delegate.emit(it) }
             14 -> (value as List<PreviousScanV2>).map { ItemMapper.toPreviousScanV2(it) }.let { delegate.emit(it) }
             // The sort order decides which scan can be marked first. The flag is set from the
