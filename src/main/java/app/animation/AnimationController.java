@@ -146,7 +146,7 @@ public abstract class AnimationController implements Playable {
         for (Object obj : this.tracks) {
             KeyFrameTrack keyFrameTrack = (KeyFrameTrack) obj;
             float keyFrame = this.currentKeyFrame;
-            keyFrameTrack.target.a(keyFrame, keyFrameTrack.index);
+            keyFrameTrack.target.applyAnimation(keyFrameTrack.index, keyFrame);
         }
         this.lastTime = Float.valueOf(time);
         // A looping controller never reports itself finished.
@@ -170,7 +170,7 @@ public abstract class AnimationController implements Playable {
                         Integer entity = FilamentHelpers.findEntityByName(filamentInstance, "Target torus");
                         if (entity != null) {
                             int intValue = entity.intValue();
-                            TransformManager transformManager = dentalApertureView.engine.transformManager;
+                            TransformManager transformManager = dentalApertureView.engine.getTransformManager();
                             int instance = transformManager.getInstance(intValue);
                             // An entity without a transform component throws instead of being
                             // skipped.

@@ -27,7 +27,7 @@ import com.google.android.filament.utils.KTX1Loader;
 
 import common.MethodReference;
 import common.TransformableInstance;
-import common.ViewportSize;
+import com.google.android.filament.Viewport;
 
 import config.SceneConfig;
 
@@ -92,8 +92,7 @@ import render.filament.SceneManager;
 public final class DentalApertureView extends SurfaceView {
     static {
         // Reading this field forces Filament's native initialisation before the utils library is loaded
-        int filamentInit = com.google.android.filament.c_2.a;
-        System.loadLibrary("filament-utils-jni");
+        com.google.android.filament.utils.Utils.INSTANCE.init();
     }
 
     public static final int ZERO_INDEX = 0;
@@ -147,7 +146,7 @@ public final class DentalApertureView extends SurfaceView {
             this.maxTargetCount = maxTargetCount;
             this.sceneConfig = SceneConfig.DEFAULT;
 
-            this.engine = Engine.b();
+            this.engine = Engine.create();
             this.scene = new SceneManager(this, this.engine);
 
             // Textures
@@ -165,11 +164,11 @@ public final class DentalApertureView extends SurfaceView {
             this.targetMaterial = this.loadMaterial("target_cf.filamat");
             // Every created MaterialInstance is added to scene.materialInstances, like the target
             // instances later on.
-            MaterialInstance gengivaInstance = gengivaMaterial.b("Gengiva");
+            MaterialInstance gengivaInstance = gengivaMaterial.createNamedInstance("Gengiva");
             List materialInstances = this.scene.materialInstances;
             materialInstances.add(gengivaInstance);
             this.gengivaMaterial = gengivaInstance;
-            MaterialInstance backgroundInstance = backgroundMaterial.b("Background");
+            MaterialInstance backgroundInstance = backgroundMaterial.createNamedInstance("Background");
             materialInstances.add(backgroundInstance);
             this.backgroundMaterial = backgroundInstance;
 
@@ -205,32 +204,32 @@ public final class DentalApertureView extends SurfaceView {
             this.loadInstancedAsset("mouth.glb", "MOUTH", 1, true);
 
             InputStream ktxStream = this.getResources().getAssets().open("indirect_light.ktx");
-            KTX1Loader ktxLoader = KTX1Loader.a;
+            KTX1Loader ktxLoader = KTX1Loader.INSTANCE;
             ByteBuffer ktxBuffer = Buffers.readFully(ktxStream);
-            IndirectLight skyBox = KTX1Loader.a(ktxLoader, this.scene.engine, ktxBuffer);
-            skyBox.a(125_000.0f);
-            this.scene.scene.d(skyBox);
+            IndirectLight skyBox = ktxLoader.createIndirectLight(this.scene.engine, ktxBuffer, new KTX1Loader.Options());
+            skyBox.setIntensity(125_000.0f);
+            this.scene.scene.setIndirectLight(skyBox);
 
             this.loadInstancedAsset("target.glb", "TARGET", maxTargetCount, false);
             this.loadInstancedAsset("visor_android.glb", "SIGHT", 1, true);
             FilamentInstance sight = this.getSightInstance();
             if (sight != null) {
-                int sightRoot = sight.c();
+                int sightRoot = sight.getRoot();
 
-                TransformManager transformManager = this.engine.b;
-                int sightTransform = transformManager.d(sightRoot);
+                TransformManager transformManager = this.engine.getTransformManager();
+                int sightTransform = transformManager.getInstance(sightRoot);
                 if (sightTransform <= 0) {
                     throw new IllegalArgumentException("No transform component for the entity #" + sightRoot);
                 }
                 // The getters first read their LazyValue here, after mouth.glb and the sight asset
                 // have loaded.
                 int sightAnchorEntity = this.getSightAnchor();
-                int sightAnchorTransform = transformManager.d(sightAnchorEntity);
+                int sightAnchorTransform = transformManager.getInstance(sightAnchorEntity);
                 if (sightAnchorTransform <= 0) {
                     throw new IllegalArgumentException("No transform component for the entity #" + sightAnchorEntity);
                 }
 
-                transformManager.h(sightTransform, sightAnchorTransform);
+                transformManager.setParent(sightTransform, sightAnchorTransform);
             }
 
             this.loadInstancedAsset("open_arrows.glb", "OPEN_ARROWS", 1, false);
@@ -251,45 +250,45 @@ public final class DentalApertureView extends SurfaceView {
                 MethodReference getEntityName = new MethodReference(1, this.scene, SceneManager.class, "getEntityName",
                         "getEntityName(I)Ljava/lang/String;", 0, 25);
 
-                for (int e : mouth.b()) {
+                for (int e : mouth.getEntities()) {
                     Objects.toString(getEntityName.invoke(Integer.valueOf(e)));
                 }
 
-                FilamentAsset mouthAsset = mouth.a;
-                for (int e : mouthAsset.e()) {
+                FilamentAsset mouthAsset = mouth.getAsset();
+                for (int e : mouthAsset.getEntities()) {
                     Objects.toString(getEntityName.invoke(Integer.valueOf(e)));
                 }
 
-                Animator animator = mouth.a();
-                if (animator.b() > 0) {
-                    int animationCount = animator.b();
+                Animator animator = mouth.getAnimator();
+                if (animator.getAnimationCount() > 0) {
+                    int animationCount = animator.getAnimationCount();
                     for (int i = 0; i < animationCount; i++) {
-                        animator.d(i);
-                        animator.c(i);
+                        animator.getAnimationName(i);
+                        animator.getAnimationDuration(i);
                     }
                 }
 
-                int[] cameras = mouthAsset.a();
-                Engine assetEngine = mouthAsset.b;
+                int[] cameras = mouthAsset.getCameraEntities();
+                Engine assetEngine = mouthAsset.getEngine();
                 for (int e : cameras) {
-                    Camera camera = assetEngine.q(e);
+                    Camera camera = assetEngine.getCameraComponent(e);
 
                     if (camera == null) {
                         continue;
                     }
 
-                    Objects.toString(getEntityName.invoke(Integer.valueOf(camera.b)));
+                    Objects.toString(getEntityName.invoke(Integer.valueOf(camera.getEntity())));
                 }
 
-                for (int e : mouthAsset.c()) {
-                    int light = assetEngine.c.a(e);
+                for (int e : mouthAsset.getLightEntities()) {
+                    int light = assetEngine.getLightManager().getInstance(e);
                     if (light <= 0) {
                         throw new IllegalArgumentException("No light component for the entity #" + e);
                     }
                     Objects.toString(getEntityName.invoke(Integer.valueOf(e)));
                 }
 
-                TransformManager transformManager = this.engine.b;
+                TransformManager transformManager = this.engine.getTransformManager();
                 // Each target center keeps its position and scale but loses its rotation.
                 applyAxisScale(MathUtils.create(getHorizontalTargetCenter(), transformManager));
                 applyAxisScale(MathUtils.create(getOcclusalMaxTargetCenter(), transformManager));
@@ -297,34 +296,34 @@ public final class DentalApertureView extends SurfaceView {
 
                 int keyEntity = this.findMouthChild("Key.001");
 
-                LightManager lightManager = this.engine.c;
-                int key = lightManager.a(keyEntity);
+                LightManager lightManager = this.engine.getLightManager();
+                int key = lightManager.getInstance(keyEntity);
 
                 if (key <= 0) {
                     throw new IllegalArgumentException("No light component for the entity #" + keyEntity);
                 }
-                lightManager.d(key, true);
-                lightManager.c(50_000.0f, key);
+                lightManager.setShadowCaster(key, true);
+                lightManager.setIntensity(key, 50_000.0f);
 
                 int fillEntity = this.findMouthChild("Fill.001");
-                int fill = lightManager.a(fillEntity);
+                int fill = lightManager.getInstance(fillEntity);
 
                 if (fill <= 0) {
                     throw new IllegalArgumentException("No light component for the entity #" + fillEntity);
                 }
-                lightManager.d(fill, false);
-                lightManager.c(3_500_000.0f, fill);
-                lightManager.b(30.0f, fill);
+                lightManager.setShadowCaster(fill, false);
+                lightManager.setIntensity(fill, 3_500_000.0f);
+                lightManager.setFalloff(fill, 30.0f);
 
                 int downSpotEntity = this.getDownSpotLight();
-                int downSpot = lightManager.a(downSpotEntity);
+                int downSpot = lightManager.getInstance(downSpotEntity);
 
                 if (downSpot <= 0) {
                     throw new IllegalArgumentException("No light component for the entity #" + downSpotEntity);
                 }
-                lightManager.d(downSpot, false);
-                lightManager.c(2_500_000.0f, downSpot);
-                lightManager.b(20.0f, downSpot);
+                lightManager.setShadowCaster(downSpot, false);
+                lightManager.setIntensity(downSpot, 2_500_000.0f);
+                lightManager.setFalloff(downSpot, 20.0f);
 
                 this.setLightForOcclusalUp(false);
 
@@ -334,14 +333,14 @@ public final class DentalApertureView extends SurfaceView {
 
                 int sightAnchorEntity = this.getSightAnchor();
 
-                TransformManager transformManager2 = this.engine.b;
-                int sightAnchorTransform = transformManager2.d(sightAnchorEntity);
+                TransformManager transformManager2 = this.engine.getTransformManager();
+                int sightAnchorTransform = transformManager2.getInstance(sightAnchorEntity);
 
                 if (sightAnchorTransform <= 0) {
                     throw new IllegalArgumentException("No transform component for the entity #" + sightAnchorEntity);
                 }
 
-                Matrix4x4 anchorTransform = MatrixConverters.toMatrix(transformManager2.f(sightAnchorTransform));
+                Matrix4x4 anchorTransform = MatrixConverters.toMatrix(transformManager2.getTransform(sightAnchorTransform, null));
                 Matrix4x4 scaleMatrix = new Matrix4x4(
                         new Vector4(0.7f, 0.0f, 0.0f, 0.0f, 14),  // x-axis scaled by 0.7f
                         new Vector4(0.0f, 0.7f, 0.0f, 0.0f, 13),  // y-axis scaled by 0.7f
@@ -352,12 +351,12 @@ public final class DentalApertureView extends SurfaceView {
                 // and y shrink to 70% and z and the translation stay as they were.
                 Matrix4x4 scaledAnchorTransform = anchorTransform.times(scaleMatrix);
                 float[] anchorTransformFloat = MatrixConverters.toArray(scaledAnchorTransform);
-                transformManager2.i(sightAnchorTransform, anchorTransformFloat);
+                transformManager2.setTransform(sightAnchorTransform, anchorTransformFloat);
 
-                TransformManager transformManager3 = this.engine.b;
+                TransformManager transformManager3 = this.engine.getTransformManager();
 
                 int parentAnchor = this.getMaxArchesAnchor();
-                int parentAnchorTransform = transformManager3.d(parentAnchor);
+                int parentAnchorTransform = transformManager3.getInstance(parentAnchor);
 
                 if (parentAnchorTransform <= 0) {
                     throw new IllegalArgumentException("No transform component for the entity #" + parentAnchor);
@@ -370,7 +369,7 @@ public final class DentalApertureView extends SurfaceView {
                 anchorMatrix.attachChild(this.maxArchEntity);
 
                 int mandArchParentAnchor = this.getMandArchesAnchor();
-                int mandArchsParentAnchorTransform = transformManager3.d(mandArchParentAnchor);
+                int mandArchsParentAnchorTransform = transformManager3.getInstance(mandArchParentAnchor);
 
                 if (mandArchsParentAnchorTransform <= 0) {
                     throw new IllegalArgumentException("No transform component for the entity #" + mandArchParentAnchor);
@@ -384,8 +383,8 @@ public final class DentalApertureView extends SurfaceView {
 
                 int backgroundEntityId = this.getBackgroundEntity();
 
-                RenderableManager renderableManager = this.engine.d;
-                int backgroundInstance = renderableManager.a(backgroundEntityId);
+                RenderableManager renderableManager = this.engine.getRenderableManager();
+                int backgroundInstance = renderableManager.getInstance(backgroundEntityId);
 
                 if (backgroundInstance <= 0) {
                     throw new IllegalArgumentException("No renderable component for the entity #" + backgroundEntityId);
@@ -393,11 +392,11 @@ public final class DentalApertureView extends SurfaceView {
 
                 TextureSampler textureSampler = new TextureSampler();
 
-                this.backgroundMaterial.c("baseColorStart", this.backgroundTexture, textureSampler);
-                this.backgroundMaterial.c("baseColorEnd", this.backgroundTexture, textureSampler);
-                this.backgroundMaterial.b(1.0f);
+                this.backgroundMaterial.setParameter("baseColorStart", this.backgroundTexture, textureSampler);
+                this.backgroundMaterial.setParameter("baseColorEnd", this.backgroundTexture, textureSampler);
+                this.backgroundMaterial.setParameter("crossFade", 1.0f);
 
-                renderableManager.e(backgroundInstance, this.backgroundMaterial);
+                renderableManager.setMaterialInstanceAt(backgroundInstance, 0, this.backgroundMaterial);
             }
 
             List<FilamentInstance> targetInstances = getTargetInstances();
@@ -412,8 +411,8 @@ public final class DentalApertureView extends SurfaceView {
 
                     if (targetCylinder != null) {
                         int cylinderEntity = targetCylinder;
-                        RenderableManager renderableManager = this.engine.d;
-                        int targetInstance = renderableManager.a(cylinderEntity);
+                        RenderableManager renderableManager = this.engine.getRenderableManager();
+                        int targetInstance = renderableManager.getInstance(cylinderEntity);
 
                         if (targetInstance <= 0) {
                             throw new IllegalArgumentException("No renderable component for the entity #" + cylinderEntity);
@@ -423,16 +422,16 @@ public final class DentalApertureView extends SurfaceView {
                         // targets without a cylinder. Names therefore match the index passed to
                         // getTargetInstance.
                         String baseName = "Target #" + i;
-                        MaterialInstance materialInstance = this.targetMaterial.b(baseName);
+                        MaterialInstance materialInstance = this.targetMaterial.createNamedInstance(baseName);
                         this.scene.materialInstances.add(materialInstance);
 
                         TextureSampler textureSampler = new TextureSampler();
 
-                        materialInstance.c("baseColorStart", this.targetTexture, textureSampler);
-                        materialInstance.c("baseColorEnd", this.targetTexture, textureSampler);
-                        materialInstance.b(1.0f);
+                        materialInstance.setParameter("baseColorStart", this.targetTexture, textureSampler);
+                        materialInstance.setParameter("baseColorEnd", this.targetTexture, textureSampler);
+                        materialInstance.setParameter("crossFade", 1.0f);
 
-                        renderableManager.e(targetInstance, materialInstance);
+                        renderableManager.setMaterialInstanceAt(targetInstance, 0, materialInstance);
                     }
                 }
             }
@@ -460,9 +459,9 @@ public final class DentalApertureView extends SurfaceView {
                 RenderableManager renderableManager = renderableInfo.renderableManager;
                 int instance = renderableInfo.instance;
 
-                renderableManager.d(instance, isVisible);
-                renderableManager.f(instance, isVisible);
-                renderableManager.g(instance, isVisible);
+                renderableManager.setCastShadows(instance, isVisible);
+                renderableManager.setReceiveShadows(instance, isVisible);
+                renderableManager.setScreenSpaceContactShadows(instance, isVisible);
             }
         } catch (Throwable thrown) {
             // The throw never runs, because sneakyThrow always throws itself. It only tells the
@@ -596,18 +595,18 @@ public final class DentalApertureView extends SurfaceView {
 
     public final float getApertureDegrees() {
         Engine engine = this.engine;
-        TransformManager transformManager = engine.b;
+        TransformManager transformManager = engine.getTransformManager();
         int mandArch = this.mandArchEntity;
-        int mandArchTransform = transformManager.d(mandArch);
+        int mandArchTransform = transformManager.getInstance(mandArch);
         if (mandArchTransform <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + mandArch);
         }
 
         float mandAngle = new TransformableInstance(transformManager, mandArch, mandArchTransform).getMatrix().rotationDegrees().x;
 
-        TransformManager transformManager2 = engine.b;
+        TransformManager transformManager2 = engine.getTransformManager();
         int maxArch = this.maxArchEntity;
-        int maxArchTransform = transformManager2.d(maxArch);
+        int maxArchTransform = transformManager2.getInstance(maxArch);
         if (maxArchTransform <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + maxArch);
         }
@@ -620,9 +619,9 @@ public final class DentalApertureView extends SurfaceView {
     }
 
     public final CameraPosition getCameraPosition() {
-        TransformManager transformManager = this.engine.b;
+        TransformManager transformManager = this.engine.getTransformManager();
         int cameraPositionHandle = this.getCameraPositionHandle();
-        int handleTransform = transformManager.d(cameraPositionHandle);
+        int handleTransform = transformManager.getInstance(cameraPositionHandle);
         if (handleTransform <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + cameraPositionHandle);
         }
@@ -630,7 +629,7 @@ public final class DentalApertureView extends SurfaceView {
         // A non-positive parent handle means the position handle has no parent. In that case
         // parentAnchor stays null, no position matches, and the method throws
         // IllegalStateException.
-        int parentEntity = transformManager.e(handleTransform);
+        int parentEntity = transformManager.getParent(handleTransform);
         Integer parent = parentEntity;
         if (parentEntity <= 0) {
             parent = null;
@@ -671,9 +670,9 @@ public final class DentalApertureView extends SurfaceView {
     }
 
     public final float getCameraXRotationDegrees() {
-        TransformManager transformManager = this.engine.b;
+        TransformManager transformManager = this.engine.getTransformManager();
         int rotationEntity = this.cameraRotationEntity;
-        int rotationTransform = transformManager.d(rotationEntity);
+        int rotationTransform = transformManager.getInstance(rotationEntity);
         if (rotationTransform <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + rotationEntity);
         }
@@ -682,9 +681,9 @@ public final class DentalApertureView extends SurfaceView {
     }
 
     public final void setCameraXRotationDegrees(float value) {
-        TransformManager transformManager = this.engine.b;
+        TransformManager transformManager = this.engine.getTransformManager();
         int rotationEntity = this.cameraRotationEntity;
-        int localTransformHandle = transformManager.d(rotationEntity);
+        int localTransformHandle = transformManager.getInstance(rotationEntity);
         if (localTransformHandle <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + rotationEntity);
         }
@@ -692,13 +691,13 @@ public final class DentalApertureView extends SurfaceView {
         // Java's % keeps the sign of the dividend. So -370 becomes -10 and 725 becomes 5; the
         // angle is wrapped into (-360, 360), not into [0, 360).
         float angle = value % 360.0F;
-        transformManager.i(localTransformHandle, MatrixConverters.toArray(RotationSliderUtils.rotation(axis, angle)));
+        transformManager.setTransform(localTransformHandle, MatrixConverters.toArray(RotationSliderUtils.rotation(axis, angle)));
     }
 
     public final float getCameraYRotationDegrees() {
-        TransformManager transformManager = this.engine.b;
+        TransformManager transformManager = this.engine.getTransformManager();
         int positionEntity = this.cameraPositionEntity;
-        int positionTransform = transformManager.d(positionEntity);
+        int positionTransform = transformManager.getInstance(positionEntity);
         if (positionTransform <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + positionEntity);
         }
@@ -720,16 +719,16 @@ public final class DentalApertureView extends SurfaceView {
     }
 
     public final void setCameraYRotationDegrees(float value) {
-        TransformManager transformManager = this.engine.b;
+        TransformManager transformManager = this.engine.getTransformManager();
         int positionEntity = this.cameraPositionEntity;
-        int localTransformHandle = transformManager.d(positionEntity);
+        int localTransformHandle = transformManager.getInstance(positionEntity);
         if (localTransformHandle <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + positionEntity);
         }
         Vector3 axis = MatrixConverters.axis(2);
         // Same wrapping as the x setter: -370 becomes -10 and 725 becomes 5.
         float angle = value % 360.0F;
-        transformManager.i(localTransformHandle, MatrixConverters.toArray(RotationSliderUtils.rotation(axis, angle)));
+        transformManager.setTransform(localTransformHandle, MatrixConverters.toArray(RotationSliderUtils.rotation(axis, angle)));
     }
 
     public final MaterialWrapper getTargetMaterial(int targetNumber) {
@@ -741,14 +740,14 @@ public final class DentalApertureView extends SurfaceView {
 
             if (targetCylinder != null) {
                 int cylinderEntity = targetCylinder;
-                RenderableManager renderableManager = this.engine.d;
-                int renderableInstance = renderableManager.a(cylinderEntity);
+                RenderableManager renderableManager = this.engine.getRenderableManager();
+                int renderableInstance = renderableManager.getInstance(cylinderEntity);
 
                 if (renderableInstance <= 0) {
                     throw new IllegalArgumentException("No renderable component for the entity #" + cylinderEntity);
                 }
 
-                instance = renderableManager.b(renderableInstance);
+                instance = renderableManager.getMaterialInstanceAt(renderableInstance, 0);
             } else {
                 instance = null;
             }
@@ -783,7 +782,7 @@ public final class DentalApertureView extends SurfaceView {
             for (int i = 0; i < instanceCount; i++) {
                 instanceArray[i] = null;
             }
-            FilamentAsset asset = sceneManager.assetLoader.a(buffer, instanceArray);
+            FilamentAsset asset = sceneManager.assetLoader.createInstancedAsset(buffer, instanceArray);
 
             // A null asset registers no group. The getters for that key then return null, and the
             // constructor skips the steps that depend on it.
@@ -800,8 +799,8 @@ public final class DentalApertureView extends SurfaceView {
                 // The group is put in the map before its resources load. If the resource loader
                 // throws, the group stays registered.
                 sceneManager.assetGroups.put(assetGroupKey, new AssetGroup(asset, instanceList, visible));
-                sceneManager.resourceLoader.a(asset);
-                asset.g();
+                sceneManager.resourceLoader.loadResources(asset);
+                asset.releaseSourceData();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -892,13 +891,9 @@ public final class DentalApertureView extends SurfaceView {
             Closeables.closeFinally(descriptor, null);
 
             SceneManager materialManager = this.scene;
-            long nativeMaterial = Material.a(assetBuffer.remaining(), materialManager.engine.getNativeObject(), assetBuffer);
+            Material material = new Material.Builder().payload(assetBuffer, assetBuffer.remaining()).build(materialManager.engine);
             // A native handle of 0 means the material could not be created. Only successful
             // materials are added to scene.materials.
-            if (nativeMaterial == 0L) {
-                throw new IllegalStateException("Couldn't create Material");
-            }
-            Material material = new Material(nativeMaterial);
             materialManager.materials.add(material);
 
             return material;
@@ -912,20 +907,20 @@ public final class DentalApertureView extends SurfaceView {
      * IllegalArgumentException.
      */
     public final void lookAtCamera(FilamentInstance filamentInstance) {
-        TransformManager transformManager = this.engine.b;
-        int targetEntity = filamentInstance.c();
-        int targetTransform = transformManager.d(targetEntity);
+        TransformManager transformManager = this.engine.getTransformManager();
+        int targetEntity = filamentInstance.getRoot();
+        int targetTransform = transformManager.getInstance(targetEntity);
         if (targetTransform <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + targetEntity);
         }
 
         int camera = this.getCamera();
-        int cameraTransform = transformManager.d(camera);
+        int cameraTransform = transformManager.getInstance(camera);
         if (cameraTransform <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + camera);
         }
 
-        transformManager.h(targetTransform, cameraTransform);
+        transformManager.setParent(targetTransform, cameraTransform);
     }
 
     public final void setSightVisible(boolean visible) {
@@ -983,11 +978,11 @@ public final class DentalApertureView extends SurfaceView {
             }
         }
 
-        TransformManager transformManager = this.engine.b;
+        TransformManager transformManager = this.engine.getTransformManager();
         FilamentInstance filamentInstance = this.getTargetInstance(targetNumber);
 
         if (filamentInstance != null) {
-            TransformableInstance cylinderTransform = MathUtils.create(filamentInstance.c(), transformManager);
+            TransformableInstance cylinderTransform = MathUtils.create(filamentInstance.getRoot(), transformManager);
             TransformableInstance targetCenterTransform = MathUtils.create(this.getTargetCenterEntity(cameraPosition), transformManager);
 
             int targetRadiusEntity;
@@ -1028,7 +1023,7 @@ public final class DentalApertureView extends SurfaceView {
     }
 
     private void setupCamera(FilamentAsset filamentAsset) {
-        int[] cameraEntities = filamentAsset.a();
+        int[] cameraEntities = filamentAsset.getCameraEntities();
         // mouth.glb must contain at least one camera entity; only the first one is used.
         if (cameraEntities.length == 0) {
             throw new NoSuchElementException("Array is empty.");
@@ -1036,7 +1031,7 @@ public final class DentalApertureView extends SurfaceView {
         int camera = cameraEntities[0];
 
         Engine engine = this.engine;
-        TransformManager transformManager = engine.b;
+        TransformManager transformManager = engine.getTransformManager();
         TransformableInstance horizontalCenter = MathUtils.create(this.getHorizontalTargetCenter(), transformManager);
         TransformableInstance.createChild(this.horizontalTargetEntity, horizontalCenter);
         TransformableInstance occlusalMandCenter = MathUtils.create(this.getOcclusalMandTargetCenter(), transformManager);
@@ -1046,7 +1041,7 @@ public final class DentalApertureView extends SurfaceView {
 
         CameraPosition cameraPosition = CameraPosition.Horizontal;
 
-        TransformManager transformManager2 = engine.b;
+        TransformManager transformManager2 = engine.getTransformManager();
         TransformableInstance cameraTransform = MathUtils.create(camera, transformManager2);
         TransformableInstance cameraPositionHandle = MathUtils.create(this.getPositionEntity(cameraPosition), transformManager2);
         TransformableInstance sightAnchor = MathUtils.create(this.getSightAnchor(), transformManager2);
@@ -1068,7 +1063,7 @@ public final class DentalApertureView extends SurfaceView {
         float distanceToSight = (float) Math.sqrt(sightDz * sightDz + (sightDy * sightDy + sightDx * sightDx));
 
         Matrix4x4 sightTransformMatrix = MatrixConverters.toMatrix(((TransformManager) sightAnchor.manager)
-                .g(sightAnchor.instance));
+                .getWorldTransform(sightAnchor.instance, null));
         Vector4 xAxisTransformed = sightTransformMatrix.x;
         float scaleX = (float) Math.sqrt(xAxisTransformed.z * xAxisTransformed.z
                 + (xAxisTransformed.y * xAxisTransformed.y + xAxisTransformed.x * xAxisTransformed.x));
@@ -1107,14 +1102,14 @@ public final class DentalApertureView extends SurfaceView {
         // parent becomes the root of the inserted position and rotation handles.
         this.setupCameraHandles(camera);
 
-        Camera cameraComponent = filamentAsset.b.q(camera);
+        Camera cameraComponent = filamentAsset.getEngine().getCameraComponent(camera);
         if (cameraComponent != null) {
-            int cameraEntity = cameraComponent.b;
-            int frustumTransform = transformManager2.d(cameraEntity);
+            int cameraEntity = cameraComponent.getEntity();
+            int frustumTransform = transformManager2.getInstance(cameraEntity);
             if (frustumTransform <= 0) {
                 throw new IllegalArgumentException("No transform component for the entity #" + cameraEntity);
             }
-            Matrix4x4 worldTransform = MatrixConverters.toMatrix(transformManager2.g(frustumTransform));
+            Matrix4x4 worldTransform = MatrixConverters.toMatrix(transformManager2.getWorldTransform(frustumTransform, null));
             Vector4 axisX = worldTransform.x;
             Math.sqrt(axisX.z * axisX.z + (axisX.y * axisX.y + axisX.x * axisX.x));
             Vector4 axisY = worldTransform.y;
@@ -1122,38 +1117,38 @@ public final class DentalApertureView extends SurfaceView {
             Vector4 axisZ = worldTransform.z;
             float axisLengthZ = (float) Math.sqrt(axisZ.z * axisZ.z + (axisZ.y * axisZ.y + axisZ.x * axisZ.x));
             // Lens values are divided by the camera's z scale to undo the model scale
-            double focalLength = 1000 * cameraComponent.b();
-            double near = cameraComponent.d();
+            double focalLength = 1000 * cameraComponent.getFocalLength();
+            double near = cameraComponent.getNear();
             double scale = axisLengthZ;
             // A z axis length of zero makes the division give infinity rather than throw, because
             // the operands are doubles.
-            cameraComponent.e(focalLength, near / scale, cameraComponent.a() / scale);
+            cameraComponent.setLensProjection(focalLength, 1.0, near / scale, cameraComponent.getCullingFar() / scale);
         } else {
             cameraComponent = null;
         }
 
         SceneManager sceneManager = this.scene;
         View view = sceneManager.view;
-        view.c(cameraComponent);
-        ViewportSize viewport = view.c;
+        view.setCamera(cameraComponent);
+        Viewport viewport = view.getViewport();
         int width = viewport.width;
         int height = viewport.height;
-        Camera viewCamera = sceneManager.view.b;
+        Camera viewCamera = sceneManager.view.getCamera();
         if (viewCamera != null) {
             // The aspect is height over width, computed in double. A zero width gives infinity,
             // not an ArithmeticException.
-            viewCamera.f((double) height / width);
+            viewCamera.setScaling((double) height / width, 1.0);
         }
     }
 
     private void setupCameraHandles(int camera) {
-        TransformManager transformManager = this.engine.b;
-        int cameraTransformHandle = transformManager.d(camera);
+        TransformManager transformManager = this.engine.getTransformManager();
+        int cameraTransformHandle = transformManager.getInstance(camera);
         if (cameraTransformHandle <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + camera);
         }
 
-        int parentEntity = transformManager.e(cameraTransformHandle);
+        int parentEntity = transformManager.getParent(cameraTransformHandle);
         Integer parent = parentEntity;
         TransformableInstance parentTransform = null;
         // When the camera has no parent, no handles are inserted. The handle entities then have no
@@ -1168,7 +1163,7 @@ public final class DentalApertureView extends SurfaceView {
         if (parentTransform != null) {
             // camera parent -> position handle (Y rotation) -> rotation handle (X rotation) -> camera
             TransformableInstance rotatedY = TransformableInstance.createChild(this.cameraPositionEntity, parentTransform);
-            transformManager.h(cameraTransformHandle, TransformableInstance.createChild(this.cameraRotationEntity, rotatedY).instance);
+            transformManager.setParent(cameraTransformHandle, TransformableInstance.createChild(this.cameraRotationEntity, rotatedY).instance);
         }
     }
 
@@ -1181,21 +1176,21 @@ public final class DentalApertureView extends SurfaceView {
             if (e != null) {
                 int gengivaEntity = e;
 
-                RenderableManager renderableManager = this.engine.d;
-                int renderableInstance = renderableManager.a(gengivaEntity);
+                RenderableManager renderableManager = this.engine.getRenderableManager();
+                int renderableInstance = renderableManager.getInstance(gengivaEntity);
 
                 if (renderableInstance <= 0) {
                     throw new IllegalArgumentException("No renderable component for the entity #" + gengivaEntity);
                 }
 
-                renderableManager.e(renderableInstance, gengivaMaterial);
+                renderableManager.setMaterialInstanceAt(renderableInstance, 0, gengivaMaterial);
             }
         }
     }
 
     public final void setInstanceVisibility(FilamentInstance instance, boolean visible) {
         SceneManager sceneManager = this.scene;
-        int[] entities = instance.b();
+        int[] entities = instance.getEntities();
         sceneManager.setEntitiesVisible(Arrays.copyOf(entities, entities.length), visible);
     }
 
@@ -1214,7 +1209,7 @@ public final class DentalApertureView extends SurfaceView {
                     }
                 }
 
-                sceneManager.animations.add(new WiggleEffect(openApertureIndicatorInstance.a(),
+                sceneManager.animations.add(new WiggleEffect(openApertureIndicatorInstance.getAnimator(),
                         ListFactory.listOf(new String[]{"arrow_camera_wiggle_down", "arrow_camera_wiggle_up"})));
             } else {
                 CollectionOps.removeIf(sceneManager.animations, EntityFilters.WIGGLE_EFFECT_FILTER);
@@ -1236,7 +1231,7 @@ public final class DentalApertureView extends SurfaceView {
                     }
                 }
 
-                sceneManager.animations.add(new ActionEffect(closeApertureIndicatorInstance.a(),
+                sceneManager.animations.add(new ActionEffect(closeApertureIndicatorInstance.getAnimator(),
                         ListFactory.listOf(new String[]{"down.003Action", "Action.001"})));
             } else {
                 CollectionOps.removeIf(sceneManager.animations, EntityFilters.ACTION_EFFECT_FILTER);
@@ -1271,16 +1266,16 @@ public final class DentalApertureView extends SurfaceView {
             return;
         }
 
-        TransformManager transformManager = this.engine.b;
+        TransformManager transformManager = this.engine.getTransformManager();
         int cameraPositionHandle = this.getCameraPositionHandle();
-        int handleTransform = transformManager.d(cameraPositionHandle);
+        int handleTransform = transformManager.getInstance(cameraPositionHandle);
         if (handleTransform <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + cameraPositionHandle);
         }
         TransformableInstance cameraPositionHandleTransform = new TransformableInstance(transformManager, cameraPositionHandle, handleTransform);
 
         int positionEntity = this.getPositionEntity(cameraPosition);
-        int positionTransform = transformManager.d(positionEntity);
+        int positionTransform = transformManager.getInstance(positionEntity);
         if (positionTransform <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + positionEntity);
         }
@@ -1322,22 +1317,22 @@ public final class DentalApertureView extends SurfaceView {
         float rotationAngle = ((Number) Ranges.coerceIn(degrees,
                 ApertureRange.RANGE)).floatValue() / 2;
         Engine engine = this.engine;
-        TransformManager transformManager = engine.b;
+        TransformManager transformManager = engine.getTransformManager();
         int mandArch = this.mandArchEntity;
-        int mandArchTransform = transformManager.d(mandArch);
+        int mandArchTransform = transformManager.getInstance(mandArch);
         if (mandArchTransform <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + mandArch);
         }
         // Both arches turn about the same axis that setCameraXRotationDegrees uses.
-        transformManager.i(mandArchTransform, MatrixConverters.toArray(RotationSliderUtils.rotation(MatrixConverters.axis(1), rotationAngle)));
+        transformManager.setTransform(mandArchTransform, MatrixConverters.toArray(RotationSliderUtils.rotation(MatrixConverters.axis(1), rotationAngle)));
 
-        TransformManager transformManager2 = engine.b;
+        TransformManager transformManager2 = engine.getTransformManager();
         int maxArch = this.maxArchEntity;
-        int maxArchTransform = transformManager2.d(maxArch);
+        int maxArchTransform = transformManager2.getInstance(maxArch);
         if (maxArchTransform <= 0) {
             throw new IllegalArgumentException("No transform component for the entity #" + maxArch);
         }
-        transformManager2.i(maxArchTransform, MatrixConverters.toArray(RotationSliderUtils.rotation(MatrixConverters.axis(1), -rotationAngle)));
+        transformManager2.setTransform(maxArchTransform, MatrixConverters.toArray(RotationSliderUtils.rotation(MatrixConverters.axis(1), -rotationAngle)));
     }
 
     // Throws a checked exception without declaring it

@@ -142,7 +142,7 @@ public final class SceneNode implements IntPair, DataSourceFactory, ViewListener
         return new SceneNode(
                 manager,
                 entity,
-                manager.a(entity, parent.second, values));
+                manager.create(entity, parent.second, values));
     }
 
     @Override
@@ -169,16 +169,16 @@ public final class SceneNode implements IntPair, DataSourceFactory, ViewListener
         int instance = this.second;
 
         TransformManager manager = (TransformManager) this.data;
-        int[] entities = manager.c(instance);
+        int[] entities = manager.getChildren(instance, null);
         SceneNode node = createTransform(column, this);
 
         for (int entity : entities) {
-            manager.h(manager.d(entity), node.second);
+            manager.setParent(manager.getInstance(entity), node.second);
         }
     }
 
     public geometry.Vector3 getTranslation() {
-        geometry.Matrix4x4 matrix = MatrixConverters.toMatrix4(((TransformManager) this.data).g(this.second));
+        geometry.Matrix4x4 matrix = MatrixConverters.toMatrix4(((TransformManager) this.data).getWorldTransform(this.second, null));
         geometry.Vector4 c0 = matrix.column0;
         geometry.Vector4 c1 = matrix.column1;
         geometry.Vector4 c2 = matrix.column2;
@@ -193,7 +193,7 @@ public final class SceneNode implements IntPair, DataSourceFactory, ViewListener
     }
 
     public geometry.Matrix4x4 getTransform() {
-        return MatrixConverters.toMatrix4(((TransformManager) this.data).f(this.second));
+        return MatrixConverters.toMatrix4(((TransformManager) this.data).getTransform(this.second, null));
     }
 
     public io.sentry.android.core.internal.threaddump.a_2 nextFrame() {
@@ -219,12 +219,12 @@ public final class SceneNode implements IntPair, DataSourceFactory, ViewListener
 
     public void setParent(SceneNode parent) {
         int newParent = parent.second;
-        ((TransformManager) this.data).h(this.second, newParent);
+        ((TransformManager) this.data).setParent(this.second, newParent);
     }
 
     public void setTransform(geometry.Matrix4x4 matrix) {
         float[] values = MatrixConverters.toFloatArray(matrix);
-        ((TransformManager) this.data).i(this.second, values);
+        ((TransformManager) this.data).setTransform(this.second, values);
     }
 
     // Writes the low n bits of x at the current bit position, spilling into the next byte when needed.

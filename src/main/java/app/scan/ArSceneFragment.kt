@@ -327,7 +327,7 @@ class ArSceneFragment : Fragment(), TrackerView {
                     val sampler = material.sampler
                     materialInstance.setParameter("baseColorStart", texture, sampler)
                     materialInstance.setParameter("baseColorEnd", texture, sampler)
-                    materialInstance.b(1.0f)
+                    materialInstance.setParameter("crossFade", 1.0f)
                 }
                 sceneView.getTargetInstance(targetIndex)?.let { instance ->
                     sceneView.setInstanceVisibility(instance, true)

@@ -19,8 +19,8 @@ class RenderCallbacks(
                 val entity = (handle as Number).toInt()
                 // The entity is removed from the scene before it is dropped from the engine's
                 // entity set.
-                sceneManager.engine.removeEntity(entity)
-                sceneManager.engine.entities.remove(entity)
+                sceneManager.scene.removeEntity(entity)
+                sceneManager.engine.destroyEntity(entity)
             }
             1 -> sceneManager.engine.destroyTexture(handle as Texture)
             2 -> sceneManager.engine.destroyMaterialInstance(handle as MaterialInstance)

@@ -1,0 +1,8 @@
+// Stand-in for Filament (com.google.android:filament-android / gltfio-android / filament-utils-android),
+// which no registry here serves. Nothing is rendered: it keeps plain state under the public API names.
+package com.google.android.filament;
+
+public class TextureSampler {
+    public TextureSampler() {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Filament (com.google.android:filament-android / gltfio-android / filament-utils-android),
+// which no registry here serves. Nothing is rendered: it keeps plain state under the public API names.
+package com.google.android.filament;
+
+public class Viewport {
+    public int left;
+    public int bottom;
+    public int width;
+    public int height;
+
+    public Viewport(int left, int bottom, int width, int height) {
+        this.left = left;
+        this.bottom = bottom;
+        this.width = width;
+        this.height = height;
+    }
+}
