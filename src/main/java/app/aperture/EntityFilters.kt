@@ -22,12 +22,18 @@ class EntityFilters(private val kind: Int) : (Any?) -> Any? {
         @JvmField
         val ENTITY_TARGETS = EntityFilters(3)
 
+        @JvmField
+        val ACTION_EFFECT_FILTER = MESH_FILTER
+
+        @JvmField
+        val WIGGLE_EFFECT_FILTER = LIGHT_FILTER
+
     }
 
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return (p1 as Playable) is Aligner
+            0 -> return (p1 as Playable) is TargetAppearance
             1 -> return (p1 as Playable) is ActionEffect
             2 -> return (p1 as Playable) is WiggleEffect
             else -> {

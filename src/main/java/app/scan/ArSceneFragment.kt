@@ -15,7 +15,7 @@ import app.aperture.EntityFilters
 import app.aperture.TargetAppearance
 import app.aperture.TargetEffect
 import app.aperture.TargetIndexEffect
-import app.callbacks.ItemScanRowBinding
+import app.scene.ItemScanRowBinding
 import app.dental.BiteAngle
 import app.dental.BiteItem
 import app.dental.CameraPosition
@@ -143,16 +143,16 @@ class ArSceneFragment : Fragment(), TrackerView {
         val instance = sceneView.getTargetInstance(targetIndex)
         // Entity of the transform parent that the target instance is attached to.
         val targetEntity = if (instance != null) {
-            val rootEntity = instance.c()
-            val transformManager = sceneView.renderer.transformManager
-            val transformInstance = transformManager.d(rootEntity)
+            val rootEntity = instance.root
+            val transformManager = sceneView.engine.transformManager
+            val transformInstance = transformManager.getInstance(rootEntity)
             // A zero transform instance means the entity has no transform component, which fails
             // with IllegalArgumentException.
             require(transformInstance > 0) { "No transform component for the entity #$rootEntity" }
             // A parent entity of 0 means there is no parent.
-            val parentEntity = transformManager.e(transformInstance).takeIf { it > 0 }
+            val parentEntity = transformManager.getParent(transformInstance).takeIf { it > 0 }
             val parentNode = if (parentEntity != null) {
-                val parentInstance = transformManager.d(parentEntity)
+                val parentInstance = transformManager.getInstance(parentEntity)
                 require(parentInstance > 0) { "No transform component for the entity #$parentEntity" }
                 TransformNode(transformManager, parentEntity, parentInstance)
             } else {
@@ -243,10 +243,10 @@ class ArSceneFragment : Fragment(), TrackerView {
             }
         }
         val existingAnimators = sceneView.scene.animators
-        existingAnimators.removeAll(EntityFilters)
+        existingAnimators.removeAll { EntityFilters.NODE_FILTER(it) as Boolean }
         existingAnimators.add(
             TargetAppearance(
-                targetInstances.map { it.a() },
+                targetInstances.map { it.animator },
                 Collections.singletonList("Target appear - torus"),
                 0f,
                 null,
