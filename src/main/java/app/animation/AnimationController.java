@@ -1,11 +1,9 @@
 package app.animation;
 
 import app.aperture.DentalApertureView;
-import app.collections.ResultList;
-import app.dispatch5.StringBuilders;
-import app.dispatch6.ActionSetBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 import app.scene.ItemScanRowBinding;
-import app.util3.MathUtils;
 import animation.FieldHelper;
 import support.FilamentHelpers;
 
@@ -31,7 +29,7 @@ public abstract class AnimationController implements Playable {
     public final boolean reverse;
     public final boolean loop;
     public final ItemScanRowBinding callbacks;
-    public final ResultList tracks;
+    public final List tracks;
     public final float endKeyFrame;
     public float currentKeyFrame;
     public final float loopLength;
@@ -46,7 +44,7 @@ public abstract class AnimationController implements Playable {
         this.reverse = false;
         this.loop = loop;
         this.callbacks = callbacks;
-        ResultList trackBuilder = ActionSetBuilder.create();
+        List trackBuilder = CollectionsKt.createListBuilder();
         for (Object obj : animators) {
             Animator animator = (Animator) obj;
             for (int i = 0; i < animator.getAnimationCount(); i++) {
@@ -55,13 +53,13 @@ public abstract class AnimationController implements Playable {
                 }
             }
         }
-        ResultList builtTracks = ActionSetBuilder.build(trackBuilder);
+        List builtTracks = CollectionsKt.build(trackBuilder);
         if (!(!builtTracks.isEmpty())) {
             throw new IllegalArgumentException(("No animation found with the names: " + animationNames).toString());
         }
         // Each animator must hold each name exactly once. This count fails on a missing name, a
         // name repeated in the list, or an animator with two animations of the same name.
-        if (animationNames.size() * this.animators.size() != builtTracks.getSize()) {
+        if (animationNames.size() * this.animators.size() != builtTracks.size()) {
             throw new IllegalArgumentException(("Some animation or animator from the provided animationNames (" + animationNames + ") were not found.").toString());
         }
         this.tracks = builtTracks;
@@ -86,7 +84,7 @@ public abstract class AnimationController implements Playable {
         // The rules are 0 <= startKeyFrame < endKeyFrame. A failing check aborts construction even
         // though fields were already set.
         if (!(startKeyFrame >= 0.0f)) {
-            throw new IllegalArgumentException(StringBuilders.concat("startKeyFrame (", startKeyFrame, ") must be positive.").toString());
+            throw new IllegalArgumentException(("startKeyFrame (" + startKeyFrame + ") must be positive."));
         }
         if (!(startKeyFrame < this.endKeyFrame)) {
             throw new IllegalArgumentException(("startKeyFrame (" + startKeyFrame + ") must be lower than endKeyFrame (" + endKeyFrame + "). For playing an animation backward, use the 'reverse' parameter.").toString());
@@ -140,7 +138,7 @@ public abstract class AnimationController implements Playable {
             }
         } else {
             // Without looping, the frame stops at either end instead of wrapping.
-            this.currentKeyFrame = MathUtils.coerceIn(this.currentKeyFrame, this.startKeyFrame, this.endKeyFrame);
+            this.currentKeyFrame = RangesKt.coerceIn(this.currentKeyFrame, this.startKeyFrame, this.endKeyFrame);
         }
         // Every track gets the same frame, which keeps all animators in sync.
         for (Object obj : this.tracks) {
@@ -175,7 +173,7 @@ public abstract class AnimationController implements Playable {
                             // An entity without a transform component throws instead of being
                             // skipped.
                             if (instance <= 0) {
-                                throw new IllegalArgumentException(FieldHelper.concat(intValue, "No transform component for the entity #").toString());
+                                throw new IllegalArgumentException("No transform component for the entity #" + intValue);
                             }
                             float scaleW = 1.0f;
                             // Every mask test here is false, so all four scales are 1 and the

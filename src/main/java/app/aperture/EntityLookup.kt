@@ -4,7 +4,7 @@ package app.aperture
  * Each index names one node of the mouth model; names must match the model's node names exactly.
  * Any index outside 0 to 12, including negatives, returns the "Visor parent" node.
  */
-class NamedNodeLookup(private val model: DentalApertureView, private val index: Int) : () -> Any? {
+class EntityLookup(private val model: DentalApertureView, private val index: Int) : () -> Any? {
     override fun invoke(): Any? {
         when(index) {
             0 -> return model.findMouthChild("designer background.003")
