@@ -13,8 +13,32 @@ class Matrix4x4(
     val column2: Vector4 = Vector4(0f, 0f, 1f, 0f),
     val column3: Vector4 = Vector4(0f, 0f, 0f, 1f)
 ) {
+    /**
+     * The Java callers' form of the default arguments: a set bit i of [mask] takes the default of
+     * column i (the identity's), whatever is passed there.
+     */
+    constructor(column0: Vector4?, column1: Vector4?, column2: Vector4?, column3: Vector4?, mask: Int) : this(
+        if (mask and 1 != 0 || column0 == null) Vector4(1f, 0f, 0f, 0f) else column0,
+        if (mask and 2 != 0 || column1 == null) Vector4(0f, 1f, 0f, 0f) else column1,
+        if (mask and 4 != 0 || column2 == null) Vector4(0f, 0f, 1f, 0f) else column2,
+        if (mask and 8 != 0 || column3 == null) Vector4(0f, 0f, 0f, 1f) else column3,
+    )
+
+    /** The columns under the names the aperture view reads them by. */
+    @JvmField
+    val x: Vector4 = column0
+
+    @JvmField
+    val y: Vector4 = column1
+
+    @JvmField
+    val z: Vector4 = column2
+
+    @JvmField
+    val w: Vector4 = column3
+
     // Normalises the first three columns and derives the angles (in degrees) from them.
-    fun toEulerAngles(): Vector3 {
+    fun rotationDegrees(): Vector3 {
         val a = column0
         val x = a.x
         val y = a.y

@@ -1,3 +1,5 @@
+@file:JvmName("MatrixConverters")
+
 package support
 
 import geometry.Matrix4x4
@@ -64,3 +66,10 @@ fun Matrix4x4.toFloatArray(): FloatArray {
         column3.x, column3.y, column3.z, column3.w
     )
 }
+
+/** The Java callers' names: [toMatrix4], [toFloatArray] and [axisUnitVector]. */
+fun toMatrix(values: FloatArray): Matrix4x4 = values.toMatrix4()
+
+fun toArray(matrix: Matrix4x4): FloatArray = matrix.toFloatArray()
+
+fun axis(index: Int): Vector3 = axisUnitVector(index)

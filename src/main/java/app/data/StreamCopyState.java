@@ -3,7 +3,7 @@ package app.data;
 import java.io.BufferedOutputStream;
 import java.io.InputStream;
 
-import support.MatrixConvertersKt;
+import support.MatrixConverters;
 
 import kotlin.coroutines.Continuation;
 
@@ -29,7 +29,7 @@ public final class StreamCopyState extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;   // 0x80000000
         // The null and 0 arguments are passed unchanged; the resumed progress comes only from this
         // state object.
-        return MatrixConvertersKt.copyStreamToFile(
+        return MatrixConverters.copyStreamToFile(
                 null,
                 null,
                 0,

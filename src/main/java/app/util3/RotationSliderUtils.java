@@ -15,7 +15,7 @@ public abstract class RotationSliderUtils {
      * Rotation by angleDegrees about axis, using the axis-angle formula. The axis must have unit
      * length, or the result also scales. There is no translation, and w stays 1.
      */
-    public static final Matrix4x4 rotationMatrix(final Vector3 axis, final float angleDegrees) {
+    public static final Matrix4x4 rotation(final Vector3 axis, final float angleDegrees) {
         final float x = axis.x;
         final float y = axis.y;
         final float z = axis.z;
