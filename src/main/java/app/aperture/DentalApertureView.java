@@ -31,13 +31,13 @@ import com.google.android.filament.Viewport;
 
 import config.SceneConfig;
 
-import enums.EnumLookup;
+import kotlin.enums.EnumEntries;
 
 import resources.cache.UnreachableBranchException;
 
 import io.Buffers;
 
-import iterators.EnumIterator;
+import java.util.Iterator;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -384,9 +384,9 @@ public final class DentalApertureView extends SurfaceView {
                 int backgroundEntityId = this.getBackgroundEntity();
 
                 RenderableManager renderableManager = this.engine.getRenderableManager();
-                int backgroundInstance = renderableManager.getInstance(backgroundEntityId);
+                int backgroundRenderable = renderableManager.getInstance(backgroundEntityId);
 
-                if (backgroundInstance <= 0) {
+                if (backgroundRenderable <= 0) {
                     throw new IllegalArgumentException("No renderable component for the entity #" + backgroundEntityId);
                 }
 
@@ -396,7 +396,7 @@ public final class DentalApertureView extends SurfaceView {
                 this.backgroundMaterial.setParameter("baseColorEnd", this.backgroundTexture, textureSampler);
                 this.backgroundMaterial.setParameter("crossFade", 1.0f);
 
-                renderableManager.setMaterialInstanceAt(backgroundInstance, 0, this.backgroundMaterial);
+                renderableManager.setMaterialInstanceAt(backgroundRenderable, 0, this.backgroundMaterial);
             }
 
             List<FilamentInstance> targetInstances = getTargetInstances();
@@ -647,8 +647,8 @@ public final class DentalApertureView extends SurfaceView {
             parentAnchor = null;
         }
 
-        EnumLookup enumLookup = CameraPosition.LOOKUP;
-        EnumIterator positions = new EnumIterator(6, enumLookup);
+        EnumEntries enumLookup = CameraPosition.LOOKUP;
+        Iterator positions = enumLookup.iterator();
 
         // The answer is the first CameraPosition whose position entity is the direct parent of the
         // position handle. setCameraPosition keeps that parent in step with the position it sets.
@@ -1242,7 +1242,7 @@ public final class DentalApertureView extends SurfaceView {
     private void setVisibleArches(List<? extends ArchKind> arches) {
         // Every ArchKind is visited, so any arch missing from the list is explicitly hidden, not
         // left as it was.
-        EnumIterator archIterator = new EnumIterator(6, ArchKind.LOOKUP);
+        Iterator archIterator = ArchKind.LOOKUP.iterator();
         while (archIterator.hasNext()) {
             ArchKind it = (ArchKind) archIterator.next();
             int gengiva;
