@@ -4,10 +4,9 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.view.SurfaceView;
 
-import collectionutil.ArrayOps;
-import collectionutil.CollectionOps;
-import collectionutil.IterableOps;
-import collectionutil.ListFactory;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.filament.Camera;
 import com.google.android.filament.Engine;
@@ -25,7 +24,6 @@ import com.google.android.filament.gltfio.FilamentAsset;
 import com.google.android.filament.gltfio.FilamentInstance;
 import com.google.android.filament.utils.KTX1Loader;
 
-import common.MethodReference;
 import common.TransformableInstance;
 import com.google.android.filament.Viewport;
 
@@ -69,17 +67,13 @@ import render.RenderableEntry;
 import support.FilamentHelpers;
 import support.MatrixConverters;
 
-import sequences.Comparators;
-import sequences.EntrySequence;
-import sequences.SequenceIterator;
-import sequences.SequenceOps;
-import sequences.SortedSequence;
-import sequences.TransformedSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import app.util3.MathUtils;
 
 import app.util3.Closeables;
-import util.Ranges;
+import kotlin.ranges.RangesKt;
 import app.util3.RotationSliderUtils;
 
 import render.filament.AssetGroup;
@@ -247,8 +241,7 @@ public final class DentalApertureView extends SurfaceView {
             FilamentInstance mouth = this.getMouthInstance();
             if (mouth != null) {
                 // Entity names are resolved for every node of the mouth model; the results are not kept
-                MethodReference getEntityName = new MethodReference(1, this.scene, SceneManager.class, "getEntityName",
-                        "getEntityName(I)Ljava/lang/String;", 0, 25);
+                Function1<Integer, String> getEntityName = this.scene::getEntityName;
 
                 for (int e : mouth.getEntities()) {
                     Objects.toString(getEntityName.invoke(Integer.valueOf(e)));
@@ -440,21 +433,21 @@ public final class DentalApertureView extends SurfaceView {
             SceneManager sceneManager = this.scene;
             List<FilamentInstance> allInstances = new ArrayList<>();
             for (AssetGroup group : sceneManager.assetGroups.values()) {
-                CollectionOps.addAll(allInstances, group.instances);
+                CollectionsKt.addAll(allInstances, group.instances);
             }
-            EntrySequence instanceSequence = new EntrySequence(4, allInstances);
-            SortedSequence entitySequence = new SortedSequence(instanceSequence, EntityFilters.ENTITY_TARGETS, Comparators.ENTRY_ORDER);
+            Sequence instanceSequence = CollectionsKt.asSequence(allInstances);
+            Sequence entitySequence = SequencesKt.flatMap(instanceSequence, (Function1) EntityFilters.ENTITY_TARGETS);
             RenderableLookup entityNameInfo = new RenderableLookup(25, this);
-            TransformedSequence transform = SequenceOps.transform(entitySequence, entityNameInfo);
+            Sequence transform = SequencesKt.mapNotNull(entitySequence, entityNameInfo);
 
-            SequenceIterator fIterator = new SequenceIterator(transform);
+            Iterator fIterator = transform.iterator();
             while (fIterator.hasNext()) {
                 RenderableEntry renderableInfo = (RenderableEntry) fIterator.next();
 
                 int entity = renderableInfo.entity;
                 // Renderables are collected from every asset group. All three flags take the same
                 // value, true only for nodes named in SHADOWED_MESHES.
-                boolean isVisible = IterableOps.contains((Iterable) MeshNames.SHADOWED_MESHES, sceneManager.getEntityName(entity));
+                boolean isVisible = CollectionsKt.contains((Iterable) MeshNames.SHADOWED_MESHES, sceneManager.getEntityName(entity));
 
                 RenderableManager renderableManager = renderableInfo.renderableManager;
                 int instance = renderableInfo.instance;
@@ -787,7 +780,7 @@ public final class DentalApertureView extends SurfaceView {
             // A null asset registers no group. The getters for that key then return null, and the
             // constructor skips the steps that depend on it.
             if (asset != null) {
-                List<FilamentInstance> instanceList = ArrayOps.filterNotNull(instanceArray);
+                List<FilamentInstance> instanceList = ArraysKt.filterNotNull(instanceArray);
 
                 // Every requested instance must have been filled in, or this throws
                 // IllegalStateException. A count of 0 passes with an empty list, and a negative
@@ -1210,9 +1203,9 @@ public final class DentalApertureView extends SurfaceView {
                 }
 
                 sceneManager.animations.add(new WiggleEffect(openApertureIndicatorInstance.getAnimator(),
-                        ListFactory.listOf(new String[]{"arrow_camera_wiggle_down", "arrow_camera_wiggle_up"})));
+                        CollectionsKt.listOf(new String[]{"arrow_camera_wiggle_down", "arrow_camera_wiggle_up"})));
             } else {
-                CollectionOps.removeIf(sceneManager.animations, EntityFilters.WIGGLE_EFFECT_FILTER);
+                CollectionsKt.removeAll((List) sceneManager.animations, (Function1) EntityFilters.WIGGLE_EFFECT_FILTER);
             }
         }
     }
@@ -1232,9 +1225,9 @@ public final class DentalApertureView extends SurfaceView {
                 }
 
                 sceneManager.animations.add(new ActionEffect(closeApertureIndicatorInstance.getAnimator(),
-                        ListFactory.listOf(new String[]{"down.003Action", "Action.001"})));
+                        CollectionsKt.listOf(new String[]{"down.003Action", "Action.001"})));
             } else {
-                CollectionOps.removeIf(sceneManager.animations, EntityFilters.ACTION_EFFECT_FILTER);
+                CollectionsKt.removeAll((List) sceneManager.animations, (Function1) EntityFilters.ACTION_EFFECT_FILTER);
             }
         }
     }
@@ -1287,7 +1280,7 @@ public final class DentalApertureView extends SurfaceView {
         switch (cameraPosition.ordinal()) {
             // The horizontal view shows both gengivas. Each occlusal view shows only its own arch;
             // the other one is hidden by setVisibleArches.
-            case 0 -> arches = ListFactory.listOf(new ArchKind[]{ArchKind.Max, ArchKind.Mand});
+            case 0 -> arches = CollectionsKt.listOf(new ArchKind[]{ArchKind.Max, ArchKind.Mand});
             case 1 -> arches = Collections.singletonList(ArchKind.Max);
             case 2 -> arches = Collections.singletonList(ArchKind.Mand);
             default -> throw new UnreachableBranchException(false);
@@ -1314,7 +1307,7 @@ public final class DentalApertureView extends SurfaceView {
         // so the spread between them is the full value. For example, 30 gives +15 to the
         // mandibular arch and -15 to the maxillary one, and getApertureDegrees then reads 15 -
         // (-15) = 30. Inputs outside ApertureRange.RANGE are clamped first.
-        float rotationAngle = ((Number) Ranges.coerceIn(degrees,
+        float rotationAngle = ((Number) RangesKt.coerceIn(degrees,
                 ApertureRange.RANGE)).floatValue() / 2;
         Engine engine = this.engine;
         TransformManager transformManager = engine.getTransformManager();
