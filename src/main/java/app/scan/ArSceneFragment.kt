@@ -27,7 +27,7 @@ import app.message.ui.IntFactory
 import app.message.ui.ViewClickDispatcher
 import app.monitor.tracking.MovementCallback
 import app.monitor.tracking.TrackerView
-import app.render.TransformNode
+import common.TransformableInstance
 import androidx.viewbinding.ViewBindings
 import io.sentry.android.sqlite.a_2
 import io.sentry.internal.debugmeta.c_2
@@ -125,7 +125,7 @@ class ArSceneFragment : Fragment(), TrackerView {
 
     override fun setMode(mode: GateSide) {
         lifecycleScope.launch {
-            ApertureIndicatorCoroutine(this@ArSceneFragment, mode)()
+            apertureIndicatorCoroutine(mode)
         }
     }
 
@@ -154,7 +154,7 @@ class ArSceneFragment : Fragment(), TrackerView {
             val parentNode = if (parentEntity != null) {
                 val parentInstance = transformManager.getInstance(parentEntity)
                 require(parentInstance > 0) { "No transform component for the entity #$parentEntity" }
-                TransformNode(transformManager, parentEntity, parentInstance)
+                TransformableInstance(transformManager, parentEntity, parentInstance)
             } else {
                 null
             }
@@ -220,13 +220,13 @@ class ArSceneFragment : Fragment(), TrackerView {
 
     override fun setPlacement(position: CameraPosition) {
         lifecycleScope.launch {
-            CameraPositionCoroutine(this@ArSceneFragment, position)()
+            cameraPositionCoroutine(position)
         }
     }
 
     override fun setVisible(visible: Boolean) {
         lifecycleScope.launch {
-            LightIntensityCoroutine(this@ArSceneFragment, visible)()
+            lightIntensityCoroutine(visible)
         }
     }
 

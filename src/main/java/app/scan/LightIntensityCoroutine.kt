@@ -12,7 +12,7 @@ internal suspend fun ArSceneFragment.lightIntensityCoroutine(lightEnabled: Boole
             } else {
                 125_000f
             }
-            view.lighting.environment.indirectLight?.intensity = lumens
+            view.scene.scene.indirectLight?.intensity = lumens
         }
     }
 }
