@@ -400,7 +400,7 @@ public final class DentalApertureView extends SurfaceView {
 
                     // Targets without a "Target cylinder" node are skipped silently. A cylinder
                     // without a renderable component throws.
-                    Integer targetCylinder = FilamentHelpers.findEntity(fi, "Target cylinder");
+                    Integer targetCylinder = FilamentHelpers.findEntityByName(fi, "Target cylinder");
 
                     if (targetCylinder != null) {
                         int cylinderEntity = targetCylinder;
@@ -729,7 +729,7 @@ public final class DentalApertureView extends SurfaceView {
 
         MaterialInstance instance;
         if (targetInstance != null) {
-            Integer targetCylinder = FilamentHelpers.findEntity(targetInstance, "Target cylinder");
+            Integer targetCylinder = FilamentHelpers.findEntityByName(targetInstance, "Target cylinder");
 
             if (targetCylinder != null) {
                 int cylinderEntity = targetCylinder;
@@ -821,7 +821,7 @@ public final class DentalApertureView extends SurfaceView {
         FilamentInstance mouth = this.getMouthInstance();
         Integer child = null;
         if (mouth != null) {
-            child = FilamentHelpers.findEntity(mouth, name);
+            child = FilamentHelpers.findEntityByName(mouth, name);
         }
 
         if (child == null) {
@@ -1164,7 +1164,7 @@ public final class DentalApertureView extends SurfaceView {
         // Gengiva names not found in the mouth are skipped. A found node without a renderable
         // component throws IllegalArgumentException.
         for (String it : (List<String>) MeshNames.GENGIVA_MESHES) {
-            Integer e = FilamentHelpers.findEntity(filamentInstance, it);
+            Integer e = FilamentHelpers.findEntityByName(filamentInstance, it);
 
             if (e != null) {
                 int gengivaEntity = e;

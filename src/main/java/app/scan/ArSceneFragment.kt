@@ -30,7 +30,6 @@ import app.monitor.tracking.TrackerView
 import common.TransformableInstance
 import androidx.viewbinding.ViewBindings
 import io.sentry.android.sqlite.a_2
-import io.sentry.internal.debugmeta.c_2
 import kotlinx.coroutines.launch
 import resources.cache.UnreachableBranchException
 import java.util.Collections
@@ -42,7 +41,7 @@ import kotlin.time.Duration.Companion.seconds
  */
 class ArSceneFragment : Fragment(), TrackerView {
     private var host: ResultBaseTop? = null
-    private var binding: c_2? = null
+    private var binding: ArSceneBinding? = null
     internal var sceneView: DentalApertureView? = null
     internal var targets: List<Any?> = emptyList()
     private var cameraXOverride: Float? = null
@@ -77,7 +76,7 @@ class ArSceneFragment : Fragment(), TrackerView {
         val sceneContainer = ViewBindings.findChildViewById<View>(rootView, 2131428965) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428965)}")
         val layout = rootView as FrameLayout
-        binding = c_2(layout, imageLabel, sceneContainer)
+        binding = ArSceneBinding(layout, imageLabel, sceneContainer)
         return layout
     }
 
@@ -88,8 +87,8 @@ class ArSceneFragment : Fragment(), TrackerView {
         sceneView.visibility = View.GONE
         this.sceneView = sceneView
         this.binding?.let {
-            (it.Z as FrameLayout).addView(sceneView)
-            (it.Y as Button).setOnClickListener(ViewClickDispatcher(21, this))
+            it.sceneContainer.addView(sceneView)
+            it.imageLabel.setOnClickListener(ViewClickDispatcher(21, this))
         }
     }
 
