@@ -15,7 +15,7 @@ import app.aperture.EntityFilters
 import app.aperture.TargetAppearance
 import app.aperture.TargetEffect
 import app.aperture.TargetIndexEffect
-import app.callbacks.ItemScanRowBinding
+import app.scene.ItemScanRowBinding
 import app.dental.BiteAngle
 import app.dental.BiteItem
 import app.dental.CameraPosition
@@ -27,10 +27,9 @@ import app.message.ui.IntFactory
 import app.message.ui.ViewClickDispatcher
 import app.monitor.tracking.MovementCallback
 import app.monitor.tracking.TrackerView
-import app.render.TransformNode
+import common.TransformableInstance
 import androidx.viewbinding.ViewBindings
 import io.sentry.android.sqlite.a_2
-import io.sentry.internal.debugmeta.c_2
 import kotlinx.coroutines.launch
 import resources.cache.UnreachableBranchException
 import java.util.Collections
@@ -42,7 +41,7 @@ import kotlin.time.Duration.Companion.seconds
  */
 class ArSceneFragment : Fragment(), TrackerView {
     private var host: ResultBaseTop? = null
-    private var binding: c_2? = null
+    private var binding: ArSceneBinding? = null
     internal var sceneView: DentalApertureView? = null
     internal var targets: List<Any?> = emptyList()
     private var cameraXOverride: Float? = null
@@ -77,7 +76,7 @@ class ArSceneFragment : Fragment(), TrackerView {
         val sceneContainer = ViewBindings.findChildViewById<View>(rootView, 2131428965) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: ${rootView.resources.getResourceName(2131428965)}")
         val layout = rootView as FrameLayout
-        binding = c_2(layout, imageLabel, sceneContainer)
+        binding = ArSceneBinding(layout, imageLabel, sceneContainer)
         return layout
     }
 
@@ -88,8 +87,8 @@ class ArSceneFragment : Fragment(), TrackerView {
         sceneView.visibility = View.GONE
         this.sceneView = sceneView
         this.binding?.let {
-            (it.Z as FrameLayout).addView(sceneView)
-            (it.Y as Button).setOnClickListener(ViewClickDispatcher(21, this))
+            it.sceneContainer.addView(sceneView)
+            it.imageLabel.setOnClickListener(ViewClickDispatcher(21, this))
         }
     }
 
@@ -125,7 +124,7 @@ class ArSceneFragment : Fragment(), TrackerView {
 
     override fun setMode(mode: GateSide) {
         lifecycleScope.launch {
-            ApertureIndicatorCoroutine(this@ArSceneFragment, mode)()
+            apertureIndicatorCoroutine(mode)
         }
     }
 
@@ -143,18 +142,18 @@ class ArSceneFragment : Fragment(), TrackerView {
         val instance = sceneView.getTargetInstance(targetIndex)
         // Entity of the transform parent that the target instance is attached to.
         val targetEntity = if (instance != null) {
-            val rootEntity = instance.c()
-            val transformManager = sceneView.renderer.transformManager
-            val transformInstance = transformManager.d(rootEntity)
+            val rootEntity = instance.root
+            val transformManager = sceneView.engine.transformManager
+            val transformInstance = transformManager.getInstance(rootEntity)
             // A zero transform instance means the entity has no transform component, which fails
             // with IllegalArgumentException.
             require(transformInstance > 0) { "No transform component for the entity #$rootEntity" }
             // A parent entity of 0 means there is no parent.
-            val parentEntity = transformManager.e(transformInstance).takeIf { it > 0 }
+            val parentEntity = transformManager.getParent(transformInstance).takeIf { it > 0 }
             val parentNode = if (parentEntity != null) {
-                val parentInstance = transformManager.d(parentEntity)
+                val parentInstance = transformManager.getInstance(parentEntity)
                 require(parentInstance > 0) { "No transform component for the entity #$parentEntity" }
-                TransformNode(transformManager, parentEntity, parentInstance)
+                TransformableInstance(transformManager, parentEntity, parentInstance)
             } else {
                 null
             }
@@ -220,13 +219,13 @@ class ArSceneFragment : Fragment(), TrackerView {
 
     override fun setPlacement(position: CameraPosition) {
         lifecycleScope.launch {
-            CameraPositionCoroutine(this@ArSceneFragment, position)()
+            cameraPositionCoroutine(position)
         }
     }
 
     override fun setVisible(visible: Boolean) {
         lifecycleScope.launch {
-            LightIntensityCoroutine(this@ArSceneFragment, visible)()
+            lightIntensityCoroutine(visible)
         }
     }
 
@@ -243,10 +242,10 @@ class ArSceneFragment : Fragment(), TrackerView {
             }
         }
         val existingAnimators = sceneView.scene.animators
-        existingAnimators.removeAll(EntityFilters)
+        existingAnimators.removeAll { EntityFilters.NODE_FILTER(it) as Boolean }
         existingAnimators.add(
             TargetAppearance(
-                targetInstances.map { it.a() },
+                targetInstances.map { it.animator },
                 Collections.singletonList("Target appear - torus"),
                 0f,
                 null,
@@ -327,7 +326,7 @@ class ArSceneFragment : Fragment(), TrackerView {
                     val sampler = material.sampler
                     materialInstance.setParameter("baseColorStart", texture, sampler)
                     materialInstance.setParameter("baseColorEnd", texture, sampler)
-                    materialInstance.b(1.0f)
+                    materialInstance.setParameter("crossFade", 1.0f)
                 }
                 sceneView.getTargetInstance(targetIndex)?.let { instance ->
                     sceneView.setInstanceVisibility(instance, true)
