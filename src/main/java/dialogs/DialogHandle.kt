@@ -40,4 +40,10 @@ class DialogHandle(@JvmField val dialog: AlertDialog, @JvmField var view: View) 
             action?.invoke()
         }, delayMillis)
     }
+
+    /** The form the message composer calls: puts [content] in place, as [setContent]. */
+    fun setCustomView(content: View) = setContent(content)
+
+    /** The form the message composer calls: closes after [delayMillis], then runs [action]. */
+    fun runAfter(action: (() -> Any?)?, delayMillis: Long) = dismissDelayed(action, delayMillis)
 }

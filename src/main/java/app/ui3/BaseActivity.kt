@@ -8,6 +8,7 @@ import ui.UiAction
 import app.logging.ClinicLoggerFactory
 import app.storage.ScanNotifier
 import com.github.salomonbrys.kodein.KodeinInjected
+import com.github.salomonbrys.kodein.LazyKodein
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.android.appKodein
 import com.github.salomonbrys.kodein.instance
@@ -22,6 +23,9 @@ abstract class BaseActivity : AppCompatActivity(), KodeinInjected, ScanNotifier 
     final override val injector = KodeinInjector()
 
     private val loggerLazy = ClinicLoggerFactory.lazyLogger(this)
+
+    /** The application Kodein, read on first use; screens look up their presenters in it. */
+    val kodein = LazyKodein(appKodein)
 
     private val appUpdateManager: AppUpdateModule by instance()
 

@@ -87,7 +87,7 @@ class MessageComposerActivity : BaseDentalActivity(), Scopeable {
 														validColor = ThemeColors.resolveColor(theme, 2130968949)
 														invalidColor = ThemeColors.resolveColor(theme, 2130968946)
 
-														onBackPressedDispatcher.b(backCallback)
+														onBackPressedDispatcher.addCallback(backCallback)
 
 														// The presenter is resolved from kodein with this
 														// param, so it is built for the current patient and
@@ -191,7 +191,7 @@ class MessageComposerActivity : BaseDentalActivity(), Scopeable {
 
 		override fun onDestroy() {
 				super.onDestroy()
-				backCallback.e()
+				backCallback.remove()
 		}
 
 		override fun onResume() {
