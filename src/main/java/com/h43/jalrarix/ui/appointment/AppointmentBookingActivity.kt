@@ -210,7 +210,7 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
                     val recyclerView = ViewBindings.findChildViewById(view, 2131427559) as RecyclerView?
                     if (recyclerView != null) {
                         binding = ScreenBinding(view as ConstraintLayout, appBar, button, progressBar, recyclerView, 12)
-                        val kodein = KodeinProvider(this, 1).invoke() as com.github.salomonbrys.kodein.i_2
+                        val kodein = (applicationContext as com.github.salomonbrys.kodein.KodeinAware).kodein
                         // Injection runs after the binding exists and before the adapter,
                         // listeners and collectors are attached.
                         injector.inject(kodein)

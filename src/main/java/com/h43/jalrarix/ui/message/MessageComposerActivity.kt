@@ -4,6 +4,7 @@ package com.h43.jalrarix.ui.message
 
 import app.ui3.BaseDentalActivity
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -32,7 +33,7 @@ import widgets.ConfirmationViewBuilder
  * Screen where the patient writes a message.
  */
 class MessageComposerActivity : BaseDentalActivity(), Scopeable {
-		lateinit var presenter: MessageComposerPresenter
+		override lateinit var presenter: MessageComposerPresenter
 		/**
 		 * When this is true, send stays enabled and the counter keeps the valid color outside
 		 * 1..2000, for example at 0 or at 2001 characters.
@@ -51,7 +52,7 @@ class MessageComposerActivity : BaseDentalActivity(), Scopeable {
 
 		val backCallback = ComposerFinishAction(this, 0)
 
-		override fun providePresenter(): BasePresenter = presenter
+		fun providePresenter(): BasePresenter = presenter
 
 		override fun onCreate(savedInstanceState: Bundle?) {
 				super.onCreate(savedInstanceState)
@@ -60,7 +61,7 @@ class MessageComposerActivity : BaseDentalActivity(), Scopeable {
 				val appBar = ViewBindings.findChildViewById(view, 2131427462) as AppBar?
 				if (appBar != null) {
 						id = 2131427563
-						if (ViewBindings.findChildViewById(view, 2131427563) != null) {
+						if (ViewBindings.findChildViewById<View>(view, 2131427563) != null) {
 								id = 2131427668
 								val charCount = ViewBindings.findChildViewById(view, 2131427668) as TextView?
 								if (charCount != null) {

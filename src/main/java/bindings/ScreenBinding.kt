@@ -1,0 +1,16 @@
+package bindings
+
+import android.view.View
+
+/**
+ * Views of a screen's layout in slot order (the booking screen: root, app bar, call button,
+ * progress bar, list); kind tells which layout filled the slots.
+ */
+class ScreenBinding(
+    val target: View,
+    val primary: View,
+    val secondary: View,
+    val tertiary: View,
+    val extra: View,
+    val kind: Int,
+)

@@ -1,0 +1,13 @@
+package holders
+
+import android.view.View
+
+/**
+ * View binding of the scan history layout (0x7f0e0042), filled view by view after the lookups:
+ * the root, the empty-state group and the list.
+ */
+class ItemScanRowBinding {
+    var root: View? = null
+    var group: View? = null
+    var list: View? = null
+}

@@ -1,0 +1,4 @@
+package observers
+
+/** A LiveData observer handing each value to a function: ObserverWrapper. */
+typealias LiveDataObserver<T> = ObserverWrapper<T>
