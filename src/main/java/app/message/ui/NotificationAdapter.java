@@ -74,4 +74,9 @@ public final class NotificationAdapter extends ListAdapter {
 
         return viewHolder;
     }
+
+    /** Shows {@code items} (the quick reply list), diffed against the current ones. */
+    public final void setItems(java.util.List items) {
+        submitList(items);
+    }
 }

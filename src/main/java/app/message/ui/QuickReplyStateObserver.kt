@@ -73,7 +73,7 @@ class QuickReplyStateObserver(val activity: QuickReplyActivity, val mode: Int) :
                     (activity.binding.emptyGroup as Group).visibility = View.VISIBLE
                 } else if (state is QuickReplyChosen) {
                     val intent = Intent()
-                    intent.putExtra("com.h43.jalrarix.ui.message.message", state.message)
+                    intent.putExtra("com.h43.jalrarix.ui.message.message", state.content)
                     // -1 is Activity.RESULT_OK. The chosen message goes back to the caller under
                     // the message extra, and then the screen closes.
                     activity.setResult(-1, intent)
