@@ -6,7 +6,7 @@ import app.dispatch.CallbackAdapter
 class QuickReplyActionLambda(val activity: QuickReplyActivity, val mode: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (mode) {
         // Mode 0 builds the reply adapter, and any mode above 2 returns the view-model parameters.
-        0 -> QuickReplyAdapter(CallbackAdapter(5, activity))
+        0 -> NotificationAdapter(CallbackAdapter(5, activity))
         1 -> {
             activity.onBackPressedDispatcher.onBackPressed()
             Unit

@@ -42,7 +42,7 @@ class QuickReplyActivity : BaseScanActivity() {
     /**
      * Built on first read, which is when onCreate attaches it to the list.
      */
-    val adapter: NotificationAdapter by lazy(QuickReplyActionLambda(this, 0))
+    val adapter: NotificationAdapter by lazy { QuickReplyActionLambda(this, 0)() as NotificationAdapter }
 
     override val viewModel: ReviewViewModel by viewModels(
         factoryProducer = ApplicationFactorySupplier(

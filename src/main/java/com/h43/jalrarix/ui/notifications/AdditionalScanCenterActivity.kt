@@ -50,7 +50,7 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
         factoryProducer = ApplicationFactorySupplier(this, ResultWrapperLambda(2, ScanCenterInvoker(this, 2)), 3),
     )
 
-    val adapter: ItemAdapter by lazy(ScanCenterInvoker(this, 0))
+    val adapter: ItemAdapter by lazy { ScanCenterInvoker(this, 0)() as ItemAdapter }
 
     override fun getViewModel2(): ActionHandler = viewModel
 

@@ -54,7 +54,7 @@ class NotificationCenterActivity : BaseScanActivity() {
     /**
      * Built on first read, which is when onCreate attaches it to the list.
      */
-    val adapter: ItemAdapter by lazy(NotificationCenterInvoker(this, 0))
+    val adapter: ItemAdapter by lazy { NotificationCenterInvoker(this, 0)() as ItemAdapter }
 
     /**
      * The view model doubles as the callback adapter, so the first call also creates it through
