@@ -331,6 +331,10 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
         (progressBinding?.firstView as Button?)?.setOnClickListener { block() }
     }
 
+    /** For the screens' merged actions, which return a value: the value is dropped. */
+    @JvmName("setOnBackClickedAction")
+    fun setOnBackClicked(action: () -> Any?) = setOnBackClicked(fun() { action() })
+
     fun setOnNotificationClicked(block: () -> Unit) {
         (fullBinding?.bellButton as Button?)?.setOnClickListener { block() }
     }
@@ -385,6 +389,10 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
         (fullBinding?.sideToSideButton as Button?)?.setOnClickListener { block() }
         (fullBinding?.compareButton as ImageView?)?.setOnClickListener { block() }
     }
+
+    /** For the screens' merged actions, which return a value: the value is dropped. */
+    @JvmName("setOnCompareClickedAction")
+    fun setOnCompareClicked(action: () -> Any?) = setOnCompareClicked(fun() { action() })
 
     fun setImage(drawableResId: Int) {
         (secondaryBinding?.firstView as Button? as? MaterialButton)?.setIconResource(drawableResId)
