@@ -144,10 +144,10 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
                                                     viewModel.onMoreActionClicked()
                                                 }
                                                 val bar = binding.appBar as AppBar
-                                                bar.setSideToSideButtonVisible(false)
-                                                bar.setBellButtonVisible(false)
-                                                bar.setMessageButtonVisible(false)
-                                                bar.setCompareButtonVisible(false)
+                                                bar.sideToSideButtonVisible = false
+                                                bar.bellButtonVisible = false
+                                                bar.messageButtonVisible = false
+                                                bar.compareButtonVisible = false
                                                 bar.setOnBackClicked { onBackPressed() }
                                                 (binding.composeText as ComposeText).setOnSendClicked { text ->
                                                     viewModel.onSendClicked(text)

@@ -1,6 +1,7 @@
 package com.h43.jalrarix.ui.notifications
 
 import app.action2.ActionHandler
+import app.ui.notifications.RefreshAction
 import adapters.ItemsUpdater
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -124,7 +125,7 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
                                         refreshLayout,
                                     )
                                     EventMapper.setRefreshColors(refreshLayout, theme)
-                                    binding.refreshLayout.setOnRefreshListener(ActionHandler(5, this))
+                                    binding.refreshLayout.setOnRefreshListener(RefreshAction(5, this))
                                     // The scroll listener below is given this same manager, so it
                                     // must stay the one set on the list.
                                     val layoutManager = LinearLayoutManager(baseContext)

@@ -1,6 +1,7 @@
 package com.h43.jalrarix.ui.notifications
 
 import app.action2.ActionHandler
+import app.ui.notifications.RefreshAction
 import android.os.Bundle
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
@@ -135,7 +136,7 @@ class NotificationCenterActivity : BaseScanActivity() {
                                                                 )
                                                                 EventMapper.setRefreshColors(refreshLayout, theme)
                                                                 (binding.refreshLayout as SwipeRefreshLayout)
-                                                                    .setOnRefreshListener(ActionHandler(6, this))
+                                                                    .setOnRefreshListener(RefreshAction(6, this))
                                                                 // The scroll listener below is given this same
                                                                 // manager, so it must stay the one set on the list.
                                                                 val layoutManager = LinearLayoutManager(baseContext)

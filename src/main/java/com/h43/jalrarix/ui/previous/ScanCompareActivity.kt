@@ -144,7 +144,7 @@ class ScanCompareActivity : BaseScanActivity() {
                                                             binding.progressBar.visibility = View.VISIBLE
                                                             // Only appBar handles back; the second bar's back
                                                             // control is hidden.
-                                                            binding.compareBar.setBackVisible(false)
+                                                            binding.compareBar.backVisible = false
                                                             // Each bar gets its own compare action index, 2 and
                                                             // 3, so a click can tell which pane it came from.
                                                             binding.appBar.setOnCompareClicked(ScanCompareAction(this, 2))
