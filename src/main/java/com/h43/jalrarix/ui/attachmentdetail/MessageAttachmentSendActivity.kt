@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
 import app.ui3.BaseScanActivity
-import app.scheduling.BadgeDetailBinding
+import com.h43.jalrarix.ui.attachmentdetail.AttachmentSendBinding as BadgeDetailBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.h43.jalrarix.ui_kit.AppBar

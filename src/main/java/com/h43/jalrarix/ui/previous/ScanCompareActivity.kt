@@ -100,7 +100,7 @@ class ScanCompareActivity : BaseScanActivity() {
                         if (progressBar != null) {
                             missingId = 2131428129
                             // No cast is applied here, so any view type with this id passes.
-                            if (ViewBindings.findChildViewById(view, 2131428129) != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131428129) != null) {
                                 missingId = 2131428400
                                 val layout = ViewBindings.findChildViewById(view, 2131428400) as LinearLayout?
                                 if (layout != null) {
