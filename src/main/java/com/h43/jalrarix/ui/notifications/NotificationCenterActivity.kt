@@ -1,6 +1,7 @@
 package com.h43.jalrarix.ui.notifications
 
 import app.action2.ActionHandler
+import app.ui.notifications.RefreshAction
 import android.os.Bundle
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
@@ -54,7 +55,7 @@ class NotificationCenterActivity : BaseScanActivity() {
     /**
      * Built on first read, which is when onCreate attaches it to the list.
      */
-    val adapter: ItemAdapter by lazy(NotificationCenterInvoker(this, 0))
+    val adapter: ItemAdapter by lazy { NotificationCenterInvoker(this, 0)() as ItemAdapter }
 
     /**
      * The view model doubles as the callback adapter, so the first call also creates it through
@@ -135,7 +136,7 @@ class NotificationCenterActivity : BaseScanActivity() {
                                                                 )
                                                                 EventMapper.setRefreshColors(refreshLayout, theme)
                                                                 (binding.refreshLayout as SwipeRefreshLayout)
-                                                                    .setOnRefreshListener(ActionHandler(6, this))
+                                                                    .setOnRefreshListener(RefreshAction(6, this))
                                                                 // The scroll listener below is given this same
                                                                 // manager, so it must stay the one set on the list.
                                                                 val layoutManager = LinearLayoutManager(baseContext)

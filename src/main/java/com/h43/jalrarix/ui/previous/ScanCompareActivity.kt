@@ -100,7 +100,7 @@ class ScanCompareActivity : BaseScanActivity() {
                         if (progressBar != null) {
                             missingId = 2131428129
                             // No cast is applied here, so any view type with this id passes.
-                            if (ViewBindings.findChildViewById(view, 2131428129) != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131428129) != null) {
                                 missingId = 2131428400
                                 val layout = ViewBindings.findChildViewById(view, 2131428400) as LinearLayout?
                                 if (layout != null) {
@@ -144,7 +144,7 @@ class ScanCompareActivity : BaseScanActivity() {
                                                             binding.progressBar.visibility = View.VISIBLE
                                                             // Only appBar handles back; the second bar's back
                                                             // control is hidden.
-                                                            binding.compareBar.setBackVisible(false)
+                                                            binding.compareBar.backVisible = false
                                                             // Each bar gets its own compare action index, 2 and
                                                             // 3, so a click can tell which pane it came from.
                                                             binding.appBar.setOnCompareClicked(ScanCompareAction(this, 2))
