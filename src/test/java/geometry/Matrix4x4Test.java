@@ -33,19 +33,19 @@ public class Matrix4x4Test {
         float c = (float) Math.cos(a);
         float s = (float) Math.sin(a);
         Matrix4x4 m = matrix(new Vector4(c, 0f, -s, 0f), new Vector4(0f, 1f, 0f, 0f), new Vector4(s, 0f, c, 0f), W);
-        assertAngles(0f, -30f, 0f, m.toEulerAngles());
+        assertAngles(0f, -30f, 0f, m.rotationDegrees());
     }
 
     @Test
     public void rotationAboutAnAxisIsRightHanded() {
-        Matrix4x4 m = app.util3.RotationSliderUtils.rotationMatrix(new Vector3(0f, 0f, 1f), 90f);
+        Matrix4x4 m = app.util3.RotationSliderUtils.rotation(new Vector3(0f, 0f, 1f), 90f);
         // A quarter turn about Z takes the X axis onto Y and Y onto -X.
         assertEquals(0f, m.getColumn0().x, 1e-6f);
         assertEquals(1f, m.getColumn0().y, 1e-6f);
         assertEquals(-1f, m.getColumn1().x, 1e-6f);
         assertEquals(0f, m.getColumn1().y, 1e-6f);
         assertEquals(new Vector4(0f, 0f, 0f, 1f), m.getColumn3());
-        assertAngles(0f, 0f, 90f, m.toEulerAngles());
+        assertAngles(0f, 0f, 90f, m.rotationDegrees());
     }
 
     @Test
@@ -53,8 +53,8 @@ public class Matrix4x4Test {
         // A quarter turn about X puts the third column on -Y, where asin is not used; the columns
         // need not be of unit length.
         Matrix4x4 m = matrix(new Vector4(3f, 0f, 0f, 0f), new Vector4(0f, 0f, 3f, 0f), new Vector4(0f, -3f, 0f, 0f), W);
-        assertAngles(-90f, 0f, 0f, m.toEulerAngles());
+        assertAngles(-90f, 0f, 0f, m.rotationDegrees());
         Matrix4x4 up = matrix(new Vector4(1f, 0f, 0f, 0f), new Vector4(0f, 0f, -1f, 0f), new Vector4(0f, 1f, 0f, 0f), W);
-        assertAngles(90f, 0f, 0f, up.toEulerAngles());
+        assertAngles(90f, 0f, 0f, up.rotationDegrees());
     }
 }
