@@ -17,9 +17,9 @@ class AppointmentSlotLoader(
     override suspend fun invoke(auth: Auth): Any? =
         repository.apiFactory.getApi(auth.env).getAppointmentSlots(
             ImageShadowUtils.singletonMapOf(auth.credentials),
-            request.doctorId,
+            request.monitoringId,
             fromDate?.run { synchronized(DateUtils2.ISO_DATE) { DateUtils2.ISO_DATE.format(this) } },
-            request.practice.id,
+            request.practice.monitoringId,
             days
         ).toAppointmentSlots()
 }

@@ -5,7 +5,7 @@ import app.model.DSOEmployeeAccount2
 import app.model.Doctor
 import app.model.PracticeEmployeeRecord
 import app.model.Patient3
-import app.net.IdList
+import app.network2.IdList
 import app.util3.ImageShadowUtils
 
 /**

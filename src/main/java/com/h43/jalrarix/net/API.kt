@@ -248,7 +248,7 @@ public interface API {
 
 
     @GET("patients") @ApiVersion(version = Version.V2)
-    public suspend fun getPatientsPage(@HeaderMap headers: Map<String, String>, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "cursor") cursor: String, @Query(value = "search") search: String): CursorList<PatientV2>
+    public suspend fun getPatientsPage(@HeaderMap headers: Map<String, String>, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "cursor") cursor: String, @Query(value = "search") search: String?): CursorList<PatientV2>
 
     /**
      * The POST here and the DELETE in clearForcedNextAlignerChange hit the same path, and both
@@ -277,7 +277,7 @@ public interface API {
     public suspend fun describeAppointment(@HeaderMap headers: Map<String, String>, @Query(value = "purpose.comfortToBook.patient.monitoring.id") patientId: Int): AppointmentDescription
 
     @GET("dmgproxy/api/v1/accounts/ACCOUNT_ID/appointments/slots") @Timeout(duration = 60, timeUnit = TimeUnit.SECONDS)
-    public suspend fun getAppointmentSlots(@HeaderMap headers: Map<String, String>, @Query(value = "purpose.inTreatmentNextToBook.patient.monitoring.id") patientId: Int, @Query(value = "fromDate") date: String, @Query(value = "practice.monitoring.id") practiceId: Int, @Query(value = "numberOfDays") numberOfDays: Int): AppointmentSlotList
+    public suspend fun getAppointmentSlots(@HeaderMap headers: Map<String, String>, @Query(value = "purpose.inTreatmentNextToBook.patient.monitoring.id") patientId: Int, @Query(value = "fromDate") date: String?, @Query(value = "practice.monitoring.id") practiceId: Int, @Query(value = "numberOfDays") numberOfDays: Int): AppointmentSlotList
 
     @GET("dmgproxy/api/v1/accounts/ACCOUNT_ID/mappings/{gatewayID}") @Timeout(duration = 60, timeUnit = TimeUnit.SECONDS)
     public suspend fun getGatewayPerson(@HeaderMap headers: Map<String, String>, @Path(value = "gatewayID") gwID: String): GatewayPerson
@@ -434,7 +434,7 @@ public interface API {
     suspend fun getAppointmentSlots2(
         @HeaderMap headers: Map<String, String>,
         @Query("purpose.comfortToBook.patient.monitoring.id") patientId: Int,
-        @Query("fromDate") date: String,
+        @Query("fromDate") date: String?,
         @Query("practice.monitoring.id") practiceId: Int,
         @Query("numberOfDays") numberOfDays: Int,
     ): AppointmentSlotList
