@@ -2,6 +2,7 @@ package app.auth2
 
 import app.util3.ImageShadowUtils.singletonMapOf
 
+import app.doctor2.PatientV2
 import app.model.Auth
 
 class FetchPatient(

@@ -21,11 +21,11 @@ class SearchPatientsPage(
       val encodedName = if (name != null) URLEncoder.encode(name, Charsets.UTF_8.name()) else null
 
       // Up to 40 patients, sorted by full name in ascending order.
-      val response: API.CursorList = api.getPatientsPage(headers, 40, "fullname:asc", userId, encodedName)
+      val response: API.CursorList<API.PatientV2> = api.getPatientsPage(headers, 40, "fullname:asc", userId, encodedName)
 
       val items=response.items.map { item -> item.toPatientV2(account.accountId,account.kind) }
       // cursor.after is returned so the caller can request the next page.
-      PatientV2List(response.cursor.after,items)
+      PatientV2List(items,response.cursor.after)
 
     }
   }

@@ -19,8 +19,8 @@ class SessionScanContinuation(
 		owner.apiFactory
 			.getApi(session.env)
 			.reviewEvent(
-				credentials = singletonMapOf(session.cookies),
-				scanId = scanId
+				headers = singletonMapOf(session.credentials),
+				eventId = scanId
 			)
 	}
 }

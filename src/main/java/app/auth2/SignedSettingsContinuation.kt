@@ -20,10 +20,10 @@ class SignedSettingsContinuation(
 		owner.patientApi
 			.getApi(session.env)
 			.sendMessage(
-				time = (Date().time / 1000L).toString(),
-				credentials = session.cookies.singletonMapOf(),
+				requestTime = (Date().time / 1000L).toString(),
+				headers = session.credentials.singletonMapOf(),
 				profileId = request.profileId,
-				signature = this.token
+				text = this.token
 			)
 	}
 }
