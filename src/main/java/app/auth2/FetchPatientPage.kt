@@ -3,6 +3,7 @@ package app.auth2
 import app.util3.ImageShadowUtils.singletonMapOf
 
 import app.model.Auth
+import app.scan4.EventPage
 import app.model.DSOEmployeeAccount2
 import app.model.Doctor
 import app.model.PracticeEmployeeRecord
@@ -23,9 +24,9 @@ class FetchPatientPage(
       // The DSO request sends null where the other two send userId. Unknown account types throw
       // IllegalStateException.
       when (this) {
-        is Doctor -> repository.createApi(this).getDoctorEvents(singletonMapOf(auth.credentials), roleId, 40, "patient.activity:desc", userId, query, "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished")
+        is Doctor -> repository.createApi(this).getDoctorEvents(singletonMapOf(auth.credentials), roleId, 40, "patient.activity:desc", this@FetchPatientPage.userId, query, "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished")
         is DSOEmployeeAccount2 -> repository.createApi(this).getDsoEventsByCursor(singletonMapOf(auth.credentials), dsoId, 40, "patient.activity:desc", null, query, "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished")
-        is PracticeEmployeeRecord -> repository.createApi(this).getPracticeEventsByLevel(singletonMapOf(auth.credentials), IdList(practiceIds), 40, "patient.activity:desc", userId, query, "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished")
+        is PracticeEmployeeRecord -> repository.createApi(this).getPracticeEventsByLevel(singletonMapOf(auth.credentials), IdList(practiceIds), 40, "patient.activity:desc", this@FetchPatientPage.userId, query, "ClinicalNotificationPublished,MessageSentToTeam,PatientAlignersModifiedByPatient,PatientGoalOverdue,SupportSentMessageAboutPatient,TimeframeNotificationPublished")
         else -> error("not know account type :"+this)
       }
     }

@@ -234,7 +234,7 @@ public interface API {
     public suspend fun countDsoUnresolvedEvents(@HeaderMap headers: Map<String, String>, @Path(value = "dso_id") dsoId: Int, @Query(value = "type") type: String): Count
 
     @GET("dsos/{dso_id}/events?action_required=1&is_resolved=0") @ApiVersion(version = Version.V2)
-    public suspend fun getDsoEventsByCursor(@HeaderMap headers: Map<String, String>, @Path(value = "dso_id") dsoId: Int, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "cursor") cursor: String, @Query(value = "level") level: String, @Query(value = "type") type: String): CursorList<Event>
+    public suspend fun getDsoEventsByCursor(@HeaderMap headers: Map<String, String>, @Path(value = "dso_id") dsoId: Int, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "cursor") cursor: String?, @Query(value = "level") level: String, @Query(value = "type") type: String): CursorList<Event>
 
 
     @GET("practices/{practice_ids}/events/count-unresolved-action-required") @ApiVersion(version = Version.V2) @Timeout(duration = 180, timeUnit = TimeUnit.SECONDS)
