@@ -2,7 +2,7 @@ package app.auth2
 
 import app.util3.ImageShadowUtils.singletonMapOf
 
-import app.annotation.ApiKey
+import com.google.gson.annotations.SerializedName as ApiKey
 import app.model.Auth
 import app.model.Patient3
 import app.util3.ReflectionHelper
@@ -25,8 +25,8 @@ class DoctorAppSettingsContinuation(
 	suspend operator fun invoke(session: Auth) = owner.apiFactory
 		.getApi(session.env)
 		.updateDoctorAppSettings(
-			credentials = singletonMapOf(session.cookies),
-			time = patient.age,
+			headers = singletonMapOf(session.credentials),
+			doctorId = patient.age,
 			settings = ReflectionHelper.javaMember(property)?.annotations
 				?.filterIsInstance<ApiKey>()
 				?.firstOrNull()?.value?.let { key ->

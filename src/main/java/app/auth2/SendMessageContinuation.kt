@@ -2,7 +2,7 @@ package app.auth2
 
 import app.util3.ImageShadowUtils.singletonMapOf
 
-import app.dispatch6.MultipartUtil
+import okhttp3.MultipartBody.Part.Companion as MultipartUtil
 import app.model.Auth
 import app.model.Patient3
 import app.network2.ProgressRequestBody
@@ -25,9 +25,9 @@ class SendMessageContinuation(
 	suspend operator fun invoke(session: Auth) = owner.apiFactory
 		.getApi(session.env)
 		.sendMessageToPatient(
-			credentials = singletonMapOf(session.cookies),
-			scanId = shouldShowMidSet,
-			attachment = filePath?.let {
+			headers = singletonMapOf(session.credentials),
+			patientId = shouldShowMidSet,
+			multiPartBodyPart = filePath?.let {
 				// Only the file name, not the full path, is sent as the part's filename.
 				val file = File(it)
 				// onProgress is called as the request body is written.
@@ -40,7 +40,7 @@ class SendMessageContinuation(
 					)
 				)
 			},
-			message = messageText?.let {
+			messagePart = messageText?.let {
 				// Text and attachment are each optional, and a null one is passed as null.
 				MultipartUtil.createFormData("message", it)
 			}

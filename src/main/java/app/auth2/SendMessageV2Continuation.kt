@@ -2,7 +2,7 @@ package app.auth2
 
 import app.util3.ImageShadowUtils.singletonMapOf
 
-import app.dispatch6.MultipartUtil
+import okhttp3.MultipartBody.Part.Companion as MultipartUtil
 import app.model.Auth
 import app.model.Patient3
 import app.network2.ProgressRequestBody
@@ -45,10 +45,10 @@ class SendMessageV2Continuation(
 		val response = owner.apiFactory
 			.getApi(session.env)
 			.sendPatientMessageToDoctor(
-				credentials = singletonMapOf(session.cookies),
-				scanId = shouldShowMidSet,
-				message = body,
-				attachment = attachment
+				headers = singletonMapOf(session.credentials),
+				patientId = shouldShowMidSet,
+				messagePart = body,
+				multiPartBodyPart = attachment
 			)
 
 		// The reply is mapped with the patient's account id.

@@ -166,11 +166,11 @@ public interface API {
      */
     @Multipart
     @POST("patients/{patient_id}/patient-messages-to-doctor") @ApiVersion(version = Version.V2) @UploadTimeout(duration = 1200, timeUnit = TimeUnit.SECONDS)
-    public suspend fun sendPatientMessageToDoctor(@HeaderMap headers: Map<String, String>, @Path(value = "patient_id") patientId: Int, @Part messagePart: MultipartBody.Part, @Part multiPartBodyPart: MultipartBody.Part?): MessageV2
+    public suspend fun sendPatientMessageToDoctor(@HeaderMap headers: Map<String, String>, @Path(value = "patient_id") patientId: Int, @Part messagePart: MultipartBody.Part?, @Part multiPartBodyPart: MultipartBody.Part?): MessageV2
 
     @Multipart
     @POST("patients/{patient_id}/messages-to-patient") @ApiVersion(version = Version.V2) @UploadTimeout(duration = 1200, timeUnit = TimeUnit.SECONDS)
-    public suspend fun sendMessageToPatient(@HeaderMap headers: Map<String, String>, @Path(value = "patient_id") patientId: Int, @Part messagePart: MultipartBody.Part, @Part multiPartBodyPart: MultipartBody.Part?): MessageV2
+    public suspend fun sendMessageToPatient(@HeaderMap headers: Map<String, String>, @Path(value = "patient_id") patientId: Int, @Part messagePart: MultipartBody.Part?, @Part multiPartBodyPart: MultipartBody.Part?): MessageV2
 
     @GET("doctors/{doctor_id}") @ApiVersion(version = Version.V2)
     public suspend fun getDoctor2(@HeaderMap headers: Map<String, String>, @Path(value = "doctor_id") doctorId: Int): DoctorV2
