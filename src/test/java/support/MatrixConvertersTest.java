@@ -17,18 +17,18 @@ public class MatrixConvertersTest {
         for (int i = 0; i < 16; i++) {
             values[i] = i;
         }
-        Matrix4x4 m = MatrixConvertersKt.toMatrix4(values);
+        Matrix4x4 m = MatrixConverters.toMatrix4(values);
         assertEquals(new Vector4(4f, 5f, 6f, 7f), m.getColumn1());
-        assertArrayEquals(values, MatrixConvertersKt.toFloatArray(m), 0f);
+        assertArrayEquals(values, MatrixConverters.toFloatArray(m), 0f);
     }
 
     @Test
     public void axisComponentsRepeatEveryFour() {
-        assertEquals(new Vector3(1f, 0f, 0f), MatrixConvertersKt.axisUnitVector(8));
-        assertEquals(new Vector3(0f, 1f, 0f), MatrixConvertersKt.axisUnitVector(5));
-        assertEquals(new Vector3(0f, 0f, 1f), MatrixConvertersKt.axisUnitVector(2));
+        assertEquals(new Vector3(1f, 0f, 0f), MatrixConverters.axisUnitVector(8));
+        assertEquals(new Vector3(0f, 1f, 0f), MatrixConverters.axisUnitVector(5));
+        assertEquals(new Vector3(0f, 0f, 1f), MatrixConverters.axisUnitVector(2));
         // W, A and Q have no axis.
-        assertThrows(IllegalArgumentException.class, () -> MatrixConvertersKt.axisUnitVector(3));
-        assertThrows(IllegalArgumentException.class, () -> MatrixConvertersKt.axisUnitVector(11));
+        assertThrows(IllegalArgumentException.class, () -> MatrixConverters.axisUnitVector(3));
+        assertThrows(IllegalArgumentException.class, () -> MatrixConverters.axisUnitVector(11));
     }
 }
