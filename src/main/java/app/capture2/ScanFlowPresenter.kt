@@ -2,7 +2,7 @@ package app.capture2
 
 import android.os.Bundle
 
-import common.AnalyticsEvent
+import app.util3.AnalyticsEvent
 
 import java.io.File
 
@@ -15,8 +15,8 @@ import app.scan.ui2.PhotoCameraFragment
 import app.scan.ui2.ScanResultFragment
 import app.scan.ui2.VisualHostFragment
 
-import scanbox.ScanboxCallbacks
-import app.scanbox.ScanboxHost
+import app.scanmodel.ScenePresenter as ScanboxCallbacks
+import app.hostui.ScanHostContract
 import scanbox.SceneFragment
 
 import app.dental.NamedText
@@ -55,7 +55,7 @@ import videoscan.VideoHostFragment
  * Presenter handling the logic for [SceneHostFragment]
  */
 class ScanFlowPresenter(
-    val host: ScanboxHost,
+    val host: ScanHostContract,
     val session: ClinicLogger,
 ) : ScanboxCallbacks, ScanListener {
 

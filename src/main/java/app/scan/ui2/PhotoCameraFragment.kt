@@ -11,13 +11,12 @@ import androidx.cardview.widget.CardView
 import app.camera2.CameraFragment
 import app.camera2.CameraStartCoroutine
 import app.camera2.CameraToggleCoroutine
-import app.mvp.BasePresenter
 import app.resources.DrawableCache
 import app.scan6.Config as CaptureConfig
 import app.scan6.ScanFlowContract
 import app.scan6.ScanSession
 import app.tutorial2.IndexedStatus
-import app.scanmodel.ScanMessage
+import app.tutorial2.IndexedStatus as ScanMessage
 import app.util.DialogHelpers
 import app.util.LifecycleHooks
 import app.util3.UiHelpers
@@ -105,10 +104,10 @@ public open class PhotoCameraFragment : CameraFragment<CaptureConfig, VisualHost
     val hostFragment: VisualHostFragment?
         get() = parentFragment as? VisualHostFragment
 
-    public final override val indexFlag: IndexFlag
-        get() = stateHolder2
+    public final override fun getStateHolder(): IndexFlag
+        = stateHolder2
 
-    public final override fun createPresenter(): BasePresenter {
+    public final override fun createScene(): ScanSession {
         return ScanSession(this, hostFragment?.scanner, requireContext())
     }
 

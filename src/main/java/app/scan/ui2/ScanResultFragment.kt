@@ -13,13 +13,12 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ScanResultBinding
 import app.camera2.CameraFragment
 import app.camera2.CameraStartCoroutine
-import app.mvp.BasePresenter
 import app.resources.DrawableCache
 import app.scan6.Config as CaptureConfig
 import app.scan6.ScanFlowContract
 import app.scan6.ScanSession
 import app.tutorial2.IndexedStatus
-import app.scanmodel.ScanMessage
+import app.tutorial2.IndexedStatus as ScanMessage
 import app.util.DialogHelpers
 import app.util.LifecycleHooks
 import app.util3.UiHelpers
@@ -44,14 +43,14 @@ public open class ScanResultFragment : CameraFragment<CaptureConfig, VisualHostF
         }
     }
 
-    public final override val indexFlag: IndexFlag
-        get() = stateHolder3
+    public final override fun getStateHolder(): IndexFlag
+        = stateHolder3
 
     /**
      * The session gets null as scanner when the parent is not a VisualHostFragment or has already
      * detached.
      */
-    public final override fun createPresenter(): BasePresenter {
+    public final override fun createScene(): ScanSession {
         val host = parentFragment as? VisualHostFragment
         return ScanSession(this, host?.scanner, requireContext())
     }
