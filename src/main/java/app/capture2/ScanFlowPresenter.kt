@@ -75,7 +75,7 @@ class ScanFlowPresenter(
      * the view and the node by this value.
      */
     var mode: Int = 0
-    var view: SceneHostFragment? = null
+    var view: SceneHostFragment<*, *>? = null
     val pendingItems = ArrayList<Any?>()
 
     constructor(view: VisualHostFragment) : this(view, DefaultConfig) {
@@ -217,7 +217,7 @@ class ScanFlowPresenter(
                             camera.arguments = bundle
                             scene = camera as SceneFragment
                         }
-                        fragment.showScene(scene as BaseSceneFragment)
+                        fragment.showScene(scene)
                     }
                     is PhotoPageNode -> {
                         fragment.showPhotoPage(node as PageNode, true)
