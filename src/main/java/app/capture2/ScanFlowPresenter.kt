@@ -2,7 +2,7 @@ package app.capture2
 
 import android.os.Bundle
 
-import common.AnalyticsEvent
+import app.util3.AnalyticsEvent
 
 import java.io.File
 
@@ -15,8 +15,8 @@ import app.scan.ui2.PhotoCameraFragment
 import app.scan.ui2.ScanResultFragment
 import app.scan.ui2.VisualHostFragment
 
-import scanbox.ScanboxCallbacks
-import app.scanbox.ScanboxHost
+import app.scanmodel.ScenePresenter as ScanboxCallbacks
+import app.hostui.ScanHostContract
 import scanbox.SceneFragment
 
 import app.dental.NamedText
@@ -55,7 +55,7 @@ import videoscan.VideoHostFragment
  * Presenter handling the logic for [SceneHostFragment]
  */
 class ScanFlowPresenter(
-    val host: ScanboxHost,
+    val host: ScanHostContract,
     val session: ClinicLogger,
 ) : ScanboxCallbacks, ScanListener {
 
@@ -75,7 +75,7 @@ class ScanFlowPresenter(
      * the view and the node by this value.
      */
     var mode: Int = 0
-    var view: SceneHostFragment? = null
+    var view: SceneHostFragment<*, *>? = null
     val pendingItems = ArrayList<Any?>()
 
     constructor(view: VisualHostFragment) : this(view, DefaultConfig) {
@@ -217,7 +217,7 @@ class ScanFlowPresenter(
                             camera.arguments = bundle
                             scene = camera as SceneFragment
                         }
-                        fragment.showScene(scene as BaseSceneFragment)
+                        fragment.showScene(scene)
                     }
                     is PhotoPageNode -> {
                         fragment.showPhotoPage(node as PageNode, true)
