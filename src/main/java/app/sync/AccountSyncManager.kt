@@ -3,8 +3,6 @@ package app.sync
 import app.sync.AccountManager
 import account.ScanTypeMapper
 import app.appointment.model.Appointment
-import app.appointment.model.AppointmentSlot
-import app.storage.BookingResult
 import app.storage.AccessMode as FileAccess
 import app.storage.FileStore
 import app.storage.InitiateResult as InitiationResult
@@ -17,29 +15,21 @@ import app.storage.ScanRecord as ScanStatePending
 import app.storage.Scheduled as ScanStateReady
 import app.storage.SlotResult as SlotsResult
 import business.SyncResult
-import business.VerificationFailure
-import business.VerificationLogout
-import business.VerificationMaintenance
-import business.VerificationResult
-import business.VerificationSuccess
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import config.AppBuild
 import app.equipment.Equipment as ScanHardware
 import app.logging.ClinicLoggerFactory as LoggerFactory
-import app.domain.user.ConflictError as AlreadyBookedException
 import app.domain.user.Failure as ApiFailure
 import app.domain.user.UploadResponse as ApiResult
 import app.domain.user.Success as ApiSuccess
 import app.domain.user.ConflictError as ConflictException
 import app.domain.user.ForbiddenError as ForbiddenException
-import app.domain.user.PaymentRequiredError as InsufficientCreditException
 import app.domain.user.ServiceUnavailableError as MaintenanceException
 import app.domain.user.NotFoundError as NoAppointmentException
 import app.domain.user.NotFoundError as NotFoundException
 import app.domain.user.PreviousScan
-import app.storage.ScanRecord
 import app.domain.user.ConfigProvider as Settings
 import app.domain.user.UnauthorizedError as UnauthorizedException
 import dto.PatientDto
@@ -72,9 +62,6 @@ import app.auth2.AccountApiCall
 import app.model.ImageInfo as Picture
 import app.model.RemoteImage as RemotePicture
 import model.ScanSettings
-import model.ScanSummary
-import model.TreatmentStatus
-import persistence.ItemStore
 import app.account.PatientLocalRepository as LocalStore
 import app.account.AppointmentLocalStore
 import app.account.ClearAppointmentsTask
@@ -112,7 +99,6 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     val accountStore: AccountManager = kodein.instance()
     private val logger: Logger = LoggerFactory.create(this)
     private val scanStore: ScanStore = kodein.instance()
-    private val patientStore: ItemStore = kodein.instance()
     val recordStore: AppointmentLocalStore = kodein.instance()
     val syncExecutor: PatientApi = kodein.instance()
     private val patientApi: PatientRepository = kodein.instance()
@@ -204,77 +190,6 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             if (patients != null) return patients
         }
         return PatientList(emptyList(), true)
-    }
-
-    suspend fun applyScanUpdate(
-        patient: Patient,
-        summary: ScanSummary,
-        scans: List<PreviousScan>,
-        status: TreatmentStatus
-    ) {
-        val existing = localStore.fetch().firstOrNull { it.isSame(patient) } ?: return
-        val newScans = scans.filter {
-            // Only scans published after the last scansUpdatedAt count as new. If the patient was
-            // never updated, the cutoff is now, so earlier scans are not counted.
-            it.publishedAt > (existing.scansUpdatedAt?.time ?: System.currentTimeMillis())
-        }
-        val unseen = newScans.count { it.isUnseen }
-        val added = summary.items?.count { it.isAdded } ?: 0
-        val removed = summary.items?.count { it.isRemoved } ?: 0
-        // New count = stored count + added + unseen - removed. For example 3 + 2 + 1 - 1 = 5. It
-        // is computed only when the incoming patient has a lastScanDate; otherwise the count
-        // becomes 0.
-        val total = ((existing.practice?.count ?: 0) + added + unseen - removed)
-            .takeIf { patient.lastScanDate != null }
-        val updatedSummary = summary.copy(count = total ?: 0)
-        val monitoring = patient.monitoring ?: existing.monitoring
-        // Now when the summary has items, otherwise the incoming date, and now if that is also
-        // missing.
-        val lastScanDate = if (!summary.items.isNullOrEmpty()) Date() else patient.lastScanDate ?: Date()
-        val updated = existing.copy(
-            monitoring = monitoring,
-            practice = updatedSummary,
-            treatmentStatus = status,
-            hasPendingChanges = true,
-            lastScanDate = lastScanDate,
-            scanWindowStart = patient.scanWindowStart,
-            scanWindowEnd = patient.scanWindowEnd,
-            scanFrequency = patient.scanFrequency,
-            syncedAt = Date(),
-            scansUpdatedAt = Date()
-        )
-        // Scans and items are saved before the patient row, which is written last.
-        scanStore.saveScans(existing, scans)
-        patientStore.saveItems(summary.items)
-        saveRecord(updated)
-    }
-
-    suspend fun applyScanRefresh(patient: Patient, summary: ScanSummary, scans: List<PreviousScan>) {
-        val existing = localStore.fetch().firstOrNull { it.isSame(patient) } ?: return
-        val changed = scanStore.hasChanges(patient, scans)
-        // Unlike applyScanUpdate, the count resets to 0, and treatmentStatus and syncedAt are left
-        // unchanged.
-        val updatedSummary = summary.copy(count = 0)
-        val monitoring = patient.monitoring ?: existing.monitoring
-        val lastScanDate = if (!summary.items.isNullOrEmpty()) Date() else patient.lastScanDate ?: Date()
-        // scansUpdatedAt moves to now only when stored scans differ. Otherwise the incoming
-        // patient's value is copied.
-        val scansUpdatedAt = if (changed) Date() else patient.scansUpdatedAt
-        val updated = existing.copy(
-            monitoring = monitoring,
-            practice = updatedSummary,
-            hasPendingChanges = true,
-            lastScanDate = lastScanDate,
-            scanWindowStart = patient.scanWindowStart,
-            scanWindowEnd = patient.scanWindowEnd,
-            scanFrequency = patient.scanFrequency,
-            scansUpdatedAt = scansUpdatedAt
-        )
-        if (changed) {
-            scanStore.saveScans(existing, scans)
-        }
-        patientStore.saveItems(summary.items)
-        saveRecord(updated)
     }
 
     suspend fun refreshRecord(key: PatientKey) {
@@ -481,22 +396,6 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return combine(observeScans(key).filterNotNull(), triggers) { patient, _ -> patient }
     }
 
-    suspend fun bookAppointment(key: PatientKey, slot: AppointmentSlot, reschedule: Boolean): BookingResult {
-        val patient = fetchPatient(key)
-        var result: ApiResult<*>? = null
-        // A missing patient falls through to Failure.
-        if (patient != null) {
-            result = if (!reschedule) syncExecutor.bookSlot(patient, slot)
-            else syncExecutor.rescheduleSlot(patient, slot)
-        }
-        return when {
-            result is ApiSuccess -> BookingResult.Success
-            result is ApiFailure && result.error is AlreadyBookedException -> BookingResult.AlreadyBooked
-            result is ApiFailure && result.error is InsufficientCreditException -> BookingResult.CantBookNoMoney
-            else -> BookingResult.Failure
-        }
-    }
-
     suspend fun cancelBooking(key: PatientKey, appointment: Appointment): Boolean {
         val patient = fetchPatient(key)
         var result: ApiResult? = null
@@ -673,24 +572,6 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         }
     }
 
-    suspend fun refreshScanCount(account: Account, id: Int): RequestResult {
-        val result = syncExecutor.fetchScanCount(account.host, id)
-        val count = result.getOrNull()
-            ?: return when {
-                result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
-                result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
-                else -> RequestResult.Failure
-            }
-        val patient = localStore.findPatient(id, account.accountId)
-        // The count arrives as a string and is reduced to a flag: "0" gives 0 and anything else,
-        // such as "3", gives 1. A missing local patient still returns Success.
-        val updated = patient?.copy(practice = ScanSummary(Date(), null, if (count != "0") 1 else 0))
-        if (updated != null) {
-            localStore.updatePatient(updated)
-        }
-        return RequestResult.Success
-    }
-
     suspend fun restorePatient(account: Account, id: Int): RequestResult {
         val result = syncExecutor.fetchPatientDetails(id, account)
         val dto = result.getOrNull()
@@ -735,30 +616,6 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             return localStore.findPatient(key.persistenceId, key.accountId)
         }
         return accountStore.findAccount(key.accountId)?.toAccount()
-    }
-
-    suspend fun verifyCode(accountId: Int, patientId: Int, code: String): VerificationResult {
-        val account = accountStore.findAccount(accountId) ?: return VerificationLogout
-        val result = syncExecutor.verifyCode(account.host, patientId, code)
-        val verification = result.getOrNull()
-        if (verification != null) return VerificationSuccess(verification)
-        return when {
-            result is ApiFailure && result.error is MaintenanceException -> VerificationMaintenance
-            result is ApiFailure && result.error is UnauthorizedException -> VerificationLogout
-            else -> VerificationFailure
-        }
-    }
-
-    suspend fun fetchPreviousScan(account: Account, id: Int, scanId: Int): RequestResult {
-        val result = syncExecutor.fetchPreviousScan(id, account, scanId)
-        val record: ScanRecord = result.getOrNull()
-            ?: return when {
-                result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
-                result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
-                else -> RequestResult.Failure
-            }
-        scanStore.insertRecords(listOf(record))
-        return RequestResult.Success
     }
 
     suspend fun fetchPreviousScans(id: Int, cursor: String?, account: Account): Pair<RequestResult, String?> {
