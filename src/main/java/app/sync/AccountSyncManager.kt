@@ -59,6 +59,12 @@ import app.auth2.ConnectedApiRepository
 import app.auth2.FetchByPath
 import app.auth2.FetchRecordDetails
 import app.auth2.AccountApiCall
+import app.auth2.PatientFetcher
+import app.auth2.appointmentDetailsContinuation
+import app.auth2.appointmentInfoContinuation
+import app.auth2.fetchAppointments
+import app.account.PatientSaveCoroutine
+import app.doctor2.PatientV2
 import app.model.ImageInfo as Picture
 import app.model.RemoteImage as RemotePicture
 import model.ScanSettings
@@ -194,7 +200,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun refreshRecord(key: PatientKey) {
         val patient = fetchPatient(key) ?: return
-        val refreshed = connectedApi.executeRequest(patient.backingAccount.kind, PatientLoader(connectedApi, patient)).getOrThrow() as Patient
+        val refreshed = connectedApi.executeRequest(patient.backingAccount.kind) { auth -> PatientLoader(connectedApi, patient)(auth) as Any }.getOrThrow() as Patient
         val saved = localStore.savePatient(refreshed, true)
         // Read from the patient before the refresh, so the local choice is checked against the
         // refreshed hardware list.
@@ -519,22 +525,22 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             // returning code 2.
             return SyncResult(2, (appointmentsResult as ApiFailure).error, false)
         }
-        val appointments = ArrayList(appointmentsResult.value)
+        val appointments = ArrayList(appointmentsResult.value as List<Appointment>)
         // hasUpcoming looks only at the listed appointments, before the next or pending one is
         // appended.
         val hasUpcoming = appointments.any { it.isUpcoming }
         val nextResult = syncExecutor.fetchNextAppointment(patient)
         val notFound = nextResult is ApiFailure && nextResult.error is NotFoundException
         val forbidden = nextResult is ApiFailure && nextResult.error is ForbiddenException
-        var retryResult: ApiResult<Appointment>? = null
+        var retryResult: ApiResult? = null
         if (nextResult is ApiSuccess) {
-            appointments.add(nextResult.value)
+            appointments.add(nextResult.value as Appointment)
         } else if (notFound || forbidden) {
             // Falls back to the pending appointment only when the next-appointment call reports
             // not found or forbidden.
             retryResult = syncExecutor.fetchPendingAppointment(patient)
             if (retryResult is ApiSuccess) {
-                appointments.add(retryResult.value)
+                appointments.add(retryResult.value as Appointment)
             }
         }
         // Appointments are saved even when both follow-up calls failed.
@@ -798,6 +804,41 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     private fun FileStore.deletePatientData(patient: Patient) = deleteByPath(patientDirPath(patient))
 
     private fun FileStore.refreshPatientFiles(patient: Patient) = File(patientDirPath(patient)).mkdirs()
+
+    // Errors are logged at error level (and reported) by the logger's record.
+    private fun Logger.error(throwable: Throwable) = record(throwable)
+
+    // The appointment calls of the patient, run with its account's session: its appointments, the
+    // in-treatment appointment to book next and, failing that, the comfort appointment to book.
+    private suspend fun PatientApi.fetchAppointments(patient: Patient): ApiResult {
+        val repository = this as ConnectedApiRepository
+        return repository.executeRequest(patient.backingAccount.kind) { auth -> repository.fetchAppointments(auth, patient) }
+    }
+
+    private suspend fun PatientApi.fetchNextAppointment(patient: Patient): ApiResult {
+        val repository = this as ConnectedApiRepository
+        return repository.executeRequest(patient.backingAccount.kind) { auth -> repository.appointmentDetailsContinuation(patient, auth) }
+    }
+
+    private suspend fun PatientApi.fetchPendingAppointment(patient: Patient): ApiResult {
+        val repository = this as ConnectedApiRepository
+        return repository.executeRequest(patient.backingAccount.kind) { auth -> repository.appointmentInfoContinuation(patient, auth) }
+    }
+
+    private val Appointment.isUpcoming: Boolean get() = upcoming
+
+    // The force-go patient the account claims (its forced next aligner change cleared), as a PatientV2.
+    private suspend fun PatientApi.fetchInvitedPatient(id: Int, account: Account): ApiResult {
+        val repository = this as ConnectedApiRepository
+        return repository.executeRequest(account.kind) { auth -> PatientFetcher(repository, id, account)(auth) as Any }
+    }
+
+    private fun ApiResult.getOrNull(): Any? = valueOrNull()
+
+    // A fetched PatientV2 is written over the stored row of the same account and user.
+    private suspend fun LocalStore.insertPatient(patient: Any) {
+        withContext(dispatcher, PatientSaveCoroutine(this, patient as PatientV2, null) as suspend CoroutineScope.() -> Any?)
+    }
 }
 
 // A PatientKey is the tree's PatientIdentity: the patient's user id under the account's user id. A
