@@ -1,7 +1,7 @@
 package app.sync
 
 import app.sync.AccountManager
-import account.ScanTypeMapper
+import app.tooth.support.ToothSortingModule as ScanTypeMapper
 import app.appointment.model.Appointment
 import app.storage.AccessMode as FileAccess
 import app.storage.FileStore
@@ -65,6 +65,7 @@ import app.auth2.appointmentInfoContinuation
 import app.auth2.fetchAppointments
 import app.account.PatientSaveCoroutine
 import app.doctor2.PatientV2
+import app.capture.Anchor
 import app.model.ImageInfo as Picture
 import app.model.RemoteImage as RemotePicture
 import model.ScanSettings
@@ -466,7 +467,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         val updated = patients.map {
             // Every inserted patient takes the current notification preference, replacing whatever
             // the input held.
-            it.copy(notificationsEnabled = (settings as PreferenceSettings).notificationsEnabled.get())
+            it.copy(notifyEvent = (settings as PreferenceSettings).notificationsEnabled)
         }
         localStore.insertPatients(updated)
     }
@@ -834,6 +835,19 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     }
 
     private fun ApiResult.getOrNull(): Any? = valueOrNull()
+
+    // The tooth order the patient's aligners follow decides the order of the scan's shots.
+    private val Patient.deviceProfile get() = alignerOrder
+
+    // The tooth codes of a step list, sorted and cut to the level's count (as the demo capture does).
+    @Suppress("UNCHECKED_CAST")
+    private fun ScanTypeMapper.map(codes: List<*>, level: Int, order: Anchor?): List<String> =
+        sortTeeth(codes, level, order as Anchor) as List<String>
+
+    // The patients are written one by one, each replacing a stored row of the same key.
+    private suspend fun LocalStore.insertPatients(patients: List<Patient>) {
+        for (patient in patients) savePatient(patient, false)
+    }
 
     // A fetched PatientV2 is written over the stored row of the same account and user.
     private suspend fun LocalStore.insertPatient(patient: Any) {
