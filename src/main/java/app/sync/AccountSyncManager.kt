@@ -1,10 +1,8 @@
 package app.sync
 
 import app.sync.AccountManager
-import account.ScanTypeMapper
+import app.tooth.support.ToothSortingModule as ScanTypeMapper
 import app.appointment.model.Appointment
-import app.appointment.model.AppointmentSlot
-import app.storage.BookingResult
 import app.storage.AccessMode as FileAccess
 import app.storage.FileStore
 import app.storage.InitiateResult as InitiationResult
@@ -17,29 +15,21 @@ import app.storage.ScanRecord as ScanStatePending
 import app.storage.Scheduled as ScanStateReady
 import app.storage.SlotResult as SlotsResult
 import business.SyncResult
-import business.VerificationFailure
-import business.VerificationLogout
-import business.VerificationMaintenance
-import business.VerificationResult
-import business.VerificationSuccess
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import config.AppBuild
 import app.equipment.Equipment as ScanHardware
 import app.logging.ClinicLoggerFactory as LoggerFactory
-import app.domain.user.ConflictError as AlreadyBookedException
 import app.domain.user.Failure as ApiFailure
 import app.domain.user.UploadResponse as ApiResult
 import app.domain.user.Success as ApiSuccess
 import app.domain.user.ConflictError as ConflictException
 import app.domain.user.ForbiddenError as ForbiddenException
-import app.domain.user.PaymentRequiredError as InsufficientCreditException
 import app.domain.user.ServiceUnavailableError as MaintenanceException
 import app.domain.user.NotFoundError as NoAppointmentException
 import app.domain.user.NotFoundError as NotFoundException
 import app.domain.user.PreviousScan
-import app.storage.ScanRecord
 import app.domain.user.ConfigProvider as Settings
 import app.domain.user.UnauthorizedError as UnauthorizedException
 import dto.PatientDto
@@ -69,12 +59,16 @@ import app.auth2.ConnectedApiRepository
 import app.auth2.FetchByPath
 import app.auth2.FetchRecordDetails
 import app.auth2.AccountApiCall
+import app.auth2.PatientFetcher
+import app.auth2.appointmentDetailsContinuation
+import app.auth2.appointmentInfoContinuation
+import app.auth2.fetchAppointments
+import app.account.PatientSaveCoroutine
+import app.doctor2.PatientV2
+import app.capture.Anchor
 import app.model.ImageInfo as Picture
 import app.model.RemoteImage as RemotePicture
 import model.ScanSettings
-import model.ScanSummary
-import model.TreatmentStatus
-import persistence.ItemStore
 import app.account.PatientLocalRepository as LocalStore
 import app.account.AppointmentLocalStore
 import app.account.ClearAppointmentsTask
@@ -112,7 +106,6 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     val accountStore: AccountManager = kodein.instance()
     private val logger: Logger = LoggerFactory.create(this)
     private val scanStore: ScanStore = kodein.instance()
-    private val patientStore: ItemStore = kodein.instance()
     val recordStore: AppointmentLocalStore = kodein.instance()
     val syncExecutor: PatientApi = kodein.instance()
     private val patientApi: PatientRepository = kodein.instance()
@@ -206,80 +199,9 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return PatientList(emptyList(), true)
     }
 
-    suspend fun applyScanUpdate(
-        patient: Patient,
-        summary: ScanSummary,
-        scans: List<PreviousScan>,
-        status: TreatmentStatus
-    ) {
-        val existing = localStore.fetch().firstOrNull { it.isSame(patient) } ?: return
-        val newScans = scans.filter {
-            // Only scans published after the last scansUpdatedAt count as new. If the patient was
-            // never updated, the cutoff is now, so earlier scans are not counted.
-            it.publishedAt > (existing.scansUpdatedAt?.time ?: System.currentTimeMillis())
-        }
-        val unseen = newScans.count { it.isUnseen }
-        val added = summary.items?.count { it.isAdded } ?: 0
-        val removed = summary.items?.count { it.isRemoved } ?: 0
-        // New count = stored count + added + unseen - removed. For example 3 + 2 + 1 - 1 = 5. It
-        // is computed only when the incoming patient has a lastScanDate; otherwise the count
-        // becomes 0.
-        val total = ((existing.practice?.count ?: 0) + added + unseen - removed)
-            .takeIf { patient.lastScanDate != null }
-        val updatedSummary = summary.copy(count = total ?: 0)
-        val monitoring = patient.monitoring ?: existing.monitoring
-        // Now when the summary has items, otherwise the incoming date, and now if that is also
-        // missing.
-        val lastScanDate = if (!summary.items.isNullOrEmpty()) Date() else patient.lastScanDate ?: Date()
-        val updated = existing.copy(
-            monitoring = monitoring,
-            practice = updatedSummary,
-            treatmentStatus = status,
-            hasPendingChanges = true,
-            lastScanDate = lastScanDate,
-            scanWindowStart = patient.scanWindowStart,
-            scanWindowEnd = patient.scanWindowEnd,
-            scanFrequency = patient.scanFrequency,
-            syncedAt = Date(),
-            scansUpdatedAt = Date()
-        )
-        // Scans and items are saved before the patient row, which is written last.
-        scanStore.saveScans(existing, scans)
-        patientStore.saveItems(summary.items)
-        saveRecord(updated)
-    }
-
-    suspend fun applyScanRefresh(patient: Patient, summary: ScanSummary, scans: List<PreviousScan>) {
-        val existing = localStore.fetch().firstOrNull { it.isSame(patient) } ?: return
-        val changed = scanStore.hasChanges(patient, scans)
-        // Unlike applyScanUpdate, the count resets to 0, and treatmentStatus and syncedAt are left
-        // unchanged.
-        val updatedSummary = summary.copy(count = 0)
-        val monitoring = patient.monitoring ?: existing.monitoring
-        val lastScanDate = if (!summary.items.isNullOrEmpty()) Date() else patient.lastScanDate ?: Date()
-        // scansUpdatedAt moves to now only when stored scans differ. Otherwise the incoming
-        // patient's value is copied.
-        val scansUpdatedAt = if (changed) Date() else patient.scansUpdatedAt
-        val updated = existing.copy(
-            monitoring = monitoring,
-            practice = updatedSummary,
-            hasPendingChanges = true,
-            lastScanDate = lastScanDate,
-            scanWindowStart = patient.scanWindowStart,
-            scanWindowEnd = patient.scanWindowEnd,
-            scanFrequency = patient.scanFrequency,
-            scansUpdatedAt = scansUpdatedAt
-        )
-        if (changed) {
-            scanStore.saveScans(existing, scans)
-        }
-        patientStore.saveItems(summary.items)
-        saveRecord(updated)
-    }
-
     suspend fun refreshRecord(key: PatientKey) {
         val patient = fetchPatient(key) ?: return
-        val refreshed = connectedApi.executeRequest(patient.backingAccount.kind, PatientLoader(connectedApi, patient)).getOrThrow() as Patient
+        val refreshed = connectedApi.executeRequest(patient.backingAccount.kind) { auth -> PatientLoader(connectedApi, patient)(auth) as Any }.getOrThrow() as Patient
         val saved = localStore.savePatient(refreshed, true)
         // Read from the patient before the refresh, so the local choice is checked against the
         // refreshed hardware list.
@@ -481,22 +403,6 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return combine(observeScans(key).filterNotNull(), triggers) { patient, _ -> patient }
     }
 
-    suspend fun bookAppointment(key: PatientKey, slot: AppointmentSlot, reschedule: Boolean): BookingResult {
-        val patient = fetchPatient(key)
-        var result: ApiResult<*>? = null
-        // A missing patient falls through to Failure.
-        if (patient != null) {
-            result = if (!reschedule) syncExecutor.bookSlot(patient, slot)
-            else syncExecutor.rescheduleSlot(patient, slot)
-        }
-        return when {
-            result is ApiSuccess -> BookingResult.Success
-            result is ApiFailure && result.error is AlreadyBookedException -> BookingResult.AlreadyBooked
-            result is ApiFailure && result.error is InsufficientCreditException -> BookingResult.CantBookNoMoney
-            else -> BookingResult.Failure
-        }
-    }
-
     suspend fun cancelBooking(key: PatientKey, appointment: Appointment): Boolean {
         val patient = fetchPatient(key)
         var result: ApiResult? = null
@@ -561,7 +467,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         val updated = patients.map {
             // Every inserted patient takes the current notification preference, replacing whatever
             // the input held.
-            it.copy(notificationsEnabled = (settings as PreferenceSettings).notificationsEnabled.get())
+            it.copy(notifyEvent = (settings as PreferenceSettings).notificationsEnabled)
         }
         localStore.insertPatients(updated)
     }
@@ -620,22 +526,22 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             // returning code 2.
             return SyncResult(2, (appointmentsResult as ApiFailure).error, false)
         }
-        val appointments = ArrayList(appointmentsResult.value)
+        val appointments = ArrayList(appointmentsResult.value as List<Appointment>)
         // hasUpcoming looks only at the listed appointments, before the next or pending one is
         // appended.
         val hasUpcoming = appointments.any { it.isUpcoming }
         val nextResult = syncExecutor.fetchNextAppointment(patient)
         val notFound = nextResult is ApiFailure && nextResult.error is NotFoundException
         val forbidden = nextResult is ApiFailure && nextResult.error is ForbiddenException
-        var retryResult: ApiResult<Appointment>? = null
+        var retryResult: ApiResult? = null
         if (nextResult is ApiSuccess) {
-            appointments.add(nextResult.value)
+            appointments.add(nextResult.value as Appointment)
         } else if (notFound || forbidden) {
             // Falls back to the pending appointment only when the next-appointment call reports
             // not found or forbidden.
             retryResult = syncExecutor.fetchPendingAppointment(patient)
             if (retryResult is ApiSuccess) {
-                appointments.add(retryResult.value)
+                appointments.add(retryResult.value as Appointment)
             }
         }
         // Appointments are saved even when both follow-up calls failed.
@@ -671,24 +577,6 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             val avatar = patient.avatar
             if (avatar != null) RemotePicture(avatar, patient.backingAccount.kind) else null
         }
-    }
-
-    suspend fun refreshScanCount(account: Account, id: Int): RequestResult {
-        val result = syncExecutor.fetchScanCount(account.host, id)
-        val count = result.getOrNull()
-            ?: return when {
-                result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
-                result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
-                else -> RequestResult.Failure
-            }
-        val patient = localStore.findPatient(id, account.accountId)
-        // The count arrives as a string and is reduced to a flag: "0" gives 0 and anything else,
-        // such as "3", gives 1. A missing local patient still returns Success.
-        val updated = patient?.copy(practice = ScanSummary(Date(), null, if (count != "0") 1 else 0))
-        if (updated != null) {
-            localStore.updatePatient(updated)
-        }
-        return RequestResult.Success
     }
 
     suspend fun restorePatient(account: Account, id: Int): RequestResult {
@@ -735,30 +623,6 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             return localStore.findPatient(key.persistenceId, key.accountId)
         }
         return accountStore.findAccount(key.accountId)?.toAccount()
-    }
-
-    suspend fun verifyCode(accountId: Int, patientId: Int, code: String): VerificationResult {
-        val account = accountStore.findAccount(accountId) ?: return VerificationLogout
-        val result = syncExecutor.verifyCode(account.host, patientId, code)
-        val verification = result.getOrNull()
-        if (verification != null) return VerificationSuccess(verification)
-        return when {
-            result is ApiFailure && result.error is MaintenanceException -> VerificationMaintenance
-            result is ApiFailure && result.error is UnauthorizedException -> VerificationLogout
-            else -> VerificationFailure
-        }
-    }
-
-    suspend fun fetchPreviousScan(account: Account, id: Int, scanId: Int): RequestResult {
-        val result = syncExecutor.fetchPreviousScan(id, account, scanId)
-        val record: ScanRecord = result.getOrNull()
-            ?: return when {
-                result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
-                result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
-                else -> RequestResult.Failure
-            }
-        scanStore.insertRecords(listOf(record))
-        return RequestResult.Success
     }
 
     suspend fun fetchPreviousScans(id: Int, cursor: String?, account: Account): Pair<RequestResult, String?> {
@@ -941,6 +805,54 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     private fun FileStore.deletePatientData(patient: Patient) = deleteByPath(patientDirPath(patient))
 
     private fun FileStore.refreshPatientFiles(patient: Patient) = File(patientDirPath(patient)).mkdirs()
+
+    // Errors are logged at error level (and reported) by the logger's record.
+    private fun Logger.error(throwable: Throwable) = record(throwable)
+
+    // The appointment calls of the patient, run with its account's session: its appointments, the
+    // in-treatment appointment to book next and, failing that, the comfort appointment to book.
+    private suspend fun PatientApi.fetchAppointments(patient: Patient): ApiResult {
+        val repository = this as ConnectedApiRepository
+        return repository.executeRequest(patient.backingAccount.kind) { auth -> repository.fetchAppointments(auth, patient) }
+    }
+
+    private suspend fun PatientApi.fetchNextAppointment(patient: Patient): ApiResult {
+        val repository = this as ConnectedApiRepository
+        return repository.executeRequest(patient.backingAccount.kind) { auth -> repository.appointmentDetailsContinuation(patient, auth) }
+    }
+
+    private suspend fun PatientApi.fetchPendingAppointment(patient: Patient): ApiResult {
+        val repository = this as ConnectedApiRepository
+        return repository.executeRequest(patient.backingAccount.kind) { auth -> repository.appointmentInfoContinuation(patient, auth) }
+    }
+
+    private val Appointment.isUpcoming: Boolean get() = upcoming
+
+    // The force-go patient the account claims (its forced next aligner change cleared), as a PatientV2.
+    private suspend fun PatientApi.fetchInvitedPatient(id: Int, account: Account): ApiResult {
+        val repository = this as ConnectedApiRepository
+        return repository.executeRequest(account.kind) { auth -> PatientFetcher(repository, id, account)(auth) as Any }
+    }
+
+    private fun ApiResult.getOrNull(): Any? = valueOrNull()
+
+    // The tooth order the patient's aligners follow decides the order of the scan's shots.
+    private val Patient.deviceProfile get() = alignerOrder
+
+    // The tooth codes of a step list, sorted and cut to the level's count (as the demo capture does).
+    @Suppress("UNCHECKED_CAST")
+    private fun ScanTypeMapper.map(codes: List<*>, level: Int, order: Anchor?): List<String> =
+        sortTeeth(codes, level, order as Anchor) as List<String>
+
+    // The patients are written one by one, each replacing a stored row of the same key.
+    private suspend fun LocalStore.insertPatients(patients: List<Patient>) {
+        for (patient in patients) savePatient(patient, false)
+    }
+
+    // A fetched PatientV2 is written over the stored row of the same account and user.
+    private suspend fun LocalStore.insertPatient(patient: Any) {
+        withContext(dispatcher, PatientSaveCoroutine(this, patient as PatientV2, null) as suspend CoroutineScope.() -> Any?)
+    }
 }
 
 // A PatientKey is the tree's PatientIdentity: the patient's user id under the account's user id. A
