@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui3.BaseActivity2
 import com.google.android.flexbox.FlexboxLayout
 import com.h43.jalrarix.R
-import app.scan.ui3.ScanPermissionsController
-import dental.Aligner
+import app.binding.VideoScreenBinding as ScanPermissionsController
+import app.dental.Appliances
 import dental.CheckApplianceStep
 import dental.CheckFrontStep
 import dental.CheckOcclusalStep
@@ -119,7 +119,7 @@ class VideoActivity : BaseActivity2(),
                                     .findFragmentById(it)
                         }?.run {
                             if (this is StandaloneVideoFragment.DefaultVideoFragment) {
-                                this.playbackState().position()
+                                this.player.globalPosition
                             } else {
                                 null
                             }
@@ -132,7 +132,7 @@ class VideoActivity : BaseActivity2(),
                                     .findFragmentById(it)
                         }?.run {
                             if (this is StandaloneVideoFragment.DefaultVideoFragment) {
-                                this.playbackState().timing.durationMs
+                                this.player.timeline.totalDuration
                             } else {
                                 null
                             }
@@ -307,7 +307,7 @@ class VideoActivity : BaseActivity2(),
                 // The treatment extra is read only here, so it is required only for this ordinal;
                 // the lazy cast throws if it is absent.
                 val treatment = scanboxType
-                val isAligner = treatment is Aligner
+                val isAligner = treatment == Appliances(1)
                 val noSteps = scanboxSteps.isEmpty()
                 val hasAppliance = scanboxSteps.any { it is ScanboxApplianceStep }
                 // Aligner treatments swap the opening entry, the second entry and the closing
@@ -451,7 +451,7 @@ class VideoActivity : BaseActivity2(),
             "Video",
             "VideoGuidedTourClosed",
             "ButtonClicked",
-            analyticsInfo.origin
+            analytics.listeners
         )
         finishWithResult(false)
     }
