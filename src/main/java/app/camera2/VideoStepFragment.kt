@@ -1,7 +1,7 @@
 package app.camera2
 
 import callback.Action
-import views.ControlViews
+import app.binding.VideoStepBinding as ControlViews
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.LayoutInflater
@@ -28,7 +28,7 @@ import app.util3.FragmentBinder
 import app.util3.MediaSourceFactory
 import app.util3.StageScenes
 import app.util3.VideoSurfaceBinder
-import app.util3.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.video2.ScaleMode
 import com.h43.scanlib.ui.view.video.VideoSurfaceView
 import talnonix.IndexFlag

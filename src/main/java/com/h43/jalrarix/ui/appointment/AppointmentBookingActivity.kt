@@ -96,7 +96,7 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
         fun getSlotDate(day: DaySlots): Date? {
             // Null when the day has no slots or its first slot has no start, so callers skip such
             // days.
-            return day.slots.firstOrNull()?.start?.toLocalDay()
+            return day.slots.firstOrNull()?.startTime?.toLocalDay()
         }
 
         fun updateSelectedItem(activity: AppointmentBookingActivity, b: Boolean) {
