@@ -1,6 +1,6 @@
 package appointment
 
-import Sf.E_2
+import coroutines.CoroutineLauncher
 import analytics.AnalyticsEventTracker
 import androidx.lifecycle.viewModelScope
 import app.home.AppointmentAdapter
@@ -23,7 +23,7 @@ class AppointmentBookingCallbacks(
         1 -> {
             // The click is tracked before startSync2, so the event is logged even if the sync
             // throws.
-            AnalyticsEventTracker.notifyClick("Appointment", "CallPracticeFABClicked", "ButtonClicked", activity.analytics4.listeners)
+            AnalyticsEventTracker.notifyClick("Appointment", "CallPracticeFABClicked", "ButtonClicked", activity.analytics.listeners)
             activity.viewModel.startSync2()
             Unit
         }
@@ -38,7 +38,7 @@ class AppointmentBookingCallbacks(
         }
         4 -> {
             val viewModel = activity.viewModel
-            E_2.D(
+            CoroutineLauncher.launch(
                 viewModel.viewModelScope,
                 null,
                 0,
@@ -61,7 +61,7 @@ class AppointmentBookingCallbacks(
         }
         8 -> {
             val viewModel = activity.viewModel
-            E_2.D(
+            CoroutineLauncher.launch(
                 viewModel.viewModelScope,
                 null,
                 0,
@@ -75,7 +75,7 @@ class AppointmentBookingCallbacks(
             Unit
         }
         // Throws ClassCastException if the delegate's value is not a Boolean.
-        10 -> activity.adapterDelegate.value as Boolean
+        10 -> activity.headerState.value as Boolean
         else -> activity.presenter
     }
 }
