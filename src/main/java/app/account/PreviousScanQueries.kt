@@ -1,8 +1,15 @@
 package app.account
 
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.data.flow.MappedFlow
 import app.domain.user.PreviousScan
+import app.domain.user.PreviousScanV2
+import app.persistence.dao.ScanQueryCallable
 import app.model.Patient
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
 /**
@@ -12,3 +19,16 @@ import kotlinx.coroutines.withContext
 @Suppress("UNCHECKED_CAST")
 suspend fun PreviousScanLocalRepositoryImpl.getPreviousScans(patient: Patient): List<PreviousScan> =
     withContext(dispatcher, PreviousScanQueryCoroutine(this, patient, null) as suspend CoroutineScope.() -> List<PreviousScan>)
+
+/**
+ * The published scans (previous_scan_v2 rows) of patient [patientId] seen from account
+ * [accountUserId], as domain scans; re-read whenever that table changes.
+ */
+@Suppress("UNCHECKED_CAST")
+fun PreviousScanLocalRepositoryImpl.getPreviousScans(accountUserId: Int, patientId: Int): Flow<List<PreviousScanV2>> {
+    val query = RoomSQLiteQuery.acquire("SELECT * FROM previous_scan_v2 WHERE account_user_id = ? AND patient_id = ?", 2)
+    query.bindLong(1, accountUserId.toLong())
+    query.bindLong(2, patientId.toLong())
+    val rows = CoroutinesRoom.createFlow(dao.database, false, arrayOf("previous_scan_v2"), ScanQueryCallable(dao, query, 1))
+    return (MappedFlow(rows, 14) as Flow<List<PreviousScanV2>>).flowOn(dispatcher)
+}

@@ -1,6 +1,9 @@
 package app.viewmodel
 
 import android.app.Application
+import app.account.PreviousScanLocalRepositoryImpl
+import app.account.getPreviousScans
+import com.github.salomonbrys.kodein.instance
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
@@ -11,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import java.util.Date
-import model.Doctor
+import app.model.Patient3 as Doctor
 import app.domain.user.PreviousScanV2
 import app.events.Placeholder
 import app.events.Scan2
@@ -30,6 +33,8 @@ class SelectionViewModel(
     val firstItemFlow = MutableStateFlow<Int?>(null)
     val secondIdFlow = MutableStateFlow(id)
     val secondItemFlow = MutableStateFlow<Int?>(null)
+    /** The stored published scans of the patient. */
+    val patientRepository: PreviousScanLocalRepositoryImpl = kodein.instance()
     /**
      * Replay of 1 lets each first() call get the latest list without a new query; WhileSubscribed
      * stops the query when nothing collects.
@@ -95,7 +100,7 @@ class SelectionViewModel(
                 Placeholder(selectionKey)
             }
         }
-        return ScanDisplayed2(doctor.profile, previousScanV2.date, items.toList())
+        return ScanDisplayed2(doctor.kind, previousScanV2.date, items.toMutableList())
     }
 
     // Sorted location ids of the cropped photos of both scans, each once

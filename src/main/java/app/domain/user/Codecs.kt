@@ -102,6 +102,23 @@ object Codecs {
     }
 
     /**
+     * A scan photo's status, stored by name as a photo state is (1 REJECTED, 2 UNKNOWN).
+     */
+    @JvmStatic
+    fun statusToString(status: Int): String =
+        stateName(status) ?: throw IllegalArgumentException("Unknown photo status $status")
+
+    /**
+     * Inverse of statusToString.
+     */
+    @JvmStatic
+    fun statusFromString(name: String): Int = when (name) {
+        "REJECTED" -> 1
+        "UNKNOWN" -> 2
+        else -> throw IllegalArgumentException("No photo status named $name")
+    }
+
+    /**
      * The source that a picture or avatar is imported from: 1 Camera, 2 Gallery, 0 none ("null").
      */
     @JvmStatic

@@ -13,4 +13,10 @@ data class PreviousScanPhoto(
     val originalPhotoUrl: String,
     val previewPhotoUrl: String?,
     val status: Int,
-)
+) {
+    /** The location (angle) the photo shows, as the comparison screen matches photos by it. */
+    val locationId: String get() = name
+
+    /** Where the original photo is stored. */
+    val originStorageRoute: String get() = originalPhotoUrl
+}

@@ -5,7 +5,7 @@ import java.util.Date
 /**
  * Visible only inside this module; equality compares both date and comment text.
  */
-internal data class ScanComment(
+data class ScanComment(
     val date: Date,
     val comment: String,
 )

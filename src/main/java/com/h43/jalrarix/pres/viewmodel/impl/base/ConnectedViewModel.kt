@@ -61,6 +61,9 @@ abstract class ConnectedViewModel(application: Application, @JvmField val accoun
     /** The account of [accountId] as stored now; null once it is signed out. */
     suspend fun fetchRecords(): Patient3? = dataSource.observeAccount(accountId).first()
 
+    /** The signed-in account whose session the screens' calls use; null once signed out. */
+    suspend fun loadDoctor(): Patient3? = fetchRecords()
+
     /** A call answered Logout: the session is over. */
     fun startUpload() {
         sessionEnded.postValue(Unit)
