@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.action2.ActionHandler
-import app.dao.EventQueryCallable
+import app.persistence.dao.EventLoadCallable as EventQueryCallable
 import app.storage.CancelResult
 import app.domain.user.PreviousScan
 import agenda.item.EmptyState
@@ -30,7 +30,7 @@ import app.local.IndexedMapFlow
 import app.mapper.toListItem
 import app.mapping.EntityMapFlow
 import app.model.PatientIdentity
-import app.repository.EventRepository
+import app.sync.EventSyncRepository as EventRepository
 import app.repository.PatientRepositoryImpl
 import app.repository.RefreshPatientBlock
 import app.repository.ScanRepository
