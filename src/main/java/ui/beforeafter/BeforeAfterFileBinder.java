@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.events.Morphing;
 
-import binding.ItemScanRowBinding;
+import databinding.ItemScanRowBinding;
 
 import java.text.DateFormat;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public final class BeforeAfterFileBinder implements Vf.j_2 {
                 ItemScanRowBinding itemScanRowBinding = beforeAfterFragment2.binding;
                 // The renderer source is set even when the view binding is gone; only the label is
                 // skipped.
-                if (itemScanRowBinding != null && (textView = (TextView) itemScanRowBinding.first) != null) {
+                if (itemScanRowBinding != null && (textView = (TextView) itemScanRowBinding.overlayLabel) != null) {
                     String strFormat = DateFormat.getDateInstance(1, Locale.getDefault()).format(morphing.fromDate);
                     String strFormat2 = DateFormat.getDateInstance(1, Locale.getDefault()).format(morphing.toDate);
                     // The label reads "from / to", with both dates in the locale's long style.
@@ -60,7 +60,7 @@ public final class BeforeAfterFileBinder implements Vf.j_2 {
                 ItemScanRowBinding itemScanRowBinding2 = beforeAfterFragment2.binding;
                 // The button is looked up again on each emission because the binding can be
                 // cleared between values.
-                Button button2 = itemScanRowBinding2 != null ? (Button) itemScanRowBinding2.third : null;
+                Button button2 = itemScanRowBinding2 != null ? (Button) itemScanRowBinding2.btnReview : null;
                 if (button2 != null) {
                     button2.setEnabled(enabled);
                 }

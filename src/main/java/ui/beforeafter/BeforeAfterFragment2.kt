@@ -19,16 +19,14 @@ import com.h43.jalrarix.pres.viewmodel.impl.BeforeAfterViewModel
 import com.h43.jalrarix.ui.base.DMFragment
 import com.h43.scanlib.ui.view.video.VideoSurfaceView
 import databinding.ItemScanRowBinding
-import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class BeforeAfterFragment2 : DMFragment() {
 
-    private val owner by inject<ClientMode>()
+    val owner = lazy(FragmentProviderLambda(this, 0))
 
     private val viewModel: BeforeAfterViewModel by viewModel()
 
-    private val renderer: MasterPlaylistPlayer by inject()
+    private val renderer: MasterPlaylistPlayer by lazy { FragmentProviderLambda(this, 1)() as MasterPlaylistPlayer }
 
     fun getRenderer(): MasterPlaylistPlayer = renderer
 

@@ -1,8 +1,8 @@
 package ui.beforeafter
 
-import args.PatientArgs
+import app.args.BundleArgs
 import app.model.PatientIdentity
-import streams.ClientStreamImpl2
+import app.player2.MasterPlaylistPlayer as ClientStreamImpl2
 import kotlin.jvm.internal.Lambda
 
 class FragmentProviderLambda(
@@ -13,9 +13,9 @@ class FragmentProviderLambda(
         // Index 0 parses arguments, and index 1 builds an enabled ClientStreamImpl2 from the
         // context. Other indexes pair owner's value with null.
         return when (this.index) {
-            0 -> PatientArgs.fromBundle(this.fragment.requireArguments())
+            0 -> BundleArgs.get(this.fragment.requireArguments())
             1 -> ClientStreamImpl2(12, this.fragment.requireContext(), true).let {
-                it.enabled = true
+                it.loop = true
                 it
             }
             else -> {
