@@ -15,6 +15,7 @@ import app.ui3.BaseActivity2
 import app.util3.ResponseHelpers
 import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.withContext
+import mvp.TutorialView
 import presentation.ConnectedPatientPresenter
 
 class TutorialSelectionPresenter(scope: Closable, pat: PatientIdentity, optionsMap: LinkedHashMap<*, *>, val onlyCurrentMode: Boolean) : ConnectedPatientPresenter(scope, pat) {
@@ -23,6 +24,10 @@ class TutorialSelectionPresenter(scope: Closable, pat: PatientIdentity, optionsM
     val includeDefaultTags = true
     private val modeRepository = kodein.instance<ScanStore>()
     private val textInteractor = kodein.instance<StorageModule>()
+
+    /** The screen this presenter was made for (the first of its factory pair). */
+    val view: TutorialView
+        get() = scope as TutorialView
 
     override fun onAction(byThread: Patient) {
         super.onAction(byThread)

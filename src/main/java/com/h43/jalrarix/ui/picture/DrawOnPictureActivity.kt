@@ -15,7 +15,7 @@ import app.events.Finish
 import androidx.lifecycle.ViewModelLazy
 import observers.ObserverWrapper
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
-import app.util.DrawOnPictureBinding
+import com.h43.jalrarix.ui.picture.DrawOnPictureBinding
 import app.viewmodel.DrawOnPictureViewModel
 import androidx.viewbinding.ViewBindings
 import colorpicker.ColorPickerAdapter

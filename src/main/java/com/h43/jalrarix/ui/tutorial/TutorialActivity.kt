@@ -2,13 +2,13 @@
 
 package com.h43.jalrarix.ui.tutorial
 
-import adapters.TutorialAdapter
+import app.video.VideoPreviewAdapter as TutorialAdapter
 import android.net.Uri
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.DMActivity
+import app.ui3.BaseDentalActivity as DMActivity
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.With
 import com.github.salomonbrys.kodein.Instance
@@ -16,12 +16,12 @@ import com.h43.jalrarix.ui_kit.AppBar
 import androidx.viewbinding.ViewBindings
 import instruction.Instruction
 import instruction.Instructions
-import io.sentry.l1_2
+import com.h43.jalrarix.ui.tutorial.ActivityTutorialBinding as l1_2
 import mvp.TutorialView
 import navigation.NavigationHelper
 import patient.ConnectedPatient
 import player.VideoPlayerIntents
-import presenter.TutorialPresenter
+import app.pipeline.TutorialSelectionPresenter as TutorialPresenter
 import util.ResourceHelper
 
 class TutorialActivity : DMActivity(), TutorialView {
@@ -49,7 +49,7 @@ class TutorialActivity : DMActivity(), TutorialView {
         videoResource?.let { VideoPlayerIntents.createIntent(this, videoResource, true, true, false) }?.also { startActivity(it) }
     }
 
-    override val isModal: Boolean
+    val isModal: Boolean
         get() = false
 
     override val screenName = "Tutorial"
@@ -61,10 +61,19 @@ class TutorialActivity : DMActivity(), TutorialView {
     private val lazyAdapter by lazy { TutorialAdapter { playVideo(it) } }
     private val navigationHelper = NavigationHelper(this)
 
+    /** The step list; TutorialStepsLoader fills it. */
+    val adapter: TutorialAdapter
+        get() = lazyAdapter
+
+    override fun loadSteps(steps: List<Any>) {
+        adapter.items = steps
+        adapter.notifyDataSetChanged()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Resolves the presenter from Kodein with the activity and its connected patient as factory argument
-        presenter = With(object : TypeReference<Pair<DMActivity, ConnectedPatient>>() {}, Pair(this, connectedPatient()))
+        presenter = kodein.With(object : TypeReference<Pair<*, *>>() {}, Pair<DMActivity, ConnectedPatient>(this, patientIdentity))
             .Instance(object : TypeReference<TutorialPresenter>() {}, null).value as TutorialPresenter
         val view = layoutInflater.inflate(2131624008, null, false)
         // missingId follows the lookup in progress, so the exception names the first required view
@@ -78,9 +87,9 @@ class TutorialActivity : DMActivity(), TutorialView {
                 val layout = view as ConstraintLayout
                 binding = l1_2(layout, appBar, recyclerView)
                 setContentView(layout)
-                (binding.Z as RecyclerView).layoutManager = LinearLayoutManager(this)
-                (binding.Z as RecyclerView).adapter = lazyAdapter
-                (binding.Y as AppBar).setOnBackClicked { finish() }
+                binding.recyclerView.layoutManager = LinearLayoutManager(this)
+                binding.recyclerView.adapter = lazyAdapter
+                binding.appBar.setOnBackClicked { finish() }
                 // The presenter starts only after the list has its layout manager and adapter, so
                 // anything it shows has a place to go.
                 presenter.start()
