@@ -9,7 +9,12 @@ import app.media3.ScanboxProState
 import app.media3.YoutubeUrl
 import app.model.Patient
 import app.model.PatientIdentity
+import app.model.ScanType
 import app.storage.StorageModule
+import app.storage.alignerVideoUrl
+import app.storage.applianceVideoUrl
+import app.storage.generalVideoUrl
+import app.storage.scope
 import app.sync.ScanStore
 import app.ui3.BaseActivity2
 import app.util3.ResponseHelpers
@@ -28,6 +33,11 @@ class TutorialSelectionPresenter(scope: Closable, pat: PatientIdentity, optionsM
     /** The screen this presenter was made for (the first of its factory pair). */
     val view: TutorialView
         get() = scope as TutorialView
+
+    /** The equipment lists of the options map, looked up by the patient's product. */
+    @Suppress("UNCHECKED_CAST")
+    private fun Patient.findPhotos(map: Map<*, *>): List<Equipment> =
+        findPhotos(map as Map<ScanType?, List<Any>>) as List<Equipment>
 
     override fun onAction(byThread: Patient) {
         super.onAction(byThread)

@@ -2,12 +2,12 @@ package app.storage;
 
 import app.di2.KodeinAwareImpl;
 
-import app.network.VideoUrlApi;
+import app.network2.LabelFetcher;
 
 import com.github.salomonbrys.kodein.Kodein;
 import com.github.salomonbrys.kodein.KodeinAware;
 
-import com.h43.jalrarix.business.VideoUrlStore$special$$inlined$instance$1;
+import com.github.salomonbrys.kodein.TypeReference;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -22,7 +22,7 @@ public final class StorageModule implements KodeinAware {
 
     public final Kodein container;
     public final CoroutineContext coroutineContext;
-    public final VideoUrlApi videoUrlStore;
+    public final LabelFetcher videoUrlStore;
 
     public StorageModule(KodeinAwareImpl kodeinAware) {
         // Storage work here runs with the IO dispatcher as its coroutine context.
@@ -31,6 +31,6 @@ public final class StorageModule implements KodeinAware {
         this.coroutineContext = dispatcher;
         // The VideoUrlApi is looked up under the "remote" tag. A different tag would select a
         // different binding, or none.
-        this.videoUrlStore = (VideoUrlApi)kodeinAware.instance(new VideoUrlStore$special$$inlined$instance$1(), "remote");
+        this.videoUrlStore = (LabelFetcher)kodeinAware.Instance(new TypeReference<LabelFetcher>() {}, "remote");
     }
 }
