@@ -10,8 +10,8 @@ import app.prescan.PrescanActionLambda
 import app.prescan.PrescanClickListener
 import app.prescan.PrescanVolumeListener
 import app.prescan.PrescanPreparedListener
-import presentation.PrescanView
-import presentation.ScanSettingsArgs
+import app.di.Dismissible as PrescanView
+import app.di.ExtraFlags as ScanSettingsArgs
 import ui.widgets.ToggleState
 import concurrency.TaskDispatcher
 import dispatch.MainDispatcherHolder
@@ -58,21 +58,27 @@ import scan.PrescanViewModel
 import app.equipment.Equipment
 import app.args.BundleArgs
 import app.ui3.BaseActivity2
+import app.ui3.BaseDentalActivity
+import app.model.PatientIdentity
 import base.CoroutineView
 import app.ui3.IntentExtrasAction
-import callbacks.ActivityCallback
+import app.dispatch8.ActionDispatcher as ActivityCallback
 import databinding.ActivityPrescanBinding
 import app.video.VideoPreviewAdapter
 import app.dispatch3.CallbackAdapter
-import navigation.ActionDispatcher
+import app.settings.ScanSettingsExtras
 
-class PrescanActivity : BaseActivity2(), PrescanView {
+class PrescanActivity : BaseDentalActivity(), PrescanView {
 
     companion object {
         const val DEFAULT_ZERO = 0
     }
 
     val dispatcher: TaskDispatcher = MainDispatcherHolder.dispatcher
+
+    /** The patient this prescan is for (from the intent, BundleArgs). */
+    val connectedPatient: PatientIdentity
+        get() = patientIdentity
 
     val viewModel: PrescanViewModel by ViewModelLazy(
         PrescanViewModel::class,
@@ -326,7 +332,7 @@ class PrescanActivity : BaseActivity2(), PrescanView {
             isFromPracticeApp,
             isDemoSession
         )
-        val extrasAction = IntentExtrasAction(false, ActionDispatcher(3, settingsArgs), 1)
+        val extrasAction = IntentExtrasAction(false, ScanSettingsExtras(settingsArgs), 1)
         val settingsIntent = Intent(this, ScanSettingsActivity::class.java)
         BundleArgs.put(settingsIntent, patient)
         // Extras must be written before startActivity, or the settings screen starts without its
