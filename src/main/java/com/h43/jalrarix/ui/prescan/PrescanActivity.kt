@@ -61,6 +61,7 @@ import app.ui3.BaseActivity2
 import app.ui3.BaseDentalActivity
 import app.model.PatientIdentity
 import base.CoroutineView
+import base.launch
 import app.ui3.IntentExtrasAction
 import app.dispatch8.ActionDispatcher as ActivityCallback
 import databinding.ActivityPrescanBinding
