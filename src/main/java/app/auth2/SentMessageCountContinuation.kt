@@ -39,3 +39,15 @@ internal suspend fun ConnectedApiRepository.sentMessageCountContinuation(
     }
     return count.count.toInt()
 }
+
+/**
+ * The request block of the dashboard's sent message count (DashboardSyncModule.syncAccountStrict).
+ * The first argument is the unused continuation slot of the block.
+ */
+class SentMessageCountContinuation(
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val patient: Patient3,
+    private val repository: ConnectedApiRepository
+) : suspend (Auth) -> Any {
+    override suspend fun invoke(auth: Auth): Any = repository.sentMessageCountContinuation(patient, auth)
+}

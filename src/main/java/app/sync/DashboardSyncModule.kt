@@ -13,10 +13,10 @@ import app.domain.user.ServiceUnavailableError as MaintenanceError
 import app.domain.user.UnauthorizedError
 import app.model.Patient3
 import com.h43.jalrarix.net.UploadFacade
-import app.persistence.dao.DashboardDBEntry
-import app.persistence.dao.DashboardQueryCallable
-import app.persistence.dao.QueryStatement
-import app.persistence.dao.RoomFactory
+import app.dashboard.DashboardInfo as DashboardDBEntry
+import app.persistence.dao.DaoTask as DashboardQueryCallable
+import androidx.room.RoomSQLiteQuery
+import androidx.room.CoroutinesRoom as RoomFactory
 import app.storage.CancelResult
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
@@ -36,12 +36,12 @@ class DashboardSyncModule(kodein: KodeinAwareImpl) : KodeinAware {
         val dao = dashboardLocal.dashboardDao
         // The query has one argument, bound at index 1 below. The flow re-runs whenever the
         // "dashboard" table changes.
-        val statement = QueryStatement.acquire(1, "SELECT * FROM dashboard where account_persistence_id = ?")
-        statement.bind(accountPersistenceId, 1)
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM dashboard where account_persistence_id = ?", 1)
+        statement.bindLong(1, accountPersistenceId.toLong())
         val tables = arrayOf("dashboard")
         val callable = DashboardQueryCallable(dao, 1, statement)
         val rows = RoomFactory.createFlow(dao.database, false, tables, callable)
-        return MappedFlow(rows, 7)
+        return MappedFlow(rows, 7) as Flow<DashboardDBEntry?>
     }
 
     suspend fun syncAccount(account: Patient3): CancelResult {
@@ -122,4 +122,19 @@ class DashboardSyncModule(kodein: KodeinAwareImpl) : KodeinAware {
     // The dashboard row of an account is keyed by its account id; its requests run with its session.
     private val Patient3.androidId: Int get() = accountId
     private val Patient3.auth get() = kind
+
+    private val DashboardInfoLocalRepositoryImpl.dashboardDao get() = dao
+
+    // A count is stored as its text.
+    private suspend fun DashboardInfoLocalRepositoryImpl.insertScan(id: Int, value: Any?) {
+        insertScan(id, value?.toString())
+    }
+
+    private suspend fun DashboardInfoLocalRepositoryImpl.updateScan(id: Int, value: Any?) {
+        updateScan(id, value?.toString())
+    }
+
+    private suspend fun DashboardInfoLocalRepositoryImpl.deleteScan(id: Int, value: Any?) {
+        deleteScan(id, value?.toString())
+    }
 }
