@@ -1,12 +1,17 @@
 package app.auth2
 
+import app.auth.DMAuthConfig as ConfigDomainOpenIdConfigurationResult
+import app.auth.DMAuthConfigInfo
+import app.di2.KodeinAwareImpl as KodeinAware
+import app.domain.user.OAuthToken
 import app.network2.ApiContract
+import com.github.salomonbrys.kodein.instance
 import app.network3.HttpClientProvider
 import com.h43.jalrarix.net.DMAuthConfigAPI
 import com.h43.jalrarix.net.DMAuthConfigAPI.ConfigDomainOpenIdConfiguration
 import com.h43.jalrarix.net.DMAuthConfigAPI.DMAuthConfig
 
-internal class DMAuthRepository(
+class DMAuthRepository(
     kodein: KodeinAware,
 ) : BaseRepository(kodein), ApiContract {
     val authApiHolder = kodein.instance<ApiClientFactory>()
@@ -68,7 +73,7 @@ internal class DMAuthRepository(
      * The request runs through withDispatcher, and body() returns the unwrapped result.
      */
     suspend fun fetchBearerToken(config: DMAuthConfigInfo) =
-        withDispatcher(RequestAccessToken(this, config)).body()
+        withDispatcher { RequestAccessToken(this, config).run() }.body() as OAuthToken
 
     suspend fun requestTokens(
         code: String,

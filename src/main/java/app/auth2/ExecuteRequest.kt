@@ -12,3 +12,6 @@ suspend fun executeRequest(
     auth: Auth,
     block: suspend (Auth) -> Any
 ): UploadResponse = repository.executeRequest(auth, block)
+
+/** The request's value; a failed request throws its error (DMAuthRepository's token requests). */
+fun UploadResponse.body(): Any? = getOrThrow()

@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.access.ApiConfig
+import app.network3.HttpClientProvider as ApiConfig
 import app.auth.DMAuthConfigInfo
 import app.domain.user.OAuthToken
 import com.h43.jalrarix.net.DMAuthTokenConfigAPI
@@ -30,3 +30,12 @@ class RequestAccessToken(
         return OAuthToken(response.accessToken)
     }
 }
+
+// The auth requests go through the config store's plain client.
+private val ApiConfig.authClient get() = plainClient
+
+// The client_credentials request of the config endpoint: token endpoint, config client and scope.
+private val DMAuthConfigInfo.url get() = tokenEndpoint
+private val DMAuthConfigInfo.clientId get() = configClientId
+private val DMAuthConfigInfo.clientSecret get() = configClientSecret
+private val DMAuthConfigInfo.audience get() = scope

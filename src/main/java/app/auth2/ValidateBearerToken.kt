@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.access.ApiConfig
+import app.network3.HttpClientProvider as ApiConfig
 import com.h43.jalrarix.net.DMAuthTokensAPI
 
 class ValidateBearerToken(
@@ -26,3 +26,6 @@ class ValidateBearerToken(
         )
     }
 }
+
+// The auth requests go through the config store's plain client.
+private val ApiConfig.authClient get() = plainClient
