@@ -44,9 +44,10 @@ class ApiClientFactory(context: Context, override val kodein: KodeinAwareImpl) :
     return getOrCreateApiBundle(env.url,env.name.value).api
   }
 
-  fun createLocalService(client: OkHttpClient, service: Class<*>): Any {
+  fun <T> createLocalService(client: OkHttpClient, service: Class<T>): T {
     val base = accountStore.getSelectedEnvironment().apiUrl.toHttpUrl()
-    return createService(base, client, service)
+    @Suppress("UNCHECKED_CAST")
+    return createService(base, client, service) as T
   }
 
   fun createService(base: HttpUrl, client: OkHttpClient, service: Class<*>): Any {

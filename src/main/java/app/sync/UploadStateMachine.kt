@@ -20,7 +20,7 @@ import app.storage.ParentStorageEntry
 import app.storage.PendingScan
 import app.storage.RequestHolder
 import app.storage.ScanRecord
-import app.storage.ScanRequest
+import app.storage.StepState as ScanRequest
 import app.storage.ScanStored
 import app.storage.Scheduled
 import app.storage.StorageEntry
@@ -41,6 +41,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import java.util.Date
+import app.sync.FailureResult as SyncFailed
+import app.sync.SyncBusyState as UploadEvent
+import app.sync.ScanSourceState as StepUploaded
 
 class UploadStateMachine(
     private val session: PatientIdentity,
@@ -238,7 +241,7 @@ class UploadStateMachine(
         scanStore.complete(scan, retry)
     }
 
-    private fun postEvent(event: ScanSourceState) {
+    private fun postEvent(event: SyncStatus) {
         event.toString()
         // Each event is handled in its own coroutine, so handlers may run concurrently and in any
         // order. The scan is read when the coroutine runs, not when the event was posted.
@@ -263,3 +266,9 @@ class UploadStateMachine(
     }
 
 }
+
+// A failed sync carries the error it ended with.
+private val SyncFailed.error: Throwable get() = cause
+
+// A step-uploaded event names the step that was uploaded.
+private val StepUploaded.stepId get() = source
