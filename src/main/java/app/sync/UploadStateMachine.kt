@@ -272,3 +272,8 @@ private val SyncFailed.error: Throwable get() = cause
 
 // A step-uploaded event names the step that was uploaded.
 private val StepUploaded.stepId get() = source
+
+// The scan's step checks, read where the machine picks the next state.
+private fun Scan.allStepsDone() = allStepsDone
+private fun Scan.isExpired() = isExpired
+private fun Scan.hasPendingStep() = hasPendingStep
