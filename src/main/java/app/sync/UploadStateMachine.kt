@@ -21,7 +21,7 @@ import app.storage.PendingScan
 import app.storage.RequestHolder
 import app.storage.ScanRecord
 import app.storage.StepState as ScanRequest
-import app.storage.ScanStored
+import app.storage.CachedFileEntry as ScanStored
 import app.storage.Scheduled
 import app.storage.StorageEntry
 import app.storage.StorageEntryWithInfo
@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import java.util.Date
+import app.storage.FileEntry
 import app.sync.FailureResult as SyncFailed
 import app.sync.SyncBusyState as UploadEvent
 import app.sync.ScanSourceState as StepUploaded
@@ -64,7 +65,7 @@ class UploadStateMachine(
 
     private val status = MutableStateFlow<StorageEntry>(EmptyStorageEntry)
     private val requests = MutableStateFlow<ScanRequest>(EmptyContent)
-    val events = MutableSharedFlow<StorageEntry>()
+    val events = MutableSharedFlow<FileEntry>()
     /**
      * With replay = 1 a new subscriber gets the latest tick at once. The extra buffer of 10 lets
      * emit return without suspending while collectors lag.
