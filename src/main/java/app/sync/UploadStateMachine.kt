@@ -26,7 +26,7 @@ import app.storage.Scheduled
 import app.storage.StorageEntry
 import app.storage.StorageEntryWithInfo
 import app.storage.StorageFileEntry
-import app.storage.SyncRepository
+import app.sync.AccountSyncManager as SyncRepository
 import app.storage.TempFileEntry
 import app.util.newPhotosetId
 import app.util.withStepStatus
@@ -63,7 +63,7 @@ class UploadStateMachine(
     private val retryPolicy: AccountManager = instance()
     private val repository: SyncRepository = instance()
 
-    private val status = MutableStateFlow<StorageEntry>(EmptyStorageEntry)
+    private val status = MutableStateFlow<StorageEntry>(EmptyStorageEntry.EMPTY)
     private val requests = MutableStateFlow<ScanRequest>(EmptyContent)
     val events = MutableSharedFlow<FileEntry>()
     /**
@@ -167,7 +167,7 @@ class UploadStateMachine(
         scan.toString()
         if (scan == null) {
             requests.emit(EmptyContent)
-            status.emit(EmptyStorageEntry)
+            status.emit(EmptyStorageEntry.EMPTY)
             return
         }
 
@@ -197,12 +197,12 @@ class UploadStateMachine(
                 // else NoStorageEntry when a step is pending, else EmptyStorageEntry. Any other
                 // stage gives StorageFileEntry.
                 val uploadStatus: StorageEntry = when (scan.uploadProgress?.stage) {
-                    null -> EmptyStorageEntry
+                    null -> EmptyStorageEntry.EMPTY
                     UploadStatus.UPLOADING_STEPS -> {
                         val step = scan.findUploadingStep()
                         if (step != null) StorageEntryWithInfo(scan, step)
                         else if (scan.findPendingStep() != null) NoStorageEntry()
-                        else EmptyStorageEntry
+                        else EmptyStorageEntry.EMPTY
                     }
                     else -> StorageFileEntry(scan)
                 }
