@@ -278,3 +278,6 @@ private val StepUploaded.stepId get() = source
 private fun Scan.allStepsDone() = allStepsDone
 private fun Scan.isExpired() = isExpired
 private fun Scan.hasPendingStep() = hasPendingStep
+
+// A scan of the second scan process (as Patient.isScanVersion2 reads its own version).
+private fun Scan.isScanVersion2() = scanProcessVersion == app.capture.ProtocolVersion.Version2
