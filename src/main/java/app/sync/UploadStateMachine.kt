@@ -20,13 +20,13 @@ import app.storage.ParentStorageEntry
 import app.storage.PendingScan
 import app.storage.RequestHolder
 import app.storage.ScanRecord
-import app.storage.ScanRequest
-import app.storage.ScanStored
+import app.storage.StepState as ScanRequest
+import app.storage.CachedFileEntry as ScanStored
 import app.storage.Scheduled
 import app.storage.StorageEntry
 import app.storage.StorageEntryWithInfo
 import app.storage.StorageFileEntry
-import app.storage.SyncRepository
+import app.sync.AccountSyncManager as SyncRepository
 import app.storage.TempFileEntry
 import app.util.newPhotosetId
 import app.util.withStepStatus
@@ -41,6 +41,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import java.util.Date
+import app.storage.FileEntry
+import app.sync.FailureResult as SyncFailed
+import app.sync.SyncBusyState as UploadEvent
+import app.sync.ScanSourceState as StepUploaded
 
 class UploadStateMachine(
     private val session: PatientIdentity,
@@ -59,9 +63,9 @@ class UploadStateMachine(
     private val retryPolicy: AccountManager = instance()
     private val repository: SyncRepository = instance()
 
-    private val status = MutableStateFlow<StorageEntry>(EmptyStorageEntry)
+    private val status = MutableStateFlow<StorageEntry>(EmptyStorageEntry.EMPTY)
     private val requests = MutableStateFlow<ScanRequest>(EmptyContent)
-    val events = MutableSharedFlow<StorageEntry>()
+    val events = MutableSharedFlow<FileEntry>()
     /**
      * With replay = 1 a new subscriber gets the latest tick at once. The extra buffer of 10 lets
      * emit return without suspending while collectors lag.
@@ -163,7 +167,7 @@ class UploadStateMachine(
         scan.toString()
         if (scan == null) {
             requests.emit(EmptyContent)
-            status.emit(EmptyStorageEntry)
+            status.emit(EmptyStorageEntry.EMPTY)
             return
         }
 
@@ -193,12 +197,12 @@ class UploadStateMachine(
                 // else NoStorageEntry when a step is pending, else EmptyStorageEntry. Any other
                 // stage gives StorageFileEntry.
                 val uploadStatus: StorageEntry = when (scan.uploadProgress?.stage) {
-                    null -> EmptyStorageEntry
+                    null -> EmptyStorageEntry.EMPTY
                     UploadStatus.UPLOADING_STEPS -> {
                         val step = scan.findUploadingStep()
                         if (step != null) StorageEntryWithInfo(scan, step)
                         else if (scan.findPendingStep() != null) NoStorageEntry()
-                        else EmptyStorageEntry
+                        else EmptyStorageEntry.EMPTY
                     }
                     else -> StorageFileEntry(scan)
                 }
@@ -238,7 +242,7 @@ class UploadStateMachine(
         scanStore.complete(scan, retry)
     }
 
-    private fun postEvent(event: ScanSourceState) {
+    private fun postEvent(event: SyncStatus) {
         event.toString()
         // Each event is handled in its own coroutine, so handlers may run concurrently and in any
         // order. The scan is read when the coroutine runs, not when the event was posted.
@@ -263,3 +267,17 @@ class UploadStateMachine(
     }
 
 }
+
+// A failed sync carries the error it ended with.
+private val SyncFailed.error: Throwable get() = cause
+
+// A step-uploaded event names the step that was uploaded.
+private val StepUploaded.stepId get() = source
+
+// The scan's step checks, read where the machine picks the next state.
+private fun Scan.allStepsDone() = allStepsDone
+private fun Scan.isExpired() = isExpired
+private fun Scan.hasPendingStep() = hasPendingStep
+
+// A scan of the second scan process (as Patient.isScanVersion2 reads its own version).
+private fun Scan.isScanVersion2() = scanProcessVersion == app.capture.ProtocolVersion.Version2
