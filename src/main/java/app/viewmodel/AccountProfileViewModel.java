@@ -32,7 +32,10 @@ import app.sync.AccountManager;
 import app.sync.CombinedFlow;
 import app.sync.SettingsStoreBinding;
 import app.sync.SyncCoordinator;
+import app.tooth.support.ToothViewActions;
 import app.ui.FallbackAction;
+
+import com.github.salomonbrys.kodein.TypeReference;
 
 import java.util.Objects;
 
@@ -60,6 +63,8 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
     public final kotlinx.coroutines.flow.MutableStateFlow refreshState;
     public final kotlinx.coroutines.flow.StateFlow refreshFlow;
     public final CombinedFlow settingsState;
+    /** The analytics tracker that the setting switches report to (ApplyFilterJob). */
+    public final ToothViewActions toothActions;
 
     public AccountProfileViewModel(Application application, int i, boolean z) {
         super(application, i);
@@ -73,6 +78,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         this.dentistRepository = (SyncCoordinator) getKodein().Instance(new AccountProfileSyncCoordinatorRef(), null);
         this.syncRepository = (SyncStorage) getKodein().Instance(new AccountProfileLocalStoreRef(), null);
         this.userRepository = (EnvironmentLookup) getKodein().Instance(new AccountProfileEnvironmentRef(), null);
+        this.toothActions = (ToothViewActions) getKodein().Instance(new TypeReference<ToothViewActions>() {}, null);
         // The loading, error and refresh flags all start as FALSE. connectedState starts from the
         // connectivity at construction time.
         Boolean initial = Boolean.FALSE;

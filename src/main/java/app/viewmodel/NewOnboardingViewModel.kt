@@ -78,7 +78,7 @@ class NewOnboardingViewModel(
 
     internal suspend fun observeLogout() {
         // Status is fetched once; only the Logout result ends the session.
-        if (sessionRepository.fetchStatus(accountId) === CancelResult.Logout) {
+        if (sessionRepository.loadDocument(accountId) === CancelResult.Logout) {
             startUpload()
         }
     }
@@ -92,11 +92,11 @@ class NewOnboardingViewModel(
                 val notificationTime = reminderHours.first()
                 (remoteSource as AccountSyncManager).scheduleReminder(params, notificationTime)
                 // Reminder time is stored in milliseconds.
-                val edit = (preferences as DeviceSettings).storage.sharedPreferences.edit()
+                val edit = (preferences as DeviceSettings).preferences.sharedPreferences.edit()
                 // Convert to Long before multiplying; 9 hours becomes 32,400,000.
                 edit.putLong("reminderTime", notificationTime.toLong() * 3600000)
                 edit.apply()
-                reminderScheduler.setReminderHour(notificationTime)
+                reminderScheduler.trackNotificationTime(notificationTime)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

@@ -19,6 +19,7 @@ import app.events.ScreenType
 import app.events.Progress
 import app.viewmodel2.MonitoringViewModel
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import com.github.salomonbrys.kodein.instance
 
@@ -54,9 +55,9 @@ class OnboardingViewModel(
     private suspend fun collectFlow() {
         // Only Success checks pending agreements and only Logout ends the session; every other
         // result is ignored.
-        when (sessionRepository.sync(accountId)) {
+        when (sessionRepository.loadDocument(accountId)) {
             CancelResult.Success -> {
-                val agreements = sessionRepository.pendingAgreements(accountId)
+                val agreements = sessionRepository.observeUnsignedDocuments(accountId).first()
                 if (agreements.any()) postEvent(ReportOnboardingBreak)
             }
 
@@ -134,7 +135,7 @@ class OnboardingViewModel(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            errorHandler.handle(e)
+            cacheRepository.recordException(e)
         }
     }
 }

@@ -33,10 +33,10 @@ class NotificationCenterViewModel(
     val notificationRepository = instance<EventSyncRepository>()
     private val dashboardSyncModule = instance<DashboardSyncModule>()
     /**
-     * Starts with Severity.all selected. applyFilter toggles one entry, and selectFilter replaces
+     * Starts with Severity.none (the All chip) selected. applyFilter toggles one entry, and selectFilter replaces
      * the whole list with a single severity.
      */
-    val selectedFilters = MutableStateFlow(listOf(Severity.all))
+    val selectedFilters = MutableStateFlow(listOf(Severity.none))
     val refreshSignal = MutableStateFlow(false)
     val hasMoreState = MutableStateFlow(isLastPage)
     val readStatuses = hashMapOf<Long, Boolean>()

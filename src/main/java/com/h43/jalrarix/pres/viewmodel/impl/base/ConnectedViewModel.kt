@@ -11,7 +11,11 @@ import app.sync.AccountManager
 import app.sync.AccountSyncManager
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.first
 import java.io.File
 
@@ -44,6 +48,10 @@ abstract class ConnectedViewModel(application: Application, @JvmField val accoun
     /** The account of [accountId] as it changes; null once it is signed out. */
     @JvmField
     val patientFlow: Flow<Patient3?> = dataSource.observeAccount(accountId)
+
+    /** [patientFlow] shared in this view model's scope, the latest account replayed to each screen flow built on it. */
+    @JvmField
+    val sessionState: SharedFlow<Patient3?> = patientFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
     /** The signed-in account whose session the calls of this view model use; null when signed out. */
     suspend fun currentSession(): Patient3? = fetchRecords()
