@@ -73,7 +73,7 @@ class ChangeFlowCollector(
                 val patient = pair.first as Patient3
                 val saveable = pair.second as ImageInfo
                 // Editing is only offered when more than one account is known.
-                val accounts = owner.accountRepository.accounts.first()
+                val accounts = owner.appSettingsRepository.accountsFlow.first()
                 val canEdit = accounts.size > 1
                 // Guardian accounts use a password, so resending is offered only to the others.
                 val withPassword = patient is GuardianAccount2

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
 import app.events.BaseEvent
@@ -50,8 +51,7 @@ class PatientSearchViewModel(
 
 	// Source data mapped through 'ItemPredicates.RESULT_PRESENT',
 	// observable by the UI.
-	val patientsFlow: androidx.lifecycle.Z_2 = androidx.lifecycle.Transformations.map(
-		sourceLiveData,
+	val patientsFlow: androidx.lifecycle.LiveData<*> = sourceLiveData.map(
 		ItemPredicates.RESULT_PRESENT
 	)
 
@@ -150,7 +150,7 @@ class PatientSearchViewModel(
 
 		try {
 
-			val cancelResult = dataSource.withAccount(accountId, AccountTypeSync(dataSource))
+			val cancelResult = dataSource.withAccount(accountId) { AccountTypeSync(dataSource)(it) }
 
 			when (cancelResult.ordinal) {
 				2 -> startUpload()

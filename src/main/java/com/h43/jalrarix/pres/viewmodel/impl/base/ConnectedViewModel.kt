@@ -16,7 +16,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import androidx.lifecycle.asLiveData
 import java.io.File
 
 /**
@@ -52,6 +54,9 @@ abstract class ConnectedViewModel(application: Application, @JvmField val accoun
     /** [patientFlow] shared in this view model's scope, the latest account replayed to each screen flow built on it. */
     @JvmField
     val sessionState: SharedFlow<Patient3?> = patientFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
+
+    /** The signed-in account of [accountId] for the screen to observe; nothing is delivered once it is signed out. */
+    val sourceLiveData: LiveData<Patient3> = patientFlow.filterNotNull().asLiveData()
 
     /** The signed-in account whose session the calls of this view model use; null when signed out. */
     suspend fun currentSession(): Patient3? = fetchRecords()
