@@ -13,7 +13,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import app.account.SettingsLocalRepository;
 import app.data.flow.ActionReducer;
-import app.common.IndexedFlowMapper;
+import app.data.flow.MappedFlow;
 import app.action2.ActionHandler;
 import app.events.OfflineWarning;
 import app.events.OpenContact;
@@ -108,7 +108,7 @@ public final class AccountProfileViewModel extends ConnectedViewModel implements
         // the settings rows read on the local repository's dispatcher, and errorState.
         this.settingsFlow = kotlinx.coroutines.flow.FlowKt.shareIn(kotlinx.coroutines.flow.FlowKt.combine(
                 session,
-                kotlinx.coroutines.flow.FlowKt.flowOn(new IndexedFlowMapper(settingsRows, 19), localRepository.context),
+                kotlinx.coroutines.flow.FlowKt.flowOn(new MappedFlow(settingsRows, 19), localRepository.context),
                 createChannel3,
                 new ReplyFilterLambda(this, null)
         ), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1);

@@ -28,7 +28,7 @@ import agenda.item.ReloadState
 import app.items.Separator
 import app.local.IndexedMapFlow
 import app.mapper.toListItem
-import app.mapping.EntityMapFlow
+import app.data.flow.MappedFlow as EntityMapFlow
 import app.model.PatientIdentity
 import app.sync.EventSyncRepository as EventRepository
 import app.repository.PatientRepositoryImpl

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.account.EventLocalRepository;
 import app.account.MappingFlow2;
 import app.action2.ActionHandler;
-import app.data.flow.ResultMappingFlow;
+import app.data.flow.MappedFlow;
 import app.persistence.dao.EventLoadCallable;
 import app.persistence.dao.EventUserDao;
 import app.sync.EventSyncRepository;
@@ -68,7 +68,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
                 loadCallable
         );
 
-        Flow service = kotlinx.coroutines.flow.FlowKt.flowOn(new ResultMappingFlow(flowQuery, 9),
+        Flow service = kotlinx.coroutines.flow.FlowKt.flowOn(new MappedFlow(flowQuery, 9),
                 localRepository.coroutineContext);
         MappedFlowCollector sync = new MappedFlowCollector(service, 3);
 
