@@ -4,6 +4,8 @@ import patient.PatientAppBar
 import app.scan4.PublicUser
 import app.model.RemoteImage
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 private fun MessageDoctorViewModel.observePatientAppBar(viewMode: Int): Flow<PatientAppBar> =
@@ -24,3 +26,13 @@ private fun MessageDoctorViewModel.observePatientAppBar(viewMode: Int): Flow<Pat
             emit(PatientAppBar(user.displayName, image))
         }
     }
+
+/** The conversation's app bar (the user's name and photo) for the screen (MessageDoctorViewModel.liveState). */
+internal class DeleteFileLambda(
+    private val viewModel: MessageDoctorViewModel,
+    private val viewMode: Int,
+) : suspend (FlowCollector<PatientAppBar>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<PatientAppBar>) {
+        collector.emitAll(viewModel.observePatientAppBar(viewMode))
+    }
+}

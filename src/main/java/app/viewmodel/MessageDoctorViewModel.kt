@@ -7,7 +7,7 @@ import app.lambda.SwitchLambda
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import common.FileTypeMatcher
 import app.util3.asLiveData
-import data.AttachmentRepository
+import app.sync.UserInfoStoreProvider as AttachmentRepository
 import app.sync.EventSyncRepository as DoctorStore
 import app.sync.MessageV2Repository as MessageV2Store
 import app.sync.FileDownloadScheduler
@@ -55,7 +55,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     val itemsState = MutableStateFlow(emptyList<Any>())
     val itemsHolder = MessagesItemsHolder(itemsState, 17)
     val combinedState: CombinedMessagesFlow
-    val liveState: androidx.lifecycle.LiveData
+    val liveState: androidx.lifecycle.LiveData<*>
 
     init {
         viewModelScope.launch(block = InitialMessagesTask(this))

@@ -61,7 +61,7 @@ class ScanCardViewModel(
 
     val scanCardItem: ScanFlowMapper
 
-    val cardState: androidx.lifecycle.LiveData
+    val cardState: androidx.lifecycle.LiveData<*>
 
     init {
         val previousScans: PreviousScanRepository = kodein.instance()
