@@ -4,11 +4,9 @@ import patient.PatientAppBar
 import app.scan4.PublicUser
 import app.model.RemoteImage
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-private fun MessageDoctorViewModel.observePatientAppBar(viewMode: Int): Flow<PatientAppBar> =
+internal fun MessageDoctorViewModel.observePatientAppBar(viewMode: Int): Flow<PatientAppBar> =
     flow {
         // With no patient, the flow completes without emitting.
         val patient = fetchRecords() ?: return@flow
@@ -26,13 +24,3 @@ private fun MessageDoctorViewModel.observePatientAppBar(viewMode: Int): Flow<Pat
             emit(PatientAppBar(user.displayName, image))
         }
     }
-
-/** The conversation's app bar (the user's name and photo) for the screen (MessageDoctorViewModel.liveState). */
-internal class DeleteFileLambda(
-    private val viewModel: MessageDoctorViewModel,
-    private val viewMode: Int,
-) : suspend (FlowCollector<PatientAppBar>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<PatientAppBar>) {
-        collector.emitAll(viewModel.observePatientAppBar(viewMode))
-    }
-}
