@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import patient.PatientAppBar
+import patient.PatientForAppBar as PatientAppBar
 import app.scan4.PublicUser
 import app.model.RemoteImage
 import kotlinx.coroutines.flow.Flow
