@@ -128,14 +128,14 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
         // becomes EnvironmentId(null).
         val env = environmentId?.value
         val store = environmentStore.environmentStore
-        val settings = store.settings.value as DeviceSettings
+        val settings = sessionStore as DeviceSettings
         if (env != null) {
-            val editor: SharedPreferences.Editor = settings.preferenceStore.sharedPreferences.edit()
+            val editor: SharedPreferences.Editor = settings.networkStateContainer.sharedPreferences.edit()
             editor.putString("currentEnv", env)
             // apply() writes to disk asynchronously, so the in-memory setting is updated right
             // after instead of waiting.
             editor.apply()
-            settings.currentEnvironment.value = env
+            settings.currentEnvChannel.value = env
         }
         currentEnvironmentState.value = EnvironmentId(env)
     }
@@ -163,7 +163,7 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
             ) {
                 add(environment)
                 val fallbackEnvironment = environmentStore.environmentStore.loadEnvironments()[environment]
-                environment = fallbackEnvironment?.fallbackEnvironmentId
+                environment = fallbackEnvironment?.fallbackEnvironmentId?.let(::EnvironmentId)
             }
         }
         // Logins are tried only with a fallback chain or a DmAuth config; otherwise the result is
