@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import uimodel.AppUpdateFailed
+import app.events.ShowUpdateFailed as AppUpdateFailed
 import app.events.InstallApk
 import java.util.concurrent.CancellationException
 

@@ -9,7 +9,7 @@ import app.data.flow.MappedFlow;
 import app.persistence.dao.EventLoadCallable;
 import app.persistence.dao.EventUserDao;
 import app.sync.EventSyncRepository;
-import app.sync.ScanRemoteSource;
+import app.sync.AccountSyncManager;
 import app.sync.UserInfoStoreProvider;
 import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModelInstance1;
 import com.h43.jalrarix.pres.viewmodel.impl.ScanDetailDoctorViewModelInstance2;
@@ -46,7 +46,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveResultLambda(this));
         // Previous scans for this session and limit, mapped with variant 16. Errors go to
         // ErrorCallback variant 1.
-        Flow scans = ((ScanRemoteSource) getRemoteSource()).previousScan(sessionId, limit);
+        Flow scans = ((AccountSyncManager) getRemoteSource()).previousScan(sessionId, limit);
         scanLiveData = LiveDataAdapters.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
         EventLocalRepository localRepository = repository.localRepository;
         EventUserDao eventUserDao = localRepository.eventStore;
