@@ -12,6 +12,7 @@ import app.dental.CameraPosition
 import app.dental.CityLists
 import app.dental.DownBite
 import app.dental.HorizontalBite
+import app.dental.ReviewItem
 import app.dental.Scan
 import app.dental.UpBite
 import app.logging.ClinicLogger
@@ -160,29 +161,29 @@ class ScanPresenter(
         // Non-fatal metadata errors do not interrupt the scan.
     }
 
-    override fun onAdvance() {
+    override fun onScanStarted() {
         advanceStep()
     }
 
-    override fun onStart() {
+    override fun onResumed() {
         isPaused = false
         // Each call launches another measure loop.
         lifecycle.coroutineScope.launch { measureLoopJob() }
     }
 
-    override fun onResult(instruction: ScanFeedback) {
+    override fun onStateChanged(instruction: ScanFeedback) {
         view?.sendEvent(instruction)
     }
 
-    override fun onFinished() {
+    override fun onScanFinished() {
         view?.advanceStage()
     }
 
-    override fun onFilesChanged(items: ArrayList<File>) {
+    override fun onItemsReady(items: ArrayList<ReviewItem>) {
         view?.updateScanItems(items)
     }
 
-    override fun bind(
+    override fun onResult(
         action: BaseResult,
         scan: Scan,
         isRetry: Boolean,
@@ -230,7 +231,7 @@ class ScanPresenter(
         showCurrentStep()
     }
 
-    override fun onPause() {
+    override fun onPaused() {
         // No-op
     }
 
@@ -241,18 +242,18 @@ class ScanPresenter(
         return act.steps.getOrNull(stepIndex)
     }
 
-    override fun onSelect(step: TimedEventBase) {
+    override fun onView(step: TimedEventBase) {
         // No-op
     }
 
-    override fun onSaved(patientId: ScanFeedback) {
+    override fun onProgress(patientId: ScanFeedback) {
         view?.let {
             it.sendEvent(patientId)
             it.showExitDialog()
         }
     }
 
-    override fun onDone() {
+    override fun onScanCancelled() {
         view?.showExitDialog()
     }
 
@@ -260,7 +261,7 @@ class ScanPresenter(
         view?.showError(error)
     }
 
-    override fun setScan(scan: Scan) {
+    override fun onScanUpdated(scan: Scan) {
         this.scan = scan
     }
 
@@ -438,6 +439,7 @@ class ScanPresenter(
                         CameraPosition.Horizontal
                     OcclusalUpStep -> CameraPosition.OcclusalMand
                     OcclusalDownStep -> CameraPosition.OcclusalMax
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 val trackerView = guideSide.trackerView as TrackerView
                 trackerView.setPlacement(placement)
@@ -528,7 +530,7 @@ class ScanPresenter(
         // taken from the uncast current step.
         val step = getCurrentStep() as? TimedStepBase
         when (step) {
-            EndVideoStep -> onStart()
+            EndVideoStep -> onResumed()
 
             null, is ScanStateBase -> {
                 // WithAlignerVideo and WithoutAlignerVideo pick the mode directly; any other step
@@ -568,6 +570,7 @@ class ScanPresenter(
                 OcclusalDownStep -> "occlusal_down"
                 OpenStep -> "open"
                 is EnumState -> "warmup"
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }

@@ -10,10 +10,10 @@ import app.scan.ScanMode;
  */
 public abstract class PositionedGuide extends GuideNodeBase {
    public final int index;
-   public final List positions;
+   public final List<Float> positions;
    public final ScanMode status;
 
-   public PositionedGuide(List positions, int index, ScanMode status) {
+   public PositionedGuide(List<Float> positions, int index, ScanMode status) {
       super();
       this.positions = positions;
       this.index = index;

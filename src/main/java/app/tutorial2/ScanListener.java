@@ -1,7 +1,8 @@
 package app.tutorial2;
 
 import app.dental.Scan;
-import app.util3.ScanProgress;
+import app.dental.ReviewItem;
+import app.util3.AnalyticsEvent;
 
 import java.util.ArrayList;
 
@@ -10,17 +11,17 @@ import java.util.ArrayList;
  * including stop.
  */
 public interface ScanListener {
-    void onItemsReady(ArrayList items);
+    void onItemsReady(ArrayList<ReviewItem> items);
 
     void onResult(BaseResult result, Scan scan, boolean partial, boolean save);
 
     void onScanUpdated(Scan scan);
 
-    void onView(ComposeHostView composeHostView);
+    void onView(TimedEventBase composeHostView);
 
-    void onStateChanged(ScanProgress scanProgress);
+    void onStateChanged(AnalyticsEvent scanProgress);
 
-    void onProgress(ScanProgress scanProgress);
+    void onProgress(AnalyticsEvent scanProgress);
 
     void onError(Throwable th);
 

@@ -3,10 +3,9 @@ package app.tutorial2
 import android.os.Parcelable
 
 /**
- * Stateless guide node kept as one shared instance; StateCreatorB index 8 reads its marker int
- * and returns it.
+ * Video step at the end of the scan (EndVideoStep), one shared instance; StateCreatorB index 8 reads its marker int and returns it.
  */
-object SingletonStateG : MarkerGuideNode() {
+object SingletonStateG : ScanStateBase() {
 
     @JvmField
     @Suppress("UNCHECKED_CAST")

@@ -3,10 +3,9 @@ package app.tutorial2
 import android.os.Parcelable
 
 /**
- * Stateless guide node kept as one shared instance; StateCreatorB index 9 reads its marker int
- * and returns it.
+ * Video step that shows the aligner in place (WithAlignerVideo), one shared instance; StateCreatorB index 9 reads its marker int and returns it.
  */
-object SingletonStateH : MarkerGuideNode() {
+object SingletonStateH : ScanStateBase() {
 
     @JvmField
     @Suppress("UNCHECKED_CAST")

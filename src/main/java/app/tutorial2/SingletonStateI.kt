@@ -3,10 +3,9 @@ package app.tutorial2
 import android.os.Parcelable
 
 /**
- * Stateless guide node kept as one shared instance; StateCreatorB index 10 reads its marker int
- * and returns it.
+ * Video step that shows the teeth without aligner (WithoutAlignerVideo), one shared instance; StateCreatorB index 10 reads its marker int and returns it.
  */
-object SingletonStateI : MarkerGuideNode() {
+object SingletonStateI : ScanStateBase() {
 
     @JvmField
     @Suppress("UNCHECKED_CAST")

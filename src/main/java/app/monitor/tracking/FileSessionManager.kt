@@ -4,6 +4,14 @@ import app.dental.DetectionResult
 import app.scan5.ScanInstruction
 import app.tutorial2.SingletonStateA
 import app.tutorial2.SingletonStateF
+import app.tutorial2.ApplianceStep
+import app.tutorial2.CloseStep
+import app.tutorial2.EnumState
+import app.tutorial2.OcclusalDownStep
+import app.tutorial2.OcclusalUpStep
+import app.tutorial2.OpenStep
+import app.tutorial2.PositionedGuide
+import app.tutorial2.TiltLeftRightGuide
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,19 +34,32 @@ internal class FileSessionManager {
     @JvmField var latestResult: DetectionResult? = null
     @JvmField var marked: Boolean = false
 
+    /** The scan presenter's names for the same fields: the current instruction, the rows still to
+     * write (header first), the frame count and the logging flag each row records. */
+    var state: ScanInstruction?
+        get() = instruction
+        set(value) { instruction = value }
+    val pendingFiles: ArrayList<String> get() = lines
+    var count: Int
+        get() = frameCount
+        set(value) { frameCount = value }
+    var finished: Boolean
+        get() = marked
+        set(value) { marked = value }
+
     companion object {
         @JvmStatic
-        fun describeStep(name: SingletonStateA): String {
-            // Equality checks come before the type check. Any SingletonStateF maps to "warmup",
+        fun describeStep(name: PositionedGuide): String {
+            // Equality checks come before the type check. Any EnumState maps to "warmup",
             // and unlisted steps fall back to "unknown".
             return when {
-                name == SingletonStateA.Delta -> "h-o-c-in"
-                name == SingletonStateA.Gamma -> "h-c-c-b"
-                name == SingletonStateA.Beta -> "h-c-c"
-                name == SingletonStateA.Epsilon -> "h-oc-f-u"
-                name == SingletonStateA.Zeta -> "h-oc-f-d"
-                name == SingletonStateA.Alpha -> "h-o-c"
-                name is SingletonStateF -> "warmup"
+                name == ApplianceStep -> "h-o-c-in"
+                name == TiltLeftRightGuide -> "h-c-c-b"
+                name == CloseStep -> "h-c-c"
+                name == OcclusalUpStep -> "h-oc-f-u"
+                name == OcclusalDownStep -> "h-oc-f-d"
+                name == OpenStep -> "h-o-c"
+                name is EnumState -> "warmup"
                 else -> "unknown"
             }
         }
