@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.exifinterface.media.ExifInterface
 import app.adapter.DelegatingAdapter
+import app.metadata.PhotosetMetadataBuilder
 import app.dental.ControlMouth
 import app.dental.MouthKeypoints
 import app.dental.NoMouth
@@ -49,7 +50,7 @@ class PhotoScanner(
     useCache: Boolean,
     val context: Context,
     val callback: OneArgFunction
-) {
+) : PhotosetMetadataBuilder {
     val deviceProfile: DetectionSettings = ViewfinderConfig
     val primaryFilter: CameraStarter = CameraStarter.instanceTwo
     val secondaryFilter: CameraStarter = CameraStarter.instanceThree
@@ -85,7 +86,7 @@ class PhotoScanner(
         resultListener.onResult(scanResult)
     }
 
-    fun cancelJobs() {
+    override fun cancelJobs() {
         // Only the children are cancelled; the scope's own job stays active, so new jobs can still
         // be launched in jobScope.
         jobScope.coroutineContext.job.children.forEach { it.cancel(null) }
@@ -95,7 +96,7 @@ class PhotoScanner(
         jobScope.coroutineContext.job.children.forEach { it.join() }
     }
 
-    suspend fun runPipeline(): File {
+    override suspend fun runPipeline(): File {
         // Every child job of jobScope is joined before photoInfos and stepDurations are read.
         awaitJobs()
         val tensorFlowVersionInfo = withContext(defaultDispatcher) {

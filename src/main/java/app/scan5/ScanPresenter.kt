@@ -57,7 +57,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class ScanPresenter(
-    private val context: Context,
+    val context: Context,
     val navigator: ScanFragment,
     internal val lifecycle: Lifecycle,
 ) : ScanListener {
@@ -82,7 +82,7 @@ class ScanPresenter(
     private val csvLogger = FileSessionManager()
     private val outputFiles = ArrayList<File>()
     private val scanFiles = ArrayList<File>()
-    private val sessionState = SessionState(4, 0.toByte())
+    val sessionState = SessionState(4, 0.toByte())
     val resultState = LabelViewModel(lifecycle.coroutineScope, sessionState)
     /**
      * This starts at construction, before bind has set act or scan.
@@ -123,6 +123,10 @@ class ScanPresenter(
      */
     val mediaController: AlignerController
         get() = lazyMediaController.value as AlignerController
+
+    /** The lifecycle the aligner controller's jobs follow. */
+    val lifecycleOwner: Lifecycle
+        get() = lifecycle
 
     val scanOutputDirectory: File
         get() = scan.outputDirectory
@@ -345,9 +349,9 @@ class ScanPresenter(
             resultState.currentFilter = guideStep.getStatus()
             val stepMode = guideStep.index
             resultState.mode = stepMode
-            resultState.mutableState.k(null)
+            resultState.mutableState.value = null
             val uiState = resultState.mutableUiState
-            uiState.k(null)
+            uiState.value = null
             // Every slot is nulled but the queue keeps its size.
             Collections.fill(resultState.stepQueue, null)
             resultState.repository.updateRescan(isRescan)
@@ -482,14 +486,14 @@ class ScanPresenter(
                     IntFactory(5, 4)
                 )
                 mediaController.onMovement(5)
-                uiState.k(null)
+                uiState.value = null
             } else if (step == OcclusalDownStep) {
                 navigator.navigateTo(
                     navigator.getCameraFragment(),
                     IntFactory(4, 4)
                 )
                 mediaController.onMovement(4)
-                uiState.k(null)
+                uiState.value = null
             }
         } else if (step is TimedStepBase) {
             // Timed steps write no CSV log: with no file name, nothing is pending.
