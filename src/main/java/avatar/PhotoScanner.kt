@@ -18,6 +18,9 @@ import app.tutorial2.SingletonStateD
 import app.tutorial2.SingletonStateE
 import app.tutorial2.SingletonStateF
 import app.tutorial2.TiltLeftRightGuide
+import app.tutorial2.SingletonStateD.INSTANCE as SingletonStateD
+import app.tutorial2.SingletonStateE.INSTANCE as SingletonStateE
+import app.tutorial2.TiltLeftRightGuide.INSTANCE as TiltLeftRightGuide
 import app.util.CachedWriter
 import callbacks.OneArgFunction
 import camera.CameraStarter

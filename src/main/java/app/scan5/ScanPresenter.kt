@@ -46,6 +46,9 @@ import app.tutorial2.TimedEventBase
 import app.tutorial2.TimedStepBase
 import app.tutorial2.WithAlignerVideo
 import app.tutorial2.WithoutAlignerVideo
+import app.tutorial2.SingletonStateD.INSTANCE as OcclusalDownStep
+import app.tutorial2.SingletonStateE.INSTANCE as OcclusalUpStep
+import app.tutorial2.TiltLeftRightGuide.INSTANCE as TiltLeftRightGuide
 import app.util.NavigationHelper
 import app.util3.ScanFeedback
 import java.io.File

@@ -12,6 +12,9 @@ import app.tutorial2.OcclusalUpStep
 import app.tutorial2.OpenStep
 import app.tutorial2.PositionedGuide
 import app.tutorial2.TiltLeftRightGuide
+import app.tutorial2.SingletonStateD.INSTANCE as OcclusalDownStep
+import app.tutorial2.SingletonStateE.INSTANCE as OcclusalUpStep
+import app.tutorial2.TiltLeftRightGuide.INSTANCE as TiltLeftRightGuide
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
