@@ -318,7 +318,7 @@ class ScanPresenter(
         for (player in feedback.cuePlayers.values + feedback.loopPlayers.values) {
             player.pause()
         }
-        feedback.queue = emptyMap()
+        feedback.queue = emptyList()
         feedback.current = null
         feedback.refresh()
         controller.movementTimer.lastActivityTime = null
@@ -381,7 +381,7 @@ class ScanPresenter(
             for (player in feedback.cuePlayers.values + feedback.loopPlayers.values) {
                 player.pause()
             }
-            feedback.queue = emptyMap()
+            feedback.queue = emptyList()
             feedback.current = null
             feedback.refresh()
             controller.paused = guideStep is TiltLeftRightGuide

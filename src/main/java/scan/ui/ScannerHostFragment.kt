@@ -139,5 +139,13 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
         presenter = null
     }
 
+    /** The scan flow of the ScanFragment this stage is shown in; null once detached from it. */
+    fun currentView(): ScanFlowPresenter? = (parentFragment as? app.collections.ScanFragment)?.presenter
+
+    /** Empties the child back stack that showChildFragment fills. */
+    fun popAllFragments() {
+        childFragmentManager.popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
 
 }

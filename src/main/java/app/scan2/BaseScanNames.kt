@@ -1,0 +1,31 @@
+package app.scan2
+
+import app.capture.Scan
+import app.capture.ScanTask
+import app.capture.ScanType
+import app.storage.RequestHolderImpl
+import app.storage.ScanRecord
+
+/*
+ * The scan record's members under the names BaseScanPresenter calls them by.
+ */
+
+/** The scan the record is about: ScanRecord.getScan(). */
+fun ScanRecord.scan(): Scan = getScan()
+
+/** The step the record is at: ScanRecord.getRecord(). */
+fun ScanRecord.mode(): ScanTask = getRecord()
+
+/** The scan a retake is made from. */
+val RequestHolderImpl.source: Scan
+    get() = getScan()
+
+fun Scan.isExpired(): Boolean = isExpired
+
+fun Scan.hasPendingStep(): Boolean = hasPendingStep
+
+/** The step's code (its title, e.g. "front" or "front-in"). */
+fun ScanTask.code(): String = title
+
+val ScanTask.type: ScanType
+    get() = scanType
