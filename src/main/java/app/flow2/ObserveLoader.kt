@@ -4,9 +4,10 @@ import app.message.ui.ObserverFunctionAdapter
 import app.sync.AccountFieldAccessor
 import app.sync.AccountSyncManager
 import app.ui3.BaseActivity2
-import app.util3.FlowLiveData
+import app.util3.LiveDataAdapters as FlowLiveData
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.FlowKt
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
 
 class ObserveLoader(private val owner2: ScanPresenter2) {
   suspend operator fun invoke() {
@@ -24,7 +25,7 @@ class ObserveLoader(private val owner2: ScanPresenter2) {
     i1.captureListener = planningListener
 
     with(i1.scanner) {
-      val flow = FlowKt.flowOn(FlowKt.n(observeScan(i1.scan)), Dispatchers.b)
+      val flow = observeScan(i1.scan).distinctUntilChanged().flowOn(Dispatchers.IO)
       // The kind 0 callback receives flow errors and ignores them. Kind 1 below handles each
       // emitted state.
       val v = FlowLiveData.asLiveData(

@@ -94,6 +94,12 @@ abstract class BaseScanPresenter(
 
     abstract fun isDemoScan(): Boolean
 
+    /** The patient the scan is for; the scan repositories take it (callers name it identity or scan). */
+    val identity: PatientIdentity
+        get() = patientIdentity
+    val scan: PatientIdentity
+        get() = patientIdentity
+
     private val scanNotifier: ScanStore = kodein.instance()
 
     private suspend fun buildUploadWithMetadata(
@@ -125,7 +131,7 @@ abstract class BaseScanPresenter(
             // The upload gets no metadata file when the archive was not written.
             metadataFile = if (archive.exists()) archive else null
         } else {
-            metadataFile = me.n_2.L(metadataFiles) as File
+            metadataFile = metadataFiles.firstOrNull() as File
         }
         // A step the scan marks as pending is queued as PENDING; any other step is ready as
         // TO_UPLOAD.
@@ -144,7 +150,7 @@ abstract class BaseScanPresenter(
         val status = if (record.scan().isPending(step.key())) UploadStatus.PENDING else UploadStatus.TO_UPLOAD
         // Without metadata bundling, the upload carries the image path, the chosen metadata file,
         // the file size and a status.
-        return ScanUpload(Date(), imagePath, me.n_2.L(metadataFiles) as File, imageSize, status)
+        return ScanUpload(Date(), imagePath, metadataFiles.firstOrNull() as File, imageSize, status)
     }
 
     private suspend fun syncCapture() {
@@ -235,7 +241,7 @@ abstract class BaseScanPresenter(
         val scanType = record.mode().type
         val deviceName = record.scan().monitoring.captureSettings?.device?.name ?: "N/A"
         val eventName = if (demo) "start_demo_scan" else "start_scan"
-        val properties = analyticsTracker.commonProperties() + me.B_2.j(
+        val properties = analyticsTracker.commonProperties() + (
             arrayOf(
                 Pair("debug", "[${tags.joinToString(",")}] - ${scanType.name} $deviceName"),
                 Pair("category", "scan_lifecycle")
