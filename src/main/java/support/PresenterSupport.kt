@@ -14,4 +14,14 @@ open class PresenterSupport {
     open fun onError(error: Throwable) {
         logger.record(error)
     }
+
+    /** Logs [message] under the presenter's name. */
+    fun log(message: String) {
+        logger.log(message)
+    }
+
+    /** Logs [error] and records it for the crash reports. */
+    fun logError(error: Throwable) {
+        logger.record(error)
+    }
 }

@@ -1,10 +1,12 @@
 package app.scan2
 
+import app.analytics2.AnalyticsTracker
 import app.capture.Scan
 import app.capture.ScanTask
 import app.capture.ScanType
 import app.storage.RequestHolderImpl
 import app.storage.ScanRecord
+import app.tooth.support.ToothViewActions
 
 /*
  * The scan record's members under the names BaseScanPresenter calls them by.
@@ -29,3 +31,16 @@ fun ScanTask.code(): String = title
 
 val ScanTask.type: ScanType
     get() = scanType
+
+/** The parameters every analytics event carries: AnalyticsTracker.baseEventParams(). */
+fun AnalyticsTracker.commonProperties(): Map<String, String> = baseEventParams()
+
+/** A retake is tracked as the scan resuming. */
+fun ToothViewActions.trackRetakeStarted(scan: Scan) = trackScanResumed(scan)
+
+fun ToothViewActions.trackScanCompleted(scan: Scan) = trackScanFinished(scan)
+
+/** A scan event with its name and optional step properties: trackEventWithParams. */
+@Suppress("UNCHECKED_CAST")
+fun ToothViewActions.trackScanEvent(name: String, scan: Scan, params: HashMap<String, Any?>?) =
+    trackEventWithParams(name, scan, (params ?: HashMap<String, Any?>()) as HashMap<String, Any>)

@@ -15,7 +15,9 @@ import com.h43.jalrarix.ui.video.VideoActivity
 import devices.CaptureDevice
 import ui.widgets.DialogBuilder
 import errors.UnexpectedStatusException
-import home.HomeTab
+import app.di.MainTab
+import app.args.BundleArgs
+import player.VideoPlayerIntents
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -71,7 +73,7 @@ import scanstore.ScanStorage
 import app.sync.ScanStore
 import app.di.Selectable
 import app.dispatch6.ScanStepConverter
-import tracking.EventLogger
+import app.analytics.client.AnalyticsClient
 import app.scan.ui3.IntHasher
 
 abstract class BaseScanPresenter(
@@ -247,7 +249,7 @@ abstract class BaseScanPresenter(
                 Pair("category", "scan_lifecycle")
             )
         )
-        EventLogger.log(eventName, properties)
+        AnalyticsClient.track(eventName, properties)
         // RequestHolder records are tracked as retakes, all others as new scans.
         if (record is RequestHolder) {
             scanRecorder.trackRetakeStarted(record.scan())
@@ -349,10 +351,10 @@ abstract class BaseScanPresenter(
                 val identity = currentActivity.patientIdentity()
                 val configureIntent: (Intent) -> Unit = { intent ->
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    intent.putExtra("selectedTab", HomeTab.Timeline)
+                    intent.putExtra("selectedTab", MainTab.Journal)
                 }
                 val homeIntent = Intent(currentActivity, HomeActivity::class.java)
-                io.sentry.config.a_2.c(homeIntent, identity)
+                BundleArgs.put(homeIntent, identity)
                 configureIntent(homeIntent)
                 currentActivity.startActivity(homeIntent)
             } else {
@@ -368,7 +370,7 @@ abstract class BaseScanPresenter(
                 )
             } else null
             val intent = videoUri?.let {
-                VideoActivity.createIntent(currentActivity, it, true, true, false)
+                VideoPlayerIntents.createIntent(currentActivity, it, true, true, false)
             }
             if (intent != null) {
                 currentActivity.startActivity(intent)
