@@ -8,10 +8,13 @@ import app.time.DurationUtil;
 public final class DetectionDurations {
     public final long imageCopy;
     public final long inference;
+    /** The whole detection time, image copy and inference (raw Duration longs add up). */
+    public final long total;
 
     public DetectionDurations(long imageCopy, long inference) {
         this.imageCopy = imageCopy;
         this.inference = inference;
+        this.total = imageCopy + inference;
     }
 
     public final boolean equals(Object obj) {

@@ -32,7 +32,6 @@ import app.scan5.ShowAlignerInstruction;
 import app.scan5.ShowApertureInstruction;
 
 import kotlin.jvm.functions.Function2;
-import Rf.Duration;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -113,9 +112,9 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                 builder.append(",");
                 DetectionDurations mouthDurations = mouth != null ? mouth.durations : null;
                 // Absent detections pass null, so every row keeps the same number of columns.
-                CsvFormat.appendDuration(builder, mouthDurations != null ? new Duration(mouthDurations.inference) : null);
+                CsvFormat.appendDuration(builder, mouthDurations != null ? mouthDurations.inference : null);
                 builder.append(",");
-                CsvFormat.appendDuration(builder, mouthDurations != null ? new Duration(mouthDurations.total) : null);
+                CsvFormat.appendDuration(builder, mouthDurations != null ? mouthDurations.total : null);
                 builder.append(",");
 
                 // Viewpoint is written as z, x, y. Keep this order to match existing columns.
@@ -128,9 +127,9 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                 CsvFormat.appendFloat(builder, viewPoint != null ? viewPoint.y : null);
                 builder.append(",");
                 DetectionDurations viewPointDurations = viewPointDetection != null ? viewPointDetection.durations : null;
-                CsvFormat.appendDuration(builder, viewPointDurations != null ? new Duration(viewPointDurations.inference) : null);
+                CsvFormat.appendDuration(builder, viewPointDurations != null ? viewPointDurations.inference : null);
                 builder.append(",");
-                CsvFormat.appendDuration(builder, viewPointDurations != null ? new Duration(viewPointDurations.total) : null);
+                CsvFormat.appendDuration(builder, viewPointDurations != null ? viewPointDurations.total : null);
                 builder.append(",");
 
                 // One centre/score triple per known keypoint class, zeros where none was detected
@@ -170,9 +169,9 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                     builder.append(",");
                 }
                 DetectionDurations keypointDurations = keypoints != null ? keypoints.getDurations() : null;
-                CsvFormat.appendDuration(builder, keypointDurations != null ? new Duration(keypointDurations.inference) : null);
+                CsvFormat.appendDuration(builder, keypointDurations != null ? keypointDurations.inference : null);
                 builder.append(",");
-                CsvFormat.appendDuration(builder, keypointDurations != null ? new Duration(keypointDurations.total) : null);
+                CsvFormat.appendDuration(builder, keypointDurations != null ? keypointDurations.total : null);
                 builder.append(",");
 
                 JawSpacing jawSpacing = result.getJawSpacing();
@@ -210,9 +209,9 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                 CsvFormat.appendFloat(builder, aperture != null ? aperture.y : null);
                 builder.append(",");
                 DetectionDurations apertureDurations = apertureDetection != null ? apertureDetection.getDurations() : null;
-                CsvFormat.appendDuration(builder, apertureDurations != null ? new Duration(apertureDurations.inference) : null);
+                CsvFormat.appendDuration(builder, apertureDurations != null ? apertureDurations.inference : null);
                 builder.append(",");
-                CsvFormat.appendDuration(builder, apertureDurations != null ? new Duration(apertureDurations.total) : null);
+                CsvFormat.appendDuration(builder, apertureDurations != null ? apertureDurations.total : null);
                 builder.append(",");
 
                 AlignerDetection alignerDetection = result.aligner;
@@ -222,9 +221,9 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                 CsvFormat.appendFloat(builder, aligner != null ? aligner.y : null);
                 builder.append(",");
                 DetectionDurations alignerDurations = alignerDetection != null ? alignerDetection.getDurations() : null;
-                CsvFormat.appendDuration(builder, alignerDurations != null ? new Duration(alignerDurations.inference) : null);
+                CsvFormat.appendDuration(builder, alignerDurations != null ? alignerDurations.inference : null);
                 builder.append(",");
-                CsvFormat.appendDuration(builder, alignerDurations != null ? new Duration(alignerDurations.total) : null);
+                CsvFormat.appendDuration(builder, alignerDurations != null ? alignerDurations.total : null);
                 builder.append(",");
 
                 CsvFormat.appendFloat(builder, result.confidence);
@@ -238,11 +237,11 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                 // Milliseconds since the session's startTime.
                 builder.append(elapsed);
                 builder.append(",");
-                CsvFormat.appendDuration(builder, new Duration(result.captureDuration));
+                CsvFormat.appendDuration(builder, result.captureDuration);
                 builder.append(",");
-                CsvFormat.appendDuration(builder, new Duration(result.analysisDuration));
+                CsvFormat.appendDuration(builder, result.analysisDuration);
                 builder.append(",");
-                CsvFormat.appendDuration(builder, new Duration(result.totalDuration));
+                CsvFormat.appendDuration(builder, result.totalDuration);
                 builder.append(",");
                 CsvFormat.appendLong(builder, active ? 1L : 0L);
                 // Rotation is appended raw, and the row is left ending in a comma, ready for the
