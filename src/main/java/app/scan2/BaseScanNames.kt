@@ -20,7 +20,7 @@ fun ScanRecord.mode(): ScanTask = getRecord()
 
 /** The scan a retake is made from. */
 val RequestHolderImpl.source: Scan
-    get() = getScan()
+    get() = scan
 
 fun Scan.isExpired(): Boolean = isExpired
 

@@ -36,8 +36,9 @@ val TutorialController.loopPlayers: Map<*, MediaPlayer>
     get() = eventPlayers as Map<*, MediaPlayer>
 
 /** The events queued to play: TutorialController.activeEvents. */
-var TutorialController.queue: List<*>
-    get() = activeEvents as List<*>
+@Suppress("UNCHECKED_CAST")
+var TutorialController.queue: List<Any?>
+    get() = activeEvents as List<Any?>
     set(value) {
         activeEvents = value
     }

@@ -44,7 +44,7 @@ import offsets.OffsetProvider;
 
 import results.ResultList;
 
-import scan.ScanMode;
+import app.scan.ScanMode;
 
 import state.ScanStateStore;
 
