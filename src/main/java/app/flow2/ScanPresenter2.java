@@ -2,15 +2,14 @@ package app.flow2;
 
 import app.di.Selectable;
 import app.model.PatientIdentity;
-import app.milestone.ResultBaseTop;
+import app.tutorial2.ResultBaseTop;
 import app.scan2.BaseScanPresenter;
 import app.scope.ScopedView;
 import app.storage.StepState;
 import app.storage.StorageConfig;
 import app.sync.ScanStore;
 
-import com.h43.jalrarix.pres.impl.ScanPresenterImpl$special$$inlined$instance$default$1;
-import com.h43.jalrarix.pres.impl.ScanPresenterImpl$special$$inlined$instance$default$2;
+import com.github.salomonbrys.kodein.TypeReference;
 
 /**
  * Presenter for real scans: isDemoScan always returns false, so nothing here runs the demo path.
@@ -24,8 +23,8 @@ public final class ScanPresenter2 extends BaseScanPresenter {
         super(di, birthKey);
         // Both collaborators are resolved once, at construction. A binding of another type fails
         // right here with ClassCastException.
-        this.scanner = (ScanStore) this.getKodein().i(new ScanPresenterImpl$special$$inlined$instance$default$1(), null);
-        this.resultInteractor = (StorageConfig) this.getKodein().i(new ScanPresenterImpl$special$$inlined$instance$default$2(), null);
+        this.scanner = (ScanStore) this.getKodein().Instance(new TypeReference<ScanStore>() {}, null);
+        this.resultInteractor = (StorageConfig) this.getKodein().Instance(new TypeReference<StorageConfig>() {}, null);
     }
 
     @Override
