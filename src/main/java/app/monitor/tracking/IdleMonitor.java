@@ -34,7 +34,7 @@ public final class IdleMonitor {
             // Example: last activity at 1000 ms expires at 11000 ms or later.
             boolean timedOut = l + IDLE_TIMEOUT_MS <= System.currentTimeMillis();
             if (timedOut) {
-                ((MouthMonitor) this.timerHost.target).scope.applyScanStep(3);
+                ((AlignerController) this.timerHost.target).scope.applyScanStep(3);
             }
             this.expired = timedOut;
             return timedOut;

@@ -4,10 +4,10 @@ import app.collect.MediaHolder;
 
 import app.dental.Positioned;
 
-import app.dispatch6.TimeConverter;
+import kotlin.time.DurationKt;
 
-import time.DurationUtil;
-import time.TimeUnit2;
+import app.time.DurationUtil;
+import kotlin.time.DurationUnit;
 
 import java.util.ArrayList;
 
@@ -23,11 +23,11 @@ public final class MovementFilter {
     public final OwnerRef owner;
 
     static {
-        int durationInit = DurationUtil.INITIALIZED;
-        TimeUnit2 seconds = TimeUnit2.SECONDS;
+        Object durationInit = kotlin.time.Duration.Companion;
+        DurationUnit seconds = DurationUnit.SECONDS;
         // Hold and release times are 3.5 s and 1.5 s, which are 3500 ms and 1500 ms.
-        THRESHOLD_HIGH = DurationUtil.toMillis(TimeConverter.fractionalDuration(3.5, seconds));
-        THRESHOLD_LOW = DurationUtil.toMillis(TimeConverter.fractionalDuration(1.5, seconds));
+        THRESHOLD_HIGH = DurationUtil.toMillis(DurationKt.toDuration(3.5, seconds));
+        THRESHOLD_LOW = DurationUtil.toMillis(DurationKt.toDuration(1.5, seconds));
     }
 
     public MovementFilter(OwnerRef owner, MediaHolder clock) {

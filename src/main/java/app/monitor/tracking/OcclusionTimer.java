@@ -31,7 +31,7 @@ public final class OcclusionTimer {
             Long l = this.startTime;
             if (l != null) {
                 if (l + OCCLUSION_DELAY_MS <= System.currentTimeMillis()) {
-                    MouthMonitor mouthMonitor = this.owner.owner;
+                    AlignerController mouthMonitor = this.owner.owner;
                     ScanPresenter scanPresenter = (ScanPresenter) mouthMonitor.scope.target;
                     scanPresenter.analytics.getClass();
                     scanPresenter.isPaused = true;
@@ -63,7 +63,7 @@ public final class OcclusionTimer {
         if (l != null) {
             boolean reached = l + RELEASE_DELAY_MS <= System.currentTimeMillis();
             if (reached) {
-                MouthMonitor mouthMonitor = this.owner.owner;
+                AlignerController mouthMonitor = this.owner.owner;
                 // trackingEnabled wins over sensorReady. If neither is set, no step is applied,
                 // yet released still latches.
                 if (mouthMonitor.trackingEnabled) {

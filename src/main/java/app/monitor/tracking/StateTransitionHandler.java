@@ -9,14 +9,14 @@ import app.stream.TutorialController;
 import java.util.ArrayList;
 
 public final class StateTransitionHandler {
-    public final MouthMonitor owner;
+    public final AlignerController owner;
 
-    public StateTransitionHandler(MouthMonitor mouthMonitor) {
+    public StateTransitionHandler(AlignerController mouthMonitor) {
         this.owner = mouthMonitor;
     }
 
     public void onTargetReached() {
-        final MouthMonitor mouthMonitor = this.owner;
+        final AlignerController mouthMonitor = this.owner;
 
         // Throws NullPointerException if clock is null.
         mouthMonitor.clock.getClass();
@@ -44,7 +44,7 @@ public final class StateTransitionHandler {
     }
 
     public void onBiteOpen() {
-        final MouthMonitor mouthMonitor = this.owner;
+        final AlignerController mouthMonitor = this.owner;
 
         mouthMonitor.clock.getClass();
         if (mouthMonitor.mounted) {

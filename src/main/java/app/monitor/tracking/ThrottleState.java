@@ -2,10 +2,10 @@ package app.monitor.tracking;
 
 import app.dental.HorizontalBite;
 
-import app.dispatch6.TimeConverter;
+import kotlin.time.DurationKt;
 
-import time.DurationUtil;
-import time.TimeUnit2;
+import app.time.DurationUtil;
+import kotlin.time.DurationUnit;
 
 /**
  * Throttle timing state. TIMEOUT is one whole second, and resetTracking sets pending again.
@@ -18,8 +18,8 @@ public final class ThrottleState {
     public final OwnerRef owner;
 
     static {
-        int durationInit = DurationUtil.INITIALIZED;
-        TIMEOUT = TimeConverter.wholeDuration(1, TimeUnit2.SECONDS);
+        Object durationInit = kotlin.time.Duration.Companion;
+        TIMEOUT = DurationKt.toDuration(1, DurationUnit.SECONDS);
     }
 
     public ThrottleState(OwnerRef owner) {
