@@ -68,6 +68,7 @@ class ScanPresenter(
     // Step tracking
     var firstStep: PositionedGuide? = null
     var stepIndex = 0
+    @JvmField
     var isPaused = false
     private var resumeFlag = false
 
@@ -79,13 +80,16 @@ class ScanPresenter(
 
     // Components, created in this order
     private val metadataFactory = ::PhotosetMetadataBuilder
-    private val analytics: ClinicLogger = DefaultConfig
+    @JvmField
+    val analytics: ClinicLogger = DefaultConfig
     private val selectedFiles = ArrayList<File>()
     val lazyResource = lazy(LazyRecorder(this, 0))
-    private val csvLogger = FileSessionManager()
+    @JvmField
+    internal val csvLogger = FileSessionManager()
     private val outputFiles = ArrayList<File>()
     private val scanFiles = ArrayList<File>()
     val sessionState = SessionState(4, 0.toByte())
+    @JvmField
     val resultState = LabelViewModel(lifecycle.coroutineScope, sessionState)
     /**
      * This starts at construction, before bind has set act or scan.
@@ -118,6 +122,7 @@ class ScanPresenter(
     val view: ScanFlowPresenter?
         get() = navigator.currentView()
 
+    @get:JvmName("getCaptureData")
     val capture: TransferEvent
         get() = scan.configuration.transferEvent
 
