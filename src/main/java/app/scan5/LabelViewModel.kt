@@ -17,8 +17,9 @@ import app.logging.DefaultConfig
 import app.ids.RepositoryHolder
 import vision.detection.DetectionConfig
 
-class LabelViewModel(private val scope: LifecycleCoroutineScope, val repository: RepositoryHolder) {
+class LabelViewModel(@JvmField val scope: LifecycleCoroutineScope, val repository: RepositoryHolder) {
 
+    @JvmField
     var job: Job? = null
     var mode: Int = 0
     val analytics: ClinicLogger = DefaultConfig

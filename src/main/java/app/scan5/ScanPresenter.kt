@@ -60,6 +60,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class ScanPresenter(
+    @JvmField
     val context: Context,
     val navigator: ScanFragment,
     internal val lifecycle: Lifecycle,
@@ -88,6 +89,7 @@ class ScanPresenter(
     internal val csvLogger = FileSessionManager()
     private val outputFiles = ArrayList<File>()
     private val scanFiles = ArrayList<File>()
+    @JvmField
     val sessionState = SessionState(4, 0.toByte())
     @JvmField
     val resultState = LabelViewModel(lifecycle.coroutineScope, sessionState)
