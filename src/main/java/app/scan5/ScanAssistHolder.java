@@ -44,6 +44,8 @@ import app.tutorial2.ScanFlowPresenter;
  */
 public final class ScanAssistHolder implements AppointmentListener {
     public Object target;
+    /** The view a one-view binding is built on (NotificationAdapter, TwoLineViewHolder read it). */
+    public Object root;
 
     /**
      * Steps 0, 1 and 2 send their own "constraints relaxed" event, and only while the presenter
@@ -74,12 +76,13 @@ public final class ScanAssistHolder implements AppointmentListener {
         }
         // The flag and the state reset run for every step value, including ones that send no
         // event.
-        scanPresenter.csvLogger.relaxed = true;
+        scanPresenter.csvLogger.marked = true;
         scanPresenter.resultState.state.set(null);
     }
 
     public ScanAssistHolder(Object obj) {
         this.target = obj;
+        this.root = obj;
     }
 
     public ScanAssistHolder() {
@@ -87,6 +90,7 @@ public final class ScanAssistHolder implements AppointmentListener {
 
     public ScanAssistHolder(ConstraintLayout constraintLayout, View view) {
         this.target = view;
+        this.root = constraintLayout;
     }
 
     @Override

@@ -37,8 +37,11 @@ internal class FileSessionManager {
     @JvmField var latestResult: DetectionResult? = null
     @JvmField var marked: Boolean = false
 
+    /** Whether the presenter has logging on (ScanPresenter.setLogging). */
+    @JvmField var finished: Boolean = false
+
     /** The scan presenter's names for the same fields: the current instruction, the rows still to
-     * write (header first), the frame count and the logging flag each row records. */
+     * write (header first) and the frame count. */
     var state: ScanInstruction?
         get() = instruction
         set(value) { instruction = value }
@@ -46,9 +49,6 @@ internal class FileSessionManager {
     var count: Int
         get() = frameCount
         set(value) { frameCount = value }
-    var finished: Boolean
-        get() = marked
-        set(value) { marked = value }
 
     companion object {
         @JvmStatic
