@@ -24,6 +24,7 @@ class LabelViewModel(@JvmField val scope: LifecycleCoroutineScope, val repositor
     var mode: Int = 0
     val analytics: ClinicLogger = DefaultConfig
     val lazyModel: Lazy<StateModelProvider> = lazy { StateModelProvider() }
+    @JvmField
     val mutableState: MutableStateFlow<List<DetectionRecordBase>?> = MutableStateFlow(null)
     /**
      * Observers get read-only views of the mutable flows.

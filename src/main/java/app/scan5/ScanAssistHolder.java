@@ -77,7 +77,7 @@ public final class ScanAssistHolder implements AppointmentListener {
         // The flag and the state reset run for every step value, including ones that send no
         // event.
         scanPresenter.csvLogger.marked = true;
-        scanPresenter.resultState.state.set(null);
+        scanPresenter.resultState.mutableState.setValue(null);
     }
 
     public ScanAssistHolder(Object obj) {
