@@ -7,6 +7,9 @@ import app.capture.ScanType
 import app.storage.RequestHolderImpl
 import app.storage.ScanRecord
 import app.tooth.support.ToothViewActions
+import app.ui3.BaseActivity2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 
 /*
  * The scan record's members under the names BaseScanPresenter calls them by.
@@ -44,3 +47,6 @@ fun ToothViewActions.trackScanCompleted(scan: Scan) = trackScanFinished(scan)
 @Suppress("UNCHECKED_CAST")
 fun ToothViewActions.trackScanEvent(name: String, scan: Scan, params: HashMap<String, Any?>?) =
     trackEventWithParams(name, scan, (params ?: HashMap<String, Any?>()) as HashMap<String, Any>)
+
+/** Runs [block] in the screen's scope (BaseActivity2.collectFlow: cancelled with the activity). */
+fun BaseActivity2.launch(block: suspend CoroutineScope.() -> Unit): Job = collectFlow(block)
