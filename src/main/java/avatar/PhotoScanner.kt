@@ -71,6 +71,8 @@ class PhotoScanner(
     var debugMode: Boolean = false
     val jobScope: CoroutineScope = CoroutineScope(JobsInitializer(this))
     val stepDurations = LinkedHashMap<BaseTutorialStep, Long>()
+    override val durationTracker: MutableMap<BaseTutorialStep, Long>
+        get() = stepDurations
 
     init {
         Objects.toString(outputDir)

@@ -2,6 +2,7 @@ package app.metadata
 
 import android.content.Context
 import app.scan5.MediaSessionFactory
+import app.tutorial2.BaseTutorialStep
 import java.io.File
 
 /**
@@ -9,6 +10,9 @@ import java.io.File
  * added per photo, runPipeline waits for them and writes the file, cancelJobs drops them.
  */
 interface PhotosetMetadataBuilder {
+    /** Time spent on each step, in milliseconds (written into the metadata). */
+    val durationTracker: MutableMap<BaseTutorialStep, Long>
+
     suspend fun runPipeline(): File?
 
     fun cancelJobs()

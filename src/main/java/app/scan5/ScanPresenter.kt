@@ -124,9 +124,11 @@ class ScanPresenter(
     val view: ScanFlowPresenter?
         get() = navigator.currentView()
 
-    @get:JvmName("getCaptureData")
     val capture: TransferEvent
         get() = scan.configuration.transferEvent
+
+    /** When the teeth preview shows (the capture mode the render and the timers read). */
+    fun getCaptureData(): TransferEvent = capture
 
     /**
      * Throws ClassCastException if the lazy value is not an AlignerController.
