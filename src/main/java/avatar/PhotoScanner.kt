@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import androidx.exifinterface.media.ExifInterface
 import app.adapter.DelegatingAdapter
+import app.metadata.PhotosetMetadataBuilder
 import app.dental.ControlMouth
 import app.dental.MouthKeypoints
 import app.dental.NoMouth
@@ -17,6 +18,9 @@ import app.tutorial2.SingletonStateD
 import app.tutorial2.SingletonStateE
 import app.tutorial2.SingletonStateF
 import app.tutorial2.TiltLeftRightGuide
+import app.tutorial2.SingletonStateD.INSTANCE as SingletonStateD
+import app.tutorial2.SingletonStateE.INSTANCE as SingletonStateE
+import app.tutorial2.TiltLeftRightGuide.INSTANCE as TiltLeftRightGuide
 import app.util.CachedWriter
 import callbacks.OneArgFunction
 import camera.CameraStarter
@@ -49,7 +53,7 @@ class PhotoScanner(
     useCache: Boolean,
     val context: Context,
     val callback: OneArgFunction
-) {
+) : PhotosetMetadataBuilder {
     val deviceProfile: DetectionSettings = ViewfinderConfig
     val primaryFilter: CameraStarter = CameraStarter.instanceTwo
     val secondaryFilter: CameraStarter = CameraStarter.instanceThree
@@ -67,6 +71,8 @@ class PhotoScanner(
     var debugMode: Boolean = false
     val jobScope: CoroutineScope = CoroutineScope(JobsInitializer(this))
     val stepDurations = LinkedHashMap<BaseTutorialStep, Long>()
+    override val durationTracker: MutableMap<BaseTutorialStep, Long>
+        get() = stepDurations
 
     init {
         Objects.toString(outputDir)
@@ -85,7 +91,7 @@ class PhotoScanner(
         resultListener.onResult(scanResult)
     }
 
-    fun cancelJobs() {
+    override fun cancelJobs() {
         // Only the children are cancelled; the scope's own job stays active, so new jobs can still
         // be launched in jobScope.
         jobScope.coroutineContext.job.children.forEach { it.cancel(null) }
@@ -95,7 +101,7 @@ class PhotoScanner(
         jobScope.coroutineContext.job.children.forEach { it.join() }
     }
 
-    suspend fun runPipeline(): File {
+    override suspend fun runPipeline(): File {
         // Every child job of jobScope is joined before photoInfos and stepDurations are read.
         awaitJobs()
         val tensorFlowVersionInfo = withContext(defaultDispatcher) {

@@ -15,7 +15,9 @@ import com.h43.jalrarix.ui.video.VideoActivity
 import devices.CaptureDevice
 import ui.widgets.DialogBuilder
 import errors.UnexpectedStatusException
-import home.HomeTab
+import app.di.MainTab
+import app.args.BundleArgs
+import player.VideoPlayerIntents
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -71,7 +73,7 @@ import scanstore.ScanStorage
 import app.sync.ScanStore
 import app.di.Selectable
 import app.dispatch6.ScanStepConverter
-import tracking.EventLogger
+import app.analytics.client.AnalyticsClient
 import app.scan.ui3.IntHasher
 
 abstract class BaseScanPresenter(
@@ -93,6 +95,12 @@ abstract class BaseScanPresenter(
     private val fileStorage: FileStore = kodein.instance()
 
     abstract fun isDemoScan(): Boolean
+
+    /** The patient the scan is for; the scan repositories take it (callers name it identity or scan). */
+    val identity: PatientIdentity
+        get() = patientIdentity
+    val scan: PatientIdentity
+        get() = patientIdentity
 
     private val scanNotifier: ScanStore = kodein.instance()
 
@@ -125,7 +133,7 @@ abstract class BaseScanPresenter(
             // The upload gets no metadata file when the archive was not written.
             metadataFile = if (archive.exists()) archive else null
         } else {
-            metadataFile = me.n_2.L(metadataFiles) as File
+            metadataFile = metadataFiles.firstOrNull() as File
         }
         // A step the scan marks as pending is queued as PENDING; any other step is ready as
         // TO_UPLOAD.
@@ -144,7 +152,7 @@ abstract class BaseScanPresenter(
         val status = if (record.scan().isPending(step.key())) UploadStatus.PENDING else UploadStatus.TO_UPLOAD
         // Without metadata bundling, the upload carries the image path, the chosen metadata file,
         // the file size and a status.
-        return ScanUpload(Date(), imagePath, me.n_2.L(metadataFiles) as File, imageSize, status)
+        return ScanUpload(Date(), imagePath, metadataFiles.firstOrNull() as File, imageSize, status)
     }
 
     private suspend fun syncCapture() {
@@ -235,13 +243,13 @@ abstract class BaseScanPresenter(
         val scanType = record.mode().type
         val deviceName = record.scan().monitoring.captureSettings?.device?.name ?: "N/A"
         val eventName = if (demo) "start_demo_scan" else "start_scan"
-        val properties = analyticsTracker.commonProperties() + me.B_2.j(
+        val properties = analyticsTracker.commonProperties() + (
             arrayOf(
                 Pair("debug", "[${tags.joinToString(",")}] - ${scanType.name} $deviceName"),
                 Pair("category", "scan_lifecycle")
             )
         )
-        EventLogger.log(eventName, properties)
+        AnalyticsClient.track(eventName, properties)
         // RequestHolder records are tracked as retakes, all others as new scans.
         if (record is RequestHolder) {
             scanRecorder.trackRetakeStarted(record.scan())
@@ -343,10 +351,10 @@ abstract class BaseScanPresenter(
                 val identity = currentActivity.patientIdentity()
                 val configureIntent: (Intent) -> Unit = { intent ->
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    intent.putExtra("selectedTab", HomeTab.Timeline)
+                    intent.putExtra("selectedTab", MainTab.Journal)
                 }
                 val homeIntent = Intent(currentActivity, HomeActivity::class.java)
-                io.sentry.config.a_2.c(homeIntent, identity)
+                BundleArgs.put(homeIntent, identity)
                 configureIntent(homeIntent)
                 currentActivity.startActivity(homeIntent)
             } else {
@@ -362,7 +370,7 @@ abstract class BaseScanPresenter(
                 )
             } else null
             val intent = videoUri?.let {
-                VideoActivity.createIntent(currentActivity, it, true, true, false)
+                VideoPlayerIntents.createIntent(currentActivity, it, true, true, false)
             }
             if (intent != null) {
                 currentActivity.startActivity(intent)

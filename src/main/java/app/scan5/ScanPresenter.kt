@@ -12,6 +12,7 @@ import app.dental.CameraPosition
 import app.dental.CityLists
 import app.dental.DownBite
 import app.dental.HorizontalBite
+import app.dental.ReviewItem
 import app.dental.Scan
 import app.dental.UpBite
 import app.logging.ClinicLogger
@@ -45,6 +46,9 @@ import app.tutorial2.TimedEventBase
 import app.tutorial2.TimedStepBase
 import app.tutorial2.WithAlignerVideo
 import app.tutorial2.WithoutAlignerVideo
+import app.tutorial2.SingletonStateD.INSTANCE as OcclusalDownStep
+import app.tutorial2.SingletonStateE.INSTANCE as OcclusalUpStep
+import app.tutorial2.TiltLeftRightGuide.INSTANCE as TiltLeftRightGuide
 import app.util.NavigationHelper
 import app.util3.ScanFeedback
 import java.io.File
@@ -56,7 +60,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class ScanPresenter(
-    private val context: Context,
+    @JvmField
+    val context: Context,
     val navigator: ScanFragment,
     internal val lifecycle: Lifecycle,
 ) : ScanListener {
@@ -64,6 +69,7 @@ class ScanPresenter(
     // Step tracking
     var firstStep: PositionedGuide? = null
     var stepIndex = 0
+    @JvmField
     var isPaused = false
     private var resumeFlag = false
 
@@ -75,13 +81,17 @@ class ScanPresenter(
 
     // Components, created in this order
     private val metadataFactory = ::PhotosetMetadataBuilder
-    private val analytics: ClinicLogger = DefaultConfig
+    @JvmField
+    val analytics: ClinicLogger = DefaultConfig
     private val selectedFiles = ArrayList<File>()
     val lazyResource = lazy(LazyRecorder(this, 0))
-    private val csvLogger = FileSessionManager()
+    @JvmField
+    internal val csvLogger = FileSessionManager()
     private val outputFiles = ArrayList<File>()
     private val scanFiles = ArrayList<File>()
-    private val sessionState = SessionState(4, 0.toByte())
+    @JvmField
+    val sessionState = SessionState(4, 0.toByte())
+    @JvmField
     val resultState = LabelViewModel(lifecycle.coroutineScope, sessionState)
     /**
      * This starts at construction, before bind has set act or scan.
@@ -117,11 +127,18 @@ class ScanPresenter(
     val capture: TransferEvent
         get() = scan.configuration.transferEvent
 
+    /** When the teeth preview shows (the capture mode the render and the timers read). */
+    fun getCaptureData(): TransferEvent = capture
+
     /**
      * Throws ClassCastException if the lazy value is not an AlignerController.
      */
     val mediaController: AlignerController
         get() = lazyMediaController.value as AlignerController
+
+    /** The lifecycle the aligner controller's jobs follow. */
+    val lifecycleOwner: Lifecycle
+        get() = lifecycle
 
     val scanOutputDirectory: File
         get() = scan.outputDirectory
@@ -160,29 +177,29 @@ class ScanPresenter(
         // Non-fatal metadata errors do not interrupt the scan.
     }
 
-    override fun onAdvance() {
+    override fun onScanStarted() {
         advanceStep()
     }
 
-    override fun onStart() {
+    override fun onResumed() {
         isPaused = false
         // Each call launches another measure loop.
         lifecycle.coroutineScope.launch { measureLoopJob() }
     }
 
-    override fun onResult(instruction: ScanFeedback) {
+    override fun onStateChanged(instruction: ScanFeedback) {
         view?.sendEvent(instruction)
     }
 
-    override fun onFinished() {
+    override fun onScanFinished() {
         view?.advanceStage()
     }
 
-    override fun onFilesChanged(items: ArrayList<File>) {
+    override fun onItemsReady(items: ArrayList<ReviewItem>) {
         view?.updateScanItems(items)
     }
 
-    override fun bind(
+    override fun onResult(
         action: BaseResult,
         scan: Scan,
         isRetry: Boolean,
@@ -230,7 +247,7 @@ class ScanPresenter(
         showCurrentStep()
     }
 
-    override fun onPause() {
+    override fun onPaused() {
         // No-op
     }
 
@@ -241,18 +258,18 @@ class ScanPresenter(
         return act.steps.getOrNull(stepIndex)
     }
 
-    override fun onSelect(step: TimedEventBase) {
+    override fun onView(step: TimedEventBase) {
         // No-op
     }
 
-    override fun onSaved(patientId: ScanFeedback) {
+    override fun onProgress(patientId: ScanFeedback) {
         view?.let {
             it.sendEvent(patientId)
             it.showExitDialog()
         }
     }
 
-    override fun onDone() {
+    override fun onScanCancelled() {
         view?.showExitDialog()
     }
 
@@ -260,7 +277,7 @@ class ScanPresenter(
         view?.showError(error)
     }
 
-    override fun setScan(scan: Scan) {
+    override fun onScanUpdated(scan: Scan) {
         this.scan = scan
     }
 
@@ -310,7 +327,7 @@ class ScanPresenter(
         for (player in feedback.cuePlayers.values + feedback.loopPlayers.values) {
             player.pause()
         }
-        feedback.queue = emptyMap()
+        feedback.queue = emptyList()
         feedback.current = null
         feedback.refresh()
         controller.movementTimer.lastActivityTime = null
@@ -344,9 +361,9 @@ class ScanPresenter(
             resultState.currentFilter = guideStep.getStatus()
             val stepMode = guideStep.index
             resultState.mode = stepMode
-            resultState.mutableState.k(null)
+            resultState.mutableState.value = null
             val uiState = resultState.mutableUiState
-            uiState.k(null)
+            uiState.value = null
             // Every slot is nulled but the queue keeps its size.
             Collections.fill(resultState.stepQueue, null)
             resultState.repository.updateRescan(isRescan)
@@ -373,7 +390,7 @@ class ScanPresenter(
             for (player in feedback.cuePlayers.values + feedback.loopPlayers.values) {
                 player.pause()
             }
-            feedback.queue = emptyMap()
+            feedback.queue = emptyList()
             feedback.current = null
             feedback.refresh()
             controller.paused = guideStep is TiltLeftRightGuide
@@ -438,6 +455,7 @@ class ScanPresenter(
                         CameraPosition.Horizontal
                     OcclusalUpStep -> CameraPosition.OcclusalMand
                     OcclusalDownStep -> CameraPosition.OcclusalMax
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 val trackerView = guideSide.trackerView as TrackerView
                 trackerView.setPlacement(placement)
@@ -480,14 +498,14 @@ class ScanPresenter(
                     IntFactory(5, 4)
                 )
                 mediaController.onMovement(5)
-                uiState.k(null)
+                uiState.value = null
             } else if (step == OcclusalDownStep) {
                 navigator.navigateTo(
                     navigator.getCameraFragment(),
                     IntFactory(4, 4)
                 )
                 mediaController.onMovement(4)
-                uiState.k(null)
+                uiState.value = null
             }
         } else if (step is TimedStepBase) {
             // Timed steps write no CSV log: with no file name, nothing is pending.
@@ -528,7 +546,7 @@ class ScanPresenter(
         // taken from the uncast current step.
         val step = getCurrentStep() as? TimedStepBase
         when (step) {
-            EndVideoStep -> onStart()
+            EndVideoStep -> onResumed()
 
             null, is ScanStateBase -> {
                 // WithAlignerVideo and WithoutAlignerVideo pick the mode directly; any other step
@@ -568,6 +586,7 @@ class ScanPresenter(
                 OcclusalDownStep -> "occlusal_down"
                 OpenStep -> "open"
                 is EnumState -> "warmup"
+                else -> throw NoWhenBranchMatchedException()
             }
         }
     }

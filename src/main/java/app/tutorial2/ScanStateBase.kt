@@ -3,10 +3,10 @@ package app.tutorial2
 import android.os.Parcel
 
 /**
- * Stateless guide node kept as one shared instance: its parcel holds only the marker int that
+ * Timed (video) scan step kept as one shared instance: its parcel holds only the marker int that
  * StateCreatorB skips before it returns the instance.
  */
-abstract class MarkerGuideNode : GuideNodeBase() {
+abstract class ScanStateBase : TimedStepBase() {
 
     override fun describeContents(): Int = 0
 

@@ -1,0 +1,52 @@
+package app.scan2
+
+import app.analytics2.AnalyticsTracker
+import app.capture.Scan
+import app.capture.ScanTask
+import app.capture.ScanType
+import app.storage.RequestHolderImpl
+import app.storage.ScanRecord
+import app.tooth.support.ToothViewActions
+import app.ui3.BaseActivity2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/*
+ * The scan record's members under the names BaseScanPresenter calls them by.
+ */
+
+/** The scan the record is about: ScanRecord.getScan(). */
+fun ScanRecord.scan(): Scan = getScan()
+
+/** The step the record is at: ScanRecord.getRecord(). */
+fun ScanRecord.mode(): ScanTask = getRecord()
+
+/** The scan a retake is made from. */
+val RequestHolderImpl.source: Scan
+    get() = scan
+
+fun Scan.isExpired(): Boolean = isExpired
+
+fun Scan.hasPendingStep(): Boolean = hasPendingStep
+
+/** The step's code (its title, e.g. "front" or "front-in"). */
+fun ScanTask.code(): String = title
+
+val ScanTask.type: ScanType
+    get() = scanType
+
+/** The parameters every analytics event carries: AnalyticsTracker.baseEventParams(). */
+fun AnalyticsTracker.commonProperties(): Map<String, String> = baseEventParams()
+
+/** A retake is tracked as the scan resuming. */
+fun ToothViewActions.trackRetakeStarted(scan: Scan) = trackScanResumed(scan)
+
+fun ToothViewActions.trackScanCompleted(scan: Scan) = trackScanFinished(scan)
+
+/** A scan event with its name and optional step properties: trackEventWithParams. */
+@Suppress("UNCHECKED_CAST")
+fun ToothViewActions.trackScanEvent(name: String, scan: Scan, params: HashMap<String, Any?>?) =
+    trackEventWithParams(name, scan, (params ?: HashMap<String, Any?>()) as HashMap<String, Any>)
+
+/** Runs [block] in the screen's scope (BaseActivity2.collectFlow: cancelled with the activity). */
+fun BaseActivity2.launch(block: suspend CoroutineScope.() -> Unit): Job = collectFlow(block)
