@@ -176,3 +176,20 @@ class SettingsFragment : BindingFragment() {
         }
     }
 }
+
+/*
+ * SettingsFragment binds its cells to these through viewModel(), which it types as ActionHandler;
+ * the settings view model is a PatientProfileViewModel.
+ */
+
+fun ActionHandler.onMfaClicked(view: View?) = (this as PatientProfileViewModel).onMfaClicked(view)
+
+fun ActionHandler.onHelpClicked(view: View?) = (this as PatientProfileViewModel).onHelpClicked(view)
+
+fun ActionHandler.onTutorialsClicked(view: View?) = (this as PatientProfileViewModel).onTutorialsClicked(view)
+
+fun ActionHandler.onDiscomfortClicked(view: View?) = (this as PatientProfileViewModel).onDiscomfortClicked(view)
+
+fun ActionHandler.onRegulatoryClicked(view: View?) = (this as PatientProfileViewModel).onRegulatoryClicked(view)
+
+fun ActionHandler.onContactClicked(view: View?) = (this as PatientProfileViewModel).onContactClicked(view)

@@ -2,7 +2,7 @@ package app.ui.patient
 
 import android.view.View
 import colorpicker.ColorPickerDialog
-import app.pager.NonSwipeableViewPager
+import app.multiplex.SheetLayoutListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.h43.jalrarix.ui.patient.PatientInfoActivity
@@ -20,7 +20,7 @@ class BottomSheetCallbackAdapter(
 
     override fun onStateChanged(p0: View, newState: Int) {
         when (kind) {
-            0 -> (target as PatientInfoActivity).binding.content.visibility =
+            0 -> (target as PatientInfoActivity).binding.documentContainer.visibility =
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) View.GONE else View.VISIBLE
             // Only the hidden state cancels; the other states leave the target alone.
             1 -> if (newState == BottomSheetBehavior.STATE_HIDDEN) (target as BottomSheetDialog).cancel()
@@ -36,7 +36,7 @@ class BottomSheetCallbackAdapter(
                 ins.binding.rotateButton.rotation = 90f
             }
             else -> if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                ((target as NonSwipeableViewPager).childAt as ColorPickerDialog).encodeStrings()
+                ((target as SheetLayoutListener).owner as ColorPickerDialog).close()
             }
         }
     }

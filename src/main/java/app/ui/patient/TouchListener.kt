@@ -3,9 +3,7 @@ package app.ui.patient
 import android.view.MotionEvent
 import android.view.View
 import app.dispatch5.DispatchRunnable
-import app.gesture.DoubleTapHandler
-import app.sheet.ZoomGestureHandler
-import app.ui.common.GestureHost
+import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler as ZoomGestureHandler
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.h43.jalrarix.ui.patient.PatientInfoActivity
 import com.h43.scanlib.ui.view.MediaController
@@ -27,26 +25,6 @@ class TouchListener(
         1 -> {
             (target as ZoomGestureHandler).onTouch(v, event)
             true
-        }
-        // Returns the detector's result, so events it does not handle reach the view.
-        2 -> (target as GestureHost).gestureDetector.onTouchEvent(event)
-        3 -> {
-            val tapHandler = target as DoubleTapHandler
-            if (event.action == MotionEvent.ACTION_UP) {
-                // A release more than 300 ms after the previous one is not part of a double tap.
-                val elapsed = System.currentTimeMillis() - tapHandler.lastTime
-                // A negative gap, from a clock set back, also counts as too slow.
-                if (elapsed !in 0L..300L) {
-                    tapHandler.armed = false
-                }
-                // release sees armed still true only for a quick second release. The handler is
-                // then re-armed for the next tap.
-                tapHandler.release()
-                tapHandler.armed = true
-                tapHandler.lastTime = System.currentTimeMillis()
-            }
-            // Never consumes, so the view still gets every event.
-            false
         }
         else -> {
             val ins = target as MediaController
