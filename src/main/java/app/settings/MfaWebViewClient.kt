@@ -75,7 +75,7 @@ class MfaWebViewClient(
             url.toString()
             CoroutineLauncher.launch(
                 viewModel.viewModelScope, null, 0,
-                StartupCoroutine(viewModel, null), 3
+                { StartupCoroutine(viewModel).run() }, 3
             )
             return true
         }

@@ -12,9 +12,8 @@ import com.h43.jalrarix.ui_kit.Banner;
 import com.h43.jalrarix.ui_kit.ComposeText;
 import com.h43.jalrarix.ui_kit.CounterCard;
 
-import io.sentry.hints.i_2;
+import kotlin.jvm.functions.Function0;
 
-import Ae.a_2;
 
 /**
  * One listener type for many widgets: actionIndex only picks which widget class is touched, and
@@ -25,13 +24,13 @@ public final class IndexedClickListener implements android.view.View.OnClickList
      * position is expected in 0..28; any other value falls to the default branch and still runs
      * the action.
      */
-    public IndexedClickListener(int position, a_2 elementIndex) {
+    public IndexedClickListener(int position, Function0 elementIndex) {
         this.actionIndex = position;
         this.action = elementIndex;
     }
 
     public final int actionIndex;
-    public final a_2 action;
+    public final Function0 action;
 
     // Each case reads a static field of the owning widget (forcing its class initialization) before running the action.
     @Override
@@ -154,27 +153,27 @@ public final class IndexedClickListener implements android.view.View.OnClickList
             case 22: {
                 // Banner is touched through its Companion field rather than $stable; the value is
                 // discarded.
-                i_2 companion = Banner.Companion;
+                Banner.Companion companion = Banner.Companion;
                 action.invoke();
                 break;
             }
             case 23: {
-                i_2 companion = Banner.Companion;
+                Banner.Companion companion = Banner.Companion;
                 action.invoke();
                 break;
             }
             case 24: {
-                i_2 companion = Banner.Companion;
+                Banner.Companion companion = Banner.Companion;
                 action.invoke();
                 break;
             }
             case 25: {
-                i_2 companion = Banner.Companion;
+                Banner.Companion companion = Banner.Companion;
                 action.invoke();
                 break;
             }
             case 26: {
-                i_2 companion = Banner.Companion;
+                Banner.Companion companion = Banner.Companion;
                 action.invoke();
                 break;
             }
