@@ -10,6 +10,10 @@ import app.beforeafter.Dual
 import app.beforeafter.appViewModelFactory
 import app.faq.ContactBinding
 import app.faq.ContactRowBinding
+import app.events.SendMail
+import app.model.Patient
+import app.model.Patient3
+import app.scheduling.SupportHelpers
 import observers.ObserverWrapper
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseScanActivity
@@ -74,5 +78,21 @@ class ContactActivity :
         }
         // id names the first view that was not found.
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    }
+
+    /** The view model's event: the support mail, opened in the user's mail app. */
+    @Suppress("UNCHECKED_CAST")
+    fun onEvent(event: Any?) {
+        if (event is SendMail) {
+            SupportHelpers.sendSupportEmail(
+                this,
+                event.mailAddress,
+                event.deviceInfos,
+                event.currentAccount,
+                event.currentPatient,
+                event.guardianPatientList as List<Patient>?,
+                event.accounts as List<Patient3>,
+            )
+        }
     }
 }
