@@ -19,7 +19,7 @@ class ActivityValueProvider(
      */
     override fun invoke(): Any = activity.run {
         when (kind) {
-            0 -> ScanGalleryArgs(
+            0 -> PatientInfoAdapter(
                 scanGalleryListener, Glide.with(this)
             )
             1 -> onBackPressedDispatcher.onBackPressed()

@@ -49,9 +49,9 @@ public final class PatientInfoAdapter extends G_2 {
 
     public static final PreviewDiffCallback DIFF_CALLBACK = new PreviewDiffCallback(6);
     public final ActionDispatcher callbacks;
-    public final com.bumptech.glide.m_2 glide;
+    public final com.bumptech.glide.RequestManager glide;
 
-    public PatientInfoAdapter(ActionDispatcher callbacks, com.bumptech.glide.m_2 glide) {
+    public PatientInfoAdapter(ActionDispatcher callbacks, com.bumptech.glide.RequestManager glide) {
         super(DIFF_CALLBACK);
         this.callbacks = callbacks;
         this.glide = glide;

@@ -1,6 +1,7 @@
 package com.h43.jalrarix.ui.faq
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -45,12 +46,12 @@ class ContactActivity :
         val appBar = ViewBindings.findChildViewById(root, 2131427462) as AppBar?
         if (appBar != null) {
             id = 2131428059
-            val firstView = ViewBindings.findChildViewById(root, 2131428059)
+            val firstView = ViewBindings.findChildViewById<View>(root, 2131428059)
             if (firstView != null) {
                 val firstItem = ContactRowBinding.bind(firstView)
                 // id is not advanced before this lookup. It is set at the line after the failed
                 // check instead, so the message still names this view.
-                val secondView = ViewBindings.findChildViewById(root, 2131428824)
+                val secondView = ViewBindings.findChildViewById<View>(root, 2131428824)
                 if (secondView != null) {
                     val secondItem = ContactRowBinding.bind(secondView)
                     val layout = root as ConstraintLayout

@@ -12,8 +12,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import app.ui.patient.ClickListener
 import app.ui.patient.BottomSheetCallbackAdapter
-import app.ui.patient.ItemAdapter
-import patientinfo.PatientInfoAction
+import app.ui.patient.PatientInfoAdapter as ItemAdapter
+import app.ui.patient.ActivityValueProvider as PatientInfoAction
 import patientinfo.StateHandler
 import app.ui.patient.TouchListener
 
@@ -49,7 +49,7 @@ import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 
 import androidx.viewbinding.ViewBindings
-import util.SwipeRefreshStyle
+import app.util3.EventMapper
 
 import base.BusinessContext
 
@@ -57,6 +57,7 @@ import app.viewmodel.PatientInfoViewModel
 import app.viewmodel.LoadNotificationListLambda
 
 import app.ui3.BaseScanActivity
+import app.dispatch8.ActionDispatcher
 
 import callbacks.CallbackDispatcher
 
@@ -66,7 +67,7 @@ import fragments.FragmentArguments
 
 import tasks.ApplyConfigTask
 
-import home.BusinessServices
+import app.home.BusinessServices
 import app.home.ScanFragment
 
 /**
@@ -109,6 +110,25 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
         return (detailIdValue as Number).toInt()
     }
 
+    /** The patient card list's callbacks (ActivityValueProvider kind 0 builds the list adapter with them). */
+    val scanGalleryListener = ActionDispatcher(0, this)
+
+    /** The patient shown: the intent's patient id, the view model's user id (PatientInfoAction kind 7). */
+    val localCacheProvider: Int
+        get() = detailId()
+
+    /** The signed-in account the screen works for, the view model's account id (PatientInfoAction kind 8). */
+    val remoteSupplier: Int
+        get() = maintenanceId
+
+    /** The account id the scan fragment gets with the patient id. */
+    fun patientId(): Int = maintenanceId
+
+    /** The scan card's button opens the bottom sheet that offers the sync and the additional scan. */
+    override fun onScanRequested() {
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+
     override val viewModel: PatientInfoViewModel
         get() = viewModelHolder.value
 
@@ -140,7 +160,7 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
                             id = R.id.details_text
                             if (ViewBindings.findChildViewById(view, id) as TextView? != null) {
                                 id = R.id.document_container
-                                val documentContainer = ViewBindings.findChildViewById(view, id)
+                                val documentContainer = ViewBindings.findChildViewById<View>(view, id)
                                 if (documentContainer != null) {
                                     id = R.id.documents_sheet_view
                                     // Kept outside the binding; it is needed only to build the
@@ -203,7 +223,7 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
                                                                         // This same manager is passed to the endless-scroll
                                                                         // listener below, which depends on it being the one
                                                                         // set on the list.
-                                                                        val layoutManager = LinearLayoutManager(1)
+                                                                        val layoutManager = LinearLayoutManager(this)
                                                                         (binding.patientCardRecyclerView as RecyclerView).layoutManager = layoutManager
                                                                         (binding.patientCardRecyclerView as RecyclerView).adapter = adapter as ItemAdapter
                                                                         val itemAnimator = (binding.patientCardRecyclerView as RecyclerView).itemAnimator
@@ -223,7 +243,7 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
                                                                         // views.
                                                                         layoutParams.behavior = (PatientCardHeaderBehavior(coordinator, headerLayout, patientCardRecyclerView))
                                                                         (binding.appBar as AppBar).setOnBackClicked(PatientInfoAction(this, 1))
-                                                                        SwipeRefreshStyle.applyTheme(binding.refresh as SwipeRefreshLayout, theme)
+                                                                        EventMapper.setRefreshColors(binding.refresh as SwipeRefreshLayout, theme)
                                                                         (binding.refresh as SwipeRefreshLayout).setOnRefreshListener(ApplyConfigTask(10, this))
                                                                         (binding.patientCardRecyclerView as RecyclerView).addOnScrollListener(EndlessScrollListener(layoutManager, this, 4))
                                                                         // The content view is set only after the whole
@@ -242,7 +262,7 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
                                                                             // Arguments are attached before the add, so the
                                                                             // fragment has the patient and detail ids when it is
                                                                             // created.
-                                                                            FragmentArguments.attach(scanFragment, PatientIdArgumentMapper(patientId, detailId, 2))
+                                                                            FragmentArguments.withArgs(scanFragment) { PatientIdArgumentMapper(patientId, detailId, 2)(it) }
                                                                             transaction.add(R.id.fragment_container, scanFragment, null)
                                                                             // commit() only schedules the transaction, so the
                                                                             // fragment is not yet attached when the observers
@@ -286,7 +306,7 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
         // Runs on every start, not just on creation, so the list is reloaded each time the screen
         // returns to the foreground. The job lives in viewModelScope, so stopping the activity
         // does not cancel it.
-        CoroutineLauncher.launch(model.viewModelScope, null, 0, LoadNotificationListLambda(model, null), 3)
+        CoroutineLauncher.launch(model.viewModelScope, null, 0, { LoadNotificationListLambda(model).run() }, 3)
     }
 
 }
