@@ -2,7 +2,7 @@ package app.ui.patient
 
 import agenda.item.NotificationItem
 import android.view.View
-import app.dispatch.ActionDispatcher
+import app.dispatch8.ActionDispatcher
 import app.events.NavRoute
 import app.events.ScanInfo
 import app.ui.notifications.ItemAdapter
@@ -13,7 +13,7 @@ import java.text.DateFormat
 import resources.cache.UnreachableBranchException
 import ui.widgets.PrimaryAlignerValue
 import ui.widgets.SecondaryAlignerValue
-import viewbinding.ItemScanCellBinding
+import cells.ActionCellBinding as ItemScanCellBinding
 
 /**
  * Binds one scan row. A collapsed row shows only its header; an expanded row also shows the photo,
@@ -105,8 +105,8 @@ class ActionCellViewHolder(
           visibility = View.VISIBLE
         }
         glide
-          .p(url)
-          .G(ImageLoadListener(photoView, placeholder) {
+          .load(url)
+          .listener(ImageLoadListener(photoView, placeholder) {
             binding.shimmer.stopShimmer()
             binding.shimmer.visibility = View.GONE
           })

@@ -3,40 +3,42 @@ package app.ui.patient;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import support.LoadFailure;
+import com.bumptech.glide.load.DataSource;
 
-import targets.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
-import app.dispatch2.LambdaDispatcher;
-import app.media.ImageRequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Calls back when an image load ends, on success and on failure alike.
  */
-public final class ImageLoadListener implements ImageRequestListener {
+public final class ImageLoadListener implements RequestListener<Drawable> {
         public final ImageView imageView;
         public final int placeholderResId;
-        public final Action callback;
+        public final Function0 callback;
 
         /**
          * Stored as Action; only invoke() is used.
          */
-        public ImageLoadListener(ImageView imageView, int placeholderResId, LambdaDispatcher callback) {
+        public ImageLoadListener(ImageView imageView, int placeholderResId, Function0 callback) {
             this.imageView = imageView;
             this.placeholderResId = placeholderResId;
             this.callback = callback;
         }
 
         @Override
-        public final void onResourceReady(Object resource, Object model, ImageTarget target, boolean isFirstResource) {
+        public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             final Drawable drawable = (Drawable) resource;
             callback.invoke();
+            // false lets Glide put the image into the view.
+            return false;
         }
 
         @Override
-        public final boolean onLoadFailed(LoadFailure e, Object model) {
+        public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             // The callback runs first, then the placeholder resource replaces the failed image.
             callback.invoke();
             imageView.setImageResource(placeholderResId);
