@@ -23,4 +23,8 @@ class ActivityMessageDoctorBinding(
     @JvmField val alignerValueLabel: TextView,
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** The arrow button, as the scan rows name it. */
+    val arrow: ImageButton
+        get() = arrowButton
 }

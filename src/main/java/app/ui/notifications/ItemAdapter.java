@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui_kit.Banner;
 
-import agenda.item.DateTitleItem;
+import app.appointment.model.DateTitle;
 import agenda.item.DismissState;
 import agenda.item.EmptyState;
 import agenda.item.Event;
 import agenda.item.EventErrorState;
 import agenda.item.ForceGoButtonState;
-import agenda.item.NotificationItem;
+import app.appointment.model.Notification;
 import agenda.item.ReloadState;
 import app.domain.user.Codecs;
 import app.message.ui.PreviewDiffCallback;
@@ -121,9 +121,9 @@ public final class ItemAdapter extends ListAdapter<Event, RecyclerView.ViewHolde
         // Only these seven types are accepted, and any other Event throws. Type 4 is never
         // returned here.
         Event e = getItem(position);
-        if (e instanceof DateTitleItem) {
+        if (e instanceof DateTitle) {
             return 0;
-        } else if (e instanceof NotificationItem) {
+        } else if (e instanceof Notification) {
             return 1;
         } else if (e instanceof EmptyState) {
             return 2;

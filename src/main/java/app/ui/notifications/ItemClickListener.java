@@ -2,7 +2,7 @@ package app.ui.notifications;
 
 import android.view.View;
 
-import agenda.item.NotificationItem;
+import app.appointment.model.Notification;
 
 /**
  * Kind 0 passes the whole item to onActionClicked. Any other kind passes only eventId to
@@ -12,9 +12,9 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final int kind;
     public final ItemViewHolder holder;
-    public final NotificationItem item;
+    public final Notification item;
 
-    public ItemClickListener(ItemViewHolder holder, NotificationItem item, int i) {
+    public ItemClickListener(ItemViewHolder holder, Notification item, int i) {
         this.kind = i;
         this.holder = holder;
         this.item = item;
@@ -27,7 +27,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 ((Listener) this.holder.handler).onActionClicked(this.item);
                 return;
             default:
-                ((Listener) this.holder.handler).onEventClicked(this.item.eventId);
+                ((Listener) this.holder.handler).onEventClicked(this.item.getEventId());
                 return;
         }
     }

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.h43.jalrarix.R;
 
-import agenda.item.DateTitleItem;
+import app.appointment.model.DateTitle;
 import agenda.item.Event;
 import agenda.item.ForceGoButtonState;
-import agenda.item.NotificationItem;
+import app.appointment.model.Notification;
 import app.dispatch6.ThemeColors;
 import androidx.core.view.ViewKt;
 import app.message.ui.ViewClickDispatcher;
@@ -76,10 +76,10 @@ public final class ItemViewHolder extends BaseViewHolder {
         switch (this.kind) {
             case 0:
                 TitleCellBinding titleBinding = (TitleCellBinding) this.binding;
-                DateTitleItem dateTitleItem = (DateTitleItem) item;
+                DateTitle dateTitleItem = (DateTitle) item;
                 SimpleDateFormat utilsFormat = DateUtils2.DATE_FORMAT;
 
-                titleBinding.titleView.setText(((DateFormat) this.handler).format(dateTitleItem.date));
+                titleBinding.titleView.setText(((DateFormat) this.handler).format(dateTitleItem.getDate()));
                 return;
             case 1:
                 DialogHandle handle = (DialogHandle) this.binding;
@@ -94,14 +94,14 @@ public final class ItemViewHolder extends BaseViewHolder {
                 return;
             default:
                 ScanPermissionsController controller = (ScanPermissionsController) this.binding;
-                NotificationItem notificationItem = (NotificationItem) item;
+                Notification notificationItem = (Notification) item;
                 Context context = ((ConstraintLayout) controller.first).getContext();
 
-                ((TextView) controller.fifth).setText(notificationItem.label);
+                ((TextView) controller.fifth).setText(notificationItem.getLabel());
 
                 // color stays null when the item has no level, and a null color hides the icon.
                 Integer color;
-                Severity level = notificationItem.level;
+                Severity level = notificationItem.getLevel();
                 if (level == null) {
                     color = null;
                 } else {
@@ -137,7 +137,7 @@ public final class ItemViewHolder extends BaseViewHolder {
 
                 // Status 4 disables the label here, and the statusCase 4 branch enables it again.
                 // The switch must therefore run after this line.
-                int status = notificationItem.status;
+                int status = notificationItem.getStatus();
                 ((TextView) controller.fifth).setEnabled(status != 4);
 
                 // A status of 0 means no state is set
@@ -174,7 +174,7 @@ public final class ItemViewHolder extends BaseViewHolder {
 
                 ((ImageView) controller.second).setOnClickListener(new ItemClickListener(this, notificationItem, 0));
 
-                ((ConstraintLayout) controller.first).setEnabled(notificationItem.isClickable);
+                ((ConstraintLayout) controller.first).setEnabled(notificationItem.isClickable());
                 ((ConstraintLayout) controller.first).setOnClickListener(new ItemClickListener(this, notificationItem, 1));
 
                 // When the instruction is null, setText is not called, so the view keeps the text

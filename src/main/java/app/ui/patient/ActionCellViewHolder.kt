@@ -1,8 +1,9 @@
 package app.ui.patient
 
-import agenda.item.NotificationItem
+import app.appointment.model.Notification as NotificationItem
 import android.view.View
 import app.dispatch8.ActionDispatcher
+import app.events.BaseEquality
 import app.events.NavRoute
 import app.events.ScanInfo
 import app.ui.notifications.ItemAdapter
@@ -46,7 +47,7 @@ class ActionCellViewHolder(
     }
   }
 
-  override fun bind(data: NavRoute) {
+  override fun bind(data: BaseEquality) {
     val info = data as ScanInfo
 
     binding.cell.run {
@@ -121,7 +122,7 @@ class ActionCellViewHolder(
       }
       // Events are set only when the row is expanded; a collapsed row keeps its previous, hidden
       // items.
-      adapter.setItems(items)
+      adapter.submitList(items)
     } else {
       glide.clear(photoView)
     }

@@ -321,6 +321,27 @@ class ActionOneLineCell : ConstraintLayout,
         binding.label.setTypeface(ResourcesCompat.getFont(context, fontRes), Typeface.BOLD)
     }
 
+    /** Whether the label is set bold (the expanded state of a scan row). */
+    @set:JvmName("updateBold")
+    var isBold: Boolean = false
+        set(value) {
+            field = value
+            setBold(value)
+        }
+
+    @set:JvmName("updateBadgeVisible")
+    var isBadgeVisible: Boolean
+        get() = binding.badgeLabel.visibility == VISIBLE
+        set(value) = setBadgeVisible(value)
+
+    /** Whether the layout asked for the turning arrow (rotated when its row is expanded). */
+    val showsArrow: Boolean
+        get() = arrowRotated
+
+    /** The cell's own views, for rows that turn the arrow themselves. */
+    val cellBinding: ActivityMessageDoctorBinding
+        get() = binding
+
     private fun missingView(id: Int): Nothing =
         throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
