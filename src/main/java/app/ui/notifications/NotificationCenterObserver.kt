@@ -10,11 +10,12 @@ import app.events.Camera2
 import app.events.GoToPatient
 import app.events.LevelCount
 import app.events.Logout
-import events.NotificationEvent
+import app.events.NavigationAction as NotificationEvent
 import app.events.PatientList
 import app.events.Unlock
 import app.patientinfo.PatientIntentExtras
 import agenda.item.LoadingErrorState
+import agenda.item.Event
 import app.scan4.Severity
 import app.ui3.IntentExtrasAction
 import session.LogoutHelper
@@ -33,7 +34,7 @@ class NotificationCenterObserver(val activity: NotificationCenterActivity, val m
     override fun invoke(it: Any?) {
         when(mode) {
             0-> {
-                val list = it as List<*>
+                val list = it as List<Event>
 
                 // An empty list shows the empty-scan message in place of the list.
                 if(list.isEmpty()){
@@ -154,7 +155,7 @@ class NotificationCenterObserver(val activity: NotificationCenterActivity, val m
                     is Logout -> {
                         // The banner stays visible for 3000 ms after logout starts, then
                         // DispatchRunnable(6, activity) runs.
-                        activity.binding.banner.setText(activity.getString(R.string.logging_out_message))
+                        activity.binding.banner.text = activity.getString(R.string.logging_out_message)
                         activity.binding.banner.visibility = View.VISIBLE
                         LogoutHelper.logout(activity)
                         val dispatch = DispatchRunnable(6, activity)
@@ -165,7 +166,7 @@ class NotificationCenterObserver(val activity: NotificationCenterActivity, val m
                     is GoToPatient -> {
                         // The activity's extras are put on the intent before setup adds the
                         // patient id.
-                        val extrasId = activity.extrasId()
+                        val extrasId = activity.maintenanceId
                         val setup = IntentExtrasAction(false, PatientIntentExtras(event.patientId, 1), 0)
                         val intent = Intent(activity, PatientInfoActivity::class.java)
                         IntentExtras.put(extrasId, intent)

@@ -73,7 +73,7 @@ class ScanCenterStateHandler(
                     }
                     is GoToScan -> {
                         val id = activity.getMaintenanceId()
-                        val writer = ScanExtrasWriter(event.scanId, event.emitterId, event.patientId)
+                        val writer = ScanExtrasWriter(event.scanId, event.eventId, event.patientId)
                         val extrasAction = IntentExtrasAction(false, writer, 0)
                         val intent = Intent(activity, ScanDetailDoctorActivity::class.java)
                         IntentExtras.putId(id, intent)

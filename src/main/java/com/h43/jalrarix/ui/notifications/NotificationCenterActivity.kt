@@ -203,6 +203,9 @@ class NotificationCenterActivity : BaseScanActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
+    /** Ends the refresh spinner (the view model's events end a refresh this way). */
+    fun stopRefreshing() = stopRefreshing(this)
+
     companion object {
 
         const val DEFAULT_VALUE = 0
