@@ -44,6 +44,11 @@ abstract class BaseAuthFragment : Fragment() {
         setControlsEnabled(true)
     }
 
+    /** Sends the flow back to the previous step (the host's goBack). */
+    fun back() {
+        (activity as? LoginDestination)?.goBack()
+    }
+
     /** Drops the stored web session and loads the step again (web sign-in only). */
     open fun clearCookiesAndReload() {
     }
