@@ -44,7 +44,7 @@ class SettingsCallback(
                     "Click",
                     fragment.analytics.listeners,
                 )
-                fragment.openAvatarSetup()
+                fragment.showPickerDialog()
                 Unit
             }
 
