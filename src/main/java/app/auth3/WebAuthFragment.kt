@@ -38,7 +38,7 @@ class WebAuthFragment : BaseAuthFragment() {
 
     var binding: FragmentWebAuthBinding? = null
 
-    val viewModel: EnvironmentLoginViewModel by activityViewModels()
+    internal val viewModel: EnvironmentLoginViewModel by activityViewModels()
 
     val webViewModel: AuthLoginViewModel by viewModels(
         factoryProducer = { WebAuthViewModel.Factory(AuthArgumentProvider(this, 1)() as DMAuthInfo) }

@@ -178,8 +178,9 @@ class SettingsFragment : BindingFragment() {
 }
 
 /*
- * SettingsFragment binds its cells to these through viewModel(), which it types as ActionHandler;
- * the settings view model is a PatientProfileViewModel.
+ * SettingsFragment binds its cells (and SettingsEventHandler the logout confirmation) to these
+ * through viewModel(), which it types as ActionHandler; the settings view model is a
+ * PatientProfileViewModel.
  */
 
 fun ActionHandler.onMfaClicked(view: View?) = (this as PatientProfileViewModel).onMfaClicked(view)
@@ -193,3 +194,5 @@ fun ActionHandler.onDiscomfortClicked(view: View?) = (this as PatientProfileView
 fun ActionHandler.onRegulatoryClicked(view: View?) = (this as PatientProfileViewModel).onRegulatoryClicked(view)
 
 fun ActionHandler.onContactClicked(view: View?) = (this as PatientProfileViewModel).onContactClicked(view)
+
+fun ActionHandler.onLogoutConfirmed() = (this as PatientProfileViewModel).onLogoutConfirmed()

@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.G_2;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
@@ -45,7 +45,7 @@ import androidx.viewbinding.ViewBindings;
  * Adapter for the patient info list. Items are BaseEquality rows diffed with DIFF_CALLBACK; each
  * item class maps to one view type and one holder.
  */
-public final class PatientInfoAdapter extends G_2 {
+public final class PatientInfoAdapter extends ListAdapter<Object, ViewHolder> {
 
     public static final PreviewDiffCallback DIFF_CALLBACK = new PreviewDiffCallback(6);
     public final ActionDispatcher callbacks;
@@ -63,7 +63,7 @@ public final class PatientInfoAdapter extends G_2 {
         // Item class to type: ScanInfo 0, PlaceholderItem 1, EmptyItem 2, LoadingProgress 3,
         // LoadingErrorFalse 4, GeneralInfo 5. These must stay in step with the cases in
         // onCreateViewHolder.
-        final BaseEquality item = (BaseEquality) a(position);
+        final BaseEquality item = (BaseEquality) getItem(position);
         if (item instanceof ScanInfo) {
             return 0;
         } else if (item instanceof LoadingProgress) {
@@ -83,15 +83,15 @@ public final class PatientInfoAdapter extends G_2 {
     }
 
     @Override
-    public final void onBindViewHolder(m0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         // Every holder this adapter creates extends BaseViewHolder, so the cast on the next line
         // holds. Holders without their own bind do nothing.
-        final BaseEquality item = (BaseEquality) a(position);
+        final BaseEquality item = (BaseEquality) getItem(position);
         ((BaseViewHolder) holder).bind(item);
     }
 
     @Override
-    public final m0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The switch is on the entry's ordinal, so it lines up with getItemViewType only while
         // ENTRIES lists the values in ordinal order.
         final BaseSetting type = (BaseSetting) BaseSetting.ENTRIES.get(viewType);
