@@ -14,7 +14,7 @@ import app.tutorial2.ResultBaseTop
 import io.sentry.internal.debugmeta.c_2
 import modules.ModuleProvider
 import app.model.PatientIdentity
-import app.scan.ui3.ScanPermissionsController
+import permissions.PermissionRequester as ScanPermissionsController
 import dialogs.DialogHandle
 import app.scan2.BaseScanPresenter
 import app.callback.ResultCallback
@@ -158,3 +158,10 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
         onReleased(null)
     }
 }
+
+/**
+ * Runs [block] once the scan permissions are granted; a refusal shows the screen's permission
+ * dialog instead.
+ */
+private fun ScanPermissionsController.runWithPermission(block: () -> Unit) =
+    requestPermission { granted -> if (granted) block() else (activity as ScanLibActivity).showPermissionDialog() }
