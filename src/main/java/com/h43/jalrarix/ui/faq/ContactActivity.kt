@@ -1,6 +1,7 @@
 package com.h43.jalrarix.ui.faq
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
@@ -10,6 +11,10 @@ import app.beforeafter.Dual
 import app.beforeafter.appViewModelFactory
 import app.faq.ContactBinding
 import app.faq.ContactRowBinding
+import app.events.SendMail
+import app.model.Patient
+import app.model.Patient3
+import app.scheduling.SupportHelpers
 import observers.ObserverWrapper
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseScanActivity
@@ -41,12 +46,12 @@ class ContactActivity :
         val appBar = ViewBindings.findChildViewById(root, 2131427462) as AppBar?
         if (appBar != null) {
             id = 2131428059
-            val firstView = ViewBindings.findChildViewById(root, 2131428059)
+            val firstView = ViewBindings.findChildViewById<View>(root, 2131428059)
             if (firstView != null) {
                 val firstItem = ContactRowBinding.bind(firstView)
                 // id is not advanced before this lookup. It is set at the line after the failed
                 // check instead, so the message still names this view.
-                val secondView = ViewBindings.findChildViewById(root, 2131428824)
+                val secondView = ViewBindings.findChildViewById<View>(root, 2131428824)
                 if (secondView != null) {
                     val secondItem = ContactRowBinding.bind(secondView)
                     val layout = root as ConstraintLayout
@@ -74,5 +79,21 @@ class ContactActivity :
         }
         // id names the first view that was not found.
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    }
+
+    /** The view model's event: the support mail, opened in the user's mail app. */
+    @Suppress("UNCHECKED_CAST")
+    fun onEvent(event: Any?) {
+        if (event is SendMail) {
+            SupportHelpers.sendSupportEmail(
+                this,
+                event.mailAddress,
+                event.deviceInfos,
+                event.currentAccount,
+                event.currentPatient,
+                event.guardianPatientList as List<Patient>?,
+                event.accounts as List<Patient3>,
+            )
+        }
     }
 }
