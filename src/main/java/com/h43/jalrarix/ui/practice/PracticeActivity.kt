@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui3.BaseDentalActivity
-import app.analyzer.ActivityMessageDoctorBinding
+import com.h43.jalrarix.ui.practice.PracticeBinding as ActivityMessageDoctorBinding
 import dialogs.DialogHandle
 import app.flow2.PracticeScreen
 import app.di.Refreshable

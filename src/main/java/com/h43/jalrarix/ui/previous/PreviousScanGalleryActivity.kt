@@ -44,6 +44,8 @@ import observers.UiStateHandler
 import app.viewmodel.ScanDetailGalleryViewModel
 import app.ui.patient.BottomSheetCallbackAdapter
 import androidx.lifecycle.ViewModelLazy as ControlViews
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Photo gallery for a previous scan. One activity serves two layout variants, and the root's type
@@ -64,13 +66,13 @@ class PreviousScanGalleryActivity : BaseScanActivity() {
      */
     override val viewModel: ScanDetailGalleryViewModel by ControlViews(
         ScanDetailGalleryViewModel::class,
-        ViewModelOwnerSupplier(this, 24),
+        { ViewModelOwnerSupplier(this, 24)() as ViewModelStore },
         ApplicationFactorySupplier(
             this,
             PairSupplier(GalleryActivityAction(this, 6), GalleryActivityAction(this, 5), 4),
             11
         ),
-        ViewModelOwnerSupplier(this, 25)
+        { ViewModelOwnerSupplier(this, 25)() as CreationExtras }
     )
 
     val itemAdapter = ItemAdapter(ItemClickAction(22, this))
@@ -82,7 +84,7 @@ class PreviousScanGalleryActivity : BaseScanActivity() {
     /**
      * Base-class actions go straight to the view model; there is no separate presenter object.
      */
-    override val presenter: ActionHandler
+    val presenter: ActionHandler
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -199,7 +201,7 @@ class PreviousScanGalleryActivity : BaseScanActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Glide.get(this).a()
+        Glide.get(this).clearMemory()
     }
 
     /**
