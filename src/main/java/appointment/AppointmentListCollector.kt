@@ -1,6 +1,6 @@
 package appointment
 
-import Vf.j_2
+import kotlinx.coroutines.flow.FlowCollector as j_2
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import agenda.item.SlotsItem

@@ -1,6 +1,6 @@
 package appointment
 
-import Sf.D_2
+import kotlinx.coroutines.CoroutineScope as D_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.h43.jalrarix.ui.appointment.AppointmentBookingActivity

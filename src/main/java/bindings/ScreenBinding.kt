@@ -14,3 +14,7 @@ class ScreenBinding(
     val extra: View,
     val kind: Int,
 )
+
+/** The booking screen's app bar and slot list under the names its collectors read. */
+val ScreenBinding.appBar: View get() = primary
+val ScreenBinding.layoutList: View get() = extra

@@ -23,7 +23,6 @@ import com.h43.jalrarix.ui_kit.AppBar
 import analytics.AnalyticsEventTracker
 import dates.DateListCheck
 import dates.toLocalDay
-import com.github.salomonbrys.kodein.KodeinProvider
 import headers.HeaderItemsProvider
 import holders.DayViewHolder
 import items.BookingItem
@@ -47,6 +46,9 @@ import vmfactory.ActivityViewModelProducers
 import app.message.ui.PairSupplier as FactoryParams
 import app.message.ui.ApplicationFactorySupplier as FactoryProducer
 import androidx.lifecycle.ViewModelLazy as LazyViewModel
+import app.logging.ClinicLogger
+import app.logging.ClinicLoggerFactory
+import dialogs.DialogHandle
 
 /**
  * Booking screen built on a RecyclerView with StickyLayoutManager; it also supplies the header
@@ -82,6 +84,15 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
     lateinit var binding: ScreenBinding
 
     var presenter: BookingPresenter? = null
+
+    val logger: ClinicLogger by ClinicLoggerFactory.lazyLogger(this)
+
+    // The dialog on screen (loading, errors); the view model's events swap or replace it.
+    var current: DialogHandle? = null
+
+    // The date helper under the name the booking callbacks read.
+    val dateNavigator: BookingDateHelper
+        get() = dateHelper
 
     companion object {
         fun setProgressVisible(activity: AppointmentBookingActivity, visible: Boolean) {
@@ -136,7 +147,7 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
                 // indexOfSlot returns -1 for a day not in the adapter, and the scroll is then
                 // skipped.
                 indexOfSlot(day).takeIf { it >= 0 }?.let {
-                    (binding.extra as RecyclerView).k0(it)
+                    (binding.extra as RecyclerView).smoothScrollToPosition(it)
                 }
             }
         }
@@ -179,7 +190,7 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
         if (index >= 0) {
             for (recyclerView in bookingAdapter.recyclerViews) {
                 // Anything at that position that is not a DayViewHolder is skipped.
-                val holder = recyclerView.I(index) as? DayViewHolder
+                val holder = recyclerView.findViewHolderForAdapterPosition(index) as? DayViewHolder
                 if (holder != null) {
                     val slotAdapter = holder.slotAdapter
                     slotAdapter.timeSlots.indexOf(slot).takeIf { it >= 0 }?.let {
@@ -226,10 +237,10 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
                         setContentView(binding.target as ConstraintLayout)
                         // Collectors run in lifecycleScope and are cancelled when the activity is
                         // destroyed.
-                        lifecycleScope.launch(block = SlotsCollector(this, null))
-                        lifecycleScope.launch(block = SelectionCollector(this, null))
-                        lifecycleScope.launch(block = EventsCollector(this, null))
-                        getViewModel().events.observe(this, LiveDataObserver(BookingListeners(this, 1)))
+                        lifecycleScope.launch(block = SlotsCollector(this))
+                        lifecycleScope.launch(block = SelectionCollector(this))
+                        lifecycleScope.launch(block = EventsCollector(this))
+                        getViewModel().eventLiveData.observe(this, LiveDataObserver(BookingListeners(this, 1)))
                         return
                     }
                 }
