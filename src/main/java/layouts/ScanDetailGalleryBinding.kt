@@ -35,6 +35,7 @@ class ScanDetailGalleryBinding(
     // The same views under the names the gallery's handlers and listeners read.
     val lifecycle: View get() = root
     val tracker: AppBar get() = appbar
+    val activeSteps: Banner get() = banner
     val currentStep: ConstraintLayout get() = appbarLayout
     val rootLayout: ConstraintLayout get() = appbarLayout
     val rotateButton: ImageButton get() = expandButton

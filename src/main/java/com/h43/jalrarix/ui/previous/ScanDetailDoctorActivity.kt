@@ -46,12 +46,12 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
 
     lateinit var binding: ScanDetailBinding
 
-    override val presenter: ScreenPresenter
+    val presenter: ScreenPresenter
         get() = viewModel
 
     fun showBanner(messageRes: Int, type: BannerType) {
-        binding.banner.setText(getString(messageRes))
-        binding.banner.setType(type)
+        binding.banner.text = getString(messageRes)
+        binding.banner.type = type
         binding.banner.visibility = View.VISIBLE
         // Only Danger banners trigger AlertFeedback; other types are just shown.
         if (type == BannerType.Danger) {
@@ -146,7 +146,7 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Glide.b(this).a()
+        Glide.get(this).clearMemory()
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import base.DMViewModelActivity
 import com.h43.jalrarix.pres.viewmodel.impl.RecordVideoViewModel
-import com.h43.scanlib.ui.activity.PermissionsDelegate.Permission.VIDEO_CAPTURE
+import com.h43.scanlib.ui.activity.`PermissionsDelegate$Permission$VIDEO_CAPTURE` as VIDEO_CAPTURE
 import androidx.viewbinding.ViewBindings
 import androidx.core.view.WindowCompat
 import app.video.RecordVideoBinding

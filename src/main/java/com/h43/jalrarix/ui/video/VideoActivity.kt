@@ -45,6 +45,7 @@ import app.di.Toggleable
 import app.tutorial2.NumberListPair
 import app.tutorial2.ParcelableGuide
 import app.tutorial2.UriFlagParcel
+import com.h43.jalrarix.ui.video.presenterInstance
 
 class VideoActivity : BaseActivity2(),
         Toggleable,

@@ -1,0 +1,4 @@
+package recording
+
+/** A screen that hosts a VideoRecordingFragment. */
+interface VideoRecordingHost
