@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.action2.ActionHandler
 import app.beforeafter.Dual
 import app.beforeafter.appViewModelFactory
-import app.binding.ItemScanRowBinding
+import bindings.BindingTriple as ItemScanRowBinding
 import observers.ObserverWrapper
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseMaintenanceActivity
@@ -18,12 +18,12 @@ import app.viewmodel.DoubleValueViewModel
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.messaging.u_2
+import com.h43.jalrarix.ui.billing.PaymentBinding as u_2
 import com.h43.jalrarix.ui_kit.ActionOneLineCell
 import com.h43.jalrarix.ui_kit.AppBar
 
 class PaymentActivity :
-    BaseMaintenanceActivity<DoubleValueViewModel>() {
+    BaseMaintenanceActivity() {
 
     private lateinit var binding: u_2
     /**
@@ -42,7 +42,7 @@ class PaymentActivity :
     /**
      * Exposes the same view model to the base class as an ActionHandler.
      */
-    override val mViewModel: ActionHandler
+    val mViewModel: ActionHandler
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,14 +90,14 @@ class PaymentActivity :
                                                     card as ConstraintLayout
                                                     val cardBinding = ItemScanRowBinding(cell, textView, textField)
                                                     binding = u_2(root as ConstraintLayout, appBar, button, cardBinding)
-                                                    cell.setHideArrow(true)
-                                                    setContentView(binding.X as ConstraintLayout)
+                                                    cell.hideArrow = true
+                                                    setContentView(binding.root)
                                                     // Events are delivered to onEvent while this
                                                     // activity's lifecycle allows.
                                                     viewModel.eventLiveData.observe(this, ObserverWrapper(this::onEvent))
-                                                    ((binding.t0 as ItemScanRowBinding).third as TextInputEditText)
+                                                    (binding.card.third as TextInputEditText)
                                                         .requestFocus()
-                                                    ((binding.t0 as ItemScanRowBinding).third as TextInputEditText)
+                                                    (binding.card.third as TextInputEditText)
                                                         .addTextChangedListener(object : TextWatcher {
                                                             override fun beforeTextChanged(
                                                                 s: CharSequence?,
@@ -118,11 +118,11 @@ class PaymentActivity :
                                                             // only on edits, so before the first edit the button
                                                             // keeps its layout state.
                                                             override fun afterTextChanged(s: Editable?) {
-                                                                (binding.Z as Button).isEnabled = !s.isNullOrEmpty()
+                                                                binding.button.isEnabled = !s.isNullOrEmpty()
                                                             }
                                                         })
-                                                    (binding.Y as AppBar).setOnBackClicked { finish() }
-                                                    (binding.Z as Button).setOnClickListener {
+                                                    binding.appBar.setOnBackClicked { finish() }
+                                                    binding.button.setOnClickListener {
                                                         // The click only forwards PaymentActionNext to the
                                                         // view model; the field's text is not passed with
                                                         // it.
