@@ -9,7 +9,7 @@ import app.di.ErrorLoadingSlotsState
 import app.di.SimpleState
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.appointment.AppointmentBookingActivity
-import intents.IntentLauncher
+import app.scheduling.SupportHelpers as IntentLauncher
 import ui.widgets.DialogBuilder
 
 /**

@@ -46,4 +46,10 @@ class DialogHandle(@JvmField val dialog: AlertDialog, @JvmField var view: View) 
 
     /** The form the message composer calls: closes after [delayMillis], then runs [action]. */
     fun runAfter(action: (() -> Any?)?, delayMillis: Long) = dismissDelayed(action, delayMillis)
+
+    /** The form the appointment booking screen calls: puts [content] in place, as [setContent]. */
+    fun showContent(content: View) = setContent(content)
+
+    /** The form the appointment booking screen calls: closes after [delayMillis], then runs [action]. */
+    fun dismissAfter(action: (() -> Any?)?, delayMillis: Long) = dismissDelayed(action, delayMillis)
 }

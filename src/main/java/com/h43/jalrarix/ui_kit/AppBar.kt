@@ -385,6 +385,10 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
         (progressBinding?.root as CircularProgressIndicator?)?.setOnClickListener { block() }
     }
 
+    /** For the screens' merged actions, which return a value: the value is dropped. */
+    @JvmName("setOnImageClickedAction")
+    fun setOnImageClicked(action: () -> Any?) = setOnImageClicked(fun() { action() })
+
     fun setOnCompareClicked(block: () -> Unit) {
         (fullBinding?.sideToSideButton as Button?)?.setOnClickListener { block() }
         (fullBinding?.compareButton as ImageView?)?.setOnClickListener { block() }

@@ -1,6 +1,7 @@
 package com.h43.jalrarix.ui.billing
 
 import android.os.Bundle
+import android.view.View
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
@@ -58,7 +59,7 @@ class PaymentActivity :
             val button = ViewBindings.findChildViewById(root, 2131428498) as Button?
             if (button != null) {
                 id = 2131428499
-                val card = ViewBindings.findChildViewById(root, 2131428499)
+                val card = ViewBindings.findChildViewById<View>(root, 2131428499)
                 if (card != null) {
                     // Views from here on are searched inside card, not root, so their IDs go in a
                     // separate variable whose name is resolved through card's resources.
