@@ -134,9 +134,9 @@ class BillingStateObserver(
                                         val currentBalanceView = ViewBindings.findChildViewById(itemView, 2131427700) as TextView?
                                         if (currentBalanceView != null) {
                                             missingId = 2131427983
-                                            if (ViewBindings.findChildViewById(itemView, 2131427983) != null) {
+                                            if (ViewBindings.findChildViewById<View>(itemView, 2131427983) != null) {
                                                 missingId = 2131428328
-                                                if (ViewBindings.findChildViewById(itemView, 2131428328) != null) {
+                                                if (ViewBindings.findChildViewById<View>(itemView, 2131428328) != null) {
                                                     missingId = 2131428572
                                                     if ((ViewBindings.findChildViewById(itemView, 2131428572) as TextView?) != null) {
                                                         missingId = 2131428573

@@ -35,6 +35,7 @@ import layout.BookingLayoutHelper
 import listeners.ClickAction
 import navigation.DateScrollNavigator
 import observers.LiveDataObserver
+import observers.ObserverWrapper
 import presenters.BookingPresenter
 import schedule.DaySlots
 import schedule.TimeSlot
@@ -240,7 +241,7 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
                         lifecycleScope.launch(block = SlotsCollector(this))
                         lifecycleScope.launch(block = SelectionCollector(this))
                         lifecycleScope.launch(block = EventsCollector(this))
-                        getViewModel().eventLiveData.observe(this, LiveDataObserver(BookingListeners(this, 1)))
+                        getViewModel().eventLiveData.observe(this, ObserverWrapper(BookingListeners(this, 1)))
                         return
                     }
                 }

@@ -21,7 +21,7 @@ import app.multiplex.ImagePagerAdapter
 import app.multiplex.PageChangeListener
 import androidx.viewbinding.ViewBindings
 import app.domain.user.PreviousScanItem
-import provision.KodeinSupplier
+import com.github.salomonbrys.kodein.android.appKodein
 import screen.ActivityHelper
 import app.model.Auth
 
@@ -65,7 +65,7 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
             val root = view as ConstraintLayout
             binding = PreviousScanBinding(root, progressBar, imagesTotal, nextSession, imageViewPager)
             setContentView(root)
-            kodein.c(KodeinSupplier(this, 1).invoke())
+            injector.inject(appKodein())
 
             binding.nextSession.setOnClickListener(
                 ViewClickDispatcher(12, this)
@@ -102,7 +102,7 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
         val glide = Glide.get(this)
         // The timeout setup is applied to the shared Glide instance before the adapter starts any
         // loads.
-        LongTimeOutGlideModule().apply(this, glide.t0.a())
+        LongTimeOutGlideModule().registerComponents(this, glide, glide.registry)
         val images = photoList.map { it.url }
         val adapter =
             ImagePagerAdapter(images, Glide.with(this), patientIdentity, logger)
@@ -122,7 +122,7 @@ class PreviousScanActivity : BaseDentalActivity(), Loadable {
 
     override fun onDestroy() {
         super.onDestroy()
-        Glide.get(this).a()
+        Glide.get(this).clearMemory()
     }
 
 }

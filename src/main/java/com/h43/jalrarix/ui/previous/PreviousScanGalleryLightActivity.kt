@@ -17,7 +17,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bogdwellers.pinchtozoom.view.ImageViewPager
 import com.h43.jalrarix.ui_kit.AppBar
-import app.scan.ui3.ScanPermissionsController
+import com.h43.jalrarix.ui.previous.LightGalleryBinding as ScanPermissionsController
 import app.multiplex.LightGalleryActivityAction
 import app.dispatch6.ThemeColors
 import app.viewmodel.ScanDetailGalleryViewModel

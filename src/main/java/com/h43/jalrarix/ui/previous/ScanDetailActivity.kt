@@ -31,7 +31,7 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
     override val viewModel: ScanDetailViewModel by viewModels(
         factoryProducer = ApplicationFactorySupplier(
             this,
-            PairSupplier(this::patientIdentity, ScanDetailCallback(this, 2), 7),
+            PairSupplier(this::getPatientIdentity, ScanDetailCallback(this, 2), 7),
             14
         )
     )
@@ -58,14 +58,14 @@ class ScanDetailActivity : BaseMaintenanceActivity() {
         val containerId = binding.root.id
         val stringArg = lazyStringArg.value
         val booleanArg = lazyBooleanArg.value
-        val presenter = presenter
+        val presenter = patientIdentity
         val fragment = ScanDetailFragment()
         // Arguments are attached before the fragment is added to the transaction.
         fragment.withArgs(
             PhotosetBundleWriter(
                 presenter,
-                stringArg,
-                booleanArg,
+                stringArg as String,
+                booleanArg as Boolean,
                 1
             )
         )
