@@ -9,6 +9,8 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.beforeafter.FragmentAndTag
 import app.beforeafter.FragmentResolver
 import app.ui3.BaseMaintenanceActivity
@@ -183,6 +185,13 @@ class BeforeAfterActivity : BaseMaintenanceActivity() {
     }
     // endregion
 
+    /** Makes the screen's view model for the patient of the intent; the pages share it. */
+    inner class BeforeAfterViewModelFactory : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            BeforeAfterViewModel(application, patientIdentity) as T
+    }
+
     companion object {
         /**
          * This key is written into the saved state. Renaming it loses the selection across one
@@ -195,7 +204,7 @@ class BeforeAfterActivity : BaseMaintenanceActivity() {
                 setDefaultIcon()
                 messageRes = resId
                 positiveTextRes = 2132017234
-                onPositiveButtonClick = { null }
+                positiveAction = { null }
                 // The dialog cannot be dismissed by back or by an outside tap, only through its
                 // positive button.
                 cancelable = false

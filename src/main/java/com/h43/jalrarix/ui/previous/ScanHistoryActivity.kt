@@ -2,6 +2,7 @@ package com.h43.jalrarix.ui.previous
 
 import app.di.Controllable
 import app.di.Scrollable
+import app.listeners.ListenerHolder
 import app.flow2.ScanHistoryPresenter
 import android.os.Bundle
 import android.widget.ImageView
@@ -21,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 /**
  * Activity that lists the patient's previous scans.
  */
-class ScanHistoryActivity : BaseDentalActivity(), Scrollable {
+class ScanHistoryActivity : BaseDentalActivity(), Scrollable, ListenerHolder {
     override val screenName = "ScanHistory"
 
     override lateinit var presenter: ScanHistoryPresenter
