@@ -115,7 +115,7 @@ class DrawOnPictureActivity : BaseScanActivity() {
 
                                     // The composer text is prefilled only when the intent carries
                                     // a message.
-                                    intent.getStringExtra("EXTRA_MESSAGE")?.let((binding.text as ComposeText)::setText)
+                                    intent.getStringExtra("EXTRA_MESSAGE")?.let { (binding.text as ComposeText).text = it }
 
                                     (binding.button as Button?)?.setOnClickListener { resultLauncher.launch(viewModel.getPictureUri(this)) }
                                     (binding.button7 as Button?)?.setOnClickListener { viewModel.removeDrawings() }
