@@ -3,7 +3,7 @@ package appointment
 import coroutines.CoroutineLauncher
 import analytics.AnalyticsEventTracker
 import androidx.lifecycle.viewModelScope
-import app.home.AppointmentAdapter
+import slots.BookingAdapter as AppointmentAdapter
 import app.status.ViewModelSuspendAction
 import app.status.ViewModelSuspendActionSecond
 import com.h43.jalrarix.ui.appointment.AppointmentBookingActivity

@@ -13,8 +13,8 @@ class ScreenBinding(
     val tertiary: View,
     val extra: View,
     val kind: Int,
-)
-
-/** The booking screen's app bar and slot list under the names its collectors read. */
-val ScreenBinding.appBar: View get() = primary
-val ScreenBinding.layoutList: View get() = extra
+) {
+    /** The booking screen's app bar and slot list under the names its collectors read. */
+    val appBar: View get() = primary
+    val layoutList: View get() = extra
+}

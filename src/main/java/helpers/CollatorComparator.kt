@@ -1,7 +1,7 @@
 package helpers
 
 import app.events.PatientBilling
-import java.text.Collator
+import android.icu.text.Collator
 
 /**
  * Orders billings by patient name, first name then last name, as [collator] compares them (the
