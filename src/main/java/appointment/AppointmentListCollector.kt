@@ -3,7 +3,8 @@ package appointment
 import kotlinx.coroutines.flow.FlowCollector as j_2
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
-import agenda.item.SlotsItem
+import items.DayItem as SlotsItem
+import items.BookingItem
 import app.appointment.model.AppointmentSlot
 import com.h43.jalrarix.ui.appointment.AppointmentBookingActivity
 import com.h43.jalrarix.ui_kit.AppBar
@@ -19,13 +20,13 @@ class AppointmentListCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                @Suppress("name_shadowing") val value = value as List<*>
+                @Suppress("name_shadowing", "UNCHECKED_CAST") val value = value as List<BookingItem>
                 activity.logger
                 activity.selectedSlots = AppointmentBookingActivity.toDisplayItems(value)
                 activity.updateItems()
             }
             1 -> {
-                @Suppress("name_shadowing") val value = value as List<*>
+                @Suppress("name_shadowing", "UNCHECKED_CAST") val value = value as List<BookingItem>
                 activity.logger
                 // Read before the update: the scroll listener is added only if blocked slots were
                 // already shown, not on the first load or after an empty list.
@@ -40,7 +41,7 @@ class AppointmentListCollector(
                         if (items.isNotEmpty()) {
                             for (element in items) {
                                 if (element is SlotsItem) {
-                                    val slots = element.appointmentSlots.value as Iterable<*>
+                                    val slots = element.day.slots
                                     for (slot in slots) {
                                         if (slot as AppointmentSlot? == activity.selectedDate) {
                                             return@shouldExit

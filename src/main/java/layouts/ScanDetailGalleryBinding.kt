@@ -41,5 +41,6 @@ class ScanDetailGalleryBinding(
     val rotateButton: ImageButton get() = expandButton
     val stepPlayers: TextView get() = summaryText
     val scope: ProgressBar get() = progressBar
+    val textView: TextView get() = indicator
     val stepGroups: ImageViewPager get() = photoPager
 }

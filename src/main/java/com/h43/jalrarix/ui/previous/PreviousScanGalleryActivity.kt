@@ -46,6 +46,7 @@ import app.ui.patient.BottomSheetCallbackAdapter
 import androidx.lifecycle.ViewModelLazy as ControlViews
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.logging.ClinicLogger
 
 /**
  * Photo gallery for a previous scan. One activity serves two layout variants, and the root's type
@@ -80,6 +81,23 @@ class PreviousScanGalleryActivity : BaseScanActivity() {
     var collectJob: Job? = null
     var dialogHandle: DialogHandle? = null
     var selectedIndex = 1
+
+    // The one-based page shown, under the names the gallery's handlers and listeners use.
+    var currentPage: Int
+        get() = selectedIndex
+        set(value) {
+            selectedIndex = value
+        }
+    val currentIndex: Int
+        get() = selectedIndex
+
+    val clinicLogger: ClinicLogger
+        get() = logger
+
+    // The page indicator under the names the state handler and the page listener call.
+    fun updatePageInfo(position: Int, total: Int) = showCount(position, total)
+
+    fun showPageCount(position: Int, total: Int) = showCount(position, total)
 
     /**
      * Base-class actions go straight to the view model; there is no separate presenter object.

@@ -1,6 +1,8 @@
 package com.h43.jalrarix.ui.previous
 
 import app.action2.ActionHandler
+import app.logging.ClinicLogger
+import app.multiplex.GalleryAdapter
 import app.ui3.BaseScanActivity
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.ObserverFunctionAdapter
@@ -194,5 +196,12 @@ class ScanCompareActivity : BaseScanActivity() {
     private var secondaryHost: AlertDialog? = null
 
     private val lazyRequest = lazy(ScanCompareAction(this, 0))
+
+    /** The scan selection dialog's adapter (a GalleryAdapter), made on first use. */
+    @Suppress("UNCHECKED_CAST")
+    val scanSelectionAdapter: Lazy<GalleryAdapter>
+        get() = lazyRequest as Lazy<GalleryAdapter>
+
+    fun clinicLogger(): ClinicLogger = logger
 
 }
