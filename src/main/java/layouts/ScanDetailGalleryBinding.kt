@@ -42,5 +42,12 @@ class ScanDetailGalleryBinding(
     val stepPlayers: TextView get() = summaryText
     val scope: ProgressBar get() = progressBar
     val textView: TextView get() = indicator
+
+    // GalleryStateHandler's names, paired by what it does with them (a guess): the sheet's message
+    // button, the compare row shown from two scans on, the photo pager and the sheet itself.
+    val primaryJob: Button get() = deleteButton
+    val secondaryJob: LinearLayout get() = compareSummary
+    val inputPlayers: ImageViewPager get() = photoPager
+    val blockingSteps: ConstraintLayout get() = appbarLayout
     val stepGroups: ImageViewPager get() = photoPager
 }
