@@ -76,9 +76,9 @@ class PaymentActivity :
                                 cardId = 2131427699
                                 if (ViewBindings.findChildViewById(card, 2131427699) as TextView? != null) {
                                     cardId = 2131427983
-                                    if (ViewBindings.findChildViewById(card, 2131427983) != null) {
+                                    if (ViewBindings.findChildViewById<View>(card, 2131427983) != null) {
                                         cardId = 2131428328
-                                        if (ViewBindings.findChildViewById(card, 2131428328) != null) {
+                                        if (ViewBindings.findChildViewById<View>(card, 2131428328) != null) {
                                             cardId = 2131428334
                                             val textField =
                                                 ViewBindings.findChildViewById(card, 2131428334) as TextInputEditText?
