@@ -24,7 +24,7 @@ import app.events.GoToPayment
 import app.events.PatientBilling
 import events.RefreshFinished
 import events.RefreshStarted
-import app.message.ui.IntFactory
+import app.patientinfo.PatientIntentExtras as IntFactory
 import app.ui3.IntentExtrasAction
 import helpers.CollatorComparator
 import helpers.Strings
