@@ -44,6 +44,9 @@ import observers.UiStateHandler
 import app.viewmodel.ScanDetailGalleryViewModel
 import app.ui.patient.BottomSheetCallbackAdapter
 import androidx.lifecycle.ViewModelLazy as ControlViews
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.logging.ClinicLogger
 
 /**
  * Photo gallery for a previous scan. One activity serves two layout variants, and the root's type
@@ -64,13 +67,13 @@ class PreviousScanGalleryActivity : BaseScanActivity() {
      */
     override val viewModel: ScanDetailGalleryViewModel by ControlViews(
         ScanDetailGalleryViewModel::class,
-        ViewModelOwnerSupplier(this, 24),
+        { ViewModelOwnerSupplier(this, 24)() as ViewModelStore },
         ApplicationFactorySupplier(
             this,
             PairSupplier(GalleryActivityAction(this, 6), GalleryActivityAction(this, 5), 4),
             11
         ),
-        ViewModelOwnerSupplier(this, 25)
+        { ViewModelOwnerSupplier(this, 25)() as CreationExtras }
     )
 
     val itemAdapter = ItemAdapter(ItemClickAction(22, this))
@@ -79,10 +82,27 @@ class PreviousScanGalleryActivity : BaseScanActivity() {
     var dialogHandle: DialogHandle? = null
     var selectedIndex = 1
 
+    // The one-based page shown, under the names the gallery's handlers and listeners use.
+    var currentPage: Int
+        get() = selectedIndex
+        set(value) {
+            selectedIndex = value
+        }
+    val currentIndex: Int
+        get() = selectedIndex
+
+    val clinicLogger: ClinicLogger
+        get() = logger
+
+    // The page indicator under the names the state handler and the page listener call.
+    fun updatePageInfo(position: Int, total: Int) = showCount(position, total)
+
+    fun showPageCount(position: Int, total: Int) = showCount(position, total)
+
     /**
      * Base-class actions go straight to the view model; there is no separate presenter object.
      */
-    override val presenter: ActionHandler
+    val presenter: ActionHandler
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -199,7 +219,7 @@ class PreviousScanGalleryActivity : BaseScanActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Glide.get(this).a()
+        Glide.get(this).clearMemory()
     }
 
     /**
