@@ -42,7 +42,7 @@ import kotlin.time.toDuration
 class FileStore(
     @JvmField val context: Context,
     kodein: AppKodein
-) : KodeinAware, FileStorage {
+) : KodeinAware, FileStorage, ImageProcessor {
     override val kodein: Kodein = kodein
 
     @JvmField val fileProviderAuthority = "com.example.monitoring.fileprovider"
@@ -251,8 +251,19 @@ class FileStore(
     suspend fun resizeImage(imageFile: File, maxSizeBytes: Int): File =
         withContext(dispatcher) { resizeImageBody(imageFile, maxSizeBytes) }
 
+    // Body of resizeImage: the image turned upright and shrunk under maxSizeBytes (decodeScaledBitmap),
+    // saved as a new JPEG in the files cache; an image that cannot be decoded is answered unchanged.
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun CoroutineScope.resizeImageBody(imageFile: File, maxSizeBytes: Int): File {
+        val bitmap = decodeScaledBitmap(this@FileStore, imageFile, maxSizeBytes) ?: return imageFile
+        filesDir.mkdirs()
+        val file = File.createTempFile("resized", ".jpg", filesDir)
+        (BitmapSaveAction(file, this@FileStore, bitmap, Bitmap.CompressFormat.JPEG, 90, null) as suspend CoroutineScope.() -> Any?).invoke(this)
+        return file
+    }
 
-    private suspend fun compressBitmap(bitmap: Bitmap, quality: Float) =
+
+    override suspend fun compressBitmap(bitmap: Bitmap, quality: Float): Bitmap =
         withContext(dispatcher) { compressBitmapBody(bitmap, quality) }
     fun zipScanImages(scan: Scan, task: ScanTask, filesPaths: List<String>): String {
         val archivePath = scanDirPath(scan) + String.format("%s.zip", task.title)

@@ -22,7 +22,7 @@ class EventSyncRepository(
     override val kodein: Kodein,
 ) : KodeinAware {
     private val syncEngine: UploadFacade = instance()
-    private val eventDao: EventLocalRepository = instance()
+    val eventDao: EventLocalRepository = instance()
     private val sender: DashboardInfoLocalRepositoryImpl = instance()
 
     suspend fun sendEvent(accountId: Int, scanId: String, connection: Patient3): Result<*> {
