@@ -105,12 +105,12 @@ public final class UpdateMigrationFlagsAction extends SuspendLambda implements F
         for (MigrationFlagModel migrationFlagModel2 : iterable) {
             // Models are converted again only to read their flag name and version. Conversion must
             // give the same values as for the write, or the read-back will miss rows.
-            arrayList2.add(ReactiveCallUtils.toDto(migrationFlagModel2, this.accountId).flagName);
+            arrayList2.add(ReactiveCallUtils.toDto(migrationFlagModel2, this.accountId).getFlagName());
         }
         String[] strArr2 = (String[]) arrayList2.toArray(strArr);
         ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (MigrationFlagModel migrationFlagModel3 : iterable) {
-            arrayList3.add(ReactiveCallUtils.toDto(migrationFlagModel3, this.accountId).version);
+            arrayList3.add(ReactiveCallUtils.toDto(migrationFlagModel3, this.accountId).getVersion());
         }
         String[] strArr3 = (String[]) arrayList3.toArray(strArr);
         int i2 = this.accountId;

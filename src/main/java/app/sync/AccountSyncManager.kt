@@ -246,7 +246,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         }
     }
 
-    suspend fun syncScans(key: PatientKey): RequestResult {
+    suspend fun cancelAppointment(key: PatientKey): RequestResult {
         val patient = fetchPatient(key) ?: return RequestResult.Failure
         val result = scanRemote.sync(patient)
         if (result !is ApiFailure) return RequestResult.Success
@@ -686,7 +686,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return SlotsResult.Success
     }
 
-    suspend fun fetchInvitation(key: PatientKey): RequestResult {
+    suspend fun syncReminder(key: PatientKey): RequestResult {
         val patient = fetchPatient(key) ?: return RequestResult.Logout
         val result = syncExecutor.fetchInvitation(patient)
         if (result is ApiSuccess) {
