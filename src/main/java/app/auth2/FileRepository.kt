@@ -8,7 +8,7 @@ import app.model.AccountTarget
 import app.network2.AppVersionSource
 import com.h43.jalrarix.net.UploadFacade
 import app.worker.progress.ProgressReporter
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 
 /**
  * Dependencies are resolved from DI once, at construction.
@@ -16,12 +16,12 @@ import org.kodein.di.instance
 class FileRepository(
     v: KodeinAwareImpl,
 ) : BaseRepository(v) {
-    val apiHolder: UploadFacade = directDI.instance()
-    val dbCache: ApiClientFactory = directDI.instance()
+    val apiHolder: UploadFacade = instance()
+    val dbCache: ApiClientFactory = instance()
     /**
      * The APK URL comes from the source tagged "remote".
      */
-    val urlSource: AppVersionSource = directDI.instance(tag = "remote")
+    val urlSource: AppVersionSource = instance(tag = "remote")
 
     suspend fun downloadApk(progress: DownloadProgressReporter): RequestResult<RemoteFile> {
         // A null URL throws IllegalStateException before any download starts.
