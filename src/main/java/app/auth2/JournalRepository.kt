@@ -6,6 +6,7 @@ import app.model.Patient
 import app.network2.JournalSource
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.net.UploadFacade
 import java.util.concurrent.CancellationException
 

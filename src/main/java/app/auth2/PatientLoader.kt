@@ -11,8 +11,8 @@ import app.util3.ImageShadowUtils
  * field from request so a server refresh does not reset app state.
  */
 class PatientLoader(private val repository: ConnectedApiRepository, private val request: Patient) :
-    suspend (Auth) -> Any? {
-    override suspend fun invoke(auth: Auth): Any? =
+    suspend (Auth) -> Patient {
+    override suspend fun invoke(auth: Auth): Patient =
         repository.apiFactory.getApi(auth.env).getPatient3(
             ImageShadowUtils.singletonMapOf(auth.credentials), request.profileId
         ).toPatientProfile(
