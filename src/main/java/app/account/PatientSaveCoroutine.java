@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that finds the patient's existing row by account and user, then updates it from
  * the PatientV2. It returns the update adapter's int result.
  */
-public final class PatientSaveCoroutine extends SuspendLambda implements Function2 {
+public final class PatientSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PatientV2 patient;
     public final PatientLocalRepository repository;
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Loads every previous scan for one patient, sorts them in memory with Mapper(5) and maps each one
  * to a domain scan, keeping the sorted order.
  */
-public final class PreviousScanQueryCoroutine extends SuspendLambda implements Function2 {
+public final class PreviousScanQueryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviousScanLocalRepositoryImpl owner;
     public final Patient request;
 

@@ -8,7 +8,7 @@ import app.di2.KodeinAwareImpl
 import app.domain.user.Optional2
 import app.domain.user.ResultEmpty
 import app.events.EventSubject
-import app.logging.LoggerFactory
+import app.logging.ClinicLoggerFactory
 import app.model.Patient
 import app.network2.ApiSource
 import app.progress.ProgressCallback
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 class UploadRepository(kodein: KodeinAwareImpl) : ApiSource, KodeinAware {
     override val kodein: Kodein = kodein
     private val uploadFacade: UploadFacade = kodein.instance()
-    private val eventLog = LoggerFactory.getLogger(this)
+    private val eventLog = ClinicLoggerFactory.create(this)
     private val pendingUploads = HashMap<Any?, Any?>()
     private val eventSubject = EventSubject()
     private val scheduler = eventSubject.buffer(5)
