@@ -7,13 +7,30 @@ import app.account.LambdaAdapter;
 import app.auth2.UploadRepository;
 import app.data.sync.UpdateDeviceScheduler;
 import app.domain.user.OptionalValue;
-import app.log.ClinicLogger;
-import app.logging.LoggerFactory;
+import app.logging.ClinicLogger;
+import app.logging.ClinicLoggerFactory;
 import app.model.PatientIdentity;
 import app.network2.RepositoryHandle;
 import app.upload.UploadService;
 import com.h43.jalrarix.business.impl.PatientScanUploadManager$special$$inlined$instance$default$5;
 import com.h43.jalrarix.business.impl.PatientScanUploadManager$special$$inlined$with$1;
+import coroutines.CoroutineLauncher;
+import com.github.salomonbrys.kodein.KodeinAwareKt;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.functions.ObjectHelper;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableConcatArray;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableEmpty;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableJust;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableMap;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableScalarXMap;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableSwitchMap;
+import io.reactivex.rxjava3.operators.ScalarSupplier;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+import org.reactivestreams.Publisher;
 
 public final class ScanUploadManager implements com.github.salomonbrys.kodein.KodeinAware {
    public final PatientIdentity patient;
@@ -24,8 +41,8 @@ public final class ScanUploadManager implements com.github.salomonbrys.kodein.Ko
    public final RepositoryHandle repositoryHandle;
    public final SyncScheduler syncScheduler;
    public final PatientScanRepository scanRepository;
-   public final Xf.e_2 scope;
-   public final Md.c_2 upload;
+   public final CoroutineScope scope;
+   public final Flowable upload;
 
    /**
     * Resolves every dependency from kodein, starts two jobs and builds the upload flow. Any
@@ -35,46 +52,46 @@ public final class ScanUploadManager implements com.github.salomonbrys.kodein.Ko
       try {
          this.patient = patient;
          this.kodein = kodein;
-         this.logger = LoggerFactory.getLogger(this);
+         this.logger = ClinicLoggerFactory.INSTANCE.create(this);
          this.updateDeviceScheduler = (UpdateDeviceScheduler) kodein.Instance(new TypeReference<UpdateDeviceScheduler>() {}, null);
          this.uploadService = (UploadService) kodein.Instance(new TypeReference<UploadService>() {}, null);
          this.repositoryHandle = (RepositoryHandle) kodein.Instance(new TypeReference<RepositoryHandle>() {}, null);
          this.syncScheduler = (SyncScheduler) kodein.Instance(new TypeReference<SyncScheduler>() {}, null);
          // Unlike the other dependencies, the scan repository is resolved through a kodein context
          // bound to this patient.
-         this.scanRepository = (PatientScanRepository) com.github.salomonbrys.kodein.r_2.a(com.github.salomonbrys.kodein.r_2.c(kodein,
+         this.scanRepository = (PatientScanRepository) KodeinAwareKt.Instance(KodeinAwareKt.With(kodein,
                new PatientScanUploadManager$special$$inlined$with$1(), patient),
                new PatientScanUploadManager$special$$inlined$instance$default$5(), null);
-         this.scope = Sf.E_2.a(Sf.E_2.d());
+         this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
          // Both jobs share startScope, a second scope built apart from the one kept in this.scope.
-         Xf.e_2 startScope = Sf.E_2.a(Sf.E_2.d());
+         CoroutineScope startScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
          this.logger.getClass();
-         Sf.E_2.D(startScope, null, 0, new ScanUploadStartJob(this, null), 3);
-         Sf.E_2.D(startScope, null, 0, new ScanUploadSyncJob(this, null), 3);
+         CoroutineLauncher.launch(startScope, null, 0, new ScanUploadStartJob(this, null), 3);
+         CoroutineLauncher.launch(startScope, null, 0, new ScanUploadSyncJob(this, null), 3);
          // Upload events must come from an UploadRepository; the cast fails for any other
          // RepositoryHandle.
-         Md.c_2 uploads = ((UploadRepository) this.repositoryHandle).uploadEvents;
+         Flowable uploads = ((UploadRepository) this.repositoryHandle).uploadEvents;
          ActionDispatcher dispatcher = new ActionDispatcher(12, this);
          LambdaAdapter mapper = new LambdaAdapter(dispatcher, 2);
          uploads.getClass();
-         Wd.A_2 mapped = new Wd.A_2(uploads, mapper, 1);
-         Ld.c_2 identity = Sd.c_2.a;
+         FlowableMap mapped = new FlowableMap(uploads, mapper::apply);
+         Function identity = Functions.identity();
          // bufferSize is checked under that name before either branch uses it.
-         int bufferSize = Md.c_2.X;
-         Sd.c_2.b(bufferSize, "bufferSize");
-         Md.c_2 flattened;
+         int bufferSize = Flowable.bufferSize();
+         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+         Flowable flattened;
          // A scalar source is unwrapped directly instead of being flattened
-         if ((Object) mapped instanceof Td.f_2) {
-            Object value = ((Td.f_2) (Object) mapped).call();
+         if ((Object) mapped instanceof ScalarSupplier) {
+            Object value = ((ScalarSupplier) (Object) mapped).get();
             // A null scalar gives Wd.x_2.Y; any other value is wrapped with the identity mapper.
-            flattened = value == null ? Wd.x_2.Y : new Wd.m0_2(value, identity);
+            flattened = value == null ? FlowableEmpty.INSTANCE : FlowableScalarXMap.scalarXMap(value, identity);
          } else {
-            flattened = new Wd.F_2(mapped, bufferSize);
+            flattened = new FlowableSwitchMap(mapped, identity, bufferSize, false);
          }
          OptionalValue initial = new OptionalValue(null);
          // OptionalValue(null) comes first in sources, ahead of the mapped upload events.
-         Tg.a_2[] sources = {new Wd.M_2(initial), flattened};
-         this.upload = new Wd.c_2(0, sources);
+         Publisher[] sources = {new FlowableJust(initial), flattened};
+         this.upload = new FlowableConcatArray(sources, false);
       } catch (Throwable e) {
          throw rethrowUnchecked(e);
       }
