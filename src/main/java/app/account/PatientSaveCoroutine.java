@@ -10,7 +10,7 @@ import app.doctor2.PatientV2;
 
 import app.persistence.dao.PatientDaoImpl;
 
-import io.sentry.T1_2;
+import io.sentry.SpanStatus;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -48,12 +48,12 @@ public final class PatientSaveCoroutine extends SuspendLambda implements Functio
         ResultUtils.throwOnFailure(v);
         PatientDaoImpl patientDao = this.repository.patientDao;
         PatientV2 patient = this.patient;
-        int i = patient.accountId;
-        io.sentry.U_2 parentSpan = io.sentry.U0_2.d();
-        io.sentry.U_2 updateSpan = null;
-        io.sentry.U_2 querySpan;
+        int i = patient.getAccountId();
+        io.sentry.ISpan parentSpan = io.sentry.Sentry.getSpan();
+        io.sentry.ISpan updateSpan = null;
+        io.sentry.ISpan querySpan;
         if (parentSpan != null) {
-            querySpan = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
+            querySpan = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
         } else {
             querySpan = null;
         }
@@ -61,10 +61,10 @@ public final class PatientSaveCoroutine extends SuspendLambda implements Functio
         // matching their order in the SQL.
         androidx.room.RoomSQLiteQuery query = androidx.room.RoomSQLiteQuery.acquire("SELECT persistence_id FROM patient WHERE account_persistence_id = ? AND user_id = ?", 2);
         query.bindLong(1, i);
-        query.bindLong(2, patient.userId);
-        j4.s_2 database = patientDao.database;
-        database.b();
-        Cursor cursor = database.n(query, null);
+        query.bindLong(2, patient.getId());
+        androidx.room.RoomDatabase database = patientDao.__db;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query, null);
         int persistenceId;
         try {
             boolean moveToFirst = cursor.moveToFirst();
@@ -75,38 +75,38 @@ public final class PatientSaveCoroutine extends SuspendLambda implements Functio
             }
         } finally {
             // Runs whether or not reading threw: the cursor is closed, the query span is finished,
-            // then query.n() is called.
+            // then the query is released.
             cursor.close();
             if (querySpan != null) {
-                querySpan.p();
+                querySpan.finish();
             }
             query.release();
         }
         Integer existingId = persistenceId;
-        boolean active = patient.active;
-        int accountId = patient.accountId;
-        int userId = patient.userId;
+        boolean active = patient.getForceGo();
+        int accountId = patient.getAccountId();
+        int userId = patient.getId();
         // userId fills both the second and the third constructor arguments.
         DBForceGoPatient entity = new DBForceGoPatient(existingId, userId, userId, active, accountId);
-        io.sentry.U_2 parentSpan2 = io.sentry.U0_2.d();
+        io.sentry.ISpan parentSpan2 = io.sentry.Sentry.getSpan();
         if (parentSpan2 != null) {
-            updateSpan = parentSpan2.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
+            updateSpan = parentSpan2.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
         }
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         int result8;
         // The update span gets OK only after q(). The finally always runs k() and finishes the
         // span.
         try {
-            result8 = patientDao.patientUpdateAdapter.B(entity);
-            database.q();
+            result8 = patientDao.patientUpdateAdapter.handle(entity);
+            database.setTransactionSuccessful();
             if (updateSpan != null) {
-                updateSpan.c(T1_2.OK);
+                updateSpan.setStatus(SpanStatus.OK);
             }
         } finally {
-            database.k();
+            database.endTransaction();
             if (updateSpan != null) {
-                updateSpan.p();
+                updateSpan.finish();
             }
         }
         return new Integer(result8);
