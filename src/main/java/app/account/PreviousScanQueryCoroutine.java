@@ -69,11 +69,11 @@ public final class PreviousScanQueryCoroutine extends SuspendLambda implements F
 
         androidx.room.RoomSQLiteQuery sql = androidx.room.RoomSQLiteQuery.acquire(
                 "SELECT * FROM previous_scan WHERE patient_persistence_id = ?", 1);
-        sql.K(patientId, 1);
+        sql.bindLong(1, patientId);
 
-        j4.s_2 callable = dao.database;
-        callable.b();
-        Cursor batch = callable.n(sql, null);
+        androidx.room.RoomDatabase callable = dao.database;
+        callable.assertNotSuspendingTransaction();
+        Cursor batch = callable.query(sql, null);
         List<PreviousScan> scans;
         try {
             int persistenceIdIndex = CursorUtil.getColumnIndexOrThrow(batch, "persistence_id");
@@ -152,7 +152,7 @@ public final class PreviousScanQueryCoroutine extends SuspendLambda implements F
             if (span != null) {
                 span.finish();
             }
-            sql.n();
+            sql.release();
         }
 
         // Sorting runs after the cursor is closed. The comparator decides which scan is seen
