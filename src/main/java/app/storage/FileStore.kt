@@ -265,6 +265,11 @@ class FileStore(
 
     override suspend fun compressBitmap(bitmap: Bitmap, quality: Float): Bitmap =
         withContext(dispatcher) { compressBitmapBody(bitmap, quality) }
+    // The step's captured frames (files or their paths) as the one file its upload sends: the
+    // archive zipScanImages writes (BaseScanPresenter).
+    fun saveFrames(scan: Scan, task: ScanTask, frames: List<*>): String =
+        zipScanImages(scan, task, frames.map { it.toString() })
+
     fun zipScanImages(scan: Scan, task: ScanTask, filesPaths: List<String>): String {
         val archivePath = scanDirPath(scan) + String.format("%s.zip", task.title)
         // FileOutputStream truncates, so an existing archive with the same task title is replaced.

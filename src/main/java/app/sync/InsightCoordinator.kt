@@ -3,6 +3,8 @@ package app.sync
 import app.account.DentalLocalRepository
 import app.account.PreviousScanLocalRepositoryImpl
 import app.account.getPreviousScans
+import app.account.saveBadges
+import app.account.updateBadges
 import app.data.DataBadgeEvent
 import app.data.InsightMapper
 import app.di2.KodeinAwareImpl
