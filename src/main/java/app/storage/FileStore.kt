@@ -26,6 +26,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -167,6 +171,19 @@ class FileStore(
         }
         return file
     }
+
+    // The attachment of the account already downloaded from url (FileDownloader stores it under
+    // getAttachmentFile); null while it is not there.
+    fun getFile(account: Account, url: String): File? = getAttachmentFile(account, url).takeIf { it.exists() }
+
+    // getFile, read again every second, each change emitted: a download finished by the worker
+    // shows up here.
+    fun observeFile(account: Account, url: String): Flow<File?> = flow {
+        while (true) {
+            emit(withContext(dispatcher) { getFile(account, url) })
+            delay(1000L)
+        }
+    }.distinctUntilChanged()
 
     /**
      * The key's hash bytes are encoded without padding or line breaks. For example, hash 1 gives

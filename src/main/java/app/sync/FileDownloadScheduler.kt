@@ -10,6 +10,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import androidx.lifecycle.asFlow
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.mapLatest
 import model.PatientSession
+import model.userId
 import progress.CancelledState
 import progress.DownloadState
 import progress.DownloadedState
@@ -29,7 +31,7 @@ import app.worker.progress.DownloadingState
 import app.worker.progress.ErrorState
 import progress.IdleState
 import progress.toDownloadState
-import app.storage.DownloadStoreHolder
+import app.storage.FileStore as DownloadStoreHolder
 import app.flow2.ActionDispatcher
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -91,14 +93,14 @@ class FileDownloadScheduler(context: Context, kodein: AppKodein) : KodeinAware {
     suspend fun isDownloadSucceeded(url: String): Boolean {
         // Only the current state is read, and a running download counts as succeeded.
         return when (observeWorkInfo(url).first()) {
-            DownloadedState, is DownloadingState -> true
-            CancelledState, is ErrorState, IdleState, null -> false
+            is DownloadedState, is DownloadingState -> true
+            is CancelledState, is ErrorState, is IdleState, null -> false
         }
     }
 
     suspend fun enqueueDownload(patient: PatientSession, url: String, showSnack: Boolean,
                                 dispatcher: () -> Unit) {
-        val connectivity = settings.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val capability = connectivity.getNetworkCapabilities(connectivity.activeNetwork)
         // Any cellular, wifi or ethernet transport counts as connected; actual internet access is
         // not checked.
@@ -146,7 +148,7 @@ class FileDownloadScheduler(context: Context, kodein: AppKodein) : KodeinAware {
 
     fun observeWorkInfo(url: String): Flow<DownloadState?> {
         val key = url.hashCode().toString()
-        return WorkManager.getInstance(context).getWorkInfosForUniqueWorkFlow(key)
+        return WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData(key).asFlow()
             .mapLatest { it.toDownloadState() }
     }
 }
