@@ -11,7 +11,7 @@ import app.worker.progress.ProgressReporter
  * The file at the absolute [url], downloaded with [account]'s credentials and reporting to
  * [progress] (FileRepository.fetchWithAccount), as DownloadInfoFetch does without credentials.
  */
-suspend fun RecordLoader(account: Patient3, url: String, repository: ConnectedApiRepository, progress: ProgressReporter): RemoteFile {
+suspend fun RecordLoader(account: Patient3, url: String, repository: ConnectedApiRepository, progress: ProgressReporter?): RemoteFile {
     val auth = account.kind
     auth.checkExternalUrl(url)
     return repository.createApi(account).downloadFileWithProgress(singletonMapOf(auth.credentials), url, progress)

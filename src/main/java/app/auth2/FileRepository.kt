@@ -8,6 +8,8 @@ import app.model.AccountTarget
 import app.network2.AppVersionSource
 import com.h43.jalrarix.net.UploadFacade
 import app.worker.progress.ProgressReporter
+import java.io.File
+import java.io.FileOutputStream
 import com.github.salomonbrys.kodein.instance
 
 /**
@@ -40,6 +42,19 @@ class FileRepository(
         progress: ProgressReporter,
     ) = executeRequest(apiHolder as ConnectedApiRepository, account.kind) {
         RecordLoader(account, url, apiHolder as ConnectedApiRepository, progress)
+    }
+
+    /**
+     * The file at url, downloaded with the account's credentials into [file] (BeforeAfterRepository
+     * passes the cache file of a before/after picture); [file] is written over and answered.
+     */
+    suspend fun downloadFile(account: AccountTarget, url: String, file: File): File {
+        val remote = executeRequest(apiHolder as ConnectedApiRepository, account.kind) {
+            RecordLoader(account, url, apiHolder as ConnectedApiRepository, null)
+        }.getOrThrow() as RemoteFile
+        file.parentFile?.mkdirs()
+        remote.stream.use { input -> FileOutputStream(file).use { output -> input.copyTo(output) } }
+        return file
     }
 
     suspend fun fetchFromAccount(
