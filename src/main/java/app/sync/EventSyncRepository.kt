@@ -25,6 +25,9 @@ class EventSyncRepository(
     val eventDao: EventLocalRepository = instance()
     private val sender: DashboardInfoLocalRepositoryImpl = instance()
 
+    // The event store as the request handlers (PendingFlushLambda and its twins) name it.
+    val eventRepository: EventLocalRepository get() = eventDao
+
     suspend fun sendEvent(accountId: Int, scanId: String, connection: Patient3): Result<*> {
         val response = syncEngine.sendEvent(connection, accountId, scanId)
         // Each call maps the raw response through toResult with a handler holding this store.
