@@ -47,6 +47,16 @@ class BeforeAfterRepository(
             ?: throw IllegalStateException("Could not decode the file $beforeAfterFile as a Bitmap.")
     }
 
+    // The patient's before/after video, downloaded into its morphing file (FileStore.getMorphingFile);
+    // FileSaveAction copies it to the shared directory.
+    internal suspend fun loadVideoFile(patient: Patient): File {
+        val info = patient.beforeAfterInfo ?: error("No before after found for ${patient.cacheKey}")
+        val file = beforeAfterStore.getMorphingFile(patient)
+        return withContext(dispatcher) {
+            patientService.downloadFile(patient.backingAccount, info.videoUrl, file)
+        }
+    }
+
     // Resolves the child inside filesDir and rejects any path that escapes it.
     private fun getMoviesDir(): File {
         val filesDir = context.filesDir
@@ -111,7 +121,7 @@ class BeforeAfterRepository(
         runSuspendCatching { BeforeAfterImageTask(this, patientIdentity).run() }
 
     suspend fun getBeforeAfterFileFor(patientIdentity: PatientIdentity) =
-        runSuspendCatching { ScanStartContinuation(this, patientIdentity)() }
+        runSuspendCatching { loadVideoFile(loadPatientOrFail(patientIdentity)) }
 
     suspend fun storeImage(patientIdentity: PatientIdentity) =
         runSuspendCatching { FileSaveAction(this, patientIdentity)() }
