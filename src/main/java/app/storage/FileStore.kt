@@ -26,6 +26,10 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -42,7 +46,7 @@ import kotlin.time.toDuration
 class FileStore(
     @JvmField val context: Context,
     kodein: AppKodein
-) : KodeinAware, FileStorage {
+) : KodeinAware, FileStorage, ImageProcessor {
     override val kodein: Kodein = kodein
 
     @JvmField val fileProviderAuthority = "com.example.monitoring.fileprovider"
@@ -168,6 +172,19 @@ class FileStore(
         return file
     }
 
+    // The attachment of the account already downloaded from url (FileDownloader stores it under
+    // getAttachmentFile); null while it is not there.
+    fun getFile(account: Account, url: String): File? = getAttachmentFile(account, url).takeIf { it.exists() }
+
+    // getFile, read again every second, each change emitted: a download finished by the worker
+    // shows up here.
+    fun observeFile(account: Account, url: String): Flow<File?> = flow {
+        while (true) {
+            emit(withContext(dispatcher) { getFile(account, url) })
+            delay(1000L)
+        }
+    }.distinctUntilChanged()
+
     /**
      * The key's hash bytes are encoded without padding or line breaks. For example, hash 1 gives
      * the byte 0x01, which encodes as "AQ". With format "%s%s" and suffix ".jpg", the name is
@@ -251,9 +268,25 @@ class FileStore(
     suspend fun resizeImage(imageFile: File, maxSizeBytes: Int): File =
         withContext(dispatcher) { resizeImageBody(imageFile, maxSizeBytes) }
 
+    // Body of resizeImage: the image turned upright and shrunk under maxSizeBytes (decodeScaledBitmap),
+    // saved as a new JPEG in the files cache; an image that cannot be decoded is answered unchanged.
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun CoroutineScope.resizeImageBody(imageFile: File, maxSizeBytes: Int): File {
+        val bitmap = decodeScaledBitmap(this@FileStore, imageFile, maxSizeBytes) ?: return imageFile
+        filesDir.mkdirs()
+        val file = File.createTempFile("resized", ".jpg", filesDir)
+        (BitmapSaveAction(file, this@FileStore, bitmap, Bitmap.CompressFormat.JPEG, 90, null) as suspend CoroutineScope.() -> Any?).invoke(this)
+        return file
+    }
 
-    private suspend fun compressBitmap(bitmap: Bitmap, quality: Float) =
+
+    override suspend fun compressBitmap(bitmap: Bitmap, quality: Float): Bitmap =
         withContext(dispatcher) { compressBitmapBody(bitmap, quality) }
+    // The step's captured frames (files or their paths) as the one file its upload sends: the
+    // archive zipScanImages writes (BaseScanPresenter).
+    fun saveFrames(scan: Scan, task: ScanTask, frames: List<*>): String =
+        zipScanImages(scan, task, frames.map { it.toString() })
+
     fun zipScanImages(scan: Scan, task: ScanTask, filesPaths: List<String>): String {
         val archivePath = scanDirPath(scan) + String.format("%s.zip", task.title)
         // FileOutputStream truncates, so an existing archive with the same task title is replaced.

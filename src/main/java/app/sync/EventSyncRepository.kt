@@ -22,8 +22,11 @@ class EventSyncRepository(
     override val kodein: Kodein,
 ) : KodeinAware {
     private val syncEngine: UploadFacade = instance()
-    private val eventDao: EventLocalRepository = instance()
+    val eventDao: EventLocalRepository = instance()
     private val sender: DashboardInfoLocalRepositoryImpl = instance()
+
+    // The event store as the request handlers (PendingFlushLambda and its twins) name it.
+    val eventRepository: EventLocalRepository get() = eventDao
 
     suspend fun sendEvent(accountId: Int, scanId: String, connection: Patient3): Result<*> {
         val response = syncEngine.sendEvent(connection, accountId, scanId)
