@@ -71,7 +71,7 @@ class ViewModelFactory(arity: Int, @JvmField val DateNow: Int) : Lambda<Any?>(ar
         7 -> DoubleValueViewModel((p1 as Application), (p2 as PatientIdentity)).also {
             it.postEvent(PayNow.INSTANCE)
             @Suppress("UNCHECKED_CAST")
-            it.viewModelScope.launch(block = LoadAmountCoroutine(it, null) as suspend CoroutineScope.() -> Unit)
+            it.viewModelScope.launch(block = LoadAmountCoroutine(it))
         }
 
         8 -> UnlockedBadgeEventViewModel((p1 as Application), (p2 as PatientIdentity), (p3 as BadgeState))

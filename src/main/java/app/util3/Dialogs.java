@@ -391,4 +391,62 @@ public abstract class Dialogs {
     public static final void showSimpleAlertDialog(Context context) {
         new android.app.AlertDialog.Builder(context).setTitle(2132017513).setMessage(2132017512).setPositiveButton(android.R.string.ok, new DialogClickListener(2)).show();
     }
+    // The names below are how the callers reach the dialogs above; each one runs the dialog it
+    // names.
+
+    public static final void showDefaultAlert(DialogHandle dialogHandle, Context context, int i, Long l) {
+        updateUntitledDialogMessage(dialogHandle, context, i, l);
+    }
+
+    public static final void closeProgressDialog(DialogHandle dialogHandle, Context context, int i, Long l) {
+        updateUntitledDialogMessage(dialogHandle, context, i, l);
+    }
+
+    public static final void showAlert(DialogHandle dialogHandle, Context context, Integer num, int i, Long l, Function0 action) {
+        updateDialogMessage(dialogHandle, context, num, i, l, action);
+    }
+
+    public static final void showOptionsDialog(ItemScanRowBinding itemScanRowBinding, Context context, MessageDoctorActionLambda messageDoctorActionLambda, Function0 action) {
+        showActionBottomSheet(itemScanRowBinding, context, messageDoctorActionLambda, action);
+    }
+
+    public static final AlertDialog showBannerDialog(TypedHolder typedHolder, Context context, LayoutInflater layoutInflater, SpannableStringBuilder spannableStringBuilder, List list, List list2, Function0 action) {
+        return showActionListDialog(typedHolder, context, layoutInflater, spannableStringBuilder, list, list2, action);
+    }
+
+    public static final AlertDialog createShowDialog(ItemScanRowBinding itemScanRowBinding, Context context, LayoutInflater layoutInflater, List list, Function0 action) {
+        return showBulletListDialog(itemScanRowBinding, context, layoutInflater, list, action);
+    }
+
+    public static final DialogHandle createAlertDialog(Context context, int i, Function0 action) {
+        return showMessageDialog(context, i, action);
+    }
+
+    public static final DialogHandle showMessage(Context context, int i, Function0 action) {
+        return showMessageDialog(context, i, action);
+    }
+
+    public static final DialogHandle showMessage(Context context, int i, boolean z, Function0 action, Function0 action2) {
+        return showWarningDialog(context, i, z, action, action2);
+    }
+
+    public static final DialogHandle showConfirm(Context context, int i, boolean z, Function0 action, Function0 action2) {
+        return showWarningDialog(context, i, z, action, action2);
+    }
+
+    public static final void showMessage(Context context, String str) {
+        showFormattedMessageDialog(context, str);
+    }
+
+    public static final void showErrorDialog(Context context, String str) {
+        showFormattedMessageDialog(context, str);
+    }
+
+    public static final void showSimpleAlert(Context context) {
+        showSimpleAlertDialog(context);
+    }
+
+    public static final void showScanPendingAlert(Context context) {
+        showInfoDialog(context);
+    }
 }
