@@ -503,20 +503,6 @@ class ActionLambda2(
                 }
                 return x
             }
-            16 -> {
-                val p = o as PropertyBag
-                // Each flag defaults to false when the launching intent does not carry the extra.
-                p.put("isDemo", (captured as PrescanActivity).getIntent().getBooleanExtra("isDemo", false))
-                p.put(
-                    "isFromPracticeApp",
-                    captured.getIntent().getBooleanExtra("isFromPracticeApp", false)
-                )
-                p.put(
-                    "showVideoAfterFirstScan",
-                    captured.getIntent().getBooleanExtra("showVideoAfterFirstScan", false)
-                )
-                return Unit
-            }
             17 -> {
                 val f = o as LayerScope
                 val floatValue = ((captured as AnimationValue).current() as Number).toFloat()

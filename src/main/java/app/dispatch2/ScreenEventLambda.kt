@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import app.args.BundleArgs
 import app.events.DocumentEvent
+import app.tooth.support.EventSink as PropertyBag
+import com.h43.jalrarix.ui.prescan.PrescanActivity
 import app.events.EmptyListEvent
 import app.events.OpenLabelsFaq
 import app.events.OpenLink
@@ -41,9 +43,13 @@ import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.utils.LongTimeOutGlideModule
 import fragments.FragmentArguments
 
+/** Kind 16's extras go into the intent-extras sink (IntentExtrasAction's EventSink) by key. */
+private fun PropertyBag.put(key: String, value: Any?) = logEntry(key, value)
+
 /**
  * The screen-event kinds of the package's merged one-argument lambda that the start screens
- * observe (19: light gallery state, 21: scan detail events, 23: regulatory events), moved here
+ * observe (19: light gallery state, 21: scan detail events, 23: regulatory events), and the
+ * pre-scan screen's scan launch extras (16, written into the PropertyBag it is given), moved here
  * unchanged: its other kinds are Compose and kotlin-reflect internals. captured is the observing
  * activity.
  */
@@ -54,6 +60,20 @@ class ScreenEventLambda(
 
     override fun invoke(o: Any?) {
         when (caseIndex) {
+            16 -> {
+                val p = o as PropertyBag
+                // Each flag defaults to false when the launching intent does not carry the extra.
+                p.put("isDemo", (captured as PrescanActivity).getIntent().getBooleanExtra("isDemo", false))
+                p.put(
+                    "isFromPracticeApp",
+                    captured.getIntent().getBooleanExtra("isFromPracticeApp", false)
+                )
+                p.put(
+                    "showVideoAfterFirstScan",
+                    captured.getIntent().getBooleanExtra("showVideoAfterFirstScan", false)
+                )
+                return Unit
+            }
             19 -> {
                 val b6 = o as ScanDisplayed2?
                 if (b6 != null) {

@@ -1,15 +1,17 @@
 package app.flow2
 
 import android.content.Intent
-import app.dispatch2.ActionLambda2
-import app.message.ui.IntFactory
+import app.dispatch2.ScreenEventLambda
+import app.model.Patient
 import app.sync.AccountSyncManager
 import app.ui3.IntentExtrasAction
 import analytics.AnalyticsEventTracker
 import com.h43.jalrarix.ui.prescan.PrescanActivity
 import com.h43.jalrarix.ui.scan.ScanLibActivity
-import io.sentry.config.a_2
+import app.args.BundleArgs
 import kotlinx.coroutines.CoroutineScope
+
+// activity.analytics3.eventContext: the extension properties in ScreenAnalytics.kt.
 
 /**
  * Syncs the selected aligner step when it differs from the patient's, logs the chosen scan mode
@@ -32,7 +34,7 @@ internal class PrescanStartAction(private val owner: PrescanPresenterImpl) :
     ) {
       (owner.scanRepository as AccountSyncManager).updateRecord(
         owner.patientIdentity,
-        IntFactory(selectedStep, 6)
+        { patient: Patient -> patient.copy(currentAlignerNumber = selectedStep) }
       )
       // Runs only together with the record update above, reporting the same progress step.
       owner.resultRepository.getCapturePlanningListener(owner.patientIdentity).onProgressChanged(owner.progressStep)
@@ -101,12 +103,12 @@ internal class PrescanStartAction(private val owner: PrescanPresenterImpl) :
       }
     }
 
-    val callback = ActionLambda2(16, activity)
-    val intentArgs = activity.intentArgs()
+    val callback = ScreenEventLambda(16, activity)
+    val intentArgs = activity.patientIdentity
     val extras = IntentExtrasAction(false, callback, 1)
     val intent = Intent(activity, ScanLibActivity::class.java)
     // Attach the navigation arguments to the intent.
-    a_2.c(intent, intentArgs)
+    BundleArgs.put(intent, intentArgs)
     extras.invoke(intent)
     activity.startActivity(intent)
     // Finishing after starting the scan screen removes the pre-scan screen from the back stack.

@@ -132,7 +132,7 @@ private fun PrescanActivity.buildVideoIntent(scanType: ScanType): Intent =
 
 private fun PrescanActivity.startScanVideo(
     scanType: ScanType,
-    scanSteps: List<EventEntry>,
+    scanSteps: List<*>,
     treatmentDevice: Parcelable?
 ) {
     val intent = Intent(this, VideoActivity::class.java).apply {

@@ -1,6 +1,6 @@
 package app.prescan
 
-import app.base.CoroutineActivity
+import app.ui3.BaseActivity2 as CoroutineActivity
 import app.flow2.ShowExitDialogCoroutine
 import app.video.VideoPreviewAdapter
 import ui.widgets.ToggleState
@@ -23,7 +23,7 @@ class PrescanActionLambda(
             1 -> {
                 // Action 1 queues the exit dialog through launchLater; action 5 shows it directly.
                 val presenter = activity.presenter
-                (presenter.host as CoroutineActivity).launchLater(ShowExitDialogCoroutine(presenter, null))
+                (presenter.host as CoroutineActivity).launchWhenStarted(ShowExitDialogCoroutine(presenter))
                 return Unit
             }
             2 -> {

@@ -3,7 +3,7 @@ package app.prescan
 import android.content.Intent
 import android.view.View
 import app.args.BundleArgs
-import app.base.CoroutineActivity
+import app.ui3.BaseActivity2 as CoroutineActivity
 import app.flow2.ShowPrescanDialogCoroutine
 import com.h43.jalrarix.ui.message.MessageComposerActivity
 import com.h43.jalrarix.ui.prescan.PrescanActivity
@@ -45,7 +45,7 @@ class PrescanClickListener(
             }
             4 -> {
                 val presenter2 = activity.presenter
-                (presenter2.host as CoroutineActivity).launchWhenStarted(ShowPrescanDialogCoroutine(presenter2, null))
+                (presenter2.host as CoroutineActivity).launchWhenStarted(ShowPrescanDialogCoroutine(presenter2))
             }
             else -> {
                 // Every action outside 0..4, including negatives, opens the message composer for
