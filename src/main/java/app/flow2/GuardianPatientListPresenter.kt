@@ -2,7 +2,7 @@ package app.flow2
 
 import android.icu.text.Collator
 import auth.ProviderType
-import app.data.flow.PatientFlow
+import app.data.flow.MappedFlow as PatientFlow
 import app.di.Resettable
 import app.domain.user.RedirectError as AuthException
 import app.domain.user.NetworkError as NetworkException

@@ -5,6 +5,7 @@ import app.model.Patient
 import app.model.PatientIdentity
 import app.storage.ScanRecord
 import app.storage.StorageConfig
+import app.ui3.BaseActivity2
 import app.sync.ScanStore
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageComposerActivity
@@ -18,6 +19,9 @@ class MessageComposerPresenter(val view: Scopeable, args: PatientIdentity, val i
     val sessionRepository: ScanStore = kodein.instance()
 
     var shouldLoadDraft: Boolean = false
+
+    /** Runs [block] on the screen (the composer activity). */
+    fun withView(block: BaseActivity2.() -> Unit) = (view as BaseActivity2).block()
 
     override fun onAction(patient: Patient) {
         super.onAction(patient)

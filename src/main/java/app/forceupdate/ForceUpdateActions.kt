@@ -2,6 +2,7 @@ package app.forceupdate
 
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
+import app.viewmodel.FetchUriAction
 import com.h43.jalrarix.ui.forceupdate.ForceUpdateActivity
 import kotlinx.coroutines.launch
 
@@ -18,13 +19,13 @@ internal class ForceUpdateActions(
             0 -> {
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch {
-                    viewModel.fetchUri()
+                    FetchUriAction(viewModel)(this)
                 }
             }
             1 -> {
                 // The unique work name has to match the one the download was enqueued under, or
                 // nothing is cancelled.
-                WorkManager.getInstance(activity.viewModel.context.applicationContext)
+                WorkManager.getInstance(activity.viewModel.getApplication<android.app.Application>().applicationContext)
                     .cancelUniqueWork("ApkDownloader")
             }
             else -> activity.viewModel.installUpdate()

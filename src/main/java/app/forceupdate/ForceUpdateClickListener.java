@@ -11,8 +11,8 @@ import androidx.lifecycle.ViewModelKt;
 import com.h43.jalrarix.ui.forceupdate.ForceUpdateActivity;
 
 import app.events.GoToStore;
-import events.MeteredNetworkWarning;
-import events.UploadStateIdle;
+import app.events.ShowDownloadPrompt;
+import app.events.ShowUpdateRequired;
 
 import app.viewmodel.AppUpdateCheckAction;
 import app.viewmodel.FetchUriAction;
@@ -42,7 +42,7 @@ public final class ForceUpdateClickListener implements View.OnClickListener {
                     // A null connectivity manager counts as unmetered, so the download starts
                     // without a warning.
                     if (connectivityManager != null && connectivityManager.isActiveNetworkMetered()) {
-                        viewModel.postEvent(MeteredNetworkWarning.INSTANCE);
+                        viewModel.postEvent(ShowDownloadPrompt.INSTANCE);
                     } else {
                         viewModel.startApkDownload();
                     }
@@ -56,19 +56,19 @@ public final class ForceUpdateClickListener implements View.OnClickListener {
                 int defaultCode = ForceUpdateActivity.DEFAULT_CODE;
                 ForceUpdateViewModel viewModel2 = activity.getViewModel();
                 // The update check runs asynchronously, so the click handler returns at once.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, 0, new AppUpdateCheckAction(viewModel2, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel2), null, 0, new AppUpdateCheckAction(viewModel2), 3);
                 return;
             }
             case 2: {
                 int defaultCode = ForceUpdateActivity.DEFAULT_CODE;
-                activity.getViewModel().postEvent(UploadStateIdle.INSTANCE);
+                activity.getViewModel().postEvent(ShowUpdateRequired.INSTANCE);
                 return;
             }
             // Any action value other than 0, 1 or 2 fetches the URI.
             default: {
                 int defaultCode = ForceUpdateActivity.DEFAULT_CODE;
                 ForceUpdateViewModel viewModel3 = activity.getViewModel();
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel3), null, 0, new FetchUriAction(viewModel3, null), 3);
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel3), null, 0, new FetchUriAction(viewModel3), 3);
                 return;
             }
         }
