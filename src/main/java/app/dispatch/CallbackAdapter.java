@@ -52,7 +52,7 @@ import viewmodels.DismissNotificationTask;
 import viewmodels.LoadGalleryTask;
 import viewmodels.LoadPatientInfoTask;
 import viewmodels.OpenScanTask;
-import viewmodels.PatientInfoViewModel;
+import app.viewmodel.PatientInfoViewModel;
 import viewmodels.PreviousScanGalleryViewModel;
 import viewmodels.SelectIndexTask;
 

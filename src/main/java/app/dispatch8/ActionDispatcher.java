@@ -3,8 +3,8 @@ package app.dispatch8;
 import app.ui.notifications.NotificationsPresenter;
 import app.database.migrations.AdvancedModeMigration;
 import coroutines.CoroutineLauncher;
-import contracts.GuardianPatientListView;
-import contracts.PrescanContractView;
+
+
 import app.flow2.ActivityDisplayJob;
 import app.flow2.GuardianPatientListPresenter;
 import app.flow2.PatientIdArgumentMapper;
@@ -29,7 +29,7 @@ import app.util3.CommonUtils;
 import app.dispatch6.IntentExtras;
 import app.viewmodel.DrawOnPictureViewModel;
 import app.viewmodel.EmitCircleShapeContinuation;
-import app.viewmodel.EventHistoryViewModel;
+import app.viewmodel.PatientInfoViewModel;
 import app.viewmodel.LoadingStateJob;
 import app.viewmodel.MessageDoctorViewModel;
 import app.viewmodel.PenStateEmitter;
@@ -133,8 +133,8 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
         }
         // The presenter's view is cast to BaseActivity2, so it must be an activity of that type.
         PrescanPresenterImpl presenter = prescanActivity.getPresenter();
-        PrescanContractView view = (PrescanContractView) presenter.view;
-        PrescanVideoCoroutine prescanVideoCoroutine = new PrescanVideoCoroutine(prescanStepType, presenter, null);
+        Object view = presenter.view;
+        PrescanVideoCoroutine prescanVideoCoroutine = new PrescanVideoCoroutine(prescanStepType, presenter);
         ((BaseActivity2) view).launchWhenStarted(prescanVideoCoroutine);
     }
 
@@ -144,7 +144,7 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
 
     public void openHome() {
         // The presenter's view is expected to be the GuardianPatientListActivity itself.
-        GuardianPatientListActivity activity = (GuardianPatientListActivity) (GuardianPatientListView) ((GuardianPatientListActivity) this.target).getPresenter().view;
+        GuardianPatientListActivity activity = (GuardianPatientListActivity) ((GuardianPatientListActivity) this.target).getPresenter().view;
         int patientId = activity.getPatientId();
         HomeLaunchExtras homeLaunchExtras = HomeLaunchExtras.DEFAULT;
         IntentExtrasAction intentExtrasAction = new IntentExtrasAction(false, homeLaunchExtras, 1);
@@ -214,7 +214,7 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
 
     public void onPatientInfoAction(NavRoute navRoute) {
         PatientInfoActivity patientInfoActivity = (PatientInfoActivity) this.target;
-        EventHistoryViewModel viewModel = patientInfoActivity.getViewModel();
+        PatientInfoViewModel viewModel = patientInfoActivity.getViewModel();
         HashMap hashMap = viewModel.expandedStates;
         // The stored flag is the inverse of the item's current `expanded`: a scan shown expanded
         // becomes false. Scans are keyed by scanId, general info by `noSelectionId`, and other
@@ -352,7 +352,7 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
 
     public void onRecordSelected(NotificationItem notificationItem) {
         PatientInfoActivity patientInfoActivity = (PatientInfoActivity) this.target;
-        EventHistoryViewModel viewModel = patientInfoActivity.getViewModel();
+        PatientInfoViewModel viewModel = patientInfoActivity.getViewModel();
         // Settings are refreshed before the sync for the item's eventId is launched.
         viewModel.settingsRepository.refresh();
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SyncCoroutine(viewModel, notificationItem.eventId, null), 3);
@@ -377,7 +377,7 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
 
     public void updateState(PatientListFilterItem patientListFilterItem) {
         GuardianPatientListPresenter presenter = ((GuardianPatientListActivity) this.target).getPresenter();
-        GuardianPatientListView view = (GuardianPatientListView) presenter.view;
+        Object view = presenter.view;
         ActivityDisplayJob activityDisplayJob = new ActivityDisplayJob(presenter, patientListFilterItem, null);
         ((BaseActivity2) view).launchWhenStarted(activityDisplayJob);
     }

@@ -148,3 +148,15 @@ private fun PrescanActivity.startScanVideo(
     }
     startActivity(intent)
 }
+
+/**
+ * [prescanVideoCoroutine] as the launch block that the pre-scan step list's click handler starts on
+ * the screen (the presenter's view).
+ */
+class PrescanVideoCoroutine(
+    private val type: PrescanStepType,
+    private val presenter: PrescanPresenterImpl,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        (presenter.view as PrescanActivity).prescanVideoCoroutine(type, presenter)
+}

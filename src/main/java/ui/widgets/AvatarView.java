@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 
 import app.ui.listener.IndexedClickListener;
 import androidx.viewbinding.ViewBindings;
 
 import functions.Action;
-import imagemodel.ImageSource;
-import imagerequest.ImageOptions;
-import imagesignature.ImageSignature;
+import com.bumptech.glide.load.model.GlideUrl;
+import imageoptions.ImageOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import views.ControlViews;
 
 import java.io.File;
@@ -30,19 +30,23 @@ public final class AvatarView extends ConstraintLayout implements AvatarHolder, 
    */
   public final ControlViews binding;
 
-  @Override
   public final void setImage(int resource, boolean animated) {
     ControlViews views = this.binding;
     // When animated, the resource goes into the placeholder view, which setLoading(true) shows.
     // Otherwise it is loaded into the primary view.
     if (animated) {
-      com.bumptech.glide.b_2.f(this.getContext()).o((ImageView) views.primaryView);
+      Glide.with(this.getContext()).clear((ImageView) views.primaryView);
       setLoading(true);
       ((ImageView) views.secondaryView).setImageResource(resource);
     } else {
       this.setLoading(false);
-      ((j_2)((j_2)com.bumptech.glide.b_2.f(this.getContext()).m().I(resource).j()).n(2131231083)).F((ImageView) views.primaryView);
+      Glide.with(this.getContext()).asDrawable().load(resource).circleCrop().placeholder(2131231083).into((ImageView) views.primaryView);
     }
+  }
+
+  @Override
+  public void setAvatarResource(int resource, boolean animated) {
+    setImage(resource, animated);
   }
 
   public boolean getIconIsVisible() {
@@ -91,10 +95,10 @@ public final class AvatarView extends ConstraintLayout implements AvatarHolder, 
   }
 
   @Override
-  public void setAvatar(ImageSource source) {
+  public void setAvatar(GlideUrl source) {
     // Uses the source's cache key as the signature, so a changed key forces a reload.
     this.setLoading(false);
-    ((j_2)((j_2)com.bumptech.glide.b_2.f(this.getContext()).m().J(source).a(ImageOptions.defaultOptions()).t(new ImageSignature(source.getCacheKey()))).j()).F((ImageView) this.binding.primaryView);
+    Glide.with(this.getContext()).asDrawable().load(source).apply(ImageOptions.defaults()).signature(new ObjectKey(source.getCacheKey())).circleCrop().into((ImageView) this.binding.primaryView);
   }
 
   @Override
@@ -102,12 +106,12 @@ public final class AvatarView extends ConstraintLayout implements AvatarHolder, 
     // The file's modification time is the signature, so a rewritten file reloads. A missing file
     // gives 0.
     this.setLoading(false);
-    ((j_2)((j_2)((j_2)com.bumptech.glide.b_2.f(this.getContext()).m().J(file).t(new ImageSignature((new File(file)).lastModified()))).n(2131231083)).j()).F((ImageView) this.binding.primaryView);
+    Glide.with(this.getContext()).asDrawable().load(file).signature(new ObjectKey((new File(file)).lastModified())).placeholder(2131231083).circleCrop().into((ImageView) this.binding.primaryView);
   }
 
   public void setAvatar(Bitmap bitmap) {
     this.setLoading(false);
-    ((j_2)((j_2)com.bumptech.glide.b_2.f(this.getContext()).m().H(bitmap).n(2131231083)).j()).F((ImageView) this.binding.primaryView);
+    Glide.with(this.getContext()).asDrawable().load(bitmap).placeholder(2131231083).circleCrop().into((ImageView) this.binding.primaryView);
   }
 
   public AvatarView(android.content.Context context) {
