@@ -47,6 +47,12 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
 
     var dialogs: Job? = null
 
+    /** The screen this presenter drives (its scope: the message fragment). */
+    val view get() = scope
+
+    /** The patient whose messages these are (the key the send and record calls take). */
+    val scan get() = patientIdentity
+
     /**
      * Returns null when no patient is loaded.
      */
