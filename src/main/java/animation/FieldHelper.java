@@ -64,6 +64,14 @@ public final class FieldHelper {
     }
 
     /**
+     * An event review status as printed (Notification.toString): 0 (none) prints "null", the
+     * others their stored label.
+     */
+    public static String nameOf(int status) {
+        return status == 0 ? "null" : toLabel(status);
+    }
+
+    /**
      * Inverse of assistanceName.
      */
     public static int parseAssistance(String name) {
