@@ -63,6 +63,15 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
 
     private var searchActive: Boolean? = null
 
+    /** The screen's first-install extra (null when the screen was not given one). */
+    var firstInstall: Boolean? by this::searchActive
+
+    /** Loads the patients again (retry, pull to refresh), once the screen is started. */
+    fun fetchPatients() = flowScope.launchWhenStarted { syncPatients() }
+
+    /** The first load: the patients, and the connection's own patient selected when it is the only one. */
+    fun startPatientPicker() = flowScope.launchWhenStarted { syncAndSelectPatients() }
+
     override fun onEvent(event: ImageInfo) {
         super.onEvent(event)
         flowScope.launchWhenStarted(BaseSetting(this, event))

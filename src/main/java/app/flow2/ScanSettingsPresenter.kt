@@ -57,6 +57,12 @@ class ScanSettingsPresenter(
     var currentMode: Equipment = defaultMode
     var scanLevel: Int = 3
 
+    /** The advanced-mode choice as the settings screen's result handler sets it. */
+    var isAdvancedMode: Boolean by this::advancedModeEnabled
+
+    /** Shows the edited choices again (after the screen changed them). */
+    fun postUpdate() = render()
+
     override fun onAction(patient: Patient) {
         super.onAction(patient)
         advancedModeEnabled = patient.advancedScanMode
