@@ -33,6 +33,9 @@ class HomePresenter(
     val settingsStore: SettingsStore = instance()
     val homeSession: OnboardingPracticeChecker = instance()
 
+    /** This presenter's logger (the base's lifecycle logger). */
+    val logger get() = lifecycleHelper
+
     override fun start() {
         super.start()
         (view as BaseActivity2).launchWhenCreated {
