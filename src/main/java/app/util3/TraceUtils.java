@@ -2,6 +2,7 @@ package app.util3;
 
 import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
+import app.data.AttachmentFileType;
 import java.io.File;
 import java.text.StringCharacterIterator;
 import java.util.List;
@@ -38,7 +39,7 @@ public abstract class TraceUtils {
         return String.format(Locale.US, "%.1f%cB", Double.valueOf(((double) value) / 1000.0d), Character.valueOf(stringCharacterIterator.current()));
     }
 
-    public static final Z9.b_2 findMimeType(File file) {
+    public static final AttachmentFileType findMimeType(File file) {
         Object match = null;
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
         String extension = FilesKt.getExtension(file);
@@ -47,20 +48,20 @@ public abstract class TraceUtils {
             mimeTypeFromExtension = null;
         }
         if (mimeTypeFromExtension != null) {
-            Z9.b_2 fileType = a8.e_2.G(mimeTypeFromExtension);
+            AttachmentFileType fileType = AttachmentFileType.findByKey(mimeTypeFromExtension);
             if (fileType != null) {
                 return fileType;
             }
         }
         // Fallback when the system map gives no usable type: first entry whose extension list
         // holds the lowercased extension. Returns null if none matches.
-        for (Object candidate : (List) Z9.b_2.x0.getValue()) {
-            if (((Z9.b_2) candidate).Y.contains(FilesKt.getExtension(file).toLowerCase(Locale.ROOT))) {
+        for (Object candidate : (List) AttachmentFileType.allTypes.getValue()) {
+            if (((AttachmentFileType) candidate).extensions.contains(FilesKt.getExtension(file).toLowerCase(Locale.ROOT))) {
                 match = candidate;
                 break;
             }
         }
-        return (Z9.b_2) match;
+        return (AttachmentFileType) match;
     }
 
     public static String guessFileName(String url, String contentType) {
@@ -80,19 +81,19 @@ public abstract class TraceUtils {
         MimeTypeMap singleton = MimeTypeMap.getSingleton();
         String extension = FilesKt.getExtension(file);
         String mimeTypeFromExtension = singleton.getMimeTypeFromExtension(extension);
-        app.milestone.E_2 noMimeType = null;
+        String noMimeType = null;
         if (mimeTypeFromExtension == null) {
             mimeTypeFromExtension = null;
         }
-        return CollectionsKt.contains((Iterable) (List) Z9.b_2.y0.getValue(), mimeTypeFromExtension != null ? new app.milestone.E_2(mimeTypeFromExtension) : noMimeType);
+        return CollectionsKt.contains((Iterable) (List) AttachmentFileType.mimeTypes.getValue(), mimeTypeFromExtension != null ? mimeTypeFromExtension : noMimeType);
     }
 
     public static final boolean matchesExtensionIn(File file, List list) {
         // True only if the file's type is in list and that type lists the lowercased extension.
         if (CollectionsKt.contains((Iterable) list, findMimeType(file))) {
-            Z9.b_2 fileType = findMimeType(file);
+            AttachmentFileType fileType = findMimeType(file);
             if (fileType != null) {
-                List extensions = fileType.Y;
+                List extensions = fileType.extensions;
                 if (extensions != null && extensions.contains(FilesKt.getExtension(file).toLowerCase(Locale.ROOT))) {
                     return true;
                 }
