@@ -1,8 +1,9 @@
 package app.pelnelix
 
-import pickerui.FilePickerFragment
+import app.ui3.FilePickerFragment
 
 import presentation.PermissionRequestEvent
+import com.h43.jalrarix.pres.viewmodel.impl.base.FilePickerViewModel
 
 /**
  * Kind 0 emits request code 1, which goes through the permission requester. Any other kind emits
@@ -12,10 +13,10 @@ class FilePickerClickAction(private val host: FilePickerFragment, private val ki
     override fun invoke() {
         when (kind) {
             0 -> {
-                host.viewModel.emitAccept(PermissionRequestEvent(1))
+                (host.getViewModel() as FilePickerViewModel).emitAccept(PermissionRequestEvent(1))
             }
             else -> {
-                host.viewModel.emitAccept(PermissionRequestEvent(2))
+                (host.getViewModel() as FilePickerViewModel).emitAccept(PermissionRequestEvent(2))
             }
         }
     }
