@@ -10,6 +10,7 @@ import app.ui.actions.FocusChangeAction
 import app.ui3.LifecycleBlock
 import app.ui3.ScreenFragment
 import app.util3.ImageLoader
+import com.h43.jalrarix.ui_kit.setLabel
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageFragment
 import kotlinx.coroutines.flow.firstOrNull

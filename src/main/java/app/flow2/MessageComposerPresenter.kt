@@ -6,6 +6,8 @@ import app.model.PatientIdentity
 import app.storage.ScanRecord
 import app.storage.StorageConfig
 import app.ui3.BaseActivity2
+import com.h43.jalrarix.ui_kit.setLabel
+import com.h43.jalrarix.ui_kit.setSubtitle
 import app.sync.ScanStore
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageComposerActivity
