@@ -16,6 +16,6 @@ class BaseSetting(
     private val image: ImageInfo,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        ImageLoader.load(presenter.flowScope.findViewById<AppBar>(R.id.guardian_list_app_bar), image, null)
+        ImageLoader.load(presenter.flowScope.requireViewById<AppBar>(R.id.guardian_list_app_bar), image, null)
     }
 }
