@@ -110,11 +110,11 @@ class ScanSettingsPresenter(
 
     suspend fun onAdvancedModeChanged(enabled: Boolean) {
         val analytics = (view as ScanSettingsActivity).analytics
-        AnalyticsEventTracker.logEvent(
+        AnalyticsEventTracker.notifyClick(
             "ScanSettings",
             if (advancedModeEnabled) "ScanEquipmentAdvancedModeDeactivated" else "ScanEquipmentAdvancedModeActivated",
             "Click",
-            analytics.session
+            analytics.listeners
         )
         scanSession.updateRecord(patientIdentity) { it.copy(advancedScanMode = enabled) }
         if (!sessionState.isOnboarding) {
