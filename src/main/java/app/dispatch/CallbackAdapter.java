@@ -6,7 +6,7 @@ import app.message.ui.PhotoSetFilter;
 import adapters.ItemActionListener;
 import adapters.NotificationActionListener;
 
-import analytics.Tracker;
+import analytics.AnalyticsEventTracker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -159,7 +159,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
         MessageFragment fragment = (MessageFragment) this.target;
         // Logs the click before navigating. The intent is built from the host fragment's context
         // and session, not this fragment's.
-        Tracker.logEvent("Message", "MessageViewScanButtonClicked", "Click", fragment.getScreenInfo().screenName);
+        AnalyticsEventTracker.notifyClick("Message", "MessageViewScanButtonClicked", "Click", fragment.getAnalytics().listeners);
         MessageFragment hostFragment = (MessageFragment) fragment.getNavigation().navigator;
         PhotoSetFilter action = new PhotoSetFilter(scan, 0);
         UserSession userSession = hostFragment.getSession();

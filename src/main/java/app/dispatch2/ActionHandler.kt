@@ -101,7 +101,7 @@ class ActionHandler(
                 links.add(preview.url)
                 val fragment = callbacks?.target as MessageFragment
                 // Tracked once per click, before any link is tried, whether or not one opens.
-                AnalyticsEventTracker.notifyClick("Message", "MessageURLOpened", "Click", fragment.analyticsInfo().properties)
+                AnalyticsEventTracker.notifyClick("Message", "MessageURLOpened", "Click", fragment.analytics.listeners)
                 val view = fragment.presenter.view as MessageFragment
                 val context = view.requireContext()
                 // Tries each link in turn until one of them can be opened.

@@ -34,7 +34,7 @@ class LambdaDispatcher(
                 val messageFragment = listenerHolder.actions.target as MessageFragment
                 // The click is tracked before the space check, so it is recorded whether or not
                 // scanning starts.
-                AnalyticsEventTracker.notifyClick("Message", "MessageStartScanClicked", "Click", messageFragment.trackingInfo.source)
+                AnalyticsEventTracker.notifyClick("Message", "MessageStartScanClicked", "Click", messageFragment.analytics.listeners)
                 val presenter = messageFragment.presenter
                 // This gives free space in MiB using integer division. For example, 157286400
                 // bytes gives 150, which still counts as too little because the check below is
