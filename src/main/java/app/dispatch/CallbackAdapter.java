@@ -45,7 +45,8 @@ import popups.CopyPopup;
 
 import app.domain.user.PreviousScan;
 
-import session.UserSession;
+import app.args.BundleArgs;
+import app.model.PatientIdentity;
 
 import viewmodels.ApplyFiltersTask;
 import viewmodels.DismissNotificationTask;
@@ -162,11 +163,11 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
         AnalyticsEventTracker.notifyClick("Message", "MessageViewScanButtonClicked", "Click", fragment.getAnalytics().listeners);
         MessageFragment hostFragment = (MessageFragment) fragment.getNavigation().navigator;
         PhotoSetFilter action = new PhotoSetFilter(scan, 0);
-        UserSession userSession = hostFragment.getSession();
+        PatientIdentity userSession = hostFragment.connectedPatient();
         Context context = hostFragment.requireContext();
         IntentExtrasAction configurer = new IntentExtrasAction(false, (Function1) action, 1);
         Intent intent = new Intent(context, ScanDetailActivity.class);
-        io.sentry.config.a_2.c(intent, userSession);
+        BundleArgs.put(intent, userSession);
         configurer.invoke(intent);
         context.startActivity(intent);
     }
