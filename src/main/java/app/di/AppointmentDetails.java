@@ -9,4 +9,7 @@ public interface AppointmentDetails extends Appointment {
     String getDescription();
 
     AttachmentFileType getBooking();
+
+    /** The attachment's file name, under which it is downloaded (MessageAttachmentOpener). */
+    String getFilename();
 }

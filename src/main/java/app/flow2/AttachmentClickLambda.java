@@ -46,7 +46,7 @@ public final class AttachmentClickLambda extends SuspendLambda implements Functi
                     toCancel.cancel((java.util.concurrent.CancellationException) null);
                 }
                 Navigable view = (Navigable) presenter.scope;
-                MessageAttachmentOpener opener = new MessageAttachmentOpener(details, presenter, null);
+                MessageAttachmentOpener opener = new MessageAttachmentOpener(details, presenter);
                 presenter.dialogs = ((BaseFragment2) view).launch(opener);
                 break;
             }

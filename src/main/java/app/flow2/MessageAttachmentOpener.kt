@@ -1,7 +1,7 @@
 package app.flow2
 
 import android.net.Uri
-import app.di.MessageFile
+import app.di.AppointmentDetails as MessageFile
 import com.h43.jalrarix.ui.message.MessageFragment
 import com.h43.jalrarix.ui.video.VideoActivity
 import kotlinx.coroutines.CoroutineScope
