@@ -10,6 +10,6 @@ public interface AppointmentDetails extends Appointment {
 
     AttachmentFileType getBooking();
 
-    /** The attachment's file name, under which it is downloaded (MessageAttachmentOpener). */
+    /** The attachment's file: the URL the download store fetches and keys it by (MessageAttachmentOpener). */
     String getFilename();
 }

@@ -18,7 +18,7 @@ class MessageAttachmentOpener(
             return
         }
         // The loading indicator is off here; progress goes through the callback.
-        val file = presenter.downloadStore.getOrDownloadFile(attachment, filename, showLoading = false, AttachmentDownloadCallback(presenter))
+        val file = presenter.patientRepo2.getOrDownloadFile(attachment, filename, false, ActionDispatcher(presenter, 0))
         // A null file leaves the screen unchanged.
         if (file != null) {
             val uri = Uri.fromFile(file)
