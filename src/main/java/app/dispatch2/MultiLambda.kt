@@ -27,7 +27,7 @@ class MultiLambda(
             18 -> {
                 @Suppress("UNCHECKED_CAST")
                 val trace = p2 as Throwable
-                (captured as app.scan5.ViewModelFlowHolder).dispatcher.javaClass
+                (captured as sc.z).a.javaClass
                 return Unit
             }
             else -> throw IllegalArgumentException("MultiLambda kind $caseId")
