@@ -418,6 +418,10 @@ public abstract class Dialogs {
         return showBulletListDialog(itemScanRowBinding, context, layoutInflater, list, action);
     }
 
+    public static final AlertDialog showPicker(ItemScanRowBinding itemScanRowBinding, Context context, LayoutInflater layoutInflater, List list, Function0 action) {
+        return showBulletListDialog(itemScanRowBinding, context, layoutInflater, list, action);
+    }
+
     public static final DialogHandle createAlertDialog(Context context, int i, Function0 action) {
         return showMessageDialog(context, i, action);
     }
