@@ -10,7 +10,7 @@ import app.model.Patient
 import app.model.PatientIdentity
 import app.storage.OnboardingPracticeChecker
 import app.sync.AccountManager
-import app.sync.SettingsStore
+import app.sync.RegulatoryDocumentRepository as SettingsStore
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.home.HomeActivity
 import app.ui3.BaseActivity2
