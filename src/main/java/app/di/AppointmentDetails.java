@@ -9,4 +9,7 @@ public interface AppointmentDetails extends Appointment {
     String getDescription();
 
     AttachmentFileType getBooking();
+
+    /** The attachment's file: the URL the download store fetches and keys it by (MessageAttachmentOpener). */
+    String getFilename();
 }

@@ -6,7 +6,7 @@ import app.message.ui.PhotoSetFilter;
 import adapters.ItemActionListener;
 import adapters.NotificationActionListener;
 
-import analytics.Tracker;
+import analytics.AnalyticsEventTracker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -45,14 +45,15 @@ import popups.CopyPopup;
 
 import app.domain.user.PreviousScan;
 
-import session.UserSession;
+import app.args.BundleArgs;
+import app.model.PatientIdentity;
 
 import viewmodels.ApplyFiltersTask;
 import viewmodels.DismissNotificationTask;
 import viewmodels.LoadGalleryTask;
 import viewmodels.LoadPatientInfoTask;
 import viewmodels.OpenScanTask;
-import viewmodels.PatientInfoViewModel;
+import app.viewmodel.PatientInfoViewModel;
 import viewmodels.PreviousScanGalleryViewModel;
 import viewmodels.SelectIndexTask;
 
@@ -159,14 +160,14 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
         MessageFragment fragment = (MessageFragment) this.target;
         // Logs the click before navigating. The intent is built from the host fragment's context
         // and session, not this fragment's.
-        Tracker.logEvent("Message", "MessageViewScanButtonClicked", "Click", fragment.getScreenInfo().screenName);
+        AnalyticsEventTracker.notifyClick("Message", "MessageViewScanButtonClicked", "Click", fragment.getAnalytics().listeners);
         MessageFragment hostFragment = (MessageFragment) fragment.getNavigation().navigator;
         PhotoSetFilter action = new PhotoSetFilter(scan, 0);
-        UserSession userSession = hostFragment.getSession();
+        PatientIdentity userSession = hostFragment.connectedPatient();
         Context context = hostFragment.requireContext();
         IntentExtrasAction configurer = new IntentExtrasAction(false, (Function1) action, 1);
         Intent intent = new Intent(context, ScanDetailActivity.class);
-        io.sentry.config.a_2.c(intent, userSession);
+        BundleArgs.put(intent, userSession);
         configurer.invoke(intent);
         context.startActivity(intent);
     }

@@ -2,7 +2,7 @@ package app.flow2
 
 import android.icu.text.Collator
 import auth.ProviderType
-import app.data.flow.PatientFlow
+import app.data.flow.MappedFlow as PatientFlow
 import app.di.Resettable
 import app.domain.user.RedirectError as AuthException
 import app.domain.user.NetworkError as NetworkException
@@ -62,6 +62,15 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
     private var endReached = false
 
     private var searchActive: Boolean? = null
+
+    /** The screen's first-install extra (null when the screen was not given one). */
+    var firstInstall: Boolean? by this::searchActive
+
+    /** Loads the patients again (retry, pull to refresh), once the screen is started. */
+    fun fetchPatients() = flowScope.launchWhenStarted { syncPatients() }
+
+    /** The first load: the patients, and the connection's own patient selected when it is the only one. */
+    fun startPatientPicker() = flowScope.launchWhenStarted { syncAndSelectPatients() }
 
     override fun onEvent(event: ImageInfo) {
         super.onEvent(event)

@@ -132,7 +132,7 @@ private fun PrescanActivity.buildVideoIntent(scanType: ScanType): Intent =
 
 private fun PrescanActivity.startScanVideo(
     scanType: ScanType,
-    scanSteps: List<EventEntry>,
+    scanSteps: List<*>,
     treatmentDevice: Parcelable?
 ) {
     val intent = Intent(this, VideoActivity::class.java).apply {
@@ -147,4 +147,16 @@ private fun PrescanActivity.startScanVideo(
         putExtra(EXTRA_TREATMENT_DEVICE, treatmentDevice)
     }
     startActivity(intent)
+}
+
+/**
+ * [prescanVideoCoroutine] as the launch block that the pre-scan step list's click handler starts on
+ * the screen (the presenter's view).
+ */
+class PrescanVideoCoroutine(
+    private val type: PrescanStepType,
+    private val presenter: PrescanPresenterImpl,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        (presenter.view as PrescanActivity).prescanVideoCoroutine(type, presenter)
 }
