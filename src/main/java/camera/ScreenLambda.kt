@@ -4,6 +4,8 @@ import com.h43.scanlib.ui.view.MediaController
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
+import app.ui2.BackPressHandler
+import app.ui2.StandaloneVideoFragment
 
 /**
  * The kinds of [SwitchedLambda] that the app's own screens create (22, 23, 26, 27), moved here
@@ -18,7 +20,7 @@ class ScreenLambda(val caseIndex: Int, val target: Any?) : () -> Any? {
                 return Unit
             }
             23 -> {
-                return gd.e_2(target as gd.d_2)
+                return BackPressHandler(target as StandaloneVideoFragment)
             }
             26 -> {
                 val value = ContextCompat.getSystemService(

@@ -56,6 +56,7 @@ class ContainerFragment : Fragment() {
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         // Kind 0 handles player events and kind 1 swaps child fragments on screen state changes.
         LifecycleLaunchers.collectInLifecycle(viewModel.events, this, StateCollector(this, 0))
         LifecycleLaunchers.collectInLifecycle(viewModel.stateFlow.asStateFlow(), this, StateCollector(this, 1))

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.os.Bundle
-import app.defaults.DefaultConfig
+import app.logging.DefaultConfig
 import app.player2.SlavePlaylistPlayer
 import app.ui.config.FlagConfig
 import app.ui.config.ListConfig

@@ -18,7 +18,7 @@ import app.tutorial2.UriFlagParcel
 import app.ui.config.FlagConfig
 import app.ui.config.ListConfig
 import app.ui.config.UriConfig
-import app.util3.CommonUtils
+import app.ui2.SubtitleEntries as CommonUtils
 import app.util3.MediaSourceFactory
 import app.util3.VideoSurfaceBinder
 import androidx.viewbinding.ViewBindings

@@ -11,10 +11,10 @@ import app.binding.FrameBinding
 import androidx.core.os.BundleCompat
 import app.callback.CallbackHost
 import app.callback.DefaultCallback
-import app.pool.ValueHolder
+import scene.cue.CueScene as ValueHolder
 import app.tutorial2.ParcelableGuide
 import camera.ScreenLambda
-import com.google.android.gms.internal.measurement.I1_2
+import app.ui2.VideoHostPresenter as I1_2
 import scene.cue.CueScene
 
 class StandaloneVideoFragment : Fragment(), CallbackHost {

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import app.camera2.CameraFragment
 import app.camera2.CameraStartCoroutine
 import app.camera2.CameraToggleCoroutine
-import app.resources.DrawableCache
+import androidx.core.content.res.ResourcesCompat
 import app.scan6.Config as CaptureConfig
 import app.scan6.ScanFlowContract
 import app.scan6.ScanSession
@@ -48,7 +48,7 @@ public open class PhotoCameraFragment : CameraFragment<CaptureConfig, VisualHost
             val view = binding.thumb
             view.visibility = View.VISIBLE
             viewConfig.iconRes?.let {
-                view.imageView.setImageDrawable(DrawableCache.getDrawableCompat(resources, it, null))
+                view.imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, it, null))
                 // A checked config mirrors the icon horizontally: scaleX is -1 instead of 1.
                 view.imageView.scaleX = (if (viewConfig.isChecked) -1 else 1).toFloat()
             }

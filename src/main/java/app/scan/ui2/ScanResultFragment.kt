@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.ScanResultBinding
 import app.camera2.CameraFragment
 import app.camera2.CameraStartCoroutine
-import app.resources.DrawableCache
+import androidx.core.content.res.ResourcesCompat
 import app.scan6.Config as CaptureConfig
 import app.scan6.ScanFlowContract
 import app.scan6.ScanSession
@@ -145,7 +145,7 @@ public open class ScanResultFragment : CameraFragment<CaptureConfig, VisualHostF
             thumb.visibility = View.VISIBLE
             val iconRes = viewConfig.iconRes
             if (iconRes != null) {
-                thumb.imageView.setImageDrawable(DrawableCache.getDrawableCompat(resources, iconRes, null))
+                thumb.imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, iconRes, null))
                 // A checked config mirrors the icon horizontally: scaleX is -1 instead of 1.
                 thumb.imageView.scaleX = (if (viewConfig.isChecked) -1 else 1).toFloat()
             }
