@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.tutorial2.PayloadWrapperBase
 import app.scanbox.ScanboxHost
+import app.scanbox.ScanStage
+import app.scanbox.SceneListener
+import app.scanmodel.ScenePresenter
+import app.tutorial2.ScanListener
 import app.ids.SceneStep
 import app.tutorial2.GuideParcelable
 import app.collections.ScanFragment
@@ -18,7 +22,7 @@ import scene.cue.SceneConfig
  * Hosts a single scene child in R.id.scene_content. Each show method reuses the current child when it is
  * already the requested type and otherwise replaces it.
  */
-abstract class SceneHostFragment<T: GuideParcelable, U: ScanFlowPresenter> : BaseStageFragment<T, U>() {
+abstract class SceneHostFragment<T: GuideParcelable, U: ScanFlowPresenter> : BaseStageFragment<T, U>(), ScanStage {
     final override val parentStage: ScanboxHost?
         get() = (parentFragment as? ScanFragment)?.presenter
 
@@ -75,4 +79,12 @@ abstract class SceneHostFragment<T: GuideParcelable, U: ScanFlowPresenter> : Bas
             showScene(v)
         }
     }
+
+    // The stage's presenter hears its scene pages: their events, their end and their action.
+
+    final override fun analytics(): ScenePresenter? = stage
+
+    final override fun sceneListener(): SceneListener? = stage
+
+    final override fun getScanConfig(): ScanListener? = stage
 }

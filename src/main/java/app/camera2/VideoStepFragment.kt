@@ -196,7 +196,7 @@ class VideoStepFragment : BaseSceneFragment<SceneConfig, ScanStage, InstructionS
         getParentStage()?.let {
             StageScenes.show(
                 it,
-                if (isVisible) resource else VoidValue,
+                if (isVisible) resource else VoidValue.EMPTY,
                 onComplete
             )
         }

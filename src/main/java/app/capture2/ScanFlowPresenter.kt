@@ -17,10 +17,13 @@ import app.scan.ui2.VisualHostFragment
 
 import app.scanmodel.ScenePresenter as ScanboxCallbacks
 import app.hostui.ScanHostContract
+import app.scanbox.SceneListener
 import scanbox.SceneFragment
 
 import app.dental.NamedText
 import app.dental.Scan
+import app.dental.ReviewItem
+import app.tutorial2.TimedEventBase
 
 import app.tutorial2.BaseResult
 import scanflow.CaptureNode
@@ -57,7 +60,7 @@ import videoscan.VideoHostFragment
 class ScanFlowPresenter(
     val host: ScanHostContract,
     val session: ClinicLogger,
-) : ScanboxCallbacks, ScanListener {
+) : ScanboxCallbacks, ScanListener, SceneListener {
 
     /**
      * act is set only by finishStep. scan is set by finishStep or initScan. Navigation calls made
@@ -365,4 +368,36 @@ class ScanFlowPresenter(
     override fun stop() {
         // do nothing
     }
+
+    // The stage fragment drives this presenter through ScanListener; each callback runs the scene
+    // call of the same role.
+
+    override fun onResult(result: BaseResult, scan: Scan, partial: Boolean, save: Boolean) =
+        finishStep(result, scan, partial, save)
+
+    override fun onScanUpdated(scan: Scan) = initScan(scan)
+
+    override fun onItemsReady(items: ArrayList<ReviewItem>) = updatePendingItems(ArrayList<Any?>(items))
+
+    override fun onView(view: TimedEventBase) {}
+
+    override fun onStateChanged(event: AnalyticsEvent) = sendEvent(event)
+
+    override fun onProgress(event: AnalyticsEvent) = sendEvent(event)
+
+    override fun onPaused() = pause()
+
+    override fun onResumed() = resume()
+
+    override fun onScanStarted() = startRecording()
+
+    override fun onScanCancelled() = endScan()
+
+    override fun onScanFinished() = finish()
+
+    /** A scene page is done: the flow moves to the next node. */
+    override fun onSceneCompleted() = step()
+
+    /** The user confirmed a scene page: it counts as the checklist being confirmed. */
+    override fun onSceneAction() = checkList()
 }

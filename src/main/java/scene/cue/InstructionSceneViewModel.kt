@@ -3,7 +3,7 @@ package scene.cue
 import android.os.Parcelable
 import app.dental.NamedEvent
 import app.pool.SceneHolder
-import app.scanbox.ScanboxHost
+import app.scanbox.ScanboxCallbacks as ScanboxHost
 import app.tutorial2.Guidance
 import app.tutorial2.ScanFlagSource
 import app.tutorial2.CheekRetractorStep
