@@ -7,7 +7,7 @@ import app.tutorial2.ScanListener
  * The stage a scene page runs in, as the page reaches it: where the scene sends its analytics
  * events and who hears when the scene is done.
  */
-interface ScanStage {
+interface ScanStage : StageHost {
     fun analytics(): ScenePresenter?
 
     fun sceneListener(): SceneListener?

@@ -13,6 +13,9 @@ import app.scanbox.SceneHost
 import app.scanbox.StageHost
 import app.tutorial2.AlignerMode
 import app.tutorial2.CallbackResource
+import app.tutorial2.CallbackResult
+import app.tutorial2.ResultBase
+import app.tutorial2.ResultBaseTop
 import app.tutorial2.CueResource
 import app.tutorial2.FlagBase
 import app.tutorial2.FlaggedAligner
@@ -112,6 +115,17 @@ abstract class BaseSceneFragment<T : Parcelable, U : StageHost, V : SceneHolder>
             is ScanIdleStep -> IconResource(2131951862, 2131231360)
             else -> throw NoWhenBranchMatchedException()
         }
+    }
+
+    /**
+     * The cue as the stage shows it, in the stage's result types: a sound with an icon as a
+     * ResultBase (first = sound, second = icon), a video (with its prompt sound as extra data, and
+     * whether it repeats) as a CallbackResult.
+     */
+    open fun resourceFor(result: ScanFlagSource): ResultBaseTop = when (val resource = getResource(result)) {
+        is IconResource -> ResultBase(resource.sound, 0, resource.icon)
+        is PromptResource -> CallbackResult(resource.video, resource.repeat, resource.sound, 0)
+        is CallbackResource -> CallbackResult(resource.video, false, null, 0)
     }
 
     abstract fun createScene(): V
