@@ -1,10 +1,10 @@
 package com.h43.scanlib.ui.view.camera
 
-import B.SelectionState
-import D7.ScrollToLatestListener
-import Hc.StyleableAttrs
-import I0.TypedHolder
-import N4.OngoingBadgesBinding
+import androidx.camera.core.Preview.SurfaceProvider as SelectionState
+import com.h43.scanlib.ui.view.camera.LayoutChangeAction as ScrollToLatestListener
+import com.h43.scanlib.ui.view.camera.PreviewStyleable as StyleableAttrs
+import com.h43.scanlib.ui.view.camera.SurfaceRequestHandler as TypedHolder
+import com.h43.scanlib.ui.view.camera.TextureTransform as OngoingBadgesBinding
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.RectF
@@ -13,27 +13,28 @@ import android.util.Size
 import android.util.SizeF
 import android.view.TextureView
 import android.widget.FrameLayout
-import c0.ScanGalleryArgs
+import com.h43.scanlib.ui.view.camera.PreviewTextureListener as ScanGalleryArgs
 import app.logging.ClinicLogger
 import app.logging.DefaultConfig
 import app.core.CropState
-import h1.PreviewSurfaceProvider
-import talnonix.AttachmentDetailFragment
-import j2.ColorResolver
-import j2.ExecutorProvider
-import jd.CropHost
-import jd.CropOrientationListener
-import jd.CropViewCallback
-import l2.ThemeAttrs
-import view2.ViewCompat
+import com.h43.scanlib.ui.view.camera.PreviewSurfaceProvider
+import com.h43.scanlib.ui.view.camera.RoundOutline as AttachmentDetailFragment
+import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
+import app.core.CropHost
+import com.h43.scanlib.ui.view.camera.CropOrientationListener
+import com.h43.scanlib.ui.view.camera.CropViewCallback
+import androidx.core.content.res.getDimensionOrThrow
+import androidx.core.view.ViewCompat
 import java.util.concurrent.Executor
+import androidx.camera.core.SurfaceRequest
 
 /**
  * Hosts a single TextureView for the preview. Crop state, texture transform, settings and
  * orientation listener all share one cropStrategy.
  */
 class CropablePreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0) {
-    private val executor: Executor = ExecutorProvider.mainExecutor(context)
+    private val executor: Executor = ContextCompat.getMainExecutor(context)
     private val cropStrategy: ClinicLogger = DefaultConfig
 
     val surfaceProvider: SelectionState = PreviewSurfaceProvider(this)
@@ -59,7 +60,7 @@ class CropablePreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(
         ViewCompat.saveAttributeDataForStyleable(this, context, StyleableAttrs.previewViewSavedStyleable, attrs, array, 0, 0)
         // Attribute 0 holds the corner radius
         if (array.hasValue(0)) {
-            ThemeAttrs.requireAttribute(array, 0)
+            array.getDimensionOrThrow(0)
             // getDimension returns pixels, already converted from the declared unit.
             setRoundCorner(array.getDimension(0, 0.0f))
         }
@@ -139,5 +140,35 @@ class CropablePreviewView(context: Context, attrs: AttributeSet?) : FrameLayout(
     fun setRoundCorner(f: Float) {
         setOutlineProvider(AttachmentDetailFragment(f))
         setClipToOutline(true)
+    }
+
+    /** Serves the camera's surface requests on the texture. */
+    internal val surfaceHandler: TypedHolder
+        get() = cameraSettings
+
+    /** A surface request: its buffer size and rotation drive the texture transform. */
+    internal fun onPreviewRequested(request: SurfaceRequest) {
+        transformHelper.bufferSize = request.resolution
+        request.setTransformationInfoListener(executor) { info ->
+            transformHelper.rotationDegrees = info.rotationDegrees
+            transformHelper.updateTransform()
+        }
+        cameraSettings.onSurfaceRequested(request)
+    }
+
+    internal fun onDisplayRotated() {
+        transformHelper.updateTransform()
+    }
+
+    internal fun onViewResized() {
+        cropState.viewSize = Size(width, height)
+        cropState.recalculate()
+    }
+
+    /** Lays the texture out at [size], shifted by ([x], [y]) (the crop). */
+    internal fun layoutTexture(size: Size, x: Float, y: Float) {
+        setTextureViewSize(size)
+        textureView.translationX = x
+        textureView.translationY = y
     }
 }
