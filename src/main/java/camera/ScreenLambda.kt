@@ -4,6 +4,7 @@ import com.h43.scanlib.ui.view.MediaController
 import android.net.ConnectivityManager
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.AndroidViewModel
+import app.loader.ControlViews
 import app.ui2.BackPressHandler
 import app.ui2.StandaloneVideoFragment
 
@@ -16,7 +17,7 @@ class ScreenLambda(val caseIndex: Int, val target: Any?) : () -> Any? {
     override fun invoke(): Any? {
         when (caseIndex) {
             22 -> {
-                (target as C.k).S()
+                (target as ControlViews).load()
                 return Unit
             }
             23 -> {
