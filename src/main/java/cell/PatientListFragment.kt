@@ -29,6 +29,9 @@ import app.util3.EventMapper
 import app.viewmodel.PatientSearchViewModel
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui_kit.AppBar
+import com.h43.jalrarix.ui_kit.setName
+import app.model.Patient
+import app.model.PatientIdentity
 
 /**
  * Patient list screen with search, pull-to-refresh and an empty or error state view.
@@ -43,8 +46,21 @@ class PatientListFragment : BaseFragment() {
     private var binding: FragmentBinding? = null
 
     private val patientClickListener = object : CellEventListener {
-        override fun onItemSelected(item: CellEvent.OpenPatientEvent) {
-            getViewModel().onItemClicked(item.item.id, item.item.matching)
+        override fun onItemSelected(identity: PatientIdentity) {
+            getViewModel().onItemClicked(identity)
+        }
+
+        override fun onItemClicked(patient: Patient) {
+            getViewModel().onItemClicked(patient.cacheKey)
+        }
+
+        // The loading error row's retry button.
+        override fun onDismiss() {
+            getViewModel().startLoading()
+        }
+
+        override fun onRefresh() {
+            getViewModel().startSync()
         }
     }
 
@@ -185,7 +201,7 @@ class PatientListFragment : BaseFragment() {
         getViewModel().currentUser.observe(viewLifecycleOwner) { user ->
             logger.debug { "current user: $user" }
             if (user != null) {
-                binding?.appBar?.let { AvatarHolder.bind(it, user, null) }
+                binding?.appBar?.let { ImageLoader.load(it, user, null) }
             }
         }
         getViewModel().stateLiveData.observe(viewLifecycleOwner) { state ->

@@ -317,4 +317,44 @@ class PatientSearchViewModel(
 				.toMutableList()
 		}
 	}
+
+	// The signed-in user's name, shown in the app bar.
+	val appBarTitle: androidx.lifecycle.LiveData<String> = sourceLiveData.map { it.name }
+
+	// The signed-in user's picture for the app bar avatar; null when there is none.
+	val currentUser: androidx.lifecycle.LiveData<app.model.ImageInfo?> =
+		sourceLiveData.map { (remoteSource as AccountSyncManager).userToAddress(it.toAccount()) }
+
+	// The longest query the search field takes.
+	val minChars: Int get() = maxChars
+
+	// Whether the search field has the focus (the keyboard shows its next button).
+	val nextButtonShown = androidx.lifecycle.MutableLiveData(false)
+
+	// Whether the list is scrolled to its top, with the app bar expanded.
+	val appBarExpanded = androidx.lifecycle.MutableLiveData(true)
+
+	fun setShowNextButton(show: Boolean) {
+		nextButtonShown.value = show
+	}
+
+	fun setAppBarExpanded(expanded: Boolean) {
+		appBarExpanded.value = expanded
+	}
+
+	// Syncs the session's patients and loads the list again from its first page.
+	fun startSync() {
+		viewModelScope.launch { reloadResults(true) }
+	}
+
+	// A screen event (the app bar image was tapped) goes back to the screen.
+	fun sendEvent(event: Any) = postEvent(event)
+
+	// Opens the tapped patient: the stored patient of that identity goes to the screen.
+	fun onItemClicked(identity: app.model.PatientIdentity) {
+		viewModelScope.launch {
+			dataSource.getSources(accountId)?.firstOrNull { it.cacheKey == identity }
+				?.let { postEvent(app.events.OpenPatientEvent(it)) }
+		}
+	}
 }

@@ -42,4 +42,14 @@ public final class ScanUploadViewModel extends ConnectedViewModel implements Act
         // Started last, after every state field is assigned.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelCollectAction(this));
     }
+
+    /** The upload rows the screen lists. */
+    public final LiveData getUploadState() {
+        return uiState;
+    }
+
+    /** A navigation action of the screen (stop, cancel, done) goes to it as an event. */
+    public final void dispatch(app.events.BaseAction action) {
+        postEvent(action);
+    }
 }

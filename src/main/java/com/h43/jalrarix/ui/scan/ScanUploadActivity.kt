@@ -36,6 +36,9 @@ class ScanUploadActivity : BaseScanActivity() {
 
     private val isStandalone = lazy(ScanUploadActivityAccessor(this, 2))
 
+    /** The PATIENT_ID extra (kind 2), read by the view model factory (ScanUploadActivityAccessor kind 5). */
+    val titleDelegate: Lazy<Any?> get() = isStandalone
+
     private val title = lazy(ScanUploadActivityAccessor(this, 0))
 
     val adapter = StatusAdapter(PreviewDiffCallback(9))

@@ -5,6 +5,7 @@ import android.app.Application
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import app.sync.DashboardSyncModule
+import app.model.Patient3
 
 class MaintenanceViewModel(app: Application, accountId: Int) : ConnectedViewModel(app, accountId), ActionHandler {
 
@@ -14,4 +15,9 @@ class MaintenanceViewModel(app: Application, accountId: Int) : ConnectedViewMode
      */
     val injectedService: DashboardSyncModule = instance()
 
+    /** The signed-in account whose sync the retry runs; null once signed out. */
+    suspend fun loadPatient(): Patient3? = fetchRecords()
+
+    /** The sync answered Logout: the session is over. */
+    fun logout() = onDisconnected()
 }
