@@ -1,15 +1,13 @@
 package events
 
 /*
- * One-off events of the MFA activation screen (MfaActivationViewModel posts them while it asks the
- * backend for the activation page).
+ * The MFA activation screen's events under the names MfaActivationViewModel imports: the one set
+ * in app.events (MfaEvents.kt), which the screen's handler (app.account.ActionDispatcher kind 2)
+ * switches over.
  */
 
-/** The request for the activation page has started. */
-object MfaActivationStarted
+typealias MfaActivationStarted = app.events.MfaActivationStarted
 
-/** The request for the activation page failed; nothing is opened. */
-object MfaActivationFailed
+typealias MfaActivationFailed = app.events.MfaActivationFailed
 
-/** The activation page to open in the browser. */
-data class OpenActivationUrl(val url: String)
+typealias OpenActivationUrl = app.events.OpenActivationUrl

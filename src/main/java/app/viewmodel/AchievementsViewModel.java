@@ -183,4 +183,14 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
         }
         return state;
     }
+
+    /** A badge of any of the lists was tapped: its detail screen opens. */
+    public final void badgeClicked(app.milestone.BadgeState badge) {
+        postEvent(new app.events.GoToProgressBadgeDetail(badge));
+    }
+
+    /** The metric cell was tapped: the metrics calculator opens. */
+    public final void onMetricCellClicked() {
+        postEvent(com.h43.jalrarix.ui.achievement.AppEvents.StartCalculator.INSTANCE);
+    }
 }

@@ -2,9 +2,8 @@ package app.viewmodel
 
 import android.app.Application
 import kotlinx.coroutines.flow.onStart
-import api.ApiCalls
-import api.ApiClient
-import api.MfaUrlRequest
+import app.auth2.AuthRepository
+import app.auth2.loadResetPasswordUrl
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
@@ -12,12 +11,12 @@ import app.action2.ActionHandler
 import core.PatientSession
 import app.sync.ScanStore as ScanRepository
 import app.sync.SyncCoordinator
-import domain.Account
+import app.model.Patient3 as Account
 import app.events.MfaActivated
 import events.MfaActivationFailed
 import events.MfaActivationStarted
 import events.OpenActivationUrl
-import results.OutcomeFailure
+import app.domain.user.Failure as OutcomeFailure
 import streams.StreamAdapter
 import java.net.URL
 
@@ -33,6 +32,12 @@ class MfaActivationViewModel(
     val syncCoordinator: SyncCoordinator = kodein.instance()
     val scanStore: ScanRepository = kodein.instance()
 
+    /** Asks the backend for the account's MFA activation page. */
+    val authRepository: AuthRepository = kodein.instance()
+
+    /** The URL schemes whose pages end the activation in the web view (MfaWebViewClient). */
+    val callbackSchemes: List<*> get() = pendingIds
+
     val stateFlow = BaseViewModel.toTimedSharedFlow(
         this,
         StreamAdapter(accountUpdates.onStart(MfaStateCollector(this, null)), 11, this)
@@ -42,8 +47,8 @@ class MfaActivationViewModel(
         // Posted before the request, so observers see the start even when the request fails.
         postEvent(MfaActivationStarted)
 
-        val api = services.api as ApiClient
-        val result = ApiCalls.execute(api, account.id(), MfaUrlRequest(api, null))
+        val api = authRepository
+        val result = api.executeRequest(account.kind) { api.loadResetPasswordUrl(it) ?: Unit }
 
         // On failure the account state is not reloaded and no URL is opened.
         if (result is OutcomeFailure) {
@@ -51,7 +56,7 @@ class MfaActivationViewModel(
             return
         }
 
-        val url = result.value() as URL?
+        val url = result.valueOrNull() as? URL
         val rawUrl = url?.toString()
 
         // With no URL there is nothing to open, so activation completes here and posts
@@ -68,6 +73,6 @@ class MfaActivationViewModel(
         val account = requireNotNull(fetchRecords()) { "account cannot be null" }
         // The sync marking happens before the activated event is posted.
         syncCoordinator.markSynced(accountId, false)
-        postEvent(MfaActivated(account.email()))
+        postEvent(MfaActivated(account.email))
     }
 }
