@@ -14,7 +14,7 @@ import app.ui.patient.ClickListener
 import app.ui.patient.BottomSheetCallbackAdapter
 import app.ui.patient.PatientInfoAdapter as ItemAdapter
 import app.ui.patient.ActivityValueProvider as PatientInfoAction
-import app.ui.patient.PatientInfoStateHandler as StateHandler
+import patientinfo.StateHandler
 import app.ui.patient.TouchListener
 
 import coroutines.CoroutineLauncher
