@@ -43,6 +43,7 @@ import app.tooth.support.EventSink
 import app.ui3.IntentExtrasAction
 
 import app.util3.Dialogs
+import app.dialog.ItemScanRowBinding
 
 import app.viewmodel.PatientProfileViewModel
 import app.viewmodel.ReminderScheduleCoroutine
@@ -197,7 +198,7 @@ class SettingsEventHandler(
                             "Click",
                             fragment.analytics.listeners,
                         )
-                        Dialogs.showButtonsDialog(
+                        showButtonsDialog(
                             binding = ItemScanRowBinding.inflate(fragment.layoutInflater),
                             context = fragment.requireContext(),
                             closeCallback = SettingsCallback(fragment, 5),
