@@ -1,6 +1,6 @@
 package app.ui.notifications
 
-import agenda.item.PatientItem
+import app.appointment.model.Patient as PatientItem
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.view.View

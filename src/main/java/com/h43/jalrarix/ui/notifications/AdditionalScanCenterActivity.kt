@@ -55,6 +55,9 @@ class AdditionalScanCenterActivity : BaseScanActivity() {
 
     override fun getViewModel2(): ActionHandler = viewModel
 
+    /** The list of the screen's events (ScanCenterStateHandler submits to it). */
+    fun getNotificationAdapter(): ItemAdapter = adapter
+
     /**
      * Requires binding to be set. With exactly one item in the adapter, the list is hidden and the
      * empty-state group shown. With any other count, the adapter is updated through ItemsUpdater
