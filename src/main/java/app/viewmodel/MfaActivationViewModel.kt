@@ -2,6 +2,7 @@ package app.viewmodel
 
 import android.app.Application
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.filterNotNull
 import app.auth2.AuthRepository
 import app.auth2.loadResetPasswordUrl
 import com.github.salomonbrys.kodein.instance
@@ -31,6 +32,9 @@ class MfaActivationViewModel(
     val patientSession: PatientSession = kodein.instance()
     val syncCoordinator: SyncCoordinator = kodein.instance()
     val scanStore: ScanRepository = kodein.instance()
+
+    /** The signed-in account as it changes (its MFA flag drives the screen state). */
+    val accountUpdates: kotlinx.coroutines.flow.Flow<Account> get() = patientFlow.filterNotNull()
 
     /** Asks the backend for the account's MFA activation page. */
     val authRepository: AuthRepository = kodein.instance()
