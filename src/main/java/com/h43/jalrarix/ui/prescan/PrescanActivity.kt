@@ -81,7 +81,7 @@ class PrescanActivity : BaseDentalActivity(), PrescanView {
     val connectedPatient: PatientIdentity
         get() = patientIdentity
 
-    val viewModel: PrescanViewModel by ViewModelLazy(
+    override val viewModel: PrescanViewModel by ViewModelLazy(
         PrescanViewModel::class,
         { viewModelStore },
         FactoryProducer(this, InitializerWrapper(9, PrescanActionLambda(this, 6)), 10) as () -> ViewModelProvider.Factory,
