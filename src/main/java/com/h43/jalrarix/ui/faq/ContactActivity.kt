@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.action2.ActionHandler
-import app.beforeafter.Dual
+import androidx.lifecycle.viewModelScope
 import app.beforeafter.appViewModelFactory
 import app.faq.ContactBinding
 import app.faq.ContactRowBinding
@@ -19,6 +19,9 @@ import observers.ObserverWrapper
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseScanActivity
 import app.viewmodel.ContactListViewModel
+import app.viewmodel.mailFeedbackLoader
+import app.viewmodel.mailSupportLoader
+import kotlinx.coroutines.launch
 import com.h43.jalrarix.ui_kit.AppBar
 
 class ContactActivity :
@@ -29,14 +32,21 @@ class ContactActivity :
     override val viewModel by viewModels<ContactListViewModel>(
         factoryProducer = appViewModelFactory {
             ContactListViewModel(
-                Dual.instanceAI,
-                Dual.getInstance(this),
-                Dual.instance
+                application,
+                maintenanceId,
+                null
             )
         }
     )
 
     override fun getViewModel2(): ActionHandler = viewModel
+
+    /** A contact row was tapped: 1 writes to support, 2 sends feedback (as ContactClickListener's two loaders). */
+    fun onItem(kind: Int) {
+        viewModel.viewModelScope.launch {
+            if (kind == 1) viewModel.mailSupportLoader() else viewModel.mailFeedbackLoader()
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
