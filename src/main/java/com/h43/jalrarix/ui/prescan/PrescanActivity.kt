@@ -250,7 +250,7 @@ class PrescanActivity : BaseDentalActivity(), PrescanView {
         }
 
         val player = MediaPlayer()
-        MediaHelper.setRawDataSource(player, this, com.h43.jalrarix.design.R.raw.prescan_dc_audio)
+        MediaHelper.setRawDataSource(player, this, R.raw.prescan_dc_audio)
         mediaPlayer = player
         player.setOnPreparedListener(PrescanPreparedListener(0, this))
         // The e-card number string is inserted into the not-scanned message and then used again as
