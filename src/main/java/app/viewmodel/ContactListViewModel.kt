@@ -17,10 +17,10 @@ class ContactListViewModel(
 ) : ConnectedViewModel(app, sessionId) {
 
     private val preferences: ConfigProvider = kodein.instance()
-    private val useCase: EnvironmentLookup = kodein.instance()
+    internal val useCase: EnvironmentLookup = kodein.instance()
 
     // ── State ─────────────────────────────────────────────────────────────────
-    private suspend fun loadContactState(query: String) {
+    internal suspend fun loadContactState(query: String) {
 
         val account = fetchRecords()
         val patients = dataSource.accountsFlow.first()
@@ -45,4 +45,7 @@ class ContactListViewModel(
             )
 
     }
+
+    /** The signed-in account the mail is written from; null once signed out (the mail loaders). */
+    internal suspend fun fetchPatient(): app.model.Patient3? = fetchRecords()
 }

@@ -5,7 +5,7 @@ internal suspend fun ContactListViewModel.mailFeedbackLoader() {
     // With no patient record this returns early and no contact state loads.
     val kind = fetchPatient().let { patientRecord ->
         if (patientRecord == null) return
-        useCase.templatesFor(patientRecord.kind.identity.accountUserId)
-    }.getMailFeedback()
+        useCase.getContact(patientRecord.kind.env.name)
+    }.mailFeedback
     loadContactState(kind)
 }

@@ -5,7 +5,7 @@ internal suspend fun ContactListViewModel.mailSupportLoader() {
     // With no patient record this returns early and no contact state loads.
     val kind = fetchPatient().let { patientRecord ->
         if (patientRecord == null) return
-        useCase.templatesFor(patientRecord.kind.identity.accountUserId)
-    }.getMailSupport()
+        useCase.getContact(patientRecord.kind.env.name)
+    }.mailSupport
     loadContactState(kind)
 }
