@@ -1,6 +1,6 @@
 package app.ui.notifications
 
-import app.appointment.model.Patient as PatientItem
+import agenda.item.Event as PatientItem
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.view.View
@@ -74,7 +74,7 @@ class ScanCenterStateHandler(
                     is GoToScan -> {
                         val id = activity.getMaintenanceId()
                         val writer = ScanExtrasWriter(event.scanId, event.eventId, event.patientId)
-                        val extrasAction = IntentExtrasAction(false, writer, 0)
+                        val extrasAction = IntentExtrasAction(false, { writer(this) }, 0)
                         val intent = Intent(activity, ScanDetailDoctorActivity::class.java)
                         IntentExtras.putId(id, intent)
                         extrasAction.invoke(intent)
