@@ -81,7 +81,7 @@ class PrescanActivity : BaseDentalActivity(), PrescanView {
     val connectedPatient: PatientIdentity
         get() = patientIdentity
 
-    val viewModel: PrescanViewModel by ViewModelLazy(
+    override val viewModel: PrescanViewModel by ViewModelLazy(
         PrescanViewModel::class,
         { viewModelStore },
         FactoryProducer(this, InitializerWrapper(9, PrescanActionLambda(this, 6)), 10) as () -> ViewModelProvider.Factory,
@@ -250,7 +250,7 @@ class PrescanActivity : BaseDentalActivity(), PrescanView {
         }
 
         val player = MediaPlayer()
-        MediaHelper.setRawDataSource(player, this, com.h43.jalrarix.design.R.raw.prescan_dc_audio)
+        MediaHelper.setRawDataSource(player, this, R.raw.prescan_dc_audio)
         mediaPlayer = player
         player.setOnPreparedListener(PrescanPreparedListener(0, this))
         // The e-card number string is inserted into the not-scanned message and then used again as
