@@ -11,7 +11,7 @@ import app.storage.FileStore
 import kotlinx.coroutines.withContext
 import java.io.File
 
-private suspend fun DrawOnPictureViewModel.saveBitmap(bitmap: Bitmap, caption: String) {
+internal suspend fun DrawOnPictureViewModel.saveBitmap(bitmap: Bitmap, caption: String) {
     postEvent(DismissEvent)
     val repo = repository
     val dest =

@@ -42,7 +42,7 @@ public final class DrawOnPictureViewModel extends ConnectedViewModel {
      * choices.
      */
     public final kotlinx.coroutines.flow.MutableStateFlow defaultColor = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Integer.valueOf(Color.parseColor("#323F4B")));
-    public final kotlinx.coroutines.flow.MutableStateFlow isDrawingEnabled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> isDrawingEnabled = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     /**
      * Color.parseColor turns each #RRGGBB string into an opaque ARGB int. For example, "#FFFFFF"
      * becomes 0xFFFFFFFF, which is -1 as an int.
@@ -57,11 +57,11 @@ public final class DrawOnPictureViewModel extends ConnectedViewModel {
             Integer.valueOf(Color.parseColor("#228BE6")),
             Integer.valueOf(Color.parseColor("#40C057"))
     });
-    public final LiveData pictureState;
-    public final LiveData selectedColorState;
-    public final LiveData canSaveState;
-    public final LiveData colorState;
-    public final LiveData drawingEnabledState;
+    public final LiveData<com.h43.jalrarix.ui.picture.PictureViewState> pictureState;
+    public final LiveData<Integer> selectedColorState;
+    public final LiveData<Boolean> canSaveState;
+    public final LiveData<Integer> colorState;
+    public final LiveData<Boolean> drawingEnabledState;
 
     public DrawOnPictureViewModel(Application application, int patientId, ListItem iListItem) {
         super(application, patientId);

@@ -27,6 +27,17 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
     public final EventSyncRepository userInfoDao;
 
     /**
+     * Built from the screen's intent extras: the argument id (the connected session) and the scan,
+     * patient and event ids that ScanExtrasWriter puts, in the order DoctorScanDetailCallback reads.
+     */
+    public ScanDetailDoctorViewModel(Application application, android.os.Bundle extras) {
+        this(application, extras.getInt(app.dispatch6.BundleExtrasWriter.KEY_ARGUMENT_ID),
+                extras.getInt("com.h43.jalrarix.ui.previous.additional.SCAN_ID", -1),
+                extras.getInt("com.h43.jalrarix.ui.previous.additional.PATIENT_ID", -1),
+                extras.getInt("com.h43.jalrarix.ui.previous.additional.EVENT_ID", -1));
+    }
+
+    /**
      * limit is stored as accountId and sourceId as eventType. sessionId and eventId select the
      * event row.
      */

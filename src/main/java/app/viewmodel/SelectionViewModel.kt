@@ -19,6 +19,7 @@ import app.domain.user.PreviousScanV2
 import app.events.Placeholder
 import app.events.Scan2
 import app.events.ScanDisplayed2
+import app.events.ScanCompare
 
 class SelectionViewModel(
     application: Application,
@@ -63,6 +64,23 @@ class SelectionViewModel(
         val secondScan = items.firstOrNull { it.id == second }
         loadDoctor()?.let { buildItemDetails(firstScan, it, mergeItemLists(firstScan, secondScan)) }
     }.asLiveData()
+
+    /**
+     * The compared pair for the screen's two panes: the selected scan and the compared one (null
+     * when the compared id is not in the list), each showing the locations of both. Emits null
+     * while no doctor loads.
+     */
+    val resultState = combine(scans, firstIdFlow, firstItemFlow) { items, first, second ->
+        val firstScan = items.first { it.id == first }
+        val secondScan = items.firstOrNull { it.id == second }
+        val locations = mergeItemLists(firstScan, secondScan)
+        loadDoctor()?.let { doctor ->
+            ScanCompare(buildItemDetails(firstScan, doctor, locations), secondScan?.let { buildItemDetails(it, doctor, locations) })
+        }
+    }.asLiveData()
+
+    /** The dates of the two scans the panes show ([selectedTitles]). */
+    val selectedState get() = selectedTitles
 
     suspend fun findSelectedTitle(): Date {
         val current = scans.first()

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.action2.ActionHandler
-import app.beforeafter.Dual
 import app.beforeafter.appViewModelFactory
 import bindings.BindingTriple as ItemScanRowBinding
 import observers.ObserverWrapper
@@ -34,11 +33,14 @@ class PaymentActivity :
     override val viewModel by viewModels<DoubleValueViewModel>(
         factoryProducer = appViewModelFactory {
             DoubleValueViewModel(
-                Dual.instance,
-                Dual.instanceAE
+                application,
+                patientIdentity
             )
         }
     )
+
+    /** The view model's parameters (PaymentActivityCallback hands them on): the patient this screen is for. */
+    fun getViewModelParameters() = patientIdentity
 
     /**
      * Exposes the same view model to the base class as an ActionHandler.

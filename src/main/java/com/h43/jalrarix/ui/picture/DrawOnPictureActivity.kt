@@ -211,6 +211,21 @@ class DrawOnPictureActivity : BaseScanActivity() {
         }
     }
 
+    /** The view model's one-off events that act on this screen's views. */
+    private fun handleEvent(event: Any) {
+        val drawer = binding.drawer as CanvasDrawer
+        when (event) {
+            is Finish -> {
+                setResult(if (event.success) RESULT_OK else RESULT_CANCELED)
+                finish()
+            }
+            UndoDrawingEvent -> drawer.undo()
+            RemoveDrawingsEvent -> viewModel.pictureState.value?.let { drawer.resetWithPicture(it.pictureBitmap, it.pictureOrientation) }
+            is UndoAvailableEvent -> (binding.button1 as Button?)?.isEnabled = event.available
+            is RenderDrawingEvent -> viewModel.sendDrawing(drawer.renderDrawing(), event.caption)
+        }
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -1,0 +1,75 @@
+package com.h43.jalrarix.ui.picture
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Matrix
+import android.graphics.RectF
+import androidx.lifecycle.viewModelScope
+import app.events.DrawingTool
+import app.events.ExportEvent
+import app.viewmodel.BadgeCountEmitter
+import app.viewmodel.DrawOnPictureViewModel
+import app.viewmodel.FlagUpdateCoroutine
+import app.viewmodel.saveBitmap
+import com.h43.jalrarix.ui_kit.canvasdrawer.CanvasDrawer
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+/*
+ * What the draw-on-picture screen asks of its view model, built on what DrawOnPictureViewModel
+ * holds, and the events by which the view model has the screen act on its drawer.
+ */
+
+/** Take back the last shape drawn. */
+object UndoDrawingEvent
+
+/** Clear every shape, keeping the picture. */
+object RemoveDrawingsEvent
+
+/** Whether the drawer has anything left to undo. */
+data class UndoAvailableEvent(val available: Boolean)
+
+/** Render the picture with its drawings and hand the bitmap to [sendDrawing] with [caption]. */
+data class RenderDrawingEvent(val caption: String)
+
+/** Persists, then finishes the screen with [success] as its result. */
+fun DrawOnPictureViewModel.finishActivityWithResult(success: Boolean) {
+    viewModelScope.launch { FlagUpdateCoroutine(success, this@finishActivityWithResult).run() }
+}
+
+fun DrawOnPictureViewModel.undo() = postEvent(UndoDrawingEvent)
+
+fun DrawOnPictureViewModel.removeDrawings() = postEvent(RemoveDrawingsEvent)
+
+fun DrawOnPictureViewModel.enableUndoButton(available: Boolean) = postEvent(UndoAvailableEvent(available))
+
+/** Sends the drawn picture to the practice with [caption] (blank: no text). */
+fun DrawOnPictureViewModel.sendMessage(caption: String) = postEvent(RenderDrawingEvent(caption))
+
+fun DrawOnPictureViewModel.sendDrawing(bitmap: Bitmap, caption: String) {
+    viewModelScope.launch { saveBitmap(bitmap, caption) }
+}
+
+/** The picked palette colour becomes the drawing colour (colorState). */
+fun DrawOnPictureViewModel.onColorSelected(color: Int) {
+    viewModelScope.launch { BadgeCountEmitter(this@onColorSelected, color).run() }
+}
+
+fun DrawOnPictureViewModel.messageMoreActions() = postEvent(ExportEvent)
+
+/** App bar controls 0 to 4 pick the pen, circle, rectangle, text and arrow tools, 5 undoes, 6 drops the tool. */
+@Suppress("UNCHECKED_CAST")
+fun DrawOnPictureViewModel.onAppBarAction(index: Int) {
+    if (index == 5) return undo()
+    (pictureUri as MutableStateFlow<Any?>).value = DrawingTool.values().getOrNull(index)?.takeIf { index < 5 } ?: DrawingTool.None
+}
+
+/** The picture with the drawings over it at the picture's size; without a picture, the drawing surface's size. */
+fun CanvasDrawer.renderDrawing(): Bitmap {
+    val bitmap = picture?.copy(Bitmap.Config.ARGB_8888, true)
+        ?: Bitmap.createBitmap(drawingSurface.width().toInt(), drawingSurface.height().toInt(), Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    canvas.concat(Matrix().apply { setRectToRect(drawingSurface, RectF(0f, 0f, bitmap.width.toFloat(), bitmap.height.toFloat()), Matrix.ScaleToFit.FILL) })
+    drawShapes(canvas)
+    return bitmap
+}
