@@ -64,6 +64,13 @@ public final class FieldHelper {
     }
 
     /**
+     * An event review status as a notification prints it: its stored label, "null" for none (0).
+     */
+    public static String nameOf(int status) {
+        return status == 0 ? "null" : toLabel(status);
+    }
+
+    /**
      * Inverse of assistanceName.
      */
     public static int parseAssistance(String name) {

@@ -19,6 +19,8 @@ import kotlinx.coroutines.flow.Flow;
 public final class ScanDetailDoctorViewModel extends ConnectedViewModel implements ActionHandler {
     public final UserInfoStoreProvider eventDao;
     public final androidx.lifecycle.LiveData scanLiveData;
+    /** True while the scan has not loaded (scanLiveData gives null until then). */
+    public final androidx.lifecycle.LiveData<Boolean> loadingLiveData;
     public final int accountId;
     public final int eventType;
     public final int eventId;
@@ -59,6 +61,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         // ErrorCallback variant 1.
         Flow scans = ((AccountSyncManager) getRemoteSource()).previousScan(sessionId, limit);
         scanLiveData = LiveDataAdapters.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
+        loadingLiveData = androidx.lifecycle.Transformations.map(scanLiveData, (kotlin.jvm.functions.Function1<Object, Boolean>) scan -> scan == null);
         EventLocalRepository localRepository = repository.localRepository;
         EventUserDao eventUserDao = localRepository.eventStore;
         // The query has two ? markers, account_persistence_id first and id second. sessionId is

@@ -39,6 +39,9 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     private var fullBinding: DrawOnPictureBinding? = null
     private var progressBinding: ControlViews? = null
 
+    /** The drawing header's controls; null unless the bar shows that header. */
+    val binding: DrawingToolButtons? get() = fullBinding?.let { DrawingToolButtons(it) }
+
     var name: String
         get() = (primaryBinding?.secondView as TextView?)?.text.toString()
         set(value) {

@@ -29,6 +29,9 @@ object RemoveDrawingsEvent
 /** Whether the drawer has anything left to undo. */
 data class UndoAvailableEvent(val available: Boolean)
 
+/** Open the colour picker. */
+object ColorPickerEvent
+
 /** Render the picture with its drawings and hand the bitmap to [sendDrawing] with [caption]. */
 data class RenderDrawingEvent(val caption: String)
 
@@ -57,11 +60,14 @@ fun DrawOnPictureViewModel.onColorSelected(color: Int) {
 
 fun DrawOnPictureViewModel.messageMoreActions() = postEvent(ExportEvent)
 
-/** App bar controls 0 to 4 pick the pen, circle, rectangle, text and arrow tools, 5 undoes, 6 drops the tool. */
+/** App bar controls 0 to 4 pick the pen, circle, rectangle, text and arrow tools, 5 undoes, 6 opens the colour picker. */
 @Suppress("UNCHECKED_CAST")
 fun DrawOnPictureViewModel.onAppBarAction(index: Int) {
-    if (index == 5) return undo()
-    (pictureUri as MutableStateFlow<Any?>).value = DrawingTool.values().getOrNull(index)?.takeIf { index < 5 } ?: DrawingTool.None
+    when (index) {
+        in 0..4 -> (pictureUri as MutableStateFlow<Any?>).value = DrawingTool.values()[index]
+        5 -> undo()
+        6 -> postEvent(ColorPickerEvent)
+    }
 }
 
 /** The picture with the drawings over it at the picture's size; without a picture, the drawing surface's size. */

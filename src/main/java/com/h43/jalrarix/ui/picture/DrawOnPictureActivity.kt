@@ -223,6 +223,7 @@ class DrawOnPictureActivity : BaseScanActivity() {
             RemoveDrawingsEvent -> viewModel.pictureState.value?.let { drawer.resetWithPicture(it.pictureBitmap, it.pictureOrientation) }
             is UndoAvailableEvent -> (binding.button1 as Button?)?.isEnabled = event.available
             is RenderDrawingEvent -> viewModel.sendDrawing(drawer.renderDrawing(), event.caption)
+            ColorPickerEvent -> showColorPicker()
         }
     }
 
