@@ -25,7 +25,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
     public final int eventType;
     public final int eventId;
     public final androidx.lifecycle.LiveData eventLiveData3;
-    public final androidx.lifecycle.LiveData doctorLiveData;
+    public final androidx.lifecycle.LiveData<patient.PatientForAppBar> doctorLiveData;
     public final EventSyncRepository userInfoDao;
 
     /**

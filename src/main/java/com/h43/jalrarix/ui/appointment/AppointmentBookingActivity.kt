@@ -25,6 +25,7 @@ import dates.DateListCheck
 import dates.toLocalDay
 import headers.HeaderItemsProvider
 import holders.DayViewHolder
+import holders.slotAdapter
 import items.BookingItem
 import items.DayItem
 import items.HeaderItem

@@ -135,7 +135,7 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
                 showBanner(messageRes, BannerType.Danger)
             })
             viewModel.doctorLiveData.observe(this) { doctor ->
-                binding.doctorText.text = doctor
+                binding.doctorText.text = doctor.fullName
             }
             // Returning here skips the throw, which is reached only when a lookup returned null.
             return
