@@ -66,7 +66,7 @@ public final class DrawOnPictureViewModel extends ConnectedViewModel {
     public DrawOnPictureViewModel(Application application, int patientId, ListItem iListItem) {
         super(application, patientId);
         this.repository = iListItem;
-        this.selectedColorState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.selectedColor);
+        this.selectedColorState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(this.defaultColor);
         // Derived from both pictureUri and selectedColor, so it depends on the two initial values
         // above.
         this.canSaveState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(new CombinedFlow(this.pictureUri, this.selectedColor, new ActionReducer(3, 8, null), 1));

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import android.os.Bundle
@@ -131,7 +132,7 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
             }
             binding.button.setOnClickListener { viewModel.onButtonClicked() }
             // Each event carries a string resource id and is always shown as a Danger banner.
-            viewModel.eventLiveData.observe(this, ObserverWrapper<Int> { messageRes ->
+            (viewModel.eventLiveData as LiveData<Int>).observe(this, ObserverWrapper<Int> { messageRes ->
                 showBanner(messageRes, BannerType.Danger)
             })
             viewModel.doctorLiveData.observe(this) { doctor ->
