@@ -7,7 +7,7 @@ class FlagUpdateCoroutine(private val flag: Boolean,
     suspend fun run() {
         // Persisting completes before Finish is posted with the given flag.
         owner.pictureRepository.persist()
-        owner.postEvent(Finish(isFinished = flag))
+        owner.postEvent(Finish(flag))
     }
 
 }
