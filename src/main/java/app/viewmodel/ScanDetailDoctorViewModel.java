@@ -19,12 +19,25 @@ import kotlinx.coroutines.flow.Flow;
 public final class ScanDetailDoctorViewModel extends ConnectedViewModel implements ActionHandler {
     public final UserInfoStoreProvider eventDao;
     public final androidx.lifecycle.LiveData scanLiveData;
+    /** True while the scan has not loaded (scanLiveData gives null until then). */
+    public final androidx.lifecycle.LiveData<Boolean> loadingLiveData;
     public final int accountId;
     public final int eventType;
     public final int eventId;
     public final androidx.lifecycle.LiveData eventLiveData3;
-    public final androidx.lifecycle.LiveData doctorLiveData;
+    public final androidx.lifecycle.LiveData<patient.PatientForAppBar> doctorLiveData;
     public final EventSyncRepository userInfoDao;
+
+    /**
+     * Built from the screen's intent extras: the argument id (the connected session) and the scan,
+     * patient and event ids that ScanExtrasWriter puts, in the order DoctorScanDetailCallback reads.
+     */
+    public ScanDetailDoctorViewModel(Application application, android.os.Bundle extras) {
+        this(application, extras.getInt(app.dispatch6.BundleExtrasWriter.KEY_ARGUMENT_ID),
+                extras.getInt("com.h43.jalrarix.ui.previous.additional.SCAN_ID", -1),
+                extras.getInt("com.h43.jalrarix.ui.previous.additional.PATIENT_ID", -1),
+                extras.getInt("com.h43.jalrarix.ui.previous.additional.EVENT_ID", -1));
+    }
 
     /**
      * limit is stored as accountId and sourceId as eventType. sessionId and eventId select the
@@ -48,6 +61,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         // ErrorCallback variant 1.
         Flow scans = ((AccountSyncManager) getRemoteSource()).previousScan(sessionId, limit);
         scanLiveData = LiveDataAdapters.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
+        loadingLiveData = androidx.lifecycle.Transformations.map(scanLiveData, (kotlin.jvm.functions.Function1<Object, Boolean>) scan -> scan == null);
         EventLocalRepository localRepository = repository.localRepository;
         EventUserDao eventUserDao = localRepository.eventStore;
         // The query has two ? markers, account_persistence_id first and id second. sessionId is
