@@ -6,7 +6,7 @@ import android.content.res.ColorStateList
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.attachment.send.ExtrasInitializer
-import app.binding.ItemScanRowBinding
+import app.dialog.ItemScanRowBinding
 import app.calendar.AlertActions
 import app.dialog.DialogBirthdayBinding
 import keyboard.KeyboardHelper
@@ -63,6 +63,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import ui.widgets.DialogBuilder
+import com.h43.jalrarix.ui_kit.setLabel
 
 /**
  * Dispatches one callback by kind: 0 handles an AttachmentAction, 1 a String, 2 a PatientAppBar,
@@ -86,7 +87,7 @@ when (effect) {
                 }
                 is IdleState -> {
                     KeyboardHelper.hideSoftInput(activity)
-                    Dialogs.showOptionsDialog(
+                    Dialogs.showActionBottomSheet(
                         ItemScanRowBinding.inflateOptions(activity.getLayoutInflater()),
                         activity,
                         MessageDoctorAction(activity, 9),
@@ -102,7 +103,7 @@ when (effect) {
                     val dialog = DialogBirthdayBinding.inflate(activity.getLayoutInflater())
                     val layoutInflater = activity.getLayoutInflater()
                     val dateSet = activity.selectedDate
-                    activity.dialog = Dialogs.showBannerDialog(
+                    activity.dialog = Dialogs.showActionListDialog(
                         dialog,
                         activity,
                         layoutInflater,
@@ -150,14 +151,14 @@ when (effect) {
                     // to closeProgressDialog with 3000L.
                     activity.progressController = DialogBuilder(activity).createDialog()
                     activity.progressController?.show()
-                    activity.progressController?.let { Dialogs.closeProgressDialog(it, activity, 2132019786, 3000L) }
+                    activity.progressController?.let { Dialogs.updateUntitledDialogMessage(it, activity, 2132019786, 3000L) }
                     return
                 }
                 is Reload -> {
                     activity.dismissDialogs()
                     // Reload and Lock2 show the same spinner dialog.
                     activity.dialog?.dismiss()
-                    activity.dialog = Dialogs.createShowDialog(
+                    activity.dialog = Dialogs.showBulletListDialog(
                         ItemScanRowBinding.inflateSpinner(activity.getLayoutInflater()),
                         activity,
                         activity.getLayoutInflater(),
@@ -169,7 +170,7 @@ when (effect) {
                 is Lock2 -> {
                     activity.dismissDialogs()
                     activity.dialog?.dismiss()
-                    activity.dialog = Dialogs.createShowDialog(
+                    activity.dialog = Dialogs.showBulletListDialog(
                         ItemScanRowBinding.inflateSpinner(activity.getLayoutInflater()),
                         activity,
                         activity.getLayoutInflater(),
@@ -185,7 +186,7 @@ when (effect) {
                     // Read into a local so the null check and the call see the same dialog.
                     val dialog = activity.progressController
                     if (dialog != null) {
-                        Dialogs.showAlert(dialog, activity, 2132019997, 2132020002, null, AlertActions.DEFAULT)
+                        Dialogs.updateDialogMessage(dialog, activity, 2132019997, 2132020002, null, AlertActions.DEFAULT)
                     }
                     return
                 }
@@ -373,7 +374,7 @@ activity.binding.appBar.setOnImageClicked(MessageDoctorAction(activity, 5))
 val effect = p1 as File
 // The dialog is closed before the upload starts.
 activity.dialog?.dismiss()
-activity.viewModel.uploadAttachment(effect)
+activity.viewModel.attachFile(effect)
             }
         }
     }

@@ -116,6 +116,18 @@ class MessageDoctorActivity : BaseScanActivity() {
      * The lazy holder is typed loosely, so a value of another type would fail here with a
      * ClassCastException. Both this method and viewModel return the same instance.
      */
+    /** The patient of the conversation (the launching intent's PATIENT_ID extra, -1 without it). */
+    val patientId: Int get() = dialogDismisser.value as Int
+
+    /** The user the conversation is opened for (the view model factory's argument). */
+    fun viewModelParameters(): Int = getMaintenanceId()
+
+    /** Attachment menu: the banner text, the title rows and the action buttons. */
+    val selectedDate: android.text.SpannableStringBuilder
+        get() = linkPreviewLoader.value as android.text.SpannableStringBuilder
+    val backupPaths: List<Int> get() = titleResIds
+    val era: List<AttachmentActionButton> get() = menuItems
+
     fun provideViewModel(): MessageDoctorViewModel = viewModelLazy.value as MessageDoctorViewModel
     fun updateEmptyState(filtered: Boolean) {
         // A count of exactly one means the adapter holds only a single item. In that case the
