@@ -3,25 +3,21 @@ package app.dispatch2
 import android.content.Intent
 import app.args.BundleArgs
 import app.domain.user.ScanSummary
-import app.events.OpenLinks
 import app.flow2.SendSingleItemCoroutine
 import app.intents.ScanDetailExtras
-import app.message.ui.LinkPreviewHandler
 import app.multiplex.ScanInfoViewHolder
 import app.scans.ScanEntry
 import app.ui3.BaseActivity
 import app.ui3.IntentExtrasAction
-import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui.prescan.PrescanActivity
 import com.h43.jalrarix.ui.previous.ScanDetailActivity
 import com.h43.jalrarix.ui.previous.ScanHistoryActivity
-import preview.LinkPreview
 
 /**
- * Kinds 14 (link preview of the doctor chat), 23 (prescan summary) and 28 (scan history row) of
+ * Kinds 23 (prescan summary) and 28 (scan history row) of
  * [ActionHandler], which no code constructs, moved out of it unchanged; they name classes and
- * members in no file (ScanSummary, ScanEntry, app.intents.ScanDetailExtras, LinkPreviewHandler's
- * callbacks, the activities' viewModel()/presenter()/patient() functions).
+ * members in no file (ScanSummary, ScanEntry, app.intents.ScanDetailExtras, the activities'
+ * presenter()/patient() functions).
  */
 class DetachedActionHandler(
     val arg0: Any?,
@@ -30,25 +26,6 @@ class DetachedActionHandler(
 ) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
-            14 -> {
-                val callbacks = (arg0 as LinkPreviewHandler).callbacks
-                val preview = arg1 as LinkPreview
-                val links = ArrayList<String>()
-                val deepLink = preview.appLinkUrl
-                if (deepLink != null) {
-                    links.add(deepLink)
-                }
-                val fallbackLink = preview.webUrl
-                if (fallbackLink != null) {
-                    links.add(fallbackLink)
-                }
-                // Builds the same ordered list as kind 9, but hands it to the view model instead
-                // of opening it here.
-                links.add(preview.url)
-                (callbacks.owner as MessageDoctorActivity).viewModel().dispatch(OpenLinks(links))
-                return Unit
-            }
-
             23 -> {
                 val presenter = (arg0 as PrescanActivity).presenter()
                 val view = presenter.view

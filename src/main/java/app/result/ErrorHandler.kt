@@ -1,9 +1,4 @@
 package app.result
 
-/** Runs onError when an attempt reported an error (a non-null error marker). */
-object ErrorHandler {
-    @JvmStatic
-    fun handle(error: Any?, onError: () -> Unit) {
-        if (error != null) onError()
-    }
-}
+/** The message screen's name for Outcomes (handle = ifFailed). */
+typealias ErrorHandler = Outcomes

@@ -6,4 +6,7 @@ object Outcomes {
     inline fun ifFailed(failure: Any?, onFailure: () -> Unit) {
         if (failure != null) onFailure()
     }
+
+    /** The same as [ifFailed], as the message screen calls it. */
+    inline fun handle(failure: Any?, onFailure: () -> Unit) = ifFailed(failure, onFailure)
 }

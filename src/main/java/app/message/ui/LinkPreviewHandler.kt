@@ -3,7 +3,7 @@ package app.message.ui
 import app.actions.ClickAction
 import app.dispatch.CallbackAdapter
 import app.events.Marker
-import app.image.RemoteImage
+import images.ImageSource as RemoteImage
 import preview.LinkPreview
 import app.sync.LinkPreviewCache
 import com.h43.jalrarix.ui_kit.MessageCell
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * job is kept so recycle() can cancel it.
  */
 class LinkPreviewHandler(
-    private val messageHolder: MessageHolder,
+    private val messageHolder: MessageRowBinding,
     private val previewSource: LinkPreviewCache,
     private val scope: CoroutineScope,
     listener: CallbackAdapter,
@@ -27,11 +27,14 @@ class LinkPreviewHandler(
 
     private var linkJob: Job? = null
 
+    /** The list's click callbacks (the holder's listener). */
+    val callbacks: CallbackAdapter get() = listener
+
     override fun bind(item: Marker) {
         super.bind(item)
         // An empty link list becomes null, so a message with no links neither shows nor loads a
         // preview.
-        val links = (messageHolder.marker as MessageCell).getLinks().takeIf { it.isNotEmpty() }
+        val links = (messageHolder.content as MessageCell).links.takeIf { it.isNotEmpty() }
         if (links != null) {
             // Show the first cached preview, if any link has one
             val previewResponse = links.firstNotNullOfOrNull { link -> previewSource.cache.get(link) }
@@ -57,7 +60,7 @@ class LinkPreviewHandler(
     }
 
     fun showPreview(preview: LinkPreview) {
-        val previewCell = messageHolder.marker as MessageCell
+        val previewCell = messageHolder.content as MessageCell
         val imageSource: RemoteImage?
         val isFavicon: Boolean
         // The page image wins over the favicon, and blank URLs count as missing. With neither, the

@@ -1,4 +1,4 @@
 package app.tooth.support
 
-/** Error marker: no installed app could open the link. */
-object BrowserFallback
+/** The message screen's name for the no-browser failure marker. */
+typealias BrowserFallback = app.links.NoBrowserFound

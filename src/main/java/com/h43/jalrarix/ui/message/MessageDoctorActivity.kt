@@ -128,6 +128,8 @@ class MessageDoctorActivity : BaseScanActivity() {
     val backupPaths: List<Int> get() = titleResIds
     val era: List<AttachmentActionButton> get() = menuItems
 
+    fun viewModel(): MessageDoctorViewModel = provideViewModel()
+
     fun provideViewModel(): MessageDoctorViewModel = viewModelLazy.value as MessageDoctorViewModel
     fun updateEmptyState(filtered: Boolean) {
         // A count of exactly one means the adapter holds only a single item. In that case the
