@@ -47,11 +47,11 @@ import ranges.IntRangeBase;
 import ranges.IntRangeIterator;
 import resources.cache.UnreachableBranchException;
 import agenda.item.AppointmentItem;
-import agenda.item.DescriptionItem;
-import agenda.item.SlotsItem;
+import app.appointment.model.Description;
+import app.appointment.model.Slots;
 import agenda.item.TrueState;
 import agenda.item.SlotsSeeMoreState;
-import agenda.item.NoSlotsItem;
+import app.appointment.model.NoSlots;
 import agenda.item.AppointmentState;
 import agenda.item.NextState;
 import agenda.item.CountState;
@@ -118,10 +118,10 @@ public final class AppointmentListAdapter extends ListAdapter {
             // the upcoming one is used.
             return (((AppointmentItem) item).appointment.toBook ? ViewType.APPOINTMENT_TO_BOOK : ViewType.UPCOMING_APPOINTMENT).ordinal();
         }
-        if (item instanceof DescriptionItem) {
+        if (item instanceof Description) {
             return ViewType.APPOINTMENT_DESCRIPTION.ordinal();
         }
-        if (item instanceof SlotsItem) {
+        if (item instanceof Slots) {
             return ViewType.APPOINTMENT_SLOT.ordinal();
         }
         if (item instanceof TrueState) {
@@ -130,7 +130,7 @@ public final class AppointmentListAdapter extends ListAdapter {
         if (item instanceof SlotsSeeMoreState) {
             return ViewType.APPOINTMENT_SLOT_SEE_MORE.ordinal();
         }
-        if (item instanceof NoSlotsItem) {
+        if (item instanceof NoSlots) {
             return ViewType.APPOINTMENT_NO_SLOTS.ordinal();
         }
         if (item instanceof AppointmentState) {
