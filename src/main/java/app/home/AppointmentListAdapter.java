@@ -35,6 +35,7 @@ import app.ui.holder.CellViewHolder;
 import app.ui.holder.SlotListHolder;
 import app.ui.holder.SlotPolicy;
 import app.core.TypedHolder;
+import app.scan5.ScanAssistHolder;
 import app.util.Dispatcher;
 import app.util.ScanImageBinding;
 import app.util3.MathUtils;
@@ -87,7 +88,7 @@ public final class AppointmentListAdapter extends ListAdapter {
      * kept in a binder is seen by all rows of that type. The two CellBinder instances differ only
      * in the int passed, as do the two ButtonCellBinder instances.
      */
-    public AppointmentListAdapter(Billing kodein, SlotPolicy listener) {
+    public AppointmentListAdapter(ScanAssistHolder kodein, SlotPolicy listener) {
         super(DIFF_CALLBACK);
         this.listener = listener;
         this.titleBinder = new WrapperHolder(10, kodein);

@@ -7,6 +7,7 @@ import images.ImageSource as RemoteImage
 import preview.LinkPreview
 import app.sync.LinkPreviewCache
 import com.h43.jalrarix.ui_kit.MessageCell
+import com.h43.jalrarix.ui_kit.setOnImageClicked
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job

@@ -64,6 +64,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import ui.widgets.DialogBuilder
 import com.h43.jalrarix.ui_kit.setLabel
+import com.h43.jalrarix.ui_kit.setOnLabelClicked
+import com.h43.jalrarix.ui_kit.setOnImageClicked
 
 /**
  * Dispatches one callback by kind: 0 handles an AttachmentAction, 1 a String, 2 a PatientAppBar,

@@ -64,6 +64,9 @@ class MessageListActivity : BaseScanActivity() {
 
     override fun getViewModel2(): ActionHandler = viewModel
 
+    /** The view model factory's argument: the user whose messages are listed. */
+    fun createViewModelFactory(): Int = getMaintenanceId()
+
     fun updateEmptyState(isSorted: Boolean) {
         // Exactly one item counts as empty: the list is hidden and the error icon and text are
         // shown. Any other count, including 0, goes through ItemsUpdater.

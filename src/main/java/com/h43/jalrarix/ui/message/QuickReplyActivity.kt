@@ -58,6 +58,9 @@ class QuickReplyActivity : BaseScanActivity() {
      */
     override fun getViewModel2(): ActionHandler = viewModel
 
+    /** The user the replies are loaded for (the view model factory's first argument). */
+    fun viewModelParameters(): Int = getMaintenanceId()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Bind the layout's views; a missing one is reported by its resource name
