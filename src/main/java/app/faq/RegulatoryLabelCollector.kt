@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.multiplex.ClickHandler
 import app.domain.user.RegulatoryDocument
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.gms.internal.measurement.I1_2
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.faq.RegulatoryLabelActivity
 import com.h43.jalrarix.ui_kit.Banner
@@ -74,20 +73,20 @@ class RegulatoryLabelCollector(private val kind: Int, private val activity: Regu
                         val inflate = activity.layoutInflater.inflate(R.layout.item_regulatory_label_document, (activity.binding.documentsLayout as LinearLayout), false)
                         (activity.binding.documentsLayout as LinearLayout).addView(inflate)
 
-                        val adapter = I1_2.n(inflate)
+                        val adapter = ContactRowBinding.bind(inflate)
                         // Style 1 is DateFormat.LONG in the default locale. The format string
                         // takes the title first, then the date.
                         val str = String.format(activity.getString(R.string.f635_sign_date), c, DateFormat.getDateInstance(1, Locale.getDefault()).format(d))
-                        (adapter.Z as TextView).text = str
-                        (adapter.Y as LinearLayout).setOnClickListener(ClickHandler(activity, 10, regulatoryDocument))
+                        (adapter.label as TextView).text = str
+                        (adapter.row as LinearLayout).setOnClickListener(ClickHandler(activity, 10, regulatoryDocument))
                         continue
                     }
                     val inflate2 = activity.layoutInflater.inflate(R.layout.item_regulatory_label_document, (activity.binding.documentsLayout as LinearLayout), false)
                     (activity.binding.documentsLayout as LinearLayout).addView(inflate2)
 
-                    val adapter2 = I1_2.n(inflate2)
-                    (adapter2.Z as TextView).setText(c)
-                    (adapter2.Y as LinearLayout).setOnClickListener(ClickHandler(activity, 10, regulatoryDocument))
+                    val adapter2 = ContactRowBinding.bind(inflate2)
+                    (adapter2.label as TextView).setText(c)
+                    (adapter2.row as LinearLayout).setOnClickListener(ClickHandler(activity, 10, regulatoryDocument))
                 }
                 return
             }
