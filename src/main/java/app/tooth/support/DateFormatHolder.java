@@ -6,6 +6,9 @@ public abstract class DateFormatHolder {
 
     public static final DateFormat SHORT_UTC_DATE_FORMAT;
     public static final DateFormat MEDIUM_UTC_DATE_FORMAT;
+    /** Date and time of an alert (medium date, short time, default locale and time zone). */
+    public static final DateFormat ALERT_DATE_FORMAT =
+            DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
 
     static {
         // The short pattern follows the default locale, but the date shown is the UTC calendar
