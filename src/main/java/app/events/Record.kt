@@ -15,4 +15,15 @@ interface Record : Marker {
     val content: String?
     val reviewStatus: Int
     val type: NotificationEventType
+
+    /** The accessors the message list holders call (BaseMessageViewHolder). */
+    fun isActive(): Boolean = fromPatient
+
+    fun title(): String? = content
+
+    fun status(): Int = reviewStatus
+
+    fun details(): NotificationEventType = type
+
+    fun createdAt(): Date = date
 }

@@ -6,4 +6,10 @@ package app.messaging
 data class AlignerInfo(val fromAlignerNumber: Int?,
                        val currentAlignerNumber: Int?,
                        val totalAlignerNumber: Int?,
-                       val action: AlignerAction)
+                       val action: AlignerAction) {
+    /** The names the message rows read (MessageStatusViewHolder, ActionMessageViewHolder). */
+    @JvmField val state: AlignerAction = action
+    @JvmField val start: Int? = fromAlignerNumber
+    @JvmField val end: Int? = currentAlignerNumber
+    @JvmField val max: Int? = totalAlignerNumber
+}
