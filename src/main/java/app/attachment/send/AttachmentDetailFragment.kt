@@ -46,7 +46,7 @@ import app.util3.MediaHelper
 import androidx.viewbinding.ViewBindings
 import app.util3.asLiveData
 import app.viewmodel.AttachmentDetailViewModel
-import app.zoom.ZoomGestureHandler
+import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler as ZoomGestureHandler
 import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentActivity
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.AudioController
@@ -219,9 +219,9 @@ class AttachmentDetailFragment : BaseFragment() {
 
             val zoomPagerTouchListener = ZoomPagerTouchListener(
                 gestureDetector = GestureDetector(requireContext(), TouchGestureListener(1, this@AttachmentDetailFragment)),
-                isBelowZoom = !isImage,
+                zoomEnabled = !isImage,
                 gestureListener,
-                scaleListener = this@AttachmentDetailFragment
+                fragment = this@AttachmentDetailFragment
             )
 
             thumbnail.setOnTouchListener(zoomPagerTouchListener)

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentActivity
-import app.zoom.ZoomGestureHandler
+import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler as ZoomGestureHandler
 
 // Lets the pager swipe only while a single finger is down and the image is not zoomed in
 class ZoomPagerTouchListener(
