@@ -3,5 +3,3 @@ package app.attachment.send
 /** The attachment page's name for its host screen. */
 typealias FragmentContainer = attachments.AttachmentScreen
 
-/** The attachment page's click listener (kinds 0 and 1 toggle the overlay, 2 the view model action). */
-typealias OnClickListener = ClickListener
