@@ -22,7 +22,7 @@ import app.attachment.AttachmentActionButton
 import app.ui3.BindingDialogFragment
 import app.sync.LinkPreviewCache
 import com.github.salomonbrys.kodein.instance
-import callbacks.CallbackWrapper
+import util.FragmentContainer as CallbackWrapper
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.AttachmentResultCallback
 import app.message.ui.ContentAdapter
@@ -36,7 +36,7 @@ import app.message.ui.VideoPlayer
 import app.message.ui.ViewClickDispatcher
 import app.message.ui.ViewHolderAnimator
 import app.message.ui.ViewModelFactoryLambda
-import clicks.ItemLongClickCallback
+import app.media2.TaskHandler as ItemLongClickCallback
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.With
 import com.github.salomonbrys.kodein.Instance
@@ -47,8 +47,8 @@ import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 import com.h43.jalrarix.ui_kit.ComposeText
 import app.dispatch.DispatchRunnable
-import dispatch.ItemClickCallback
-import events.PlaybackStateHandler
+import app.dispatch.CallbackAdapter as ItemClickCallback
+import app.dispatch8.ActionDispatcher as PlaybackStateHandler
 import keyboard.KeyboardHelper
 import app.message.ui.MessageScreenBinding
 import androidx.lifecycle.ViewModelLazy
@@ -133,6 +133,24 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         AttachmentResultCallback(this, 1)
     )
     val deferredAction = lazy(MessageMenuAction(this, 8))
+    /** Recording a video message: the recorded file comes back as a picked file does. */
+    val videoRecordingFragment = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        AttachmentResultCallback(this, 1)
+    )
+
+    /** The argument id the screens opened from here receive (IntentExtras.putRequestCode). */
+    fun requestCode(): Int = argumentId
+
+    fun patientIdentity(): ConnectedPatient = connectedPatient()
+
+    /** Opens the system file picker; the picked file is sent (fileLauncher's result). */
+    fun launchPicker() {
+        val intent = android.content.Intent(android.content.Intent.ACTION_GET_CONTENT)
+            .setType("*/*")
+            .addCategory(android.content.Intent.CATEGORY_OPENABLE)
+        fileLauncher.launch(intent)
+    }
     /**
      * The order of this list sets the order of the picker's tabs.
      */
