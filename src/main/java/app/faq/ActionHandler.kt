@@ -23,7 +23,7 @@ import com.h43.jalrarix.ui.login.DirectLoginActivity
 import com.h43.jalrarix.ui.maintenance.MaintenanceActivity
 import app.dispatch6.IntentExtras
 import app.dispatch6.ThemeColors
-import errors.UnknownTabException
+import resources.cache.UnreachableBranchException as UnknownTabException
 import home.AppointmentClickListener
 import home.DashboardFragment
 import images.ImageSource

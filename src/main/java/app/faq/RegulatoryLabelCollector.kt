@@ -8,6 +8,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.faq.RegulatoryLabelActivity
 import com.h43.jalrarix.ui_kit.Banner
+import com.h43.jalrarix.ui_kit.setOnButtonClickListener
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout

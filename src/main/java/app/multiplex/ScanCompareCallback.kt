@@ -1,5 +1,6 @@
 package app.multiplex
 
+import com.h43.jalrarix.ui_kit.setLabel
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton

@@ -75,6 +75,11 @@ public final class DialogBuilder {
     return new DialogHandle(dialog, 8, view);
   }
 
+  /** The dialog's content view alone, to put into a dialog already shown (DialogHandle.setContent). */
+  public final ScrollView buildContentView() {
+    return inflateView();
+  }
+
   public final ScrollView inflateView() {
     Context context = this.context;
     LayoutInflater inflater = LayoutInflater.from((android.content.Context)context);

@@ -22,3 +22,5 @@ fun AppBar.setOnLabelClicked(action: () -> Any?) = setOnLabelClicked(fun() { act
 fun AppBar.setOnImageClicked(action: () -> Any?) = setOnImageClicked(fun() { action() })
 
 fun MessageCell.setOnImageClicked(action: () -> Any?) = setOnImageClicked(fun() { action() })
+
+fun Banner.setOnButtonClickListener(action: () -> Any?) = setOnButtonClickListener(fun() { action() })
