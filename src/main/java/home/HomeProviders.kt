@@ -1,0 +1,16 @@
+package home
+
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.MutableLiveData
+import com.h43.jalrarix.ui.home.HomeActivity
+
+/**
+ * Values the home screen builds lazily: 0 the notification permission state it reports
+ * (whether notifications are enabled now), any other kind the view model's argument (the patient).
+ */
+class HomeProviders(private val activity: HomeActivity, private val kind: Int) : () -> Any {
+    override fun invoke(): Any = when (kind) {
+        0 -> MutableLiveData(NotificationManagerCompat.from(activity).areNotificationsEnabled())
+        else -> activity.patientIdentity
+    }
+}
