@@ -32,5 +32,5 @@ interface AudioControllerListener {
 
     fun onAudioLoadingStateClick(state: AudioLoadingState)
 
-    fun onSeekTo(positionMs: Int)
+    fun onSeekTo(positionMs: Int, durationMs: Int)
 }

@@ -20,6 +20,6 @@ class AudioSeekListener(private val controller: AudioController) : SeekBar.OnSee
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         tracking = false
         controller.progressMs = seekBar.progress
-        controller.audioControllerListener?.onSeekTo(seekBar.progress)
+        controller.audioControllerListener?.onSeekTo(seekBar.progress, seekBar.max)
     }
 }

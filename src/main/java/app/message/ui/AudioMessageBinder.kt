@@ -2,7 +2,9 @@ package app.message.ui
 
 import android.view.View
 import app.dispatch2.ActionHandler
+import app.dispatch.CallbackAdapter
 import app.events.Audio
+import app.events.Marker
 import app.events.Downloaded
 import app.events.Downloading2
 import app.events.Generic
@@ -16,11 +18,14 @@ import ui.widgets.AudioStopAction
 
 class AudioMessageBinder(
     val cellHolder: MessageRowBinding,
-    val cellListener: MessageBinder.Listener,
+    val cellListener: CallbackAdapter,
     outgoing: Boolean
 ) : BaseMessageViewHolder(cellHolder, cellListener, outgoing) {
 
-    override fun bind(message: Generic) {
+    /** The list's callbacks, as the audio controller's listener (MessageActions) reads them. */
+    val listener2: CallbackAdapter get() = cellListener
+
+    override fun bind(message: Marker) {
         super.bind(message)
 
         // Both casts throw unless the message is Audio and the cell view is a MessageCell.
@@ -35,7 +40,7 @@ class AudioMessageBinder(
             // With no playback progress, both progress and duration are cleared to null.
             progressMs = playbackProgress?.progressMs
             durationMs = playbackProgress?.durationMs
-            audioControllerListener = Aligner(this@AudioMessageBinder, audio, 1)
+            audioControllerListener = MessageActions(this@AudioMessageBinder, audio, 1)
         }
 
         val status = audio.downloadStatus

@@ -233,7 +233,7 @@ public final class MessageActions implements AudioMessageListener {
                             updated.put(key, updatedState);
                             updatedStates = updated;
                         }
-                    } while (!dispatcher.j(current, updatedStates));
+                    } while (!dispatcher.compareAndSet(current, updatedStates));
                 }
                 return;
             }
@@ -267,7 +267,7 @@ public final class MessageActions implements AudioMessageListener {
                             updated.put(id, updatedState);
                             updatedStates = updated;
                         }
-                    } while (!itemsState.j(current, updatedStates));
+                    } while (!itemsState.compareAndSet(current, updatedStates));
                 }
                 return;
             }
