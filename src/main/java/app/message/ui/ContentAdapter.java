@@ -28,7 +28,7 @@ import app.di.Photoset;
 import app.di.TimelineItem;
 import app.di.UnreadIndicator;
 import androidx.viewbinding.ViewBindings;
-import app.views.ViewInflater;
+import app.domain.user.Codecs;
 
 
 // Mode 0 lists TimelineItem entries, any other mode lists Marker entries.
@@ -231,7 +231,7 @@ public final class ContentAdapter extends ListAdapter {
                         return new ContentMessageHolder(binding, this.host, this.scope, (app.dispatch.CallbackAdapter)this.settings, this.enabled, this.dispatcher, 1);
                     }
                     case 6: {
-                        View view = ViewInflater.inflate(parent, 2131624257, parent, false);
+                        View view = Codecs.inflate(parent, 2131624257, parent, false);
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131428871);
                         // A layout without the required TextView fails right here. The exception
                         // message carries the missing child's resource name.

@@ -4,7 +4,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.binding.ItemScanRowBinding;
+import app.layouts.ItemScanRowBinding;
 import app.dispatch.CallbackAdapter;
 import app.events.DateTitle;
 import app.events.LoadingErrorState;
@@ -65,7 +65,7 @@ public final class HeaderViewHolder extends BaseViewHolder {
                 ((TextView) itemRowBinding.messageText).setText(state.maintenance ?
                     itemView.getContext().getString(2132018426) :
                     itemView.getContext().getString(2132018461));
-                ((Button) itemRowBinding.retryButton).setOnClickListener(new ViewClickDispatcher(2, this));
+                ((Button) itemRowBinding.actionButton).setOnClickListener(new ViewClickDispatcher(2, this));
         }
     }
 }

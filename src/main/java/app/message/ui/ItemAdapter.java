@@ -19,7 +19,7 @@ import app.events.MessageByPatient;
 import app.events.DismissLoading;
 import app.layouts.ItemScanRowBinding;
 import app.media2.TaskHandler;
-import app.views.ViewInflater;
+import app.domain.user.Codecs;
 
 public final class ItemAdapter extends ListAdapter {
     public final TaskHandler presenter;
@@ -86,7 +86,7 @@ public final class ItemAdapter extends ListAdapter {
             }
         } else {
             // This layout's root must be an ActionTwoLineCellFlat, or the cast below throws.
-            View rawView = ViewInflater.inflate(parent, R.layout.item_conversations, parent, false);
+            View rawView = Codecs.inflate(parent, R.layout.item_conversations, parent, false);
             if (rawView == null) {
                 throw new NullPointerException("rootView");
             }
