@@ -176,9 +176,9 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager linearLayoutManager = layoutManager;
-        int visibleItemCount = linearLayoutManager.G();
-        int totalItemCount = linearLayoutManager.Q();
-        int firstVisibleItemPosition = linearLayoutManager.a1();
+        int visibleItemCount = linearLayoutManager.getChildCount();
+        int totalItemCount = linearLayoutManager.getItemCount();
+        int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
         // Skipping while loading or at the end keeps every scroll event from starting another
         // request.
         if (!isLoadingMore() && !isBusy()) {
