@@ -322,6 +322,11 @@ class AttachmentDetailFragment : BaseFragment() {
 
         const val INITIAL_INDEX = 0
 
+        /** The static form ScreenToggleAction calls. */
+        @JvmStatic
+        fun bindGestureListener(fragment: AttachmentDetailFragment, isImage: Boolean) =
+            fragment.bindGestureListener(isImage)
+
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -20,6 +20,8 @@ import com.h43.jalrarix.ui_kit.ComposeText
  */
 class MessageScreenBinding() : ViewBinding {
     lateinit var rootView: ConstraintLayout
+    /** The root under the name the screen collectors read. */
+    val rootLayout: ConstraintLayout get() = rootView
     lateinit var appBar: AppBar
     lateinit var banner: Banner
     lateinit var composeText: ComposeText

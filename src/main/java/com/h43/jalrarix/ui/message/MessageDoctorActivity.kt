@@ -69,7 +69,12 @@ class MessageDoctorActivity : BaseScanActivity() {
     private val dialogDismisser = lazy(MessageDoctorActionLambda(this, 8))
     val networkMonitor = VideoPlayer(lifecycleScope, lifecycle)
 
-    private var pendingRefresh = false
+    @JvmField var pendingRefresh = false
+
+    /** The paging flag under the name the list collector clears it by. */
+    var isLoading: Boolean
+        get() = pendingRefresh
+        set(value) { pendingRefresh = value }
     lateinit var binding : MessageScreenBinding
     lateinit var adapter : ContentAdapter
     override val viewModel: MessageDoctorViewModel get() = provideViewModel()

@@ -45,7 +45,7 @@ class MessageListActivity : BaseScanActivity() {
      * Assigned in onCreate only once every required view is found; reading it earlier throws.
      */
     lateinit var binding: MessageListBinding
-    private var isRefreshing = false
+    @JvmField var isRefreshing = false
 
     private val viewModelLazy = run {
         val listLambda = MessageListLambda(this, 2)
