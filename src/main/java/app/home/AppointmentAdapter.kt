@@ -2,6 +2,7 @@ package app.home
 
 import app.appointment.CancelAppointmentState
 import ui.widgets.DialogBuilder
+import com.h43.jalrarix.ui_kit.setLabel
 import app.model.GuardianAccount
 import app.model.Patient
 

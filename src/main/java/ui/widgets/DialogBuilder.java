@@ -235,6 +235,11 @@ public final class DialogBuilder {
     this.setIcon(2131231080, ThemeColors.resolveColor(it.getTheme(), 2130968946), ThemeColors.resolveColor(it.getTheme(), 2130968937));
   }
 
+  /** The success mark (a completed action), drawn with its own colours. */
+  public final void setSuccessIcon() {
+    this.setIcon(com.h43.jalrarix.R.drawable.ic_banner_success, null, null);
+  }
+
   /**
    * Overwrites all three fields; passing null tints drops tints set earlier.
    */
