@@ -1,16 +1,18 @@
 package app.viewmodel
 
-import androidx.lifecycle.viewModelScope
 import com.h43.jalrarix.pres.viewmodel.impl.MessageListViewModel
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
- * Resets the pagination state and loads the messages again from the first page.
+ * Run when the message list comes to the front: the conversations are loaded again, synced with
+ * the server. completion is the slot the launcher's coroutine form passes (unused).
  */
-internal suspend fun MessageListViewModel.messageListRefresh() {
-    isLastPage = false
-    viewModelScope.launch { EmitBooleanFlow(this@messageListRefresh, false) }
-    // Cursor and last-page flag are reset before loading, so earlier paging state is not reused.
-    cursor = null
-    loadMessages(true)
+class MessageListRefresh(
+    private val model: MessageListViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.loadMessages(true)
+    }
 }
