@@ -6,7 +6,7 @@ import androidx.core.math.MathUtils
 
 class ResultWrapperLambda @JvmOverloads constructor(
     val id: Int,
-    val block: () -> Any = EmptyLambda
+    val block: () -> Any? = EmptyLambda
 ) : () -> Any? {
     override fun invoke(): Any? {
         return when (id) {
