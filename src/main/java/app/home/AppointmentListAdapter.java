@@ -42,10 +42,11 @@ import app.util3.MathUtils;
 import androidx.viewbinding.ViewBindings;
 import layouts.ItemScanRowBinding;
 import dialogs.DialogHandle;
-import collections.CollectionUtils2;
-import collections.IntIterator;
-import ranges.IntRangeBase;
-import ranges.IntRangeIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.ranges.IntProgressionIterator;
 import resources.cache.UnreachableBranchException;
 import agenda.item.AppointmentItem;
 import app.appointment.model.Description;
@@ -466,11 +467,11 @@ public final class AppointmentListAdapter extends ListAdapter {
      * call, so later list submissions don't change a list already returned.
      */
     public final ArrayList getItems() {
-        IntRangeBase indices = MathUtils.until(0, this.getItemCount());
+        IntRange indices = RangesKt.until(0, this.getItemCount());
         // Presized from the index range so that adding the items needs no regrowth.
-        ArrayList items = new ArrayList(CollectionUtils2.sizeOrDefault(indices, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator it = ((Iterable) indices).iterator();
-        while (((IntRangeIterator) it).hasNext) {
+        while (((IntProgressionIterator) it).hasNext()) {
             items.add((BooleanState) this.getItem(((IntIterator) it).nextInt()));
         }
         return items;
