@@ -5,7 +5,7 @@ import app.dispatch2.ItemClickLambda;
 import app.listeners.ListenerHolder;
 
 import app.tooth.support.DateFormatHolder;
-import app.tooth.support.DateUtils;
+import app.tooth.support.DateUtils2;
 
 import app.util.ScanInfoBinding;
 
@@ -102,7 +102,7 @@ public final class ScanInfoViewHolder extends BaseViewHolder
                 scaninformationlinecell.setGoLive(true);
             }
         }
-        SimpleDateFormat simpleDateFormat = DateUtils.DATE_FORMAT;
+        SimpleDateFormat simpleDateFormat = DateUtils2.ISO_DATE_TIME;
         scaninformationlinecell.setLabel(dateFormat.format(state.date));
     }
 }
