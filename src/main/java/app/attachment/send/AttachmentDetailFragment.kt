@@ -322,10 +322,13 @@ class AttachmentDetailFragment : BaseFragment() {
 
         const val INITIAL_INDEX = 0
 
-        /** The static form ScreenToggleAction calls. */
+        /** The static forms ScreenToggleAction and AttachmentActions call. */
         @JvmStatic
         fun bindGestureListener(fragment: AttachmentDetailFragment, isImage: Boolean) =
             fragment.bindGestureListener(isImage)
+
+        @JvmStatic
+        fun hidePlaceholder(fragment: AttachmentDetailFragment) = fragment.hidePlaceholder()
 
     }
 
