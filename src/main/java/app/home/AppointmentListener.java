@@ -1,0 +1,25 @@
+package app.home;
+
+import app.appointment.model.Appointment;
+import app.appointment.model.AppointmentSlot;
+import appointments.PendingAppointment;
+
+/**
+ * Callbacks of the appointments list (implemented by the appointments fragment's holder,
+ * ScanAssistHolder): past and next appointments, pending requests, slots and the practice.
+ */
+public interface AppointmentListener {
+    void onPastAppointmentClicked(Appointment appointment);
+
+    void onPendingSelected(PendingAppointment pendingAppointment);
+
+    void onSlotSelected(AppointmentSlot appointmentSlot);
+
+    void onPendingDismissed(PendingAppointment pendingAppointment);
+
+    void onDismissed();
+
+    void onPracticeClicked();
+
+    void onNextAppointmentAction(Appointment appointment);
+}
