@@ -35,23 +35,25 @@ import app.ui.holder.CellViewHolder;
 import app.ui.holder.SlotListHolder;
 import app.ui.holder.SlotPolicy;
 import app.core.TypedHolder;
+import app.scan5.ScanAssistHolder;
 import app.util.Dispatcher;
 import app.util.ScanImageBinding;
 import app.util3.MathUtils;
 import androidx.viewbinding.ViewBindings;
 import layouts.ItemScanRowBinding;
 import dialogs.DialogHandle;
-import collections.CollectionUtils2;
-import collections.IntIterator;
-import ranges.IntRangeBase;
-import ranges.IntRangeIterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.ranges.IntProgressionIterator;
 import resources.cache.UnreachableBranchException;
 import agenda.item.AppointmentItem;
-import agenda.item.DescriptionItem;
-import agenda.item.SlotsItem;
+import app.appointment.model.Description;
+import app.appointment.model.Slots;
 import agenda.item.TrueState;
 import agenda.item.SlotsSeeMoreState;
-import agenda.item.NoSlotsItem;
+import app.appointment.model.NoSlots;
 import agenda.item.AppointmentState;
 import agenda.item.NextState;
 import agenda.item.CountState;
@@ -87,7 +89,7 @@ public final class AppointmentListAdapter extends ListAdapter {
      * kept in a binder is seen by all rows of that type. The two CellBinder instances differ only
      * in the int passed, as do the two ButtonCellBinder instances.
      */
-    public AppointmentListAdapter(Billing kodein, SlotPolicy listener) {
+    public AppointmentListAdapter(ScanAssistHolder kodein, SlotPolicy listener) {
         super(DIFF_CALLBACK);
         this.listener = listener;
         this.titleBinder = new WrapperHolder(10, kodein);
@@ -118,10 +120,10 @@ public final class AppointmentListAdapter extends ListAdapter {
             // the upcoming one is used.
             return (((AppointmentItem) item).appointment.toBook ? ViewType.APPOINTMENT_TO_BOOK : ViewType.UPCOMING_APPOINTMENT).ordinal();
         }
-        if (item instanceof DescriptionItem) {
+        if (item instanceof Description) {
             return ViewType.APPOINTMENT_DESCRIPTION.ordinal();
         }
-        if (item instanceof SlotsItem) {
+        if (item instanceof Slots) {
             return ViewType.APPOINTMENT_SLOT.ordinal();
         }
         if (item instanceof TrueState) {
@@ -130,7 +132,7 @@ public final class AppointmentListAdapter extends ListAdapter {
         if (item instanceof SlotsSeeMoreState) {
             return ViewType.APPOINTMENT_SLOT_SEE_MORE.ordinal();
         }
-        if (item instanceof NoSlotsItem) {
+        if (item instanceof NoSlots) {
             return ViewType.APPOINTMENT_NO_SLOTS.ordinal();
         }
         if (item instanceof AppointmentState) {
@@ -465,11 +467,11 @@ public final class AppointmentListAdapter extends ListAdapter {
      * call, so later list submissions don't change a list already returned.
      */
     public final ArrayList getItems() {
-        IntRangeBase indices = MathUtils.until(0, this.getItemCount());
+        IntRange indices = RangesKt.until(0, this.getItemCount());
         // Presized from the index range so that adding the items needs no regrowth.
-        ArrayList items = new ArrayList(CollectionUtils2.sizeOrDefault(indices, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator it = ((Iterable) indices).iterator();
-        while (((IntRangeIterator) it).hasNext) {
+        while (((IntProgressionIterator) it).hasNext()) {
             items.add((BooleanState) this.getItem(((IntIterator) it).nextInt()));
         }
         return items;

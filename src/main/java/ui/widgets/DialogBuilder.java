@@ -75,6 +75,11 @@ public final class DialogBuilder {
     return new DialogHandle(dialog, 8, view);
   }
 
+  /** The dialog's content view alone, to put into a dialog already shown (DialogHandle.setContent). */
+  public final ScrollView buildContentView() {
+    return inflateView();
+  }
+
   public final ScrollView inflateView() {
     Context context = this.context;
     LayoutInflater inflater = LayoutInflater.from((android.content.Context)context);
@@ -228,6 +233,11 @@ public final class DialogBuilder {
   public final void setDefaultIcon() {
     Context it = this.context;
     this.setIcon(2131231080, ThemeColors.resolveColor(it.getTheme(), 2130968946), ThemeColors.resolveColor(it.getTheme(), 2130968937));
+  }
+
+  /** The success mark (a completed action), drawn with its own colours. */
+  public final void setSuccessIcon() {
+    this.setIcon(com.h43.jalrarix.R.drawable.ic_banner_success, null, null);
   }
 
   /**

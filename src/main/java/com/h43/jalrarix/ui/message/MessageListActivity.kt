@@ -45,7 +45,7 @@ class MessageListActivity : BaseScanActivity() {
      * Assigned in onCreate only once every required view is found; reading it earlier throws.
      */
     lateinit var binding: MessageListBinding
-    private var isRefreshing = false
+    @JvmField var isRefreshing = false
 
     private val viewModelLazy = run {
         val listLambda = MessageListLambda(this, 2)
@@ -63,6 +63,9 @@ class MessageListActivity : BaseScanActivity() {
     val adapter: ItemAdapter by lazy(MessageListLambda(this, 0))
 
     override fun getViewModel2(): ActionHandler = viewModel
+
+    /** The view model factory's argument: the user whose messages are listed. */
+    fun createViewModelFactory(): Int = getMaintenanceId()
 
     fun updateEmptyState(isSorted: Boolean) {
         // Exactly one item counts as empty: the list is hidden and the error icon and text are
