@@ -8,7 +8,7 @@ import camera.MemoryInfo
  * Device and app context for a scan; scanMode stays typed here, while ScanMetadata takes it as a
  * String.
  */
-internal data class AdditionalMetadata(
+data class AdditionalMetadata(
     val photosetNomenclature: String,
     val cameraCapabilities: String,
     val deviceMemory: MemoryInfo,

@@ -7,7 +7,7 @@ import kotlin.LazyKt;
  * Each property wraps a StatePredicate built with this instance and its own selector number, and
  * each number from 0 to 12 is used exactly once.
  */
-public abstract class MouthType {
+public abstract sealed class MouthType permits Mouth, Mustard, Unknown {
     public final String name;
     public final Lazy enabled;
     public final Lazy special;

@@ -26,13 +26,12 @@ import callbacks.OneArgFunction
 import camera.CameraStarter
 import camera.ViewfinderConfig
 import capture.ScanResult
-import com.google.firebase.messaging.p_2
+import com.google.gson.Gson
 import drm.dummy.DummyDrmHelper
 import geometry.GeometryFactory
 import java.io.File
 import java.util.Objects
 import jobs.JobsInitializer
-import json.JsonSerializer
 import kotlin.time.DurationUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -54,14 +53,14 @@ class PhotoScanner(
     val context: Context,
     val callback: OneArgFunction
 ) : PhotosetMetadataBuilder {
-    val deviceProfile: DetectionSettings = ViewfinderConfig
+    val deviceProfile: DetectionSettings = ViewfinderConfig.INSTANCE
     val primaryFilter: CameraStarter = CameraStarter.instanceTwo
     val secondaryFilter: CameraStarter = CameraStarter.instanceThree
     val faceMapper: DummyDrmHelper = DummyDrmHelper(17)
     val defaultDispatcher: CoroutineDispatcher = Dispatchers.Default
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     val logger: ClinicLogger = DefaultConfig
-    val encoder = p_2(3)
+    val encoder = Gson()
     val resultListener: ResultListener
     /**
      * Insertion order is kept, so predictions and photo metadata list photos in the order they
@@ -82,7 +81,7 @@ class PhotoScanner(
         resultListener = if (useCache) {
             CachedWriter(this, context)
         } else {
-            DelegatingAdapter(this)
+            PhotoRecorder(this)
         }
     }
 
@@ -111,7 +110,7 @@ class PhotoScanner(
         // entries.
         if (photoInfos.isEmpty()) {
             val result = buildResult(emptyMap(), null, tensorFlowVersionInfo, deviceProfile, secondaryFilter)
-            val serialized = (encoder.Y as JsonSerializer).serialize(result)
+            val serialized = encoder.toJson(result)
             // The returned value is always outputDir itself, after the write on ioDispatcher has
             // finished.
             withContext(ioDispatcher) {
@@ -127,7 +126,7 @@ class PhotoScanner(
             }
             val mouthType = faceMapper.summarize(allPositions)
             val result = buildResult(photoInfos, mouthType, tensorFlowVersionInfo, deviceProfile, secondaryFilter)
-            val serialized = (encoder.Y as JsonSerializer).serialize(result)
+            val serialized = encoder.toJson(result)
             withContext(ioDispatcher) {
                 writeTextFile(outputDir, serialized)
             }

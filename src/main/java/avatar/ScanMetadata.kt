@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Scan metadata keyed by the names in SerializedName. Properties are listed in serialization order, so
  * reordering them changes the output.
  */
-internal class ScanMetadata(
+class ScanMetadata(
     systemVersion: Int,
     device: DeviceInfo,
     networkRuntime: String,
@@ -15,11 +15,11 @@ internal class ScanMetadata(
     networkThresholds: NetworkThresholds,
     nomenclature: String,
     scanMode: String,
-    photosPredictions: Map<String, PhotoPrediction>,
-    scanPredictions: ScanPrediction,
+    photosPredictions: Map<String, PhotoPrediction>?,
+    scanPredictions: ScanPrediction?,
     skipped: Boolean,
     photosMetadata: Map<String, PhotoMetadata>,
-    stepDuration: StepDuration,
+    stepDuration: StepDuration?,
     appMetadata: AppMetadata,
 ) {
     // Declared in serialization order
@@ -79,6 +79,18 @@ internal class ScanMetadata(
          */
         fun getHeight() = height
         fun getWidth() = width
+
+        companion object {
+            /** The form [PhotoScanner] builds it in: its own names for the same values, in the same order. */
+            operator fun invoke(
+                sizeHeight: Int, sizeWidth: Int, originalHeight: Int?, originalWidth: Int?, iso: Int?, exposureTime: Double?,
+                focusDistance: Float?, focalLength: String?, focalLengthIn35mmFilm: String?, flash: String?, exposureMode: String?,
+                whiteBalance: String?, maxClosureApertureOpening: Float?, focusRange: LensFocus?, exposureRange: List<Int>?,
+            ) = PhotoMetadata(
+                sizeHeight, sizeWidth, originalHeight, originalWidth, iso, exposureTime, focusDistance, focalLength,
+                focalLengthIn35mmFilm, flash, exposureMode, whiteBalance, maxClosureApertureOpening, focusRange, exposureRange,
+            )
+        }
     }
 
     class LensFocus(
@@ -104,6 +116,11 @@ internal class ScanMetadata(
     ) {
         fun getAnis() = anis
         fun getVanilla() = vanilla
+
+        companion object {
+            /** Values read untyped (a [app.dental.ValueHolder]'s); each must be a Number. */
+            operator fun invoke(anis: Any?, vanilla: Any?) = NumberPair(anis as Number, vanilla as Number)
+        }
     }
 
     /**
@@ -111,11 +128,11 @@ internal class ScanMetadata(
      * with its threshold.
      */
     class PhotoPrediction(
-        @SerializedName("anis") private val anis: MaxMandRange,
-        @SerializedName("origan") private val origan: TripleNumber,
+        @SerializedName("anis") private val anis: MaxMandRange?,
+        @SerializedName("origan") private val origan: TripleNumber?,
         @SerializedName("ciboulette") private val ciboulette: Detection,
-        @SerializedName("koriandre") private val koriandre: EightPoints,
-        @SerializedName("verveine") private val verveine: Range2,
+        @SerializedName("koriandre") private val koriandre: EightPoints?,
+        @SerializedName("verveine") private val verveine: Range2?,
         @SerializedName("inference_times_ms") private val inferenceTimesMs: Timestamps,
     ) {
         fun getKoriandre() = koriandre
@@ -124,6 +141,14 @@ internal class ScanMetadata(
         fun getOrigan() = origan
         fun getCiboulette() = ciboulette
         fun getInferenceTimesMs() = inferenceTimesMs
+
+        companion object {
+            /** The form [PhotoScanner] builds it in: its own names for the same values, in the same order. */
+            operator fun invoke(
+                jawRange: MaxMandRange?, bounds: TripleNumber?, mouthDetection: Detection, boundsRange: EightPoints?,
+                predictionInfo: Range2?, objectInfo: Timestamps,
+            ) = PhotoPrediction(jawRange, bounds, mouthDetection, boundsRange, predictionInfo, objectInfo)
+        }
     }
 
     class TripleNumber(
@@ -134,6 +159,12 @@ internal class ScanMetadata(
         fun getCumin() = cumin
         fun getHops() = hops
         fun getOnion() = onion
+
+        companion object {
+            /** The form [PhotoScanner] builds it in: its own names for the same values, in the same order. */
+            operator fun invoke(widthValue: Number?, heightValue: Number?, zValue: Number?) =
+                TripleNumber(widthValue as Number, heightValue as Number, zValue as Number)
+        }
     }
 
     class EightPoints(
@@ -162,6 +193,11 @@ internal class ScanMetadata(
     ) {
         fun getMand() = mand
         fun getMax() = max
+
+        companion object {
+            /** The form [PhotoScanner] builds it in: its own names for the same values, in the same order. */
+            operator fun invoke(first: YOffset, second: YOffset) = Range2(first, second)
+        }
     }
 
     class YOffset(@SerializedName("y") private val y: Float) {
@@ -177,6 +213,11 @@ internal class ScanMetadata(
     ) {
         fun getCitron() = citron
         fun getCiboulette() = ciboulette
+
+        companion object {
+            /** The form [PhotoScanner] builds it in: its own names for the same values, in the same order. */
+            operator fun invoke(mouthDetectionTime: Long, dimensionsComputation: Long?) = Timestamps(mouthDetectionTime, dimensionsComputation)
+        }
     }
 
     class Detection(
@@ -208,6 +249,12 @@ internal class ScanMetadata(
         fun getVerveine() = verveine
         fun getAnis() = anis
         fun getOrigan() = origan
+
+        companion object {
+            /** The form [PhotoScanner] builds it in: its own names for the same values, in the same order. */
+            operator fun invoke(maxClosure: String, maxOpening: String, centerOpening: String) =
+                ScanPrediction(maxClosure, maxOpening, centerOpening)
+        }
     }
 
     class DeviceInfo(
@@ -219,7 +266,16 @@ internal class ScanMetadata(
         @SerializedName("is_low_memory") private val isLowMemory: Boolean,
         @SerializedName("map_cpu_speed") private val mapCpuSpeed: Map<Int, Int>,
         @SerializedName("cpu_number") private val cpuNumber: Int,
-    )
+    ) {
+        companion object {
+            /** The form [PhotoScanner] builds it in: its own names for the same values, in the same order. */
+            @Suppress("UNCHECKED_CAST")
+            operator fun invoke(
+                brand: String, deviceModel: String, cameraCapabilities: String, memoryUsed: Long, memoryTotal: Long,
+                isLowMemoryDevice: Boolean, capabilities: Map<*, *>, maxCpuFreq: Int,
+            ) = DeviceInfo(brand, deviceModel, cameraCapabilities, memoryUsed, memoryTotal, isLowMemoryDevice, capabilities as Map<Int, Int>, maxCpuFreq)
+        }
+    }
 
     /**
      * No constructor parameters, so every instance carries these fixed version strings.
@@ -242,7 +298,13 @@ internal class ScanMetadata(
         @SerializedName("anis") private val anis: FloatPair,
         @SerializedName("origan") private val origan: TripleFloat,
         @SerializedName("ciboulette") private val ciboulette: SizePair,
-    )
+    ) {
+        companion object {
+            /** The form [PhotoScanner] builds it in: its own names for the same values, in the same order. */
+            operator fun invoke(dampener: FloatPair, dynamicRange: TripleFloat, noSqueeze: SizePair) =
+                NetworkThresholds(dampener, dynamicRange, noSqueeze)
+        }
+    }
 
     class FloatPair(
         @SerializedName("anis") private val anis: Float,
@@ -270,6 +332,14 @@ internal class ScanMetadata(
          * Starts with no step durations recorded.
          */
         constructor() : this(null, null, null, null, null, null)
+
+        companion object {
+            /** The form [PhotoScanner] builds it in: its own names for the same values, in the same order. */
+            operator fun invoke(
+                durationCompute: Long?, durationRotate: Long?, durationCapture: Long?, durationReview: Long?, durationScan: Long?,
+                durationSettings: Long?,
+            ) = StepDuration(durationCompute, durationRotate, durationCapture, durationReview, durationScan, durationSettings)
+        }
     }
 
     /**
@@ -277,10 +347,28 @@ internal class ScanMetadata(
      */
     class MaxMandRange(@SerializedName("max") private val max: NumberPair, @SerializedName("mand") private val mand: NumberPair) {
         fun getMax() = max
+
+        companion object {
+            /** The form [PhotoScanner] builds it in: its own names for the same values, in the same order. */
+            operator fun invoke(first: NumberPair, second: NumberPair) = MaxMandRange(first, second)
+        }
     }
 
     fun getPhotosMetadata() = photosMetadata
     fun getPhotosPredictions() = photosPredictions
     fun getScanPredictions() = scanPredictions
     fun isSkipped() = skipped
+
+    companion object {
+        /** The form [PhotoScanner] builds it in: its own names for the same values, in the same order. */
+        operator fun invoke(
+            android: Int, device: DeviceInfo, tensorflow: String, proximityBoundingBoxes: NetworkVersions,
+            threshold: NetworkThresholds, nomenclature: String, scanMode: String, predictions: Map<String, PhotoPrediction>?,
+            scanPrediction: ScanPrediction?, debugMode: Boolean, photoMetadata: Map<String, PhotoMetadata>,
+            debugEvent: StepDuration?, app: AppMetadata,
+        ) = ScanMetadata(
+            android, device, tensorflow, proximityBoundingBoxes, threshold, nomenclature, scanMode, predictions,
+            scanPrediction, debugMode, photoMetadata, debugEvent, app,
+        )
+    }
 }

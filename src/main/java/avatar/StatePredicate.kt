@@ -1,5 +1,8 @@
 package avatar
 
+import avatar.Mustard.INSTANCE as Mustard
+import avatar.Unknown.INSTANCE as InitialResult
+
 /**
  * Evaluates one of several conditions on [result], selected by [id].
  */
@@ -9,6 +12,10 @@ internal class StatePredicate(id: Int, result: RequestResult) : () -> Any? {
      */
     private val id: Int = id
     private val result: RequestResult = result
+
+    /** The form MouthType builds it in. */
+    constructor(result: RequestResult, id: Int) : this(id, result)
+
     override fun invoke(): Any? = when (id) {
         0 -> !result.isInactive && (result.lowerSelected.value || result.bothSelected.value)
         // Returns the result cast to BaseTab or null, not a Boolean like the other ids.

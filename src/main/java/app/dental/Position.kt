@@ -1,0 +1,6 @@
+package app.dental
+
+/**
+ * Empty abstract base with no members.
+ */
+sealed class Position
