@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import app.dental.Angles;
 import app.dental.Angulation;
 import app.dental.DetectionData;
-import app.dental.PhotoSelectionBox;
+import app.dental.ApertureWideOpen;
 
 public final class OcclusionChecker {
     /**
@@ -15,7 +15,7 @@ public final class OcclusionChecker {
     public static OcclusionStatus classify(DetectionData data) {
         Angulation angulation = data.getAngulation();
         Angles angle = angulation instanceof Angles ? (Angles) angulation : null;
-        if (!(data.getAperture() instanceof PhotoSelectionBox))
+        if (!(data.getAperture() instanceof ApertureWideOpen))
             return null;
         if (angle != null && !data.getHasVisibleIncisor())
             return OcclusionStatus.HiddenTeeth;

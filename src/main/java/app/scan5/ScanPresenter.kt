@@ -18,6 +18,7 @@ import app.dental.UpBite
 import app.logging.ClinicLogger
 import app.logging.DefaultConfig
 import app.metadata.PhotosetMetadataBuilder
+import app.util3.AppMetadataStore
 import app.milestone.TransferEvent
 import app.monitor.tracking.AlignerController
 import app.monitor.tracking.FileSessionManager
@@ -219,6 +220,7 @@ class ScanPresenter(
         scanFiles.clear()
         act = action
         this.scan = scan
+        AppMetadataStore.current = scan.appMetadata
         sessionState.reset()
         stepIndex = 0
         attemptCount = 0
