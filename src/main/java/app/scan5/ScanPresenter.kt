@@ -3,7 +3,7 @@ package app.scan5
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.coroutineScope
-import app.scan.AlignerCue as ActionDispatcher
+import app.account.ActionDispatcher
 import app.scan.ScanMode
 import app.camera.FrameSavingAnalyzer
 import app.camera.RgbaImageAnalyzer
@@ -24,7 +24,7 @@ import app.monitor.tracking.AlignerController
 import app.monitor.tracking.FileSessionManager
 import app.monitor.tracking.ScanEvent
 import app.monitor.tracking.TrackerView
-import app.scan.OcclusalCue as IntFactory
+import app.message.ui.IntFactory
 import app.scan.ScanFragment
 import app.scan.VideoCueBundler
 import app.session.SessionState
