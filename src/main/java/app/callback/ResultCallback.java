@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Receives start, state, status, item, frame, result, error and release notifications; the list
- * parameters are raw types.
+ * parameters are raw types, but for the loaded items and the result's metadata files.
  */
 public interface ResultCallback {
 
@@ -19,13 +19,13 @@ public interface ResultCallback {
 
     void onStatusReceived(AnalyticsEvent status);
 
-    void onItemsLoaded(ArrayList items);
+    void onItemsLoaded(ArrayList<ReviewItem> items);
 
     void onFrameReady(ResultBaseTop bytes);
 
     void onError(Throwable error);
 
-    void onResultsReceived(ReviewItem warningItem, List data, List warningData);
+    void onResultsReceived(ReviewItem warningItem, List data, List<java.io.File> warningData);
 
     void onReleased(Throwable exception);
 
