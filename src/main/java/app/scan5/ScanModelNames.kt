@@ -8,6 +8,7 @@ import app.milestone.TransferEvent
 import app.stream.TutorialController
 import app.tutorial2.BaseResult
 import app.tutorial2.GuideNodeBase
+import java.io.File
 
 /*
  * The scan model's members under the names ScanPresenter reads them by.
@@ -23,7 +24,7 @@ val ScanConfiguration.transferEvent: TransferEvent
     get() = teethPreviewVisibility
 
 /** Hands the photoset's files to the scan host: ResultCallback.onResultsReceived (item, photos, metadata). */
-fun ResultCallback.sendResults(item: ReviewItem, photos: List<*>, metadata: List<*>) =
+fun ResultCallback.sendResults(item: ReviewItem, photos: List<*>, metadata: List<File>) =
     onResultsReceived(item, photos, metadata)
 
 /** The tutorial's sound players: one per TutorialInput (cues) and one per ScanEvent (loops). */
