@@ -64,6 +64,35 @@ data class Patient constructor(
         @JvmField val hasAdapter: Boolean
 ) {
 
+    /**
+     * A patient built from a server record (AccountSyncManager.fetchRecordDetails). The record has no
+     * user id apart from its persistence id, and no doctor, aligner, billing or journal data; this
+     * model keeps no practice contact, scan counts, scan settings, status or timezone, so those
+     * values are not kept.
+     */
+    constructor(
+        persistenceId: Int?, userId: Int?, firstName: String, backingAccount: Patient3, monitoring: Monitoring?,
+        email: String?, lastName: String, fullName: String, phone: String?, avatar: String?, practice: Practice?,
+        practiceName: String?, practiceEmail: String?, practicePhone: String?, profileId: String, scanCount: Int,
+        missedScanCount: Int, scanVersion: ProtocolVersion, scanModeConfig: ScanModeConfig?, scanSettings: model.ScanSettings,
+        legacyId: Int?, appVersion: Int, isLoaded: Boolean, isActive: Boolean, status: String?, createdAt: Date?,
+        timezone: String?, canScan: Boolean, canChat: Boolean, deviceProfile: Anchor?, isAllowedDirectMessaging: Boolean
+    ) : this(
+        userId = userId ?: persistenceId ?: 0, persistenceId = persistenceId, profileId = profileId,
+        backingAccount = backingAccount, monitoring = monitoring, firstName = firstName, lastName = lastName,
+        fullName = fullName, email = email, avatar = avatar, messages = null, matching = null, beforeAfterInfo = null,
+        isMatchingAuthorized = false, hasRatedTheApp = false, doctorFirstName = "",
+        doctorLastName = "", doctorFullName = "", doctorUserId = null, doctorDsoId = null,
+        isAllowedDirectMessaging = isAllowedDirectMessaging, pushNotificationHour = null, lastJournalUpdateDate = null,
+        currentAlignerNumber = null, totalAlignerNumber = null, scanProcessVersion = scanVersion,
+        scanModeConfig = scanModeConfig, practice = practice, lastAppointmentUpdateDate = null,
+        id = persistenceId ?: 0, lastPlanningUpdateDate = null, lastMessageOpenedDate = null,
+        lastPhotosetUpdatedDate = null, teethPreviewVisibility = 0, billing = null, gatewayId = null,
+        onboardingShown = false, forceGoNextScan = false, numGuardians = 0, birthdate = null, phoneNumber = phone,
+        lastScanStartedDate = null, linkedWithCandidPractice = false, notifyEvent = false, alignerOrder = deviceProfile,
+        hasAdapter = false
+    )
+
     // Pairs the patient's id with the backing account's id, so the same patient reached through
     // different accounts gets different keys.
     @JvmField val cacheKey = PatientIdentity(userId, backingAccount.accountId)
