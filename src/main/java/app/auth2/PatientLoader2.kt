@@ -12,7 +12,7 @@ class PatientLoader2(
     private val account: Account2,
 ) {
 
-    suspend operator fun invoke(auth: Auth): Patient3 {
+    suspend operator fun invoke(auth: Auth): app.doctor2.PatientV2 {
         val api = provider.apiCache.get(auth.server)
         val value = ImageShadowUtils.singletonMapOf(auth.credentials)
         // Each invocation issues the forceNextAlignerChange call. Its response becomes a Patient3

@@ -15,7 +15,7 @@ import app.di2.KodeinAwareImpl
 import app.domain.user.UploadResponse as ResultValue
 import app.domain.user.Success
 import kotlinx.coroutines.CoroutineScope
-import app.dispatch2.UploadProgress
+import app.domain.user.UploadProgress
 import app.logging.ClinicLogger
 import app.mapping.toMachine
 import app.model.Patient

@@ -1,8 +1,8 @@
 package app.sync
 
 import app.capture.Scan
-import app.capture.TaskStatus
-import app.capture.UploadStatus
+import app.capture.UploadStatus as TaskStatus
+import app.capture.UploadStep as UploadStatus
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import app.logging.ClinicLoggerFactory
 import app.account.ScanLocalRepository
@@ -10,7 +10,7 @@ import app.logging.ClinicLogger
 import app.model.Patient
 import app.model.PatientIdentity
 import app.domain.user.ConflictError as ConflictException
-import app.storage.CachedFileEntry
+import app.storage.WrappedStorageEntry as CachedFileEntry
 import app.storage.EmptyContent
 import app.storage.EmptyStorageEntry
 import app.storage.FileStore
@@ -38,6 +38,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import app.capture.ScanCapture
+import app.capture.ScanTask
+import app.capture.UploadStep
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -65,6 +71,9 @@ class UploadStateMachine(
 
     private val status = MutableStateFlow<StorageEntry>(EmptyStorageEntry.EMPTY)
     private val requests = MutableStateFlow<ScanRequest>(EmptyContent)
+    // The session patient's current scan, as the local scan store holds it.
+    private val current: StateFlow<Scan?> = scanStore.observePatients(session).stateIn(scope, SharingStarted.Eagerly, null)
+    private val ScanLocalRepository.currentScan: StateFlow<Scan?> get() = current
     val events = MutableSharedFlow<FileEntry>()
     /**
      * With replay = 1 a new subscriber gets the latest tick at once. The extra buffer of 10 lets
@@ -281,3 +290,15 @@ private fun Scan.hasPendingStep() = hasPendingStep
 
 // A scan of the second scan process (as Patient.isScanVersion2 reads its own version).
 private fun Scan.isScanVersion2() = scanProcessVersion == app.capture.ProtocolVersion.Version2
+
+// A scan's upload progress is its capture: the upload's stage and the bytes sent.
+private val Scan.uploadProgress: ScanCapture? get() = capture
+private fun Scan.copy(uploadProgress: ScanCapture?) = copy(capture = uploadProgress)
+private val ScanCapture.stage: UploadStep get() = uploadState
+private fun ScanCapture.copy(stage: UploadStep) = copy(uploadState = stage)
+
+// A step's result is its captured file.
+private val ScanTask.result get() = uploadItem
+
+// The step being uploaded is the first one still to upload.
+private fun Scan.findUploadingStep() = findToUploadStep()

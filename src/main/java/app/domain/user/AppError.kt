@@ -29,7 +29,7 @@ class RedirectError(val redirect: PlatformRedirect?, message: String, cause: Thr
 class BadRequestError(message: String, cause: Throwable?) : AppError(message, cause)
 
 /** 401: the session is no longer valid. */
-class UnauthorizedError(message: String, cause: Throwable?) : AppError(message, cause)
+class UnauthorizedError(message: String, cause: Throwable?) : AppError(message, cause), FatalException
 
 class PaymentRequiredError(message: String, cause: Throwable?) : AppError(message, cause)
 
@@ -48,7 +48,7 @@ class PayloadTooLargeError(message: String, cause: Throwable?) : AppError(messag
 class UnavailableForLegalReasonsError(message: String, cause: Throwable?) : AppError(message, cause)
 
 /** 503: the backend is in maintenance. */
-class ServiceUnavailableError(message: String, cause: Throwable?) : AppError(message, cause)
+class ServiceUnavailableError(message: String, cause: Throwable?) : AppError(message, cause), FatalException
 
 /** A call that needs a signed-in patient found none stored (read as a session error). */
 class UserException(message: String, cause: Throwable?) : AppError(message, cause)
