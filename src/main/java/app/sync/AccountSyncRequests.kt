@@ -1,10 +1,16 @@
 package app.sync
 
 import app.auth2.ConnectedApiRepository
+import app.auth2.FileRepository
 import app.auth2.PatientLoader2
+import app.auth2.RecordLoader
+import app.auth2.executeRequest
+import app.domain.user.RemoteFile
 import app.domain.user.UploadResponse
 import app.model.Patient3
+import app.worker.progress.ProgressReporter
 import com.h43.jalrarix.net.UploadFacade
+import java.io.InputStream
 
 /**
  * The force-go patient the account takes over (its next aligner change forced), as a PatientV2
@@ -13,4 +19,23 @@ import com.h43.jalrarix.net.UploadFacade
 suspend fun UploadFacade.fetchPatient(id: Int, account: Patient3): UploadResponse {
     val repository = this as ConnectedApiRepository
     return repository.executeRequest(account.kind) { auth -> PatientLoader2(repository, id, account)(auth) }
+}
+
+/**
+ * The file at [url] downloaded with the account's credentials (AccountSyncManager.downloadFile);
+ * a failed request throws its error.
+ */
+suspend fun FileRepository.download(account: Patient3, url: String, progress: ProgressReporter?): RemoteFile =
+    executeRequest(apiHolder as ConnectedApiRepository, account.kind) {
+        RecordLoader(account, url, apiHolder as ConnectedApiRepository, progress)
+    }.getOrThrow() as RemoteFile
+
+// The content of a downloaded file.
+val RemoteFile.body: InputStream get() = stream
+
+/** Deletes the stored rows of patient [userId] under every account that holds it. */
+suspend fun app.account.PatientLocalRepository.deleteByUserId(userId: Int) {
+    for (accountId in fetch().filter { it.userId == userId }.map { it.backingAccount.accountId }.distinct()) {
+        deletePatients(listOf(userId), accountId)
+    }
 }
