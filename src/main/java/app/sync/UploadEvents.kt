@@ -13,8 +13,6 @@ typealias SyncResult = SyncCompletedState
 typealias PhotosetIdConflict = SyncFailedState
 typealias UploadStarted = SyncActiveState
 typealias ScanFinished = SyncEmptyState
+// The two outcomes without data (UploadStateMachine posts their INSTANCE).
 typealias ScanUploaded = EmptyResult
 typealias ScanExpired = SyncIdleState
-
-val ScanUploaded: ScanUploaded get() = EmptyResult.INSTANCE
-val ScanExpired: ScanExpired get() = SyncIdleState.INSTANCE

@@ -74,6 +74,9 @@ class UploadStateMachine(
     // The session patient's current scan, as the local scan store holds it.
     private val current: StateFlow<Scan?> = scanStore.observePatients(session).stateIn(scope, SharingStarted.Eagerly, null)
     private val ScanLocalRepository.currentScan: StateFlow<Scan?> get() = current
+    // The two outcomes without data, as the machine posts them.
+    private val ScanUploaded: ScanUploaded get() = EmptyResult.INSTANCE
+    private val ScanExpired: ScanExpired get() = SyncIdleState.INSTANCE
     val events = MutableSharedFlow<FileEntry>()
     /**
      * With replay = 1 a new subscriber gets the latest tick at once. The extra buffer of 10 lets
