@@ -114,7 +114,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     val localStore: LocalStore = kodein.instance()
     private val remoteSync: RemoteSync = kodein.instance()
     val fileStore: FileStore = kodein.instance()
-    private val settings: Settings = kodein.instance()
+    val settings: Settings = kodein.instance()
     private val scanTypeMapper: ScanTypeMapper = kodein.instance()
     private val reminderStore: ReminderStore = kodein.instance()
     private val networkClient: NetworkClient = kodein.instance()
