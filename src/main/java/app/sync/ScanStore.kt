@@ -59,6 +59,9 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
     private val stateFlow: Flow<Any?>
     private val injector = ClinicLogger.create(this)
 
+    // The local scan store, as ProfileSyncer names it.
+    internal val scanDao: ScanLocalRepository get() = preferences
+
     init {
         // Observes every stored patient and maps each one to its upload state machine
         val dao = patients.scanDao
@@ -161,3 +164,31 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
         }
     }
 }
+
+// Stores the patient's scan fetched from the planning (prepareScanImages) unless an equivalent one
+// is stored already.
+private suspend fun syncProfile(store: ScanStore, patient: Patient, scan: Scan) = store.ProfileSyncer(patient, scan)
+
+private suspend fun ScanStore.ProfileSyncer(scan: Patient, d: Scan) {
+    val s = scanDao.findScan(scan.cacheKey)
+    if (s == null) scanDao.saveScan(d) else {
+        // An equivalent stored scan causes no write.
+        if (s.isEquivalentTo(d)) return
+        // The stored scanType always wins; the stored comment is kept only if the photoset is
+        // unchanged and the comment is non-null.
+        val updated = d.copy(
+            scanType = s.scanType,
+            patientComment = if (
+                s.photosetId == d.photosetId &&
+                s.patientComment != null
+            ) s.patientComment else d.patientComment
+        )
+        scanDao.updateScan(updated)
+    }
+}
+
+// A stored scan's capture type is its scan mode choice.
+private val Scan.scanType get() = scanModeConfig
+
+private fun Scan.copy(scanType: app.capture.ScanModeConfig?, patientComment: String?) =
+    copy(scanModeConfig = scanType, patientComment = patientComment)
