@@ -12,6 +12,10 @@ import app.viewmodel.AuthLoginViewModel
 import app.viewmodel.ScanCardViewModel
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 import data.PatientDataSource
+import filepresenters.SaveFilePresenter
+import model.MessageStoreKey
+import store.MessageStore
+import views.SaveFileView
 import kotlin.jvm.internal.Lambda
 import playback.ScheduledTask
 
@@ -29,13 +33,17 @@ class TimelineFactory(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity)
         10 -> (p2 as Pair<*, *>).let { ScheduledTask(it.first as Selectable, it.second as PatientIdentity) }
         14 -> (p2 as Pair<*, *>).let { JournalPresenter(it.first as JournalFragment, it.second as PatientIdentity) }
         15 -> ScanCardViewModel(p1 as Application, p2 as Patient)
+        16 -> SaveFilePresenter(p2 as SaveFileView)
         17 -> PatientDataSource(p2 as Patient, KodeinAwareImpl((p1 as BindingKodein).container))
         18 -> AccountListPresenter(p2 as Cancellable)
+        20 -> MessageStore(p2 as MessageStoreKey)
         else -> AuthLoginViewModel(p1 as Application, p2 as DMAuthInfo)
     }
 
     companion object {
         @JvmField val FOURTEENTH_CREATOR = TimelineFactory(14)
         @JvmField val NINETEENTH_CREATOR = TimelineFactory(17)
+        @JvmField val SIXTEENTH_CREATOR = TimelineFactory(16)
+        @JvmField val TWENTIETH_CREATOR = TimelineFactory(20)
     }
 }

@@ -18,6 +18,8 @@ import app.lambda.SwitchLambda
 import app.viewmodel.ItemListViewModel
 import viewmodel.ListFunctions
 import viewmodel.ReportViewModel
+import viewmodel.loadAccount
+import model.profile
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -98,8 +100,8 @@ class FlowStepCollector(
             // The review time is used when set, falling back to creation time.
             val visitInstant = u0.reviewedAt ?: u0.createdAt
             val isCancelled = u0.status == ScanStatus.Cancelled
-            val comment = me.n_2.L(u0.messages) as Note?
-            val visible = me.n_2.L(u0.instructions) as Note?
+            val comment = u0.messages.firstOrNull() as Note?
+            val visible = u0.instructions.firstOrNull() as Note?
             ReportState(visitInstant, safetyScreeningsMap, isCancelled, comment?.text, visible?.text, it.profile(),
                 u0.treatment?.isActive() == true)
         }

@@ -1,0 +1,10 @@
+package filepresenters
+
+import app.di.BasePresenter
+import views.SaveFileView
+
+/**
+ * Presenter of the save-file screen; the screen reaches itself back through [view]. The presentation
+ * module builds it from the screen (TimelineFactory kind 16).
+ */
+class SaveFilePresenter(@JvmField val view: SaveFileView) : BasePresenter(view)
