@@ -51,6 +51,9 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
      */
     private var dialog: DialogHandle? = null
 
+    /** The loading dialog ScanSettingsCoroutine shows while the settings load (the screen's one dialog). */
+    var progressDialog: DialogHandle? by this::dialog
+
     override val screenName = "Preferences"
 
     /**
@@ -84,6 +87,9 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
         dialog = handle
         handle.show()
     }
+
+    /** The settings could not be loaded or saved (ScanSettingsCoroutine): the screen's error dialog. */
+    fun showSaveError() = showMessageDialog()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
