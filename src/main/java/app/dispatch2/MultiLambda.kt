@@ -27,7 +27,7 @@ class MultiLambda(
             18 -> {
                 @Suppress("UNCHECKED_CAST")
                 val trace = p2 as Throwable
-                (captured as sc.z).a.javaClass
+                (captured as app.scan5.ViewModelFlowHolder).dispatcher.javaClass
                 return Unit
             }
             else -> throw IllegalArgumentException("MultiLambda kind $caseId")
