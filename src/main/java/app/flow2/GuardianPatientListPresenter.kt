@@ -225,7 +225,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
 
     private fun GuardianPatientListActivity.applyListUpdate(items: List<ListItem>) {
         pendingReload = false
-        adapter.value.submitList(items)
+        adapter.submitList(items)
         val state = if (items.isEmpty()) 2 else 1
         showLoadingState(state)
     }

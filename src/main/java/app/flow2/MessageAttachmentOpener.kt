@@ -18,12 +18,12 @@ class MessageAttachmentOpener(
             return
         }
         // The loading indicator is off here; progress goes through the callback.
-        val file = presenter.patientRepo2.getOrDownloadFile(attachment, filename, false, ActionDispatcher(presenter, 0))
+        val file = presenter.patientRepo2.getOrDownloadFile(attachment.backingAccount, filename, false, ActionDispatcher(presenter, 0))
         // A null file leaves the screen unchanged.
         if (file != null) {
             val uri = Uri.fromFile(file)
             val messageFragment = presenter.scope as MessageFragment
-            messageFragment.logger.i("Opening video $uri")
+            messageFragment.logger.i { "Opening video $uri" }
             VideoActivity.start(messageFragment.requireContext(), uri)
             (presenter.scope as MessageFragment).showAsDialogs()
         }

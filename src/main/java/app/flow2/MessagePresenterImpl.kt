@@ -58,7 +58,7 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
      */
     suspend fun calculateDelay(modeId: String): Long? {
         val item = fetchPatient() ?: return null
-        return (timeCalculator as FileStore).getDownloadSize(item, modeId)
+        return (timeCalculator as FileStore).getDownloadSize(item.backingAccount, modeId)
     }
 
     /**

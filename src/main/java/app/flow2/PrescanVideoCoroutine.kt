@@ -13,6 +13,7 @@ import app.util3.ResponseHelpers
 import app.video.ScanType
 import com.h43.jalrarix.ui.prescan.PrescanActivity
 import com.h43.jalrarix.ui.video.VideoActivity
+import player.VideoPlayerIntents
 
 /**
  * VideoActivity reads its extras by these exact strings, so renaming a key silently drops that
@@ -109,8 +110,8 @@ suspend fun PrescanActivity.prescanVideoCoroutine(type: PrescanStepType, viewMod
                     null
                 }
                 if (videoUri != null) {
-                    // newIntent may return null, in which case nothing starts.
-                    VideoActivity.newIntent(this, videoUri, true, true, false)?.let {
+                    // The video starts playing at once, with its controls shown.
+                    VideoPlayerIntents.createIntent(this, videoUri, true, true, false)?.let {
                         startActivity(it)
                     }
                 }
