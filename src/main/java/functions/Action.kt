@@ -1,0 +1,4 @@
+package functions
+
+/** A click action without arguments (AvatarView.setOnClickListener hands it to IndexedClickListener). */
+interface Action : () -> Unit
