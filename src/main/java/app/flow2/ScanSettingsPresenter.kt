@@ -63,6 +63,15 @@ class ScanSettingsPresenter(
     /** Shows the edited choices again (after the screen changed them). */
     fun postUpdate() = render()
 
+    /** The edited mode, level or version differ from the patient's, so saving has work to do. */
+    fun shouldReload(patient: Patient?): Boolean = needsUpdate(patient)
+
+    /** The advanced-mode choice differs from the patient's (saveSettings then reports it). */
+    fun hasChanges(patient: Patient?): Boolean = patient == null || advancedModeEnabled != patient.advancedScanMode
+
+    /** Saves the edited settings for the patient (ScanLoadCoroutine, under the save dialog). */
+    suspend fun publishState(patient: Patient?) = saveSettings(patient)
+
     override fun onAction(patient: Patient) {
         super.onAction(patient)
         advancedModeEnabled = patient.advancedScanMode
