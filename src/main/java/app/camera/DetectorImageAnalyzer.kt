@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import vision.detection.DetectionResult
 import vision.detection.EmptyDetection
+import vision.detection.FaceDetectorHolder
 
 class DetectorImageAnalyzer : ImageFrame {
 
@@ -24,7 +25,7 @@ class DetectorImageAnalyzer : ImageFrame {
     override fun format(): FrameFormat = FrameFormat.YUV
     private val logger: ClinicLogger = DefaultConfig
 
-    private val detectorHolder = DelegatingAdapter(8)
+    private val detectorHolder = FaceDetectorHolder()
 
     private val resultFlow = MutableStateFlow<DetectionResult>(EmptyDetection)
     val results = resultFlow.asStateFlow()
