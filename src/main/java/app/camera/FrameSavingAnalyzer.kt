@@ -7,6 +7,7 @@ import app.stream.WrapperHolder
 import app.logging.ClinicLogger
 import app.logging.DefaultConfig
 import app.transform.Rotator
+import pooling.PoolHolder
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -24,8 +25,8 @@ class FrameSavingAnalyzer(
     private val logger: ClinicLogger = DefaultConfig
 
 
-    private val bitmapPool = WrapperHolder(2)
-    private val rotator = Rotator(15)
+    private val bitmapPool = PoolHolder(2)
+    private val rotator = Rotator()
     private val scope = CoroutineScope(Dispatchers.IO)
     private val pendingSaves = mutableListOf<Deferred<File?>>()
     var isCapturing = false
@@ -40,7 +41,7 @@ class FrameSavingAnalyzer(
             imageProxy.image?.let { image ->
                 val imageSize = Size(image.width, image.height)
                 val buffer = image.planes[0].buffer
-                val result = bitmapPool.wrapped.obtainBitmap(imageSize)
+                val result = bitmapPool.pool.obtain(imageSize)
                 buffer.position(0)
                 result.copyPixelsFromBuffer(buffer)
                 val rotationDegrees = imageProxy.imageInfo.rotationDegrees
