@@ -12,7 +12,7 @@ class GroupPreviewCoroutine(
 ) {
     suspend fun run(block: CameraController) {
         val context = fragment.requireContext()
-        // The start flag is always true here, and the ImageHolder gets null as its third argument.
-        CameraStarter.instanceOne.startCamera(block, context, fragment, true, ImageHolder(view, container, null))
+        // The start flag is always true here, and the preview setup gets null as its continuation.
+        CameraStarter.instanceOne.startCamera(block, context, fragment, true) { PreviewSetupLambda(view, container, null).invoke(it, null) }
     }
 }
