@@ -1,0 +1,30 @@
+package app.camera2
+
+import app.callback.Callback
+import app.tutorial2.CallbackResult
+import app.tutorial2.Guidance
+import app.tutorial2.ResultBase
+import app.tutorial2.ResultBaseTop
+
+/*
+ * The step and cue members VideoSceneFragment reads, under the names it uses.
+ */
+
+/** The video a CallbackResult cue plays. */
+val CallbackResult.spec: Callback
+    get() = callback
+
+/** The cue's raw video resource. */
+val Callback.videoRes: Int
+    get() = resId
+
+/** The still image of a ResultBase cue (its second value; the first is the sound). */
+val ResultBase.imageRes: Int?
+    get() = second
+
+/** Whether the cue asks for a vibration (its flag). */
+val ResultBaseTop.feedback: Boolean
+    get() = flagged
+
+/** A mirrored step flips the page's texts and image. */
+fun Guidance.isMirrored(): Boolean = isReversed
