@@ -8,28 +8,28 @@ import app.dispatch6.ResultUtils;
 import app.camera.DetectorImageAnalyzer;
 import camera.CameraControllerConfig;
 import app.detector.Detector;
-import Ae.n_2;
-import util.persistent.e_2;
-import le.z;
-import se.i_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Connects a preview view to the camera config and attaches a detector analyzer that draws into
  * group.
  */
-public final class PreviewSetupLambda extends i_2 implements n_2 {
+public final class PreviewSetupLambda extends SuspendLambda implements Function2 {
     public Object value;
     public final PreviewView view;
     public final ViewGroup group;
 
-    public PreviewSetupLambda(PreviewView previewView, ViewGroup viewGroup, e_2 continuation) {
+    public PreviewSetupLambda(PreviewView previewView, ViewGroup viewGroup, Continuation continuation) {
         super(2, continuation);
         this.view = previewView;
         this.group = viewGroup;
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The config argument goes into value, where invokeSuspend reads it.
         PreviewSetupLambda previewSetupCallbackLambda = new PreviewSetupLambda(this.view, this.group, continuation);
         previewSetupCallbackLambda.value = obj;
@@ -39,8 +39,8 @@ public final class PreviewSetupLambda extends i_2 implements n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The body runs at once, and unit is returned whatever it does.
-        PreviewSetupLambda previewSetupCallbackLambda = (PreviewSetupLambda) create((CameraControllerConfig) obj, (e_2) obj2);
-        z unit = z.a;
+        PreviewSetupLambda previewSetupCallbackLambda = (PreviewSetupLambda) create((CameraControllerConfig) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         previewSetupCallbackLambda.invokeSuspend(unit);
         return unit;
     }
@@ -61,6 +61,6 @@ public final class PreviewSetupLambda extends i_2 implements n_2 {
         }
         setupConfig.results.add(detectorImageAnalyzer);
         detectorImageAnalyzer.detector = new Detector(viewGroup, detectorImageAnalyzer.results);
-        return z.a;
+        return Unit.INSTANCE;
     }
 }
