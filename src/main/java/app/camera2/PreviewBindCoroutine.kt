@@ -2,7 +2,7 @@ package app.camera2
 
 import android.view.ViewGroup
 import androidx.camera.view.PreviewView
-import app.storage.ScanNotifier
+import app.detector.Detector
 import camera.CameraControllerConfig
 import kotlinx.coroutines.Dispatchers
 
@@ -19,6 +19,6 @@ class PreviewBindCoroutine(
         val context = fragment.requireContext()
         var dispatcher = block.openCamera(context, enabled, Dispatchers.IO)
         // The detector is built from the dispatcher that openCamera returns.
-        dispatcher.detector = ScanNotifier(dispatcher.resultFlow, container, dispatcher.results)
+        dispatcher.detector = Detector(container, dispatcher.results)
     }
 }
