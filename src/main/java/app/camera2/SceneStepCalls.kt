@@ -28,3 +28,7 @@ val ResultBaseTop.feedback: Boolean
 
 /** A mirrored step flips the page's texts and image. */
 fun Guidance.isMirrored(): Boolean = isReversed
+
+/** The backdrop around the cue's video. */
+val Callback.backgroundRes: Int
+    get() = backgroundResId
