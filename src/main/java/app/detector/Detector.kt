@@ -10,9 +10,10 @@ import talnonix.RetractorView
 
 /**
  * Draws an analyzer's results over the camera preview: a RetractorView is added to the preview's
- * container with the first retractor result and shows each one after it. stop() takes it away.
+ * container with the first retractor result and shows each one after it; [results] stays readable
+ * for the screen that observes them. stop() takes the view away.
  */
-class Detector(private val container: ViewGroup?, results: StateFlow<*>) {
+class Detector(private val container: ViewGroup?, val results: StateFlow<*>) {
     private var view: RetractorView? = null
 
     private val job: Job? = container?.let { group ->
