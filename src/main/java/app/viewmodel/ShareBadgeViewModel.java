@@ -10,6 +10,8 @@ import app.model.PatientIdentity;
 import app.lambda.SwitchLambda;
 import app.storage.FileStore;
 import app.sync.InsightCoordinator;
+import app.tooth.support.ToothViewActions;
+import com.github.salomonbrys.kodein.TypeReference;
 import app.viewmodel2.MonitoringViewModel;
 
 import com.h43.jalrarix.pres.viewmodel.impl.ShareBadgeViewModelInstance1;
@@ -21,6 +23,8 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
     public final BadgeState config;
     public final androidx.lifecycle.LiveData shareState;
     public final kotlinx.coroutines.flow.MutableStateFlow shareInProgress;
+    /** The analytics tracker that a shared badge is reported to (ProcessAvatarBitmap). */
+    public final ToothViewActions toothActions;
 
     public ShareBadgeViewModel(Application application, PatientIdentity identity, BadgeState config) {
         super(application, identity);
@@ -29,6 +33,7 @@ public final class ShareBadgeViewModel extends MonitoringViewModel implements Ac
         // instances for its whole life.
         this.badgeRepository = (FileStore) getKodein().Instance(new ShareBadgeViewModelInstance1(), null);
         this.scanRepository = (InsightCoordinator) getKodein().Instance(new ShareBadgeViewModelInstance2(), null);
+        this.toothActions = (ToothViewActions) getKodein().Instance(new TypeReference<ToothViewActions>() {}, null);
 
         // shareState below is derived from this flag, so it starts from the TRUE value before any
         // share is requested.

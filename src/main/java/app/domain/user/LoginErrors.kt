@@ -1,0 +1,15 @@
+package app.domain.user
+
+/**
+ * The sign-in screens' names for the AppError kinds that a login or environment call fails with
+ * (AuthenticateCoroutine, EnvironmentLoginViewModel), as AccountManager.login sorts the same errors.
+ */
+typealias AuthFailure = UnauthorizedError
+
+typealias SessionExpired = app.network.SessionExpiredException
+
+typealias ServerFailure = ServiceUnavailableError
+
+typealias TimeoutError = RequestTimeoutError
+
+typealias AbortError = ServiceUnavailableError
