@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import com.github.salomonbrys.kodein.instance
 import app.data.AttachmentFileType
+import app.events.ScanStep
 import files.matchesExtensionIn
 import kotlinx.coroutines.launch
 import app.model.PatientIdentity
@@ -18,6 +19,9 @@ import java.io.File
 class PatientAppMessageViewModel(application: Application, identity: PatientIdentity) : MonitoringViewModel(application, identity), ActionHandler {
 
     val messageRepository: FileStore = kodein.instance()
+
+    /** A step of the message screen (unsupported file, video consent...), handed to it as an event. */
+    fun postStep(step: ScanStep) = postEvent(step)
 
     companion object {
         @JvmStatic
