@@ -12,6 +12,7 @@ import app.sync.EventSyncRepository as DoctorStore
 import app.sync.MessageV2Repository as MessageV2Store
 import app.sync.FileDownloadScheduler
 import app.storage.FileStore
+import app.tooth.support.ToothViewActions
 import domain.MessageTransform
 import flowops.MessagesItemsHolder
 import kotlinx.coroutines.Job
@@ -39,6 +40,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     var pendingJob: Job? = null
 
     val userId: Int = userId
+    val patientId: Int = patientId
     val pendingState2 = PlaybackStatus(false, null)
 
     val messageRepository: MessageV2Store = kodein.instance()
@@ -46,6 +48,8 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     val attachmentRepository: AttachmentRepository = kodein.instance()
     val fileStore: FileStore = kodein.instance()
     val uploadRepository: FileDownloadScheduler = kodein.instance()
+    /** The analytics tracker that the chat's patient card and quick replies report to (MessageDoctorActionLambda). */
+    val analytics: ToothViewActions = kodein.instance()
 
     /**
      * Starts from isSyncing, which is false here. Later assignments to isSyncing do not update
