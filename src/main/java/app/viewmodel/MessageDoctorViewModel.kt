@@ -42,6 +42,8 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     val userId: Int = userId
     val patientId: Int = patientId
     val pendingState2 = PlaybackStatus(false, null)
+    /** The playback state of an audio message with none recorded: not playing, no position (buildTimeline). */
+    val defaultAudioProgress: PlaybackStatus get() = pendingState2
 
     val messageRepository: MessageV2Store = kodein.instance()
     val doctorRepository: DoctorStore = kodein.instance()
