@@ -1,7 +1,7 @@
 package app.download
 
 // TimelineBuildCoroutine's names for an attachment's download state, the states that
-// app.flow2.MessageItemBuilder reads (ActionReducer kind 2 makes them).
+// the chat list's MessageItemBuilder reads (ActionReducer kind 2 makes them).
 
 /** The attachment is downloading. */
 typealias DownloadProgress = app.storage.DownloadingProgress
