@@ -52,4 +52,7 @@ class DialogHandle(@JvmField val dialog: AlertDialog, @JvmField var view: View) 
 
     /** The form the appointment booking screen calls: closes after [delayMillis], then runs [action]. */
     fun dismissAfter(action: (() -> Any?)?, delayMillis: Long) = dismissDelayed(action, delayMillis)
+
+    /** The form the previous-scan gallery calls: puts [content] in place, as [setContent]. */
+    fun setContentView(content: View) = setContent(content)
 }

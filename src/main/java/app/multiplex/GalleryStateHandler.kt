@@ -25,6 +25,15 @@ import feedback.BannerFeedback
 import app.ui3.IntentExtrasAction
 import app.util3.Dialogs
 import ui.widgets.DialogBuilder
+import ui.widgets.isCancelable
+import ui.widgets.isProgressVisible
+import ui.widgets.message
+import ui.widgets.negativeButtonRes
+import ui.widgets.positiveButtonRes
+import com.h43.jalrarix.ui_kit.setLabel
+import com.h43.jalrarix.ui_kit.setMessageButtonVisible
+import com.h43.jalrarix.ui_kit.setSideToSideButtonVisible
+import com.h43.jalrarix.ui_kit.setText
 
 // Kinds: 0 = scan, 1 = events, 2 = secondary button, 3 = side-to-side button
 class GalleryStateHandler<T>(
@@ -56,7 +65,7 @@ class GalleryStateHandler<T>(
                         val glideRequestManager = Glide.with(activity)
                         val glide = Glide.get(activity)
                         // Runs again on every non-empty scan update.
-                        LongTimeOutGlideModule().register(activity, glide.t0.a())
+                        LongTimeOutGlideModule().registerComponents(activity, glide, glide.registry)
                         val numberOfPhotos = newPhotoSet.size
                         // Keeps the current page and updates only the total for the new photo
                         // count.
@@ -69,9 +78,9 @@ class GalleryStateHandler<T>(
                                 activity.clinicLogger,
                             )
                         activity.binding.stepGroups.setAdapter(pagerAdapter)
-                        activity.binding.stepGroups.adapter.notifyDataSetChanged()
+                        activity.binding.stepGroups.adapter?.notifyDataSetChanged()
 
-                        activity.binding.stepGroups.b(PageChangeListener2(activity, numberOfPhotos, 0))
+                        activity.binding.stepGroups.addOnPageChangeListener(PageChangeListener2(activity, numberOfPhotos, 0))
                     }
                     else -> {
                         // An empty set hides the message controls and inputPlayers. blockingSteps

@@ -24,3 +24,11 @@ fun AppBar.setOnImageClicked(action: () -> Any?) = setOnImageClicked(fun() { act
 fun MessageCell.setOnImageClicked(action: () -> Any?) = setOnImageClicked(fun() { action() })
 
 fun Banner.setOnButtonClickListener(action: () -> Any?) = setOnButtonClickListener(fun() { action() })
+
+fun AppBar.setSideToSideButtonVisible(visible: Boolean) {
+    sideToSideButtonVisible = visible
+}
+
+fun Banner.setText(value: CharSequence?) {
+    text = value
+}

@@ -1,0 +1,22 @@
+package ui.widgets
+
+/** The forms the previous-scan gallery sets: the builder's message, button texts, progress and cancelable fields. */
+var DialogBuilder.message: Int?
+    get() = messageRes
+    set(value) { messageRes = value }
+
+var DialogBuilder.positiveButtonRes: Int?
+    get() = positiveTextRes
+    set(value) { positiveTextRes = value }
+
+var DialogBuilder.negativeButtonRes: Int?
+    get() = negativeTextRes
+    set(value) { negativeTextRes = value }
+
+var DialogBuilder.isProgressVisible: Boolean
+    get() = progressVisible
+    set(value) { progressVisible = value }
+
+var DialogBuilder.isCancelable: Boolean
+    get() = cancelable
+    set(value) { cancelable = value }
