@@ -14,3 +14,6 @@ class InfoHeader : BaseEquality()
  * Footer row of the patient info list; it carries no data, so two footers are never the same item.
  */
 class InfoFooter : BaseEquality()
+
+/** The id of the scan a ScanInfo row shows, under the name the list diff reads. */
+val ScanInfo.scanId: Int get() = id

@@ -47,6 +47,11 @@ open class ClinicLogger(val tag: String) {
         Log.d(tag, "$section: ${message()}")
     }
 
+    /** d with a plain message (the previous-scan gallery logs its photo set). */
+    fun d(message: String) {
+        Log.d(tag, message)
+    }
+
     fun w(message: String, throwable: Throwable) {
         Log.w(tag, message, throwable)
     }
