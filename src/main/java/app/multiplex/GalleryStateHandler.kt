@@ -124,7 +124,7 @@ class GalleryStateHandler<T>(
                             negativeButtonRes = R.string.cancel
                             negativeAction = UnitAction
                             positiveButtonRes = positiveButton
-                            positiveAction = GalleryActivityAction(activity, 4)
+                            positiveAction = GalleryActivityAction<Unit>(activity, 4)
                         }.createDialog()
                             .apply { show() }
                     }

@@ -34,6 +34,7 @@ import app.events.MessageByPatient
 import app.events.NavRoute
 import app.events.Record
 import app.events.ScanInfo
+import app.events.scanId
 import app.messaging.QuickReply
 import app.model.EmptyPlaceholder
 import app.model.GuardianPatient
