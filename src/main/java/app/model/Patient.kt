@@ -118,6 +118,12 @@ data class Patient constructor(
         return practice?.scanProcessVersion == ProtocolVersion.Version2 && this.scanProcessVersion == ProtocolVersion.Version2
     }
 
+    /** The form the planning loader calls: the patient is on the new (Version2) scan protocol, as [isScanVersion2]. */
+    fun hasNewProtocol(): Boolean = isScanVersion2()
+
+    /** The form the planning loader calls: [scanType]. */
+    fun scanType(): CaptureScanType? = scanType
+
     // A null monitoring or product looks up the null key first. Falls back to PHOTO_FULL, then an
     // empty list.
     fun findPhotos(map: Map<ScanType?, List<Any>>): List<Any> {
