@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import Vf.n0_2
 import app.events.ErrorForceGoAction
 import app.events.LoadingForceGoAction
 import app.events.SuccessForceGoAction
 import app.sync.AccountSyncManager
+import kotlinx.coroutines.flow.first
 
 /**
  * Reads the flag from cloudFlowInput, runs the matching booking call and reports its result.
@@ -12,9 +12,9 @@ import app.sync.AccountSyncManager
 suspend fun PatientInfoViewModel.scanSyncContinuation() {
     val patient = fetchPatient() ?: return
     // A null flag returns before the loading action is emitted.
-    val shouldUpload = n0_2.r(cloudFlowInput) as Boolean? ?: return
+    val shouldUpload = cloudFlowInput.first() ?: return
     // All three actions carry the inverse of shouldUpload as forceUpload.
-    emit(LoadingForceGoAction(forceUpload = !shouldUpload))
+    emit(LoadingForceGoAction(!shouldUpload))
     val result =
         if (shouldUpload) {
             (cloudService as AccountSyncManager).uploadBooking(patient, userId)
@@ -25,11 +25,11 @@ suspend fun PatientInfoViewModel.scanSyncContinuation() {
     when (result.ordinal) {
         // Ordinal 1, or any ordinal above 3, emits the error action.
         0 -> {
-            emit(SuccessForceGoAction(forceUpload = !shouldUpload))
+            emit(SuccessForceGoAction(!shouldUpload))
         }
 
         2 -> startUpload()
         3 -> startDownload()
-        else -> emit(ErrorForceGoAction(forceUpload = !shouldUpload))
+        else -> emit(ErrorForceGoAction(!shouldUpload))
     }
 }
