@@ -1,4 +1,4 @@
-package app.sync
+package com.h43.jalrarix.pres.viewmodel.impl
 
 import app.account.EventLocalRepository
 import app.domain.user.ServiceUnavailableError as MaintenanceError
@@ -6,6 +6,7 @@ import app.domain.user.UnauthorizedError
 import app.model.Patient3
 import app.scan4.Severity
 import app.storage.CancelResult
+import app.sync.EventSyncRepository
 import kotlin.coroutines.CoroutineContext
 
 /** The local event store, as the notification center names it. */
