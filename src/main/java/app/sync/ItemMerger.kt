@@ -1,13 +1,17 @@
 package app.sync
 
+import agenda.item.DateProvider as AccountEntry
 import app.appointment.model.Photoset as PhotosetItem
+import app.dispatch6.FutureAwaiter
+import app.storage.UploadState2
+import photo.ScanItem
 import app.storage.StorageEntry
 import app.capture.Scan
 import app.capture.ScanTask
 import app.capture.UploadStatus
 import app.domain.user.Optional2
 import app.domain.user.PreviousScan
-import app.domain.user.ResultValue
+import app.domain.user.UploadProgress as ResultValue
 import app.messaging.Message2
 import app.model.Patient3
 import app.storage.StepState
@@ -28,6 +32,9 @@ import java.util.Date
  * throws ClassCastException.
  */
 class ItemMerger(private val i: Int, private val owner: KodeinAware) : suspend (Any?, Any?, Any?) -> Any? {
+
+    /** The Java form (ScanUploadViewModel: owner, no continuation, kind). */
+    constructor(owner: KodeinAware, @Suppress("UNUSED_PARAMETER") continuation: Any?, i: Int) : this(i, owner)
 
     override suspend operator fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         return when (i) {
@@ -133,7 +140,6 @@ class ItemMerger(private val i: Int, private val owner: KodeinAware) : suspend (
                             add(
                                 PhotosetItem(
                                     it.copy(
-                                        hasInSteps = false,
                                         doctorComment = null,
                                         cancelledReason = null,
                                     ),
@@ -146,7 +152,6 @@ class ItemMerger(private val i: Int, private val owner: KodeinAware) : suspend (
                         add(
                             PhotosetItem(
                                 it.copy(
-                                    hasInSteps = false,
                                     patientComment = null,
                                     cancelledReason = null,
                                 ),
@@ -162,7 +167,6 @@ class ItemMerger(private val i: Int, private val owner: KodeinAware) : suspend (
                         add(
                             PhotosetItem(
                                 it.copy(
-                                    hasInSteps = false,
                                     doctorComment = null,
                                     patientComment = null,
                                 ),
@@ -196,7 +200,7 @@ class ItemMerger(private val i: Int, private val owner: KodeinAware) : suspend (
      */
     private fun buildStates(
         auth: ScanStore, entry: StorageEntry, info: Optional2, scan: Scan?
-    ): List<StepState> {
+    ): List<UploadState2> {
 
         val scanTasks: List<ScanTask> =
             scan?.steps ?: emptyList()
@@ -232,3 +236,33 @@ class ItemMerger(private val i: Int, private val owner: KodeinAware) : suspend (
 
     }
 }
+
+private fun MessageProcessor.buildMessage(message: Message2, doctor: app.model.Auth?, scan: PreviousScan?, reply: Message2?) =
+    MessageProcessor.buildMessage(message, doctor, scan, reply)
+
+private fun ScanStore.calculateProgress(progress: ResultValue?, steps: List<ScanTask>) =
+    ScanStore.calculateProgress(this, progress, steps)
+
+/** The picture kind of a step code (its title). */
+private fun String.classifyMouthState(): ScanItem = FutureAwaiter.scanItemFor(this)
+
+private val Message2.date: Date get() = sentDate
+
+/** The scan (photoset) a message is about. */
+private val Message2.scanId: Int? get() = photosetId
+
+/** A message about no scan takes no scan or reply. */
+private val Message2.standalone: Boolean get() = photosetId == null
+
+/** A scan report opens the thread of its scan. */
+private val Message2.opensThread: Boolean get() = isScanReport
+
+/** Aligner indexes belong to the report that opens their scan's thread. */
+private val Message2.requiresOpening: Boolean get() = isAlignerIndexes
+
+/** The pending notification with no aligners remaining ends the thread. */
+private val Message2.closesThread: Boolean get() = isAlignerNotificationPending
+
+private val PreviousScan.createdAt: Long get() = startDate
+
+private val PreviousScan.createdPyPatient: Boolean get() = createdByPatient

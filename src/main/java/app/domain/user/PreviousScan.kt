@@ -38,4 +38,7 @@ data class PreviousScan(
     @JvmField val hasAdapter: Boolean,
     @JvmField val persistenceId: Int? = null,
     @JvmField val isFirstScan: Boolean = false,
-)
+) {
+    /** A doctor or patient comment is set (only such scans get message items). */
+    @JvmField val hasComments: Boolean = !doctorComment.isNullOrEmpty() || !patientComment.isNullOrEmpty()
+}

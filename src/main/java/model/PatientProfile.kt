@@ -1,0 +1,4 @@
+package model
+
+/** The patient a MessageProcessor serves (DualArgFactory builds it with the bound PatientIdentity). */
+typealias PatientProfile = app.model.PatientIdentity
