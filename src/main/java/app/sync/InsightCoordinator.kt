@@ -228,3 +228,18 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
         val TWO_DAYS_MILLIS = 2.days.inWholeMilliseconds
     }
 }
+
+/** The date badges count from: the account's login date (Patient3.birthDate, as acct answered createdAt). */
+private fun app.model.Patient3.referenceDate(): Date = birthDate
+
+/** Uploaded and computed. */
+private val PreviousScan.isStartedAndDone: Boolean get() = uploadAndComputationDone
+
+/** The photoset's last update (PhotosetsFetcher stores last_update as createdDate). */
+private val PreviousScan.lastUpdateDate: Long get() = createdDate ?: startDate
+
+/** A level that is not hidden behind the previous one. */
+private fun HiddenItemState.isEnabled(): Boolean = !hidden
+
+/** The patient has seen the activity badge. */
+private val Marker.seen: Boolean get() = revealed
