@@ -237,7 +237,7 @@ class ItemMerger(private val i: Int, private val owner: KodeinAware) : suspend (
     }
 }
 
-private fun MessageProcessor.buildMessage(message: Message2, doctor: app.model.Auth?, scan: PreviousScan?, reply: Message2?) =
+private fun MessageProcessor.buildMessage(message: Message2, doctor: app.model.Auth, scan: PreviousScan?, reply: Message2?) =
     MessageProcessor.buildMessage(message, doctor, scan, reply)
 
 private fun ScanStore.calculateProgress(progress: ResultValue?, steps: List<ScanTask>) =

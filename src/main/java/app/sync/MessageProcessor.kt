@@ -49,7 +49,7 @@ class MessageProcessor(
          * Returns null for a message with neither text nor attachment, and for any type other than
          * image, doc, treatment plan, scans list, instructions or diagnosis.
          */
-        fun buildMessage(message: Message, doctor: OwnerAccount?,
+        fun buildMessage(message: Message, doctor: OwnerAccount,
                          scan: PreviousScan?,
                          newerMessage: Message?): MessageItem? {
             val hasText = !message.text.isNullOrEmpty()
@@ -74,3 +74,11 @@ class MessageProcessor(
         }
     }
 }
+
+/** The doctor-side message store (as data.DoctorStore was answered). */
+typealias DoctorStore = EventSyncRepository
+
+/** One response of the patient's messages: the patient, its messages info and its previous scans. */
+private suspend fun PatientApi.receiveMessages(patient: app.model.Patient) = loadMessageBundle(patient)
+
+private val app.network2.MessageSource.messages get() = messageInfo

@@ -1,0 +1,4 @@
+package api
+
+/** The patient's message fetch (MessageProcessor.syncPatientMessages): messages info and photosets of one patient. */
+typealias PatientApi = app.auth2.MessageRepositoryImpl
