@@ -2,6 +2,8 @@ package app.sync
 
 import api.PatientApi
 import chat.Message
+import chat.aligner
+import chat.toDoctor
 import chat.MessageType.diagnosis
 import chat.MessageType.doc
 import chat.MessageType.image
