@@ -2,6 +2,8 @@ package app.sync
 
 import api.PatientApi
 import chat.Message
+import chat.aligner
+import chat.toDoctor
 import chat.MessageType.diagnosis
 import chat.MessageType.doc
 import chat.MessageType.image
@@ -49,7 +51,7 @@ class MessageProcessor(
          * Returns null for a message with neither text nor attachment, and for any type other than
          * image, doc, treatment plan, scans list, instructions or diagnosis.
          */
-        fun buildMessage(message: Message, doctor: OwnerAccount?,
+        fun buildMessage(message: Message, doctor: OwnerAccount,
                          scan: PreviousScan?,
                          newerMessage: Message?): MessageItem? {
             val hasText = !message.text.isNullOrEmpty()
@@ -74,3 +76,11 @@ class MessageProcessor(
         }
     }
 }
+
+/** The doctor-side message store (as data.DoctorStore was answered). */
+typealias DoctorStore = EventSyncRepository
+
+/** One response of the patient's messages: the patient, its messages info and its previous scans. */
+private suspend fun PatientApi.receiveMessages(patient: app.model.Patient) = loadMessageBundle(patient)
+
+private val app.network2.MessageSource.messages get() = messageInfo
