@@ -1,6 +1,8 @@
 package app.attachment.send
 
+import attachments.AttachmentPagerAdapter
 import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentActivity
+import viewmodel.attachmentUpdates
 
 /**
  * kind picks the value supplied, and each kind reads the activity when invoked.

@@ -16,7 +16,13 @@ import insets.WindowInsetsHelper
 import paging.AttachmentPageCallback
 import screens.ScreenViewModel
 import viewmodel.AttachmentViewModel
+import viewmodel.attachments
+import viewmodel.closeEvent
+import viewmodel.currentPage
+import viewmodel.downloadState
+import viewmodel.overlayVisible
 import androidx.viewbinding.ViewBindings
+import app.dispatch6.IntentExtras
 import vmfactory.ActivityViewModelProducers
 import app.message.ui.PairSupplier as FactoryParams
 import app.message.ui.ApplicationFactorySupplier as FactoryProducer
@@ -55,6 +61,12 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
         ActivityViewModelProducers(this, 5)
     )
     val adapterDelegate = lazy(ActivityValueProvider(this, 3))
+
+    /** The argument id the screen was started with (the connected session), the view model's first id. */
+    val maintenanceId: Int get() = IntentExtras.argumentId(intent)
+
+    /** The patient whose message attachments are shown (EXTRA_PATIENT_ID). */
+    val patientId: Int get() = pagerStateDelegate.value as Int
     val pagerAdapterDelegate = lazy(ActivityValueProvider(this, 6))
 
     public override fun onCreate(savedInstanceState: Bundle?) {
