@@ -53,7 +53,7 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
         state.value = !state.value
     }
 
-    val titleDelegate = lazy(ActivityValueProvider(this, 0))
+    val titleDelegate = lazy { ActivityValueProvider(this, 0)() as Long }
     val viewModelLazy = LazyViewModel(
         AttachmentViewModel::class,
         ActivityViewModelProducers(this, 4),
@@ -67,7 +67,7 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
 
     /** The patient whose message attachments are shown (EXTRA_PATIENT_ID). */
     val patientId: Int get() = pagerStateDelegate.value as Int
-    val pagerAdapterDelegate = lazy(ActivityValueProvider(this, 6))
+    val pagerAdapterDelegate = lazy { ActivityValueProvider(this, 6)() as AttachmentPagerAdapter }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
