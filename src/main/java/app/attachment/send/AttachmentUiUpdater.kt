@@ -91,7 +91,7 @@ class AttachmentUiUpdater(
                 val footerState =
                     (host.fragmentContainer as MessageAttachmentActivity).adapterDelegate.value as LiveData<*>
                 // A null footer state counts as hidden.
-                val footerVisible = (footerState.d() as Boolean?) ?: false
+                val footerVisible = (footerState.value as Boolean?) ?: false
                 host.setFooterVisible(footerVisible)
             }
 
