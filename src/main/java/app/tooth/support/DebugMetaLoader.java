@@ -15,6 +15,11 @@ public final class DebugMetaLoader {
         this.config = config;
     }
 
+    /** A loader without an account config (the attachment send screen's preview). */
+    public DebugMetaLoader(final RequestManager manager) {
+        this(manager, null);
+    }
+
     public final RequestManager requestManager;
     public final RequestOptions options;
     public final Auth config;

@@ -19,7 +19,7 @@ import com.bumptech.glide.RequestManager
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.AudioController
 import com.h43.jalrarix.ui_kit.ComposeText
-import io.sentry.internal.debugmeta.c_2
+import app.tooth.support.DebugMetaLoader as c_2
 import kotlinx.coroutines.launch
 import app.message.ui.VideoPlayerView
 import androidx.core.view.WindowCompat
@@ -221,7 +221,7 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
      * outlives it.
      */
     override fun onDestroy() {
-        (imageLoader.Y as RequestManager).clear(binding.imageView as ImageView)
+        imageLoader.requestManager.clear(binding.imageView as ImageView)
         super.onDestroy()
     }
 
