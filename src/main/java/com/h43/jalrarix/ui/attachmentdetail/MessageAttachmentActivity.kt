@@ -16,7 +16,13 @@ import insets.WindowInsetsHelper
 import paging.AttachmentPageCallback
 import screens.ScreenViewModel
 import viewmodel.AttachmentViewModel
+import viewmodel.attachments
+import viewmodel.closeEvent
+import viewmodel.currentPage
+import viewmodel.downloadState
+import viewmodel.overlayVisible
 import androidx.viewbinding.ViewBindings
+import app.dispatch6.IntentExtras
 import vmfactory.ActivityViewModelProducers
 import app.message.ui.PairSupplier as FactoryParams
 import app.message.ui.ApplicationFactorySupplier as FactoryProducer
@@ -47,7 +53,7 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
         state.value = !state.value
     }
 
-    val titleDelegate = lazy(ActivityValueProvider(this, 0))
+    val titleDelegate = lazy { ActivityValueProvider(this, 0)() as Long }
     val viewModelLazy = LazyViewModel(
         AttachmentViewModel::class,
         ActivityViewModelProducers(this, 4),
@@ -55,7 +61,13 @@ class MessageAttachmentActivity : ViewModelActivity(), AttachmentScreen {
         ActivityViewModelProducers(this, 5)
     )
     val adapterDelegate = lazy(ActivityValueProvider(this, 3))
-    val pagerAdapterDelegate = lazy(ActivityValueProvider(this, 6))
+
+    /** The argument id the screen was started with (the connected session), the view model's first id. */
+    val maintenanceId: Int get() = IntentExtras.argumentId(intent)
+
+    /** The patient whose message attachments are shown (EXTRA_PATIENT_ID). */
+    val patientId: Int get() = pagerStateDelegate.value as Int
+    val pagerAdapterDelegate = lazy { ActivityValueProvider(this, 6)() as AttachmentPagerAdapter }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
