@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import app.ui3.BaseScanActivity
-import com.github.salomonbrys.kodein.i_2
+import com.github.salomonbrys.kodein.Kodein as i_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.h43.jalrarix.R
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
@@ -44,6 +44,17 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
     private val stateHolder = lazy(DoctorHomeProviders(this, 0))
 
     override fun getViewModel2(): ActionHandler = viewModel
+
+    /** Supplies the notification state (DoctorHomeProviders 0). */
+    val component = home.NotificationStateComponent(this)
+
+    /** The account whose home this is: the id the screen was opened with. */
+    fun accountId(): Int = maintenanceId
+
+    /** The dashboard's profile button opens the account page. */
+    override fun openProfile() {
+        viewModel.navigateTo(3)
+    }
 
     fun selectHomeTab() {
         logger.v { "Selecting home tab" }

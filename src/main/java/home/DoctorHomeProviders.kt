@@ -1,0 +1,10 @@
+package home
+
+/** Values the doctor home screen builds lazily: 0 the notification state, else the account id. */
+internal typealias DoctorHomeProviders = app.home.DoctorHomeAction
+
+/** Whether the app may post notifications now, as the state the doctor home reports. */
+class NotificationStateComponent(private val context: android.content.Context) {
+    fun provide(): androidx.lifecycle.LiveData<Boolean> =
+        androidx.lifecycle.MutableLiveData(androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled())
+}
