@@ -9,6 +9,8 @@ public final class None extends ParcelableBase {
      * Stateless singleton, and equality is decided by type alone.
      */
     public static final None INSTANCE = new None();
+    /** The slot of a step that has no position of its own. */
+    public static final None DEFAULT = INSTANCE;
     public static final Parcelable.Creator<None> CREATOR = new ParcelCreatorFactory(8);
 
     @Override // android.os.Parcelable
