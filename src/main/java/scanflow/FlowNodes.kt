@@ -8,3 +8,6 @@ package scanflow
 typealias PhotoNode = app.tutorial2.Prompt
 // The step a scene page shows (SceneHostFragment.showPhotoPage/showVideoPage take a Guidance).
 typealias PageNode = app.tutorial2.Guidance
+// A video-mode node: the GuideStep family (GuideBase items, queued stages), which
+// VideoHostFragment hosts; every node the video flow dispatches is one.
+typealias VideoNode = app.tutorial2.GuideStep
