@@ -10,24 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import app.common.EvaluationItemBinding;
-import app.common.PopupDialog;
-import app.content.ContentItem;
+import androidx.appcompat.app.AlertDialog;
+
+import app.core.TypedHolder;
 import app.feedback.FeedbackDialogBinding;
-import app.kit.MessageCellBinding;
-import app.media.MediaItem;
 import app.milestone.FeedbackReason;
 import app.picker.TimePickerBinding;
-import app.util.ContextLauncher;
-
-import com.h43.jalrarix.ui.beforeafter.BeforeAfterActivity;
-import com.h43.jalrarix.ui_kit.MessageCell;
-
-import io.intercom.android.sdk.blocks.VideoFile;
-import io.intercom.android.sdk.survey.ui.models.Answer;
-import io.intercom.android.sdk.survey.ui.questiontype.DatePickerQuestionKt;
-
-import ui.widgets.ShimmerLoadListener;
+import app.util.NotificationSettings;
 
 /**
  * One click listener class for several screens. What first, second and third hold depends on kind,
@@ -58,24 +47,8 @@ public final class ClickListener
         switch (kind)
         {
         case 0: // '\0'
-            ((RowClickHandler)first).onRowClick(second, (EvaluationItemBinding)third);
+            ((ImagePagerAdapter)first).loadImage(second, (PagerImageBinding)third);
             return;
-
-        case 1: // '\001'
-            {
-                int i = MessageCell.CELL_TYPE;
-                MessageCell cell = (MessageCell)first;
-                MessageCellBinding binding = cell.binding;
-                // The cell switches to its placeholder before it is refreshed, so the old content
-                // is not shown while the modal opens.
-                binding.placeholderView.setVisibility(0);
-                binding.contentView.setVisibility(8);
-                binding.detailsView.setVisibility(8);
-                cell.refresh();
-                ShimmerLoadListener listener = (ShimmerLoadListener)third;
-                cell.showModal((MediaItem)(ContentItem)second, listener);
-                return;
-            }
 
         case 2: // '\002'
             {
@@ -83,7 +56,7 @@ public final class ClickListener
                 // dialog dismissed.
                 Integer hour = ((TimePicker)((TimePickerBinding)second).timePicker).getHour();
                 ((kotlin.jvm.functions.Function1)first).invoke(hour);
-                ((PopupDialog)third).dismiss();
+                ((AlertDialog)third).dismiss();
                 return;
             }
 
@@ -95,14 +68,14 @@ public final class ClickListener
                 {
                     callback.invoke();
                 }
-                ContextLauncher.launch((Context)second);
-                ((PopupDialog)third).dismiss();
+                NotificationSettings.open((Context)second);
+                ((AlertDialog)third).dismiss();
                 return;
             }
 
         case 4: // '\004'
             {
-                FeedbackDialogBinding binding = (FeedbackDialogBinding)first;
+                FeedbackDialogBinding binding = FeedbackDialogBinding.of((TypedHolder)first);
                 ViewGroup group = (LinearLayout)binding.answersContainer;
                 // Find the selected answer view, if any
                 int i = 0;
@@ -161,35 +134,13 @@ public final class ClickListener
                 {
                     reason = FeedbackReason.BadExperience;
                 }
-                ((PopupDialog)second).dismiss();
+                ((AlertDialog)second).dismiss();
                 ((kotlin.jvm.functions.Function1)third).invoke(reason);
                 return;
             }
 
-        case 5: // '\005'
-            {
-                WebView webView = (WebView)second;
-                String s = (String)third;
-                VideoFile.a((ImageView)first, webView, s, view);
-                return;
-            }
-
-        case 6: // '\006'
-            {
-                Answer answer = (Answer)second;
-                kotlin.jvm.functions.Function1 onAnswer = (kotlin.jvm.functions.Function1)third;
-                DatePickerQuestionKt.b((com.google.android.material.timepicker.i_2)first, answer, onAnswer, view);
-                return;
-            }
-
         default:
-            {
-                // The button is marked selected before the callback runs.
-                kotlin.reflect.KProperty aactivitypropertydelegates[] = BeforeAfterActivity.fragmentProperties;
-                ((BeforeAfterActivity)first).selectButton((Button)second);
-                ((kotlin.jvm.functions.Function0)third).invoke();
-                return;
-            }
+            throw new IllegalArgumentException("ClickListener kind " + kind);
         }
     }
 }

@@ -55,6 +55,6 @@ class GalleryActivityAction<T>(
 
                 listOf(scanId, patientId, extracted, index) as T
             }
-            else -> activity.pages as T
+            else -> activity.maintenanceId as T
         }
 }

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.RequestOptions
  * type.
  */
 class ImagePagerAdapter(
-    val items: ArrayList<Any>,
+    val items: List<Any>,
     val glide: RequestManager,
     val auth: Auth,
     val logger: ClinicLogger,

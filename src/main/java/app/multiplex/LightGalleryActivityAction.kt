@@ -33,6 +33,6 @@ class LightGalleryActivityAction<T>(
 
                 listOf(scanId, patientId, extracted, index) as T
             }
-            else -> activity.pages as T
+            else -> activity.maintenanceId as T
         }
 }

@@ -71,7 +71,7 @@ class ScanCompareAction(
             }
             else -> {
                 ScanCompareActivity.START_INDEX
-                return activity.viewModelFactory()
+                return activity.maintenanceId
             }
         }
     }

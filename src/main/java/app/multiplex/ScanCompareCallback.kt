@@ -82,11 +82,11 @@ class ScanCompareCallback(
                                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
                                 // Устанавливаем вью и показываем
-                                dialog.i(root)
+                                dialog.setView(root)
                                 dialog.show()
                                 // Set only on the success path; when a view is missing, host keeps
                                 // its previous value.
-                                activity.host = dialog
+                                activity.secondaryHost = dialog
                                 return Unit
                             }
                         }

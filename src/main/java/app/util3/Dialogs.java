@@ -104,7 +104,7 @@ public abstract class Dialogs {
                 materialButton.setIcon(ContextCompat.getDrawable(context, attachmentActionButton.getIcon()));
             }
             button.setText(context.getString(attachmentActionButton.getText()));
-            button.setOnClickListener(new OptionClickListener(attachmentActionButton, 6, create));
+            button.setOnClickListener(new ClickHandler(attachmentActionButton, 6, create));
         }
         // The content view is set only after every row is added, and before show.
         create.setView((ConstraintLayout) typedHolder.target);
@@ -196,7 +196,7 @@ public abstract class Dialogs {
             Integer num4 = homeEntry.buttonActionRes;
             if (num4 != null) {
                 int intValue3 = num4.intValue();
-                button.setOnClickListener(new ClickHandler(context, intValue3, 2));
+                button.setOnClickListener(new OptionClickListener(context, intValue3, 2));
                 unit = done;
             }
             // unit is still null here only when buttonActionRes was null.

@@ -36,3 +36,18 @@ internal suspend fun RegulatoryLabelViewModel.loadRegulatoryLabel(labelInput: Re
   }
   this.signedState.value = false
 }
+
+/**
+ * Launched when a document row of the regulatory label screen is clicked (ClickHandler kind 10):
+ * loads [document] through [loadRegulatoryLabel]. completion is the slot the launcher's coroutine
+ * form passes (unused).
+ */
+class RegulatoryLabelLoadCoroutine(
+    private val viewModel: RegulatoryLabelViewModel,
+    private val document: RegulatoryDocument,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.loadRegulatoryLabel(document)
+    }
+}

@@ -13,5 +13,8 @@ private suspend fun SelectionViewModel.scanDateLoader() {
 
 /** [scanDateLoader] as the launch block that ScanCompareAction starts. */
 class ScanDateLoader(private val viewModel: SelectionViewModel) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    /** The launcher's coroutine form, which passes its (unused) completion slot. */
+    constructor(viewModel: SelectionViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.scanDateLoader()
 }

@@ -143,4 +143,9 @@ class RegulatoryLabelActivity :
         // id names the first view that was not found.
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
+
+    companion object {
+        /** Read by Java callers (ClickHandler) before they touch the activity. */
+        const val INITIAL_VALUE = 0
+    }
 }

@@ -193,7 +193,8 @@ class ScanCompareActivity : BaseScanActivity() {
         com.bumptech.glide.Glide.get(this).clearMemory()
     }
 
-    private var secondaryHost: AlertDialog? = null
+    @JvmField
+    var secondaryHost: AlertDialog? = null
 
     private val lazyRequest = lazy(ScanCompareAction(this, 0))
 
