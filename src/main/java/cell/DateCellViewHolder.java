@@ -15,7 +15,7 @@ import app.model.Monitoring;
 import app.model.Patient;
 import app.tooth.support.DateFormatHolder;
 import app.tooth.support.DateUtils2;
-import app.util.pairs.UnitValue;
+import kotlin.Unit;
 import app.util3.BytesUtil;
 import app.util3.ImageLoader;
 import binding.CardBinding;
@@ -57,7 +57,7 @@ public final class DateCellViewHolder extends CellViewHolder {
         // The template receives first name, then last name, in that order.
         cell.setLabel(String.format(root.getResources().getString(2132018934), Arrays.copyOf(new Object[]{patient.firstName, patient.lastName}, 2)));
         ImageLoader.loadImage(cell, image, 2131231083);
-        UnitValue done = null;
+        Unit done = null;
         Monitoring monitoringModel = patient.monitoring;
         BytesUtil.setBannerIcon(cell, monitoringModel != null ? monitoringModel.upfrontProduct : null);
         CardBinding cardBinding = (CardBinding) views.dateInfo;
@@ -117,7 +117,7 @@ public final class DateCellViewHolder extends CellViewHolder {
             cardBinding.subtitleView.setTextColor(ThemeColors.getColor(root.getContext().getTheme(), DateUtils2.isOnOrBeforeToday(availableDate) ? 2130968946 : 2130968960));
             cardBinding.subtitleView.requestLayout();
             // A non-null value marks the date section as filled. Null triggers the fallback below.
-            done = UnitValue.INSTANCE;
+            done = Unit.INSTANCE;
         }
 
         // Fallback: the card stays visible with an empty subtitle, and the title was already set

@@ -1,48 +1,32 @@
 package app.dispatch8;
 
-import app.ui.notifications.NotificationsPresenter;
 import app.database.migrations.AdvancedModeMigration;
 import coroutines.CoroutineLauncher;
 
 
-import app.flow2.ActivityDisplayJob;
-import app.flow2.GuardianPatientListPresenter;
 import app.flow2.PatientIdArgumentMapper;
 import app.flow2.PrescanPresenterImpl;
 import app.flow2.PrescanVideoCoroutine;
 import app.flow2.MessagePresenterImpl;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import android.content.Intent;
-import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 import com.h43.jalrarix.ui.message.MessageFragment;
 import androidx.appcompat.widget.SearchView;
 import com.h43.jalrarix.ui.message.QuickReplyActivity;
 import com.h43.jalrarix.ui.patient.PatientInfoActivity;
-import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity;
-import com.h43.jalrarix.ui.picture.DrawOnPictureActivity;
 import com.h43.jalrarix.ui.prescan.PrescanActivity;
 import app.events.GeneralInfo;
 import app.events.NavRoute;
 import app.events.ScanInfo;
 import app.util3.CommonUtils;
-import app.dispatch6.IntentExtras;
-import app.viewmodel.DrawOnPictureViewModel;
-import app.viewmodel.EmitCircleShapeContinuation;
 import app.viewmodel.PatientInfoViewModel;
-import app.viewmodel.LoadingStateJob;
 import app.viewmodel.MessageDoctorViewModel;
-import app.viewmodel.PenStateEmitter;
 import app.viewmodel.PublishMapSuspend;
 import app.viewmodel.PublishNotificationCountLambda;
-import app.viewmodel.RectangleEmitCoroutine;
 import app.viewmodel.ReviewViewModel;
 import app.viewmodel.ScanStepsEmitJob;
 import app.viewmodel.SyncCoroutine;
-import app.viewmodel.TextStateEmitter;
-import agenda.item.ListItem;
 import agenda.item.NotificationItem;
-import agenda.item.PatientItem;
 import app.media3.PrescanStepType;
 import app.video.VideoItemListener;
 import app.media3.ScanboxProDevice;
@@ -50,11 +34,7 @@ import app.media3.ScanboxProState;
 import app.media3.VideoUrl;
 import app.media3.YoutubeUrl;
 import analytics.AnalyticsEventTracker;
-import app.home.HomeLaunchExtras;
 import app.ui3.BaseActivity2;
-import app.ui3.IntentExtrasAction;
-import filters.PatientListFilterItem;
-import filters.PatientListSortItem;
 import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.HashMap;
@@ -62,8 +42,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import counter.ScanCounter;
 
 /**
  * One object serves many unrelated callback roles. `kind` picks the branch in the methods that
@@ -78,14 +56,6 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
     public ActionDispatcher(int i11, Object target2) {
         this.kind = i11;
         this.target = target2;
-    }
-
-    /**
-     * Only the presenter is kept; the list item and patient item are not stored.
-     */
-    public ActionDispatcher(NotificationsPresenter notificationsPresenter, ListItem listItem, PatientItem patientItem) {
-        this.kind = 9;
-        this.target = notificationsPresenter;
     }
 
     // The list is expected to be empty; any element is rejected.
@@ -138,30 +108,6 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
         ((BaseActivity2) view).launchWhenStarted(prescanVideoCoroutine);
     }
 
-    public void onRecordRemoved(int i11) {
-        ((NotificationsPresenter) this.target).view.removeAt(i11);
-    }
-
-    public void openHome() {
-        // The presenter's view is expected to be the GuardianPatientListActivity itself.
-        GuardianPatientListActivity activity = (GuardianPatientListActivity) ((GuardianPatientListActivity) this.target).getPresenter().view;
-        int patientId = activity.getPatientId();
-        HomeLaunchExtras homeLaunchExtras = HomeLaunchExtras.DEFAULT;
-        IntentExtrasAction intentExtrasAction = new IntentExtrasAction(false, homeLaunchExtras, 1);
-        Intent intent = new Intent(activity, HomeActivity.class);
-        // The patient id goes in its own extra; the user id extra is always Integer.MIN_VALUE
-        // here.
-        intent.putExtra("DMConnectedPatientActivity_UserId", Integer.MIN_VALUE);
-        IntentExtras.putPatientId(patientId, intent);
-        // The extras action runs before startActivity so its changes are part of the launched
-        // intent.
-        intentExtrasAction.invoke(intent);
-        activity.startActivity(intent);
-    }
-
-    public void onSortSelected(PatientListSortItem patientListSortItem) {
-    }
-
     @Override
     public boolean onQueryTextChange(String str) {
         onTextChanged(str);
@@ -179,37 +125,6 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
         // text change starts a new job; earlier ones are not cancelled here.
         viewModel.lastQuery = str;
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new ScanStepsEmitJob(viewModel, null), 3);
-    }
-
-    public void onToolSelected(int i11) {
-        // i11 is the tool's code, its ordinal plus one. Indices 0 to 4 launch the pen, circle,
-        // rectangle, text and loading-state jobs in that order. Any other index does nothing.
-        int index = i11 - 1;
-        DrawOnPictureActivity activity = (DrawOnPictureActivity) this.target;
-        if (index != 0) {
-            if (index != 1) {
-                if (index != 2) {
-                    if (index != 3) {
-                        if (index == 4) {
-                            DrawOnPictureViewModel viewModel = activity.getViewModel();
-                            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadingStateJob(viewModel, null), 3);
-                        }
-                    } else {
-                        DrawOnPictureViewModel viewModel = activity.getViewModel();
-                        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new TextStateEmitter(viewModel, null), 3);
-                    }
-                } else {
-                    DrawOnPictureViewModel viewModel = activity.getViewModel();
-                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new RectangleEmitCoroutine(viewModel, null), 3);
-                }
-            } else {
-                DrawOnPictureViewModel viewModel = activity.getViewModel();
-                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new EmitCircleShapeContinuation(viewModel, null), 3);
-            }
-        } else {
-            DrawOnPictureViewModel viewModel = activity.getViewModel();
-            CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new PenStateEmitter(viewModel, null), 3);
-        }
     }
 
     public void onPatientInfoAction(NavRoute navRoute) {
@@ -361,31 +276,7 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
     public void noop() {
     }
 
-    public void releaseAndRefresh() {
-        ScanCounter scanCounter = (ScanCounter) this.target;
-        AtomicReference pending = scanCounter.pending;
-        // getAndSet(null) consumes the pending value, so it is acted on at most once. The refresh
-        // runs only if that value differs from the current one, and holding the reference's
-        // monitor keeps the take and the refresh together for anyone else synchronizing on it.
-        synchronized (pending) {
-            Integer num = (Integer) scanCounter.pending.getAndSet(null);
-            if (num != null && num.intValue() != scanCounter.currentValue()) {
-                scanCounter.refresh();
-            }
-        }
-    }
-
-    public void updateState(PatientListFilterItem patientListFilterItem) {
-        GuardianPatientListPresenter presenter = ((GuardianPatientListActivity) this.target).getPresenter();
-        Object view = presenter.view;
-        ActivityDisplayJob activityDisplayJob = new ActivityDisplayJob(presenter, patientListFilterItem, null);
-        ((BaseActivity2) view).launchWhenStarted(activityDisplayJob);
-    }
-
     public void onIdle() {
     }
 
-    public void onRecordDeleted(NotificationItem notificationItem) {
-        ((NotificationsPresenter) this.target).view.remove(notificationItem);
-    }
 }

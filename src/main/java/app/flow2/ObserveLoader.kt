@@ -4,7 +4,7 @@ import app.message.ui.ObserverFunctionAdapter
 import app.sync.AccountFieldAccessor
 import app.sync.AccountSyncManager
 import app.ui3.BaseActivity2
-import app.util3.LiveDataAdapters as FlowLiveData
+import app.util3.asLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
@@ -25,11 +25,11 @@ class ObserveLoader(private val owner2: ScanPresenter2) {
     i1.captureListener = planningListener
 
     with(i1.scanner) {
-      val flow = observeScan(i1.scan).distinctUntilChanged().flowOn(Dispatchers.IO)
+      // A StateFlow already skips repeated values, so no distinctUntilChanged is applied.
+      val flow = observeScan(i1.scan).flowOn(Dispatchers.IO)
       // The kind 0 callback receives flow errors and ignores them. Kind 1 below handles each
       // emitted state.
-      val v = FlowLiveData.asLiveData(
-        flow,
+      val v = flow.asLiveData(
         ReportChangeCallback(i1, 0),
       )
 

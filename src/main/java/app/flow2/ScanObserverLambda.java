@@ -35,10 +35,10 @@ public final class ScanObserverLambda extends SuspendLambda implements Function2
         Flow scans = ((ScanHistoryRepository) store.repository).observeScans(presenter.patientIdentity);
         // The scan flow is transformed and mapped through the store before conversion.
         // ScanObserver kind 0 goes into asLiveData, and kind 1 observes the resulting LiveData.
-        androidx.lifecycle.LiveData liveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(scans), new FlowLambda(null, store, 0)), new ScanObserver(presenter, 0));
+        androidx.lifecycle.LiveData liveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(scans), new FlowLambda(null, store, 0)), new HistoryListCallback(presenter, 0));
         // The scope must be a BaseActivity2, or the cast throws.
         BaseActivity2 owner = (BaseActivity2) (Scrollable) presenter.scope;
-        ScanObserver observer = new ScanObserver(presenter, 1);
+        HistoryListCallback observer = new HistoryListCallback(presenter, 1);
         liveData.observe(owner, new ObserverFunctionAdapter(observer, 19));
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import com.github.salomonbrys.kodein.TypeReference;
 public final class ScanPresenter2 extends BaseScanPresenter {
     public final ScanStore scanner;
     public final StorageConfig resultInteractor;
-    public StepState view;
+    public StepState view2;
 
     public ScanPresenter2(Selectable di, PatientIdentity birthKey) {
         super(di, birthKey);

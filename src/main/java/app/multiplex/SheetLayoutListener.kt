@@ -53,7 +53,7 @@ class SheetLayoutListener(
                 (payload as View).viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // The dialog cast allows null. With no dialog, null is what reaches B.
                 val dialog = (owner as ColorPickerDialog).dialog as BottomSheetDialog?
-                val behavior = BottomSheetBehavior.from(dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet))
+                val behavior = BottomSheetBehavior.from(dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!)
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 behavior.setPeekHeight(0)
                 // From here on, this single callback is the only one left.

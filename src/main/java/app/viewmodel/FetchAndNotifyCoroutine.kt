@@ -16,3 +16,14 @@ internal suspend fun RegulatoryLabelViewModel.fetchAndNotify() {
     }
   }
 }
+
+/**
+ * Launched by the second row of the regulatory label screen (RegulatoryLabelClickListener kind 1):
+ * [fetchAndNotify]. completion is the slot the launcher's coroutine form passes (unused).
+ */
+class FetchAndNotifyCoroutine(
+    private val viewModel: RegulatoryLabelViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.fetchAndNotify()
+}
