@@ -8,6 +8,6 @@ internal suspend fun fetchCoroutine(owner: ConnectedPresenter) {
     if (pData == null) {
         owner.actionHandler.handle(RetryAction.retry)
     } else {
-        owner.localStore.accept(pData)
+        owner.localStore.updateUser(pData)
     }
 }
