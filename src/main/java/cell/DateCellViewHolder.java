@@ -114,7 +114,7 @@ public final class DateCellViewHolder extends CellViewHolder {
                     : root.getContext().getString(2132018957));
             // The subtitle color attribute differs for dates on or before today versus later
             // dates.
-            cardBinding.subtitleView.setTextColor(ThemeColors.getColor(root.getContext().getTheme(), DateUtils2.isOnOrBeforeToday(availableDate) ? 2130968946 : 2130968960));
+            cardBinding.subtitleView.setTextColor(ThemeColors.resolveColor(root.getContext().getTheme(), DateUtils2.isOnOrBeforeToday(availableDate) ? 2130968946 : 2130968960));
             cardBinding.subtitleView.requestLayout();
             // A non-null value marks the date section as filled. Null triggers the fallback below.
             done = Unit.INSTANCE;
