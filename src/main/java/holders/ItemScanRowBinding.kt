@@ -7,7 +7,7 @@ import android.view.View
  * the root, the empty-state group and the list.
  */
 class ItemScanRowBinding {
-    var root: View? = null
-    var group: View? = null
-    var list: View? = null
+    lateinit var root: View
+    lateinit var group: View
+    lateinit var list: View
 }

@@ -25,8 +25,9 @@ class ObserveLoader(private val owner2: ScanPresenter2) {
     i1.captureListener = planningListener
 
     with(i1.scanner) {
-      // A StateFlow already skips repeated values, so no distinctUntilChanged is applied.
-      val flow = observeScan(i1.scan).flowOn(Dispatchers.IO)
+      // A StateFlow already skips repeated values and needs no dispatcher of its own, so neither
+      // distinctUntilChanged nor flowOn is applied.
+      val flow = observeScan(i1.scan)
       // The kind 0 callback receives flow errors and ignores them. Kind 1 below handles each
       // emitted state.
       val v = flow.asLiveData(

@@ -72,7 +72,7 @@ class GalleryStateHandler<T>(
                         activity.updatePageInfo(activity.currentPage, numberOfPhotos)
                         val pagerAdapter =
                             ImagePagerAdapter(
-                                newPhotoSet.map { it.url },
+                                newPhotoSet.map { (it as app.events.Scan2).url },
                                 glideRequestManager,
                                 scan1.auth,
                                 activity.clinicLogger,

@@ -34,6 +34,9 @@ class ScanHistoryActivity : BaseDentalActivity(), Scrollable, ListenerHolder {
         ScanInfoAdapter(this)
     }
 
+    /** The list's adapter, whose items the presenter's history callback replaces. */
+    val adapter: ScanInfoAdapter get() = adapterLazy.value
+
     private val backHandler = Runnable { finish() }
 
     /**
