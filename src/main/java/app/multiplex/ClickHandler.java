@@ -24,8 +24,8 @@ import java.util.Objects;
 
 /**
  * One listener type serves many views: kind picks the branch, and owner and payload must have the
- * types that branch casts them to, or the click throws ClassCastException. Any kind other than 0
- * to 12, including a negative one, falls to the default branch.
+ * types that branch casts them to, or the click throws ClassCastException. The kinds nothing
+ * creates are in LibraryClickHandler; any kind not handled here throws IllegalArgumentException.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
