@@ -55,6 +55,8 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
         // so an empty list turns each call into a no-op apart from building its parameters.
         kodein = kodeinService;
         listeners = (List<AnalyticsListener>) kodeinService.Instance(new TypeReference<List<AnalyticsListener>>() {}, null);
+        // The tracker is a singleton: it also serves the events logged outside Kodein (logEvent).
+        EventLog.setTracker(this);
     }
 
     /**

@@ -781,5 +781,21 @@ class PresentationModuleInit(
             ScanDetailViewModelBindingType(),
             ViewModelFactoryLambda(ViewModelFactory(3, 15), 19)
         ))
+
+        // The doctor home screen (DoctorHomeActivity, saved-state factory) and its dashboard tab
+        // (app.home.HomeFragment, plain factory): both take the doctor's account id as argument.
+        val viewModelProvider52 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), viewmodels.DoctorHomeViewModel::class.java.canonicalName, null)
+        viewModelProvider52.with(factoryBinding(
+            `ConnectedPatientViewModel$Companion$connectedPatientStateViewModelFactory$$inlined$factory$1`(),
+            generic<viewmodels.DoctorHomeViewModel>(),
+            { _: BindingKodein, args: Pair<Application, Pair<*, *>> -> viewmodels.DoctorHomeViewModel(args.first, (args.second.second as Number).toInt()) }
+        ))
+
+        val viewModelProvider53 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), homeviewmodel.DoctorHomeViewModel::class.java.canonicalName, null)
+        viewModelProvider53.with(factoryBinding(
+            `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
+            generic<homeviewmodel.DoctorHomeViewModel>(),
+            { _: BindingKodein, args: Pair<Application, Any?> -> homeviewmodel.DoctorHomeViewModel(args.first, (args.second as Number).toInt()) }
+        ))
     }
 }

@@ -13,13 +13,14 @@ import com.h43.jalrarix.R
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.Banner
 import com.h43.jalrarix.ui_kit.CounterCard
-import app.util3.d3_2
+import com.h43.jalrarix.ui_kit.setText
+import androidx.viewbinding.ViewBindings
 import homeviewmodel.DoctorHomeViewModel
 import observers.ObserverWrapper
 import observers.LambdaObserver
 import refresh.RefreshListener
 import app.ui3.BaseFragment
-import uihelpers.applySwipeRefreshTheme
+import app.util3.EventMapper.setRefreshColors as applySwipeRefreshTheme
 import viewmodelfactory.ViewModelFactoryProducer
 import viewmodelparameters.ParametersProducer
 import viewmodelproducers.FragmentProducer
@@ -32,7 +33,7 @@ class HomeFragment: BaseFragment() {
      * The view model gets the account id through HomeFragmentAction(6). That is the only index
      * that returns a value, hence the Int type.
      */
-    val viewModelLazy = C.k(
+    val viewModelLazy = androidx.lifecycle.ViewModelLazy(
         DoctorHomeViewModel::class,
         FragmentProducer(this, 8),
         ViewModelFactoryProducer(this, ParametersProducer(22, HomeFragmentAction<Int>(6, this)), 19),
@@ -66,21 +67,21 @@ class HomeFragment: BaseFragment() {
         // missingId is advanced before each lookup, so the exception below names the first id not
         // found.
         var missingId = R.id.home_app_bar
-        (d3_2.e(view, R.id.home_app_bar) as AppBar?)?.let { appBar ->
+        (ViewBindings.findChildViewById<View>(view, R.id.home_app_bar) as AppBar?)?.let { appBar ->
             missingId = R.id.home_message
-            (d3_2.e(view, R.id.home_message) as Banner?)?.let { banner ->
+            (ViewBindings.findChildViewById<View>(view, R.id.home_message) as Banner?)?.let { banner ->
                 missingId = R.id.home_add_practitioner
-                d3_2.e(view, R.id.home_add_practitioner)?.let {
+                ViewBindings.findChildViewById<View>(view, R.id.home_add_practitioner)?.let {
                     missingId = R.id.home_add_patient
-                    d3_2.e(view, R.id.home_add_patient)?.let {
+                    ViewBindings.findChildViewById<View>(view, R.id.home_add_patient)?.let {
                         missingId = R.id.home_additional_scan
-                        (d3_2.e(view, R.id.home_additional_scan) as CounterCard?)?.let { counterCard ->
+                        (ViewBindings.findChildViewById<View>(view, R.id.home_additional_scan) as CounterCard?)?.let { counterCard ->
                             missingId = R.id.home_treatment_plan
-                            (d3_2.e(view, R.id.home_treatment_plan) as CounterCard?)?.let { counterCard1 ->
+                            (ViewBindings.findChildViewById<View>(view, R.id.home_treatment_plan) as CounterCard?)?.let { counterCard1 ->
                                 missingId = R.id.home_online_training
-                                (d3_2.e(view, R.id.home_online_training) as CounterCard?)?.let { counterCard2 ->
+                                (ViewBindings.findChildViewById<View>(view, R.id.home_online_training) as CounterCard?)?.let { counterCard2 ->
                                     missingId = R.id.home_swipe_refresh
-                                    (d3_2.e(view, R.id.home_swipe_refresh) as SwipeRefreshLayout?)?.let { swipeRefreshLayout ->
+                                    (ViewBindings.findChildViewById<View>(view, R.id.home_swipe_refresh) as SwipeRefreshLayout?)?.let { swipeRefreshLayout ->
                                         val coordinatorLayout = view as CoordinatorLayout
                                         // The binding is set only once every required view is
                                         // found.

@@ -40,8 +40,8 @@ internal class HomeFragmentAction<T>(
             5 -> fragment.getViewModel().run {
                 // Both flags are cleared whichever dialog variant was shown, and only then is the
                 // logout acknowledged on the session.
-                settings.preferences.store.preference("automatic_logout_flag", LogoutFlag.AUTOMATIC_LOGOUT).set(false)
-                settings.preferences.store.preference("automatic_logout_dental_pro_flag", LogoutFlag.AUTOMATIC_LOGOUT_DENTAL_PRO).set(false)
+                preferenceStore.preference("automatic_logout_flag", LogoutFlag.AUTOMATIC_LOGOUT).set(false)
+                preferenceStore.preference("automatic_logout_dental_pro_flag", LogoutFlag.AUTOMATIC_LOGOUT_DENTAL_PRO).set(false)
                 session.acknowledgeLogout()
             }
             else -> return fragment.accountId() as T // == 6

@@ -8,7 +8,7 @@ import com.h43.jalrarix.ui.message.MessageListActivity
 import com.h43.jalrarix.ui.notifications.AdditionalScanCenterActivity
 import com.h43.jalrarix.ui.notifications.NotificationCenterActivity
 import counters.HomeCounters
-import dialogbindings.ReleaseNotesDialogBinding
+import app.entrydialog.DialogBinding as ReleaseNotesDialogBinding
 import homeevents.HomeEvent
 import homeevents.OpenAdditionalScanCenter
 import homeevents.OpenMessageList
@@ -20,12 +20,13 @@ import homeevents.ShowErrorBanner
 import homeevents.ShowReleaseNotes
 import homeevents.ShowWarningBanner
 import homeevents.SimpleHomeEvent
-import intents.putAccountId
-import releasenotes.ReleaseNote
-import screens.IntentConfigurator
+import app.dispatch6.IntentExtras.putMaintenanceId as putAccountId
+import app.domain.user.MigrationFlagModel as ReleaseNote
+import app.ui3.IntentExtrasAction as IntentConfigurator
 import uihelpers.bindAppBarState
-import uihelpers.showMessageDialog
-import uihelpers.showReleaseNotesDialog
+import com.h43.jalrarix.ui_kit.setName
+import app.util3.Dialogs.showMessageDialog
+import app.util3.Dialogs.showEntriesDialog as showReleaseNotesDialog
 
 /**
  * switchIndex picks the stream handled: 0 home events, 1 counters, 2 app bar state, any other the
@@ -76,7 +77,7 @@ internal class HomeFragmentObserver(
                 }
                 is RefreshStarted -> {
                     // A new refresh hides any banner left from the previous one.
-                    fragment.binding?.banner?.dismiss()
+                    fragment.binding?.banner?.hide()
                     fragment.binding?.swipeRefresh?.isRefreshing = true
                 }
                 is RefreshFinished -> fragment.binding?.swipeRefresh?.isRefreshing = false
@@ -91,10 +92,10 @@ internal class HomeFragmentObserver(
                 is ShowReleaseNotes -> {
                     val releaseNotes = event.releaseNotes
                     // Only release notes with a matching page are shown.
-                    val pages = ArrayList<WhatsNewPage>()
+                    val pages = ArrayList<HomeEntry>()
                     for (releaseNote in releaseNotes) {
                         // For example, notes for 7.13.0 and 7.14.0 give one page, RELEASE_7_14_0.
-                        val page = if (releaseNote.version == "7.14.0") WhatsNewPage.RELEASE_7_14_0 else null
+                        val page = if (releaseNote.version == "7.14.0") HomeEntry.RELEASE_7_14_0 else null
                         if (page != null) {
                             pages.add(page)
                         }
@@ -121,19 +122,19 @@ internal class HomeFragmentObserver(
                     // binding this block is skipped and null is tolerated.
                     val messageCount = counters!!.messageCount
                     if (messageCount != null) {
-                        messagesCard.setValueString(messageCount)
+                        messagesCard.valueString = messageCount
                     }
                     // For example, a null count keeps the card's previous text and shows the
                     // loader, while a value sets the text and hides it.
                     messagesCard.setLoading(messageCount == null)
                     val additionalScanCount = counters.additionalScanCount
                     if (additionalScanCount != null) {
-                        additionalScanCard.setValueString(additionalScanCount)
+                        additionalScanCard.valueString = additionalScanCount
                     }
                     additionalScanCard.setLoading(additionalScanCount == null)
                     val notificationCount = counters.notificationCount
                     if (notificationCount != null) {
-                        notificationsCard.setValueString(notificationCount)
+                        notificationsCard.valueString = notificationCount
                     }
                     notificationsCard.setLoading(notificationCount == null)
                 }
