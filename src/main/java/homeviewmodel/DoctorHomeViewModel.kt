@@ -26,6 +26,7 @@ import homeevents.ShowWarningBanner
 import homeevents.SimpleHomeEvent
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import preferences.LogoutFlag
 
 /**
  * View model of the doctor dashboard (app.home.HomeFragment) of account [accountId]: the three
@@ -62,12 +63,14 @@ class DoctorHomeViewModel(application: Application, accountId: Int) : ConnectedV
         viewModelScope.launch {
             // An automatic logout that was not acknowledged yet is reported first, then the release
             // notes the account has not seen.
-            if (dataSource.isAutomaticLogoutEnabled() || dataSource.isProLogoutEnabled()) {
-                sendEvent(ShowAutomaticLogoutDialog(dataSource.isProLogoutEnabled()))
+            val automaticLogout = preferenceStore.preference("automatic_logout_flag", LogoutFlag.AUTOMATIC_LOGOUT).get() as Boolean
+            val proLogout = preferenceStore.preference("automatic_logout_dental_pro_flag", LogoutFlag.AUTOMATIC_LOGOUT_DENTAL_PRO).get() as Boolean
+            if (automaticLogout || proLogout) {
+                sendEvent(ShowAutomaticLogoutDialog(proLogout))
             } else {
-                val notes = dataSource.getFlags(accountId).filter { !it.hasBeenShown }
+                val notes: List<MigrationFlagModel> = dataSource.getFlags(accountId).filter { flag: MigrationFlagModel -> !flag.hasBeenShown }
                 if (notes.isNotEmpty()) {
-                    sendEvent(ShowReleaseNotes(ArrayList(notes)))
+                    sendEvent(ShowReleaseNotes(ArrayList<MigrationFlagModel>(notes)))
                 }
             }
         }

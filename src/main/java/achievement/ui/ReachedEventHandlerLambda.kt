@@ -13,7 +13,7 @@ import app.events.OpenAchievementsEvent
 import app.events.OpenBeforeAfterEvent
 import app.events.ShareImage
 import app.ui3.IntentExtrasAction
-import app.database.migrations.AdvancedModeMigration
+import app.database.migrations.UnlockedModeExtra as AdvancedModeMigration
 import app.intent.IntentHelper
 import app.args.BundleArgs
 import app.viewmodel.ShareBadgeViewModel

@@ -1,16 +1,7 @@
 package app.dispatch6;
 
-import adapters.FutureCancellation;
-import adapters.ResumeOnCompletion;
-import cancellation.CancellableWaiter;
-import concurrent.AsyncResult;
-import coroutines.SuspendCallback;
-import futures.BaseFuture;
-import futures.DirectExecutor;
 import photo.ScanItem;
-import support.ContinuationSupport;
-import text.TextSearch;
-import java.util.concurrent.ExecutionException;
+import kotlin.text.StringsKt;
 
 public abstract class FutureAwaiter {
    /**
@@ -20,70 +11,36 @@ public abstract class FutureAwaiter {
     */
    public static final ScanItem scanItemFor(String code) {
       ScanItem item;
-      if (TextSearch.contains(code, "h-o-c-in", false)) {
+      if (StringsKt.contains(code, "h-o-c-in", false)) {
          item = ScanItem.VideoTeethSlightlyPartedAppliance;
-      } else if (TextSearch.contains(code, "h-o-c", false)) {
+      } else if (StringsKt.contains(code, "h-o-c", false)) {
          item = ScanItem.VideoTeethSlightlyParted;
-      } else if (TextSearch.contains(code, "h-oc-f", false)) {
+      } else if (StringsKt.contains(code, "h-oc-f", false)) {
          item = ScanItem.VideoMouthWideOpen;
-      } else if (TextSearch.contains(code, "h-c-c", false)) {
+      } else if (StringsKt.contains(code, "h-c-c", false)) {
          item = ScanItem.VideoBitingBackTeeth;
-      } else if (TextSearch.contains(code, "o-c-f-in", false)
-               || TextSearch.contains(code, "o-c-rr-in", false)
-               || TextSearch.contains(code, "o-c-ll-in", false)) {
+      } else if (StringsKt.contains(code, "o-c-f-in", false)
+               || StringsKt.contains(code, "o-c-rr-in", false)
+               || StringsKt.contains(code, "o-c-ll-in", false)) {
          item = ScanItem.PhotoTeethSlightlyPartedAppliance;
-      } else if (TextSearch.contains(code, "o-c-f", false)
-               || TextSearch.contains(code, "o-c-l", false)
-               || TextSearch.contains(code, "o-c-ll", false)
-               || TextSearch.contains(code, "o-c-r", false)
-               || TextSearch.contains(code, "o-c-rr", false)) {
+      } else if (StringsKt.contains(code, "o-c-f", false)
+               || StringsKt.contains(code, "o-c-l", false)
+               || StringsKt.contains(code, "o-c-ll", false)
+               || StringsKt.contains(code, "o-c-r", false)
+               || StringsKt.contains(code, "o-c-rr", false)) {
          item = ScanItem.PhotoTeethSlightlyParted;
-      } else if (TextSearch.contains(code, "c-c-f", false)
-               || TextSearch.contains(code, "c-c-l", false)
-               || TextSearch.contains(code, "c-c-ll", false)
-               || TextSearch.contains(code, "c-c-r", false)
-               || TextSearch.contains(code, "c-c-rr", false)) {
+      } else if (StringsKt.contains(code, "c-c-f", false)
+               || StringsKt.contains(code, "c-c-l", false)
+               || StringsKt.contains(code, "c-c-ll", false)
+               || StringsKt.contains(code, "c-c-r", false)
+               || StringsKt.contains(code, "c-c-rr", false)) {
          item = ScanItem.PhotoBitingBackTeeth;
-      } else if (TextSearch.contains(code, "oc-u-f", false) || TextSearch.contains(code, "oc-d-f", false)) {
+      } else if (StringsKt.contains(code, "oc-u-f", false) || StringsKt.contains(code, "oc-d-f", false)) {
          item = ScanItem.PhotoMouthWideOpen;
       } else {
          item = ScanItem.Unknown;
       }
 
       return item;
-   }
-
-   /**
-    * A finished future returns its value at once. Otherwise a listener resumes the continuation on
-    * completion, and the waiter's result is returned.
-    */
-   public static final Object await(AsyncResult future, SuspendCallback continuation) {
-      try {
-         try {
-            if (future.isDone()) {
-               return BaseFuture.getUninterruptibly(future);
-            }
-         } catch (ExecutionException e) {
-            // The cause is rethrown, not the ExecutionException wrapping it.
-            throw e.getCause();
-         }
-
-         // The waiter is built and made cancellable before the listener is added, so a future
-         // completing during registration finds it ready.
-         CancellableWaiter waiter = new CancellableWaiter(1, ContinuationSupport.intercepted(continuation));
-         waiter.initCancellability();
-         future.addListener(new ResumeOnCompletion(future, waiter), DirectExecutor.INSTANCE);
-         waiter.invokeOnCancellation(new FutureCancellation(future, 1));
-         return waiter.getResult();
-      } catch (Throwable thrown) {
-         // Checked throwables leave this method unwrapped and undeclared.
-         throw sneakyThrow(thrown);
-      }
-   }
-
-   // Rethrows any throwable without declaring it.
-   @SuppressWarnings("unchecked")
-   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-      throw (T) thrown;
    }
 }

@@ -87,7 +87,7 @@ internal class HomeFragmentObserver(
                 is ShowAutomaticLogoutDialog -> showMessageDialog(
                     fragment.requireContext(),
                     if (event.isDentalPro) 2132017379 else 2132017378,
-                    HomeFragmentAction(5, fragment)
+                    HomeFragmentAction<Unit>(5, fragment)
                 )
                 is ShowReleaseNotes -> {
                     val releaseNotes = event.releaseNotes

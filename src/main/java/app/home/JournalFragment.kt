@@ -56,6 +56,12 @@ class JournalFragment : BaseFragment(), JournalView {
 
   private var binding: ScreenBinding? = null
 
+  // The bottom sheet and the pull-to-refresh layout, for the presenter (setSheetVisible,
+  // setRefreshing); set with the binding and cleared with it.
+  private var sheetBinding: BottomSheetBinding? = null
+
+  private var refreshLayout: SwipeRefreshLayout? = null
+
   private var analyticsProvider: DialogHandle? = null
 
   private var dialogShown = false
@@ -63,6 +69,8 @@ class JournalFragment : BaseFragment(), JournalView {
   val title = "Journal"
 
   override fun createViewModel(): ScreenViewModel = viewModel
+
+  override fun getViewModel() = viewModel
 
   override fun getStateViewModel(): StateViewModel = viewModel
 
@@ -189,6 +197,8 @@ class JournalFragment : BaseFragment(), JournalView {
 
     // Set only after every listener is wired.
     binding = screenBinding
+    sheetBinding = sheet
+    refreshLayout = refresh
 
     // The activity is the lifecycle owner, so delivery follows the activity's lifecycle rather
     // than this view's.
@@ -201,6 +211,8 @@ class JournalFragment : BaseFragment(), JournalView {
     super.onDestroyView()
     // Drops the binding so the destroyed view hierarchy is not kept alive.
     binding = null
+    sheetBinding = null
+    refreshLayout = null
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -232,6 +244,16 @@ class JournalFragment : BaseFragment(), JournalView {
     }
   }
 
+  /** Shows or hides the journal's bottom sheet. */
+  fun setSheetVisible(visible: Boolean) {
+    sheetBinding?.root?.visibility = if (visible) View.VISIBLE else View.GONE
+  }
+
+  /** Shows or stops the pull-to-refresh spinner. */
+  fun setRefreshing(refreshing: Boolean) {
+    refreshLayout?.isRefreshing = refreshing
+  }
+
   fun showErrorDialog(@StringRes title: Int, @StringRes message: Int) {
     // Only one dialog at a time: calls made while one is showing are dropped, not queued.
     if (dialogShown) return
@@ -241,12 +263,12 @@ class JournalFragment : BaseFragment(), JournalView {
     builder.titleRes = title
     builder.messageRes = message
     builder.setIcon(R.drawable.ic_navigate_exit, null, null)
-    builder.positiveLabel = android.R.string.ok
+    builder.positiveTextRes = android.R.string.ok
     // The flag is reset only here. Because the dialog is not cancelable, OK is the only way to
     // close it.
-    builder.onPositive = { dialogShown = false }
+    builder.positiveAction = { dialogShown = false }
     builder.cancelable = false
-    builder.build().show()
+    builder.createDialog().show()
   }
 
 }

@@ -17,7 +17,7 @@ class NoArgLambdaA(private val extra: BeforeAfterInfo, private val uiActionEvent
                 unit
             }
             else -> {
-                Pair(`this`.navigationArgs(), unit)
+                Pair(`this`.patientIdentity, unit)
             }
         }
     }

@@ -54,7 +54,7 @@ class ScanFragment : BaseFragment() {
             setContentVisible(card != null)
         }
         getViewModel().past.observe(viewLifecycleOwner) { date ->
-            binding?.footer?.text = date?.let { dateFormat.format(it) }
+            (binding?.footer as TextView?)?.text = date?.let { dateFormat.format(it) }
         }
         (getViewModel() as BaseViewModel).eventLiveData.observe(viewLifecycleOwner, ObserverWrapper { event ->
             host?.onEvent(event)

@@ -66,13 +66,6 @@ class AdvancedModeMigration(private val value: Boolean, private val id: Int) : F
                 val state = p1 as PlaybackStatus?
                 return if (state != null) PlaybackStatus(this.value, state.progress) else PlaybackStatus(this.value, null)
             }
-            8 -> {
-                (p1 as EventSink).logEntry(
-                    "com.h43.jalrarix.ui.achievement.EXTRA_UNLOCKED_MODE",
-                    this.value
-                )
-                return Unit
-            }
             else -> {
                 (p1 as Intent).putExtra("showVideoAfterFirstScan", this.value)
                 return Unit
