@@ -1,11 +1,10 @@
 package app.flow2
 
-import android.content.Intent
-import app.args.BundleArgs
 import app.di.Controller
+import app.di.MainTab
 import app.home.JournalFragment
 import app.model.PatientIdentity
-import com.h43.jalrarix.ui.appointment.AppointmentBookingActivity
+import com.h43.jalrarix.ui.home.HomeActivity
 
 /**
  * Presenter of the patient's journal (JournalFragment), built by the presentation module
@@ -32,12 +31,9 @@ class JournalPresenter(
 
     override fun stop() {}
 
-    /** The next-appointment cell opens the booking screen for the patient. */
+    /** The next-appointment cell shows the appointments tab of the home screen. */
     override fun onAppointmentClicked() {
-        val context = scope.requireContext()
-        val intent = Intent(context, AppointmentBookingActivity::class.java)
-        BundleArgs.put(intent, patientIdentity)
-        context.startActivity(intent)
+        (scope.activity as? HomeActivity)?.selectPage(MainTab.Appointment)
     }
 
     /** The bottom sheet's secondary button hides the sheet. */

@@ -40,6 +40,11 @@ import layouts.BottomSheetBinding
 import app.action2.ActionHandler as ScreenViewModel
 import screen.StateViewModel
 import app.util3.EventMapper
+import android.content.Intent
+import app.args.BundleArgs
+import app.di.MainTab
+import com.h43.jalrarix.ui.achievement.AchievementsActivity
+import com.h43.jalrarix.ui.home.HomeActivity
 
 /**
  * Journal screen. The view model is shared with the host activity, and its factory is keyed by
@@ -202,7 +207,7 @@ class JournalFragment : BaseFragment(), JournalView {
 
     // The activity is the lifecycle owner, so delivery follows the activity's lifecycle rather
     // than this view's.
-    viewModel.events.observe(requireActivity(), ObserverWrapper<Any> { event -> handleEvent(event) })
+    viewModel.eventLiveData.observe(requireActivity(), ObserverWrapper<Any> { event -> handleEvent(event) })
 
     return view
   }
@@ -241,6 +246,22 @@ class JournalFragment : BaseFragment(), JournalView {
     if (host != null) {
       val pagePresenter = host.pagePresenter
       pagePresenter.view.launchWhenStarted { pagePresenter.reload() }
+    }
+  }
+
+  /**
+   * The journal's own navigation events: the previous-monitoring button shows the messages tab of
+   * the home screen, the ongoing badges cell opens the patient's achievements. Other events are
+   * left to the host activity.
+   */
+  private fun handleEvent(event: Any) {
+    when (event) {
+      GoToMessaging -> (activity as? HomeActivity)?.selectPage(MainTab.Message)
+      GoToSituation -> {
+        val intent = Intent(requireContext(), AchievementsActivity::class.java)
+        BundleArgs.put(intent, patientIdentity)
+        startActivity(intent)
+      }
     }
   }
 

@@ -120,7 +120,7 @@ class SummaryFragment : BindingFragment() {
 
         // viewLifecycleOwner stops delivery once the view is destroyed, so observers do not run
         // after binding is cleared.
-        getViewModel().summaryState.observe(viewLifecycleOwner, Observer(SummaryObserverLambda(this, 0)))
+        getViewModel().cardState.observe(viewLifecycleOwner, Observer(SummaryObserverLambda(this, 0)))
 
         getViewModel().eventLiveData.observe(viewLifecycleOwner, ObserverWrapper(SummaryObserverLambda(this, 1)))
     }
