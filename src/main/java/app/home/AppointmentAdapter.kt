@@ -72,8 +72,8 @@ class AppointmentAdapter(private val extra: BeforeAfterInfo, private val uiActio
                 // Guardian accounts get a label formatted with the patient's display name, using
                 // the default locale; other accounts get a fixed label.
                 appBar?.setLabel(
-                    if (patient.account is GuardianAccount)
-                        String.format(`this`.getString(2132017327), patient.displayName)
+                    if (patient.backingAccount is app.model.GuardianAccount2)
+                        String.format(`this`.getString(2132017327), patient.firstName)
                     else
                         `this`.requireContext().getString(2132017329)
                 )
