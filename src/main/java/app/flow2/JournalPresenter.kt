@@ -24,10 +24,13 @@ class JournalPresenter(
     @JvmField
     var periodChanged: Boolean = false
 
-    // Like BasePresenter's, the lifecycle hooks have nothing to do here.
+    // Like BasePresenter's, reset and stop have nothing to do here.
     override fun reset() {}
 
-    override fun start() {}
+    /** Every new state of the journal's view model ends a pull-to-refresh. */
+    override fun start() {
+        scope.viewModel.stateLiveData.observe(scope.viewLifecycleOwner) { scope.setRefreshing(false) }
+    }
 
     override fun stop() {}
 

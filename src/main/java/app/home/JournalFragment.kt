@@ -242,9 +242,9 @@ class JournalFragment : BaseFragment(), JournalView {
     // If the activity is not a HomeHost, no reload is started.
     presenter.setRefreshing(true)
 
-    val host = hostActivity as? HomeHost
+    val host = hostActivity as? HomeActivity
     if (host != null) {
-      val pagePresenter = host.pagePresenter
+      val pagePresenter = host.presenter
       pagePresenter.view.launchWhenStarted { pagePresenter.reload() }
     }
   }
