@@ -1,5 +1,6 @@
 package app.flow2
 
+import androidx.lifecycle.Observer
 import app.di.Controller
 import app.di.MainTab
 import app.home.JournalFragment
@@ -29,7 +30,7 @@ class JournalPresenter(
 
     /** Every new state of the journal's view model ends a pull-to-refresh. */
     override fun start() {
-        scope.viewModel.stateLiveData.observe(scope.viewLifecycleOwner) { scope.setRefreshing(false) }
+        scope.viewModel.stateLiveData.observe(scope.viewLifecycleOwner, Observer<Any?> { scope.setRefreshing(false) })
     }
 
     override fun stop() {}
