@@ -40,6 +40,11 @@ import layouts.BottomSheetBinding
 import app.action2.ActionHandler as ScreenViewModel
 import screen.StateViewModel
 import app.util3.EventMapper
+import android.content.Intent
+import app.args.BundleArgs
+import app.di.MainTab
+import com.h43.jalrarix.ui.achievement.AchievementsActivity
+import com.h43.jalrarix.ui.home.HomeActivity
 
 /**
  * Journal screen. The view model is shared with the host activity, and its factory is keyed by
@@ -56,6 +61,12 @@ class JournalFragment : BaseFragment(), JournalView {
 
   private var binding: ScreenBinding? = null
 
+  // The bottom sheet and the pull-to-refresh layout, for the presenter (setSheetVisible,
+  // setRefreshing); set with the binding and cleared with it.
+  private var sheetBinding: BottomSheetBinding? = null
+
+  private var refreshLayout: SwipeRefreshLayout? = null
+
   private var analyticsProvider: DialogHandle? = null
 
   private var dialogShown = false
@@ -63,6 +74,8 @@ class JournalFragment : BaseFragment(), JournalView {
   val title = "Journal"
 
   override fun createViewModel(): ScreenViewModel = viewModel
+
+  override fun getViewModel() = viewModel
 
   override fun getStateViewModel(): StateViewModel = viewModel
 
@@ -189,10 +202,12 @@ class JournalFragment : BaseFragment(), JournalView {
 
     // Set only after every listener is wired.
     binding = screenBinding
+    sheetBinding = sheet
+    refreshLayout = refresh
 
     // The activity is the lifecycle owner, so delivery follows the activity's lifecycle rather
     // than this view's.
-    viewModel.events.observe(requireActivity(), ObserverWrapper<Any> { event -> handleEvent(event) })
+    viewModel.eventLiveData.observe(requireActivity(), ObserverWrapper<Any> { event -> handleEvent(event) })
 
     return view
   }
@@ -201,6 +216,8 @@ class JournalFragment : BaseFragment(), JournalView {
     super.onDestroyView()
     // Drops the binding so the destroyed view hierarchy is not kept alive.
     binding = null
+    sheetBinding = null
+    refreshLayout = null
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -225,11 +242,37 @@ class JournalFragment : BaseFragment(), JournalView {
     // If the activity is not a HomeHost, no reload is started.
     presenter.setRefreshing(true)
 
-    val host = hostActivity as? HomeHost
+    val host = hostActivity as? HomeActivity
     if (host != null) {
-      val pagePresenter = host.pagePresenter
+      val pagePresenter = host.presenter
       pagePresenter.view.launchWhenStarted { pagePresenter.reload() }
     }
+  }
+
+  /**
+   * The journal's own navigation events: the previous-monitoring button shows the messages tab of
+   * the home screen, the ongoing badges cell opens the patient's achievements. Other events are
+   * left to the host activity.
+   */
+  private fun handleEvent(event: Any) {
+    when (event) {
+      GoToMessaging -> (activity as? HomeActivity)?.selectPage(MainTab.Message)
+      GoToSituation -> {
+        val intent = Intent(requireContext(), AchievementsActivity::class.java)
+        BundleArgs.put(intent, patientIdentity)
+        startActivity(intent)
+      }
+    }
+  }
+
+  /** Shows or hides the journal's bottom sheet. */
+  fun setSheetVisible(visible: Boolean) {
+    sheetBinding?.root?.visibility = if (visible) View.VISIBLE else View.GONE
+  }
+
+  /** Shows or stops the pull-to-refresh spinner. */
+  fun setRefreshing(refreshing: Boolean) {
+    refreshLayout?.isRefreshing = refreshing
   }
 
   fun showErrorDialog(@StringRes title: Int, @StringRes message: Int) {
@@ -241,12 +284,12 @@ class JournalFragment : BaseFragment(), JournalView {
     builder.titleRes = title
     builder.messageRes = message
     builder.setIcon(R.drawable.ic_navigate_exit, null, null)
-    builder.positiveLabel = android.R.string.ok
+    builder.positiveTextRes = android.R.string.ok
     // The flag is reset only here. Because the dialog is not cancelable, OK is the only way to
     // close it.
-    builder.onPositive = { dialogShown = false }
+    builder.positiveAction = { dialogShown = false }
     builder.cancelable = false
-    builder.build().show()
+    builder.createDialog().show()
   }
 
 }
