@@ -131,7 +131,7 @@ class StateCollector(
                             // resolved, so the resolved config is based on the new preferred mode.
                             val scan = _scan.copy(
                                 configuration = _scan.configuration.copy(
-                                    preferred = mode
+                                    teethPreviewVisibility = mode
                                 )
                             )
                             _scan = scan
@@ -140,9 +140,9 @@ class StateCollector(
                         }
                         // Log the newly selected mode
                         when (mode) {
-                            TransferMode.OFF -> this.getView()?.onResult(StepEvent(ScanController.stepLabel(this.currentStep()), 0))
-                            TransferMode.STREAM -> this.getView()?.onResult(StepEvent(ScanController.stepLabel(this.currentStep()), 1))
-                            TransferMode.INTERVAL -> this.getView()?.onResult(StepEvent(ScanController.stepLabel(this.currentStep()), 2))
+                            TransferMode.Auto -> this.getView()?.onResult(StepEvent(ScanController.stepLabel(this.currentStep()), 0))
+                            TransferMode.Always -> this.getView()?.onResult(StepEvent(ScanController.stepLabel(this.currentStep()), 1))
+                            TransferMode.Never -> this.getView()?.onResult(StepEvent(ScanController.stepLabel(this.currentStep()), 2))
                             else -> {}
                         }
                     }

@@ -24,7 +24,6 @@ import app.monitor.tracking.AlignerController
 import app.monitor.tracking.FileSessionManager
 import app.monitor.tracking.ScanEvent
 import app.monitor.tracking.TrackerView
-import app.message.ui.IntFactory
 import app.scan.ScanFragment
 import app.scan.VideoCueBundler
 import app.session.SessionState
@@ -120,6 +119,13 @@ class ScanPresenter(
         lifecycle.coroutineScope.launch { startedViewCollector() }
         lifecycle.coroutineScope.launch { startedFlowLauncher() }
     }
+
+    /** A resume was asked for (the pause menu's Resume): the next step shows its overlay. */
+    var resumed: Boolean
+        get() = resumeFlag
+        set(value) {
+            resumeFlag = value
+        }
 
     // Helper properties
     val view: ScanFlowPresenter?
@@ -497,14 +503,14 @@ class ScanPresenter(
             if (step == OcclusalUpStep) {
                 navigator.navigateTo(
                     navigator.getCameraFragment(),
-                    IntFactory(5, 4)
+                    VideoCueBundler.occlusal(5)
                 )
                 mediaController.onMovement(5)
                 uiState.value = null
             } else if (step == OcclusalDownStep) {
                 navigator.navigateTo(
                     navigator.getCameraFragment(),
-                    IntFactory(4, 4)
+                    VideoCueBundler.occlusal(4)
                 )
                 mediaController.onMovement(4)
                 uiState.value = null
@@ -520,14 +526,14 @@ class ScanPresenter(
                 WithAlignerVideo -> {
                     navigator.navigateTo(
                         navigator.getCameraFragment(),
-                        ActionDispatcher(6, ScanMode.With)
+                        VideoCueBundler.aligner(ScanMode.With)
                     )
                 }
 
                 WithoutAlignerVideo -> {
                     navigator.navigateTo(
                         navigator.getCameraFragment(),
-                        ActionDispatcher(6, ScanMode.Without)
+                        VideoCueBundler.aligner(ScanMode.Without)
                     )
                 }
 

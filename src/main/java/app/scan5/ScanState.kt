@@ -7,7 +7,7 @@ import app.dental.DetectionData
  * Positioning, Guiding and Capturing count as settled; a RequestResult ends the step, and
  * Interrupted, Stalled and Cancelled leave it.
  */
-sealed class ScanState
+sealed class ScanState : ScanInstruction
 
 object Detecting : ScanState()
 

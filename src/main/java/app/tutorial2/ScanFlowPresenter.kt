@@ -86,6 +86,11 @@ class ScanFlowPresenter(
         }
     }
 
+    /** Hands a changed scan to the scan fragment (stored in its arguments and its stage's). */
+    fun onScanChanged(scan: Scan) {
+        onScanUpdated.invoke(scan)
+    }
+
     fun sendEvent(event: ScanEvent) {
         navigator.onStatusReceived(event)
     }
