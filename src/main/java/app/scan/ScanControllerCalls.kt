@@ -5,6 +5,7 @@ import app.dental.Scan
 import app.dental.ScanConfiguration
 import app.milestone.TransferEvent
 import app.scan.controller.ScanController
+import app.scan5.ScanPresenter
 import app.scan5.cuePlayers
 import app.scan5.current
 import app.scan5.loopPlayers
@@ -25,7 +26,7 @@ val ScanFragment.pagingSource: ScanController?
     get() = presenter
 
 /** The label a step's menu events carry (ScanPresenter.stepName). */
-fun ScanController.Companion.stepLabel(step: GuideNodeBase?): String = ScanController.stepName(step)
+fun ScanPresenter.Companion.stepLabel(step: GuideNodeBase?): String = ScanPresenter.stepName(step)
 
 /** The step shown now, null once the steps have run out. */
 fun ScanController.currentStep(): GuideNodeBase? = getCurrentStep()

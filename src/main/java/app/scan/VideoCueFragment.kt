@@ -10,31 +10,31 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.flow.DispatchingLambda
-import app.media.Callback
-import app.mode.ScanMode
+import app.callback.Callback
+import app.scan.ScanMode
 import app.monitor.tracking.ScanEvent
 import app.player2.MasterPlaylistPlayer
 import app.stream.TutorialController
 import app.tutorial2.CallbackResult
-import app.tutorial2.EndScanState
-import app.tutorial2.MouthInTubeState
-import app.tutorial2.OcclusalMouthDownState
-import app.tutorial2.OcclusalMouthUpState
-import app.tutorial2.PairingTube
-import app.tutorial2.PauseScan
-import app.tutorial2.PutAligner
-import app.tutorial2.RemoveAligner
-import app.tutorial2.TutoAligner
-import app.tutorial2.TutoBite
-import app.tutorial2.TutoClose
-import app.tutorial2.TutoOcclusalDownStep
-import app.tutorial2.TutoOcclusalUpStep
-import app.tutorial2.TutoOpenStep
+import app.tutorial2.EndScanState.INSTANCE as EndScanState
+import app.tutorial2.MouthInTubeState.INSTANCE as MouthInTubeState
+import app.tutorial2.OcclusalMouthDownState.INSTANCE as OcclusalMouthDownState
+import app.tutorial2.OcclusalMouthUpState.INSTANCE as OcclusalMouthUpState
+import app.tutorial2.PairingTube.INSTANCE as PairingTube
+import app.tutorial2.PauseScan.INSTANCE as PauseScan
+import app.tutorial2.PutAligner.INSTANCE as PutAligner
+import app.tutorial2.RemoveAligner.INSTANCE as RemoveAligner
+import app.tutorial2.TutoAligner.INSTANCE as TutoAligner
+import app.tutorial2.TutoBite.INSTANCE as TutoBite
+import app.tutorial2.TutoClose.INSTANCE as TutoClose
+import app.tutorial2.TutoOcclusalDownStep.INSTANCE as TutoOcclusalDownStep
+import app.tutorial2.TutoOcclusalUpStep.INSTANCE as TutoOcclusalUpStep
+import app.tutorial2.TutoOpenStep.INSTANCE as TutoOpenStep
 import app.tutorial2.TutorialStepBase
-import app.tutorial2.WarmupStep
+import app.tutorial2.WarmupStep.INSTANCE as WarmupStep
 import app.ui.ComposeViewUtils
 import app.ui.common.ImageClickListener
-import app.util.KodeinContext
+import app.scan.VideoCueBinding
 import app.util3.MediaSourceFactory
 import app.util3.VideoSurfaceBinder
 import app.util3.ViewFinder
@@ -58,7 +58,7 @@ class VideoCueFragment : Fragment() {
      */
     val stateListener: DispatchingLambda = DispatchingLambda(18, this)
     var videoListener: ImageClickListener? = null
-    var binding: KodeinContext? = null
+    var binding: VideoCueBinding? = null
 
     /**
      * Runs on every onResume, so it fully resets the player before replaying. It throws
@@ -116,7 +116,7 @@ class VideoCueFragment : Fragment() {
 
         videoPlayer.pause()
         videoPlayer.seekGlobal(0)
-        val binding: KodeinContext? = this.binding
+        val binding: VideoCueBinding? = this.binding
         // With no view, the scaling mode is skipped. Otherwise callback.crop picks CROP, and
         // KEEP_RATIO when it is false.
         if (binding != null) {
@@ -191,7 +191,7 @@ class VideoCueFragment : Fragment() {
      * or the key are missing.
      */
     fun updateButtons() {
-        val binding: KodeinContext = binding
+        val binding: VideoCueBinding = binding
             ?: return
         val showActionButton: Boolean = getArguments()
             ?.getBoolean("com.h43.scanlib.ui.fragment.box3d.EXTRA_ACTION_BUTTON", false) ?: false
@@ -274,7 +274,7 @@ class VideoCueFragment : Fragment() {
                         ViewFinder.findChildViewById(view, R.id.video_option_button) as Button?
                     if (optionButton != null) {
                         val rootView: FrameLayout = view as FrameLayout
-                        this.binding = KodeinContext(rootView, actionButton, closeButton, videoView, optionButton)
+                        this.binding = VideoCueBinding(rootView, actionButton, closeButton, videoView, optionButton)
                         actionButton.setOnClickListener(ControlClickListener(this, 0))
                         optionButton.setOnClickListener(ControlClickListener(this, 1))
                         closeButton.setOnClickListener(ControlClickListener(this, 2))
@@ -303,7 +303,7 @@ class VideoCueFragment : Fragment() {
      * view work in loadVideoCue and updateButtons skip.
      */
     override fun onDestroyView() {
-        val binding: KodeinContext? = this.binding
+        val binding: VideoCueBinding? = this.binding
         if (binding != null) {
             VideoSurfaceBinder.detachSurface(videoPlayer, binding.videoView as VideoSurfaceView)
         }
@@ -335,7 +335,7 @@ class VideoCueFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding: KodeinContext? = this.binding
+        val binding: VideoCueBinding? = this.binding
         if (binding != null) {
             VideoSurfaceBinder.attachSurface(videoPlayer, binding.videoView as VideoSurfaceView)
         }

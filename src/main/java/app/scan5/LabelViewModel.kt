@@ -117,6 +117,7 @@ class LabelViewModel(@JvmField val scope: LifecycleCoroutineScope, val repositor
         fun isAcceptableResult(result: Flags): Boolean = when (result) {
             TrueValue, UnknownValue -> true
             FalseValue -> false
+            else -> throw NoWhenBranchMatchedException()
         }
 
         /**

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.tutorial2.AbstractFlagged
 import java.io.File
 
-internal data class Config(
+data class Config(
     val metadataFile: File,
     val stepName: String,
     val isCheekRetractorVisible: Boolean,

@@ -1,5 +1,6 @@
 package app.scan6
 
+import app.tutorial2.BaseTutorialStep
 import app.tutorial2.IndexedStatus
 
 /**
@@ -7,7 +8,7 @@ import app.tutorial2.IndexedStatus
  * session hands it the step status, a message to show in a dialog, and shows or hides the controls.
  */
 interface ScanFlowContract {
-    fun onStatusChanged(status: IndexedStatus?, flag: Boolean)
+    fun onStatusChanged(status: BaseTutorialStep, flag: Boolean)
 
     fun showMessage(message: IndexedStatus?)
 

@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.scan6.Config as CaptureConfig
 import app.scan6.ScanFlowContract
 import app.scan6.ScanSession
-import app.tutorial2.IndexedStatus
+import app.tutorial2.BaseTutorialStep
 import app.tutorial2.IndexedStatus as ScanMessage
 import app.util.DialogHelpers
 import app.util.LifecycleHooks
@@ -34,7 +34,7 @@ public open class PhotoCameraFragment : CameraFragment<CaptureConfig, VisualHost
      * Starts or stops the preview from the derived view config, then shows the thumb and sets its
      * icon. Each step is skipped when its binding is null.
      */
-    public final override fun onStatusChanged(status: IndexedStatus?, flag: Boolean) {
+    public final override fun onStatusChanged(status: BaseTutorialStep, flag: Boolean) {
         val viewConfig = UiHelpers.toViewConfig(status, flag)
         cameraBinding?.let { bindings ->
             val preview = bindings.preview

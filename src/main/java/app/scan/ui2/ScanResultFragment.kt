@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.scan6.Config as CaptureConfig
 import app.scan6.ScanFlowContract
 import app.scan6.ScanSession
-import app.tutorial2.IndexedStatus
+import app.tutorial2.BaseTutorialStep
 import app.tutorial2.IndexedStatus as ScanMessage
 import app.util.DialogHelpers
 import app.util.LifecycleHooks
@@ -125,7 +125,7 @@ public open class ScanResultFragment : CameraFragment<CaptureConfig, VisualHostF
      * An enabled config starts the preview. Otherwise a tracking config attaches it and follows
      * detector results. Text and icon updates apply in every case while the view exists.
      */
-    public final override fun onStatusChanged(status: IndexedStatus?, flag: Boolean) {
+    public final override fun onStatusChanged(status: BaseTutorialStep, flag: Boolean) {
         val viewConfig = UiHelpers.toViewConfig(status, flag)
         val binding = resultBinding
         if (binding != null) {

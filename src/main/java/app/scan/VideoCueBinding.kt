@@ -1,0 +1,22 @@
+package app.scan
+
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+import app.tutorial2.CallbackResult
+
+/** The views of fragment_box3d_scan_video_cue that VideoCueFragment binds. */
+class VideoCueBinding(
+    @JvmField val rootView: FrameLayout,
+    @JvmField val actionButton: Button,
+    @JvmField val closeButton: Button,
+    @JvmField val videoView: View,
+    @JvmField val optionButton: Button,
+) : ViewBinding {
+    override fun getRoot(): FrameLayout = rootView
+}
+
+/** The advance listener's value of a video cue, null when the cue has none. */
+val CallbackResult.extra: Int?
+    get() = extra_data
