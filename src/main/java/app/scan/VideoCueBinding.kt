@@ -5,6 +5,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import app.tutorial2.CallbackResult
+import app.video2.ScaleMode
+import com.h43.scanlib.ui.view.video.VideoSurfaceView
 
 /** The views of fragment_box3d_scan_video_cue that VideoCueFragment binds. */
 class VideoCueBinding(
@@ -20,3 +22,8 @@ class VideoCueBinding(
 /** The advance listener's value of a video cue, null when the cue has none. */
 val CallbackResult.extra: Int?
     get() = extra_data
+
+/** Sets how the video fills the surface (the view's videoScalingMode). */
+fun VideoSurfaceView.setVideoScalingMode(mode: ScaleMode) {
+    videoScalingMode = mode
+}
