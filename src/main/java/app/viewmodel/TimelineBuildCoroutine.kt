@@ -34,7 +34,7 @@ internal suspend fun MessageDoctorViewModel.buildTimeline(
 ): List<Any?> {
   // With no events but an adapter present, it only fetches the page and returns an empty list.
   if (scanEvents.isNotEmpty() || !hasAdapter) {
-    val profile = patient.toProfile()
+    val profile = patient.kind
     val timeline = mutableListOf<Any?>()
     // NoneState heads the timeline only when not syncing.
     if (!this.isSyncing) {
@@ -89,7 +89,7 @@ internal suspend fun MessageDoctorViewModel.buildTimeline(
       }
 
       val attachmentKind = message.attachmentKind
-      val attachmentType = if (attachmentKind != null) AttachmentType.fromValue(attachmentKind) else null
+      val attachmentType = if (attachmentKind != null) AttachmentType.findByKey(attachmentKind) else null
       val attachmentUrl = message.attachmentUrl
 
       // Precedence: audio (type code 1), then other attachments, then aligner info, then generic.
@@ -100,7 +100,7 @@ internal suspend fun MessageDoctorViewModel.buildTimeline(
           scanEvent.origin, scanEvent.type, attachmentUrl, attachmentType, downloadState, progress
         )
       } else if (attachmentUrl != null && attachmentType != null) {
-        LinkPreview(
+        Generic(
           message.id, scanEvent.eventId, message.date, message.isRead, message.text,
           scanEvent.origin, scanEvent.type, attachmentUrl, attachmentType, downloadState, profile
         )
@@ -110,7 +110,7 @@ internal suspend fun MessageDoctorViewModel.buildTimeline(
           scanEvent.origin, scanEvent.type, alignerInfo
         )
       } else {
-        Generic(
+        LinkPreview(
           message.id, scanEvent.eventId, message.date, message.isRead, message.text,
           scanEvent.origin, scanEvent.type
         )
