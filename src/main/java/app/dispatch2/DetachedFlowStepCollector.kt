@@ -68,8 +68,6 @@ import repository.ScanRepository
 import screen.NoSupportContact
 import screen.NotificationSettingsState
 import screen.ObservationLine
-import screen.Page
-import screen.PagePosition
 import screen.ReportSummaryState
 import screen.SupportContact
 import settings.NotificationSettings
@@ -77,7 +75,6 @@ import tasks.ListTask
 import viewmodel.ItemComparator
 import viewmodel.LatestScanViewModel
 import viewmodel.ListFunctions
-import viewmodel.PagerViewModel
 import viewmodel.ReportSummaryViewModel
 import viewmodel.SupportViewModel
 import java.util.ArrayList
@@ -279,16 +276,6 @@ class DetachedFlowStepCollector(
                     SupportContact(mail)
                 } else NoSupportContact
                 (receiver as FlowCollector<Any?>).emit(out)
-            }
-
-            21 -> {
-                val c3 = value as Page
-                val i3 = delegate as PagerViewModel
-                // The index is taken among visible pages but the last index among all pages.
-                // indexOf gives -1 when the page is not visible.
-                val indexOf = i3.visiblePages().indexOf(c3)
-                val e = i3.pages.lastIndex
-                (receiver as FlowCollector<Any?>).emit(PagePosition(indexOf, e))
             }
 
             22 -> {

@@ -18,6 +18,11 @@ import app.lambda.SwitchLambda
 import app.viewmodel.ItemListViewModel
 import viewmodel.ListFunctions
 import viewmodel.ReportViewModel
+import screen.Page
+import screen.PagePosition
+import viewmodel.PagerViewModel
+import viewmodel.pages
+import viewmodel.visiblePages
 import viewmodel.loadAccount
 import model.profile
 import java.util.ArrayList
@@ -53,6 +58,16 @@ class FlowStepCollector(
                     .map(SwitchLambda(18, n0))
                 val list = filtered.toList()
                 (receiver as FlowCollector<Any?>).emit(list)
+            }
+
+            21 -> {
+                val c3 = value as Page
+                val i3 = delegate as PagerViewModel
+                // The index is taken among visible pages but the last index among all pages.
+                // indexOf gives -1 when the page is not visible.
+                val indexOf = i3.visiblePages().indexOf(c3)
+                val e = i3.pages.lastIndex
+                (receiver as FlowCollector<Any?>).emit(PagePosition(indexOf, e))
             }
 
             24 -> {
