@@ -73,7 +73,6 @@ import screen.SupportContact
 import settings.NotificationSettings
 import tasks.ListTask
 import viewmodel.ItemComparator
-import viewmodel.LatestScanViewModel
 import viewmodel.ListFunctions
 import viewmodel.ReportSummaryViewModel
 import viewmodel.SupportViewModel
@@ -295,15 +294,6 @@ class DetachedFlowStepCollector(
                 val result = NotificationSettingsState(
                     u0.allEnabled, u0.infoEnabled, u0.warningEnabled, u0.alertEnabled, u0.goalAchievedEnabled)
                 (receiver as FlowCollector<Any?>).emit(result)
-            }
-
-            23 -> {
-                val b = value as Patient?
-                val item: ScanInfo? = if (b == null) null else {
-                    val h5 = delegate as LatestScanViewModel
-                    h5.scanStore.latestScan(b.identity)
-                }
-                (receiver as FlowCollector<Any?>).emit(item)
             }
 
             26 -> buildReport(value)

@@ -23,6 +23,10 @@ import screen.PagePosition
 import viewmodel.PagerViewModel
 import viewmodel.pages
 import viewmodel.visiblePages
+import domain.ScanInfo
+import app.model.Patient
+import viewmodel.LatestScanViewModel
+import viewmodel.scanStore
 import viewmodel.loadAccount
 import model.profile
 import java.util.ArrayList
@@ -68,6 +72,15 @@ class FlowStepCollector(
                 val indexOf = i3.visiblePages().indexOf(c3)
                 val e = i3.pages.lastIndex
                 (receiver as FlowCollector<Any?>).emit(PagePosition(indexOf, e))
+            }
+
+            23 -> {
+                val b = value as Patient?
+                val item: ScanInfo? = if (b == null) null else {
+                    val h5 = delegate as LatestScanViewModel
+                    h5.scanStore.latestScan(b.identity)
+                }
+                (receiver as FlowCollector<Any?>).emit(item)
             }
 
             24 -> {
