@@ -8,6 +8,7 @@ import app.events.SavedEvent
 import app.events.ShareEvent
 import app.storage.BitmapSaveAction
 import app.storage.FileStore
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import java.io.File
 
@@ -19,7 +20,7 @@ internal suspend fun DrawOnPictureViewModel.saveBitmap(bitmap: Bitmap, caption: 
             repo.file
         } else {
             val store = pictureRepository as FileStore
-            val dir = store.picturesDir
+            val dir = store.dopDir
             // createTempFile throws an IOException if the directory is missing; mkdir just returns
             // false when it already exists.
             dir.mkdir()
@@ -28,12 +29,12 @@ internal suspend fun DrawOnPictureViewModel.saveBitmap(bitmap: Bitmap, caption: 
             // finishes.
             withContext(
                 store.dispatcher,
-                BitmapSaveAction(file, store, bitmap, Bitmap.CompressFormat.JPEG, 90),
+                BitmapSaveAction(file, store, bitmap, Bitmap.CompressFormat.JPEG, 90, null) as suspend CoroutineScope.() -> Unit,
             )
             file
         }
     val patient = fetchRecords() ?: return
-    val count = repo.size
+    val count = repo.size()
     val filePath = dest.path
     // A blank caption is sent as null, not as an empty message.
     val message = if (caption.isBlank()) null else caption
