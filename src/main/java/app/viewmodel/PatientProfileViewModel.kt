@@ -34,6 +34,7 @@ import app.sync.ScanStore
 import app.sync.SyncCoordinator
 import app.viewmodel2.MonitoringViewModel
 import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
@@ -140,7 +141,7 @@ class PatientProfileViewModel(
         val currentSettings = remoteSource.settings
         currentSettings.enabledFlow.set(isEnabled)
         val localStore = remoteSource.localStore
-        val task = UpdatePatientFlagTask(localStore, isEnabled)
+        val task = UpdatePatientFlagTask(localStore, isEnabled, null) as suspend CoroutineScope.() -> Any?
         withContext(localStore.dispatcher, task)
         setNotificationEnabled(isEnabled)
     }
