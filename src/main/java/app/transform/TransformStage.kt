@@ -1,7 +1,7 @@
 package app.transform
 
 import app.capture.ScanModeConfig
-import device.Equipment
+import app.equipment.Equipment
 import dispatch.EntrySequence
 import events.ItemStatus
 import app.events.PatientCardPatient
