@@ -68,16 +68,12 @@ import repository.ScanRepository
 import screen.NoSupportContact
 import screen.NotificationSettingsState
 import screen.ObservationLine
-import screen.Page
-import screen.PagePosition
 import screen.ReportSummaryState
 import screen.SupportContact
 import settings.NotificationSettings
 import tasks.ListTask
 import viewmodel.ItemComparator
-import viewmodel.LatestScanViewModel
 import viewmodel.ListFunctions
-import viewmodel.PagerViewModel
 import viewmodel.ReportSummaryViewModel
 import viewmodel.SupportViewModel
 import java.util.ArrayList
@@ -281,16 +277,6 @@ class DetachedFlowStepCollector(
                 (receiver as FlowCollector<Any?>).emit(out)
             }
 
-            21 -> {
-                val c3 = value as Page
-                val i3 = delegate as PagerViewModel
-                // The index is taken among visible pages but the last index among all pages.
-                // indexOf gives -1 when the page is not visible.
-                val indexOf = i3.visiblePages().indexOf(c3)
-                val e = i3.pages.lastIndex
-                (receiver as FlowCollector<Any?>).emit(PagePosition(indexOf, e))
-            }
-
             22 -> {
                 val u0 = value as NotificationSettings
                 val vm = delegate as NotificationCenterViewModel
@@ -308,15 +294,6 @@ class DetachedFlowStepCollector(
                 val result = NotificationSettingsState(
                     u0.allEnabled, u0.infoEnabled, u0.warningEnabled, u0.alertEnabled, u0.goalAchievedEnabled)
                 (receiver as FlowCollector<Any?>).emit(result)
-            }
-
-            23 -> {
-                val b = value as Patient?
-                val item: ScanInfo? = if (b == null) null else {
-                    val h5 = delegate as LatestScanViewModel
-                    h5.scanStore.latestScan(b.identity)
-                }
-                (receiver as FlowCollector<Any?>).emit(item)
             }
 
             26 -> buildReport(value)
