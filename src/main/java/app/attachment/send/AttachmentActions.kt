@@ -45,7 +45,7 @@ class AttachmentActions(val fragment: AttachmentDetailFragment, val actionIndex:
                 val previousJob: Job? = viewModel.job
                 // Cancelling first keeps viewModel.job pointing at the only running clear job.
                 previousJob?.cancel(null)
-                viewModel.job = viewModel.viewModelScope.launch(block = CaseClearCoroutine(viewModel, null))
+                viewModel.job = viewModel.viewModelScope.launch { CaseClearCoroutine(viewModel).run() }
                 return unit
             }
 
@@ -69,8 +69,8 @@ class AttachmentActions(val fragment: AttachmentDetailFragment, val actionIndex:
                 // Casting through Number accepts any numeric lazy value. A non-numeric value
                 // throws ClassCastException.
                 return Pair(
-                    (host.firstLazy.value as Number).toInt(),
-                    (host.secondLazy.value as Number).toLong()
+                    (host.savedDelegate.value as Number).toInt(),
+                    (host.viewController.value as Number).toLong()
                 )
             }
 

@@ -61,6 +61,9 @@ class AttachmentDetailFragment : BaseFragment() {
 
     var imageLoader: DebugMetaLoader? = null
 
+    /** The progress dialog shown while a file is fetched (Capture.Document), dismissed when it arrives or fails. */
+    var progressTracker: dialogs.DialogHandle? = null
+
     lateinit var fragmentContainer: FragmentContainer
 
     var binding: AttachmentBinding? = null
@@ -128,7 +131,7 @@ class AttachmentDetailFragment : BaseFragment() {
                 imageLoader.requestManager.asGif()
                     .load(imageSource)
                     .listener(ImageLoadListener(loadAction, 0, fallbackAction))
-                    .k()
+                    .fitCenter()
                     .signature(ObjectKey(imageSource.cacheKey))
                     .into(thumbnail)
             }
@@ -170,7 +173,7 @@ class AttachmentDetailFragment : BaseFragment() {
             mediaPlayer.setDataSource(requireContext(), uri)
             MediaHelper.prepareSuspending(mediaPlayer)
 
-            getViewModel().attachmentInfoState.getProgressMs()?.let { position ->
+            getViewModel().audioProgress.value.progressMs?.let { position ->
                 mediaPlayer.seekTo(position)
             }
         }
@@ -308,7 +311,7 @@ class AttachmentDetailFragment : BaseFragment() {
         super.onResume()
         val containerActivity = fragmentContainer
         val onImageClicked = AttachmentActions(this, 4)
-        (containerActivity as MessageAttachmentActivity).activityImageDetailBinding.appBar.onImageClicked = onImageClicked
+        (containerActivity as MessageAttachmentActivity).activityImageDetailBinding.appBar.setOnImageClicked(onImageClicked)
     }
 
     val missingArgumentsError = IllegalArgumentException(
@@ -330,6 +333,17 @@ class AttachmentDetailFragment : BaseFragment() {
         @JvmStatic
         fun hidePlaceholder(fragment: AttachmentDetailFragment) = fragment.hidePlaceholder()
 
+        /**
+         * Before a load starts again from the retry button (ClickHandler kinds 8 and 9): the error
+         * state hidePlaceholder showed goes away and the loading indicator shows until the load
+         * ends.
+         */
+        @JvmStatic
+        fun prepareLoad(fragment: AttachmentDetailFragment) {
+            fragment.setContentVisible(isVisible = false)
+            fragment.binding?.loadingView?.visibility = View.VISIBLE
+        }
+
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -342,28 +356,28 @@ class AttachmentDetailFragment : BaseFragment() {
         }
 
         // Observers use viewLifecycleOwner, so they detach in onDestroyView along with binding.
-        getViewModel().patientState.observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 0), 29))
-        getViewModel().detailState.asLiveData(getViewModel().cacheRepository::logException).observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 1), 29))
-        getViewModel().eventFlow.asLiveData(getViewModel().cacheRepository::logException)
+        getViewModel().sourceLiveData.observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 0), 29))
+        getViewModel().attachmentInfoState.asLiveData(getViewModel().cacheRepository::recordException).observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 1), 29))
+        getViewModel().eventFlow.asLiveData(getViewModel().cacheRepository::recordException)
             .observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 2), 29))
 
         lifecycleScope.launch {
             // Collection runs only while RESUMED and stops when this page is paused.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                getViewModel().selectedFile2.collect(AttachmentStateCollector(this@AttachmentDetailFragment, 2))
+                getViewModel().downloadProgress.collect(AttachmentStateCollector(this@AttachmentDetailFragment, 2))
             }
         }
 
         getViewModel().eventLiveData.observe(viewLifecycleOwner, ObserverWrapper(AttachmentUiUpdater(this, 3)))
 
-        (fragmentContainer as MessageAttachmentActivity).adapterDelegate.value.observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 4), 29))
+        ((fragmentContainer as MessageAttachmentActivity).adapterDelegate.value as androidx.lifecycle.LiveData<*>).observe(viewLifecycleOwner, ObserverFunctionAdapter(AttachmentUiUpdater(this, 4), 29))
 
         lifecycleScope.launch {
-            setupEventListeners(this@AttachmentDetailFragment)
+            observeResumedLifecycle(this@AttachmentDetailFragment)
         }
 
         lifecycleScope.launch {
-            setTouchListeners(this@AttachmentDetailFragment)
+            observeLifecycle(this@AttachmentDetailFragment)
         }
 
         binding?.audioController?.audioControllerListener = DbStepCapture(0, this)

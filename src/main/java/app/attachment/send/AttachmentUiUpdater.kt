@@ -21,10 +21,10 @@ import app.tooth.support.ImageLoadListener
 import app.action.DispatchLambda
 import app.dispatch6.ThemeColors
 import app.data.AttachmentFileType
-import app.imaging.LoadOptions
-import app.media.AnimatedImage
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.feedback.UserFeedback
-import app.video.VideoActivityLauncher
+import app.video.VideoOpener
 import app.navigation.ActivityNavigator
 import ui.widgets.DialogBuilder
 
@@ -161,12 +161,12 @@ class AttachmentUiUpdater(
                                             // when the load finishes.
                                             val gestureAction = ScreenToggleAction(host, isVideo, 1)
                                             val placeholderAction = AttachmentActions(host, 2)
-                                            (loader.Y as com.bumptech.glide.m_2)
-                                                .l(Drawable::class.java)
-                                                .J(file)
-                                                .a(loader.Z as LoadOptions)
-                                                .G(ImageLoadListener(placeholderAction, 0, gestureAction))
-                                                .F(currentViews.preview)
+                                            loader.requestManager
+                                                .`as`(Drawable::class.java)
+                                                .load(file)
+                                                .apply(loader.options)
+                                                .listener(ImageLoadListener(placeholderAction, 0, gestureAction))
+                                                .into(currentViews.preview)
                                         }
                                     }
                                     // A non-null file marks the item as handled even if the
@@ -188,13 +188,13 @@ class AttachmentUiUpdater(
                                     if (loader != null) {
                                         val gestureAction = AttachmentActions(host, 1)
                                         val fileAction = DispatchLambda(host, 16, file)
-                                        (loader.Y as com.bumptech.glide.m_2)
-                                            .l(AnimatedImage::class.java)
-                                            .a(com.bumptech.glide.m_2.B0)
-                                            .J(file)
-                                            .G(ImageLoadListener(fileAction, 0, gestureAction))
-                                            .k()
-                                            .F(target)
+                                        loader.requestManager
+                                            .`as`(GifDrawable::class.java)
+                                            .apply(RequestOptions.decodeTypeOf(GifDrawable::class.java).lock())
+                                            .load(file)
+                                            .listener(ImageLoadListener(fileAction, 0, gestureAction))
+                                            .fitCenter()
+                                            .into(target)
                                     }
                                 }
                                 loaded = unit
@@ -227,12 +227,12 @@ class AttachmentUiUpdater(
                         if (it.visibility == 0) {
                             return
                         }
-                        it.setText(host.getString(2132017839))
+                        it.text = host.getString(2132017839)
                         it.visibility = 0
                         UserFeedback.signal(host.requireActivity())
                         // Runs after 3000 ms with the binding captured now, which may be stale by
                         // then.
-                        it.postDelayed(io.intercom.android.sdk.a_2(14, host.binding), 3000L)
+                        it.postDelayed(host.binding.let { shown -> Runnable { shown?.banner?.visibility = 8 } }, 3000L)
                     }
                 } else if (event == Capture.Document) {
                     val builder = DialogBuilder(host.requireContext())
@@ -250,7 +250,7 @@ class AttachmentUiUpdater(
                     if (tracker != null) {
                         tracker.dismiss()
                     }
-                    VideoActivityLauncher.start(host.requireContext(), event.uri)
+                    VideoOpener.open(host.requireContext(), event.uri)
                 } else if (event is ShowWarningMeteredConnection) {
                     val iconBackgroundColor = ThemeColors.resolveColor(host.requireActivity().theme, 2130968937)
                     val iconColor = ThemeColors.resolveColor(host.requireActivity().theme, 2130968946)

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
  * Kind selects the behaviour: 0 and 1 run actions. (The logging kind of the merged file, Firebase
  * In-App Messaging's own listener, moved to InAppMessageImageListener.)
  */
-public final class ImageLoadListener implements RequestListener {
+public final class ImageLoadListener<T> implements RequestListener<T> {
     public final int kind;
     public final Object primary;
     public final Object secondary;
@@ -25,7 +25,7 @@ public final class ImageLoadListener implements RequestListener {
     }
 
     @Override
-    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(T resource, Object model, Target<T> target, DataSource dataSource, boolean isFirstResource) {
         switch (this.kind) {
             case 0:
                 // Kind 0: on success, secondary runs if present. Both actions are optional.
@@ -44,7 +44,7 @@ public final class ImageLoadListener implements RequestListener {
     }
 
     @Override
-    public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<T> target, boolean isFirstResource) {
         switch(this.kind) {
             case 0:
                 if (this.primary != null) {

@@ -1,0 +1,38 @@
+package app.action
+
+import app.attachment.send.AttachmentDetailFragment
+import app.multiplex.ClickHandler
+import java.io.File
+
+/**
+ * A callback that holds an owner and a payload; [kind] picks what it does with them. The attachment
+ * page passes kinds 15 and 16 as the failure callback of its animated-image loads: the page then
+ * shows its error state (AttachmentDetailFragment.hidePlaceholder) and the retry button starts the
+ * same load again through ClickHandler (kind 8 reloads the thumbnail url, kind 9 the local file).
+ */
+class DispatchLambda(
+    @JvmField val owner: Any?,
+    @JvmField val kind: Int,
+    @JvmField val payload: Any?
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        when (kind) {
+            15 -> {
+                val fragment = owner as AttachmentDetailFragment
+                showRetry(fragment, ClickHandler(fragment, 8, payload as String))
+            }
+            16 -> {
+                val fragment = owner as AttachmentDetailFragment
+                showRetry(fragment, ClickHandler(fragment, 9, payload as File))
+            }
+            else -> throw IllegalArgumentException("DispatchLambda kind $kind")
+        }
+        return Unit
+    }
+
+    private fun showRetry(fragment: AttachmentDetailFragment, retry: ClickHandler) {
+        AttachmentDetailFragment.hidePlaceholder(fragment)
+        fragment.binding?.placeholder?.setOnClickListener(retry)
+    }
+}
