@@ -35,6 +35,9 @@ abstract class BaseFragment2 : FilePickerFragment(), ActionHandler, ViewHost {
 
     fun launchWhenStarted(block: suspend CoroutineScope.() -> Unit): Job = collectFlow { WhenStartedBlock(block) }
 
+    /** As launchWhenStarted, but the block runs while the fragment is at least CREATED. */
+    fun launchWhenCreated(block: suspend CoroutineScope.() -> Unit): Job = collectFlow { WhenCreatedBlock(block) }
+
     /**
      * Final so subclasses cannot skip stopping the presenter.
      */

@@ -157,6 +157,17 @@ class AttachmentDetailViewModel(
         }
     }
 
+    /**
+     * The page's button (ClickListener): hands the attachment out to another app, downloading it
+     * first when it is not on the device (showOrDownload). Without a patient or an attachment id
+     * nothing happens.
+     */
+    suspend fun performAction() {
+        val patient = fetchRecords() ?: return
+        val attachmentId = attachmentId ?: return
+        showOrDownload(patient, attachmentId)
+    }
+
     suspend fun openFileIfDownloaded(patient: Patient3, attachmentId: String) {
         fetchFile(patient, attachmentId, force = false)?.let {
             shareFileUri(it)

@@ -95,6 +95,8 @@ abstract class AttachmentBinder(
      */
     private suspend fun findFirstAttachment(candidates: List<String?>): LinkPreview? {
         for (candidate in candidates) {
+            // A missing link has no preview to load.
+            if (candidate == null) continue
             val attachment = repository.loadLinkPreview(candidate)
             if (attachment != null) {
                 return attachment

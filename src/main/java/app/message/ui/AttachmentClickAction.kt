@@ -28,7 +28,7 @@ class AttachmentClickAction(private val holder: MediaMessageHolder, private val 
                 val fragment = callbacks.target as MessageFragment
                 // The click is logged before the open task is launched.
                 AnalyticsEventTracker.notifyClick("Message", "MessageAttachmentOpened", "Click", fragment.getAnalytics2().target)
-                val presenter = fragment.getPresenter()
+                val presenter = fragment.presenter
                 Objects.toString(this.item.attachmentFileType)
                 val navigable = presenter.view as Navigable
                 val openAttachment = AttachmentClickLambda(this.item, presenter)
@@ -40,7 +40,7 @@ class AttachmentClickAction(private val holder: MediaMessageHolder, private val 
             else -> {
                 // The banner goes to the fragment that is the presenter's view, not to the
                 // holder's own target.
-                val fragment = (this.holder.mediaLoader.target as MessageFragment).getPresenter().view as MessageFragment
+                val fragment = (this.holder.mediaLoader.target as MessageFragment).presenter.view as MessageFragment
                 fragment.clearDialogs()
                 fragment.showBanner(R.string.error_common)
             }

@@ -31,9 +31,9 @@ class AttachmentResultCallback(
                 if (result.resultCode == -1) {
                     val presenter = fragment.presenter
                     val view = presenter.scope as Navigable
-                    val job = RequestJob(presenter, null)
+                    val job = RequestJob(presenter)
                     val baseFragment = view as BaseFragment2
-                    baseFragment.launchWhenCreated(WhenCreatedBlock(baseFragment, job, null))
+                    baseFragment.launchWhenCreated { job() }
                     (fragment.binding?.composeText as ComposeText?)?.clearText()
                 }
             }

@@ -51,11 +51,12 @@ class AudioMessageBinder(
             is IdleDownload -> AudioStopAction
             is Downloading2 -> AudioSourceAction(status.progress)
             is Downloaded -> if (playbackStatus.isPlaying) AudioPauseAction else AudioPlayAction
+            else -> throw NoWhenBranchMatchedException()
         }
         audioController.action = state
 
-        divider.onLongClicked = ActionHandler(this, 13, audio)
-        divider.binding.audioView.visibility = View.VISIBLE
+        divider.setOnLongClicked { ActionHandler(this, 13, audio)() }
+        divider.binding.audioController.visibility = View.VISIBLE
         // Runs after the audio view is made visible, so the update sees it shown.
         divider.updateGroupVisibility()
 

@@ -53,7 +53,7 @@ class AudioMessageBinder2(
         }
         audioController.action = action
         // 0 is View.VISIBLE.
-        messageCell.binding.audioContainer.visibility = 0
+        messageCell.binding.audioController.visibility = 0
         messageCell.updateGroupVisibility()
         messageCell.setOnLongClicked { ActionHandler(this, 6, audioMessage)() }
     }

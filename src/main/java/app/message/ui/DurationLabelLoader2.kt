@@ -28,7 +28,7 @@ class DurationLabelLoader2(
         val attachmentUrl = item.attachmentUrl
         val imageLoader = holder.imageLoader
         val fragment = imageLoader.target as MessageFragment
-        val presenter = fragment.getPresenter()
+        val presenter = fragment.presenter
         val number = presenter.calculateDelay(attachmentUrl)
         if (number != null) {
             // The value's Long form is what gets formatted as a file size.

@@ -47,8 +47,8 @@ class MessageResultHandler(
             val presenter = owner.presenter
             val view = presenter.scope as Navigable
             (view as MessageFragment).showAlert(R.string.fragment_text_error2)
-            val job = MessageDisplayJob(presenter, patientId, null)
-            (view as BaseFragment2).launchInView(job)
+            val job = MessageDisplayJob(presenter, patientId)
+            (view as BaseFragment2).collectFlow { job() }
             KeyboardHelper.hideSoftInput(owner.requireActivity())
             return Unit
         }

@@ -35,13 +35,6 @@ class OpenAttachmentAction(
             return Unit
         }
 
-        1 -> {
-            return ((receiver as f1.q_2) as f1.X_2).b(attachmentId)
-        }
-
-        else -> {
-            (receiver as x1.J_2).a().V0().B(attachmentId)
-            return Unit
-        }
+        else -> throw IllegalArgumentException("Unknown kind: $kind")
     } }
 }

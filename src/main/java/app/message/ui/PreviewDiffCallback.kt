@@ -136,6 +136,7 @@ class PreviewDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                     is InfoHeader -> false
                     is GeneralInfo -> newItem is GeneralInfo
                     is InfoFooter -> false
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             7 -> {
@@ -158,6 +159,7 @@ class PreviewDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                     is UserPatient -> {
                         (newItem is UserPatient) && old.patientIdentity == newItem.patientIdentity
                     }
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             8 -> {
@@ -199,6 +201,7 @@ class PreviewDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                         (newItem is CountState) &&
                             newItem.count == old.count
                     }
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }
