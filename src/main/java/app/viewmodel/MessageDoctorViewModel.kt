@@ -117,7 +117,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     suspend fun downloadAttachment(url: String): Long? {
         // Returns null without downloading when there is no session.
         val session = currentSession() ?: return null
-        return fileStore.download(session, url)
+        return fileStore.getDownloadSize(session, url)
     }
 
     fun launchSync() {

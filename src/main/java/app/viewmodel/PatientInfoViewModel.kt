@@ -170,7 +170,7 @@ class PatientInfoViewModel(
         }
     }
 
-    private suspend fun loadNextScansPage() {
+    internal suspend fun loadNextScansPage() {
         val auth = fetchRecords() ?: return
         val (status, nextToken) = remoteSource.fetchPreviousScans(userId, pendingToken, auth)
 

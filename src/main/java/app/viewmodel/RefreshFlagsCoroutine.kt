@@ -1,11 +1,18 @@
 package app.viewmodel
 
-suspend fun PatientInfoViewModel.refreshFlags() {
-    // A null status counts as unset, so both reloads may run.
-    if (!noMorePages && statusFlow.value?.notifCall != true) {
-        refreshEvents()
-    }
-    if (!hasNoData && statusFlow.value?.scanCall != true) {
-        loadInitialPage()
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The patient screen's list scrolled to its end (EndlessScrollListener, host 4): the next page of
+ * previous scans is requested, and the list is rebuilt when it arrives.
+ */
+class RefreshFlagsCoroutine(
+    private val viewModel: PatientInfoViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.loadNextScansPage()
     }
 }

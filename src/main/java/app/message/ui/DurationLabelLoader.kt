@@ -21,10 +21,10 @@ class DurationLabelLoader(
      * Suspends while counting; when the count is null, the cell is left unbound.
      */
     suspend fun run() {
-        val id = contact.name
+        val id = contact.attachmentUrl
         // Throws unless the binding target is a MessageDoctorActivity.
-        val viewModel = holder.activityBinding.target as MessageDoctorActivity
-        val size = viewModel.viewModel.countMessages(id)
+        val viewModel = holder.listener3.target as MessageDoctorActivity
+        val size = viewModel.viewModel.downloadAttachment(id)
         if (size != null) {
             val itemView = holder.itemView
             val context = itemView.context
@@ -38,7 +38,7 @@ class DurationLabelLoader(
                 )
             )
 
-            val listener = contact.source
+            val listener = contact.attachmentFileType
             val cb = LambdaDispatcher(6, holder)
             bindMessageCell(messageCell, imgSource, listener, labelText, cb)
         }

@@ -15,7 +15,7 @@ import app.flow2.GuardianPatientListPresenter;
 import app.flow2.RefreshWhenReadyJob;
 import app.di.Resettable;
 import app.ui3.BaseActivity2;
-import app.viewmodel.EventHistoryViewModel;
+import app.viewmodel.PatientInfoViewModel;
 import app.viewmodel.NotificationRefreshCoroutine;
 import app.viewmodel.RefreshFlagsCoroutine;
 import cell.PatientListFragment;
@@ -148,7 +148,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
             case 4:
                 PatientInfoActivity patientInfoActivity = (PatientInfoActivity) host;
                 patientInfoActivity.pendingFlag = true;
-                EventHistoryViewModel viewModel2 = patientInfoActivity.getViewModel();
+                PatientInfoViewModel viewModel2 = patientInfoActivity.getViewModel();
                 coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel2), null, 0, new RefreshFlagsCoroutine(viewModel2, null), 3);
                 return;
             case 5:

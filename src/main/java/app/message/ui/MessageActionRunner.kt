@@ -1,7 +1,7 @@
 package app.message.ui
 
 import androidx.lifecycle.viewModelScope
-import app.events.MessageEntry
+import app.events.Contact as MessageEntry
 import app.viewmodel.DispatchStatusLambda
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui_kit.MessageCell
@@ -29,7 +29,7 @@ class MessageActionRunner(
             }
 
             else -> {
-                val content = host.binding3.view as MessageCell
+                val content = host.binding3.content as MessageCell
                 host.listener3.showMessageMenu(content, message)
             }
         }
