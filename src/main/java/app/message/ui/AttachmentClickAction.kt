@@ -27,7 +27,7 @@ class AttachmentClickAction(private val holder: MediaMessageHolder, private val 
 
                 val fragment = callbacks.target as MessageFragment
                 // The click is logged before the open task is launched.
-                AnalyticsEventTracker.notifyClick("Message", "MessageAttachmentOpened", "Click", fragment.getAnalytics2().target)
+                AnalyticsEventTracker.notifyClick("Message", "MessageAttachmentOpened", "Click", fragment.analytics.listeners)
                 val presenter = fragment.presenter
                 Objects.toString(this.item.attachmentFileType)
                 val navigable = presenter.view as Navigable
@@ -35,7 +35,7 @@ class AttachmentClickAction(private val holder: MediaMessageHolder, private val 
                 (navigable as BaseFragment2).launchTask(openAttachment)
             }
             1 -> {
-                this.holder.mediaLoader.showCopyPopup(this.holder.cellBinding.target as MessageCell, this.item.name, this.item.description)
+                this.holder.mediaLoader.showCopyPopup(this.holder.holder2.content as MessageCell, this.item.id.toLong(), this.item.content)
             }
             else -> {
                 // The banner goes to the fragment that is the presenter's view, not to the

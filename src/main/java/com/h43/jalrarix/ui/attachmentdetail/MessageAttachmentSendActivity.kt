@@ -138,7 +138,7 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
                                                 // emission replaces either.
                                                 val message = intent.getStringExtra("EXTRA_MESSAGE")
                                                 if (message != null) {
-                                                    (binding.composeText as ComposeText).setText(message)
+                                                    (binding.composeText as ComposeText).text = message
                                                 }
                                                 (binding.composeText as ComposeText).setOnMoreActionClicked {
                                                     viewModel.onMoreActionClicked()
@@ -173,7 +173,7 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
                                                     viewModel.contentFlow,
                                                     viewModel.crashlyticsWrapper::recordException
                                                 ).observe(this) { content ->
-                                                    (binding.composeText as ComposeText).setText(content)
+                                                    (binding.composeText as ComposeText).text = content
                                                 }
                                                 // The composer is disabled while baseEvents reports
                                                 // true.
