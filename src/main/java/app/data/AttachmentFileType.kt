@@ -26,7 +26,12 @@ enum class AttachmentFileType(
     MPEG_AUDIO("audio/mpeg", listOf("mpga", "mpeg"), 1);
 
     /** The extension shown for the kind. */
-    val extension: String get() = extensions.first()
+    @JvmField
+    val extension: String = extensions.first()
+
+    /** True for the audio kinds (code 1), whose messages play in the audio controller. */
+    @JvmField
+    val isAudio: Boolean = code == 1
 
     companion object {
         /** Every kind, in declaration order. */

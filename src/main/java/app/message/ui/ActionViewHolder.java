@@ -28,7 +28,7 @@ public final class ActionViewHolder extends BaseViewHolder2 {
     public final TaskHandler presenter;
 
     public ActionViewHolder(ResultHolder binding, TaskHandler presenter) {
-        super((ActionTwoLineCellFlat) binding.root);
+        super((ActionTwoLineCellFlat) binding.value);
         kind = 1;
         this.binding = binding;
         this.presenter = presenter;
@@ -48,7 +48,7 @@ public final class ActionViewHolder extends BaseViewHolder2 {
         LoadingError loadingError = (LoadingError) baseError;
         ItemScanRowBinding rowBinding
                 = (ItemScanRowBinding) this.binding;
-        ((TextView)rowBinding.messageText).setText(loadingError.unhandled ?
+        ((TextView)rowBinding.messageText).setText(loadingError.maintenance ?
                view.getContext().getString(R.string.unhandled_request_try_later)
                         : view.getContext().getString(R.string.network_error));
 
@@ -60,8 +60,8 @@ public final class ActionViewHolder extends BaseViewHolder2 {
         MessageByPatient messageByPatient = (MessageByPatient) baseError;
         ResultHolder resultHolder = (ResultHolder) this.binding;
 
-        ((ActionTwoLineCellFlat) resultHolder.root).setLabel(messageByPatient.getFullname());
-        ActionTwoLineCellFlat actionTwoLineCellFlat = (ActionTwoLineCellFlat) resultHolder.root;
+        ((ActionTwoLineCellFlat) resultHolder.value).setLabel(messageByPatient.getFullname());
+        ActionTwoLineCellFlat actionTwoLineCellFlat = (ActionTwoLineCellFlat) resultHolder.value;
 
         // Set on every bind so a reused cell never keeps an earlier badge.
         actionTwoLineCellFlat.setBadge(0);

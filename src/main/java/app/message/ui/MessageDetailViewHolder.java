@@ -44,7 +44,7 @@ public final class MessageDetailViewHolder extends BaseMessageViewHolder {
         AttachmentFileType fileType = generic.getAttachmentFileType();
         // Non-audio attachments hide the attachment group (8 is View.GONE).
         if (!fileType.isAudio) {
-            messageCell.binding.attachmentGroup.setVisibility(8);
+            messageCell.binding.audioController.setVisibility(8);
             messageCell.updateGroupVisibility();
         }
 
@@ -63,7 +63,7 @@ public final class MessageDetailViewHolder extends BaseMessageViewHolder {
             job = coroutines.CoroutineLauncher.launch(scope, null, 0, durationLabelLoader, 3);
         }
         String str3 = str2;
-        ColorAndMacUtils.bindMessageCell(messageCell, imageSource, generic.source(), str3, new LambdaDispatcher(6, this));
+        ColorAndMacUtils.bindMessageCell(messageCell, imageSource, generic.getAttachmentFileType(), str3, new LambdaDispatcher(6, this));
         messageCell.setOnImageClicked(new MessageActionRunner(this, generic, 0));
         messageCell.setOnLongClicked(new MessageActionRunner(this, generic, 1));
     }
