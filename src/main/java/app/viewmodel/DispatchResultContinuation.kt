@@ -4,7 +4,7 @@ import app.milestone.Progress
 import app.events.ErrorState2
 import app.events.Restart
 
-private suspend fun MessageDoctorViewModel.dispatchResult(path: String) {
+internal suspend fun MessageDoctorViewModel.dispatchResult(path: String) {
     // Without records, nothing is uploaded.
     val patient = requireRecords() ?: return
     val status = messageRepository.uploadMessage(

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.storage.CancelResult
 import app.events.Pause
 
-private suspend fun MessageDoctorViewModel.syncSession(sessionId: Int) {
+internal suspend fun MessageDoctorViewModel.syncSession(sessionId: Int) {
     val patient = fetchRecords() ?: return
     // Every other outcome, including Pending, posts Pause.
     when (doctorRepository.retrySend(patient, sessionId)) {

@@ -1,5 +1,6 @@
 package app.message.ui
 
+import app.viewmodel.dispatchResult
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -355,7 +356,7 @@ viewModel.settingsRepository.clear()
 viewModel.postEvent(StartLoading(true))
 // The job is kept in uploadJob so the running send stays reachable from the view model.
 viewModel.uploadJob = viewModel.viewModelScope.launch {
-    viewModel.sendMessage(args)
+    viewModel.dispatchResult(args)
 }
 KeyboardHelper.hideSoftInput(activity)
             }

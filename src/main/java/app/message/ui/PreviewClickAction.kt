@@ -1,5 +1,6 @@
 package app.message.ui
 
+import app.viewmodel.syncSession
 import androidx.lifecycle.viewModelScope
 import app.events.Record
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
@@ -20,12 +21,12 @@ class PreviewClickAction(
             0 -> {
                 val activity = owner.listener.target as MessageDoctorActivity
                 val viewModel = activity.viewModel
-                val count = item.count
+                val count = item.id
                 viewModel.loadingState.show()
                 // viewModelScope ties the sync to the view model's lifetime rather than to this
                 // click.
                 viewModel.viewModelScope.launch {
-                    viewModel.sessionSyncTask(count)
+                    viewModel.syncSession(count)
                 }
             }
             else -> {
