@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import app.milestone.Progress
+import app.storage.UploadStatus
 import app.events.ErrorState2
 import app.events.Restart
 
 internal suspend fun MessageDoctorViewModel.dispatchResult(path: String) {
     // Without records, nothing is uploaded.
-    val patient = requireRecords() ?: return
+    val patient = fetchRecords() ?: return
     val status = messageRepository.uploadMessage(
         patient,
         userId,
@@ -16,12 +16,12 @@ internal suspend fun MessageDoctorViewModel.dispatchResult(path: String) {
     )
     // Only SUCCESS resets. Any unlisted status posts Restart.
     when (status) {
-        Progress.SUCCESS -> {
+        UploadStatus.Success -> {
             postEvent(ErrorState2.INSTANCE)
             reset()
         }
-        Progress.UPDATE -> startUpload()
-        Progress.REGISTER_DEVICE -> startDownload()
+        UploadStatus.Logout -> startUpload()
+        UploadStatus.Maintenance -> startDownload()
         else -> postEvent(Restart.INSTANCE)
     }
 }

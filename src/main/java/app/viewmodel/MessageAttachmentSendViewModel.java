@@ -53,6 +53,14 @@ public final class MessageAttachmentSendViewModel extends ConnectedViewModel imp
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AttachmentSendLambda(this, null));
     }
 
+    /**
+     * The composer's more-action button: the screen opens the quick replies of this conversation
+     * (the same event ActionLambda kind 0 posts).
+     */
+    public final void onMoreActionClicked() {
+        postEvent(new app.events.GoToQuickReplies(messageId));
+    }
+
     public final void clearSending() {
         Boolean valueOf = Boolean.FALSE;
         kotlinx.coroutines.flow.MutableStateFlow sending = this.sending;

@@ -120,6 +120,17 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
         return fileStore.getDownloadSize(session, url)
     }
 
+    /**
+     * Starts the conversation again from its first page (after a sent message, dispatchResult;
+     * RefreshContinuation): the paging url is dropped and the messages are fetched anew, as
+     * PatientInfoViewModel.reset drops its page tokens before loading.
+     */
+    fun reset() {
+        currentUrl = null
+        isSyncing = false
+        viewModelScope.launch { submitMessage() }
+    }
+
     fun launchSync() {
         viewModelScope.launch(block = SyncMessagesTask(this))
     }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.message.ui.VideoPlayerView
 import androidx.core.view.WindowCompat
 import androidx.viewbinding.ViewBindings
-import util.toLiveData
+import app.util3.asLiveData
 import app.viewmodel.MessageAttachmentSendViewModel
 import androidx.appcompat.app.AlertDialog
 import widget.AttachmentInfoBinding
@@ -169,9 +169,9 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
                                                 }
                                                 // Errors in contentFlow are passed to logException.
                                                 // Each emitted value overwrites the composer text.
-                                                toLiveData(
-                                                    viewModel.contentFlow,
-                                                    viewModel.crashlyticsWrapper::recordException
+                                                viewModel.contentFlow.asLiveData(
+                                                    // collection failures are recorded, not thrown
+                                                    viewModel.cacheRepository::recordException
                                                 ).observe(this) { content ->
                                                     (binding.composeText as ComposeText).text = content
                                                 }
