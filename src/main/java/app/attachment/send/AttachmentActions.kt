@@ -76,7 +76,7 @@ class AttachmentActions(val fragment: AttachmentDetailFragment, val actionIndex:
 
             else -> {
                 // Any index outside 0..8 returns the layout id.
-                return host.getLayoutId()
+                return host.layoutId
             }
         }
     }
