@@ -117,7 +117,18 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     suspend fun downloadAttachment(url: String): Long? {
         // Returns null without downloading when there is no session.
         val session = currentSession() ?: return null
-        return fileStore.download(session, url)
+        return fileStore.getDownloadSize(session, url)
+    }
+
+    /**
+     * Starts the conversation again from its first page (after a sent message, dispatchResult;
+     * RefreshContinuation): the paging url is dropped and the messages are fetched anew, as
+     * PatientInfoViewModel.reset drops its page tokens before loading.
+     */
+    fun reset() {
+        currentUrl = null
+        isSyncing = false
+        viewModelScope.launch { submitMessage() }
     }
 
     fun launchSync() {
