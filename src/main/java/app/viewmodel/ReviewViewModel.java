@@ -76,8 +76,8 @@ public final class ReviewViewModel extends ConnectedViewModel implements ActionH
                         Collator collator = viewModel.collator;
                         // An item is dropped as soon as one word is found in neither its title nor
                         // its text.
-                        if (!Wg.g_2.a(quickReply.getTitle(), word, collator)
-                                && !Wg.g_2.a(quickReply.getContent(), word, collator)) {
+                        if (!CollatorSearch.contains(quickReply.getTitle(), word, collator)
+                                && !CollatorSearch.contains(quickReply.getContent(), word, collator)) {
                             continue items;
                         }
                     }

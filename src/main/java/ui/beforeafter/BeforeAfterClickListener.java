@@ -24,10 +24,24 @@ public final class BeforeAfterClickListener implements View.OnClickListener {
     public BeforeAfterClickListener(ComparisonFragment comparisonFragment, int variant) {
         this.variant = variant;
         this.comparisonFragment = comparisonFragment;
+        this.curtainFragment = null;
+    }
+
+    /** The curtain page's button: only the view model call of the default variant applies. */
+    public final BeforeAfterFragment curtainFragment;
+
+    public BeforeAfterClickListener(int variant, BeforeAfterFragment curtainFragment) {
+        this.variant = variant;
+        this.comparisonFragment = null;
+        this.curtainFragment = curtainFragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
+        if (this.curtainFragment != null) {
+            this.curtainFragment.getViewModel().onButtonClicked();
+            return;
+        }
         ComparisonFragment comparisonFragment = this.comparisonFragment;
         switch (this.variant) {
             case 0:

@@ -20,6 +20,9 @@ import app.model.PatientIdentity
 import app.sync.InsightCoordinator
 
 import app.sync.BeforeAfterRepository
+import app.sync.load
+import app.sync.loadAchievements
+import app.sync.loadComparison
 
 import app.util.LoadRequest
 
@@ -36,6 +39,19 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 import java.io.IOException
+
+import app.events.BeforeAfter
+import app.viewmodel.clearSelection
+import com.h43.jalrarix.R
+import com.h43.jalrarix.ui.beforeafter.BeforeAfterViewEffect
+import com.h43.jalrarix.ui.beforeafter.ShowBabFragment2ViewEffect
+import com.h43.jalrarix.ui.beforeafter.ShowBabFragmentViewEffect
+import com.h43.jalrarix.ui.beforeafter.ShowCurtainViewEffect
+import com.h43.jalrarix.ui.beforeafter.ShowDoubleViewEffect
+import com.h43.jalrarix.ui.beforeafter.ShowMorphingViewEffect
+import java.io.File
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 
 class BeforeAfterViewModel(application: Application, patient: PatientIdentity) : MonitoringViewModel(application, patient), ActionHandler {
 
@@ -69,6 +85,12 @@ class BeforeAfterViewModel(application: Application, patient: PatientIdentity) :
      */
     private val showUnlocks = MutableStateFlow(true)
     val showUnlocksFlow = showUnlocks.asStateFlow()
+
+    /**
+     * Starts a load of the comparison and achievements each time it gets a value; it holds Unit
+     * from the start, so the screen loads once when it opens.
+     */
+    val refreshTrigger = MutableStateFlow<Unit?>(Unit)
 
     /**
      * Reloads on every non-null refresh trigger; transformLatest cancels a load still running when
@@ -124,4 +146,63 @@ class BeforeAfterViewModel(application: Application, patient: PatientIdentity) :
         }
     }
 
+
+    /** The pictures of the comparison once loaded: the curtain and side by side pages show them. */
+    val state: Flow<BeforeAfter> = comparison.filterNotNull()
+
+    /** The morphing video of the patient, downloaded on each refresh; a failed download is reported like a failed comparison. */
+    val videoSource: Flow<File> = refreshTrigger.filterNotNull().transformLatest {
+        emit(runCatching { repository.getBeforeAfterFileFor(patient).getOrThrow() })
+    }.map { handleErrors(it) }.filterNotNull()
+
+    /** The message of a failed load, as a string resource for the screen's dialog. */
+    val disclaimerMessage: Flow<Int> = loadingStateFlow.filterNotNull().map { message ->
+        if (message == NetworkErrorMessage) R.string.connection_error_message else R.string.error_common
+    }
+
+    /** The pages of the screen: the curtain, the morphing video and the two pictures side by side. */
+    enum class BabScreen { Curtain, Morphing, Double }
+
+    /** The page the screen opens on. */
+    val initialState: BabScreen = BabScreen.Curtain
+
+    private val viewEffects = MutableSharedFlow<BeforeAfterViewEffect>(extraBufferCapacity = 2)
+
+    /** What the screen does next: a page's disclaimer (the first time that page is asked for), then the page. */
+    val viewEffect: SharedFlow<BeforeAfterViewEffect> = viewEffects.asSharedFlow()
+
+    private var curtainDisclaimerShown = false
+    private var morphingDisclaimerShown = false
+
+    fun onShowCurtainClicked() {
+        viewModelScope.launch {
+            if (!curtainDisclaimerShown) {
+                curtainDisclaimerShown = true
+                viewEffects.emit(ShowCurtainViewEffect)
+            }
+            viewEffects.emit(ShowBabFragmentViewEffect)
+        }
+    }
+
+    fun onShowMorphingClicked() {
+        viewModelScope.launch {
+            if (!morphingDisclaimerShown) {
+                morphingDisclaimerShown = true
+                viewEffects.emit(ShowMorphingViewEffect)
+            }
+            viewEffects.emit(ShowBabFragment2ViewEffect)
+        }
+    }
+
+    fun onShowDoubleClicked() {
+        viewModelScope.launch { viewEffects.emit(ShowDoubleViewEffect) }
+    }
+
+    /** The button of the curtain and side by side pages: the comparison is shared. */
+    fun onButtonClicked() = share()
+
+    /** The close button of the morphing page. */
+    fun close() {
+        viewModelScope.launch { clearSelection() }
+    }
 }
