@@ -6,4 +6,9 @@ public interface Alignable {
     CameraPosition getPosition();
 
     Alignable withAngulation(float angulation);
+
+    /** The camera position: targets are put in its order (SortComparator kind 10), stably. */
+    default CameraPosition alignment() {
+        return getPosition();
+    }
 }

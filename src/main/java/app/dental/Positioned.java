@@ -7,4 +7,14 @@ public interface Positioned extends Alignable {
     int getId();
     float angulation2();
     int getState();
+
+    /** The signed angulation: targets below zero go on one side, above zero on the other (SortComparator kinds 11 to 13). */
+    default float offset() {
+        return angulation();
+    }
+
+    /** The signed angulation, as AlignerController splits the targets by it. */
+    default float position() {
+        return angulation();
+    }
 }
