@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow;
 import app.util3.LiveDataAdapters;
 import app.sync.AccountSyncManager;
 import app.sync.CombinedFlow;
-import transforms.MappedFlow;
+import app.data.flow.MappedFlow;
 
 public final class AppointmentViewModel extends ConnectedViewModel implements ActionHandler {
     public final androidx.lifecycle.LiveData past;

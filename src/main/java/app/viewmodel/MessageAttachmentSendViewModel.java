@@ -16,7 +16,7 @@ import flows.EventStream;
 import app.util3.LiveDataAdapters;
 import repositories.MessageRepository;
 import services.AttachmentService;
-import transforms.MappedFlow;
+import app.data.flow.MappedFlow;
 
 public final class MessageAttachmentSendViewModel extends ConnectedViewModel implements ActionHandler {
     public Job sendJob;
