@@ -60,7 +60,7 @@ class MessageListActivity : BaseScanActivity() {
     }
 
     override val viewModel: MessageListViewModel get() = viewModelLazy.value
-    val adapter: ItemAdapter by lazy(MessageListLambda(this, 0))
+    val adapter: ItemAdapter by lazy { MessageListLambda(this, 0)() as ItemAdapter }
 
     override fun getViewModel2(): ActionHandler = viewModel
 
