@@ -36,7 +36,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
     private lateinit var binding: ActivityPatientListBinding
     override val viewModel: ConnectedSettingsViewModel by viewModels {
         viewModelFactory {
-            initializer { ConnectedSettingsViewModel(application) }
+            initializer { ConnectedSettingsViewModel(application, maintenanceId) }
         }
     }
     /**
