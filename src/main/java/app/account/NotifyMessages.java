@@ -28,6 +28,11 @@ public final class NotifyMessages extends kotlin.coroutines.jvm.internal.Suspend
         messages = arrayList;
     }
 
+    /** A page of messages as the message repository reads it: any list, kept as an ArrayList. */
+    public NotifyMessages(MessageLocalRepository messageLocalRepository, java.util.List list, kotlin.coroutines.Continuation continuation) {
+        this(messageLocalRepository, list instanceof ArrayList ? (ArrayList) list : new ArrayList(list), continuation);
+    }
+
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new NotifyMessages(repository, (ArrayList) messages, continuation);

@@ -334,23 +334,6 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         return LoginSuccess(storeAccount(account), false)
     }
 
-    suspend fun loginWithLink(code: String): LoginResult {
-        try {
-            val link = remoteClient.fetchLoginLink(code).requireValue()
-            val url = environmentLookup.resolve(link.path)
-            return LoginLinkResult(url, link.token)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            return when {
-                e is UnauthorizedException || e is SessionExpiredException -> InvalidToken
-                e is NetworkException -> NetworkError
-                e is MaintenanceException -> MaintenanceMode
-                else -> UnexpectedError
-            }
-        }
-    }
-
     // The sign-in step for email on the saved environment: the environment that the backend's
     // platform locator names for the user, with the login flow it gives.
     suspend fun loginAccount(email: String): FlowStep {

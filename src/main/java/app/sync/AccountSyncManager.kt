@@ -668,7 +668,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             return if (failure.error is NoAppointmentException) SlotsResult.FailureNoAppointment
             else SlotsResult.Failure
         }
-        val slots = result.value
+        val slots = result.value as app.appointment.model.AppointmentSlots
         // With reset, stored slots are cleared when the page is empty, or replaced when it is not.
         // Without reset, non-empty pages are appended and empty pages leave storage untouched.
         if (slots.slots.isEmpty()) {
@@ -690,13 +690,13 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         val patient = fetchPatient(key) ?: return RequestResult.Logout
         val result = syncExecutor.fetchInvitation(patient)
         if (result is ApiSuccess) {
-            val invitation = result.getOrThrow()
+            val invitation = result.getOrThrow() as Pair<String, app.model.Billing>?
             // A successful call with no invitation leaves the patient unchanged and still returns
             // Success.
             if (invitation != null) {
                 val code = invitation.first
                 val details = invitation.second
-                updateRecord(key) { it.copy(invitation = details, invitationCode = code) }
+                updateRecord(key) { it.copy(billing = details, gatewayId = code) }
             }
             return RequestResult.Success
         }

@@ -1,16 +1,21 @@
 package app.sync
 
+import app.auth2.AppointmentSlotLoader
 import app.auth2.ConnectedApiRepository
+import app.auth2.FetchAppointmentSlots
+import app.auth2.lookupBalance
 import app.auth2.FileRepository
 import app.auth2.PatientLoader2
 import app.auth2.RecordLoader
 import app.auth2.executeRequest
 import app.domain.user.RemoteFile
 import app.domain.user.UploadResponse
+import app.model.Patient
 import app.model.Patient3
 import app.worker.progress.ProgressReporter
 import com.h43.jalrarix.net.UploadFacade
 import java.io.InputStream
+import java.util.Date
 
 /**
  * The force-go patient the account takes over (its next aligner change forced), as a PatientV2
@@ -38,4 +43,33 @@ suspend fun app.account.PatientLocalRepository.deleteByUserId(userId: Int) {
     for (accountId in fetch().filter { it.userId == userId }.map { it.backingAccount.accountId }.distinct()) {
         deletePatients(listOf(userId), accountId)
     }
+}
+
+/**
+ * The open slots of the patient's next in-treatment appointment, [days] days from [date]
+ * (AccountSyncManager.fetchSlots), run with its account's session; the value is AppointmentSlots.
+ */
+suspend fun UploadFacade.fetchSlots(date: Date, patient: Patient, days: Int): UploadResponse {
+    val repository = this as ConnectedApiRepository
+    return repository.executeRequest(patient.backingAccount.kind) { auth -> AppointmentSlotLoader(repository, date, patient, days)(auth) as Any }
+}
+
+/** The open slots of the patient's comfort appointment to book, [days] days from [date]. */
+suspend fun UploadFacade.fetchSlotsAfter(date: Date, patient: Patient, days: Int): UploadResponse {
+    val repository = this as ConnectedApiRepository
+    return repository.executeRequest(patient.backingAccount.kind) { auth -> FetchAppointmentSlots(repository, date, patient, days).run(auth) }
+}
+
+/**
+ * The patient's balance with the payment gateway and the gateway person it was found under
+ * (AccountSyncManager.syncReminder): a Pair(gatewayId, Billing), or null when no person of the
+ * gateway is the patient's. Run with its account's session.
+ */
+@Suppress("UNCHECKED_CAST")
+suspend fun UploadFacade.fetchInvitation(patient: Patient): UploadResponse {
+    val repository = this as ConnectedApiRepository
+    // The request may answer null (no balance of the patient), which the session block hands on as
+    // the value.
+    val request: suspend (app.model.Auth) -> Any? = { auth -> repository.lookupBalance(auth, patient) }
+    return repository.executeRequest(patient.backingAccount.kind, request as suspend (app.model.Auth) -> Any)
 }

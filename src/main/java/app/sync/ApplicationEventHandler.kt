@@ -4,9 +4,9 @@ import app.di2.KodeinAwareImpl
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import app.model.Patient
-import app.storage.FailedStep
+import app.storage.ScanRecord as FailedStep
 import app.storage.StorageConfig
-import app.storage.SuccessfulStep
+import app.storage.Scheduled as SuccessfulStep
 import com.github.salomonbrys.kodein.instance
 
 class ApplicationEventHandler(kodein: KodeinAwareImpl) : KodeinAware {
@@ -21,7 +21,7 @@ class ApplicationEventHandler(kodein: KodeinAwareImpl) : KodeinAware {
     suspend fun handleItem(item: Patient) {
 
         // Step state is looked up by the backing account, not by the patient itself.
-        val accountId = item.backingAccount
+        val accountId = item.cacheKey
 
         val localStepState = applicationListener.getStepState(accountId)
 

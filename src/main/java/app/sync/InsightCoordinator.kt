@@ -23,7 +23,10 @@ import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -132,7 +135,7 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
     suspend fun collectAlerts(patientIdentity: PatientIdentity) {
         val patient = insightSource.fetchRecord(patientIdentity)
         val isNotify = patient?.notifyEvent ?: true
-        val insights = observeInsights(patientIdentity).map { it?.insights }.firstOrNull() as List<HiddenItemState>?
+        val insights = observeInsights(patientIdentity).firstOrNull() as List<HiddenItemState>?
         val hiddenAlerts = alertRepository.observeRange(patientIdentity).firstOrNull() as List<Milestone>?
 
         hiddenAlerts?.let {
@@ -169,13 +172,12 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
         }
     }
 
-    suspend fun hasActiveAlerts(patientIdentity: PatientIdentity): Boolean = alertRepository.observeRange(patientIdentity).map { it.isNotEmpty() }.firstOrNull() ?: false
+    suspend fun hasActiveAlerts(patientIdentity: PatientIdentity): Boolean = alertRepository.observeRange(patientIdentity).map { (it as List<*>).isNotEmpty() }.firstOrNull() ?: false
 
     suspend fun syncInsights(patientIdentity: PatientIdentity) {
         val insightCompliances = observeInsights(patientIdentity)
-                .map { it?.insights }
                 .map { insights ->
-                    val hidden = alertRepository.observeRange(patientIdentity).firstOrNull()
+                    val hidden = alertRepository.observeRange(patientIdentity).firstOrNull() as List<*>?
                     insights?.filterNot { hidden?.contains(it.milestone) == true }
                 }
                 .firstOrNull() as List<*>?
@@ -203,14 +205,23 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
     }
 
     /**
-     * Emits the newest scan with state 1 by startDate, or null when there is none.
+     * The patient's level states (scans, compliance, go-live; TrackStateFlow 1), or null until its
+     * journal has loaded once.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal fun observeInsights(patientIdentity: PatientIdentity): Flow<List<HiddenItemState>?> =
+            (IndexedFlow(observeFilteredInsights(patientIdentity), this, 1) as Flow<List<HiddenItemState>?>)
+            .flowOn(dispatcher)
+
+    /**
+     * The patient's counts toward the levels (TrackStateFlow 0 over the patient and its stored
+     * scans), as AchievementsViewModel reads them; re-read when the patient or its scans change.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
-    internal fun observeInsights(patientIdentity: PatientIdentity) = insightSource.observeScans(patientIdentity)
-            .map { scans -> scans.filter { it.state == 1 } }
-            .mapLatest { scans -> scans.sortedByDescending { it.startDate } }
-            .map { scans -> scans.firstOrNull() }
-            .flowOn(dispatcher)
+    fun observeFilteredInsights(patientIdentity: PatientIdentity): Flow<Any?> = IndexedFlow(
+            insightSource.observeScans(patientIdentity).filterNotNull().flatMapLatest { patient ->
+                insightRepository.observePreviousScans(patient.persistenceId!!).map { scans -> Pair(patient, scans) }
+            }, this, 0)
 
     suspend fun processInsightAction(patientIdentity: PatientIdentity, badgeType: Milestone) {
         val patient = insightSource.fetchRecord(patientIdentity)
@@ -231,6 +242,9 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
 
 /** The date badges count from: the account's login date (Patient3.birthDate, as acct answered createdAt). */
 private fun app.model.Patient3.referenceDate(): Date = birthDate
+
+/** The scan's public status (1 sent, as the photosets API maps public_status). */
+private val PreviousScan.state: Int get() = publicStatus
 
 /** Uploaded and computed. */
 private val PreviousScan.isStartedAndDone: Boolean get() = uploadAndComputationDone

@@ -4,7 +4,7 @@ import app.account.MessageLocalRepository
 import app.account.NotifyMessages
 import app.auth2.MessageRepositoryImpl
 import app.di2.KodeinAwareImpl
-import app.domain.user.BadFormatError
+import app.domain.user.BadRequestError as BadFormatError
 import app.domain.user.Failure as ErrorResponse
 import app.network.SessionExpiredException as LogoutError
 import app.domain.user.ServiceUnavailableError as MaintenanceError
@@ -37,11 +37,11 @@ class MessageV2Repository(override val kodein: KodeinAwareImpl) : KodeinAware {
         nextToken: String?,
         patient: Patient3
     ): Pair<CancelResult, String?> {
-        val repository = remoteStore.repository
+        val repository = database as app.auth2.ConnectedApiRepository
         // The request is keyed on the patient's kind, and the auth value it supplies is passed to
         // getMessages.
         val result = repository.executeRequest(patient.kind) { auth -> repository.getMessages(auth, maxNumberOfRetries, nextToken, patient) }
-        val response = result.payload()
+        val response = result.payload() as app.messaging.MessageList?
         val payload = if(response == null) {
             // A missing payload is mapped by error type, and no next token is returned. Errors
             // other than maintenance or logout count as Failure, as does any result that is not an
@@ -76,7 +76,7 @@ class MessageV2Repository(override val kodein: KodeinAwareImpl) : KodeinAware {
         return source.map { rows -> (rows as List<*>).map { DisplayMapper.toActivity(it as DBMessageHolder) } }.flowOn(dao.dispatcher)
     }
 
-    suspend fun uploadMessage(patient: Patient3, maxNumberOfRetries: Int, body : String, recipientToken: String, calculateLength: (stringLength : Int) -> Unit): UploadStatus {
+    suspend fun uploadMessage(patient: Patient3, maxNumberOfRetries: Int, body : String?, recipientToken: String?, calculateLength: (stringLength : Int) -> Unit): UploadStatus {
         // Unregistered patients use sendMessage and registered ones use sendMessageV2. Both go
         // through executeRefreshTokenOrRequest.
         val result = if(!patient.isRegistered) { database.executeRefreshTokenOrRequest(patient.kind) { auth -> database.sendMessage(auth, recipientToken, body, maxNumberOfRetries, patient, calculateLength) }}
