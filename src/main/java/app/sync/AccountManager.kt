@@ -65,7 +65,6 @@ import app.session.NetworkError
 import app.storage.CancelResult as SyncStatus
 import app.session.UnexpectedError
 import app.session.WrongCredentials
-import app.signup.RegistrationForm
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
@@ -493,28 +492,6 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
             when {
                 // Rejected credentials map to WrongCredentials here, while loginWithToken maps the
                 // same exceptions to InvalidToken.
-                e is UnauthorizedException || e is SessionExpiredException -> WrongCredentials
-                e is NetworkException -> NetworkError
-                e is MaintenanceException -> MaintenanceMode
-                else -> UnexpectedError
-            }
-        }
-        return withAttentionFlag(result)
-    }
-
-    suspend fun registerUser(form: RegistrationForm, email: String, password: String): LoginResult {
-        val result: LoginResult = try {
-            val credentials = registrationService.api.register(
-                form.firstName, form.lastName, email, form.phone, form.country, password, form.language,
-            )
-            // The user id is chosen locally before the remote login and is passed to it.
-            val userId = generateUniqueId()
-            val account = remoteClient.loginWithCredentials(credentials, userId)
-            completeLogin(account)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            when {
                 e is UnauthorizedException || e is SessionExpiredException -> WrongCredentials
                 e is NetworkException -> NetworkError
                 e is MaintenanceException -> MaintenanceMode

@@ -581,14 +581,14 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun restorePatient(account: Account, id: Int): RequestResult {
         val result = syncExecutor.fetchPatientDetails(id, account)
-        val dto = result.getOrNull()
+        val dto = result.getOrNull() as PatientV2?
             ?: return when {
                 result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
                 result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
                 else -> RequestResult.Failure
             }
         // Stores the patient first, then adds a profile if one does not exist yet.
-        insertPatients(listOf(fetchRecordDetails(dto, account)))
+        localStore.insertPatient(dto)
         val avatar = (dto.avatar as? RemotePicture)?.url
         val profile = PatientProfile(
             persistenceId = dto.persistenceId,
@@ -709,10 +709,10 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         else RequestResult.Failure
     }
 
-    suspend fun login(accountId: Int, email: String, password: String): Pair<RequestResult, String?> {
+    suspend fun login(accountId: Int, email: String?, password: String?): Pair<RequestResult, String?> {
         val account = accountStore.findAccount(accountId) ?: return Pair(RequestResult.Logout, null)
         val result = syncExecutor.login(email, password, account)
-        val response = result.getOrNull()
+        val response = result.getOrNull() as app.doctor2.PatientV2List?
         if (response == null) {
             val status = when {
                 result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
@@ -722,7 +722,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             return Pair(status, null)
         }
         // All patients from the login response are stored before the token is returned.
-        insertPatients(response.patients.map { fetchRecordDetails(it, account) })
+        for (patient in response.items) localStore.insertPatient(patient)
         return Pair(RequestResult.Success, response.token)
     }
 

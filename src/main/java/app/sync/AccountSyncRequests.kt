@@ -2,8 +2,11 @@ package app.sync
 
 import app.auth2.AppointmentSlotLoader
 import app.auth2.ConnectedApiRepository
+import app.auth2.FetchPatient
 import app.auth2.FetchAppointmentSlots
 import app.auth2.lookupBalance
+import app.auth2.SearchPatientsPage
+import app.doctor2.PatientV2List
 import app.auth2.FileRepository
 import app.auth2.PatientLoader2
 import app.auth2.RecordLoader
@@ -73,3 +76,30 @@ suspend fun UploadFacade.fetchInvitation(patient: Patient): UploadResponse {
     val request: suspend (app.model.Auth) -> Any? = { auth -> repository.lookupBalance(auth, patient) }
     return repository.executeRequest(patient.backingAccount.kind, request as suspend (app.model.Auth) -> Any)
 }
+
+/**
+ * One page of the account's patients whose name matches [query], from [cursor] (the first page
+ * without one), as AccountSyncManager.login pages the patient search; the value is a PatientV2List.
+ */
+suspend fun UploadFacade.login(cursor: String?, query: String?, account: Patient3): UploadResponse {
+    val repository = this as ConnectedApiRepository
+    return repository.executeRequest(account.kind) { auth -> SearchPatientsPage(cursor ?: "", query, account, repository).invoke(auth) }
+}
+
+/** The cursor of the next page; null on the last page. */
+val PatientV2List.token: String? get() = next
+
+/**
+ * The patient [id] as the account sees it (AccountSyncManager.restorePatient), a PatientV2, run
+ * with the account's session.
+ */
+suspend fun UploadFacade.fetchPatientDetails(id: Int, account: Patient3): UploadResponse {
+    val repository = this as ConnectedApiRepository
+    return repository.executeRequest(account.kind) { auth -> FetchPatient(repository, id, account).invoke(auth) }
+}
+
+// A PatientV2's contact details under the names of the patient profile built from it.
+internal val app.doctor2.PatientV2.persistenceId: Int get() = id
+internal val app.doctor2.PatientV2.firstName: String get() = firstname
+internal val app.doctor2.PatientV2.lastName: String get() = lastname
+internal val app.doctor2.PatientV2.fullName: String get() = fullname
