@@ -22,6 +22,8 @@ import model.PatientProfile
 import app.account.MessageLocalRepository
 import app.account.PreviousScanLocalRepositoryImpl
 import storage.PatientDatabase
+import storage.loadPatient
+import storage.saveMessages
 import java.util.Date
 
 class MessageProcessor(

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
+import storage.loadPatient
 
 /**
  * Emits the patient's message items built from the doctor, the stored messages and the previous scans.

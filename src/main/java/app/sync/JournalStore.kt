@@ -1,0 +1,28 @@
+package app.sync
+
+import app.account.PreviousScanLocalRepositoryImpl
+import app.account.ReplacePreviousScansTask
+import app.model.BeforeAfterInfo
+import app.model.MessagesInfo
+import app.model.Patient
+import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import java.util.Date
+
+/**
+ * Stores the journal loaded for the patient (JournalSyncer): its previous scans in place of the
+ * stored ones, then its messages info and before/after info on the patient row, the journal
+ * counted as loaded and dated now (the next load asks only for what is newer).
+ */
+suspend fun AccountSyncManager.rescheduleScan(patient: Patient, messages: MessagesInfo, previousScans: List<*>, beforeAfterInfo: BeforeAfterInfo?) {
+    replacePreviousScans(patient, previousScans)
+    saveRecord(patient.copy(messages = messages, beforeAfterInfo = beforeAfterInfo, hasLoadedJournalOnce = true, lastJournalUpdateDate = Date()))
+}
+
+/** Replaces the patient's stored previous scans (previous_scan rows) with [previousScans]. */
+@Suppress("UNCHECKED_CAST")
+suspend fun AccountSyncManager.replacePreviousScans(patient: Patient, previousScans: List<*>) {
+    val repository: PreviousScanLocalRepositoryImpl = kodein.instance()
+    withContext(repository.dispatcher, ReplacePreviousScansTask(repository, patient, previousScans, null) as suspend CoroutineScope.() -> Any?)
+}
