@@ -581,14 +581,14 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun restorePatient(account: Account, id: Int): RequestResult {
         val result = syncExecutor.fetchPatientDetails(id, account)
-        val dto = result.getOrNull()
+        val dto = result.getOrNull() as PatientV2?
             ?: return when {
                 result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
                 result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
                 else -> RequestResult.Failure
             }
         // Stores the patient first, then adds a profile if one does not exist yet.
-        insertPatients(listOf(fetchRecordDetails(dto, account)))
+        localStore.insertPatient(dto)
         val avatar = (dto.avatar as? RemotePicture)?.url
         val profile = PatientProfile(
             persistenceId = dto.persistenceId,
@@ -668,7 +668,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             return if (failure.error is NoAppointmentException) SlotsResult.FailureNoAppointment
             else SlotsResult.Failure
         }
-        val slots = result.value
+        val slots = result.value as app.appointment.model.AppointmentSlots
         // With reset, stored slots are cleared when the page is empty, or replaced when it is not.
         // Without reset, non-empty pages are appended and empty pages leave storage untouched.
         if (slots.slots.isEmpty()) {
@@ -690,13 +690,13 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         val patient = fetchPatient(key) ?: return RequestResult.Logout
         val result = syncExecutor.fetchInvitation(patient)
         if (result is ApiSuccess) {
-            val invitation = result.getOrThrow()
+            val invitation = result.getOrThrow() as Pair<String, app.model.Billing>?
             // A successful call with no invitation leaves the patient unchanged and still returns
             // Success.
             if (invitation != null) {
                 val code = invitation.first
                 val details = invitation.second
-                updateRecord(key) { it.copy(invitation = details, invitationCode = code) }
+                updateRecord(key) { it.copy(billing = details, gatewayId = code) }
             }
             return RequestResult.Success
         }
@@ -709,10 +709,10 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         else RequestResult.Failure
     }
 
-    suspend fun login(accountId: Int, email: String, password: String): Pair<RequestResult, String?> {
+    suspend fun login(accountId: Int, email: String?, password: String?): Pair<RequestResult, String?> {
         val account = accountStore.findAccount(accountId) ?: return Pair(RequestResult.Logout, null)
         val result = syncExecutor.login(email, password, account)
-        val response = result.getOrNull()
+        val response = result.getOrNull() as app.doctor2.PatientV2List?
         if (response == null) {
             val status = when {
                 result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
@@ -722,7 +722,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             return Pair(status, null)
         }
         // All patients from the login response are stored before the token is returned.
-        insertPatients(response.patients.map { fetchRecordDetails(it, account) })
+        for (patient in response.items) localStore.insertPatient(patient)
         return Pair(RequestResult.Success, response.token)
     }
 
