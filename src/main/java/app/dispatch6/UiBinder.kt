@@ -61,7 +61,7 @@ fun SettingsScreenBinding.applyPatientCell(context: Context, item: PatientItem) 
 
         name = patientName
         (item as? TextFieldState)?.label?.let { subtitle1 = it }
-        (item as? TextFieldState)?.let { nameVisible = it.isVisible }
+        (item as? TextFieldState)?.let { setNameVisible(it.isVisible) }
     }
 
     val menuMode = if (item.logoutMode) {
@@ -79,7 +79,7 @@ fun SettingsScreenBinding.applyPatientCell(context: Context, item: PatientItem) 
     firstTitle.name = patientName
     // Items that are not TextFieldState hide the back control.
     firstTitle.backVisible = (item as? TextFieldState)?.isRequired ?: false
-    thirdCell.apply {
+    seventhCell.apply {
         if (item.locked) {
             badgeText = context.getString(2132019185)
             type = TwoLineCellType.Locked
@@ -118,7 +118,7 @@ fun SettingsScreenBinding.applyVisibility(sections: SectionsVisibility) {
     analysisGroup.isVisible = sections.achievements
     textType.isVisible = sections.achievements
     header.isVisible = sections.generalSettings
-    fourthCell.isVisible = sections.generalSettings
+    secondCell.isVisible = sections.generalSettings
     generalSettingsRow.isVisible = sections.generalSettings
     discomfortRow.isVisible = sections.discomfort
     val help = sections.helpSection
@@ -129,7 +129,7 @@ fun SettingsScreenBinding.applyVisibility(sections: SectionsVisibility) {
     val advancedSection = sections.advancedSection
     advancedHeader.isVisible = advancedSection.anyEnabled
     checkSwitch.isVisible = advancedSection.forcePhoto
-    thirdCell.isVisible = advancedSection.mfa
+    seventhCell.isVisible = advancedSection.mfa
     firstCell.isVisible = sections.guillotine
     guillotineRow.isVisible = sections.guillotine
     card.isVisible = sections.doctorPushNotifications

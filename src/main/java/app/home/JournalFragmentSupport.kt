@@ -18,3 +18,7 @@ val JournalFragment.kodein: LazyKodein
 /** A factory of view models bound under their class name with the [argument] (the patient). */
 fun Fragment.patientViewModelFactory(argument: () -> Any?): ViewModelProvider.Factory =
     KodeinViewModelFactory(requireActivity().application, argument())
+
+/** The activity the journal is shown in (the home screen), or null while detached. */
+val JournalFragment.hostActivity: androidx.fragment.app.FragmentActivity?
+    get() = activity

@@ -51,6 +51,7 @@ class SummaryFragment : BindingFragment() {
     val dateFormat: DateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM)
 
     companion object {
+        const val DEFAULT_VALUE = 0
 
         @JvmStatic
         fun submitChoice(fragment: SummaryFragment, accepted: Boolean) {

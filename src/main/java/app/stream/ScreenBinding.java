@@ -103,7 +103,7 @@ public final class ScreenBinding {
         @NonNull final ActionOneLineCell actionCell,
         @NonNull final TextView subtitle,
         @NonNull final ContentLoadingProgressBar progress,
-        @NonNull final ScanPermissionsController hint,
+        @NonNull final Object hint,
         @NonNull final SwipeRefreshLayout refreshLayout,
         @NonNull final Button otherButton,
         @NonNull final TextView caption,
