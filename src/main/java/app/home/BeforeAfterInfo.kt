@@ -63,7 +63,7 @@ class BeforeAfterInfo : BindingFragment(), StickyHeaderProvider {
 
     override fun getViewModel(): StatusViewModel = viewModelLazy.value
 
-    override fun adapterData(): ArrayList<*> = adapter().items()
+    override fun adapterData(): ArrayList<*> = adapter().items
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131624106, container, false)
