@@ -6,7 +6,7 @@ import app.dispatch4.FlagHolder;
 import app.format.StatementBindingHelper;
 import app.lambdas.PointerTarget;
 import app.scan.ui3.IntHasher;
-import app.scan.ui3.ScanPermissionsController;
+import permissions.ScanPermissionsController;
 import app.message.ui.ActivityStoreLambda;
 import resources.cache.UnreachableBranchException;
 
@@ -79,7 +79,7 @@ public final class CameraCaptureLauncher {
         this.cacheDirProvider = LazyKt.lazy(function0);
         // Registered in the constructor because registerForActivityResult must be called before
         // the owner is started.
-        this.cameraLauncher = registryOwner.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PointerTarget(29, this));
+        this.cameraLauncher = registryOwner.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CaptureResultCallback(this));
         this.permissions = new ScanPermissionsController(contextProvider, checkSelfPermission, registryOwner, PermissionsDelegate$Permission$CAMERA.INSTANCE);
     }
 

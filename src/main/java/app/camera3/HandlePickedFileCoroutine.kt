@@ -41,7 +41,7 @@ class HandlePickedFileCoroutine(
             val model = LazyRef.get(helper.viewModelLazy as LazyRef) as FilePickerViewModel
             // A missing URI is recorded as an error first, and then the pick is failed for this
             // request key.
-            model.cacheRepository.record(FilePickerError("Could not fetch external picture"))
+            model.cacheRepository.recordException(FilePickerError("Could not fetch external picture"))
             model.onPickFailed(helper.requestKey)
         }
     }

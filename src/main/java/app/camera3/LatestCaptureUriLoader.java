@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that returns a content Uri for the newest file in the cache directory, or null.
  */
-public final class LatestCaptureUriLoader extends SuspendLambda implements Function2 {
+public final class LatestCaptureUriLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CameraCaptureLauncher holder;
 
     public LatestCaptureUriLoader(CameraCaptureLauncher cameraCaptureLauncher, Continuation continuation) {
@@ -54,9 +54,9 @@ public final class LatestCaptureUriLoader extends SuspendLambda implements Funct
                     long jLastModified = fileMax.lastModified();
                     // Scans from index 1. Only a strictly newer time replaces the current best, so
                     // on a tie the earlier file wins.
-                    Fe.d_2 it = new Fe.e_2(1, lastIndex, 1).iterator();
-                    while (it.Z) {
-                        File file = fileArrListFiles[it.a()];
+                    kotlin.collections.IntIterator it = new kotlin.ranges.IntRange(1, lastIndex).iterator();
+                    while (it.hasNext()) {
+                        File file = fileArrListFiles[it.nextInt()];
                         long jLastModified2 = file.lastModified();
                         if (jLastModified < jLastModified2) {
                             fileMax = file;

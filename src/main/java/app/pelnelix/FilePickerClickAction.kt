@@ -1,9 +1,8 @@
 package app.pelnelix
 
-import app.ui3.FilePickerFragment
+import pickerui.FilePickerFragment
 
 import presentation.PermissionRequestEvent
-import com.h43.jalrarix.pres.viewmodel.impl.base.FilePickerViewModel
 
 /**
  * Kind 0 emits request code 1, which goes through the permission requester. Any other kind emits
@@ -13,10 +12,10 @@ class FilePickerClickAction(private val host: FilePickerFragment, private val ki
     override fun invoke() {
         when (kind) {
             0 -> {
-                (host.getViewModel() as FilePickerViewModel).emitAccept(PermissionRequestEvent(1))
+                host.viewModel.emitAccept(PermissionRequestEvent(1))
             }
             else -> {
-                (host.getViewModel() as FilePickerViewModel).emitAccept(PermissionRequestEvent(2))
+                host.viewModel.emitAccept(PermissionRequestEvent(2))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.Toast
 
 import callbacks.PickerAction
 
-import com.google.android.gms.internal.measurement.I1_2
+import permissions.PermissionResultAction as I1_2
 
 import pickerui.FilePickerFragment
 

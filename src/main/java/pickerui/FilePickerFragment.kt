@@ -1,0 +1,4 @@
+package pickerui
+
+/** The picker host that FilePickerEventHandler and FilePickerClickAction act on. */
+typealias FilePickerFragment = app.picker.PickerBinder
