@@ -1,6 +1,8 @@
 package app.action2
 
+import app.milestone.FormatEntry
+
 /**
  * Equality compares mimeTypes element by element, so order matters.
  */
-data class ImportExternalFile(val mimeTypes: List<String>): DialogAction()
+data class ImportExternalFile(val fileTypes: List<FormatEntry>): DialogAction()

@@ -9,6 +9,8 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.FilePickerViewModel
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Copies the picked content into the store's cache directory. On success it posts the file and
@@ -46,3 +48,12 @@ suspend fun FilePickerViewModel.copyUriToCache(uri: Uri, openPicker: Boolean) {
         dispatchResult(openPicker)
     }
 }
+
+/** The job that copies a picked [uri] into [model]'s cache (copyUriToCache) for [openPicker]. */
+@Suppress("UNUSED_PARAMETER")
+fun CopyUriToCache(
+    model: FilePickerViewModel,
+    uri: Uri,
+    openPicker: Boolean,
+    continuation: Continuation<*>?,
+): suspend CoroutineScope.() -> Unit = { model.copyUriToCache(uri, openPicker) }
