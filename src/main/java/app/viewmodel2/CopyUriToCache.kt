@@ -4,7 +4,7 @@ import android.net.Uri
 import app.files.UriFileNames
 import app.picker.Success
 import app.storage.CopyUriToFileJob
-import app.storage.FileStoreImpl
+import app.storage.FileStore as FileStoreImpl
 import com.h43.jalrarix.pres.viewmodel.impl.base.FilePickerViewModel
 import java.io.File
 import java.io.IOException
