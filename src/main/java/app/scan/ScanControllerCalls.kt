@@ -95,3 +95,6 @@ fun ScanConfiguration.copy(
     isDemoScan, shouldCaptureScanboxFrame, is3DAllowed, bitingSuffix, teethPreviewVisibility,
     askFeedbackOnScanAssistFallback,
 )
+
+/** The stages built from the scan (StepBuilder.buildSteps); [reset] as buildSteps takes it. */
+fun app.config.ScanConfigResolver.resolve(reset: Boolean): ArrayList<BaseResult> = buildSteps(reset)

@@ -2,7 +2,7 @@ package app.scan
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.coroutineScope
 import app.config.ScanConfigResolver
 import app.data.flow.PlayerEvent
 import app.scan.controller.RestartCommand
@@ -103,7 +103,7 @@ class StateCollector(
                     // both cases.
                     if (this.startCount == 0) {
                         val scanner = this.scanner()
-                        u0_2.i(scanner.scopeOwner).launch(block = StartScanningBlock(scanner, null))
+                        scanner.scopeOwner.coroutineScope.launch(block = StartScanningBlock(scanner, null))
                     }
                     this.onStart()
                 }

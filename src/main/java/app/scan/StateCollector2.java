@@ -18,19 +18,19 @@ import app.milestone.TransferEvent;
 
 import resources.cache.UnreachableBranchException;
 
-import app.coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
 import app.scheduling.BadgeDetailBinding;
 
 import app.core.UnitValue;
 import app.drawables.ContextDrawables;
-import app.flows.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.locales.AppLocaleList;
 import app.locales.ConfigurationLocales;
 import app.locales.PlatformLocales;
 import app.localestore.LocaleManagerCalls;
 import app.localestore.LocaleStorage;
-import app.mode.ScanMode;
+import app.scan.ScanMode;
 import app.pause.ScanState;
 import app.pause.ScanStateA;
 
@@ -38,7 +38,7 @@ import app.pause.ScanStateA;
  * Collects three flows for ControlsFragment. Kind 0 takes a ScanState, kind 1 a TransferEvent, and
  * any other kind a Boolean for the action button's enabled state.
  */
-public final class StateCollector2 implements ValueCollector {
+public final class StateCollector2 implements FlowCollector<Object> {
    public final int kind;
    public final ControlsFragment owner;
 
@@ -48,7 +48,7 @@ public final class StateCollector2 implements ValueCollector {
    }
 
    @Override
-   public final Object emit(Object value, Resumable continuation) {
+   public final Object emit(Object value, Continuation continuation) {
       switch(this.kind) {
       case 0: {
          ScanState state = (ScanState)value;

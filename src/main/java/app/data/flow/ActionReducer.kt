@@ -42,10 +42,10 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
             0 -> {
                 val state = first as ScanScreen
                 val selected = second as BusinessServices?
-                // Only TaggedActionScreen needs a selected item to go on
+                // Only OptionsScreen needs a selected item to go on
                 when (state) {
-                    TaggedActionScreen -> selected != null
-                    is ControlsScreen, FirstConfirmationScreen, SecondConfirmationScreen, is ConfirmationScreen, OptionsScreen -> true
+                    OptionsScreen -> selected != null
+                    is ControlsScreen, FirstConfirmationScreen, SecondConfirmationScreen, is ConfirmationScreen, TaggedActionScreen -> true
                 }
             }
 

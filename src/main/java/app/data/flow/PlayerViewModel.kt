@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.milestone.BusinessServices
 import app.milestone.TransferEvent
+import app.pause.session
 import app.scan.screen.ConfirmationScreen
 import app.scan.screen.ControlsScreen
 import app.scan.screen.FirstConfirmationScreen
@@ -50,7 +51,7 @@ class PlayerViewModel(
     internal val selectedItem: MutableStateFlow<BusinessServices?> = MutableStateFlow(null)
 
     /**
-     * This emits false only in TaggedActionScreen while nothing is selected. Every other state emits true.
+     * This emits false only in OptionsScreen while nothing is selected. Every other state emits true.
      */
     internal val pager: Flow<Any?> = combine(stateFlow.asStateFlow(), selectedItem, ActionReducer(0)::invoke)
 
@@ -63,9 +64,9 @@ class PlayerViewModel(
      *
      * - [FirstConfirmationScreen] emits [PlayerEvent.Pause]
      * - [SecondConfirmationScreen] emits [PlayerEvent.Resume]
-     * - [ConfirmationScreen] switches to [TaggedActionScreen] when finished, else requests a page without a selection
-     * - [TaggedActionScreen] requests a page for the selected item
-     * - [ControlsScreen] and [OptionsScreen] do nothing
+     * - [ConfirmationScreen] switches to [OptionsScreen] when finished, else requests a page without a selection
+     * - [OptionsScreen] requests a page for the selected item
+     * - [ControlsScreen] and [TaggedActionScreen] do nothing
      */
     fun b() {
         viewModelScope.launch {
@@ -80,31 +81,31 @@ class PlayerViewModel(
             } else if (current is ConfirmationScreen) {
                 // isFinished comes from the initial state, not from the current ConfirmationScreen.
                 if (isFinished) {
-                    stateFlow.value = TaggedActionScreen
+                    stateFlow.value = OptionsScreen
                 } else {
                     events.emit(PlayerEvent.Photo(null))
                 }
 
-            } else if (current == TaggedActionScreen) {
+            } else if (current == OptionsScreen) {
                 events.emit(PlayerEvent.Photo(selectedItem.value))
 
             } else if (current is ControlsScreen) {
                 // no action for this state
-            } else if (current == OptionsScreen) {
+            } else if (current == TaggedActionScreen) {
                 // no action for this state
             }
         }
     }
 
     /**
-     * From [TaggedActionScreen] switches back to [ConfirmationScreen]. From any other state restores the
+     * From [OptionsScreen] switches back to [ConfirmationScreen]. From any other state restores the
      * initial [ControlsScreen] and keeps the shown page, or emits [PlayerEvent.Flag] when the
      * initial state is not a [ControlsScreen].
      */
     fun c() {
         val current = stateFlow.value
 
-        if (current == TaggedActionScreen) {
+        if (current == OptionsScreen) {
             // The rebuilt ConfirmationScreen carries the initial isFinished, not the flag of the state
             // left earlier.
             stateFlow.value = ConfirmationScreen(isFinished)
@@ -112,7 +113,7 @@ class PlayerViewModel(
             current == FirstConfirmationScreen ||
             current == SecondConfirmationScreen ||
             current is ConfirmationScreen ||
-            current == OptionsScreen) {
+            current == TaggedActionScreen) {
             if (initialState is ControlsScreen) {
                 // The shown page is saved before initialState is restored, so restoring does not
                 // lose it.

@@ -1,81 +1,30 @@
 package app.scan.screen
 
-import android.os.Parcel
-import android.os.Parcelable
-import app.milestone.TransferEvent
-import app.scan.ScanMode
-import app.tutorial2.ParcelCreatorFactory
+import app.pause.ScanState
+import app.pause.ScanStateA
+import app.pause.ScanStateB
+import app.pause.ScanStateC
+import app.pause.ScanStateD
+import app.pause.ScanStateE
+import app.pause.ScanStateF
 
-/**
- * Screen of the scan pause menu (PlayerViewModel.stateFlow); ContainerFragment shows the child
- * fragment of each. ParcelCreatorFactory reads them back with types 16 to 21, in this order.
+/*
+ * The scan pause menu's screens (app.pause.ScanState) under the names its Kotlin parts use.
  */
-sealed class ScanScreen : Parcelable {
-    override fun describeContents() = 0
-}
+
+typealias ScanScreen = ScanState
 
 /** The controls; the initial screen, handed in as EXTRA_PAUSE_PAGE. */
-data class ControlsScreen(
-    val session: ScanMode?,
-    val started: Boolean,
-    val page: TransferEvent,
-    val paused: Boolean,
-    val finished: Boolean,
-) : ScanScreen() {
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        if (session == null) {
-            dest.writeInt(0)
-        } else {
-            dest.writeInt(1)
-            dest.writeString(session.name)
-        }
-        dest.writeInt(if (started) 1 else 0)
-        dest.writeString(page.name)
-        dest.writeInt(if (paused) 1 else 0)
-        dest.writeInt(if (finished) 1 else 0)
-    }
+typealias ControlsScreen = ScanStateA
 
-    companion object {
-        @Suppress("UNCHECKED_CAST")
-        @JvmField
-        val CREATOR: Parcelable.Creator<ControlsScreen> = ParcelCreatorFactory(16) as Parcelable.Creator<ControlsScreen>
-    }
-}
+typealias FirstConfirmationScreen = ScanStateB
 
-object FirstConfirmationScreen : ScanScreen() {
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(1)
+typealias SecondConfirmationScreen = ScanStateC
 
-    @JvmField
-    val CREATOR: Parcelable.Creator<*> = ParcelCreatorFactory(17)
-}
+typealias ConfirmationScreen = ScanStateD
 
-object SecondConfirmationScreen : ScanScreen() {
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(1)
+/** The reason picker after a finished stop; its button needs a selected reason. */
+typealias OptionsScreen = ScanStateE
 
-    @JvmField
-    val CREATOR: Parcelable.Creator<*> = ParcelCreatorFactory(18)
-}
-
-data class ConfirmationScreen(val done: Boolean) : ScanScreen() {
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(if (done) 1 else 0)
-
-    companion object {
-        @Suppress("UNCHECKED_CAST")
-        @JvmField
-        val CREATOR: Parcelable.Creator<ConfirmationScreen> = ParcelCreatorFactory(19) as Parcelable.Creator<ConfirmationScreen>
-    }
-}
-
-object TaggedActionScreen : ScanScreen() {
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(1)
-
-    @JvmField
-    val CREATOR: Parcelable.Creator<*> = ParcelCreatorFactory(20)
-}
-
-object OptionsScreen : ScanScreen() {
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeInt(1)
-
-    @JvmField
-    val CREATOR: Parcelable.Creator<*> = ParcelCreatorFactory(21)
-}
+/** The teeth preview mode picker the controls' tagged button opens. */
+typealias TaggedActionScreen = ScanStateF
