@@ -22,7 +22,7 @@ import app.dental.CameraPosition
 import app.dental.GateSide
 import app.dental.HorizontalBite
 import app.dental.Positioned
-import app.enums.EnumOrdinals
+import support.EnumOrdinals
 import app.message.ui.IntFactory
 import app.message.ui.ViewClickDispatcher
 import app.monitor.tracking.MovementCallback
