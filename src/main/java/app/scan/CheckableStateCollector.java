@@ -11,16 +11,16 @@ import app.milestone.TransferEvent;
 
 import resources.cache.UnreachableBranchException;
 
-import app.coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
 import app.core.UnitValue;
-import app.flows.ValueCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Kind 0 mirrors a TransferEvent into the checked item of the check group. Any other kind takes a
  * Boolean for the action button's enabled state.
  */
-public final class CheckableStateCollector implements ValueCollector {
+public final class CheckableStateCollector implements FlowCollector<Object> {
    public final int kind;
    public final BaseTab owner;
 
@@ -30,7 +30,7 @@ public final class CheckableStateCollector implements ValueCollector {
    }
 
    @Override
-   public final Object emit(Object value, Resumable continuation) {
+   public final Object emit(Object value, Continuation continuation) {
       switch(this.kind) {
       case 0: {
          TransferEvent event = (TransferEvent)value;
