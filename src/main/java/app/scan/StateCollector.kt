@@ -157,9 +157,9 @@ class StateCollector(
         val it = value as ScanScreen
         val newFragment : Fragment = when (it) {
             is ControlsScreen -> ControlsFragment()
-            is ConfirmationScreen, FirstConfirmationScreen, SecondConfirmationScreen -> ConfirmationFragment()
-            TaggedActionScreen -> TaggedActionFragment()
-            OptionsScreen -> OptionsFragment()
+            is ConfirmationScreen, is FirstConfirmationScreen, is SecondConfirmationScreen -> ConfirmationFragment()
+            is TaggedActionScreen -> TaggedActionFragment()
+            is OptionsScreen -> OptionsFragment()
         }
         // If the container has no view (binding is null), the screen change is ignored and no
         // transaction runs.

@@ -44,8 +44,8 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
                 val selected = second as BusinessServices?
                 // Only OptionsScreen needs a selected item to go on
                 when (state) {
-                    OptionsScreen -> selected != null
-                    is ControlsScreen, FirstConfirmationScreen, SecondConfirmationScreen, is ConfirmationScreen, TaggedActionScreen -> true
+                    is OptionsScreen -> selected != null
+                    is ControlsScreen, is FirstConfirmationScreen, is SecondConfirmationScreen, is ConfirmationScreen, is TaggedActionScreen -> true
                 }
             }
 
