@@ -35,5 +35,5 @@ public interface TrackerView {
 
     void showLoading();
 
-    void submitTargets(ArrayList arrayList, kotlin.jvm.functions.Function0<kotlin.Unit> onPlaced);
+    void submitTargets(ArrayList<Positioned> arrayList, kotlin.jvm.functions.Function0<kotlin.Unit> onPlaced);
 }
