@@ -2,7 +2,7 @@ package app.scan
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.coroutineScope
 import app.config.ScanConfigResolver
 import app.data.flow.PlayerEvent
 import app.scan.controller.RestartCommand
@@ -103,7 +103,7 @@ class StateCollector(
                     // both cases.
                     if (this.startCount == 0) {
                         val scanner = this.scanner()
-                        u0_2.i(scanner.scopeOwner).launch(block = StartScanningBlock(scanner, null))
+                        scanner.scopeOwner.coroutineScope.launch(block = StartScanningBlock(scanner, null))
                     }
                     this.onStart()
                 }
@@ -157,9 +157,9 @@ class StateCollector(
         val it = value as ScanScreen
         val newFragment : Fragment = when (it) {
             is ControlsScreen -> ControlsFragment()
-            is ConfirmationScreen, FirstConfirmationScreen, SecondConfirmationScreen -> ConfirmationFragment()
-            TaggedActionScreen -> TaggedActionFragment()
-            OptionsScreen -> OptionsFragment()
+            is ConfirmationScreen, is FirstConfirmationScreen, is SecondConfirmationScreen -> ConfirmationFragment()
+            is TaggedActionScreen -> TaggedActionFragment()
+            is OptionsScreen -> OptionsFragment()
         }
         // If the container has no view (binding is null), the screen change is ignored and no
         // transaction runs.
