@@ -8,7 +8,7 @@ import app.status.SyncViewModel;
 import app.storage.FlowLambda;
 import app.storage.PatientMappingCollector;
 import app.sync.ScanStore;
-import app.viewmodel.EventHistoryViewModel;
+import app.viewmodel.PatientInfoViewModel;
 import app.viewmodel.ItemListViewModel;
 import app.viewmodel.MfaActivationViewModel;
 import app.viewmodel.NewOnboardingViewModel;
@@ -184,7 +184,7 @@ public final class MappingFlow2 implements Flow {
                 return collectResult11;
             }
             case 14: {
-                FlowStepCollector fVar14 = new FlowStepCollector(flowCollector, 23, (EventHistoryViewModel) transform);
+                FlowStepCollector fVar14 = new FlowStepCollector(flowCollector, 23, (PatientInfoViewModel) transform);
                 Object collectResult15 = ((Flow) source).collect(fVar14, continuation);
                 if (collectResult15 != CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import app.events.GoToMessage;
 import app.events.GoToScanGallery;
 import app.events.ScanInfo;
 
-import app.viewmodel.EventHistoryViewModel;
+import app.viewmodel.PatientInfoViewModel;
 
 /**
  * Click handler for a ScanInfo row; kind selects which event reaches the activity's view model.
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 // Kind 0 opens messages. userId and sessionId are read from the view model at
                 // click time, not when the listener was made.
-                final EventHistoryViewModel viewModel = ((PatientInfoActivity) owner.callbacks.target).getViewModel();
+                final PatientInfoViewModel viewModel = ((PatientInfoActivity) owner.callbacks.target).getViewModel();
                 final int userId = viewModel.userId;
                 final int scanId = item.scanId;
                 final String title = item.title;
