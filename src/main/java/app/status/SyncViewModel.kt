@@ -44,7 +44,7 @@ class SyncViewModel(
             if (syncingFlag) {
                 // While a sync is marked as running, Syncing overrides both the slot state and the
                 // network flag.
-                SimpleState.Syncing
+                SimpleState.loading
             } else {
                 // Slot state takes precedence; the network flag is consulted only when the slot
                 // state yields null.
@@ -79,7 +79,7 @@ class SyncViewModel(
 
     private suspend fun fetchToken(): String? {
         // Whitespace-only phone values are treated the same as no phone.
-        return fetchRecord()?.practice?.getPhone()?.takeIf { it.isNotBlank() }
+        return fetchRecord()?.practice?.phone?.takeIf { it.isNotBlank() }
     }
 
     private suspend fun syncData() {
@@ -101,7 +101,7 @@ class SyncViewModel(
             // below.
             throw ce
         } catch (e: Exception) {
-            errorHandler.handle(e)
+            cacheRepository.recordException(e)
             launchLoad()
         } finally {
             syncingFlag.value = true
