@@ -42,7 +42,7 @@ internal class LoadNotificationDetailLambda(
             val persistenceId = patientId.persistenceId ?: return
             val messageLocal = owner.messageRepository.messageLocal
             val local = withContext(messageLocal.dispatcher) {
-                MessageByIdLoader(messageLocal, persistenceId.toInt(), notificationId).run()
+                MessageByIdLoader(messageLocal, persistenceId.toInt(), notificationId).loadMessage()
             } ?: return
 
             owner.authorInfo.value =
@@ -57,7 +57,7 @@ internal class LoadNotificationDetailLambda(
                 DateFormat.getDateTimeInstance(
                     DateFormat.SHORT,
                     DateFormat.SHORT
-                ).format(local.date)
+                ).format(local.sentDate)
         }
     }
 }

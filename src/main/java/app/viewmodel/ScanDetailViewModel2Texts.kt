@@ -12,3 +12,9 @@ val ScanDetailViewModel2.authorInfo: MutableLiveData<Any?>
 @Suppress("UNCHECKED_CAST")
 val ScanDetailViewModel2.lastUpdated: MutableLiveData<Any?>
     get() = secondaryLiveData as MutableLiveData<Any?>
+
+/**
+ * The signed-in account whose message the pager shows (LoadNotificationDetailLambda: registered
+ * accounts read it from the server); null once signed out.
+ */
+suspend fun ScanDetailViewModel2.currentPatient(): app.model.Patient3? = fetchRecords()
