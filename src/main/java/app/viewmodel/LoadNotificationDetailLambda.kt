@@ -14,7 +14,7 @@ internal class LoadNotificationDetailLambda(
         val patient = owner.currentPatient()
         // Registered patients read the message from the server, others from local storage
         if (patient != null && patient.isRegistered) {
-            val remote = owner.messageV2Repository.remoteSource.fetchPage(owner.accountId, notificationId.toInt())
+            val remote = owner.messageLocal.findMessageV2(owner.accountId, notificationId.toInt())
             // A missing remote message leaves author info and timestamp untouched.
             if (remote == null) {
                 return
@@ -24,7 +24,7 @@ internal class LoadNotificationDetailLambda(
             owner.authorInfo.value =
                 AuthorInfo(
                     remote.requiresAction.not(),
-                    remote.fromUser.fullName(),
+                    remote.fromUser.key,
                     null,
                     null,
                     remote.requiresAction.not()
@@ -37,10 +37,10 @@ internal class LoadNotificationDetailLambda(
                 ).format(remote.creationDate)
         } else {
             // A missing identity, persistence id or local message ends the load with no updates.
-            val patientId = owner.storageConfig.fetch(PatientIdentity(owner.userId, owner.accountId))
+            val patientId = owner.remoteSource.fetchPatient(PatientIdentity(owner.userId, owner.accountId))
                 ?: return
             val persistenceId = patientId.persistenceId ?: return
-            val messageLocal = owner.messageRepository.messageLocal
+            val messageLocal = owner.messageLocal
             val local = withContext(messageLocal.dispatcher) {
                 MessageByIdLoader(messageLocal, persistenceId.toInt(), notificationId).loadMessage()
             } ?: return
