@@ -2,10 +2,10 @@ package app.flow2
 
 import app.util3.asLiveData
 import android.view.View
-import app.data.PictureRepositoryImpl
+import app.sync.AccountSyncManager as PictureRepositoryImpl
 import app.data.flow.MappedFlow
 import app.model.DentistType
-import app.ui.actions.BackClickAction
+import app.message.ui.MessageMenuAction as BackClickAction
 import app.ui.actions.FocusChangeAction
 import app.ui3.LifecycleBlock
 import app.ui3.ScreenFragment
@@ -28,8 +28,8 @@ class MessageBindCoroutine(private val presenter: MessagePresenterImpl) {
             val patientType = patient.patientType
             val isFollowup = patientType.isFollowUp
             val hasDentist = patientType is DentistType
-            val pictures = (presenter.pictureRepository as PictureRepositoryImpl)
-                .observePicture(presenter.patientIdentity, false)
+            val pictures = (presenter.accountSyncManager as PictureRepositoryImpl)
+                .observeRecords(presenter.patientIdentity, false)
             val displayName = patient.treatment
             val name = patient.patient
             val showDentist = patient.visibleDentist
@@ -41,7 +41,7 @@ class MessageBindCoroutine(private val presenter: MessagePresenterImpl) {
             val binding = fragment.binding
             // A null binding skips header setup, but the observer below is still attached.
             if (binding != null) {
-                val input = binding.messageInput
+                val input = binding.composeText
                 val bar = binding.appBar
                 // A patient that is not follow-up gets a label and a focus listener. A follow-up
                 // patient gets a picture or back icon and a back action.
@@ -59,12 +59,12 @@ class MessageBindCoroutine(private val presenter: MessagePresenterImpl) {
                     if (picture != null) {
                         ImageLoader.load(bar, picture, null)
                     } else {
-                        bar.setNavigationIcon(R.drawable.ic_back_navigation, false)
+                        bar.setAvatarResource(R.drawable.ic_back_navigation, false)
                     }
                     bar.setOnBackClicked(BackClickAction(fragment, 4))
                     bar.setLabel(String.format(fragment.requireContext().getString(2132017650), name, displayName))
                 }
-                binding.subtitle.text = if (isFollowup) {
+                binding.emptyText.text = if (isFollowup) {
                     String.format(fragment.requireContext().getString(R.string.scan_screen_dentist), name, displayName)
                 } else {
                     fragment.requireContext().getString(2132017692)

@@ -39,7 +39,7 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
 
     val patientRepo2 = kodein.instance<FileDownloadScheduler>()
 
-    val dispatcher = MutableStateFlow(emptyList<Any?>())
+    val dispatcher = MutableStateFlow(emptyMap<Long, PlaybackStatus>())
 
     val loadingState = PlaybackStatus(false, null)
 
@@ -52,6 +52,9 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
 
     /** The patient whose messages these are (the key the send and record calls take). */
     val scan get() = patientIdentity
+
+    /** The audio messages' playback states (audio id to PlaybackStatus), under the name the header binding reads. */
+    val uiState get() = dispatcher
 
     /**
      * Returns null when no patient is loaded.

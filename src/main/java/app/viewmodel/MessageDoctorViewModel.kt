@@ -58,7 +58,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
      * this flow.
      */
     val enabledState = MutableStateFlow(isSyncing)
-    val itemsState = MutableStateFlow(emptyList<Any>())
+    val itemsState = MutableStateFlow(emptyMap<Long, PlaybackStatus>())
     val itemsHolder = MessagesItemsHolder(itemsState, 17)
     val combinedState: CombinedMessagesFlow
     val liveState: androidx.lifecycle.LiveData<*>
