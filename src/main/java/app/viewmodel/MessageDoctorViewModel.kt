@@ -135,6 +135,22 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
         viewModelScope.launch(block = SyncMessagesTask(this))
     }
 
+    /**
+     * The next (older) page of the conversation, from the paging url the last page left
+     * (EndlessScrollListener, once the list is scrolled to its end).
+     */
+    fun loadNextPage() {
+        viewModelScope.launch { submitMessage() }
+    }
+
+    /**
+     * The timeline came back as its head item alone (NoneState: more pages to load, none stored)
+     * while the list still shows messages (MessageDoctorCollector): the next page is fetched.
+     */
+    fun onNoneStateReceived() {
+        loadNextPage()
+    }
+
     fun attachFile(file: File?) {
         // A null file is ignored.
         if (file != null) {
