@@ -171,6 +171,12 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         )
     )
 
+    /** The picker dialog's bold title (deferredAction: MessageMenuAction kind 8), as the picker action reads it. */
+    val lazyInit get() = deferredAction
+
+    /** The picker's action buttons in tab order (menuTabs), as the picker action reads them. */
+    val tabs get() = menuTabs
+
     fun iconClick() {
         // Dismisses any earlier picker before popupDialog is overwritten, so it is not left on
         // screen without a reference.
