@@ -9,6 +9,7 @@ import app.message.ui.MessageMenuAction as BackClickAction
 import app.ui.actions.FocusChangeAction
 import app.ui3.LifecycleBlock
 import app.ui3.ScreenFragment
+import app.ui3.launchInScope
 import app.util3.ImageLoader
 import com.h43.jalrarix.ui_kit.setLabel
 import com.h43.jalrarix.R

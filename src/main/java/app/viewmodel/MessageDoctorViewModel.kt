@@ -11,6 +11,7 @@ import app.sync.UserInfoStoreProvider as AttachmentRepository
 import app.sync.EventSyncRepository as DoctorStore
 import app.sync.MessageV2Repository as MessageV2Store
 import app.sync.FileDownloadScheduler
+import app.sync.remote
 import app.storage.FileStore
 import app.tooth.support.ToothViewActions
 import domain.MessageTransform
