@@ -11,6 +11,7 @@ import app.sync.UserInfoStoreProvider as AttachmentRepository
 import app.sync.EventSyncRepository as DoctorStore
 import app.sync.MessageV2Repository as MessageV2Store
 import app.sync.FileDownloadScheduler
+import app.sync.remote
 import app.storage.FileStore
 import app.tooth.support.ToothViewActions
 import domain.MessageTransform
@@ -58,7 +59,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
      * this flow.
      */
     val enabledState = MutableStateFlow(isSyncing)
-    val itemsState = MutableStateFlow(emptyList<Any>())
+    val itemsState = MutableStateFlow(emptyMap<Long, PlaybackStatus>())
     val itemsHolder = MessagesItemsHolder(itemsState, 17)
     val combinedState: CombinedMessagesFlow
     val liveState: androidx.lifecycle.LiveData<*>
@@ -133,6 +134,22 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
 
     fun launchSync() {
         viewModelScope.launch(block = SyncMessagesTask(this))
+    }
+
+    /**
+     * The next (older) page of the conversation, from the paging url the last page left
+     * (EndlessScrollListener, once the list is scrolled to its end).
+     */
+    fun loadNextPage() {
+        viewModelScope.launch { submitMessage() }
+    }
+
+    /**
+     * The timeline came back as its head item alone (NoneState: more pages to load, none stored)
+     * while the list still shows messages (MessageDoctorCollector): the next page is fetched.
+     */
+    fun onNoneStateReceived() {
+        loadNextPage()
     }
 
     fun attachFile(file: File?) {
