@@ -450,26 +450,12 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         val account = findAccount(userId)
         // Throws IllegalArgumentException when the account is missing or is not a guardian.
         require(account is GuardianAccount) { "Account should be a guardian account" }
-        val patients = accountStore.createGuardianPatients(account)
+        val patients = fetchGuardianPatients(account)
         try {
-            val linkedPatients = remoteClient.linkPatients(account, patients).requireValue()
-            for ((patient, accessToken, linkInfo) in linkedPatients) {
-                // Linked patients are saved as synced: pending scan, upload and error state are
-                // cleared and uploadProgress is reset to -1.
-                accountStore.savePatient(
-                    patient.copy(
-                        pendingScanId = null,
-                        pendingScanDate = null,
-                        failedUploads = 0,
-                        linkInfo = linkInfo,
-                        accessToken = accessToken,
-                        isLocalOnly = false,
-                        lastError = null,
-                        needsSync = false,
-                        uploadProgress = -1,
-                    ),
-                    false,
-                )
+            for (patient in patients) {
+                // Each patient the server lists is written over its stored row (same user under
+                // the guardian's account).
+                accountStore.savePatient(patient, false)
             }
         } catch (e: Exception) {
             // Roll back the locally created patients unless the coroutine was cancelled

@@ -42,6 +42,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
 import app.logging.ClinicLogger as Logger
@@ -118,6 +120,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     private val scanTypeMapper: ScanTypeMapper = kodein.instance()
     private val reminderStore: ReminderStore = kodein.instance()
     private val networkClient: NetworkClient = kodein.instance()
+    private val previousScanStore: app.account.PreviousScanLocalRepositoryImpl = kodein.instance()
 
     // One refresh stream per non-owner patient
     val refreshRequests: MutableMap<PatientKey, MutableSharedFlow<Unit>> = LinkedHashMap()
@@ -262,23 +265,43 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         return RequestResult.Failure
     }
 
-    // SELECT * FROM previous_scan_v2 WHERE account_user_id = ? AND id = ?
+    // The stored scan [id] of one of the account's patients: the previous_scan rows of each stored
+    // patient, as domain scans (StatusMapper, first-scan flag set in order), searched by scan id.
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     fun previousScan(accountUserId: Int, id: Int): Flow<PreviousScan?> =
-        scanStore.observePreviousScan(accountUserId, id)
+        localStore.observeAccountPatients(accountUserId).flatMapLatest { patients ->
+            val scans = patients.mapNotNull { it.persistenceId }.map { observePreviousScans(it) }
+            if (scans.isEmpty()) flowOf(null)
+            else combine(scans) { lists -> lists.asSequence().flatten().firstOrNull { it.id == id } }
+        }
 
-    // Published scans of the patient, newest first
+    // The patient's stored previous scans (previous_scan rows through StatusMapper), followed as
+    // the patient row and the previous_scan table change; none while the patient has no row.
+    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     fun publishedScans(accountUserId: Int, patientId: Int): Flow<List<PreviousScan>> =
-        scanStore.observePublishedScans(accountUserId, patientId, "Published")
+        observeScans(PatientKey(patientId, accountUserId)).flatMapLatest { patient ->
+            val persistenceId = patient?.persistenceId
+            if (persistenceId == null) flowOf(emptyList()) else observePreviousScans(persistenceId)
+        }
 
-    suspend fun authenticate(key: PatientKey, value: String): RequestResult {
-        // A missing local patient is reported as Logout.
-        val patient = fetchPatient(key) ?: return RequestResult.Logout
-        val result = remoteSync.updateProfile(patient, value)
+    @Suppress("UNCHECKED_CAST")
+    private fun observePreviousScans(patientPersistenceId: Int): Flow<List<PreviousScan>> =
+        previousScanStore.observePreviousScans(patientPersistenceId) as Flow<List<PreviousScan>>
+
+    // Sends the composer's text for the patient to the practice (the profile's message request,
+    // SignedSettingsContinuation) with its account's session.
+    suspend fun authenticate(key: PatientKey, value: String?): app.storage.MessageResult {
+        val patient = fetchPatient(key) ?: return app.storage.MessageResult.FAIL
+        val result = remoteSync.executeRequest(patient.backingAccount.kind) { auth ->
+            app.auth2.SignedSettingsContinuation(remoteSync, patient, value.orEmpty())(auth)
+            Unit
+        }
         return when {
-            result is ApiSuccess -> RequestResult.Success
-            result is ApiFailure && result.error is MaintenanceException -> RequestResult.Maintenance
-            result is ApiFailure && result.error is UnauthorizedException -> RequestResult.Logout
-            else -> RequestResult.Failure
+            result is ApiSuccess -> app.storage.MessageResult.SUCCESS
+            // A conflict means the message was already taken into account.
+            result is ApiFailure && result.error is ConflictException -> app.storage.MessageResult.ALREADY_AUTHENTICATED
+            result is ApiFailure && result.error is MaintenanceException -> app.storage.MessageResult.UNAVAILABLE
+            else -> app.storage.MessageResult.FAIL
         }
     }
 
@@ -433,10 +456,10 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         if (onlyIdle) {
             // Keep patients whose current scan is not being uploaded
             patients = patients.filter { patient ->
-                val scan = scanRemote.findScan(patient.currentScanId)
-                // A scan counts as uploading when it has an upload and is not yet published,
-                // cancelled or failed. Such patients are kept.
-                !(scan != null && scan.upload != null && !scan.isPublished() && !scan.isCancelled() && !scan.isFailed())
+                val scan = scanRemote.fetchScan(PatientKey(patient.userId, accountId))
+                // A scan counts as uploading while its capture is in the UPLOADING_STEPS stage;
+                // such patients are left out, so their rows and files stay.
+                scan?.capture?.uploadState != app.capture.UploadStep.UPLOADING_STEPS
             }
         }
         for (patient in patients) {
@@ -756,6 +779,16 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     // The patient's appointment rows, re-read whenever the appointment table changes.
     fun patientAppointmentSync(key: PatientKey) = flow(PatientAppointmentSync(this, key))
+
+    // The patient's upcoming appointments and its past ones (AppointmentViewModel's two lists,
+    // patient [userId] under account [accountId]): its appointment rows split by the upcoming flag.
+    @Suppress("UNCHECKED_CAST")
+    fun observeUpcoming(accountId: Int, userId: Int): Flow<List<Appointment>> =
+        patientAppointmentSync(PatientKey(userId, accountId)).map { rows -> (rows as List<Appointment>).filter { it.isUpcoming } }
+
+    @Suppress("UNCHECKED_CAST")
+    fun observePast(accountId: Int, userId: Int): Flow<List<Appointment>> =
+        patientAppointmentSync(PatientKey(userId, accountId)).map { rows -> (rows as List<Appointment>).filterNot { it.isUpcoming } }
 
     // The patient's appointment slot rows, re-read whenever the slot table changes.
     fun patientSlotSync(key: PatientKey) = flow(PatientSlotSync(this, key))

@@ -78,9 +78,9 @@ class PatientProfileViewModel(
 
     //lightweight UI states
     val titleState = patientState.map { it?.displayName }
-    val subtitleState = flow.map { it?.subtitle }
-    val progressState = flow.map { it?.progress }
-    val footerState = flow.map { it?.footer }
+    val subtitleState = flow.map { it?.pushNotificationHour }
+    val progressState = flow.map { it?.scanModeConfig }
+    val footerState = flow.map { it?.forcePhotoMode }
     internal val isLoadingState = MutableStateFlow(false)
     internal val isSavingState = MutableStateFlow(false)
     /**

@@ -36,6 +36,17 @@ abstract class MonitoringViewModel(
         )
 
     /**
+     * The patient this screen follows, null while no row holds it (the profile screens' states
+     * read it); shared like [sharedState], the latest value replayed.
+     */
+    val flow: kotlinx.coroutines.flow.Flow<app.model.Patient?> = remoteSource.observeScans(params)
+        .shareIn(
+            scope = viewModelScope,
+            started = SharingStarted.WhileSubscribed(),
+            replay = 1,
+        )
+
+    /**
      * Errors go to cacheRepository instead of reaching observers.
      */
     val stateLiveData = sharedState.asLiveData { cacheRepository.recordException(it) }
@@ -67,7 +78,7 @@ abstract class MonitoringViewModel(
         // Null details also fall through to super.loadRecords().
         return if (monitoringDetails?.backingAccount is GuardianAccount2) {
             // A null result gives an empty list, not the default list.
-            val raw = dataSource.removeAccount(accountId)
+            val raw = dataSource.getSources(accountId)
                 ?: return emptyList()
 
             // Ties after SwitchComparator break on first name, then last name; primary strength
@@ -81,7 +92,7 @@ abstract class MonitoringViewModel(
                 .map { guardianProfile ->
                     Patient2(
                         accountUserId = guardianProfile.backingAccount.accountId,
-                        userId = guardianProfile.profileId,
+                        userId = guardianProfile.userId,
                         fullname = guardianProfile.firstName + " " + guardianProfile.lastName,
                         image = remoteSource.getAttachment(guardianProfile),
                         upfrontProduct = guardianProfile.monitoring?.upfrontProduct,
