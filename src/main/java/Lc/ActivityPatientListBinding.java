@@ -19,4 +19,17 @@ public final class ActivityPatientListBinding {
     public View toggle;
     public View titleText;
     public View fab;
+
+    // MfaFragment keeps the views of its doctor notification settings in this holder too (it
+    // fills these after inflating them into the settings screen's container).
+    public View messagesSwitch;
+    public View notificationSwitch;
+    public View pushAppointmentSwitch;
+    public View offlineBanner;
+    public View switchGroup;
+    public View connectingBanner;
+    public View remindToScanSwitch;
+    public View remindToScanTimeframeSwitch;
+    public View sessionConfirmationsSwitch;
+    public View sessionCancellationsSwitch;
 }

@@ -1,7 +1,14 @@
+@file:JvmName("UiBinder")
+
 package app.dispatch6
 
 import android.content.Context
+import android.view.View
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.constraintlayout.widget.Group
+import com.h43.jalrarix.ui_kit.Switch
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import app.events.PatientItem
@@ -54,6 +61,7 @@ fun TextView.setTextOrDefault(
     }
 }
 
+@JvmName("bindPatientCell")
 fun SettingsScreenBinding.applyPatientCell(context: Context, item: PatientItem) {
     val patientName = item.name
 
@@ -105,13 +113,14 @@ fun SettingsScreenBinding.applyPatientCell(context: Context, item: PatientItem) 
     }
 }
 
+@JvmName("bindVisibility")
 fun SettingsScreenBinding.applyVisibility(sections: SectionsVisibility) {
     val showNotifications = sections.notification
     firstBadge.isVisible = showNotifications.anyEnabled
     secondButton.isVisible = showNotifications.enable
     // Shown only while notifications are disabled and hour is true; the same rule applies to
     // secondBadge.
-    thirdButton.isVisible = if (!showNotifications.enable) showNotifications.hour else false
+    primaryButton.isVisible = if (!showNotifications.enable) showNotifications.hour else false
     secondBadge.isVisible = if (!showNotifications.enable) showNotifications.hour else false
     thirdBadge.isVisible = showNotifications.enable
     scanHistoryRow.isVisible = sections.scanHistory
@@ -177,3 +186,58 @@ val SettingsScreenBinding.layout: TwoLineCell get() = thirdCell
 
 /** The title over the help, regulatory and contact cells (the id after theirs). */
 val SettingsScreenBinding.sixCard: TextView get() = sectionTitle
+
+/*
+ * The rest of the screen's views. Every view the binding holds, save the MFA fragment's content
+ * frame and the version text, is one UiBinder shows or hides; the sections follow the views'
+ * ids (ids sort by resource name, so a section's views sit together) and the clicks
+ * SettingsFragment gives them.
+ */
+
+/** The notification section's title (first of the three labels after its two buttons). */
+val SettingsScreenBinding.firstBadge: TextView get() = firstLabel
+
+/** The reminder hour button (SettingsClickListener 0 opens the hour dialog; shown when enabled). */
+val SettingsScreenBinding.secondButton: Button get() = secondaryButton
+
+/** The label beside the system notification settings button (shown while notifications are off). */
+val SettingsScreenBinding.secondBadge: TextView get() = secondLabel
+
+/** The label beside the reminder hour button (shown while notifications are on). */
+val SettingsScreenBinding.thirdBadge: TextView get() = thirdLabel
+
+/** The advanced section's title (the id after the force photo switch's). */
+val SettingsScreenBinding.advancedHeader: TextView get() = primaryText
+
+/** The text named after the patient that no section hides. */
+val SettingsScreenBinding.secondText: TextView get() = secondaryText
+
+/** The scan settings text named after the patient (the id after the equipment selector's). */
+val SettingsScreenBinding.firstCard: TextView get() = nameText
+
+/** The row holding the scan settings (the id just before the equipment selector's). */
+val SettingsScreenBinding.scanSettingsHeader: LinearLayout get() = listContainer
+
+/** The general section's title (the id between the prescan and tutorials cells). */
+val SettingsScreenBinding.header: TextView get() = firstCellText
+
+/** The general section's divider. */
+val SettingsScreenBinding.generalSettingsRow: View get() = firstDivider
+
+/** The prescan cell's divider. */
+val SettingsScreenBinding.guillotineRow: View get() = secondDivider
+
+/** The doctor push notifications switch (SettingsCheckedListener 1 saves it on the record). */
+val SettingsScreenBinding.card: Switch get() = toggle
+
+/** The scan history button (SettingsClickListener 2). */
+val SettingsScreenBinding.scanHistoryRow: Button get() = thirdButton
+
+/** The scan settings button (SettingsClickListener 3). */
+val SettingsScreenBinding.scanSettingsRow: Button get() = fourthButton
+
+/** The achievements group. */
+val SettingsScreenBinding.textType: Group get() = group
+
+/** The achievements text named after the patient (the id after the group's). */
+val SettingsScreenBinding.analysisGroup: TextView get() = groupLabel

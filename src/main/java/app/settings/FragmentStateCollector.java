@@ -2,7 +2,7 @@ package app.settings;
 
 import ui.widgets.DialogBuilder;
 
-import ui.dialogs.DialogHandle;
+import dialogs.DialogHandle;
 
 import com.h43.jalrarix.ui_kit.Banner;
 
@@ -20,11 +20,15 @@ import app.events.ViewState;
 
 import Lc.ActivityPatientListBinding;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Applies one value emitted by a flow to the fragment's views. kind picks the flow, and every
  * branch returns the unit value. Branches that need the binding do nothing when it is null.
  */
-public final class FragmentStateCollector implements Vf.j_2 {
+public final class FragmentStateCollector implements FlowCollector<Object> {
 
     // Selects which flow this collector handles
     public final int kind;
@@ -37,8 +41,8 @@ public final class FragmentStateCollector implements Vf.j_2 {
     }
 
     @Override
-    public final Object emit(Object obj, qe.e_2 continuation) {
-        le.z unit = le.z.a;
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
+        Unit unit = Unit.INSTANCE;
         MfaFragment fragment = this.fragment;
 
         // obj is cast without checks, so kind must match the flow this collector is attached to,
@@ -108,7 +112,7 @@ public final class FragmentStateCollector implements Vf.j_2 {
                     // 0 is View.VISIBLE and 8 is View.GONE, so a hidden banner takes no layout
                     // space.
                     int visibility = showBanner ? 0 : 8;
-                    ((Banner) switchBindings.banner).setVisibility(visibility);
+                    ((Banner) switchBindings.connectingBanner).setVisibility(visibility);
                 }
                 return unit;
 
@@ -116,7 +120,7 @@ public final class FragmentStateCollector implements Vf.j_2 {
                 String versionText = (String) obj;
                 SettingsScreenBinding binding6 = fragment.binding;
                 if (binding6 != null) {
-                    DisplayMapper.setVersionText(binding6.versionLabel, versionText);
+                    DisplayMapper.INSTANCE.setVersionText(binding6.footerText, versionText);
                 }
                 return unit;
         }

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.account.ActionDispatcher
-import app.checks.StatusCheck
+import app.network.isConnected
 import app.multiplex.ClickHandler
 import coroutines.CoroutineLauncher
-import app.dialogs.DialogHandle
+import dialogs.DialogHandle
 import app.events.ScreenEvent2
 import app.events.Settings3
 import app.events.SettingsLoading
@@ -25,7 +25,7 @@ import observers.ObserverWrapper
 import app.stream.SettingsScreenBinding
 import app.ui3.BaseFragment
 import app.util3.EventMapper
-import app.util3.FlowObservers
+import app.util3.LifecycleLaunchers
 import androidx.viewbinding.ViewBindings
 import app.viewmodel.AccountProfileViewModel
 import app.viewmodel.InitialLoadCoroutine
@@ -57,7 +57,7 @@ class MfaFragment : BaseFragment() {
      * without firing the toggle. Only user clicks reach the action.
      */
     fun bindSwitch(switch: CompoundButton, listener: Function2<*, *, *>) {
-        val toggle = SwitchToggleAction(switch, listener, this)
+        val toggle = SwitchStateListener(switch, listener, this)
         switch.setOnClickListener(ClickHandler(toggle, 5, switch))
     }
 
@@ -131,8 +131,8 @@ class MfaFragment : BaseFragment() {
         val viewModel = getViewModel() as AccountProfileViewModel
         // Recomputed on every resume, so enabledState follows changes made while the screen was
         // not in front.
-        val enabled = StatusCheck.check(viewModel.statusSource.target)
-        viewModel.enabledState.value = enabled
+        val enabled = isConnected(viewModel.connectivity.manager)
+        viewModel.connectedState.value = enabled
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,29 +160,29 @@ class MfaFragment : BaseFragment() {
         }
 
         switchBindings?.let { sb ->
-            bindSwitch(sb.remindToScanSwitch as SwitchCompat, RemindToScanToggle.INSTANCE)
-            bindSwitch(sb.sessionConfirmationsSwitch as SwitchCompat, SessionConfirmationsToggle.INSTANCE)
-            bindSwitch(sb.remindToScanTimeframeSwitch as SwitchCompat, RemindToScanTimeframeToggle.INSTANCE)
-            bindSwitch(sb.pushAppointmentSwitch as SwitchCompat, PushAppointmentToggle.INSTANCE)
-            bindSwitch(sb.sessionCancellationsSwitch as SwitchCompat, SessionCancellationsToggle.INSTANCE)
-            bindSwitch(sb.messagesSwitch as SwitchCompat, MessagesToggle.INSTANCE)
-            bindSwitch(sb.notificationSwitch as SwitchCompat, NotificationToggle.INSTANCE)
+            bindSwitch(sb.remindToScanSwitch as SwitchCompat, PatientMessageSwitchListener)
+            bindSwitch(sb.sessionConfirmationsSwitch as SwitchCompat, SupportMessageSwitchListener)
+            bindSwitch(sb.remindToScanTimeframeSwitch as SwitchCompat, ScanSwitchListener)
+            bindSwitch(sb.pushAppointmentSwitch as SwitchCompat, GoalOverdueSwitchListener)
+            bindSwitch(sb.sessionCancellationsSwitch as SwitchCompat, TimeframeReachedSwitchListener)
+            bindSwitch(sb.messagesSwitch as SwitchCompat, AdditionalScanSwitchListener)
+            bindSwitch(sb.notificationSwitch as SwitchCompat, CancelledAdditionalScanSwitchListener)
         }
 
         // The integer given to FragmentStateCollector selects its handler. Each flow needs its own
         // index, so reusing one would route two flows to the same handler.
-        FlowObservers.observe((getViewModel() as AccountProfileViewModel).screenState, this, FragmentStateCollector(this, 4))
-        FlowObservers.observe((getViewModel() as AccountProfileViewModel).profileState, this, FragmentStateCollector(this, 5))
+        LifecycleLaunchers.collectInLifecycle((getViewModel() as AccountProfileViewModel).settingsFlow, this, FragmentStateCollector(this, 4))
+        LifecycleLaunchers.collectInLifecycle((getViewModel() as AccountProfileViewModel).settingsState, this, FragmentStateCollector(this, 5))
 
         binding?.footerText?.let { footer ->
             footer.text = footer.context.getString(2132019795, "7.36.1.1313")
         }
 
-        FlowObservers.observe((getViewModel() as AccountProfileViewModel).navigationEvents, this, FragmentStateCollector(this, 6))
-        FlowObservers.observe((getViewModel() as AccountProfileViewModel).dialogEvents, this, FragmentStateCollector(this, 0))
-        FlowObservers.observe((getViewModel() as AccountProfileViewModel).errorEvents, this, FragmentStateCollector(this, 1))
-        FlowObservers.observe((getViewModel() as AccountProfileViewModel).messageEvents, this, FragmentStateCollector(this, 2))
-        FlowObservers.observe((getViewModel() as AccountProfileViewModel).logoutEvents, this, FragmentStateCollector(this, 3))
+        LifecycleLaunchers.collectInLifecycle((getViewModel() as AccountProfileViewModel).eventSource, this, FragmentStateCollector(this, 6))
+        LifecycleLaunchers.collectInLifecycle((getViewModel() as AccountProfileViewModel).actionHandler, this, FragmentStateCollector(this, 0))
+        LifecycleLaunchers.collectInLifecycle((getViewModel() as AccountProfileViewModel).refreshFlow, this, FragmentStateCollector(this, 1))
+        LifecycleLaunchers.collectInLifecycle((getViewModel() as AccountProfileViewModel).uiState, this, FragmentStateCollector(this, 2))
+        LifecycleLaunchers.collectInLifecycle((getViewModel() as AccountProfileViewModel).loadingFlow, this, FragmentStateCollector(this, 3))
 
         (getViewModel() as BaseViewModel).eventLiveData.observe(viewLifecycleOwner, ObserverWrapper(ActionDispatcher(1, this)))
     }
@@ -219,33 +219,33 @@ class MfaFragment : BaseFragment() {
                         (bindings.offlineBanner as Banner).visibility = View.GONE
                         (bindings.switchGroup as LinearLayout).visibility = View.VISIBLE
                         (bindings.remindToScanSwitch as SwitchCompat).let {
-                            it.isChecked = settings.remindToScan
+                            it.isChecked = settings.patientSentMessageToDoctor
                             // Every switch is re-enabled on each Settings3 render, whatever state
                             // it was in before.
                             it.isEnabled = true
                         }
                         (bindings.sessionConfirmationsSwitch as SwitchCompat).let {
-                            it.isChecked = settings.sessionConfirmations
+                            it.isChecked = settings.supportSentMessageAboutPatient
                             it.isEnabled = true
                         }
                         (bindings.remindToScanTimeframeSwitch as SwitchCompat).let {
-                            it.isChecked = settings.remindToScanTimeframe
+                            it.isChecked = settings.planningScanPublished
                             it.isEnabled = true
                         }
                         (bindings.pushAppointmentSwitch as SwitchCompat).let {
-                            it.isChecked = settings.pushAppointment
+                            it.isChecked = settings.patientGoalOverdue
                             it.isEnabled = true
                         }
                         (bindings.sessionCancellationsSwitch as SwitchCompat).let {
-                            it.isChecked = settings.sessionCancellations
+                            it.isChecked = settings.timeframeNotificationPublished
                             it.isEnabled = true
                         }
                         (bindings.messagesSwitch as SwitchCompat).let {
-                            it.isChecked = settings.messages
+                            it.isChecked = settings.comfortScanPublished
                             it.isEnabled = true
                         }
                         (bindings.notificationSwitch as SwitchCompat).let {
-                            it.isChecked = settings.notifications
+                            it.isChecked = settings.comfortScanCancelledByPatient
                             it.isEnabled = true
                         }
                     }

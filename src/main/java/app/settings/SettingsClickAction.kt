@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * anything else the fragment's default.
  */
 internal class SettingsClickAction(
-	private val fragment: SettingsFragment,
+	private val fragment: MfaFragment,
 	private val variant: Int,
 ) : () -> Any? {
 

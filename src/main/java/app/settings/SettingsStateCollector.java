@@ -12,7 +12,7 @@ import app.events.SectionsVisibility;
 import app.util3.SelectorBindings;
 import app.util3.DisplayMapper;
 
-import app.dispatch6.UiBinderKt;
+import app.dispatch6.UiBinder;
 
 import app.stream.SettingsScreenBinding;
 
@@ -54,7 +54,7 @@ public final class SettingsStateCollector implements FlowCollector<Object> {
                 SectionsVisibility sections = (SectionsVisibility) obj;
                 SettingsScreenBinding binding0 = fragment.binding;
                 if (binding0 != null) {
-                    UiBinderKt.applyVisibility(binding0, sections);
+                    UiBinder.bindVisibility(binding0, sections);
                 }
                 return unit;
 
@@ -62,7 +62,7 @@ public final class SettingsStateCollector implements FlowCollector<Object> {
                 ScreenState screenState = (ScreenState) obj;
                 SettingsScreenBinding binding1 = fragment.binding;
                 if (binding1 != null) {
-                    UiBinder.bindScreenState(binding1, fragment.requireContext(), screenState);
+                    UiBinder.bindPatientCell(binding1, fragment.requireContext(), screenState);
                 }
                 return unit;
 

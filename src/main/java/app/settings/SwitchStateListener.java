@@ -2,7 +2,7 @@ package app.settings;
 
 import android.widget.CompoundButton;
 
-import Ae.n_2;
+import kotlin.jvm.functions.Function2;
 
 import app.events.ScreenEvent2;
 
@@ -13,10 +13,10 @@ import app.events.ScreenEvent2;
 public final class SwitchStateListener implements CompoundButton.OnCheckedChangeListener {
 
     public final MfaFragment fragment;
-    public final n_2 onCheckedCallback;
+    public final Function2 onCheckedCallback;
     public final CompoundButton button;
 
-    public SwitchStateListener(CompoundButton button, n_2 onCheckedCallback, MfaFragment fragment) {
+    public SwitchStateListener(CompoundButton button, Function2 onCheckedCallback, MfaFragment fragment) {
         this.fragment = fragment;
         this.onCheckedCallback = onCheckedCallback;
         this.button = button;

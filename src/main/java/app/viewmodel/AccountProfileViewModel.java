@@ -15,6 +15,7 @@ import app.account.SettingsLocalRepository;
 import app.data.flow.ActionReducer;
 import app.data.flow.MappedFlow;
 import app.action2.ActionHandler;
+import app.events.ScreenEvent2;
 import app.events.OfflineWarning;
 import app.events.OpenContact;
 import app.events.OpenHelpCenter;
@@ -43,7 +44,7 @@ import java.util.Objects;
  * Profile state is built from the session, the doctor app settings rows for account i,
  * connectivity and the account observed for the same id.
  */
-public final class AccountProfileViewModel extends ConnectedViewModel implements ActionHandler {
+public final class AccountProfileViewModel extends ConnectedViewModel implements ScreenEvent2 {
     public final kotlinx.coroutines.flow.SharedFlow uiState;
     public final kotlinx.coroutines.flow.SharedFlow settingsFlow;
     public final SourceStage eventSource;

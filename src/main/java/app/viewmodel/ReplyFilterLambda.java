@@ -9,9 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import app.model.Patient3;
 import app.dispatch6.ResultUtils;
-import screens.ReplyDefaultState;
-import screens.ReplyDisabledState;
-import screens.ReplySettingsState;
+import app.events.SettingsLoading;
+import app.events.SettingsUnavailable;
+import app.events.Settings3;
 import app.settings3.DoctorAppSettings;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -55,6 +55,6 @@ public final class ReplyFilterLambda extends SuspendLambda implements Function4<
         logger.getClass();
         // Yields null unless filtering is enabled and the account is a Doctor. Then active means
         // disabled, else settings present means the settings state, else the default.
-        return owner.isEnabled && account != null && (account instanceof Doctor) ? z ? ReplyDisabledState.INSTANCE : settings != null ? new ReplySettingsState(settings) : ReplyDefaultState.INSTANCE : null;
+        return owner.isEnabled && account != null && (account instanceof Doctor) ? z ? SettingsUnavailable.INSTANCE : settings != null ? new Settings3(settings) : SettingsLoading.INSTANCE : null;
     }
 }
