@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.milestone.Marker
 import app.milestone.Milestone
 import milestone.MilestoneType
-import model.GuardianAccount
+import app.model.GuardianAccount2
 import app.model.ImageInfo
 import app.model.Patient
 import app.model.Patient3
@@ -150,7 +150,7 @@ class TransformStage(
                 val upfrontProduct = patient.monitoring?.upfrontProduct
                 var display: UpfrontProductDisplay? = null
                 if (upfrontProduct != null) {
-                    val isGuardian = patient.account is GuardianAccount
+                    val isGuardian = patient.backingAccount is GuardianAccount2
                     display = UpfrontProductDisplay(upfrontProduct, isGuardian)
                 }
                 // Null is emitted when there is no upfront product, so downstream sees it
@@ -159,44 +159,44 @@ class TransformStage(
             }
             21 -> {
                 val patient = value as Patient
-                val photoUrl: String? = patient.photoUrl
+                val photoUrl: String? = patient.avatar
 
                 var imageInfo: ImageInfo? = null
                 if (photoUrl != null) {
                     // Image info is built only when a photo URL exists, and carries the account's
                     // auth with the URL.
-                    imageInfo = ImageInfo(photoUrl, patient.account.auth())
+                    imageInfo = app.model.RemoteImage(photoUrl, patient.backingAccount.kind)
                 }
                 downstream.emit(
                     PatientCardPatient(
-                        patient.address,
-                        patient.scanImages,
-                        patient.scanRecords,
-                        patient.scannerInfo,
+                        patient.fullName,
+                        patient.profileId,
+                        patient.birthdate,
+                        patient.phoneNumber,
                         imageInfo,
-                        patient.monitoring?.nextScan,
-                        (patient.monitoring?.isTeleDx == true),
-                        patient.energy,
-                        patient.condition,
-                        (patient.scanQuota?.count ?: 0) > 0,
-                        patient.monitoring?.remainingAccess ?: 0
+                        patient.monitoring?.dueDate,
+                        (patient.monitoring?.hasAligner() == true),
+                        patient.currentAlignerNumber,
+                        patient.totalAlignerNumber,
+                        (patient.messages?.unread ?: 0) > 0,
+                        patient.monitoring?.status ?: 0
                     )
                 )
             }
             22 -> {
                 val patient = value as Patient?
                 // The opt-in only counts while tele-diagnosis is on.
-                downstream.emit(if (patient?.monitoring?.isTeleDx == true) patient.optIn else null)
+                downstream.emit(if (patient?.monitoring?.hasAligner() == true) patient.optIn else null)
             }
             23 -> {
                 val patient = value as Patient?
-                val remainingAccess = patient?.monitoring?.remainingAccess ?: 0
+                val remainingAccess = patient?.monitoring?.status ?: 0
                 // A missing patient or monitoring counts as zero access, so only exactly 2 gives
                 // true.
                 downstream.emit(remainingAccess == 2)
             }
             24 -> {
-                val address = (value as Patient?)?.address
+                val address = (value as Patient?)?.fullName
                 if (address != null) downstream.emit(address)
             }
             25 -> {
@@ -204,7 +204,7 @@ class TransformStage(
             }
             26 -> {
                 // Defaults to 7 when the patient has no scan interval.
-                downstream.emit((value as Patient).scanInterval ?: 7)
+                downstream.emit((value as Patient).pushNotificationHour ?: 7)
             }
             27 -> {
                 // Falls back to no equipment with 3 when the patient has no scan mode config.
