@@ -6,11 +6,12 @@ import androidx.lifecycle.viewModelScope
 import app.account.UpdatePatientFlagTask
 import app.analytics2.AnalyticsTracker
 import app.capture.ScanModeConfig
-import app.connectivity.ConnectivityMonitor
-import app.connectivity.ConnectivityStatus
+import app.network.ConnectivityMonitor
+import app.network.isConnected
 import app.data.sync.UpdateDeviceScheduler
 import app.domain.user.ConfigProvider
 import app.equipment.Equipment
+import app.flow.IndexedTransformFlow
 import app.events.CloseEvent
 import app.events.OpenContact
 import app.events.OpenHelpCenter
@@ -78,9 +79,9 @@ class PatientProfileViewModel(
 
     //lightweight UI states
     val titleState = patientState.map { it?.displayName }
-    val subtitleState = flow.map { it?.subtitle }
-    val progressState = flow.map { it?.progress }
-    val footerState = flow.map { it?.footer }
+    val subtitleState = IndexedTransformFlow(sharedState, 26)
+    val progressState = IndexedTransformFlow(sharedState, 27)
+    val footerState = IndexedTransformFlow(sharedState, 28)
     internal val isLoadingState = MutableStateFlow(false)
     internal val isSavingState = MutableStateFlow(false)
     /**
@@ -92,19 +93,19 @@ class PatientProfileViewModel(
      * Starts from the monitor's state at construction, so the flow has a value before any later
      * status is set.
      */
-    private val networkStatusState = MutableStateFlow(ConnectivityStatus.from(connectivityMonitor.currentState))
+    private val networkStatusState = MutableStateFlow(isConnected(connectivityMonitor.manager))
     /**
      * Emits null when there is no patient or sync is disabled, so a status is shown only alongside
      * a loaded patient.
      */
-    val networkStatusFlow = combine(flow, networkStatusState) { patient, status -> patient to status }
+    val networkStatusFlow = combine(sharedState, networkStatusState) { patient, status -> patient to status }
         .map { (patient, status) -> status.takeIf { patient != null && isSyncEnabled } }
 
     //full UI state
     val uiState: SharedFlow<AuditFlowState> = toTimedSharedFlow(
         this,
         combine(
-            flow,
+            sharedState,
             remoteSource.observeRecords(identity, false),
             treatmentRepository.observeAccountWithRefresh(accountId, false),
         ) { patient, records, account -> Triple(patient, records, account) }
@@ -114,7 +115,7 @@ class PatientProfileViewModel(
     /**
      * Any value that is not a Patient, null included, yields an AuditEvent built with null.
      */
-    val errorState = flow.map {
+    val errorState = sharedState.map {
         AuditEvent((it as? Patient)?.toEnforcedMap())
     }
 
