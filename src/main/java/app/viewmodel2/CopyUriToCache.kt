@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import android.net.Uri
 import app.files.UriFileNames
-import app.picker.Success
+import event.PickerEvent
 import app.storage.CopyUriToFileJob
 import app.storage.FileStore as FileStoreImpl
 import com.h43.jalrarix.pres.viewmodel.impl.base.FilePickerViewModel
@@ -35,17 +35,17 @@ suspend fun FilePickerViewModel.copyUriToCache(uri: Uri, openPicker: Boolean) {
             }
         }
         targetFile?.let { cacheFile ->
-            when (withContext(store.dispatcher, CopyUriToFileJob(store, uri, cacheFile))) {
+            when (withContext(store.dispatcher, CopyUriToFileJob(store, uri, cacheFile, null) as suspend CoroutineScope.() -> Boolean)) {
                 true -> {
-                    selectedFile.post(Success(cacheFile))
+                    selectedFile.postValue(PickerEvent(cacheFile))
                     pickFile(openPicker)
                 }
-                else -> dispatchResult(openPicker)
+                else -> closePicker(openPicker)
             }
         }
     } catch (e: IOException) {
-        errorHandler.onError(e)
-        dispatchResult(openPicker)
+        logger.log(e)
+        closePicker(openPicker)
     }
 }
 
