@@ -5,11 +5,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The upstream flow with each value passed through [TransformStage]'s stage [stage] (PatientInfoViewModel
- * builds stages 21 to 23 on its patient flow).
+ * The upstream flow with each value passed through [TransformStage]; index [index] picks stage
+ * index + 1, as MappedFlowCollector's index n picks mode n + 1. PatientInfoViewModel builds
+ * indexes 21 to 23 on its patient flow: 23 is its title (stage 24, the patient's name, a String),
+ * 22 its state (stage 23, a Boolean), 21 a list rebuild trigger (stage 22).
  */
-class IndexedTransformFlow(private val upstream: Flow<*>, private val stage: Int) : Flow<Any?> {
+class IndexedTransformFlow(private val upstream: Flow<*>, private val index: Int) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        upstream.collect(TransformStage(collector, stage))
+        upstream.collect(TransformStage(collector, index + 1))
     }
 }

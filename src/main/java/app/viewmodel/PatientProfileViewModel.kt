@@ -79,9 +79,9 @@ class PatientProfileViewModel(
 
     //lightweight UI states
     val titleState = patientState.map { it?.displayName }
-    val subtitleState = IndexedTransformFlow(sharedState, 26)
-    val progressState = IndexedTransformFlow(sharedState, 27)
-    val footerState = IndexedTransformFlow(sharedState, 28)
+    val subtitleState = IndexedTransformFlow(sharedState, 25)
+    val progressState = IndexedTransformFlow(sharedState, 26)
+    val footerState = IndexedTransformFlow(sharedState, 27)
     internal val isLoadingState = MutableStateFlow(false)
     internal val isSavingState = MutableStateFlow(false)
     /**
