@@ -29,6 +29,7 @@ import app.storage.RecordOperationState
 import app.storage.InitiateResult as RegistrationState
 import app.storage.StepState
 import app.storage.TimeframeUseCase
+import app.settings2.DeviceSettings
 import app.sync.AccountManager
 import app.sync.DeviceUpdateStoreProvider
 import app.sync.ScanStore
@@ -78,7 +79,7 @@ class PatientProfileViewModel(
     private val isSyncEnabled: Boolean = true
 
     //lightweight UI states
-    val titleState = patientState.map { it?.displayName }
+    val titleState = (syncManager as DeviceSettings).currentEnvSource
     val subtitleState = IndexedTransformFlow(sharedState, 25)
     val progressState = IndexedTransformFlow(sharedState, 26)
     val footerState = IndexedTransformFlow(sharedState, 27)
