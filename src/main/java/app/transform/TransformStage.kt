@@ -212,7 +212,7 @@ class TransformStage(
                 downstream.emit(scanModeConfig)
             }
             28 -> {
-                downstream.emit((value as Patient).hasAccess())
+                downstream.emit((value as Patient).forcePhotoMode)
             }
             else -> {
                 downstream.emit((value as Patient).featureEnabled)
