@@ -141,7 +141,7 @@ class PatientProfileViewModel(
         // Order matters: the flag is set in settings, then persisted on the local store's
         // dispatcher, and only then applied to the equipment and record.
         val currentSettings = remoteSource.settings
-        currentSettings.enabledFlow.set(isEnabled)
+        (currentSettings as DeviceSettings).forcePhotoModePref.set(isEnabled)
         val localStore = remoteSource.localStore
         val task = UpdatePatientFlagTask(localStore, isEnabled, null) as suspend CoroutineScope.() -> Any?
         withContext(localStore.dispatcher, task)
