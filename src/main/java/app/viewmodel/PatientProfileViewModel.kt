@@ -186,7 +186,7 @@ class PatientProfileViewModel(
      */
     private suspend fun saveAndNotify(patient: Patient) {
        // The device update is scheduled only when save returns null.
-       if (appointmentRepository.store.save(patient) == null) {
+       if (appointmentRepository.store.fetchSource(patient) == null) {
            navigator.scheduleDeviceUpdate(patient.cacheKey)
        }
     }
