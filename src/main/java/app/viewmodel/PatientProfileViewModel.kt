@@ -6,11 +6,12 @@ import androidx.lifecycle.viewModelScope
 import app.account.UpdatePatientFlagTask
 import app.analytics2.AnalyticsTracker
 import app.capture.ScanModeConfig
-import app.connectivity.ConnectivityMonitor
-import app.connectivity.ConnectivityStatus
+import app.network.ConnectivityMonitor
+import app.network.isConnected
 import app.data.sync.UpdateDeviceScheduler
 import app.domain.user.ConfigProvider
 import app.equipment.Equipment
+import app.flow.IndexedTransformFlow
 import app.events.CloseEvent
 import app.events.OpenContact
 import app.events.OpenHelpCenter
@@ -28,6 +29,7 @@ import app.storage.RecordOperationState
 import app.storage.InitiateResult as RegistrationState
 import app.storage.StepState
 import app.storage.TimeframeUseCase
+import app.settings2.DeviceSettings
 import app.sync.AccountManager
 import app.sync.DeviceUpdateStoreProvider
 import app.sync.ScanStore
@@ -77,7 +79,7 @@ class PatientProfileViewModel(
     private val isSyncEnabled: Boolean = true
 
     //lightweight UI states
-    val titleState = patientState.map { it?.displayName }
+    val titleState = (syncManager as DeviceSettings).currentEnvSource
     val subtitleState = flow.map { it?.pushNotificationHour }
     val progressState = flow.map { it?.scanModeConfig }
     val footerState = flow.map { it?.forcePhotoMode }
@@ -92,19 +94,19 @@ class PatientProfileViewModel(
      * Starts from the monitor's state at construction, so the flow has a value before any later
      * status is set.
      */
-    private val networkStatusState = MutableStateFlow(ConnectivityStatus.from(connectivityMonitor.currentState))
+    private val networkStatusState = MutableStateFlow(isConnected(connectivityMonitor.manager))
     /**
      * Emits null when there is no patient or sync is disabled, so a status is shown only alongside
      * a loaded patient.
      */
-    val networkStatusFlow = combine(flow, networkStatusState) { patient, status -> patient to status }
+    val networkStatusFlow = combine(sharedState, networkStatusState) { patient, status -> patient to status }
         .map { (patient, status) -> status.takeIf { patient != null && isSyncEnabled } }
 
     //full UI state
     val uiState: SharedFlow<AuditFlowState> = toTimedSharedFlow(
         this,
         combine(
-            flow,
+            sharedState,
             remoteSource.observeRecords(identity, false),
             treatmentRepository.observeAccountWithRefresh(accountId, false),
         ) { patient, records, account -> Triple(patient, records, account) }
@@ -114,7 +116,7 @@ class PatientProfileViewModel(
     /**
      * Any value that is not a Patient, null included, yields an AuditEvent built with null.
      */
-    val errorState = flow.map {
+    val errorState = sharedState.map {
         AuditEvent((it as? Patient)?.toEnforcedMap())
     }
 
@@ -139,7 +141,7 @@ class PatientProfileViewModel(
         // Order matters: the flag is set in settings, then persisted on the local store's
         // dispatcher, and only then applied to the equipment and record.
         val currentSettings = remoteSource.settings
-        currentSettings.enabledFlow.set(isEnabled)
+        (currentSettings as DeviceSettings).forcePhotoModePref.set(isEnabled)
         val localStore = remoteSource.localStore
         val task = UpdatePatientFlagTask(localStore, isEnabled, null) as suspend CoroutineScope.() -> Any?
         withContext(localStore.dispatcher, task)
@@ -184,7 +186,7 @@ class PatientProfileViewModel(
      */
     private suspend fun saveAndNotify(patient: Patient) {
        // The device update is scheduled only when save returns null.
-       if (appointmentRepository.store.save(patient) == null) {
+       if (appointmentRepository.store.fetchSource(patient) == null) {
            navigator.scheduleDeviceUpdate(patient.cacheKey)
        }
     }
