@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.flow.DispatchingLambda
+import app.scan.VideoCueEndLambda as DispatchingLambda
 import app.callback.Callback
 import app.scan.ScanMode
 import app.monitor.tracking.ScanEvent
@@ -174,7 +174,7 @@ class VideoCueFragment : Fragment() {
             // ignored.
             when (videoCue) {
                 PutAligner -> presenter.mediaController.onStateChange(ScanMode.With)
-                EndScanState -> TutorialController.playSingleStep(
+                EndScanState -> TutorialController.playEvent(
                     presenter.mediaController.feedback,
                     ScanEvent.EndScan
                 )

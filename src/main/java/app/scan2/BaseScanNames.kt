@@ -50,3 +50,25 @@ fun ToothViewActions.trackScanEvent(name: String, scan: Scan, params: HashMap<St
 
 /** Runs [block] in the screen's scope (BaseActivity2.collectFlow: cancelled with the activity). */
 fun BaseActivity2.launch(block: suspend CoroutineScope.() -> Unit): Job = collectFlow(block)
+
+/** Once a scan starts, the reminders shown for it are cleared: AlarmScheduler.clearAll(). */
+fun app.domain.user.AlarmScheduler.cancelReminders() = clearAll()
+
+/** A dialog with a spinning progress: DialogBuilder.progressVisible. */
+var ui.widgets.DialogBuilder.indeterminate: Boolean
+    get() = progressVisible
+    set(value) {
+        progressVisible = value
+    }
+
+fun ui.widgets.DialogBuilder.build(): dialogs.DialogHandle = createDialog()
+
+/** Runs [block] in the screen's scope right away (as launch: BaseActivity2.collectFlow). */
+fun BaseActivity2.launchImmediate(block: suspend CoroutineScope.() -> Unit): Job = collectFlow(block)
+
+/** The step's key in the scan: its code (title). */
+fun ScanTask.key(): String = title
+
+/** Whether the scan's step under [key] waits as a PENDING upload (as Scan.hasPendingStep, for one step). */
+fun Scan.isPending(key: String): Boolean =
+    steps.any { it.title == key && it.uploadItem?.status == app.capture.UploadStatus.PENDING }

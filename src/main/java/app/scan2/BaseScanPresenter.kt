@@ -2,7 +2,7 @@ package app.scan2
 
 import app.tooth.support.ToothViewActions
 import app.ui3.BaseActivity2
-import alarms.AlarmScheduler
+import app.domain.user.AlarmScheduler
 import app.analytics2.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
@@ -268,7 +268,7 @@ abstract class BaseScanPresenter(
                 }
 
                 val source = status.source
-                currentState = RequestHolderImpl(source, me.n_2.S(source.steps) as ScanTask)
+                currentState = RequestHolderImpl(source, source.steps.last())
 
                 startScan()
             }
@@ -486,7 +486,7 @@ abstract class BaseScanPresenter(
         val state: Int
         // Reason 0 always becomes -1 and finishes the scan. A mapped 1 shows a non-cancelable
         // connecting dialog and syncs, and any other mapped value returns without action.
-        state = if (reason == 0) -1 else ScanStateMap.mapping[IntHasher.ordinal(reason)]
+        state = if (reason == 0) -1 else ScanStateMap.`$EnumSwitchMapping$0`[IntHasher.ordinal(reason)]
         if (state != -1) {
             if (state != 1) {
                 return

@@ -1,0 +1,29 @@
+package app.ui.common
+
+import androidx.lifecycle.lifecycleScope
+import app.scan.PlayAfterDelay
+import app.scan.VideoCueFragment
+import kotlinx.coroutines.launch
+
+/**
+ * A listener whose behaviour is picked by kind. Kind 3 is VideoCueFragment's advance listener for a
+ * looping cue: each advance of the player (re)starts the fragment's pending job, which waits
+ * [value] timing steps and then hands on to the parent scan stage (PlayAfterDelay).
+ */
+class ImageClickListener(
+    val target: Any?,
+    val value: Int,
+    val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            3 -> {
+                val fragment = target as VideoCueFragment
+                fragment.pendingJob = fragment.lifecycleScope.launch {
+                    PlayAfterDelay(value, fragment).start()
+                }
+            }
+            else -> throw IllegalStateException("ImageClickListener kind $kind is not invoked as a function")
+        }
+    }
+}
