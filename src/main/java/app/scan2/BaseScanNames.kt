@@ -72,3 +72,20 @@ fun ScanTask.key(): String = title
 /** Whether the scan's step under [key] waits as a PENDING upload (as Scan.hasPendingStep, for one step). */
 fun Scan.isPending(key: String): Boolean =
     steps.any { it.title == key && it.uploadItem?.status == app.capture.UploadStatus.PENDING }
+
+/** The activity's scan is under way (ScanLibActivity.scanStarted: onPause then keeps the presenter). */
+var com.h43.jalrarix.ui.scan.ScanLibActivity.isScanReady: Boolean
+    get() = scanStarted
+    set(value) {
+        scanStarted = value
+    }
+
+/** Posts to the activity's main thread through its window's view. */
+val com.h43.jalrarix.ui.scan.ScanLibActivity.scanRunner: android.view.View
+    get() = window.decorView
+
+/** Starts the capture of [scan] on the activity: it becomes currentScan and startScan runs. */
+fun com.h43.jalrarix.ui.scan.ScanLibActivity.launchScan(scan: app.dental.Scan) {
+    currentScan = scan
+    startScan()
+}
