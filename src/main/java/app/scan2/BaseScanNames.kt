@@ -89,3 +89,23 @@ fun com.h43.jalrarix.ui.scan.ScanLibActivity.launchScan(scan: app.dental.Scan) {
     currentScan = scan
     startScan()
 }
+
+/*
+ * The scan storage is the bound StorageConfig, an AccountSyncManager (RepositoryFactoryFunction kind 3):
+ * its capture calls under the names BaseScanPresenter uses.
+ */
+
+/** Stores the patient's scan process version: AccountSyncManager.setScanVersion. */
+suspend fun app.sync.AccountSyncManager.prepareCapture(
+    identity: app.model.PatientIdentity,
+    version: app.capture.ProtocolVersion,
+    sync: Boolean,
+) = setScanVersion(identity, version, sync)
+
+/** Stores the patient's scan type, capture settings and version: AccountSyncManager.saveScanDevice. */
+suspend fun app.sync.AccountSyncManager.registerCapture(
+    identity: app.model.PatientIdentity,
+    kind: ScanType,
+    config: app.capture.ScanModeConfig?,
+    version: app.capture.ProtocolVersion,
+) = saveScanDevice(identity, kind, config, version)

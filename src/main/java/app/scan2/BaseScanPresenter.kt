@@ -69,7 +69,7 @@ import scans.ScanUpload
 import app.capture.UploadItem
 import app.capture.UploadStatus
 import scanstore.DentalScanController
-import scanstore.ScanStorage
+import app.sync.AccountSyncManager as ScanStorage
 import app.sync.ScanStore
 import app.di.Selectable
 import app.dispatch6.ScanStepConverter
