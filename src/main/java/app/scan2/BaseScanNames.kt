@@ -50,3 +50,62 @@ fun ToothViewActions.trackScanEvent(name: String, scan: Scan, params: HashMap<St
 
 /** Runs [block] in the screen's scope (BaseActivity2.collectFlow: cancelled with the activity). */
 fun BaseActivity2.launch(block: suspend CoroutineScope.() -> Unit): Job = collectFlow(block)
+
+/** Once a scan starts, the reminders shown for it are cleared: AlarmScheduler.clearAll(). */
+fun app.domain.user.AlarmScheduler.cancelReminders() = clearAll()
+
+/** A dialog with a spinning progress: DialogBuilder.progressVisible. */
+var ui.widgets.DialogBuilder.indeterminate: Boolean
+    get() = progressVisible
+    set(value) {
+        progressVisible = value
+    }
+
+fun ui.widgets.DialogBuilder.build(): dialogs.DialogHandle = createDialog()
+
+/** Runs [block] in the screen's scope right away (as launch: BaseActivity2.collectFlow). */
+fun BaseActivity2.launchImmediate(block: suspend CoroutineScope.() -> Unit): Job = collectFlow(block)
+
+/** The step's key in the scan: its code (title). */
+fun ScanTask.key(): String = title
+
+/** Whether the scan's step under [key] waits as a PENDING upload (as Scan.hasPendingStep, for one step). */
+fun Scan.isPending(key: String): Boolean =
+    steps.any { it.title == key && it.uploadItem?.status == app.capture.UploadStatus.PENDING }
+
+/** The activity's scan is under way (ScanLibActivity.scanStarted: onPause then keeps the presenter). */
+var com.h43.jalrarix.ui.scan.ScanLibActivity.isScanReady: Boolean
+    get() = scanStarted
+    set(value) {
+        scanStarted = value
+    }
+
+/** Posts to the activity's main thread through its window's view. */
+val com.h43.jalrarix.ui.scan.ScanLibActivity.scanRunner: android.view.View
+    get() = window.decorView
+
+/** Starts the capture of [scan] on the activity: it becomes currentScan and startScan runs. */
+fun com.h43.jalrarix.ui.scan.ScanLibActivity.launchScan(scan: app.dental.Scan) {
+    currentScan = scan
+    startScan()
+}
+
+/*
+ * The scan storage is the bound StorageConfig, an AccountSyncManager (RepositoryFactoryFunction kind 3):
+ * its capture calls under the names BaseScanPresenter uses.
+ */
+
+/** Stores the patient's scan process version: AccountSyncManager.setScanVersion. */
+suspend fun app.sync.AccountSyncManager.prepareCapture(
+    identity: app.model.PatientIdentity,
+    version: app.capture.ProtocolVersion,
+    sync: Boolean,
+) = setScanVersion(identity, version, sync)
+
+/** Stores the patient's scan type, capture settings and version: AccountSyncManager.saveScanDevice. */
+suspend fun app.sync.AccountSyncManager.registerCapture(
+    identity: app.model.PatientIdentity,
+    kind: ScanType,
+    config: app.capture.ScanModeConfig?,
+    version: app.capture.ProtocolVersion,
+) = saveScanDevice(identity, kind, config, version)
