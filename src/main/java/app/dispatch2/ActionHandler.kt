@@ -23,7 +23,7 @@ import app.message.ui.ContentMessageHolder
 import app.message.ui.MediaMessageHolder
 import app.message.ui.QuickReplyViewHolder
 import app.message.ui.ScannerHeaderView
-import app.message.ui.TwoLineViewHolder
+import app.message.ui.AudioMessageBinder
 import app.messaging.QuickReply
 import app.model.PatientIdentity
 import app.ui3.BindingFragment
@@ -148,8 +148,8 @@ class ActionHandler(
             }
 
             13 -> {
-                val holder = arg0 as TwoLineViewHolder
-                holder.callbacks.onAudio(holder.binding.messageCell as MessageCell, arg1 as Audio)
+                val holder = arg0 as AudioMessageBinder
+                holder.cellListener.showCopyPopup(holder.cellHolder.content as MessageCell, (arg1 as Audio).id.toLong(), (arg1 as Audio).content)
                 return Unit
             }
 

@@ -1,7 +1,7 @@
 package app.faq
 
 import account.AccountFragment
-import agenda.AgendaItemView
+import app.ui.holder.SlotListHolder
 import android.content.ActivityNotFoundException
 import android.content.ContentResolver
 import android.content.Intent
@@ -24,7 +24,8 @@ import com.h43.jalrarix.ui.maintenance.MaintenanceActivity
 import app.dispatch6.IntentExtras
 import app.dispatch6.ThemeColors
 import resources.cache.UnreachableBranchException as UnknownTabException
-import home.AppointmentClickListener
+import app.home.AppointmentListener
+import app.appointment.model.AppointmentSlot
 import home.DashboardFragment
 import images.ImageSource
 import inbox.InboxFragment
@@ -205,10 +206,10 @@ class ActionHandler(
                 return Pair(userTag, cards)
             }
             20 -> {
-                val appointment = p1 as Appointment
-                val itemView = context as AgendaItemView
-                val listener = itemView.holder.listener as AppointmentClickListener
-                listener.onAppointmentSelected(appointment)
+                val appointment = p1 as AppointmentSlot
+                val itemView = context as SlotListHolder
+                val listener = itemView.callbacks.value as AppointmentListener
+                listener.onSlotSelected(appointment)
             }
             27 -> {
                 val action = p1 as DirectLoginEvent

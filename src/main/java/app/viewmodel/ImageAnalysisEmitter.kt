@@ -4,6 +4,8 @@ import app.model.PatientIdentity
 import app.sync.AccountSyncManager
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 
 private fun ScanDetailViewModel.imageAnalysisFlow(patient: PatientIdentity): Flow<Result<Any?>?> =
     flow {
@@ -16,3 +18,16 @@ private fun ScanDetailViewModel.imageAnalysisFlow(patient: PatientIdentity): Flo
         val isProcessing = scan != null && scan.publicStatus == 3 && scan.type == 2
         emit(loadImages(hasAnalysis, images, isProcessing))
     }
+
+/**
+ * The block of the scan detail comparison flow (ScanDetailViewModel.comparisonState): it emits
+ * what [imageAnalysisFlow] emits for [patient].
+ */
+class ImageComparisonAnalyzer(
+    private val viewModel: ScanDetailViewModel,
+    private val patient: PatientIdentity
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        collector.emitAll(viewModel.imageAnalysisFlow(patient))
+    }
+}

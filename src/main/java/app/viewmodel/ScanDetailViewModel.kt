@@ -1,14 +1,14 @@
 package app.viewmodel
 
 import android.app.Application
-import api.Scan
+import app.domain.user.PreviousScan as Scan
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import app.coroutines.runSuspendCatching
 import app.sync.CombinedFlow
 import data.ScanDetailStateEnricher
-import domain.ScanDetailStore
+import app.storage.PreviousScanStoreImpl as ScanDetailStore
 import domain.ScanFilterFlow
-import domain.ScanMapper
+import app.storage.NotificationFactory as ScanMapper
 import domain.SnapshotFlow
 import flowlambdas.LoadingTransform
 import kotlinx.coroutines.flow.Flow
@@ -86,9 +86,9 @@ class ScanDetailViewModel(
         val settings = profile.settings
         // With no settings the feature counts as off. A scan that yields no summary produces no
         // section.
-        val summary = ScanMapper.toSummary(scan, settings != null && settings.featureEnabled) ?: return null
+        val summary = ScanMapper.toDatedTextState(scan, settings != null && settings.featureEnabled) ?: return null
         // The photo may be missing, and then the section carries a null url.
         val photo = scanDetailRepository.findPhoto(session, scan)
-        return ScanInfoSection(summary, photo?.url, scan.index)
+        return ScanInfoSection(summary, photo?.url, scan.alignerIndex)
     }
 }
