@@ -14,14 +14,13 @@ import app.events.GoToMessage
 import app.events.MessageByPatient
 import app.events.MessageListEvent
 import app.events.QuickReplyChosen
-import app.events.QuickReplySelected
 import app.links.NoBrowserFound
 import app.message.ui.ActionMessageViewHolder
 import app.message.ui.AttachmentBinder
 import app.message.ui.AudioMessageBinder2
 import app.message.ui.ContentMessageHolder
 import app.message.ui.MediaMessageHolder
-import app.message.ui.QuickReplyViewHolder
+import app.message.ui.TwoLineViewHolder
 import app.message.ui.ScannerHeaderView
 import app.message.ui.AudioMessageBinder
 import app.messaging.QuickReply
@@ -160,8 +159,8 @@ class ActionHandler(
             }
 
             16 -> {
-                val model = ((arg0 as QuickReplyViewHolder).callbacks.owner as QuickReplyActivity).viewModel()
-                model.dispatch(QuickReplySelected((arg1 as QuickReply).text))
+                val model = ((arg0 as TwoLineViewHolder).listener.target as QuickReplyActivity).viewModel
+                model.postEvent(QuickReplyChosen((arg1 as QuickReply).content))
                 return Unit
             }
 
@@ -190,7 +189,7 @@ class ActionHandler(
 
             else -> {
                 // A null provider gives a pair whose second value is null.
-                val patient = (arg1 as BindingFragment).binding
+                val patient = (arg1 as BindingFragment).patientIdentity
                 val provider = arg0 as (() -> Any?)?
                 val extra = provider?.invoke()
                 return Pair(patient, extra)
