@@ -23,13 +23,13 @@ import app.dental.GateSide
 import app.dental.HorizontalBite
 import app.dental.Positioned
 import support.EnumOrdinals
-import app.message.ui.IntFactory
+import app.aperture.TargetLookFilter
 import app.message.ui.ViewClickDispatcher
 import app.monitor.tracking.MovementCallback
 import app.monitor.tracking.TrackerView
 import common.TransformableInstance
 import androidx.viewbinding.ViewBindings
-import io.sentry.android.sqlite.a_2
+import app.monitor.tracking.TargetsShownAction
 import kotlinx.coroutines.launch
 import resources.cache.UnreachableBranchException
 import java.util.Collections
@@ -229,7 +229,7 @@ class ArSceneFragment : Fragment(), TrackerView {
         }
     }
 
-    override fun runQuery(callback: a_2) {
+    override fun runQuery(callback: TargetsShownAction) {
         val sceneView = sceneView ?: return
         // Indices count positions among Positioned entries only. For [a, null, b] they are 0 and
         // 1, matching syncTargets.
@@ -313,7 +313,7 @@ class ArSceneFragment : Fragment(), TrackerView {
                 } else {
                     // Any other mode first removes the target's matching animators, then sets the
                     // same texture as both start and end colour.
-                    scene.animators.removeAll(IntFactory(targetIndex, 10))
+                    scene.animators.removeAll(TargetLookFilter(targetIndex))
                     val material = sceneView.getTargetMaterial(targetIndex)
                     val texture = when (EnumOrdinals.ordinal(mode)) {
                         0 -> sceneView.targetTexture

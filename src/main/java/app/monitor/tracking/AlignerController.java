@@ -150,7 +150,7 @@ public final class AlignerController {
         FragmentContainer planner = this.planner;
         boolean toggledTargets = !planner.started;
         if (toggledTargets) {
-            io.sentry.android.sqlite.a_2 query = new io.sentry.android.sqlite.a_2(24, planner);
+            TargetsShownAction query = new TargetsShownAction(planner);
             TrackerView view = (TrackerView) planner.view;
             view.runQuery(query);
             planner.started = true;

@@ -13,6 +13,8 @@ internal class ShutterStepHandler(
     val activityRenderer: ScanImageBinding
 ) {
     var hovering: Boolean = false
+    /** The shutter step may run: set once the targets have appeared (TargetsShownAction), cleared at each new step. */
+    var enabled: Boolean = false
     val shutterThreshold: Float = 6.25f
     val logger: ClinicLogger = DefaultConfig
 

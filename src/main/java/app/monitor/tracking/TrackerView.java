@@ -17,7 +17,7 @@ public interface TrackerView {
 
     void hideLoading();
 
-    void runQuery(io.sentry.android.sqlite.a_2 query);
+    void runQuery(TargetsShownAction query);
 
     void setAligner(Positioned positioned);
 
