@@ -290,7 +290,7 @@ class ScanFlowPresenter(
     fun deleteFiles(itemsToDelete: ArrayList<ReviewItem>) {
         val outputFiles = _scan.listOutputFiles()
         itemsToDelete.forEach { item ->
-            val files = PhotoFiles.filterByType(outputFiles, item, _scan.configuration.bitingSuffix)
+            val files = PhotoFiles.filterByType(outputFiles, item, _scan.configuration.bitingSuffix) as ArrayList<String>
             files.forEach { name ->
                 val dir = _scan.outputDirectoryPath
                 val file = File(dir, name)
@@ -313,7 +313,7 @@ class ScanFlowPresenter(
      * stage list and restarts the flow from stage 0.
      */
     fun updateScanItems(updatedItems: ArrayList<ReviewItem>) {
-        val scanItems = _scan.steps.map { it.unwrap() }
+        val scanItems = _scan.steps.map { it.unwrap() as ReviewItem }
 
         val flags = updatedItems.map(ReviewItem::slot)
         val itemsToDelete = ArrayList<ReviewItem>()
