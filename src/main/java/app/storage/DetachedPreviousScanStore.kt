@@ -1,6 +1,5 @@
 package app.storage
 
-import app.account.PreviousScanLocalRepositoryImpl
 import app.account.getPreviousScans
 import app.data.LocalMealCache
 import app.domain.user.PreviousScan
@@ -12,14 +11,13 @@ import com.github.salomonbrys.kodein.instance
 import java.util.Date
 
 /**
- * Members of PreviousScanStoreImpl that nothing calls (findPreviousScan, findScanByKey; only their
- * Java frames ContinuationForStoreB/C name them), moved out of it unchanged; written against a scan
+ * A member of PreviousScanStoreImpl that nothing calls (findPreviousScan; only its Java frame
+ * ContinuationForStoreB names it), moved out of it unchanged; written against a scan
  * history no file holds (LocalMealCache, HistoryEntry with isPrimary/isSecondary/patientId/status
  * and Date publication dates). Left out of the build.
  */
 class DetachedPreviousScanStore {
 
-    private val scanDao: PreviousScanLocalRepositoryImpl = kodein.instance()
     private val scanQueries: LocalMealCache = kodein.instance()
     private val scanFetcher: AccountSyncManager = kodein.instance()
 
@@ -47,17 +45,6 @@ class DetachedPreviousScanStore {
             scans.firstOrNull {
                 it.status == 2 && DateUtils2.isSameDay(it.publicationDate, date)
             }
-        }
-    }
-
-    /**
-     * If several scans share the photosetId, the first one in list order wins.
-     */
-    suspend fun findScanByKey(identity: PatientIdentity, s: String): PreviousScan? {
-        val patient = scanFetcher.fetchRecord(identity) ?: return null
-        val scans = scanDao.getPreviousScans(patient)
-        return scans.firstOrNull {
-            it.photosetId == s
         }
     }
 

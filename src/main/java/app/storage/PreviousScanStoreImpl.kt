@@ -20,6 +20,19 @@ class PreviousScanStoreImpl(kodein: KodeinAwareImpl) : KodeinAware {
 
     override val kodein: Kodein = kodein
     private val scanStore: UploadFacade = kodein.instance()
+    private val scanDao: PreviousScanLocalRepositoryImpl = kodein.instance()
+    private val scanFetcher: AccountSyncManager = kodein.instance()
+
+    /**
+     * If several scans share the photosetId, the first one in list order wins.
+     */
+    suspend fun findScanByKey(identity: PatientIdentity, s: String): PreviousScan? {
+        val patient = scanFetcher.fetchRecord(identity) ?: return null
+        val scans = scanDao.getPreviousScans(patient)
+        return scans.firstOrNull {
+            it.photosetId == s
+        }
+    }
 
     suspend fun fetchLatestScan(patient: Patient, s: String): Any? {
         // The cast throws ClassCastException unless the injected UploadFacade is a ConnectedApiRepository.
