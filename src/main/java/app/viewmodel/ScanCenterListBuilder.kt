@@ -5,6 +5,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel
 import listitems.FeedbackItem
 import scanevent.ReviewedScanStatus
 import scanevent.ScanEvent
+import scanevent.status
 
 /**
  * Keeps only comment events with a reviewed status, one row per status, in first-seen order.

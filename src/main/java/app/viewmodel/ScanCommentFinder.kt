@@ -5,6 +5,8 @@ import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel
 import events.ShowScanComment
 import kotlinx.coroutines.flow.first
 import scanevent.ReviewedScanStatus
+import scanevent.index
+import scanevent.status
 
 /**
  * Reads one snapshot of events; first() suspends until one is emitted.
