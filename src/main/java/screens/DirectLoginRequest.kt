@@ -5,11 +5,14 @@ import java.io.Serializable
 /** The sign-in a direct login screen was started for (DirectLoginViewModel.start). */
 sealed class DirectLoginRequest : Serializable
 
-/** Sign-in with a token handed to the app. */
-data class TokenLoginRequest(val token: String) : DirectLoginRequest()
+/**
+ * Sign-in with a login token handed to the app for one user, on the environment named by [env]
+ * (app.viewmodel.switchEnvironment, which names it Direct).
+ */
+data class TokenLoginRequest(val env: String, val userId: Int, val loginToken: String) : DirectLoginRequest()
 
-/** Sign-in with an email and password handed to the app. */
-data class CredentialsLoginRequest(val email: String, val password: String) : DirectLoginRequest()
-
-/** Posted by DirectLoginViewModel when the screen was started without a request. */
-class MissingLoginRequestEvent
+/**
+ * Sign-in with an authorization [code] of the DM auth policy [policyId] for the platform
+ * [platformName] (app.viewmodel.loadEnvironment, which names it DmAuthCredentials).
+ */
+data class CredentialsLoginRequest(val code: String, val policyId: String, val platformName: String) : DirectLoginRequest()

@@ -33,3 +33,10 @@ typealias DefaultFlowStep = ConfirmStep
 typealias ParseFailureStep = FallbackMessageStep
 typealias ServerErrorStep = TitledNoticeStep
 typealias NetworkErrorStep = ToastStep
+
+/* The names DirectLoginViewModel's credentials sign-in (loadEnvironment) gives the same steps. */
+typealias AuthOutcome = FlowStep
+typealias NetworkFailure = ToastStep
+typealias Unauthorized = ConfirmStep
+typealias ServerFailure = TitledNoticeStep
+typealias UnknownFailure = MessageStep

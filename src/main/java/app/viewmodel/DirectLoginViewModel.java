@@ -9,7 +9,7 @@ import repositories.LoginRepository;
 import repositories.SessionRepository;
 import screens.CredentialsLoginRequest;
 import screens.DirectLoginRequest;
-import screens.MissingLoginRequestEvent;
+import viewstate.DirectLoginExpired;
 import screens.TokenLoginRequest;
 import services.AuthService;
 
@@ -42,13 +42,13 @@ public final class DirectLoginViewModel extends BaseViewModel {
     }
 
     /**
-     * A null request posts MissingLoginRequestEvent. Any request type other than token or
+     * A null request posts DirectLoginExpired. Any request type other than token or
      * credentials launches nothing, and loading stays true.
      */
     public final void start() {
         DirectLoginRequest request = this.request;
         if (request == null) {
-            postEvent(new MissingLoginRequestEvent());
+            postEvent(DirectLoginExpired.INSTANCE);
         } else if (request instanceof TokenLoginRequest) {
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TokenLoginLambda(this, (TokenLoginRequest) request, null));
         } else if (request instanceof CredentialsLoginRequest) {

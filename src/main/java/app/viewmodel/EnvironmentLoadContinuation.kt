@@ -12,6 +12,7 @@ import app.storage.ServerFailure
 import app.storage.Unauthorized
 import app.storage.UnknownFailure
 import java.util.concurrent.CancellationException
+import viewstate.DirectLoginSucceeded
 
 internal suspend fun loadEnvironment(viewModel: DirectLoginViewModel, credentials: DmAuthCredentials) {
     try {
@@ -35,7 +36,7 @@ internal suspend fun loadEnvironment(viewModel: DirectLoginViewModel, credential
 
         // Request tokens with the presets
         val result = viewModel.repository.requestTokens(presets, credentials.platformName, null)
-        viewModel.postEvent(AuthResult(result))
+        viewModel.postEvent(DirectLoginSucceeded(result))
     } catch (e: CancellationException) {
         // Rethrown so cancellation is not mapped to a failure outcome.
         throw e
@@ -47,7 +48,7 @@ internal suspend fun loadEnvironment(viewModel: DirectLoginViewModel, credential
             is ServerException -> ServerFailure
             else -> UnknownFailure
         }
-        viewModel.postEvent(AuthResult(outcome))
+        viewModel.postEvent(DirectLoginSucceeded(outcome))
     } finally {
         // Loading is cleared on every path, including cancellation.
         viewModel.setLoading(false)

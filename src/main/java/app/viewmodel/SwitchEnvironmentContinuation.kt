@@ -3,6 +3,8 @@ package app.viewmodel
 import app.environment.resolveEnvironment
 import app.settings2.DeviceSettings
 import java.util.concurrent.CancellationException
+import viewstate.DirectLoginFailed
+import viewstate.DirectLoginSucceeded
 
 internal suspend fun switchEnvironment(viewModel: DirectLoginViewModel, direct: Direct) {
     try {
@@ -24,11 +26,11 @@ internal suspend fun switchEnvironment(viewModel: DirectLoginViewModel, direct: 
             scanId = direct.userId,
             authToken = direct.loginToken
         )
-        viewModel.postEvent(AuthResult(result))
+        viewModel.postEvent(DirectLoginSucceeded(result))
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
-        viewModel.postEvent(AuthUnknown)
+        viewModel.postEvent(DirectLoginFailed)
     } finally {
         // Loading is cleared on every path, including cancellation.
         viewModel.setLoading(false)

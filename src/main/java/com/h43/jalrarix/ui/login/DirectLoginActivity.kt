@@ -16,6 +16,10 @@ import observers.ObserverWrapper
 import loginbinding.LoginBinding
 import app.message.ui.ApplicationFactorySupplier as FactoryProducer
 import app.viewmodel.DirectLoginViewModel
+import android.content.Intent
+import app.storage.FlowStep
+import com.h43.jalrarix.ui.EnterActivity
+import pages.Screen
 
 class DirectLoginActivity : BaseLoginActivity() {
 	lateinit var binding: LoginBinding
@@ -70,5 +74,24 @@ class DirectLoginActivity : BaseLoginActivity() {
 			.setCancelable(false)
 			.setPositiveButton(android.R.string.ok, DialogClickListener(this, 0))
 			.show()
+	}
+
+	/** The server's answer to the sign-in goes through the shared step handling of BaseLoginActivity. */
+	fun openSession(result: FlowStep) {
+		handleLoginState(result)
+	}
+
+	/** Opens the given screen as a new task and leaves this one, so back does not return to it. */
+	fun navigate(screen: Screen) {
+		val target = when (screen) {
+			Screen.ENTRY -> EnterActivity::class.java
+		}
+		// new task, clearing the back stack (as in BaseLoginActivity.handleLoginState)
+		startActivity(Intent(this, target).setFlags(268468224))
+		finish()
+	}
+
+	fun closeScreen() {
+		finish()
 	}
 }
