@@ -28,7 +28,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 1:
                 int i3 = DirectLoginActivity.defaultCode;
-                ((DirectLoginViewModel) activity.viewModel.getValue()).start();
+                activity.viewModel().start();
                 return;
             default:
                 int i4 = DirectLoginActivity.defaultCode;

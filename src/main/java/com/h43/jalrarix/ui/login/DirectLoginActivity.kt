@@ -20,11 +20,12 @@ import android.content.Intent
 import app.storage.FlowStep
 import com.h43.jalrarix.ui.EnterActivity
 import pages.Screen
+import screens.DirectLoginRequest
 
 class DirectLoginActivity : BaseLoginActivity() {
 	lateinit var binding: LoginBinding
 	private val viewModel: DirectLoginViewModel by viewModels(
-		factoryProducer = FactoryProducer(this, ViewModelCreator(13, this), 7)
+		factoryProducer = FactoryProducer(this, ViewModelCreator(13) { loginRequest() }, 7)
 	)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,5 +94,18 @@ class DirectLoginActivity : BaseLoginActivity() {
 
 	fun closeScreen() {
 		finish()
+	}
+
+	/** The view model's sign-in request, as the starter put it in the intent; none leaves it null. */
+	private fun loginRequest(): DirectLoginRequest? =
+		intent.getSerializableExtra(EXTRA_REQUEST) as DirectLoginRequest?
+
+	fun viewModel(): DirectLoginViewModel = viewModel
+
+	companion object {
+		const val defaultCode: Int = 0
+
+		/** The intent extra that holds the DirectLoginRequest. */
+		const val EXTRA_REQUEST = "request"
 	}
 }
