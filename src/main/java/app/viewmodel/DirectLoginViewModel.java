@@ -41,6 +41,11 @@ public final class DirectLoginViewModel extends BaseViewModel {
         loading.setValue(valueOf);
     }
 
+    /** The form switchEnvironment and loadEnvironment call. */
+    public final void setLoading(boolean z) {
+        setLoading(this, z);
+    }
+
     /**
      * A null request posts DirectLoginExpired. Any request type other than token or
      * credentials launches nothing, and loading stays true.
