@@ -16,11 +16,16 @@ import observers.ObserverWrapper
 import loginbinding.LoginBinding
 import app.message.ui.ApplicationFactorySupplier as FactoryProducer
 import app.viewmodel.DirectLoginViewModel
+import android.content.Intent
+import app.storage.FlowStep
+import com.h43.jalrarix.ui.EnterActivity
+import pages.Screen
+import screens.DirectLoginRequest
 
 class DirectLoginActivity : BaseLoginActivity() {
 	lateinit var binding: LoginBinding
 	private val viewModel: DirectLoginViewModel by viewModels(
-		factoryProducer = FactoryProducer(this, ViewModelCreator(13, this), 7)
+		factoryProducer = FactoryProducer(this, ViewModelCreator(13) { loginRequest() }, 7)
 	)
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,5 +75,37 @@ class DirectLoginActivity : BaseLoginActivity() {
 			.setCancelable(false)
 			.setPositiveButton(android.R.string.ok, DialogClickListener(this, 0))
 			.show()
+	}
+
+	/** The server's answer to the sign-in goes through the shared step handling of BaseLoginActivity. */
+	fun openSession(result: FlowStep) {
+		handleLoginState(result)
+	}
+
+	/** Opens the given screen as a new task and leaves this one, so back does not return to it. */
+	fun navigate(screen: Screen) {
+		val target = when (screen) {
+			Screen.ENTRY -> EnterActivity::class.java
+		}
+		// new task, clearing the back stack (as in BaseLoginActivity.handleLoginState)
+		startActivity(Intent(this, target).setFlags(268468224))
+		finish()
+	}
+
+	fun closeScreen() {
+		finish()
+	}
+
+	/** The view model's sign-in request, as the starter put it in the intent; none leaves it null. */
+	private fun loginRequest(): DirectLoginRequest? =
+		intent.getSerializableExtra(EXTRA_REQUEST) as DirectLoginRequest?
+
+	fun viewModel(): DirectLoginViewModel = viewModel
+
+	companion object {
+		const val defaultCode: Int = 0
+
+		/** The intent extra that holds the DirectLoginRequest. */
+		const val EXTRA_REQUEST = "request"
 	}
 }
