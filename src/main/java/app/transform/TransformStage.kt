@@ -2,7 +2,6 @@ package app.transform
 
 import app.capture.ScanModeConfig
 import app.equipment.Equipment
-import dispatch.EntrySequence
 import events.ItemStatus
 import app.events.PatientCardPatient
 import app.events.UpfrontProductDisplay
@@ -29,21 +28,7 @@ class TransformStage(
      */
     override suspend fun emit(value: Any?) {
         when (stage) {
-            0 -> {
-                val input = value as LabelClickListener
-                val upstream = input.cache.downstreamFlow as Flow<*>
-                val startAction = StartAction(input, null)
-                // The start action is attached before the completion action, so completion wraps
-                // the flow that already has the start step.
-                val withStart = Vf.F_2(startAction, upstream)
-                val completionAction = CompletionAction(input, null)
-                val withCompletion = Vf.D_2(withStart, completionAction)
-                val source = input.source
-                val uiReceiver = source.uiReceiver
-                val cachedEvent = EntrySequence(14, input)
-                val hintReceiver = source.hintReceiver
-                downstream.emit(FlowChain(withCompletion, uiReceiver, hintReceiver, cachedEvent))
-            }
+            0 -> throw IllegalArgumentException("Stage 0 is library code, see LibraryTransformStage")
             1 -> {
                 val second = (value as Pair<*, *>).second
                 // A null second half emits nothing rather than null, so downstream keeps its last
