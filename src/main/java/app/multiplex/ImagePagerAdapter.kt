@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestOptions
 class ImagePagerAdapter(
     val items: List<Any>,
     val glide: RequestManager,
-    val auth: Auth,
+    val auth: Auth?,
     val logger: ClinicLogger,
 ) : PagerAdapter() {
 

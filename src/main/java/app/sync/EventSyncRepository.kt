@@ -23,6 +23,8 @@ class EventSyncRepository(
 ) : KodeinAware {
     private val syncEngine: UploadFacade = instance()
     val eventDao: EventLocalRepository = instance()
+    // The event store as the view models name it (AdditionalScanCenterViewModel, ScanDetailDoctorViewModel).
+    @JvmField val localRepository: EventLocalRepository = eventDao
     private val sender: DashboardInfoLocalRepositoryImpl = instance()
 
     // The event store as the request handlers (PendingFlushLambda and its twins) name it.
