@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public final class ScanDetailDoctorViewModel extends ConnectedViewModel implements ActionHandler {
     public final UserInfoStoreProvider eventDao;
-    public final androidx.lifecycle.LiveData scanLiveData;
+    public final androidx.lifecycle.LiveData<screen.ReportState> scanLiveData;
     /** True while the scan has not loaded (scanLiveData gives null until then). */
     public final androidx.lifecycle.LiveData<Boolean> loadingLiveData;
     public final int accountId;

@@ -138,6 +138,7 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, backPressHandler)
         val view = layoutInflater.inflate(R.layout.activity_patient_info, null, false)
 
         // id is reassigned before each lookup so the exception at the end names the view that was
@@ -217,7 +218,7 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
                                                                         // All observers use this activity as lifecycle
                                                                         // owner, so updates stop while it is not started and
                                                                         // end when it is destroyed.
-                                                                        viewModel.isExistingPatient.observe(this, ObserverFunctionAdapter(StateHandler(this, 0), 7))
+                                                                        viewModel.titleLiveData.observe(this, ObserverFunctionAdapter(StateHandler(this, 0), 7))
                                                                         (binding.showSyncBtn as Button).setOnClickListener(ClickListener(this, 0))
                                                                         (binding.showScanBtn as Button).setOnClickListener(ClickListener(this, 1))
                                                                         // This same manager is passed to the endless-scroll
@@ -270,13 +271,13 @@ class PatientInfoActivity : BaseScanActivity(), BusinessServices {
                                                                             transaction.commit()
                                                                         }
 
-                                                                        viewModel.downloadList.observe(this, ObserverFunctionAdapter(StateHandler(this, 1), 7))
+                                                                        viewModel.eventsLiveData.observe(this, ObserverFunctionAdapter(StateHandler(this, 1), 7))
                                                                         // The cast requires PatientInfoViewModel to be a
                                                                         // BaseViewModel; ObserverWrapper wraps the handler for
                                                                         // this stream.
                                                                         val eventLiveData = (viewModel as BaseViewModel).eventLiveData
                                                                         eventLiveData.observe(this, ObserverWrapper(StateHandler(this, 2)))
-                                                                        viewModel.isLoading.observe(this, ObserverFunctionAdapter(StateHandler(this, 3), 7))
+                                                                        viewModel.stateLiveData.observe(this, ObserverFunctionAdapter(StateHandler(this, 3), 7))
                                                                         return
                                                                     }
                                                                 }

@@ -125,7 +125,7 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
             // can fire.
             setContentView(binding.root)
             viewModel.scanLiveData.observe(this) { scan ->
-                binding.dateText.text = dateFormat.format(scan.date)
+                binding.dateText.text = dateFormat.format(scan.visitDate)
             }
             viewModel.loadingLiveData.observe(this) { loading ->
                 binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
