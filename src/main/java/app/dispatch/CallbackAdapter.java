@@ -5,6 +5,7 @@ import app.message.ui.PhotoSetFilter;
 
 import adapters.ItemActionListener;
 import adapters.NotificationActionListener;
+import app.ui.notifications.Listener;
 
 import analytics.AnalyticsEventTracker;
 
@@ -62,7 +63,7 @@ import viewmodels.SelectIndexTask;
  * kind, and each method casts it to the type it needs, so calling a method that doesn't match the
  * construction throws ClassCastException.
  */
-public final class CallbackAdapter implements ItemActionListener, NotificationActionListener {
+public final class CallbackAdapter implements ItemActionListener, NotificationActionListener, Listener {
     public final int kind;
     public Object target;
 
@@ -117,6 +118,25 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
                 {
                     PreviousScanGalleryViewModel viewModel = ((PreviousScanGalleryActivity) this.target).getViewModel();
                     CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new OpenScanTask(viewModel, notification.getEventId(), null), 3);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * A row of a notification list (ItemAdapter) was opened, by its event id: in the gallery the
+     * event's scan opens, as onNotification does. The scan center (kind 10) opens nothing from a
+     * row; its rows act through openPatientCard and onNotificationDismissed.
+     */
+    @Override
+    public void onEventClicked(int eventId) {
+        switch (this.kind) {
+            case 10:
+                return;
+            default:
+                {
+                    PreviousScanGalleryViewModel viewModel = ((PreviousScanGalleryActivity) this.target).getViewModel();
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new OpenScanTask(viewModel, eventId, null), 3);
                     return;
                 }
         }
