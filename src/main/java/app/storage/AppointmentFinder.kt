@@ -5,7 +5,7 @@ import app.viewmodel.NoRejectedScan
 import app.viewmodel.RejectedScan
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ScanFinder(
+internal class ScanFinder(
     private val downstream: FlowCollector<Any?>,
     private val targetId: String
 ) : FlowCollector<Any?> {

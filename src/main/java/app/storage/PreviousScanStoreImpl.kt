@@ -34,6 +34,15 @@ class PreviousScanStoreImpl(kodein: KodeinAwareImpl) : KodeinAware {
         }
     }
 
+    /**
+     * The patient's stored scans as they stand now (the scan detail screen's snapshot, SnapshotFlow);
+     * none when the patient is not stored.
+     */
+    suspend fun findScans(identity: PatientIdentity): List<PreviousScan> {
+        val patient = scanFetcher.fetchRecord(identity) ?: return emptyList()
+        return scanDao.getPreviousScans(patient)
+    }
+
     suspend fun fetchLatestScan(patient: Patient, s: String): Any? {
         // The cast throws ClassCastException unless the injected UploadFacade is a ConnectedApiRepository.
         // The request runs under the patient's backing account key.

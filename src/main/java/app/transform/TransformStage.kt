@@ -130,18 +130,7 @@ class TransformStage(
                 // False is swallowed, so only true values reach downstream, as Unit.
                 if (value as Boolean) downstream.emit(Unit)
             }
-            20 -> {
-                val patient = value as Patient
-                val upfrontProduct = patient.monitoring?.upfrontProduct
-                var display: UpfrontProductDisplay? = null
-                if (upfrontProduct != null) {
-                    val isGuardian = patient.backingAccount is GuardianAccount2
-                    display = UpfrontProductDisplay(upfrontProduct, isGuardian)
-                }
-                // Null is emitted when there is no upfront product, so downstream sees it
-                // disappear.
-                downstream.emit(display)
-            }
+            20, 22, 23, 24 -> throw IllegalArgumentException("Stage $stage moved to PatientTransformStage")
             21 -> {
                 val patient = value as Patient
                 val photoUrl: String? = patient.avatar
@@ -167,22 +156,6 @@ class TransformStage(
                         patient.monitoring?.status ?: 0
                     )
                 )
-            }
-            22 -> {
-                val patient = value as Patient?
-                // The opt-in only counts while tele-diagnosis is on.
-                downstream.emit(if (patient?.monitoring?.hasAligner() == true) patient.optIn else null)
-            }
-            23 -> {
-                val patient = value as Patient?
-                val remainingAccess = patient?.monitoring?.status ?: 0
-                // A missing patient or monitoring counts as zero access, so only exactly 2 gives
-                // true.
-                downstream.emit(remainingAccess == 2)
-            }
-            24 -> {
-                val address = (value as Patient?)?.fullName
-                if (address != null) downstream.emit(address)
             }
             25 -> {
                 downstream.emit((value as Patient3).current().profile.id)

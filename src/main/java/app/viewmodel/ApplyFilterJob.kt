@@ -3,6 +3,7 @@ package app.viewmodel
 import app.ui.common.ImageClickListener
 import app.sync.ImageLoadAction
 import app.tooth.support.ToothViewActions
+import app.storage.CancelResult
 import kotlinx.coroutines.CoroutineScope
 
 class ApplyFilterJob(
@@ -22,8 +23,15 @@ class ApplyFilterJob(
             .invoke(owner.toothActions)
 
         owner.handleResult(
-            owner.accountRepository.executor.withAccountHolder(owner.accountId, ImageLoadAction(owner.accountRepository, mode, enable)),
+            owner.accountRepository.store.withAccount(owner.accountId) { ImageLoadAction(owner.accountRepository, mode, enable)(it) },
             onSuccess = ImageClickListener(owner, mode, 6)
         )
     }
 }
+
+/**
+ * The outcome of the account call goes through [AccountProfileViewModel.handleAction]: a success
+ * runs [onSuccess]; a failure has no action here.
+ */
+private fun AccountProfileViewModel.handleResult(result: CancelResult, onSuccess: () -> Unit) =
+    handleAction(result, onSuccess, null)

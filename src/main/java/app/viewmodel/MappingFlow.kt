@@ -19,14 +19,12 @@ class MappingFlow(
   override suspend fun emit(value: Any?) {
     when (mode) {
       0 -> {
-        @Suppress("UNCHECKED_CAST")
         val (patient, scan) = value as Pair<Patient, PreviousScan?>
         val mapped = if (scan != null) mapper.buildPreview(patient, scan) else null
         upstream.emit(mapped)
       }
 
       1 -> {
-        @Suppress("UNCHECKED_CAST")
         val (patient, scan) = value as Pair<Patient, PreviousScan?>
         val result = if (scan != null) {
           // The doctor's comment takes precedence over the patient's.
@@ -37,7 +35,7 @@ class MappingFlow(
               comment,
               patient.doctorLastName,
               scan.isMessageFromPatient,
-              scan.patientComment != null
+              scan.cancelledReason
           )
         } else null
         upstream.emit(result)

@@ -85,7 +85,9 @@ internal suspend fun MessageDoctorViewModel.buildTimeline(
         is DownloadProgress -> Downloading2(download.progress)
         is DownloadComplete -> Downloaded(download.file)
         // A missing download state is shown as idle.
+        // Any other state is shown as idle too (DownloadState is not sealed).
         DownloadIdle, null -> IdleDownload.INSTANCE
+        else -> IdleDownload.INSTANCE
       }
 
       val attachmentKind = message.attachmentKind
