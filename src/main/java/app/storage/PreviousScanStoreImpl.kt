@@ -6,6 +6,7 @@ import app.account.PreviousScanLocalRepositoryImpl
 import app.account.getPreviousScans
 import app.di2.KodeinAwareImpl
 import app.domain.user.PreviousScan
+import app.domain.user.PreviousScanItem
 import app.model.Patient
 import app.model.PatientIdentity
 import app.sync.AccountSyncManager
@@ -43,13 +44,14 @@ class PreviousScanStoreImpl(kodein: KodeinAwareImpl) : KodeinAware {
         return scanDao.getPreviousScans(patient)
     }
 
-    suspend fun fetchLatestScan(patient: Patient, s: String): Any? {
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchLatestScan(patient: Patient, currentScanId: String): List<PreviousScanItem>? {
         // The cast throws ClassCastException unless the injected UploadFacade is a ConnectedApiRepository.
         // The request runs under the patient's backing account key.
         return (scanStore as ConnectedApiRepository).executeRequest(
             patient.backingAccount.kind,
-            PreviousPhotosLoader(scanStore, patient, s)
-        ).getOrThrow()
+            PreviousPhotosLoader(scanStore, patient, currentScanId)
+        ).getOrThrow() as List<PreviousScanItem>?
     }
 
 }

@@ -1,9 +1,12 @@
 package app.viewmodel
 
+import app.coroutines.runSuspendCatching
+import app.dispatch6.FutureAwaiter
 import app.domain.user.PhotosetPhoto
 import app.domain.user.PreviousScan
 import app.media3.VideoUrl
 import photo.PhotoEvaluation
+import photo.ScanItem
 
 // What MappingFlow reads of a scan and its photos to build the scan detail sections.
 
@@ -53,3 +56,17 @@ internal val ScanDetailViewModel.config: Any
 internal val PreviousScan.images: List<PhotosetPhoto>
     get() = photos
 
+
+/** The kind of picture an angle code names (the codes FutureAwaiter.scanItemFor reads). */
+internal fun String.toScanItem(): ScanItem = FutureAwaiter.scanItemFor(this)
+
+/**
+ * The scan's photos grouped against the previous scan's (the screen's comparisonState): the
+ * outcome of [groupScanPhotosContinuation] as a Result (LoadContinuation2 wraps what it returns),
+ * a failure when the previous scan's photos cannot be fetched.
+ */
+internal suspend fun ScanDetailViewModel.loadImages(
+    photos: List<PhotosetPhoto>?,
+    patient: app.model.Patient?,
+    isProcessing: Boolean,
+): Result<ScanDetailsPhotos> = runSuspendCatching { groupScanPhotosContinuation(photos, patient, isProcessing) }
