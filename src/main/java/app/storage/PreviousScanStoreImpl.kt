@@ -6,6 +6,7 @@ import app.account.PreviousScanLocalRepositoryImpl
 import app.account.getPreviousScans
 import app.di2.KodeinAwareImpl
 import app.domain.user.PreviousScan
+import app.domain.user.PreviousScanItem
 import app.model.Patient
 import app.model.PatientIdentity
 import app.sync.AccountSyncManager
@@ -34,13 +35,23 @@ class PreviousScanStoreImpl(kodein: KodeinAwareImpl) : KodeinAware {
         }
     }
 
-    suspend fun fetchLatestScan(patient: Patient, s: String): Any? {
+    /**
+     * The patient's stored scans as they stand now (the scan detail screen's snapshot, SnapshotFlow);
+     * none when the patient is not stored.
+     */
+    suspend fun findScans(identity: PatientIdentity): List<PreviousScan> {
+        val patient = scanFetcher.fetchRecord(identity) ?: return emptyList()
+        return scanDao.getPreviousScans(patient)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchLatestScan(patient: Patient, currentScanId: String): List<PreviousScanItem>? {
         // The cast throws ClassCastException unless the injected UploadFacade is a ConnectedApiRepository.
         // The request runs under the patient's backing account key.
         return (scanStore as ConnectedApiRepository).executeRequest(
             patient.backingAccount.kind,
-            PreviousPhotosLoader(scanStore, patient, s)
-        ).getOrThrow()
+            PreviousPhotosLoader(scanStore, patient, currentScanId)
+        ).getOrThrow() as List<PreviousScanItem>?
     }
 
 }
