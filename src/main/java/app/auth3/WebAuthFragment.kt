@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import app.auth.DMAuthConfig
 import com.h43.jalrarix.databinding.FragmentWebAuthBinding
 import app.events.AuthResult2
+import app.events.AuthResultWithClose
 import app.events.DMAuthInfo
 import app.events.PasswordReset
 import observers.ObserverWrapper
@@ -87,6 +88,7 @@ class WebAuthFragment : BaseAuthFragment() {
                         is AuthResult2 -> {
                             when (val result = it.result) {
                                 is FlowStepSuccess -> {
+                                    viewModel.postEvent(AuthResultWithClose(result, false))
                                 }
                                 is FlowStepCancelled -> {
                                     provideActionRequester()?.requestAction(ListenerAction.BACK)

@@ -15,8 +15,8 @@ internal object PatientMessageSwitchListener : Function2<ScreenEvent2, Boolean, 
                 (viewModel as AccountProfileViewModel).refreshAccount(
                         6,
                         isChecked,
-                        TurnedOnNotificationReference,
-                        TurnedOffNotificationReference
+                        TurnedOnNotificationReference.TURNED_ON,
+                        TurnedOffNotificationReference.TURNED_OFF
                 )
         }
 }

@@ -15,8 +15,8 @@ internal object ScanSwitchListener : Function2<ScreenEvent2, Boolean, Unit> {
                 (viewModel as AccountProfileViewModel).refreshAccount(
                         7,
                         isChecked,
-                        LogScanPublishedOnRef,
-                        LogScanPublishedOffRef
+                        LogScanPublishedOnRef(),
+                        LogScanPublishedOffRef()
                 )
         }
 }

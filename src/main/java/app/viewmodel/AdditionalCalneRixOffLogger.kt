@@ -8,3 +8,8 @@ import app.tooth.support.ToothViewActions
 private fun logAdditionalCalneRixTurnedOff(actions: ToothViewActions) {
         actions.trackNotifAdditionalScanToReviewTurnedOff()
     }
+
+/** The callback form of [logAdditionalCalneRixTurnedOff] that the settings switch hands over. */
+internal object AdditionalCalneRixOffLogger : (ToothViewActions) -> Unit {
+    override fun invoke(actions: ToothViewActions) = logAdditionalCalneRixTurnedOff(actions)
+}

@@ -8,3 +8,8 @@ import app.tooth.support.ToothViewActions
 private fun logAdditionalCalneRixTurnedOn(actions: ToothViewActions) {
         actions.trackNotifAdditionalScanToReviewTurnedOn()
     }
+
+/** The callback form of [logAdditionalCalneRixTurnedOn] that the settings switch hands over. */
+internal object AdditionalCalneRixOnLogger : (ToothViewActions) -> Unit {
+    override fun invoke(actions: ToothViewActions) = logAdditionalCalneRixTurnedOn(actions)
+}

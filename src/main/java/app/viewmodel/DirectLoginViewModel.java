@@ -5,27 +5,27 @@ import android.app.Application;
 
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel;
 
-import repositories.LoginRepository;
-import repositories.SessionRepository;
+import app.sync.AccountManager;
+import app.sync.AuthTokenStore;
 import screens.CredentialsLoginRequest;
 import screens.DirectLoginRequest;
 import viewstate.DirectLoginExpired;
 import screens.TokenLoginRequest;
-import services.AuthService;
+import app.storage.EnvironmentLookup;
 
 public final class DirectLoginViewModel extends BaseViewModel {
     public final DirectLoginRequest request;
-    public final AuthService authService;
-    public final SessionRepository sessionRepository;
-    public final LoginRepository loginRepository;
+    public final EnvironmentLookup authService;
+    public final AuthTokenStore sessionRepository;
+    public final AccountManager loginRepository;
     public final kotlinx.coroutines.flow.MutableStateFlow loading;
 
     public DirectLoginViewModel(Application application, DirectLoginRequest request) {
         super(application);
         this.request = request;
-        this.authService = (AuthService) getKodein().Instance(new TypeReference<AuthService>() {}, null);
-        this.sessionRepository = (SessionRepository) getKodein().Instance(new TypeReference<SessionRepository>() {}, null);
-        this.loginRepository = (LoginRepository) getKodein().Instance(new TypeReference<LoginRepository>() {}, null);
+        this.authService = (EnvironmentLookup) getKodein().Instance(new TypeReference<EnvironmentLookup>() {}, null);
+        this.sessionRepository = (AuthTokenStore) getKodein().Instance(new TypeReference<AuthTokenStore>() {}, null);
+        this.loginRepository = (AccountManager) getKodein().Instance(new TypeReference<AccountManager>() {}, null);
         // Loading starts true because start() runs in the constructor and may launch a login
         // straight away.
         this.loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.TRUE);

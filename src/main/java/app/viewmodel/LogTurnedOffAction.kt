@@ -5,7 +5,7 @@ import app.tooth.support.ToothViewActions
 /**
  * Stateless single instance that logs the turned-off support message.
  */
-private object LogTurnedOffAction : Function1<ToothViewActions, Unit> {
+internal object LogTurnedOffAction : Function1<ToothViewActions, Unit> {
     override operator fun invoke(actions: ToothViewActions) {
         actions.trackNotifSupportMessageTurnedOff()
     }

@@ -5,7 +5,7 @@ import app.tooth.support.ToothViewActions
 /**
  * Stateless single instance usable wherever a ToothViewActions callback is expected.
  */
-private object LogTurnedOnAction : Function1<ToothViewActions, Unit> {
+internal object LogTurnedOnAction : Function1<ToothViewActions, Unit> {
     override operator fun invoke(viewActions: ToothViewActions) {
         viewActions.trackNotifSupportMessageTurnedOn()
     }

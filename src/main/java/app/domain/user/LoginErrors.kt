@@ -13,3 +13,12 @@ typealias ServerFailure = ServiceUnavailableError
 typealias TimeoutError = RequestTimeoutError
 
 typealias AbortError = ServiceUnavailableError
+
+/* The names the direct login's credentials sign-in (app.viewmodel.loadEnvironment) gives them. */
+typealias NoConnectionException = NetworkError
+
+typealias RequestTimeoutException = RequestTimeoutError
+
+typealias UnauthorizedException = UnauthorizedError
+
+typealias ServerException = ServiceUnavailableError

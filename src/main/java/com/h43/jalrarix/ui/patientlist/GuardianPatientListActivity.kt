@@ -18,10 +18,13 @@ import com.h43.jalrarix.ui.home.HomeActivity
 import dialogs.DialogHandle
 import app.util3.EventMapper
 import app.flow2.GuardianPatientListPresenter
+import app.flow2.onPatientClicked
+import app.flow2.onProfileClicked
+import app.flow2.setPatientById
 import guardian.PatientListState
 import guardian.PatientListState.*
 import app.args.BundleArgs
-import app.model.GuardianAccount
+import app.model.GuardianAccount2 as GuardianAccount
 import app.model.PatientIdentity
 import app.di.Resettable
 import app.message.ui.EndlessScrollListener
@@ -54,9 +57,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
      * next.
      */
     val adapter by lazy {
-        CellAdapter { account: GuardianAccount ->
-            presenter.fetchSelectedPatient(account.patientIdentity())
-        }
+        CellAdapter(GuardianPatientCellListener(this), logger)
     }
     var pendingReload = false
 
