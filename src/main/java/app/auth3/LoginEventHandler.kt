@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import app.domain.user.EnvironmentId
 import kotlinx.coroutines.launch
-import inputcallbacks.ActivityInputCallback
+import app.flow2.ListBindingLambda as ActivityInputCallback
 import app.events.AuthResultWithClose
 import loginevents.CloseLoginFlow
 import app.events.DialogState

@@ -163,7 +163,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
         val page = patientRepository.fetchSlot(connectionId, pageIndex)
         hasNextPage = page.lastPage
         endReached = page.lastPage
-        return page.patients
+        return page.patients.filterIsInstance<Patient>()
     }
 
     private suspend fun mergeStatuses(incoming: List<Patient>): List<Patient> {
