@@ -25,7 +25,7 @@ internal class AuthenticateCoroutine(
         try {
             owner.setLoading(true)
             val result = owner.userRepository.login(username, password)
-            owner.postEvent(AuthResultWithClose(result, false))
+            owner.postEvent(AuthResultWithClose(result.toFlowStep(), false))
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {

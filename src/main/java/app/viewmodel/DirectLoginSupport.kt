@@ -27,7 +27,7 @@ internal val DirectLoginViewModel.configurationService: AuthTokenStore get() = s
 internal val DirectLoginViewModel.repository: AccountManager get() = loginRepository
 
 /** The sign-in service's configuration calls (getConfigurationByPolicyId). */
-internal val AuthTokenStore.api get() = tokenStore
+internal val AuthTokenStore.api: DMAuthRepository get() = instance()
 
 /** The environment list and the settings that hold the current environment. */
 internal val EnvironmentLookup.settingsProvider: EnvironmentRepository get() = environmentStore

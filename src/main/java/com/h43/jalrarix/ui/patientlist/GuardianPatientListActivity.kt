@@ -89,7 +89,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
         binding.recyclerView.isVisible = false
         binding.recyclerView.adapter = adapter
         binding.appBar.setOnImageClicked { presenter.onProfileClicked() }
-        binding.recyclerView.addOnScrollListener(EndlessScrollListener(layoutManager, this))
+        binding.recyclerView.addOnScrollListener(EndlessScrollListener(layoutManager, this, 6))
         EventMapper.setRefreshColors(binding.swipeRefresh, theme)
         binding.swipeRefresh.setOnRefreshListener { this.onRefresh() }
         binding.patientCell.setOnClickListener { presenter.onPatientClicked() }
