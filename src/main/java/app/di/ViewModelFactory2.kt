@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.lifecycle.ViewModel
 import com.github.salomonbrys.kodein.bindings.BindingKodein
 import kotlin.jvm.internal.Lambda
-import ui.ContentScopeInstance
 
 /**
  * Shared body for many lambdas, picked by caseIndex. Indices 0 to 18 build a view model through
@@ -203,19 +202,8 @@ class ViewModelFactory2(val factory: Function3<Any?, Any?, Any?, Any?>, val case
                 val obj = pair1.component2()
                 return factory.invoke(application, int1, obj) as ViewModel?
             }
-            else -> {
-                // p1 must be a Composer; p2 holds the change flags as a Number.
-                val p = p1 as Composer
-                // Skip the content when nothing changed and the composer allows skipping
-                if (((p2 as Number).toInt() and 3) == 2 && p.skipping) {
-                    p.skipToGroupEnd()
-                } else {
-                    // The content always gets the fixed flags value 6, whatever p2 held.
-                    factory.invoke(ContentScopeInstance, p, 6)
-                }
-                // The content path produces no value, so Unit is returned.
-                return Unit
-            }
+            // The Compose content kind (any other index) moved to LibraryViewModelFactory2.
+            else -> throw IllegalArgumentException("ViewModelFactory2 index $caseIndex")
         }
     }
 }

@@ -45,7 +45,7 @@ class FilePickerEventHandler(private val host: FilePickerFragment, private val k
                         // by the EXTRA_MIME_TYPES list below. An empty fileTypes list puts an
                         // empty array.
                         intent.type = "*/*"
-                        intent.putExtra(Intent.EXTRA_MIME_TYPES, event.fileTypes.map { it.mimeType }.toTypedArray())
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, event.mimeTypes.map { it.mimeType }.toTypedArray())
                         // OPENABLE limits results to content that can be opened as a stream.
                         intent.addCategory(Intent.CATEGORY_OPENABLE)
                         launcher.contentLauncher.launch(intent)
