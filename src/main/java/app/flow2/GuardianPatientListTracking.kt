@@ -2,13 +2,11 @@ package app.flow2
 
 import analytics.AnalyticsEventTracker
 import analytics.AnalyticsListener
-import app.ui3.BaseActivity2
 
 /*
- * The guardian patient list's analytics, under the names its presenter uses (showGenericError).
+ * The guardian patient list's analytics, under the names its presenter uses (showGenericError;
+ * analytics3 is in ScreenAnalytics.kt).
  */
-
-internal val BaseActivity2.analytics3: AnalyticsEventTracker get() = analytics
 
 internal val AnalyticsEventTracker.trackers: List<AnalyticsListener> get() = listeners
 
