@@ -262,31 +262,6 @@ internal suspend fun patientStatusFlow(
     collector.emitAll(flow)
 }
 
-internal suspend fun messageHandleFlow(
-    collector: FlowCollector<Any?>,
-    list: List<MessageV2>,
-    viewModel: DoctorMessagesViewModel
-) {
-    // As with message attachments, an empty list emits one empty array rather than combining zero
-    // flows.
-    val flow: Flow<Any?> = if (list.isNotEmpty()) {
-        val flows = list.map { msg ->
-            val model: ConnectedViewModel = viewModel
-            val key = msg.attachmentKey
-            val innerFlow = if (key != null) {
-                model.connectionFlow.transformLatest(FetchSuspendLambda(null, model, key, 2))
-            } else {
-                DialogHandle.placeholderFlow()
-            }
-            innerFlow.mapLatest(ProcessStateLambda(msg, null))
-        }
-        CombinedArrayFlow(flows.toList().toTypedArray(), 3)
-    } else {
-        flowOf(emptyArray<MessageAttachmentDownload>())
-    }
-    collector.emitAll(flow)
-}
-
 internal suspend fun cachedFileFlow(
     collector: FlowCollector<Any?>,
     uploadState: ValueBase,

@@ -3,7 +3,7 @@ package app.viewmodel;
 import kotlin.jvm.functions.Function2;
 import app.dispatch6.ResultUtils;
 import app.messaging.MessageV2;
-import app.storage.StoredAttachment;
+import app.events.DownloadState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -32,13 +32,13 @@ public final class ProcessStateLambda extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object attachment, Object continuation) {
         // An argument that is not a StoredAttachment fails here with ClassCastException.
-        return ((ProcessStateLambda) create((StoredAttachment) attachment, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ProcessStateLambda) create((DownloadState) attachment, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        StoredAttachment storedAttachment = (StoredAttachment) this.value;
+        DownloadState storedAttachment = (DownloadState) this.value;
         return new MessageAttachmentDownload(this.source, storedAttachment);
     }
 }
