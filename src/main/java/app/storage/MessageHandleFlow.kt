@@ -3,6 +3,7 @@ package app.storage
 import app.flow2.FetchSuspendLambda
 import app.flows.CombinedArrayFlow
 import app.messaging.MessageV2
+import app.model.Patient3
 import app.viewmodel.DoctorMessagesViewModel
 import app.viewmodel.MessageAttachmentDownload
 import app.viewmodel.ProcessStateLambda
@@ -10,6 +11,7 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.transformLatest
@@ -41,3 +43,18 @@ internal suspend fun messageHandleFlow(
     }
     collector.emitAll(flow)
 }
+
+/**
+ * The key a message's attachment is downloaded and cached under: its url (FileDownloadScheduler
+ * names each download's work after the url). Null for a message without attachment.
+ */
+val MessageV2.attachmentKey: String?
+    get() = attachmentUrl
+
+/**
+ * The signed-in account a view model's downloads run for, each time it is loaded or changes
+ * (messageHandleFlow observes each attachment's download state anew per account); no value while
+ * no account is loaded.
+ */
+val ConnectedViewModel.connectionFlow: Flow<Patient3>
+    get() = patientFlow.filterNotNull()

@@ -25,8 +25,8 @@ import java.util.List;
  */
 public final class DrawOnPictureViewModel extends ConnectedViewModel {
 
-    public final FileStore colorRepository = (FileStore) getKodein().Instance(new DrawOnPictureDownloadStoreRef(), null);
-    public final MessageV2Repository pictureRepository = (MessageV2Repository) getKodein().Instance(new DrawOnPictureMessageV2Ref(), null);
+    public final FileStore pictureRepository = (FileStore) getKodein().Instance(new DrawOnPictureDownloadStoreRef(), null);
+    public final MessageV2Repository colorRepository = (MessageV2Repository) getKodein().Instance(new DrawOnPictureMessageV2Ref(), null);
     public final ListItem repository;
     /**
      * Starts at ContentVisibleState.INSTANCE rather than a palette colour. canSaveState reads it
