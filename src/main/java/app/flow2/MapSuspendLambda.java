@@ -1,7 +1,7 @@
 package app.flow2;
 
 import agenda.item.DateProvider;
-import app.storage.StorageRecord;
+import app.events.DownloadState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,9 +9,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Turns each StorageRecord into a MessageAttachmentDownload that shares the captured DateProvider.
+ * Turns each DownloadState into a MessageAttachmentDownload that shares the captured DateProvider.
  */
-public final class MapSuspendLambda extends SuspendLambda implements Function2<StorageRecord, Continuation<? super MessageAttachmentDownload>, Object> {
+public final class MapSuspendLambda extends SuspendLambda implements Function2<DownloadState, Continuation<? super MessageAttachmentDownload>, Object> {
     public final DateProvider $dateProvider;
     public Object L$0;
 
@@ -23,8 +23,8 @@ public final class MapSuspendLambda extends SuspendLambda implements Function2<S
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        // Throws ClassCastException if the input is not a StorageRecord.
-        return new MessageAttachmentDownload(this.$dateProvider, (StorageRecord) this.L$0);
+        // Throws ClassCastException if the input is not a DownloadState.
+        return new MessageAttachmentDownload(this.$dateProvider, (DownloadState) this.L$0);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class MapSuspendLambda extends SuspendLambda implements Function2<S
     }
 
     @Override
-    public final Object invoke(StorageRecord storageRecord, Continuation<? super MessageAttachmentDownload> continuation) {
+    public final Object invoke(DownloadState storageRecord, Continuation<? super MessageAttachmentDownload> continuation) {
         return ((MapSuspendLambda) create(storageRecord, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

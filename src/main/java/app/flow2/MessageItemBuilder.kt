@@ -28,7 +28,7 @@ class MessageItemBuilder(
     private val owner: MessagePresenterImpl
 ) {
     suspend fun build(
-        rawItems: Array<ListFactory.MessageAttachmentDownload>,
+        rawItems: Array<MessageAttachmentDownload>,
         statusByType: Map<Long, PlaybackStatus>,
         settings: StepState?,
         patient: Patient?
@@ -44,7 +44,7 @@ class MessageItemBuilder(
             val resultList = ArrayList<Parcelable>()
 
             // Find the last read message, after which the unread indicator goes
-            var firstUnread: ListFactory.MessageAttachmentDownload? = null
+            var firstUnread: MessageAttachmentDownload? = null
             // unread must leave at least one earlier message. Example: with 10 items, 3 unread and
             // no aligner messages among the last 3, the index is 10-1-3+0 = 6, so the marker
             // follows item 6. Each aligner message among the last 3 moves it one item later. The

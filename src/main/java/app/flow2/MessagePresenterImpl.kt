@@ -43,7 +43,7 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
 
     val loadingState = PlaybackStatus(false, null)
 
-    val stateFlow = flow(MessagesFlowBlock(scanRepo, null)).transformLatest(PatientMessagesCoroutine(null, this, 4))
+    val stateFlow = flow(MessagesFlowBlock(scanRepo, null)).transformLatest(MessageAttachmentsTransform(this))
 
     var dialogs: Job? = null
 

@@ -114,33 +114,6 @@ internal suspend fun scanPreviewsFlow(
     collector.emitAll(combineTransform(*flows.toTypedArray()) { values -> fetchFilesFlow(this, values) })
 }
 
-internal suspend fun messageAttachmentsFlow(
-    collector: FlowCollector<Any?>,
-    list: List<ChatMessage>,
-    viewModel: MessageDoctorViewModel
-) {
-    // An empty list is handled explicitly because combining zero flows would emit nothing. Here a
-    // single empty array is emitted instead.
-    val flow: Flow<Any?> = if (list.isNotEmpty()) {
-        val flows = list.map { message ->
-            val key = (message as? MessageItem)?.content?.key
-            val innerFlow = if (key != null) {
-                // transformLatest cancels an in-flight fetch whenever the repository emits again,
-                // so only the newest result is mapped.
-                MappedFlow(viewModel.attachmentRepository.observe(viewModel.patientId), 29)
-                    .transformLatest(FetchSuspendLambda(null, viewModel, key, 0))
-            } else {
-                DialogHandle.placeholderFlow()
-            }
-            innerFlow.mapLatest(AttachmentItemMapper(message, null))
-        }
-        CombinedArrayFlow(flows.toList().toTypedArray(), 1)
-    } else {
-        flowOf(emptyArray<AttachmentItem>())
-    }
-    collector.emitAll(flow)
-}
-
 internal suspend fun <T, R> unitFlow(
     collector: FlowCollector<R>,
     value: T,
