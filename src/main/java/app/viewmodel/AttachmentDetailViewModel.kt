@@ -12,9 +12,10 @@ import app.events.ShowVideo2
 import app.events.Capture
 import app.events.PreviewUri
 import app.events.ShowWarningMeteredConnection
+import app.flow2.ActionDispatcher
 import app.model.Patient3
 import app.network.NetworkStatus
-import app.repository.AttachmentFileRepository
+import app.sync.FileDownloadScheduler as AttachmentFileRepository
 import app.storage.TempDownloadStore
 import app.util3.TraceUtils.guessFileName
 import app.storage.copyFile
@@ -118,8 +119,8 @@ class AttachmentDetailViewModel(
             attachmentRepository.downloadFile(
                 patient,
                 attachmentId,
-                delete = true,
-                downloadCallback
+                showSnack = true,
+                ActionDispatcher(this, 1)
             )
         }
     }
@@ -179,7 +180,7 @@ class AttachmentDetailViewModel(
             patient,
             attachmentId,
             !force,
-            downloadCallback
+            ActionDispatcher(this, 1)
         )
         // Only a non-null result replaces the known file, so a failed fetch keeps the previous
         // one.
@@ -192,7 +193,7 @@ class AttachmentDetailViewModel(
     internal suspend fun getCachedFile(patient: Patient3, attachmentId: String): File? {
         // The file already held in memory wins over a store lookup.
         fileFlow.value?.let { return it }
-        val file = attachmentRepository.tempStore.getTempFile(patient, attachmentId)
+        val file = attachmentRepository.downloadStore.getFile(patient, attachmentId)
         // Stored even when null, which clears the known file.
         fileFlow.value = file
         return file

@@ -5,6 +5,7 @@ import app.events.Contact as MessageEntry
 import app.viewmodel.DispatchStatusLambda
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui_kit.MessageCell
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class MessageActionRunner(
@@ -23,7 +24,7 @@ class MessageActionRunner(
                 activity.run {
                     val vmScope = activity.viewModel
                     vmScope.viewModelScope.launch(
-                        block = DispatchStatusLambda(message, vmScope, null)
+                        block = DispatchStatusLambda(message, vmScope, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
             }

@@ -3,6 +3,7 @@ package app.message.ui
 import app.viewmodel.syncSession
 import androidx.lifecycle.viewModelScope
 import app.events.Record
+import app.events.StartLoading
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui_kit.MessageCell
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ class PreviewClickAction(
                 val activity = owner.listener.target as MessageDoctorActivity
                 val viewModel = activity.viewModel
                 val count = item.id
-                viewModel.loadingState.show()
+                viewModel.dispatch(StartLoading(true))
                 // viewModelScope ties the sync to the view model's lifetime rather than to this
                 // click.
                 viewModel.viewModelScope.launch {
@@ -30,7 +31,7 @@ class PreviewClickAction(
                 }
             }
             else -> {
-                val messageCell = owner.binding.target as MessageCell
+                val messageCell = owner.binding.content as MessageCell
                 owner.listener.showMessageMenu(messageCell, this.item)
             }
         }
