@@ -25,7 +25,7 @@ class MessageAttachmentOpener(
             val messageFragment = presenter.scope as MessageFragment
             messageFragment.logger.i { "Opening video $uri" }
             VideoActivity.start(messageFragment.requireContext(), uri)
-            (presenter.scope as MessageFragment).showAsDialogs()
+            (presenter.scope as MessageFragment).clearDialogs()
         }
     }
 }

@@ -11,7 +11,7 @@ class MessageSendJob(
     val i = owner
     // Without a patient, no download is queued. Completion is ignored through NoopAction.
     i.fetchPatient()?.let {
-      i.patientRepo2.enqueueDownload(it, request.attachmentUrl, true, NoopAction)
+      i.patientRepo2.enqueueDownload(it.backingAccount, request.attachmentUrl, true, NoopAction)
     }
   }
 }

@@ -120,7 +120,7 @@ class PreviewDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() 
                     }
                     is EmptyState -> newItem is EmptyState
                     is ForceGoButtonState -> {
-                        (newItem is ForceGoButtonState) && oldItem.id == newItem.id
+                        (newItem is ForceGoButtonState) && oldItem.force == newItem.force
                     }
                     is DismissState -> newItem is DismissState
                     else -> false

@@ -59,7 +59,7 @@ import app.di.Navigable
 import observers.ObserverWrapper
 import app.model.PatientIdentity as ConnectedPatient
 import androidx.appcompat.app.AlertDialog
-import popup.ItemScanRowBinding
+import app.dialog.ItemScanRowBinding
 import app.flow2.MessagePresenterImpl
 import screens.ScreenCompanion
 import app.util3.Dialogs
@@ -181,9 +181,9 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         // Dismisses any earlier picker before popupDialog is overwritten, so it is not left on
         // screen without a reference.
         clearPopup()
-        val pickerBinding = ItemScanRowBinding.inflate(layoutInflater)
+        val pickerBinding = ItemScanRowBinding.inflateSpinner(layoutInflater)
         popupDialog = Dialogs.showPicker(
-            pickerBinding, requireContext(), layoutInflater, tabResIds, UnitFunction.INSTANCE
+            pickerBinding, requireContext(), layoutInflater, tabResIds, UnitFunction.ZERO
         )
     }
 
