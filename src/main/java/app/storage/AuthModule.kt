@@ -114,33 +114,6 @@ internal suspend fun scanPreviewsFlow(
     collector.emitAll(combineTransform(*flows.toTypedArray()) { values -> fetchFilesFlow(this, values) })
 }
 
-internal suspend fun messageAttachmentsFlow(
-    collector: FlowCollector<Any?>,
-    list: List<ChatMessage>,
-    viewModel: MessageDoctorViewModel
-) {
-    // An empty list is handled explicitly because combining zero flows would emit nothing. Here a
-    // single empty array is emitted instead.
-    val flow: Flow<Any?> = if (list.isNotEmpty()) {
-        val flows = list.map { message ->
-            val key = (message as? MessageItem)?.content?.key
-            val innerFlow = if (key != null) {
-                // transformLatest cancels an in-flight fetch whenever the repository emits again,
-                // so only the newest result is mapped.
-                MappedFlow(viewModel.attachmentRepository.observe(viewModel.patientId), 29)
-                    .transformLatest(FetchSuspendLambda(null, viewModel, key, 0))
-            } else {
-                DialogHandle.placeholderFlow()
-            }
-            innerFlow.mapLatest(AttachmentItemMapper(message, null))
-        }
-        CombinedArrayFlow(flows.toList().toTypedArray(), 1)
-    } else {
-        flowOf(emptyArray<AttachmentItem>())
-    }
-    collector.emitAll(flow)
-}
-
 internal suspend fun <T, R> unitFlow(
     collector: FlowCollector<R>,
     value: T,
@@ -258,31 +231,6 @@ internal suspend fun patientStatusFlow(
         scanState.connectedScans.value
     } else {
         scanState.offlineScans.value
-    }
-    collector.emitAll(flow)
-}
-
-internal suspend fun messageHandleFlow(
-    collector: FlowCollector<Any?>,
-    list: List<MessageV2>,
-    viewModel: DoctorMessagesViewModel
-) {
-    // As with message attachments, an empty list emits one empty array rather than combining zero
-    // flows.
-    val flow: Flow<Any?> = if (list.isNotEmpty()) {
-        val flows = list.map { msg ->
-            val model: ConnectedViewModel = viewModel
-            val key = msg.attachmentKey
-            val innerFlow = if (key != null) {
-                model.connectionFlow.transformLatest(FetchSuspendLambda(null, model, key, 2))
-            } else {
-                DialogHandle.placeholderFlow()
-            }
-            innerFlow.mapLatest(ProcessStateLambda(msg, null))
-        }
-        CombinedArrayFlow(flows.toList().toTypedArray(), 3)
-    } else {
-        flowOf(emptyArray<MessageAttachmentDownload>())
     }
     collector.emitAll(flow)
 }
