@@ -32,6 +32,8 @@ public final class MasterPlaylistPlayer extends VideoPlayer {
     public final Timeline timeline;
     public final ArrayList advanceActions;
     public final ArrayList errorActions;
+    /** The hint shown over the video (BeforeAfterFragment2 sets it from its view model). */
+    public final PlayerOverlay overlay = new PlayerOverlay();
 
     public MasterPlaylistPlayer(int flags, Context context, boolean screenOn) {
         // When bit 2 of flags is set, screenOn falls back to false.

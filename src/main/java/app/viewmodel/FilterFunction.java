@@ -1,6 +1,5 @@
 package app.viewmodel;
 
-import app.events.FlagPayload;
 import app.events.NavigationTarget;
 import app.model.Patient;
 import app.dispatch6.ResultUtils;
@@ -28,13 +27,6 @@ public final class FilterFunction extends SuspendLambda implements kotlin.jvm.fu
         // Mode 0 takes the Boolean first, and modes 1 to 3 take it second. A wrong type throws
         // ClassCastException, and a null Boolean throws on unboxing.
         switch (mode) {
-            case 0:
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                FlagPayload flagPayload = (FlagPayload) obj2;
-                FilterFunction filterFunctionC = new FilterFunction(3, 0, (Continuation) obj3);
-                filterFunctionC.flag = booleanValue;
-                filterFunctionC.payload = flagPayload;
-                return filterFunctionC.invokeSuspend(Unit.INSTANCE);
             case 1:
                 NavigationTarget patient = (NavigationTarget) obj;
                 boolean booleanValue2 = ((Boolean) obj2).booleanValue();
@@ -62,17 +54,6 @@ public final class FilterFunction extends SuspendLambda implements kotlin.jvm.fu
     @Override
     public final Object invokeSuspend(Object object) {
         switch (mode) {
-            case 0:
-                ResultUtils.throwOnFailure(object);
-                boolean bool = flag;
-                FlagPayload flagPayload = (FlagPayload) payload;
-                Boolean isRegistered = bool;
-                // The flag is returned only when payload is null. For example, flag true with no
-                // payload gives true, and any payload gives false.
-                if (flagPayload != null) {
-                    isRegistered = null;
-                }
-                return isRegistered != null ? isRegistered.booleanValue() : false;
             case 1:
                 ResultUtils.throwOnFailure(object);
                 NavigationTarget patient = (NavigationTarget) payload;

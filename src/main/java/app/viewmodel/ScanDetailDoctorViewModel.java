@@ -92,4 +92,12 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         CollectNotificationFlowLambda lambda = new CollectNotificationFlowLambda(this, sessionId);
         this.doctorLiveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.flow((collector, continuation) -> lambda.run(collector, continuation)), new ErrorCallback(this, 2));
     }
+
+    /**
+     * The screen's button: the patient card of the scan's patient opens (as DoctorScanDetailCallback
+     * cases 0 and 1 post it; the patient id is kept as eventType).
+     */
+    public final void onButtonClicked() {
+        postEvent(new app.events.GoToPatientCard2(this.eventType));
+    }
 }

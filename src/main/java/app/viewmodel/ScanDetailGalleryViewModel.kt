@@ -5,6 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.domain.user.PreviousScan
 import app.domain.user.PreviousScanItem
+import agenda.item.Event
+import app.appointment.model.Notification
+import app.sync.EventSyncRepository
 import app.model.Patient
 import app.storage.PreviousScanStoreImpl
 import com.github.salomonbrys.kodein.instance
@@ -38,8 +41,18 @@ class ScanDetailGalleryViewModel(
 
     private val scanFlow: Flow<PreviousScan?> = remoteSource.previousScan(accountId, scanId ?: -1)
 
-    /** The scan shown, for its summary. */
-    val uiState: LiveData<PreviousScan?> = scanFlow.asLiveData()
+    private val eventRepository: EventSyncRepository = kodein.instance()
+
+    /**
+     * The rows of the scan's notifications for the sheet's list (UiStateHandler submits them to
+     * the gallery's ItemAdapter): the stored notifications of this account and scan, newest first
+     * with a title per day.
+     */
+    val uiState: LiveData<List<Event>> =
+        eventRepository.observeEventsByAccountAndScan(accountId, scanId ?: -1)
+            .map { events -> notificationRows((events as? List<*>).orEmpty().filterIsInstance<Notification>()) }
+            .catch { cacheRepository.recordException(it) }
+            .asLiveData()
 
     /** The number of published scans of the patient; with more than one, the others can be opened. */
     val stepsState: LiveData<Int> = remoteSource.publishedScans(accountId, patientId ?: -1).map { it.size }.asLiveData()

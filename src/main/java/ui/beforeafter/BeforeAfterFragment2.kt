@@ -76,6 +76,7 @@ class BeforeAfterFragment2 : DMFragment() {
         // Detach before clearing the binding, because afterwards the surface can no longer be
         // reached.
         binding?.videoSurface?.let { getRenderer().detachSurface(it) }
+        getRenderer().overlay.target = null
         binding = null
         super.onDestroyView()
     }
@@ -85,6 +86,7 @@ class BeforeAfterFragment2 : DMFragment() {
         // The surface is attached before the video source is observed, so loaded content has a
         // target.
         binding?.videoSurface?.let { getRenderer().attachSurface(it) }
+        getRenderer().overlay.target = binding?.overlayLabel
 
         view.setOnTouchListener(ComparisonTouchListener(this, view))
 

@@ -26,18 +26,22 @@ import app.worker.progress.ErrorState
 import app.worker.progress.Succeeded
 import app.worker.progress.WorkState
 import java.io.File
+import kotlin.coroutines.Continuation
 
 /**
  * Two-argument transforms shared by several flows; [kind] selects the transform and
  * [target] holds the receiver of the kinds moved to DetachedActionReducer.
  */
-internal class ActionReducer(private val kind: Int, private val target: Any? = null) {
+internal class ActionReducer(private val kind: Int, private val target: Any? = null) : suspend (Any?, Any?) -> Any? {
+
+    /** The form the Java view models build it in: the lambda's arity (3), its kind, no completion. */
+    constructor(arity: Int, kind: Int, completion: Continuation<*>?) : this(kind)
 
     /**
      * The arguments are cast to the types each kind expects, and a mismatch throws
      * ClassCastException. An unlisted kind throws IllegalArgumentException.
      */
-    suspend operator fun invoke(first: Any?, second: Any?): Any? {
+    override suspend operator fun invoke(first: Any?, second: Any?): Any? {
         return when (kind) {
             0 -> {
                 val state = first as ScanScreen

@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.LiveData
+import app.events.GoToPatientCard2
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import android.os.Bundle
@@ -132,7 +133,10 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
             }
             binding.button.setOnClickListener { viewModel.onButtonClicked() }
             // Each event carries a string resource id and is always shown as a Danger banner.
-            (viewModel.eventLiveData as LiveData<Int>).observe(this, ObserverWrapper<Int> { messageRes ->
+            (viewModel.eventLiveData as LiveData<Any>).observe(this, ObserverWrapper<Any> { event ->
+                // The button's GoToPatientCard2 opens the patient card; every other event is a message.
+                if (event is GoToPatientCard2) return@ObserverWrapper openPatientCard(event)
+                val messageRes = event as Int
                 showBanner(messageRes, BannerType.Danger)
             })
             viewModel.doctorLiveData.observe(this) { doctor ->

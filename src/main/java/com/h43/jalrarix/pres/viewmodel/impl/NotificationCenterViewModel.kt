@@ -20,6 +20,8 @@ import app.storage.CancelResult
 import app.sync.DashboardSyncModule
 import app.sync.EventSyncRepository
 import app.util3.asLiveData
+import app.viewmodel.buildNotificationStates
+import app.viewmodel.removeNotifications
 
 class NotificationCenterViewModel(
     app: Application,
@@ -74,7 +76,6 @@ class NotificationCenterViewModel(
         hasMoreState
     ) { notifications, severityFilters, readStatuses, refresh, hasMore ->
         buildNotificationStates(notifications, severityFilters, readStatuses)
-            .size
     }
         .distinctUntilChanged { old, new -> old == new }
         .asLiveData { cacheRepository.recordException(it) }

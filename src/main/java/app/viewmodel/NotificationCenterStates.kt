@@ -1,0 +1,60 @@
+package app.viewmodel
+
+import agenda.item.Event
+import app.appointment.model.DateTitle
+import app.appointment.model.Notification
+import app.scan4.Severity
+import com.h43.jalrarix.pres.viewmodel.impl.NotificationCenterViewModel
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Runs on every emission of the selected filters: the rows of the earlier selection are dropped
+ * and the first page is loaded again for the new one (NotificationListCoroutine resets the model).
+ */
+internal suspend fun NotificationCenterViewModel.removeNotifications(filters: List<Severity>) =
+    NotificationListCoroutine(this).run(filters)
+
+/**
+ * The rows of the notification center: the account's stored notifications whose severity is
+ * selected (Severity.none selects all), without those marked read in [readStatuses], newest first,
+ * each day opened by its DateTitle row. No matching notification gives an empty list (the screen
+ * then shows its empty message).
+ */
+internal fun NotificationCenterViewModel.buildNotificationStates(
+    notifications: Any?,
+    severityFilters: List<Severity>,
+    readStatuses: Map<Long, Boolean>,
+): List<Event> {
+    val all = (notifications as? List<*>).orEmpty().filterIsInstance<Notification>()
+    val selected = if (Severity.none in severityFilters) all else all.filter { it.level in severityFilters }
+    val unread = selected.filter { readStatuses[it.eventId.toLong()] != true }
+    return notificationRows(unread)
+}
+
+/**
+ * Notification rows as the notification list (ItemAdapter) shows them: newest first, each day
+ * opened by its DateTitle row. An empty list gives no rows.
+ */
+fun notificationRows(notifications: List<Notification>): List<Event> {
+    val rows = ArrayList<Event>()
+    var day: Date? = null
+    for (notification in notifications.sortedByDescending { it.date }) {
+        val start = startOfDay(notification.date)
+        if (start != day) {
+            day = start
+            rows.add(DateTitle(start))
+        }
+        rows.add(notification)
+    }
+    return rows
+}
+
+private fun startOfDay(date: Date): Date = Calendar.getInstance().run {
+    time = date
+    set(Calendar.HOUR_OF_DAY, 0)
+    set(Calendar.MINUTE, 0)
+    set(Calendar.SECOND, 0)
+    set(Calendar.MILLISECOND, 0)
+    time
+}
