@@ -61,7 +61,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         // ErrorCallback variant 1.
         Flow scans = ((AccountSyncManager) getRemoteSource()).previousScan(sessionId, limit);
         scanLiveData = LiveDataAdapters.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
-        loadingLiveData = androidx.lifecycle.Transformations.map(scanLiveData, (kotlin.jvm.functions.Function1<Object, Boolean>) scan -> scan == null);
+        loadingLiveData = androidx.lifecycle.Transformations.map(scanLiveData, (kotlin.jvm.functions.Function1<screen.ReportState, Boolean>) scan -> scan == null);
         EventLocalRepository localRepository = repository.localRepository;
         EventUserDao eventUserDao = localRepository.eventStore;
         // The query has two ? markers, account_persistence_id first and id second. sessionId is
