@@ -4,6 +4,7 @@ import agenda.item.Event
 import app.appointment.model.DateTitle
 import app.appointment.model.Notification
 import app.scan4.Severity
+import app.scan4.Event as StoredEvent
 import com.h43.jalrarix.pres.viewmodel.impl.NotificationCenterViewModel
 import java.util.Calendar
 import java.util.Date
@@ -26,10 +27,31 @@ internal fun NotificationCenterViewModel.buildNotificationStates(
     severityFilters: List<Severity>,
     readStatuses: Map<Long, Boolean>,
 ): List<Event> {
-    val all = (notifications as? List<*>).orEmpty().filterIsInstance<Notification>()
+    val all = storedNotifications(notifications)
     val selected = if (Severity.none in severityFilters) all else all.filter { it.level in severityFilters }
     val unread = selected.filter { readStatuses[it.eventId.toLong()] != true }
     return notificationRows(unread)
+}
+
+/**
+ * The account's stored feed events (a list of app.scan4.Event, as the event store observes them)
+ * as notification rows: the event's title is the label, its content the instruction, its review
+ * status the row status; a row with a scan to open is clickable.
+ */
+fun storedNotifications(events: Any?): List<Notification> = (events as? List<*>).orEmpty().mapNotNull { event ->
+    when (event) {
+        is Notification -> event
+        is StoredEvent -> Notification(
+            event.id,
+            event.title,
+            event.level,
+            event.creationDate,
+            event.reviewStatus,
+            event.content.takeIf { it.isNotBlank() },
+            event.scanId != null,
+        )
+        else -> null
+    }
 }
 
 /**

@@ -6,7 +6,6 @@ import androidx.lifecycle.asLiveData
 import app.domain.user.PreviousScan
 import app.domain.user.PreviousScanItem
 import agenda.item.Event
-import app.appointment.model.Notification
 import app.sync.EventSyncRepository
 import app.model.Patient
 import app.storage.PreviousScanStoreImpl
@@ -50,7 +49,7 @@ class ScanDetailGalleryViewModel(
      */
     val uiState: LiveData<List<Event>> =
         eventRepository.observeEventsByAccountAndScan(accountId, scanId ?: -1)
-            .map { events -> notificationRows((events as? List<*>).orEmpty().filterIsInstance<Notification>()) }
+            .map { events -> notificationRows(storedNotifications(events)) }
             .catch { cacheRepository.recordException(it) }
             .asLiveData()
 
