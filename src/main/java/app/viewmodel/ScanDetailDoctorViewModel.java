@@ -61,7 +61,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         // ErrorCallback variant 1.
         Flow scans = ((AccountSyncManager) getRemoteSource()).previousScan(sessionId, limit);
         scanLiveData = LiveDataAdapters.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
-        loadingLiveData = androidx.lifecycle.Transformations.map(scanLiveData, (kotlin.jvm.functions.Function1<Object, Boolean>) scan -> scan == null);
+        loadingLiveData = androidx.lifecycle.Transformations.map(scanLiveData, (kotlin.jvm.functions.Function1<screen.ReportState, Boolean>) scan -> scan == null);
         EventLocalRepository localRepository = repository.localRepository;
         EventUserDao eventUserDao = localRepository.eventStore;
         // The query has two ? markers, account_persistence_id first and id second. sessionId is
@@ -91,5 +91,13 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         eventLiveData3 = LiveDataAdapters.asLiveData(sync, new ErrorCallback(this, 0));
         CollectNotificationFlowLambda lambda = new CollectNotificationFlowLambda(this, sessionId);
         this.doctorLiveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.flow((collector, continuation) -> lambda.run(collector, continuation)), new ErrorCallback(this, 2));
+    }
+
+    /**
+     * The screen's button: the patient card of the scan's patient opens (as DoctorScanDetailCallback
+     * cases 0 and 1 post it; the patient id is kept as eventType).
+     */
+    public final void onButtonClicked() {
+        postEvent(new app.events.GoToPatientCard2(this.eventType));
     }
 }
