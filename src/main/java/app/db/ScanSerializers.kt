@@ -27,7 +27,7 @@ class ScanSerializers(arity: Int, @JvmField val type: Int) : Lambda<Any?>(arity)
                 // containing the separator shifts every field after it.
                 StringBuilder().append(photo.id).append("&PHOTO&").append(photo.title).append("&PHOTO&")
                     .append(photo.advice).append("&PHOTO&").append(mediaType).append("&PHOTO&")
-                    .append(state).append("&PHOTO&").append(photo.aprox).append("&PHOTO&")
+                    .append(state).append("&PHOTO&").append(photo.angle).append("&PHOTO&")
                     .append(photo.tutoTitle).append("&PHOTO&").append(photo.tutoVideoUrl).append("&PHOTO&")
                     .append(photo.tutoVideoThumbnailUrl).append("&PHOTO&").append(photo.evaluationLabel)
                     .append("&PHOTO&").toString()
@@ -45,7 +45,7 @@ class ScanSerializers(arity: Int, @JvmField val type: Int) : Lambda<Any?>(arity)
                 if (parts.size < 10) {
                     // older format separated by '#'
                     val legacyParts = str.split("#")
-                    parsed = PhotosetPhoto(legacyParts[0].toInt(), legacyParts[1], legacyParts[2], Codecs.mediaTypeFromString(legacyParts[3]), 2, null, null, null, null, null)
+                    parsed = PhotosetPhoto(legacyParts[0].toInt(), null, "", Codecs.mediaTypeFromString(legacyParts[3]), 2, legacyParts[1], legacyParts[2], null, null, null)
                 } else {
                     val id = parts[0].toInt()
                     var title: String? = parts[1]
@@ -70,7 +70,7 @@ class ScanSerializers(arity: Int, @JvmField val type: Int) : Lambda<Any?>(arity)
                     if (tutoVideoThumbnailUrl == "null") tutoVideoThumbnailUrl = null
                     var evaluationLabel: String? = parts[9]
                     if (evaluationLabel == "null") evaluationLabel = null
-                    parsed = PhotosetPhoto(id, title, advice, mediaType, state, aprox, tutoTitle, tutoVideoUrl, tutoVideoThumbnailUrl, evaluationLabel)
+                    parsed = PhotosetPhoto(id, evaluationLabel, aprox.orEmpty(), mediaType, state, title, advice, tutoTitle, tutoVideoUrl, tutoVideoThumbnailUrl)
                 }
                 parsed
             }

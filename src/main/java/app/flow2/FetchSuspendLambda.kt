@@ -1,13 +1,10 @@
 package app.flow2
 
 import app.ext.observeOn
-import app.model.Patient
-import app.model.PatientIdentity
 import app.model.Session
-import app.repository.PermissionRepositoryImpl
 import app.sync.LocalResourceStore
 import app.viewmodel.MediaPresenter
-import app.viewmodel.PatientDetailsPresenter
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -21,12 +18,7 @@ class FetchSuspendLambda private constructor(
     private val mode: Int,
     private val owner: Any,
     private val argument: Any?,
-) : suspend (Any?, Any?) -> Any? {
-
-    /**
-     * Mode 1 carries the patient identity used for the access check.
-     */
-    constructor(presenter: PatientDetailsPresenter, identity: PatientIdentity) : this(1, presenter, identity)
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
 
     /**
      * Modes 0 and 2 carry a filename; any mode other than 0 or 1 runs the MediaPresenter branch.
@@ -34,11 +26,17 @@ class FetchSuspendLambda private constructor(
     constructor(owner: Any, filename: String, mode: Int) : this(mode, owner, filename)
 
     /**
+     * The form the message flows build it in (AuthModule): the completion slot of the compiled
+     * suspend lambda first, which a fresh lambda leaves null.
+     */
+    constructor(completion: Continuation<*>?, owner: Any, filename: String, mode: Int) : this(owner, filename, mode)
+
+    /**
      * Arguments are cast without checks; a wrong type throws ClassCastException when the lambda
      * runs.
      */
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(p1: Any?, p2: Any?): Any? {
+    override suspend fun invoke(p1: FlowCollector<Any?>, p2: Any?) {
         when (mode) {
             0 -> {
                 val collector = p1 as FlowCollector<Any?>
@@ -54,22 +52,6 @@ class FetchSuspendLambda private constructor(
                 // either changes; cache values are only a trigger.
                 collector.emitAll(combine(currentStatus, futureStatus) { _, future -> future })
                 return Unit
-            }
-            1 -> {
-                val patient = p1 as Patient?
-                val list = p2 as List<*>
-                // A patient with enabled features gets the list unfiltered; otherwise the
-                // identity's access decides.
-                if (patient != null) {
-                    val features = patient.features
-                    if (features != null && features.isEnabled) {
-                        return list
-                    }
-                }
-                val permissionRepository = (owner as PatientDetailsPresenter).permissionRepository as PermissionRepositoryImpl
-                val hasAccess = permissionRepository.hasAccess(argument as PatientIdentity)
-                // null, not an empty list, means no access.
-                return if (hasAccess) list else null
             }
             else -> {
                 val collector = p1 as FlowCollector<Any?>

@@ -13,6 +13,12 @@ open class ScanRecord(@JvmField val scan: Scan, private val record: ScanTask) :
         return scan
     }
 
+    /** The step of this record under the name ReportChangeCallback compares it by. */
+    val summary: ScanTask get() = getRecord()
+
+    /** The scan of this record under the name ReportChangeCallback compares it by. */
+    val journalEntry: Scan get() = getScan()
+
     /**
      * Final, so subclasses overriding the getters still compare by getter values. A subclass
      * instance never equals a plain ScanRecord.

@@ -75,6 +75,21 @@ public final class TutorialController {
     public Object primaryJob;
     public Object delayJob;
 
+    /**
+     * The appointment cell's views (second constructor) under the names AppointmentCellHolder
+     * reads them by; the same views as currentEvent, config, activeEvents, eventPlayers,
+     * playStartTimes, delayJob, introEvents, alignerAndTubeEvents and mouthAndAlignerEvents.
+     */
+    public Object currentStep;
+    public Object tracker;
+    public Object activeSteps;
+    public Object stepPlayers;
+    public Object startTimes;
+    public Object secondaryJob;
+    public Object blockingSteps;
+    public Object allowedSteps;
+    public Object stepGroups;
+
     public TutorialController(View view, AppBar appBar, Banner banner, ConstraintLayout constraintLayout, TextView textView, ImageButton imageButton, ProgressBar progressBar, Button button, LinearLayout linearLayout, TextView textView2, RecyclerView recyclerView, Button button2, ImageViewPager imageViewPager) {
         this.lifecycle = view;
         this.config = appBar;
@@ -105,6 +120,15 @@ public final class TutorialController {
         this.introEvents = imageView;
         this.alignerAndTubeEvents = view2;
         this.mouthAndAlignerEvents = imageView2;
+        this.currentStep = constraintLayout;
+        this.tracker = actionTwoLineCellBadge;
+        this.activeSteps = group;
+        this.stepPlayers = textView;
+        this.startTimes = textView3;
+        this.secondaryJob = textView5;
+        this.blockingSteps = imageView;
+        this.allowedSteps = view2;
+        this.stepGroups = imageView2;
     }
 
     /**

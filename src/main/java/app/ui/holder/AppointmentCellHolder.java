@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.Group;
 
 import click.SimpleClickListener;
 
-import colors.IntentExtras;
+import androidx.core.content.ContextCompat;
 
 import com.h43.jalrarix.ui_kit.ActionTwoLineCellBadge;
 
@@ -39,8 +39,7 @@ import kotlin.Unit;
 
 import resources.cache.UnreachableBranchException;
 
-import view2.LabelClickListener;
-import view2.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Binds one appointment row: status badge, dentist, office, date and time, and an optional action
@@ -142,11 +141,9 @@ public final class AppointmentCellHolder extends BaseHolder {
 
       int k = BuildCompat.PICKER_STYLE_FLAG;
 
-      ColorStateList colors = IntentExtras.getColorStateList(badgeView.getContext(), color);
+      ColorStateList colors = ContextCompat.getColorStateList(badgeView.getContext(), color);
 
-      WeakHashMap viewMap = ViewCompat.viewMap;
-
-      LabelClickListener.setBackgroundTintList(badgeView, colors);
+      ViewCompat.setBackgroundTintList(badgeView, colors);
 
       unit = Unit.INSTANCE;
     } else {

@@ -1,0 +1,4 @@
+package app.sync
+
+/** The download scheduler's local file store (FileDownloadScheduler.downloadStore). */
+typealias LocalResourceStore = app.storage.FileStore
