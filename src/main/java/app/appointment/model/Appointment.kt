@@ -33,5 +33,5 @@ data class Appointment(
  * Passes true to BooleanState; the other states in this package pass false.
  */
 data class AppointmentItem(
-    val appointment: Appointment
+    @JvmField val appointment: Appointment
 ) : BooleanState(true)

@@ -7,5 +7,5 @@ import app.appointment.model.Appointment
  * Passes false to BooleanState; only Appointment passes true.
  */
 data class Description(
-    val appointmentDescription: Appointment
+    @JvmField val appointmentDescription: Appointment
 ) : BooleanState(false)

@@ -8,5 +8,5 @@ import app.appointment.model.AppointmentSlots
  * Passes false to BooleanState and only wraps the given AppointmentSlots.
  */
 data class Slots(
-    val appointmentSlots: AppointmentSlots
+    @JvmField val appointmentSlots: AppointmentSlots
 ) : BooleanState(false)

@@ -7,7 +7,7 @@ import app.util.ScanImageBinding;
 
 import agenda.item.AppointmentState;
 import agenda.item.CountState;
-import agenda.item.DescriptionItem;
+import app.appointment.model.Description;
 import agenda.item.NextState;
 
 import android.content.Context;
@@ -67,7 +67,7 @@ public final class AppointmentBadgeHolder extends BaseHolder {
     String text;
     switch (kind) {
       case 0:
-        DescriptionItem appointmentsDescription = (DescriptionItem) state;
+        Description appointmentsDescription = (Description) state;
 
         if (appointmentsDescription == null) {
           return;

@@ -7,7 +7,7 @@ import app.tooth.support.BuildCompat;
 import app.tooth.support.DateFormatHolder;
 import app.tooth.support.DateUtils2;
 
-import agenda.item.AppointmentItem;
+import app.appointment.model.AppointmentItem;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

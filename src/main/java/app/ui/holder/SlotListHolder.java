@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import agenda.item.SlotsItem;
+import app.appointment.model.Slots;
 
 import app.appointment.model.AppointmentSlot;
 import app.appointment.model.AppointmentSlots;
@@ -48,7 +48,7 @@ public final class SlotListHolder extends BaseHolder {
     Context viewContext = ((FrameLayout) binding.target).getContext();
 
     GridLayoutManager itemLayoutManager =
-        new GridLayoutManager();
+        new GridLayoutManager(viewContext, 3);
 
     RecyclerView recyclerView =
         (RecyclerView) binding.tertiary;
@@ -71,7 +71,7 @@ public final class SlotListHolder extends BaseHolder {
     // Clearing first means a null state or null slots leaves an empty list when notified below.
     adapter.items.clear();
 
-    SlotsItem appointmentSlotsItem = (SlotsItem) state;
+    Slots appointmentSlotsItem = (Slots) state;
 
     AppointmentSlots data =
         appointmentSlotsItem == null ? null : appointmentSlotsItem.appointmentSlots;
