@@ -26,7 +26,7 @@ import app.viewmodel.PublishNotificationCountLambda;
 import app.viewmodel.ReviewViewModel;
 import app.viewmodel.ScanStepsEmitJob;
 import app.viewmodel.SyncCoroutine;
-import agenda.item.NotificationItem;
+import app.appointment.model.Notification;
 import app.media3.PrescanStepType;
 import app.video.VideoItemListener;
 import app.media3.ScanboxProDevice;
@@ -265,12 +265,12 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
         }
     }
 
-    public void onRecordSelected(NotificationItem notificationItem) {
+    public void onRecordSelected(Notification notificationItem) {
         PatientInfoActivity patientInfoActivity = (PatientInfoActivity) this.target;
         PatientInfoViewModel viewModel = patientInfoActivity.getViewModel();
         // Settings are refreshed before the sync for the item's eventId is launched.
         viewModel.settingsRepository.refresh();
-        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SyncCoroutine(viewModel, notificationItem.eventId, null), 3);
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SyncCoroutine(viewModel, notificationItem.getEventId(), null), 3);
     }
 
     public void noop() {

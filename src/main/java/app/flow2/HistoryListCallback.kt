@@ -16,7 +16,7 @@ class HistoryListCallback(private val owner: ScanHistoryPresenter, private val k
       0 -> {
         val i = owner
         val e = value as Throwable
-        i.errorHandler.onError(e)
+        i.exceptionLogger.recordException(e)
       }
 
       else -> {
@@ -50,7 +50,7 @@ class HistoryListCallback(private val owner: ScanHistoryPresenter, private val k
 
           // The adapter contents are replaced entirely and a full change is notified.
           adapter.items.clear()
-          adapter.items += items
+          adapter.items.addAll(items)
           adapter.notifyDataSetChanged()
         }
       }

@@ -19,11 +19,16 @@ public final class ItemScanRowBinding implements ViewBinding {
     public final LinearLayout root;
     public final TextView messageText;
     public final Button actionButton;
+    /** The message and the retry button under the names the patient info error row reads them by. */
+    public final TextView text;
+    public final Button button;
 
     public ItemScanRowBinding(LinearLayout root, TextView messageText, Button actionButton) {
         this.root = root;
         this.messageText = messageText;
         this.actionButton = actionButton;
+        this.text = messageText;
+        this.button = actionButton;
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.stream.ProgressBarBinding;
 import app.stream.ResultHolder;
 import app.stream.TitleCellBinding;
 import androidx.viewbinding.ViewBindings;
-import binding.ItemScanRowBinding;
+import app.layouts.ItemScanRowBinding;
 import dialog.DialogHandle;
 import resources.cache.UnreachableBranchException;
 
@@ -75,7 +75,7 @@ public final class ItemAdapter extends ListAdapter<Event, RecyclerView.ViewHolde
                 return new PlaceholderViewHolder(view, 2);
             }
             case 3: {
-                ProgressBar progressBar = ProgressBarBinding.inflateHorizontal(LayoutInflater.from(parent.getContext()), parent).progressBar;
+                ProgressBar progressBar = ProgressBarBinding.inflate2(LayoutInflater.from(parent.getContext()), parent).progressBar;
                 // Kind 0 makes this holder bind nothing, so the progress row is static.
                 return new PlaceholderViewHolder(progressBar, 0);
             }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import agenda.item.Event;
 import app.util3.CommonUtils;
-import binding.ItemScanRowBinding;
+import app.layouts.ItemScanRowBinding;
 
 public final class PlaceholderViewHolder extends BaseViewHolder {
     public final int kind;

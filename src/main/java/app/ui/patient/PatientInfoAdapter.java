@@ -33,7 +33,7 @@ import app.dispatch8.ActionDispatcher;
 import app.message.ui.PreviewDiffCallback;
 import resources.cache.UnreachableBranchException;
 
-import bindings.ItemScanRowBinding;
+import app.layouts.ItemScanRowBinding;
 
 import support.ExpandableCardBinding;
 

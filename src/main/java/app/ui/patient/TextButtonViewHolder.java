@@ -10,7 +10,7 @@ import app.events.LoadingErrorFalse;
 import app.dispatch8.ActionDispatcher;
 import app.message.ui.ViewClickDispatcher;
 
-import bindings.ItemScanRowBinding;
+import app.layouts.ItemScanRowBinding;
 
 /**
  * Holder for the LoadingErrorFalse row: fixed text and one button.
