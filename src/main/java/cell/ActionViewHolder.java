@@ -14,7 +14,7 @@ import app.dispatch2.ActionHandler;
 import app.message.ui.ViewClickDispatcher;
 import app.model.ImageInfo;
 import app.model.PatientIdentity;
-import app.scan.item.ItemScanRowBinding;
+import app.layouts.ItemScanRowBinding;
 import app.tooth.support.Validators;
 import app.util3.ImageLoader;
 

@@ -33,7 +33,7 @@ import app.model.PatientIdentity;
 import app.model.ProgressItem;
 import app.model.TitleSection;
 import app.model.UserPatient;
-import app.scan.item.ItemScanRowBinding;
+import app.layouts.ItemScanRowBinding;
 import app.stream.ProgressBarBinding;
 import androidx.viewbinding.ViewBindings;
 import binding.BannerBinding;

@@ -22,6 +22,8 @@ public final class ItemScanRowBinding implements ViewBinding {
     /** The message and the retry button under the names the patient info error row reads them by. */
     public final TextView text;
     public final Button button;
+    /** The message under the name the patient list's error row (cell.ActionViewHolder) reads it by. */
+    public final TextView messageView;
 
     public ItemScanRowBinding(LinearLayout root, TextView messageText, Button actionButton) {
         this.root = root;
@@ -29,6 +31,7 @@ public final class ItemScanRowBinding implements ViewBinding {
         this.actionButton = actionButton;
         this.text = messageText;
         this.button = actionButton;
+        this.messageView = messageText;
     }
 
     @Override

@@ -22,7 +22,7 @@ import dialog.DialogHandle;
 
 import kotlin.Unit;
 
-import layout.ItemScanRowBinding;
+import layouts.ItemScanRowBinding;
 
 import resources.cache.UnreachableBranchException;
 
