@@ -74,7 +74,7 @@ public final class SwitchableViewHolder extends CellViewHolder {
                 int imageResourceId;
                 // toIndex must yield 0 or 1. The text and the image are chosen together, and any
                 // other index throws.
-                switch (IntHasher.toIndex(category)) {
+                switch (IntHasher.ordinal(category)) {
                     case 0:
                         text = resources.getString(2132018952);
                         imageResourceId = 2131231193;
@@ -106,7 +106,7 @@ public final class SwitchableViewHolder extends CellViewHolder {
 
                 // Exactly five status indexes map to a string. Any other index throws instead of
                 // leaving stale text.
-                switch (IntHasher.toIndex(status)) {
+                switch (IntHasher.ordinal(status)) {
                     case 0:
                         text = resources.getString(2132018939);
                         break;

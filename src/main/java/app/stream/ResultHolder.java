@@ -5,8 +5,11 @@ package app.stream;
  */
 public final class ResultHolder {
     public final Object value;
+    /** The view under the name the error banner row (BannerViewHolder) reads it by. */
+    public final Object banner;
 
     public ResultHolder(Object obj) {
         this.value = obj;
+        this.banner = obj;
     }
 }

@@ -77,7 +77,6 @@ public final class ItemViewHolder extends BaseViewHolder {
             case 0:
                 TitleCellBinding titleBinding = (TitleCellBinding) this.binding;
                 DateTitle dateTitleItem = (DateTitle) item;
-                SimpleDateFormat utilsFormat = DateUtils2.DATE_FORMAT;
 
                 titleBinding.titleView.setText(((DateFormat) this.handler).format(dateTitleItem.getDate()));
                 return;

@@ -49,7 +49,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final int scanId = item.scanId;
                 final String title = item.title;
                 final int sessionId = viewModel.sessionId;
-                viewModel.postEvent(new GoToMessage(title, scanId, sessionId, userId));
+                viewModel.postEvent(new GoToMessage(scanId, userId, sessionId, title));
                 break;
             }
         }
