@@ -4,5 +4,5 @@ package presentation
  * Asks the api to sync the account for owner's connection.
  */
 internal suspend fun updateCoroutine(owner: ConnectedPresenter) {
-    owner.api.syncAccount(owner.connectionId)
+    owner.api.reload(owner.connectionId)
 }

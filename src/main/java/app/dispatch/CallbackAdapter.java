@@ -62,7 +62,7 @@ import viewmodels.SelectIndexTask;
  * kind, and each method casts it to the type it needs, so calling a method that doesn't match the
  * construction throws ClassCastException.
  */
-public final class CallbackAdapter implements ItemActionListener, NotificationActionListener {
+public final class CallbackAdapter implements ItemActionListener, NotificationActionListener, app.ui.notifications.Listener {
     public final int kind;
     public Object target;
 
@@ -95,6 +95,21 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
     public void onIndexSelected(int index) {
         AdditionalScanCenterViewModel viewModel = ((AdditionalScanCenterActivity) this.target).getViewModel();
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SelectIndexTask(viewModel, index, null), 3);
+    }
+
+    /**
+     * A row of the scan center's event list (ItemAdapter row click, the event's id): the event is
+     * selected, as onIndexSelected does for the same activity.
+     */
+    @Override
+    public void onEventClicked(int eventId) {
+        onIndexSelected(eventId);
+    }
+
+    /** The action button of a scan center row: the event is dismissed. */
+    @Override
+    public void onActionClicked(Notification item) {
+        onNotificationDismissed(item);
     }
 
     @Override

@@ -21,7 +21,6 @@ import app.message.ui.AudioMessageBinder2
 import app.message.ui.ContentMessageHolder
 import app.message.ui.MediaMessageHolder
 import app.message.ui.TwoLineViewHolder
-import app.message.ui.ScannerHeaderView
 import app.message.ui.AudioMessageBinder
 import app.messaging.QuickReply
 import app.model.PatientIdentity

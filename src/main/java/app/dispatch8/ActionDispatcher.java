@@ -273,6 +273,18 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SyncCoroutine(viewModel, notificationItem.getEventId(), null), 3);
     }
 
+    /**
+     * A row of the patient info cards' event lists (ActionCellViewHolder, the card's notification
+     * ItemAdapter), which hands over only the event id: as onRecordSelected, settings are refreshed,
+     * then the sync for that event is launched.
+     */
+    public void onEventClicked(int eventId) {
+        PatientInfoActivity patientInfoActivity = (PatientInfoActivity) this.target;
+        PatientInfoViewModel viewModel = patientInfoActivity.getViewModel();
+        viewModel.settingsRepository.refresh();
+        CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SyncCoroutine(viewModel, eventId, null), 3);
+    }
+
     public void noop() {
     }
 

@@ -4,7 +4,7 @@ import app.di.Scrollable;
 import app.message.ui.ObserverFunctionAdapter;
 import app.storage.FlowLambda;
 import app.storage.PreviousScanStoreImpl;
-import app.sync.ScanHistoryRepository;
+import app.sync.AccountSyncManager;
 import app.ui3.BaseActivity2;
 import app.util3.LiveDataAdapters;
 import kotlin.ResultKt;
@@ -32,7 +32,7 @@ public final class ScanObserverLambda extends SuspendLambda implements Function2
         ResultKt.throwOnFailure($result);
         ScanHistoryPresenter presenter = this.this$0;
         PreviousScanStoreImpl store = presenter.dataSource;
-        Flow scans = ((ScanHistoryRepository) store.repository).observeScans(presenter.patientIdentity);
+        Flow scans = ((AccountSyncManager) store.repository).observeScans(presenter.patientIdentity);
         // The scan flow is transformed and mapped through the store before conversion.
         // ScanObserver kind 0 goes into asLiveData, and kind 1 observes the resulting LiveData.
         androidx.lifecycle.LiveData liveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(kotlinx.coroutines.flow.FlowKt.filterNotNull(scans), new FlowLambda(null, store, 0)), new HistoryListCallback(presenter, 0));

@@ -23,6 +23,10 @@ class PreviousScanStoreImpl(kodein: KodeinAwareImpl) : KodeinAware {
     private val scanDao: PreviousScanLocalRepositoryImpl = kodein.instance()
     private val scanFetcher: AccountSyncManager = kodein.instance()
 
+    /** The patient records the scan history observes (ScanObserverLambda: observeScans). */
+    @JvmField
+    val repository: AccountSyncManager = scanFetcher
+
     /**
      * If several scans share the photosetId, the first one in list order wins.
      */
