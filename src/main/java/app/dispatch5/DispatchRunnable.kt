@@ -60,7 +60,7 @@ public class DispatchRunnable(
               val strategy = DiskCacheStrategy.RESOURCE
               val options = baseOptions.diskCacheStrategy(strategy)
               val listenedRequest = request.apply(options.centerCrop())
-                  .listener(ImageLoadListener(onReady, 1, onFailed) as RequestListener<Drawable>)
+                  .listener(ImageLoadListener<Drawable>(onReady, 1, onFailed))
               // The previous frame, when known, is requested with the same cache strategy and
               // crop.
               if (previousFrame != null) {
