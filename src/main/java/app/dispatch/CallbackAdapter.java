@@ -98,6 +98,12 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new SelectIndexTask(viewModel, index, null), 3);
     }
 
+    /** The action button of a scan center row (kind 10): the event is dismissed. */
+    @Override
+    public void onActionClicked(Notification item) {
+        if (this.kind == 10) onNotificationDismissed(item);
+    }
+
     @Override
     public void refresh() {
         ((AdditionalScanCenterActivity) this.target).getViewModel().refresh();
