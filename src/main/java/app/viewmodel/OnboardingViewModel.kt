@@ -33,7 +33,7 @@ class OnboardingViewModel(
     private val settingsPreferences: ConfigProvider = kodein.instance()
     private val reminderScheduler: AnalyticsTracker = kodein.instance()
     internal val stepUseCase: StorageConfig = kodein.instance()
-    private val stepper = Stepper(stateFlow, 19)
+    private val stepper = Stepper(sharedState, 19)
 
     // ── Internal state ────────────────────────────────────────────────────────
 

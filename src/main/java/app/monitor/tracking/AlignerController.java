@@ -12,10 +12,10 @@ import app.collect.MediaHolder;
 
 import kotlin.collections.CollectionsKt;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import coroutines.CancellableJob;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.dental.Alignable;
 import app.dental.BiteItem;
@@ -29,26 +29,26 @@ import app.scan.ui3.IntHasher;
 
 import resources.cache.UnreachableBranchException;
 
-import flow.EventChannel;
+import vision.detection.DetectionConfig;
 
 import geometry.Vector3;
 
 import lazy.LazyValue;
 
-import logging.ClinicLogger;
-import logging.DefaultConfig;
+import app.logging.ClinicLogger;
+import app.logging.DefaultConfig;
 
 import motion.StepTimer;
 
 import offsets.OffsetProvider;
 
-import results.ResultList;
+import java.util.List;
 
 import app.scan.ScanMode;
 
 import state.ScanStateStore;
 
-import app.dispatch6.ActionSetBuilder;
+import java.util.ArrayList;
 
 import app.stream.TutorialController;
 import app.stream.WrapperHolder;
@@ -81,7 +81,7 @@ public final class AlignerController {
     public boolean mounted;
     public boolean paused;
     public final TutorialController feedback;
-    public CancellableJob sensorSession;
+    public Job sensorSession;
     public boolean sensorReady;
     public int stepCount;
     public final FragmentContainer planner;
@@ -197,11 +197,11 @@ public final class AlignerController {
         this.firstRun = true;
         this.showTargets();
         TutorialController feedback = this.feedback;
-        Job secondaryJob = (CancellableJob) feedback.secondaryJob;
+        Job secondaryJob = (Job) feedback.delayJob;
         if (secondaryJob != null) {
             secondaryJob.cancel(null);
         }
-        feedback.removeSteps((ArrayList) feedback.stepGroups);
+        feedback.clearEvents((List) feedback.mouthAndAlignerEvents);
     }
 
     public final void onMovement(int step) {
@@ -233,8 +233,8 @@ public final class AlignerController {
         }
         // An occluded sensor during step 3 with tracking enabled stops the step just as an idle
         // timeout does.
-        boolean sensorActive = trackingEnabled && sensorTimer.isOccluded() && step == 3;
-        boolean timedOut = movementTimer.hasTimedOut();
+        boolean sensorActive = trackingEnabled && sensorTimer.checkRelease() && step == 3;
+        boolean timedOut = movementTimer.isExpired();
         MovementFilter watchdog = this.watchdog;
         // A normal step turns the watchdog off; a timeout or occlusion turns it on and resets
         // tracking.
@@ -303,7 +303,7 @@ public final class AlignerController {
         planner.getClass();
         Objects.toString(list);
         ((ClinicLogger) planner.logger).getClass();
-        ResultList targetList = ActionSetBuilder.create();
+        List targetList = CollectionsKt.createListBuilder();
         ArrayList negative = new ArrayList<>();
         for (Object element : list) {
             if (((Positioned) element).position() < 0.0F) {
@@ -337,7 +337,7 @@ public final class AlignerController {
         }
         // The combined list is sorted again by one comparator, so that comparator decides the
         // final order.
-        Iterable sortedList = (Iterable) CollectionsKt.sortedWith(ActionSetBuilder.build(targetList), new SortComparator(10));
+        Iterable sortedList = (Iterable) CollectionsKt.sortedWith(CollectionsKt.build(targetList), new SortComparator(10));
         ArrayList placements = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedList, 10));
         for (Alignable target : (Iterable<Alignable>) sortedList) {
             float angulation = target.angulation();
@@ -351,7 +351,7 @@ public final class AlignerController {
             }
             ((OffsetProvider) planner.offsetProvider).getClass();
             Vector3 offset = OffsetProvider.offsetFor(biteOrTooth);
-            placements.add(target.scaled(angulation * (biteOrTooth ? offset.x : offset.y)));
+            placements.add(target.withAngulation(angulation * (biteOrTooth ? offset.x : offset.y)));
         }
         // The dispatcher names targetsPlaced on the ControllerRef and is handed to the view with
         // the placements.
@@ -374,7 +374,7 @@ public final class AlignerController {
         }
         // The aligner flag in the UI state follows whether an aligner is set, on both branches.
         boolean hasAligner = aligner != null;
-        EventChannel uiState = (EventChannel) stateStore.uiState;
-        uiState.compareAndSet(null, DetectionConfig.copy((DetectionConfig) uiState.getValue(), false, false, false, hasAligner, false, false, false, null, 247));
+        MutableStateFlow uiState = stateStore.uiState;
+        uiState.setValue(DetectionConfig.copy((DetectionConfig) uiState.getValue(), false, false, false, hasAligner, false, false, false, null, 247));
     }
 }

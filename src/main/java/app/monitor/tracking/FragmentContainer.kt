@@ -2,6 +2,7 @@ package app.monitor.tracking
 
 import app.logging.ClinicLogger
 import app.logging.DefaultConfig
+import offsets.OffsetProvider
 
 /**
  * The aligner controller's target planner: the tracker view it drives (the AR scene over the
@@ -18,6 +19,9 @@ class FragmentContainer(@JvmField val controllerRef: ControllerRef, @JvmField va
     var occlusal = false
     @JvmField
     val logger: ClinicLogger = DefaultConfig
+    /** The factors the placed targets' angulation is scaled by (AlignerController.sortTargets). */
+    @JvmField
+    val offsetProvider: OffsetProvider = OffsetProvider
 
     /** The scan presenter's names: the tracker view, and whether the targets query has started. */
     val trackerView: TrackerView

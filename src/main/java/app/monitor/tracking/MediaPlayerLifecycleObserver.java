@@ -27,7 +27,7 @@ public final class MediaPlayerLifecycleObserver implements DefaultLifecycleObser
         DefaultLifecycleObserver.super.onDestroy(lifecycleOwner);
         // Covers both step and input players. The maps are not cleared, so they still hold the
         // released players afterwards.
-        Iterator it = CollectionsKt.plus(((LinkedHashMap) tutorialController.stepPlayers).values(), (Iterable) ((LinkedHashMap) tutorialController.inputPlayers).values()).iterator();
+        Iterator it = CollectionsKt.plus(((LinkedHashMap) tutorialController.eventPlayers).values(), (Iterable) ((LinkedHashMap) tutorialController.inputPlayers).values()).iterator();
         while (it.hasNext()) {
             ((MediaPlayer) it.next()).release();
         }
@@ -38,7 +38,7 @@ public final class MediaPlayerLifecycleObserver implements DefaultLifecycleObser
         TutorialController tutorialController = this.owner;
         DefaultLifecycleObserver.super.onPause(lifecycleOwner);
         // Pauses every player, then cancels the controller's jobs.
-        Iterator it = CollectionsKt.plus(((LinkedHashMap) tutorialController.stepPlayers).values(), (Iterable) ((LinkedHashMap) tutorialController.inputPlayers).values()).iterator();
+        Iterator it = CollectionsKt.plus(((LinkedHashMap) tutorialController.eventPlayers).values(), (Iterable) ((LinkedHashMap) tutorialController.inputPlayers).values()).iterator();
         while (it.hasNext()) {
             ((MediaPlayer) it.next()).pause();
         }
