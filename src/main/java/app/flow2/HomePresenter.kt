@@ -33,6 +33,9 @@ class HomePresenter(
     val settingsStore: SettingsStore = instance()
     val homeSession: OnboardingPracticeChecker = instance()
 
+    /** The tab the home screen is fixed to (Billing in the single-tab billing mode), or null. */
+    val startTab: MainTab? get() = initialTab
+
     /** This presenter's logger (the base's lifecycle logger). */
     val logger get() = lifecycleHelper
 

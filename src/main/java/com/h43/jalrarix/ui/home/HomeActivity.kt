@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
 import app.ui3.BaseActivity2
+import app.ui3.launchInScope
 import app.ui3.BaseDentalActivity
 import app.ui3.BaseFragment
 import app.ui3.IntentExtrasAction
@@ -84,7 +85,7 @@ class HomeActivity :
     override val viewModel: ActionHandler
         get() = homeViewModel
 
-    override val screenListener: Listener
+    val screenListener: Listener
         get() = homeViewModel
 
     /**
@@ -246,7 +247,7 @@ class HomeActivity :
             val initializer = PatientBundleInitializer(identity, false, 0)
             val configureIntent = IntentExtrasAction(false, initializer, 0)
             val uploadIntent = Intent(this, ScanUploadActivity::class.java)
-            IntentExtras.putPatientId(identity.id, uploadIntent)
+            IntentExtras.putPatientId(identity.userId, uploadIntent)
             configureIntent.invoke(uploadIntent)
             startActivity(uploadIntent)
         }
