@@ -48,7 +48,7 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 import kotlin.ranges.IntProgressionIterator;
 import resources.cache.UnreachableBranchException;
-import agenda.item.AppointmentItem;
+import app.appointment.model.AppointmentItem;
 import app.appointment.model.Description;
 import app.appointment.model.Slots;
 import agenda.item.TrueState;
@@ -118,7 +118,7 @@ public final class AppointmentListAdapter extends ListAdapter {
         if (item instanceof AppointmentItem) {
             // One item class yields two view types: toBook selects the to-book layout, otherwise
             // the upcoming one is used.
-            return (((AppointmentItem) item).appointment.toBook ? ViewType.APPOINTMENT_TO_BOOK : ViewType.UPCOMING_APPOINTMENT).ordinal();
+            return (((AppointmentItem) item).getAppointment().getAppointmentToBookType() != 0 ? ViewType.APPOINTMENT_TO_BOOK : ViewType.UPCOMING_APPOINTMENT).ordinal();
         }
         if (item instanceof Description) {
             return ViewType.APPOINTMENT_DESCRIPTION.ordinal();
