@@ -20,7 +20,7 @@ class HomeRegulatoryContinuation(private val presenter: HomePresenter) {
             }
 
             val repository = presenter.settingsStore
-            val sid = presenter.accountId
+            val sid = presenter.connectionId
             // Documents are read only after a successful load. Logout signs the user out, and any
             // other result is ignored.
             when (repository.loadDocument(sid)) {
@@ -29,7 +29,7 @@ class HomeRegulatoryContinuation(private val presenter: HomePresenter) {
                     // An empty document list opens nothing.
                     if (receipt.isNotEmpty()) {
                         val activity = presenter.view as HomeActivity
-                        val loc = activity.getNavigationId()
+                        val loc = activity.patientIdentity.accountUserId
                         val extras = IntentExtrasAction(false, null, 0)
                         val intent = Intent(activity, RegulatoryActivity::class.java)
                         // The current navigation id is carried over to the regulatory screen.

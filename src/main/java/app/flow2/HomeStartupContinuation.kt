@@ -8,7 +8,7 @@ class HomeStartupContinuation(private val presenter: HomePresenter) {
         val patient = presenter.fetchPatient()
         // Skipped when there is no patient, onboarding has not been shown, or the account is
         // archived.
-        if (patient == null || patient.hasOnboardingShown.not() || patient.backingAccount.isArchived) {
+        if (patient == null || patient.onboardingShown.not() || patient.backingAccount.isArchived) {
             return
         }
 
