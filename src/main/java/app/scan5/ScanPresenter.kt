@@ -86,7 +86,7 @@ class ScanPresenter(
     private val selectedFiles = ArrayList<File>()
     val lazyResource = lazy(LazyRecorder(this, 0))
     @JvmField
-    internal val csvLogger = FileSessionManager()
+    @JvmField internal val csvLogger = FileSessionManager()
     private val outputFiles = ArrayList<File>()
     private val scanFiles = ArrayList<File>()
     @JvmField
