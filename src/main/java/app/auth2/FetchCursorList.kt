@@ -7,7 +7,7 @@ import app.model.Patient3
 class FetchCursorList(
     private val repository: app.auth2.ConnectedApiRepository,
     private val scanId: Int,
-    private val cursor: String,
+    private val cursor: String?,
     private val patient: Patient3
 ) {
     suspend fun run(auth: app.model.Auth): Any {

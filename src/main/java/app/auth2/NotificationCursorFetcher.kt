@@ -9,7 +9,7 @@ import app.util3.ImageShadowUtils
 internal class NotificationCursorFetcher(
     private val owner: ConnectedApiRepository,
     private val patientId: Int,
-    private val cursor: String,
+    private val cursor: String?,
     private val params: Patient3
 ) {
     suspend operator fun invoke(auth: Auth): Any? {

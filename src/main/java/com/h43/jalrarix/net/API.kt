@@ -196,7 +196,7 @@ public interface API {
     public suspend fun getPracticeEventsPage(@HeaderMap headers: Map<String, String>, @Path(value = "practice_ids") practiceIds: IdList, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "cursor") cursor: String, @Query(value = "type") type: String): CursorList<Event>
 
     @GET("patients/{patient_id}/events?action_required=1&is_resolved=0") @ApiVersion(version = Version.V2)
-    public suspend fun getPatientEvents(@HeaderMap headers: Map<String, String>, @Path(value = "patient_id") patientId: Int, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "type") type: String, @Query(value = "cursor") cursor: String): CursorList<Event>
+    public suspend fun getPatientEvents(@HeaderMap headers: Map<String, String>, @Path(value = "patient_id") patientId: Int, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "type") type: String, @Query(value = "cursor") cursor: String?): CursorList<Event>
 
     /**
      * This has the same request shape as getDsoEventsList, declared separately.
