@@ -2,23 +2,10 @@ package app.repository
 
 import app.model.Patient3
 import app.storage.CancelResult
-import app.storage.StorageConfig
 import app.sync.AccountSyncManager
 
-/** The patients' repository behind [StorageConfig]: the account sync manager. */
+/** The patients' repository behind app.storage.StorageConfig: the account sync manager. */
 typealias PatientRepositoryImpl = AccountSyncManager
-
-/** The newest page of the patient [userId]'s scans, fetched again and stored (its next cursor is not kept). */
-suspend fun StorageConfig.refreshScans(account: Patient3, userId: Int): CancelResult =
-    (this as AccountSyncManager).fetchPreviousScans(userId, null, account).first
-
-/** The patient [userId]'s record with its active monitoring, fetched again and stored. */
-suspend fun StorageConfig.refreshMonitoring(account: Patient3, userId: Int): CancelResult =
-    (this as AccountSyncManager).fetchPatient(account, userId)
-
-/** Runs a request with the session of a signed-in account. */
-val AccountSyncManager.requestRunner: AccountRequestRunner
-    get() = AccountRequestRunner(this)
 
 class AccountRequestRunner(private val manager: AccountSyncManager) {
     /** Runs [block] with the account [accountId]; an account no longer signed in counts as a logout. */

@@ -11,11 +11,13 @@ import app.domain.user.ServiceUnavailableError
 import app.domain.user.UnauthorizedError
 import app.domain.user.UploadResponse
 import app.model.Patient3
+import app.repository.AccountRequestRunner
 import app.persistence.dao.EventLoadCallable
 import app.scan4.Event
 import app.scan4.EventPage
 import app.storage.CancelResult
 import app.storage.StorageConfig
+import app.sync.AccountSyncManager
 import app.sync.EventSyncRepository
 import app.util3.EventMapper
 import com.github.salomonbrys.kodein.instance
@@ -87,3 +89,15 @@ val ConnectedViewModel.patientRepository: StorageConfig
 /** The account's persistence id, which keys its stored rows and its requests. */
 val Patient3.persistenceId: Int
     get() = accountId
+
+/** The newest page of the patient [userId]'s scans, fetched again and stored (its next cursor is not kept). */
+suspend fun StorageConfig.refreshScans(account: Patient3, userId: Int): CancelResult =
+    (this as AccountSyncManager).fetchPreviousScans(userId, null, account).first
+
+/** The patient [userId]'s record with its active monitoring, fetched again and stored. */
+suspend fun StorageConfig.refreshMonitoring(account: Patient3, userId: Int): CancelResult =
+    (this as AccountSyncManager).fetchPatient(account, userId)
+
+/** Runs a request with the session of a signed-in account. */
+val AccountSyncManager.requestRunner: AccountRequestRunner
+    get() = AccountRequestRunner(this)
