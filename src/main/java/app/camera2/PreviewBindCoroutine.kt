@@ -15,7 +15,7 @@ class PreviewBindCoroutine(
     suspend fun run(block: CameraControllerConfig) {
         val previewView = view
         // The preview view is set before the camera is opened.
-        block.setPreviewView(previewView)
+        block.setPreviewView(previewView!!)
         val context = fragment.requireContext()
         var dispatcher = block.openCamera(context, enabled, Dispatchers.IO)
         // The detector is built from the dispatcher that openCamera returns.

@@ -42,7 +42,7 @@ import talnonix.KeyActionListener
 import app.logging.SceneLog
 import app.message.ui.ViewClickDispatcher
 import app.player2.MasterPlaylistPlayer
-import app.util3.BaseProgress
+import android.media.MediaPlayer as BaseProgress
 import app.scanbox.StageHost
 import app.stage.StageView
 import app.state.ViewStateHolder

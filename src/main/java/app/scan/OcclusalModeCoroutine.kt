@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 
 internal suspend fun ArSceneFragment.occlusalModeCoroutine(occlusalMode: Boolean) {
     withCreated {
-        sceneView?.setSightVisible(occlusalActive = occlusalMode)
+        sceneView?.setSightVisible(occlusalMode)
         // sceneReady follows the mode even when sceneView is null.
         sceneReady = occlusalMode
         if (occlusalMode) {
