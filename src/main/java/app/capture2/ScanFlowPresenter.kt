@@ -287,7 +287,7 @@ class ScanFlowPresenter(
     override fun startRecording() {}
 
     override fun updatePendingItems(newItems: ArrayList<Any?>) {
-        host.presenter?.updateScanItems(newItems)
+        host.presenter?.updateScanItems(newItems as ArrayList<ReviewItem>)
     }
 
     override fun finishStep(
@@ -362,7 +362,7 @@ class ScanFlowPresenter(
     }
 
     fun getCurrentNode(): ScanNode? {
-        return act.getItems().getOrNull(index)
+        return act.getItems().getOrNull(index) as ScanNode?
     }
 
     override fun stop() {

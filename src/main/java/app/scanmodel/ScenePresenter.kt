@@ -41,4 +41,7 @@ interface ScenePresenter {
     fun initScan(currentScan: Scan)
 
     fun stop()
+
+    /** A scene hands back the result of its step. */
+    fun resultStep(result: scanflow.StepResult)
 }
