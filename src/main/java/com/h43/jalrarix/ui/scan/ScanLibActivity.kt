@@ -9,7 +9,7 @@ import com.github.salomonbrys.kodein.with
 import com.github.salomonbrys.kodein.android.appKodein
 import com.h43.scanlib.ui.activity.`PermissionsDelegate$Permission$SCAN`
 import ui.widgets.DialogBuilder
-import app.flow.DispatchingLambda
+import com.h43.jalrarix.ui.scan.ScanLibLambda as DispatchingLambda
 import app.tutorial2.ResultBaseTop
 import io.sentry.internal.debugmeta.c_2
 import modules.ModuleProvider
@@ -79,7 +79,7 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
     override fun onDismiss() {
     }
 
-    override fun onItemsLoaded(items: ArrayList<*>) {
+    override fun onItemsLoaded(items: ArrayList<ReviewItem>) {
         presenter.onItemsLoaded(items)
     }
 
@@ -145,7 +145,7 @@ class ScanLibActivity : BaseDentalActivity(), Selectable, ResultCallback, Captur
             SystemUi.hide(this)
     }
 
-    override fun onResultsReceived(upload: ReviewItem, scanConfig: List<*>, frames: List<*>) {
+    override fun onResultsReceived(upload: ReviewItem, scanConfig: List<*>, frames: List<java.io.File>) {
         presenter.onResultsReceived(upload, scanConfig, frames)
     }
 
