@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Connects a preview view to the camera config and attaches a detector analyzer that draws into
  * group.
  */
-public final class PreviewSetupLambda extends SuspendLambda implements Function2 {
+public final class PreviewSetupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final PreviewView view;
     public final ViewGroup group;

@@ -8,7 +8,7 @@ import app.storage.UploadState2;
 import app.storage.Uploading;
 import app.storage.WaitingForNetwork;
 import androidx.viewbinding.ViewBindings;
-import resources.ResourceUtils;
+import resources.ScanItemMessages;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +30,7 @@ public final class StatusAdapter extends ListAdapter {
         // are VISIBLE, INVISIBLE and GONE. progressText uses INVISIBLE so it keeps its space when
         // hidden.
         BadgeDetailBinding badgeDetailBinding = statusViewHolder.binding;
-        ((TextView) badgeDetailBinding.description).setText(ResourceUtils.getErrorMessage(uploadState.getStepClassification(), ((ConstraintLayout) badgeDetailBinding.root).getContext(), false));
+        ((TextView) badgeDetailBinding.description).setText(ScanItemMessages.getErrorMessage(uploadState.getStepClassification(), ((ConstraintLayout) badgeDetailBinding.root).getContext(), false));
         ((TextView) badgeDetailBinding.progressText).setVisibility(!(uploadState instanceof Uploading) ? 4 : 0);
         ((ImageView) badgeDetailBinding.doneIcon).setVisibility(uploadState instanceof UploadFinished ? 0 : 8);
         ((ImageView) badgeDetailBinding.waitingIcon).setVisibility(uploadState instanceof WaitingForNetwork ? 0 : 8);
