@@ -32,3 +32,11 @@ fun Guidance.isMirrored(): Boolean = isReversed
 /** The backdrop around the cue's video. */
 val Callback.backgroundRes: Int
     get() = backgroundResId
+
+/** The scan box a single-step list is shown for: the Pro when the step is flagged. */
+val app.tutorial2.SingleStepList.side: app.device.ScanboxModel
+    get() = if (isFlagged) app.device.ScanboxModel.ScanboxPro else app.device.ScanboxModel.Scanbox
+
+/** The video a CallbackState cue plays (a still-image cue with a video: played before ResultBase's image). */
+val app.tutorial2.CallbackState.spec: Callback
+    get() = callback

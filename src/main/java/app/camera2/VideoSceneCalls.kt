@@ -1,5 +1,7 @@
 package app.camera2
 
+import app.tutorial2.GuideParcelable
+import app.tutorial2.ScanListener
 import scan.ui.fragment.BaseStageFragment
 
 /*
@@ -10,4 +12,5 @@ import scan.ui.fragment.BaseStageFragment
  * Shows or hides the stage's controls with a View visibility: BaseStageFragment.onStatusChanged,
  * which ScannerHostFragment applies to its sound bar.
  */
-fun BaseStageFragment<*, *>.setControlsVisibility(visibility: Int) = onStatusChanged(visibility)
+fun BaseStageFragment<out GuideParcelable, out ScanListener>.setControlsVisibility(visibility: Int) =
+    onStatusChanged(visibility)

@@ -25,7 +25,7 @@ import app.tutorial2.CallbackResult
 import app.ids.CameraStep
 import app.ids.EmptyGuidance
 import app.ids.GuideItem
-import app.tutorial2.GuideStep
+import app.tutorial2.CallbackState as GuideStep
 import app.ids.ProcessingStep
 import app.tutorial2.ResultBase
 import app.tutorial2.RetractorBothStep
