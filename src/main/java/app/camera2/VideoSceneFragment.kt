@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.device.ScanboxModel
 import resources.cache.UnreachableBranchException
-import app.tutorial2.BaseTutorialStep
+import app.tutorial2.InstructionStep as BaseTutorialStep
 import app.tutorial2.CallbackResult
 import app.ids.CameraStep
 import app.ids.EmptyGuidance
