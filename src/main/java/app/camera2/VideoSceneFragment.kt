@@ -20,12 +20,12 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.device.ScanboxModel
 import resources.cache.UnreachableBranchException
-import app.tutorial2.BaseTutorialStep
+import app.tutorial2.InstructionStep as BaseTutorialStep
 import app.tutorial2.CallbackResult
 import app.ids.CameraStep
 import app.ids.EmptyGuidance
 import app.ids.GuideItem
-import app.tutorial2.GuideStep
+import app.tutorial2.CallbackState as GuideStep
 import app.ids.ProcessingStep
 import app.tutorial2.ResultBase
 import app.tutorial2.RetractorBothStep
@@ -42,7 +42,7 @@ import talnonix.KeyActionListener
 import app.logging.SceneLog
 import app.message.ui.ViewClickDispatcher
 import app.player2.MasterPlaylistPlayer
-import app.util3.BaseProgress
+import android.media.MediaPlayer as BaseProgress
 import app.scanbox.StageHost
 import app.stage.StageView
 import app.state.ViewStateHolder
