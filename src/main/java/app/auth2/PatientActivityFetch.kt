@@ -3,18 +3,18 @@ package app.auth2
 import app.model.AccountTarget
 import app.model.DSOEmployeeAccount2
 import app.model.Doctor
-import app.model.EnvAuth
-import app.model.MessagesInfo
+import app.model.Auth
+import app.scan4.EventPage
 import app.model.PracticeEmployeeRecord
 import app.network2.IdList
 import app.util3.ImageShadowUtils.singletonMapOf
 
 suspend fun PatientActivityFetch(
     label: String,
-    request: EnvAuth,
+    request: Auth,
     account: AccountTarget,
     repository: ConnectedApiRepository,
-): MessagesInfo {
+): EventPage {
     // Each account kind queries its own scope: doctor role, practice ids or DSO id. Pages hold 40,
     // newest patient activity first, and only patient-to-doctor messages. DSO lists pass null
     // where the others pass label.

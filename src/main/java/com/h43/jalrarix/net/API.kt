@@ -176,7 +176,7 @@ public interface API {
     public suspend fun getDoctor2(@HeaderMap headers: Map<String, String>, @Path(value = "doctor_id") doctorId: Int): DoctorV2
 
     @GET("dsos/{dso_id}/events?action_required=1&is_resolved=0") @ApiVersion(version = Version.V2)
-    public suspend fun getDsoEventsList(@HeaderMap headers: Map<String, String>, @Path(value = "dso_id") dsoId: Int, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "cursor") cursor: String, @Query(value = "type") type: String): CursorList<Event>
+    public suspend fun getDsoEventsList(@HeaderMap headers: Map<String, String>, @Path(value = "dso_id") dsoId: Int, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "cursor") cursor: String?, @Query(value = "type") type: String): CursorList<Event>
 
     /**
      * This sends exactly the same request as getDoctorEvents. The two declarations share nothing,
