@@ -7,6 +7,6 @@ import java.util.Date
  * Equality and hashing cover both the scan and dueDate.
  */
 data class Scheduled(
-    val scan: Scan,
+    override val scan: Scan,
     val dueDate: Date
-) : StepState()
+) : ApiResolver()
