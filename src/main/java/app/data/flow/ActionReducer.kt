@@ -3,9 +3,6 @@ package app.data.flow
 import app.milestone.BusinessServices
 import app.model.ImageInfo
 import app.model.PatientEntry
-import app.panel.PanelContent
-import app.panel.PanelOpen
-import app.panel.PanelState
 import app.scan.screen.ConfirmationScreen
 import app.scan.screen.ControlsScreen
 import app.scan.screen.FirstConfirmationScreen
@@ -72,13 +69,6 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
             }
 
             7 -> Pair(first as PatientEntry, second as ImageInfo)
-
-            8 -> {
-                val content = first as PanelContent?
-                val panelState = second as PanelState
-                // Content shows only while the panel is open.
-                if (panelState is PanelOpen) content else null
-            }
 
             else -> throw IllegalArgumentException("No kind $kind")
         }

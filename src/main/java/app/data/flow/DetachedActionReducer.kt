@@ -12,6 +12,9 @@ import app.sync.AccountManager
 import app.sync.AccountSyncManager
 import app.events.PictureLoadState
 import app.model.PatientEntry
+import app.panel.PanelContent
+import app.panel.PanelOpen
+import app.panel.PanelState
 
 /**
  * Kinds of the merged ActionReducer that no code constructs, moved out of it unchanged (left out
@@ -40,6 +43,13 @@ internal class DetachedActionReducer(private val kind: Int, private val target: 
                 val mode = second as ViewerMode
                 // A closed viewer forces PictureIdle whatever the load state is.
                 if (mode is ViewerClosed) PictureIdle else loadState
+            }
+
+            8 -> {
+                val content = first as PanelContent?
+                val panelState = second as PanelState
+                // Content shows only while the panel is open.
+                if (panelState is PanelOpen) content else null
             }
 
             9 -> {
