@@ -2,7 +2,7 @@ package app.sync
 
 import app.model.Patient3
 import app.auth2.ConnectedApiRepository
-import app.auth2.callWithErrorHandling
+import app.auth2.executeRequest
 import app.auth2.ComfortScanCancelledByPatientRef
 import app.auth2.ComfortScanPublishedRef
 import app.auth2.MessageSentToTeamRef
@@ -38,8 +38,8 @@ class ImageLoadAction(
                 else -> throw NoWhenBranchMatchedException()
             }
             // Settings are saved only when this call succeeds; a failure skips the save.
-            callWithErrorHandling(patient.id){
-                uploadImage(patient, property, isBefore)
+            executeRequest(patient.kind){
+                uploadImage(it, patient, property, isBefore)
             }
         }.onSuccess(PhotoCacheFlushAction(store)::invoke)
 }
