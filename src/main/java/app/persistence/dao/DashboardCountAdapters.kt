@@ -1,9 +1,5 @@
 package app.persistence.dao
 
-import app.db.DashboardComfortScanCount
-import app.db.ScanEntity
-import app.db.ScanStepEntity
-
 /**
  * Writes one partial dashboard row: sets its count columns on the row of its account (the row
  * DashboardInfoLocalRepositoryImpl creates before it runs a DashboardInfoSaver).
@@ -25,14 +21,3 @@ class DashboardCountAdapter<T>(
         statement.executeUpdateDelete()
     }
 }
-
-val PersistenceDaos.insertionAdapterOfComfortScanCount: DashboardCountAdapter<DashboardComfortScanCount>
-    get() = DashboardCountAdapter(this, listOf("unread_comfort_scan"), { it.value }, { entity, _ -> entity.label })
-
-val PersistenceDaos.insertionAdapterOfScanStep: DashboardCountAdapter<ScanStepEntity>
-    get() = DashboardCountAdapter(this, listOf("unread_event", "unread_event_all"), { it.value }) { entity, index ->
-        if (index == 0) entity.label else entity.name
-    }
-
-val PersistenceDaos.insertionAdapterOfScan: DashboardCountAdapter<ScanEntity>
-    get() = DashboardCountAdapter(this, listOf("unread_messages"), { it.value }, { entity, _ -> entity.label })
