@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity
 import kotlinx.coroutines.launch
+import app.viewmodel.processResult
 
 /**
  * One action type that switches on kind. Kinds 0–4 return Unit cast to T, so those callers must
