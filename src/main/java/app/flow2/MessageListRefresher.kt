@@ -4,7 +4,7 @@ import android.os.Parcelable
 import android.view.View
 import app.di.UnreadIndicator
 import app.model.Patient
-import app.sync.AccountFieldAccessor.SET_UPDATED
+import app.sync.AccountFieldAccessor.Companion.SET_UPDATED
 import com.h43.jalrarix.ui.message.MessageFragment
 import kotlin.jvm.internal.Ref
 

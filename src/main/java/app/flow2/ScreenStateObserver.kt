@@ -44,7 +44,7 @@ class ScreenStateObserver(
         owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             combinedFlow.collect { state ->
                 val updated = state.invoke(ScanFragmentState())
-                presenter.update(updated)
+                presenter.update(updated, isFirst)
             }
         }
     }
