@@ -39,4 +39,11 @@ public final class ItemScanRowBinding implements ViewBinding {
         return new ItemScanRowBinding(root, root.findViewById(R.id.message_list_items),
                 root.findViewById(R.id.message_list_ok));
     }
+
+    /** The settings screen's discomfort dialog: close, then start a scan. */
+    public static ItemScanRowBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.dialog_settings_discomfort, null, false);
+        return new ItemScanRowBinding(root, root.findViewById(R.id.settings_discomfort_close),
+                root.findViewById(R.id.settings_discomfort_scan));
+    }
 }

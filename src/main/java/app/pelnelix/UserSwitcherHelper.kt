@@ -29,7 +29,7 @@ import app.ui3.IntentExtrasAction as IntentBuilder
 
 import app.dispatch6.IntentExtras as UserIdExtras
 
-import io.sentry.android.sqlite.a_2
+import switcher.SwitcherDispatchLambda as a_2
 
 import java.io.Serializable
 

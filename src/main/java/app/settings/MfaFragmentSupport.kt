@@ -1,6 +1,7 @@
 package app.settings
 
 import analytics.AnalyticsEventTracker
+import app.listeners.SharedListener
 import com.h43.jalrarix.ui.base.DMFragment
 
 /*
@@ -11,3 +12,9 @@ import com.h43.jalrarix.ui.base.DMFragment
 internal val DMFragment.analytics2: AnalyticsEventTracker get() = analytics
 
 internal val MfaFragment.viewModel get() = getViewModel()
+
+/** SettingsClickAction's variants past 4: the settings are read again, as a pull of the screen does. */
+internal fun MfaFragment.onDefaultClick(): Any? {
+    SharedListener(24, this).onRefresh()
+    return Unit
+}
