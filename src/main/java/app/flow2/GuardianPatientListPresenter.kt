@@ -168,10 +168,10 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
 
     private suspend fun mergeStatuses(incoming: List<Patient>): List<Patient> {
         // A null from removeAccount returns the page unchanged, with no status merging.
-        val existing = patientUseCase.removeAccount(connectionId) ?: return incoming
+        val existing = patientUseCase.getSources(connectionId) ?: return incoming
         val snapshot = existing.toList()
         return incoming.map { patient ->
-            val match = snapshot.firstOrNull { it.patientKey == patient.patientKey }
+            val match = snapshot.firstOrNull { it.cacheKey == patient.cacheKey }
             patient.copy(
                 monitoring = patient.monitoring?.copy(
                     upfrontProduct = match?.monitoring?.upfrontProduct
@@ -235,7 +235,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
             patientRepository.addPatient(data)
             // searchActive is nullable, so both null and true skip syncAccount. Only an explicit
             // false runs it.
-            if (searchActive == false) patientRepository.syncAccount(data.cacheKey)
+            if (searchActive == false) patientRepository.syncPending(data.cacheKey)
             patientRepository.syncReminder(data.cacheKey)
         }
     }
