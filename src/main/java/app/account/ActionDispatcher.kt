@@ -10,7 +10,20 @@ import app.events.MfaActivated
 import app.events.MfaActivationFailed
 import app.events.MfaActivationStarted
 import app.events.OpenActivationUrl
+import app.dispatch6.IntentExtras
+import app.events.OfflineWarning
+import app.events.OpenContact
+import app.events.OpenHelpCenter
+import app.events.OpenMfaActivation
+import app.events.OpenRegulatoryLabel
+import app.settings.MfaFragment
 import app.settings.MfaWebViewClient
+import app.ui3.IntentExtrasAction
+import com.h43.jalrarix.ui.faq.ContactActivity
+import com.h43.jalrarix.ui.faq.RegulatoryLabelActivity
+import io.intercom.android.sdk.Intercom
+import io.intercom.android.sdk.IntercomContent
+import java.util.Collections
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.settings.MfaActivationActivity
 
@@ -18,6 +31,21 @@ import com.h43.jalrarix.ui.settings.MfaActivationActivity
 class ActionDispatcher(val kind: Int, val target: Any) : (Any?) -> Unit {
     override fun invoke(event: Any?) {
         when (kind) {
+            // Profile settings screen: the rows open their screens as the patient settings do
+            // (SettingsEventHandler); a refresh without connection says so.
+            1 -> {
+                val fragment = target as MfaFragment
+                when (event) {
+                    OpenContact -> openFromProfile(fragment, ContactActivity::class.java)
+                    OpenRegulatoryLabel -> openFromProfile(fragment, RegulatoryLabelActivity::class.java)
+                    OpenMfaActivation -> openFromProfile(fragment, MfaActivationActivity::class.java)
+                    OpenHelpCenter ->
+                        Intercom.client()
+                            .presentContent(IntercomContent.HelpCenterCollections(Collections.singletonList("3683768")))
+                    OfflineWarning ->
+                        Toast.makeText(fragment.requireContext(), R.string.connection_error_message, Toast.LENGTH_LONG).show()
+                }
+            }
             // MFA activation screen.
             2 -> {
                 val activity = target as MfaActivationActivity
@@ -45,5 +73,16 @@ class ActionDispatcher(val kind: Int, val target: Any) : (Any?) -> Unit {
             }
             else -> throw IllegalArgumentException("kind $kind")
         }
+    }
+
+    /** Opens [screen] for the profile's account, as the settings screens do. */
+    private fun openFromProfile(fragment: MfaFragment, screen: Class<*>) {
+        val origin = fragment.layoutId
+        val context = fragment.requireContext()
+        val action = IntentExtrasAction(false, null, 0)
+        val intent = Intent(context, screen)
+        IntentExtras.putUserId(origin, intent)
+        action.invoke(intent)
+        context.startActivity(intent)
     }
 }

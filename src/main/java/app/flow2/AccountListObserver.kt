@@ -2,7 +2,7 @@ package app.flow2
 
 import androidx.recyclerview.widget.RecyclerView
 import app.account2.AccountAdapter
-import app.dispatch7.MultiLambda
+import app.flow2.AccountRowLambda as MultiLambda
 import app.di.RetryAction
 import app.ui3.BaseActivity
 import com.h43.jalrarix.ui.accountlist.AccountListActivity
