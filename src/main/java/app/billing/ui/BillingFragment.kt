@@ -23,7 +23,7 @@ import observers.ObserverWrapper
 import app.viewmodel.ItemListViewModel
 import app.message.ui.ObserverFunctionAdapter
 import ui.beforeafter.ActivityViewModelLambda
-import camera.callbacks.CallbackDispatcher
+import app.billing.ui.BillingRefreshListener as CallbackDispatcher
 import app.scan.ui3.ScanPermissionsController
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider

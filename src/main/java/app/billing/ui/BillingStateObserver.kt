@@ -16,7 +16,7 @@ import app.util3.ImageLoader
 import app.util3.bold
 import app.util3.applySpan
 import androidx.viewbinding.ViewBindings
-import app.action.DispatchLambda
+import app.billing.ui.BillingRowAction as DispatchLambda
 import app.events.BaseConfirm
 import app.args.BundleArgs
 import app.scheduling.SupportHelpers
