@@ -59,7 +59,7 @@ class JournalFragment : BaseFragment(), JournalView {
 
   override lateinit var presenter: Controller
 
-  private var binding: ScreenBinding? = null
+  var binding: ScreenBinding? = null
 
   // The bottom sheet and the pull-to-refresh layout, for the presenter (setSheetVisible,
   // setRefreshing); set with the binding and cleared with it.

@@ -89,7 +89,7 @@ class NewOnboardingViewModel(
         if (loadAccount is PatientAccount || loadAccount is GuardianAccount) {
             try {
                 // Suspends until the first reminder hour is available.
-                val notificationTime = reminderHours.first()
+                val notificationTime = reminderHours.first() as Int
                 (remoteSource as AccountSyncManager).scheduleReminder(params, notificationTime)
                 // Reminder time is stored in milliseconds.
                 val edit = (preferences as DeviceSettings).preferences.sharedPreferences.edit()
