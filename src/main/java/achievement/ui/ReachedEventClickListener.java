@@ -37,7 +37,7 @@ public final class ReachedEventClickListener implements View.OnClickListener {
                 // The share view model is read at click time, so the badge shared is the one it
                 // holds then.
                 ShareBadgeViewModel value = (ShareBadgeViewModel) activity.shareViewModel.getValue();
-                value.onEvent(new GenerateBadgeImage(value.badge));
+                value.postEvent(new GenerateBadgeImage(value.config));
                 return;
             case 2:
                 ((NavigationViewModel) activity.getViewModel()).onEvent(ContinueEvent.INSTANCE);
