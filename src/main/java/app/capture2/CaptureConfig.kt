@@ -8,7 +8,7 @@ import java.io.File
 /**
  * The argument of the video flow's capture scene (CaptureFragment), as ScanFlowPresenter builds it
  * for a CaptureNode: where the scan's files go, the step's text (given twice, as the presenter
- * passes it), the step's metadata file, the two retractor flags of the scan's configuration and the
+ * passes it), the step's metadata file, the cheek retractor flag and the audio flag of the scan's configuration and the
  * node itself. Parcelled in constructor order.
  */
 data class CaptureConfig(
@@ -17,7 +17,7 @@ data class CaptureConfig(
     val metadataFile: File,
     val stepText: String,
     val isCheekRetractorVisible: Boolean,
-    val isRetractorVisible: Boolean,
+    val audioEnabled: Boolean,
     val scene: CaptureNode,
 ) : Parcelable {
 
@@ -37,7 +37,7 @@ data class CaptureConfig(
         parcel.writeSerializable(metadataFile)
         parcel.writeString(stepText)
         parcel.writeInt(if (isCheekRetractorVisible) 1 else 0)
-        parcel.writeInt(if (isRetractorVisible) 1 else 0)
+        parcel.writeInt(if (audioEnabled) 1 else 0)
         parcel.writeParcelable(scene, flags)
     }
 

@@ -137,7 +137,7 @@ class ScanFlowPresenter(
                             scan.getMetadataFile(act.getExtra()),
                             act.getExtra().getText(),
                             scan.configuration.cheekRetractorVisible,
-                            scan.configuration.retractorVisible,
+                            scan.configuration.audioEnabled,
                             node
                         )
                         scan
@@ -155,10 +155,10 @@ class ScanFlowPresenter(
                         }
                     }
                     is PhotoPageNode -> {
-                        fragment.showPhotoPage(node as PageNode, scan.configuration.retractorVisible)
+                        fragment.showPhotoPage(node as PageNode, scan.configuration.audioEnabled)
                     }
                     is VideoPageNode -> {
-                        fragment.showVideoPage(node as PageNode, scan.configuration.retractorVisible)
+                        fragment.showVideoPage(node as PageNode, scan.configuration.audioEnabled)
                     }
                     is ReviewNode -> {
                         fragment.showPreviewPage(node, scan.configuration.audioEnabled)

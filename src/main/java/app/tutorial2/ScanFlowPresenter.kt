@@ -365,7 +365,7 @@ class ScanFlowPresenter(
                     first is ApplianceItem
             val modifiedScan = _scan.copy(
                 steps = mergedItems,
-                patient = _scan.patient.copy(basicDevice = stage0Dental)
+                patient = _scan.patient.copy(isWearingAppliance = stage0Dental)
             )
             // The index is reset before listAct is rebuilt, so the flow restarts at the first new
             // stage.

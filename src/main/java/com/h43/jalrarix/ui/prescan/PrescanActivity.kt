@@ -18,7 +18,7 @@ import dispatch.MainDispatcherHolder
 import presenters.BackNavigationTask
 import presenters.PrescanPresenter
 import tracking.ScanTracker
-import com.github.salomonbrys.kodein.KodeinProvider
+import modules.ModuleProvider as KodeinProvider
 import android.content.Context
 import android.content.Intent
 import android.media.AudioManager
