@@ -9,7 +9,7 @@ import java.io.File;
 
 import app.dispatch2.KeyEventCallbackAdapter;
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
-import attachments.SendResult;
+import app.data.AudioProgressDuration;
 import app.action2.ActionHandler;
 import kotlinx.coroutines.Job;
 import flows.EventStream;
@@ -29,6 +29,10 @@ public final class MessageAttachmentSendViewModel extends ConnectedViewModel imp
     public final androidx.lifecycle.LiveData uploadState;
     public final kotlinx.coroutines.flow.MutableStateFlow sending;
     public final kotlinx.coroutines.flow.MutableStateFlow result;
+    /** True while the attachment and its text are being sent: the send screen's composer and button wait for it. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<Boolean> sendInProgress = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
+    /** The text the send screen's composer is to show; null until a send empties it. */
+    public final kotlinx.coroutines.flow.MutableStateFlow<String> composerText = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 
     public MessageAttachmentSendViewModel(Application application, int i, int i2, File file2) {
         super(application, i);
@@ -48,7 +52,7 @@ public final class MessageAttachmentSendViewModel extends ConnectedViewModel imp
         // sending starts null, which is distinct from false. clearSending sets false, not null.
         this.sending = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
         // result starts as a SendResult with both parts null, before any send has finished.
-        this.result = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new SendResult(null, null));
+        this.result = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new AudioProgressDuration(null, null));
         // Launched last, so every flow and LiveData above exists before the send coroutine starts.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AttachmentSendLambda(this, null));
     }

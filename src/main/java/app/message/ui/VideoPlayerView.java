@@ -9,6 +9,9 @@ import app.player.LifecycleMediaPlayer;
 
 public final class VideoPlayerView extends LifecycleMediaPlayer {
 
+    /** Run once the player has prepared its data source (the send screen tells its view model). */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> listener;
+
     /**
      * The screen stays on during playback, and the audio is tagged as spoken media content.
      */
@@ -19,5 +22,19 @@ public final class VideoPlayerView extends LifecycleMediaPlayer {
             .setUsage(AudioAttributes.USAGE_MEDIA)
             .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
             .build());
+        setOnPreparedListener(null);
+    }
+
+    /** Whatever listener is set, [listener] is told too, after it, each time the player is prepared. */
+    @Override
+    public void setOnPreparedListener(OnPreparedListener onPrepared) {
+        super.setOnPreparedListener(player -> {
+            if (onPrepared != null) {
+                onPrepared.onPrepared(player);
+            }
+            if (listener != null) {
+                listener.invoke();
+            }
+        });
     }
 }

@@ -3,7 +3,7 @@
 package com.h43.jalrarix.ui.savefile
 
 import android.os.Bundle
-import androidx.fragment.app.b0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui3.BaseActivity2
 import com.github.salomonbrys.kodein.TypeReference
 import com.github.salomonbrys.kodein.With
@@ -23,7 +23,7 @@ class SaveFileActivity : BaseActivity2(), SaveFileView {
      * registerForActivityResult must be called before the activity is started. As a property
      * initializer, it runs during construction, which meets that rule.
      */
-    private val saveLauncher = registerForActivityResult(b0_2(2), ActivityResultLambda(20, this))
+    private val saveLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("*/*"), ActivityResultLambda(20, this))
 
     override val presenter: SaveFilePresenter get() = presenterLazy.value as SaveFilePresenter
 

@@ -1,0 +1,18 @@
+package app.message.ui
+
+import androidx.core.view.WindowInsetsControllerCompat
+
+/**
+ * One-argument callbacks that carry an int, by [kind] (R8 merged them). Kind 8 takes a window's
+ * insets controller and shows the system bars of the [value] type mask (7: status, navigation and
+ * caption bars), as the attachment pager does when its app bar comes back.
+ */
+class IntFactory(@JvmField val value: Int, @JvmField val kind: Int) : (Any?) -> Any? {
+
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            8 -> (arg as WindowInsetsControllerCompat).show(value)
+        }
+        return Unit
+    }
+}
