@@ -1,6 +1,8 @@
 package com.h43.jalrarix.ui.picture
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.content.FileProvider
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
@@ -51,8 +53,8 @@ class DrawOnPictureActivity : BaseScanActivity() {
      * requires. A true result reloads and redraws the picture; anything else ends the screen with
      * a false result.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (it.resultCode == RESULT_OK) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) {
+        if (it) {
             viewModel.loadPictureAndRedraw()
         } else {
             viewModel.finishActivityWithResult(false)
@@ -224,6 +226,9 @@ class DrawOnPictureActivity : BaseScanActivity() {
             is UndoAvailableEvent -> (binding.button1 as Button?)?.isEnabled = event.available
             is RenderDrawingEvent -> viewModel.sendDrawing(drawer.renderDrawing(), event.caption)
             ColorPickerEvent -> showColorPicker()
+            is PictureTakenEvent -> drawer.resetWithPicture(event.bitmap, 0)
+            is SaveDrawingEvent -> viewModel.storeDrawing(drawer.renderDrawing(), event)
+            is ShareDrawingEvent -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, viewModel.pictureRepository.fileProviderAuthority, event.file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null))
         }
     }
 
