@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import storage.loadPatient
+import model.accountId
 
 /**
  * Emits the patient's message items built from the doctor, the stored messages and the previous scans.
