@@ -81,7 +81,7 @@ class ListBindingLambda(val ref: Any?, val flag: Boolean, val kind: Int) : (Any?
             else -> { // stores the custom API server URL and starts the "dev" login
                 val status = p1 as String
                 val component = ref as LoginFlowActivity
-                component.viewModel.value.debug("custom url provided = " + status)
+                app.logging.ClinicLoggerFactory.lazyLogger(component).value.debug("custom url provided = " + status)
                 val state = component.presenter as EnvironmentLoginViewModel
                 val ds = state.deviceSettings as DeviceSettings
                 val key = ds.preferences

@@ -82,7 +82,7 @@ class SyncViewModel(
         return fetchRecord()?.practice?.phone?.takeIf { it.isNotBlank() }
     }
 
-    private suspend fun syncData() {
+    internal suspend fun syncData() {
         try {
             postEvent(SimpleState.idle)
             lastSyncTime = Date()

@@ -49,6 +49,8 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
 
     private val environmentStore: EnvironmentLookup = kodein.instance()
     private val sessionStore: ConfigProvider = kodein.instance()
+    /** The configuration provider under the name the custom-url callback reads (a DeviceSettings). */
+    internal val deviceSettings: ConfigProvider get() = sessionStore
     internal val userRepository: AccountManager = kodein.instance()
     private val featureFlags: ScanStore = kodein.instance()
     private val environmentApi: AuthTokenStore = kodein.instance()

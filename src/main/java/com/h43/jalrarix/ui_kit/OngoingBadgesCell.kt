@@ -23,7 +23,7 @@ class OngoingBadgesCell(
 ) : FrameLayout(
     context, attrs, DEFAULT_FLAG) {
 
-    private val binding: OngoingBadgesBinding
+    val binding: OngoingBadgesBinding
 
     /**
      * The main text that is displayed in the cell.

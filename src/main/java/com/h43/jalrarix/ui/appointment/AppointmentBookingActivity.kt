@@ -233,7 +233,7 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
                         (binding.primary as AppBar).setImage(2131231139)
                         (binding.extra as RecyclerView).layoutManager = StickyLayoutManager(this)
                         (binding.extra as RecyclerView).adapter = adapter
-                        (binding.extra as RecyclerView).i(DateScrollNavigator(this))
+                        (binding.extra as RecyclerView).addOnScrollListener(DateScrollNavigator(this))
                         // Content is set only after every lookup succeeded; on a missing view the
                         // method throws instead.
                         setContentView(binding.target as ConstraintLayout)
