@@ -31,8 +31,18 @@ class PracticeScreen(
     }
 
 
+    /**
+     * Whether the patient's monitoring is set up but has not gone live yet (a simulation); kept
+     * from the last patient update, false until one arrives.
+     */
+    private var simulation: Boolean = false
+
+    /** Read by the practice screen's buttons at click time. */
+    fun getIsSimulation(): Boolean = simulation
+
     override fun onAction(patient: Patient) {
         super.onAction(patient)
+        simulation = patient.monitoring?.let { !it.isGoLive } ?: false
         // Without a practice, nothing past the superclass handling is shown.
         val practice = patient.practice ?: return
         val monitoring = patient.monitoring
