@@ -2,7 +2,7 @@ package app.di;
 
 import java.util.Date;
 
-import app.ui.holder.AppointmentStatus;
+import app.domain.user.PreviousScan;
 
 /**
  * Timeline entry for one appointment, identified by its long id.
@@ -16,5 +16,5 @@ public interface Appointment extends TimelineItem {
 
     long getId();
 
-    AppointmentStatus getStatus();
+    PreviousScan getStatus();
 }

@@ -21,4 +21,7 @@ data class Audio(
     override val attachmentFileType: AttachmentFileType,
     val downloadStatus: BaseProgress,
     val playbackStatus: PlaybackStatus
-): Contact
+): Contact {
+    /** The clip's key in the conversation's playback states (MessageActions reads it as audioId): the message id. */
+    @JvmField val audioId: Long = id.toLong()
+}

@@ -1,6 +1,6 @@
 package app.flow2
 
-import android.os.Parcelable
+import app.di.TimelineItem
 import app.data.AttachmentFileType
 import app.model.Patient
 import app.storage.DownloadingProgress
@@ -11,10 +11,10 @@ import app.storage.ScanRecord
 import app.di.DownloadProgressState
 import app.di.Downloaded
 import app.di.LoadingState
-import app.di.DateTitle
-import app.events.Audio
-import app.events.Generic
-import app.di.Aligner
+import app.events.DateTitle
+import app.di.Audio
+import app.di.Generic
+import app.di.AlignerItem as Aligner
 import app.di.LinkPreview
 import app.di.Photoset
 import app.events.PlaybackStatus
@@ -32,7 +32,7 @@ class MessageItemBuilder(
         statusByType: Map<Long, PlaybackStatus>,
         settings: StepState?,
         patient: Patient?
-    ): Pair<Patient?, List<Parcelable>?> {
+    ): Pair<Patient?, List<TimelineItem>?> {
         // With a null patient, rawItems are ignored and both results are null.
         if (patient != null) {
             val isScanRecord = settings is ScanRecord
@@ -40,8 +40,8 @@ class MessageItemBuilder(
             val listItems = rawItems.toList()
             val unread = patient.messages?.unread
 
-            val auth = patient.backingAccount.getAuth()
-            val resultList = ArrayList<Parcelable>()
+            val auth = patient.backingAccount.kind
+            val resultList = ArrayList<TimelineItem>()
 
             // Find the last read message, after which the unread indicator goes
             var firstUnread: MessageAttachmentDownload? = null
@@ -81,7 +81,7 @@ class MessageItemBuilder(
 
                     val isViewed = message.previousScan
                         .copy(
-                            isViewed = true
+                            uploadDone = true
                         )
                     val isCancelled = message.isCancelled
 
@@ -106,6 +106,8 @@ class MessageItemBuilder(
                             // When there is no download state, or the state is SELECT_FOLDER, the
                             // item shows LoadingState.
                             SELECT_FOLDER, null -> LoadingState.instance
+                            // DownloadState is open (its force-update states share it); none of those is an attachment state.
+                            else -> LoadingState.instance
                         }
 
                     val message1 = message.message

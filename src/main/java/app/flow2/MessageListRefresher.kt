@@ -1,6 +1,6 @@
 package app.flow2
 
-import android.os.Parcelable
+import app.di.TimelineItem
 import android.view.View
 import app.di.UnreadIndicator
 import app.model.Patient
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class MessageListRefresher(
     private val owner: MessagePresenterImpl,
     private val patientState: Patient,
-    private val items: List<Parcelable>,
+    private val items: List<TimelineItem>,
     private val needsRefresh: Ref.BooleanRef
 ) {
     /**
@@ -21,7 +21,7 @@ class MessageListRefresher(
     suspend fun refresh() {
         val fragment = (owner.host as MessageFragment)
         fragment.binding?.let { binding ->
-            fragment.adapter.enabled = patientState.backingAccount.isEnabled()
+            fragment.adapter.enabled = patientState.backingAccount.isRegistered()
             binding.progressBar.visibility = View.GONE
             binding.group.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             // Index of the last UnreadIndicator in items, or null when there is none.

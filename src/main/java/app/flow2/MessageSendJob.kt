@@ -1,6 +1,6 @@
 package app.flow2
 
-import app.events.Audio
+import app.di.Audio
 
 class MessageSendJob(
   private val owner: MessagePresenterImpl,

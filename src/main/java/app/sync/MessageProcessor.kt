@@ -53,7 +53,7 @@ class MessageProcessor(
          * Returns null for a message with neither text nor attachment, and for any type other than
          * image, doc, treatment plan, scans list, instructions or diagnosis.
          */
-        fun buildMessage(message: Message, doctor: OwnerAccount,
+        fun buildMessage(message: Message, doctor: OwnerAccount?,
                          scan: PreviousScan?,
                          newerMessage: Message?): MessageItem? {
             val hasText = !message.text.isNullOrEmpty()

@@ -16,7 +16,7 @@ data class Message (
     @get:JvmName("getDateValue")
     val date: Date,
     val previousScan: PreviousScan?,
-    val auth: Auth,
+    val auth: Auth?,
     val alignerInfo: AlignerInfo?
 ) : DateProvider() {
     override fun getDate(): Date = date

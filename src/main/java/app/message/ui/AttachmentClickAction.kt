@@ -1,7 +1,7 @@
 package app.message.ui
 
 import analytics.AnalyticsEventTracker
-import app.events.Generic
+import app.di.Generic
 import app.di.Navigable
 import app.flow2.AttachmentClickLambda
 import app.ui3.BaseFragment2
@@ -31,7 +31,7 @@ class AttachmentClickAction(private val holder: MediaMessageHolder, private val 
                 val presenter = fragment.presenter
                 Objects.toString(this.item.attachmentFileType)
                 val navigable = presenter.view as Navigable
-                val openAttachment = AttachmentClickLambda(this.item, presenter)
+                val openAttachment = AttachmentClickLambda(this.item, presenter, null)
                 (navigable as BaseFragment2).launchTask(openAttachment)
             }
             1 -> {

@@ -2,7 +2,7 @@ package app.message.ui
 
 import app.dispatch.CallbackAdapter
 import app.dispatch2.ActionHandler
-import app.events.Audio
+import app.di.Audio
 import app.di.DownloadProgressState
 import app.di.Downloaded
 import app.di.LoadingState

@@ -112,16 +112,16 @@ public final class ContentAdapter extends ListAdapter {
 
                 // Mode 0 mapping: DateTitle 0, Generic 1, Audio 2, Aligner 3, LinkPreview 4,
                 // Photoset 5, UnreadIndicator 6. Any other item type throws.
-                if (item instanceof Generic) {
+                if (item instanceof app.di.Generic) {
                     value = 1;
                 }
-                else if (item instanceof Audio) {
+                else if (item instanceof app.di.Audio) {
                     value = 2;
                 }
-                else if (item instanceof Aligner) {
+                else if (item instanceof app.di.AlignerItem) {
                     value = 3;
                 }
-                else if (item instanceof LinkPreview) {
+                else if (item instanceof app.di.LinkPreview) {
                     value = 4;
                 }
                 else if (item instanceof DateTitle) {

@@ -1,7 +1,7 @@
 package app.message.ui
 
 import app.data.AttachmentFileType
-import app.events.Generic
+import app.di.Generic
 import images.ImageSource
 import app.util3.ColorAndMacUtils
 import app.util3.TraceUtils

@@ -2,9 +2,9 @@ package app.message.ui;
 
 import app.di.Audio;
 import app.di.Navigable;
-import app.di.PlaybackState;
+import ui.UiState;
 import app.di.Progress;
-import app.dispatch6.DownloadStatus;
+import app.di.Downloaded;
 import app.events.PauseAudioMessage;
 import app.events.PlayAudioMessage;
 import app.events.PlaybackStatus;
@@ -106,7 +106,7 @@ public final class MessageActions implements AudioMessageListener {
             case 0: {
                 MessagePresenterImpl presenter = ((MessageFragment) ((AudioMessageBinder2) this.owner).callbacks.target).getPresenter();
                 Audio audio = (Audio) this.item;
-                DownloadStatus downloadStatus = audio.downloadStatus;
+                UiState downloadStatus = audio.downloadStatus;
                 app.di.Downloaded downloaded = downloadStatus instanceof app.di.Downloaded
                         ? (app.di.Downloaded) downloadStatus
                         : null;
@@ -121,8 +121,8 @@ public final class MessageActions implements AudioMessageListener {
                         long id = audio.audioId;
                         // The state map is keyed by Long, and id autoboxes to Long here. A key of
                         // another numeric type would not match.
-                        PlaybackState playbackState = (PlaybackState) playbackStates.get(id);
-                        Progress progress = playbackState != null ? playbackState.progress : null;
+                        PlaybackStatus playbackState = (PlaybackStatus) playbackStates.get(id);
+                        VideoProgress progress = playbackState != null ? playbackState.getProgress() : null;
                         // resumeFrom is null when no state or no progress is recorded for this id,
                         // for example a clip never played. Otherwise it carries progressMs.
                         Integer resumeFrom = progress != null ? Integer.valueOf(progress.progressMs) : null;
@@ -195,9 +195,9 @@ public final class MessageActions implements AudioMessageListener {
                 kotlinx.coroutines.flow.MutableStateFlow dispatcher = presenter.dispatcher;
                 Map states = (Map) dispatcher.getValue();
                 long audioId = ((Audio) this.item).audioId;
-                PlaybackState status = (PlaybackState) states.get(audioId);
+                PlaybackStatus status = (PlaybackStatus) states.get(audioId);
                 // A missing state counts as not playing.
-                if (status != null ? status.playing : false) {
+                if (status != null ? status.isPlaying() : false) {
                     // While playing, the position goes straight to the player, and only if the
                     // player holds this audio.
                     VideoPlayer lifecycleHelper = ((MessageFragment) (Navigable) presenter.scope).lifecycleHelper;
@@ -244,7 +244,7 @@ public final class MessageActions implements AudioMessageListener {
                 PlaybackStatus progress = (PlaybackStatus) ((Map) itemsState.getValue()).get(audioId);
                 // A missing state counts as not playing, so the seek is stored instead of being
                 // posted.
-                if (progress != null ? progress.playing : false) {
+                if (progress != null ? progress.isPlaying() : false) {
                     messageDoctorViewModel.postEvent(new SeekAudioMessage(audioId, position));
                 } else {
                     Long id = audioId;
