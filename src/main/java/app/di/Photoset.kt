@@ -6,7 +6,7 @@ import java.util.Date
 /** Timeline entry for one published scan (photoset) of the patient. */
 data class Photoset(
     @JvmField val previousScan: PreviousScan,
-    @JvmField val isCancelled: Boolean,
+    @JvmField val cancelled: Boolean,
     @JvmField val date: Date,
 ) : TimelineItem {
     val photosetId: String get() = previousScan.photosetId

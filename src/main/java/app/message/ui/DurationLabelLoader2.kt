@@ -8,6 +8,8 @@ import app.util3.TraceUtils
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageFragment
 import com.h43.jalrarix.ui_kit.MessageCell
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Binds a cell's attachment label, which combines the given duration with a size read from the
@@ -19,7 +21,7 @@ class DurationLabelLoader2(
     private val duration: String,
     private val cell: MessageCell,
     private val labelTarget: AttachmentFileType
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * This must run in a coroutine. If the presenter returns null, the cell is left untouched.
@@ -42,4 +44,17 @@ class DurationLabelLoader2(
             ColorAndMacUtils.bindMessageCell(cell, imageSource, labelTarget, text, clickAction)
         }
     }
+
+    /** The form MediaMessageHolder builds it in, as a launch block (the continuation is the launcher's). */
+    constructor(
+        item: Generic,
+        holder: MediaMessageHolder,
+        duration: String,
+        cell: MessageCell,
+        labelTarget: AttachmentFileType,
+        @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    ) : this(item, holder, duration, cell, labelTarget)
+
+    /** Run as MediaMessageHolder's launch block: loads the label. */
+    override suspend fun invoke(scope: CoroutineScope) = load()
 }
