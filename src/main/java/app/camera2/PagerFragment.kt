@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import app.scan3.ScanConfig
 import app.scan3.ScanPresenter
 import app.scanbox.ScanStage
-import app.util.KodeinContext
+import instructions.StepContentProvider
 import app.util3.FragmentBinder
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -45,7 +45,7 @@ class PagerFragment : BaseSceneFragment<ScanConfig, ScanStage,ScanPresenter >() 
         return scene ?: ScanPresenter(
             this,
             getParentStage()?.getScanConfig(),
-            KodeinContext(requireContext())
+            StepContentProvider(requireContext())
         )
     }
 

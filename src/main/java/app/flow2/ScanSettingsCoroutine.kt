@@ -12,7 +12,7 @@ class ScanSettingsCoroutine(private val presenter: ScanSettingsPresenter) : susp
         val patient = presenter.fetchPatient()
         // Skip unless a reload is needed.
         if (!presenter.shouldReload(patient) &&
-            (patient != null && presenter.loadedSettingsId == patient.settingsId) &&
+            (patient != null && presenter.version2Applied == presenter.version2Active) &&
             !presenter.hasChanges(patient)
         ) {
             return

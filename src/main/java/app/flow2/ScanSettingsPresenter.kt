@@ -36,7 +36,7 @@ class ScanSettingsPresenter(
 
     var advancedModeEnabled: Boolean = false
     private var advancedModeChanged: Boolean = false
-    private var version2Applied = false
+    var version2Applied = false
     var version2Active = false
     var pendingFlag = false
     val defaultMode: Equipment = Equipment.None
@@ -177,7 +177,7 @@ class ScanSettingsPresenter(
     suspend fun scheduleUpdateIfNeeded(patient: Patient) {
         // Schedules only when the store has no pending update id for this patient, so repeated
         // saves do not queue duplicates.
-        if (syncManager.updateStore.findUpdateId(patient) == null) {
+        if (syncManager.store.fetchSource(patient) == null) {
             notifier.scheduleDeviceUpdate(patient.cacheKey)
         }
     }
@@ -186,7 +186,7 @@ class ScanSettingsPresenter(
         // The config is persisted in the provider before the session copy is saved; device sync is
         // skipped during onboarding.
         (settingsStore as DeviceSettings).setScanMode(config)
-        settingsStore.persist()
+        (settingsStore as DeviceSettings).restoreScanMode()
         scanSession.setScanMode(patientIdentity, config)
         if (!sessionState.isOnboarding) {
             applyToDevice()

@@ -9,7 +9,7 @@ internal suspend fun setScanMode(presenter: PrescanPresenterImpl){
         // gone.
         val retractorSettingsAvailable = presenter.isPendingScan() && presenter.currentScanMode == Equipment.ScanboxPro
         val binding = (presenter.scope as PrescanActivity).binding
-        binding.retractorSettings.visibility =
+        binding.testSettingsGroup.visibility =
             if (retractorSettingsAvailable) View.VISIBLE else View.GONE
         presenter.updateRetractorVisibility()
     }

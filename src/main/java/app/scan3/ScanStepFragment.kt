@@ -13,7 +13,7 @@ import app.pool.SceneHolder
 import app.scanbox.Scanbox
 import app.scanbox.ScanboxPro
 import app.tutorial2.ScanListener
-import app.util.StepRepository
+import instructions.StepContentProvider as StepRepository
 import app.util3.ScanStep
 import com.h43.jalrarix.ui_kit.VideoPreviewCell
 import resources.cache.UnreachableBranchException

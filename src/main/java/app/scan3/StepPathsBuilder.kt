@@ -7,8 +7,8 @@ import app.dental.Scan
 import app.dental.Treatment
 import calnerix.CalneRixValidationItem
 import app.util3.CameraUtils
-import app.util3.ItemRank
-import avatar.StandardMouthType
+import scanutil.StepPhotoCounts
+import avatar.Unknown
 import java.io.File
 import java.util.ArrayList
 import java.util.Collections
@@ -32,7 +32,7 @@ internal class StepPathsBuilder(
         val outputFiles = ArrayList<String>(paths.size)
         val iterator = paths.iterator()
         while (iterator.hasNext()) {
-            val path = iterator.next()
+            val path = iterator.next() as String
 
             val outputDirectory = this.settings.outputDirectoryPath
             val file = File(outputDirectory, path)
@@ -47,7 +47,7 @@ internal class StepPathsBuilder(
         val label = this.viewModel.repository.stepLabel(this.device, step, this.isFirst)
 
         val stepList = Collections.singletonList(step)
-        val mouthType = StandardMouthType.DEFAULT
+        val mouthType = Unknown.INSTANCE
         val steps = this.viewModel.repository.buildSteps(
             this.device, stepList, this.isLast, mouthType, this.isFirst, false
         )
@@ -55,7 +55,7 @@ internal class StepPathsBuilder(
         val isScanbox = ScanPresenter.isScanboxType(step, this.equipment)
         // Scanbox flag is true only for scanbox-type steps whose rank is 1.
         return CalneRixValidationItem(
-            Collections.singletonList(step), outputFiles, Collections.singletonList(metadata), label, this.equipment, this.device, isScanbox && ItemRank.rank(step) == 1, steps
+            Collections.singletonList(step), outputFiles, Collections.singletonList(metadata), label, this.equipment, this.device, isScanbox && StepPhotoCounts.countOf(step) == 1, steps
         )
     }
 }

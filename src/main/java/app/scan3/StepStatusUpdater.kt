@@ -8,7 +8,7 @@ internal class StepStatusUpdater(
     private val owner: ScanPresenter) {
         suspend fun update() {
             // Suspends until the result arrives, then stores it and requests a relayout.
-            this.owner.items[this.index].isValid = this.source.await()
+            (this.owner.items[this.index] as calnerix.CalneRixValidationItem).hasBeenSkipped = this.source.await()
             this.owner.host.addLayoutListener()
     }
 }

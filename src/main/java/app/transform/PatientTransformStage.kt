@@ -31,7 +31,7 @@ class PatientTransformStage(
             22 -> {
                 val patient = value as Patient?
                 // The opt-in only counts while tele-diagnosis is on.
-                downstream.emit(if (patient?.monitoring?.hasAligner() == true) patient.optIn else null)
+                downstream.emit(if (patient?.monitoring?.hasAligner() == true) patient.forceGoNextScan else null)
             }
             23 -> {
                 val patient = value as Patient?

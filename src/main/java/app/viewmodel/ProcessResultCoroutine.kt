@@ -22,8 +22,8 @@ suspend fun ScanDetailGalleryViewModel.processResult() {
     }
     when (result) {
         // Unauthorized restarts the upload and posts neither success nor error.
-        CancelResult.UNAUTHORIZED -> startUpload()
-        CancelResult.SUCCEEDED -> {
+        CancelResult.Logout -> startUpload()
+        CancelResult.Success -> {
             val event = SuccessForceGo(patient.forceGoNextScan.not())
             postEvent(event)
         }
