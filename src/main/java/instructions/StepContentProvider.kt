@@ -73,7 +73,7 @@ class StepContentProvider(private val context: Context) {
      */
     fun buildSteps(
         device: Treatment?,
-        steps: List<ReviewItem>,
+        steps: List<*>,
         scanboxProWithAdapter: Boolean,
         mouth: MouthType,
         hasPassedStep: Boolean,
@@ -81,7 +81,7 @@ class StepContentProvider(private val context: Context) {
     ): List<CalneRixInstruction> {
         val issues = LinkedHashSet<Int>()
         val aligners = device is Appliances && device.applianceType == 1
-        for (step in steps) {
+        for (step in steps.filterIsInstance<ReviewItem>()) {
             val position = StepPositions.positionOf(step)
             when (mouth) {
                 is Mustard -> if (aligners && position !is Occlusal) issues.add(R.string.scan_step_issue_aligner_unclear)
@@ -90,7 +90,7 @@ class StepContentProvider(private val context: Context) {
             }
         }
         val highlighted = issues.map { CalneRixInstruction(context.getString(it), true, true) }
-        return highlighted + baseHints(device, steps, scanboxProWithAdapter)
+        return highlighted + baseHints(device, steps.filterIsInstance<ReviewItem>(), scanboxProWithAdapter)
     }
 
     /**
@@ -98,16 +98,16 @@ class StepContentProvider(private val context: Context) {
      * ("scan_predictions": aligner, aperture and angulation, or one mouth kind for all three); null
      * when no file holds a prediction.
      */
-    suspend fun loadMouthType(metadata: List<File>): MouthType? = withContext(Dispatchers.IO) {
-        metadata.firstNotNullOfOrNull { file ->
+    suspend fun loadMouthType(metadata: List<*>): MouthType? = withContext(Dispatchers.IO) {
+        metadata.filterIsInstance<File>().firstNotNullOfOrNull { file ->
             val predictions = readMetadata(file)?.optJSONObject("scan_predictions") ?: return@firstNotNullOfOrNull null
             mouthOf(predictions.optString("anis"), predictions.optString("origan"), predictions.optString("verveine"))
         }
     }
 
     /** Whether a step was skipped: a metadata file of its photos says so ("skipped"). */
-    suspend fun loadSteps(metadata: List<File>): Boolean = withContext(Dispatchers.IO) {
-        metadata.any { readMetadata(it)?.optBoolean("skipped", false) == true }
+    suspend fun loadSteps(metadata: List<*>): Boolean = withContext(Dispatchers.IO) {
+        metadata.filterIsInstance<File>().any { readMetadata(it)?.optBoolean("skipped", false) == true }
     }
 
     private fun baseHints(device: Treatment?, steps: List<ReviewItem>, scanboxProWithAdapter: Boolean): List<CalneRixInstruction> {
