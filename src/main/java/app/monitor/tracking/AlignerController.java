@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.scan5.ScanAssistHolder;
 
-import app.util.ScanImageBinding;
+import app.util.NavigationHelper;
 
 import camera.callbacks.CallbackDispatcher;
 
@@ -97,7 +97,7 @@ public final class AlignerController {
     public final LazyValue filter;
     public final MovementFilter watchdog;
 
-    public AlignerController(Context context, ScanStateStore stateStore, ScanImageBinding scanBinding, TrackerView trackerView, androidx.lifecycle.Lifecycle lifecycle, ScanAssistHolder scope) {
+    public AlignerController(Context context, ScanStateStore stateStore, NavigationHelper scanBinding, TrackerView trackerView, androidx.lifecycle.Lifecycle lifecycle, ScanAssistHolder scope) {
         DefaultConfig defaultConfig = DefaultConfig.INSTANCE;
         this.stateStore = stateStore;
         this.lifecycle = lifecycle;

@@ -4,13 +4,13 @@ import app.dental.BiteAngle
 import app.dental.Positioned
 import app.logging.ClinicLogger
 import app.logging.DefaultConfig
-import app.util.ScanImageBinding
+import app.util.NavigationHelper
 import app.stream.TutorialController
 import app.stream.WrapperHolder
 
 internal class ShutterStepHandler(
     val controller: WrapperHolder,
-    val activityRenderer: ScanImageBinding
+    val activityRenderer: NavigationHelper
 ) {
     var hovering: Boolean = false
     /** The shutter step may run: set once the targets have appeared (TargetsShownAction), cleared at each new step. */
