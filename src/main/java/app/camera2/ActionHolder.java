@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.ScanImageBinding;
 
 /**
  * Holder for the action page. Click listeners are attached once here; bind only changes visibility

@@ -20,7 +20,7 @@ class CalneRixHelpAction(
                 // currentIndex is used minus one, so it must be at least 1 or the lookup is out of
                 // bounds.
                 val currentScan =
-                    me.n_2.J(presenter.items[presenter.currentIndex - 1].steps) as ScanStep
+                    presenter.items[presenter.currentIndex - 1].steps.first() as ScanStep
                 val metadata =
                     presenter.items[presenter.currentIndex - 1].metadata
                 val treatmentDevice =

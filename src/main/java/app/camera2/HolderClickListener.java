@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.scan3.ScanPresenter;
-import app.util.ScanImageBinding;
 import calnerix.CalneRixValidationItem;
 
 /**

@@ -15,7 +15,6 @@ import com.h43.scanlib.ui.view.AnimatedImageView;
 import androidx.core.view.ViewKt;
 import app.toggle.CheckedChangeListener;
 import Lc.ActivityPatientListBinding;
-import app.util.ScanImageBinding;
 import app.scan3.ImageItem;
 
 /**

@@ -23,7 +23,6 @@ import com.h43.scanlib.ui.view.AnimatedImageView;
 import androidx.viewbinding.ViewBindings;
 import app.media2.TaskHandler;
 import app.scan.ui3.ScanPermissionsController;
-import app.util.ScanImageBinding;
 import app.scan3.ImageItem;
 import app.scan3.RowItem;
 import ui.widgets.BannerType;
@@ -165,13 +164,13 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
             // The information banner wins; the tips banner shows only when showInformation is
             // false and showTips is true.
             if (showInformation) {
-                Banner banner = (Banner) TaskHandler.inflateBanner(from, container).root;
+                Banner banner = (Banner) TaskHandler.inflate(from, container).target;
                 banner.setText(banner.getContext().getString(2132019633));
                 banner.setType(BannerType.Information);
                 container.addView(banner);
             } else {
                 if (calneRixValidationItem.getShowTips()) {
-                    Banner banner = (Banner) TaskHandler.inflateBanner(from, container).root;
+                    Banner banner = (Banner) TaskHandler.inflate(from, container).target;
                     banner.setText(String.format(banner.getContext().getString(2132019636), humanizedName));
                     banner.setArrowVisible(true);
                     banner.setType(BannerType.Idea);

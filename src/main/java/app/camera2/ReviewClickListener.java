@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.scan3.ScanPresenter;
 import app.tutorial2.ScanListener;
 import app.dental.RetryClickedEvent;
-import app.util.ScanImageBinding;
 
 import app.camera2.ReviewPagerBinding;
 

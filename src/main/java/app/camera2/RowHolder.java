@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.scan.ui3.ScanPermissionsController;
-import app.util.ScanImageBinding;
 import androidx.viewbinding.ViewBindings;
 import app.domain.user.Codecs;
 import app.scan3.RowItem;

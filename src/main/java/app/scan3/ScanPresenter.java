@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import handlers.PresenterExceptionHandler;
 
-import app.util.ScanImageBinding;
+import app.camera2.ScanImageBinding;
 import instructions.StepContentProvider;
 
 
@@ -99,7 +99,7 @@ public final class ScanPresenter extends SceneHolder {
     public final ScanListener errorListener;
     public final StepContentProvider repository;
     public final ClinicLogger settings;
-    public List items;
+    public List<CalneRixValidationItem> items;
     public final CoroutineScope scope;
 
     public ScanPresenter(PagerFragment pagerFragment, ScanListener scanListener, StepContentProvider stepContentProvider) {

@@ -41,6 +41,8 @@ class LabelViewModel(@JvmField val scope: LifecycleCoroutineScope, val repositor
     var pendingAt: Long? = null
     var finishedAt: Long? = null
     var initialized: Boolean = true
+    /** A render was asked for: beginRenderJob sets it before it waits for the frame analyzer. */
+    var requestedTarget: Boolean = false
     var currentFilter: ScanMode? = null
 
     /**

@@ -85,7 +85,6 @@ class ScanPresenter(
     val analytics: ClinicLogger = DefaultConfig
     private val selectedFiles = ArrayList<File>()
     val lazyResource = lazy(LazyRecorder(this, 0))
-    @JvmField
     @JvmField internal val csvLogger = FileSessionManager()
     private val outputFiles = ArrayList<File>()
     private val scanFiles = ArrayList<File>()

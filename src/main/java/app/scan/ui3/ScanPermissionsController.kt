@@ -13,4 +13,7 @@ class ScanPermissionsController(
     @JvmField val fourth: View,
     @JvmField val fifth: View,
     @JvmField val sixth: View,
-)
+) {
+    /** The layout's root view (the first bound view), as RowHolder reads it. */
+    @JvmField val root: View = first
+}

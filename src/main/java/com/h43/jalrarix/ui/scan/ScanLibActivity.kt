@@ -11,7 +11,7 @@ import com.h43.scanlib.ui.activity.`PermissionsDelegate$Permission$SCAN`
 import ui.widgets.DialogBuilder
 import com.h43.jalrarix.ui.scan.ScanLibLambda as DispatchingLambda
 import app.tutorial2.ResultBaseTop
-import io.sentry.internal.debugmeta.c_2
+import com.h43.jalrarix.ui.scan.ScanStartLambda as c_2
 import modules.ModuleProvider
 import app.model.PatientIdentity
 import permissions.PermissionRequester as ScanPermissionsController
