@@ -8,18 +8,12 @@ import kotlinx.coroutines.flow.filterNotNull
 
 /*
  * The label model's flows and the presenter's collectors under the names the scan jobs use
- * (belnoLinJob, startedViewCollector, beginRenderJob, StateCollectJob).
+ * (belnoLinJob, beginRenderJob, StateCollectJob).
  */
 
 /** The UI states set on the label model (frame-check states and instructions), without the initial null. */
 val LabelViewModel.updates: Flow<Any>
     get() = uiState.filterNotNull()
-
-/** One UI state for the presenter: ScanStateCollector's instruction kind handles it. */
-suspend fun ScanPresenter.onCompleteCallback(update: Any) = ScanStateCollector(this, 1).emit(update)
-
-/** The detection state followed while the screen is started: CollectErrorJob (ScanStateCollector kind 0). */
-suspend fun ScanPresenter.savedListener() = CollectErrorJob(this).run()
 
 /** The frame analyzer the launch job builds (stateJob's result), once it is ready. */
 suspend fun Deferred<RgbaImageAnalyzer>.awaitBinding(): RgbaImageAnalyzer = await()
@@ -27,3 +21,6 @@ suspend fun Deferred<RgbaImageAnalyzer>.awaitBinding(): RgbaImageAnalyzer = awai
 /** The analyzer's detection results (RgbaImageAnalyzer.results). */
 val RgbaImageAnalyzer.resultWrapper: SharedFlow<app.dental.DetectionRecordBase>
     get() = results
+
+/** A retake of a scan some of whose steps passed already (Scan.hasAnyPassedStep). */
+fun app.dental.Scan.isRescan(): Boolean = hasAnyPassedStep()
