@@ -1,5 +1,6 @@
 package startup
 
+import app.network2.NetworkTokenStore
 import analytics.AnalyticsListener
 import analytics.AnalyticsEventTracker
 import app.data.sync.UpdateDeviceScheduler
@@ -68,7 +69,7 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             bind<PresenterSupport>() with singleton { PresenterSupport() }
             bind<CrashlyticsWrapper>() with singleton { CrashlyticsWrapper() }
             bind<AccountRefreshMapper>() with singleton { AuthTokenStore(KodeinAwareImpl(kodein.container)) }
-            bind<app.network2.NetworkTokenStore>() with singleton { app.network2.NetworkTokenStore(KodeinAwareImpl(kodein.container)) }
+            bind<app.network2.NetworkTokenStore>() with singleton { NetworkTokenStore(KodeinAwareImpl(kodein.container)) }
             bind<LocalNotificationManager>() with singleton { LocalNotificationManager(app, kodein) }
             bind<AlarmScheduler>() with provider { instance<LocalNotificationManager>() }
             bind<NotificationFactory>() with provider { instance<LocalNotificationManager>() }

@@ -26,6 +26,9 @@ abstract class BaseRepository(kodein: KodeinAwareImpl) : KodeinAware {
     /** Dedicated IO dispatcher */
     private val io: CoroutineDispatcher = Dispatchers.IO
 
+    /** The same IO dispatcher, for callers that run a request of their own on it (loginLinkSender). */
+    val dispatcher: CoroutineDispatcher get() = io
+
     /** Shared logger & crash reporter */
     val log: ClinicLogger = ClinicLogger.create(this)
     val crashlytics: CrashlyticsWrapper = kodein.instance()

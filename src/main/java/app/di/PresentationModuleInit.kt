@@ -797,5 +797,14 @@ class PresentationModuleInit(
             generic<homeviewmodel.DoctorHomeViewModel>(),
             { _: BindingKodein, args: Pair<Application, Any?> -> homeviewmodel.DoctorHomeViewModel(args.first, (args.second as Number).toInt()) }
         ))
+
+        // The guardian profile screen (GuardianProfileActivity, plain factory): its argument is the
+        // guardian's account id paired with null (GuardianProfileArguments).
+        val viewModelProvider54 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), viewmodels.GuardianProfileViewModelImpl::class.java.canonicalName, null)
+        viewModelProvider54.with(factoryBinding(
+            `ConnectedViewModel$Companion$connectedViewModelFactory$$inlined$factory$1`(),
+            generic<viewmodels.GuardianProfileViewModelImpl>(),
+            { _: BindingKodein, args: Pair<Application, Any?> -> viewmodels.GuardianProfileViewModelImpl(args.first, ((args.second as Pair<*, *>).first as Number).toInt()) }
+        ))
     }
 }

@@ -97,7 +97,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     override val kodein: Kodein = kodein
 
     private val accountLocalRepository: AccountLocalRepository = kodein.instance()
-    private val remoteClient: AuthRepository = kodein.instance()
+    internal val remoteClient: AuthRepository = kodein.instance()
     private val migrationFlagModule: MigrationFlagModule = kodein.instance()
     private val environmentLookup: EnvironmentLookup = kodein.instance()
     private val registrationService: DMAuthRepository = kodein.instance()

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.auth2.AuthRepository
-import app.auth2.SubmitPayloadCoroutine
+import app.auth2.submitPayloadCoroutine
 import app.events.EmailSent
 import app.events.PasswordAction
 import kotlinx.coroutines.withContext
@@ -17,7 +17,7 @@ internal suspend fun EnvironmentLoginViewModel.loginLinkSender(email: String) {
     // withContext suspends until submission finishes, so EmailSent is emitted only after it
     // returns; a throw skips it.
     withContext(authClient.dispatcher) {
-        app.auth2.SubmitPayloadCoroutine(email)
+        submitPayloadCoroutine(authClient, email)
     }
     this.finishLoading(EmailSent(PasswordAction.LoginLink, email))
 }

@@ -1,6 +1,8 @@
 package app.message.ui
 
+import android.os.Bundle
 import androidx.core.view.WindowInsetsControllerCompat
+import app.dispatch6.BundleExtrasWriter
 
 /**
  * One-argument callbacks that carry an int, by [kind] (R8 merged them). Kind 8 takes a window's
@@ -12,6 +14,9 @@ class IntFactory(@JvmField val value: Int, @JvmField val kind: Int) : (Any?) -> 
     override fun invoke(arg: Any?): Any? {
         when (kind) {
             8 -> (arg as WindowInsetsControllerCompat).show(value)
+            // Kind 3 writes a fragment's arguments: the account id [value] (GuardianProfileActivity's
+            // MfaFragment), read back as ProfileArgument's pages do.
+            3 -> BundleExtrasWriter.write(value, arg as Bundle)
         }
         return Unit
     }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import app.ui3.BaseScanActivity
-import creators.ViewModelCreator
+import com.h43.jalrarix.ui.guardian.GuardianProfileArguments as ViewModelCreator
 import factories.ViewModelFactoryProducer
 import fragments.FragmentArgs
-import io.sentry.android.sqlite.a_2
+import com.h43.jalrarix.ui.guardian.GuardianProfileProviders as a_2
 import app.message.ui.IntFactory
 import profilebindings.ActivityGuardianProfileBinding
 import screens.ActionHandler
@@ -34,8 +34,11 @@ class GuardianProfileActivity : BaseScanActivity() {
     override val viewModel: ActionHandler
         get() = profileViewModel
 
-    override val viewModelListener: Listener
+    val viewModelListener: Listener
         get() = profileViewModel
+
+    /** The view model's argument (GuardianProfileProviders 25): the account id the screen was opened with. */
+    fun provide(): Int = maintenanceId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,36 @@
+package app.tutorial2;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Stateless view-config step kept as one shared INSTANCE; UiHelpers maps it to EmptyConfig, as it
+ * does EmptyStateA. No StateCreator index returns it, so it carries a creator of its own that
+ * skips the marker int and returns INSTANCE.
+ */
+public final class EmptyStateY extends ParcelableGuide {
+
+   public static final EmptyStateY INSTANCE = new EmptyStateY();
+
+   public static final Parcelable.Creator<EmptyStateY> CREATOR = new Parcelable.Creator<EmptyStateY>() {
+      @Override
+      public EmptyStateY createFromParcel(Parcel parcel) {
+         parcel.readInt();
+         return INSTANCE;
+      }
+
+      @Override
+      public EmptyStateY[] newArray(int size) {
+         return new EmptyStateY[size];
+      }
+   };
+
+   public final int describeContents() {
+      return 0;
+   }
+
+   public final void writeToParcel(Parcel parcel, int flags) {
+      // The marker int that the creator skips.
+      parcel.writeInt(1);
+   }
+}

@@ -1,0 +1,4 @@
+package factories
+
+/** The view model factory producers of the screens (answered: ApplicationFactorySupplier). */
+typealias ViewModelFactoryProducer = app.message.ui.ApplicationFactorySupplier
