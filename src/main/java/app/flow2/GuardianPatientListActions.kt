@@ -36,3 +36,6 @@ fun GuardianPatientListPresenter.onProfileClicked() {
 fun GuardianPatientListPresenter.onPatientClicked() {
     flowScope.launchWhenStarted(PatientSelectionHandler(this))
 }
+
+/** The account sync manager the patient records are read through (PendingSlotLoader). */
+val GuardianPatientListPresenter.accountSync: app.sync.AccountSyncManager get() = patientRepository

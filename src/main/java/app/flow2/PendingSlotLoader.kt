@@ -15,7 +15,7 @@ class PendingSlotLoader(
   suspend operator fun invoke() {
     val repository = owner.accountSync
 
-    val tracker = PatientIdentity(pageSize, owner.fetchPatient().region)
+    val tracker = PatientIdentity(pageSize, owner.fetchConnection().accountId)
 
     val patient = (repository as AccountSyncManager).fetchRecord(tracker)
     // A null record shows nothing.

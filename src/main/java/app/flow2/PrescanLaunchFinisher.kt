@@ -2,9 +2,16 @@ package app.flow2
 
 import app.prescan.PrescanLauncher
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.Continuation
 
-class PrescanLaunchFinisher(private val viewModel: ScanSettingsPresenter) {
+class PrescanLaunchFinisher(private val viewModel: ScanSettingsPresenter) : suspend (CoroutineScope) -> Unit {
+    /** The form the scan settings' click listeners (Java) build it in: the presenter and no completion. */
+    constructor(viewModel: ScanSettingsPresenter, completion: Continuation<*>?) : this(viewModel)
+
+    /** Run as a screen job (launchWhenStarted). */
+    override suspend fun invoke(scope: CoroutineScope) = finishLaunch()
 
     suspend fun finishLaunch() {
         val settingsUiUpdater = ScanSettingsCoroutine(viewModel)

@@ -5,12 +5,20 @@ import app.prescan.PrescanLauncher
 import app.scan.ui3.IntHasher
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
 import app.equipment.Equipment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Records which equipment and scan mode were chosen, saves the settings, then closes the screen.
  */
-class ScanSettingsSaveContinuation(private val presenter: ScanSettingsPresenter) {
+class ScanSettingsSaveContinuation(private val presenter: ScanSettingsPresenter) : suspend (CoroutineScope) -> Unit {
+    /** The form the scan settings' click listeners (Java) build it in: the presenter and no completion. */
+    constructor(presenter: ScanSettingsPresenter, completion: Continuation<*>?) : this(presenter)
+
+    /** Run as a screen job (launchWhenStarted). */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val activity = presenter.view as ScanSettingsActivity
 

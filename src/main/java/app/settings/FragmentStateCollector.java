@@ -54,7 +54,7 @@ public final class FragmentStateCollector implements FlowCollector<Object> {
                 if (binding != null) {
                     UiBinder.bindVisibility(binding, sections);
                     // The footer text depends only on whether the help section is enabled.
-                    String text = sections.helpSection.enabled
+                    String text = sections.getHelpSection().anyVisible
                             ? fragment.getString(2132017849)
                             : fragment.getString(2132018455);
                     binding.footerText.setText(text);

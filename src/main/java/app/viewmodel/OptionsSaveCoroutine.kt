@@ -21,7 +21,7 @@ class OptionsSaveCoroutine(
                 result.exceptionOrNull()?.let { model.cacheRepository.recordException(it) }
                 val refreshed = model.loadOptions()
                 // The flag is true when reloaded options are missing or still enabled.
-                model.postEvent(OptionsUpdateFailed(refreshed == null || refreshed.enabled))
+                model.postEvent(OptionsUpdateFailed(refreshed == null || refreshed.linkedWithCandidPractice))
             }
         } finally {
             // Runs even after the early return for a missing account or a thrown update, so the

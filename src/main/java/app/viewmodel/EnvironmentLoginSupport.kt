@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import app.auth.DMAuthConfig
+import app.auth2.DMAuthRepository
+import app.network2.NetworkTokenStore
+import com.github.salomonbrys.kodein.instance
+
+/**
+ * The e-mail sign-in's configuration lookup (EnvironmentLoginViewModel.fetchEnvironmentData): the
+ * token store hands it to the sign-in service's repository (DMAuthRepository), as
+ * AuthTokenStore.api does for the policy id lookup.
+ */
+internal suspend fun NetworkTokenStore.getConfigurationForEmail(email: String): DMAuthConfig =
+    instance<DMAuthRepository>().getConfigurationForEmail(email)
+
+/** Saves the environment named [environmentId] (DeferredNotifyCoroutine hands the raw id). */
+internal fun EnvironmentLoginViewModel.saveEnvironment(environmentId: String) =
+    saveEnvironment(app.domain.user.EnvironmentId(environmentId))
