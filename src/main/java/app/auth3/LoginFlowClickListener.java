@@ -2,7 +2,7 @@ package app.auth3;
 
 import android.view.View;
 
-import androidx.fragment.app.L_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.h43.jalrarix.ui.login.LoginFlowActivity;
 
@@ -28,7 +28,7 @@ public final class LoginFlowClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = EmailFragment.DEFAULT_CODE;
-                L_2 parent = fragment.u0;
+                FragmentActivity parent = fragment.getActivity();
                 // Back does nothing when the parent is null or not a LoginFlowHost.
                 LoginFlowHost host = parent instanceof LoginFlowHost ? (LoginFlowHost) parent : null;
                 if (host != null) {
