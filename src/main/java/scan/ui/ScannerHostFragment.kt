@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.h43.scanlib.ui.view.BarSoundView
 import app.scan5.ScanPresenter
-import app.flow.DispatchingLambda
 import app.scanbox.ScanboxHost
 import app.tutorial2.ScanExecutable
 import app.tutorial2.ScanFlowPresenter
@@ -121,7 +120,7 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
         layout.requestFocus()
 
         // The registration result is discarded, so this back handler is never toggled afterwards.
-        BackPressRegistry.register(this, DispatchingLambda(16, this))
+        BackPressRegistry.register(this, ::navigateBack)
 
         this.binding = binding
         return layout
@@ -141,6 +140,33 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
 
     /** The scan flow of the ScanFragment this stage is shown in; null once detached from it. */
     fun currentView(): ScanFlowPresenter? = (parentFragment as? app.collections.ScanFragment)?.presenter
+
+    /**
+     * Back from a scene of this stage: the child back stack is unwound first (as the stage's own
+     * back handler does); with nothing on it the scan flow shows its exit dialog.
+     */
+    override fun navigateBack() {
+        if (childFragmentManager.backStackEntryCount > 0) {
+            childFragmentManager.popBackStack()
+        } else {
+            currentView()?.showExitDialog()
+        }
+    }
+
+    /** A user event of a scene (a tap on the screen) goes on to the scan flow this stage is in. */
+    override fun dispatch(event: Any) {
+        (currentView() as? ScanboxHost)?.dispatch(event)
+    }
+
+    /** The cue video shown over the scan has ended: the scan goes on with its next step. */
+    fun close() {
+        presenter?.advanceStep()
+    }
+
+    /** A looping cue has played its time: the scan goes on with its next step. */
+    fun releasePresenter() {
+        presenter?.advanceStep()
+    }
 
     /** Empties the child back stack that showChildFragment fills. */
     fun popAllFragments() {
