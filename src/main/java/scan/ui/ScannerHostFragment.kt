@@ -20,7 +20,7 @@ import talnonix.PowerState
 import scan.action.ActionFragment
 import scan.ui.fragment.BaseStageFragment
 
-open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(), ScanboxHost {
+open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(), ScanboxHost, ScannerStage {
 
     @JvmField
     var binding: ScannerHostBinding? = null
@@ -93,7 +93,7 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
     override fun getHostCallbacks(): ScanExecutable? =
         (parentFragment as? ActionFragment)?.scanExecutable
 
-    override val viewPresenter: ScanFlowPresenter?
+    override val viewPresenter: ScanPresenter?
         get() = presenter
 
 
