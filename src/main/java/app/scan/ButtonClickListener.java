@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.h43.jalrarix.ui_kit.TaggedButton;
 
@@ -58,7 +58,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
          // The job is launched even when the binding is null.
          PlayerViewModel viewModel = fragment.getViewModel();
-         CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new FlagEmitter(viewModel, null), 3);
+         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new FlagEmitter(viewModel, null), 3);
          break;
       }
       case 1: {
@@ -88,7 +88,7 @@ public final class ButtonClickListener implements View.OnClickListener {
       }
       default: {
          PlayerViewModel viewModel = this.owner.getViewModel();
-         CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new RefreshCollector(viewModel, null), 3);
+         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new RefreshCollector(viewModel, null), 3);
       }
       }
 

@@ -22,14 +22,13 @@ import kotlin.coroutines.Continuation;
 
 import app.scheduling.BadgeDetailBinding;
 
-import app.core.UnitValue;
-import app.drawables.ContextDrawables;
+import kotlin.Unit;
+import androidx.core.content.ContextCompat;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.locales.AppLocaleList;
-import app.locales.ConfigurationLocales;
-import app.locales.PlatformLocales;
-import app.localestore.LocaleManagerCalls;
-import app.localestore.LocaleStorage;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.os.ConfigurationCompat;
+import android.app.LocaleManager;
+import androidx.core.app.AppLocalesStorageHelper;
 import app.scan.ScanMode;
 import app.pause.ScanState;
 import app.pause.ScanStateA;
@@ -141,7 +140,7 @@ public final class StateCollector2 implements FlowCollector<Object> {
                   }
 
                   if (materialButton != null) {
-                     materialButton.setIcon(ContextDrawables.getDrawable(fragment.requireContext(), 2131231140));
+                     materialButton.setIcon(ContextCompat.getDrawable(fragment.requireContext(), 2131231140));
                   }
                } else if (modeIndex == 1) {
                   Object[] formatArgs = new Object[]{fragment.getString(2132019450)};
@@ -154,7 +153,7 @@ public final class StateCollector2 implements FlowCollector<Object> {
             }
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       case 1: {
          int tagRes;
@@ -182,25 +181,25 @@ public final class StateCollector2 implements FlowCollector<Object> {
          if (taggedButton != null) {
             Context context = this.owner.requireContext();
             int sdk = Build.VERSION.SDK_INT;
-            AppLocaleList locales;
+            LocaleListCompat locales;
             // From API 33 the app locales come from the platform locale service, and earlier from
             // LocaleStorage. A missing service gives an empty list.
             if (sdk >= 33) {
                Object localeService = context.getSystemService("locale");
                if (localeService != null) {
-                  LocaleList localeList = LocaleManagerCalls.getApplicationLocales(localeService);
-                  locales = new AppLocaleList(new PlatformLocales(localeList));
+                  LocaleList localeList = ((LocaleManager) localeService).getApplicationLocales();
+                  locales = LocaleListCompat.wrap(localeList);
                } else {
-                  locales = AppLocaleList.EMPTY;
+                  locales = LocaleListCompat.getEmptyLocaleList();
                }
             } else {
-               locales = AppLocaleList.forLanguageTags(LocaleStorage.readLocales(context));
+               locales = LocaleListCompat.forLanguageTags(AppLocalesStorageHelper.readLocales(context));
             }
 
             // Older platforms need the app locales applied to a configuration context.
-            if (sdk <= 32 && !locales.impl.localeList.isEmpty()) {
+            if (sdk <= 32 && !locales.isEmpty()) {
                Configuration configuration = new Configuration(context.getResources().getConfiguration());
-               ConfigurationLocales.setLocales(configuration, locales);
+               ConfigurationCompat.setLocales(configuration, locales);
                // With an empty list the fragment's own context is kept, so the label comes from
                // the default configuration.
                context = context.createConfigurationContext(configuration);
@@ -210,7 +209,7 @@ public final class StateCollector2 implements FlowCollector<Object> {
             taggedButton.setTag(context.getString(tagRes));
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       default: {
          boolean enabled = (Boolean)value;
@@ -225,7 +224,7 @@ public final class StateCollector2 implements FlowCollector<Object> {
             actionButton.setEnabled(enabled);
          }
 
-         return UnitValue.INSTANCE;
+         return Unit.INSTANCE;
       }
       }
    }

@@ -109,3 +109,13 @@ suspend fun app.sync.AccountSyncManager.registerCapture(
     config: app.capture.ScanModeConfig?,
     version: app.capture.ProtocolVersion,
 ) = saveScanDevice(identity, kind, config, version)
+
+/** The patient the scan screen is for (BaseDentalActivity.getPatientIdentity). */
+fun com.h43.jalrarix.ui.scan.ScanLibActivity.patientIdentity(): app.model.PatientIdentity = getPatientIdentity()
+
+/** Opens the home screen of the patient [identity] (its default tab). */
+fun com.h43.jalrarix.ui.home.HomeActivity.Companion.start(context: android.content.Context, identity: app.model.PatientIdentity) {
+    val intent = android.content.Intent(context, com.h43.jalrarix.ui.home.HomeActivity::class.java)
+    app.args.BundleArgs.put(intent, identity)
+    context.startActivity(intent)
+}
