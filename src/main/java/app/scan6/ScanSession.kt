@@ -60,15 +60,22 @@ class ScanSession(
     )
 
     override fun restoreState(parcelable: Parcelable) {
-        config = parcelable as Config
+        val newConfig = parcelable as Config
+        // A photo already handed over for this same page is not taken again on a restart.
+        val handedOver = state == STATE_DONE && this::config.isInitialized && config == newConfig
+        config = newConfig
         metadataBuilder = MediaSessionFactory().buildResult(config.metadataFile, config.stepName, context) {
             onError(it as Throwable)
         }
         cancelCapture()
-        state = STATE_READY
         expanded = config.isCheekRetractorVisible
         view.onStatusChanged(config.scene, expanded)
-        view.showControls()
+        if (handedOver) {
+            view.hideControls()
+        } else {
+            state = STATE_READY
+            view.showControls()
+        }
     }
 
     /** Takes the photo, only while ready: a press during a running photo is ignored. */

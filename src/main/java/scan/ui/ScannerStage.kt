@@ -13,3 +13,7 @@ interface ScannerStage {
 
     val viewPresenter: ScanListener?
 }
+
+/** The scan flow of the scan screen, null before attach and after detach. */
+val scan.action.ActionFragment.scanExecutable: ScanExecutable?
+    get() = presenter

@@ -127,4 +127,10 @@ class PlayerViewModel(
             }
         }
     }
+
+    /** The reason picker's cancel button (ViewModelClickListener kind 0): back, as [c]. */
+    fun onPrimaryClick() = c()
+
+    /** The reason picker's action button (ViewModelClickListener kind 1): on with the choice, as [b]. */
+    fun onSecondaryClick() = b()
 }
