@@ -68,8 +68,6 @@ internal class DetachedMappingCollector(
             }
             5 -> (value as List<DBAppointment>).map { SelectorBindings.toAppointment(it) }.let { delegate.emit(it) }
             8 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
-            9 -> (value as DBEventHolder?)?.let { delegate.emit((EventMapper::toReviewEvent)(it)) }
-            10 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
             11 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
             12 -> (value as List<DBMessageHolder>).map { DisplayMapper.toActivity(it) }.let { delegate.emit(it) }
             16 -> (value as PreviousScanV2?)?.let {

@@ -4,6 +4,7 @@ import app.common.Mapper
 import app.dashboard.DashboardInfo
 import app.db.BadgeEvent
 import app.db.DBDashboardInfo
+import app.db.DBEventHolder
 import app.db.DBMigrationFlag
 import app.db.PreviousScanV2
 import app.db.RegulatoryDocument
@@ -12,6 +13,7 @@ import app.events.PlaybackStatus
 import app.domain.user.PreviousScan
 import app.milestone.Milestone
 import app.tooth.support.ToothOrderComparator
+import app.util3.EventMapper
 import app.util3.ItemMapper
 import app.util3.RecordMapper
 import app.util3.ReactiveCallUtils
@@ -25,7 +27,7 @@ internal class MappingCollector(
 ) : FlowCollector<Any?> {
 
     /**
-     * The indexes that MappedFlow callers use (6, 7, 13-15, 18, 20, 21, 27; any other index
+     * The indexes that MappedFlow callers use (6, 7, 9, 10, 13-15, 18, 20, 21, 27; any other index
      * drops nulls); the indexes nothing uses stand in DetachedMappingCollector.
      */
     override suspend fun emit(value: Any?) {
@@ -48,6 +50,8 @@ internal class MappingCollector(
                 )
             }
             // Sorting runs on the mapped values, not on the database rows.
+            9 -> (value as DBEventHolder?)?.let { delegate.emit((EventMapper::toReviewEvent)(it)) }
+            10 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
             13 -> (value as List<DBMigrationFlag>)
                 .map { ReactiveCallUtils.fromDto(it) }
                 .sortedWith(ToothOrderComparator.INSTANCE)
