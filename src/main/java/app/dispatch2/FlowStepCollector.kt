@@ -24,6 +24,8 @@ import viewmodel.PagerViewModel
 import viewmodel.pages
 import viewmodel.visiblePages
 import domain.ScanInfo
+import app.sync.latestScan
+import app.model.identity
 import app.model.Patient
 import viewmodel.LatestScanViewModel
 import viewmodel.scanStore

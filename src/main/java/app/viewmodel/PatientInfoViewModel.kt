@@ -208,7 +208,7 @@ class PatientInfoViewModel(
         ) {
             // titleLiveData has no value until it is first updated, so an empty title is used
             // instead.
-            postEvent(ShowScanReminder(titleLiveData.value ?: ""))
+            postEvent(ShowScanReminder(titleLiveData.value as String? ?: ""))
         }
     }
 
@@ -340,7 +340,7 @@ class PatientInfoViewModel(
                 events.add(EmptyState.INSTANCE)
             }
             hasNoData == true && events.isEmpty() -> {
-                events.add(ForceGoButtonState)
+                events.add(ForceGoButtonState(patientMonitoringState.first()?.forceGoNextScan == true))
             }
         }
 
