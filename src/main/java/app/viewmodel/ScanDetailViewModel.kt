@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onCompletion
 import lambdas.SharedFlowBuffer
 import com.github.salomonbrys.kodein.instance
 import app.model.PatientIdentity
@@ -70,7 +71,7 @@ class ScanDetailViewModel(
             this,
             CombinedFlow(home, comparisonState, ScanDetailStateEnricher(this, 3), 1)
         )
-        loadingState = Vf.D_2(flowOf(true), LoadingTransform(this, 3)).distinctUntilChanged()
+        loadingState = flowOf(true).onCompletion(LoadingTransform(this, 3)).distinctUntilChanged()
     }
 
     /**
