@@ -52,7 +52,7 @@ import java.util.Objects;
  * rejection reasons; any other kind drives the progress dialog.
  */
 public final class DetailsStateCollector
-    implements Vf.j_2
+    implements kotlinx.coroutines.flow.FlowCollector
 {
     public final int kind;
     public final ScanDetailFragment fragment;
@@ -64,11 +64,11 @@ public final class DetailsStateCollector
     }
 
     @Override
-    public final Object emit(Object obj, qe.e_2 continuation)
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation)
     {
         List list = null;
         Group group = null;
-        le.z unit = le.z.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ScanDetailFragment scanDetailFragment = fragment;
         switch (kind)
         {
