@@ -30,7 +30,7 @@ import app.events.RejectedReasonSection;
 import app.events.ScanInfoSection;
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import photo.PhotoEvaluation;
-import app.photos.PhotoStepItem;
+import photo.PhotoGroup;
 import app.progress.LoadingDialog;
 import app.tooth.support.DateUtils;
 import app.util3.ItemRenderer;
@@ -257,7 +257,7 @@ public final class DetailsStateCollector
                                                 {
                                                     break;
                                                 }
-                                                PhotoStepItem item = (PhotoStepItem)iterator.next();
+                                                PhotoGroup item = (PhotoGroup)iterator.next();
                                                 LayoutInflater layoutInflater = scanDetailFragment.getLayoutInflater();
                                                 // Each row gets its own action bound to this
                                                 // fragment.

@@ -8,7 +8,7 @@ import app.dispatch2.ActionLambda2;
 import app.events.Dismissible;
 import app.events.PhotosByStepSection;
 import app.events.PhotosLoadingSection;
-import app.photos.PhotoStepItem;
+import photo.PhotoGroup;
 import app.progress.LoadingDialog;
 import app.util.VideoPreviewBinding;
 import app.util3.ItemRenderer;
@@ -116,7 +116,7 @@ public final class LayoutStateCollector
                                                 {
                                                     break;
                                                 }
-                                                PhotoStepItem item = (PhotoStepItem)iterator.next();
+                                                PhotoGroup item = (PhotoGroup)iterator.next();
                                                 ItemRenderer.addPhotoStep(layout, photosetFragment.getLayoutInflater(), item, patientHasAppliance, auth, new ActionLambda2(20, photosetFragment));
                                             } while (true);
                                             if (!((Collection)list).isEmpty())
@@ -136,7 +136,7 @@ public final class LayoutStateCollector
                                             {
                                                 break;
                                             }
-                                            PhotoStepItem item = (PhotoStepItem)iterator.next();
+                                            PhotoGroup item = (PhotoGroup)iterator.next();
                                             ItemRenderer.addPhotoStep(layout, photosetFragment.getLayoutInflater(), item, patientHasAppliance, auth, new ActionLambda2(20, photosetFragment));
                                         } while (true);
                                     }
