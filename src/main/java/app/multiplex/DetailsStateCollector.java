@@ -30,7 +30,7 @@ import app.events.RejectedReasonSection;
 import app.events.ScanInfoSection;
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import photo.PhotoEvaluation;
-import app.photos.PhotoStepItem;
+import photo.PhotoGroup;
 import app.progress.LoadingDialog;
 import app.tooth.support.DateUtils;
 import app.util3.ItemRenderer;
@@ -52,7 +52,7 @@ import java.util.Objects;
  * rejection reasons; any other kind drives the progress dialog.
  */
 public final class DetailsStateCollector
-    implements Vf.j_2
+    implements kotlinx.coroutines.flow.FlowCollector
 {
     public final int kind;
     public final ScanDetailFragment fragment;
@@ -64,11 +64,11 @@ public final class DetailsStateCollector
     }
 
     @Override
-    public final Object emit(Object obj, qe.e_2 continuation)
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation)
     {
         List list = null;
         Group group = null;
-        le.z unit = le.z.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ScanDetailFragment scanDetailFragment = fragment;
         switch (kind)
         {
@@ -257,7 +257,7 @@ public final class DetailsStateCollector
                                                 {
                                                     break;
                                                 }
-                                                PhotoStepItem item = (PhotoStepItem)iterator.next();
+                                                PhotoGroup item = (PhotoGroup)iterator.next();
                                                 LayoutInflater layoutInflater = scanDetailFragment.getLayoutInflater();
                                                 // Each row gets its own action bound to this
                                                 // fragment.
