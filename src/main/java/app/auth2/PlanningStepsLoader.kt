@@ -26,7 +26,7 @@ class PlanningStepsLoader(
         val planning = api.getPlanning(
             (Date().time / 1000L).toString(),
             singletonMapOf(request.credentials),
-            planningRequest.userId,
+            planningRequest.profileId,
         )
         val toothSortingModule = repository.toothSortingModule
         // An inactive planning returns PlanningEmpty before any sorting or date conversion.
@@ -43,8 +43,8 @@ class PlanningStepsLoader(
             // With no scan type the sort mode is 3, the same as a scanbox on an older protocol.
             null -> 3
             ScanType.SCANBOX -> if (planningRequest.protocolVersion == ProtocolVersion.Version2) 5 else 3
-            ScanType.SMARTPHONE -> 2
-            ScanType.TABLET -> 1
+            ScanType.PHOTO -> 2
+            ScanType.HYBRID -> 1
         }
         val sortedSteps = toothSortingModule.sort(steps, sortMode, planningRequest.sortingConfig)
         val captures = sortedSteps.mapIndexed { index, step ->
@@ -61,7 +61,7 @@ class PlanningStepsLoader(
         val wasCreatedByPatient = planning.was_created_by_patient
         val photosetId = planning.photoset_id
         // due_date is in seconds and is always converted, so it must be present.
-        val normalizedDueDate = DateUtils2.normalize(Date(dueDate * 1000L))
+        val normalizedDueDate = normalizeDueDate(Date(dueDate * 1000L))
         // For example, 86400 seconds becomes 86400000 ms.
         val expireAfterMillis = planning.expire_after_seconds * 1000L
         val monitoringId = planning.monitoring_id
@@ -80,10 +80,10 @@ class PlanningStepsLoader(
             expireAfterMillis,
             monitoringId,
             protocolRevisionId,
-            captures,
+            ArrayList(captures),
             planningRequest,
-            planningRequest.practice,
-            planningRequest.doctor,
+            planningRequest.scanModeConfig,
+            planningRequest.advancedScanMode,
             patientComment,
             planningType,
             wasCreatedByPatient,

@@ -25,6 +25,8 @@ class UploadRepository(kodein: KodeinAwareImpl) : ApiSource, KodeinAware {
     private val pendingUploads = HashMap<Any?, Any?>()
     private val eventSubject = EventSubject()
     private val scheduler = eventSubject.buffer(5)
+    // The pending uploads as they change (ScanUploadManager maps them to its patient's progress).
+    @JvmField val uploadEvents: io.reactivex.rxjava3.core.Flowable<Any> = scheduler
 
     suspend fun uploadFile(
         patient: Patient,
@@ -41,7 +43,7 @@ class UploadRepository(kodein: KodeinAwareImpl) : ApiSource, KodeinAware {
         val progressSession = TypedHolder(this, scan)
         // This throws NullPointerException if the scan has no capture.
         val capture = scan.capture!!
-        val capturePhase = capture.totalBytes
+        val capturePhase = capture.totalBytes ?: 0L
         // This is integer division, and it throws if scan.steps is empty. For example, 1000 bytes
         // over 3 steps gives 333 per step.
         val bytesPerStep = capturePhase / scan.steps.size

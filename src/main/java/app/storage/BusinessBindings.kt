@@ -122,6 +122,8 @@ class BusinessBindings(
         b.bind<SyncCoordinator>() with b.provider { ServiceFactory.bindingFactory27(this) as SyncCoordinator }
         b.bind<UserInfoStoreProvider>() with b.provider { ServiceFactory.bindingFactory28(this) as UserInfoStoreProvider }
         b.bind<UserSessionTracker>() with b.provider { ServiceFactory.bindingFactory29(this) as UserSessionTracker }
+        // The patients' contact details AccountSyncManager keeps.
+        b.bind<profile.PatientProfileStore>() with b.singleton { profile.PatientProfileStore(context) }
 
         // Each module is applied through its own sub-builder sharing the same binding registry
         val networkModule = NetworkModuleInit(context, settings as HashMap<String, String>, mode)

@@ -2,6 +2,8 @@ package app.sync
 
 import app.domain.user.PreviousScan
 import app.model.Patient
+import app.sync.records.copy
+import app.sync.journal.copy
 import kotlin.reflect.KClass
 import java.util.Date
 

@@ -118,7 +118,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     val fileStore: FileStore = kodein.instance()
     val settings: Settings = kodein.instance()
     private val scanTypeMapper: ScanTypeMapper = kodein.instance()
-    private val reminderStore: ReminderStore = kodein.instance()
+    private val reminderStore: profile.PatientProfileStore = kodein.instance()
     private val networkClient: NetworkClient = kodein.instance()
     private val previousScanStore: app.account.PreviousScanLocalRepositoryImpl = kodein.instance()
 

@@ -27,6 +27,7 @@ import app.storage.EnsureEntryDirJob
 import app.storage.ScanListener
 import app.storage.StepState
 import app.upload.UploadTimeout
+import app.events.Refresh as RefreshEvent
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
@@ -142,7 +143,7 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
     fun createUploadFlow(patient: PatientIdentity, maxPicturesPerItem: Long): Flowable<*> {
         val uploadManager = kodein.with(patient).instance<app.sync.ScanUploadManager>()
         // concatMap prefetches Flowable.bufferSize() items.
-        return Wd.Z_2(uploadManager.tracker, 1)
+        return uploadManager.upload
                 .concatMap(UploadTimeout(maxPicturesPerItem), Flowable.bufferSize())
     }
 
@@ -192,3 +193,6 @@ private val Scan.scanType get() = scanModeConfig
 
 private fun Scan.copy(scanType: app.capture.ScanModeConfig?, patientComment: String?) =
     copy(scanModeConfig = scanType, patientComment = patientComment)
+
+// The refresh event ScanStore.fetch sends to every machine.
+private val Refresh: RefreshEvent get() = RefreshEvent.INSTANCE

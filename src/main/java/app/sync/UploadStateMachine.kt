@@ -77,7 +77,15 @@ class UploadStateMachine(
     // The two outcomes without data, as the machine posts them.
     private val ScanUploaded: ScanUploaded get() = EmptyResult.INSTANCE
     private val ScanExpired: ScanExpired get() = SyncIdleState.INSTANCE
-    val events = MutableSharedFlow<FileEntry>()
+    // The machine's step state, as the scan store reads it (ScanStore.observe, observeScan).
+    val events: MutableStateFlow<ScanRequest> get() = requests
+    // The upload status of the current scan (uploading, waiting for the network, paused, ...), as the
+    // upload screens and the scan card read it.
+    val state: MutableStateFlow<StorageEntry> get() = status
+    // The file events of the current scan (uploaded, stored), for the upload screens.
+    val fileEvents = MutableSharedFlow<FileEntry>()
+    // A file event the machine emits goes to fileEvents; the step state is not touched.
+    private suspend fun MutableStateFlow<ScanRequest>.emit(entry: FileEntry) = fileEvents.emit(entry)
     /**
      * With replay = 1 a new subscriber gets the latest tick at once. The extra buffer of 10 lets
      * emit return without suspending while collectors lag.
@@ -88,6 +96,11 @@ class UploadStateMachine(
     init {
         scope.launch { scanStore.currentScan.collect { processScan(it) } }
         scope.launch { fileStore.uploadEvents.collect { postEvent(it) } }
+    }
+
+    /** A refresh makes the machine process its current scan again (ScanStore.fetch). */
+    suspend fun onEvent(event: app.events.Refresh) {
+        processScan(current.value)
     }
 
     private suspend fun handleState(state: SyncState, scan: Scan?) {

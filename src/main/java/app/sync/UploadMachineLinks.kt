@@ -1,0 +1,61 @@
+package app.sync
+
+import app.account.ScanLocalRepository
+import app.capture.Scan
+import app.capture.ScanTask
+import app.model.Patient
+import app.model.Patient3
+import app.storage.FileStore
+import app.storage.ScanRecord
+import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.first
+
+// The members the upload machine (UploadStateMachine) calls on its stores, under the names it
+// gives them.
+
+// The upload events of the scans the file store holds (started, step uploaded, network failure,
+// finished, ...): the uploader posts them, every patient's machine collects them.
+private val uploadEventBus = MutableSharedFlow<SyncStatus>(extraBufferCapacity = 64)
+
+val FileStore.uploadEvents: SharedFlow<SyncStatus> get() = uploadEventBus.asSharedFlow()
+
+/** Posts an upload event to the machines (see [uploadEvents]). */
+suspend fun FileStore.postUploadEvent(event: SyncStatus) = uploadEventBus.emit(event)
+
+/** Makes sure the scan's directory stands before the machine works on the scan. */
+suspend fun FileStore.loadScan(scan: Scan) {
+    ensureEntryDir(scan)
+}
+
+/** Removes the scan's files once the scan is done with (uploaded, expired or failed). */
+suspend fun FileStore.closeScan(scan: Scan) = removeScan(scan)
+
+/**
+ * Marks the scan complete in the local store; a scan that ended in failure ([failed]) also sets the
+ * deleted-scan flag (ScanStore.hasDeletedScans).
+ */
+suspend fun ScanLocalRepository.complete(scan: Scan, failed: Boolean) = updateDeletedFlag(scan, failed)
+
+/** On expiry the patient is read again from the server (new planning). */
+suspend fun AccountSyncManager.syncName(session: app.model.PatientIdentity) = refreshRecord(session)
+
+/** A finished scan is written back to the local scan store. */
+suspend fun AccountSyncManager.saveScan(scan: Scan) {
+    kodein.instance<ScanLocalRepository>().updateScan(scan)
+}
+
+/** A conflict resets the account the scan's patient is stored under: its data is reloaded. */
+suspend fun AccountManager.reset(accountId: String) {
+    accountsFlow.first().firstOrNull { it.id == accountId }?.let { reload(it.accountId) }
+}
+
+// The scan's owner is its patient, stored under its backing account.
+internal val Scan.owner: Patient get() = patient
+internal val Patient.account: Patient3 get() = backingAccount
+
+/** The machine builds a ScanRecord only for a scan with a step left without result. */
+internal fun ScanRecord(scan: Scan, record: ScanTask?): ScanRecord = app.storage.ScanRecord(scan, record!!)
+
