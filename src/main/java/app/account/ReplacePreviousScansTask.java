@@ -4,7 +4,7 @@ import app.domain.user.PreviousScan;
 
 import app.dispatch6.ResultUtils;
 
-import io.sentry.T1_2;
+import io.sentry.SpanStatus;
 
 import app.util3.StatusMapper;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Replaces a patient's stored previous scans with scans, but only when the stored list differs.
  * The check is order-sensitive: stored [A, B] against new [B, A] still rewrites.
  */
-public final class ReplacePreviousScansTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ReplacePreviousScansTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PreviousScanLocalRepositoryImpl repository;
     public final Patient previousScan;
     public final List scans;
@@ -56,7 +56,7 @@ public final class ReplacePreviousScansTask extends kotlin.coroutines.jvm.intern
         mutableScans.toString();
         previousScanLocalRepository.logger.getClass();
         Iterable iterable = (Iterable) this.scans;
-        ArrayList arrayList = new ArrayList<>(me.p_2.r(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (PreviousScan scan : (Iterable<PreviousScan>) iterable) {
             arrayList.add(StatusMapper.toEntity(scan));
         }
@@ -66,59 +66,59 @@ public final class ReplacePreviousScansTask extends kotlin.coroutines.jvm.intern
             int patientId = patient.persistenceId;
             // Spans are created only when a current span exists. Otherwise they stay null and
             // every span call is skipped.
-            io.sentry.U_2 parentSpan = io.sentry.U0_2.d();
-            io.sentry.U_2 insertSpan = null;
-            io.sentry.U_2 deleteSpan;
+            io.sentry.ISpan parentSpan = io.sentry.Sentry.getSpan();
+            io.sentry.ISpan insertSpan = null;
+            io.sentry.ISpan deleteSpan;
             if (parentSpan != null) {
-                deleteSpan = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PreviousScanDao");
+                deleteSpan = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PreviousScanDao");
             } else {
                 deleteSpan = null;
             }
-            j4.s_2 database = previousScanDao.database;
+            androidx.room.RoomDatabase database = previousScanDao.database;
             // The delete commits in its own transaction before the insert starts. If the insert
             // fails, the patient is left with no stored scans.
-            database.b();
-            Af.v_2 deleteStatement = previousScanDao.deleteForPatientStatement;
-            o4.g_2 statement = deleteStatement.a();
+            database.assertNotSuspendingTransaction();
+            androidx.room.SharedSQLiteStatement deleteStatement = previousScanDao.sharedStatement;
+            androidx.sqlite.db.SupportSQLiteStatement statement = deleteStatement.acquire();
             statement.bindLong(1, patientId);
             try {
                 // k() runs in finally, so the transaction opened by c() always closes, even when
                 // y() throws. The span is finished there too.
-                database.c();
+                database.beginTransaction();
                 try {
-                    statement.y();
-                    database.q();
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
                     if (deleteSpan != null) {
                         // A span is marked OK only after q(). On an exception it is finished
                         // without a status.
-                        deleteSpan.c(T1_2.OK);
+                        deleteSpan.setStatus(SpanStatus.OK);
                     }
                 } finally {
-                    database.k();
+                    database.endTransaction();
                     if (deleteSpan != null) {
-                        deleteSpan.p();
+                        deleteSpan.finish();
                     }
                 }
             } finally {
                 // The statement is handed back through t even if c() throws.
-                deleteStatement.t(statement);
+                deleteStatement.release(statement);
             }
-            io.sentry.U_2 currentSpan = io.sentry.U0_2.d();
+            io.sentry.ISpan currentSpan = io.sentry.Sentry.getSpan();
             if (currentSpan != null) {
-                insertSpan = currentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PreviousScanDao");
+                insertSpan = currentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PreviousScanDao");
             }
-            database.b();
-            database.c();
+            database.assertNotSuspendingTransaction();
+            database.beginTransaction();
             try {
-                previousScanDao.insertAdapter.E(arrayList);
-                database.q();
+                previousScanDao.insertionAdapter.insert(arrayList);
+                database.setTransactionSuccessful();
                 if (insertSpan != null) {
-                    insertSpan.c(T1_2.OK);
+                    insertSpan.setStatus(SpanStatus.OK);
                 }
             } finally {
-                database.k();
+                database.endTransaction();
                 if (insertSpan != null) {
-                    insertSpan.p();
+                    insertSpan.finish();
                 }
             }
         }

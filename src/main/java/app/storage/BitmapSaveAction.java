@@ -2,9 +2,9 @@ package app.storage;
 
 import android.graphics.Bitmap;
 
-import app.util3.V2_2;
+import kotlin.io.CloseableKt;
 
-import app.dispatch6.H2_2;
+import io.sentry.instrumentation.file.SentryFileOutputStream;
 import app.dispatch6.ResultUtils;
 
 import java.io.File;
@@ -52,17 +52,17 @@ public final class BitmapSaveAction extends kotlin.coroutines.jvm.internal.Suspe
          File file = this.file;
          // FileOutputStream truncates an existing file. A path that cannot be opened throws here
          // and ends in the false branch.
-         FileOutputStream stream = H2_2.b(new FileOutputStream(file), file);
+         FileOutputStream stream = SentryFileOutputStream.Factory.create(new FileOutputStream(file), file);
 
          // The stream is closed with the failure attached before it is rethrown.
          try {
             this.bitmap.compress(this.format, this.quality, stream);
          } catch (Throwable failure) {
-            V2_2.b(stream, failure);
+            CloseableKt.closeFinally(stream, failure);
             throw failure;
          }
 
-         V2_2.b(stream, null);
+         CloseableKt.closeFinally(stream, null);
          saved = true;
       } catch (CancellationException e) {
          throw e;

@@ -1,6 +1,6 @@
 package app.storage;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -9,8 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import text.StringSearch;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 
@@ -46,7 +45,7 @@ public final class CreateUniqueFileJob extends SuspendLambda implements Function
          File file = new File(dir, child);
          // Rejects names such as "../x" that would resolve outside the shared directory, before
          // any existence check.
-         if (!StringUtils.startsWith(file.getCanonicalPath(), dir.getCanonicalPath(), false)) {
+         if (!StringsKt.startsWith(file.getCanonicalPath(), dir.getCanonicalPath(), false)) {
             throw new SecurityException("Trying to create a file outside of the expected directory: File(parent = " + dir + ", child = " + child + ")");
          }
 
@@ -56,16 +55,16 @@ public final class CreateUniqueFileJob extends SuspendLambda implements Function
          // counters never stack. Example: "scan.jpg" gives "scan(2).jpg", then "scan(3).jpg".
          for(uniqueFile = file; uniqueFile.exists(); ++i) {
             String fileName = file.getName();
-            int index = StringSearch.lastIndexOf(".", fileName, 6);
+            int index = fileName.lastIndexOf('.');
             if (index != -1) {
                // Cuts the name at its last dot; the counter goes in before the extension.
                fileName = fileName.substring(0, index);
             }
 
-            String uniqueName = fileName + "(" + i + ")." + FileUtils.getExtension(file);
+            String uniqueName = fileName + "(" + i + ")." + FilesKt.getExtension(file);
             uniqueFile = new File(dir, uniqueName);
             // Every new candidate name is checked again against the shared directory.
-            if (!StringUtils.startsWith(uniqueFile.getCanonicalPath(), dir.getCanonicalPath(), false)) {
+            if (!StringsKt.startsWith(uniqueFile.getCanonicalPath(), dir.getCanonicalPath(), false)) {
                throw new SecurityException("Trying to create a file outside of the expected directory: File(parent = " + dir + ", child = " + uniqueName + ")");
             }
          }
