@@ -97,7 +97,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     override val kodein: Kodein = kodein
 
     private val accountLocalRepository: AccountLocalRepository = kodein.instance()
-    private val remoteClient: AuthRepository = kodein.instance()
+    val remoteClient: AuthRepository = kodein.instance()
     private val migrationFlagModule: MigrationFlagModule = kodein.instance()
     private val environmentLookup: EnvironmentLookup = kodein.instance()
     private val registrationService: DMAuthRepository = kodein.instance()
@@ -141,6 +141,23 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         accountLocalRepository.dispatcher,
         SaveAccountBlock(accountLocalRepository, account, null) as suspend CoroutineScope.() -> Account
     )
+
+    /** The account's pending update (SyncCoordinator.markSynced): its info read again from the server. */
+    suspend fun processPendingUpdate(userId: Int) {
+        val account = findAccount(userId) ?: return
+        refreshAccountInfo(account)
+    }
+
+    /**
+     * Makes account [userId] the current one: the session tracker (analytics identity, request
+     * headers) names it; with [refresh] its info is read again from the server first.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    suspend fun selectAccount(userId: Int, refresh: Boolean, isPendingWorkflow: Boolean) {
+        val account = findAccount(userId) ?: return
+        if (refresh) refreshAccountInfo(account)
+        sessionTracker.updateUser(account)
+    }
 
     suspend fun logout(userId: Int) {
         // Unlike a plain removeAccount call, logout also clears the account's stored data.
