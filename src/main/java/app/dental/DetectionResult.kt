@@ -1,5 +1,6 @@
 package app.dental
 
+import app.time.DurationUtil
 import kotlin.time.Duration
 
 /**
@@ -22,6 +23,18 @@ data class DetectionResult(
     val croppedImageCopyDuration: Duration,
     val analyzeTimeMs: Long,
 ) {
+    // The names the detection log (app.monitor.tracking.SnapshotCollectJob, Java) reads the
+    // result by, as fields; the Durations as the raw long Java code holds for a Duration.
+    @JvmField val keypoints: KPSDetection? = kpsDetection
+    @JvmField val quality: Float? = minJawSpacing
+    @JvmField val aligner: AlignerDetection? = alignerDetection
+    @JvmField val confidence: Float? = stabilityMean
+    @JvmField val frameIndex: Int = indexFrame
+    @JvmField val captureDuration: Long = DurationUtil.rawValue(tubePreprocessDuration)
+    @JvmField val analysisDuration: Long = DurationUtil.rawValue(cropDuration)
+    @JvmField val totalDuration: Long = DurationUtil.rawValue(croppedImageCopyDuration)
+    @JvmField val rotation: Long = analyzeTimeMs
+
     /**
      * Durations use Duration.toString, so 1500 ms prints as "1.5s" rather than raw milliseconds.
      */

@@ -6,4 +6,7 @@ package app.dental
 data class KPSDetection(
     val teeth: List<*>,
     val durations: DetectionDurations
-)
+) {
+    /** The teeth, under the name the detection log (app.monitor.tracking.SnapshotCollectJob) reads. */
+    @JvmField val points: List<*> = teeth
+}

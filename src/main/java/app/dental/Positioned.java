@@ -13,6 +13,15 @@ public interface Positioned extends Alignable {
         return angulation();
     }
 
+    /**
+     * The angle the target was placed for (angulation2, which copies keep while the angulation
+     * is scaled for the view): the shutter step takes the target's photo at it
+     * (app.monitor.tracking.ShutterStepHandler).
+     */
+    default float getShutterAngle() {
+        return angulation2();
+    }
+
     /** The signed angulation, as AlignerController splits the targets by it. */
     default float position() {
         return angulation();

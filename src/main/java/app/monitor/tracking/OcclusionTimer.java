@@ -21,6 +21,18 @@ public final class OcclusionTimer {
         this.owner = stateTransitionHandler;
     }
 
+    /**
+     * The time the occlusion started, as the shutter step clears it once a photo is taken
+     * (ShutterStepHandler): with no start time the timer starts again on the next occlusion.
+     */
+    public final Long getTarget() {
+        return this.startTime;
+    }
+
+    public final void setTarget(Long startTime) {
+        this.startTime = startTime;
+    }
+
     public final void checkOcclusion() {
         // Start time is set only once. Clearing occlusionActive later does not reset it.
         if (this.startTime == null && this.occlusionActive) {

@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import app.dental.Aligner;
 import app.dental.AlignerDetection;
 import app.dental.Aperture;
+import app.dental.Aperture2;
 import app.dental.ApertureDetection;
 import app.dental.CsvFormat;
 import app.dental.DetectionDurations;
@@ -13,9 +14,9 @@ import app.dental.InsideMouth;
 import app.dental.InsideMouthDetection;
 import app.dental.JawSpacing;
 import app.dental.KPSDetection;
-import app.dental.Keypoint;
+import app.dental.Tooth2;
 import app.dental.KeypointClasses;
-import app.dental.MouthDetection;
+import app.dental.Metadata;
 import app.dental.ViewPoint;
 import app.dental.ViewPointDetection;
 
@@ -43,7 +44,7 @@ import java.util.ArrayList;
 /**
  * Appends the latest detection result of the host as one CSV row to its line buffer.
  */
-public final class SnapshotCollectJob extends SuspendLambda implements Function2 {
+public final class SnapshotCollectJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Session whose latestResult, pendingMarker, lines and counters this job reads and mutates
      * directly.
@@ -98,8 +99,8 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
 
                 // Column order is top, left, bottom, right. Readers of the file depend on this
                 // order, so the order of appends must not change.
-                MouthDetection mouth = result.mouth;
-                RectF mouthBox = mouth != null ? mouth.box : null;
+                Metadata mouth = result.getTubeDetectionMetadata();
+                RectF mouthBox = mouth != null ? mouth.getArea() : null;
                 CsvFormat.appendFloat(builder, mouthBox != null ? mouthBox.top : null);
                 builder.append(",");
                 CsvFormat.appendFloat(builder, mouthBox != null ? mouthBox.left : null);
@@ -108,9 +109,9 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                 builder.append(",");
                 CsvFormat.appendFloat(builder, mouthBox != null ? mouthBox.right : null);
                 builder.append(",");
-                CsvFormat.appendFloat(builder, mouth != null ? Float.valueOf(mouth.score) : null);
+                CsvFormat.appendFloat(builder, mouth != null ? Float.valueOf(mouth.getConfidence()) : null);
                 builder.append(",");
-                DetectionDurations mouthDurations = mouth != null ? mouth.durations : null;
+                DetectionDurations mouthDurations = mouth != null ? mouth.getDurations() : null;
                 // Absent detections pass null, so every row keeps the same number of columns.
                 CsvFormat.appendDuration(builder, mouthDurations != null ? mouthDurations.inference : null);
                 builder.append(",");
@@ -118,15 +119,15 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                 builder.append(",");
 
                 // Viewpoint is written as z, x, y. Keep this order to match existing columns.
-                ViewPointDetection viewPointDetection = result.viewPoint;
-                ViewPoint viewPoint = viewPointDetection != null ? viewPointDetection.getViewPoint() : null;
-                CsvFormat.appendFloat(builder, viewPoint != null ? viewPoint.z : null);
+                ApertureDetection viewPointDetection = result.getApertureDetection();
+                Aperture2 viewPoint = viewPointDetection != null ? viewPointDetection.getAperture() : null;
+                CsvFormat.appendFloat(builder, viewPoint != null ? viewPoint.closeScore : null);
                 builder.append(",");
-                CsvFormat.appendFloat(builder, viewPoint != null ? viewPoint.x : null);
+                CsvFormat.appendFloat(builder, viewPoint != null ? viewPoint.occlusalScore : null);
                 builder.append(",");
-                CsvFormat.appendFloat(builder, viewPoint != null ? viewPoint.y : null);
+                CsvFormat.appendFloat(builder, viewPoint != null ? viewPoint.openScore : null);
                 builder.append(",");
-                DetectionDurations viewPointDurations = viewPointDetection != null ? viewPointDetection.durations : null;
+                DetectionDurations viewPointDurations = viewPointDetection != null ? viewPointDetection.getDurations() : null;
                 CsvFormat.appendDuration(builder, viewPointDurations != null ? viewPointDurations.inference : null);
                 builder.append(",");
                 CsvFormat.appendDuration(builder, viewPointDurations != null ? viewPointDurations.total : null);
@@ -138,12 +139,12 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                 // shifts every later column.
                 for (Object key : KeypointClasses.LABELS.keySet()) {
                     int classId = ((Number) key).intValue();
-                    Keypoint match = null;
+                    Tooth2 match = null;
                     if (keypoints != null && keypoints.points != null) {
                         // If several keypoints share a class, only the first in points is written.
                         for (Object candidate : keypoints.points) {
-                            if ((int) ((Keypoint) candidate).classId == classId) {
-                                match = (Keypoint) candidate;
+                            if ((int) ((Tooth2) candidate).getName() == classId) {
+                                match = (Tooth2) candidate;
                                 break;
                             }
                         }
@@ -159,13 +160,13 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                         builder.append(",");
                         continue;
                     }
-                    RectF box = match.box;
+                    RectF box = match.getPos();
                     // Only the box centre is kept, not its size.
                     CsvFormat.appendFloat(builder, box.centerX());
                     builder.append(",");
                     CsvFormat.appendFloat(builder, box.centerY());
                     builder.append(",");
-                    CsvFormat.appendFloat(builder, match.score);
+                    CsvFormat.appendFloat(builder, match.getScore());
                     builder.append(",");
                 }
                 DetectionDurations keypointDurations = keypoints != null ? keypoints.getDurations() : null;
@@ -175,38 +176,38 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                 builder.append(",");
 
                 JawSpacing jawSpacing = result.getJawSpacing();
-                CsvFormat.appendFloat(builder, jawSpacing != null ? Float.valueOf(jawSpacing.value) : null);
+                CsvFormat.appendFloat(builder, jawSpacing != null ? Float.valueOf(jawSpacing.spacing) : null);
                 builder.append(",");
                 CsvFormat.appendFloat(builder, result.quality);
                 builder.append(",");
 
-                InsideMouthDetection insideMouthDetection = result.insideMouth;
-                InsideMouth insideMouth = insideMouthDetection != null ? insideMouthDetection.getInsideMouth() : null;
+                ViewPointDetection insideMouthDetection = result.getViewPointDetection();
+                ViewPoint insideMouth = insideMouthDetection != null ? insideMouthDetection.getViewPoint() : null;
                 // Field seventh sits in the third slot. Reordering these appends would shift the
                 // inside-mouth columns.
-                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.first : null);
+                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.angXMaxCloseOpen : null);
                 builder.append(",");
-                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.second : null);
+                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.angXMandOcclusal : null);
                 builder.append(",");
-                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.seventh : null);
+                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.angYCloseOpen : null);
                 builder.append(",");
-                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.third : null);
+                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.angYMaxOcclusal : null);
                 builder.append(",");
-                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.fourth : null);
+                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.angYMandOcclusal : null);
                 builder.append(",");
-                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.fifth : null);
+                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.angXMaxOcclusal : null);
                 builder.append(",");
-                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.sixth : null);
+                CsvFormat.appendFloat(builder, insideMouth != null ? insideMouth.angXMandCloseOpen : null);
                 builder.append(",");
                 // Raw timestamp of the inside-mouth detection, not a duration.
-                CsvFormat.appendLong(builder, insideMouthDetection != null ? Long.valueOf(insideMouthDetection.timestamp) : null);
+                CsvFormat.appendLong(builder, insideMouthDetection != null ? Long.valueOf(insideMouthDetection.getInferenceTimeMs()) : null);
                 builder.append(",");
 
-                ApertureDetection apertureDetection = result.aperture;
-                Aperture aperture = apertureDetection != null ? apertureDetection.getAperture() : null;
-                CsvFormat.appendFloat(builder, aperture != null ? aperture.x : null);
+                InsideMouthDetection apertureDetection = result.getInsideMouthDetection();
+                InsideMouth aperture = apertureDetection != null ? apertureDetection.getInsideMouth() : null;
+                CsvFormat.appendFloat(builder, aperture != null ? aperture.insideScore : null);
                 builder.append(",");
-                CsvFormat.appendFloat(builder, aperture != null ? aperture.y : null);
+                CsvFormat.appendFloat(builder, aperture != null ? aperture.outsideScore : null);
                 builder.append(",");
                 DetectionDurations apertureDurations = apertureDetection != null ? apertureDetection.getDurations() : null;
                 CsvFormat.appendDuration(builder, apertureDurations != null ? apertureDurations.inference : null);
@@ -216,9 +217,9 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
 
                 AlignerDetection alignerDetection = result.aligner;
                 Aligner aligner = alignerDetection != null ? alignerDetection.getAligner() : null;
-                CsvFormat.appendFloat(builder, aligner != null ? aligner.x : null);
+                CsvFormat.appendFloat(builder, aligner != null ? aligner.withScore : null);
                 builder.append(",");
-                CsvFormat.appendFloat(builder, aligner != null ? aligner.y : null);
+                CsvFormat.appendFloat(builder, aligner != null ? aligner.withoutScore : null);
                 builder.append(",");
                 DetectionDurations alignerDurations = alignerDetection != null ? alignerDetection.getDurations() : null;
                 CsvFormat.appendDuration(builder, alignerDurations != null ? alignerDurations.inference : null);
@@ -258,7 +259,7 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                     } else if (instruction instanceof ShowAlignerInstruction) {
                         // Only ordinals 0 and 1 are accepted. Adding a third kind makes this
                         // throw.
-                        int ordinal = ((ShowAlignerInstruction) instruction).kind.ordinal();
+                        int ordinal = ((ShowAlignerInstruction) instruction).wantedAlignerStatusInFrame.ordinal();
                         if (ordinal == 0) {
                             code = "12";
                         } else if (ordinal == 1) {
@@ -268,7 +269,7 @@ public final class SnapshotCollectJob extends SuspendLambda implements Function2
                         }
                     } else if (instruction instanceof ShowApertureInstruction) {
                         // Indices 0 to 5 map to codes "1" to "6". Any other index throws.
-                        switch (app.scan.ui3.IntHasher.ordinal(((ShowApertureInstruction) instruction).mode)) {
+                        switch (app.scan.ui3.IntHasher.ordinal(((ShowApertureInstruction) instruction).apertureInstruction)) {
                             case 0:
                                 code = "1";
                                 break;
