@@ -60,7 +60,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                 ScanListener scanListener = scanPresenter2.errorListener;
                 // The skip event is sent even when there is no adapter or pager to move.
                 if (scanListener != null) {
-                    scanListener.onEvent(new RetryClickedEvent("CalneRixScanboxSkipClicked"));
+                    scanListener.onStateChanged(new RetryClickedEvent("CalneRixScanboxSkipClicked"));
                 }
                 PagerFragment pagerFragment = scanPresenter2.host;
                 ReviewAdapter reviewAdapter = pagerFragment.adapter;

@@ -46,7 +46,7 @@ class ScanFlowPresenter(
     private val fragment: ScanFragment,
     val navigator: ResultCallback,
     private val onScanUpdated: KeyEventCallbackAdapter
-) {
+) : app.scanbox.ScanboxHost {
 
     private val logger: ClinicLogger = DefaultConfig
     var stageIndex = 0
@@ -445,5 +445,13 @@ class ScanFlowPresenter(
     fun leaveScan() {
         sendEvent(NamedEvent("CloseScanDialogLeaveClicked"))
         navigator.onReleased(null)
+    }
+
+    /** Back from a scene page asks, like any other way out of the scan, through the exit dialog. */
+    override fun navigateBack() = showExitDialog()
+
+    /** A scene page's user event: analytics events go on to the navigator; others have no use here. */
+    override fun dispatch(event: Any) {
+        if (event is ScanEvent) sendEvent(event)
     }
 }

@@ -88,7 +88,7 @@ class PrescanActivity : BaseDentalActivity(), PrescanView {
         { defaultViewModelCreationExtras }
     )
 
-    override fun provideBaseViewModel(): BaseViewModel = viewModel
+    fun provideBaseViewModel(): BaseViewModel = viewModel
 
     override fun provideViewModel(): FeatureViewModel = viewModel
 
@@ -236,7 +236,7 @@ class PrescanActivity : BaseDentalActivity(), PrescanView {
         binding.primaryActionButton.setOnClickListener(PrescanClickListener(this, 2))
         binding.secondaryActionButton.setOnClickListener(PrescanClickListener(this, 3))
         binding.scanButton.setOnClickListener(PrescanClickListener(this, 4))
-        binding.patientCheckerCell.setOnClickListener(PrescanActionLambda(this, 2))
+        binding.patientCheckerCell.setOnClickListener { PrescanActionLambda(this, 2)() }
         binding.statusActionButton.setOnClickListener(PrescanClickListener(this, 5))
         // The sound indicator starts OFF until playback changes it.
         binding.soundView.state = ToggleState.OFF
