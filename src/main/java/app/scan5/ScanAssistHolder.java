@@ -52,7 +52,7 @@ public final class ScanAssistHolder implements AppointmentListener {
      * still has a view.
      */
     public void applyScanStep(int step) {
-        int stepIndex = IntHasher.indexOf(step);
+        int stepIndex = IntHasher.ordinal(step);
         ScanPresenter scanPresenter = (ScanPresenter) this.target;
         if (stepIndex == 0) {
             ScanFlowPresenter scanFlowPresenter = scanPresenter.getView();
@@ -160,7 +160,7 @@ public final class ScanAssistHolder implements AppointmentListener {
     public void onNextAppointmentAction(Appointment appointment) {
         // Action index 0 opens the cancel confirmation and 1 starts booking. Any other value does
         // nothing.
-        int actionIndex = IntHasher.indexOf(appointment.action);
+        int actionIndex = IntHasher.ordinal(appointment.action);
         AppointmentsFragment fragment = (AppointmentsFragment) this.target;
         if (actionIndex != 0) {
             if (actionIndex == 1) {
