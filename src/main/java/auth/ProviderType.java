@@ -13,5 +13,9 @@ public enum ProviderType {
     SmileDoctors,
     Candid,
     Aspen,
-    Unknown
+    Unknown,
+    // Sign-in platforms of the Keycloak provider (GuardianPatientListPresenter reloads on them);
+    // placed after Unknown so the ordinals above stay as they were.
+    KEYCLOAK,
+    KEYCLOAK_SESSION
 }

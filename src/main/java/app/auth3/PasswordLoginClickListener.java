@@ -5,7 +5,7 @@ import android.view.View;
 import app.events.EmailInput;
 import app.events.LoginType;
 import app.events.LoginViewModel;
-import app.events.ResendEmailEvent;
+import loginevents.OpenEmailApp;
 import app.viewmodel.EnvironmentLoginViewModel;
 
 /**
@@ -26,7 +26,7 @@ public final class PasswordLoginClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int i = EmailSentFragment.DEFAULT_INDEX;
-                ((EnvironmentLoginViewModel) (LoginViewModel) fragment.viewModel.getValue()).postEvent(ResendEmailEvent.INSTANCE);
+                ((EnvironmentLoginViewModel) (LoginViewModel) fragment.viewModel.getValue()).postEvent(OpenEmailApp.INSTANCE);
                 return;
             default:
                 int i2 = EmailSentFragment.DEFAULT_INDEX;

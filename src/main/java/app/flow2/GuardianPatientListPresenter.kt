@@ -63,6 +63,12 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
 
     private var searchActive: Boolean? = null
 
+    /** The next-page flag of the last fetched page, as RefreshWhenReadyJob reads it. */
+    val hasMoreToSync: Boolean get() = hasNextPage
+
+    /** Fetches the page at pageIndex and merges it into the list (RefreshWhenReadyJob, endless scroll). */
+    suspend fun mergeAccountState() = syncPatients()
+
     /** The screen's first-install extra (null when the screen was not given one). */
     var firstInstall: Boolean? by this::searchActive
 

@@ -14,7 +14,7 @@ class ObserveLoader(private val owner2: ScanPresenter2) {
     val i1 = owner2
     (i1.resultInteractor as AccountSyncManager).updateRecord(
       i1.scan,
-      AccountFieldAccessor.CONFIGURE,
+      AccountFieldAccessor.SET_CREATED,
     )
 
     // The record is set to CONFIGURE and the capture listener stored before the scan is observed.

@@ -88,7 +88,7 @@ class SwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) :
             }
 
             22 -> {
-                (this.captured as MessageDoctorViewModel).handler!!
+                (this.captured as MessageDoctorViewModel).cacheRepository.recordException(o as Throwable)
                 return Unit
             }
 

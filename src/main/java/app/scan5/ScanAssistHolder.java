@@ -42,7 +42,7 @@ import app.tutorial2.ScanFlowPresenter;
  * target to the one type it expects, so calling it on a holder built another way throws
  * ClassCastException.
  */
-public final class ScanAssistHolder implements AppointmentListener {
+public final class ScanAssistHolder implements AppointmentListener, app.home.SlotActions {
     public Object target;
     /** The view a one-view binding is built on (NotificationAdapter, TwoLineViewHolder read it). */
     public Object root;
@@ -136,6 +136,14 @@ public final class ScanAssistHolder implements AppointmentListener {
 
     @Override
     public void onSlotSelected(AppointmentSlot appointmentSlot) {}
+
+    // The appointments list shows every day open with all its slots (AppointmentListConfig), so
+    // a day's title and its action button have nothing to open there, as picking a slot does not.
+    @Override
+    public void onHeaderClick(app.appointment.model.AppointmentSlots slots) {}
+
+    @Override
+    public void onActionClick(app.appointment.model.AppointmentSlots slots) {}
 
     @Override
     public void onPendingDismissed(PendingAppointment pendingAppointment) {}

@@ -22,7 +22,7 @@ internal class AccountFieldAccessor(private val method: Int) : (Any?) -> Any? {
             // Only existing message info has its unread count zeroed; null stays null.
             patient.copy(messages = patient.messages?.copy(unread = 0), lastMessageOpenedDate = date)
         }
-        else -> (state as Patient).copy(created = Date())
+        else -> (state as Patient).copy(lastScanStartedDate = Date())
     }
 
     companion object {

@@ -16,3 +16,10 @@ internal suspend fun NetworkTokenStore.getConfigurationForEmail(email: String): 
 /** Saves the environment named [environmentId] (DeferredNotifyCoroutine hands the raw id). */
 internal fun EnvironmentLoginViewModel.saveEnvironment(environmentId: String) =
     saveEnvironment(app.domain.user.EnvironmentId(environmentId))
+
+/**
+ * The custom API server step's logout (DeferredNotifyCoroutine, run with the flag of
+ * ShowCustomApiServerUrlDialog(logout)): every account is signed out before the environment
+ * changes, as the environment change warning says.
+ */
+internal suspend fun app.sync.AccountManager.awaitReady() = logoutAll()

@@ -63,7 +63,7 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
      * Captures the store's current environment at construction; saveEnvironment keeps it in step
      * afterwards.
      */
-    val currentEnvironmentState = MutableStateFlow(EnvironmentId(environmentStore.environmentStore.getSelectedEnvironmentId()))
+    val currentEnvironmentState = MutableStateFlow<EnvironmentId?>(EnvironmentId(environmentStore.environmentStore.getSelectedEnvironmentId()))
 
     init {
         val showDPInfoModal = userRepository.isProLogoutEnabled()
@@ -139,7 +139,7 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
             editor.apply()
             settings.currentEnvChannel.value = env
         }
-        currentEnvironmentState.value = EnvironmentId(env)
+        currentEnvironmentState.value = env?.let(::EnvironmentId)
     }
 
     fun setLoading(loading: Boolean) {
@@ -192,5 +192,11 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
             result = ContinueStep(environmentHistory.first(), 1)
         }
         return result
+    }
+
+    companion object {
+        /** The form the sign-in screens' click listeners (Java) call [finishLoading] in. */
+        @JvmStatic
+        fun finishLoading(viewModel: EnvironmentLoginViewModel, authResult: BaseObject) = viewModel.finishLoading(authResult)
     }
 }

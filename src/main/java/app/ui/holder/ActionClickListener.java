@@ -25,10 +25,10 @@ public final class ActionClickListener implements View.OnClickListener {
   public final void onClick(View it) {
     switch (kind) {
       case 0:
-        ((SlotActions) holder.callbacks.actions).onHeaderClick(item);
+        ((SlotActions) holder.callbacks.value).onHeaderClick(item);
         return;
       default:
-        ((SlotActions) holder.callbacks.actions).onActionClick(item);
+        ((SlotActions) holder.callbacks.value).onActionClick(item);
         return;
     }
   }
