@@ -35,7 +35,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
         switch (kind) {
             case 0:
                 int flag = SettingsFragment.REQUEST_FLAG;
-                DialogCallback callback = new DialogCallback(fragment, 0);
+                SettingsCallback callback = new SettingsCallback(fragment, 0);
                 // Boolean.FALSE is unboxed here, so this compares values. The dialog callback runs
                 // only when the switch is turned off, and before the view model is told.
                 if (state == Boolean.FALSE) {
