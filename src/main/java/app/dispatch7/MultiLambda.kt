@@ -521,44 +521,6 @@ class MultiLambda(@JvmField val kind: Int, @JvmField val capture: Any?) : Lambda
                 recomposer.Z = null
                 Unit
             }
-            28 -> {
-                val event = p1 as PaymentEvent
-                val activity = capture as PaymentActivity
-                // The amount is appended to the URL as its string form. Event types not matched
-                // here do nothing.
-                if (event is Pay) {
-                    SupportHelpers.startIntent(
-                        activity, "android.intent.action.VIEW",
-                        "https://payment.example?thunes=" + event.amount
-                    )
-                } else if (event is CanPay) {
-                    (activity.binding.Z as Button).isEnabled = event.enabled
-                } else if (event is DisplayPatientBilling) {
-                    val billing: PatientBilling = event.billing
-                    val picture = billing.picture
-                    if (picture != null) {
-                        ImageLoader.load((activity.binding.t0 as ItemScanRowBinding).cell as ActionOneLineCell, picture, null)
-                    }
-                    ((activity.binding.t0 as ItemScanRowBinding).cell as ActionOneLineCell)
-                        .setLabel(String.format(activity.getString(2132018934), billing.firstName, billing.lastName))
-                    val format = NumberFormat.getInstance()
-                    val currency: Currency? = billing.currency
-                    // Fraction digits follow the currency, or 0 with none. With 2 digits, 12.3456
-                    // shows as "12.35" in an English locale.
-                    format.maximumFractionDigits = if (currency != null) currency.defaultFractionDigits else 0
-                    val amountView: TextView = (activity.binding.t0 as ItemScanRowBinding).amountInput as TextInputEditText
-                    val amount = billing.amount
-                    // A null amount shows as 0.
-                    amountView.text = format.format(amount ?: 0)
-                    val amountInput = (activity.binding.t0 as ItemScanRowBinding).amountInput as TextInputEditText
-                    // The cursor is placed after the last character.
-                    amountInput.setSelection(amountInput.length())
-                    val symbolView = (activity.binding.t0 as ItemScanRowBinding).currencySymbol as TextView
-                    // A null currency clears the symbol.
-                    symbolView.text = currency?.symbol
-                }
-                Unit
-            }
             else -> {
                 val mail = p1 as SendMail
                 val recipient = mail.recipient

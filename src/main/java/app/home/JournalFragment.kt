@@ -151,10 +151,8 @@ class JournalFragment : BaseFragment(), JournalView {
     }
 
     toolbar.setOnImageClicked {
-      val intent = SettingsActivity.newIntent(requireContext(), state = ScreenState.PAGE,
-        isEditable = false, isCounterVisible = true)
-
-      startActivity(intent)
+      // The patient's profile and settings are the home screen's Profile tab.
+      (activity as? HomeActivity)?.selectPage(MainTab.Profile)
     }
 
     if (resources.getBoolean(R.bool.isTablet)) {
@@ -189,7 +187,7 @@ class JournalFragment : BaseFragment(), JournalView {
 
     patientInfo.setOnClickListener {
       userTracker().track(Event.PATIENT_INFO_REQUESTED)
-      startActivity(PatientInfoActivity.newIntent(requireContext(), state = ScreenState.PAGE))
+      startActivity(patientInfoIntent(requireContext(), patientIdentity))
     }
 
     prevMonitoring.setOnClickListener {

@@ -15,9 +15,12 @@ import app.data.flow.MappedFlow;
 public final class AppointmentViewModel extends ConnectedViewModel implements ActionHandler {
     public final androidx.lifecycle.LiveData past;
     public final androidx.lifecycle.LiveData upcoming;
+    /** The patient whose appointments are shown (the second id given). */
+    public final int userId;
 
     public AppointmentViewModel(Application application, int i, int i2) {
         super(application, i);
+        this.userId = i2;
         // upcomingFlow feeds two outputs: the mapped upcoming list and the combination with
         // pastFlow. A change in upcoming therefore also re-emits past.
         Flow upcomingFlow = ((AccountSyncManager) getRemoteSource()).observeUpcoming(i, i2);

@@ -1,6 +1,17 @@
 package com.h43.jalrarix.ui.billing
 
 import android.os.Bundle
+import app.events.CanPay
+import app.events.DisplayPatientBilling
+import app.events.Pay
+import app.events.PatientBilling
+import app.events.PaymentActionNext
+import app.events.PaymentEvent
+import app.scheduling.SupportHelpers
+import app.util3.ImageLoader
+import app.viewmodel.handleAction
+import java.text.NumberFormat
+import java.util.Currency
 import android.view.View
 import android.text.Editable
 import android.text.TextWatcher
@@ -122,6 +133,11 @@ class PaymentActivity :
                                                             // keeps its layout state.
                                                             override fun afterTextChanged(s: Editable?) {
                                                                 binding.button.isEnabled = !s.isNullOrEmpty()
+                                                                // The amount the next button pays, read with the format the
+                                                                // amount is shown in; text that is no number gives 0.
+                                                                viewModel.ratio = s?.toString()?.let { text ->
+                                                                    NumberFormat.getInstance().parse(text, java.text.ParsePosition(0))?.toDouble()
+                                                                } ?: 0.0
                                                             }
                                                         })
                                                     binding.appBar.setOnBackClicked { finish() }
@@ -154,5 +170,49 @@ class PaymentActivity :
         }
         // Reached when appBar, button or card is missing; id names that view.
         throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    }
+
+    /**
+     * The view model's events (the function the observer above names; R8 had merged it into
+     * app.dispatch7.MultiLambda as kind 28): Pay opens the payment page, CanPay enables the next
+     * button, DisplayPatientBilling fills the payment card.
+     */
+    fun onEvent(p1: Any?) {
+                val event = p1 as PaymentEvent
+                val activity = this
+                // The amount is appended to the URL as its string form. Event types not matched
+                // here do nothing.
+                if (event is Pay) {
+                    SupportHelpers.openUrl(
+                        activity, "android.intent.action.VIEW",
+                        "https://payment.example?thunes=" + event.amount
+                    )
+                } else if (event is CanPay) {
+                    activity.binding.button.isEnabled = event.canPay
+                } else if (event is DisplayPatientBilling) {
+                    val billing: PatientBilling = event.patient
+                    val picture = billing.image
+                    if (picture != null) {
+                        ImageLoader.load(activity.binding.card.first as ActionOneLineCell, picture, null)
+                    }
+                    (activity.binding.card.first as ActionOneLineCell)
+                        .setLabel(String.format(activity.getString(2132018934), billing.firstName, billing.lastName))
+                    val format = NumberFormat.getInstance()
+                    val currency: Currency? = billing.currencyCurrentBalance
+                    // Fraction digits follow the currency, or 0 with none. With 2 digits, 12.3456
+                    // shows as "12.35" in an English locale.
+                    format.maximumFractionDigits = if (currency != null) currency.defaultFractionDigits else 0
+                    val amountView: TextView = activity.binding.card.third as TextInputEditText
+                    val amount = billing.currentBalance
+                    // A null amount shows as 0.
+                    amountView.text = format.format(amount ?: 0)
+                    val amountInput = activity.binding.card.third as TextInputEditText
+                    // The cursor is placed after the last character.
+                    amountInput.setSelection(amountInput.length())
+                    val symbolView = activity.binding.card.second as TextView
+                    // A null currency clears the symbol.
+                    symbolView.text = currency?.symbol
+                }
+                Unit
     }
 }
