@@ -23,7 +23,7 @@ class UserTracker(private val tracker: AnalyticsEventTracker) {
 
 /** The app's analytics tracker, for the journal's own events. */
 fun JournalFragment.userTracker(): UserTracker =
-    UserTracker(kodein.instance<ToothViewActions>() as AnalyticsEventTracker)
+    UserTracker(kodein.instance<ToothViewActions>().value as AnalyticsEventTracker)
 
 /**
  * The patient card (PatientInfoActivity) of [identity]: the patient's id in the extra the card
