@@ -24,6 +24,7 @@ import app.tooth.support.DateFormatHolder
 import app.ui3.BaseFragment
 import androidx.viewbinding.ViewBindings
 import app.viewmodel.AppointmentViewModel
+import app.viewmodel.onRetryClicked
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import java.text.DateFormat

@@ -196,7 +196,7 @@ class PaymentActivity :
                         ImageLoader.load(activity.binding.card.first as ActionOneLineCell, picture, null)
                     }
                     (activity.binding.card.first as ActionOneLineCell)
-                        .setLabel(String.format(activity.getString(2132018934), billing.firstName, billing.lastName))
+                        .label = String.format(activity.getString(2132018934), billing.firstName, billing.lastName)
                     val format = NumberFormat.getInstance()
                     val currency: Currency? = billing.currencyCurrentBalance
                     // Fraction digits follow the currency, or 0 with none. With 2 digits, 12.3456
