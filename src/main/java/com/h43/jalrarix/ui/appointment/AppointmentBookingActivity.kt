@@ -21,6 +21,7 @@ import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.ui_kit.AppBar
 import analytics.AnalyticsEventTracker
+import appointment.BookingItemsCommitted
 import dates.DateListCheck
 import dates.toLocalDay
 import headers.HeaderItemsProvider
@@ -158,7 +159,7 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
     fun updateItems() {
         // Selected slots come before blocked ones; a null list counts as empty.
         val items = (selectedSlots ?: emptyList()) + (blockedSlots ?: emptyList())
-        adapter.submitItems(items, io.sentry.cache.e_2(this, 9, items))
+        adapter.submitItems(items, BookingItemsCommitted(this, items))
     }
 
     var blockedSlots: ArrayList<BookingItem>? = null
