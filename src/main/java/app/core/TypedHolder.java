@@ -14,9 +14,8 @@ import app.domain.user.Optional2;
 import app.domain.user.UploadProgress;
 import com.h43.jalrarix.R;
 import androidx.viewbinding.ViewBindings;
-import io.reactivex.BackpressureStrategy;
-import io.reactivex.Flowable;
-import io.reactivex.subjects.BehaviorSubject;
+import app.events.EventSubject;
+import io.reactivex.rxjava3.core.Flowable;
 import java.util.ArrayList;
 import java.util.Map;
 import kotlin.Pair;
@@ -132,7 +131,7 @@ public final class TypedHolder {
         Patient patient = scan.getPatient();
         target = patient;
         Optional2 initialValue = new Optional2(null);
-        BehaviorSubject property = BehaviorSubject.createDefault(initialValue);
+        EventSubject property = new EventSubject(initialValue);
 
         primary = property;
         extra = new ArrayList();
@@ -142,7 +141,7 @@ public final class TypedHolder {
         int userId = patient.userId;
         clinicLogger.getClass();
 
-        Flowable holder = property.toFlowable(BackpressureStrategy.LATEST);
+        Flowable holder = property.buffer(5);
         // Holding the lock across put and publish keeps subscribers from seeing a map with another
         // thread's change half applied.
         synchronized (repository.pendingUploads) {
@@ -177,7 +176,7 @@ public final class TypedHolder {
             // Progress per millisecond over the sampled window
             double rate = (double) (((Number) last.getSecond()).longValue() - ((Number) first.getSecond()).longValue())
                     / (((Number) last.getFirst()).longValue() - ((Number) first.getFirst()).longValue());
-            ((BehaviorSubject) primary).onNext(new Optional2(new UploadProgress(uploadId, position, uploaded, total, rate)));
+            ((EventSubject) primary).onNext(new Optional2(new UploadProgress(uploadId, position, uploaded, total, rate)));
         }
         // The new delayed job captures the latest values; the next call cancels it.
         secondary = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedUploadCallback(this, uploaded, total, uploadId, position, null));

@@ -9,8 +9,11 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * Hands the values posted to it to its subscribers; a new subscriber first gets the last value
  * posted (UploadRepository posts its pending uploads, a progress session its progress).
  */
-class EventSubject {
-    private val subject = BehaviorSubject.create<Any>()
+class EventSubject private constructor(private val subject: BehaviorSubject<Any>) {
+    constructor() : this(BehaviorSubject.create<Any>())
+
+    /** A subject whose first subscribers get [initial] until something is posted (an upload's progress). */
+    constructor(initial: Any) : this(BehaviorSubject.createDefault<Any>(initial))
 
     fun post(value: Any) = subject.onNext(value)
 
