@@ -17,7 +17,7 @@ import app.auth2.StaticVersionSource
 import app.auth2.UploadRepository
 import com.h43.jalrarix.net.UploadFacade
 import app.di2.KodeinAwareImpl
-import app.flow2.SaveScanResultContinuation
+import auth.SaveScanResultContinuation
 import app.network3.HttpClientProvider
 import app.storage.BindingFactory
 import app.auth2.DMAuthRepository as AuthModule

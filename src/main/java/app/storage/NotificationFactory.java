@@ -40,7 +40,7 @@ public abstract class NotificationFactory {
          isTypeTwo = false;
       }
 
-      int status = u.q_2.j(scan.publicStatus);
+      int status = app.scan.ui3.IntHasher.ordinal(scan.publicStatus);
       String photosetId = scan.photosetId;
       long uploadDate = scan.uploadDate;
       DatedTextState state;

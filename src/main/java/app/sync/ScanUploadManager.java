@@ -6,7 +6,7 @@ import app.account.ActionDispatcher;
 import app.account.LambdaAdapter;
 import app.auth2.UploadRepository;
 import app.data.sync.UpdateDeviceScheduler;
-import app.domain.user.OptionalValue;
+import app.domain.user.Optional2;
 import app.logging.ClinicLogger;
 import app.logging.ClinicLoggerFactory;
 import app.model.PatientIdentity;
@@ -88,7 +88,7 @@ public final class ScanUploadManager implements com.github.salomonbrys.kodein.Ko
          } else {
             flattened = new FlowableSwitchMap(mapped, identity, bufferSize, false);
          }
-         OptionalValue initial = new OptionalValue(null);
+         Optional2 initial = new Optional2(null);
          // OptionalValue(null) comes first in sources, ahead of the mapped upload events.
          Publisher[] sources = {new FlowableJust(initial), flattened};
          this.upload = new FlowableConcatArray(sources, false);
