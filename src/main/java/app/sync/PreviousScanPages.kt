@@ -1,16 +1,17 @@
 package app.sync
 
-import androidx.room.CoroutinesRoom
 import app.account.PreviousScanLocalRepositoryImpl
+import app.account.PreviousScanReplaceCoroutine
 import app.auth2.ConnectedApiRepository
 import app.auth2.ScanListLoader
-import app.db.PreviousScanV2
+import app.domain.user.PreviousScanV2
 import app.domain.user.PreviousScanV2List
 import app.domain.user.UploadResponse
 import app.model.Patient3
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.net.UploadFacade
-import java.util.concurrent.Callable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 
 /**
  * One page of patient [id]'s published scans from [cursor] (the first page without one), as
@@ -27,10 +28,11 @@ internal val Any.records: List<PreviousScanV2> get() = (this as PreviousScanV2Li
 internal val Any.nextCursor: String? get() = (this as PreviousScanV2List).nextCursor
 
 /**
- * Stores a page of published scans in previous_scan_v2; a row already stored under the same
- * account, patient and scan id is replaced.
+ * Stores a page of published scans in previous_scan_v2 through the repository's replace block (a
+ * row already stored under the same account, patient and scan id is replaced), on its dispatcher.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun ScanStore.insertRecords(records: List<PreviousScanV2>) {
-    val dao = kodein.instance<PreviousScanLocalRepositoryImpl>().dao
-    CoroutinesRoom.execute(dao.database, true, Callable { dao.daoAdapter.insert(records) })
+    val repository = kodein.instance<PreviousScanLocalRepositoryImpl>()
+    withContext(repository.dispatcher, PreviousScanReplaceCoroutine(records, repository, null) as suspend CoroutineScope.() -> Unit)
 }

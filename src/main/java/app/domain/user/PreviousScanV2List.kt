@@ -1,9 +1,7 @@
 package app.domain.user
 
-import app.db.PreviousScanV2
-
 /**
- * One page of a patient's published scans (ScanListLoader): the rows to store and the cursor of
+ * One page of a patient's published scans (ScanListLoader): the scans to store and the cursor of
  * the next page, null on the last page.
  */
 data class PreviousScanV2List(
