@@ -34,6 +34,18 @@ interface DMAuthTokensAPI {
 
     @FormUrlEncoded
     @POST("oauth/token")
+    suspend fun requestTokens(
+        @Field("code") code: String,
+        @Field("grant_type") grantType: String,
+        @Field("client_id") clientId: String,
+        @Field("client_secret") clientSecret: String,
+        @Field("scope") scope: String,
+        @Field("code_verifier") codeVerifier: String,
+        @Field("redirect_uri") redirectUri: String,
+    ): DMAuthTokens
+
+    @FormUrlEncoded
+    @POST("oauth/token")
     suspend fun refreshTokens(
         @Field("refresh_token") refreshToken: String,
         @Field("grant_type") grantType: String,
