@@ -52,7 +52,7 @@ fun API.PatientV2.toPatientV2(accountId: Int, auth: Auth): PatientV2 = PatientV2
 )
 
 /** Dates are epoch seconds; status and appliance types become the stored codes (see Codecs). */
-private fun API.Monitoring.toMonitoring(): Monitoring = Monitoring(
+internal fun API.Monitoring.toMonitoring(): Monitoring = Monitoring(
     start = start_date?.let { Date(it * 1000L) },
     end = stop_date?.let { Date(it * 1000L) },
     resumingAfterPauseDate = resume_date?.let { Date(it * 1000L) },

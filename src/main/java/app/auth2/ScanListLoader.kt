@@ -2,7 +2,7 @@ package app.auth2
 
 import app.util3.ImageShadowUtils.singletonMapOf
 
-import app.model.Account
+import app.model.Patient3 as Account
 import app.model.Auth
 import app.domain.user.PreviousScanV2List
 
@@ -26,7 +26,7 @@ class ScanListLoader(
             "photos.cropped",
             "published",
         )
-        val source = scanListRequest.scanType()
+        val source = scanListRequest.accountId
         val tempScans = scans.items.map { scan ->
             scan.toScan(source, pageSize)
         }
