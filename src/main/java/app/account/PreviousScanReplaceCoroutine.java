@@ -2,9 +2,8 @@ package app.account;
 
 import animation.FieldHelper;
 
-import app.db.DbMonitoring;
-import app.db.DbPreviousScan;
-import app.db.DbScanPhotos;
+import app.db.DBMonitoring;
+import app.db.DBScanPhotos;
 import app.db.ScanSerializers;
 
 import app.dispatch6.ResultUtils;
@@ -22,7 +21,7 @@ import app.persistence.dao.PreviousScanDao;
 
 import app.util3.MappingsKt;
 
-import io.sentry.T1_2;
+import io.sentry.SpanStatus;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that maps every PreviousScanV2 to a DbPreviousScan and inserts the whole list
  * through the insert adapter in one guarded block.
  */
-public final class PreviousScanReplaceCoroutine extends SuspendLambda implements Function2 {
+public final class PreviousScanReplaceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List scans;
     public final PreviousScanLocalRepositoryImpl repository;
 
@@ -69,13 +68,13 @@ public final class PreviousScanReplaceCoroutine extends SuspendLambda implements
     public final Object invokeSuspend(Object v) {
         ResultUtils.throwOnFailure(v);
         Iterable iterable = (Iterable) this.scans;
-        int size = me.p_2.r(iterable, 10);
+        int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10);
         ArrayList collection = new ArrayList<>(size);
         Iterator iterator = iterable.iterator();
-        io.sentry.U_2 schedule;
+        io.sentry.ISpan schedule;
         while (true) {
             boolean result = iterator.hasNext();
-            DbMonitoring monitoring = null;
+            DBMonitoring monitoring = null;
             // schedule is reset on each pass, so it is null when the loop exits. It is set below
             // only if a parent span exists.
             schedule = null;
@@ -95,20 +94,20 @@ public final class PreviousScanReplaceCoroutine extends SuspendLambda implements
             Long uploadTime = uploadDate != null ? Long.valueOf(uploadDate.getTime()) : null;
             Date publicationDate = scan.publicationDate;
             Long publicationTime = publicationDate != null ? Long.valueOf(publicationDate.getTime()) : null;
-            String s7 = FieldHelper.toName(scan.type);
+            String s7 = FieldHelper.typeToString(scan.type);
             // Enum values are stored by name, so renaming a constant changes what is written.
             String s8 = scan.status.name();
             // Step lists are joined with "&STEP&". A step containing that text could not be told
             // apart from two steps when split.
-            String s9 = me.n_2.Q((Iterable) scan.expectedImageModeSteps, "&STEP&", null, null, null, 62);
-            String s10 = me.n_2.Q((Iterable) scan.expectedHybridModeSteps, "&STEP&", null, null, null, 62);
-            String s11 = me.n_2.Q((Iterable) scan.steps, "&STEP&", null, null, null, 62);
+            String s9 = kotlin.collections.CollectionsKt.joinToString((Iterable) scan.expectedImageModeSteps, "&STEP&", "", "", -1, "...", null);
+            String s10 = kotlin.collections.CollectionsKt.joinToString((Iterable) scan.expectedHybridModeSteps, "&STEP&", "", "", -1, "...", null);
+            String s11 = kotlin.collections.CollectionsKt.joinToString((Iterable) scan.steps, "&STEP&", "", "", -1, "...", null);
             AlignerAction alignerAction = scan.alignerChangeInstruction;
             String s12 = alignerAction != null ? alignerAction.name() : null;
             // Comments are joined with "#&COM&#", each side using its matching ScanSerializers
             // converter.
-            String s14 = me.n_2.Q((Iterable) scan.doctorComments, "#&COM&#", null, null, ScanSerializers.DOCTOR_COMMENT, 30);
-            String s15 = me.n_2.Q((Iterable) scan.patientComments, "#&COM&#", null, null, ScanSerializers.PATIENT_COMMENT, 30);
+            String s14 = kotlin.collections.CollectionsKt.joinToString((Iterable) scan.doctorComments, "#&COM&#", "", "", -1, "...", ScanSerializers.COMMENT_TO_STRING);
+            String s15 = kotlin.collections.CollectionsKt.joinToString((Iterable) scan.patientComments, "#&COM&#", "", "", -1, "...", ScanSerializers.OTHER_COMMENT_TO_STRING);
             Equipment equipment = scan.scanbox;
             String s16 = equipment != null ? equipment.name() : null;
             Monitoring scanMonitoring = scan.monitoring;
@@ -118,39 +117,39 @@ public final class PreviousScanReplaceCoroutine extends SuspendLambda implements
             PreviousScanPhotos photos = scan.photos;
             // cropped must be non-null. A null extracted list is stored as an empty string, not
             // null.
-            String s17 = me.n_2.Q((Iterable) photos.cropped, "#&PHOTO&#", null, null, ScanSerializers.CROPPED_PHOTO, 30);
+            String s17 = kotlin.collections.CollectionsKt.joinToString((Iterable) photos.cropped, "#&PHOTO&#", "", "", -1, "...", ScanSerializers.SCAN_PHOTO_TO_STRING);
             List extracted = photos.extracted;
-            String s18 = extracted != null ? me.n_2.Q((Iterable) extracted, "#&PHOTO&#", null, null, ScanSerializers.EXTRACTED_PHOTO, 30) : "";
-            DbScanPhotos dbPhotos = new DbScanPhotos(s17, s18);
+            String s18 = extracted != null ? kotlin.collections.CollectionsKt.joinToString((Iterable) extracted, "#&PHOTO&#", "", "", -1, "...", ScanSerializers.OTHER_SCAN_PHOTO_TO_STRING) : "";
+            DBScanPhotos dbPhotos = new DBScanPhotos(s17, s18);
             int id = scan.id;
             Integer num = scan.alignerIndex;
             int accountUserId = scan.accountUserId;
             int patientId = scan.patientId;
             String alignerChangeComment = scan.alignerChangeComment;
             boolean hasAdapter = scan.hasAdapter;
-            collection.add(new DbPreviousScan(accountUserId, patientId, id, dueDate, expiredTime, startTime, uploadTime, publicationTime, s7, s8, s9, s10, s11, num, s12, alignerChangeComment, s14, s15, s16, monitoring, dbPhotos, hasAdapter));
+            collection.add(new app.db.PreviousScanV2(accountUserId, patientId, id, dueDate, expiredTime, startTime, uploadTime, publicationTime, s7, s8, s9, s10, s11, num, s12, alignerChangeComment, s14, s15, s16, monitoring, dbPhotos, hasAdapter));
         }
 
         PreviousScanDao dao = this.repository.dao;
-        io.sentry.U_2 parentSpan = io.sentry.U0_2.d();
+        io.sentry.ISpan parentSpan = io.sentry.Sentry.getSpan();
         if (parentSpan != null) {
-            schedule = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PreviousScanDao");
+            schedule = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PreviousScanDao");
         }
-        j4.s_2 database = dao.database;
-        database.b();
-        database.c();
+        androidx.room.RoomDatabase database = dao.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // All rows go in one E call. An empty scans list still runs the block, with an empty
             // collection.
-            dao.insertAdapter.E(collection);
-            database.q();
+            dao.daoAdapter.insert(collection);
+            database.setTransactionSuccessful();
             if (schedule != null) {
-                schedule.c(T1_2.OK);
+                schedule.setStatus(SpanStatus.OK);
             }
         } finally {
-            database.k();
+            database.endTransaction();
             if (schedule != null) {
-                schedule.p();
+                schedule.finish();
             }
         }
         return Unit.INSTANCE;
