@@ -66,7 +66,7 @@ class ActionHandler(
                 val holder = arg0 as AudioMessageBinder2
                 val callbacks = holder.callbacks
                 val cell = holder.holder3.content as MessageCell
-                val audio = arg1 as Audio
+                val audio = arg1 as app.di.Audio
                 callbacks?.showCopyPopup(cell, audio.id.toLong(), audio.content)
                 return Unit
             }
@@ -140,8 +140,8 @@ class ActionHandler(
 
             12 -> {
                 val model = (arg0 as MessageDoctorActivity).viewModel()
-                val id = (arg1 as MessageByPatient).id
-                model.dispatch(GoToMessage(id))
+                val id = (arg1 as MessageByPatient).patientId
+                model.dispatch(app.events.GoToMessage2(id))
                 return Unit
             }
 

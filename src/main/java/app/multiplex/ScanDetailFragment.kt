@@ -21,7 +21,7 @@ import app.media2.TaskHandler
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewClickDispatcher
 import app.message.ui.ViewModelFactoryLambda
-import app.stream.ScanDetailBinding
+import app.databinding.ScanDetailBinding
 import app.ui3.BindingFragment
 import app.util3.bold
 import app.util3.collectWhenStartedFragment
@@ -57,7 +57,12 @@ public class ScanDetailFragment : BindingFragment() {
     /**
      * Null until onCreateView has found every required view. It stays null if that lookup throws.
      */
-    var _binding: ScanDetailBinding? = null
+    @JvmField var binding: ScanDetailBinding? = null
+
+    /** The fragment's name for [binding] (the state collectors read the field). */
+    var _binding: ScanDetailBinding?
+        get() = binding
+        set(value) { binding = value }
 
     var dialogHandle: DialogHandle? = null
 
