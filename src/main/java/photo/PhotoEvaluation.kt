@@ -4,6 +4,6 @@ package photo
  * As a data class, equality and hashing compare both title and subtitle.
  */
 data class PhotoEvaluation(
-    val title: String,
-    val subtitle: String,
+    @JvmField val title: String,
+    @JvmField val subtitle: String,
 )

@@ -3,4 +3,4 @@ package app.events
 /**
  * doctorLastName is required, while message and cancelMessage may each be null.
  */
-data class MessageSection internal constructor(val message: String?, val doctorLastName: String, val isMessageFromPatient: Boolean, val cancelMessage: String?)
+data class MessageSection internal constructor(@JvmField val message: String?, @JvmField val doctorLastName: String, @JvmField val isMessageFromPatient: Boolean, @JvmField val cancelMessage: String?)

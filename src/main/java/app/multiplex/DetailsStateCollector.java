@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.recyclerview.widget.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import agenda.item.AppointmentDatedState;
 import agenda.item.DatedTextState;
@@ -31,7 +31,7 @@ import app.events.ScanInfoSection;
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import photo.PhotoEvaluation;
 import photo.PhotoGroup;
-import app.progress.LoadingDialog;
+import dialogs.DialogHandle;
 import app.tooth.support.DateUtils;
 import app.util3.ItemRenderer;
 import app.video.VideoPreviewAdapter;
@@ -79,7 +79,7 @@ public final class DetailsStateCollector
                 if (((Boolean)obj).booleanValue())
                 {
                     // Replace any open progress dialog with a new non-cancelable one
-                    LoadingDialog dialog = scanDetailFragment.dialogHandle;
+                    DialogHandle dialog = scanDetailFragment.dialogHandle;
                     if (dialog != null)
                     {
                         dialog.dismiss();
@@ -90,7 +90,7 @@ public final class DetailsStateCollector
                     (scanDetailFragment.dialogHandle = builder.createDialog()).show();
                 } else
                 {
-                    LoadingDialog dialog = scanDetailFragment.dialogHandle;
+                    DialogHandle dialog = scanDetailFragment.dialogHandle;
                     if (dialog != null)
                     {
                         dialog.dismiss();
@@ -168,28 +168,28 @@ public final class DetailsStateCollector
                                     binding1.tutorialsTitle.setVisibility(0);
                                     LinearLayout layout = binding1.tutorialsContainer;
                                     layout.setVisibility(0);
-                                    le.n_2 lazy = scanDetailFragment.photosetLazy;
+                                    kotlin.Lazy lazy = scanDetailFragment.photosetLazy;
                                     ((VideoPreviewAdapter)lazy.getValue()).items = list;
                                     VideoPreviewAdapter adapter = (VideoPreviewAdapter)lazy.getValue();
                                     // Render every tutorial item through the adapter into the plain layout
-                                    ne.b_2 views = h7.j4_2.b();
+                                    List views = kotlin.collections.CollectionsKt.createListBuilder();
                                     int size = adapter.items.size();
                                     for (int k = 0; k < size; k++)
                                     {
                                         // Each position gets its own holder because the layout
                                         // does not recycle views. View type 0 is always requested.
-                                        m0_2 holder = adapter.createViewHolder(layout, 0);
+                                        RecyclerView.ViewHolder holder = adapter.createViewHolder(layout, 0);
                                         adapter.bindViewHolder(holder, k);
                                         views.add(holder.itemView);
                                     }
-                                    ne.b_2 builtViews = h7.j4_2.a(views);
+                                    List builtViews = kotlin.collections.CollectionsKt.build(views);
                                     // The container is cleared only after every view is built, and
                                     // only when tutorials exist.
                                     layout.removeAllViews();
                                     ListIterator iterator = builtViews.listIterator(0);
                                     while (true)
                                     {
-                                        W0.u_2 viewIterator = (W0.u_2)iterator;
+                                        ListIterator viewIterator = iterator;
                                         if (!viewIterator.hasNext())
                                         {
                                             // The method returns here once the last view has been

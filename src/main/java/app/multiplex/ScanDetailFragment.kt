@@ -39,7 +39,7 @@ public class ScanDetailFragment : BindingFragment() {
     /**
      * The arguments are resolved on first access only.
      */
-    val argsLazy = lazy(ScanDetailSupplier(this, 0))
+    @JvmField val photosetLazy = lazy(ScanDetailSupplier(this, 0))
 
     /**
      * This is the same instance that createViewModel returns, and every readOnly and state read
@@ -64,7 +64,7 @@ public class ScanDetailFragment : BindingFragment() {
         get() = binding
         set(value) { binding = value }
 
-    var dialogHandle: DialogHandle? = null
+    @JvmField var dialogHandle: DialogHandle? = null
 
     val onRetryAction = TaskHandler(25, this)
 
