@@ -21,7 +21,7 @@ import app.media2.TaskHandler
 import app.message.ui.ActivityStoreLambda
 import app.message.ui.ViewClickDispatcher
 import app.message.ui.ViewModelFactoryLambda
-import app.stream.ScanDetailBinding
+import app.databinding.ScanDetailBinding
 import app.ui3.BindingFragment
 import app.util3.bold
 import app.util3.collectWhenStartedFragment
@@ -39,7 +39,7 @@ public class ScanDetailFragment : BindingFragment() {
     /**
      * The arguments are resolved on first access only.
      */
-    val argsLazy = lazy(ScanDetailSupplier(this, 0))
+    @JvmField val photosetLazy = lazy(ScanDetailSupplier(this, 0))
 
     /**
      * This is the same instance that createViewModel returns, and every readOnly and state read
@@ -57,9 +57,14 @@ public class ScanDetailFragment : BindingFragment() {
     /**
      * Null until onCreateView has found every required view. It stays null if that lookup throws.
      */
-    var _binding: ScanDetailBinding? = null
+    @JvmField var binding: ScanDetailBinding? = null
 
-    var dialogHandle: DialogHandle? = null
+    /** The fragment's name for [binding] (the state collectors read the field). */
+    var _binding: ScanDetailBinding?
+        get() = binding
+        set(value) { binding = value }
+
+    @JvmField var dialogHandle: DialogHandle? = null
 
     val onRetryAction = TaskHandler(25, this)
 
