@@ -29,6 +29,11 @@ public final class DrawOnPictureViewModel extends ConnectedViewModel {
     public final MessageV2Repository colorRepository = (MessageV2Repository) getKodein().Instance(new DrawOnPictureMessageV2Ref(), null);
     public final ListItem repository;
     /**
+     * The loaded picture as the screen shows it (PhotoBitmapLoadJob sets it); null while the
+     * picture loads. pictureState is read from it.
+     */
+    public final kotlinx.coroutines.flow.MutableStateFlow<com.h43.jalrarix.ui.picture.PictureViewState> ScopeKey = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    /**
      * Starts at ContentVisibleState.INSTANCE rather than a palette colour. canSaveState reads it
      * together with pictureUri.
      */

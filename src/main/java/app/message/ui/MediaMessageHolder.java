@@ -44,8 +44,8 @@ public final class MediaMessageHolder extends MessageHolder {
 
         // For media not yet downloaded, the overlay visibility is changed first and the group
         // visibility is then recomputed from it.
-        if (!media.downloaded) {
-            cell.binding.mediaOverlay.setVisibility(8);
+        if (!media.isAudio) {
+            cell.binding.audioController.setVisibility(8);
             cell.updateGroupVisibility();
         }
 
@@ -59,8 +59,8 @@ public final class MediaMessageHolder extends MessageHolder {
         // null.
         String fileName = null;
         String attachmentUrl = message.attachmentUrl;
-        if (media.downloaded) {
-            fileName = TraceUtils.guessFileName(attachmentUrl, media.fileName);
+        if (media.isAudio) {
+            fileName = TraceUtils.guessFileName(attachmentUrl, media.extension);
             DurationLabelLoader2 loader = new DurationLabelLoader2(message, this, fileName, cell, media, null);
             // The returned handle is kept in pendingJob so unbind can reach it.
             this.pendingJob = coroutines.CoroutineLauncher.launch(scope, null, 0, loader, 3);
