@@ -37,9 +37,9 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
      */
     val scanRepo = kodein.with(identity).instance<MessageProcessor>()
 
-    val patientRepo2 = kodein.instance<FileDownloadScheduler>()
+    @JvmField val patientRepo2 = kodein.instance<FileDownloadScheduler>()
 
-    val dispatcher = MutableStateFlow(emptyMap<Long, PlaybackStatus>())
+    @JvmField val dispatcher = MutableStateFlow(emptyMap<Long, PlaybackStatus>())
 
     val loadingState = PlaybackStatus(false, null)
 

@@ -50,7 +50,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     val doctorRepository: DoctorStore = kodein.instance()
     val attachmentRepository: AttachmentRepository = kodein.instance()
     val fileStore: FileStore = kodein.instance()
-    val uploadRepository: FileDownloadScheduler = kodein.instance()
+    @JvmField val uploadRepository: FileDownloadScheduler = kodein.instance()
     /** The analytics tracker that the chat's patient card and quick replies report to (MessageDoctorActionLambda). */
     val analytics: ToothViewActions = kodein.instance()
 
@@ -59,7 +59,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
      * this flow.
      */
     val enabledState = MutableStateFlow(isSyncing)
-    val itemsState = MutableStateFlow(emptyMap<Long, PlaybackStatus>())
+    @JvmField val itemsState = MutableStateFlow(emptyMap<Long, PlaybackStatus>())
     val itemsHolder = MessagesItemsHolder(itemsState, 17)
     val combinedState: CombinedMessagesFlow
     val liveState: androidx.lifecycle.LiveData<*>

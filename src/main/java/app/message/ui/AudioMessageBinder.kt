@@ -23,7 +23,7 @@ class AudioMessageBinder(
 ) : BaseMessageViewHolder(cellHolder, cellListener, outgoing) {
 
     /** The list's callbacks, as the audio controller's listener (MessageActions) reads them. */
-    val listener2: CallbackAdapter get() = cellListener
+    @JvmField val listener2: CallbackAdapter = cellListener
 
     override fun bind(message: Marker) {
         super.bind(message)

@@ -70,7 +70,7 @@ public final class MessageActions implements AudioMessageListener {
                 MessageDoctorViewModel viewModel = ((MessageDoctorActivity) ((AudioMessageBinder) this.owner).listener2.target).getViewModel();
                 app.events.Audio audio = (app.events.Audio) this.item;
                 Objects.toString(audio);
-                viewModel.logger.getClass();
+                viewModel.getLogger().getClass();
                 coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new ResultSyncContinuation(viewModel, audio, null), 3);
                 return;
             }
@@ -86,15 +86,15 @@ public final class MessageActions implements AudioMessageListener {
                 Objects.toString(audio);
                 presenter.lifecycleHelper.getClass();
                 // Cancel is keyed by the attachment URL, not by audioId.
-                presenter.patientRepo2.cancel(audio.attachmentUrl);
+                presenter.patientRepo2.cancelDownload(audio.attachmentUrl);
                 return;
             }
             default: {
                 MessageDoctorViewModel viewModel = ((MessageDoctorActivity) ((AudioMessageBinder) this.owner).listener2.target).getViewModel();
                 app.events.Audio audio = (app.events.Audio) this.item;
                 Objects.toString(audio);
-                viewModel.logger.getClass();
-                viewModel.uploadRepository.cancel(audio.getAttachmentUrl());
+                viewModel.getLogger().getClass();
+                viewModel.uploadRepository.cancelDownload(audio.getAttachmentUrl());
                 return;
             }
         }
@@ -127,7 +127,7 @@ public final class MessageActions implements AudioMessageListener {
                         // for example a clip never played. Otherwise it carries progressMs.
                         Integer resumeFrom = progress != null ? Integer.valueOf(progress.progressMs) : null;
                         MessageFragment msgFrag = (MessageFragment) scope;
-                        ClinicLogger logger = msgFrag.getCrashlyticsWrapper2();
+                        ClinicLogger logger = msgFrag.getLogger();
                         Objects.toString(audioFile);
                         logger.getClass();
                         Context context = msgFrag.requireContext();

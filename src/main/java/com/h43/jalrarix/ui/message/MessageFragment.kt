@@ -121,7 +121,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
 
     override val screenName: String = "Message"
 
-    private val lifecycleHelper = VideoPlayer(lifecycleScope, lifecycle)
+    @JvmField val lifecycleHelper = VideoPlayer(lifecycleScope, lifecycle)
 
     //Attachment menu
     val imagePickerLauncher = registerForActivityResult(
