@@ -19,5 +19,5 @@ internal suspend fun ConnectedApiRepository.messageListContinuation(
     val accountId = patient.accountId
     val messages = result.items.map { it.toMessage(accountId, limit) }
     // The after cursor is returned so the next call can continue.
-    return MessageList(result.cursor.after, messages)
+    return MessageList(messages, result.cursor.after)
 }

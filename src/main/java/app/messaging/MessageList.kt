@@ -4,6 +4,6 @@ package app.messaging
  * Pairs the messages with an optional next value.
  */
 data class MessageList(
-    val items: List<Message2>,
+    val items: List<MessageV2>,
     val next: String?
 )

@@ -6,7 +6,7 @@ import com.h43.jalrarix.ui.login.LoginFlowActivity;
 import com.h43.jalrarix.ui.message.MessageFragment;
 import com.h43.jalrarix.ui.practice.PracticeActivity;
 
-import app.common.EventPayload;
+import screens.ScreenCompanion;
 import app.home.SummaryFragment;
 
 /**
@@ -26,7 +26,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
   public final void onClick(DialogInterface dialog, int button) {
     switch (this.which) {
       case 0: {
-        EventPayload companion = MessageFragment.companion;
+        ScreenCompanion companion = MessageFragment.COMPANION;
         return;
       }
       case 1: {

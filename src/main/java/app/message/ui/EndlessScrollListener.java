@@ -66,10 +66,10 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
         switch (screenType) {
             case 0:
                 MessageDoctorActivity messageDoctorActivity = (MessageDoctorActivity) host;
-                return messageDoctorActivity.getViewModel().endReached;
+                return messageDoctorActivity.getViewModel().isSyncing();
             case 1:
                 MessageListActivity messageListActivity = (MessageListActivity) host;
-                return messageListActivity.getViewModel().endReached;
+                return messageListActivity.getViewModel().isLastPage();
             case 2:
                 AdditionalScanCenterActivity additionalScanCenterActivity = (AdditionalScanCenterActivity) host;
                 return additionalScanCenterActivity.getViewModel().endReached;

@@ -7,7 +7,7 @@ import android.os.Binder;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.EventPayload;
+import screens.ScreenCompanion;
 import app.message.ui.MessageScreenBinding;
 import app.util3.PreferencesUtil;
 
@@ -61,7 +61,7 @@ public final class MessageTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                EventPayload companion = MessageFragment.companion;
+                ScreenCompanion companion = MessageFragment.COMPANION;
                 RecyclerView recyclerView = (RecyclerView) ((MessageScreenBinding) this.arg).getRecyclerView();
                 Integer targetPosition = (Integer) this.target;
                 // scrolled stays null unless a position was given, and that gates the fallback

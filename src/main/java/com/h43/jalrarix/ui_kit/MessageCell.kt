@@ -361,7 +361,7 @@ class MessageCell : ConstraintLayout {
         loadImage(file)
     }
 
-    fun setOnButtonClicked(block: () -> Unit) {
+    fun setOnButtonClicked(block: () -> Any?) {
         // Setting a handler also reveals the button. reset hides it again.
         binding.button.visibility = VISIBLE
         binding.button.setOnClickListener { block() }
@@ -371,7 +371,7 @@ class MessageCell : ConstraintLayout {
         binding.checkButton.setOnClickListener { block() }
     }
 
-    fun setOnImageClicked(block: () -> Unit) {
+    fun setOnImageClicked(block: () -> Any?) {
         // One listener is shared by every clickable view, and it replaces any listener set
         // earlier.
         val onClick: (View) -> Unit = { block() }
@@ -380,7 +380,7 @@ class MessageCell : ConstraintLayout {
         }
     }
 
-    fun setOnLongClicked(block: () -> Unit) {
+    fun setOnLongClicked(block: () -> Any?) {
         val onLongClick: (View) -> Unit = { block() }
         (clickableViews + binding.footer)
             .forEach { view ->

@@ -55,6 +55,14 @@ class MessageListViewModel(
         }
     }
 
+    /**
+     * The next page of the list, from the cursor the last page left (EndlessScrollListener, once
+     * the list is scrolled to its end and isLastPage is still false).
+     */
+    fun loadNextPage() {
+        scope.launch { loadMessages(false) }
+    }
+
     suspend fun loadMessages(syncMessages: Boolean) {
 
         val patient = fetchRecords() ?: return
