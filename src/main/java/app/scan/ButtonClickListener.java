@@ -37,7 +37,7 @@ public final class ButtonClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0: {
          ControlsFragment fragment = this.owner;
-         BadgeDetailBinding binding = fragment.binding;
+         ControlsBinding binding = fragment.binding;
          if (binding != null) {
             View view = (Button)binding.actionButton;
             // 4 is View.INVISIBLE, so the action button keeps its space while the progress bar

@@ -13,9 +13,9 @@ import coroutines.CoroutineLauncher;
  */
 public final class PresenterClickListener implements View.OnClickListener {
    public final int kind;
-   public final BaseTab owner;
+   public final TaggedActionFragment owner;
 
-   public PresenterClickListener(BaseTab owner, int kind) {
+   public PresenterClickListener(TaggedActionFragment owner, int kind) {
       this.kind = kind;
       this.owner = owner;
    }

@@ -59,7 +59,7 @@ public final class StateCollector2 implements FlowCollector<Object> {
             // null.
             fragment.started = activeState.started;
             fragment.paused = activeState.paused;
-            BadgeDetailBinding binding = fragment.binding;
+            ControlsBinding binding = fragment.binding;
             if (binding != null) {
                // This undoes the loading look set on click: the action button is visible, the
                // progress bar is gone, and the other buttons are clickable again.
@@ -78,7 +78,7 @@ public final class StateCollector2 implements FlowCollector<Object> {
             }
 
             boolean started = fragment.started;
-            BadgeDetailBinding startedBinding = fragment.binding;
+            ControlsBinding startedBinding = fragment.binding;
             View startedButton;
             if (startedBinding != null) {
                startedButton = (Button)startedBinding.startedButton;
@@ -93,7 +93,7 @@ public final class StateCollector2 implements FlowCollector<Object> {
             }
 
             boolean paused = fragment.paused;
-            BadgeDetailBinding pausedBinding = fragment.binding;
+            ControlsBinding pausedBinding = fragment.binding;
             View pausedButton;
             if (pausedBinding != null) {
                pausedButton = (Button)pausedBinding.pausedButton;
@@ -105,7 +105,7 @@ public final class StateCollector2 implements FlowCollector<Object> {
                pausedButton.setVisibility(paused ? 0 : 8);
             }
 
-            BadgeDetailBinding modeBinding = fragment.binding;
+            ControlsBinding modeBinding = fragment.binding;
             if (modeBinding != null) {
                ScanMode mode = activeState.mode;
                int modeIndex;
@@ -172,7 +172,7 @@ public final class StateCollector2 implements FlowCollector<Object> {
             throw new UnreachableBranchException(false);
          }
 
-         BadgeDetailBinding binding = this.owner.binding;
+         ControlsBinding binding = this.owner.binding;
          TaggedButton taggedButton = null;
          if (binding != null) {
             taggedButton = (TaggedButton)binding.taggedButton;
@@ -213,7 +213,7 @@ public final class StateCollector2 implements FlowCollector<Object> {
       }
       default: {
          boolean enabled = (Boolean)value;
-         BadgeDetailBinding binding = this.owner.binding;
+         ControlsBinding binding = this.owner.binding;
          View actionButton = null;
          if (binding != null) {
             actionButton = (Button)binding.actionButton;
