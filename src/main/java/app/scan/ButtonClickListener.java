@@ -1,6 +1,6 @@
 package app.scan;
 
-import app.flows.EventChannel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import android.view.View;
 import android.widget.Button;
@@ -64,26 +64,26 @@ public final class ButtonClickListener implements View.OnClickListener {
       case 1: {
          PlayerViewModel viewModel = this.owner.getViewModel();
          ScanStateB state = ScanStateB.INSTANCE;
-         EventChannel stateFlow = viewModel.stateFlow;
+         MutableStateFlow stateFlow = viewModel.stateFlow;
          stateFlow.getClass();
-         stateFlow.updateState(null, state);
+         stateFlow.setValue(state);
          break;
       }
       case 2: {
          PlayerViewModel viewModel = this.owner.getViewModel();
          ScanStateC state = ScanStateC.INSTANCE;
-         EventChannel stateFlow = viewModel.stateFlow;
+         MutableStateFlow stateFlow = viewModel.stateFlow;
          stateFlow.getClass();
-         stateFlow.updateState(null, state);
+         stateFlow.setValue(state);
          break;
       }
       case 3: {
          PlayerViewModel viewModel = this.owner.getViewModel();
          // ScanStateD carries the isFinished value read at click time.
          ScanStateD state = new ScanStateD(viewModel.isFinished);
-         EventChannel stateFlow = viewModel.stateFlow;
+         MutableStateFlow stateFlow = viewModel.stateFlow;
          stateFlow.getClass();
-         stateFlow.updateState(null, state);
+         stateFlow.setValue(state);
          break;
       }
       default: {

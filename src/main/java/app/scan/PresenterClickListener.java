@@ -2,7 +2,7 @@ package app.scan;
 
 import android.view.View;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.data.flow.PageSync;
 import app.data.flow.PlayerViewModel;
@@ -28,7 +28,7 @@ public final class PresenterClickListener implements View.OnClickListener {
          break;
       default:
          PlayerViewModel viewModel = this.owner.getViewModel();
-         CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new PageSync(viewModel, null), 3);
+         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new PageSync(viewModel, null), 3);
       }
 
    }

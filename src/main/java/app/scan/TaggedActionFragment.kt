@@ -30,7 +30,7 @@ class TaggedActionFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addOnBackPressedCallback { viewModel.c() }
-        val group = view.findViewById<RadioGroup>(R.id.preview_mode_choices)
+        val group = view.requireViewById<RadioGroup>(R.id.preview_mode_choices)
         // The mode shown now is checked first.
         when (viewModel.pageFlow.value) {
             TransferEvent.Auto -> group.check(R.id.preview_mode_auto)
@@ -45,7 +45,7 @@ class TaggedActionFragment : Fragment() {
                 R.id.preview_mode_never -> viewModel.currentPage = TransferEvent.Never
             }
         }
-        view.findViewById<Button>(R.id.preview_mode_cancel).setOnClickListener(PresenterClickListener(this, 0))
-        view.findViewById<Button>(R.id.preview_mode_ok).setOnClickListener(PresenterClickListener(this, 1))
+        view.requireViewById<Button>(R.id.preview_mode_cancel).setOnClickListener(PresenterClickListener(this, 0))
+        view.requireViewById<Button>(R.id.preview_mode_ok).setOnClickListener(PresenterClickListener(this, 1))
     }
 }

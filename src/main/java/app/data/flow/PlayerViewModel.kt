@@ -35,13 +35,13 @@ class PlayerViewModel(
      */
     internal val events: MutableSharedFlow<Any?> = MutableSharedFlow()
     internal val eventsFlow: SharedFlow<Any?> = events.asSharedFlow()
-    internal val stateFlow: MutableStateFlow<ScanScreen> = MutableStateFlow(initialState)
+    @JvmField internal val stateFlow: MutableStateFlow<ScanScreen> = MutableStateFlow(initialState)
 
     /**
      * hasSession and isFinished are fixed from initialState and do not follow later state changes.
      */
     internal val hasSession = (initialState as? ControlsScreen)?.session != null
-    internal val isFinished = (initialState as? ControlsScreen)?.finished == true ||
+    @JvmField internal val isFinished = (initialState as? ControlsScreen)?.finished == true ||
         (initialState as? ConfirmationScreen)?.done == true
 
     internal val pageFlow: MutableStateFlow<TransferEvent?> = MutableStateFlow((initialState as? ControlsScreen)?.page)
