@@ -2,7 +2,7 @@ package app.scan;
 
 import android.view.View;
 
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.data.flow.PageSync;
 import app.data.flow.PlayerViewModel;
@@ -13,9 +13,9 @@ import coroutines.CoroutineLauncher;
  */
 public final class PresenterClickListener implements View.OnClickListener {
    public final int kind;
-   public final BaseTab owner;
+   public final TaggedActionFragment owner;
 
-   public PresenterClickListener(BaseTab owner, int kind) {
+   public PresenterClickListener(TaggedActionFragment owner, int kind) {
       this.kind = kind;
       this.owner = owner;
    }
@@ -28,7 +28,7 @@ public final class PresenterClickListener implements View.OnClickListener {
          break;
       default:
          PlayerViewModel viewModel = this.owner.getViewModel();
-         CoroutineLauncher.launch(u0_2.l(viewModel), null, 0, new PageSync(viewModel, null), 3);
+         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new PageSync(viewModel, null), 3);
       }
 
    }
