@@ -37,7 +37,8 @@ class ActivityPrescanBinding(
     @JvmField val secondarySelectorLayout: LinearLayout,
     @JvmField val secondarySelector: RoundImageSelector,
     @JvmField val secondarySelectorLabel: TextView,
-    @JvmField val contentFrame: FrameLayout,
+    /** The frame (id 0x7f0b03ac, next to video_progress) shown once the prescan state is loaded (finishPrescan). */
+    @JvmField val progressView: FrameLayout,
     @JvmField val patientCheckerCell: PatientCheckerCell,
     @JvmField val footerText: TextView,
     @JvmField val volumeSlider: Slider,

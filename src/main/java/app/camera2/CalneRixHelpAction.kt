@@ -22,7 +22,7 @@ class CalneRixHelpAction(
                 val currentScan =
                     presenter.items[presenter.currentIndex - 1].steps.first() as ScanStep
                 val metadata =
-                    presenter.items[presenter.currentIndex - 1].metadata
+                    presenter.items[presenter.currentIndex - 1].equipment
                 val treatmentDevice =
                     presenter.items[presenter.currentIndex - 1]
                         .treatmentDevice

@@ -29,6 +29,14 @@ class ScanImageBinding(
     }
 
     /**
+     * Leaves the review page: the pager's activity goes back, as a back press would (the step
+     * screen's NavigationAction goes back the same way next to its help action).
+     */
+    fun dismiss() {
+        (presenter as ScanPresenter).host.requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    /**
      * Fills the summary page: the first list names the items marked for retake, the second the
      * items kept, each row opening its item's page (RowHolder.addRow gets the item's index). A
      * list and its title are hidden when no item is in it.

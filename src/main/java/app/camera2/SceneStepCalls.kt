@@ -40,3 +40,18 @@ val app.tutorial2.SingleStepList.side: app.device.ScanboxModel
 /** The video a CallbackState cue plays (a still-image cue with a video: played before ResultBase's image). */
 val app.tutorial2.CallbackState.spec: Callback
     get() = callback
+
+/**
+ * A step has help when its cues hold an instruction for it (StepWithOrder appends one when
+ * reversed; the scanbox and warm-up lists always do): the help button and the title show then.
+ */
+fun Guidance.hasHelp(): Boolean = buildSteps().any { it is app.tutorial2.InstructionStep }
+
+/** An instruction cue that repeats is presented again even when it is not new. */
+fun app.tutorial2.ScanFlagSource.isSticky(): Boolean = (this as? app.tutorial2.InstructionStep)?.repeat == true
+
+/** The frame colour of a scene page: none, or one of two highlight colours. */
+enum class SceneHighlight { None, Primary, Secondary }
+
+/** The step's highlight, by its count (order 1 or 2 for every step list and step). */
+fun Guidance.highlight(): SceneHighlight = SceneHighlight.values()[count]

@@ -51,6 +51,14 @@ public abstract class BasePresenter implements Controllable, KodeinAware {
         this.lifecycleHelper.getClass();
     }
 
+    /**
+     * The pause hook (ScanLibActivity.onPause calls it; BaseActivity2.onPause keeps only its body):
+     * like the other hooks here it only null-checks the logger.
+     */
+    public void pause() {
+        this.lifecycleHelper.getClass();
+    }
+
     @Override
     public final Kodein getKodein() {
         return this.lazyKodein.getValue();

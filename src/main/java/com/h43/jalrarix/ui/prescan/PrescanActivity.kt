@@ -115,6 +115,9 @@ class PrescanActivity : BaseDentalActivity(), PrescanView {
 
     val adapter = lazy(PrescanActionLambda(this, 0))
 
+    /** An action waiting to run on this screen; PrescanActionLambda kind 4 drops it. */
+    var pendingAction: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -66,6 +66,14 @@ abstract class ConnectedViewModel(application: Application, @JvmField val accoun
         startUpload()
     }
 
+    /**
+     * Marks the session of [accountId] as connected or not; a disconnected session is reported to
+     * the screen like a call answered Logout ([onDisconnected]): the screen leaves for the sign-in.
+     */
+    fun setConnected(connected: Boolean) {
+        if (!connected) onDisconnected()
+    }
+
     /** A call answered Maintenance (its status ordinal 3): the backend is closed for now. */
     fun onAccessRevoked() {
         startDownload()
