@@ -1,6 +1,6 @@
 package camera;
 
-import app.labels.LabelHolder;
+import labels.LabelHolder;
 
 import vision.detect.CiboulettePredictor;
 import vision.detection.ExposureRange;
@@ -31,7 +31,7 @@ public final class ViewfinderConfig implements ExposureRange {
    }
 
    static {
-      LabelHolder labels = CiboulettePredictor.labels;
+      LabelHolder labels = CiboulettePredictor.iLabelHolder;
       // The maximum size follows the predictor's input dimensions.
       maxWidth = CiboulettePredictor.inputWidth;
       maxHeight = CiboulettePredictor.inputHeight;
