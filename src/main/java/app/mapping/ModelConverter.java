@@ -89,6 +89,16 @@ public final class ModelConverter {
     }
 
     /**
+     * The collected steps (collectFromUnion*) as the capture library's steps, for the video screen
+     * (PrescanVideoCoroutine puts them in EXTRA_SCAN_STEPS): the same conversion as the scan's
+     * (ScanStepConverter.toSdkSteps).
+     */
+    @SuppressWarnings("unchecked")
+    public static List<app.dental.ReviewItem> convertToHandler(List steps, boolean resolveDone) {
+        return app.dispatch6.ScanStepConverter.toSdkSteps((List<ScanTask>) steps, resolveDone);
+    }
+
+    /**
      * Steps that are all Box or all Hybrid are mapped one to one into a new list. Hybrid steps are
      * kept as the same objects, and others become new Hybrids carrying their ScanTask title. Empty
      * steps give an empty list. Any other mix falls back to the monitoring's box titles, or to
