@@ -5,9 +5,9 @@ import java.util.Date
 
 /**
  * A message of the conversation. Implementers must provide every field below; it also counts as
- * a Marker.
+ * a Marker, and as a messages.Message whose text is its content.
  */
-interface Record : Marker {
+interface Record : Marker, messages.Message {
     val id: Int
     val eventId: Int
     val date: Date
@@ -15,6 +15,9 @@ interface Record : Marker {
     val content: String?
     val reviewStatus: Int
     val type: NotificationEventType
+
+    /** The text the message menu copies: the message's content. */
+    override val text: String? get() = content
 
     /** The accessors the message list holders call (BaseMessageViewHolder). */
     fun isActive(): Boolean = fromPatient

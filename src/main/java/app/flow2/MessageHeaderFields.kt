@@ -3,6 +3,7 @@ package app.flow2
 import app.model.ConversationType
 import app.model.DentistType
 import app.model.FollowUpType
+import app.model.MessagesInfo
 import app.model.Patient
 import app.model.PracticeType
 import app.model.RemoteImage
@@ -44,3 +45,24 @@ val Patient.visibleDentist: Boolean
 fun ImageLoader.load(holder: AvatarHolder, patient: Patient, placeholderRes: Int?) {
     load(holder, patient.avatar?.let { RemoteImage(it, patient.backingAccount.kind) }, placeholderRes)
 }
+
+/**
+ * The patient's conversation as the bind step (MessageBindCoroutine) checks it after the header is
+ * bound: null when the patient record carries no message summary.
+ */
+val Patient.scanRequest: MessagesInfo?
+    get() = messages
+
+/** How many messages the conversation holds: 0 for a conversation not started yet (no list counts as none). */
+val MessagesInfo.progress: Int
+    get() = messages?.size ?: 0
+
+/** What the message screen reads of the patient's preferences when a message was sent (MessageDisplayJob). */
+class MessageScreenSettings(
+    /** The sent confirmation is brief (1 s instead of 4 s). */
+    val quickAlerts: Boolean,
+)
+
+/** A patient who turned tutorials off gets brief confirmations. */
+val Patient.settings: MessageScreenSettings
+    get() = MessageScreenSettings(quickAlerts = dontShowTuto)

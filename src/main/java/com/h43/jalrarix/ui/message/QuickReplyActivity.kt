@@ -19,6 +19,7 @@ import app.message.ui.NotificationAdapter
 import app.message.ui.ObserverFunctionAdapter
 import app.message.ui.PairSupplier
 import app.message.ui.QuickReplyActionLambda
+import app.message.ui.QuickReplyRefreshListener
 import app.message.ui.QuickReplyStateObserver
 import observers.ObserverWrapper
 import app.dispatch8.ActionDispatcher
@@ -105,7 +106,7 @@ class QuickReplyActivity : BaseScanActivity() {
                                     val layoutManager = LinearLayoutManager(baseContext)
                                     binding.recyclerView.layoutManager = layoutManager
                                     binding.recyclerView.adapter = adapter
-                                    binding.swipeRefreshLayout.setOnRefreshListener(ActionHandler(2, this))
+                                    binding.swipeRefreshLayout.setOnRefreshListener(QuickReplyRefreshListener(2, this))
                                     binding.searchView.setOnQueryTextListener(ActionDispatcher(5, this))
                                     // Both observers follow this activity's lifecycle. They
                                     // receive values only while it is at least started, and the
