@@ -9,12 +9,12 @@ import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.net.UploadFacade
 
-class MessageRepositoryImpl(override val kodein: KodeinAwareImpl) : KodeinAware {
+class MessageRepositoryImpl(override val kodein: KodeinAwareImpl) : KodeinAware, repositories.MessageRepository {
 
   private  val repository:UploadFacade = instance()
 
 
-  suspend fun loadMessageBundle(patient: Patient): MessageSource {
+  override suspend fun loadMessageBundle(patient: Patient): MessageSource {
     // Converts milliseconds to whole seconds, so 5_500 ms becomes 5. If there has been no journal
     // update, this is 0.
     val lastJournalUpdateDate = (	patient.lastJournalUpdateDate?.time ?: 0L) / 1000

@@ -192,4 +192,28 @@ public class TaskHandler implements ControlBase, NotificationCallbacks, Resettab
         viewModel.settingsRepository.markAllSeen();
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new NotificationCenterSync(viewModel, item.eventId, null), 3);
     }
+
+    /**
+     * A row of the notification centre's list (ItemAdapter) was opened, by its event id: as
+     * onLoadMore, the notifications are marked seen and that event is marked reviewed.
+     */
+    @Override
+    public void onEventClicked(int eventId) {
+        NotificationCenterViewModel viewModel = ((NotificationCenterActivity) this.target).getViewModel();
+        viewModel.settingsRepository.markAllSeen();
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new NotificationCenterSync(viewModel, eventId, null), 3);
+    }
+
+    /** A patient cell of the patient list was opened: the list's view model opens that patient. */
+    @Override
+    public void onItemClicked(app.model.Patient patient) {
+        onItemSelected(patient.cacheKey);
+    }
+
+    /** A patient of the patient list was chosen, by its identity (as the list's own cell listener does). */
+    @Override
+    public void onItemSelected(app.model.PatientIdentity identity) {
+        PatientSearchViewModel viewModel = ((PatientListFragment) this.target).getViewModel();
+        viewModel.onItemClicked(identity);
+    }
 }

@@ -24,6 +24,7 @@ import app.auth2.DMAuthRepository as AuthModule
 import app.auth2.RegulatoryDocumentRepository
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.singleton
 import com.google.gson.Gson
 import app.domain.user.ConfigProvider
@@ -64,6 +65,8 @@ class NetworkModuleInit(private val context: Context, settings: HashMap<String, 
         builder.bind<UploadFacade>() with builder.singleton { ServiceFactory.FACTORY_11(this) as UploadFacade }
         builder.bind<JournalRepository>() with builder.singleton { ServiceFactory.FACTORY_12(this) as JournalRepository }
         builder.bind<MessageRepositoryImpl>() with builder.singleton { ServiceFactory.FACTORY_13(this) as MessageRepositoryImpl }
+        // The same repository under its interface (MessageAttachmentSendViewModel asks for that).
+        builder.bind<repositories.MessageRepository>() with builder.singleton { instance<MessageRepositoryImpl>() }
         // The JSON parser every client shares.
         builder.bind<Gson>() with builder.singleton { ServiceFactory.FACTORY_14(this) as Gson }
         builder.bind<AuthRepository>() with builder.singleton { ServiceFactory.FACTORY_15(this) as AuthRepository }

@@ -36,6 +36,7 @@ import app.sync.UserSessionTracker
 import app.sync.VersionManager
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
+import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.eagerSingleton
 import com.github.salomonbrys.kodein.factory
 import com.github.salomonbrys.kodein.multiton
@@ -85,6 +86,8 @@ class BusinessBindings(
         b.bind<StorageConfig>() with b.singleton { RepositoryFactoryFunction(cache as LinkedHashMap<*, *>, 3)(this) as StorageConfig }
         b.bind<BeforeAfterRepository>() with b.singleton { BindingFactory(context, 4)(this) as BeforeAfterRepository }
         b.bind<FileDownloadScheduler>() with b.singleton { BindingFactory(context, 0)(this) as FileDownloadScheduler }
+        // The same downloads under their attachment role (MessageAttachmentSendViewModel asks for that).
+        b.bind<services.AttachmentService>() with b.singleton { instance<FileDownloadScheduler>() }
         b.bind<EnvironmentLookup>() with b.singleton { ServiceFactory.bindingFactory8(this) as EnvironmentLookup }
         b.bind<ScanAlarmScheduler>() with b.singleton { BindingFactory(context, 1)(this) as ScanAlarmScheduler }
         b.bind<AuthTokenStore>() with b.singleton { ServiceFactory.bindingFactory9(this) as AuthTokenStore }

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
  * Downloads files through a WorkManager worker and observes the state of that work.
  * The unique work name of a download is the hash code of its url.
  */
-class FileDownloadScheduler(context: Context, kodein: AppKodein) : KodeinAware {
+class FileDownloadScheduler(context: Context, kodein: AppKodein) : KodeinAware, services.AttachmentService {
 
     override val kodein: Kodein = kodein
     val context: Context = context
@@ -86,11 +86,11 @@ class FileDownloadScheduler(context: Context, kodein: AppKodein) : KodeinAware {
         return result?.getOrNull()
     }
 
-    fun cancelDownload(url: String) {
+    override fun cancelDownload(url: String) {
         WorkManager.getInstance(context).cancelUniqueWork(url.hashCode().toString())
     }
 
-    suspend fun isDownloadSucceeded(url: String): Boolean {
+    override suspend fun isDownloadSucceeded(url: String): Boolean {
         // Only the current state is read, and a running download counts as succeeded.
         return when (observeWorkInfo(url).first()) {
             is DownloadedState, is DownloadingState -> true
@@ -146,7 +146,7 @@ class FileDownloadScheduler(context: Context, kodein: AppKodein) : KodeinAware {
         WorkManager.getInstance(context).enqueueUniqueWork(key, ExistingWorkPolicy.REPLACE, request)
     }
 
-    fun observeWorkInfo(url: String): Flow<DownloadState?> {
+    override fun observeWorkInfo(url: String): Flow<DownloadState?> {
         val key = url.hashCode().toString()
         return WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData(key).asFlow()
             .mapLatest { it.toDownloadState() }

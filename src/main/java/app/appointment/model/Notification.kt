@@ -1,6 +1,7 @@
 package app.appointment.model
 
 import agenda.item.Event
+import agenda.item.NotificationItem
 
 import animation.FieldHelper
 import app.scan.ui3.IntHasher
@@ -15,7 +16,7 @@ data class Notification(
     val status: Int,
     val instruction: String?,
     val isClickable: Boolean
-) : Event() {
+) : NotificationItem(eventId) {
 
     // A status of 0 means none; other values are hashed and printed by name.
     override fun hashCode(): Int {

@@ -1,6 +1,7 @@
 package app.appointment.model
 
 import agenda.item.ListItem
+import agenda.item.PatientItem
 import app.model.ImageInfo
 
 /**
@@ -12,4 +13,4 @@ data class Patient(
     val patientImage: ImageInfo?,
     val listNotificationItem: List<ListItem>,
     val isExpanded: Boolean
-) : ListItem()
+) : PatientItem(id)

@@ -34,6 +34,8 @@ class NotificationCenterViewModel(
 
     val notificationRepository = instance<EventSyncRepository>()
     private val dashboardSyncModule = instance<DashboardSyncModule>()
+    /** Where the centre's row actions are reported (TaskHandler: a patient opened, a notification marked reviewed). */
+    @JvmField val settingsRepository = app.ui.notifications.NotificationCenterTracking(instance<app.tooth.support.ToothViewActions>())
     /**
      * Starts with Severity.none (the All chip) selected. applyFilter toggles one entry, and selectFilter replaces
      * the whole list with a single severity.
