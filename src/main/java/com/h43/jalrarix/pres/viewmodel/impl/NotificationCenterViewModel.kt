@@ -17,6 +17,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.scan4.Severity
 import app.storage.CancelResult
+import app.tooth.support.ToothViewActions
+import app.ui.notifications.NotificationCenterTracking
 import app.sync.DashboardSyncModule
 import app.sync.EventSyncRepository
 import app.util3.asLiveData
@@ -35,7 +37,7 @@ class NotificationCenterViewModel(
     val notificationRepository = instance<EventSyncRepository>()
     private val dashboardSyncModule = instance<DashboardSyncModule>()
     /** Where the centre's row actions are reported (TaskHandler: a patient opened, a notification marked reviewed). */
-    @JvmField val settingsRepository = app.ui.notifications.NotificationCenterTracking(instance<app.tooth.support.ToothViewActions>())
+    @JvmField val settingsRepository = NotificationCenterTracking(instance<ToothViewActions>())
     /**
      * Starts with Severity.none (the All chip) selected. applyFilter toggles one entry, and selectFilter replaces
      * the whole list with a single severity.
