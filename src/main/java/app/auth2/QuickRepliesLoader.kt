@@ -18,7 +18,7 @@ class QuickRepliesLoader(
         val api = repository.apiFactory.getApi(auth.env)
         // The page index is passed unchanged. The page size is fixed at 40, sorted by title
         // ascending and filtered by query.
-        val wrapper = api.countDoctorUnresolvedByLevel(
+        val wrapper = api.getQuickReplies(
             singletonMapOf(auth.credentials),
             page,
             40,

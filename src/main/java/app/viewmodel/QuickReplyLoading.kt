@@ -2,24 +2,21 @@ package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import app.auth2.ConnectedApiRepository
+import app.auth2.QuickRepliesLoader
 import app.domain.user.Failure
 import app.domain.user.ServiceUnavailableError
 import app.domain.user.UnauthorizedError
 import app.messaging.QuickReply
-import app.util3.ImageShadowUtils
+import app.messaging.QuickReplyList
 import com.github.salomonbrys.kodein.instance
-import com.h43.jalrarix.net.API
 import com.h43.jalrarix.net.UploadFacade
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import java.util.Date
 import kotlin.coroutines.Continuation
 
 // The quick-reply list's loading (ReviewViewModel): every quick reply of the patient is fetched,
-// page by page, with the session of the screen's account; the search then filters them locally.
-
-/** Replies asked for in one request. */
-private const val QUICK_REPLY_PAGE = 40
+// page by page (QuickRepliesLoader: 40 a page, by title), with the session of the screen's account;
+// the search then filters them locally.
 
 /**
  * Loads the quick replies of ReviewViewModel's patient (its third constructor argument, stored as
@@ -45,15 +42,7 @@ class BasePay(
             var cursor: String? = ""
             while (cursor != null) {
                 val from: String = cursor
-                val response = api.executeRequest(account.kind) { auth ->
-                    api.apiFactory.getApi(auth.env).getQuickReplies(
-                        ImageShadowUtils.singletonMapOf(auth.credentials),
-                        patientId,
-                        QUICK_REPLY_PAGE,
-                        "title:asc",
-                        from,
-                    )
-                }
+                val response = api.executeRequest(account.kind) { auth -> QuickRepliesLoader(api, patientId, from)(auth) }
                 if (response is Failure) {
                     when (response.error) {
                         is UnauthorizedError -> viewModel.onDisconnected()
@@ -61,11 +50,9 @@ class BasePay(
                     }
                     return
                 }
-                @Suppress("UNCHECKED_CAST")
-                val page = response.valueOrNull() as API.CursorList<API.QuickReply>
-                // creation_date is in seconds.
-                page.items.mapTo(replies) { QuickReply(Date(it.creation_date * 1000L), it.title, it.content) }
-                cursor = page.cursor.after
+                val page = response.valueOrNull() as QuickReplyList
+                replies.addAll(page.items)
+                cursor = page.next
             }
             viewModel.items.clear()
             viewModel.items.addAll(replies)
