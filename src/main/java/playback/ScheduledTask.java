@@ -1,7 +1,7 @@
 package playback;
 
 import app.di.Selectable;
-import app.milestone.ResultBaseTop;
+import app.tutorial2.ResultBaseTop;
 import app.model.PatientIdentity;
 import app.scan2.BaseScanPresenter;
 import app.ui3.BaseActivity2;

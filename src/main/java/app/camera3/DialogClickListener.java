@@ -32,13 +32,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((Function0) obj).invoke();
                 return;
             default:
-                int i = BeforeAfterInfo.staticIndex;
+                int i = app.home.AppointmentsFragment.DEFAULT_TAB;
                 BeforeAfterInfo this_ = (BeforeAfterInfo) obj;
                 AnalyticsEventTracker.notifyClick(
                         "Appointment",
                         "CancelNextAppointmentNoClicked",
                         "ButtonClicked",
-                        this_.getViewModel().trackingLabel);
+                        this_.getAnalytics().listeners);
                 return;
         }
     }

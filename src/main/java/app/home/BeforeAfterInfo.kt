@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Appointment list fragment over StatusViewModel; as StickyHeaderProvider it supplies the
  * adapter's items for sticky headers.
  */
-class BeforeAfterInfo : BindingFragment(), StickyHeaderProvider {
+class BeforeAfterInfo : AppointmentsFragment(), StickyHeaderProvider {
 
     /**
      * The dialog currently shown, so click handlers and the cancel result observer can replace its

@@ -24,32 +24,6 @@ class DialogClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface?, pos: Int) {
         when (this.uiActionEvent) {
-            0 -> {
-                val appointmentManagerFragment = target as BeforeAfterInfo
-                AnalyticsEventTracker.logEvent("Appointment",
-                    "CancelNextAppointmentYesClicked",
-                    "ButtonClicked",
-                    appointmentManagerFragment.analyticsScreen().name)
-                // The confirmation dialog is replaced by a non-cancelable loading dialog kept in
-                // dialogHandle, so the cancel result can later update that same dialog.
-                appointmentManagerFragment.dialogHandle?.dismiss()
-
-                val builder = DialogBuilder(appointmentManagerFragment.requireContext())
-                builder.loading = true
-                builder.titleRes = 2132017308
-                builder.cancelable = false
-                val dialog = builder.build()
-                appointmentManagerFragment.dialogHandle = dialog
-                dialog.show()
-
-                val viewModel = appointmentManagerFragment.viewModel()
-                val appointment = extra as Appointment
-                // Launched in viewModelScope, so the cancellation continues if the fragment goes
-                // away.
-                viewModel.viewModelScope.launch {
-                    viewModel.cancelNextAppointment(appointment)
-                }
-            }
             1 -> {
                 // extra is the dialog's text field; its current text, possibly empty, goes to the
                 // callback.

@@ -32,7 +32,7 @@ import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import photo.PhotoEvaluation;
 import photo.PhotoGroup;
 import dialogs.DialogHandle;
-import app.tooth.support.DateUtils;
+import app.tooth.support.DateUtils2;
 import app.util3.ItemRenderer;
 import app.video.VideoPreviewAdapter;
 
@@ -340,7 +340,7 @@ public final class DetailsStateCollector
                         String string = context.getString(2132019375);
                         Object obj4[] = new Object[1];
                         Date date = previousScan.date;
-                        SimpleDateFormat simpleDateFormat = DateUtils.DATE_FORMAT;
+                        SimpleDateFormat simpleDateFormat = DateUtils2.ISO_DATE;
                         obj4[0] = scanDetailFragment.dateFormat.format(date);
                         String text = String.format(string, Arrays.copyOf(obj4, 1));
                         binding.scanDateText.setText(text);

@@ -38,7 +38,7 @@ class ImagePagerAdapter(
      */
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         val itemView = obj as View
-        val imageView = itemView.findViewById<ImageView>(R.id.sgLargeView)
+        val imageView = itemView.findViewById<ImageView>(R.id.sgLargeView)!!
         Glide.with(imageView).clear(imageView)
         container.removeView(itemView)
         logger += "destroyItem $position: $obj"

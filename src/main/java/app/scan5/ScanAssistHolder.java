@@ -21,8 +21,7 @@ import app.appointment.model.AppointmentOffice;
 import app.appointment.model.AppointmentSlot;
 import appointments.PendingAppointment;
 import booking.BookingExtras;
-import callbacks.DismissListener;
-import dialogs.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.ui3.BindingFragment;
 import app.ui3.IntentExtrasAction;
 import app.model.PatientIdentity;
@@ -97,7 +96,7 @@ public final class ScanAssistHolder implements AppointmentListener, app.home.Slo
     public void onPastAppointmentClicked(Appointment appointment) {
         int defaultTab = AppointmentsFragment.DEFAULT_TAB;
         AppointmentsFragment fragment = (AppointmentsFragment) this.target;
-        AnalyticsEventTracker.notifyClick("Appointment", "PastAppointmentDetailsClicked", "ButtonClicked", fragment.getAccount().id);
+        AnalyticsEventTracker.notifyClick("Appointment", "PastAppointmentDetailsClicked", "ButtonClicked", fragment.getAnalytics().listeners);
         AppointmentOffice appointmentOffice = appointment.getOffice();
         String phoneNumber = appointmentOffice.getPhoneNumber();
         // Map and dial entries are added only for fields that are non-null. With neither set, no
@@ -168,12 +167,12 @@ public final class ScanAssistHolder implements AppointmentListener, app.home.Slo
     public void onNextAppointmentAction(Appointment appointment) {
         // Action index 0 opens the cancel confirmation and 1 starts booking. Any other value does
         // nothing.
-        int actionIndex = IntHasher.ordinal(appointment.action);
+        int actionIndex = appointment.getUpcomingConfirmed() ? 0 : 1;
         AppointmentsFragment fragment = (AppointmentsFragment) this.target;
         if (actionIndex != 0) {
             if (actionIndex == 1) {
                 int defaultTab = AppointmentsFragment.DEFAULT_TAB;
-                AnalyticsEventTracker.notifyClick("Appointment", "ScheduleNextAppointmentClicked", "ButtonClicked", fragment.getAccount().id);
+                AnalyticsEventTracker.notifyClick("Appointment", "ScheduleNextAppointmentClicked", "ButtonClicked", fragment.getAnalytics().listeners);
                 BookingExtras bookingExtras = new BookingExtras(12, appointment);
                 PatientIdentity patientIdentity = fragment.getPatient();
                 Context context = fragment.requireContext();
@@ -185,14 +184,14 @@ public final class ScanAssistHolder implements AppointmentListener, app.home.Slo
             }
         } else {
             int defaultTab = AppointmentsFragment.DEFAULT_TAB;
-            AnalyticsEventTracker.notifyClick("Appointment", "CancelNextAppointmentClicked", "ButtonClicked", fragment.getAccount().id);
+            AnalyticsEventTracker.notifyClick("Appointment", "CancelNextAppointmentClicked", "ButtonClicked", fragment.getAnalytics().listeners);
             // The appointment's date text is formatted into the string resource as its only
             // argument.
-            String message = String.format(fragment.getString(2132017310), Arrays.copyOf(new Object[]{appointment.details.dateText}, 1));
+            String message = String.format(fragment.getString(2132017310), Arrays.copyOf(new Object[]{app.tooth.support.DateFormatHolder.ALERT_DATE_FORMAT.format(appointment.getDate())}, 1));
             // The negative button runs the cancellation and the positive button only dismisses.
-            new DialogBuilder(fragment.requireContext()).setTitle(2132017313).setMessage(message)
+            new AlertDialog.Builder(fragment.requireContext()).setTitle(2132017313).setMessage(message)
                     .setNegativeButton(2132017314, new CancelAppointmentListener(fragment, 0, appointment))
-                    .setPositiveButton(2132017311, new DismissListener(3, fragment)).show();
+                    .setPositiveButton(2132017311, new app.camera3.DialogClickListener(3, fragment)).show();
         }
     }
 }

@@ -421,7 +421,7 @@ class ScanPresenter(
             val shouldShowOverlay = movementTimer.isExpired() || shouldShowCapture
             controller.targetsVisible = shouldShowOverlay
             if (controller.paused && shouldShowOverlay) {
-                (controller.throttle.owner as AlignerController).messages.post(3)
+                controller.scope.applyScanStep(3)
             }
             movementTimer.lastActivityTime = null
             movementTimer.expired = false

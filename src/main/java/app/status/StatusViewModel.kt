@@ -4,6 +4,9 @@ import agenda.item.ErrorBaseState
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
+import app.appointment.CancelAppointmentState
+import app.appointment.model.Appointment
+import app.storage.CancelResult
 import app.domain.error.ApiErrorType
 import app.domain.user.ApiException
 import app.domain.user.UploadRequiredException
@@ -76,5 +79,15 @@ class StatusViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Cancels the patient's next appointment (the one its confirmation dialog was opened for) and
+     * posts the outcome as a CancelAppointmentState for the screen's loading dialog: Success only
+     * when the cancel went through, Failure otherwise.
+     */
+    suspend fun cancelNextAppointment(appointment: Appointment) {
+        val result = (remoteSource as AccountSyncManager).cancelAppointment(params)
+        postEvent(if (result == CancelResult.Success) CancelAppointmentState.Success else CancelAppointmentState.Failure)
     }
 }

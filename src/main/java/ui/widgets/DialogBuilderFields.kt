@@ -20,3 +20,8 @@ var DialogBuilder.isProgressVisible: Boolean
 var DialogBuilder.isCancelable: Boolean
     get() = cancelable
     set(value) { cancelable = value }
+
+/** The loading form of a dialog (the appointments screen's cancel in progress): the progress bar shown. */
+var DialogBuilder.loading: Boolean
+    get() = progressVisible
+    set(value) { progressVisible = value }
