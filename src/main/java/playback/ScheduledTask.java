@@ -38,7 +38,7 @@ extends BaseScanPresenter
     public final void recoverScanIfNeeded() {
         // Capture restarts and state resets to 0 only while the scan has not started.
         if (!this.scanStarted) {
-            this.getCaptureListener().restart();
+            this.getCaptureListener().onStarted();
             this.onStateChanged(0, true);
         }
     }
@@ -47,7 +47,7 @@ extends BaseScanPresenter
     public final void start() {
         super.start();
         // The host must be a BaseActivity2, or the cast throws before model loading is launched.
-        Selectable selectable = (Selectable)this.host;
+        Selectable selectable = (Selectable)this.scope;
         ModelLoadCoroutine modelLoad = new ModelLoadCoroutine(this, null);
         ((BaseActivity2)selectable).launchWhenCreated(modelLoad);
     }
@@ -55,7 +55,7 @@ extends BaseScanPresenter
     @Override
     public final void finishScan(boolean z, boolean z2) {
         // The capture listener is released before the base class finishes the scan.
-        this.getCaptureListener().release();
+        this.getCaptureListener().onFinished();
         super.finishScan(z, z2);
     }
 

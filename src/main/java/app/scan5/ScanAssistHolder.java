@@ -167,7 +167,7 @@ public final class ScanAssistHolder implements AppointmentListener, app.home.Slo
     public void onNextAppointmentAction(Appointment appointment) {
         // Action index 0 opens the cancel confirmation and 1 starts booking. Any other value does
         // nothing.
-        int actionIndex = appointment.getUpcomingConfirmed() ? 0 : 1;
+        int actionIndex = appointment.getAppointmentToBookType() != 0 ? 1 : 0;
         AppointmentsFragment fragment = (AppointmentsFragment) this.target;
         if (actionIndex != 0) {
             if (actionIndex == 1) {

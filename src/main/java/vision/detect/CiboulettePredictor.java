@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 
-import collections.ArrayUtils;
+import java.util.Arrays;
 
 import inference.BaseDetector;
 import inference.Box;
@@ -12,7 +12,7 @@ import inference.DetectionResult;
 
 import labels.LabelHolder;
 
-import time.DurationUtil;
+import app.time.DurationUtil;
 
 import app.util3.DetectionFactory;
 import app.util3.DetectionOutput;
@@ -30,7 +30,7 @@ public final class CiboulettePredictor extends BaseDetector {
 
     static {
         List list;
-        iLabelHolder = new LabelHolder(list = ArrayUtils.asList(new String[]{"???", "wasabi", "vanilla", "laurier"}), 1);
+        iLabelHolder = new LabelHolder(list = Arrays.asList(new String[]{"???", "wasabi", "vanilla", "laurier"}), 1);
         // Derived from the list, so these stay correct if the entries are reordered.
         labelIndexWasabi = list.indexOf("wasabi");
         labelIndexVanilla = list.indexOf("vanilla");

@@ -6,7 +6,7 @@ import app.scan5.ScanAssistHolder;
 
 import app.util.NavigationHelper;
 
-import camera.callbacks.CallbackDispatcher;
+import java.util.Objects;
 
 import app.collect.MediaHolder;
 
@@ -90,7 +90,7 @@ public final class AlignerController {
     public List targets;
     public boolean trackingEnabled;
     public boolean targetsVisible;
-    public final CallbackDispatcher throttle;
+    public final OwnerRef throttle;
     public final ThrottleState throttleState;
     public final androidx.lifecycle.Lifecycle lifecycle;
     public final ScanStateStore stateStore;
@@ -110,7 +110,7 @@ public final class AlignerController {
         ControllerRef controllerRef = new ControllerRef(this);
         OwnerRef ownerRef2 = new OwnerRef(this);
         StateTransitionHandler stateHandler2 = new StateTransitionHandler(this);
-        this.throttle = new CallbackDispatcher(20, this);
+        this.throttle = new OwnerRef(this);
         this.planner = new FragmentContainer(controllerRef, trackerView);
         this.renderer = new ShutterStepHandler(wrapper, scanBinding);
         this.feedback = new TutorialController(context, lifecycle);

@@ -1,6 +1,6 @@
 package app.monitor.tracking;
 
-import camera.callbacks.CallbackDispatcher;
+
 
 
 /**
@@ -8,7 +8,7 @@ import camera.callbacks.CallbackDispatcher;
  * since {@link #lastActivityTime}.
  */
 public final class IdleMonitor {
-    public final CallbackDispatcher timerHost;
+    public final OwnerRef timerHost;
     public Long lastActivityTime;
     public boolean expired;
     /**
@@ -16,7 +16,7 @@ public final class IdleMonitor {
      */
     public static final long IDLE_TIMEOUT_MS = java.util.concurrent.TimeUnit.SECONDS.toMillis(10);
 
-    public IdleMonitor(CallbackDispatcher callbackDispatcher) {
+    public IdleMonitor(OwnerRef callbackDispatcher) {
         this.timerHost = callbackDispatcher;
     }
 
@@ -34,7 +34,7 @@ public final class IdleMonitor {
             // Example: last activity at 1000 ms expires at 11000 ms or later.
             boolean timedOut = l + IDLE_TIMEOUT_MS <= System.currentTimeMillis();
             if (timedOut) {
-                ((AlignerController) this.timerHost.target).scope.applyScanStep(3);
+                this.timerHost.owner.scope.applyScanStep(3);
             }
             this.expired = timedOut;
             return timedOut;
