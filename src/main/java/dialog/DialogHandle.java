@@ -1,7 +1,11 @@
 package dialog;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import com.h43.jalrarix.R;
 
 /**
  * View binding of a one-view row whose root is a FrameLayout: the root, the layout kind and the
@@ -22,5 +26,14 @@ public final class DialogHandle {
         this.kind = kind;
         this.button = view;
         this.label = view;
+    }
+
+    /**
+     * The appointments list's section title row (item_appointments_title), not attached to
+     * [parent]: its label shows which section the rows below belong to.
+     */
+    public static DialogHandle inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.item_appointments_title, parent, false);
+        return new DialogHandle((FrameLayout) view, 0, view.findViewById(R.id.appointments_title_label));
     }
 }

@@ -41,7 +41,7 @@ import app.util.ScanImageBinding;
 import app.util3.MathUtils;
 import androidx.viewbinding.ViewBindings;
 import layouts.ItemScanRowBinding;
-import dialogs.DialogHandle;
+import dialog.DialogHandle;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
@@ -118,7 +118,7 @@ public final class AppointmentListAdapter extends ListAdapter {
         if (item instanceof AppointmentItem) {
             // One item class yields two view types: toBook selects the to-book layout, otherwise
             // the upcoming one is used.
-            return (((AppointmentItem) item).getAppointment().getAppointmentToBookType() != 0 ? ViewType.APPOINTMENT_TO_BOOK : ViewType.UPCOMING_APPOINTMENT).ordinal();
+            return (((AppointmentItem) item).appointment.getAppointmentToBookType() != 0 ? ViewType.APPOINTMENT_TO_BOOK : ViewType.UPCOMING_APPOINTMENT).ordinal();
         }
         if (item instanceof Description) {
             return ViewType.APPOINTMENT_DESCRIPTION.ordinal();
