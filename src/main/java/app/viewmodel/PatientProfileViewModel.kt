@@ -165,7 +165,7 @@ class PatientProfileViewModel(
      */
     private suspend fun handleSyncResult() {
         // Only Success continues to the notification check; every other outcome closes the screen.
-        when(remoteSource.refreshRecord(this.params)){
+        when(remoteSource.refreshRecordOutcome(this.params)){
             RecordOperationState.Success -> checkPatientAndNotify()
             RecordOperationState.NotFound -> postEvent(CloseEvent)
             RecordOperationState.Failed -> postEvent(CloseEvent)

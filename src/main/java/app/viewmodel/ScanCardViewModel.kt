@@ -28,6 +28,8 @@ import core.UploadPending
 import core.UploadState
 import data.PatientDataSource
 import app.sync.ScanStore as ScanRepository
+import app.sync.observeScans
+import app.sync.uploadSession
 import app.model.Patient
 import events.NotEnoughSpace
 import events.ScanAction
