@@ -1,0 +1,23 @@
+package app.viewmodel
+
+import app.model.Patient
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The scan card's start task (ScanCardViewModel launches it in viewModelScope): the patient's
+ * planned scan is fetched again and stored through the scan store's planning
+ * (AccountSyncManager.cancelAppointment runs ScanStore.prepareScanImages and signs the account out
+ * on an unauthorized answer), so the card's scans flow shows the scan to take next. Failures are
+ * logged there and the card keeps what is stored. [completion] is the continuation slot of the
+ * compiled lambda (callers pass null).
+ */
+class ScanCardLoader(
+    private val viewModel: ScanCardViewModel,
+    private val patient: Patient,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.remoteSource.cancelAppointment(patient.cacheKey)
+    }
+}
