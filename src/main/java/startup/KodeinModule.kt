@@ -34,6 +34,7 @@ import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.provider
 import com.github.salomonbrys.kodein.singleton
 import com.h43.jalrarix.business.UploadWorker
+import scanstore.DentalScanController
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import mock.MockEnvironment
 import support.PresenterSupport
@@ -90,6 +91,7 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             bind<UpdatePreferences>() with singleton { UpdatePreferences() }
             bind<SyncService>() with singleton { SyncService() }
             bind<UploadWorker>() with singleton { UploadWorker(kodein) }
+            bind<DentalScanController>() with singleton { DentalScanController(kodein) }
         }
     }
 }

@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOn
 
 class ObserveLoader(private val owner2: ScanPresenter2) {
+  /** The form ScanPresenter2.start builds it in; [completion] is the compiled lambda's continuation slot (null). */
+  constructor(owner2: ScanPresenter2, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(owner2)
+
   suspend operator fun invoke() {
     val i1 = owner2
     (i1.resultInteractor as AccountSyncManager).updateRecord(

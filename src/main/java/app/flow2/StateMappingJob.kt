@@ -6,9 +6,16 @@ import app.sync.AccountSyncManager
 import resources.cache.UnreachableBranchException
 
 class StateMappingJob(
-  private val source: ResultBaseTop,
+  private val source: app.tutorial2.ResultBaseTop,
   private val owner: ScanPresenter2,
 ) {
+  /** The form ScanPresenter2.onFrameReady builds it in; [completion] is the compiled lambda's continuation slot (null). */
+  constructor(
+    source: app.tutorial2.ResultBaseTop,
+    owner: ScanPresenter2,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+  ) : this(source, owner)
+
   @Suppress("EXPERIMENTAL_API_USAGE")
   suspend operator fun invoke() {
     if (source is ResultBaseTop) {

@@ -2,6 +2,9 @@ package app.model;
 
 public final class Product {
 
+    /** The light photo product (BaseScanPresenter tells hand-held light photo scans by it). */
+    public static final Product PHOTO_LIGHT = new Product(ScanType.PHOTO_LIGHT);
+
     public final ScanType name;
 
     public Product(ScanType name) {

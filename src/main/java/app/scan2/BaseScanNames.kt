@@ -105,10 +105,13 @@ suspend fun app.sync.AccountSyncManager.prepareCapture(
 /** Stores the patient's scan type, capture settings and version: AccountSyncManager.saveScanDevice. */
 suspend fun app.sync.AccountSyncManager.registerCapture(
     identity: app.model.PatientIdentity,
-    kind: ScanType,
+    kind: ScanType?,
     config: app.capture.ScanModeConfig?,
     version: app.capture.ProtocolVersion,
-) = saveScanDevice(identity, kind, config, version)
+) {
+    // A patient with no scan type (no photo mode and no scan mode config) has nothing to register.
+    saveScanDevice(identity, kind ?: return, config, version)
+}
 
 /** The patient the scan screen is for (BaseDentalActivity.getPatientIdentity). */
 fun com.h43.jalrarix.ui.scan.ScanLibActivity.patientIdentity(): app.model.PatientIdentity = getPatientIdentity()

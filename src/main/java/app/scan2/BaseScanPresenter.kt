@@ -102,6 +102,10 @@ abstract class BaseScanPresenter(
     val scan: PatientIdentity
         get() = patientIdentity
 
+    /** The screen the presenter serves (its component). */
+    val screen: app.di.Component
+        get() = scope
+
     private val scanNotifier: ScanStore = kodein.instance()
 
     private suspend fun buildUploadWithMetadata(
@@ -181,13 +185,13 @@ abstract class BaseScanPresenter(
         val steps = ScanStepConverter.toSdkSteps(currentDate.steps, true)
         val localPath = (fileStorage as FileStore).scanDirPath(currentDate)
         val monitoring = currentDate.monitoring
-        val product = monitoring.subscription?.plan?.product
+        val product = monitoring.subscription?.product
         val captureConfig = currentDate.captureConfig
         // Hand-held photo light scans that contain box or hybrid steps
         val handPhotoLight = product == Product.PHOTO_LIGHT &&
             captureConfig?.device == CaptureDevice.Hand &&
             !monitoring.isTrial() &&
-            currentDate.steps.any { it is BoxCaptured || it is HybridCaptured }
+            currentDate.steps.any { it is app.capture.Box || it is app.capture.Hybrid }
         // A missing capture config counts as version 0, so only deviceVersion exactly 1 sets this.
         val singleDevice = (captureConfig?.deviceVersion ?: 0) == 1
         val showGuide = !handPhotoLight
@@ -209,9 +213,9 @@ abstract class BaseScanPresenter(
         // Order matters: subscription flags are checked first, single arch before double. Only
         // when none applies does a step code ending in "-in" force a one-arch guide.
         val archGuide: Treatment? = when {
-            subscription != null && subscription.isSingleArch() -> Appliances(1)
-            subscription != null && subscription.isDoubleArch() -> Appliances(2)
-            subscription != null && subscription.isArchFree() -> OtherTreatment
+            subscription != null && subscription.hasAligner() -> Appliances(1)
+            subscription != null && subscription.hasRemovableOnly() -> Appliances(2)
+            subscription != null && subscription.hasBuccalAppliance() -> app.dental.Braces.INSTANCE
             currentDate.steps.any { it.code().endsWith("-in") } -> Appliances(1)
             else -> null
         }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * Base class for activities driven by a presenter.
  */
-abstract class BaseActivity2 : FilePickerActivity(), ActionHandler, ViewHost {
+abstract class BaseActivity2 : FilePickerActivity(), ActionHandler, app.scope.ScopedView {
 
     abstract val presenter: Controllable
     abstract val screenName: String
