@@ -103,8 +103,8 @@ abstract class BaseScanPresenter(
         get() = patientIdentity
 
     /** The screen the presenter serves (its component). */
-    val screen: app.di.Component
-        get() = scope
+    @JvmField
+    val screen: app.di.Component = scope
 
     private val scanNotifier: ScanStore = kodein.instance()
 
