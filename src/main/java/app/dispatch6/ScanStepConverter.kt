@@ -3,35 +3,33 @@ package app.dispatch6
 import app.capture.ScanTask
 import app.capture.ScanType
 import app.dental.Appliance3
-import app.dental.ApplianceItem
 import app.dental.CenterLeft
+import app.dental.CenterLeftLeft
 import app.dental.CenterRight
+import app.dental.CenterRightRight
 import app.dental.Closed3
-import app.dental.ClosedStatus
 import app.dental.NamedCenterFrontSimple
 import app.dental.NamedDownFront
 import app.dental.NamedUpFront
 import app.dental.Occlusal3
-import app.dental.OcclusalStatus
 import app.dental.Open3
-import app.dental.OpenStatus
 import app.dental.ResolvedPosition
 import app.dental.ReviewItem
 
 /**
  * Turns the app's scan steps (app.capture.ScanTask) into the capture library's steps
  * (app.dental.ReviewItem), which BaseScanPresenter hands to the scan screen. A library step
- * carries the app step's code (its title) as its name: the capture results come back under that
- * name (ReviewItem.stepCode), and the presenter finds the app step by it.
+ * carries the app step's code as its name: the capture results come back under that name
+ * (ReviewItem.stepCode), and the presenter finds the app step by it.
  *
- * The library kind follows the step's type and the position its code names:
- * - a photo step is a guided photo (StepBuilder runs it with positioned guides): a code ending in
- *   "-in" (taken with the aligners in) or naming the appliance gives Appliance, one naming
- *   "open" Open, "occlusal" Occlusal, any other Closed;
- * - a hybrid step is the video kind of the same positions (ApplianceItem, OpenStatus,
- *   OcclusalStatus, ClosedStatus);
- * - a scanbox step is a framed view: "up"/"upper" UpFront, "down"/"lower" DownFront, "left"
- *   CenterLeft, "right" CenterRight, any other CenterFront.
+ * A step code names the mouth and the view, dash-separated, with "-in" at the end when the
+ * aligners are worn (the demo scan's codes: photo "c-c-f", "o-c-ll", "oc-u-f", ...; scanbox and
+ * hybrid "h-c-c", "h-o-c", "h-oc-f", "h-o-c-in"):
+ * - a photo step is taken by hand with the guide graphic of its view (the library's flagged views):
+ *   u UpFront, d DownFront, and on the centre line f CenterFront, l CenterLeft, ll CenterLeftLeft,
+ *   r CenterRight, rr CenterRightRight;
+ * - a scanbox or hybrid step is a guided capture of its mouth position (StepBuilder runs it with
+ *   positioned guides): "-in" Appliance, c Closed, o Open, oc Occlusal.
  */
 object ScanStepConverter {
 
@@ -50,28 +48,26 @@ object ScanStepConverter {
     @JvmStatic
     fun toSdkStep(step: ScanTask): ReviewItem {
         val code = step.title
-        val name = code.lowercase()
-        val appliance = name.endsWith("-in") || "appliance" in name
-        return when (step.scanType) {
-            ScanType.PHOTO -> when {
-                appliance -> Appliance3(code)
-                "open" in name -> Open3(code)
-                "occlusal" in name -> Occlusal3(code)
-                else -> Closed3(code)
+        val parts = code.removeSuffix("-in").split('-').let { if (it.firstOrNull() == "h") it.drop(1) else it }
+        if (step.scanType == ScanType.PHOTO) {
+            val vertical = parts.getOrNull(1)
+            return when {
+                vertical == "u" -> NamedUpFront(code)
+                vertical == "d" -> NamedDownFront(code)
+                else -> when (parts.getOrNull(2)) {
+                    "l" -> CenterLeft(code)
+                    "ll" -> CenterLeftLeft(code)
+                    "r" -> CenterRight(code)
+                    "rr" -> CenterRightRight(code)
+                    else -> NamedCenterFrontSimple(code)
+                }
             }
-            ScanType.HYBRID -> when {
-                appliance -> ApplianceItem(code)
-                "open" in name -> OpenStatus(code)
-                "occlusal" in name -> OcclusalStatus(code)
-                else -> ClosedStatus(code)
-            }
-            else -> when {
-                "up" in name -> NamedUpFront(code)
-                "down" in name || "lower" in name -> NamedDownFront(code)
-                "left" in name -> CenterLeft(code)
-                "right" in name -> CenterRight(code)
-                else -> NamedCenterFrontSimple(code)
-            }
+        }
+        return when {
+            code.endsWith("-in") -> Appliance3(code)
+            parts.firstOrNull() == "o" -> Open3(code)
+            parts.firstOrNull() == "oc" -> Occlusal3(code)
+            else -> Closed3(code)
         }
     }
 }
