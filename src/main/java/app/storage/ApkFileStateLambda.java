@@ -19,7 +19,7 @@ public final class ApkFileStateLambda extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ApkFileStateLambda(this.fileStore, (Continuation) continuation);
     }
 

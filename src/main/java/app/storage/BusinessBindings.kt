@@ -7,6 +7,7 @@ import app.network2.NetworkModuleInit
 import app.persistence.PreferenceStore
 import app.sync.AccountManager
 import app.sync.AlarmScheduler
+import app.sync.ApkRepository
 import app.sync.AppUpdateChecker
 import app.sync.ApplicationEventHandler
 import app.sync.AuthTokenStore
@@ -34,6 +35,8 @@ import app.sync.UploadStateMachine
 import app.sync.UserInfoStoreProvider
 import app.sync.UserSessionTracker
 import app.sync.VersionManager
+import app.upload.UploadService
+import app.di2.KodeinAwareImpl
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.bind
 import com.github.salomonbrys.kodein.eagerSingleton
@@ -78,8 +81,7 @@ class BusinessBindings(
         b.bind<ApplicationEventHandler>() with b.singleton { ServiceFactory.bindingFactory5(this) as ApplicationEventHandler }
         b.bind<AppVersionStatusStore>() with b.singleton { ServiceFactory.bindingFactory6(this) as AppVersionStatusStore }
         b.bind<AccountManager>() with b.singleton { ContextFactory(context)(this) as AccountManager }
-        b.a(`ModuleKt$businessModule$1$invoke$$inlined$bind$default$7`(), null, null)
-            .bindTo(SingletonProvider(`ModuleKt$businessModule$1$invoke$$inlined$singleton$6`(), InjectionTag.SYNCHRONIZATION_API))
+        b.bind<ApkRepository>() with b.singleton { ServiceFactory.bindingFactory7(this) as ApkRepository }
         // This cast does not copy the map, so RepositoryFactoryFunction and the PreferenceStore
         // below work on the same cache instance.
         b.bind<StorageConfig>() with b.singleton { RepositoryFactoryFunction(cache as LinkedHashMap<*, *>, 3)(this) as StorageConfig }
@@ -124,6 +126,8 @@ class BusinessBindings(
         b.bind<UserSessionTracker>() with b.provider { ServiceFactory.bindingFactory29(this) as UserSessionTracker }
         // The patients' contact details AccountSyncManager keeps.
         b.bind<profile.PatientProfileStore>() with b.singleton { profile.PatientProfileStore(context) }
+        // The server calls of ScanUploadManager's upload steps (photoset creation, step photos).
+        b.bind<UploadService>() with b.singleton { UploadService(KodeinAwareImpl(container)) }
 
         // Each module is applied through its own sub-builder sharing the same binding registry
         val networkModule = NetworkModuleInit(context, settings as HashMap<String, String>, mode)

@@ -29,14 +29,3 @@ private class ItemMapper(
         downstream.emit(newItem)
     }
 }
-
-private class PatientPairMapper(
-    private val downstream: FlowCollector<Any?>,
-    private val config: Patient
-) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        val item = value as List<*>
-        // The config is paired with the list as received.
-        downstream.emit(Pair(config, item))
-    }
-}

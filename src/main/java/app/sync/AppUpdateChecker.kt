@@ -8,7 +8,7 @@ import app.storage.FileStore
 import app.worker.progress.ProgressReporter
 import com.github.salomonbrys.kodein.instance
 
-class AppUpdateChecker(kodein: KodeinAwareImpl) : KodeinAware {
+class AppUpdateChecker(kodein: KodeinAwareImpl) : KodeinAware, ApkRepository {
 
     override val kodein: Kodein = kodein
 
@@ -18,7 +18,7 @@ class AppUpdateChecker(kodein: KodeinAwareImpl) : KodeinAware {
     /**
      * Passes the reporter through and returns the download's Result unchanged.
      */
-    suspend fun checkForUpdate(reporter: ProgressReporter): Result<Any?> {
+    override suspend fun checkForUpdate(reporter: ProgressReporter): Result<Any?> {
         return remoteStore.fetchResult(reporter)
     }
 }

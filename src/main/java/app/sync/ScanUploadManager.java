@@ -10,7 +10,6 @@ import app.domain.user.Optional2;
 import app.logging.ClinicLogger;
 import app.logging.ClinicLoggerFactory;
 import app.model.PatientIdentity;
-import app.network2.RepositoryHandle;
 import app.upload.UploadService;
 import com.h43.jalrarix.business.impl.PatientScanUploadManager$special$$inlined$instance$default$5;
 import com.h43.jalrarix.business.impl.PatientScanUploadManager$special$$inlined$with$1;
@@ -38,9 +37,9 @@ public final class ScanUploadManager implements com.github.salomonbrys.kodein.Ko
    public final ClinicLogger logger;
    public final UpdateDeviceScheduler updateDeviceScheduler;
    public final UploadService uploadService;
-   public final RepositoryHandle repositoryHandle;
-   public final SyncScheduler syncScheduler;
-   public final PatientScanRepository scanRepository;
+   public final UploadRepository repositoryHandle;
+   public final AlarmScheduler syncScheduler;
+   public final UploadStateMachine scanRepository;
    public final CoroutineScope scope;
    public final Flowable upload;
 
@@ -55,11 +54,11 @@ public final class ScanUploadManager implements com.github.salomonbrys.kodein.Ko
          this.logger = ClinicLoggerFactory.INSTANCE.create(this);
          this.updateDeviceScheduler = (UpdateDeviceScheduler) kodein.Instance(new TypeReference<UpdateDeviceScheduler>() {}, null);
          this.uploadService = (UploadService) kodein.Instance(new TypeReference<UploadService>() {}, null);
-         this.repositoryHandle = (RepositoryHandle) kodein.Instance(new TypeReference<RepositoryHandle>() {}, null);
-         this.syncScheduler = (SyncScheduler) kodein.Instance(new TypeReference<SyncScheduler>() {}, null);
+         this.repositoryHandle = (UploadRepository) kodein.Instance(new TypeReference<UploadRepository>() {}, null);
+         this.syncScheduler = (AlarmScheduler) kodein.Instance(new TypeReference<AlarmScheduler>() {}, null);
          // Unlike the other dependencies, the scan repository is resolved through a kodein context
          // bound to this patient.
-         this.scanRepository = (PatientScanRepository) KodeinAwareKt.Instance(KodeinAwareKt.With(kodein,
+         this.scanRepository = (UploadStateMachine) KodeinAwareKt.Instance(KodeinAwareKt.With(kodein,
                new PatientScanUploadManager$special$$inlined$with$1(), patient),
                new PatientScanUploadManager$special$$inlined$instance$default$5(), null);
          this.scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));

@@ -12,7 +12,7 @@ import app.storage.WrappedStorageEntry;
 import app.storage.EmptyStorageEntry;
 import app.data.sync.UpdateDeviceScheduler;
 import app.logging.ClinicLogger;
-import Vf.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import com.h43.jalrarix.upload.ScheduledJobUpload;
@@ -48,35 +48,33 @@ public final class SyncEventSink implements FlowCollector {
                 ClinicLogger logger = manager.logger;
                 Objects.toString(entry);
                 logger.getClass();
-                Xf.e_2 context = manager.uploadScope;
-                Sf.E_2.k(context.X);
+                kotlinx.coroutines.CoroutineScope context = manager.scope;
+                kotlinx.coroutines.JobKt.ensureActive(context.getCoroutineContext());
                 // The type checks run in this order, so an entry matching several types takes the
                 // first matching branch.
                 if (entry instanceof StorageFileEntry) {
                     StorageFileEntry fileEntry = (StorageFileEntry) entry;
                     kotlinx.coroutines.CoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getDefault();
-                    Sf.E_2.D(context, Xf.n_2.a, 0,
+                    coroutines.CoroutineLauncher.launch(context, dispatcher, 0,
                             new ScanStartTask(manager, fileEntry, null), 2);
                 } else if (entry instanceof StorageEntryWithInfo) {
                     StorageEntryWithInfo entryWithFile = (StorageEntryWithInfo) entry;
-                    Sf.E_2.D(context, kotlinx.coroutines.Dispatchers.getDefault(), 0,
+                    coroutines.CoroutineLauncher.launch(context, kotlinx.coroutines.Dispatchers.getDefault(), 0,
                             new StepUploader(manager, entryWithFile, null), 2);
                 } else if (entry instanceof WrappedStorageEntry) {
-                    UpdateDeviceScheduler clock = manager.clock;
+                    UpdateDeviceScheduler clock = manager.updateDeviceScheduler;
                     clock.getClass();
-                    Set set = me.n_2.r0(new LinkedHashSet());
-                    D4.d_2 constraints = new D4.d_2(2, false, false, false, false, -1L, -1L, set);
+                    Set set = kotlin.collections.CollectionsKt.toSet(new LinkedHashSet());
+                    androidx.work.Constraints constraints = new androidx.work.Constraints(androidx.work.NetworkType.CONNECTED, false, false, false, false, -1L, -1L, set);
                     // Builds a ScheduledJobUpload request with the constraints above and submits
                     // it under a fixed name.
-                    B5.c_2 builder = new B5.c_2(ScheduledJobUpload.class);
-                    builder.C(TimeUnit.MILLISECONDS);
-                    N4.o_2 spec = (N4.o_2) builder.t0;
-                    spec.q = true;
-                    spec.r = 1;
-                    spec.j = constraints;
-                    D4.w_2 request = builder.i();
-                    E4.t_2.g(clock.context)
-                            .e("com.smiledoctors.monitoring-ScheduledJobService", request);
+                    androidx.work.OneTimeWorkRequest.Builder builder = new androidx.work.OneTimeWorkRequest.Builder(ScheduledJobUpload.class);
+                    builder.setInitialDelay(0L, TimeUnit.MILLISECONDS);
+                    builder.setExpedited(androidx.work.OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST);
+                    builder.setConstraints(constraints);
+                    androidx.work.OneTimeWorkRequest request = builder.build();
+                    androidx.work.WorkManager.getInstance(clock.context)
+                            .enqueueUniqueWork("com.smiledoctors.monitoring-ScheduledJobService", androidx.work.ExistingWorkPolicy.REPLACE, request);
                 } else if (!(entry instanceof EmptyStorageEntry)) {
                     boolean z = entry instanceof NoStorageEntry;
                 }
@@ -87,14 +85,14 @@ public final class SyncEventSink implements FlowCollector {
                 // stored alarms, and other entries are ignored.
                 FileEntry fileEntry2 = (FileEntry) obj;
                 if (fileEntry2 instanceof CachedFileEntry) {
-                    AlarmScheduler alarmScheduler = manager.uploader;
+                    AlarmScheduler alarmScheduler = manager.syncScheduler;
                     Scan scan = ((CachedFileEntry) fileEntry2).file;
                     alarmScheduler.getClass();
                     Objects.toString(scan);
                     alarmScheduler.logger.getClass();
                     alarmScheduler.alarmManager.clearStoredAlarms(scan);
                 } else if (fileEntry2 instanceof TempFileEntry) {
-                    AlarmScheduler alarmScheduler2 = manager.uploader;
+                    AlarmScheduler alarmScheduler2 = manager.syncScheduler;
                     Scan scan2 = ((TempFileEntry) fileEntry2).file;
                     alarmScheduler2.getClass();
                     Objects.toString(scan2);
