@@ -1,4 +1,4 @@
-package app.sync
+package app.scan2
 
 import app.account.ScanLocalRepository
 import app.capture.Box
@@ -11,7 +11,13 @@ import app.capture.ScanTask
 import app.capture.UploadItem
 import app.dental.ReviewItem
 import app.model.PatientIdentity
+import app.sync.AccountSyncManager
 import com.github.salomonbrys.kodein.instance
+
+/*
+ * In the scan screen's package, as BaseScanNames.kt's capture calls: BaseScanPresenter calls it
+ * without an import.
+ */
 
 /**
  * The captured file of one scan step, as the scan screen hands it over (BaseScanPresenter's
