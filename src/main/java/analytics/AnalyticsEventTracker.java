@@ -910,4 +910,17 @@ public final class AnalyticsEventTracker implements KodeinAware, ToothViewAction
             listener.trackValueModified(newValue, "Settings", "ValueModifiedHourOfNotification");
         }
     }
+
+    /** The last days-before value of the reminder handed over by the onboarding; -1 before any. */
+    private int daysBeforeReminder = -1;
+
+    public int getDaysBeforeReminder() {
+        return daysBeforeReminder;
+    }
+
+    /** Kept here and sent to every listener as the "days_before_reminder" user property. */
+    public void setDaysBeforeReminder(int value) {
+        daysBeforeReminder = value;
+        notifyProperty("days_before_reminder", String.valueOf(value), listeners);
+    }
 }

@@ -2,8 +2,8 @@ package app.home
 
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
-import app.function.OneArgFunction
-import app.util3.TextSpans
+import callbacks.OneArgFunction
+import app.home.ScanCardState as TextSpans
 
 /**
  * Annotations on both getter and field let lint check the resource kind on either access path.

@@ -2,7 +2,7 @@ package app.home
 
 import androidx.annotation.StringRes
 import app.progress.ProgressSource
-import app.util3.TextSpans
+import app.home.ScanCardState as TextSpans
 
 /**
  * label is a string resource id, not text, so it needs a Context to resolve.
