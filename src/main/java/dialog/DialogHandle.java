@@ -1,7 +1,11 @@
 package dialog;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of a one-view row whose root is a FrameLayout: the root, the layout kind and the
@@ -22,5 +26,18 @@ public final class DialogHandle {
         this.kind = kind;
         this.button = view;
         this.label = view;
+    }
+
+    /**
+     * The appointment list's title row (layout 2131624193, its label 2131428850), inflated into
+     * parent's layout params without being attached.
+     */
+    public static DialogHandle inflate(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(2131624193, parent, false);
+        View label = ViewBindings.findChildViewById(view, 2131428850);
+        if (label == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131428850)));
+        }
+        return new DialogHandle((FrameLayout) view, 21, label);
     }
 }

@@ -6,14 +6,16 @@ package app.events
 typealias InfoItem = BaseEquality
 
 /**
- * Header row of the patient info list; it carries no data, so two headers are never the same item.
+ * The list diff's name for the patient info list's empty row (PatientInfoAdapter's EmptyItem); it
+ * carries no data, so two of them are never the same item.
  */
-class InfoHeader : BaseEquality()
+typealias InfoHeader = EmptyItem
 
 /**
- * Footer row of the patient info list; it carries no data, so two footers are never the same item.
+ * The list diff's name for the progress row at the end of the patient info list
+ * (PatientInfoAdapter's LoadingProgress); never the same item twice.
  */
-class InfoFooter : BaseEquality()
+typealias InfoFooter = LoadingProgress
 
-/** The id of the scan a ScanInfo row shows, under the name the list diff reads. */
+/** The id of the scan a ScanInfo row shows, under the name the list diff imports (the member of the same name answers first). */
 val ScanInfo.scanId: Int get() = id

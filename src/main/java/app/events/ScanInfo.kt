@@ -21,4 +21,8 @@ data class ScanInfo(
     val auth: Auth,
     val expanded: Boolean,
     val events: List<Event>,
-) : NavRoute()
+) : NavRoute() {
+    /** The scan's id and its photo name (the angle GoToMessage carries) as ActionClickListener reads them. */
+    @JvmField val scanId: Int = id
+    @JvmField val title: String = photoName
+}

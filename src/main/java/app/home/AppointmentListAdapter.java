@@ -41,7 +41,7 @@ import app.util.ScanImageBinding;
 import app.util3.MathUtils;
 import androidx.viewbinding.ViewBindings;
 import layouts.ItemScanRowBinding;
-import dialogs.DialogHandle;
+import dialog.DialogHandle;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;

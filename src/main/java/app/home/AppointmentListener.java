@@ -22,4 +22,12 @@ public interface AppointmentListener {
     void onPracticeClicked();
 
     void onNextAppointmentAction(Appointment appointment);
+
+    /**
+     * The see-more row of a day's slots was tapped. The appointments list already shows every day
+     * open with all of its slots (AppointmentListConfig), so by default there is nothing more to
+     * load.
+     */
+    default void onSeeMoreSlots() {
+    }
 }

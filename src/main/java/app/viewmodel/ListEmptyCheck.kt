@@ -12,7 +12,7 @@ internal suspend fun ScanCardViewModel.listEmptyCheck(fromRefresh: Boolean) {
     val isEmpty = if (!this.dentistState) false else {
         // first() waits for one emission and then stops collecting, so later list changes are
         // ignored.
-        val activity = this.scanCardItem.first()
+        val activity = this.scanCardItem.first() as List<*>?
         activity?.isEmpty() == true
     }
     checkStorageAndProceed(fromRefresh, isEmpty)

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import core.SyncStatus
-import domain.Account
+import app.storage.CancelResult as SyncStatus
+import app.model.Patient3 as Account
 
 class PendingSyncCoroutine(
     private val viewModel: DashboardViewModel,
@@ -10,6 +10,6 @@ class PendingSyncCoroutine(
     suspend fun run(): SyncStatus {
         // An inactive view model reports Success without asking the repository.
         if (!viewModel.isActive) return SyncStatus.Success
-        return viewModel.repository.shouldSync(account)
+        return viewModel.repository.syncAccount(account)
     }
 }

@@ -32,7 +32,7 @@ public final class ScanStateLambda extends SuspendLambda implements Function2<Ob
         DashboardViewModel viewModel = this.viewModel;
         // The setting is read when the coroutine runs, not when it is created. The posted event
         // reflects the value at that moment.
-        boolean status = viewModel.autoLogout.isEnabled();
+        boolean status = viewModel.session.isProLogoutEnabled();
         viewModel.postEvent(new ShowAutomaticLogout(status));
         return Unit.INSTANCE;
     }

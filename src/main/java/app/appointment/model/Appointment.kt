@@ -34,4 +34,7 @@ data class Appointment(
  */
 data class AppointmentItem(
     @JvmField val appointment: Appointment
-) : BooleanState(true)
+) : BooleanState(true) {
+    /** The getter form AppointmentListAdapter (Java) reads; the holders read the field. */
+    fun getAppointment(): Appointment = appointment
+}

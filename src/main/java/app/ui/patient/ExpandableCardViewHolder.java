@@ -59,7 +59,7 @@ public final class ExpandableCardViewHolder extends BaseViewHolder {
             // Collapsed items skip submitList, so the nested adapter keeps whatever list a
             // previous bind gave it, hidden.
             if (generalInfo.getExpanded()) {
-                adapter.submitList(generalInfo.getEvents());
+                adapter.submitList((java.util.List) generalInfo.getEvents());
             }
             ((ConstraintLayout) binding.header).setOnClickListener(new ClickListener2(this, generalInfo, 0));
             ((ImageButton) binding.expandButton).setOnClickListener(new ClickListener2(this, generalInfo, 1));
