@@ -17,7 +17,7 @@ public final class ScanStateLambda extends SuspendLambda implements Function2<Ob
         this.viewModel = viewModel;
     }
 
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // The value argument is not used. Each run needs only the view model, so new instances
         // share nothing else.
         return new ScanStateLambda(viewModel, (Continuation<? super ScanStateLambda>) completion);
