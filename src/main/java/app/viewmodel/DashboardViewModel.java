@@ -48,10 +48,6 @@ public final class DashboardViewModel extends ConnectedViewModel implements Acti
         return session;
     }
 
-    public final int getAccountId() {
-        return accountId;
-    }
-
     /**
      * Each call launches a new job. Jobs started by earlier calls are not cancelled here.
      */
