@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.h43.jalrarix.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding of a one-view row whose root is a FrameLayout: the root, the layout kind and the
@@ -29,11 +29,15 @@ public final class DialogHandle {
     }
 
     /**
-     * The appointments list's section title row (item_appointments_title), not attached to
-     * [parent]: its label shows which section the rows below belong to.
+     * The appointment list's title row (layout 2131624193, its label 2131428850), inflated into
+     * parent's layout params without being attached.
      */
     public static DialogHandle inflate(LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(R.layout.item_appointments_title, parent, false);
-        return new DialogHandle((FrameLayout) view, 0, view.findViewById(R.id.appointments_title_label));
+        View view = inflater.inflate(2131624193, parent, false);
+        View label = ViewBindings.findChildViewById(view, 2131428850);
+        if (label == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131428850)));
+        }
+        return new DialogHandle((FrameLayout) view, 21, label);
     }
 }

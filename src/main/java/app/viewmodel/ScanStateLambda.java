@@ -17,7 +17,7 @@ public final class ScanStateLambda extends SuspendLambda implements Function2<Ob
         this.viewModel = viewModel;
     }
 
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // The value argument is not used. Each run needs only the view model, so new instances
         // share nothing else.
         return new ScanStateLambda(viewModel, (Continuation<? super ScanStateLambda>) completion);
@@ -32,7 +32,7 @@ public final class ScanStateLambda extends SuspendLambda implements Function2<Ob
         DashboardViewModel viewModel = this.viewModel;
         // The setting is read when the coroutine runs, not when it is created. The posted event
         // reflects the value at that moment.
-        boolean status = viewModel.autoLogout.isEnabled();
+        boolean status = viewModel.session.isProLogoutEnabled();
         viewModel.postEvent(new ShowAutomaticLogout(status));
         return Unit.INSTANCE;
     }
