@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.h43.jalrarix.ui_kit.ActionTwoLineCell;
 
-import io.sentry.internal.debugmeta.c_2;
+
 
 import app.collect.MediaHolder;
 import app.dispatch2.ActionHandler;
@@ -30,8 +30,8 @@ public final class ActionViewHolder extends CellViewHolder {
     public final Object binding;
     public final CellEventListener listener;
 
-    public ActionViewHolder(c_2 binding, CellEventListener cellEventListener) {
-        super((ActionTwoLineCell) binding.Y);
+    public ActionViewHolder(UserPatientRowBinding binding, CellEventListener cellEventListener) {
+        super((ActionTwoLineCell) binding.root);
         this.kind = 1;
         this.binding = binding;
         this.listener = cellEventListener;
@@ -88,12 +88,12 @@ public final class ActionViewHolder extends CellViewHolder {
     public void bindHeader(PatientIdentity identity, String firstName, String lastName, String email, ImageInfo image) {
         switch (this.kind) {
             case 1:
-                c_2 row = (c_2) this.binding;
+                UserPatientRowBinding row = (UserPatientRowBinding) this.binding;
 
-                ((ActionTwoLineCell) row.Z).setOnClickListener(new ActionHandler(this, 21, identity));
-                String label = String.format(((ActionTwoLineCell) row.Y).getResources().getString(2132018924),
+                ((ActionTwoLineCell) row.cell).setOnClickListener(new ActionHandler(this, 21, identity));
+                String label = String.format(((ActionTwoLineCell) row.root).getResources().getString(2132018924),
                         Arrays.copyOf(new Object[]{firstName, lastName}, 2));
-                ActionTwoLineCell cell = (ActionTwoLineCell) row.Z;
+                ActionTwoLineCell cell = (ActionTwoLineCell) row.cell;
                 cell.setLabel(label);
                 Pattern emailPattern = Validators.EMAIL_PATTERN;
                 String emailStringOrEmpty;

@@ -15,10 +15,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui_kit.ActionOneLineCell;
 
-import io.sentry.internal.debugmeta.c_2;
+
 
 import app.collect.MediaHolder;
-import app.dialog.DialogHandle;
+import dialog.DialogHandle;
 import app.domain.user.Codecs;
 import app.logging.ClinicLogger;
 import app.media2.ResultHolder;
@@ -179,7 +179,7 @@ public final class CellAdapter extends ListAdapter<Object, RecyclerView.ViewHold
                 }
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             case 1:
-                c_2 binding3 = c_2.p(LayoutInflater.from(vieWrapper.getContext()), vieWrapper);
+                UserPatientRowBinding binding3 = UserPatientRowBinding.inflate(LayoutInflater.from(vieWrapper.getContext()), vieWrapper);
                 return new ActionViewHolder(binding3, listener);
             case 2:
                 DialogHandle dialogHandle = DialogHandle.inflate(LayoutInflater.from(vieWrapper.getContext()), vieWrapper);

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.text.NumberFormat;
 import java.util.Currency;
 
-import app.dialog.DialogHandle;
+import dialog.DialogHandle;
 import app.media2.ResultHolder;
 import app.scan.ui3.IntHasher;
 import binding.BannerBinding;

@@ -12,7 +12,7 @@ import app.domain.user.PreviousScan
 import app.events.Audio
 import app.events.GoToMessage
 import app.events.MessageByPatient
-import app.events.MessageListEvent
+import app.events.GoToMessage2
 import app.events.QuickReplyChosen
 import app.links.NoBrowserFound
 import app.message.ui.ActionMessageViewHolder
@@ -152,8 +152,8 @@ class ActionHandler(
             }
 
             15 -> {
-                val model = ((arg0 as ContentMessageHolder).callbacks.owner as MessageListActivity).viewModel()
-                model.dispatch(MessageListEvent((arg1 as QuickReplyChosen).value))
+                val model = ((arg0 as app.message.ui.ActionViewHolder).presenter.target as MessageListActivity).viewModel
+                model.postEvent(app.events.GoToMessage2((arg1 as MessageByPatient).patientId))
                 return Unit
             }
 

@@ -220,21 +220,6 @@ internal suspend fun emitPagingData(
     collector.emit(pagingData)
 }
 
-internal suspend fun patientStatusFlow(
-    collector: FlowCollector<Any?>,
-    patient: Patient3,
-    scanState: ScanDetailViewModel2
-) {
-    // The connection check and .value are read once, so a later change in connection does not
-    // switch this collection to the other flow.
-    val flow = if (patient.isConnected()) {
-        scanState.connectedScans.value
-    } else {
-        scanState.offlineScans.value
-    }
-    collector.emitAll(flow)
-}
-
 internal suspend fun cachedFileFlow(
     collector: FlowCollector<Any?>,
     uploadState: ValueBase,
