@@ -37,7 +37,7 @@ import items.ScanCenterItem;
 import java.util.HashMap;
 
 import messages.Message;
-import messages.OpenPatientEvent;
+import app.events.GoToPatientCard;
 import messages.SentMessage;
 
 import cell.PatientListFragment;
@@ -202,7 +202,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
     public void openPatientCard(ScanCenterItem item) {
         BaseViewModel viewModel = ((AdditionalScanCenterActivity) this.target).getViewModel();
         viewModel.tracker.onPatientCardOpened();
-        viewModel.sendEvent(new OpenPatientEvent(item.id));
+        viewModel.postEvent(new GoToPatientCard(item.id));
     }
 
 }

@@ -140,8 +140,8 @@ class ActionHandler(
 
             12 -> {
                 val model = (arg0 as MessageDoctorActivity).viewModel()
-                val id = (arg1 as MessageByPatient).patientId
-                model.dispatch(app.events.GoToMessage2(id))
+                val id = (arg1 as app.events.Contact).id
+                model.dispatch(app.events.GoToAttachmentDetail(id))
                 return Unit
             }
 

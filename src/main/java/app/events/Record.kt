@@ -7,7 +7,7 @@ import java.util.Date
  * A message of the conversation. Implementers must provide every field below; it also counts as
  * a Marker.
  */
-interface Record : Marker {
+interface Record : Marker, messages.Message {
     val id: Int
     val eventId: Int
     val date: Date
@@ -26,4 +26,7 @@ interface Record : Marker {
     fun details(): NotificationEventType = type
 
     fun createdAt(): Date = date
+
+    /** The text the message menu copies (messages.Message). */
+    override fun getText(): String? = content
 }
