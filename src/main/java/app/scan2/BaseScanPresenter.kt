@@ -326,15 +326,6 @@ abstract class BaseScanPresenter(
 
     abstract fun onScanCompleted()
 
-    /**
-     * The screen paused (ScanLibActivity.onPause, on every pause). Like BasePresenter's lifecycle
-     * hooks (reset, start, stop; BaseActivity2.onPause does the same inline), it only null-checks
-     * the presenter's logger.
-     */
-    open fun pause() {
-        lifecycleHelper.javaClass
-    }
-
     open fun recoverScanIfNeeded() {
         if (!scanStarted) {
             val record = currentState ?: return
