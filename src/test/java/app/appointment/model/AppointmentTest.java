@@ -10,7 +10,7 @@ import org.junit.Test;
 public class AppointmentTest {
 
     private static Appointment appointment(Date date, int status) {
-        return new Appointment(date, "/cancel/1", status, new AppointmentOffice("1 Main St", null),
+        return new Appointment(date, "/cancel/1", status, new AppointmentOffice("1 Main St", null, null, null),
                 new AppointmentInformation(30, "Ann", "Check-up", ""), "UTC", 2);
     }
 
