@@ -19,7 +19,7 @@ internal suspend fun DrawOnPictureViewModel.saveBitmap(bitmap: Bitmap, caption: 
         if (!isDrawingEnabled.value && repo is Image2) {
             repo.file
         } else {
-            val store = colorRepository as FileStore
+            val store = pictureRepository as FileStore
             val dir = store.dopDir
             // createTempFile throws an IOException if the directory is missing; mkdir just returns
             // false when it already exists.
@@ -38,7 +38,7 @@ internal suspend fun DrawOnPictureViewModel.saveBitmap(bitmap: Bitmap, caption: 
     val filePath = dest.path
     // A blank caption is sent as null, not as an empty message.
     val message = if (caption.isBlank()) null else caption
-    when (pictureRepository.uploadMessage(patient, count, message, filePath, UploadSource.NO_OP_ACTION)) {
+    when (colorRepository.uploadMessage(patient, count, message, filePath, UploadSource.NO_OP_ACTION)) {
         MessageSendOutcome.Resolved -> postEvent(SavedEvent)
         MessageSendOutcome.NeedsUpload -> startUpload()
         MessageSendOutcome.Pending ->
