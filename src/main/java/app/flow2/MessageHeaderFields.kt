@@ -57,12 +57,20 @@ val Patient.scanRequest: MessagesInfo?
 val MessagesInfo.progress: Int
     get() = messages?.size ?: 0
 
-/** What the message screen reads of the patient's preferences when a message was sent (MessageDisplayJob). */
+/**
+ * What the screens read of the patient's settings: the message screen when a message was sent
+ * (MessageDisplayJob), the scan detail when it words a scan's state (ScanDetailViewModel).
+ */
 class MessageScreenSettings(
     /** The sent confirmation is brief (1 s instead of 4 s). */
     val quickAlerts: Boolean,
+    /**
+     * The monitoring gives go/no-go instructions live (Monitoring.isGoLive): a validated regular
+     * scan without its instruction yet is then shown as still being analysed.
+     */
+    val featureEnabled: Boolean = false,
 )
 
 /** A patient who turned tutorials off gets brief confirmations. */
 val Patient.settings: MessageScreenSettings
-    get() = MessageScreenSettings(quickAlerts = dontShowTuto)
+    get() = MessageScreenSettings(quickAlerts = dontShowTuto, featureEnabled = monitoring?.isGoLive == true)

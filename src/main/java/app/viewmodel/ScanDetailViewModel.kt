@@ -9,6 +9,7 @@ import data.ScanDetailStateEnricher
 import app.storage.PreviousScanStoreImpl as ScanDetailStore
 import domain.ScanFilterFlow
 import app.storage.NotificationFactory as ScanMapper
+import app.flow2.settings
 import domain.SnapshotFlow
 import flowlambdas.LoadingTransform
 import kotlinx.coroutines.flow.Flow
