@@ -12,6 +12,9 @@ import app.storage.CancelResult
 import app.domain.user.PreviousScan
 import agenda.item.EmptyState
 import app.events.ErrorPlaceholder
+import app.events.EmptyItem
+import app.events.LoadingErrorFalse
+import app.events.LoadingProgress
 import agenda.item.EventErrorState
 import agenda.item.ForceGoButtonState
 import app.events.ListReset
@@ -323,8 +326,8 @@ class PatientInfoViewModel(
 
         when {
             // When scans failed, ErrorPlaceholder replaces an empty list; otherwise
-            // EventErrorState is appended after the scans. EmptyState is appended while more scan
-            // pages may remain, and ForceGoButtonState is added only when no page remains and the
+            // LoadingErrorFalse is appended after the scans. LoadingProgress is appended while more scan
+            // pages may remain, and EmptyItem is added only when no page remains and the
             // list is empty.
             error == true -> {
                 when {
@@ -332,15 +335,15 @@ class PatientInfoViewModel(
                         events.add(ErrorPlaceholder)
                     }
                     else -> {
-                        events.add(EventErrorState(2))
+                        events.add(LoadingErrorFalse())
                     }
                 }
             }
             hasNoData == false -> {
-                events.add(EmptyState.INSTANCE)
+                events.add(LoadingProgress())
             }
             hasNoData == true && events.isEmpty() -> {
-                events.add(ForceGoButtonState(patientMonitoringState.first()?.forceGoNextScan == true))
+                events.add(EmptyItem())
             }
         }
 
