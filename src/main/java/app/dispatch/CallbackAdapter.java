@@ -200,8 +200,8 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
 
     @Override
     public void openPatientCard(ScanCenterItem item) {
-        BaseViewModel viewModel = ((AdditionalScanCenterActivity) this.target).getViewModel();
-        viewModel.tracker.onPatientCardOpened();
+        AdditionalScanCenterViewModel viewModel = ((AdditionalScanCenterActivity) this.target).getViewModel();
+        viewModel.tracker.trackPatientCardOpenedFromAddScanCenter();
         viewModel.postEvent(new GoToPatientCard(item.id));
     }
 

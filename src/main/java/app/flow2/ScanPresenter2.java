@@ -36,7 +36,7 @@ public final class ScanPresenter2 extends BaseScanPresenter {
     public final void reset() {
         super.reset();
         // The base state is reset before the session tracker.
-        this.sessionTracker.reset();
+        this.localStore.reset();
     }
 
     @Override

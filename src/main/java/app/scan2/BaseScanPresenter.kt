@@ -87,7 +87,7 @@ abstract class BaseScanPresenter(
     private val scanProcessor: StorageConfig = kodein.instance()
     private val scanController: DentalScanController = kodein.instance()
     private val analyticsTracker: AnalyticsTracker = kodein.instance()
-    private var scanStarted = false
+    @JvmField protected var scanStarted = false
 
     // Capture state, stored as ordinal + 1
     private var currentStep = 1

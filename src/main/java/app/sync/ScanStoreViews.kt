@@ -11,3 +11,6 @@ fun ScanStore.observeScans(patient: Patient): Flow<Scan?> = scanDao.observePatie
 
 /** The upload machine of the patient's scans (its upload status: UploadStateMachine.state). */
 fun ScanStore.uploadSession(patient: Patient): UploadStateMachine = getMachine(patient.cacheKey)
+
+/** The current scan of the patient [identity] names, as the local scan store holds it (ScanUploadViewModel's upload rows). */
+fun ScanStore.observeScans(identity: app.model.PatientIdentity): Flow<Scan?> = scanDao.observePatients(identity)

@@ -47,6 +47,14 @@ public final class UserSessionTracker
         this.logger.trackUserIdentity(user);
     }
 
+    /** Clears the user fields back to "NONE", as before the first updateUser. */
+    public final void reset() {
+        this.userName = "NONE";
+        this.userRole = "NONE";
+        this.userBranch = "NONE";
+        this.userNumber = "NONE";
+    }
+
     @Override
     public final Kodein getKodein() {
         return this.kodeinContext;

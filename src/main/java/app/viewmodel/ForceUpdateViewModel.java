@@ -90,7 +90,7 @@ public final class ForceUpdateViewModel extends BaseViewModel {
     // Enqueues the APK download as unique work
     public final void startApkDownload() {
         // Throws NullPointerException before anything is enqueued if environment is null.
-        environment.getClass();
+        getLogger().getClass();
         Context applicationContext = getApplication().getApplicationContext();
         // Needs a connected network; no content-URI triggers.
         Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();

@@ -20,6 +20,6 @@ public final class ItemListViewModel extends MonitoringViewModel implements Acti
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SyncItemsKt.SyncItems(this, continuation));
         // Observes itemRepository for patientId through MappingFlow2.
         itemsState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(
-                kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new MappingFlow2(itemRepository.observe(patientId), 10, this)));
+                kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(new MappingFlow2(getDataSource().observeAccountPatients(accountId), 10, this)));
     }
 }

@@ -28,16 +28,16 @@ public final class ScanUploadViewModel extends ConnectedViewModel implements Act
         super(application, patientId);
         final AccountSyncManager accountSyncManager = (AccountSyncManager) getRemoteSource();
         // Index 5 makes MappedFlowCollector use mapping mode 6.
-        MappedFlowCollector patientListFlow = new MappedFlowCollector(kotlinx.coroutines.flow.FlowKt.shareIn(accountSyncManager.patientsFor(patientId, scanId), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1), 5);
+        MappedFlowCollector patientListFlow = new MappedFlowCollector(kotlinx.coroutines.flow.FlowKt.shareIn(accountSyncManager.observeLocalPatient(patientId, scanId), androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(0L, Long.MAX_VALUE), 1), 5);
         // Must be assigned before the upload flow, machine state and upload status below use it.
         this.scanRequest = new PatientIdentity(scanId, patientId);
         io.reactivex.rxjava3.core.Flowable uploadFlow = uploader.createUploadFlow(scanRequest, 2000L);
         kotlinx.coroutines.flow.Flow bufferedUploadFlow = kotlinx.coroutines.reactive.ReactiveFlowKt.asFlow(uploadFlow);
-        kotlinx.coroutines.flow.MutableStateFlow machineState = uploader.getMachine(scanRequest).state;
+        kotlinx.coroutines.flow.MutableStateFlow machineState = uploader.getMachine(scanRequest).getState();
         ItemMerger action = new ItemMerger(uploader, null, 1);
         // Combines machine state, the buffered upload flow and the upload status for this same
         // scanRequest. Errors go to SwitchLambda.
-        this.uiState = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(machineState), bufferedUploadFlow, uploader.uploadStatus.observe(scanRequest), action), new SwitchLambda(26, this));
+        this.uiState = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.combine(kotlinx.coroutines.flow.FlowKt.asStateFlow(machineState), bufferedUploadFlow, app.sync.ScanStoreViewsKt.observeScans(uploader, scanRequest), action), new SwitchLambda(26, this));
         this.progressState = androidx.lifecycle.FlowLiveDataConversions.asLiveData(patientListFlow);
         // Started last, after every state field is assigned.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewModelCollectAction(this));

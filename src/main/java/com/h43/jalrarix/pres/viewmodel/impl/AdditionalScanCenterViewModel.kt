@@ -1,5 +1,7 @@
 package com.h43.jalrarix.pres.viewmodel.impl
 
+import analytics.AnalyticsEventTracker
+
 import android.app.Application
 
 import androidx.lifecycle.viewModelScope
@@ -17,6 +19,8 @@ import app.util3.asLiveData
 
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 
+import com.github.salomonbrys.kodein.instance
+
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -27,6 +31,10 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
 
     internal val repository: EventSyncRepository =
             kodein.Instance(AdditionalScanCenterRepositoryRef(), null)
+
+    /** Where the scan center's clicks are tracked (the patient card opened from a row). */
+    @JvmField
+    val tracker: AnalyticsEventTracker = kodein.instance()
 
     internal val filters = HashMap<String, String?>()
     /**
