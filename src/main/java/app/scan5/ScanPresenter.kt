@@ -574,6 +574,16 @@ class ScanPresenter(
         }
     }
 
+    /** The photos taken in the current step so far (the number the next photo's name carries). */
+    val startCount: Int
+        get() = attemptCount
+
+    /** A photo the shutter step took: it goes with the scan's results, and the next gets the next number. */
+    internal fun addPhoto(photo: File) {
+        selectedFiles.add(photo)
+        attemptCount++
+    }
+
     companion object {
         /**
          * Both ends are inclusive.

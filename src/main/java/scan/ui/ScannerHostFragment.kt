@@ -174,4 +174,10 @@ open class ScannerHostFragment : BaseStageFragment<SequenceBase, ScanPresenter>(
     }
 
 
+
+    /**
+     * The camera of the scan stage: scanRender binds the analysis and frame-saving use cases to it,
+     * and the shutter step takes its photos with it. Created on first use.
+     */
+    val cameraController: camera.CameraController by lazy { camera.CameraController() }
 }
