@@ -219,19 +219,3 @@ internal suspend fun emitPagingData(
     )
     collector.emit(pagingData)
 }
-
-internal suspend fun cachedFileFlow(
-    collector: FlowCollector<Any?>,
-    uploadState: ValueBase,
-    scanDetail: ScanCardViewModel
-) {
-    val loaded = uploadState as? LoadedValue
-    val id = loaded?.record()?.id
-    // Without a loaded record id, the collector gets the single RequestResult value and completes.
-    val flow = if (id != null) {
-        HasSingleLatestContinuation(scanDetail.scanUpdates, id, 1)
-    } else {
-        flowOf(RequestResult)
-    }
-    collector.emitAll(flow)
-}
