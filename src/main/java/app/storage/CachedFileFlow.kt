@@ -3,6 +3,7 @@ package app.storage
 import app.dental.ValueBase
 import app.viewmodel.RequestResult
 import app.viewmodel.ScanCardViewModel
+import app.viewmodel.scanUpdates
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
