@@ -17,44 +17,6 @@ import storage.loadPatient
 // titleLazy (AccountLazyInitializer 1), subtitleLazy (LazyInitializer 1). The pages are the ids of
 // the patient's messages that carry an attachment, as Long (the pager's stable ids).
 
-/**
- * Kind 0: the message processor of the shown patient (the view model's second id, kept as limit)
- * under [accountPersistenceId]. Kind 1: the connected (registered) account's message_v2 rows for
- * that patient, as the ids of those with an attachment.
- */
-class AccountLazyInitializer(
-    private val owner: ScanDetailViewModel2,
-    private val accountPersistenceId: Int,
-    private val kind: Int,
-) : () -> Any {
-    override fun invoke(): Any = when (kind) {
-        0 -> owner.kodein.with(PatientIdentity(owner.limit, accountPersistenceId)).instance<MessageProcessor>()
-        else -> owner.messageRepository.value.observeMessages(owner.limit, accountPersistenceId)
-            .map { messages -> messages.filter { it.attachmentUrl != null }.map { it.id.toLong() } }
-    }
-}
-
-/**
- * Kind 0: the message_v2 repository. Kind 1: the stored messages of the patient (offline
- * accounts), as the ids of those with an attachment; nothing while the patient is not stored.
- */
-class LazyInitializer(
-    private val owner: ScanDetailViewModel2,
-    private val kind: Int,
-) : () -> Any {
-    override fun invoke(): Any = when (kind) {
-        0 -> owner.kodein.instance<MessageV2Repository>()
-        else -> flow {
-            val processor = owner.messageProcessor.value
-            val patient = processor.patientDatabase.loadPatient(processor.patientProfile) ?: return@flow
-            emitAll(
-                processor.messageRepository.observeMessages(patient.persistenceId)
-                    .map { messages -> messages.filter { it.attachmentUrl != null }.map { it.id } }
-            )
-        }
-    }
-}
-
 @Suppress("UNCHECKED_CAST")
 val ScanDetailViewModel2.messageProcessor: Lazy<MessageProcessor>
     get() = headerLazy as Lazy<MessageProcessor>
