@@ -45,6 +45,7 @@ class PrescanPresenterImpl(
 
     /** The equipment of the patient's scan mode, and the one selected on the screen. */
     var currentScanMode: Equipment = Equipment.None
+    @JvmField
     var scanMode: Equipment = Equipment.None
 
     fun launchWhenStarted(block: suspend CoroutineScope.() -> Unit): Job = (view as BaseActivity2).launchWhenStarted(block)

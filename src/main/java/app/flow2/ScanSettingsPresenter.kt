@@ -55,6 +55,7 @@ class ScanSettingsPresenter(
     private val scanSession = instance<StorageConfig>() as AccountSyncManager
     val analyticsTracker: ToothViewActions = instance()
     var currentMode: Equipment = defaultMode
+    @JvmField
     var scanLevel: Int = 3
 
     /** The advanced-mode choice as the settings screen's result handler sets it. */

@@ -51,6 +51,7 @@ import com.h43.jalrarix.ui.home.HomeActivity
  * patientIdentity.
  */
 class JournalFragment : BaseFragment(), JournalView {
+  @get:JvmName("serviceAwareViewModel")
   val viewModel: ServiceAwareViewModel by activityViewModels(factoryProducer = {
     patientViewModelFactory { patientIdentity }
   })

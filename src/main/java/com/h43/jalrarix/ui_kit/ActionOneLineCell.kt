@@ -344,10 +344,4 @@ class ActionOneLineCell : ConstraintLayout,
 
     private fun missingView(id: Int): Nothing =
         throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
-
-    companion object {
-        /** Read by app.ui.listener.IndexedClickListener, which touches the widget class before it runs the click action. */
-        @JvmField
-        val `$stable`: Int = 0
-    }
 }

@@ -177,9 +177,6 @@ class ActionTwoLineCellFlat(
     }
 
     companion object {
-        /** Read by app.ui.listener.IndexedClickListener, which touches the widget class before it runs the click action. */
-        @JvmField
-        val `$stable`: Int = 0
         const val DEFAULT_BADGE = 0
     }
 }

@@ -547,9 +547,6 @@ class AppBar @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     }
 
     companion object {
-        /** Read by app.ui.listener.IndexedClickListener, which touches the widget class before it runs the click action. */
-        @JvmField
-        val `$stable`: Int = 0
         /**
          * Passed as the FrameLayout style attribute, so 0 means no default style attribute.
          */

@@ -130,10 +130,4 @@ class ComposeText(
     ) {
         (binding.moreActionButton as? MaterialButton)?.setIconResource(icon)
     }
-
-    companion object {
-        /** Read by app.ui.listener.IndexedClickListener, which touches the widget class before it runs the click action. */
-        @JvmField
-        val `$stable`: Int = 0
-    }
 }

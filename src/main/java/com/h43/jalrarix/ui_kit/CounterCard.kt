@@ -155,9 +155,6 @@ class CounterCard(
     }
 
     companion object {
-        /** Read by app.ui.listener.IndexedClickListener, which touches the widget class before it runs the click action. */
-        @JvmField
-        val `$stable`: Int = 0
         const val DEFAULT_TYPE_INDEX = 0
     }
 }

@@ -58,9 +58,9 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
 
     private lateinit var binding: ActivityNewOnboardingBinding
 
-    private val stateLiveData: LiveData<*> by lazy { MutableLiveData<Any>() }
+    private val emptyStateLiveData: LiveData<*> by lazy { MutableLiveData<Any>() }
 
-    override fun getStateLiveData(): LiveData<*> = stateLiveData
+    override fun getStateLiveData(): LiveData<*> = emptyStateLiveData
 
     /**
      * Kept as a field because activity-result registration has to happen before the activity

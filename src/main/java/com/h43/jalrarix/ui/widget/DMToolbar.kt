@@ -179,10 +179,4 @@ constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs
     fun setSubtitle(resId: Int) {
         setSubtitle(resources.getString(resId))
     }
-
-    companion object {
-        /** Read by app.ui.listener.IndexedClickListener, which touches the widget class before it runs the click action. */
-        @JvmField
-        val `$stable`: Int = 0
-    }
 }
