@@ -1,9 +1,15 @@
 package core
 
+import app.capture.Scan
 import app.dental.ValueBase
+import app.storage.HasSingleLatestContinuation
 import app.storage.cachedFileFlow
+import app.viewmodel.RequestResult
 import app.viewmodel.ScanCardViewModel
+import app.viewmodel.scanUpdates
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
 import kotlin.coroutines.Continuation
 
 /**
@@ -20,6 +26,11 @@ class ScanTask(
 ) : suspend (FlowCollector<Any?>, Any?) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
-        cachedFileFlow(collector, value as ValueBase, viewModel)
+        if (value is ValueBase) return cachedFileFlow(collector, value, viewModel)
+        // The scan store hands the patient's current Scan (or null), not a ValueBase
+        // (ScanStore.observeScans): a stored scan is followed by its persistence id, as
+        // cachedFileFlow follows a loaded record's; no stored scan gives the no-record result.
+        val id = (value as Scan?)?.persistenceId
+        collector.emitAll(if (id != null) HasSingleLatestContinuation(viewModel.scanUpdates, id, 1) else flowOf(RequestResult))
     }
 }

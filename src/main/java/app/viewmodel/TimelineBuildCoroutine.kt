@@ -123,7 +123,7 @@ internal suspend fun MessageDoctorViewModel.buildTimeline(
   }
 
   // The fetch result is only checked for errors; the returned list stays empty.
-  val result = messageRepository.fetch(accountId, page)
+  val result = messageRepository.fetch(accountId, userId)
   if (result is EventsError) {
     this.postEvent(ShowErrorDialog(result.title, result.message))
   }
