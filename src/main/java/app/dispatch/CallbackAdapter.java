@@ -55,7 +55,7 @@ import viewmodels.LoadGalleryTask;
 import viewmodels.LoadPatientInfoTask;
 import viewmodels.OpenScanTask;
 import app.viewmodel.PatientInfoViewModel;
-import viewmodels.PreviousScanGalleryViewModel;
+import app.viewmodel.ScanDetailGalleryViewModel;
 import viewmodels.SelectIndexTask;
 
 /**
@@ -85,7 +85,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
                 }
             default:
                 {
-                    PreviousScanGalleryViewModel viewModel = ((PreviousScanGalleryActivity) this.target).getViewModel();
+                    ScanDetailGalleryViewModel viewModel = ((PreviousScanGalleryActivity) this.target).getViewModel();
                     CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new LoadGalleryTask(viewModel, null), 3);
                     return;
                 }
@@ -106,7 +106,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
 
     @Override
     public void refresh() {
-        ((AdditionalScanCenterActivity) this.target).getViewModel().refresh();
+        ((AdditionalScanCenterActivity) this.target).getViewModel().reload();
     }
 
     @Override
@@ -122,7 +122,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
                 return;
             default:
                 {
-                    PreviousScanGalleryViewModel viewModel = ((PreviousScanGalleryActivity) this.target).getViewModel();
+                    ScanDetailGalleryViewModel viewModel = ((PreviousScanGalleryActivity) this.target).getViewModel();
                     CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new OpenScanTask(viewModel, notification.getEventId(), null), 3);
                     return;
                 }
@@ -141,7 +141,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
                 return;
             default:
                 {
-                    PreviousScanGalleryViewModel viewModel = ((PreviousScanGalleryActivity) this.target).getViewModel();
+                    ScanDetailGalleryViewModel viewModel = ((PreviousScanGalleryActivity) this.target).getViewModel();
                     CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new OpenScanTask(viewModel, eventId, null), 3);
                     return;
                 }
@@ -152,7 +152,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
     public void onNotificationDismissed(Notification notification) {
         AdditionalScanCenterViewModel viewModel = ((AdditionalScanCenterActivity) this.target).getViewModel();
         // The dismissal is tracked before the task is launched.
-        viewModel.tracker.onNotificationDismissed();
+        viewModel.tracker.trackMarkAsReviewedFromAddScanCenter();
         CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, new DismissNotificationTask(viewModel, notification.getEventId(), null), 3);
     }
 
@@ -187,7 +187,7 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
         // Logs the click before navigating. The intent is built from the host fragment's context
         // and session, not this fragment's.
         AnalyticsEventTracker.notifyClick("Message", "MessageViewScanButtonClicked", "Click", fragment.getAnalytics().listeners);
-        MessageFragment hostFragment = (MessageFragment) fragment.getNavigation().navigator;
+        MessageFragment hostFragment = fragment;
         PhotoSetFilter action = new PhotoSetFilter(scan, 0);
         PatientIdentity userSession = hostFragment.connectedPatient();
         Context context = hostFragment.requireContext();

@@ -71,32 +71,32 @@ public class ActionDispatcher implements SearchView.OnQueryTextListener, VideoIt
     public void onItemClick(PrescanStepType prescanStepType) {
         PrescanActivity prescanActivity = (PrescanActivity) this.target;
         if (prescanStepType.equals(ScanboxProState.STATE_1)) {
-            int requestCode = PrescanActivity.REQUEST_CODE;
-            AnalyticsEventTracker.notifyClick("PreScan", "ScanBoxSetupLaunchedFromPreScan", "Click", prescanActivity.getPatientInfo().patientId);
+            int requestCode = PrescanActivity.DEFAULT_ZERO;
+            AnalyticsEventTracker.notifyClick("PreScan", "ScanBoxSetupLaunchedFromPreScan", "Click", prescanActivity.getAnalytics().listeners);
         } else if (prescanStepType.equals(ScanboxProState.STATE_2)) {
-            int requestCode = PrescanActivity.REQUEST_CODE;
-            AnalyticsEventTracker.notifyClick("PreScan", "ScanBoxProSetupLaunchedFromPreScan", "Click", prescanActivity.getPatientInfo().patientId);
+            int requestCode = PrescanActivity.DEFAULT_ZERO;
+            AnalyticsEventTracker.notifyClick("PreScan", "ScanBoxProSetupLaunchedFromPreScan", "Click", prescanActivity.getAnalytics().listeners);
         } else if (prescanStepType.equals(ScanboxProState.STATE_13)) {
-            int requestCode = PrescanActivity.REQUEST_CODE;
-            AnalyticsEventTracker.notifyClick("PreScan", "ScanBoxTutorialLaunchedFromPreScan", "Click", prescanActivity.getPatientInfo().patientId);
+            int requestCode = PrescanActivity.DEFAULT_ZERO;
+            AnalyticsEventTracker.notifyClick("PreScan", "ScanBoxTutorialLaunchedFromPreScan", "Click", prescanActivity.getAnalytics().listeners);
         } else if (prescanStepType instanceof ScanboxProDevice) {
-            int requestCode = PrescanActivity.REQUEST_CODE;
-            AnalyticsEventTracker.notifyClick("PreScan", "ScanBoxProTutorialLaunchedFromPreScan", "Click", prescanActivity.getPatientInfo().patientId);
+            int requestCode = PrescanActivity.DEFAULT_ZERO;
+            AnalyticsEventTracker.notifyClick("PreScan", "ScanBoxProTutorialLaunchedFromPreScan", "Click", prescanActivity.getAnalytics().listeners);
         } else if (prescanStepType.equals(ScanboxProState.STATE_3)) {
-            int requestCode = PrescanActivity.REQUEST_CODE;
-            AnalyticsEventTracker.notifyClick("PreScan", "WashHandsLaunchedFromPreScan", "Click", prescanActivity.getPatientInfo().patientId);
+            int requestCode = PrescanActivity.DEFAULT_ZERO;
+            AnalyticsEventTracker.notifyClick("PreScan", "WashHandsLaunchedFromPreScan", "Click", prescanActivity.getAnalytics().listeners);
         } else if (prescanStepType.equals(ScanboxProState.STATE_4)) {
-            int requestCode = PrescanActivity.REQUEST_CODE;
-            AnalyticsEventTracker.notifyClick("PreScan", "CleanCRTubeLaunchedFromPreScan", "Click", prescanActivity.getPatientInfo().patientId);
+            int requestCode = PrescanActivity.DEFAULT_ZERO;
+            AnalyticsEventTracker.notifyClick("PreScan", "CleanCRTubeLaunchedFromPreScan", "Click", prescanActivity.getAnalytics().listeners);
         } else if (prescanStepType.equals(ScanboxProState.STATE_6)) {
-            int requestCode = PrescanActivity.REQUEST_CODE;
-            AnalyticsEventTracker.notifyClick("PreScan", "NoCRScanTutorialLaunchedFromPreScan", "Click", prescanActivity.getPatientInfo().patientId);
+            int requestCode = PrescanActivity.DEFAULT_ZERO;
+            AnalyticsEventTracker.notifyClick("PreScan", "NoCRScanTutorialLaunchedFromPreScan", "Click", prescanActivity.getAnalytics().listeners);
         } else if (prescanStepType.equals(ScanboxProState.STATE_5)) {
-            int requestCode = PrescanActivity.REQUEST_CODE;
-            AnalyticsEventTracker.notifyClick("PreScan", "PhotoScanTutoFromPreScan", "Click", prescanActivity.getPatientInfo().patientId);
+            int requestCode = PrescanActivity.DEFAULT_ZERO;
+            AnalyticsEventTracker.notifyClick("PreScan", "PhotoScanTutoFromPreScan", "Click", prescanActivity.getAnalytics().listeners);
         } else if (prescanStepType.equals(ScanboxProState.STATE_15)) {
-            int requestCode = PrescanActivity.REQUEST_CODE;
-            AnalyticsEventTracker.notifyClick("PreScan", "VideoScanTutoFromPreScan", "Click", prescanActivity.getPatientInfo().patientId);
+            int requestCode = PrescanActivity.DEFAULT_ZERO;
+            AnalyticsEventTracker.notifyClick("PreScan", "VideoScanTutoFromPreScan", "Click", prescanActivity.getAnalytics().listeners);
         } else if (!(prescanStepType instanceof YoutubeUrl) && !(prescanStepType instanceof VideoUrl) && !prescanStepType.equals(ScanboxProState.STATE_7) && !prescanStepType.equals(ScanboxProState.STATE_8)
                 && !prescanStepType.equals(ScanboxProState.STATE_9) && !prescanStepType.equals(ScanboxProState.STATE_10) && !prescanStepType.equals(ScanboxProState.STATE_11) && !prescanStepType.equals(ScanboxProState.STATE_12)) {
             prescanStepType.equals(ScanboxProState.STATE_14);

@@ -47,7 +47,7 @@ public final class AttachmentClickLambda extends SuspendLambda implements Functi
                 }
                 Navigable view = (Navigable) presenter.scope;
                 MessageAttachmentOpener opener = new MessageAttachmentOpener(details, presenter);
-                presenter.dialogs = ((BaseFragment2) view).launch(opener);
+                presenter.dialogs = ((BaseFragment2) view).collectFlow(opener);
                 break;
             }
             // Ordinals 9 to 11 deliberately do nothing.
@@ -62,10 +62,10 @@ public final class AttachmentClickLambda extends SuspendLambda implements Functi
                 Navigable view = (Navigable) presenter.scope;
                 long id = details.getId();
                 MessageFragment fragment = (MessageFragment) view;
-                int requestCode = MessageAttachmentActivity.REQUEST_CODE;
+                int requestCode = MessageAttachmentActivity.REQUEST_NONE;
                 Context context = fragment.requireContext();
-                int index = fragment.getIndex();
-                int argValue = fragment.getScreenArgs().value;
+                int index = fragment.requestCode();
+                int argValue = fragment.patientIdentity().userId;
                 ExtrasInitializer initializer = new ExtrasInitializer(id, argValue);
                 IntentExtrasAction action = new IntentExtrasAction(false, initializer, 0);
                 Intent intent = new Intent(context, MessageAttachmentActivity.class);

@@ -45,6 +45,7 @@ class MessagePresenterImpl(navigator: Navigable, identity: PatientIdentity) : Co
 
     val stateFlow = flow(MessagesFlowBlock(scanRepo, null)).transformLatest(MessageAttachmentsTransform(this))
 
+    @JvmField
     var dialogs: Job? = null
 
     /** The screen this presenter drives (its scope: the message fragment). */

@@ -11,6 +11,9 @@ import app.sync.ScanStore;
 
 import com.github.salomonbrys.kodein.TypeReference;
 
+import app.dental.ReviewItem;
+import java.util.List;
+
 /**
  * Presenter for real scans: isDemoScan always returns false, so nothing here runs the demo path.
  */
@@ -51,6 +54,16 @@ public final class ScanPresenter2 extends BaseScanPresenter {
         Selectable selectable = (Selectable) this.screen;
         StateMappingJob job = new StateMappingJob(result, this, null);
         ((ScopedView) selectable).launch(job);
+    }
+
+    /**
+     * The base presenter's handling, under the raw form of ResultCallback's signature (the Kotlin
+     * override's generic form does not match it for javac).
+     */
+    @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public final void onResultsReceived(ReviewItem item, List frames, List metadataFiles) {
+        super.onResultsReceived(item, (List<?>) frames, (List<? extends java.io.File>) metadataFiles);
     }
 
     @Override

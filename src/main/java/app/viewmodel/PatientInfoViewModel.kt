@@ -37,6 +37,7 @@ import app.sync.EventSyncRepository as EventRepository
 import app.repository.PatientRepositoryImpl
 import app.repository.RefreshPatientBlock
 import app.repository.ScanRepository
+import app.ui.patient.PatientCardTracker
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 import java.util.Date
 import kotlinx.coroutines.FlowPreview
@@ -66,6 +67,9 @@ class PatientInfoViewModel(
     val filterParams = PatientIdentity(userId, accountId)
     val refreshTrigger = MutableStateFlow(hasNoData)
     val scanRepository: ScanRepository = kodein.instance()
+    /** Who is told of the practitioner's actions on the patient card (the row callbacks call it). */
+    @JvmField
+    val settingsRepository = PatientCardTracker(kodein.instance())
     /**
      * One shared upstream with a replay of 1 lets the derived flows reuse the latest patient info.
      * Sharing stops when no collector is left.
@@ -74,6 +78,7 @@ class PatientInfoViewModel(
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
     val dataObserver = IndexedMapFlow(patientMonitoringState, 14, this)
+    @JvmField
     val expandedStates = HashMap<Int, Boolean>()
     val itemStates = HashMap<Int, ClinicalStatus>()
     /**
@@ -85,6 +90,7 @@ class PatientInfoViewModel(
     val itemStatesFlow = MutableStateFlow(itemStates.toMap())
     val remoteService: EventRepository = kodein.instance()
     val statusFlow = MutableStateFlow<ScanCallError?>(null)
+    @JvmField
     val noSelectionId = -1
     val titleLiveData = IndexedTransformFlow(patientMonitoringState, 23).asLiveData()
     val filterProvider = IndexedTransformFlow(patientMonitoringState, 21)

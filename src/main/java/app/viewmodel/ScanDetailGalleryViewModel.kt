@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.domain.user.PreviousScan
+import app.events.SyncFailed
+import app.storage.CancelResult
 import app.domain.user.PreviousScanItem
 import agenda.item.Event
 import app.sync.EventSyncRepository
@@ -67,4 +69,36 @@ class ScanDetailGalleryViewModel(
             }
             .catch { cacheRepository.recordException(it) }
             .asLiveData()
+
+    /**
+     * The scan's notifications loaded from the server page by page into the event table, which
+     * uiState observes; paging stops after the last page or at a page that failed.
+     */
+    suspend fun loadEvents() {
+        val auth = fetchRecords() ?: return
+        val id = scanId ?: return
+        var cursor: String? = null
+        while (true) {
+            val (status, next) = eventRepository.loadScanEventsPage(id, cursor, auth)
+            when (status) {
+                CancelResult.Success -> cursor = next ?: return
+                CancelResult.Maintenance -> return startDownload()
+                CancelResult.Logout -> return startUpload()
+                else -> return
+            }
+        }
+    }
+
+    /**
+     * A notification row of the scan was opened: its event is marked reviewed, as the patient
+     * card's rows do (SyncCoroutine).
+     */
+    suspend fun markReviewed(eventId: Int) {
+        val auth = fetchRecords() ?: return
+        when (eventRepository.retrySend(auth, eventId)) {
+            CancelResult.Success -> {}
+            CancelResult.Logout -> startUpload()
+            else -> postEvent(SyncFailed)
+        }
+    }
 }

@@ -1,14 +1,11 @@
 package app.ui.patient
 
 import app.tooth.support.ToothViewActions
-import app.viewmodel.PatientInfoViewModel
-import com.github.salomonbrys.kodein.instance
 
-/** Who is told of the practitioner's actions on the patient card (the app's analytics tracker). */
-val PatientInfoViewModel.settingsRepository: PatientCardTracker
-    get() = PatientCardTracker(kodein.instance())
-
-/** The patient card's actions, tracked under the card's own analytics names. */
+/**
+ * The patient card's actions, tracked under the card's own analytics names (PatientInfoViewModel's
+ * settingsRepository).
+ */
 class PatientCardTracker(private val tracker: ToothViewActions) {
     /** The force-go flag of the patient was changed from the card (ScanSyncContinuation follows). */
     fun markScanSync() {

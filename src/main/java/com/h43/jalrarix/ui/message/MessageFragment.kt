@@ -96,6 +96,7 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         )
     }
 
+    @JvmField
     var alertDialog: DialogHandle? = null
     var popupDialog: AlertDialog? = null
 

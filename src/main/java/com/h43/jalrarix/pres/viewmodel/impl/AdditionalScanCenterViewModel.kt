@@ -36,6 +36,7 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
     @JvmField
     val tracker: AnalyticsEventTracker = kodein.instance()
 
+    @JvmField
     internal val filters = HashMap<String, String?>()
     /**
      * toMap copies the map, so later writes to filters do not reach this flow.
