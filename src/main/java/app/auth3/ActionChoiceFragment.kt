@@ -23,7 +23,8 @@ import androidx.viewbinding.ViewBindings
  */
 class ActionChoiceFragment : BaseAuthFragment() {
 
-    private val viewModel: LoginViewModel by activityViewModels<EnvironmentLoginViewModel>()
+    @JvmField
+    val viewModel: Lazy<LoginViewModel> = activityViewModels<EnvironmentLoginViewModel>()
 
     private var binding: ViewSlots? = null
     override val softInputMode: Int = 51
@@ -111,5 +112,9 @@ class ActionChoiceFragment : BaseAuthFragment() {
             (slots.third as Button).setOnClickListener(PatientLoginClickListener(this, 0))
             (slots.fourth as Button).setOnClickListener(PatientLoginClickListener(this, 1))
         }
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
     }
 }

@@ -48,7 +48,8 @@ internal class EmailSentFragment : BaseAuthFragment() {
     /**
      * Resolved lazily on first use of viewModel.
      */
-    private val viewModel: EnvironmentLoginViewModel by ViewModelLazy(
+    @JvmField
+    val viewModel: Lazy<EnvironmentLoginViewModel> = ViewModelLazy(
         viewModelClass = EnvironmentLoginViewModel::class,
         storeProducer = {
             ActivityViewModelLambda(this, 28).invoke() as ViewModelStore
@@ -206,5 +207,6 @@ internal class EmailSentFragment : BaseAuthFragment() {
          */
         const val KEY_EMAIL = "email"
         const val KEY_PASSWORD_PURPOSE = "email_sent_purpose"
+        const val DEFAULT_INDEX = 0
     }
 }

@@ -29,7 +29,8 @@ class WelcomeFragment : BaseAuthFragment() {
 
     private var binding: ViewSlots? = null
 
-    private val viewModel: LoginViewModel by activityViewModels<EnvironmentLoginViewModel>()
+    @JvmField
+    val viewModel: Lazy<LoginViewModel> = activityViewModels<EnvironmentLoginViewModel>()
 
     override val softInputMode: Int = 51
 
@@ -109,14 +110,14 @@ class WelcomeFragment : BaseAuthFragment() {
             }
             (slots.fifth as Button).setOnClickListener(DoctorLoginClickListener(this, 0))
             (slots.third as Button).setOnClickListener(DoctorLoginClickListener(this, 1))
-            val clickListener = SecretTapClickListener(SecretTapConfig, viewModel::onSecretShortcutActivated)
+            val clickListener = SecretTapClickListener(SecretTapConfig, viewModel.value::onSecretShortcutActivated)
             (slots.fourth as TextView).setOnClickListener(clickListener)
         }
 
         // While sign-in runs, the login buttons are off.
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                (viewModel as EnvironmentLoginViewModel).loadingState.collect { setControlsEnabled(!it) }
+                (viewModel.value as EnvironmentLoginViewModel).loadingState.collect { setControlsEnabled(!it) }
             }
         }
     }

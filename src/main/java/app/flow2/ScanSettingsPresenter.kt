@@ -31,13 +31,19 @@ class ScanSettingsPresenter(
     val view: Retryable,
     patientIdentity: PatientIdentity,
     settingsMap: LinkedHashMap<*, *>,
+    @JvmField
     val sessionState: ExtraFlags,
 ) : ConnectedPatientPresenter(view, patientIdentity) {
 
+    @JvmField
     var advancedModeEnabled: Boolean = false
-    private var advancedModeChanged: Boolean = false
+    @JvmField
+    var advancedModeChanged: Boolean = false
+    @JvmField
     var version2Applied = false
+    @JvmField
     var version2Active = false
+    @JvmField
     var pendingFlag = false
     val defaultMode: Equipment = Equipment.None
     val settingsMap: Map<*, *> = settingsMap
@@ -54,6 +60,7 @@ class ScanSettingsPresenter(
     private val notifier: UpdateDeviceScheduler = instance()
     private val scanSession = instance<StorageConfig>() as AccountSyncManager
     val analyticsTracker: ToothViewActions = instance()
+    @JvmField
     var currentMode: Equipment = defaultMode
     @JvmField
     var scanLevel: Int = 3

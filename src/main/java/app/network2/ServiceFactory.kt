@@ -72,6 +72,7 @@ class ServiceFactory(arity: Int, val index: Int) : Lambda<Any>(arity), (Any?) ->
         val FACTORY_13 = ServiceFactory(1, 13)
         val FACTORY_14 = ServiceFactory(1, 14)
         val FACTORY_15 = ServiceFactory(1, 15)
+        @JvmField
         val FACTORY_16 = ServiceFactory(1, 16)
     }
 }

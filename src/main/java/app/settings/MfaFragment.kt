@@ -38,8 +38,11 @@ class MfaFragment : BaseFragment() {
      * Set in onCreateView and cleared in onDestroyView, so no view is held once the view is gone.
      * Every later use goes through ?.let, which makes calls after destroy do nothing.
      */
+    @JvmField
     var binding: SettingsScreenBinding? = null
+    @JvmField
     var switchBindings: ActivityPatientListBinding? = null
+    @JvmField
     var tracker: DialogHandle? = null
     val viewModelLazy = viewModels<AccountProfileViewModel>()
 

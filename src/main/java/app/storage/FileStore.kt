@@ -50,6 +50,7 @@ class FileStore(
     override val kodein: Kodein = kodein
 
     @JvmField val fileProviderAuthority = "com.example.monitoring.fileprovider"
+    @JvmField
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val logger: Logger = ClinicLoggerFactory.create(this)
     private val fileHelper: FileHelper = kodein.instance()

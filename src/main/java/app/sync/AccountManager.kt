@@ -116,6 +116,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     private val logger: TagLogger = ClinicLoggerFactory.create(this)
 
     // Emits the id of every user whose account was removed
+    @JvmField
     val accountIdFlow = MutableSharedFlow<Int>()
 
     private val analytics: AnalyticsTracker by lazy { AnalyticsTracker.client() }

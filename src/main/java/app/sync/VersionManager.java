@@ -43,7 +43,7 @@ public final class VersionManager implements Marker, KodeinAware {
             // When steps are queued, this constructor does not update the stored version. It is
             // written here only when there is nothing to run.
             if (!arrayList2.isEmpty()) {
-                kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, new MultiTaskLambda(arrayList2, 16, this));
+                kotlin.concurrent.ThreadsKt.thread(true, false, null, null, -1, (kotlin.jvm.functions.Function0) new MultiTaskLambda(arrayList2, 16, this));
             } else {
                 checkVersionUpdated();
             }

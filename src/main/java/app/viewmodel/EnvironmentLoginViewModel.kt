@@ -56,6 +56,10 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
     private val environmentApi: AuthTokenStore = kodein.instance()
 
     val loadingState = MutableStateFlow(false)
+
+    /** Whether the welcome screen's doctor button opens the doctor password sign-in (DoctorLoginClickListener). */
+    @JvmField
+    val passwordLoginEnabled: Boolean = true
     override val launchDispatcher: HelloState get() = HelloState.INSTANCE
 
     override val isActive: Boolean get() = true

@@ -55,6 +55,7 @@ import com.github.salomonbrys.kodein.instance
 class PatientInfoViewModel(
     application: Application,
     accountId: Int,
+    @JvmField
     val userId: Int,
 ) : ConnectedViewModel(application, accountId), ActionHandler {
 

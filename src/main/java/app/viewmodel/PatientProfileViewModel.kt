@@ -18,6 +18,12 @@ import app.events.OpenHelpCenter
 import app.events.OpenMfaActivation
 import app.events.OpenRegulatoryLabel
 import app.events.OpenTutorial
+import app.events.OpenScanHistory
+import app.events.OpenScanSettings
+import app.events.PrimaryActionEvent
+import app.events.SecondaryActionEvent
+import app.events.EnableRequestedEvent
+import app.events.ShowForcePhotoModeConfirmation
 import app.events.PriorityStageContinuation
 import app.events.PatientProfileContract
 import app.events.ShowNotificationEvent
@@ -235,6 +241,18 @@ class PatientProfileViewModel(
     fun onDiscomfortClicked(view: View?) = postEvent(PriorityStageContinuation)
     fun onRegulatoryClicked(view: View?) = postEvent(OpenRegulatoryLabel)
     fun onContactClicked(view: View?) = postEvent(OpenContact)
+
+    /**
+     * The settings screen's scan history and scan settings rows (SettingsClickListener) and the
+     * force photo mode switch turned on (SettingsCheckedListener): turning it on is confirmed first.
+     */
+    fun dispatch(event: Any) {
+        when (event) {
+            PrimaryActionEvent -> postEvent(OpenScanHistory)
+            SecondaryActionEvent -> postEvent(OpenScanSettings)
+            EnableRequestedEvent -> postEvent(ShowForcePhotoModeConfirmation)
+        }
+    }
 
     /** The logout confirmation's answer: signs this account out. */
     fun onLogoutConfirmed() {

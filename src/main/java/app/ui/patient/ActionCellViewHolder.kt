@@ -22,6 +22,7 @@ import cells.ActionCellBinding as ItemScanCellBinding
  */
 class ActionCellViewHolder(
   val binding: ItemScanCellBinding,
+  @JvmField
   val dispatcher: ActionDispatcher,
   val glide: RequestManager
 ) : BaseViewHolder(binding.root) {

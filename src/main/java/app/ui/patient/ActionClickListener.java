@@ -30,13 +30,13 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             // Kind 1 and any unlisted kind both open the scan gallery for item.scanId.
             default: {
-                final BaseViewModel viewModel = ((PatientInfoActivity) owner.callbacks.target).getViewModel();
+                final BaseViewModel viewModel = ((PatientInfoActivity) owner.dispatcher.target).getViewModel();
                 viewModel.getClass();
                 viewModel.postEvent(new GoToScanGallery(item.scanId));
                 break;
             }
             case 1: {
-                final BaseViewModel viewModel = ((PatientInfoActivity) owner.callbacks.target).getViewModel();
+                final BaseViewModel viewModel = ((PatientInfoActivity) owner.dispatcher.target).getViewModel();
                 viewModel.getClass();
                 viewModel.postEvent(new GoToScanGallery(item.scanId));
                 break;
@@ -44,12 +44,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 // Kind 0 opens messages. userId and sessionId are read from the view model at
                 // click time, not when the listener was made.
-                final PatientInfoViewModel viewModel = ((PatientInfoActivity) owner.callbacks.target).getViewModel();
+                final PatientInfoViewModel viewModel = ((PatientInfoActivity) owner.dispatcher.target).getViewModel();
                 final int userId = viewModel.userId;
                 final int scanId = item.scanId;
                 final String title = item.title;
-                final int sessionId = viewModel.sessionId;
-                viewModel.postEvent(new GoToMessage(scanId, userId, sessionId, title));
+                final int sessionId = viewModel.accountId;
+                viewModel.postEvent(new GoToMessage(scanId, sessionId, userId, title));
                 break;
             }
         }
