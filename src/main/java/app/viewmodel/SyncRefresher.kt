@@ -3,6 +3,7 @@ package app.viewmodel
 import app.database.migrations.AdvancedModeMigration
 import app.sync.AccountSyncManager
 
+// Java callers reach this function through the file class SyncRefresherKt.
 /**
  * Updates the patient's record on [AccountSyncManager], then starts or stops the
  * loading indicator depending on [loading].
