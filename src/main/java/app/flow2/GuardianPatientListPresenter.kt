@@ -56,10 +56,12 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
         strength = Collator.PRIMARY
     }
 
-    private var pageIndex = 0
+    @JvmField
+    var pageIndex = 0
     private var loaded = false
     private var hasNextPage = false
-    private var endReached = false
+    @JvmField
+    var endReached = false
 
     private var searchActive: Boolean? = null
 

@@ -42,6 +42,11 @@ import app.collect.NodeCollector;
 
 import app.lifecycle.Disposable;
 
+import android.view.View;
+import androidx.viewpager2.widget.ViewPager2;
+import app.ui.nav.NextClickListener;
+import app.util.OngoingBadgesBinding;
+
 import app.callback.Callback;
 
 import app.ui.common.EditorState;
@@ -127,7 +132,7 @@ import java.util.Objects;
  * Compose text selection, jsoup text visitors, Rx mapping, kotlin-reflect) that R8 had merged into
  * app.media2.TaskHandler, moved out of it unchanged. The app's callbacks stay in TaskHandler.
  */
-public class LibraryTaskHandler implements Analyzer, Mapper, Resolver, NodeVisitor, Disposable {
+public class LibraryTaskHandler implements Analyzer, Mapper, Resolver, NodeVisitor, Disposable, NextClickListener {
     public final int kind;
     public final Object target;
 
@@ -1185,5 +1190,21 @@ public class LibraryTaskHandler implements Analyzer, Mapper, Resolver, NodeVisit
                 sb.append(' ');
             }
         }
+    }
+
+    /**
+     * ViewPager2's accessibility page-forward action (the library's own code, merged in by R8 and
+     * moved here from TaskHandler unchanged).
+     */
+    @Override
+    public boolean onNextClick(View currentView) {
+        int next = ((ViewPager2) currentView).getCurrentItem() + 1;
+        ViewPager2 pager = (ViewPager2) ((OngoingBadgesBinding) this.target).pager;
+        // The pager moves only while user input is enabled. The click is reported as handled either
+        // way.
+        if (pager.isUserInputEnabled()) {
+            pager.setCurrentItem(next, true);
+        }
+        return true;
     }
 }

@@ -32,6 +32,7 @@ import app.agenda.item.FilterItem;
 
 import app.notifications.item.NotificationEntry;
 import agenda.item.NotificationItem;
+import app.appointment.model.Notification;
 
 import app.media3.PrescanStepType;
 import app.media3.VideoUrl;
@@ -62,7 +63,7 @@ import java.util.HashMap;
  * Callbacks of the home, notification, patient list and scan detail screens, chosen by kind. The
  * library code R8 had merged in was moved out.
  */
-public class TaskHandler implements ControlBase, NotificationCallbacks, Resettable, Listener, CellEventListener, NextClickListener, VideoItemListener {
+public class TaskHandler implements ControlBase, NotificationCallbacks, Resettable, Listener, CellEventListener, VideoItemListener {
     public final int kind;
     public final Object target;
 
@@ -134,18 +135,6 @@ public class TaskHandler implements ControlBase, NotificationCallbacks, Resettab
     }
 
     @Override
-    public boolean onNextClick(View currentView) {
-        int next = ((ViewPager2) currentView).getCurrentItem() + 1;
-        ViewPager2 pager = (ViewPager2) ((OngoingBadgesBinding) this.target).pager;
-        // The pager moves only while user input is enabled. The click is reported as handled either
-        // way.
-        if (pager.isUserInputEnabled()) {
-            pager.setCurrentItem(next, true);
-        }
-        return true;
-    }
-
-    @Override
     public void reset() {
     }
 
@@ -159,7 +148,7 @@ public class TaskHandler implements ControlBase, NotificationCallbacks, Resettab
         NotificationCenterViewModel viewModel = ((NotificationCenterActivity) this.target).getViewModel();
         HashMap hashMap = viewModel.readStatuses;
         int i = item.id;
-        Integer valueOf = Integer.valueOf(i);
+        Long valueOf = Long.valueOf(i);
         Boolean bool = (Boolean) hashMap.get(valueOf);
         // A missing entry counts as TRUE, so the first toggle of an item stores false.
         if (bool == null) {
@@ -176,14 +165,14 @@ public class TaskHandler implements ControlBase, NotificationCallbacks, Resettab
     @Override
     public void onDismiss() {
         PatientSearchViewModel viewModel = ((PatientListFragment) this.target).getViewModel();
-        viewModel.debounceHelper.getClass();
+        viewModel.getStateLiveData().getClass();
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new SubmitNotificationLambda(viewModel, null), 3);
         viewModel.startLoading();
     }
 
     @Override
     public void onUpdate(NotificationItem item) {
-        ((ExpandableCardViewHolder) this.target).callbacks.onItemUpdated(item);
+        ((ExpandableCardViewHolder) this.target).callbacks.onRecordSelected((Notification) item);
     }
 
     @Override
@@ -202,6 +191,15 @@ public class TaskHandler implements ControlBase, NotificationCallbacks, Resettab
         NotificationCenterViewModel viewModel = ((NotificationCenterActivity) this.target).getViewModel();
         viewModel.settingsRepository.markAllSeen();
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), null, 0, new NotificationCenterSync(viewModel, eventId, null), 3);
+    }
+
+    /**
+     * The action of a notification centre row (its button, ItemClickListener kind 0): as
+     * onLoadMore, the notifications are marked seen and that event is marked reviewed.
+     */
+    @Override
+    public void onActionClicked(Notification item) {
+        onLoadMore(item);
     }
 
     /** A patient cell of the patient list was opened: the list's view model opens that patient. */

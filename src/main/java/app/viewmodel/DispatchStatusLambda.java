@@ -71,7 +71,7 @@ public final class DispatchStatusLambda extends SuspendLambda implements Functio
                     }
                     // The new job is stored in pendingJob so that the next share can find it and
                     // cancel it.
-                    messageDoctorViewModel.pendingJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(messageDoctorViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ShareFileCoroutineKt.shareFile(messageDoctorViewModel, contact, continuation));
+                    messageDoctorViewModel.pendingJob = coroutines.CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(messageDoctorViewModel), null, 0, new ShareFileCoroutine(contact, messageDoctorViewModel, null), 3);
                     break;
                 }
             default:

@@ -12,7 +12,7 @@ import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper;
 import app.data.AudioProgressDuration;
 import app.action2.ActionHandler;
 import kotlinx.coroutines.Job;
-import flows.EventStream;
+import kotlinx.coroutines.flow.SharedFlow;
 import app.util3.LiveDataAdapters;
 import repositories.MessageRepository;
 import services.AttachmentService;
@@ -44,7 +44,7 @@ public final class MessageAttachmentSendViewModel extends ConnectedViewModel imp
         this.progressEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // Progress reads 0 until the first update arrives.
         this.progress = new androidx.lifecycle.MutableLiveData(Integer.valueOf(0));
-        EventStream events = connectionEvents;
+        SharedFlow events = sessionState;
         // Failures while mapping connection events into the upload state are passed to
         // CrashlyticsWrapper.recordException.
         this.uploadState = LiveDataAdapters.asLiveData(new MappedFlow(events, 14),

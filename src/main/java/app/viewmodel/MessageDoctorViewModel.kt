@@ -38,6 +38,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     var currentUrl: String? = null
     var isSyncing = false
     var uploadJob: Job? = null
+    @JvmField
     var pendingJob: Job? = null
 
     val userId: Int = userId

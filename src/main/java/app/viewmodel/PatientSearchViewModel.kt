@@ -87,6 +87,12 @@ class PatientSearchViewModel(
 	// A boolean variable indicating if the system is currently fetching data.
 	private var loading: Boolean = false
 
+	// The search has reached its last page (EndlessScrollListener asks before loading more).
+	val endReached: Boolean get() = exhausted
+
+	// A page is being fetched (EndlessScrollListener asks before loading more).
+	val isLoading: Boolean get() = loading
+
 	init {
 
 		// Sets up the search scope on top of the ViewModel scope.

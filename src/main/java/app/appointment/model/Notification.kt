@@ -14,6 +14,7 @@ data class Notification(
     val level: Severity?,
     val date: Date,
     val status: Int,
+    @JvmField
     val instruction: String?,
     val isClickable: Boolean
 ) : NotificationItem(eventId) {

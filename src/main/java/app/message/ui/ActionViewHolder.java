@@ -68,7 +68,7 @@ public final class ActionViewHolder extends BaseViewHolder2 {
         actionTwoLineCellFlat.setSubtitle(messageByPatient.getMessagePreview());
 
         
-        actionTwoLineCellFlat.setOnClickListener(new ActionHandler(this, 15, messageByPatient));
+        actionTwoLineCellFlat.setOnClickListener((kotlin.jvm.functions.Function0) new ActionHandler(this, 15, messageByPatient));
 
         ImageInfo image = messageByPatient.getImage();
 

@@ -8,6 +8,8 @@ import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui_kit.MessageCell
 import images.ImageSource
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class DurationLabelLoader(
     val contact: Contact,
@@ -15,7 +17,8 @@ class DurationLabelLoader(
     val messages: String,
     val messageCell: MessageCell,
     val imgSource: ImageSource,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Suspends while counting; when the count is null, the cell is left unbound.
@@ -43,4 +46,7 @@ class DurationLabelLoader(
             bindMessageCell(messageCell, imgSource, listener, labelText, cb)
         }
     }
+
+    /** Run as MessageDetailViewHolder's launch block: loads the label. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 }

@@ -72,16 +72,16 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 return messageListActivity.getViewModel().isLastPage();
             case 2:
                 AdditionalScanCenterActivity additionalScanCenterActivity = (AdditionalScanCenterActivity) host;
-                return additionalScanCenterActivity.getViewModel().endReached;
+                return additionalScanCenterActivity.getViewModel().getEndReached();
             case 3:
                 NotificationCenterActivity notificationCenterActivity = (NotificationCenterActivity) host;
-                return notificationCenterActivity.getViewModel().endReached;
+                return notificationCenterActivity.getViewModel().isLastPage();
             case 4:
                 PatientInfoActivity patientInfoActivity = (PatientInfoActivity) host;
-                return patientInfoActivity.getViewModel().endReached;
+                return patientInfoActivity.getViewModel().getHasNoData();
             case 5:
                 PatientListFragment patientListFragment = (PatientListFragment) host;
-                return patientListFragment.getViewModel().endReached;
+                return patientListFragment.getViewModel().getEndReached();
             default:
                 GuardianPatientListActivity guardianPatientListActivity = (GuardianPatientListActivity) host;
                 return guardianPatientListActivity.getPresenter().endReached;
@@ -102,16 +102,16 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 return messageListActivity.isRefreshing;
             case 2:
                 AdditionalScanCenterActivity additionalScanCenterActivity = (AdditionalScanCenterActivity) host;
-                return additionalScanCenterActivity.getViewModel().loading;
+                return additionalScanCenterActivity.getViewModel().isLoading();
             case 3:
                 NotificationCenterActivity notificationCenterActivity = (NotificationCenterActivity) host;
-                return notificationCenterActivity.getViewModel().loading;
+                return notificationCenterActivity.getViewModel().isLoading();
             case 4:
                 PatientInfoActivity patientInfoActivity = (PatientInfoActivity) host;
                 return patientInfoActivity.pendingFlag;
             case 5:
                 PatientListFragment patientListFragment = (PatientListFragment) host;
-                return patientListFragment.getViewModel().loading;
+                return patientListFragment.getViewModel().isLoading();
             default:
                 GuardianPatientListActivity guardianPatientListActivity = (GuardianPatientListActivity) host;
                 return guardianPatientListActivity.pendingReload;
@@ -153,7 +153,7 @@ public final class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 return;
             case 5:
                 PatientListFragment patientListFragment = (PatientListFragment) host;
-                patientListFragment.getViewModel().loadNextPage();
+                patientListFragment.getViewModel().startLoading();
                 return;
             default:
                 GuardianPatientListActivity guardianPatientListActivity = (GuardianPatientListActivity) host;

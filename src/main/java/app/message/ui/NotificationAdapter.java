@@ -48,7 +48,7 @@ public final class NotificationAdapter extends ListAdapter {
         // line breaks are shown as single spaces in the subtitle
         String linear = Pattern.compile("[\n\r]+").matcher(now).replaceAll(" ");
         ((TwoLineCellFlat) viewHolder.binding.root).setSubtitle(linear);
-        ((TwoLineCellFlat) viewHolder.binding.root).setOnClickListener(new ActionHandler(viewHolder, 16, notification));
+        ((TwoLineCellFlat) viewHolder.binding.root).setOnClickListener((kotlin.jvm.functions.Function0) new ActionHandler(viewHolder, 16, notification));
     }
 
     @Override

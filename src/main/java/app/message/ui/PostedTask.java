@@ -32,15 +32,15 @@ public final class PostedTask implements Runnable {
                 // Loads more only if the item count still equals the count captured when this task
                 // was posted, and no load is already running. A post that arrives after the list
                 // has grown does nothing.
-                if (activity.getAdapter().getItemCount() == value && !activity.getViewModel().isLoadingMore) {
-                    activity.getViewModel().loadMore();
+                if (activity.getAdapter().getItemCount() == value && !activity.getViewModel().isLastPage()) {
+                    activity.getViewModel().loadNextPage();
                 }
                 return;
             }
             case 1: {
                 AdditionalScanCenterActivity activity = (AdditionalScanCenterActivity) target;
-                if (activity.getAdapter().getItemCount() == value && !activity.getViewModel().isLoadingMore) {
-                    activity.getViewModel().loadMore();
+                if (activity.getAdapter().getItemCount() == value && !activity.getViewModel().getEndReached()) {
+                    activity.getViewModel().loadNextPage();
                 }
                 return;
             }

@@ -44,7 +44,7 @@ public final class ItemAdapter extends ListAdapter<Event, RecyclerView.ViewHolde
     public final Listener listener;
 
     public ItemAdapter(Listener listener) {
-        super(DIFF_CALLBACK);
+        super((androidx.recyclerview.widget.DiffUtil.ItemCallback) DIFF_CALLBACK);
         this.listener = listener;
     }
 

@@ -226,5 +226,7 @@ class LoginFlowActivity : BaseLoginActivity(), LoginDestination, LoginFlowHost,
          * string.
          */
         const val EMAIL_RESTORED = "com.h43.jalrarix.ui.login.mail"
+
+        const val defaultCode: Int = 0
     }
 }

@@ -76,6 +76,7 @@ import app.home.ScanFragment
  */
 class PatientInfoActivity : BaseScanActivity(), BusinessServices {
     val backPressHandler = CallbackDispatcher(14, this)
+    @JvmField
     var pendingFlag = false
     lateinit var bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
     var loadingIndicator: DialogHandle? = null

@@ -59,6 +59,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
     val adapter by lazy {
         CellAdapter(GuardianPatientCellListener(this), logger)
     }
+    @JvmField
     var pendingReload = false
 
 

@@ -123,4 +123,21 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
         }
     }
 
+    /**
+     * No page is left to request: the last request returned no code to go on from
+     * (EndlessScrollListener, PostedTask).
+     */
+    val endReached: Boolean get() = codeMissing
+
+    /** A page request is running (EndlessScrollListener). */
+    val isLoading: Boolean get() = isProcessing
+
+    /**
+     * The next page of the scan center, requested with the code the last page returned
+     * (EndlessScrollListener, once the list is scrolled to its end; PostedTask).
+     */
+    fun loadNextPage() {
+        viewModelScope.launch { processScanCenter() }
+    }
+
 }

@@ -45,6 +45,7 @@ class NotificationCenterViewModel(
     val selectedFilters = MutableStateFlow(listOf(Severity.none))
     val refreshSignal = MutableStateFlow(false)
     val hasMoreState = MutableStateFlow(isLastPage)
+    @JvmField
     val readStatuses = hashMapOf<Long, Boolean>()
     /**
      * This is a copy taken by toMap(), so later changes to readStatuses reach observers only when
