@@ -90,7 +90,7 @@ public final class ActionViewHolder extends CellViewHolder {
             case 1:
                 UserPatientRowBinding row = (UserPatientRowBinding) this.binding;
 
-                ((ActionTwoLineCell) row.cell).setOnClickListener(new ActionHandler(this, 21, identity));
+                ((ActionTwoLineCell) row.cell).setOnClickListener((kotlin.jvm.functions.Function0) new ActionHandler(this, 21, identity));
                 String label = String.format(((ActionTwoLineCell) row.root).getResources().getString(2132018924),
                         Arrays.copyOf(new Object[]{firstName, lastName}, 2));
                 ActionTwoLineCell cell = (ActionTwoLineCell) row.cell;

@@ -71,14 +71,6 @@ public final class MappingFlow2 implements Flow {
                 }
                 return collectResult;
             }
-            case 1: {
-                FlowStepCollector fVar2 = new FlowStepCollector(flowCollector, 8, (MappedLocalRepository) transform);
-                Object collectResult2 = ((Flow) source).collect(fVar2, continuation);
-                if (collectResult2 != CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    return Unit.INSTANCE;
-                }
-                return collectResult2;
-            }
             case 2: {
                 // Kind 2 uses PatientMappingCollector instead of FlowStepCollector, with the
                 // Patient as its second argument.

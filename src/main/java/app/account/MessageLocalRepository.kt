@@ -20,10 +20,12 @@ class MessageLocalRepository(override val kodein: Kodein) : KodeinAware {
 
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
+    @JvmField
     val messageDao: EventUserDao2 = instance()
 
     val messageV2Dao: UserInfoDao = instance()
 
+    @JvmField
     val database: AppDatabase = instance()
 
     val messageCache: EventLocalRepository = instance()

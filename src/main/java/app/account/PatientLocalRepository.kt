@@ -56,10 +56,12 @@ public class PatientLocalRepository constructor(
         /**
          * Resolved eagerly from Kodein when the repository is built, not on first use.
          */
+        @JvmField
         val patientDao: PatientDaoImpl = kodeinAware.instance()
 
         val scanDao: PatientAndAccountDao = kodeinAware.instance()
 
+        @JvmField
         val database: AppDatabase = kodeinAware.instance()
 
         public suspend fun fetch(): List<Patient> {

@@ -106,8 +106,8 @@ public final class PreviousScanReplaceCoroutine extends SuspendLambda implements
             String s12 = alignerAction != null ? alignerAction.name() : null;
             // Comments are joined with "#&COM&#", each side using its matching ScanSerializers
             // converter.
-            String s14 = kotlin.collections.CollectionsKt.joinToString((Iterable) scan.doctorComments, "#&COM&#", "", "", -1, "...", ScanSerializers.COMMENT_TO_STRING);
-            String s15 = kotlin.collections.CollectionsKt.joinToString((Iterable) scan.patientComments, "#&COM&#", "", "", -1, "...", ScanSerializers.OTHER_COMMENT_TO_STRING);
+            String s14 = kotlin.collections.CollectionsKt.joinToString((Iterable) scan.doctorComments, "#&COM&#", "", "", -1, "...", (kotlin.jvm.functions.Function1) ScanSerializers.COMMENT_TO_STRING);
+            String s15 = kotlin.collections.CollectionsKt.joinToString((Iterable) scan.patientComments, "#&COM&#", "", "", -1, "...", (kotlin.jvm.functions.Function1) ScanSerializers.OTHER_COMMENT_TO_STRING);
             Equipment equipment = scan.scanbox;
             String s16 = equipment != null ? equipment.name() : null;
             Monitoring scanMonitoring = scan.monitoring;
@@ -117,9 +117,9 @@ public final class PreviousScanReplaceCoroutine extends SuspendLambda implements
             PreviousScanPhotos photos = scan.photos;
             // cropped must be non-null. A null extracted list is stored as an empty string, not
             // null.
-            String s17 = kotlin.collections.CollectionsKt.joinToString((Iterable) photos.cropped, "#&PHOTO&#", "", "", -1, "...", ScanSerializers.SCAN_PHOTO_TO_STRING);
+            String s17 = kotlin.collections.CollectionsKt.joinToString((Iterable) photos.cropped, "#&PHOTO&#", "", "", -1, "...", (kotlin.jvm.functions.Function1) ScanSerializers.SCAN_PHOTO_TO_STRING);
             List extracted = photos.extracted;
-            String s18 = extracted != null ? kotlin.collections.CollectionsKt.joinToString((Iterable) extracted, "#&PHOTO&#", "", "", -1, "...", ScanSerializers.OTHER_SCAN_PHOTO_TO_STRING) : "";
+            String s18 = extracted != null ? kotlin.collections.CollectionsKt.joinToString((Iterable) extracted, "#&PHOTO&#", "", "", -1, "...", (kotlin.jvm.functions.Function1) ScanSerializers.OTHER_SCAN_PHOTO_TO_STRING) : "";
             DBScanPhotos dbPhotos = new DBScanPhotos(s17, s18);
             int id = scan.id;
             Integer num = scan.alignerIndex;

@@ -43,7 +43,7 @@ public final class UpdatePatientFlagTask extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        PatientDaoImpl patientDao = repository.getPatientDao();
+        PatientDaoImpl patientDao = repository.patientDao;
         boolean z = flag;
         ISpan span = Sentry.getSpan();
         ISpan child = null;

@@ -21,9 +21,13 @@ import kotlinx.coroutines.Job
 class UploadRepository(kodein: KodeinAwareImpl) : ApiSource, KodeinAware {
     override val kodein: Kodein = kodein
     private val uploadFacade: UploadFacade = kodein.instance()
-    private val eventLog = ClinicLoggerFactory.create(this)
-    private val pendingUploads = HashMap<Any?, Any?>()
-    private val eventSubject = EventSubject()
+    // The three below are read by TypedHolder (Java), which registers each progress session.
+    @JvmField
+    val eventLog = ClinicLoggerFactory.create(this)
+    @JvmField
+    val pendingUploads = HashMap<Any?, Any?>()
+    @JvmField
+    val eventSubject = EventSubject()
     private val scheduler = eventSubject.buffer(5)
     // The pending uploads as they change (ScanUploadManager maps them to its patient's progress).
     @JvmField val uploadEvents: io.reactivex.rxjava3.core.Flowable<Any> = scheduler

@@ -179,6 +179,6 @@ public final class TypedHolder {
             ((EventSubject) primary).onNext(new Optional2(new UploadProgress(uploadId, position, uploaded, total, rate)));
         }
         // The new delayed job captures the latest values; the next call cancels it.
-        secondary = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedUploadCallback(this, uploaded, total, uploadId, position, null));
+        secondary = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DelayedUploadCallback(this, uploaded, total, uploadId, position).run(continuation));
     }
 }

@@ -39,7 +39,7 @@ public final class IndexedTask implements Runnable {
             DBUserInfo from = saveUser(repository.getMessageV2Dao(), message.getFromUser());
             DBUserInfo to = saveUser(repository.getMessageV2Dao(), message.getToUser());
             DBMessageContent content = new DBMessageContent(message.getAttachmentUrl(), message.getAttachmentMimeType(), message.getContent());
-            repository.getMessageDao().userInsertion.insert(new DBMessageV2(message.getAccountPersistenceId(), message.getId(),
+            repository.messageDao.userInsertion.insert(new DBMessageV2(message.getAccountPersistenceId(), message.getId(),
                     message.getOnUserId(), message.getCreationDate().getTime(), message.getEvent().id, content, from.getId(), to.getId()));
         }
     }

@@ -19,7 +19,7 @@ public abstract class NotificationFactory {
    public static final ChannelSpec SCAN_CHANNEL = new ChannelSpec("notification_channel_scan", "scan");
 
    // Default-argument bridge: bit 2 of the mask replaces the flag with false.
-   public static Object startScan$default(ScanStore store, int accountId, boolean flag, kotlin.coroutines.Continuation completion, int mask) {
+   public static Object startScan$default(app.sync.AccountManager store, int accountId, boolean flag, kotlin.coroutines.Continuation completion, int mask) {
       // Only the bit with value 2 of mask is tested. The third argument to selectAccount is always
       // true.
       return store.selectAccount(accountId, (mask & 2) != 0 ? false : flag, true, completion);

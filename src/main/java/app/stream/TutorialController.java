@@ -341,7 +341,7 @@ public final class TutorialController {
             }
             if (delay != null) {
                 DelayedInvoker block = new DelayedInvoker(delay, this, scanEvent, updateCurrentEvent, onComplete, null);
-                this.delayJob = BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                this.delayJob = BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (launchScope, continuation) -> block.invoke(continuation));
             } else {
                 playNow(scanEvent, updateCurrentEvent, onComplete);
             }

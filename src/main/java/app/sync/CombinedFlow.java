@@ -1,7 +1,5 @@
 package app.sync;
 
-import app.flow.SwitchingCollector;
-import app.model.PatientIdentity;
 import app.storage.FlowLambda;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -30,11 +28,6 @@ public final class CombinedFlow implements Flow {
         Unit unit = Unit.INSTANCE;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (this.$r8$classId) {
-            case 0:
-                // With id 0, f$0 must be an InsightCoordinator and f$1 a PatientIdentity, or the
-                // cast throws.
-                Object objCollect = this.f$2.collect(new SwitchingCollector(flowCollector, (InsightCoordinator) this.f$0, (PatientIdentity) this.f$1, 2), continuation);
-                return objCollect != coroutineSingletons ? unit : objCollect;
             default:
                 // Any other id requires f$0 to be a Flow and f$1 an Ae.o_2. The flows are passed
                 // in the order f$2, f$0.

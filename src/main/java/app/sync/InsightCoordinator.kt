@@ -45,6 +45,10 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
     private val alertRepository: DentalLocalRepository = kodein.instance<DentalLocalRepository>()
     private val insightMapper = InsightMapper()
 
+    /** Where the patient's activity badges are kept (AchievementsViewModel observes them). */
+    val badgeEventSource: DentalLocalRepository
+        get() = alertRepository
+
     /**
      * Always passes toAcknowledge true, whatever the patient's notify setting.
      */

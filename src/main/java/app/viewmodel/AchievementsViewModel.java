@@ -63,7 +63,7 @@ public final class AchievementsViewModel extends MonitoringViewModel implements 
         // sharedInsightFlow feeds four streams below. Sharing lets them read one upstream instead
         // of each collecting the repository flow separately.
         kotlinx.coroutines.flow.SharedFlow sharedInsightFlow = kotlinx.coroutines.flow.FlowKt.shareIn(indexedInsights, scope, sharingStarted, 1);
-        kotlinx.coroutines.flow.Flow badgeEvents = repository.badgeEventSource.observe(identity);
+        kotlinx.coroutines.flow.Flow badgeEvents = repository.getBadgeEventSource().observeRange(identity);
         kotlinx.coroutines.flow.SharedFlow sharedAlertFlow = kotlinx.coroutines.flow.FlowKt.shareIn(new IndexedFlow(badgeEvents, repository, 2), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
         kotlinx.coroutines.flow.SharedFlow summarySharedFlow = kotlinx.coroutines.flow.FlowKt.shareIn(new IndexedTransform(sharedInsightFlow, 5), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);
         kotlinx.coroutines.flow.SharedFlow detailSharedFlow = kotlinx.coroutines.flow.FlowKt.shareIn(new IndexedTransform(sharedInsightFlow, 6), androidx.lifecycle.ViewModelKt.getViewModelScope(this), sharingStarted, 1);

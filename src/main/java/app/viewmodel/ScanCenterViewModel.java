@@ -5,11 +5,16 @@ import android.app.Application;
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 
 import analytics.Analytics;
+import analytics.AnalyticsEventTracker;
+import com.github.salomonbrys.kodein.TypeReference;
 import app.action2.ActionHandler;
 import app.scan.ui3.IntHasher;
 import screens.ChoiceSelectedEvent;
 
 public final class ScanCenterViewModel extends ConnectedViewModel implements ActionHandler {
+    /** Where the options picked on the scan center are tracked. */
+    public final Analytics analytics = new Analytics((AnalyticsEventTracker) getKodein().Instance(new TypeReference<AnalyticsEventTracker>() {}, null));
+
     public ScanCenterViewModel(Application application, int i) {
         super(application, i);
         // Scan info starts loading as soon as the view model is created.

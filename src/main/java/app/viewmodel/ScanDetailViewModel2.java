@@ -55,6 +55,6 @@ public final class ScanDetailViewModel2 extends ConnectedViewModel implements Ac
                 "recordException", "recordException(Ljava/lang/Throwable;)V", 0, 20);
         // Derived from patientFlow through the variant-13 transform. Failures go to the logging
         // handler.
-        stateLiveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(getPatientFlow(), transform), error3);
+        stateLiveData = LiveDataAdapters.asLiveData(kotlinx.coroutines.flow.FlowKt.transformLatest(this.patientFlow, transform), error3);
     }
 }

@@ -1,5 +1,6 @@
 package app.monitor.tracking
 
+import app.dental.GateSide
 import app.logging.ClinicLogger
 import app.logging.DefaultConfig
 import offsets.OffsetProvider
@@ -31,6 +32,25 @@ class FragmentContainer(@JvmField val controllerRef: ControllerRef, @JvmField va
         set(value) {
             started = value
         }
+
+    /**
+     * Shows the aperture cue of [step] (a ShowApertureInstruction number: 1 close, 2 open more,
+     * 3 open less, 4 and 5 occlusal up and down, 6 occlusal open more) on the tracker view: the
+     * open arrows for the opening ones, the close arrows for the closing ones, none for the
+     * occlusal tilts (AlignerController.onMovement).
+     */
+    fun showStep(step: Int) {
+        view.setMode(
+            when (step) {
+                2, 6 -> GateSide.Open
+                1, 3 -> GateSide.Close
+                else -> GateSide.None
+            }
+        )
+    }
+
+    /** The planner moved to [step] (the bite opened: StateTransitionHandler.onBiteOpen). */
+    fun setStep(step: Int) = showStep(step)
 
     companion object {
         /** Adds [items] at the end of [target] (AlignerController builds its ordered targets so). */

@@ -16,4 +16,10 @@ internal enum class UnitOrNewFactory : Function0<Any> {
             FactoryInstance -> OcclusionChecker()
         }
     }
+
+    companion object {
+        /** The Java name of [FactoryInstance] (AlignerController's lazy occlusion checker). */
+        @JvmField
+        val FACTORY_INSTANCE = FactoryInstance
+    }
 }
