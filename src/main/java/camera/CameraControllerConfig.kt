@@ -3,12 +3,14 @@ package camera
 import android.content.Context
 import androidx.camera.core.Preview
 import androidx.camera.view.PreviewView
+import app.camera.ImageFrame
 import app.camera.YuvImageAnalyzer
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
 
 data class CameraControllerConfig(
+    @JvmField
     val cameraXController: CameraController,
     val mode: CameraMode,
     val flashMode: FlashMode,
@@ -17,7 +19,8 @@ data class CameraControllerConfig(
 ) {
     var previewViewGetSurfaceProvider: Preview.SurfaceProvider? = null
     var cameraController: SuspendAction = CameraStarter()
-    val results = ArrayList<YuvImageAnalyzer>()
+    @JvmField
+    val results = ArrayList<ImageFrame>()
 
     /**
      * Reuses the controller's existing camera when there is one, otherwise creates it on [dispatcher],

@@ -28,7 +28,9 @@ class DetectorImageAnalyzer : ImageFrame {
     private val detectorHolder = FaceDetectorHolder()
 
     private val resultFlow = MutableStateFlow<DetectionResult>(EmptyDetection)
+    @JvmField
     val results = resultFlow.asStateFlow()
+    @JvmField
     var detector: Detector? = null
 
     override fun submitImage(

@@ -55,7 +55,7 @@ public final class PreviewSetupLambda extends SuspendLambda implements Function2
 
         // An analyzer the controller already has is reused, otherwise a new one is made. Either
         // way it is added to results and gets a fresh Detector bound to this group.
-        DetectorImageAnalyzer detectorImageAnalyzer = (DetectorImageAnalyzer) setupConfig.cameraXController.getDependency(DetectorImageAnalyzer.class);
+        DetectorImageAnalyzer detectorImageAnalyzer = (DetectorImageAnalyzer) setupConfig.cameraXController.findAnalyzer(DetectorImageAnalyzer.class);
         if (detectorImageAnalyzer == null) {
             detectorImageAnalyzer = new DetectorImageAnalyzer();
         }

@@ -146,7 +146,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
             AnimatedImageView animatedImage = (AnimatedImageView) holder.binding.animatedImage;
             // Dropping every pending callback first keeps an earlier binding's queued advance off
             // this view's handler.
-            animatedImage.handler.removeCallbacksAndMessages(null);
+            animatedImage.animationHandler.removeCallbacksAndMessages(null);
             animatedImage.running = true;
             animatedImage.currentIndex = -1;
             AnimatedImageView.scheduleAdvance(animatedImage);

@@ -2,6 +2,9 @@ package app.camera2
 
 import android.view.View
 import android.widget.LinearLayout
+import app.model.ScanStep
+import app.model.TrackingEvent
+import app.navigation.CalneRixHelpDestination
 import app.scan3.RowItem
 import app.scan3.ScanPresenter
 import calnerix.CalneRixValidationItem
@@ -26,6 +29,19 @@ class ScanImageBinding(
      */
     fun refresh() {
         (presenter as ScanPresenter).host.adapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * Opens the review help of the item on screen (an instruction row's button, HolderClickListener
+     * kind 3), as the page's help banner does (CalneRixHelpAction kind 0): tracked, then navigated
+     * to. Nothing happens without a router.
+     */
+    fun showInstructionHelp() {
+        val presenter = presenter as ScanPresenter
+        val item = presenter.items[presenter.currentIndex - 1]
+        val router = presenter.router
+        router?.track(TrackingEvent("OcclusalCalneRixHelpOpen"))
+        router?.navigate(CalneRixHelpDestination(item.steps.first() as ScanStep, item.equipment, item.treatmentDevice))
     }
 
     /**

@@ -117,7 +117,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RegulatoryLabelViewModel viewModel = regulatoryLabelActivity.getViewModel();
 
                 Objects.toString(document);
-                viewModel.logger.getClass();
+                viewModel.getLogger().getClass();
 
                 RegulatoryLabelLoadCoroutine coro = new RegulatoryLabelLoadCoroutine(viewModel, document, null);
 

@@ -21,7 +21,7 @@ import agenda.item.SavedDatedState;
 
 import app.common.EvaluationItemBinding;
 import app.databinding.ScanDetailBinding;
-import app.dispatch2.ActionLambda2;
+import app.dispatch2.PhotoOpenAction;
 import app.events.Dismissible;
 import app.events.MessageSection;
 import app.events.PhotosByStepSection;
@@ -261,7 +261,7 @@ public final class DetailsStateCollector
                                                 LayoutInflater layoutInflater = scanDetailFragment.getLayoutInflater();
                                                 // Each row gets its own action bound to this
                                                 // fragment.
-                                                ActionLambda2 action = new ActionLambda2(22, scanDetailFragment);
+                                                PhotoOpenAction action = new PhotoOpenAction(scanDetailFragment);
                                                 ItemRenderer.addPhotoStep(container, layoutInflater, item, photos.patientHasAppliance, photos.auth, action);
                                             } while (true);
                                         }

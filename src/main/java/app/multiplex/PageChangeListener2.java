@@ -54,7 +54,7 @@ public final class PageChangeListener2 implements androidx.viewpager.widget.View
                 // unchanged.
                 int pos = position2 + 1;
                 PreviousScanGalleryActivity activity = (PreviousScanGalleryActivity) this.activity;
-                activity.currentPage = pos;
+                activity.setCurrentPage(pos);
                 activity.showPageCount(pos, this.position);
                 return;
             }

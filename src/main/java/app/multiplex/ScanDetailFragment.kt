@@ -71,6 +71,7 @@ public class ScanDetailFragment : BindingFragment() {
     /**
      * Uses the long date style of the default locale, built once per fragment.
      */
+    @JvmField
     val dateFormat: DateFormat =
         DateFormat.getDateInstance(DateFormat.LONG)
 

@@ -29,8 +29,11 @@ class ControlsFragment : Fragment() {
     val viewModel: PlayerViewModel by viewModels(
         ownerProducer = { requireParentFragment() },
     )
+    @JvmField
     var binding : ControlsBinding? = null
+    @JvmField
     var started = false
+    @JvmField
     var paused = false
 
     override fun onCreateView(

@@ -427,6 +427,7 @@ abstract class BaseScanPresenter(
         Toast.makeText(view, message, Toast.LENGTH_SHORT).show()
     }
 
+    @JvmSuppressWildcards
     override fun onResultsReceived(
         item: ReviewItem,
         frames: List<*>,

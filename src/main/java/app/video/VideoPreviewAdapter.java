@@ -174,6 +174,6 @@ public final class VideoPreviewAdapter extends RecyclerView.Adapter {
         }
         // The click handler is rebuilt on every bind, so a recycled cell reports its current step
         // type.
-        videoPreviewCell.setOnClick(new MultiTaskLambda(holder.adapter, 15, prescanStepType));
+        videoPreviewCell.setOnClick((kotlin.jvm.functions.Function0) new MultiTaskLambda(holder.adapter, 15, prescanStepType));
     }
 }

@@ -27,6 +27,12 @@ public final class CiboulettePredictor extends BaseDetector {
     public static final LabelHolder iLabelHolder;
     public static final int labelIndexWasabi;
     public static final int labelIndexVanilla;
+    /**
+     * The size of the frame ciboulette.tflite takes (ViewfinderConfig's maximum size); an instance
+     * reads the same from its model's input tensor (inputConfig).
+     */
+    public static final int inputWidth = 320;
+    public static final int inputHeight = 320;
 
     static {
         List list;

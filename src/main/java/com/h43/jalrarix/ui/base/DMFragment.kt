@@ -36,7 +36,7 @@ abstract class DMFragment : Fragment(), KodeinInjected {
     /**
      * These delegates resolve through injector and are usable only after inject runs in onAttach.
      */
-    protected val crashlyticsWrapper by instance<CrashlyticsWrapper>()
+    val crashlyticsWrapper by instance<CrashlyticsWrapper>()
     val analytics by instance<AnalyticsEventTracker>()
 
     // Read in every lifecycle callback below.

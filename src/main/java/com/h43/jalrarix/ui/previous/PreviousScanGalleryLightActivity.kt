@@ -49,6 +49,7 @@ class PreviousScanGalleryLightActivity : BaseScanActivity() {
     /**
      * One-based page number: with START_INDEX 0 it starts at 1.
      */
+    @JvmField
     var currentPage = START_INDEX + 1
     /**
      * Long date style in the default locale when the activity is created.

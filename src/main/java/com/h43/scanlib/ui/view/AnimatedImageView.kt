@@ -26,6 +26,10 @@ public class AnimatedImageView(context: Context, attrs: AttributeSet) : AppCompa
 ) {
     public companion object {
         public const val START_INDEX: Int = 0
+
+        /** Queues the next advance of [view] (ReviewAdapter restarts a rebound item's playback). */
+        @JvmStatic
+        fun scheduleAdvance(view: AnimatedImageView) = view.scheduleAdvance()
     }
 
     /**
@@ -60,6 +64,7 @@ public class AnimatedImageView(context: Context, attrs: AttributeSet) : AppCompa
     /**
      * Whether the animation is currently running.
      */
+    @JvmField
     var running: Boolean = false
 
     /**
@@ -70,7 +75,9 @@ public class AnimatedImageView(context: Context, attrs: AttributeSet) : AppCompa
     /**
      * -1 means no frame has been shown yet. stopAnimation resets it to this value.
      */
+    @JvmField
     var currentIndex = -1
+    @JvmField
     val animationHandler = Handler(Looper.getMainLooper())
     val advanceRunnable = DispatchRunnable(27, this)
     var lastSize: Pair<Int, Int>? = null

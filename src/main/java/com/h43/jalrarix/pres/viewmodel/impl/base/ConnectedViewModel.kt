@@ -42,10 +42,12 @@ abstract class ConnectedViewModel(application: Application, @JvmField val accoun
     private val maintenance = MutableLiveData<Unit>()
 
     /** Fires each time a call of this view model finds the session ended. */
-    val connectedPatientState: LiveData<Unit> get() = sessionEnded
+    @JvmField
+    val connectedPatientState: LiveData<Unit> = sessionEnded
 
     /** Fires each time a call of this view model finds the backend in maintenance. */
-    val connectedPatientStateFlow: LiveData<Unit> get() = maintenance
+    @JvmField
+    val connectedPatientStateFlow: LiveData<Unit> = maintenance
 
     /** The account of [accountId] as it changes; null once it is signed out. */
     @JvmField
