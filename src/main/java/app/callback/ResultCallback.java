@@ -25,7 +25,7 @@ public interface ResultCallback {
 
     void onError(Throwable error);
 
-    void onResultsReceived(ReviewItem warningItem, List data, List<java.io.File> warningData);
+    void onResultsReceived(ReviewItem warningItem, List<?> data, List<java.io.File> warningData);
 
     void onReleased(Throwable exception);
 
