@@ -47,7 +47,7 @@ public final class ScanLaunchCoroutine extends kotlin.coroutines.jvm.internal.Su
 			job.cancel(null);
 		}
 
-		var stateCollectJob = new StateCollectLaunch(image, labelViewModel, null);
+		var stateCollectJob = new StateCollectJob(image, labelViewModel, null);
 		labelViewModel.job = CoroutineLauncher.launch(
 				labelViewModel.scope,
 				null,
