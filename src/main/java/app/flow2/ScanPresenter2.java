@@ -63,7 +63,7 @@ public final class ScanPresenter2 extends BaseScanPresenter {
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
     public final void onResultsReceived(ReviewItem item, List frames, List metadataFiles) {
-        super.onResultsReceived(item, (List<?>) frames, (List<? extends java.io.File>) metadataFiles);
+        super.onResultsReceived(item, (List<?>) frames, (List<java.io.File>) metadataFiles);
     }
 
     @Override
