@@ -79,7 +79,7 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             bind<AnalyticsTracker>() with singleton { AnalyticsTracker(KodeinAwareImpl(kodein.container), app) }
             // the analytics listeners, as BindingFactory kind 10 builds them
             @Suppress("UNCHECKED_CAST")
-            bind<List<AnalyticsListener>>() with singleton { BindingFactory(app, 10)(this) as List<AnalyticsListener> }
+            bind<List<@JvmSuppressWildcards AnalyticsListener>>() with singleton { BindingFactory(app, 10)(this) as List<AnalyticsListener> }
             // roles of singletons the modules bind under another type
             bind<AccountSyncManager>() with provider { instance<StorageConfig>() as AccountSyncManager }
             bind<ToothViewActions>() with provider { instance<AnalyticsEventTracker>() }

@@ -18,7 +18,7 @@ import com.github.salomonbrys.kodein.TypeReference;
  */
 public final class UserSessionTracker
     implements KodeinAware {
-    public final ToothViewActions logger;
+    public final kotlin.Lazy<ToothViewActions> logger;
     public final Kodein kodeinContext;
     public String userName;
     public String userRole;
@@ -27,7 +27,7 @@ public final class UserSessionTracker
 
     public UserSessionTracker(KodeinAwareImpl kodein) {
         this.kodeinContext = kodein;
-        this.logger = (ToothViewActions) kodein.Instance(new TypeReference<ToothViewActions>() {}, null);
+        this.logger = kotlin.LazyKt.lazy(() -> (ToothViewActions) kodein.Instance(new TypeReference<ToothViewActions>() {}, null));
         this.userName = "NONE";
         this.userRole = "NONE";
         this.userBranch = "NONE";
@@ -44,7 +44,7 @@ public final class UserSessionTracker
         this.userRole = user instanceof Doctor ? "DOCTOR" : user instanceof PatientAccount ? "PATIENT" : user instanceof GuardianAccount2 ? "GUARDIAN" : user instanceof DSOEmployeeAccount2 ? "DSO_EMPLOYEE" : user instanceof PracticeEmployeeRecord ? "PRACTICE_EMPLOYEE" : "UNKNOWN";
         this.userNumber = String.valueOf(user.getAccountId());
         this.userBranch = String.valueOf(user.getAge());
-        this.logger.trackUserIdentity(user);
+        this.logger.getValue().trackUserIdentity(user);
     }
 
     /** Clears the user fields back to "NONE", as before the first updateUser. */
