@@ -5,9 +5,9 @@ import app.util3.ImageShadowUtils.singletonMapOf
 import app.capture.Scan
 import app.capture.ScanType
 import app.model.Auth
-import app.scanbox.ScanBoxType
+import app.equipment.Equipment as ScanBoxType
 import app.util3.ImageShadowUtils
-import json.JsonEncoder
+import com.google.gson.Gson as JsonEncoder
 import resources.cache.UnreachableBranchException
 import java.util.Date
 
@@ -20,15 +20,15 @@ internal class ScanRequestSender(
         // Start date in whole epoch seconds, e.g. 1500 ms gives 1; a missing capture or start date
         // sends 0.
         val startTime = capture?.startDate?.let { it.time / 1000L } ?: 0L
-        val video = JsonEncoder().encode(
+        val video = JsonEncoder().toJson(
             request.stepIds
         )
         val car = request.scanModeConfig
         val equipment = if (car == null) null else car.equipment
         val device: String?
         when (equipment) {
-            ScanBoxType.PRO -> device = "pro"
-            ScanBoxType.BASIC -> device = "basic"
+            ScanBoxType.ScanboxPro -> device = "pro"
+            ScanBoxType.Scanbox -> device = "basic"
             else -> device = null
         }
         val scan = request.findFirstWithoutResult()

@@ -5,9 +5,9 @@ import app.domain.user.ApiSuccess
 import app.domain.user.AuthException
 import app.domain.user.HttpException
 import app.domain.user.NetworkException
-import app.domain.user.RemoteFile
+import app.domain.user.ConflictError as RemoteFile
 import app.domain.user.ServiceException
-import app.domain.user.UploadResponse
+import app.domain.user.ServiceUnavailableError as UploadResponse
 import kotlinx.coroutines.CancellationException
 
 /**
@@ -33,7 +33,7 @@ private suspend fun ScanUploadManager.ScanStartTask(holder: ScanHolder) {
             // The first matching branch wins, so if these types overlap, this order decides the
             // state.
             val update = when (e) {
-                is RemoteFile -> SyncFailedState
+                is RemoteFile -> SyncFailedState.INSTANCE
                 is UploadResponse -> SyncPausedState()
                 is NetworkException -> SyncErrorState()
                 is ServiceException -> SyncErrorState()
@@ -45,4 +45,16 @@ private suspend fun ScanUploadManager.ScanStartTask(holder: ScanHolder) {
             logger.log(update.toString())
         }
     }
+}
+
+/**
+ * The scan's start as a launch block: SyncEventSink starts it (from Java, with a null completion)
+ * when the machine holds a scan whose upload has not started.
+ */
+class ScanStartTask(
+    private val manager: ScanUploadManager,
+    private val entry: app.storage.StorageFileEntry,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = manager.ScanStartTask(entry)
 }

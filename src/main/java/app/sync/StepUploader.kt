@@ -3,9 +3,9 @@ package app.sync
 import app.domain.user.AuthException
 import app.domain.user.HttpException
 import app.domain.user.NetworkException
-import app.domain.user.RemoteFile
+import app.domain.user.ConflictError as RemoteFile
 import app.domain.user.ServiceException
-import app.domain.user.UploadResponse
+import app.domain.user.ServiceUnavailableError as UploadResponse
 import kotlinx.coroutines.CancellationException
 
 /**
@@ -44,3 +44,17 @@ private suspend fun ScanUploadManager.StepUploader(holder: StepHolder) =
             }
         }
     }
+
+/**
+ * One step's upload as a launch block: SyncEventSink starts it (from Java, with a null completion)
+ * when the machine is at a step to upload.
+ */
+class StepUploader(
+    private val manager: ScanUploadManager,
+    private val entry: app.storage.StorageEntryWithInfo,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        manager.StepUploader(entry)
+    }
+}

@@ -7,13 +7,13 @@ import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.WorkerParameters
-import app.logging.LoggerFactory
+import app.logging.ClinicLoggerFactory
 import com.github.salomonbrys.kodein.KodeinInjected
 import com.github.salomonbrys.kodein.KodeinInjector
 import com.github.salomonbrys.kodein.android.appKodein
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.business.UploadWorker
-import com.h43.jalrarix.business.notification.FileDownloadNotificationManager
+import app.notification.NotificationFactory as FileDownloadNotificationManager
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,7 @@ class ScheduledJobUpload(appContext: Context, params: WorkerParameters) : Corout
 
     override val injector = KodeinInjector()
 
-    private val logger by LoggerFactory.lazy(this)
+    private val logger by ClinicLoggerFactory.lazyLogger(this)
 
     private val uploadWorker: UploadWorker by instance()
     private val notificationManager: FileDownloadNotificationManager by instance()
@@ -34,6 +34,8 @@ class ScheduledJobUpload(appContext: Context, params: WorkerParameters) : Corout
 
     private val coroutineScope =
         CoroutineScope(Dispatchers.Main + SupervisorJob())
+    // The scope the service connection follows the upload in (cancelled on unbind).
+    internal val uploadScope: CoroutineScope get() = coroutineScope
 
     init {
         // Must run before any injected property is read, since the `by instance()` delegates
