@@ -7,13 +7,8 @@ import app.model.Auth
 import app.model.Labeled
 import app.model.Patient
 import app.model.Patient3
-import app.network2.ProgressRequestBody
-import app.util3.ImageShadowUtils.singletonMapOf
 import com.h43.jalrarix.net.API
-import okhttp3.MultipartBody
 import java.io.File
-import java.util.Date
-import kotlin.coroutines.cancellation.CancellationException
 
 // The pieces of a step upload (UploadRepository.uploadFile) under the names it gives them.
 
@@ -39,45 +34,26 @@ fun ProgressCallback(
 }
 
 /**
- * Uploads one step's file to the patient's photoset: the form [fields] (take_date), the step's
- * name as its angle and the file, whose progress goes to [onProgress]. A failed upload calls
- * [onError]; [cleanup] runs once the request ends either way. The value is the server's
- * API.StepResponse.
+ * One step's upload as UploadRepository.uploadFile builds it: the step's photo ([filePath], its
+ * progress to [onProgress]), its mobile report ([reportFile], may be null), the form [fields]
+ * (take_date), sent to the scan's photoset ([photosetId]; a scan without one cannot upload) by
+ * StepUploader. [onWait] runs when another upload holds the repository's lock, [onDone] once the
+ * upload has gone through. The value is the server's API.StepResponse.
  */
-class UploadJob(
-    private val stepName: String,
-    private val onProgress: (Int) -> Unit,
-    private val file: File,
-    private val fields: Map<String, String>,
-    private val repository: ConnectedApiRepository,
-    private val onError: () -> Unit,
-    private val patient: Patient,
-    private val photosetId: String?,
-    private val cleanup: () -> Unit,
+fun UploadJob(
+    filePath: String,
+    onProgress: (Int) -> Unit,
+    reportFile: File?,
+    fields: Map<String, String>,
+    repository: ConnectedApiRepository,
+    onWait: () -> Unit,
+    patient: Patient,
+    photosetId: String?,
+    onDone: () -> Unit,
     @Suppress("UNUSED_PARAMETER") continuation: Any?
-) : suspend (Auth) -> Any {
-    override suspend fun invoke(auth: Auth): Any = try {
-        val api = repository.apiFactory.getApi(auth.env)
-        val parts = fields.map { (name, value) -> MultipartBody.Part.createFormData(name, value) } +
-            MultipartBody.Part.createFormData("angle", stepName)
-        api.uploadPhotos(
-            (Date().time / 1000L).toString(),
-            singletonMapOf(auth.credentials),
-            patient.profileId,
-            photosetId!!,
-            parts,
-            MultipartBody.Part.createFormData("file", file.name, ProgressRequestBody(file, onProgress)),
-            null,
-        )
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Throwable) {
-        onError()
-        throw e
-    } finally {
-        cleanup()
-    }
-}
+): StepUploader = StepUploader(
+    filePath, { onProgress(it as Int) }, reportFile, fields, repository, onWait, patient, photosetId!!, onDone
+)
 
 /**
  * The upload run with the account's session: its token refreshed first when stale (or, with
