@@ -175,7 +175,7 @@ class AttachmentDetailViewModel(
         }
     }
 
-    private suspend fun fetchFile(patient: Patient3, attachmentId: String, force: Boolean): File? {
+    suspend fun fetchFile(patient: Patient3, attachmentId: String, force: Boolean): File? {
         val file = attachmentRepository.getOrDownloadFile(
             patient,
             attachmentId,
@@ -190,6 +190,7 @@ class AttachmentDetailViewModel(
         return file
     }
 
+    @JvmName("getCachedFile")
     internal suspend fun getCachedFile(patient: Patient3, attachmentId: String): File? {
         // The file already held in memory wins over a store lookup.
         fileFlow.value?.let { return it }
@@ -199,7 +200,7 @@ class AttachmentDetailViewModel(
         return file
     }
 
-    private suspend fun shareFileUri(file: File) {
+    suspend fun shareFileUri(file: File) {
         // The file handed out is the copy made by fileStore, not the original.
         postEvent(PreviewUri(fileStore.copyFile(file)))
     }
@@ -242,5 +243,19 @@ class AttachmentDetailViewModel(
         viewModelScope.launch {
             openAttachment(patient, attachmentId)
         }
+    }
+
+    companion object {
+        /** The forms the decompiled continuations (Java) resume these steps in. */
+        @JvmStatic
+        suspend fun openAttachment(viewModel: AttachmentDetailViewModel, patient: Patient3, attachmentId: String) =
+            viewModel.openAttachment(patient, attachmentId)
+
+        @JvmStatic
+        suspend fun loadAttachmentDetail(viewModel: AttachmentDetailViewModel) = viewModel.loadAttachmentDetail()
+
+        @JvmStatic
+        suspend fun showOrDownload(viewModel: AttachmentDetailViewModel, patient: Patient3, attachmentId: String) =
+            viewModel.showOrDownload(patient, attachmentId)
     }
 }

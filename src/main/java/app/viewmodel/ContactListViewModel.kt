@@ -48,4 +48,10 @@ class ContactListViewModel(
 
     /** The signed-in account the mail is written from; null once signed out (the mail loaders). */
     internal suspend fun fetchPatient(): app.model.Patient3? = fetchRecords()
+
+    companion object {
+        /** The form the decompiled continuation (Java) resumes [loadContactState] in. */
+        @JvmStatic
+        suspend fun loadContactState(viewModel: ContactListViewModel, query: String) = viewModel.loadContactState(query)
+    }
 }

@@ -157,7 +157,7 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
      * @param email The user's email address to resolve.
      * @return A [FlowStep] indicating the outcome (success with environment ID or failure).
      */
-    private suspend fun resolveEnvironment(email: String): FlowStep {
+    suspend fun resolveEnvironment(email: String): FlowStep {
         var result: FlowStep = Unresolved
         // Follow the fallback chain from the current environment, stopping at a repeated one
         val environmentHistory: List<EnvironmentId> = buildList {
@@ -202,5 +202,13 @@ internal class EnvironmentLoginViewModel(application: Application) : BaseViewMod
         /** The form the sign-in screens' click listeners (Java) call [finishLoading] in. */
         @JvmStatic
         fun finishLoading(viewModel: EnvironmentLoginViewModel, authResult: BaseObject) = viewModel.finishLoading(authResult)
+
+        /** The forms the decompiled continuations (Java) resume [fetchEnvironmentData] and [collectEnvironmentResult] in. */
+        @JvmStatic
+        suspend fun fetchEnvironmentData(viewModel: EnvironmentLoginViewModel, email: String) = viewModel.fetchEnvironmentData(email)
+
+        @JvmStatic
+        suspend fun collectEnvironmentResult(viewModel: EnvironmentLoginViewModel, email: String, action: suspend (FlowStep) -> Unit) =
+            viewModel.collectEnvironmentResult(email, action)
     }
 }

@@ -41,6 +41,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     @JvmField
     var pendingJob: Job? = null
 
+    @JvmField
     val userId: Int = userId
     val patientId: Int = patientId
     val pendingState2 = PlaybackStatus(false, null)

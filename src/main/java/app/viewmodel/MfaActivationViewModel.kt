@@ -79,4 +79,10 @@ class MfaActivationViewModel(
         syncCoordinator.markSynced(accountId, false)
         postEvent(MfaActivated(account.email))
     }
+
+    companion object {
+        /** The form the decompiled continuation (Java) resumes [handleActivationUrl] in. */
+        @JvmStatic
+        suspend fun handleActivationUrl(viewModel: MfaActivationViewModel, account: Account) = viewModel.handleActivationUrl(account)
+    }
 }

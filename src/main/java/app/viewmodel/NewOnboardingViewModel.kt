@@ -150,4 +150,13 @@ class NewOnboardingViewModel(
         logger.log("$it")
         savedStateHandle["screen"] = it
     }
+
+    companion object {
+        /** The forms the decompiled continuations (Java) resume [observeLogout] and [scheduleReminder] in. */
+        @JvmStatic
+        suspend fun observeLogout(viewModel: NewOnboardingViewModel) = viewModel.observeLogout()
+
+        @JvmStatic
+        suspend fun scheduleReminder(viewModel: NewOnboardingViewModel) = viewModel.scheduleReminder()
+    }
 }

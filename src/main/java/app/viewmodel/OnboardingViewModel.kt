@@ -138,4 +138,10 @@ class OnboardingViewModel(
             cacheRepository.recordException(e)
         }
     }
+
+    companion object {
+        /** The form the decompiled continuation (Java) resumes [scheduleReminder] in. */
+        @JvmStatic
+        suspend fun scheduleReminder(viewModel: OnboardingViewModel) = viewModel.scheduleReminder()
+    }
 }

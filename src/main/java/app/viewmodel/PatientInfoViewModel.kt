@@ -376,6 +376,7 @@ class PatientInfoViewModel(
     }
 
     // Loads the events of one scan page by page until there is no next page or a page fails
+    @JvmName("updateItemState")
     internal suspend fun updateItemState(eventID: Int) {
         val auth = fetchRecords() ?: return
         // Paging resumes from the token stored for this scan, if any.
@@ -450,5 +451,21 @@ class PatientInfoViewModel(
                 loadNextScansPage()
             }
         }
+    }
+
+    companion object {
+        /** The forms the decompiled continuations (Java) resume these steps in. */
+        @JvmStatic
+        suspend fun buildEventList(viewModel: PatientInfoViewModel, list: List<PreviousScan>, error: Boolean?, cursor: Boolean?) =
+            viewModel.buildEventList(list, error, cursor)
+
+        @JvmStatic
+        suspend fun refreshEvents(viewModel: PatientInfoViewModel) = viewModel.refreshEvents()
+
+        @JvmStatic
+        suspend fun loadInitialPage(viewModel: PatientInfoViewModel) = viewModel.loadInitialPage()
+
+        @JvmStatic
+        suspend fun publishTitle(viewModel: PatientInfoViewModel) = viewModel.publishTitle()
     }
 }

@@ -157,7 +157,7 @@ class PatientProfileViewModel(
     /**
      * Posts [ShowNotificationEvent] once a matching scan state exists.
      */
-    private suspend fun checkPatientAndNotify() {
+    suspend fun checkPatientAndNotify() {
       // Unlike fetchPatientOrDefault, null emissions are skipped and this suspends until a
       // non-null state arrives; if the flow ends first, nothing is posted.
       val patient = patientRepository.observeScan(params).firstOrNull { it != null }
@@ -169,7 +169,7 @@ class PatientProfileViewModel(
     /**
      * Refreshes sync data and triggers UI actions if required.
      */
-    private suspend fun handleSyncResult() {
+    suspend fun handleSyncResult() {
         // Only Success continues to the notification check; every other outcome closes the screen.
         when(remoteSource.refreshRecordOutcome(this.params)){
             RecordOperationState.Success -> checkPatientAndNotify()
@@ -183,6 +183,7 @@ class PatientProfileViewModel(
     /**
      * Notifies the capture planning listener of this session.
      */
+    @JvmName("closeSession")
     internal suspend fun closeSession() {
         patientRepository.getCapturePlanningListener(params).onStarted()
     }
@@ -190,7 +191,7 @@ class PatientProfileViewModel(
     /**
      * Stores the patient and schedules a device update when the store returns nothing.
      */
-    private suspend fun saveAndNotify(patient: Patient) {
+    suspend fun saveAndNotify(patient: Patient) {
        // The device update is scheduled only when save returns null.
        if (appointmentRepository.store.fetchSource(patient) == null) {
            navigator.scheduleDeviceUpdate(patient.cacheKey)
@@ -201,7 +202,7 @@ class PatientProfileViewModel(
      * Applies the cheek retractor setting, stores the patient and,
      * when disabled, notifies the capture planning listener.
      */
-    private suspend fun setNotificationEnabled(isEnabled: Boolean ) {
+    suspend fun setNotificationEnabled(isEnabled: Boolean ) {
 
         // Enabling means CheekRetractor with a count of 1; disabling passes null.
         val newMonitoringState =
@@ -279,5 +280,20 @@ class PatientProfileViewModel(
             isPracticeDetailsEnabled -> ExtraScanSection.PracticeDetails
             else -> ExtraScanSection.Hidden
         }
+    }
+
+    companion object {
+        /** The forms the decompiled continuations (Java) resume these steps in. */
+        @JvmStatic
+        suspend fun updateSetting(viewModel: PatientProfileViewModel, isEnabled: Boolean) = viewModel.updateSetting(isEnabled)
+
+        @JvmStatic
+        suspend fun resolveScreen(viewModel: PatientProfileViewModel) = viewModel.resolveScreen()
+
+        @JvmStatic
+        suspend fun handleStartupState(viewModel: PatientProfileViewModel) = viewModel.handleStartupState()
+
+        @JvmStatic
+        suspend fun fetchPatientOrDefault(viewModel: PatientProfileViewModel) = viewModel.fetchPatientOrDefault()
     }
 }

@@ -243,6 +243,7 @@ class PatientSearchViewModel(
 	// Parameters:
 	// - 'query': The search string entered by the user.
 	// - 'error': An optional search error that indicates any issues with the search.
+	@JvmName("handleResult")
 	internal suspend fun handleResult(query: String?, error: SearchError?) {
 		val patientList = searchPatients(query)
 
@@ -283,7 +284,7 @@ class PatientSearchViewModel(
 	// Parameters:
 	// - 'nextToken': A token used to page through search results.
 	// - 'query': The search query.
-	private suspend fun fetchPage(
+	suspend fun fetchPage(
 		nextToken: String?,
 		query: String?
 	): CancelResult {
@@ -302,7 +303,7 @@ class PatientSearchViewModel(
 	// or null if the patients are not available.
 	// Parameter:
 	// - 'searchQuery': The search query entered by the user to filter patients.
-	private suspend fun searchPatients(searchQuery: String?): MutableList<Any?>? {
+	suspend fun searchPatients(searchQuery: String?): MutableList<Any?>? {
 		// A null result from getSources makes this function return null.
 		return dataSource.getSources(accountId)?.let { patients ->
 			var source = patients.asSequence()
@@ -362,5 +363,17 @@ class PatientSearchViewModel(
 			dataSource.getSources(accountId)?.firstOrNull { it.cacheKey == identity }
 				?.let { postEvent(app.events.OpenPatientEvent(it)) }
 		}
+	}
+
+	companion object {
+		/** The forms the decompiled continuations (Java) resume these steps in. */
+		@JvmStatic
+		suspend fun fetchPatients(viewModel: PatientSearchViewModel) = viewModel.fetchPatients()
+
+		@JvmStatic
+		suspend fun reloadResults(viewModel: PatientSearchViewModel, refresh: Boolean) = viewModel.reloadResults(refresh)
+
+		@JvmStatic
+		suspend fun runSearch(viewModel: PatientSearchViewModel) = viewModel.runSearch()
 	}
 }

@@ -135,4 +135,13 @@ class SelectionViewModel(
             .sortedWith(naturalOrder())
             .toList()
     }
+
+    companion object {
+        /** The forms the decompiled continuations (Java) resume [findSelectedTitle] and [updateSelectedIndex] in. */
+        @JvmStatic
+        suspend fun findSelectedTitle(viewModel: SelectionViewModel) = viewModel.findSelectedTitle()
+
+        @JvmStatic
+        suspend fun updateSelectedIndex(viewModel: SelectionViewModel, id: Int) = viewModel.updateSelectedIndex(id)
+    }
 }

@@ -143,4 +143,13 @@ abstract class MonitoringViewModel(
             remoteSource.refreshRequests.getOrPut(params) { MutableSharedFlow() }.emit(Unit)
         }
     }
+
+    companion object {
+        /** The forms the decompiled continuations (Java) resume [exportFile] and [refreshAndClear] in. */
+        @JvmStatic
+        suspend fun exportFile(viewModel: MonitoringViewModel, cache: AccessMode) = viewModel.exportFile(cache)
+
+        @JvmStatic
+        suspend fun refreshAndClear(viewModel: MonitoringViewModel, force: Boolean) = viewModel.refreshAndClear(force)
+    }
 }

@@ -141,4 +141,12 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
         viewModelScope.launch { processScanCenter() }
     }
 
+    companion object {
+        /** The forms the decompiled continuations (Java) resume [processScanCenter] and [resetState] in. */
+        @JvmStatic
+        suspend fun processScanCenter(viewModel: AdditionalScanCenterViewModel) = viewModel.processScanCenter()
+
+        @JvmStatic
+        suspend fun resetState(viewModel: AdditionalScanCenterViewModel) = viewModel.resetState()
+    }
 }

@@ -171,4 +171,13 @@ class NotificationCenterViewModel(
         // have been cleared.
         viewModelScope.launch { fetchNotifications(match = false) }
     }
+
+    companion object {
+        /** The forms the decompiled continuations (Java) resume [reset] and [fetchNotifications] in. */
+        @JvmStatic
+        suspend fun reset(viewModel: NotificationCenterViewModel) = viewModel.reset()
+
+        @JvmStatic
+        suspend fun fetchNotifications(viewModel: NotificationCenterViewModel, match: Boolean) = viewModel.fetchNotifications(match)
+    }
 }
