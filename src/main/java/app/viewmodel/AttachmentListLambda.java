@@ -3,11 +3,11 @@ package app.viewmodel;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
-import functions.FourArgAction;
-import records.ScanRecord;
+import kotlin.jvm.functions.Function4;
+import app.domain.user.PreviousScanV2;
 import app.dispatch6.ResultUtils;
 import agenda.item.ScanInfo;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Builds the ScanInfo list, leaving out one record and flagging the selected one.
  */
-public final class AttachmentListLambda extends SuspendLambda implements FourArgAction {
+public final class AttachmentListLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public List items;
     public int excludedId;
     public Integer selectedId;
@@ -46,18 +46,18 @@ public final class AttachmentListLambda extends SuspendLambda implements FourArg
         ArrayList arrayList = new ArrayList();
         // Example: ids 3, 5 and 7 with excludedId 5 and selectedId 7 give two entries, with only 7
         // flagged. A null selectedId flags none.
-        for (ScanRecord record : (Iterable<ScanRecord>) list) {
+        for (PreviousScanV2 record : (Iterable<PreviousScanV2>) list) {
             ScanInfo scanInfo;
             if (record.id == currentId) {
                 scanInfo = null;
             } else {
-                scanInfo = new ScanInfo(record.date, record.id, record.sequence, record.phase, selectedId != null && record.id == selectedId.intValue());
+                scanInfo = new ScanInfo(record.getDate(), record.id, record.alignerIndex, record.alignerChangeInstruction, selectedId != null && record.id == selectedId.intValue());
             }
             if (scanInfo != null) {
                 arrayList.add(scanInfo);
             }
         }
         // SortComparator kind 1 orders the result by date, newest first.
-        return CollectionUtils.sortedWith(arrayList, new SortComparator(1));
+        return CollectionsKt.sortedWith(arrayList, new SortComparator(1));
     }
 }

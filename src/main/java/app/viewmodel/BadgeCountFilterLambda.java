@@ -39,7 +39,7 @@ public final class BadgeCountFilterLambda extends SuspendLambda implements Funct
         // Any StepState that is not a ScanRecord yields false. The ScanRecord cast is reached only
         // after instanceof succeeds.
         boolean isCompletedScanType = (item instanceof ScanRecord)
-                && ((ScanRecord) (Object) item).getScan().state == 2;
+                && ((ScanRecord) (Object) item).getScan().getType() == 2;
         return isCompletedScanType;
     }
 }

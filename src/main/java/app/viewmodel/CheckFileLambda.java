@@ -46,9 +46,9 @@ public final class CheckFileLambda extends SuspendLambda implements Function2<Ob
         // Files in the mime type list open the drawing screen, and all others open the send
         // screen. Both events carry the handler's userId.
         if (TraceUtils.isInMimeTypeList(this.file)) {
-            this.handler.postEvent(new GoToDrawOnPictureFile(this.handler.userId, this.file));
+            this.handler.postEvent(new GoToDrawOnPictureFile(this.file, this.handler.userId));
         } else {
-            this.handler.postEvent(new GoToSendAttachment(this.handler.userId, this.file));
+            this.handler.postEvent(new GoToSendAttachment(this.file, this.handler.userId));
         }
         return Unit.INSTANCE;
     }

@@ -4,7 +4,7 @@ import app.model.ImageInfo;
 import app.model.Patient3;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import Vf.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Continuation for ChangeFlowCollector.emit. Besides the result, it carries a collector, an

@@ -6,8 +6,8 @@ class ListStoreTask(
 ) {
     suspend fun run() {
         val session = viewModel.session
-        val sessionId = viewModel.sessionId
+        val sessionId = viewModel.accountId
         // The session id is read at run time, not at construction.
-        session.setAccountFlags(sessionId, list)
+        session.setAccountFlags(sessionId, list as List<app.domain.user.MigrationFlagModel>)
     }
 }

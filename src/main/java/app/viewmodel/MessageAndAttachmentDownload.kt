@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.messaging.MessageV2
-import app.storage.Attachment
+import app.events.DownloadState
 
 /**
  * Equality and hashing cover both fields, so two wrappers match only when message and attachment
@@ -9,7 +9,7 @@ import app.storage.Attachment
  */
 class MessageAndAttachmentDownload(
     val message: MessageV2,
-    val attachment: Attachment?
+    val attachment: DownloadState?
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) {

@@ -174,4 +174,20 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
             }
         }
     }
+
+    /**
+     * The conversation from its first page, in the caller's coroutine (RefreshSuspend): the paging
+     * url is dropped and the messages are fetched anew, as [reset] does in a coroutine of its own.
+     */
+    suspend fun resetSync() {
+        currentUrl = null
+        isSyncing = false
+        submitMessage()
+    }
+
+    companion object {
+        /** The form the decompiled continuation (Java) resumes [resetSync] in. */
+        @JvmStatic
+        suspend fun resetSync(viewModel: MessageDoctorViewModel) = viewModel.resetSync()
+    }
 }

@@ -49,10 +49,10 @@ class OnboardingViewModel(
     init {
         showStep(ScreenType.ONBOARDING_WELCOME)
         postEvent(ReportOnboardingIgnore)
-        viewModelScope.launch { collectFlow() }
+        viewModelScope.launch { refreshSession() }
     }
 
-    private suspend fun collectFlow() {
+    internal suspend fun refreshSession() {
         // Only Success checks pending agreements and only Logout ends the session; every other
         // result is ignored.
         when (sessionRepository.loadDocument(accountId)) {
@@ -140,8 +140,11 @@ class OnboardingViewModel(
     }
 
     companion object {
-        /** The form the decompiled continuation (Java) resumes [scheduleReminder] in. */
+        /** The forms the decompiled continuations (Java) resume [scheduleReminder] and [refreshSession] in. */
         @JvmStatic
         suspend fun scheduleReminder(viewModel: OnboardingViewModel) = viewModel.scheduleReminder()
+
+        @JvmStatic
+        suspend fun refreshSession(viewModel: OnboardingViewModel) = viewModel.refreshSession()
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OwnerEmitContinuation extends ContinuationImpl {
-    public Vf.FlowCollector collector;
+    public kotlinx.coroutines.flow.FlowCollector collector;
     public Object o;
     public final MappingFlow owner;
     public int i;

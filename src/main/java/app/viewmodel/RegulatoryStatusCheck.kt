@@ -4,6 +4,7 @@ import app.events.RegulatoryCheckFailed
 import app.events.RegulatoryCheckPassed
 import app.events.RegulatoryCheckStarted
 import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryViewModel
+import com.h43.jalrarix.pres.viewmodel.impl.RegulatoryViewModel.Companion.loadRegulatoryDocuments
 
 /**
  * Started always comes first, then exactly one of Passed or Failed, chosen by the load result.

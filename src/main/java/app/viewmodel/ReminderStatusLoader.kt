@@ -17,8 +17,8 @@ class ReminderStatusLoader(private val viewModel: ScanDetailGalleryViewModel) {
             // The event proposes the opposite of the current forceGoNextScan value.
             viewModel.postEvent(
                 ForceGoConfirmationV2(
-                    userName = it.fullName,
-                    enabled = !it.forceGoNextScan
+                    patientName = it.fullName,
+                    forceGo = !it.forceGoNextScan
                 )
             )
         }

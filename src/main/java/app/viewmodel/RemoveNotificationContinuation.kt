@@ -12,7 +12,7 @@ internal suspend fun NotificationCenterViewModel.removeNotification(notification
         updated.remove(notification)
         // An empty selection falls back to every filter
         if (updated.isEmpty()) {
-            updated.addAll(me.n_2.n0(Severity.entries))
+            updated.addAll(Severity.entries.toList())
         }
         selectedFilters.emit(updated)
     }

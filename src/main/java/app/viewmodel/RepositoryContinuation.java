@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import app.model.PatientRecord;
+import app.model.Patient3;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RepositoryContinuation extends ContinuationImpl {
     public AttachmentDetailViewModel viewModel;
-    public PatientRecord record;
+    public Patient3 record;
     public String text;
     public Object o;
     public int i;

@@ -93,4 +93,11 @@ class ScanDetailViewModel(
         val photo = scanDetailRepository.findPhoto(session, scan)
         return ScanInfoSection(summary, photo?.url, scan.alignerIndex)
     }
+
+    companion object {
+        /** The form the decompiled continuation (Java) resumes [buildPreview] in. */
+        @JvmStatic
+        suspend fun buildPreview(viewModel: ScanDetailViewModel, patient: app.model.Patient, scan: Scan) =
+            viewModel.buildPreview(patient, scan)
+    }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SourceEmitContinuation extends ContinuationImpl {
-    public Vf.FlowCollector flowCollector;
+    public kotlinx.coroutines.flow.FlowCollector flowCollector;
     public int i;
     public Object o;
     public final FlowStepCollector source;

@@ -25,14 +25,14 @@ class TimeframeLoader(
             viewModel.fileType = TraceUtils.formatFileSize(it)
             // fileType must be set first, because the new overlay reads it; message and file name
             // are carried over from the current state.
-            val currentOverlay = viewModel.detailState.value
+            val currentOverlay = viewModel.attachmentInfoState.value
             val newState = OverlayDisplay(
                 currentOverlay.messageToDisplay,
                 currentOverlay.fileName,
                 viewModel.fileType,
             )
             //emit new UI state
-            viewModel.detailState.value = newState
+            viewModel.attachmentInfoState.value = newState
 
         }
     }

@@ -11,9 +11,9 @@ class ViewModelErrorHandler(
     // Kind never changes the outcome; any value, listed or not, reaches
     // cacheRepository.handleError.
     when (kind) {
-      0 -> viewModel.cacheRepository.handleError(throwable)
-      1 -> viewModel.cacheRepository.handleError(throwable)
-      else -> viewModel.cacheRepository.handleError(throwable)
+      0 -> viewModel.cacheRepository.recordException(throwable)
+      1 -> viewModel.cacheRepository.recordException(throwable)
+      else -> viewModel.cacheRepository.recordException(throwable)
     }
   }
 }

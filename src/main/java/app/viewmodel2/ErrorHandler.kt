@@ -9,6 +9,6 @@ private class ErrorHandler(
      * Nothing is rethrown; every error goes to cacheRepository.
      */
     override fun invoke(error: Throwable) {
-        model.cacheRepository.handleError(error)
+        model.cacheRepository.recordException(error)
     }
 }

@@ -8,5 +8,5 @@ private suspend fun ConnectedViewModel.listUpdateJob(
 ) {
     // The dialog receives the full loadRecords list, with force unchanged.
     val all = loadRecords()
-    emitEvent(ShowSwitchUserDialog(all, force))
+    postEvent(ShowSwitchUserDialog(all, force))
 }
