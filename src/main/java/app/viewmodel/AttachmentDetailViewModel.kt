@@ -245,6 +245,10 @@ class AttachmentDetailViewModel(
         }
     }
 
+    /** [reloadInfo] under the name its decompiled continuation (Java) calls it by. */
+    suspend fun refreshAttachment(created: String?, attachmentId: String?, title: String?) =
+        reloadInfo(created, attachmentId, title)
+
     companion object {
         /** The forms the decompiled continuations (Java) resume these steps in. */
         @JvmStatic

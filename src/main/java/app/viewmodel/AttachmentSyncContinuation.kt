@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.messaging.MessageV2
-import drm.dummy.DummyDrmHelper
+import app.data.AttachmentFileType
 
 internal class AttachmentSyncContinuation(
     private val input: MessageV2?,
@@ -13,7 +13,7 @@ internal class AttachmentSyncContinuation(
         val attachmentUrl = message.attachmentUrl
         val text = message.content
         // A null MIME type passes null as the selected file.
-        val selectedFile = message.attachmentMimeType?.let(DummyDrmHelper::findByKey)
-        repository.loadAttachment(attachmentUrl, text, selectedFile)
+        val selectedFile = message.attachmentMimeType?.let(AttachmentFileType::findByKey)
+        repository.onAttachmentSelected(attachmentUrl, text, selectedFile)
     }
 }

@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import app.messaging.ContactMessage
-import drm.dummy.DummyDrmHelper
+import app.messaging.MessageV2
+import app.data.AttachmentFileType
 
 internal class ContactSyncContinuation(
-    private val input: ContactMessage?,
+    private val input: MessageV2?,
     private val repository: AttachmentDetailViewModel,
 ) {
     suspend operator fun invoke() {
@@ -13,7 +13,7 @@ internal class ContactSyncContinuation(
         val attachmentUrl = message.attachmentUrl
         val text = message.text
         // A null MIME type passes null as the selected file.
-        val selectedFile = message.attachmentMimeType?.let(DummyDrmHelper::findByKey)
-        repository.loadAttachment(attachmentUrl, text, selectedFile)
+        val selectedFile = message.attachmentMimeType?.let(AttachmentFileType::findByKey)
+        repository.onAttachmentSelected(attachmentUrl, text, selectedFile)
     }
 }

@@ -185,9 +185,22 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
         submitMessage()
     }
 
+    /**
+     * The size of the attachment at [key] (its url), under the name its decompiled continuation
+     * (Java) calls [downloadAttachment] by; null without a session.
+     */
+    suspend fun countMessages(key: String): Long? = downloadAttachment(key)
+
     companion object {
         /** The form the decompiled continuation (Java) resumes [resetSync] in. */
         @JvmStatic
         suspend fun resetSync(viewModel: MessageDoctorViewModel) = viewModel.resetSync()
+
+        /**
+         * The form the decompiled continuation (Java) resumes the conversation's sync in: the
+         * messages are fetched from the paging url ([submitMessage], as SyncMessagesTask runs it).
+         */
+        @JvmStatic
+        suspend fun syncMessages(viewModel: MessageDoctorViewModel) = viewModel.submitMessage()
     }
 }

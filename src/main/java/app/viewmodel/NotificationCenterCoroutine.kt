@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.events.ShowCamera
+import app.events.Camera2
 import com.h43.jalrarix.pres.viewmodel.impl.NotificationCenterViewModel
 
 /**
@@ -8,5 +8,5 @@ import com.h43.jalrarix.pres.viewmodel.impl.NotificationCenterViewModel
  */
 internal suspend fun NotificationCenterViewModel.resetAndShowCamera() {
     reset()
-    postEvent(ShowCamera)
+    postEvent(Camera2.INSTANCE)
 }

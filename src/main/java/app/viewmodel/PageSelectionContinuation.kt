@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import Vf.r
+import kotlinx.coroutines.flow.first
 import app.domain.user.PreviousScanV2
 
 suspend fun selectPage(viewModel: SelectionViewModel, targetId: Int) {
-    val list = viewModel.itemsState.r() as List<PreviousScanV2>
+    val list = viewModel.scans.first() as List<PreviousScanV2>
     val currentIndex = list.indexOfFirst { it.id == targetId }
     val current = list[currentIndex]
 
@@ -23,7 +23,7 @@ suspend fun selectPage(viewModel: SelectionViewModel, targetId: Int) {
 
     next?.let { viewModel.firstItemFlow.emit(it.id) }
 
-    val merged = SelectionViewModel.mergeItemLists(current, next)
+    val merged = viewModel.mergeItemLists(current, next)
     val idx = merged.indexOf(viewModel.selectionKey)
     // Falls back to index 0 when selectionKey is not in the merged list.
     viewModel.selectedIndex = if (idx >= 0) idx else 0

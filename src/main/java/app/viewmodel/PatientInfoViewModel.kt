@@ -467,5 +467,9 @@ class PatientInfoViewModel(
 
         @JvmStatic
         suspend fun publishTitle(viewModel: PatientInfoViewModel) = viewModel.publishTitle()
+
+        /** [refreshAll] in the form its decompiled continuation (Java) resumes it in. */
+        @JvmStatic
+        suspend fun refreshCounter(viewModel: PatientInfoViewModel) = viewModel.refreshAll()
     }
 }

@@ -72,4 +72,13 @@ abstract class FilePickerViewModel(application: Application) : BaseViewModel(app
     fun emitAccept(action: ImportAvatarAction) {
         acceptEvents.value = PickerEvent(action)
     }
+
+    companion object {
+        /**
+         * The form the decompiled continuation (Java) resumes the pick in: the picked file is
+         * stored where [awaitFile] says, then the temporary images are cleared ([pickFile]).
+         */
+        @JvmStatic
+        suspend fun pickAndStore(viewModel: FilePickerViewModel, accepted: Boolean) = viewModel.pickFile(accepted)
+    }
 }
