@@ -1,9 +1,9 @@
 package app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import store.ItemListModelFlow
+import kotlinx.coroutines.flow.Flow
 
-internal class ModelCollectLambda(private val flow: ItemListModelFlow) :
+internal class ModelCollectLambda(private val flow: Flow<Any?>) :
     suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend

@@ -4,9 +4,9 @@ import app.events.Introduction
 
 suspend fun resetFlag(viewModel: NewOnboardingViewModel) {
     viewModel.observeLogout()
-    viewModel.loadingState.value = false
+    viewModel.loading.value = false
     // Only picks the introduction when no screen was selected yet.
-    if (viewModel.screenState.state.value == null) {
+    if (viewModel.screenState.value == null) {
         viewModel.selectScreen(Introduction.INSTANCE)
     }
 }
