@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.scan4.Severity
 import app.storage.CancelResult
 import com.h43.jalrarix.pres.viewmodel.impl.NotificationCenterViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -15,11 +16,11 @@ suspend fun NotificationCenterViewModel.notificationCenterLoadContinuation(scope
     // awaitAll waits for all five jobs, and rethrows if one of them fails.
     val results =
         listOf(
-            scope.async { SendNotificationsCoroutine(this@notificationCenterLoadContinuation, records).invoke() },
-            scope.async { SendGoalAchievedCoroutine(this@notificationCenterLoadContinuation, records).invoke() },
-            scope.async { NotificationFetchJob(this@notificationCenterLoadContinuation, records).invoke() },
-            scope.async { WarningNotificationJob(this@notificationCenterLoadContinuation, records).invoke() },
-            scope.async { AlertNotificationJob(this@notificationCenterLoadContinuation, records).invoke() },
+            scope.async { syncAllNotifications(records) },
+            scope.async { syncGoalAchieved(records) },
+            scope.async { NotificationFetchJob(this@notificationCenterLoadContinuation, records).invoke(this) },
+            scope.async { notificationRepository.syncEvents(records, listOf(Severity.warning)) },
+            scope.async { notificationRepository.syncEvents(records, listOf(Severity.alert)) },
         ).awaitAll()
     // Logout wins over Maintenance when both are returned, so only startUpload runs then. With
     // neither result, nothing follows.
