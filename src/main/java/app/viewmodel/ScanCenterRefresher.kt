@@ -1,11 +1,11 @@
 package app.viewmodel
 
 import com.h43.jalrarix.pres.viewmodel.impl.AdditionalScanCenterViewModel
-import events.ScanCenterRefreshEvent
+import app.events.Search
 
 private suspend fun AdditionalScanCenterViewModel.scanCenterRefresher() {
         resetState()
 
         // Posted only after resetState returns, so observers see the reset state.
-        postEvent(ScanCenterRefreshEvent)
+        postEvent(Search.INSTANCE)
     }
