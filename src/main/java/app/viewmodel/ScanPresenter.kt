@@ -12,3 +12,11 @@ typealias ScanPresenter = MessageAttachmentSendViewModel
 /** Where the picked attachment file is kept; the app's one file store. */
 val MessageAttachmentSendViewModel.fileStore: FileStore
     get() = kodein.instance()
+
+/**
+ * The flow the screen's attachment preview comes through ([MessageAttachmentSendViewModel.progressEvents],
+ * which loadAttachment fills), under the name FileImportTask emits to.
+ */
+@Suppress("UNCHECKED_CAST")
+val MessageAttachmentSendViewModel.attachmentPreviews: kotlinx.coroutines.flow.MutableSharedFlow<Any?>
+    get() = progressEvents as kotlinx.coroutines.flow.MutableSharedFlow<Any?>
