@@ -14,8 +14,8 @@ internal suspend fun BeforeAfterViewModel.loadMorphing(
     // coroutine is cancelled.
     try {
         loadingState.value = true
-        val anyWrapper = beforeAfterRepository.deleteRecord(patient)
-        val extracted = anyWrapper.unwrap()
+        val anyWrapper = repository.getBeforeAfterFileFor(patient)
+        val extracted = anyWrapper.getOrThrow()
         // A null result yields a null Morphing.
         return (extracted as File?)?.let { file ->
             Morphing(file, info.beforeDate, info.afterDate)
