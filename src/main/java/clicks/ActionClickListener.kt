@@ -2,7 +2,9 @@ package clicks
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.events.GenerateBadgeImage
 import app.viewmodel.MaintenanceStatusHandler
+import com.h43.jalrarix.ui.achievement.BadgeDetailActivity
 import com.h43.jalrarix.ui.maintenance.MaintenanceActivity
 import kotlinx.coroutines.launch
 
@@ -17,6 +19,12 @@ class ActionClickListener(val kind: Int, val target: Any) : View.OnClickListener
                 activity.binding.progressBar.visibility = View.VISIBLE
                 val viewModel = activity.getStateViewModel()
                 viewModel.viewModelScope.launch { MaintenanceStatusHandler(viewModel).run() }
+            }
+            // Badge detail share button: the share view model is asked to render the badge it
+            // holds; the rendered image comes back as a ShareImage event.
+            12 -> {
+                val viewModel = (target as BadgeDetailActivity).detailBadgeViewModel
+                viewModel.postEvent(GenerateBadgeImage(viewModel.config))
             }
             else -> throw IllegalArgumentException("kind $kind")
         }

@@ -3,7 +3,7 @@ package achievement.ui
 import app.events.BaseState
 import app.events.GenerateBadgeImage
 import app.events.ShareImage
-import app.util.IntentHelper
+import app.intent.IntentHelper
 import com.h43.jalrarix.ui.achievement.BadgeDetailActivity
 
 // Index 0 toggles the button, any other index handles badge sharing events.
@@ -16,15 +16,15 @@ class BadgeDetailHandler(
             0 -> {
                 // Index 0 expects a Boolean; any other type throws ClassCastException.
                 val enabled = state as Boolean
-                activity.binding.button.isEnabled = enabled
+                activity.binding.actionButton.isEnabled = enabled
             }
             else -> when (val event = state as BaseState) {
                 is GenerateBadgeImage -> {
                     // This only turns the badge view into a bitmap and hands it to the view model.
                     // The content is shared when a ShareImage event comes.
-                    activity.viewModel.shareBadgeImage(IntentHelper.viewBitmap(activity, event.badge))
+                    activity.detailBadgeViewModel.shareBadgeImage(IntentHelper.renderBadge(activity, event.badge))
                 }
-                is ShareImage -> IntentHelper.shareContentToFeeds(activity, event.fileUri)
+                is ShareImage -> IntentHelper.shareImage(activity, event.fileUri)
             }
         }
     }

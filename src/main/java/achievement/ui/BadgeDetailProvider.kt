@@ -1,6 +1,6 @@
 package achievement.ui
 
-import app.intent.IntentExtras
+import app.dispatch6.IntentExtras
 import app.milestone.BadgeState
 import com.h43.jalrarix.ui.achievement.BadgeDetailActivity
 
@@ -18,7 +18,7 @@ class BadgeDetailProvider(
         ) ?: throw IllegalStateException("badgestate required")
         // Unit is returned so this branch still fits the Any return type.
         1 -> {
-            activity.onBackPressedDispatcher.d()
+            activity.onBackPressedDispatcher.onBackPressed()
             Unit
         }
         // Indexes 2 and 4 both return the badge state.

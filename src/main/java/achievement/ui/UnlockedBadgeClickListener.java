@@ -40,7 +40,7 @@ public final class UnlockedBadgeClickListener implements View.OnClickListener {
                 // The share view model is resolved at click time, and the badge it holds then is
                 // the one shared.
                 ShareBadgeViewModel value = (ShareBadgeViewModel) activity.shareViewModel.getValue();
-                value.onEvent(new GenerateBadgeImage(value.badge));
+                value.postEvent(new GenerateBadgeImage(value.config));
                 return;
         }
     }

@@ -3,7 +3,10 @@ package app.viewmodel;
 import android.app.Application;
 
 import app.action2.ActionHandler;
+import app.events.CloseEvent;
 import app.events.Dismiss;
+import app.events.OpenEvent;
+import app.events.ShowAchievements;
 import app.events.UnlockedBadgeBackPressed;
 import app.milestone.BadgeState;
 import app.model.PatientIdentity;
@@ -32,6 +35,20 @@ public final class UnlockedBadgeEventViewModel extends MonitoringViewModel imple
     public final void dispatch(Object event) {
         if (event == UnlockedBadgeBackPressed.INSTANCE) {
             postEvent(Dismiss.INSTANCE);
+        }
+    }
+
+    /**
+     * The screen's buttons (UnlockedBadgeClickListener): close dismisses the screen, open goes on
+     * to the achievements board; anything else is handled as by dispatch.
+     */
+    public final void onEvent(Object event) {
+        if (event == CloseEvent.INSTANCE) {
+            postEvent(Dismiss.INSTANCE);
+        } else if (event == OpenEvent.INSTANCE) {
+            postEvent(ShowAchievements.INSTANCE);
+        } else {
+            dispatch(event);
         }
     }
 }

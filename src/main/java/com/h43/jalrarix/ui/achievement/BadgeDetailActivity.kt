@@ -1,7 +1,7 @@
 package com.h43.jalrarix.ui.achievement
 
 import app.action2.ActionHandler
-import actions.ActionClickListener
+import clicks.ActionClickListener
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
@@ -12,6 +12,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import animators.BadgeAnimationUpdater
 import achievement.ui.BadgeAnimationListener
+import achievement.ui.BadgeDetailHandler
+import achievement.ui.BadgeDetailProvider
+import app.events.BaseState
+import app.message.ui.ApplicationFactorySupplier
+import app.message.ui.PairSupplier
+import app.model.PatientIdentity
 import achievement.ui.BadgeUiMapper
 import achievement.ui.BadgeValueAnimator
 import app.ui3.BaseMaintenanceActivity
@@ -19,8 +25,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.GombocBadge
-import dispatch.EventSender
-import events.ToggleEvent
+import insets.WindowInsetsHelper
+import insets.InsetsAction
 import app.milestone.BadgeState
 import app.milestone.HiddenItemState
 import observers.ObserverWrapper
@@ -50,18 +56,24 @@ class BadgeDetailActivity : BaseMaintenanceActivity() {
     override val viewModel: AppViewModelFactory by ViewModelLazy(
         AppViewModelFactory::class,
         { viewModelStore },
-        { defaultViewModelProviderFactory },
+        ApplicationFactorySupplier(this, PairSupplier(BadgeDetailProvider(this, 5), BadgeDetailProvider(this, 4), 0), 0),
         { defaultViewModelCreationExtras }
     )
 
-    private val detailBadgeViewModel: ShareBadgeViewModel by ViewModelLazy(
+    internal val detailBadgeViewModel: ShareBadgeViewModel by ViewModelLazy(
         ShareBadgeViewModel::class,
         { viewModelStore },
-        { defaultViewModelProviderFactory },
+        ApplicationFactorySupplier(this, PairSupplier(BadgeDetailProvider(this, 3), BadgeDetailProvider(this, 2), 0), 0),
         { defaultViewModelCreationExtras }
     )
 
     override fun getViewModel2(): ActionHandler = viewModel
+
+    /** The badge shown, for the view model factories (BadgeDetailProvider 2 and 4). */
+    internal val badgeState: BadgeState get() = badge
+
+    /** The patient the badge belongs to, for the view model factories (BadgeDetailProvider 3 and 5). */
+    internal fun getPatient(): PatientIdentity = patientIdentity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,8 +154,8 @@ class BadgeDetailActivity : BaseMaintenanceActivity() {
 
                 // A share intent is observed only for unlocked badges, the only case where the
                 // action button is shown.
-                detailBadgeViewModel.shareState.observe(this) { shareIntent ->
-                    startActivity(shareIntent)
+                detailBadgeViewModel.shareState.observe(this) { enabled ->
+                    BadgeDetailHandler(this, 0)(enabled)
                 }
 
                 (binding.actionButton as Button).setOnClickListener(ActionClickListener(12, this))
@@ -152,15 +164,15 @@ class BadgeDetailActivity : BaseMaintenanceActivity() {
 
                 // Reached only by a HiddenItemState with isHidden false that is not unlocked.
                 window.navigationBarColor = statusBarColor
-                EventSender.send(this, ToggleEvent(false, 5))
-                EventSender.send(this, ToggleEvent(false, 6))
+                WindowInsetsHelper.apply(this, InsetsAction(false, 5))
+                WindowInsetsHelper.apply(this, InsetsAction(false, 6))
             }
         }
 
         // Registered for every badge state; a BadgeDetails event closes this screen.
         detailBadgeViewModel.eventLiveData.observe(this, ObserverWrapper { event ->
             when (event) {
-                is AppEvents.BadgeDetails -> finish()
+                is BaseState -> BadgeDetailHandler(this, 1)(event)
                 else -> {}
             }
         })

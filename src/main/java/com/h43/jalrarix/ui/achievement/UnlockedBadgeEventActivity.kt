@@ -66,6 +66,9 @@ internal class UnlockedBadgeEventActivity : BaseMaintenanceActivity() {
     /**
      * Resolved on first read inside onCreate, after super.onCreate.
      */
+    /** The share view model's lazy, as the Java click listener reads it. */
+    @JvmField
+    internal val shareViewModel: Lazy<ShareBadgeViewModel> = lazy { sharedViewModel }
     internal val badge: BadgeState by lazy { UnlockedBadgeActionLambda(this, 0)() as BadgeState }
     internal val extra by lazy(UnlockedBadgeActionLambda(this, 1))
 
