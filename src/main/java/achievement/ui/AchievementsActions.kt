@@ -17,11 +17,11 @@ class AchievementsActions(private val activity: AchievementsActivity, private va
             0 -> activity.intent
                 .getBooleanExtra("com.h43.jalrarix.ui.achievement.EXTRA_UNLOCKED_MODE", false)
             1 -> {
-                activity.onBackPressedDispatcher.d()
+                activity.onBackPressedDispatcher.onBackPressed()
                 Unit
             }
             2 -> {
-                (activity.viewModel() as AchievementsViewModel).dispatch(ShowStart)
+                (activity.viewModel as AchievementsViewModel).postEvent(ShowStart.INSTANCE)
                 Unit
             }
             3 -> {

@@ -3,6 +3,8 @@ package app.ui.util
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.view.View
+import app.home.HomeFragment
+import com.h43.jalrarix.R
 
 /**
  * Single-argument functions selected by [kind]: night-mode check on [Resources], the parent of a

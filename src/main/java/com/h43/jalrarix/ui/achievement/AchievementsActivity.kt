@@ -13,6 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import achievement.ui.AchievementAdapter
+import achievement.ui.AchievementsActions
+import app.message.ui.ApplicationFactorySupplier
+import app.message.ui.PairSupplier
+import app.model.PatientIdentity
 import app.ui3.BaseMaintenanceActivity
 import drm.dummy.AchievementsBinding
 import com.h43.jalrarix.R
@@ -45,7 +49,7 @@ class AchievementsActivity : BaseMaintenanceActivity() {
     override val viewModel: AchievementsViewModel by ViewModelLazy(
         AchievementsViewModel::class,
         { viewModelStore },
-        { defaultViewModelProviderFactory },
+        ApplicationFactorySupplier(this, PairSupplier(AchievementsActions(this, 4), AchievementsActions(this, 3), 0), 0),
         { defaultViewModelCreationExtras }
     )
 
@@ -64,6 +68,12 @@ class AchievementsActivity : BaseMaintenanceActivity() {
     }
 
     override fun getViewModel2(): ActionHandler = viewModel
+
+    /** Whether the board was opened in unlocked mode (EXTRA_UNLOCKED_MODE; AchievementsActions 0). */
+    internal val unlockedMode: Boolean by lazy { AchievementsActions(this, 0)() as Boolean }
+
+    /** The patient whose badges are shown, for the view model factory (AchievementsActions 4). */
+    internal fun currentPatient(): PatientIdentity = patientIdentity
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -63,6 +63,10 @@ internal class ReachedEventActivity : BaseMaintenanceActivity() {
         ),
         { defaultViewModelCreationExtras }
     )
+    /** The share view model's lazy, as the Java click listener reads it. */
+    @JvmField
+    internal val shareViewModel: Lazy<ShareBadgeViewModel> = lazy { sharedViewModel }
+
     /**
      * Resolved on first read, which happens in onCreate after super.onCreate has run.
      */

@@ -3,7 +3,7 @@
 package com.h43.jalrarix.ui.home
 
 import com.github.salomonbrys.kodein.TypeReference
-import tabs.JournalPresenter
+import app.flow2.JournalPresenter
 
 /**
  * Named subclass so JournalPresenter survives erasure as the generic argument.
