@@ -41,7 +41,7 @@ import java.util.concurrent.CancellationException
 class NewOnboardingViewModel(
     application: Application,
     identity: PatientIdentity,
-    private val savedStateHandle: SavedStateHandle,
+    @JvmField val savedStateHandle: SavedStateHandle,
 ) : MonitoringViewModel(application, identity), ActionHandler {
     /**
      * Always true, so the Notifications screen is always part of the flow.

@@ -206,9 +206,13 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
 
         private var binding: FragmentNewOnboardingHourBinding? = null
 
-        private val viewModel: NewOnboardingViewModel by activityViewModels {
+        /** The activity-scoped view model's lazy, as the Java listeners read it. */
+        @JvmField
+        val viewModelLazy: Lazy<NewOnboardingViewModel> = activityViewModels {
             viewModelFactory { initializer { NewOnboardingViewModel(requireActivity().application, (requireActivity() as NewOnboardingActivity).patientIdentity, createSavedStateHandle()) } }
         }
+
+        private val viewModel: NewOnboardingViewModel by viewModelLazy
 
         override fun createViewModel(): FragmentViewModel = viewModel
 
@@ -255,9 +259,13 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
 
         private var binding: FragmentNewOnboardingNotificationsBinding? = null
 
-        private val viewModel: NewOnboardingViewModel by activityViewModels {
+        /** The activity-scoped view model's lazy, as the Java listeners read it. */
+        @JvmField
+        val viewModelLazy: Lazy<NewOnboardingViewModel> = activityViewModels {
             viewModelFactory { initializer { NewOnboardingViewModel(requireActivity().application, (requireActivity() as NewOnboardingActivity).patientIdentity, createSavedStateHandle()) } }
         }
+
+        private val viewModel: NewOnboardingViewModel by viewModelLazy
 
         override fun createViewModel(): FragmentViewModel = viewModel
 
