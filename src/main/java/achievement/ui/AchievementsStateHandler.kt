@@ -5,15 +5,16 @@ import android.view.View
 import app.events.AchievementState
 import app.events.GoToProgressBadgeDetail
 import app.events.NavigationEvent
-import app.events.Progress
+import app.events.Progress2
 import app.events.ShowStart
 import app.events.TabState
-import app.navigation.IntentAction
+import app.database.migrations.UnlockedModeExtra
 import app.ui3.IntentExtrasAction
 import com.h43.jalrarix.ui.achievement.AchievementsActivity
 import com.h43.jalrarix.ui.achievement.BadgeDetailActivity
 import com.h43.jalrarix.ui_kit.MetricOneLineCell
-import io.sentry.config.a_2
+import app.args.BundleArgs
+import app.milestone.BadgeState
 
 // Index 0-3 fill one badge list each, 4 shows the progress count, any other index handles navigation.
 class AchievementsStateHandler(
@@ -36,7 +37,7 @@ class AchievementsStateHandler(
                     TabState.SECOND -> emptyList()
                     TabState.THIRD -> listOf(TextItem(activity.getString(2132017199)))
                     TabState.FOURTH -> listOf(TextItem(activity.getString(2132017187)))
-                    is Progress -> achievementState.listProgress.map { ProgressItem(it) }
+                    else -> (achievementState as Progress2).listProgress.map { ProgressItem(it as BadgeState) }
                 }
                 // If the adapter is not set yet, the safe call drops this list instead of keeping
                 // it for later.
@@ -48,7 +49,7 @@ class AchievementsStateHandler(
                     TabState.SECOND -> emptyList()
                     TabState.THIRD -> listOf(TextItem(activity.getString(2132017195)))
                     TabState.FOURTH -> listOf(TextItem(activity.getString(2132017184)))
-                    is Progress -> achievementState.listProgress.map { ProgressItem(it) }
+                    else -> (achievementState as Progress2).listProgress.map { ProgressItem(it as BadgeState) }
                 }
                 // Index 1 fills thirdAdapter and index 2 fills secondAdapter, so the index does
                 // not match the adapter name.
@@ -60,13 +61,13 @@ class AchievementsStateHandler(
                     TabState.SECOND -> {
                         // Only index 2 hides the empty text and the list on SECOND; the other
                         // indexes leave visibility as it is.
-                        activity.binding.emptyTextView.visibility = View.GONE
-                        activity.binding.recyclerView.visibility = View.GONE
+                        activity.binding.secondTitle.visibility = View.GONE
+                        activity.binding.secondRecycler.visibility = View.GONE
                         emptyList()
                     }
                     TabState.THIRD -> listOf(TextItem(activity.getString(2132017197)))
                     TabState.FOURTH -> listOf(TextItem(activity.getString(2132017186)))
-                    is Progress -> achievementState.listProgress.map { ProgressItem(it) }
+                    else -> (achievementState as Progress2).listProgress.map { ProgressItem(it as BadgeState) }
                 }
                 activity.secondAdapter?.submitList(listProgress)
             }
@@ -76,35 +77,35 @@ class AchievementsStateHandler(
                     TabState.SECOND -> emptyList()
                     TabState.THIRD -> listOf(TextItem(activity.getString(2132017196)))
                     TabState.FOURTH -> listOf(TextItem(activity.getString(2132017185)))
-                    is Progress -> achievementState.listProgress.map { ProgressItem(it) }
+                    else -> (achievementState as Progress2).listProgress.map { ProgressItem(it as BadgeState) }
                 }
                 activity.fourthAdapter?.submitList(listProgress)
             }
             4 -> {
                 // Index 4 receives an Int count, not an AchievementState.
                 val count = state as Int
-                MetricOneLineCell.resetWithCount(activity.binding.achievementProgressBox, count)
+                MetricOneLineCell.resetWithCount(activity.binding.metricCell as MetricOneLineCell, count)
             }
-            else -> when (val event = state as NavigationEvent) {
+            else -> when (val event = state) {
                 is ShowStart -> {
-                    val patient = activity.getPatient()
-                    val intentAction = IntentExtrasAction(false, IntentAction(true, 8), 1)
+                    val patient = activity.currentPatient()
+                    val intentAction = IntentExtrasAction(false, { UnlockedModeExtra(true, 8)(this) }, 1)
                     // ShowStart opens AchievementsActivity again from inside itself.
                     val intent = Intent(activity, AchievementsActivity::class.java)
                     // The patient and extras are put on the intent before startActivity, which
                     // uses the intent as it is at call time.
-                    a_2.c(intent, patient)
+                    BundleArgs.put(intent, patient)
                     intentAction.invoke(intent)
                     activity.startActivity(intent)
                 }
                 is GoToProgressBadgeDetail -> {
-                    val patient = activity.getPatient()
+                    val patient = activity.currentPatient()
                     // BadgeDetailActivity needs this badge state, because its provider throws when
                     // the extra is missing.
-                    val badgeAction = BadgeStateAction(event.badgeState, 0)
+                    val badgeAction = IntentExtraSetter(event.badgeState, 0)
                     val intentAction = IntentExtrasAction(false, badgeAction, 1)
                     val intent = Intent(activity, BadgeDetailActivity::class.java)
-                    a_2.c(intent, patient)
+                    BundleArgs.put(intent, patient)
                     intentAction.invoke(intent)
                     activity.startActivity(intent)
                 }

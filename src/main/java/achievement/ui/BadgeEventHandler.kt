@@ -8,7 +8,7 @@ import app.events.GenerateBadgeImage
 import app.events.ShareImage
 import app.events.ShowAchievements
 import app.args.BundleArgs
-import app.database.migrations.AdvancedModeMigration
+import app.database.migrations.UnlockedModeExtra as AdvancedModeMigration
 import app.intent.IntentHelper
 import app.ui3.IntentExtrasAction
 import com.h43.jalrarix.ui.achievement.AchievementsActivity

@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import achievement.ui.AchievementAdapter
 import achievement.ui.AchievementsActions
+import achievement.ui.AchievementsStateHandler
+import app.events.NavigationEvent
+import app.events.ShowStart
 import app.message.ui.ApplicationFactorySupplier
 import app.message.ui.PairSupplier
 import app.model.PatientIdentity
@@ -36,15 +39,15 @@ import app.viewmodel.AchievementsViewModel
  * cell all depend on viewModel.isPremium.
  */
 class AchievementsActivity : BaseMaintenanceActivity() {
-    private lateinit var binding: AchievementsBinding
+    internal lateinit var binding: AchievementsBinding
 
-    private lateinit var firstAdapter: AchievementAdapter
+    internal lateinit var firstAdapter: AchievementAdapter
 
-    private lateinit var secondAdapter: AchievementAdapter
+    internal lateinit var secondAdapter: AchievementAdapter
 
-    private lateinit var thirdAdapter: AchievementAdapter
+    internal lateinit var thirdAdapter: AchievementAdapter
 
-    private lateinit var fourthAdapter: AchievementAdapter
+    internal lateinit var fourthAdapter: AchievementAdapter
 
     override val viewModel: AchievementsViewModel by ViewModelLazy(
         AchievementsViewModel::class,
@@ -154,19 +157,19 @@ class AchievementsActivity : BaseMaintenanceActivity() {
         (binding.thirdRecycler as RecyclerView).adapter = thirdAdapter
         (binding.fourthRecycler as RecyclerView).adapter = fourthAdapter
 
-        // Row mapping: in-progress goes to firstRecycler, unlocked to second, locked to third,
-        // completed to fourth. The observers are bound to this activity's lifecycle.
+        // Each list arrives as an AchievementState that AchievementsStateHandler turns into rows:
+        // in-progress fills firstRecycler, locked second, unlocked third, completed fourth.
         viewModel.inProgressBadges.observe(this) { items ->
-            firstAdapter.submitList(items as List<*>?)
+            AchievementsStateHandler(this, 0)(items)
         }
         viewModel.unlockedBadges.observe(this) { items ->
-            secondAdapter.submitList(items as List<*>?)
+            AchievementsStateHandler(this, 1)(items)
         }
         viewModel.lockedBadges.observe(this) { items ->
-            thirdAdapter.submitList(items as List<*>?)
+            AchievementsStateHandler(this, 2)(items)
         }
         viewModel.completedBadges.observe(this) { items ->
-            fourthAdapter.submitList(items as List<*>?)
+            AchievementsStateHandler(this, 3)(items)
         }
         (binding.metricCell as MetricOneLineCell).arrowIsVisible = true
         (binding.metricCell as MetricOneLineCell).setOnClickListener { viewModel.onMetricCellClicked() }
@@ -189,6 +192,8 @@ class AchievementsActivity : BaseMaintenanceActivity() {
                 is AppEvents.Back -> {
                     overridePendingTransition(R.anim.stabil, R.anim.slide_out_end)
                 }
+                // A badge's detail screen, or the board again in unlocked mode.
+                is NavigationEvent, is ShowStart -> AchievementsStateHandler(this, 5)(event)
                 else -> {
                 }
             }
