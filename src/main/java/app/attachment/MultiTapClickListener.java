@@ -4,9 +4,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import app.collections.CollectionUtils;
-import app.functions.Action;
-import app.monitor.tracking.ViewActionDispatcher;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import app.time.DurationUtil;
 
 /**
@@ -15,11 +14,11 @@ import app.time.DurationUtil;
  * (1800 ms).
  */
 public final class MultiTapClickListener implements View.OnClickListener {
-    public final Action action;
+    public final Function0 action;
     public final long thresholdMillis;
     public final ArrayList tapTimes;
 
-    public MultiTapClickListener(long duration, ViewActionDispatcher viewActionDispatcher) {
+    public MultiTapClickListener(long duration, Function0 viewActionDispatcher) {
         this.action = viewActionDispatcher;
         this.thresholdMillis = DurationUtil.toMillis(duration);
         this.tapTimes = new ArrayList();
@@ -41,7 +40,7 @@ public final class MultiTapClickListener implements View.OnClickListener {
                 i++;
             }
         }
-        if (arrayList.size() == 10 && ((Number) CollectionUtils.last(arrayList)).longValue() - ((Number) CollectionUtils.first(arrayList)).longValue() <= this.thresholdMillis) {
+        if (arrayList.size() == 10 && ((Number) CollectionsKt.last(arrayList)).longValue() - ((Number) CollectionsKt.first(arrayList)).longValue() <= this.thresholdMillis) {
             // Clearing the list means the 11th tap cannot fire again at once. A fresh run of 10
             // taps is needed.
             arrayList.clear();

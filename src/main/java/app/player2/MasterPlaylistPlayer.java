@@ -34,6 +34,24 @@ public final class MasterPlaylistPlayer extends VideoPlayer {
     public final ArrayList errorActions;
     /** The hint shown over the video (BeforeAfterFragment2 sets it from its view model). */
     public final PlayerOverlay overlay = new PlayerOverlay();
+    /** True while a finger rests on the morphing video (ComparisonTouchListener): playback pauses until the lift. */
+    public boolean held;
+
+    /** Pauses playback while the video is held. */
+    public final void hold() {
+        this.held = true;
+        this.pause();
+    }
+
+    public final boolean isHeld() {
+        return this.held;
+    }
+
+    /** Ends a hold: playback goes on from where it paused. */
+    public final void releaseHold() {
+        this.held = false;
+        this.play();
+    }
 
     public MasterPlaylistPlayer(int flags, Context context, boolean screenOn) {
         // When bit 2 of flags is set, screenOn falls back to false.

@@ -87,7 +87,7 @@ public final class BeforeAfterClickListener implements View.OnClickListener {
                 break;
             default:
                 int i3 = ComparisonFragment.DEFAULT_STATE;
-                ((BeforeAfterViewModel) comparisonFragment.viewModel.getValue()).onButtonClicked();
+                comparisonFragment.getViewModel().onButtonClicked();
                 break;
         }
     }

@@ -13,12 +13,15 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 
-import le.z;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import kotlin.Unit;
 
 /**
  * Flow collector for BeforeAfterFragment2; variant selects which stream emit handles.
  */
-public final class BeforeAfterFileBinder implements Vf.j_2 {
+public final class BeforeAfterFileBinder implements FlowCollector<Object> {
     // 0 collects the morphing video, any other value collects the button's enabled state
     public final int variant;
     public final BeforeAfterFragment2 fragment;
@@ -29,9 +32,9 @@ public final class BeforeAfterFileBinder implements Vf.j_2 {
     }
 
     @Override
-    public final Object emit(Object obj, qe.e_2 continuation) {
+    public final Object emit(Object obj, Continuation<? super Unit> continuation) {
         TextView textView;
-        z unit = z.a;
+        Unit unit = Unit.INSTANCE;
         BeforeAfterFragment2 beforeAfterFragment2 = this.fragment;
         switch (this.variant) {
             case 0:
@@ -41,13 +44,13 @@ public final class BeforeAfterFileBinder implements Vf.j_2 {
                 Objects.toString(morphing);
                 // The renderer always gets exactly one source, the morphing video file, replacing
                 // earlier sources.
-                beforeAfterFragment2.getRenderer().setSources(new Uri[]{Uri.fromFile(morphing.video)});
+                beforeAfterFragment2.getRenderer().setSources(new Uri[]{Uri.fromFile(morphing.getVideo())});
                 ItemScanRowBinding itemScanRowBinding = beforeAfterFragment2.binding;
                 // The renderer source is set even when the view binding is gone; only the label is
                 // skipped.
                 if (itemScanRowBinding != null && (textView = (TextView) itemScanRowBinding.overlayLabel) != null) {
-                    String strFormat = DateFormat.getDateInstance(1, Locale.getDefault()).format(morphing.fromDate);
-                    String strFormat2 = DateFormat.getDateInstance(1, Locale.getDefault()).format(morphing.toDate);
+                    String strFormat = DateFormat.getDateInstance(1, Locale.getDefault()).format(morphing.getFrom());
+                    String strFormat2 = DateFormat.getDateInstance(1, Locale.getDefault()).format(morphing.getTo());
                     // The label reads "from / to", with both dates in the locale's long style.
                     String str = String.format("%1$s / %2$s", Arrays.copyOf(new Object[]{strFormat, strFormat2}, 2));
                     textView.setText(str);

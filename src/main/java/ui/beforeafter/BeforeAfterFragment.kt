@@ -30,6 +30,7 @@ class BeforeAfterFragment : DMFragment() {
      * exist before viewModel is used.
      */
     val argsLazy = lazy(FragmentArgsLambda(this, 0))
+    @JvmField
     var binding: BindingTriple? = null
 
     /**

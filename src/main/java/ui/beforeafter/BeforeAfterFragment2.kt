@@ -26,10 +26,12 @@ class BeforeAfterFragment2 : DMFragment() {
 
     private val viewModel: BeforeAfterViewModel by viewModel()
 
+    @get:JvmName("rendererLazy")
     private val renderer: MasterPlaylistPlayer by lazy { FragmentProviderLambda(this, 1)() as MasterPlaylistPlayer }
 
     fun getRenderer(): MasterPlaylistPlayer = renderer
 
+    @JvmField
     var binding: ItemScanRowBinding? = null
 
     override fun onCreateView(

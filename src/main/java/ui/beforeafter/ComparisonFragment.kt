@@ -47,8 +47,11 @@ class ComparisonFragment : DMFragment() {
      * Parsed on first read; requireArguments throws if the fragment was created without arguments.
      */
     val argsLazy = lazy(ComparisonArgsLambda(this, 0))
+    @JvmField
     var binding: BindingTriple? = null
+    @JvmField
     var initialState: Int = 1
+    @JvmField
     var isRevealing = false
 
     /**

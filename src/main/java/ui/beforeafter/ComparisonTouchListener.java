@@ -29,7 +29,7 @@ public final class ComparisonTouchListener implements View.OnTouchListener {
             // The release is guarded, so an up event with no matching down does nothing to the
             // renderer.
             if (beforeAfterFragment2.getRenderer().isHeld()) {
-                beforeAfterFragment2.getRenderer().release();
+                beforeAfterFragment2.getRenderer().releaseHold();
             }
             // Because the touch is consumed, the click is fired by hand to keep click listeners
             // and accessibility working.

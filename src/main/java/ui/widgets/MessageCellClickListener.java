@@ -5,16 +5,16 @@ import android.view.View;
 import com.h43.jalrarix.ui_kit.MessageCell;
 
 import binding.ScreenBinding;
-import imagemodel.ImageSource;
-import messageimage.MessageImageSource;
+import com.bumptech.glide.load.model.GlideUrl;
+
 
 public final class MessageCellClickListener implements View.OnClickListener {
   public final MessageCell cell;
-  public final ImageSource item;
+  public final GlideUrl item;
   public final boolean flag;
   public final ShimmerLoadListener listener;
 
-  public MessageCellClickListener(MessageCell cell, MessageImageSource item, boolean flag, ShimmerLoadListener listener) {
+  public MessageCellClickListener(MessageCell cell, GlideUrl item, boolean flag, ShimmerLoadListener listener) {
     this.cell = cell;
     this.item = item;
     this.flag = flag;
@@ -28,10 +28,10 @@ public final class MessageCellClickListener implements View.OnClickListener {
     // Switch the cell into its retrying state before reloading, then refresh group visibility to
     // match.
     binding.progressBar.setVisibility(0);
-    binding.retryButton.setVisibility(8);
-    binding.divider.setVisibility(8);
+    binding.relaunch.setVisibility(8);
+    binding.overlay.setVisibility(8);
     cell.updateGroupVisibility();
     // Reuses the same listener, so its loadedOnce flag carries across retries.
-    cell.loadImageWithCache((MessageImageSource) item, flag, listener);
+    cell.loadImageWithCache(item, flag, listener);
   }
 }

@@ -60,6 +60,10 @@ class LinkPreviewHandler(
         linkJob?.cancel()
     }
 
+    /** The first preview that loads for [urls], tried in order, as bind's background load does; null when none loads. */
+    suspend fun fetchFirstPreview(urls: List<String>): LinkPreview? =
+        urls.firstNotNullOfOrNull { previewSource.loadLinkPreview(it) }
+
     fun showPreview(preview: LinkPreview) {
         val previewCell = messageHolder.content as MessageCell
         val imageSource: RemoteImage?

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.h43.jalrarix.glide
 
-import network.HttpCallFactory
+import okhttp3.Call.Factory as HttpCallFactory
 
 import com.github.salomonbrys.kodein.TypeReference
 
