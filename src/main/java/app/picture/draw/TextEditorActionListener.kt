@@ -18,7 +18,7 @@ class TextEditorActionListener(
         if (actionId != 6) return false
         val binding = activity.binding
         val text = (editTextHolder.target as EditText).text.toString()
-        binding.drawingView.setNextText(text)
+        binding.drawer.nextText = text
         dialog.dismiss()
         return true
     }

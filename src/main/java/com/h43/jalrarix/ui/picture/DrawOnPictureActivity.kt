@@ -61,7 +61,7 @@ class DrawOnPictureActivity : BaseScanActivity() {
         }
     }
 
-    private lateinit var binding: DrawOnPictureBinding
+    lateinit var binding: DrawOnPictureBinding
 
     override fun onBackPressed() {
         // While drawing is enabled, back posts an error dialog event instead of finishing, so
