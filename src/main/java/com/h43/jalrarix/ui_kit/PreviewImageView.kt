@@ -1,9 +1,9 @@
 package com.h43.jalrarix.ui_kit
 
-import callbacks.Action
+import functions.Action
 import images.ImageSource
 import layouts.ComposeTextBinding
-import keys.ImageSignature
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
 import androidx.viewbinding.ViewBindings
 import ui.widgets.CellClickListener
 import ui.widgets.ImageLoadCallback
@@ -26,7 +26,8 @@ class PreviewImageView(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: ComposeTextBinding
+    @JvmField
+    val binding: ComposeTextBinding
 
     init {
         // Inflates the layout into this view; the image and progress bar are looked up among its
@@ -53,12 +54,12 @@ class PreviewImageView(
      */
     fun setImage(filePath: String) {
         Glide.with(context)
-            .m()
-            .J(filePath)
-            .i()
-            .G(ImageLoadCallback(2, this))
+            .asDrawable()
+            .load(filePath)
+            .centerCrop()
+            .listener(ImageLoadCallback(2, this))
             .signature(ImageSignature(File(filePath).lastModified()))
-            .into(binding.second)
+            .into(binding.second as ImageView)
     }
 
     /**
@@ -66,11 +67,11 @@ class PreviewImageView(
      */
     fun setImage(bitmap: Bitmap) {
         Glide.with(context)
-            .m()
+            .asDrawable()
             .load(bitmap)
-            .i()
-            .G(ImageLoadCallback(0, this))
-            .into(binding.second)
+            .centerCrop()
+            .listener(ImageLoadCallback(0, this))
+            .into(binding.second as ImageView)
     }
 
     /**
@@ -79,12 +80,12 @@ class PreviewImageView(
      */
     fun setImage(imageSource: ImageSource) {
         Glide.with(context)
-            .m()
-            .J(imageSource)
-            .i()
-            .G(ImageLoadCallback(1, this))
+            .asDrawable()
+            .load(imageSource)
+            .centerCrop()
+            .listener(ImageLoadCallback(1, this))
             .signature(ImageSignature(imageSource.getCacheKey()))
-            .into(binding.second)
+            .into(binding.second as ImageView)
     }
 
     /**
