@@ -14,8 +14,8 @@ public final class BelnoLinContinuation2 extends ContinuationImpl {
     public final MappingCollector collector;
 
     public BelnoLinContinuation2(MappingCollector mappingCollector, Continuation completion) {
-        collector = mappingCollector;
         super(completion);
+        collector = mappingCollector;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class CollectorContinuation extends ContinuationImpl {
     public final FlowStepCollector collector;
 
     public CollectorContinuation(FlowStepCollector flowStepCollector, Continuation completion) {
-        collector = flowStepCollector;
         super(completion);
+        collector = flowStepCollector;
     }
 
     @Override

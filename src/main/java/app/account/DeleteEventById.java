@@ -33,7 +33,7 @@ public final class DeleteEventById extends kotlin.coroutines.jvm.internal.Suspen
     public final Object invokeSuspend(Object obj) {
         // Fails before deleting anything if resumed with a failure.
         ResultUtils.throwOnFailure(obj);
-        repository.eventStore.delete(eventId);
+        repository.eventStore.deleteEvent(eventId);
         return Unit.INSTANCE;
     }
 }

@@ -56,7 +56,7 @@ public final class DeleteMessagesPage extends kotlin.coroutines.jvm.internal.Sus
         }
         RoomDatabase roomDatabase = messageDao.database;
         roomDatabase.assertNotSuspendingTransaction();
-        SharedSQLiteStatement deleteStatement = messageDao.deleteStatement;
+        SharedSQLiteStatement deleteStatement = messageDao.eventDeletion;
         SupportSQLiteStatement statement = deleteStatement.acquire();
         // Positions 1 and 2 must match the placeholders of the shared statement, in this order.
         statement.bindLong(1, messageId);

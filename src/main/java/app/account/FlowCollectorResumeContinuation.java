@@ -2,7 +2,7 @@ package app.account;
 
 import app.data.flow.MappingCollector;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 

@@ -13,8 +13,8 @@ public final class RepositoryFlowContinuation extends ContinuationImpl {
     public final PatientLocalRepository repository;
 
     public RepositoryFlowContinuation(PatientLocalRepository patientLocalRepository, Continuation completion) {
-        repository = patientLocalRepository;
         super(completion);
+        repository = patientLocalRepository;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.model.Account;
+import app.model.Patient3;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,9 +15,9 @@ import java.io.File;
  * Makes sure the directory for the given Account exists.
  */
 public final class EnsureDirJob extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final Account key;
+   public final Patient3 key;
 
-   public EnsureDirJob(FileStore manager, Account key, Continuation continuation) {
+   public EnsureDirJob(FileStore manager, Patient3 key, Continuation continuation) {
       super(2, continuation);
       this.manager = manager;
       this.key = key;

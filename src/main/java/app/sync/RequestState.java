@@ -3,4 +3,4 @@ package app.sync;
 /**
  * Declares nothing itself; all members come from RegulatoryDocumentRepository.
  */
-public abstract class RequestState extends RegulatoryDocumentRepository {}
+public abstract class RequestState {}

@@ -13,7 +13,7 @@ class PaymentActivityCallback(
     override fun invoke(): Any? {
         when (fieldId) {
             0 -> {
-                val dispatcher = owner.getOnBackPressedDispatcher()
+                val dispatcher = owner.onBackPressedDispatcher
                 dispatcher.onBackPressed()
                 return Unit
             }
