@@ -1,8 +1,8 @@
 package app.account;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationImpl;
 
-import kotlin.coroutines.Continuation;
+import util.persistent.Continuation;
 
 /**
  * Holds the state of a suspended emit on the wrapped collector. Resuming calls emit again with
