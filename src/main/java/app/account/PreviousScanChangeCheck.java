@@ -17,7 +17,7 @@ import java.util.Set;
  * ignored. Stored [A, B] and new [B, A] count as unchanged here, unlike the list check in
  * ReplacePreviousScansTask.
  */
-public final class PreviousScanChangeCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PreviousScanChangeCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final PreviousScanLocalRepositoryImpl repository;
     public final Patient scan;
     public final List scans;
@@ -44,12 +44,12 @@ public final class PreviousScanChangeCheck extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object result) {
         ResultUtils.throwOnFailure(result);
         List currentScans = this.repository.dao.loadPreviousScans(this.scan.persistenceId);
-        Set current = me.n_2.r0(currentScans);
+        Set current = kotlin.collections.CollectionsKt.toSet(currentScans);
         Iterable iterable = (Iterable) this.scans;
-        ArrayList newScans = new ArrayList<>(me.p_2.r(iterable, 10));
+        ArrayList newScans = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (PreviousScan previousScan : (Iterable<PreviousScan>) iterable) {
             newScans.add(StatusMapper.toEntity(previousScan));
         }
-        return !current.equals(me.n_2.r0(newScans));
+        return !current.equals(kotlin.collections.CollectionsKt.toSet(newScans));
     }
 }
