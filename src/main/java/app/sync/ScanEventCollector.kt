@@ -2,6 +2,7 @@ package app.sync
 
 import app.settings3.DoctorAppSettings
 import app.account.SaveSettingsAction
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 class ScanEventCollector(private val binding: SettingsStoreBinding) {
@@ -10,7 +11,7 @@ class ScanEventCollector(private val binding: SettingsStoreBinding) {
         val repository = binding.repository
         // Suspends until the settings are saved on the repository's context.
         withContext(repository.context) {
-            SaveSettingsAction(repository, settings).invoke()
+            (SaveSettingsAction(repository, settings, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 }
