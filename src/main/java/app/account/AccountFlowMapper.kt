@@ -22,12 +22,12 @@ class AccountFlowMapper(
                 // observe its absence.
                 val single = value as PatientRecord?
                 val transformed = single?.let {
-                    val account = it.dbAccount.toUserModel()
+                    val account = it.account.toUserModel()
                     fromCacheItem(
-                        it.dbPatient,
+                        it.patient,
                         account,
-                        repository.patientMapperContext,
-                        repository.patientMapperConfig
+                        repository.mode,
+                        repository.mapping
                     )
                 }
                 downstream.emit(transformed)
@@ -35,8 +35,8 @@ class AccountFlowMapper(
             1 -> {
                 val itemList = value as ItemList?
                 val patients = itemList?.let {
-                    val account = it.dbAccount.toUserModel()
-                    repository.toEntities(it.dbPatients, account)
+                    val account = it.owner.toUserModel()
+                    repository.toEntities(it.items as List<app.db.DBPatient>, account)
                 }
                 // Unlike kind 0, a null value here is dropped rather than forwarded downstream.
                 if (patients != null) {
@@ -48,12 +48,12 @@ class AccountFlowMapper(
                 // of the wrong type fails inside map below.
                 val records = value as List<PatientRecord>
                 val mapped = records.map {
-                    val account = it.dbAccount.toUserModel()
+                    val account = it.account.toUserModel()
                     fromCacheItem(
-                        it.dbPatient,
+                        it.patient,
                         account,
-                        repository.patientMapperContext,
-                        repository.patientMapperConfig
+                        repository.mode,
+                        repository.mapping
                     )
                 }
                 downstream.emit(mapped)

@@ -22,9 +22,9 @@ class ScanResultContinuation(
 		val scan = owner.apiFactory
 			.getApi(session.env)
 			.getScan(
-				credentials = singletonMapOf(session.cookies),
+				headers = singletonMapOf(session.credentials),
 				scanId = scanId,
-				include = "photos.extracted,photos.cropped"
+				embeds = "photos.extracted,photos.cropped"
 			)
 		// The mapped scan is tied to the patient's account id.
 		scan.toScan(
