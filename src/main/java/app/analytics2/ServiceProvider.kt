@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.domain.user.ConfigProvider
 import app.auth2.EnvironmentRepository
-import org.kodein.di.instance
+import com.github.salomonbrys.kodein.instance
 
 class ServiceProvider(private val tracker: AnalyticsTracker, private val index: Int) : () -> Any {
     /**
