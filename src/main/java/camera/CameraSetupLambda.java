@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that builds a YuvImageAnalyzer from the context and mirror flag. It has no
  * suspension point.
  */
-public final class CameraSetupLambda extends SuspendLambda implements Function2 {
+public final class CameraSetupLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Context context;
    public final boolean mirror;
 

@@ -15,7 +15,7 @@ public class ViewFocusController implements SuspendAction {
    public final View view;
 
    @Override
-   public Object run(CameraStartCoroutine coroutine, StateContinuation continuation) {
+   public Object run(CameraStartCoroutine coroutine, kotlin.coroutines.Continuation continuation) {
       Object result = ViewUtils.awaitAttached(this.view, coroutine, continuation);
       // COROUTINE_SUSPENDED is passed through so the caller suspends. Any other result is replaced
       // by Unit.

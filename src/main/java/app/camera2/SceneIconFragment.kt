@@ -18,12 +18,12 @@ import app.scanbox.ThumbnailD
 import app.scanbox.ThumbnailE
 import app.ui.patient.TouchListener
 import app.util.IconBinding
-import app.util3.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import logging.ClinicLogger
 import logging.DefaultConfig
-import drawable.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import resources.cache.UnreachableBranchException
-import gesture.ZoomGestureHandler
+import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler as ZoomGestureHandler
 
 /**
  * Shows one of five icons, chosen by the Thumbnail argument, in an image that takes zoom gestures.

@@ -23,6 +23,8 @@ class ContainerFragment : Fragment() {
      */
     private val viewModel by viewModels<PlayerViewModel>(
         ownerProducer = { requireParentFragment() },
+        // PlayerViewModel has no no-argument constructor: built from this fragment's EXTRA_PAUSE_PAGE.
+        factoryProducer = { PauseViewModelFactory(this) },
     )
     lateinit var pauseContainer : ScanFragment
     var binding: FrameLayoutBinding? = null

@@ -10,7 +10,7 @@ class CueActionLambda(
     override operator fun invoke(): Any {
         return when (id) {
             0 -> {
-                fragment.viewModel.onDismissed()
+                fragment.viewModel.c()
                 Unit
             }
 

@@ -2,8 +2,8 @@ package app.scan;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.A0_2;
-import androidx.lifecycle.C0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.ComposeViewUtils;
 
@@ -11,7 +11,7 @@ import app.data.flow.PlayerViewModel;
 
 import app.pause.ScanState;
 
-public final class PauseViewModelFactory implements C0_2 {
+public final class PauseViewModelFactory implements ViewModelProvider.Factory {
    public final ContainerFragment fragment;
 
    public PauseViewModelFactory(ContainerFragment fragment) {
@@ -23,7 +23,7 @@ public final class PauseViewModelFactory implements C0_2 {
     * argument.
     */
    @Override
-   public final A0_2 create(Class modelClass) {
+   public final ViewModel create(Class modelClass) {
       Bundle arguments = this.fragment.getArguments();
       ScanState pausePage;
       if (arguments != null) {
