@@ -9,6 +9,7 @@ import app.photos.PhotoStepItem
 data class PhotosByStepSection internal constructor(
     @JvmField
     val validatedPhotosBySteps: List<PhotoStepItem>,
+    @JvmField
     val rejectedPhotosBySteps: List<PhotoStepItem>,
     @JvmField
     val patientHasAppliance: Boolean,

@@ -4,13 +4,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.model.Auth;
-import app.dispatch2.ActionLambda2;
 import app.events.Dismissible;
 import app.events.PhotosByStepSection;
 import app.events.PhotosLoadingSection;
 import photo.PhotoGroup;
-import app.progress.LoadingDialog;
-import app.util.VideoPreviewBinding;
+import dialogs.DialogHandle;
 import app.util3.ItemRenderer;
 
 import ui.widgets.DialogBuilder;
@@ -24,7 +22,7 @@ import java.util.List;
  * other kind shows or hides the blocking progress dialog.
  */
 public final class LayoutStateCollector
-    implements Vf.j_2
+    implements kotlinx.coroutines.flow.FlowCollector
 {
     public final int kind;
     public final PhotosetFragment fragment;
@@ -36,7 +34,7 @@ public final class LayoutStateCollector
     }
 
     @Override
-    public final Object emit(Object obj, qe.e_2 continuation)
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation)
     {
         switch (kind)
         {
@@ -49,7 +47,7 @@ public final class LayoutStateCollector
                 if (flag)
                 {
                     // Replace any open progress dialog with a new non-cancelable one
-                    LoadingDialog dialog = photosetFragment.dialogHandle;
+                    DialogHandle dialog = photosetFragment.dialogHandle;
                     if (dialog != null)
                     {
                         dialog.dismiss();
@@ -61,13 +59,13 @@ public final class LayoutStateCollector
                     (photosetFragment.dialogHandle = builder.createDialog()).show();
                 } else
                 {
-                    LoadingDialog dialog = photosetFragment.dialogHandle;
+                    DialogHandle dialog = photosetFragment.dialogHandle;
                     if (dialog != null)
                     {
                         dialog.dismiss();
                     }
                 }
-                return le.z.a;
+                return kotlin.Unit.INSTANCE;
             }
 
         case 0: // '\0'
@@ -77,7 +75,7 @@ public final class LayoutStateCollector
                 if (section != null)
                 {
                     PhotosetFragment photosetFragment = fragment;
-                    VideoPreviewBinding binding = photosetFragment.binding;
+                    PhotosetBinding binding = photosetFragment.binding;
                     if (binding != null)
                     {
                         ViewGroup viewgroup = (LinearLayout)binding.container;
@@ -94,7 +92,7 @@ public final class LayoutStateCollector
                             // above.
                             if (!empty || !rejected.isEmpty())
                             {
-                                VideoPreviewBinding videopreviewbinding = photosetFragment.binding;
+                                PhotosetBinding videopreviewbinding = photosetFragment.binding;
                                 if (videopreviewbinding != null)
                                 {
                                     LinearLayout layout = (LinearLayout)videopreviewbinding.container;
@@ -117,7 +115,7 @@ public final class LayoutStateCollector
                                                     break;
                                                 }
                                                 PhotoGroup item = (PhotoGroup)iterator.next();
-                                                ItemRenderer.addPhotoStep(layout, photosetFragment.getLayoutInflater(), item, patientHasAppliance, auth, new ActionLambda2(20, photosetFragment));
+                                                ItemRenderer.addPhotoStep(layout, photosetFragment.getLayoutInflater(), item, patientHasAppliance, auth, new PhotosetPhotoAction(photosetFragment));
                                             } while (true);
                                             if (!((Collection)list).isEmpty())
                                             {
@@ -137,7 +135,7 @@ public final class LayoutStateCollector
                                                 break;
                                             }
                                             PhotoGroup item = (PhotoGroup)iterator.next();
-                                            ItemRenderer.addPhotoStep(layout, photosetFragment.getLayoutInflater(), item, patientHasAppliance, auth, new ActionLambda2(20, photosetFragment));
+                                            ItemRenderer.addPhotoStep(layout, photosetFragment.getLayoutInflater(), item, patientHasAppliance, auth, new PhotosetPhotoAction(photosetFragment));
                                         } while (true);
                                     }
                                 }
@@ -151,7 +149,7 @@ public final class LayoutStateCollector
                         }
                     }
                 }
-                return le.z.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import android.os.Bundle
 import app.action2.Listener
-import app.util.VideoPreviewBinding
 import dialogs.DialogHandle
 import app.dispatch2.ActionHandler
 import androidx.lifecycle.ViewModelLazy
@@ -26,8 +25,8 @@ import app.ui3.BindingFragment
 
 class PhotosetFragment : BindingFragment() {
 
-    private var binding: VideoPreviewBinding? = null
-    private var dialogHandle: DialogHandle? = null
+    @JvmField var binding: PhotosetBinding? = null
+    @JvmField var dialogHandle: DialogHandle? = null
 
     /**
      * The factory reads the arguments through FragmentAction kind 1 on first access, so a missing
@@ -65,7 +64,7 @@ class PhotosetFragment : BindingFragment() {
             val layout = ViewBindings.findChildViewById(view, 2131428510) as LinearLayout?
             if (layout != null) {
                 val root = view as ConstraintLayout
-                this.binding = VideoPreviewBinding(root, bar, layout)
+                this.binding = PhotosetBinding(root, bar, layout)
                 return root
             }
         }
@@ -79,13 +78,13 @@ class PhotosetFragment : BindingFragment() {
         val binding = binding ?: return
 
 
-        (binding.appBar as AppBar).onBackClicked = FragmentAction(this, 0)
+        (binding.appBar as AppBar).setOnBackClicked(FragmentAction(this, 0))
 
         // Both observers follow this fragment's lifecycle; kind 0 handles the summary and kind 1
         // the UI state.
-        LifecycleLaunchers.collectInLifecycle(viewModelLazy.value.summaryState, this, StateObserver(this, 0))
+        LifecycleLaunchers.collectInLifecycle(viewModelLazy.value.summaryState, this, LayoutStateCollector(this, 0))
 
-        LifecycleLaunchers.collectInLifecycle(viewModelLazy.value.uiState, this, StateObserver(this, 1))
+        LifecycleLaunchers.collectInLifecycle(viewModelLazy.value.uiState, this, LayoutStateCollector(this, 1))
 
     }
 
