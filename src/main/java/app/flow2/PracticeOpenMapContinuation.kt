@@ -8,7 +8,7 @@ import com.h43.jalrarix.ui.practice.PracticeActivity
 /** Opens the practice's address in a map application. */
 class PracticeOpenMapContinuation(private val presenter: PracticeScreen) {
         suspend fun run() {
-            val patient: Patient3? = presenter.fetchPatient()
+            val patient = presenter.fetchPatient()
             if (patient == null) {
                 return
             }

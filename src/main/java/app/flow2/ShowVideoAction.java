@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Started from VideoStartup.start. It opens the options dialog on the owner's host.
  */
-public final class ShowVideoAction extends SuspendLambda implements Function2 {
+public final class ShowVideoAction extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final VideoStartup owner;
 
 	public ShowVideoAction(VideoStartup startup, Continuation completion) {
@@ -40,7 +40,7 @@ public final class ShowVideoAction extends SuspendLambda implements Function2 {
 	public final Object invokeSuspend(Object result) {
 		// A failure result is rethrown first. The host must be a VideoActivity or the cast throws.
 		ResultUtils.throwOnFailure(result);
-		((VideoActivity) this.owner.host).showOptionsDialog();
+		((VideoActivity) this.owner.scope).showOptionsDialog();
 		return Unit.INSTANCE;
 	}
 }

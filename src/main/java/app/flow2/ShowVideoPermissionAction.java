@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Opens the options dialog on the owner's host; the body never suspends.
  */
-public final class ShowVideoPermissionAction extends SuspendLambda implements Function2 {
+public final class ShowVideoPermissionAction extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final VideoStartup owner;
 
 	public ShowVideoPermissionAction(VideoStartup startup, Continuation completion) {
@@ -41,7 +41,7 @@ public final class ShowVideoPermissionAction extends SuspendLambda implements Fu
 		// A failure result is rethrown first. The owner's host must be a VideoActivity or the cast
 		// throws.
 		ResultUtils.throwOnFailure(result);
-		((VideoActivity) this.owner.host).showOptionsDialog();
+		((VideoActivity) this.owner.scope).showOptionsDialog();
 		return Unit.INSTANCE;
 	}
 }

@@ -12,7 +12,7 @@ public final class VideoStartup extends BasePresenter {
         // The base start runs first. The host must be a BaseActivity2 for the launch cast.
         super.start();
         ShowVideoAction action = new ShowVideoAction(this, null);
-        ((BaseActivity2) this.host).launchWhenStarted(action);
+        ((BaseActivity2) this.scope).launchWhenStarted(action);
     }
 
     public VideoStartup(Component component) {

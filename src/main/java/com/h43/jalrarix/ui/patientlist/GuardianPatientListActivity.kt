@@ -36,7 +36,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
     override val screenName = "screen_patients"
 
     override lateinit var presenter: GuardianPatientListPresenter
-    private lateinit var binding: ActivityPatientListBinding
+    lateinit var binding: ActivityPatientListBinding
     override val viewModel: ConnectedSettingsViewModel by viewModels {
         viewModelFactory {
             initializer { ConnectedSettingsViewModel(application, maintenanceId) }

@@ -158,7 +158,7 @@ class VideoActivity : BaseActivity2(),
         finish()
     }
 
-    private fun showOptionsDialog() {
+    fun showOptionsDialog() {
         binding.third.visibility = View.GONE
 
         // Branches key on the enum's ordinal, so reordering or inserting ScanType constants
