@@ -17,6 +17,7 @@ import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.home.HomeActivity
 import dialogs.DialogHandle
 import app.util3.EventMapper
+import app.flow2.GuardianListRefresher
 import app.flow2.GuardianPatientListPresenter
 import app.flow2.onPatientClicked
 import app.flow2.onProfileClicked
@@ -112,7 +113,8 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
     private fun onRefresh() {
         if (pendingReload) {
             pendingReload = false
-            presenter.fetchPatients()
+            // The spinner stops once the reload job ends (GuardianListRefresher).
+            launchWhenStarted { GuardianListRefresher(presenter.fetchPatients(), presenter).refresh() }
         } else {
             binding.swipeRefresh.isRefreshing = false
         }
