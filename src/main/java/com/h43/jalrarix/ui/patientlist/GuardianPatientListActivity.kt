@@ -17,6 +17,7 @@ import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.home.HomeActivity
 import dialogs.DialogHandle
 import app.util3.EventMapper
+import app.flow2.GuardianListRefresher
 import app.flow2.GuardianPatientListPresenter
 import app.flow2.onPatientClicked
 import app.flow2.onProfileClicked
@@ -36,7 +37,7 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
     override val screenName = "screen_patients"
 
     override lateinit var presenter: GuardianPatientListPresenter
-    private lateinit var binding: ActivityPatientListBinding
+    lateinit var binding: ActivityPatientListBinding
     override val viewModel: ConnectedSettingsViewModel by viewModels {
         viewModelFactory {
             initializer { ConnectedSettingsViewModel(application, maintenanceId) }
@@ -112,7 +113,8 @@ class GuardianPatientListActivity : BaseConnectedActivity(), Resettable {
     private fun onRefresh() {
         if (pendingReload) {
             pendingReload = false
-            presenter.fetchPatients()
+            // The spinner stops once the reload job ends (GuardianListRefresher).
+            launchWhenStarted { GuardianListRefresher(presenter.fetchPatients(), presenter).refresh() }
         } else {
             binding.swipeRefresh.isRefreshing = false
         }
