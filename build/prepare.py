@@ -134,3 +134,10 @@ with open(os.path.join(config, "test_config.properties"), "w") as f:
             f"android_merged_assets={root}/src/main/assets\n"
             f"android_resource_apk={target}/resources.ap_\n"
             "android_custom_package=com.h43.jalrarix\n")
+
+# SQLCipher's native library is built for Android devices only; the app loads it by name before
+# its database opens (the stand-in in stubs/java/net/zetetic does the work over the framework's
+# SQLite). An empty library of that name, built for this machine, lets System.loadLibrary pass.
+native = os.path.join(target, "native")
+os.makedirs(native, exist_ok=True)
+subprocess.run(["gcc", "-shared", "-x", "c", "/dev/null", "-o", os.path.join(native, "libsqlcipher.so")], check=True)

@@ -18,9 +18,12 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.h43.jalrarix.DMApp;
 
 /**
  * Host of the README's start command: Robolectric starts the Application that the manifest
@@ -28,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode;
  * each one starts, prints the one that shows and writes it to target/screen.png.
  * Not a test (surefire does not pick it up): start.sh runs its main().
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
@@ -49,15 +53,19 @@ public class AppStart {
             System.out.println("The manifest names no launcher activity yet.");
             return;
         }
-        Activity shown = null;
+        // A screen's window is shown only once it starts no other: the entry screen keeps its
+        // splash while it lives, and Robolectric would draw that splash frame after frame.
+        ActivityController<? extends Activity> controller = null;
         while (intent != null && intent.getComponent() != null) {
             Class<? extends Activity> screen =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("Starting " + screen.getName());
-            shown = Robolectric.buildActivity(screen, intent).setup().get();
+            controller = Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume();
             shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(shown).getNextStartedActivity();
+            intent = shadowOf(controller.get()).getNextStartedActivity();
         }
+        Activity shown = controller.visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Screen shown: " + shown.getClass().getName());
         View root = shown.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),

@@ -112,7 +112,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
      * Resolved on first use rather than at construction, like analytics below.
      */
     private val unreadCountProvider: ConnectedApiRepository by lazy { kodein.instance<ConnectedApiRepository>() }
-    private val clinicLogger: ClinicLogger = kodein.instance()
+    private val clinicLogger: ClinicLogger = kodein.with<Class<*>>(javaClass).instance()
     private val logger: TagLogger = ClinicLoggerFactory.create(this)
 
     // Emits the id of every user whose account was removed
