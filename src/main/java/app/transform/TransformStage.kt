@@ -2,20 +2,17 @@ package app.transform
 
 import app.capture.ScanModeConfig
 import app.equipment.Equipment
-import events.ItemStatus
 import app.events.PatientCardPatient
 import app.events.UpfrontProductDisplay
-import filters.FilterLambda
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.milestone.Marker
 import app.milestone.Milestone
-import milestone.MilestoneType
 import app.model.GuardianAccount2
 import app.model.ImageInfo
 import app.model.Patient
 import app.model.Patient3
-import viewmodel.ItemSteps
+import app.flow2.settings
 
 // Maps each upstream value according to [stage] and passes the result on to [downstream].
 class TransformStage(
@@ -35,92 +32,12 @@ class TransformStage(
                 // value.
                 if (second != null) downstream.emit(second)
             }
-            2 -> {
-                downstream.emit((value as Patient3).current().profile.id)
-            }
-            3 -> {
-                // Earned milestones are dropped unless they were acknowledged.
-                val milestones = value as List<Milestone>?
-                downstream.emit(milestones?.filter { !(it.isEarned() && !it.isAcknowledged) })
-            }
-            4 -> {
-                // A null list passes through as null.
-                val milestones = value as List<Milestone>?
-                downstream.emit(milestones?.filter { it.type is MilestoneType.Line.Position.StartLine })
-            }
-            5 -> {
-                val milestones = value as List<Milestone>?
-                downstream.emit(
-                    if (milestones != null) {
-                        // The filtered list is only passed on when the input is not null, and null
-                        // is emitted otherwise.
-                        me.n_2.c0(milestones.filter { it.type is MilestoneType.Line.Position.StartLine })
-                    } else {
-                        null
-                    }
-                )
-            }
-            6 -> {
-                val milestones = value as List<Milestone>?
-                downstream.emit(milestones?.filter { it.isEarned() })
-            }
-            7 -> {
-                // This cast is to a non-null list, so a null input throws NullPointerException,
-                // unlike the milestone stages. Stage 8 keeps the unsure markers that this stage
-                // drops.
-                val markers = value as List<Marker>
-                downstream.emit(markers.filter { !it.unsure })
-            }
-            8 -> {
-                val markers = value as List<Marker>
-                downstream.emit(markers.filter { it.unsure })
-            }
-            9 -> {
-                downstream.emit(me.n_2.c0(value as List<*>))
-            }
-            10 -> {
-                val milestones = value as List<Milestone>?
-                downstream.emit(milestones?.filter { it.type is MilestoneType.Line.Position.EndLine })
-            }
-            11 -> {
-                val milestones = value as List<Milestone>?
-                downstream.emit(
-                    if (milestones != null) {
-                        me.n_2.c0(milestones.filter { it.type is MilestoneType.Line.Position.EndLine })
-                    } else {
-                        null
-                    }
-                )
-            }
-            12 -> {
-                val alert = (value as Patient).alert
-                // A missing alert emits nothing, while stage 20 emits null to clear the display.
-                if (alert != null) downstream.emit(alert)
-            }
+            2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 15, 16, 17, 25 -> throw IllegalArgumentException("Stage $stage moved to DetachedTransformStage")
             13 -> {
                 downstream.emit((value as Patient3).isActive())
             }
             14 -> {
                 downstream.emit((value as Patient3).isActive())
-            }
-            15 -> {
-                val items = value as List<*>
-                val filtered = Pf.o_2.f(Pf.p_2(4, items), ItemSteps.entryFilter)
-                val predicate = FilterLambda(24)
-                val sequence = Pf.l(filtered, 1, predicate)
-                downstream.emit(Pf.o_2.l(Pf.z(sequence, ItemSteps.entryMapper)))
-            }
-            16 -> {
-                val items = value as List<*>
-                val filtered = Pf.o_2.f(Pf.o_2.f(Pf.p_2(4, items), ItemSteps.itemFilter), ItemSteps.itemRefiner)
-                val predicate = FilterLambda(25)
-                val sequence = Pf.l(filtered, 1, predicate)
-                downstream.emit(Pf.o_2.l(Pf.z(sequence, ItemSteps.itemMapper)))
-            }
-            17 -> {
-                val statuses = (value as Map<*, *>).values
-                // An empty map gives false.
-                downstream.emit(statuses.any { (it as ItemStatus).isActive })
             }
             18 -> {
                 // An empty list gives false.
@@ -157,9 +74,6 @@ class TransformStage(
                     )
                 )
             }
-            25 -> {
-                downstream.emit((value as Patient3).current().profile.id)
-            }
             26 -> {
                 // Defaults to 7 when the patient has no scan interval.
                 downstream.emit((value as Patient).pushNotificationHour ?: 7)
@@ -173,7 +87,7 @@ class TransformStage(
                 downstream.emit((value as Patient).forcePhotoMode)
             }
             else -> {
-                downstream.emit((value as Patient).featureEnabled)
+                downstream.emit((value as Patient).settings.featureEnabled)
             }
         }
     }

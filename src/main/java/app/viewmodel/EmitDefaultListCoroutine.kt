@@ -1,8 +1,9 @@
 package app.viewmodel
 
+import app.scan4.Severity
 import com.h43.jalrarix.pres.viewmodel.impl.NotificationCenterViewModel
 
 internal suspend fun NotificationCenterViewModel.emitDefaultList() {
   // Publishes a one-element list holding NotificationDefaults.
-  notifications.emit(listOf(NotificationDefaults))
+  selectedFilters.emit(listOf(Severity.none))
 }
