@@ -11,6 +11,11 @@ import app.events.MediaLoadingError
 import app.events.Share
 import app.events.ShowScreen
 import app.events.ViewEvent
+import app.events.ScreenAction
+import app.events.uri
+import ui.widgets.isProgressVisible
+import ui.widgets.riskMode
+import app.scan2.build
 import ui.widgets.DialogBuilder
 import app.util3.FileIntentFactory
 import com.h43.jalrarix.R
@@ -48,7 +53,7 @@ class BeforeAfterCollector(
                 }
             }
             1 -> {
-                val viewEvent = value as ViewEvent?
+                val viewEvent = value as ScreenAction?
                 // Debug logging of the received event.
                 activity.logger
                 Objects.toString(viewEvent)

@@ -3,9 +3,9 @@ package app.beforeafter
 import app.events.BeforeAfterClickEvent
 import app.events.SaveClickEvent
 import app.events.ShareClickEvent
-import app.fragment.withArguments
+import fragments.FragmentArgs.withArguments
 import app.message.ui.BundleArgumentsSetter
-import app.viewmodel.ClearSelectionContinuation
+import app.viewmodel.clearSelection
 import androidx.lifecycle.viewModelScope
 import com.h43.jalrarix.ui.beforeafter.BeforeAfterActivity
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class BeforeAfterInvoker(
                 val model = activity.viewModel
                 // Clearing runs inside viewModelScope, so this returns Unit before it completes,
                 // and it is cancelled with the view model.
-                model.viewModelScope.launch(block = ClearSelectionContinuation(model, null))
+                model.viewModelScope.launch { model.clearSelection() }
                 return Unit
             }
             2 -> {

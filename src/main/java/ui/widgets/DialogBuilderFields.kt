@@ -25,3 +25,8 @@ var DialogBuilder.isCancelable: Boolean
 var DialogBuilder.loading: Boolean
     get() = progressVisible
     set(value) { progressVisible = value }
+
+/** The before/after screen's progress dialog sets this off: the dialog cannot be cancelled while it works. */
+var DialogBuilder.riskMode: Boolean
+    get() = cancelable
+    set(value) { cancelable = value }

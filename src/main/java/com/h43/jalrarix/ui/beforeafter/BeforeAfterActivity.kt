@@ -11,8 +11,13 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.beforeafter.BeforeAfterCollector
 import app.beforeafter.FragmentAndTag
+import app.events.ScreenAction
+import kotlinx.coroutines.launch
 import app.beforeafter.FragmentResolver
+import app.model.PatientIdentity
 import app.ui3.BaseMaintenanceActivity
 import com.h43.jalrarix.R
 import com.h43.jalrarix.databinding.ActivityBeforeAfterBinding
@@ -35,6 +40,8 @@ class BeforeAfterActivity : BaseMaintenanceActivity() {
     var pendingTransition: DialogHandle? = null
     override val viewModel get() = viewModelDelegate.value
     private lateinit var binding: ActivityBeforeAfterBinding
+    /** The patient of the screen, as the pages get it in their arguments. */
+    val args: PatientIdentity get() = patientIdentity
     // endregion
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,6 +111,13 @@ class BeforeAfterActivity : BaseMaintenanceActivity() {
             showDialog(this@BeforeAfterActivity, resId)
         }
 
+        // The view model's screen events (ShowScreen, Share, CloseResult from the morphing page's
+        // close) go to the screen's collector; other events are not this screen's.
+        val screenEvents = BeforeAfterCollector(this, 1)
+        viewModel.eventLiveData.observe(this) { event ->
+            if (event is ScreenAction) lifecycleScope.launch { screenEvents.emit(event) }
+        }
+
         // If it's a fresh launch, show the initial fragment
         if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
             // Show initial screen based on view model state
@@ -127,7 +141,7 @@ class BeforeAfterActivity : BaseMaintenanceActivity() {
         }
     }
 
-    private fun showScreenForState(state: BeforeAfterViewModel.BabScreen) {
+    internal fun showScreenForState(state: BeforeAfterViewModel.BabScreen) {
         when (state) {
             BeforeAfterViewModel.BabScreen.Curtain -> {
                 requireDependencies()
@@ -198,6 +212,9 @@ class BeforeAfterActivity : BaseMaintenanceActivity() {
          * restore.
          */
         private const val KEY_SELECTED_BUTTON_ID = "BeforeAfterActivity_SelectedScreenButtonId"
+
+        /** A failed measurement, comparison or media load: the message in the screen's dialog. */
+        fun showError(context: BeforeAfterActivity, @StringRes resId: Int) = showDialog(context, resId)
 
         private fun showDialog(context: BeforeAfterActivity, @StringRes resId: Int) {
             DialogBuilder(context).apply {

@@ -205,4 +205,15 @@ class BeforeAfterViewModel(application: Application, patient: PatientIdentity) :
     fun close() {
         viewModelScope.launch { clearSelection() }
     }
+
+    /** A click of a before/after page (share, save, before/after) goes out to the pages through [events]. */
+    fun onEvent(event: BeforeAfterEvent) {
+        viewModelScope.launch { sendEvent(event) }
+    }
+
+    /** The drawable of the picture the report button opens; null while the screen has none. */
+    val importantImageId = MutableStateFlow<Int?>(null)
+
+    /** Whether the screen offers its report button: only once it has a picture to open. */
+    val isSinglePodium: Flow<Boolean?> = importantImageId.map { it != null }
 }
