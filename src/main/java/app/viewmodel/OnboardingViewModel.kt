@@ -13,6 +13,7 @@ import app.storage.StorageConfig
 import app.sync.RegulatoryDocumentRepository
 import app.settings2.DeviceSettings
 import app.analytics2.AnalyticsTracker
+import app.tooth.support.ToothViewActions
 import app.transform.Stepper
 import app.events.ScreenProgress
 import app.events.ScreenType
@@ -32,12 +33,15 @@ class OnboardingViewModel(
     private val sessionRepository: RegulatoryDocumentRepository = kodein.instance()
     private val settingsPreferences: ConfigProvider = kodein.instance()
     private val reminderScheduler: AnalyticsTracker = kodein.instance()
+    /** The tracker of the onboarding clicks (OnboardingClickListener). */
+    val analytics: ToothViewActions = kodein.instance()
     internal val stepUseCase: StorageConfig = kodein.instance()
     private val stepper = Stepper(sharedState, 19)
 
     // ── Internal state ────────────────────────────────────────────────────────
 
-    private val stepLiveData = MutableLiveData<StepState>()
+    internal val stepLiveData = MutableLiveData<StepState>()
+    @JvmField
     var reminderHour = 7
 
     /** Set once the user picks an hour other than the current one (ReminderHourChangeHandler). */

@@ -1,6 +1,6 @@
 package onboarding.listeners
 
-import Sf.E_2
+import kotlinx.coroutines.launch
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.jalrarix.ui.onboarding.OnboardingActivity
@@ -21,12 +21,8 @@ class OnboardingClickListener(
             0 -> {
                 val vm = activity.getViewModel()
                 // Starts the refresh check in the view model's scope before the step changes.
-                E_2.D(
-                    vm.viewModelScope,
-                    null,
-                    0,
-                    PendingRefreshCheck(vm, null),
-                    3
+                vm.viewModelScope.launch(
+                    block = PendingRefreshCheck(vm, null),
                 )
                 // The start event is sent only from ImageStep, checked before moveStep changes the
                 // current step.
@@ -41,12 +37,8 @@ class OnboardingClickListener(
                 if (vm.currentStep() == ImageStep) {
                     vm.analytics.trackOnboardingSkipClicked()
                 }
-                E_2.D(
-                    vm.viewModelScope,
-                    null,
-                    0,
-                    PendingStateCollector(vm, null),
-                    3
+                vm.viewModelScope.launch(
+                    block = PendingStateCollector(vm, null),
                 )
             }
         }

@@ -39,12 +39,12 @@ import app.viewmodel.NewOnboardingViewModel
 
 class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionController {
 
-    private val analytics: AnalyticsEventTracker by instance()
-    private val delegate = NotificationPermissionHandler(this)
+    val analytics: AnalyticsEventTracker by instance()
+    private val permissionHandler = NotificationPermissionHandler(this)
 
-    override fun requestNotificationPermission() = delegate.requestNotificationPermission()
+    override fun requestNotificationPermission() = permissionHandler.requestNotificationPermission()
 
-    override fun onPermissionDenied() = delegate.onPermissionDenied()
+    override fun onPermissionDenied() = permissionHandler.onPermissionDenied()
 
     /**
      * Fragments obtain this same activity-scoped instance through activityViewModels. The factory
@@ -55,6 +55,13 @@ class NewOnboardingActivity : BaseMaintenanceActivity(), NotificationPermissionC
     }
 
     val screenViewModel: ScreenViewModel get() = viewModel
+
+    /**
+     * The view model as NewOnboardingActionHandler (kind 2) hands it out; named apart from
+     * AppCompatActivity.getDelegate on the JVM.
+     */
+    @get:JvmName("getViewModelDelegate")
+    val delegate: Lazy<NewOnboardingViewModel> get() = lazy { viewModel }
 
     private lateinit var binding: ActivityNewOnboardingBinding
 

@@ -1,6 +1,7 @@
 package com.h43.jalrarix.ui.onboarding
 
 import kotlin.jvm.internal.Lambda
+import com.jalrarix.ui.onboarding.OnboardingActivity
 
 import app.viewmodel.OnboardingViewModel
 
