@@ -13,11 +13,11 @@ class NavigationAction(private val owner: StepHostFragment, private val kind: In
         val host = owner
         when (kind) {
             // requireActivity throws if the fragment is detached when this runs.
-            0 -> host.requireActivity().onBackPressedDispatcher.d()
+            0 -> host.requireActivity().onBackPressedDispatcher.onBackPressed()
             else -> {host.step?.stepsHelper?.dispatch(TimedEventB(
-                step = host.step!!.currentStep,
-                equipment = host.step!!.equipment,
-                treatmentDevice = host.step!!.treatmentDevice
+                host.step!!.currentStep,
+                host.step!!.equipment,
+                host.step!!.treatmentDevice
             ))
             }
 

@@ -3,6 +3,9 @@ package app.scan3
 import android.os.Parcelable
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+import app.logging.ClinicLogger
+import app.logging.DefaultConfig
 import app.camera2.BindingFragment
 import app.dental.ApplianceType
 import app.dental.Braces
@@ -18,12 +21,12 @@ import app.util3.ScanStep
 import com.h43.jalrarix.ui_kit.VideoPreviewCell
 import resources.cache.UnreachableBranchException
 
-internal class ScanStepFragment(
+class ScanStepFragment(
     private val binding: BindingFragment,
     private val repository: StepRepository,
-    private val stepsHelper: ScanListener) : SceneHolder(12) {
+    val stepsHelper: ScanListener?) : SceneHolder(12) {
 
-    private val resources: d6.a_2 = d6.b_2.a
+    private val resources: ClinicLogger = DefaultConfig
     lateinit var presenter: ScanStep
     lateinit var currentStep: ReviewItem
     var equipment: ApplianceType? = null
@@ -34,7 +37,7 @@ internal class ScanStepFragment(
      */
     fun bindStep(config: StepConfig) {
         val step = config.step
-        val unwrappedStep = step.unwrap()
+        val unwrappedStep = step.unwrap() as ReviewItem
         this.currentStep = unwrappedStep
         this.treatmentDevice = config.treatmentDevice
         this.equipment = config.equipment
@@ -89,9 +92,9 @@ internal class ScanStepFragment(
             val subtitleView = viewBinding.subtitleText as TextView
             subtitleView.setText(tipPreview)
 
-            val leftDrawable = j2.a_2.b(this.binding.requireContext(), leftIconRes)
+            val leftDrawable = AppCompatResources.getDrawable(this.binding.requireContext(), leftIconRes)
             (viewBinding.leftIcon as ImageView).setImageDrawable(leftDrawable)
-            val rightDrawable = j2.a_2.b(this.binding.requireContext(), rightIconRes)
+            val rightDrawable = AppCompatResources.getDrawable(this.binding.requireContext(), rightIconRes)
             (viewBinding.rightIcon as ImageView).setImageDrawable(rightDrawable)
 
             val helpView = viewBinding.helpText as TextView

@@ -10,6 +10,9 @@ data class ScanboxPro(
     override val stepName: String
 ) : ScanStep() {
 
+    /** The form the step page (app.scan3.ScanStepFragment) builds it with: name first. */
+    constructor(stepName: String, hasBraces: Boolean) : this(hasBraces, stepName)
+
     override fun toString(): String {
         return "ScanboxPro(hasBraces=$hasBraces, stepName=$stepName)"
     }

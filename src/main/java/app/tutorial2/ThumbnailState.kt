@@ -5,9 +5,10 @@ import android.os.Parcelable
 import app.scanbox.Thumbnail
 
 /**
- * Guide node that shows one scanbox thumbnail; StateCreatorB index 11 reads it back.
+ * The request for one scanbox thumbnail's page, handed to the scan's listener (ScanListener.onView)
+ * like the step page's help (TimedEventB); StateCreatorB index 11 reads it back.
  */
-class ThumbnailState(@JvmField val thumbnailKind: Thumbnail) : GuideNodeBase() {
+class ThumbnailState(@JvmField val thumbnailKind: Thumbnail) : TimedEventBase() {
 
     override fun describeContents(): Int = 0
 
