@@ -1,9 +1,7 @@
 package recording
 
-import androidx.fragment.app.Fragment
-
 /**
- * The video capture page of a VideoRecordingHost; the host keeps it across state saves. The
- * camera is a device: this page records nothing on the host.
+ * The video capture page of a VideoRecordingHost (app.ui2.SettingsFragment, the video recording
+ * page); the host keeps it across state saves.
  */
-class VideoRecordingFragment : Fragment()
+typealias VideoRecordingFragment = app.ui2.SettingsFragment

@@ -4,7 +4,7 @@ import androidx.camera.view.PreviewView;
 
 import camera.CameraControllerConfig;
 import camera.LensFacing;
-import app.dispatch6.ResultChecks;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that configures a camera controller. It picks the front or back lens from the
  * host's isFrontCamera flag, then attaches the preview view.
  */
-public final class CameraFacingJob extends SuspendLambda implements Function2 {
+public final class CameraFacingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewView previewView;
     public Object scope;
     public final SettingsFragment host;
@@ -43,10 +43,10 @@ public final class CameraFacingJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // Rethrows if the resumed result carries a failure.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         CameraControllerConfig config = (CameraControllerConfig) scope;
 
-        config.lens = host.isFrontCamera ? LensFacing.Front : LensFacing.Back;
+        config.setLens(host.isFrontCamera ? LensFacing.Front : LensFacing.Back);
 
         config.setPreviewView(previewView);
         return Unit.INSTANCE;

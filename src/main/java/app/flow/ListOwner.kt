@@ -1,0 +1,15 @@
+package app.flow
+
+/**
+ * A call of a one-argument function with a value fixed when it is built, run later without
+ * argument (the end of the camera-switch flip hands the new facing to RecordStateAction: kind 3).
+ */
+class ListOwner(
+    private val function: (Any?) -> Any,
+    private val value: Any?,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        function(value)
+    }
+}
