@@ -75,10 +75,16 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
     var firstInstall: Boolean? by this::searchActive
 
     /** Loads the patients again (retry, pull to refresh), once the screen is started. */
-    fun fetchPatients() = flowScope.launchWhenStarted { syncPatients() }
+    fun fetchPatients() = flowScope.launchWhenStarted { PatientDataSyncer(this@GuardianPatientListPresenter).sync() }
 
     /** The first load: the patients, and the connection's own patient selected when it is the only one. */
-    fun startPatientPicker() = flowScope.launchWhenStarted { syncAndSelectPatients() }
+    fun startPatientPicker() = flowScope.launchWhenStarted { PatientListLoader(this@GuardianPatientListPresenter).load() }
+
+    /** The patient list's load with the own patient selected (PatientListLoader, PatientDataSyncer). */
+    suspend fun performCall() = syncAndSelectPatients()
+
+    /** The rows shown under the patients (the payment section), as ListObserver rebuilds them. */
+    val mutableList: MutableList<ListItem> get() = pendingItems
 
     override fun onEvent(event: ImageInfo) {
         super.onEvent(event)

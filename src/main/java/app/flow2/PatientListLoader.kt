@@ -4,6 +4,7 @@ import app.model.GuardianAccount2
 import app.message.ui.ObserverFunctionAdapter
 import app.ui3.BaseActivity2
 import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
+import app.util3.asLiveData
 
 class PatientListLoader(
     private val owner: GuardianPatientListPresenter

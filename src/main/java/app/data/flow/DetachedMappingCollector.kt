@@ -126,21 +126,6 @@ internal class DetachedMappingCollector(
                 }
                 coilSize?.let { delegate.emit(it) }
             }
-            // Only patients whose practice enables payments count. If none do, null is emitted
-            // rather than an empty list.
-            26 -> (value as List<Patient>)
-                .filter { p -> p.practice?.enablePayments == true }
-                .let { if (it.isNotEmpty()) it else null }
-                ?.groupBy { it.billing?.currentBalanceCurrency }
-                ?.mapNotNull { (currency, patients) ->
-                    currency?.let {
-                        // Balances are summed per currency. For example, 10 and 5 in one currency
-                        // give Payment(15, that currency).
-                        patients.mapNotNull { e -> e.billing?.currentBalance }.takeIf { balances -> balances.isNotEmpty() }
-                            ?.let { balances -> Payment(balances.sum(), it) }
-                    }
-                }
-                .let { delegate.emit(it) }
             // True only when the practice exists and its phone is non-blank.
             28 -> delegate.emit(!(value as Patient).practice?.getPhone().isNullOrBlank())
             else -> throw IllegalArgumentException("DetachedMappingCollector index $index")

@@ -12,6 +12,8 @@ import app.db.StateResolver
 import app.events.PlaybackStatus
 import app.domain.user.PreviousScan
 import app.milestone.Milestone
+import app.model.Patient
+import app.model.Payment
 import app.tooth.support.ToothOrderComparator
 import app.util3.EventMapper
 import app.util3.ItemMapper
@@ -27,7 +29,7 @@ internal class MappingCollector(
 ) : FlowCollector<Any?> {
 
     /**
-     * The indexes that MappedFlow callers use (6, 7, 9, 10, 13-15, 18, 20, 21, 27; any other index
+     * The indexes that MappedFlow callers use (6, 7, 9, 10, 13-15, 18, 20, 21, 26, 27; any other index
      * drops nulls); the indexes nothing uses stand in DetachedMappingCollector.
      */
     override suspend fun emit(value: Any?) {
@@ -72,6 +74,21 @@ internal class MappingCollector(
             // present, null is still emitted.
             21 -> (value as List<Milestone>)
                 .let { it.filterIsInstance<Milestone.Progress>().firstOrNull() ?: it.filterIsInstance<Milestone.Badge>().firstOrNull() }
+                .let { delegate.emit(it) }
+            // Only patients whose practice enables payments count. If none do, null is emitted
+            // rather than an empty list.
+            26 -> (value as List<Patient>)
+                .filter { p -> p.practice?.enablePayments == true }
+                .let { if (it.isNotEmpty()) it else null }
+                ?.groupBy { it.billing?.currentBalanceCurrency }
+                ?.mapNotNull { (currency, patients) ->
+                    currency?.let {
+                        // Balances are summed per currency. For example, 10 and 5 in one currency
+                        // give Payment(15, that currency).
+                        patients.mapNotNull { e -> e.billing?.currentBalance }.takeIf { balances -> balances.isNotEmpty() }
+                            ?.let { balances -> Payment(balances.sum(), it) }
+                    }
+                }
                 .let { delegate.emit(it) }
             // Every map value must be a PlaybackStatus. An empty map emits false.
             27 -> (value as Map<*, *>).values.any { (it as PlaybackStatus).isPlaying }.let { delegate.emit(it) }
