@@ -96,6 +96,9 @@ class ScanSettingsPresenter(
         if (!sessionState.isDemo) {
             (view as BaseActivity2).launchWhenStarted {
                 fetchPatient()?.let { onAction(it) }
+                // The patient's saved equipment and level, and the full list when the saved one is
+                // not among the first two.
+                ScanSettingsLoadContinuation(this@ScanSettingsPresenter).run()
             }
         }
     }
