@@ -89,6 +89,8 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
     override fun onEvent(event: ImageInfo) {
         super.onEvent(event)
         flowScope.launchWhenStarted(BaseSetting(this, event))
+        // The same image on the guardian's own cell, the profile icon standing in for none.
+        flowScope.launchWhenStarted(PatientListIconSetter(this, event))
     }
 
     override fun reset() {
