@@ -5,14 +5,14 @@ import android.database.Cursor;
 import app.model.PatientIdentity;
 import app.persistence.dao.PatientAndAccountDao;
 
-import app.dispatch6.D3_2;
+import androidx.room.util.DBUtil;
 import app.dispatch6.ResultUtils;
 
 import io.sentry.SpanStatus;
-import io.sentry.U0_2;
-import io.sentry.U_2;
+import io.sentry.Sentry;
+import io.sentry.ISpan;
 
-import j4.s_2;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import kotlin.Unit;
@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import me.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -28,14 +28,14 @@ import java.util.ArrayList;
  * Lists the patients of one account as PatientIdentity values, each pairing a user_id with the
  * account id it was queried by.
  */
-public final class AccountPatientIdsQuery extends SuspendLambda implements Function2 {
+public final class AccountPatientIdsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int accountId;
     public final PatientLocalRepository repository;
 
     public AccountPatientIdsQuery(PatientLocalRepository patientLocalRepository, int i, Continuation continuation) {
+        super(2, continuation);
         repository = patientLocalRepository;
         accountId = i;
-        super(2, continuation);
     }
 
     @Override
@@ -51,47 +51,47 @@ public final class AccountPatientIdsQuery extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultUtils.throwOnFailure(obj);
-        PatientAndAccountDao patientAndAccountDao = repository.scanDao;
-        U_2 span = U0_2.d();
-        U_2 iSpan;
+        PatientAndAccountDao patientAndAccountDao = repository.getScanDao();
+        ISpan span = Sentry.getSpan();
+        ISpan iSpan;
         if (span != null) {
-            iSpan = span.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientAndAccountDao");
+            iSpan = span.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientAndAccountDao");
         } else {
             iSpan = null;
         }
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT patient.user_id FROM patient where patient.account_persistence_id = ?", 1);
         int i = accountId;
         statement.bindLong(1, i);
-        s_2 roomDatabase = patientAndAccountDao.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = patientAndAccountDao.__db;
+        roomDatabase.assertNotSuspendingTransaction();
         // q() is reached only after every row is read. If reading throws, q() and the OK span
         // status are skipped, but k() and p() in the outer finally still run.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         ArrayList arrayList;
         try {
-            Cursor query = D3_2.d(roomDatabase, statement, false);
+            Cursor query = DBUtil.query(roomDatabase, statement, false, null);
             try {
                 arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
                     // Only one column is selected, so it is read by position 0.
                     arrayList.add(Integer.valueOf(query.getInt(0)));
                 }
-                roomDatabase.q();
+                roomDatabase.setTransactionSuccessful();
                 if (iSpan != null) {
-                    iSpan.c(SpanStatus.OK);
+                    iSpan.setStatus(SpanStatus.OK);
                 }
             } finally {
                 query.close();
                 statement.release();
             }
         } finally {
-            roomDatabase.k();
+            roomDatabase.endTransaction();
             if (iSpan != null) {
-                iSpan.p();
+                iSpan.finish();
             }
         }
         // Order follows the cursor. An account with no patients yields an empty list.
-        ArrayList arrayList2 = new ArrayList(p_2.r(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Number valueOf2 : (ArrayList<Number>) arrayList) {
             arrayList2.add(new PatientIdentity(valueOf2.intValue(), i));
         }

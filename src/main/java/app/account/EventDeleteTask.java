@@ -2,14 +2,14 @@ package app.account;
 
 import app.dispatch6.ResultUtils;
 
-import io.sentry.T1_2;
+import io.sentry.SpanStatus;
 
 import app.persistence.dao.EventUserDao;
 
 /**
  * Runs the dao's updateEventStatement in a single transaction; no delete statement is used here.
  */
-public final class EventDeleteTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class EventDeleteTask extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int eventId;
     public final int patientId;
     public final EventLocalRepository repository;
@@ -37,44 +37,44 @@ public final class EventDeleteTask extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object result) {
         ResultUtils.throwOnFailure(result);
-        EventUserDao dao = this.repository.dao;
+        EventUserDao dao = this.repository.eventStore;
         int patientId = this.patientId;
         int eventId = this.eventId;
         dao.getClass();
         // With no current span, localSpan stays null and every span call is skipped.
-        io.sentry.U_2 parentSpan = io.sentry.U0_2.d();
-        io.sentry.U_2 localSpan;
+        io.sentry.ISpan parentSpan = io.sentry.Sentry.getSpan();
+        io.sentry.ISpan localSpan;
         if (parentSpan != null) {
-            localSpan = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
+            localSpan = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.EventDao");
         } else {
             localSpan = null;
         }
-        j4.s_2 roomDatabase = dao.database;
-        roomDatabase.b();
-        Af.v_2 updateStatement = dao.updateEventStatement;
-        o4.g_2 supportStatement = updateStatement.a();
+        androidx.room.RoomDatabase roomDatabase = dao.database;
+        roomDatabase.assertNotSuspendingTransaction();
+        androidx.room.SharedSQLiteStatement updateStatement = dao.updateEventStatement;
+        androidx.sqlite.db.SupportSQLiteStatement supportStatement = updateStatement.acquire();
         // Binds patientId to parameter 1 and eventId to parameter 2 before the transaction opens.
-        supportStatement.K(patientId, 1);
-        supportStatement.K(eventId, 2);
+        supportStatement.bindLong(1, patientId);
+        supportStatement.bindLong(2, eventId);
         try {
-            roomDatabase.c();
+            roomDatabase.beginTransaction();
             try {
-                supportStatement.y();
-                roomDatabase.q();
+                supportStatement.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
                 if (localSpan != null) {
-                    localSpan.c(T1_2.OK);
+                    localSpan.setStatus(SpanStatus.OK);
                 }
             } finally {
                 // k() in finally always closes the transaction opened by c(). The span is marked
                 // OK only after q() succeeded.
-                roomDatabase.k();
+                roomDatabase.endTransaction();
                 if (localSpan != null) {
-                    localSpan.p();
+                    localSpan.finish();
                 }
             }
         } finally {
             // The statement is returned through t even when c() throws.
-            updateStatement.t(supportStatement);
+            updateStatement.release(supportStatement);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -72,12 +72,12 @@ public final class ReplaceMessagesAction extends SuspendLambda implements Functi
         for (Message2 m : iterable) {
             Message2 message2 = (Message2) m;
             // The sent date is stored as epoch milliseconds.
-            long time = message2.sentDate.getTime();
-            AlignerInfo alignerInfo = message2.alignerInfo;
+            long time = message2.getSentDate().getTime();
+            AlignerInfo alignerInfo = message2.getAlignerInfo();
             if (alignerInfo != null) {
                 // The action is stored by enum ordinal as "go", "nogo" or "go_back" for 0, 1 and
                 // 2. Reordering the enum changes what gets stored. Any other ordinal throws.
-                switch (alignerInfo.action.ordinal()) {
+                switch (alignerInfo.getAction().ordinal()) {
                     case 0:
                         str3 = "go";
                         break;
@@ -90,18 +90,18 @@ public final class ReplaceMessagesAction extends SuspendLambda implements Functi
                     default:
                         throw new UnreachableBranchException(false);
                 }
-                dbAlignerInfo = new DBAlignerInfo(str3, alignerInfo.fromAlignerNumber, alignerInfo.currentAlignerNumber, alignerInfo.totalAlignerNumber);
+                dbAlignerInfo = new DBAlignerInfo(str3, alignerInfo.getFromAlignerNumber(), alignerInfo.getCurrentAlignerNumber(), alignerInfo.getTotalAlignerNumber());
             } else {
                 dbAlignerInfo = null;
             }
-            AlignerNotificationModel alignerNotificationModel = message2.alignerNotification;
+            AlignerNotificationModel alignerNotificationModel = message2.getAlignerNotification();
             if (alignerNotificationModel != null) {
-                alignerNotification = new AlignerNotification(alignerNotificationModel.remaining);
+                alignerNotification = new AlignerNotification(alignerNotificationModel.getRemaining());
             } else {
                 alignerNotification = null;
             }
             // Type code 0 and any unlisted code store a null type instead of failing.
-            switch (IntHasher.hash(message2.type)) {
+            switch (IntHasher.hash(message2.getType())) {
                 case 0:
                 default:
                     str = null;
@@ -131,7 +131,7 @@ public final class ReplaceMessagesAction extends SuspendLambda implements Functi
                     str = "SendBulkMessageToPatients";
                     break;
             }
-            int i = message2.subtype;
+            int i = message2.getSubtype();
             // Unlike type, an unlisted subtype throws (a NullPointerException from throw null).
             // The whole batch then fails before anything is inserted.
             switch (i) {
@@ -153,7 +153,7 @@ public final class ReplaceMessagesAction extends SuspendLambda implements Functi
             // Argument order must match the DBMessage constructor: patient id, id, sent time,
             // text, type, subtype, photoset, the two sender flags, aligner info, notification,
             // then attachment url and mime type.
-            arrayList.add(new DBMessage(message2.patientPersistenceId, message2.id, time, message2.text, str, str2, message2.photosetId, message2.isFromDoctor, message2.isFromDSO, dbAlignerInfo, alignerNotification, message2.attachmentUrl, message2.attachmentMimeType));
+            arrayList.add(new DBMessage(message2.getPatientPersistenceId(), message2.getId(), time, message2.getText(), str, str2, message2.getPhotosetId(), message2.isFromDoctor(), message2.isFromDSO(), dbAlignerInfo, alignerNotification, message2.getAttachmentUrl(), message2.getAttachmentMimeType()));
         }
         EventUserDao2 messageDao = this.repository.messageDao;
         messageDao.getClass();
@@ -163,7 +163,7 @@ public final class ReplaceMessagesAction extends SuspendLambda implements Functi
         messageDao.database.beginTransaction();
         try {
             // All rows go in one call. The span is marked OK only if that call returns.
-            messageDao.eventInsertion.E(arrayList);
+            messageDao.eventInsertion.insert(arrayList);
             messageDao.database.setTransactionSuccessful();
             if (startChild != null) {
                 startChild.setStatus(SpanStatus.OK);

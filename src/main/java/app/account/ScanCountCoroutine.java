@@ -3,9 +3,9 @@ package app.account;
 import app.dispatch6.ResultUtils;
 
 import app.persistence.dao.PreviousScanDao;
-import app.persistence.statement.PreviousScanStatement;
+import app.persistence.dao.DeleteUpdateStatement;
 
-import io.sentry.T1_2;
+import io.sentry.SpanStatus;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that runs the compiled previous-scan statement with two int arguments and returns
  * the int from y().
  */
-public final class ScanCountCoroutine extends SuspendLambda implements Function2 {
+public final class ScanCountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int firstArgument;
     public final int secondArgument;
     public final PreviousScanLocalRepositoryImpl repository;
@@ -47,40 +47,40 @@ public final class ScanCountCoroutine extends SuspendLambda implements Function2
 
         ResultUtils.throwOnFailure(ve_);
         PreviousScanDao dao = repository.dao;
-        io.sentry.U_2 parentSpan = io.sentry.U0_2.d();
-        io.sentry.U_2 span;
+        io.sentry.ISpan parentSpan = io.sentry.Sentry.getSpan();
+        io.sentry.ISpan span;
         if (parentSpan != null) {
-            span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PreviousScanDao");
+            span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PreviousScanDao");
         } else {
             span = null;
         }
-        j4.s_2 database = dao.database;
-        database.b();
-        PreviousScanStatement statement = dao.statement;
-        o4.g_2 compiled = statement.a();
+        androidx.room.RoomDatabase database = dao.database;
+        database.assertNotSuspendingTransaction();
+        DeleteUpdateStatement statement = dao.secondSharedStatement;
+        androidx.sqlite.db.SupportSQLiteStatement compiled = statement.acquire();
         // firstArgument goes with 1 and secondArgument with 2. This order must follow the
         // statement's placeholders.
-        compiled.K(this.firstArgument, 1);
-        compiled.K(this.secondArgument, 2);
+        compiled.bindLong(1, this.firstArgument);
+        compiled.bindLong(2, this.secondArgument);
         int deviceToken2;
         // The inner finally runs k() and finishes the span first. The outer finally then hands
         // compiled back through statement.t, even when y() throws.
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                deviceToken2 = compiled.y();
-                database.q();
+                deviceToken2 = compiled.executeUpdateDelete();
+                database.setTransactionSuccessful();
                 if (span != null) {
-                    span.c(T1_2.OK);
+                    span.setStatus(SpanStatus.OK);
                 }
             } finally {
-                database.k();
+                database.endTransaction();
                 if (span != null) {
                     span.finish();
                 }
             }
         } finally {
-            statement.t(compiled);
+            statement.release(compiled);
         }
         return new Integer(deviceToken2);
     }

@@ -13,18 +13,18 @@ import app.model.Patient
 class PatientByIdLoader(
     private val repository: AuthRepository,
     private val request: PatientAccount
-) : suspend (Auth) -> Patient {
+) : suspend (Auth) -> PatientAccount {
 
-    override suspend fun invoke(auth: Auth): Patient {
+    override suspend fun invoke(auth: Auth): PatientAccount {
         return with(ApiMapper) {
             repository.apiFactory.getApi(auth.env).getPatient3(
                 singletonMapOf(auth.credentials),
                 request.profileId
             ).toPatientSummary(
                 auth,
+                request.loginDate,
                 request.mfaEligible,
-                request.mfaEnabled,
-                request.cacheKey
+                request.mfaEnabled
             )
         }
     }

@@ -2,6 +2,7 @@ package app.auth2
 
 import app.model.Auth
 import app.model.Patient
+import app.util3.ModifierUtils
 
 /**
  * Refreshes an existing Patient. Server fields come from the API, local fields are copied from the
@@ -13,24 +14,24 @@ class PatientLoader3(
 ) : suspend (Auth) -> Patient {
 
     override suspend fun invoke(auth: Auth): Patient {
-        val api = repository.patientApi.create(auth.env)
+        val api = repository.patientApi.getApi(auth.env)
         val response = api.getPatient3(auth.credentials.singletonMapOf(), request.profileId)
-        val isCandid = repository.candidPracticeIdSource.fetchIds()
-            .matchesWildcard(response.practice?.id, false)
+        val isCandid = ModifierUtils.matchesWildcard(repository.candidPracticeIdSource.getIds(),
+            response.practice?.id, false)
 
         with(ApiMapper) {
             // These arguments are positional and must stay in toPatientProfile's parameter order.
             // PatientDetailLoader passes defaults in the same slots.
             return response.toPatientProfile(
                 request.persistenceId,
-                request.birthPlace,
                 request.matching,
-                request.isMatchingAuthorized,
+                request.beforeAfterInfo,
+                request.hasRatedTheApp,
                 request.backingAccount,
                 request.lastJournalUpdateDate,
-                request.isScanboxPro(),
+                request.dontShowTuto,
                 request.scanModeConfig,
-                request.isScanVersion2(),
+                request.forcePhotoMode,
                 request.lastAppointmentUpdateDate,
                 request.lastPlanningUpdateDate,
                 request.lastMessageOpenedDate,

@@ -17,14 +17,14 @@ class ScanStepsLoader(
     suspend operator fun invoke(auth: Auth): Pair<List<String>, List<String>>? {
         val api = provider.apiCache.get(auth.server)
         val value = ImageShadowUtils.singletonMapOf(auth.credentials)
-        val steps = api.getScanList(
+        val steps = api.getPatientScans(
             value,
             cursorLimit,
             1,
             null,
             "planning",
             "pending,started"
-        ).items.toFirst()
+        ).items.firstOrNull()
             ?.let { Pair(it.expected_image_mode_steps, it.expected_hybrid_mode_steps) }
         return steps
     }

@@ -2,7 +2,7 @@ package app.storage
 
 import app.messaging.QuickReplyList
 
-data class SuccessResult(val responseValue: QuickReplyList?) : UpdateActionListContinuation()
+data class SuccessResult(val responseValue: QuickReplyList?) : ResultBase()
 {
     override fun toString(): String
     {

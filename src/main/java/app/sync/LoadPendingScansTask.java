@@ -5,13 +5,13 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import Ae.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Loads the preferences stored for one identity. The scope argument is ignored, and the body never
  * suspends.
  */
-public final class LoadPendingScansTask extends SuspendLambda implements Function2 {
+public final class LoadPendingScansTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ScanStore store;
     public final PatientIdentity identity;
@@ -36,6 +36,6 @@ public final class LoadPendingScansTask extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         app.dispatch6.ResultUtils.throwOnFailure(obj);
-        return this.store.preferences.load(this.identity);
+        return this.store.getScanDao().findScan(this.identity);
     }
 }

@@ -61,7 +61,7 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
     private val injector = ClinicLogger.create(this)
 
     // The local scan store, as ProfileSyncer names it.
-    internal val scanDao: ScanLocalRepository get() = preferences
+    val scanDao: ScanLocalRepository get() = preferences
 
     init {
         // Observes every stored patient and maps each one to its upload state machine

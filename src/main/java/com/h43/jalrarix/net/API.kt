@@ -155,7 +155,7 @@ public interface API {
     public suspend fun listPatientScans(@HeaderMap headers: Map<String, String>, @Path(value = "patient_id") patientId: Int, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "type") type: String, @Query(value = "cursor") cursor: String, @Query(value = "embeds") embeds: String, @Query(value = "status") status: String): CursorList<Scan>
 
     @GET("patients/{patient_id}/scans") @ApiVersion(version = Version.V2)
-    public suspend fun getPatientScans(@HeaderMap headers: Map<String, String>, @Path(value = "patient_id") patientId: Int, @Query(value = "limit") limit: Int, @Query(value = "cursor") cursor: String, @Query(value = "type") type: String, @Query(value = "status") status: String): CursorList<Scan>
+    public suspend fun getPatientScans(@HeaderMap headers: Map<String, String>, @Path(value = "patient_id") patientId: Int, @Query(value = "limit") limit: Int, @Query(value = "cursor") cursor: String?, @Query(value = "type") type: String, @Query(value = "status") status: String): CursorList<Scan>
 
     @GET("scans/{scan_id}") @ApiVersion(version = Version.V2)
     public suspend fun getScan(@HeaderMap headers: Map<String, String>, @Path(value = "scan_id") scanId: Int, @Query(value = "embeds") embeds: String): Scan
