@@ -1,6 +1,6 @@
 package app.account;
 
-import app.db.DbBilling;
+import app.db.DBBilling;
 
 import app.dispatch6.ResultUtils;
 
@@ -9,7 +9,7 @@ import app.model.Billing;
 import app.persistence.dao.PatientBilling;
 import app.persistence.dao.PatientDaoImpl;
 
-import io.sentry.T1_2;
+import io.sentry.SpanStatus;
 
 import java.util.Currency;
 
@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that writes a patient's billing through the billing update adapter and returns the
  * adapter's int result.
  */
-public final class PatientInsertCoroutine extends SuspendLambda implements Function2 {
+public final class PatientInsertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int persistenceId;
     public final Billing billing;
     public final PatientLocalRepository repository;
@@ -54,45 +54,45 @@ public final class PatientInsertCoroutine extends SuspendLambda implements Funct
         // Rethrows if the resumed value is a failure, before any database work starts.
         ResultUtils.throwOnFailure(obj);
         PatientDaoImpl patientDao = this.repository.patientDao;
-        io.sentry.U_2 span = null;
+        io.sentry.ISpan span = null;
         Billing billing = this.billing;
-        DbBilling dbBilling;
+        DBBilling dbBilling;
         if (billing != null) {
-            Currency otherCurrency = billing.otherCurrency;
+            Currency otherCurrency = billing.getCurrentBalanceCurrency();
             // Currencies are stored as ISO 4217 codes. A missing currency becomes a null code
             // rather than an error.
             String otherCurrencyCode = otherCurrency != null ? otherCurrency.getCurrencyCode() : null;
-            Currency currency = billing.currency;
+            Currency currency = billing.getRemainingBalanceCurrency();
             String currencyCode = currency != null ? currency.getCurrencyCode() : null;
-            Double amount = billing.amount;
-            Double otherAmount = billing.otherAmount;
-            dbBilling = new DbBilling(amount, currencyCode, otherAmount, otherCurrencyCode);
+            Double amount = billing.getRemainingBalance();
+            Double otherAmount = billing.getCurrentBalance();
+            dbBilling = new DBBilling(amount, currencyCode, otherAmount, otherCurrencyCode);
         } else {
             dbBilling = null;
         }
         Integer id = this.persistenceId;
         PatientBilling update = new PatientBilling();
-        update.persistenceId = id;
-        update.billing = dbBilling;
+        update.setPersistenceId(id);
+        update.setBilling(dbBilling);
         // Traces the Room update as a Sentry child span when a span is active.
-        io.sentry.U_2 parentSpan = io.sentry.U0_2.d();
+        io.sentry.ISpan parentSpan = io.sentry.Sentry.getSpan();
         if (parentSpan != null) {
-            span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
+            span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
         }
-        j4.s_2 database = patientDao.database;
-        database.b();
-        database.c();
+        androidx.room.RoomDatabase database = patientDao.__db;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         int query;
         // Status OK is set only after q() returns. The finally runs k() and span.p() even when the
         // update throws, and the exception then propagates.
         try {
-            query = patientDao.billingUpdateAdapter.B(update);
-            database.q();
+            query = patientDao.billingUpdateAdapter.handle(update);
+            database.setTransactionSuccessful();
             if (span != null) {
-                span.c(T1_2.OK);
+                span.setStatus(SpanStatus.OK);
             }
         } finally {
-            database.k();
+            database.endTransaction();
             if (span != null) {
                 span.finish();
             }

@@ -1,7 +1,7 @@
 package app.account;
 
-import app.db.DbMessagesInfo;
-import app.db.UnreadMessagePatient;
+import app.db.DBMessagesInfo;
+import app.db.DBUnreadMessagePatient;
 
 import app.dispatch6.ResultUtils;
 
@@ -10,7 +10,7 @@ import app.model.Patient;
 
 import app.persistence.dao.PatientDaoImpl;
 
-import io.sentry.T1_2;
+import io.sentry.SpanStatus;
 
 import java.util.Date;
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend block that stores a patient's unread-message count and last message time through the
  * unread messages adapter. It returns the adapter's int result.
  */
-public final class ScanSaveCoroutine extends SuspendLambda implements Function2 {
+public final class ScanSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Patient patient;
     public final PatientLocalRepository repository;
 
@@ -52,44 +52,44 @@ public final class ScanSaveCoroutine extends SuspendLambda implements Function2 
         Patient patient = this.patient;
         // The last constructor argument is the backing account's persistence id, not the patient's
         // own.
-        int i = patient.backingAccount.getPersistenceId();
+        int i = patient.backingAccount.getAccountId();
         MessagesInfo messages = patient.messages;
         // With no MessagesInfo the row gets 0 unread and a null time. A MessagesInfo whose
         // lastUpdate is null also stores a null time.
-        int unread = messages != null ? messages.unread : 0;
-        io.sentry.U_2 span = null;
+        int unread = messages != null ? messages.getUnread() : 0;
+        io.sentry.ISpan span = null;
         Date lastUpdate;
         Long lastUpdateTime;
-        if (messages != null && (lastUpdate = messages.lastUpdate) != null) {
+        if (messages != null && (lastUpdate = messages.getLastUpdate()) != null) {
             // Stored as epoch milliseconds from Date.getTime.
             lastUpdateTime = lastUpdate.getTime();
         } else {
             lastUpdateTime = null;
         }
         Integer unreadCount = unread;
-        DbMessagesInfo messagesInfo = new DbMessagesInfo(lastUpdateTime, unreadCount);
+        DBMessagesInfo messagesInfo = new DBMessagesInfo(lastUpdateTime, unreadCount);
         Integer persistenceId = patient.persistenceId;
         int id = patient.id;
         // patient.id fills both the second and the third arguments.
-        UnreadMessagePatient requestParams = new UnreadMessagePatient(persistenceId, id, id, messagesInfo, i);
-        io.sentry.U_2 parentSpan = io.sentry.U0_2.d();
+        DBUnreadMessagePatient requestParams = new DBUnreadMessagePatient(persistenceId, id, id, messagesInfo, i);
+        io.sentry.ISpan parentSpan = io.sentry.Sentry.getSpan();
         if (parentSpan != null) {
-            span = parentSpan.A("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
+            span = parentSpan.startChild("db.sql.room", "com.h43.jalrarix.persistence.impl.dao.PatientDao");
         }
-        j4.s_2 database = patientDao.database;
-        database.b();
-        database.c();
+        androidx.room.RoomDatabase database = patientDao.__db;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         int i2;
         // OK is set only after q(). The finally runs k() and finishes the span on success and on
         // exception alike.
         try {
-            i2 = patientDao.unreadMessagesUpdateAdapter.B(requestParams);
-            database.q();
+            i2 = patientDao.unreadMessagesUpdateAdapter.handle(requestParams);
+            database.setTransactionSuccessful();
             if (span != null) {
-                span.c(T1_2.OK);
+                span.setStatus(SpanStatus.OK);
             }
         } finally {
-            database.k();
+            database.endTransaction();
             if (span != null) {
                 span.finish();
             }

@@ -3,7 +3,10 @@ package app.persistence.dao;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import app.db.DBBilling;
 import app.db.DBEventReview;
+import app.db.DBMessagesInfo;
+import app.db.DBUnreadMessagePatient;
 import app.db.DBForceGoPatient;
 import app.db.DBMigrationFlag;
 import app.db.DBScan;
@@ -35,6 +38,12 @@ public final class EntityAdapters extends EntityDeletionOrUpdateAdapter {
                 return "UPDATE OR ABORT `migration_flag` SET `account_id` = ?,`flag_name` = ?,`shown` = ?,`version` = ? WHERE `account_id` = ? AND `flag_name` = ? AND `version` = ?";
             case 14:
                 return "UPDATE OR ABORT `patient` SET `persistence_id` = ?,`user_id` = ?,`id` = ?,`force_next_go` = ?,`account_persistence_id` = ? WHERE `persistence_id` = ?";
+            case 15:
+                // A patient's billing through PatientBilling (the billing_ columns of DBBilling).
+                return "UPDATE OR ABORT `patient` SET `persistence_id` = ?,`billing_remaining` = ?,`billing_remaining_currency` = ?,`billing_current` = ?,`billing_current_currency` = ? WHERE `persistence_id` = ?";
+            case 16:
+                // A patient's message info through DBUnreadMessagePatient (the message_info_ columns).
+                return "UPDATE OR ABORT `patient` SET `persistence_id` = ?,`user_id` = ?,`id` = ?,`message_info_last_update` = ?,`message_info_unread` = ?,`account_persistence_id` = ? WHERE `persistence_id` = ?";
             case 18:
                 return "DELETE FROM `scan` WHERE `persistence_id` = ?";
             default:
@@ -93,6 +102,50 @@ public final class EntityAdapters extends EntityDeletionOrUpdateAdapter {
                 statement.bindLong(5, patient.getAccountPersistenceId());
                 return;
             }
+            case 15: {
+                PatientBilling update = (PatientBilling) entity;
+                if (update.getPersistenceId() == null) {
+                    statement.bindNull(1);
+                    statement.bindNull(6);
+                } else {
+                    statement.bindLong(1, update.getPersistenceId());
+                    statement.bindLong(6, update.getPersistenceId());
+                }
+                // A null billing clears all four columns, as Room does for a null embedded value.
+                DBBilling billing = update.getBilling();
+                bindDouble(statement, 2, billing != null ? billing.remainingBalanceDue : null);
+                bindText(statement, 3, billing != null ? billing.remainingBalanceDueCurrency : null);
+                bindDouble(statement, 4, billing != null ? billing.currentBalance : null);
+                bindText(statement, 5, billing != null ? billing.currentBalanceCurrency : null);
+                return;
+            }
+            case 16: {
+                DBUnreadMessagePatient update = (DBUnreadMessagePatient) entity;
+                if (update.getPersistenceId() == null) {
+                    statement.bindNull(1);
+                    statement.bindNull(7);
+                } else {
+                    statement.bindLong(1, update.getPersistenceId());
+                    statement.bindLong(7, update.getPersistenceId());
+                }
+                statement.bindLong(2, update.getUserId());
+                statement.bindLong(3, update.getId());
+                DBMessagesInfo info = update.getMessageInfo();
+                Long lastUpdate = info != null ? info.lastUpdate : null;
+                Integer unread = info != null ? info.unread : null;
+                if (lastUpdate == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindLong(4, lastUpdate);
+                }
+                if (unread == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindLong(5, unread);
+                }
+                statement.bindLong(6, update.getAccountPersistenceId());
+                return;
+            }
             default: {
                 DBScan scan = (DBScan) entity;
                 if (scan.persistenceId == null) {
@@ -102,6 +155,22 @@ public final class EntityAdapters extends EntityDeletionOrUpdateAdapter {
                 }
                 return;
             }
+        }
+    }
+
+    private static void bindDouble(SupportSQLiteStatement statement, int index, Double value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindDouble(index, value);
+        }
+    }
+
+    private static void bindText(SupportSQLiteStatement statement, int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
         }
     }
 }

@@ -48,9 +48,9 @@ public final class PatientDaoImpl {
 
     public final EntityAdapters patientUpdateAdapter;
 
-    public final EntityAdapters patientDeleteAdapter;
+    public final EntityAdapters billingUpdateAdapter;
 
-    public final EntityAdapters patientMarkerAdapter;
+    public final EntityAdapters unreadMessagesUpdateAdapter;
 
     public final DeleteUpdateStatement patientQueryAdapter;
 
@@ -66,8 +66,8 @@ public final class PatientDaoImpl {
         this.accountEntityAdapter = new PatientUpdateAdapter(this, __db, 0);
         this.profileEntityAdapter = new PatientUpdateAdapter(this, __db, 1);
         this.patientUpdateAdapter = new EntityAdapters(__db, 14);
-        this.patientDeleteAdapter = new EntityAdapters(__db, 15);
-        this.patientMarkerAdapter = new EntityAdapters(__db, 16);
+        this.billingUpdateAdapter = new EntityAdapters(__db, 15);
+        this.unreadMessagesUpdateAdapter = new EntityAdapters(__db, 16);
         this.patientQueryAdapter = new DeleteUpdateStatement(__db, 10);
     }
 
