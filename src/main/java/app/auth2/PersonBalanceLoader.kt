@@ -1,11 +1,11 @@
 package app.auth2
 
-import app.domain.user.NotFoundException
+import app.domain.user.NotFoundError as NotFoundException
 import app.model.Auth
 import app.model.Billing
 import app.model.GuardianAccount2
 import app.model.Patient
-import app.util3.mapError
+import app.util3.ApiErrorMapper.Companion.mapError
 import app.util3.ImageShadowUtils.singletonMapOf
 import java.util.Currency
 
@@ -49,7 +49,7 @@ suspend fun AuthRepository.loadPersonBalances(requestParams: GuardianAccount2, g
             val balance = balances[gatewayId]
             // Missing amounts or currencies stay null; Currency.getInstance throws
             // IllegalArgumentException for a non-ISO 4217 code.
-            val outstandingBalance = Billing(currentBalance = balance?.currentDue?.amount, totalBalance = balance?.totalDue?.amount, totalCurrency = balance?.totalDue?.currency?.let{Currency.getInstance(it)}, currentCurrency = balance?.currentDue?.currency?.let{Currency.getInstance(it)})
+            val outstandingBalance = Billing(currentBalance = balance?.currentDue?.amount, remainingBalance = balance?.totalDue?.amount, remainingBalanceCurrency = balance?.totalDue?.currency?.let{Currency.getInstance(it)}, currentBalanceCurrency = balance?.currentDue?.currency?.let{Currency.getInstance(it)})
             Triple(found, gatewayId, outstandingBalance)
         } else {
             null

@@ -1,6 +1,6 @@
 package app.storage;
 
-import app.patient.Patient2;
+import app.model.Patient3;
 
 import app.dispatch6.ResultUtils;
 
@@ -8,10 +8,10 @@ import java.io.File;
 
 public final class CacheFileLookupWithKeyAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final FileStore store;
-   public final Patient2 patient;
+   public final Patient3 patient;
    public final String key;
 
-   public CacheFileLookupWithKeyAction(FileStore store, Patient2 patient, String key, kotlin.coroutines.Continuation completion) {
+   public CacheFileLookupWithKeyAction(FileStore store, Patient3 patient, String key, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.store = store;
       this.patient = patient;
@@ -23,7 +23,7 @@ public final class CacheFileLookupWithKeyAction extends kotlin.coroutines.jvm.in
     */
    @Override
    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-      Patient2 patient = this.patient;
+      Patient3 patient = this.patient;
       String key = this.key;
       return new CacheFileLookupWithKeyAction(this.store, patient, key, completion);
    }
@@ -36,7 +36,7 @@ public final class CacheFileLookupWithKeyAction extends kotlin.coroutines.jvm.in
    @Override
    public final Object invokeSuspend(Object result) {
       ResultUtils.throwOnFailure(result);
-      int flags = FileStore.FLAGS;
+      int flags = FileStore.$stable;
       File file = this.store.getAttachmentFile(this.patient, this.key);
       // Returns null when the attachment for patient and key is absent. Existence is checked only
       // at this moment.

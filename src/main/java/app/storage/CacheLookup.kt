@@ -12,6 +12,6 @@ class CacheLookup(
      * The lookup runs on the store's dispatcher, not the caller's context.
      */
     suspend fun lookup() = withContext(cache.dispatcher) {
-        cache.cacheFileLookupWithKeyAction(locator, key)
+        cache.getFile(locator, key)
     }
 }
