@@ -4,7 +4,7 @@ import android.content.Intent
 import app.home.JournalFragment
 import app.ui3.IntentExtrasAction
 import com.h43.jalrarix.ui.beforeafter.BeforeAfterActivity
-import io.sentry.config.a_2
+import app.args.BundleArgs
 import kotlinx.coroutines.CoroutineScope
 
 /** Opens the Before/After screen when the loaded patient has before/after data. */
@@ -21,7 +21,7 @@ internal class OpenBeforeAfterAction(private val viewModel: JournalPresenter) :
     val extras = IntentExtrasAction(false, null, 1)
     val intent = Intent(context, BeforeAfterActivity::class.java)
     // Attach the navigation arguments to the intent.
-    a_2.c(intent, intentArgs)
+    BundleArgs.put(intent, intentArgs)
     extras.invoke(intent)
     // The journal fragment is not finished, so it stays underneath the new screen.
     context.startActivity(intent)
