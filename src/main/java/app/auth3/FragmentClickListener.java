@@ -30,7 +30,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = PasswordInputFragment.DEFAULT_CODE;
-                ((EnvironmentLoginViewModel) (LoginViewModel) fragment.viewModel.getValue()).postEvent(new ShowResetPasswordDialog(((Email) fragment.emailInput.getValue()).value));
+                fragment.requestPasswordReset();
                 return;
         }
     }

@@ -60,6 +60,11 @@ class PasswordInputFragment : BaseAuthFragment() {
         }
     }
 
+    /** Asks the screen for the reset-password dialog, for the email this page was opened with. */
+    fun requestPasswordReset() {
+        viewModel.postEvent(app.events.ShowResetPasswordDialog(emailInput.value))
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FragmentEnterPasswordBinding.inflate(inflater, container, false)
             .also { binding = it }.root
