@@ -1,6 +1,6 @@
 package monitoring
 
-import app.model.HSProduct
+import app.model.HealthService as HSProduct
 import app.model.Product
 import java.util.Date
 

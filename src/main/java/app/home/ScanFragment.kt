@@ -180,6 +180,12 @@ class ScanFragment : BaseFragment() {
 
 
 
+    /**
+     * The card above the patient's card list expands (content shown) while the list is at its
+     * top and collapses once it scrolls away (ExpandVerticalScrollBehavior).
+     */
+    fun setExpanded(expanded: Boolean) = setContentVisible(expanded)
+
     override fun onDestroyView() {
         // Cleared before super, so later callbacks find a null binding and do nothing.
         binding = null
