@@ -21,7 +21,7 @@ internal class ReportSubmitContinuation(
                 }
                 viewModel.postEvent(
                     ShowIntercomSupportError(
-                        viewModel.userRepository.get(patient.details.clinic.key).mailSupport,
+                        viewModel.userRepository.getContact(patient.kind.env.name).mailSupport,
                     ),
                 )
             } else {

@@ -10,8 +10,8 @@ suspend fun ScanDetailGalleryViewModel.resolveOrdinal(
     val result = dataRepository.retrySend(patient3, ordinal)
     // Success posts nothing; any other non-unauthorized result posts Loading.
     when (result) {
-        CancelResult.UNAUTHORIZED -> startUpload()
-        CancelResult.SUCCEEDED -> {}
+        CancelResult.Logout -> startUpload()
+        CancelResult.Success -> {}
         else -> postEvent(Loading.INSTANCE)
     }
 }

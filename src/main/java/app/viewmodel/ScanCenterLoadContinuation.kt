@@ -6,13 +6,13 @@ import app.storage.CancelResult
 internal suspend fun loadScanCenter(model: AdditionalScanCenterViewModel, centerId: Int) {
     val entity = model.fetchPatient() ?: return
 
-    val result = model.repository.retrySend(entity, scanId = centerId)
+    val result = model.repository.retrySend(entity, centerId)
 
     // FIRST does nothing; any result other than THIRD, FOURTH or FIRST posts Refresh.
     when (result) {
-        CancelResult.THIRD -> model.startUpload()
-        CancelResult.FOURTH -> model.startDownload()
-        CancelResult.FIRST -> Unit
+        CancelResult.Logout -> model.startUpload()
+        CancelResult.Maintenance -> model.startDownload()
+        CancelResult.Success -> Unit
         else -> model.postEvent(Refresh.INSTANCE)
     }
 }

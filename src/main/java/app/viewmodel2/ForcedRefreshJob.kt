@@ -4,5 +4,5 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 
 private suspend fun ConnectedViewModel.forcedRefreshJob() {
     // force = true is always passed for the current sessionId.
-    syncSource.markSynced(userId = sessionId, force = true)
+    syncSource.markSynced(sessionId, true)
 }
