@@ -40,3 +40,26 @@ val ScanDetailGalleryViewModel.dataRepository: EventSyncRepository
 
 /** The signed-in account of the view model as stored now (the patient a step runs for); null once signed out. */
 suspend fun ConnectedViewModel.currentPatient(): Patient3? = fetchRecords()
+
+/** The signed-in account of the view model as stored now; null once it is signed out. */
+suspend fun ConnectedViewModel.loadCurrentPatient(): Patient3? = fetchRecords()
+
+/** The signed-in accounts' store ([ConnectedViewModel.dataSource]), which runs a call for one account (withAccount). */
+val ConnectedViewModel.accountManager: AccountManager
+    get() = dataSource
+
+/**
+ * A call's result handled with no callbacks, as handleAction$default passes it: Logout tells the
+ * screen the session ended, Maintenance that the backend is closed, other results do nothing.
+ */
+fun AccountProfileViewModel.handleAction(result: CancelResult) = handleAction(result, null, null)
+
+/** The session ended: the screen leaves for the sign-in ([ConnectedViewModel.onDisconnected]). */
+fun ConnectedViewModel.logout() = onDisconnected()
+
+/** The events' repository of the doctor's scan detail (its userInfoDao), which marks an event reviewed. */
+val ScanDetailDoctorViewModel.eventSyncRepository: EventSyncRepository
+    get() = userInfoDao
+
+/** The backend answered Maintenance: the screen is told it is closed for now ([ConnectedViewModel.startDownload]). */
+fun ScanDetailDoctorViewModel.refresh() = startDownload()

@@ -20,7 +20,7 @@ suspend fun AccountProfileViewModel.runSync() {
             handleAction(appSettingsRepository.applyAccountUpdate(patient3))
         }
         if (patient3 is Doctor) {
-            handleAction(accountManager.withAccount(accountId, AccountTypeSync(accountManager, null)))
+            handleAction(accountManager.withAccount(accountId, { AccountTypeSync(accountManager)(it) }))
         }
     } finally {
         isLoadingState.value = false
