@@ -590,12 +590,12 @@ public class BackendServer {
     }
 
     JsonObject userInfo(JsonObject u) {
-        return obj("user_type", u.get("role"), "firstname", u.get("firstname"), "lastname", u.get("lastname"), "fullname", fullname(u),
+        return obj("user_type", str(u, "role").endsWith("Employee") ? "staff" : "public", "firstname", u.get("firstname"), "lastname", u.get("lastname"), "fullname", fullname(u),
                 "email", u.get("email"), "role", u.get("role"), "avatar", null, "id", roleId(u), "profile_id", u.get("profile_id"));
     }
 
     JsonObject patientInfo(JsonObject p) {
-        return obj("user_type", "patient", "firstname", p.get("firstname"), "lastname", p.get("lastname"), "fullname", fullname(p),
+        return obj("user_type", "public", "firstname", p.get("firstname"), "lastname", p.get("lastname"), "fullname", fullname(p),
                 "email", p.get("email"), "role", "patient", "avatar", null, "id", p.get("patient_id"), "profile_id", p.get("profile_id"));
     }
 
@@ -725,7 +725,7 @@ public class BackendServer {
             if (type.startsWith("application/x-www-form-urlencoded")) parseForm(new String(r.body, StandardCharsets.UTF_8), r.form);
             if (type.startsWith("multipart/form-data")) parseMultipart(r, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"));
             authenticate(r);
-            String path = ex.getRequestURI().getRawPath();
+            String path = ex.getRequestURI().getRawPath().replaceFirst("^/v2/", "/"); // ApiVersionInterceptor's V2 prefix
             for (Route route : routes) {
                 Matcher m = route.path().matcher(path);
                 if (!m.matches() || !r.method.matches(route.method())) continue;
