@@ -53,6 +53,16 @@ class ScanImageBinding(
     }
 
     /**
+     * The summary page's button (ViewClickDispatcher kind 24): the steps of the items marked for
+     * retake go to the scan's listener (onItemsReady), which takes them again. Nothing happens
+     * without a listener.
+     */
+    fun retakeMarked() {
+        val steps = reviewItems.filter { it.mustBeRetaken }.flatMap { it.steps }
+        (presenter as ScanPresenter).errorListener?.onItemsReady(ArrayList(steps))
+    }
+
+    /**
      * Fills the summary page: the first list names the items marked for retake, the second the
      * items kept, each row opening its item's page (RowHolder.addRow gets the item's index). A
      * list and its title are hidden when no item is in it.

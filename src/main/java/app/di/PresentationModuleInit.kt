@@ -5,6 +5,7 @@ import android.content.Context
 import screens.DirectLoginRequest
 import app.dispatch2.MultiLambda
 import app.flow2.EnterRouter
+import app.flow2.VideoStartup
 import app.flow2.GuardianPatientListPresenter
 import app.flow2.HomePresenter
 import app.flow2.MessageComposerPresenter
@@ -388,6 +389,14 @@ class PresentationModuleInit(
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$39`(),
             `ModuleKt$presentationModule$1$invoke$$inlined$factory$40`(),
             provider20
+        ))
+
+        // The video screen's presenter: VideoActivity asks for it with itself as the argument.
+        val kodeinProvider21 = kodein.Bind(generic<VideoStartup>(), null, null)
+        kodeinProvider21.with(factoryBinding(
+            generic<Toggleable>(),
+            generic<VideoStartup>(),
+            { _: BindingKodein, args: Toggleable -> VideoStartup(args) }
         ))
 
         // View models are registered under their canonical class name.

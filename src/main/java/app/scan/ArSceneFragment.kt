@@ -25,6 +25,7 @@ import app.dental.Positioned
 import support.EnumOrdinals
 import app.aperture.TargetLookFilter
 import app.message.ui.ViewClickDispatcher
+import app.device.ScreenTapEvent
 import app.monitor.tracking.MovementCallback
 import app.monitor.tracking.TrackerView
 import common.TransformableInstance
@@ -90,6 +91,11 @@ class ArSceneFragment : Fragment(), TrackerView {
             it.sceneContainer.addView(sceneView)
             it.imageLabel.setOnClickListener(ViewClickDispatcher(21, this))
         }
+    }
+
+    /** The image label's click (ViewClickDispatcher kind 21): the tap goes on to the scan screen. */
+    internal fun onImageLabelClicked() {
+        host?.dispatch(ScreenTapEvent())
     }
 
     override fun onDestroyView() {

@@ -19,10 +19,11 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class ContainerFragment : Fragment() {
     /**
-     * Scoped to the parent fragment, which onAttach requires to be a ScanFragment.
+     * Scoped to this fragment: its child pages (ControlsFragment, OptionsFragment, ...) look it up
+     * in their parent fragment's store.
      */
     private val viewModel by viewModels<PlayerViewModel>(
-        ownerProducer = { requireParentFragment() },
+        ownerProducer = { this },
         // PlayerViewModel has no no-argument constructor: built from this fragment's EXTRA_PAUSE_PAGE.
         factoryProducer = { PauseViewModelFactory(this) },
     )

@@ -58,6 +58,12 @@ class RecordVideoActivity : DMViewModelActivity<ScreenPresenter, RecordVideoView
                 )
             } as? VideoRecordingFragment
             ?: VideoRecordingFragment()
+        // A new page goes into the container; a restored one is already back in it.
+        if (!videoRecordingFragment.isAdded) {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.container.id, videoRecordingFragment)
+                .commit()
+        }
         // Any event from the view model ends the screen.
         viewModel.eventLiveData.observe(this, ObserverWrapper { finish() })
     }

@@ -39,6 +39,7 @@ import androidx.viewbinding.ViewBindings
 import player.VideoCallbacks
 import playlists.addVideo
 import presentation.VideoPresenter
+import presentation.view
 import app.video.ScanType
 import app.ui2.StandaloneVideoFragment
 import app.di.Toggleable
@@ -55,13 +56,15 @@ class VideoActivity : BaseActivity2(),
         const val RESULT_DURATION_MS = "com.h43.jalrarix.ui.video.RESULT_DURATION_MS"
         const val RESULT_CURRENT_POSITION_MS = "com.h43.jalrarix.ui.video.RESULT_CURRENT_POSITION_MS"
 
-        const val EXTRA_VIDEO_TYPE = "com.h43.jalrarix.ui.video.EXTRA_VIDEO_TYPE"
-        const val EXTRA_TREATMENT = "com.h43.jalrarix.ui.video.EXTRA_TREATMENT"
+        // The keys the screen's callers put (TutorialStepLauncher, PrescanVideoCoroutine), as the
+        // decompiled extras reader (app.video.IntentExtrasReader) reads them.
+        const val EXTRA_VIDEO_TYPE = "com.h43.jalrarix.ui.video.EXTRA_VIDEO"
+        const val EXTRA_TREATMENT = "com.h43.jalrarix.ui.video.EXTRA_TREATMENT_DEVICE"
         const val EXTRA_VIDEO_URI = "com.h43.jalrarix.ui.video.EXTRA_VIDEO_URI"
         const val EXTRA_AUTO_PLAY = "com.h43.jalrarix.ui.video.EXTRA_AUTO_PLAY"
         const val EXTRA_SHOW_CONTROLS = "com.h43.jalrarix.ui.video.EXTRA_SHOW_CONTROLS"
-        const val EXTRA_STEPS = "com.h43.jalrarix.ui.video.EXTRA_STEPS"
-        const val EXTRA_FINISH_ON_BACK = "com.h43.jalrarix.ui.video.EXTRA_FINISH_ON_BACK"
+        const val EXTRA_STEPS = "com.h43.jalrarix.ui.video.EXTRA_SCAN_STEPS"
+        const val EXTRA_FINISH_ON_BACK = "com.h43.jalrarix.ui.video.EXTRA_QUIT_WHEN_FINISHED"
         const val EXTRA_FRAGMENT_INTERACTIVE = "com.h43.jalrarix.ui.video.EXTRA_FRAGMENT_INTERACTIVE"
 
         /**
@@ -82,7 +85,7 @@ class VideoActivity : BaseActivity2(),
     private val videoType: ScanType by lazy { intent.getSerializableExtra(EXTRA_VIDEO_TYPE) as ScanType }
 
 
-    private val scanboxType: Treatment by lazy { intent.getSerializableExtra(EXTRA_TREATMENT) as Treatment }
+    private val scanboxType: Treatment by lazy { intent.getParcelableExtra<Treatment>(EXTRA_TREATMENT) as Treatment }
 
 
     /**
