@@ -11,6 +11,8 @@ import com.h43.scanlib.ui.activity.`PermissionsDelegate$Permission$VIDEO_CAPTURE
 import androidx.viewbinding.ViewBindings
 import androidx.core.view.WindowCompat
 import app.video.RecordVideoBinding
+import app.di.KodeinViewModelFactory
+import app.dispatch6.IntentExtras
 import observers.ObserverWrapper
 import permissions.PermissionRequester
 import presentation.ScreenPresenter
@@ -22,7 +24,8 @@ class RecordVideoActivity : DMViewModelActivity<ScreenPresenter, RecordVideoView
     override val presenter: ScreenPresenter
         get() = viewModel
 
-    override val viewModel: RecordVideoViewModel by viewModels { defaultViewModelProviderFactory }
+    /** Bound in the presentation module under its class name, built for the id the screen is opened with. */
+    override val viewModel: RecordVideoViewModel by viewModels { KodeinViewModelFactory(application, Pair(IntentExtras.argumentId(intent), null)) }
 
     lateinit var binding: RecordVideoBinding
     private val permissionsDelegate = PermissionRequester(this, VIDEO_CAPTURE)
