@@ -590,7 +590,7 @@ public class BackendServer {
     }
 
     JsonObject userInfo(JsonObject u) {
-        return obj("user_type", str(u, "role").endsWith("Employee") ? "staff" : "public", "firstname", u.get("firstname"), "lastname", u.get("lastname"), "fullname", fullname(u),
+        return obj("user_type", str(u, "role").toLowerCase().contains("employee") ? "staff" : "public", "firstname", u.get("firstname"), "lastname", u.get("lastname"), "fullname", fullname(u),
                 "email", u.get("email"), "role", u.get("role"), "avatar", null, "id", roleId(u), "profile_id", u.get("profile_id"));
     }
 
