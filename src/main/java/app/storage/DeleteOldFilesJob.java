@@ -9,12 +9,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import paths.WalkOption;
+import kotlin.io.path.PathWalkOption;
 
-import sequences.FilteredIterator;
-import sequences.FilteredSequence;
-import sequences.PathWalkSequence;
-import sequences.SequenceOps;
+import kotlin.io.path.PathsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import java.util.Iterator;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -44,11 +44,11 @@ public final class DeleteOldFilesJob extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         long maxAge = this.olderThan;
         Path directory = this.p;
-        WalkOption[] options = new WalkOption[0];
+        PathWalkOption[] options = new PathWalkOption[0];
         // Entries the filter accepts are kept, so only the ones it rejects reach the delete below.
         // olderThan is passed to the filter unchanged.
-        FilteredSequence expired = SequenceOps.filterNot(new PathWalkSequence(directory, 2, options), new MaxAgeFilter(maxAge, 2));
-        FilteredIterator iterator = new FilteredIterator(expired);
+        Sequence<Path> expired = SequencesKt.filterNot(PathsKt.walk(directory, options), new MaxAgeFilter(maxAge, 2));
+        Iterator<Path> iterator = expired.iterator();
 
         while(iterator.hasNext()) {
             Path it = (Path)iterator.next();

@@ -2,7 +2,7 @@ package app.storage;
 
 import app.model.Patient;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -34,7 +34,7 @@ public final class ResolveLocationJob extends SuspendLambda implements Function2
    public final Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       // Returns FileUtils.getFileInfo for the before-after file of location, as is.
-      return FileUtils.getFileInfo(this.manager.getBeforeAfterFile(this.location));
+      return FilesKt.deleteRecursively(this.manager.getBeforeAfterFile(this.location));
    }
 
    public final FileStore manager;

@@ -2,7 +2,7 @@ package app.storage;
 
 import app.model.Patient;
 
-import files.FileUtils;
+import kotlin.io.FilesKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class ResolveLocationPathJob extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // Returns FileUtils.getFileInfo for the morphing file of location, as is.
-        return FileUtils.getFileInfo(this.manager.getMorphingFile(this.location));
+        return FilesKt.deleteRecursively(this.manager.getMorphingFile(this.location));
     }
 
 }

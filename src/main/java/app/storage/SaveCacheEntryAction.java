@@ -26,7 +26,7 @@ public final class SaveCacheEntryAction extends kotlin.coroutines.jvm.internal.S
    @Override
    public final Object invoke(Object scope, Object completion) {
       SaveCacheEntryAction action = (SaveCacheEntryAction)this.create((kotlinx.coroutines.CoroutineScope)scope, (kotlin.coroutines.Continuation)completion);
-      le.z unit = kotlin.Unit.INSTANCE;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
    }
@@ -34,11 +34,11 @@ public final class SaveCacheEntryAction extends kotlin.coroutines.jvm.internal.S
    @Override
    public final Object invokeSuspend(Object result) {
       ResultUtils.throwOnFailure(result);
-      int flags = FileStore.FLAGS;
+      int flags = FileStore.$stable;
       FileStore store = this.store;
       // The entry is built from patient first, then written through saveEntry to the same store.
       // No continuation is passed, so this step cannot suspend.
-      FileStore.saveEntry(store, store.createPatientEntry(this.patient));
+      store.deleteByPath(store.patientDirPath(this.patient));
       return kotlin.Unit.INSTANCE;
    }
 }

@@ -26,7 +26,7 @@ class BeforeAfterRepository(
 ) : KodeinAware {
 
     private val dispatcher = Dispatchers.IO
-    private val logger = ClinicLoggerFactory.create(this)
+    @JvmField internal val logger = ClinicLoggerFactory.create(this)
 
     private val patientStore: StorageConfig = kodein.instance()
     private val patientService: FileRepository = kodein.instance()
@@ -126,4 +126,10 @@ class BeforeAfterRepository(
     suspend fun storeImage(patientIdentity: PatientIdentity) =
         runSuspendCatching { FileSaveAction(this, patientIdentity)() }
 
+
+    companion object {
+        /** The before/after directory of [repository], for its Java coroutine bodies (SyncJobRunner). */
+        @JvmStatic
+        fun getBeforeAfterDir(repository: BeforeAfterRepository): File = repository.getBeforeAfterDir()
+    }
 }

@@ -3,7 +3,7 @@ package app.sync;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import Ae.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
  * Runs a call on the repository's before-after directory and turns an IOException into a plain
  * Unit result.
  */
-public final class SyncJobRunner extends SuspendLambda implements Function2 {
+public final class SyncJobRunner extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BeforeAfterRepository repository;
 
@@ -42,7 +42,7 @@ public final class SyncJobRunner extends SuspendLambda implements Function2 {
             if (false) {
                 throw (IOException) null;
             }
-            result = xe.i_2.f(BeforeAfterRepository.getBeforeAfterDir(repository));
+            result = kotlin.io.FilesKt.deleteRecursively(BeforeAfterRepository.getBeforeAfterDir(repository));
         } catch (IOException th) {
             BeforeAfterRepository.getBeforeAfterDir(repository).toString();
             repository.logger.getClass();
