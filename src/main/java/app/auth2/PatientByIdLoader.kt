@@ -15,6 +15,13 @@ class PatientByIdLoader(
     private val request: PatientAccount
 ) : suspend (Auth) -> PatientAccount {
 
+    /** The form AccountUpdateCoroutine builds it in (repository, request, completion); completion is not used. */
+    constructor(
+        repository: AuthRepository,
+        request: PatientAccount,
+        @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    ) : this(repository, request)
+
     override suspend fun invoke(auth: Auth): PatientAccount {
         return with(ApiMapper) {
             repository.apiFactory.getApi(auth.env).getPatient3(

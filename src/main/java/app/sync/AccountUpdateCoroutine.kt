@@ -21,9 +21,9 @@ internal class AccountUpdateCoroutine(
             )
             // Throws on an error result. The catch below then skips the save and leaves changedRef
             // untouched.
-            val fetched = authResult.valueOrThrow()
+            val fetched = authResult.getOrThrow() as PatientAccount
             // The fetched account is saved even when it equals the input.
-            owner.repository.saveAccount(fetched)
+            owner.saveAccount(fetched)
             if (accountInput == fetched) {
                 return
             }

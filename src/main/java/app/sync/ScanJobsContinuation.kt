@@ -1,6 +1,6 @@
 package app.sync
 
-import app.data.CallbackWrapper
+import kotlinx.coroutines.flow.first
 import app.model.PatientAccount
 import app.util3.UiHelpers
 import kotlinx.coroutines.CoroutineScope
@@ -9,9 +9,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 // Loads all accounts, then syncs every patient account concurrently and waits for all of them.
-public suspend fun CoroutineScope.scanJobs(owner: AccountManager, resultRef: kotlin.jvm.internal.t_2): Unit {
-        val accountIds = owner.repository.query()
-        val accounts = UiHelpers.awaitCallback(CallbackWrapper(accountIds))
+public suspend fun CoroutineScope.scanJobs(owner: AccountManager, resultRef: kotlin.jvm.internal.Ref.BooleanRef): Unit {
+        val accountIds = owner.accountsFlow
+        val accounts = accountIds.first()
         val patientAccounts = ArrayList<PatientAccount>()
         for (item in accounts) {
             if (item is PatientAccount) patientAccounts.add(item)
