@@ -341,5 +341,9 @@ class FileStore(
         val ONE_DAY = 1.toDuration(DurationUnit.DAYS)
 
         val SIXTY_DAYS = 60.toDuration(DurationUnit.DAYS)
+
+        /** How long a cached account file is kept unused (TrimCacheJob), in milliseconds: [ONE_DAY]. */
+        @JvmField
+        val MAX_CACHE_AGE: Long = ONE_DAY.inWholeMilliseconds
     }
 }

@@ -3,10 +3,10 @@ package app.storage;
 
 import comparators.SortKeyComparator;
 
-import duration.DurationUtil;
-import duration.TimeUnits;
+import kotlin.io.FilesKt;
+import kotlin.sequences.Sequence;
 
-import files.FileWalk;
+import kotlin.sequences.SequencesKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -15,11 +15,11 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import sequences.FilteredIterator;
-import sequences.FilteredSequence;
-import sequences.SequenceOps;
 
-import shared.DurationFactory;
+
+
+
+
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,10 +51,10 @@ public final class TrimCacheJob extends SuspendLambda implements Function2<Objec
       FileStore manager = this.manager;
       File root = new File(manager.cacheAccountsRoot);
       // Collects the files in the cache root that CacheFilters.CACHED_FILE accepts.
-      FilteredSequence cachedFiles = SequenceOps.filter(new FileWalk(1, root), CacheFilters.CACHED_FILE);
+      Sequence<File> cachedFiles = SequencesKt.filter(FilesKt.walkBottomUp(root), CacheFilters.CACHED_FILE);
       ArrayList<File> oldFiles = new ArrayList<>();
       ArrayList<File> recentFiles = new ArrayList<>();
-      FilteredIterator iterator = new FilteredIterator(cachedFiles);
+      Iterator<File> iterator = cachedFiles.iterator();
 
       while(iterator.hasNext()) {
          File it = (File)iterator.next();
@@ -63,7 +63,7 @@ public final class TrimCacheJob extends SuspendLambda implements Function2<Objec
          long currentTime = System.currentTimeMillis();
          // Files older than MAX_CACHE_AGE are set aside for deletion, and only the remaining files
          // count toward the size cap.
-         if (DurationUtil.compare(DurationFactory.toDuration(currentTime - it.lastModified(), TimeUnits.MILLISECONDS), FileStore.MAX_CACHE_AGE) > 0) {
+         if (currentTime - it.lastModified() > FileStore.MAX_CACHE_AGE) {
             oldFiles.add(it);
             continue;
          }
@@ -109,9 +109,9 @@ public final class TrimCacheJob extends SuspendLambda implements Function2<Objec
 
       // After the deletions, removes walked entries that neither NON_DIRECTORY nor
       // NON_EMPTY_DIRECTORY matches. File.delete fails on a non-empty directory in any case.
-      FilteredSequence leftovers = SequenceOps.filterNot(SequenceOps.filterNot(new FileWalk(1, root), CacheFilters.NON_DIRECTORY), CacheFilters.NON_EMPTY_DIRECTORY);
+      Sequence<File> leftovers = SequencesKt.filterNot(SequencesKt.filterNot(FilesKt.walkBottomUp(root), CacheFilters.NON_DIRECTORY), CacheFilters.NON_EMPTY_DIRECTORY);
 
-      for(FilteredIterator leftoverIterator = new FilteredIterator(leftovers); leftoverIterator.hasNext(); ) {
+      for(Iterator<File> leftoverIterator = leftovers.iterator(); leftoverIterator.hasNext(); ) {
          ((File)leftoverIterator.next()).delete();
       }
 
