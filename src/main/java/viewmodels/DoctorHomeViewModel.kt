@@ -14,4 +14,7 @@ class DoctorHomeViewModel(application: Application, accountId: Int) : ConnectedV
     fun navigateTo(page: Int) {
         postEvent(ShowPage(page, false))
     }
+
+    /** The bottom menu's name for [navigateTo]: a tap on tab [page] shows that page. */
+    fun selectTab(page: Int) = navigateTo(page)
 }

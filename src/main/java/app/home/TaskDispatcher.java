@@ -51,29 +51,7 @@ public final class TaskDispatcher implements ItemSelectedListener, CursorFunctio
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                int i = DoctorHomeActivity.DEFAULT_CODE;
-                DoctorHomeActivity doctorActivity = (DoctorHomeActivity) obj;
-                ClinicLogger logger = doctorActivity.getLogger();
-                Objects.toString(item);
-                logger.getClass();
-                // Doctor menu: three resource ids select tabs 1, 2 and 3. Any other id returns
-                // false.
-                int itemId = item.getItemId();
-                if (itemId != 2131427406) {
-                    if (itemId != 2131427408) {
-                        if (itemId == 2131427409) {
-                            doctorActivity.getTabsViewModel().selectTab(3);
-                            return true;
-                        }
-                    } else {
-                        doctorActivity.getTabsViewModel().selectTab(2);
-                        return true;
-                    }
-                } else {
-                    doctorActivity.getTabsViewModel().selectTab(1);
-                    return true;
-                }
-                return false;
+                return new home.DoctorNavigationItemListener(obj).onNavigationItemSelected(item);
             default:
                 int i2 = HomeActivity.DEFAULT_CODE;
                 HomeActivity homeActivity = (HomeActivity) obj;

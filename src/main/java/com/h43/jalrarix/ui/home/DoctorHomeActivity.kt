@@ -45,6 +45,9 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
 
     override fun getViewModel2(): ActionHandler = viewModel
 
+    /** The view model that switches the tab pages; the bottom menu's listener selects through it. */
+    val tabsViewModel: DoctorHomeViewModel get() = viewModel
+
     /** Supplies the notification state (DoctorHomeProviders 0). */
     val component = home.NotificationStateComponent(this)
 
