@@ -2,6 +2,18 @@ package app.multiplex;
 
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
+
+import app.action.DispatchLambda;
+import app.attachment.send.AttachmentActions;
+import app.attachment.send.AttachmentDetailFragment;
+import app.stream.AttachmentBinding;
+import app.tooth.support.DebugMetaLoader;
+import app.tooth.support.ImageLoadListener;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import java.io.File;
 
 
 import app.attachment.AttachmentActionButton;
@@ -26,6 +38,8 @@ import java.util.Objects;
  * One listener type serves many views: kind picks the branch, and owner and payload must have the
  * types that branch casts them to, or the click throws ClassCastException. The kinds nothing
  * creates are in LibraryClickHandler; any kind not handled here throws IllegalArgumentException.
+ * Kinds 8 and 9 (the attachment page's retry: reload the GIF thumbnail from its url, or from the
+ * local file) came from LibraryClickHandler once DispatchLambda 15/16 built them.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -105,6 +119,47 @@ public final class ClickHandler implements View.OnClickListener {
                 // argument.
                 dialog.dismiss();
                 function0.invoke(null);
+                return;
+            }
+            case 8: {
+                String url = (String) p;
+                AttachmentDetailFragment attachmentDetailFragment
+                        = (AttachmentDetailFragment) o;
+
+                // prepareLoad always runs before the new load starts, in both this case and case
+                // 9.
+                AttachmentDetailFragment.prepareLoad(attachmentDetailFragment);
+                attachmentDetailFragment.loadThumbnail(url);
+                return;
+            }
+            case 9: {
+                File file = (File) p;
+                AttachmentDetailFragment fragment = (AttachmentDetailFragment) o;
+
+                AttachmentDetailFragment.prepareLoad(fragment);
+                AttachmentBinding binding = fragment.getBinding();
+                // Nothing loads unless the binding, its preview image and the image loader are all
+                // present. prepareLoad has already run either way.
+                if (binding != null) {
+                    ImageView imageView = binding != null ? binding.thumbnail : null;
+                    if (imageView != null) {
+                        DebugMetaLoader loader = fragment.getImageLoader();
+                        if (loader != null) {
+
+                            AttachmentActions actions = new AttachmentActions(fragment, 1);
+                            DispatchLambda onOpen = new DispatchLambda(fragment, 16, file);
+
+                            RequestBuilder box = (RequestBuilder) loader.requestManager
+                                    .as(GifDrawable.class)
+                                    .apply(RequestOptions.decodeTypeOf(GifDrawable.class).lock())
+                                    .load(file)
+                                    .listener(new ImageLoadListener(onOpen, 0, actions))
+                                    .fitCenter();
+
+                            box.into(imageView);
+                        }
+                    }
+                }
                 return;
             }
             case 10: {

@@ -26,8 +26,8 @@ import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel;
 
 /**
  * The kinds of ClickHandler that no file creates (audio controller actions, compose text send,
- * attachment thumbnail and GIF loads over obfuscated Glide names, the home scan call, slot clicks
- * and the appointment cell default), moved out of ClickHandler unchanged.
+ * the home scan call, slot clicks and the appointment cell default), moved out of ClickHandler
+ * unchanged. Kinds 8 and 9 (the attachment retry loads) are back in ClickHandler.
  */
 public final class LibraryClickHandler implements View.OnClickListener {
     public final int kind;
@@ -81,47 +81,6 @@ public final class LibraryClickHandler implements View.OnClickListener {
                 Editable editable = tf.getText();
                 String s = String.valueOf(editable);
                 fun.invoke(s);
-                return;
-            }
-            case 8: {
-                String url = (String) p;
-                AttachmentDetailFragment attachmentDetailFragment
-                        = (AttachmentDetailFragment) o;
-
-                // prepareLoad always runs before the new load starts, in both this case and case
-                // 9.
-                AttachmentDetailFragment.prepareLoad(attachmentDetailFragment);
-                attachmentDetailFragment.loadThumbnail(url);
-                return;
-            }
-            case 9: {
-                File file = (File) p;
-                AttachmentDetailFragment fragment = (AttachmentDetailFragment) o;
-
-                AttachmentDetailFragment.prepareLoad(fragment);
-                AttachmentBinding binding = fragment.binding;
-                // Nothing loads unless the binding, its preview image and the image loader are all
-                // present. prepareLoad has already run either way.
-                if (binding != null) {
-                    ImageView imageView = binding != null ? binding.thumbnail : null;
-                    if (imageView != null) {
-                        io.sentry.internal.debugmeta.c_2 loader = fragment.imageLoader;
-                        if (loader != null) {
-
-                            AttachmentActions actions = new AttachmentActions(fragment, 1);
-                            DispatchLambda onOpen = new DispatchLambda(fragment, 16, file);
-
-                            com.bumptech.glide.j_2 box = (com.bumptech.glide.j_2) ((com.bumptech.glide.m_2) loader.Y)
-                                    .l(R5.b_2.class)
-                                    .a(com.bumptech.glide.m_2.B0)
-                                    .J(file)
-                                    .G(new ImageLoadListener(onOpen, 0, actions))
-                                    .k();
-
-                            box.F(imageView);
-                        }
-                    }
-                }
                 return;
             }
             case 11: {
