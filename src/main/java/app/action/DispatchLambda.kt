@@ -2,6 +2,7 @@ package app.action
 
 import app.attachment.send.AttachmentDetailFragment
 import app.multiplex.ClickHandler
+import dialogs.DialogHandle
 import java.io.File
 
 /**
@@ -9,6 +10,7 @@ import java.io.File
  * page passes kinds 15 and 16 as the failure callback of its animated-image loads: the page then
  * shows its error state (AttachmentDetailFragment.hidePlaceholder) and the retry button starts the
  * same load again through ClickHandler (kind 8 reloads the thumbnail url, kind 9 the local file).
+ * Kind 5 is the OK button of Dialogs.updateDialogMessage ([owner] the action, [payload] the dialog).
  */
 class DispatchLambda(
     @JvmField val owner: Any?,
@@ -25,6 +27,14 @@ class DispatchLambda(
             16 -> {
                 val fragment = owner as AttachmentDetailFragment
                 showRetry(fragment, ClickHandler(fragment, 9, payload as File))
+            }
+            // The OK button of a dialog whose message was replaced (Dialogs.updateDialogMessage):
+            // its view comes from DialogBuilder.inflateView alone, so the button's own listener
+            // closes nothing; this closes the dialog, then runs the action, as dismissDelayed does.
+            5 -> {
+                (payload as DialogHandle).dismiss()
+                @Suppress("UNCHECKED_CAST")
+                (owner as () -> Any?).invoke()
             }
             else -> throw IllegalArgumentException("DispatchLambda kind $kind")
         }

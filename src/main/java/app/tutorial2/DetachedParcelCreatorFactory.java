@@ -37,7 +37,7 @@ import java.util.ArrayList;
 /**
  * Indexes of the merged ParcelCreatorFactory that no code constructs (sign-in results and
  * requests, versioned parcels, capture settings, scanbox and scan states, error and reader
- * parcels), moved out of it unchanged. Indexes above 20 fall to ScanStateF in both methods.
+ * parcels), moved out of it unchanged. The scan pause states (16 to 21) are in ParcelCreatorFactory.
  */
 public final class DetachedParcelCreatorFactory implements Parcelable.Creator {
    public final int type;
@@ -79,18 +79,8 @@ public final class DetachedParcelCreatorFactory implements Parcelable.Creator {
             return new ErrorInfo[i];
          case 15:
             return new ParcelReader[i];
-         case 16:
-            return new ScanStateA[i];
-         case 17:
-            return new ScanStateB[i];
-         case 18:
-            return new ScanStateC[i];
-         case 19:
-            return new ScanStateD[i];
-         case 20:
-            return new ScanStateE[i];
          default:
-            return new ScanStateF[i];
+            throw new IllegalArgumentException("No parcel creator of index " + this.type);
       }
    }
 
@@ -233,27 +223,8 @@ public final class DetachedParcelCreatorFactory implements Parcelable.Creator {
          }
          case 15:
             return new ParcelReader(parcel);
-         case 16:
-            // A leading int marks whether a mode is present. 0 gives null and no name follows.
-            // TransferEvent has no such marker, so its name must always be present.
-            return new ScanStateA(parcel.readInt() == 0 ? null : ScanMode.valueOf(parcel.readString()),
-                  parcel.readInt() != 0, TransferEvent.valueOf(parcel.readString()), parcel.readInt() != 0,
-                  parcel.readInt() != 0);
-         case 17:
-            parcel.readInt();
-            return ScanStateB.INSTANCE;
-         case 18:
-            parcel.readInt();
-            return ScanStateC.INSTANCE;
-         case 19:
-            // The only field is one boolean int.
-            return new ScanStateD(parcel.readInt() != 0);
-         case 20:
-            parcel.readInt();
-            return ScanStateE.INSTANCE;
          default:
-            parcel.readInt();
-            return ScanStateF.INSTANCE;
+            throw new IllegalArgumentException("No parcel creator of index " + this.type);
       }
    }
 }
