@@ -8,7 +8,18 @@ import app.camera2.SceneIconFragment
 import app.camera2.VideoSceneFragment
 import app.scan.ArSceneFragment
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
+import com.h43.jalrarix.ui.previous.PreviousScanActivity
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.viewModelScope
+import app.dispatch.CallbackAdapter
+import app.ui.patient.TextButtonViewHolder
+import app.viewmodel.RegulatoryStatusCheck
+import com.h43.jalrarix.ui.message.MessageListActivity
+import com.h43.jalrarix.ui.patient.PatientInfoActivity
+import com.h43.jalrarix.ui.regulatory.RegulatoryActivity
+import com.h43.jalrarix.ui.settings.MfaActivationActivity
+import kotlinx.coroutines.launch
+import cell.ActionViewHolder as CellActionViewHolder
 
 /**
  * Click listener shared by many screens; kind picks the action and the type target is cast to.
@@ -19,6 +30,14 @@ import kotlin.jvm.internal.Ref
  * button presents the scene's current cue again, as VideoStepFragment's help button does. 23:
  * SceneIconFragment's close button leaves the icon page as a back press would. 24: the review
  * summary's button (RowHolder) sends the items marked for retake to the scan.
+ * The retry buttons of the lists' loading error rows ask for the page that failed again, as the
+ * list's EndlessScrollListener does: 2 the message thread (HeaderViewHolder, its CallbackAdapter's
+ * MessageDoctorActivity), 4 the message list (ActionViewHolder's MessageListActivity), 9 the patient
+ * card's scans (TextButtonViewHolder's PatientInfoActivity). 10: the patient list's error row
+ * (cell.ActionViewHolder) retries through its listener's onDismiss. 12: PreviousScanActivity's
+ * image button leaves the full-screen pager. 17: RegulatoryActivity's button signs the unsigned
+ * documents (RegulatoryStatusCheck). 18: MfaActivationActivity's button, shown while MFA is off,
+ * asks for the account's activation page (handleActivationUrl).
  */
 class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
 
@@ -33,6 +52,36 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
                     BottomSheetBehavior.STATE_COLLAPSED
                 } else {
                     BottomSheetBehavior.STATE_EXPANDED
+                }
+            }
+            2 -> {
+                val holder = target as HeaderViewHolder
+                val activity = (holder.extra as CallbackAdapter).target as MessageDoctorActivity
+                activity.pendingRefresh = true
+                activity.provideViewModel().loadNextPage()
+            }
+            4 -> {
+                val activity = (target as ActionViewHolder).presenter.target as MessageListActivity
+                activity.isRefreshing = true
+                activity.viewModel.loadNextPage()
+            }
+            9 -> {
+                val activity = (target as TextButtonViewHolder).callbacks.target as PatientInfoActivity
+                activity.pendingFlag = true
+                val viewModel = activity.viewModel
+                viewModel.viewModelScope.launch { viewModel.loadNextScansPage() }
+            }
+            10 -> (target as CellActionViewHolder).listener.onDismiss()
+            12 -> (target as PreviousScanActivity).onBackPressedDispatcher.onBackPressed()
+            17 -> {
+                val viewModel = (target as RegulatoryActivity).viewModel
+                viewModel.viewModelScope.launch { RegulatoryStatusCheck(viewModel) }
+            }
+            18 -> {
+                val viewModel = (target as MfaActivationActivity).viewModel
+                viewModel.viewModelScope.launch {
+                    val account = viewModel.fetchRecords() ?: return@launch
+                    viewModel.handleActivationUrl(account)
                 }
             }
             21 -> (target as ArSceneFragment).onImageLabelClicked()

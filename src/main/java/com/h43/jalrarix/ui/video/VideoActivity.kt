@@ -41,6 +41,7 @@ import playlists.addVideo
 import presentation.VideoPresenter
 import presentation.view
 import app.video.ScanType
+import app.video.videoSteps
 import app.ui2.StandaloneVideoFragment
 import app.di.Toggleable
 import app.tutorial2.NumberListPair
@@ -100,7 +101,7 @@ class VideoActivity : BaseActivity2(),
     /**
      * Required by every playlist branch that filters steps; a missing extra makes the cast throw.
      */
-    private val steps: ArrayList<*> by lazy { intent.getSerializableExtra(EXTRA_STEPS) as ArrayList<*> }
+    private val steps: List<*> by lazy { (intent.getSerializableExtra(EXTRA_STEPS) as ArrayList<*>).flatMap(::videoSteps) }
 
     private val finishOnBack: Boolean by lazy { intent.getBooleanExtra(EXTRA_FINISH_ON_BACK, false) }
 
