@@ -54,9 +54,13 @@ public class SignInThroughAppTest {
         server = new ProcessBuilder(java, "-cp", gson, "stubs/backend/BackendServer.java", "8089", "stubs/backend/data.json")
                 .redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+        StringBuilder said = new StringBuilder();
         String line = out.readLine();
-        while (line != null && !line.contains("http://127.0.0.1:")) line = out.readLine();
-        assertTrue("server did not start", line != null);
+        while (line != null && !line.contains("http://127.0.0.1:")) {
+            said.append(line).append('\n');
+            line = out.readLine();
+        }
+        assertTrue("server did not start (is 8089 taken?):\n" + said, line != null);
         Thread drain = new Thread(() -> out.lines().forEach(l -> { }));
         drain.setDaemon(true);
         drain.start();
