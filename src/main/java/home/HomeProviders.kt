@@ -14,3 +14,14 @@ class HomeProviders(private val activity: HomeActivity, private val kind: Int) :
         else -> activity.patientIdentity
     }
 }
+
+/**
+ * The home view model's factory argument: [block]'s value (the patient) paired with null, as the
+ * connected-patient view model bindings read it (ViewModelFactoryLambda) and the other screens'
+ * view model creators (ResultWrapperLambda 13, 23) hand it on; ResultWrapperLambda kind 24 hands
+ * the bare value.
+ */
+class HomeViewModelArguments(val id: Int, val block: () -> Any?) : () -> Any? {
+
+    override fun invoke(): Any? = Pair(block(), null)
+}

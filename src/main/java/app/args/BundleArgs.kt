@@ -9,8 +9,10 @@ import app.model.PatientIdentity
  * activity's Intent) and reads it back there; a missing id reads as Int.MIN_VALUE (unset).
  */
 object BundleArgs {
-    const val KEY_USER_ID = "com.h43.jalrarix.PATIENT_USER_ID"
-    const val KEY_ACCOUNT_USER_ID = "com.h43.jalrarix.PATIENT_ACCOUNT_USER_ID"
+    // the key the app's own writers use for the patient's user id (EnterAccountCoroutine,
+    // LocalNotificationManager, ActionDispatcherRoles)
+    const val KEY_USER_ID = "DMConnectedPatientActivity_UserId"
+    const val KEY_ACCOUNT_USER_ID = "DMConnectedPatientActivity_AccountUserId"
 
     @JvmStatic
     fun put(bundle: Bundle, identity: PatientIdentity) {
@@ -29,6 +31,9 @@ object BundleArgs {
         PatientIdentity(bundle.getInt(KEY_USER_ID, Int.MIN_VALUE), bundle.getInt(KEY_ACCOUNT_USER_ID, Int.MIN_VALUE))
 
     @JvmStatic
-    fun get(intent: Intent): PatientIdentity =
-        PatientIdentity(intent.getIntExtra(KEY_USER_ID, Int.MIN_VALUE), intent.getIntExtra(KEY_ACCOUNT_USER_ID, Int.MIN_VALUE))
+    fun get(intent: Intent): PatientIdentity {
+        val userId = intent.getIntExtra(KEY_USER_ID, Int.MIN_VALUE)
+        // a patient's own account is opened with its user id alone: it is its own account
+        return PatientIdentity(userId, intent.getIntExtra(KEY_ACCOUNT_USER_ID, userId))
+    }
 }

@@ -17,6 +17,10 @@ import model.MessageStoreKey
 import store.MessageStore
 import views.SaveFileView
 import kotlin.jvm.internal.Lambda
+import app.sync.AccountSyncManager
+import com.github.salomonbrys.kodein.KodeinAware
+import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.runBlocking
 import playback.ScheduledTask
 
 /**
@@ -32,13 +36,18 @@ class TimelineFactory(arity: Int, @JvmField val kind: Int) : Lambda<Any?>(arity)
         // the demo scan presenter (tag "demo")
         10 -> (p2 as Pair<*, *>).let { ScheduledTask(it.first as Selectable, it.second as PatientIdentity) }
         14 -> (p2 as Pair<*, *>).let { JournalPresenter(it.first as JournalFragment, it.second as PatientIdentity) }
-        15 -> ScanCardViewModel(p1 as Application, p2 as Patient)
+        // ArgumentAdapter 1 hands the summary's patient identity: its stored record is read first
+        15 -> ScanCardViewModel(p1 as Application, p2 as? Patient ?: storedPatient(p1, p2 as PatientIdentity))
         16 -> SaveFilePresenter(p2 as SaveFileView)
         17 -> PatientDataSource(p2 as Patient, KodeinAwareImpl((p1 as BindingKodein).container))
         18 -> AccountListPresenter(p2 as Cancellable)
         20 -> MessageStore(p2 as MessageStoreKey)
         else -> AuthLoginViewModel(p1 as Application, p2 as DMAuthInfo)
     }
+
+    private fun storedPatient(app: Application, identity: PatientIdentity): Patient =
+        runBlocking { (app as KodeinAware).kodein.instance<AccountSyncManager>().fetchRecord(identity) }
+            ?: throw IllegalStateException("No stored patient for $identity")
 
     companion object {
         @JvmField val FOURTEENTH_CREATOR = TimelineFactory(14)

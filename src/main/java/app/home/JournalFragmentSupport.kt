@@ -15,9 +15,12 @@ val JournalFragment.patientIdentity: PatientIdentity
 val JournalFragment.kodein: LazyKodein
     get() = LazyKodein(injector.kodein())
 
-/** A factory of view models bound under their class name with the [argument] (the patient). */
+/**
+ * A factory of view models bound under their class name with the [argument] (the patient), paired
+ * with null as the connected-patient view model bindings read it (ViewModelFactoryLambda).
+ */
 fun Fragment.patientViewModelFactory(argument: () -> Any?): ViewModelProvider.Factory =
-    KodeinViewModelFactory(requireActivity().application, argument())
+    KodeinViewModelFactory(requireActivity().application, Pair(argument(), null))
 
 /** The activity the journal is shown in (the home screen), or null while detached. */
 val JournalFragment.hostActivity: androidx.fragment.app.FragmentActivity?

@@ -23,7 +23,7 @@ import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageFragment
 import com.h43.jalrarix.ui.scan.ScanUploadActivity
 import compat.IntentCompatUtils
-import app.message.ui.ResultWrapperLambda as ViewModelCreator
+import home.HomeViewModelArguments as ViewModelCreator
 import app.dispatch6.IntentExtras
 import app.message.ui.ApplicationFactorySupplier as ViewModelFactoryProducer
 import fragments.FragmentArguments
