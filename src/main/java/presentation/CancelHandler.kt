@@ -15,7 +15,7 @@ class CancelHandler(
             0 -> owner.presenter.onError(p1 as Throwable)
             1 -> owner.onAction(p1 as Patient)
             2 -> owner.presenter.onError(p1 as Throwable)
-            else -> owner.onStateChanged(p1 as ImageInfo)
+            else -> owner.onStateChanged(p1 as ImageInfo?)
         }
     }
 }

@@ -66,7 +66,7 @@ public abstract class ConnectedPatientPresenter extends ConnectedPresenter {
                 .observe(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new CancelHandler(this, 1), 21));
 
         LiveDataAdapters.asLiveData(
-                        ((AccountSyncManager) accountSyncManager).observeRecords(patientIdentity, true),
+                        ((AccountSyncManager) accountSyncManager).observeRecordPictures(patientIdentity, true),
                         new CancelHandler(this, 2))
                 .observe(scope.getLifecycleOwner(), new ObserverFunctionAdapter(new CancelHandler(this, 3), 21));
     }

@@ -24,7 +24,7 @@ class ResultHandler(
             }
             // Any arity above 2 expects an ImageInfo; a different type fails the cast.
             2 -> owner.presenter.onError(p1 as Throwable)
-            else -> owner.onEvent(p1 as ImageInfo)
+            else -> owner.onEvent(p1 as ImageInfo?)
         }
     }
 }

@@ -410,6 +410,10 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         saveRecord(updated)
     }
 
+    /** The patient's picture (getAttachment), again each time observeRecords gives the record. */
+    fun observeRecordPictures(key: PatientKey, skipInitial: Boolean): Flow<Picture?> =
+        observeRecords(key, skipInitial).map { getAttachment(it) }
+
     fun observeRecords(key: PatientKey, skipInitial: Boolean): Flow<Patient> {
         // Self keys are served directly by the account store, without refresh triggers.
         if (key.isSelf) return accountStore.observeAccount(key.accountId).filterNotNull().map { it.toAccount() }
