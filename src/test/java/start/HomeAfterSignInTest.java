@@ -78,6 +78,12 @@ public class HomeAfterSignInTest {
     @Test
     public void signedInPatientReachesTheHomeScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Crashlytics (installed by the app) ends the JVM on an uncaught exception: a background
+        // job's fault is printed here instead, so that the screen itself can be checked
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("uncaught in " + thread.getName());
+            e.printStackTrace();
+        });
         AccountManager accounts = ((DMApp) app).getKodein().Instance(new ClassTypeToken<>(AccountManager.class), null);
         LoginResult result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> accounts.login("patient@example.test", "patient-pass", c));

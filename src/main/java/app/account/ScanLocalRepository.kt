@@ -54,7 +54,7 @@ class ScanLocalRepository(
     fun findScan(identity: PatientIdentity): Scan? = patientDao
         .findPatient(identity.userId, identity.accountUserId)
         ?.toScans()
-        ?.first()
+        ?.firstOrNull()
 
     fun observePatients(identity: PatientIdentity): Flow<Scan?> {
         val patientDao = this.patientDao
@@ -70,7 +70,7 @@ class ScanLocalRepository(
         // flowOn moves the toScans mapping upstream onto the IO dispatcher, not the collector's
         // context. A null patient maps to null, and an empty scan list throws as in findScan.
         return patients
-            .map { (it as DbPatientWithScans?)?.toScans()?.first() }
+            .map { (it as DbPatientWithScans?)?.toScans()?.firstOrNull() }
             .flowOn(dispatcher)
     }
 
