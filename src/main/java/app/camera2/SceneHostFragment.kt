@@ -19,7 +19,7 @@ import scan.ui.fragment.BaseStageFragment
 import scene.cue.SceneConfig
 
 /**
- * Hosts a single scene child in R.id.scene_content. Each show method reuses the current child when it is
+ * Hosts a single scene child in R.id.container. Each show method reuses the current child when it is
  * already the requested type and otherwise replaces it.
  */
 abstract class SceneHostFragment<T: GuideParcelable, U: ScanFlowPresenter> : BaseStageFragment<T, U>(), ScanStage {
@@ -33,7 +33,7 @@ abstract class SceneHostFragment<T: GuideParcelable, U: ScanFlowPresenter> : Bas
     ): View = inflater.inflate(R.layout.fragment_scene_host, container, false)
 
     fun showVideoPage(step: SceneStep, isWarm: Boolean) {
-        val child = childFragmentManager.findFragmentById(R.id.scene_content)
+        val child = childFragmentManager.findFragmentById(R.id.container)
         val scene = SceneConfig(step, isWarm)
         // Reusing the child hands it the new config through updateArgument, so the fragment is not
         // recreated between steps of the same kind.
@@ -52,7 +52,7 @@ abstract class SceneHostFragment<T: GuideParcelable, U: ScanFlowPresenter> : Bas
     }
 
     fun showPhotoPage(step: SceneStep, isWarm: Boolean) {
-        val child = childFragmentManager.findFragmentById(R.id.scene_content)
+        val child = childFragmentManager.findFragmentById(R.id.container)
         val scene = SceneConfig(step, isWarm)
         if (child is VideoStepFragment) {
             child.updateArgument(scene)
@@ -66,7 +66,7 @@ abstract class SceneHostFragment<T: GuideParcelable, U: ScanFlowPresenter> : Bas
     }
 
     fun showPreviewPage(step: PayloadWrapperBase, isWarm: Boolean) {
-        val child = childFragmentManager.findFragmentById(R.id.scene_content)
+        val child = childFragmentManager.findFragmentById(R.id.container)
         // Preview pages take a ScanConfig built from the step instead of a SceneConfig.
         val scene = ScanConfig(step, isWarm)
         if (child is PagerFragment) {

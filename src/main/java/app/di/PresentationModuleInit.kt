@@ -797,7 +797,7 @@ class PresentationModuleInit(
         viewModelProvider52.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientStateViewModelFactory$$inlined$factory$1`(),
             generic<viewmodels.DoctorHomeViewModel>(),
-            { _: BindingKodein, args: Pair<Application, Pair<*, *>> -> viewmodels.DoctorHomeViewModel(args.first, (args.second.second as Number).toInt()) }
+            { _: BindingKodein, args: Pair<Application, Pair<*, *>> -> viewmodels.DoctorHomeViewModel(args.first, ((args.second.second as Pair<*, *>).first as Number).toInt()) }
         ))
 
         val viewModelProvider53 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), homeviewmodel.DoctorHomeViewModel::class.java.canonicalName, null)
