@@ -12,7 +12,7 @@ import io.sentry.SpanStatus
  */
 internal class DashboardInfoSaver(
 	private val repository: DashboardInfoLocalRepositoryImpl,
-	private val label: String,
+	private val label: String?,
 	private val variant: Int,
 ) : (Int) -> Unit {
 
