@@ -38,7 +38,7 @@ import app.model.PatientIdentity
  */
 class PatientListFragment : BaseFragment() {
 
-    private val viewModelLazy = viewModels<PatientSearchViewModel> { KodeinViewModelFactory(requireActivity().application, layoutId) }
+    private val viewModelLazy = viewModels<PatientSearchViewModel> { KodeinViewModelFactory(requireActivity().application, Pair(layoutId, null)) }
 
     override fun getViewModel(): PatientSearchViewModel = viewModelLazy.value
 

@@ -44,7 +44,7 @@ class MfaFragment : BaseFragment() {
     var switchBindings: ActivityPatientListBinding? = null
     @JvmField
     var tracker: DialogHandle? = null
-    val viewModelLazy = viewModels<AccountProfileViewModel>()
+    val viewModelLazy = viewModels<AccountProfileViewModel> { app.di.KodeinViewModelFactory(requireActivity().application, Pair(layoutId, null)) }
 
     override fun createViewModel() = getViewModel()
 
