@@ -416,7 +416,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         }
     }
 
-    suspend fun getSources(userId: Int) = AccountByUserLoader(accountStore, userId).load()
+    suspend fun getSources(userId: Int) = withContext(Dispatchers.IO) { AccountByUserLoader(accountStore, userId).load() }
 
     // The account's migration flags not shown yet, read on the IO dispatcher
     suspend fun getFlags(userId: Int): List<MigrationFlagModel> = withContext(
