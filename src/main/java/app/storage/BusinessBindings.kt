@@ -6,6 +6,7 @@ import app.model.PatientIdentity
 import app.network2.NetworkModuleInit
 import app.persistence.PreferenceStore
 import app.sync.AccountManager
+import app.sync.IntercomUserSync
 import app.sync.AlarmScheduler
 import app.sync.ApkRepository
 import app.sync.AppUpdateChecker
@@ -82,6 +83,7 @@ class BusinessBindings(
         b.bind<ApplicationEventHandler>() with b.singleton { ServiceFactory.bindingFactory5(this) as ApplicationEventHandler }
         b.bind<AppVersionStatusStore>() with b.singleton { ServiceFactory.bindingFactory6(this) as AppVersionStatusStore }
         b.bind<AccountManager>() with b.singleton { ContextFactory(context)(this) as AccountManager }
+        b.bind<SyncStorage>() with b.singleton { IntercomUserSync() }
         b.bind<ApkRepository>() with b.singleton { ServiceFactory.bindingFactory7(this) as ApkRepository }
         // This cast does not copy the map, so RepositoryFactoryFunction and the PreferenceStore
         // below work on the same cache instance.
