@@ -31,9 +31,9 @@ public class NavigationItemListenerTest {
         ActivityController<DoctorHomeActivity> controller = Robolectric.buildActivity(DoctorHomeActivity.class, intent);
         try {
             controller.create();
-        } catch (RuntimeException layoutMissing) {
-            // The screen's layout (2131623972) is not among the resources yet; its view model only
-            // needs super.onCreate, which has run by then.
+        } catch (RuntimeException hostLacks) {
+            // Only the screen's view model is needed here: it is built in super.onCreate, before
+            // anything that the test host may lack.
         }
         DoctorHomeActivity activity = controller.get();
         NavigationItemListener listener = new NavigationItemListener(0, activity);
