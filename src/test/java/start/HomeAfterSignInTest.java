@@ -2,7 +2,6 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,23 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import app.session.LoginResult;
-import app.session.LoginSuccess;
 import app.sync.AccountManager;
 
-import com.github.salomonbrys.kodein.ClassTypeToken;
-import com.google.gson.Gson;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
-
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,31 +35,12 @@ public class HomeAfterSignInTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        // the sandbox's copy of Gson has no code source: ask the class path's loader
-        String gson = new File(ClassLoader.getSystemClassLoader().loadClass(Gson.class.getName())
-                .getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-        server = new ProcessBuilder(java, "-cp", gson, "stubs/backend/BackendServer.java", "8089", "stubs/backend/data.json")
-                .redirectErrorStream(true).start();
-        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
-        String line = out.readLine();
-        while (line != null && !line.contains("http://127.0.0.1:")) line = out.readLine();
-        assertTrue("server did not start", line != null);
-        Thread drain = new Thread(() -> out.lines().forEach(l -> { }));
-        drain.setDaemon(true);
-        drain.start();
+        server = BackendStandIn.start();
     }
 
     @AfterClass
     public static void stopServer() {
         if (server != null) server.destroy();
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
     }
 
     @Test
@@ -84,21 +52,18 @@ public class HomeAfterSignInTest {
             System.err.println("uncaught in " + thread.getName());
             e.printStackTrace();
         });
-        AccountManager accounts = ((DMApp) app).getKodein().Instance(new ClassTypeToken<>(AccountManager.class), null);
-        LoginResult result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> accounts.login("patient@example.test", "patient-pass", c));
-        assertTrue(String.valueOf(result), result instanceof LoginSuccess);
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> enter = Robolectric.buildActivity(launcher, launch).create().start().postCreate(null).resume();
-        settle();
+        BackendStandIn.settle(20);
         Intent next = shadowOf(enter.get()).getNextStartedActivity();
         assertNotNull("the launcher started no screen", next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume();
-        settle();
+        BackendStandIn.settle(20);
         home.visible();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(home.get().findViewById(R.id.navigation_view));

@@ -2,9 +2,7 @@ package app.pause;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-
-import android.os.Parcel;
-import android.os.Parcelable;
+import static testsupport.Parcels.roundTrip;
 
 import app.milestone.TransferEvent;
 import app.scan.ScanMode;
@@ -16,17 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 /** The pause menu's states come back from a parcel through their CREATORs (ParcelCreatorFactory 16 to 21). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanStateParcelTest {
-
-    private static <T> T roundTrip(Parcelable value, Parcelable.Creator<T> creator) {
-        Parcel parcel = Parcel.obtain();
-        try {
-            value.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            return creator.createFromParcel(parcel);
-        } finally {
-            parcel.recycle();
-        }
-    }
 
     @Test
     public void pauseStatesSurviveAParcel() {

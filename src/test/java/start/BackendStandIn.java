@@ -1,0 +1,78 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.model.Patient3;
+import app.session.LoginResult;
+import app.session.LoginSuccess;
+import app.sync.AccountManager;
+
+import com.github.salomonbrys.kodein.ClassTypeToken;
+import com.google.gson.Gson;
+import com.h43.jalrarix.DMApp;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The backend stand-in (stubs/backend) for the tests that run the app through DMApp's container:
+ * started at the address of the environment that the app ships (res/raw/environments.json).
+ */
+final class BackendStandIn {
+    private BackendStandIn() {}
+
+    static Process start() throws Exception {
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        // the sandbox's copy of Gson has no code source: ask the class path's loader
+        String gson = new File(ClassLoader.getSystemClassLoader().loadClass(Gson.class.getName())
+                .getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
+        Process server = new ProcessBuilder(java, "-cp", gson, "stubs/backend/BackendServer.java", "8089", "stubs/backend/data.json")
+                .redirectErrorStream(true).start();
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+        StringBuilder said = new StringBuilder();
+        String line = out.readLine();
+        while (line != null && !line.contains("http://127.0.0.1:")) {
+            said.append(line).append('\n');
+            line = out.readLine();
+        }
+        assertTrue("server did not start (is 8089 taken?):\n" + said, line != null);
+        Thread drain = new Thread(() -> out.lines().forEach(l -> { }));
+        drain.setDaemon(true);
+        drain.start();
+        return server;
+    }
+
+    static <T> T instance(Class<T> type) {
+        return ((DMApp) RuntimeEnvironment.getApplication()).getKodein().Instance(new ClassTypeToken<>(type), null);
+    }
+
+    /** Signs in through AccountManager, as the password screen's view model does. */
+    static LoginResult login(String email, String password) throws InterruptedException {
+        AccountManager accounts = instance(AccountManager.class);
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> accounts.login(email, password, c));
+    }
+
+    static Patient3 signIn(String email, String password) throws InterruptedException {
+        LoginResult result = login(email, password);
+        assertTrue(String.valueOf(result), result instanceof LoginSuccess);
+        return ((LoginSuccess) result).getAccount();
+    }
+
+    /** Lets the main looper and the app's background work run for a while. */
+    static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+}
