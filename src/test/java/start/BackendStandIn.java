@@ -22,16 +22,28 @@ import java.nio.charset.StandardCharsets;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The backend stand-in (stubs/backend) for the tests that run the app through DMApp's container:
- * started at the address of the environment that the app ships (res/raw/environments.json).
+ * started at the address of the environment that the app ships (res/raw/environments.json), as a
+ * class rule of each such test.
  */
-final class BackendStandIn {
-    private BackendStandIn() {}
+final class BackendStandIn extends ExternalResource {
+    private Process server;
 
-    static Process start() throws Exception {
+    @Override
+    protected void before() throws Exception {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        if (server != null) server.destroy();
+    }
+
+    private static Process start() throws Exception {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         // the sandbox's copy of Gson has no code source: ask the class path's loader
         String gson = new File(ClassLoader.getSystemClassLoader().loadClass(Gson.class.getName())

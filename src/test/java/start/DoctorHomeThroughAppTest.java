@@ -13,8 +13,7 @@ import app.home.HomeFragment;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.ui.EnterActivity;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import org.robolectric.annotation.Config;
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
 public class DoctorHomeThroughAppTest {
-    private static Process server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        if (server != null) server.destroy();
-    }
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
 
     @Test
     public void signedInDoctorLandsOnThePracticeHomeDashboard() throws Exception {

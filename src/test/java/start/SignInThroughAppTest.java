@@ -19,8 +19,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -32,17 +31,8 @@ import org.robolectric.annotation.Config;
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
 public class SignInThroughAppTest {
-    private static Process server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        if (server != null) server.destroy();
-    }
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
 
     @Test
     public void signedInPatientSendsAMessageAndReadsItBackFromTheServer() throws Exception {
