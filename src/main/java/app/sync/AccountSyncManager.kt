@@ -641,7 +641,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
                 PatientRecordLoader(localStore, identity.accountUserId, identity.userId).load()
             }
         }
-        return accountStore.findAccount(identity.accountUserId)?.toAccount()
+        return selfRecord(identity.accountUserId)
     }
 
     suspend fun fetchPatient(key: PatientKey): Patient? {
@@ -649,7 +649,20 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         if (!key.isSelf) {
             return localStore.findPatient(key.persistenceId, key.accountId)
         }
-        return accountStore.findAccount(key.accountId)?.toAccount()
+        return selfRecord(key.accountId)
+    }
+
+    /**
+     * A patient account's own patient row: the persistence id that its scans and journal are
+     * stored under is that row's. isAvailable stores it at start and the accounts' sync (syncAll)
+     * clears the account's rows, so a missing row is stored again the same way; the bare account
+     * record is the answer only where none can be had.
+     */
+    private suspend fun selfRecord(accountId: Int): Patient? {
+        localStore.findPatient(accountId, accountId)?.let { return it }
+        val account = accountStore.findAccount(accountId) ?: return null
+        if (account is PatientReference && isAvailable(account, null)) localStore.findPatient(accountId, accountId)?.let { return it }
+        return account.toAccount()
     }
 
     suspend fun fetchPreviousScans(id: Int, cursor: String?, account: Account): Pair<RequestResult, String?> {
