@@ -515,6 +515,10 @@ public class BackendServer {
             JsonObject p = list(patients).stream().filter(x -> str(x, "gw_id").equals(r.g.get(0)) && sees(r.me(), x)).findFirst().orElse(null);
             return obj("person", p == null ? null : obj("monitoring", obj("patientId", p.get("patient_id"))));
         });
+        // The remote configuration (RemoteConfigAPI, base URL config_service_url): AppUpdateModule
+        // sends every screen to the force-update screen while android_latest_build_number is above
+        // the installed build.
+        route("GET", "remote-config", r -> obj("entries", data.getAsJsonObject("remote_config")));
         route("GET", "regulatory-documents", r -> obj("regulatory_document_revision_locales", arr(list(data.getAsJsonArray("documents")).stream()
                 .map(d -> obj("id", d.get("id"), "title", d.get("title"), "url", r.base() + "files/" + str(d, "file"),
                         "accepted_at", accepted.get(r.me().get("user_id") + "/" + d.get("id")), "type", d.get("type"))))));

@@ -31,11 +31,21 @@ import org.robolectric.RuntimeEnvironment;
  * class rule of each such test.
  */
 final class BackendStandIn extends ExternalResource {
+    private final String data;
     private Process server;
+
+    BackendStandIn() {
+        this("stubs/backend/data.json");
+    }
+
+    /** The stand-in started from another starting state (a data file of data.json's form). */
+    BackendStandIn(String data) {
+        this.data = data;
+    }
 
     @Override
     protected void before() throws Exception {
-        server = start();
+        server = start(data);
     }
 
     @Override
@@ -43,12 +53,12 @@ final class BackendStandIn extends ExternalResource {
         if (server != null) server.destroy();
     }
 
-    private static Process start() throws Exception {
+    private static Process start(String data) throws Exception {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         // the sandbox's copy of Gson has no code source: ask the class path's loader
         String gson = new File(ClassLoader.getSystemClassLoader().loadClass(Gson.class.getName())
                 .getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-        Process server = new ProcessBuilder(java, "-cp", gson, "stubs/backend/BackendServer.java", "8089", "stubs/backend/data.json")
+        Process server = new ProcessBuilder(java, "-cp", gson, "stubs/backend/BackendServer.java", "8089", data)
                 .redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
         StringBuilder said = new StringBuilder();

@@ -32,7 +32,7 @@ class ForceUpdateActivity : BaseActivity() {
 
     lateinit var binding: ActivityForceupdateBinding
 
-    val viewModel: ForceUpdateViewModel by viewModels()
+    val viewModel: ForceUpdateViewModel by viewModels { app.di.KodeinViewModelFactory(application, null) }
 
     /**
      * Always false on this screen, whatever the base class would otherwise use.
