@@ -352,7 +352,7 @@ public class BackendServer {
                     || m.get("text").isJsonPrimitive() || m.get("attachment").isJsonObject()).map(m -> messageV2(m)).collect(Collectors.toList()));
             long since = r.q("last_update_date") == null ? Long.MIN_VALUE : Long.parseLong(r.q("last_update_date"));
             return obj("last_update_date", now(), "messages", arr(l.stream().filter(m -> m.get("created_at").getAsLong() > since).map(m -> obj(
-                    "id", m.get("id"), "type", "contact_log", "subtype", m.get("subtype"), "by_user_id", m.get("by_user_id"), "created_at", m.get("created_at"),
+                    "id", m.get("id"), "type", str(m, "subtype").equals("patient_to_doctor") ? "PatientSendMessageToDoctor" : "SendMessageToPatient", "subtype", m.get("subtype"), "by_user_id", m.get("by_user_id"), "created_at", m.get("created_at"),
                     "meta", null, "contact_log", obj("short_text", m.get("text"), "attachment_url", m.get("attachment").isJsonObject()
                             ? m.getAsJsonObject("attachment").get("url") : null, "attachment_mime_type", m.get("attachment").isJsonObject()
                             ? m.getAsJsonObject("attachment").get("mime_type") : null)))));

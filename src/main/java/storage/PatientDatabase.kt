@@ -5,6 +5,13 @@ import app.model.Patient
 import app.model.PatientIdentity
 import app.sync.AccountSyncManager
 import app.sync.replacePreviousScans
+import app.account.MessageLocalRepository
+import app.account.ReplaceMessagesAction
+import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * The stored patients as the message sync names them: AccountSyncManager, which reads and writes
@@ -22,4 +29,29 @@ suspend fun PatientDatabase.loadPatient(identity: PatientIdentity): Patient? = f
 suspend fun PatientDatabase.saveMessages(patient: Patient, messages: MessagesInfo, previousScans: List<*>) {
     replacePreviousScans(patient, previousScans)
     saveRecord(patient.copy(messages = messages))
+    // The messages themselves go to the message table (rows keyed by the patient's persistence id),
+    // where the conversation (PatientMessagesCoroutine) reads them; written after the patient row,
+    // whose replacement drops the rows that reference it.
+    val messageStore: MessageLocalRepository = kodein.instance()
+    @Suppress("UNCHECKED_CAST")
+    withContext(messageStore.dispatcher, ReplaceMessagesAction(messageStore, messages.messages.orEmpty(), null) as suspend CoroutineScope.() -> Any?)
 }
+
+/**
+ * Makes sure the patient of [identity] is stored: a patient account's own record has no patient row
+ * (no persistence id) until refreshRecord saves it from the server, and the conversation keys its
+ * messages by that persistence id ("Without a stored patient ... the collector never receives a
+ * list").
+ */
+suspend fun PatientDatabase.storeRecord(identity: PatientIdentity) = storeLock.withLock {
+    val patient = fetchRecord(identity) ?: return@withLock
+    if (patient.persistenceId != null) return@withLock
+    // A new row has loaded nothing of the journal yet (the account's own record dates its journal
+    // update at the time it is read), so the first sync fetches the whole conversation.
+    saveRecord(patient.copy(lastJournalUpdateDate = null))
+    refreshRecord(identity)
+}
+
+// One store at a time: a second caller then finds the row the first one saved (saving twice would
+// replace the row under a new persistence id).
+private val storeLock = Mutex()

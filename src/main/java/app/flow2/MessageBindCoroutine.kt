@@ -15,6 +15,7 @@ import com.h43.jalrarix.ui_kit.setLabel
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageFragment
 import kotlinx.coroutines.flow.firstOrNull
+import storage.storeRecord
 
 class MessageBindCoroutine(private val presenter: MessagePresenterImpl) {
 
@@ -23,6 +24,8 @@ class MessageBindCoroutine(private val presenter: MessagePresenterImpl) {
      * loadPatient is called twice.
      */
     suspend operator fun invoke() {
+        // The header shows the patient's stored record (server data), saved on first use.
+        presenter.scanRepo.patientDatabase.storeRecord(presenter.patientIdentity)
         val patient = presenter.fetchPatient()
         if (patient != null) {
             val messageView = presenter.scope

@@ -641,7 +641,10 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
                 PatientRecordLoader(localStore, identity.accountUserId, identity.userId).load()
             }
         }
-        return accountStore.findAccount(identity.accountUserId)?.toAccount()
+        // Once stored (refreshRecord saves it with its server data), the account's own patient
+        // row is read, with its persistence id; until then the account itself stands for it.
+        val account = accountStore.findAccount(identity.accountUserId) ?: return null
+        return localStore.findPatient(identity.userId, identity.accountUserId) ?: account.toAccount()
     }
 
     suspend fun fetchPatient(key: PatientKey): Patient? {
@@ -649,7 +652,8 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         if (!key.isSelf) {
             return localStore.findPatient(key.persistenceId, key.accountId)
         }
-        return accountStore.findAccount(key.accountId)?.toAccount()
+        val account = accountStore.findAccount(key.accountId) ?: return null
+        return localStore.findPatient(key.persistenceId, key.accountId) ?: account.toAccount()
     }
 
     suspend fun fetchPreviousScans(id: Int, cursor: String?, account: Account): Pair<RequestResult, String?> {

@@ -24,6 +24,7 @@ import app.account.PreviousScanLocalRepositoryImpl
 import storage.PatientDatabase
 import storage.loadPatient
 import storage.saveMessages
+import storage.storeRecord
 import java.util.Date
 
 class MessageProcessor(
@@ -43,6 +44,7 @@ class MessageProcessor(
      * previous scans from one response are saved together.
      */
     suspend fun syncPatientMessages() {
+        patientDatabase.storeRecord(patientProfile)
         val patient = patientDatabase.loadPatient(patientProfile) ?: return
         val response = patientApi.receiveMessages(patient) ?: return
         patientDatabase.saveMessages(response.patient, response.messages, response.previousScans)

@@ -13,6 +13,9 @@ import model.accountId
  */
 internal class PatientMessagesCoroutine(private val repository: MessageProcessor) {
     suspend fun run(collector: FlowCollector<List<MessageItem>>) {
+        // The conversation is fetched (and the patient's record stored) as the screen starts to
+        // show it; after a send the screen syncs again (MessageDisplayJob).
+        repository.syncPatientMessages()
         // Without a stored patient the function returns and the collector never receives a list.
         val patient = repository.patientDatabase.loadPatient(repository.patientProfile) ?: return
 

@@ -1,0 +1,112 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.message.MessageFragment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The practice has written to the patient; the patient signs in, taps the home's Messages tab, sees
+ * the conversation loaded from the backend stand-in, types an answer and sends it: the stand-in
+ * receives it and the list shows it.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class MessagesTabThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void patientReadsAndAnswersThePracticeFromTheMessagesTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Crashlytics (installed by the app) ends the JVM on an uncaught exception
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        String doctor = http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
+        http("POST", "patients/pat-20/messages", "text=How+are+your+aligners%3F", doctor);
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> enter = Robolectric.buildActivity(launcher, launch).create().start().postCreate(null).resume();
+        BackendStandIn.settle(20);
+        Intent next = shadowOf(enter.get()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible();
+        BackendStandIn.settle(20);
+
+        BottomNavigationView bar = home.get().findViewById(R.id.navigation_view);
+        bar.findViewById(1).performClick(); // the Messages item (HomePresenter's TAB_MESSAGES)
+        BackendStandIn.settle(40);
+        assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof MessageFragment);
+        RecyclerView list = home.get().findViewById(R.id.recycler_view);
+        assertTrue("the practice's message is not shown", shows(list, "How are your aligners?"));
+        int rows = list.getAdapter().getItemCount();
+
+        View composer = home.get().findViewById(R.id.compose_text);
+        assertEquals(View.VISIBLE, composer.getVisibility());
+        EditText input = composer.findViewById(R.id.compose_text_edit_text);
+        input.setText("Fine, thank you");
+        composer.findViewById(R.id.compose_text_send).performClick();
+        BackendStandIn.settle(40);
+
+        String received = http("GET", "patients/pat-20/messages?limit=10", null, doctor);
+        assertTrue("the stand-in did not receive the message: " + received, received.contains("Fine, thank you"));
+        assertEquals("the sent message is not listed", rows + 1, list.getAdapter().getItemCount());
+        assertTrue("the sent message is not shown", shows(list, "Fine, thank you"));
+        assertEquals("", input.getText().toString());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** A call to the stand-in; for "login" the session cookie it sets. */
+    private static String http(String method, String path, String form, String cookie) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
+        c.setRequestMethod(method);
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String session = c.getHeaderField("Set-Cookie");
+        assertNotNull(body);
+        return path.equals("login") ? session.split(";")[0] : body;
+    }
+}
