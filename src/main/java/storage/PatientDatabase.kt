@@ -38,20 +38,20 @@ suspend fun PatientDatabase.saveMessages(patient: Patient, messages: MessagesInf
 }
 
 /**
- * Makes sure the patient of [identity] is stored: a patient account's own record has no patient row
- * (no persistence id) until refreshRecord saves it from the server, and the conversation keys its
- * messages by that persistence id ("Without a stored patient ... the collector never receives a
- * list").
+ * Makes sure the patient of [identity] is stored as the server has it: a patient account's own
+ * record has no patient row (no persistence id) until refreshRecord saves it from the server, and the
+ * conversation keys its messages by that persistence id ("Without a stored patient ... the collector
+ * never receives a list").
  */
 suspend fun PatientDatabase.storeRecord(identity: PatientIdentity) = storeLock.withLock {
     val patient = fetchRecord(identity) ?: return@withLock
-    if (patient.persistenceId != null) return@withLock
-    // A new row has loaded nothing of the journal yet (the account's own record dates its journal
-    // update at the time it is read), so the first sync fetches the whole conversation.
-    saveRecord(patient.copy(lastJournalUpdateDate = null))
+    if (patient.persistenceId != null && patient.hasLoadedJournalOnce) return@withLock
+    // Until its journal has loaded once (JournalStore), a record has no journal update to start
+    // from: the account's own record dates it at the time it is read. Without it the first sync
+    // fetches the whole conversation.
+    if (patient.lastJournalUpdateDate != null) saveRecord(patient.copy(lastJournalUpdateDate = null))
     refreshRecord(identity)
 }
 
-// One store at a time: a second caller then finds the row the first one saved (saving twice would
-// replace the row under a new persistence id).
+// One store at a time: a second caller then finds the row the first one stored.
 private val storeLock = Mutex()
