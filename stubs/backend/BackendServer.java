@@ -663,7 +663,10 @@ public class BackendServer {
         JsonObject m = p.getAsJsonObject("monitoring");
         long last = photosetsOf(p).stream().filter(x -> x.get("upload_date").isJsonPrimitive()).mapToLong(x -> x.get("upload_date").getAsLong())
                 .max().orElse(m.get("start_date").getAsLong());
-        return p.has("comfort_requested") ? p.get("comfort_requested").getAsLong() : last + m.get("interval_days").getAsLong() * 86400;
+        // a slot missed longer ago than the expiry window moves to today (data.json's dates are fixed, the clock is not)
+        long due = last + m.get("interval_days").getAsLong() * 86400, today = now() / 86400 * 86400;
+        if (due + m.get("expire_after_days").getAsLong() * 86400 < now()) due = today;
+        return p.has("comfort_requested") ? p.get("comfort_requested").getAsLong() : due;
     }
 
     JsonObject findUser(String email, String password) {

@@ -18,6 +18,10 @@ class SavePatientCallable(
     override fun call(): Patient {
         @Suppress("UNCHECKED_CAST")
         val adapter = repository.patientDao.patientInsertionAdapter as androidx.room.EntityInsertionAdapter<Any>
+        // A stored patient is updated in place: the insert's REPLACE would delete the row first, and
+        // with it (ON DELETE CASCADE) the patient's scans and steps.
+        val stored = patient.persistenceId
+        if (stored != null && repository.patientDao.accountEntityAdapter.handle(toCacheItem(patient)) > 0) return patient
         val rowId = adapter.insertAndReturnId(toCacheItem(patient))
         return patient.copy(persistenceId = rowId.toInt())
     }

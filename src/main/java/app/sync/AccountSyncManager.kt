@@ -456,7 +456,8 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun syncAll(accountId: Int, onlyIdle: Boolean) {
         val account = accountStore.findAccount(accountId) ?: return
-        var patients: Collection<Patient> = localStore.getPatients(account)
+        // The account's own patient row (a patient account's, see fetchPatient) stays: its scans are stored under it.
+        var patients: Collection<Patient> = localStore.getPatients(account).filter { it.userId != accountId }
         if (onlyIdle) {
             // Keep patients whose current scan is not being uploaded
             patients = patients.filter { patient ->
@@ -641,7 +642,9 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
                 PatientRecordLoader(localStore, identity.accountUserId, identity.userId).load()
             }
         }
-        return accountStore.findAccount(identity.accountUserId)?.toAccount()
+        // A patient account's own row is stored in the patient table too (isAvailable, at start):
+        // it carries the persistence id that the patient's scans and journal are stored under.
+        return localStore.findPatient(identity.userId, identity.accountUserId) ?: accountStore.findAccount(identity.accountUserId)?.toAccount()
     }
 
     suspend fun fetchPatient(key: PatientKey): Patient? {
@@ -649,7 +652,8 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         if (!key.isSelf) {
             return localStore.findPatient(key.persistenceId, key.accountId)
         }
-        return accountStore.findAccount(key.accountId)?.toAccount()
+        // The account's own patient row (see fetchRecord) before the bare account record.
+        return localStore.findPatient(key.persistenceId, key.accountId) ?: accountStore.findAccount(key.accountId)?.toAccount()
     }
 
     suspend fun fetchPreviousScans(id: Int, cursor: String?, account: Account): Pair<RequestResult, String?> {
