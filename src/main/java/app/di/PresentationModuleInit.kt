@@ -680,6 +680,14 @@ class PresentationModuleInit(
             ViewModelFactoryLambda(ArgumentAdapter(TimelineFactory(15), 1), 7)
         ))
 
+        // The prescan screen's view model (PrescanActivity asks for it with its patient identity).
+        val prescanViewModelProvider = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), scan.PrescanViewModel::class.java.canonicalName, null)
+        prescanViewModelProvider.with(factoryBinding(
+            `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),
+            generic<scan.PrescanViewModel>(),
+            ViewModelFactoryLambda({ application: Any?, identity: Any?, _: Any? -> scan.PrescanViewModel(application as Application, identity as PatientIdentity) }, 3)
+        ))
+
         val viewModelProvider38 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), StatusViewModel::class.java.canonicalName, null)
         viewModelProvider38.with(factoryBinding(
             `ConnectedPatientViewModel$Companion$connectedPatientViewModelFactory$$inlined$factory$1`(),

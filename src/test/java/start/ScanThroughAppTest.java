@@ -1,0 +1,77 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.fragment.app.Fragment;
+
+import app.home.ScanCard;
+import app.home.SummaryFragment;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.prescan.PrescanActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The patient's scan, reached as a user does: signed in, the home's journal page shows the scan
+ * card of the planning the backend stand-in serves ("Time for your scan"); its button opens the
+ * prescan screen, which shows.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class ScanThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void journalScanCardOpensThePrescanScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Crashlytics (installed by the app) ends the JVM on an uncaught exception
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        // the device: 1 GB free (the card checks for 150 MB), and a second for each sound or video
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> enter = Robolectric.buildActivity(launcher, launch).create().start().postCreate(null).resume();
+        BackendStandIn.settle(20);
+        Intent next = shadowOf(enter.get()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible();
+        BackendStandIn.settle(30);
+        Fragment journal = home.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        SummaryFragment card = (SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details);
+        Object state = card.getViewModel().getCardState().getValue();
+        assertTrue("no scan due on the card: " + state, state instanceof ScanCard && ((ScanCard) state).isButtonEnabled());
+
+        card.getBinding().actionButton.performClick();
+        BackendStandIn.settle(20);
+        Intent prescan = shadowOf(home.get()).getNextStartedActivity();
+        assertNotNull("the card's button started no screen", prescan);
+        assertEquals(PrescanActivity.class.getName(), prescan.getComponent().getClassName());
+        ActivityController<PrescanActivity> screen = Robolectric.buildActivity(PrescanActivity.class, prescan).create().start().postCreate(null).resume().visible();
+        BackendStandIn.settle(20);
+        assertNotNull(screen.get().getBinding().scanButton);
+    }
+}
