@@ -456,7 +456,8 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     suspend fun syncAll(accountId: Int, onlyIdle: Boolean) {
         val account = accountStore.findAccount(accountId) ?: return
-        var patients: Collection<Patient> = localStore.getPatients(account)
+        // The account's own patient row (a patient account's, see fetchPatient) stays: its scans are stored under it.
+        var patients: Collection<Patient> = localStore.getPatients(account).filter { it.userId != accountId }
         if (onlyIdle) {
             // Keep patients whose current scan is not being uploaded
             patients = patients.filter { patient ->
