@@ -10,4 +10,4 @@ backend=$!
 trap 'kill $backend' EXIT
 mvn -q -B test-compile org.codehaus.mojo:exec-maven-plugin:3.1.0:exec -Dexec.executable=java \
   -Dexec.classpathScope=test \
-  -Dexec.args="-Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native -cp %classpath start.AppStart"
+  -Dexec.args="-Drobolectric.usePreinstrumentedJars=false -Djava.library.path=target/native --add-opens java.base/java.io=ALL-UNNAMED -cp %classpath start.AppStart"
