@@ -34,7 +34,8 @@ class RegulatoryLabelAction(private val activity: RegulatoryLabelActivity, priva
                 Unit
             }
             else -> {
-                activity.maintenanceId
+                // the view model factory takes the id paired with an extra (none here)
+                Pair(activity.maintenanceId, null)
             }
         }
     }

@@ -99,7 +99,7 @@ class SettingsEventHandler(
                         // Contact is the only launch whose IntentExtrasAction gets a handler
                         // (arity 0). The other launches pass null or an IntentExtraWriter.
                         val onIntent: app.tooth.support.EventSink.() -> Unit = { SettingsEventHandler(fragment, 0)(this) }
-                        val origin = fragment.layoutId
+                        val origin = fragment.patientIdentity.accountUserId
                         val context = fragment.requireContext()
                         val action = IntentExtrasAction(false, onIntent, 0)
                         val intent = Intent(context, ContactActivity::class.java)
@@ -126,7 +126,7 @@ class SettingsEventHandler(
                         Intercom.client()
                             .presentContent(IntercomContent.HelpCenterCollections(Collections.singletonList("3683768")))
                     OpenRegulatoryLabel -> {
-                        val origin = fragment.layoutId
+                        val origin = fragment.patientIdentity.accountUserId
                         val context = fragment.requireContext()
                         val action = IntentExtrasAction(false, null, 0)
                         val intent = Intent(context, RegulatoryLabelActivity::class.java)
@@ -136,7 +136,7 @@ class SettingsEventHandler(
                     }
 
                     OpenMfaActivation -> {
-                        val origin = fragment.layoutId
+                        val origin = fragment.patientIdentity.accountUserId
                         val context = fragment.requireContext()
                         val action = IntentExtrasAction(false, null, 0)
                         val intent = Intent(context, MfaActivationActivity::class.java)

@@ -123,7 +123,7 @@ class SettingsFragment : BindingFragment() {
             // collectInLifecycle ties each flow to this fragment's lifecycle. The collector
             // index selects which state it renders.
             LifecycleLaunchers.collectInLifecycle(this.titleState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 8))
-            LifecycleLaunchers.collectInLifecycle(this.networkStatusFlow, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 0))
+            LifecycleLaunchers.collectInLifecycle(this.sectionsState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 0))
             LifecycleLaunchers.collectInLifecycle(this.uiState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 1))
             LifecycleLaunchers.collectInLifecycle(this.subtitleState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 2))
             LifecycleLaunchers.collectInLifecycle(this.progressState, this@SettingsFragment, SettingsStateCollector(this@SettingsFragment, 3))

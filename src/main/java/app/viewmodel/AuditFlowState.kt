@@ -18,7 +18,8 @@ typealias AuditFlowState = ScreenState
 fun AuditFlowState(patient: Patient, record: Patient, avatar: ImageInfo?, launchFlag: Boolean): AuditFlowState =
     ScreenState(
         patient.backingAccount is GuardianAccount2,
-        patient.firstName,
+        // a patient account's own record (Patient3.toAccount) has no first name, only the full name
+        patient.firstName.ifEmpty { patient.fullName },
         avatar,
         !launchFlag,
         patient.monitoring?.upfrontProduct,

@@ -43,11 +43,13 @@ import app.sync.SyncCoordinator
 import app.viewmodel2.MonitoringViewModel
 import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -86,9 +88,9 @@ class PatientProfileViewModel(
 
     //lightweight UI states
     val titleState = (syncManager as DeviceSettings).currentEnvSource
-    val subtitleState = flow.map { it?.pushNotificationHour }
-    val progressState = flow.map { it?.scanModeConfig }
-    val footerState = flow.map { it?.forcePhotoMode }
+    val subtitleState = flow.mapNotNull { it?.pushNotificationHour }
+    val progressState = flow.mapNotNull { it?.scanModeConfig }
+    val footerState = flow.mapNotNull { it?.forcePhotoMode }
     internal val isLoadingState = MutableStateFlow(false)
     internal val isSavingState = MutableStateFlow(false)
     /**
@@ -257,7 +259,8 @@ class PatientProfileViewModel(
 
     /** The logout confirmation's answer: signs this account out. */
     fun onLogoutConfirmed() {
-        viewModelScope.launch { dataSource.logout(accountId) }
+        // off the main thread: removing the account runs blocking Room transactions
+        viewModelScope.launch(Dispatchers.IO) { dataSource.logout(accountId) }
     }
 
     /**
