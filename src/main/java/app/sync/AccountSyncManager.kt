@@ -749,7 +749,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             return Pair(status, null)
         }
         // All patients from the login response are stored before the token is returned.
-        for (patient in response.items) localStore.insertPatient(patient)
+        insertPatients(response.patients.map { fetchRecordDetails(it, account) })
         return Pair(RequestResult.Success, response.token)
     }
 
