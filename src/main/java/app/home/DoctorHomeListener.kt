@@ -1,6 +1,9 @@
 package app.home
 
-/** Host of the doctor dashboard (HomeFragment): the profile button opens the account page. */
-interface DoctorHomeListener {
+/**
+ * Host of the practice home's pages: the dashboard's (HomeFragment) profile button opens the
+ * account page; the inbox page (cell.PatientListFragment) opens a tapped patient through it.
+ */
+interface DoctorHomeListener : cell.PatientListHost {
     fun openProfile()
 }

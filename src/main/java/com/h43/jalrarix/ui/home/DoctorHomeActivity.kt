@@ -24,6 +24,7 @@ import app.callbacks.NotificationPermissionController
 import app.callbacks.NotificationPermissionHandler
 import viewmodels.DoctorHomeViewModel
 import androidx.viewbinding.ViewBindings
+import app.scan2.start
 
 class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigationHost, NotificationPermissionController {
 
@@ -57,6 +58,16 @@ class DoctorHomeActivity : BaseScanActivity(), HomeTabSelector, DoctorNavigation
     /** The dashboard's profile button opens the account page. */
     override fun openProfile() {
         viewModel.navigateTo(3)
+    }
+
+    /** A patient tapped in the inbox page: that patient's home, as this account sees it. */
+    override fun openPatient(patientId: Int) {
+        com.h43.jalrarix.ui.home.HomeActivity.start(this, app.model.PatientIdentity(patientId, accountId()))
+    }
+
+    /** The inbox page's app bar picture opens the account page, as the dashboard's profile button. */
+    override fun onAppBarImageClicked() {
+        openProfile()
     }
 
     fun selectHomeTab() {
