@@ -1,0 +1,86 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.args.BundleArgs;
+import app.model.Patient3;
+import app.model.PatientIdentity;
+import cell.PatientListFragment;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.EnterActivity;
+import com.h43.jalrarix.ui.home.DoctorHomeActivity;
+import com.h43.jalrarix.ui.home.HomeActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * A signed-in doctor taps the practice home's patients tab: the patient list loads from the
+ * backend stand-in, and tapping the doctor's patient opens that patient's home.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class PracticeTabsThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void patientsTabListsThePatientAndOpensTheirPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // Crashlytics ends the JVM on an uncaught exception: print it instead
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        Patient3 doctor = BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<EnterActivity> enter = Robolectric.buildActivity(EnterActivity.class, launch).setup();
+        BackendStandIn.settle(30);
+        Intent next = shadowOf(enter.get()).getNextStartedActivity();
+        assertEquals(DoctorHomeActivity.class.getName(), next.getComponent().getClassName());
+        DoctorHomeActivity home = Robolectric.buildActivity(DoctorHomeActivity.class, next).setup().get();
+        BackendStandIn.settle(30);
+
+        assertTrue(home.findViewById(R.id.navigation_item_inbox).performClick());
+        BackendStandIn.settle(40);
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(String.valueOf(page), page instanceof PatientListFragment);
+        RecyclerView list = page.requireView().findViewById(R.id.recycler);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View paul = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(R.id.two_action_cell_label);
+            if (label != null && label.getText().toString().equals("Paul Ortho")) paul = list.getChildAt(i);
+        }
+        assertNotNull("the patient list does not show the doctor's patient", paul);
+
+        assertTrue(paul.findViewById(R.id.two_action_cell_container).performClick());
+        BackendStandIn.settle(20);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertNotNull("tapping the patient opened nothing", open);
+        assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(new PatientIdentity(20, doctor.getAccountId()), BundleArgs.get(open));
+        HomeActivity patientPage = Robolectric.buildActivity(HomeActivity.class, open).setup().get();
+        BackendStandIn.settle(20);
+        assertTrue(!patientPage.isFinishing());
+        assertNotNull(patientPage.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+}
