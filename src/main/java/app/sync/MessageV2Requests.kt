@@ -23,13 +23,19 @@ internal suspend fun ConnectedApiRepository.getMessages(auth: Auth, patientId: I
 internal suspend fun UploadFacade.executeRefreshTokenOrRequest(auth: Auth, block: suspend (Auth) -> Any): UploadResponse =
     (this as ConnectedApiRepository).executeRequest(auth, block)
 
-/** Sends [text] and/or the file at [filePath] to the patient (practice side). */
+/**
+ * Sends the patient's [text] and/or the file at [filePath] to the practice: MessageV2Repository
+ * sends through this for an account that is not a practice one (Patient3.isRegistered false).
+ */
 internal suspend fun UploadFacade.sendMessage(auth: Auth, filePath: String?, text: String?, patientId: Int, patient: Patient3, onProgress: (Int) -> Unit): Any =
-    SendMessageContinuation(filePath, text, this as ConnectedApiRepository, patientId, patient, onProgress)(auth)
-
-/** Sends the patient's [text] and/or the file at [filePath] to the practice. */
-internal suspend fun UploadFacade.sendMessageV2(auth: Auth, filePath: String?, text: String?, patientId: Int, patient: Patient3, onProgress: (Int) -> Unit): Any =
     SendMessageV2Continuation(filePath, text, this as ConnectedApiRepository, patientId, patient, onProgress)(auth)
+
+/**
+ * Sends [text] and/or the file at [filePath] to the patient: MessageV2Repository sends through
+ * this for a practice-side account (doctor, practice or DSO employee: Patient3.isRegistered).
+ */
+internal suspend fun UploadFacade.sendMessageV2(auth: Auth, filePath: String?, text: String?, patientId: Int, patient: Patient3, onProgress: (Int) -> Unit): Any =
+    SendMessageContinuation(filePath, text, this as ConnectedApiRepository, patientId, patient, onProgress)(auth)
 
 /** The request's value, null when it failed. */
 internal fun UploadResponse.payload(): Any? = valueOrNull()
