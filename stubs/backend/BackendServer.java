@@ -73,6 +73,7 @@ public class BackendServer {
         users = data.getAsJsonArray("users");
         patients = data.getAsJsonArray("patients");
         practices = data.getAsJsonArray("practices");
+        if (data.has("appointments")) appointments.addAll(data.getAsJsonArray("appointments")); // booked before the stand-in started
         data.getAsJsonObject("files").entrySet().forEach(e -> files.put(e.getKey(),
                 new Part("file", e.getKey(), "text/plain", e.getValue().getAsString().getBytes(StandardCharsets.UTF_8))));
         authRoutes();

@@ -40,9 +40,11 @@ class StatusViewModel(
         .patientAppointmentSync(params)
         .asLoadFlow {
 
+            (it as List<*>).map { appointment -> app.appointment.model.AppointmentItem(appointment as Appointment) }
         }
-        .combine(itemsState) { _, _ ->
+        .combine(itemsState) { appointments, items ->
 
+            items + appointments
         }
 
     init {

@@ -636,7 +636,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
      * account's own record; any other is the patient row stored under that account.
      */
     suspend fun fetchRecord(identity: PatientIdentity): Patient? {
-        if (identity.userId != identity.accountUserId) {
+        if (!identity.isSelf) {
             return withContext(localStore.dispatcher) {
                 PatientRecordLoader(localStore, identity.accountUserId, identity.userId).load()
             }
@@ -896,4 +896,4 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 // patient whose user is the account itself (a patient account) is that account's own record.
 private val PatientKey.persistenceId: Int get() = userId
 private val PatientKey.accountId: Int get() = accountUserId
-private val PatientKey.isSelf: Boolean get() = userId == accountUserId
+private val PatientKey.isSelf: Boolean get() = isUnset

@@ -44,6 +44,8 @@ class SyncCoordinator(kodein: KodeinAwareImpl) : KodeinAware {
     suspend fun markSynced(accountId: Int, isPendingWorkflow: Boolean) {
         cache.processPendingUpdate(accountId)
         store.syncAll(accountId, false)
+        // A patient account's own record was among the rows cleared: it is read back, as on entering the app
+        (cache.findAccount(accountId) as? PatientAccount)?.let { store.isAvailable(it, null) }
         cache.selectAccount(accountId, false, isPendingWorkflow)
     }
 

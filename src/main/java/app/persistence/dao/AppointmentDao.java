@@ -94,7 +94,7 @@ public final class AppointmentDao {
       try {
          // The whole list goes through one E() call between c() and k(). The span is marked OK
          // only when both E() and q() return.
-         this.appointmentInserter.insert(list);
+         this.accountRowMapper.insert(list);
          db.setTransactionSuccessful();
          if (childSpan != null) {
             childSpan.setStatus(SpanStatus.OK);

@@ -27,7 +27,7 @@ import home.HomeViewModelArguments as ViewModelCreator
 import app.dispatch6.IntentExtras
 import app.message.ui.ApplicationFactorySupplier as ViewModelFactoryProducer
 import fragments.FragmentArguments
-import app.home.ScanFragment as AppointmentFragment
+import app.home.BeforeAfterInfo as AppointmentFragment
 import home.HomeProviders
 import app.home.JournalFragment
 import app.home.Marker
