@@ -66,7 +66,7 @@ public class PatientTabsThroughAppTest {
         BackendStandIn.settle(40);
         Object page = home.get().getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue("the Appointments tab shows " + page, page instanceof BeforeAfterInfo);
-        RecyclerView list = ((BeforeAfterInfo) page).binding.recyclerView;
+        RecyclerView list = ((BeforeAfterInfo) page).getBinding().recyclerView;
         shadowOf(Looper.getMainLooper()).idle();
         AppointmentListAdapter adapter = (AppointmentListAdapter) list.getAdapter();
         AppointmentItem booked = null;
