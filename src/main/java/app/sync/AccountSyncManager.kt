@@ -655,9 +655,8 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
 
     /**
      * A patient account's own patient row: the persistence id that its scans and journal are
-     * stored under is that row's. isAvailable stores it at start and the accounts' sync (syncAll)
-     * clears the account's rows, so a missing row is stored again the same way; the bare account
-     * record is the answer only where none can be had.
+     * stored under is that row's. isAvailable stores it at start, and a missing row is stored
+     * again the same way; the bare account record is the answer only where none can be had.
      */
     private suspend fun selfRecord(accountId: Int): Patient? {
         localStore.findPatient(accountId, accountId)?.let { return it }
