@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.args.BundleArgs;
 import app.model.Patient3;
 import app.model.PatientIdentity;
+import app.settings.MfaFragment;
+import app.sync.AccountManager;
 import cell.PatientListFragment;
 
 import com.h43.jalrarix.DMApp;
@@ -23,6 +25,12 @@ import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.EnterActivity;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
+
+import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -82,5 +90,29 @@ public class PracticeTabsThroughAppTest {
         BackendStandIn.settle(20);
         assertTrue(!patientPage.isFinishing());
         assertNotNull(patientPage.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    @Test
+    public void accountTabShowsAndSignsTheDoctorOut() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
+        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        EnterActivity enter = Robolectric.buildActivity(EnterActivity.class, launch).setup().get();
+        BackendStandIn.settle(30);
+        Intent next = shadowOf(enter).getNextStartedActivity();
+        DoctorHomeActivity home = Robolectric.buildActivity(DoctorHomeActivity.class, next).setup().get();
+        BackendStandIn.settle(30);
+
+        assertTrue(home.findViewById(R.id.navigation_item_account).performClick());
+        BackendStandIn.settle(40);
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(String.valueOf(page), page instanceof MfaFragment);
+
+        assertTrue(page.requireView().findViewById(R.id.app_bar_avatar).performClick()); // sign out
+        BackendStandIn.settle(40);
+        AccountManager accounts = BackendStandIn.instance(AccountManager.class);
+        List<?> left = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(accounts.getAccountsFlow(), c));
+        assertTrue(String.valueOf(left), left.isEmpty());
     }
 }

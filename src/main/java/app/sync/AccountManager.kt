@@ -240,7 +240,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         }
         // Analytics logout and the local delete run even when no stored account matches userId.
         analytics.logout()
-        AccountSessionSaver(accountLocalRepository, userId, false).save()
+        withContext(accountLocalRepository.dispatcher) { AccountSessionSaver(accountLocalRepository, userId, false).save() }
         if (notifyLogout) {
             // Without replay, only collectors already subscribed to accountIdFlow receive this
             // id.

@@ -71,7 +71,7 @@ class ChangeFlowCollector(
                 // ClassCastException.
                 val pair = value as Pair<*, *>
                 val patient = pair.first as Patient3
-                val saveable = pair.second as ImageInfo
+                val saveable = pair.second as ImageInfo?
                 // Editing is only offered when more than one account is known.
                 val accounts = owner.appSettingsRepository.accountsFlow.first()
                 val canEdit = accounts.size > 1

@@ -72,7 +72,7 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
                 if (loadState is Loaded) tool else DrawingTool.None
             }
 
-            7 -> Pair(first as PatientEntry, second as ImageInfo)
+            7 -> Pair(first as PatientEntry, second as ImageInfo?)
 
             else -> throw IllegalArgumentException("No kind $kind")
         }
