@@ -469,6 +469,12 @@ public class BackendServer {
             for (String pid : of) if (all.has(pid) && sees(u, byId(patients, "patient_id", Integer.parseInt(pid)))) out.add(pid, all.get(pid));
             return obj("balanceByPersonId", out);
         });
+        // the stand-in's gateway person ids (keys of "balances") are the patients' ids
+        route("GET", gw + "mappings/([0-9]+)", r -> {
+            JsonObject p = byId(patients, "patient_id", Integer.parseInt(r.g.get(0)));
+            if (!sees(r.me(), p)) throw new Fail(403, "Not allowed");
+            return obj("person", obj("monitoring", obj("patientId", p.get("patient_id"))));
+        });
         route("GET", gw + "appointments", r -> {
             JsonObject p = patientParam(r, "patient.monitoring.id");
             return obj("appointments", arr(list(appointments).stream().filter(a -> a.get("patient_id").equals(p.get("patient_id")))
@@ -499,7 +505,7 @@ public class BackendServer {
             data.getAsJsonArray("appointment_slots").remove(slot);
             JsonObject pr = byId(practices, "practice_id", practiceId);
             int id = nextId++;
-            appointments.add(obj("id", id, "patient_id", p.get("patient_id"), "atDateTime", slot.get("fromDateTime"), "status", "booked",
+            appointments.add(obj("id", id, "patient_id", p.get("patient_id"), "atDateTime", slot.get("fromDateTime"), "status", "scheduled",
                     "path", "api/v1/accounts/ACCOUNT_ID/appointments/" + id, "description", data.get("appointment_description"), "slot", slot,
                     "atPractice", obj("address", pr.get("shipping_address"), "city", pr.get("shipping_city"), "countryCode", pr.get("shipping_country_code"),
                             "phoneNumber", pr.get("phone"), "state", pr.get("state"), "zipCode", pr.get("shipping_zip_code"))));

@@ -9,8 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.appointment.model.AppointmentItem;
+import app.billing.ui.BillingFragment;
 
 import app.home.AppointmentListAdapter;
 import app.home.BeforeAfterInfo;
@@ -30,8 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in patient taps the Appointments tab of the home screen (the practice enables
- * appointments): the tab opens its appointments list and lists the result of its load from the
- * backend stand-in.
+ * appointments): the tab lists the appointment booked at the backend stand-in; then the Payments
+ * tab shows the patient's balance.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -40,7 +45,7 @@ public class PatientTabsThroughAppTest {
     public static final BackendStandIn BACKEND = new BackendStandIn();
 
     @Test
-    public void appointmentsTabListsItsLoad() throws Exception {
+    public void appointmentsTabListsTheBookedAppointmentAndPaymentsShowsTheBalance() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // Crashlytics (installed by the app) ends the JVM on an uncaught exception: print it instead
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
@@ -68,8 +73,18 @@ public class PatientTabsThroughAppTest {
         RecyclerView list = ((BeforeAfterInfo) page).getBinding().recyclerView;
         shadowOf(Looper.getMainLooper()).idle();
         AppointmentListAdapter adapter = (AppointmentListAdapter) list.getAdapter();
-        // the load ran against the stand-in and its result rows are listed (the booked appointment
-        // itself does not reach the list yet)
-        assertTrue("nothing listed", adapter.getItemCount() > 0);
+        // the booked appointment the stand-in serves (data.json id 900) is listed as confirmed and upcoming
+        assertTrue("the booked appointment is not listed: " + adapter.getCurrentList(), adapter.getCurrentList().stream()
+                .anyMatch(row -> row instanceof AppointmentItem && ((AppointmentItem) row).appointment.getCancelPath().endsWith("/appointments/900")
+                        && ((AppointmentItem) row).appointment.getUpcomingConfirmed()));
+
+        // the Payments tab opens and shows the patient's balance from the stand-in (data.json "balances")
+        tabs.setSelectedItemId(3);
+        BackendStandIn.settle(40);
+        Fragment payments = home.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue("the Payments tab shows " + payments, payments instanceof BillingFragment);
+        TextView balance = payments.requireView().findViewById(R.id.current_balance);
+        assertNotNull("no balance row", balance);
+        assertTrue("balance shows " + balance.getText(), balance.getText().toString().contains("150"));
     }
 }

@@ -66,7 +66,6 @@ internal class DetachedMappingCollector(
                     }
                     .let { delegate.emit(it) }
             }
-            5 -> (value as List<DBAppointment>).map { SelectorBindings.toAppointment(it) }.let { delegate.emit(it) }
             8 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
             11 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
             12 -> (value as List<DBMessageHolder>).map { DisplayMapper.toActivity(it) }.let { delegate.emit(it) }

@@ -3,6 +3,7 @@ package app.data.flow
 import app.common.Mapper
 import app.dashboard.DashboardInfo
 import app.db.BadgeEvent
+import app.db.DBAppointment
 import app.db.DBDashboardInfo
 import app.db.DBEventHolder
 import app.db.DBMigrationFlag
@@ -18,6 +19,7 @@ import app.tooth.support.ToothOrderComparator
 import app.util3.EventMapper
 import app.util3.ItemMapper
 import app.util3.RecordMapper
+import app.util3.SelectorBindings
 import app.util3.ReactiveCallUtils
 import app.util3.StatusMapper
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,6 +37,7 @@ internal class MappingCollector(
     override suspend fun emit(value: Any?) {
         when (index) {
             // Acknowledged badges are dropped before they are resolved.
+            5 -> (value as List<DBAppointment>).map { SelectorBindings.toAppointment(it) }.let { delegate.emit(it) }
             6 -> (value as List<BadgeEvent>).filter { !it.acknowledged }.map { StateResolver.resolve(it) }.let { delegate.emit(it) }
             7 -> (value as DBDashboardInfo?)?.let {
                 delegate.emit(

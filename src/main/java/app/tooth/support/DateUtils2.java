@@ -16,7 +16,7 @@ public abstract class DateUtils2 {
      */
     public final static SimpleDateFormat ISO_DATE_TIME = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",
             Locale.US);
-    public final static SimpleDateFormat ISO_DATE_TIME_ZONE = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ",
+    public final static SimpleDateFormat ISO_DATE_TIME_ZONE = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX",
             Locale.US);
     /**
      * Locale.US keeps month and day names in English whatever the device locale is.
