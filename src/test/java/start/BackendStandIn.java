@@ -3,6 +3,9 @@ package start;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import app.model.Patient3;
@@ -23,6 +26,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -45,6 +49,9 @@ final class BackendStandIn extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
+        // Crashlytics (installed by the app) ends the JVM on an uncaught exception: a background
+        // job's fault is printed instead, so that the screens themselves can be checked
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         server = start(data);
     }
 
@@ -91,6 +98,16 @@ final class BackendStandIn extends ExternalResource {
     }
 
     /** Lets the main looper and the app's background work run for a while. */
+    /** Starts the launcher activity as a tap on the icon would; gives the screen it starts next. */
+    static Intent launchFromIcon() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity enter = Robolectric.buildActivity(launcher, launch).create().start().postCreate(null).resume().get();
+        settle(20);
+        return shadowOf(enter).getNextStartedActivity();
+    }
+
     static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idle();

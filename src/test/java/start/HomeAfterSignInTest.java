@@ -36,19 +36,9 @@ public class HomeAfterSignInTest {
     @Test
     public void signedInPatientReachesTheHomeScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Crashlytics (installed by the app) ends the JVM on an uncaught exception: a background
-        // job's fault is printed here instead, so that the screen itself can be checked
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            System.err.println("uncaught in " + thread.getName());
-            e.printStackTrace();
-        });
         BackendStandIn.signIn("patient@example.test", "patient-pass");
 
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> enter = Robolectric.buildActivity(launcher, launch).create().start().postCreate(null).resume();
-        BackendStandIn.settle(20);
-        Intent next = shadowOf(enter.get()).getNextStartedActivity();
+        Intent next = BackendStandIn.launchFromIcon();
         assertNotNull("the launcher started no screen", next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 

@@ -50,18 +50,9 @@ public class InfoTabThroughAppTest {
     @Test
     public void infoTabShowsTheProfileAndSignsOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Crashlytics (installed by the app) ends the JVM on an uncaught exception: a background
-        // job's fault is printed here instead, so that the screens themselves can be checked
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            System.err.println("uncaught in " + thread.getName());
-            e.printStackTrace();
-        });
         BackendStandIn.signIn("patient@example.test", "patient-pass");
 
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        EnterActivity enter = Robolectric.buildActivity(EnterActivity.class, launch).create().start().postCreate(null).resume().get();
-        BackendStandIn.settle(20);
-        Intent next = shadowOf(enter).getNextStartedActivity();
+        Intent next = BackendStandIn.launchFromIcon();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume();
         BackendStandIn.settle(20);
         home.visible();

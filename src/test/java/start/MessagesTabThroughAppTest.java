@@ -47,17 +47,11 @@ public class MessagesTabThroughAppTest {
     @Test
     public void patientReadsAndAnswersThePracticeFromTheMessagesTab() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Crashlytics (installed by the app) ends the JVM on an uncaught exception
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         String doctor = http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
         http("POST", "patients/pat-20/messages", "text=How+are+your+aligners%3F", doctor);
         BackendStandIn.signIn("patient@example.test", "patient-pass");
 
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> enter = Robolectric.buildActivity(launcher, launch).create().start().postCreate(null).resume();
-        BackendStandIn.settle(20);
-        Intent next = shadowOf(enter.get()).getNextStartedActivity();
+        Intent next = BackendStandIn.launchFromIcon();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible();
         BackendStandIn.settle(20);

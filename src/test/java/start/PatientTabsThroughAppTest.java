@@ -47,18 +47,9 @@ public class PatientTabsThroughAppTest {
     @Test
     public void appointmentsTabListsTheBookedAppointmentAndPaymentsShowsTheBalance() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Crashlytics (installed by the app) ends the JVM on an uncaught exception: print it instead
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            System.err.println("uncaught in " + thread.getName());
-            e.printStackTrace();
-        });
         BackendStandIn.signIn("patient@example.test", "patient-pass");
 
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> enter = Robolectric.buildActivity(launcher, launch).create().start().postCreate(null).resume();
-        BackendStandIn.settle(20);
-        Intent next = shadowOf(enter.get()).getNextStartedActivity();
+        Intent next = BackendStandIn.launchFromIcon();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible();

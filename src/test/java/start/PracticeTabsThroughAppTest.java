@@ -53,8 +53,6 @@ public class PracticeTabsThroughAppTest {
     @Test
     public void patientsTabListsThePatientAndOpensTheirPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Crashlytics ends the JVM on an uncaught exception: print it instead
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         Patient3 doctor = BackendStandIn.signIn("doctor@example.test", "doctor-pass");
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -95,7 +93,6 @@ public class PracticeTabsThroughAppTest {
     @Test
     public void accountTabShowsAndSignsTheDoctorOut() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         BackendStandIn.signIn("doctor@example.test", "doctor-pass");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         EnterActivity enter = Robolectric.buildActivity(EnterActivity.class, launch).setup().get();

@@ -44,17 +44,11 @@ public class ScanThroughAppTest {
     @Test
     public void journalScanCardOpensThePrescanScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // Crashlytics (installed by the app) ends the JVM on an uncaught exception
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         // the device has 1 GB free (the card checks for 150 MB)
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         BackendStandIn.signIn("patient@example.test", "patient-pass");
 
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> enter = Robolectric.buildActivity(launcher, launch).create().start().postCreate(null).resume();
-        BackendStandIn.settle(20);
-        Intent next = shadowOf(enter.get()).getNextStartedActivity();
+        Intent next = BackendStandIn.launchFromIcon();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible();
