@@ -3,15 +3,16 @@ package presenters
 import app.di.MainTab
 import app.flow2.HomePresenter
 import app.flow2.HomeStartupContinuation
-import com.h43.jalrarix.ui.home.HomeActivity
+import app.flow2.loadUserRouter
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
  * The start of the patient home screen, launched by HomeActivity.onCreate once its presenter has
- * started. On a first launch the page the intent asks for is shown (the presenter's own tab in
- * the single-tab billing mode, else the journal); after a recreation the restored fragment stays.
- * Then the startup checks run (the regulatory documents, for a patient past onboarding).
+ * started: the user router (LoadUserRouter) shows on a first launch the page the intent asks for
+ * (the presenter's own tab in the single-tab billing mode wins, else the journal), and after a
+ * recreation reselects the restored one; it opens the onboarding of a patient who has not seen
+ * it. Then the startup checks run (the regulatory documents, for a patient past onboarding).
  */
 class HomeStartBlock(
     private val presenter: HomePresenter,
@@ -21,10 +22,9 @@ class HomeStartBlock(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        if (firstLaunch) {
-            val activity = presenter.view as HomeActivity
-            activity.showPage(page ?: presenter.startTab ?: MainTab.Journal, true, false)
-        }
+        // The router shows the page (on a first launch), reports the patient and opens the
+        // onboarding of a patient who has not seen it.
+        presenter.loadUserRouter(page, firstLaunch)
         HomeStartupContinuation(presenter).run()
     }
 }

@@ -36,6 +36,12 @@ class DispatchLambda(
                 @Suppress("UNCHECKED_CAST")
                 (owner as () -> Any?).invoke()
             }
+            // The patient home's release notes closed (HomeEquipmentAlertContinuation): the
+            // account's flags are stored as shown.
+            24 -> {
+                val activity = owner as com.h43.jalrarix.ui.home.HomeActivity
+                activity.collectFlow { app.flow2.SaveListContinuation(activity.presenter, payload as List<Any?>).run() }
+            }
             else -> throw IllegalArgumentException("DispatchLambda kind $kind")
         }
         return Unit

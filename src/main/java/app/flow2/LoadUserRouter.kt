@@ -46,7 +46,7 @@ suspend fun HomePresenter.loadUserRouter(
             }
         val identity = activity.patientIdentity
         val intent = Intent(activity, onboardingClass)
-        io.sentry.config.a_2.c(intent, identity)
+        app.args.BundleArgs.put(intent, identity)
         activity.startActivity(intent)
     }
 }

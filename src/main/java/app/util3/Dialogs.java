@@ -135,6 +135,14 @@ public abstract class Dialogs {
     }
 
     /**
+     * The patient home's release notes (HomeEquipmentAlertContinuation): the entries dialog over
+     * the home's markers, each a release-notes page.
+     */
+    public static final void showPriorityDialog(final DialogBinding dialogBinding, final Context context, List list, final Function0 action) {
+        showEntriesDialog(dialogBinding, context, list, action);
+    }
+
+    /**
      * Title, subtitle, icon and button come from the highest-priority HomeEntry, while the message
      * lists every entry. list must hold only HomeEntry elements.
      */

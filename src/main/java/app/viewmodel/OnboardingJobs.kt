@@ -18,11 +18,15 @@ class PendingRefreshCheck(
 /**
  * The job OnboardingClickListener starts on "skip": the remaining cards are left out and the
  * reminder is scheduled at the view model's current hour (OnboardingViewModel.scheduleReminder),
- * as when the last card is passed. [completion] is the decompiled continuation slot, always null.
+ * as when the last card is passed; then the onboarding is over. [completion] is the decompiled
+ * continuation slot, always null.
  */
 class PendingStateCollector(
     private val viewModel: OnboardingViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.scheduleReminder()
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.scheduleReminder()
+        viewModel.completeOnboarding()
+    }
 }

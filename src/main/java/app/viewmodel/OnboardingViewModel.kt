@@ -115,7 +115,7 @@ class OnboardingViewModel(
 
         // we are on the last card → treat as “done”
         if (index >= buildSteps.size) {
-            viewModelScope.launch { scheduleReminder() }
+            viewModelScope.launch { scheduleReminder(); completeOnboarding() }
         } else if (index >= 0) {
 
             showStep(buildSteps[index])

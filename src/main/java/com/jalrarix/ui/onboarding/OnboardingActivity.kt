@@ -1,5 +1,6 @@
 package com.jalrarix.ui.onboarding
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,11 +10,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.dispatch6.IntentExtras
 import app.events.ScreenProgress
 import app.scheduling.SupportHelpers
 import app.ui3.BaseMaintenanceActivity
 import app.ui3.BindingFragment
+import app.ui3.IntentExtrasAction
+import app.viewmodel.OnboardingCompleted
 import app.viewmodel.OnboardingViewModel
+import app.viewmodel.ReportOnboardingBreak
+import com.h43.jalrarix.ui.regulatory.RegulatoryActivity
 import com.h43.jalrarix.databinding.ActivityOnboardingBinding
 import com.h43.jalrarix.databinding.FragmentOnboardingStepBinding
 import com.h43.jalrarix.databinding.FragmentOnboardingTimeBinding
@@ -58,6 +64,22 @@ class OnboardingActivity : BaseMaintenanceActivity() {
         viewModel.stepLiveData.observe(this) { state ->
             (state?.content as? ScreenProgress)?.let { showProgress(it) }
         }
+        viewModel.eventLiveData.observe(this) { event ->
+            when (event) {
+                // The account still has documents to sign: the regulatory screen comes first.
+                ReportOnboardingBreak -> openRegulatory()
+                // Over: the home screen this onboarding was opened from shows again.
+                OnboardingCompleted -> finish()
+            }
+        }
+    }
+
+    /** The regulatory documents of the account, opened as the home opens them (HomeRegulatoryContinuation). */
+    private fun openRegulatory() {
+        val intent = Intent(this, RegulatoryActivity::class.java)
+        IntentExtras.putNavigationId(patientIdentity.accountUserId, intent)
+        IntentExtrasAction(false, null, 0).invoke(intent)
+        startActivity(intent)
     }
 
     /** Replaces the shown card; nothing goes on the back stack (back is the view model's step). */
