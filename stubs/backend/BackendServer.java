@@ -74,6 +74,7 @@ public class BackendServer {
         patients = data.getAsJsonArray("patients");
         practices = data.getAsJsonArray("practices");
         if (data.has("appointments")) appointments.addAll(data.getAsJsonArray("appointments")); // booked before the stand-in started
+        if (data.has("photosets")) photosets.addAll(data.getAsJsonArray("photosets")); // scans taken before the stand-in started
         data.getAsJsonObject("files").entrySet().forEach(e -> files.put(e.getKey(),
                 new Part("file", e.getKey(), "text/plain", e.getValue().getAsString().getBytes(StandardCharsets.UTF_8))));
         authRoutes();

@@ -4,7 +4,7 @@ import app.domain.user.PreviousScan
 import app.model.Patient
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ItemMapper(
+internal class ItemMapper(
     private val downstream: FlowCollector<Any?>,
     private val config: Patient
 ) : FlowCollector<Any?> {

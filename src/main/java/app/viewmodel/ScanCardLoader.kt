@@ -1,6 +1,9 @@
 package app.viewmodel
 
 import app.model.Patient
+import app.sync.JournalSyncer
+import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -9,7 +12,10 @@ import kotlin.coroutines.Continuation
  * planned scan is fetched again and stored through the scan store's planning
  * (AccountSyncManager.cancelAppointment runs ScanStore.prepareScanImages and signs the account out
  * on an unauthorized answer), so the card's scans flow shows the scan to take next. Failures are
- * logged there and the card keeps what is stored. [completion] is the continuation slot of the
+ * logged there and the card keeps what is stored. Then the patient's journal is loaded
+ * (JournalSyncer.refreshAll, the view model's JournalSyncer for the patient's identity): its
+ * previous scans, messages info and before/after stored for the journal and the scan history.
+ * [completion] is the continuation slot of the
  * compiled lambda (callers pass null).
  */
 class ScanCardLoader(
@@ -19,5 +25,6 @@ class ScanCardLoader(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.remoteSource.cancelAppointment(patient.cacheKey)
+        viewModel.kodein.with(patient.cacheKey).instance<JournalSyncer>().refreshAll()
     }
 }

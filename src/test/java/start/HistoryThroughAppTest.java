@@ -1,0 +1,81 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import agenda.item.DatedTextState;
+import app.multiplex.ScanInfoAdapter;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.EnterActivity;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.previous.ScanHistoryActivity;
+import com.h43.jalrarix.ui_kit.ScanInformationLineCell;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * A signed-in patient taps the home's Info tab, then its scan history row: the history screen
+ * lists the patient's completed scan from the backend stand-in.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class HistoryThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void historyListsTheSeededScan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            System.err.println("uncaught in " + thread.getName());
+            e.printStackTrace();
+        });
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        EnterActivity enter = Robolectric.buildActivity(EnterActivity.class, launch).create().start().postCreate(null).resume().get();
+        BackendStandIn.settle(20);
+        Intent next = shadowOf(enter).getNextStartedActivity();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume();
+        BackendStandIn.settle(20);
+        home.visible();
+        HomeActivity activity = home.get();
+
+        activity.findViewById(4).performClick(); // the bottom bar's Info item
+        BackendStandIn.settle(30);
+        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        page.requireView().findViewById(R.id.settings_scan_history_button).performClick(); // the scan history row
+        BackendStandIn.settle(10);
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the history row opened nothing", open);
+        assertEquals(ScanHistoryActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<ScanHistoryActivity> history = Robolectric.buildActivity(ScanHistoryActivity.class, open).create().start().postCreate(null).resume();
+        BackendStandIn.settle(30);
+        history.visible();
+        RecyclerView list = history.get().findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        // the validated photoset ps-500 of stubs/backend/data.json, loaded with the journal
+        ScanInfoAdapter adapter = (ScanInfoAdapter) list.getAdapter();
+        assertEquals(String.valueOf(adapter.items), 1, adapter.items.size());
+        assertEquals("ps-500", ((DatedTextState) adapter.items.get(0)).text);
+        assertTrue("the row is not shown", list.getChildAt(0) instanceof ScanInformationLineCell);
+    }
+}
