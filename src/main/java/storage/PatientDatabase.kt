@@ -29,9 +29,17 @@ suspend fun PatientDatabase.loadPatient(identity: PatientIdentity): Patient? = f
 suspend fun PatientDatabase.saveMessages(patient: Patient, messages: MessagesInfo, previousScans: List<*>) {
     replacePreviousScans(patient, previousScans)
     saveRecord(patient.copy(messages = messages))
-    // The messages themselves go to the message table (rows keyed by the patient's persistence id),
-    // where the conversation (PatientMessagesCoroutine) reads them; written after the patient row,
-    // whose replacement drops the rows that reference it.
+    storeMessages(messages)
+}
+
+/**
+ * The messages themselves go to the message table (rows keyed by the patient's persistence id),
+ * where the conversation (PatientMessagesCoroutine) reads them; written after the patient row,
+ * whose replacement drops the rows that reference it. Both the message sync ([saveMessages]) and
+ * the journal sync (JournalStore's rescheduleScan) store the messages they load this way: each
+ * dates what it loaded, so the next load asks only for newer messages.
+ */
+suspend fun PatientDatabase.storeMessages(messages: MessagesInfo) {
     val messageStore: MessageLocalRepository = kodein.instance()
     @Suppress("UNCHECKED_CAST")
     withContext(messageStore.dispatcher, ReplaceMessagesAction(messageStore, messages.messages.orEmpty(), null) as suspend CoroutineScope.() -> Any?)

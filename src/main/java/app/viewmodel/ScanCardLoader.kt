@@ -14,7 +14,10 @@ import kotlin.coroutines.Continuation
  * on an unauthorized answer), so the card's scans flow shows the scan to take next. Failures are
  * logged there and the card keeps what is stored. Then the patient's journal is loaded
  * (JournalSyncer.refreshAll, the view model's JournalSyncer for the patient's identity): its
- * previous scans, messages info and before/after stored for the journal and the scan history.
+ * previous scans, messages and before/after stored for the journal and the scan history. The
+ * scan card's view model is the one place of the first commit that looks a JournalSyncer up
+ * (ScanCardViewModelInstance3, with the PatientIdentity of ScanCardViewModelWith1), and this task
+ * is its only work that outlives the init.
  * [completion] is the continuation slot of the
  * compiled lambda (callers pass null).
  */
