@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +16,8 @@ import app.multiplex.ScanInfoAdapter;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
-import com.h43.jalrarix.ui.EnterActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.previous.ScanDetailActivity;
 import com.h43.jalrarix.ui.previous.ScanHistoryActivity;
 import com.h43.jalrarix.ui_kit.ScanInformationLineCell;
 
@@ -25,13 +25,13 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
  * A signed-in patient taps the home's Info tab, then its scan history row: the history screen
- * lists the patient's completed scan from the backend stand-in.
+ * lists the patient's completed scan from the backend stand-in (loaded by the journal sync that
+ * the home's scan card starts); a tap on it opens the scan's detail, dated.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -40,18 +40,9 @@ public class HistoryThroughAppTest {
     public static final BackendStandIn BACKEND = new BackendStandIn();
 
     @Test
-    public void historyListsTheSeededScan() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            System.err.println("uncaught in " + thread.getName());
-            e.printStackTrace();
-        });
+    public void historyListsTheSeededScanAndOpensIt() throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
-
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        EnterActivity enter = Robolectric.buildActivity(EnterActivity.class, launch).create().start().postCreate(null).resume().get();
-        BackendStandIn.settle(20);
-        Intent next = shadowOf(enter).getNextStartedActivity();
+        Intent next = BackendStandIn.launchFromIcon();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume();
         BackendStandIn.settle(20);
         home.visible();
@@ -77,5 +68,15 @@ public class HistoryThroughAppTest {
         assertEquals(String.valueOf(adapter.items), 1, adapter.items.size());
         assertEquals("ps-500", ((DatedTextState) adapter.items.get(0)).text);
         assertTrue("the row is not shown", list.getChildAt(0) instanceof ScanInformationLineCell);
+
+        list.getChildAt(0).performClick(); // the scan's row opens its detail
+        BackendStandIn.settle(10);
+        Intent detail = shadowOf(history.get()).getNextStartedActivity();
+        assertNotNull("the row opened nothing", detail);
+        assertEquals(ScanDetailActivity.class.getName(), detail.getComponent().getClassName());
+        ActivityController<ScanDetailActivity> scan = Robolectric.buildActivity(ScanDetailActivity.class, detail).create().start().postCreate(null).resume().visible();
+        BackendStandIn.settle(30);
+        String date = ((TextView) scan.get().findViewById(R.id.scan_detail_scan_date)).getText().toString();
+        assertTrue("the scan's date is not shown: " + date, date.startsWith("Scan of ") && date.contains("2026"));
     }
 }
