@@ -3,7 +3,7 @@
 
 Links every source file that is not in pending.txt into target/build-src, unpacks each AAR that
 Maven copied (classes.jar onto the class path in target/classes, res/ and its package to aapt),
-then lets Debian's aapt make R and the resource package that Robolectric loads.
+then lets Debian's aapt2 make R and the resource package that Robolectric loads.
 Usage: build/prepare.py TARGET_DIR FRAMEWORK_RES_APK
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -30,33 +30,18 @@ for d, _, names in os.walk(src):
 
 
 
-def aapt1_values(data):
-    """Library values in the forms that Debian's aapt 1 reads: no android:lStar (this
-    framework-res lacks it), no <macro>, <id> as <item type="id">, no attr twice in a styleable
-    no format given again for the framework's own attrs, fractions as dimen items."""
-    out, seen = [], set()
-    for line in data.split(b"\n"):
-        if b"android:lStar" in line or b"<macro " in line:
-            continue
-        if b"<declare-styleable" in line:
-            seen = set()
-        m = re.search(rb'<attr (?:format="[^"]*" )?name="([^"]+)"', line)
-        if m and line.strip().endswith(b"/>"):
-            if m.group(1) in seen:
-                continue
-            seen.add(m.group(1))
-            if m.group(1).startswith(b"android:"):  # the framework gives its format
-                line = re.sub(rb' format="[^"]*"', b"", line)
-        line = re.sub(rb'<dimen name="([^"]+)">([\d.]+%)</dimen>', rb'<item name="\1" type="dimen">\2</item>', line)
-        out.append(re.sub(rb"<id name=", b'<item type="id" name=', line))
-    return b"\n".join(out)
+def library_values(data):
+    """Library values in the forms that Debian's aapt2 reads: no android:lStar (this
+    framework-res lacks it), no <macro> (spelled out where used)."""
+    return b"\n".join(line for line in data.split(b"\n")
+                       if b"android:lStar" not in line and b"<macro " not in line)
 
 
 classes = os.path.join(target, "classes")
 res_lib = os.path.join(target, "res-lib")
 shutil.rmtree(res_lib, ignore_errors=True)
 os.makedirs(classes, exist_ok=True)
-packages, res_args = set(), []
+packages, res_dirs = set(), []
 aar_dir = os.path.join(target, "aar")
 for name in sorted(n for n in os.listdir(aar_dir) if n.endswith(".aar")):
     with zipfile.ZipFile(os.path.join(aar_dir, name)) as aar:
@@ -84,14 +69,13 @@ for name in sorted(n for n in os.listdir(aar_dir) if n.endswith(".aar")):
                 if e.endswith(".xml"):  # macros spelled out
                     data = re.sub(rb"@macro/([\w.]+)", lambda m: macros[m.group(1)], data)
                 if e.endswith(".xml") and "/values" in e:
-                    data = aapt1_values(data)
-                elif e.endswith(".xml"):  # no lStar, ids of later views declared here
+                    data = library_values(data)
+                elif e.endswith(".xml"):  # no lStar
                     data = re.sub(rb'\s*android:lStar="[^"]*"', b"", data)
-                    data = data.replace(b'"@id/', b'"@+id/')
                 path = os.path.join(dest, e)
                 os.makedirs(os.path.dirname(path), exist_ok=True)
                 open(path, "wb").write(data)
-            res_args += ["-S", os.path.join(dest, "res")]
+            res_dirs.append(os.path.join(dest, "res"))
 
 # project packages whose files use R without importing one
 for rel in files:
@@ -105,27 +89,48 @@ packages.discard("com.h43.jalrarix")
 gen = os.path.join(target, "generated-sources/r")
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
-cmd = ["aapt", "package", "-f", "--auto-add-overlay", "--no-version-vectors",
-       "-M", "src/main/AndroidManifest.xml", "-S", "src/main/res", *res_args,
-       "-I", framework, "-J", gen, "-F", os.path.join(target, "resources.ap_")]
+# aapt2: each res dir compiled to a zip of flat files, then linked as overlays in order (the
+# libraries, then the app's own res, whose values win). The <public> pins in res/values/public*.xml
+# hold as they stand, except those of attrs: a public attr makes aapt2 move every other attr to a
+# type of its own (^attr-private), so the attr pins go to aapt2 as stable ids instead, and the
+# app's res is compiled from a copy without them.
+app_res = os.path.join(target, "res-app")
+shutil.rmtree(app_res, ignore_errors=True)
+shutil.copytree("src/main/res", app_res)
+stable = []
+for n in os.listdir(os.path.join(app_res, "values")):
+    if n.startswith("public") and n.endswith(".xml"):
+        path = os.path.join(app_res, "values", n)
+        text = open(path, encoding="utf-8").read()
+        attr_pin = r'<public\s+type="attr"\s+name="([^"]+)"\s+id="(0x[0-9a-fA-F]+)"\s*/>'
+        stable += [f"com.h43.jalrarix:attr/{a} = {i}" for a, i in re.findall(attr_pin, text)]
+        open(path, "w", encoding="utf-8").write(re.sub(attr_pin, "", text))
+stable_ids = os.path.join(target, "stable-ids.txt")
+open(stable_ids, "w").write("".join(line + "\n" for line in stable))
+flat = os.path.join(target, "res-flat")
+shutil.rmtree(flat, ignore_errors=True)
+os.makedirs(flat)
+overlays = []
+for i, d in enumerate(res_dirs + [app_res]):
+    out = os.path.join(flat, f"{i:03d}.zip")
+    subprocess.run(["aapt2", "compile", "--dir", d, "-o", out], check=True)
+    overlays += ["-R", out]
+cmd = ["aapt2", "link", "--auto-add-overlay", "--no-version-vectors", "--stable-ids", stable_ids,
+       "--manifest", "src/main/AndroidManifest.xml", *overlays,
+       "-I", framework, "--java", gen, "-o", os.path.join(target, "resources.ap_")]
 if packages:
     cmd += ["--extra-packages", ":".join(sorted(packages))]
 subprocess.run(cmd, check=True)
-# this aapt writes every package's R.java to the same flat file: give each package its own copy
-flat = os.path.join(gen, "R.java")
-if os.path.exists(flat):
-    text = open(flat, encoding="utf-8").read()
-    os.remove(flat)
-    # android:lStar was left out above; core reads its slot, so it takes that of app:lStar
-    m = re.search(r"public static final int ColorStateListItem_lStar\s*=\s*(\d+);", text)
-    if m and "ColorStateListItem_android_lStar" not in text:
-        text = text.replace(m.group(0), m.group(0) + "\n        public static final int "
-                            f"ColorStateListItem_android_lStar = {m.group(1)};")
-    for pkg in sorted(packages | {"com.h43.jalrarix"}):
-        d = os.path.join(gen, *pkg.split("."))
-        os.makedirs(d, exist_ok=True)
-        open(os.path.join(d, "R.java"), "w", encoding="utf-8").write(
-            re.sub(r"^package [\w.]+;", f"package {pkg};", text, count=1, flags=re.M))
+# android:lStar was left out above; core reads its slot, so it takes that of app:lStar
+for d, _, names in os.walk(gen):
+    if "R.java" in names:
+        path = os.path.join(d, "R.java")
+        text = open(path, encoding="utf-8").read()
+        m = re.search(r"public static final int ColorStateListItem_lStar\s*=\s*(\d+);", text)
+        if m and "ColorStateListItem_android_lStar" not in text:
+            open(path, "w", encoding="utf-8").write(text.replace(
+                m.group(0), m.group(0) + "\n        public static final int "
+                f"ColorStateListItem_android_lStar = {m.group(1)};"))
 
 config = os.path.join(target, "test-config/com/android/tools")
 os.makedirs(config, exist_ok=True)
