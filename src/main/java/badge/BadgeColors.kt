@@ -2,7 +2,6 @@ package badge
 
 import android.content.res.Resources
 import androidx.annotation.AttrRes
-import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
 import app.dispatch6.ThemeColors
@@ -15,12 +14,18 @@ import app.dispatch6.ThemeColors
 data class BadgeColors(
     @DrawableRes @JvmField val iconRes: Int,
     @AttrRes @JvmField val iconTint: Int?,
-    @ColorRes @JvmField val containerColor: Int?,
+    @JvmField val containerColor: Int?,
     @AttrRes @JvmField val badgeRes: Int?,
 ) {
-    /** The container colour in [theme], or null when the state has none. */
+    /**
+     * The container colour in [theme], or null when the state has none. The mapper gives a colour
+     * resource for locked states and a theme attribute (the family's fill) for the others.
+     */
     fun resolveBackgroundColor(theme: Resources.Theme): Int? =
-        containerColor?.let { ResourcesCompat.getColor(theme.resources, it, theme) }
+        containerColor?.let {
+            if (theme.resources.getResourceTypeName(it) == "attr") ThemeColors.resolveColor(theme, it)
+            else ResourcesCompat.getColor(theme.resources, it, theme)
+        }
 
     /** The border colour in [theme], or null when the state has no border. */
     fun resolveBorderColor(theme: Resources.Theme): Int? =
