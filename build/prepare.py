@@ -105,6 +105,23 @@ for n in os.listdir(os.path.join(app_res, "values")):
         attr_pin = r'<public\s+type="attr"\s+name="([^"]+)"\s+id="(0x[0-9a-fA-F]+)"\s*/>'
         stable += [f"com.h43.jalrarix:attr/{a} = {i}" for a, i in re.findall(attr_pin, text)]
         open(path, "w", encoding="utf-8").write(re.sub(attr_pin, "", text))
+# The code reads the app's styleables by index in the order aapt 1 gave them: each attr named in the
+# app's values (own or a library's), in order of first appearance. aapt2 sorts a styleable by attr
+# id and gives ids by name, so these attrs get stable ids in that order, below the libraries' others.
+pinned = {int(i, 16) for i in re.findall(r"= (0x\w+)", "\n".join(stable))}
+named = {line.split("/")[1].split(" ")[0] for line in stable}
+next_id = 0x7f040000
+for d in sorted(os.listdir(app_res)):
+    if d == "values" or d.startswith("values-"):
+        for n in sorted(os.listdir(os.path.join(app_res, d))):
+            text = open(os.path.join(app_res, d, n), encoding="utf-8").read()
+            for a in re.findall(r'<attr\s+name="([\w.]+)"', text):
+                if a not in named:
+                    named.add(a)
+                    while next_id in pinned:
+                        next_id += 1
+                    stable.append(f"com.h43.jalrarix:attr/{a} = 0x{next_id:08x}")
+                    next_id += 1
 stable_ids = os.path.join(target, "stable-ids.txt")
 open(stable_ids, "w").write("".join(line + "\n" for line in stable))
 flat = os.path.join(target, "res-flat")
