@@ -132,7 +132,6 @@ object ApiMapper {
  * last-read dates and the local scan choices) handed in by the caller, in the order the patient
  * loaders pass them. Without a doctor the doctor's names are "" and direct messaging is allowed,
  * as for a stored patient. The patient payload carries no guardian count and no forced next scan.
- * The patient's user id is the payload's unless the caller hands in the one its row is stored under.
  */
 fun API.Patient.toPatientProfile(
     persistenceId: Int?,
@@ -157,9 +156,8 @@ fun API.Patient.toPatientProfile(
     lastScanStartedDate: Date?,
     linkedWithCandidPractice: Boolean,
     notifyEvent: Boolean,
-    userId: Int = user_id,
 ): Patient = Patient(
-    userId = userId,
+    userId = user_id,
     persistenceId = persistenceId,
     profileId = profile_id,
     backingAccount = backingAccount,

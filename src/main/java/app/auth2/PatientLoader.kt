@@ -38,7 +38,5 @@ class PatientLoader(private val repository: ConnectedApiRepository, private val 
             request.lastScanStartedDate,
             request.linkedWithCandidPractice,
             request.notifyEvent,
-            // the row is written back under the key it was read by (a practice's patient is keyed by its patient id)
-            userId = request.userId,
         )
 }

@@ -638,7 +638,9 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
      */
     suspend fun fetchRecord(identity: PatientIdentity): Patient? {
         if (!identity.isSelf) {
-            return practiceRecord(identity.userId, identity.accountUserId)
+            return withContext(localStore.dispatcher) {
+                PatientRecordLoader(localStore, identity.accountUserId, identity.userId).load()
+            }
         }
         return selfRecord(identity.accountUserId)
     }
@@ -646,7 +648,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     suspend fun fetchPatient(key: PatientKey): Patient? {
         // Self keys are read from the account itself, and other keys from local patient rows.
         if (!key.isSelf) {
-            return practiceRecord(key.persistenceId, key.accountId)
+            return localStore.findPatient(key.persistenceId, key.accountId)
         }
         return selfRecord(key.accountId)
     }
