@@ -85,7 +85,7 @@ class ScanFragment : Fragment() {
             val vm = presenter
             if (vm != null) {
                 val index = savedIndex
-                val set = vm._scan
+                val set = if (vm.hasScan) vm._scan else null
                 if (set == null || set != scan) {
                     vm.stageIndex = index
                     vm._scan = scan

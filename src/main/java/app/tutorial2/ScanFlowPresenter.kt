@@ -64,6 +64,10 @@ class ScanFlowPresenter(
     lateinit var _scan: Scan
     lateinit var listAct: ArrayList<BaseResult>
 
+    /** Whether [_scan] was set: ScanFragment.onStart reads it as null until then. */
+    val hasScan: Boolean
+        get() = this::_scan.isInitialized
+
     /**
      * getOrNull turns an index past the end into null, so running off the list ends the flow
      * instead of throwing.
