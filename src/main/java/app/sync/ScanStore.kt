@@ -177,7 +177,8 @@ private suspend fun ScanStore.ProfileSyncer(scan: Patient, d: Scan) {
         if (s.isEquivalentTo(d)) return
         // The stored scanType always wins; the stored comment is kept only if the photoset is
         // unchanged and the comment is non-null.
-        val updated = d.copy(
+        // The stored row is updated in place: the update carries its id.
+        val updated = d.copy(persistenceId = s.persistenceId).copy(
             scanType = s.scanType,
             patientComment = if (
                 s.photosetId == d.photosetId &&
