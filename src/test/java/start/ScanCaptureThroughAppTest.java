@@ -1,0 +1,96 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.fragment.app.Fragment;
+
+import app.camera2.PagerFragment;
+import app.collections.ScanFragment;
+import app.home.SummaryFragment;
+import app.scan.ui2.VisualHostFragment;
+import app.tutorial2.ScanFlowPresenter;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.prescan.PrescanActivity;
+import com.h43.jalrarix.ui.scan.ScanLibActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The patient's scan past its preparation screen, as a user goes: the journal's scan card, the
+ * prescan screen's scan button, the start dialog's confirm button, then the capture screen with the
+ * camera and notification permissions granted. The capture screen starts the scan flow on the
+ * first photo step of the planning that the backend stand-in serves. (The flow builds no camera
+ * node for a photo step yet, so taking photos and their upload are not reached.)
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class ScanCaptureThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void prescanStartButtonOpensTheCaptureScreenOnTheFirstPhotoStep() throws Exception {
+        // the device plays the screens' sounds (placeholders) and has 1 GB free
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+
+        Intent next = BackendStandIn.launchFromIcon();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible().get();
+        BackendStandIn.settle(30);
+        Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        SummaryFragment card = (SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details);
+        card.getBinding().actionButton.performClick();
+        BackendStandIn.settle(20);
+        Intent prescanIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PrescanActivity.class.getName(), prescanIntent.getComponent().getClassName());
+
+        PrescanActivity prescan = Robolectric.buildActivity(PrescanActivity.class, prescanIntent).create().start().postCreate(null).resume().visible().get();
+        BackendStandIn.settle(30);
+        prescan.getBinding().scanButton.performClick();
+        BackendStandIn.settle(20);
+        Dialog start = ShadowDialog.getLatestDialog();
+        assertTrue("the scan button showed no start dialog", start != null && start.isShowing());
+        start.findViewById(2131427581).performClick(); // DialogBuilder's positive button
+        BackendStandIn.settle(30);
+        Intent captureIntent = shadowOf(prescan).getNextStartedActivity();
+        assertNotNull("the start dialog's button started no screen", captureIntent);
+        assertEquals(ScanLibActivity.class.getName(), captureIntent.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        ScanLibActivity capture = Robolectric.buildActivity(ScanLibActivity.class, captureIntent).create().start().postCreate(null).resume().visible().get();
+        BackendStandIn.settle(50);
+        ScanFragment flow = null;
+        for (Fragment f : capture.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScanFragment) flow = (ScanFragment) f;
+        }
+        assertNotNull("the capture screen shows no scan flow", flow);
+        ScanFlowPresenter steps = flow.getPresenter();
+        assertEquals("c-c-f", steps.get_scan().getSteps().get(0).getText());
+        assertEquals(0, steps.getStageIndex());
+        assertEquals(steps.get_scan().getSteps().size(), steps.getListAct().size());
+        Fragment stage = flow.getChildFragmentManager().getFragments().get(0);
+        assertTrue("first stage: " + stage, stage instanceof VisualHostFragment);
+        Fragment scene = stage.getChildFragmentManager().getFragments().get(0);
+        assertTrue("first scene: " + scene, scene instanceof PagerFragment && scene.isResumed() && scene.getView() != null);
+    }
+}
