@@ -41,13 +41,12 @@ public class AchievementsThroughAppTest {
         Intent next = BackendStandIn.launchFromIcon();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible();
-        BackendStandIn.settle(30);
-        Fragment journal = home.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        HomeActivity home = BackendStandIn.openHome(next);
+        Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
         OngoingBadgesCell cell = journal.requireView().findViewById(R.id.scanbox_status);
         cell.getBinding().content.performClick();
         BackendStandIn.settle(10);
-        Intent badges = shadowOf(home.get()).getNextStartedActivity();
+        Intent badges = shadowOf(home).getNextStartedActivity();
         assertNotNull("the badges cell started no screen", badges);
         assertEquals(AchievementsActivity.class.getName(), badges.getComponent().getClassName());
 

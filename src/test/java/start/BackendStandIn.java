@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import app.model.Patient3;
 import app.session.LoginResult;
 import app.session.LoginSuccess;
@@ -16,6 +18,7 @@ import app.sync.AccountManager;
 import com.github.salomonbrys.kodein.ClassTypeToken;
 import com.google.gson.Gson;
 import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.ui.home.HomeActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -97,7 +100,6 @@ final class BackendStandIn extends ExternalResource {
         return ((LoginSuccess) result).getAccount();
     }
 
-    /** Lets the main looper and the app's background work run for a while. */
     /** Starts the launcher activity as a tap on the icon would; gives the screen it starts next. */
     static Intent launchFromIcon() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -108,6 +110,21 @@ final class BackendStandIn extends ExternalResource {
         return shadowOf(enter).getNextStartedActivity();
     }
 
+    /** The home screen that [next] opens, started and shown, once its first page has settled. */
+    static HomeActivity openHome(Intent next) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible().get();
+        settle(30);
+        return home;
+    }
+
+    /** Taps the home's bottom-bar item [item]; gives the page it shows once settled. */
+    static Fragment showTab(HomeActivity home, int item) throws InterruptedException {
+        home.findViewById(item).performClick();
+        settle(30);
+        return home.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.container);
+    }
+
+    /** Lets the main looper and the app's background work run for a while. */
     static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {
             shadowOf(Looper.getMainLooper()).idle();

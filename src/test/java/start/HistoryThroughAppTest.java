@@ -43,14 +43,9 @@ public class HistoryThroughAppTest {
     public void historyListsTheSeededScanAndOpensIt() throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         Intent next = BackendStandIn.launchFromIcon();
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume();
-        BackendStandIn.settle(20);
-        home.visible();
-        HomeActivity activity = home.get();
+        HomeActivity activity = BackendStandIn.openHome(next);
 
-        activity.findViewById(4).performClick(); // the bottom bar's Info item
-        BackendStandIn.settle(30);
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment page = BackendStandIn.showTab(activity, 4); // the bottom bar's Info item
         page.requireView().findViewById(R.id.settings_scan_history_button).performClick(); // the scan history row
         BackendStandIn.settle(10);
         Intent open = shadowOf(activity).getNextStartedActivity();

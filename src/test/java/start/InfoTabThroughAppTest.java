@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,14 +52,9 @@ public class InfoTabThroughAppTest {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
 
         Intent next = BackendStandIn.launchFromIcon();
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume();
-        BackendStandIn.settle(20);
-        home.visible();
-        HomeActivity activity = home.get();
+        HomeActivity activity = BackendStandIn.openHome(next);
 
-        activity.findViewById(4).performClick(); // the bottom bar's Info item
-        BackendStandIn.settle(30);
-        Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment page = BackendStandIn.showTab(activity, 4); // the bottom bar's Info item
         assertTrue(String.valueOf(page), page instanceof SettingsFragment);
         TextView name = page.requireView().findViewById(R.id.patient_checker_name);
         // the patient Paul Ortho of stubs/backend/data.json (its full name while the account's own

@@ -38,8 +38,7 @@ public class OnboardingThroughAppTest {
         Intent next = BackendStandIn.launchFromIcon();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible().get();
-        BackendStandIn.settle(30);
+        HomeActivity home = BackendStandIn.openHome(next);
         Intent onboarding = shadowOf(home).getNextStartedActivity();
         assertNotNull("the home opened no onboarding", onboarding);
         assertEquals(OnboardingActivity.class.getName(), onboarding.getComponent().getClassName());

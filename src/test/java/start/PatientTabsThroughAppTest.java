@@ -28,9 +28,7 @@ import com.h43.jalrarix.ui.home.HomeActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -52,14 +50,13 @@ public class PatientTabsThroughAppTest {
         Intent next = BackendStandIn.launchFromIcon();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible();
-        BackendStandIn.settle(30);
-        BottomNavigationView tabs = home.get().findViewById(R.id.navigation_view);
+        HomeActivity home = BackendStandIn.openHome(next);
+        BottomNavigationView tabs = home.findViewById(R.id.navigation_view);
         assertNotNull("no Appointments tab", tabs.getMenu().findItem(2));
 
         tabs.setSelectedItemId(2);
         BackendStandIn.settle(40);
-        Object page = home.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Object page = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue("the Appointments tab shows " + page, page instanceof BeforeAfterInfo);
         RecyclerView list = ((BeforeAfterInfo) page).getBinding().recyclerView;
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,7 +69,7 @@ public class PatientTabsThroughAppTest {
         // the Payments tab opens and shows the patient's balance from the stand-in (data.json "balances")
         tabs.setSelectedItemId(3);
         BackendStandIn.settle(40);
-        Fragment payments = home.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment payments = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue("the Payments tab shows " + payments, payments instanceof BillingFragment);
         TextView balance = payments.requireView().findViewById(R.id.current_balance);
         assertNotNull("no balance row", balance);

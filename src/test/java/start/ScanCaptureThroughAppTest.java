@@ -55,8 +55,7 @@ public class ScanCaptureThroughAppTest {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
 
         Intent next = BackendStandIn.launchFromIcon();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible().get();
-        BackendStandIn.settle(30);
+        HomeActivity home = BackendStandIn.openHome(next);
         Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
         SummaryFragment card = (SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details);
         card.getBinding().actionButton.performClick();

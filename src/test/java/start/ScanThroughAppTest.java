@@ -23,9 +23,7 @@ import com.h43.jalrarix.ui.prescan.PrescanActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -51,16 +49,15 @@ public class ScanThroughAppTest {
         Intent next = BackendStandIn.launchFromIcon();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible();
-        BackendStandIn.settle(30);
-        Fragment journal = home.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        HomeActivity home = BackendStandIn.openHome(next);
+        Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
         SummaryFragment card = (SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details);
         Object state = card.getViewModel().getCardState().getValue();
         assertTrue("no scan due on the card: " + state, state instanceof ScanCard && ((ScanCard) state).isButtonEnabled());
 
         card.getBinding().actionButton.performClick();
         BackendStandIn.settle(20);
-        Intent prescan = shadowOf(home.get()).getNextStartedActivity();
+        Intent prescan = shadowOf(home).getNextStartedActivity();
         assertNotNull("the card's button started no screen", prescan);
         assertEquals(PrescanActivity.class.getName(), prescan.getComponent().getClassName());
     }
