@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.beforeafter.BeforeAfterCollector
+import app.beforeafter.BeforeAfterInvoker
 import app.beforeafter.FragmentAndTag
 import app.events.ScreenAction
 import kotlinx.coroutines.launch
@@ -34,9 +35,9 @@ class BeforeAfterActivity : BaseMaintenanceActivity() {
 
     // region Dependencies
     private val viewModelDelegate = viewModels<BeforeAfterViewModel> { BeforeAfterViewModelFactory() }
-    private val curtainFragmentAndTag: FragmentAndTag by FragmentResolver(BeforeAfterFragment::class.java, "BeforeAfterActivity_Curtain") { BeforeAfterFragment() }
-    private val morphingFragment: FragmentAndTag by FragmentResolver(BeforeAfterFragment2::class.java, "BeforeAfterActivity_Morphing") { BeforeAfterFragment2() }
-    private val doubleFragmentAndTag: FragmentAndTag by FragmentResolver(ComparisonFragment::class.java, "BeforeAfterActivity_Double") { ComparisonFragment() }
+    private val curtainFragmentAndTag: FragmentAndTag by FragmentResolver(BeforeAfterFragment::class.java, "BeforeAfterActivity_Curtain", BeforeAfterInvoker(this, 2))
+    private val morphingFragment: FragmentAndTag by FragmentResolver(BeforeAfterFragment2::class.java, "BeforeAfterActivity_Morphing", BeforeAfterInvoker(this, 0))
+    private val doubleFragmentAndTag: FragmentAndTag by FragmentResolver(ComparisonFragment::class.java, "BeforeAfterActivity_Double", BeforeAfterInvoker(this, 3))
     var pendingTransition: DialogHandle? = null
     override val viewModel get() = viewModelDelegate.value
     private lateinit var binding: ActivityBeforeAfterBinding

@@ -1,0 +1,68 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.flow2.JournalPresenter;
+import app.flow2.OpenBeforeAfterAction;
+import app.home.JournalFragment;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.beforeafter.BeforeAfterActivity;
+import com.h43.jalrarix.ui.home.HomeActivity;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * A signed-in patient's journal opens the before/after screen (the journal's OpenBeforeAfterAction,
+ * which no view of the built journal starts yet): the journal sync stored the stand-in's
+ * before/after, the screen downloads both pictures and its side by side page shows them, dated.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class BeforeAfterThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void journalOpensTheBeforeAfterWithBothPictures() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        BackendStandIn.settle(20);
+        JournalFragment journal = (JournalFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(journal), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new OpenBeforeAfterAction((JournalPresenter) journal.getPresenter()));
+        BackendStandIn.settle(10);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the journal opened no before/after", open);
+        assertEquals(BeforeAfterActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<BeforeAfterActivity> screen = Robolectric.buildActivity(BeforeAfterActivity.class, open).setup();
+        BackendStandIn.settle(20);
+        screen.get().findViewById(R.id.buttonDouble).performClick(); // the side by side page
+        BackendStandIn.settle(20);
+        for (int[] ids : new int[][] {{R.id.comparison_before_image, R.id.comparison_before_date}, {R.id.comparison_after_image, R.id.comparison_after_date}}) {
+            assertNotNull("a picture is not shown", ((ImageView) screen.get().findViewById(ids[0])).getDrawable());
+            String date = ((TextView) screen.get().findViewById(ids[1])).getText().toString();
+            assertTrue("the picture is not dated: " + date, date.contains("2026"));
+        }
+    }
+}
