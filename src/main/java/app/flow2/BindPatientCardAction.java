@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Group;
 import app.dispatch6.ResultUtils;
 import app.home.JournalFragment;
 import app.home.JournalFragmentClickHandler;
-import app.home.binding.JournalViewBinding;
-import app.home.cards.SuggestCardBinding;
+import app.stream.ScreenBinding;
+import layouts.BottomSheetBinding;
 import app.model.BeforeAfterInfo;
 import app.model.GuardianAccount2;
 import app.model.HealthService;
@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Binds one patient's data into the journal fragment's views. All values are read before any view
  * is touched.
  */
-public final class BindPatientCardAction extends SuspendLambda implements Function2 {
+public final class BindPatientCardAction extends SuspendLambda implements Function2<Object, Object, Object> {
 	public final JournalPresenter owner;
 	public final Patient session;
 
@@ -81,11 +81,11 @@ public final class BindPatientCardAction extends SuspendLambda implements Functi
 		boolean isAligner = monitoring != null && monitoring.hasAligner() && monitoring.isGoLive;
 		BeforeAfterInfo beforeAfterInfo = patient.beforeAfterInfo;
 		// Video counts only when beforeAfterInfo exists and carries a video URL.
-		boolean isVideo = (beforeAfterInfo != null ? beforeAfterInfo.videoUrl : null) != null;
+		boolean isVideo = (beforeAfterInfo != null ? beforeAfterInfo.getVideoUrl() : null) != null;
 		boolean isGuardianAccountType = patient.backingAccount instanceof GuardianAccount2;
 		HealthService healthService = monitoring != null ? monitoring.upfrontProduct : null;
 		JournalFragment fragment = (JournalFragment) presenter.host;
-		JournalViewBinding binding = fragment.binding;
+		ScreenBinding binding = fragment.binding;
 		// With no binding, no view is updated and Unit is still returned.
 		if (binding != null) {
 			boolean noAttachment = attachment == null;
@@ -94,7 +94,7 @@ public final class BindPatientCardAction extends SuspendLambda implements Functi
 			// there is no attachment.
 			subtitle.setVisibility(noAttachment ? 0 : 8);
 			((ActionOneLineCell) binding.actionCell).setVisibility(noAttachment ? 0 : 8);
-			AppBar appBar = (AppBar) binding.appBar;
+			AppBar appBar = (AppBar) binding.icon;
 			String firstName = patient.firstName;
 			appBar.setName(firstName);
 			MetricOneLineCell metricCell = (MetricOneLineCell) binding.metricCell;
@@ -107,17 +107,17 @@ public final class BindPatientCardAction extends SuspendLambda implements Functi
 			// the video badge is visible.
 			binding.caption.setVisibility(metricCell.getVisibility() == 0 || isVideo ? 0 : 8);
 			((Group) binding.badge).setVisibility(isVideo ? 0 : 8);
-			HealthServiceViews.bindBanner((NeutralBanner) binding.banner, healthService, isGuardianAccountType, false);
+			HealthServiceViews.bindBanner((NeutralBanner) binding.container, healthService, isGuardianAccountType, false);
 			ImageLoader.load(appBar, attachment, null);
 			// Only patients who rated the app get the suggest card hidden; otherwise its
 			// visibility is left as it was.
 			if (patient.hasRatedTheApp) {
-				JournalViewBinding currentBinding = fragment.binding;
-				SuggestCardBinding suggestCard;
+				ScreenBinding currentBinding = fragment.binding;
+				BottomSheetBinding suggestCard;
 				View cardView;
 				// The binding is read again; a missing binding or suggest card skips the hide.
-				if (currentBinding != null && (suggestCard = (SuggestCardBinding) currentBinding.suggestCard) != null) {
-					cardView = (CardView) suggestCard.card;
+				if (currentBinding != null && (suggestCard = (BottomSheetBinding) currentBinding.hint) != null) {
+					cardView = suggestCard.rootView;
 				} else {
 					cardView = null;
 				}
@@ -125,7 +125,7 @@ public final class BindPatientCardAction extends SuspendLambda implements Functi
 					cardView.setVisibility(8);
 				}
 			}
-			PatientCheckerCell header = (PatientCheckerCell) binding.header;
+			PatientCheckerCell header = (PatientCheckerCell) binding.checkerCell;
 			// When neither holds, the header's visibility and the subtitle text are left
 			// untouched.
 			if (isMultipleCheckers || isGuardianAccountType) {

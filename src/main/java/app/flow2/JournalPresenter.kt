@@ -1,6 +1,15 @@
 package app.flow2
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.model.Patient
+import app.sync.AccountManager
+import app.sync.AccountSyncManager
+import com.github.salomonbrys.kodein.instance
+import app.home.kodein
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 import app.di.Controller
 import app.di.MainTab
 import app.home.JournalFragment
@@ -17,6 +26,20 @@ class JournalPresenter(
     @JvmField val patientIdentity: PatientIdentity,
 ) : Controller {
 
+    /** The patients' records and avatars, as the card binding reads them. */
+    @JvmField
+    val journalRepository: AccountSyncManager = scope.kodein.instance<AccountSyncManager>().value
+
+    private val accounts: AccountManager = scope.kodein.instance<AccountManager>().value
+
+    /** The accounts stored on the device (two or more: the card's header names the patient). */
+    @JvmField
+    val syncState = JournalSyncState()
+
+    /** The fragment the card binding writes into. */
+    @JvmField
+    val host: JournalFragment = scope
+
     /** The monitoring period of the patient's profile in days; 7 until the profile gives one. */
     @JvmField
     var periodDays: Int = 7
@@ -28,9 +51,26 @@ class JournalPresenter(
     // Like BasePresenter's, reset and stop have nothing to do here.
     override fun reset() {}
 
-    /** Every new state of the journal's view model ends a pull-to-refresh. */
+    /**
+     * Every new state of the journal's view model ends a pull-to-refresh; the patient's card is
+     * bound once the patient is loaded.
+     */
     override fun start() {
         scope.viewModel.stateLiveData.observe(scope.viewLifecycleOwner, Observer<Any?> { scope.setRefreshing(false) })
+        scope.viewLifecycleOwner.lifecycleScope.launch { LoadAndApplyAction(this@JournalPresenter)(this) }
+    }
+
+    /** The stored patient the journal shows, with the device's accounts read again for the card. */
+    suspend fun loadPatient(): Patient? {
+        syncState.entryRepository.entries = accounts.accountsFlow.firstOrNull().orEmpty()
+        return journalRepository.fetchRecord(patientIdentity)
+    }
+
+    /** Binds [patient] into the journal's cells (BindPatientCardAction). */
+    @Suppress("UNCHECKED_CAST")
+    fun applyPatient(patient: Patient) {
+        val bind = BindPatientCardAction(this, patient, null) as suspend CoroutineScope.() -> Unit
+        scope.viewLifecycleOwner.lifecycleScope.launch(block = bind)
     }
 
     override fun stop() {}

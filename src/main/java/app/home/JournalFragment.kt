@@ -60,7 +60,7 @@ class JournalFragment : BaseFragment(), JournalView {
 
   override lateinit var presenter: Controller
 
-  var binding: ScreenBinding? = null
+  @JvmField var binding: ScreenBinding? = null
 
   // The bottom sheet and the pull-to-refresh layout, for the presenter (setSheetVisible,
   // setRefreshing); set with the binding and cleared with it.

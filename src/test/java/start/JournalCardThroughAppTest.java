@@ -1,0 +1,41 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.home.HomeActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/**
+ * The patient's card on the journal, reached as a user does: signed in, the home's journal page
+ * loads the stored patient and binds it (JournalPresenter through LoadAndApplyAction and
+ * BindPatientCardAction): the app bar shows the first name that the backend stand-in serves.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class JournalCardThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void journalShowsThePatientsCard() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        Intent next = BackendStandIn.launchFromIcon();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = BackendStandIn.openHome(next);
+        Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        TextView name = journal.requireView().findViewById(R.id.app_bar_name);
+        assertEquals("Paul", name.getText().toString());
+    }
+}
