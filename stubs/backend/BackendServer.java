@@ -293,7 +293,8 @@ public class BackendServer {
             JsonObject ps = photoset(patient(r), r.g.get(1));
             Part file = r.parts.get("file");
             if (file == null) throw new Fail(400, "No file part");
-            String angle = r.parts.containsKey("angle") ? text(r.parts.get("angle")) : r.parts.containsKey("step") ? text(r.parts.get("step")) : file.filename();
+            String angle = r.parts.containsKey("angle") ? text(r.parts.get("angle")) : r.parts.containsKey("step") ? text(r.parts.get("step"))
+                    : file.filename().replaceFirst("\\.[^.]*$", ""); // the app names a step's file after its step code
             int id = nextId++;
             JsonObject photo = obj("id", id, "original_photo_id", null, "photo_evaluation_label", null, "angle", angle,
                     "media_type", file.type().startsWith("video") ? "video" : "image", "state", "uploaded", "url", store(r, file), "mime_type", file.type(),

@@ -1,6 +1,10 @@
 package app.scan2
 
 import app.capture.Scan
+import app.capture.ScanCapture
+import app.capture.UploadStep
+import app.util.newPhotosetId
+import java.util.Date
 import app.capture.ScanModeConfig
 import app.capture.UploadItem
 import app.capture.Box
@@ -91,8 +95,10 @@ suspend fun ConnectedPatientPresenter.fetchMonitoring(): Patient? =
 /**
  * Keeps the captured [upload] of the step [item] names on the patient's stored scan: the step of
  * the same code gets it as its capture (in the capture type of the step's kind), and the scan is
- * written back, which the patient's upload machine observes. Nothing is kept when the patient has
- * no stored scan or no step of that code.
+ * written back, which the patient's upload machine observes. The scan's first capture also starts
+ * its upload progress (not started, the upload machine reads a captured scan without one as not
+ * sane) and gives it a photoset id when the planning named none. Nothing is kept when the patient
+ * has no stored scan or no step of that code.
  */
 suspend fun AccountSyncManager.addUpload(identity: PatientIdentity, item: ReviewItem, upload: UploadItem) {
     val repository: ScanLocalRepository = kodein.instance()
@@ -100,7 +106,8 @@ suspend fun AccountSyncManager.addUpload(identity: PatientIdentity, item: Review
     val code = item.stepCode()
     if (scan.steps.none { it.title == code }) return
     val steps = scan.steps.map { if (it.title == code) it.withUpload(upload) else it }
-    repository.updateScan(scan.copy(steps = steps))
+    val capture = scan.capture ?: ScanCapture(Date(), 0L, null, UploadStep.NOT_STARTED)
+    repository.updateScan(scan.copy(steps = steps, capture = capture, photosetId = scan.photosetId ?: newPhotosetId()))
 }
 
 private fun ScanTask.withUpload(upload: UploadItem): ScanTask = when (this) {

@@ -6,7 +6,9 @@ import app.capture.ScanTask
 import app.model.Patient
 import app.model.Patient3
 import app.storage.FileStore
+import app.storage.Completed
 import app.storage.ScanRecord
+import app.storage.StepState
 import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -56,6 +58,7 @@ suspend fun AccountManager.reset(accountId: String) {
 internal val Scan.owner: Patient get() = patient
 internal val Patient.account: Patient3 get() = backingAccount
 
-/** The machine builds a ScanRecord only for a scan with a step left without result. */
-internal fun ScanRecord(scan: Scan, record: ScanTask?): ScanRecord = app.storage.ScanRecord(scan, record!!)
+/** The step to capture next; a scan whose every step has its result is Completed (its capture ends). */
+internal fun ScanRecord(scan: Scan, record: ScanTask?): StepState =
+    if (record != null) app.storage.ScanRecord(scan, record) else Completed(scan)
 

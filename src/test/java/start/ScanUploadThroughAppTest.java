@@ -1,0 +1,147 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Parcel;
+
+import app.account.ScanLocalRepository;
+import app.args.BundleArgs;
+import app.capture.PhotoCaptured;
+import app.capture.Scan;
+import app.capture.ScanTask;
+import app.capture.UploadStatus;
+import app.dental.ReviewItem;
+import app.model.PatientIdentity;
+import app.scan2.ScanMonitoringNamesKt;
+import app.storage.FileStore;
+import app.sync.AccountSyncManager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.h43.jalrarix.DMApp;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.Date;
+import java.util.concurrent.CompletableFuture;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+
+import scanstore.DentalScanController;
+
+/**
+ * A finished scan's upload: signed in, the home's scan card follows the patient's upload. Each step
+ * of the stored scan gets its photo archive and its capture as the capture screen leaves them
+ * (FileStore.saveFrames, AccountSyncManager.addUpload); the end of the capture hands the scan to its
+ * upload (DentalScanController.prepare). The photoset and each step's photo reach the backend
+ * stand-in, and the stored scan's steps are marked uploaded.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class ScanUploadThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void aCapturedScanUploadsItsPhotosetAndIsMarkedUploaded() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        Intent next = BackendStandIn.launchFromIcon();
+        BackendStandIn.openHome(next);
+        PatientIdentity patient = (PatientIdentity) BundleArgs.get(next);
+
+        ScanLocalRepository scans = BackendStandIn.instance(ScanLocalRepository.class);
+        FileStore files = BackendStandIn.instance(FileStore.class);
+        AccountSyncManager storage = BackendStandIn.instance(AccountSyncManager.class);
+        Scan scan = stored(scans, patient);
+        assertNotNull("no stored scan after the home's start", scan);
+        File dir = new File(files.scanDirPath(scan));
+        dir.mkdirs();
+        for (ScanTask step : scan.getSteps()) {
+            File shot = new File(dir, step.getTitle() + "-0.jpg");
+            Files.write(shot.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+            String archive = files.saveFrames(scan, step, Collections.singletonList(shot.getPath()));
+            PhotoCaptured upload = new PhotoCaptured(new Date(), archive, null, new File(archive).length(), UploadStatus.TO_UPLOAD);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                    ScanMonitoringNamesKt.addUpload(storage, patient, new Reviewed(step.getTitle()), upload, c));
+        }
+        Scan captured = stored(scans, patient);
+        BackendStandIn.instance(DentalScanController.class).prepare(captured);
+        JsonObject photoset = null;
+        for (int i = 0; i < 60 && (photoset == null || !photoset.get("status").getAsString().equals("uploaded")); i++) {
+            BackendStandIn.settle(10);
+            photoset = photoset(captured.getPhotosetId());
+        }
+        assertNotNull("no photoset " + captured.getPhotosetId() + " at the stand-in", photoset);
+        assertEquals("uploaded", photoset.get("status").getAsString());
+        assertEquals(scan.getSteps().size(), photoset.getAsJsonArray("photos").size());
+        assertEquals("c-c-f", photoset.getAsJsonArray("photos").get(0).getAsJsonObject().get("angle").getAsString());
+        // once uploaded, the scan leaves the device's store (its files and row removed)
+        BackendStandIn.settle(20);
+        Scan after = stored(scans, patient);
+        assertTrue("still stored: " + after, after == null || !captured.getPhotosetId().equals(after.getPhotosetId()));
+    }
+
+    /** The stand-in's photoset [id] of the patient, as the practice reads it. */
+    private static JsonObject photoset(String id) throws Exception {
+        for (JsonElement ps : JsonParser.parseString(http("patients/pat-20/photosets")).getAsJsonObject().getAsJsonArray("photosets")) {
+            if (ps.getAsJsonObject().get("photoset_id").getAsString().equals(id)) return ps.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static Scan stored(ScanLocalRepository scans, PatientIdentity patient) throws Exception {
+        return CompletableFuture.supplyAsync(() -> scans.findScan(patient)).get();
+    }
+
+    /** The capture's review of one step (its step code). */
+    private static final class Reviewed extends ReviewItem {
+        private final String step;
+
+        Reviewed(String step) {
+            super(null, 0);
+            this.step = step;
+        }
+
+        @Override
+        public String getText() {
+            return step;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+        }
+    }
+
+    private static String http(String path) throws Exception {
+        HttpURLConnection login = (HttpURLConnection) new URL("http://127.0.0.1:8089/login").openConnection();
+        login.setRequestMethod("POST");
+        login.setDoOutput(true);
+        login.getOutputStream().write("email=doctor%40example.test&password=doctor-pass".getBytes(StandardCharsets.UTF_8));
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
