@@ -92,6 +92,7 @@ class UploadStateMachine(
      */
     private val ticks = MutableSharedFlow<Unit?>(replay = 1, extraBufferCapacity = 10)
     private val uploader = ticks.asSharedFlow()
+    @Suppress("UNCHECKED_CAST") internal val ticker get() = ticks as MutableSharedFlow<Any?> // the ticks under the name ValueEmitter emits to
 
     init {
         scope.launch { scanStore.currentScan.collect { processScan(it) } }
