@@ -12,10 +12,11 @@ import android.os.Environment;
 
 import androidx.fragment.app.Fragment;
 
-import app.camera2.PagerFragment;
 import app.collections.ScanFragment;
 import app.home.SummaryFragment;
+import app.scan.ui2.PhotoCameraFragment;
 import app.scan.ui2.VisualHostFragment;
+import app.scan6.ScanSession;
 import app.tutorial2.ScanFlowPresenter;
 
 import com.h43.jalrarix.DMApp;
@@ -38,8 +39,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * The patient's scan past its preparation screen, as a user goes: the journal's scan card, the
  * prescan screen's scan button, the start dialog's confirm button, then the capture screen with the
  * camera and notification permissions granted. The capture screen starts the scan flow on the
- * first photo step of the planning that the backend stand-in serves. (The flow builds no camera
- * node for a photo step yet, so taking photos and their upload are not reached.)
+ * first photo step of the planning that the backend stand-in serves, on its camera page.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -47,8 +47,8 @@ public class ScanCaptureThroughAppTest {
     @ClassRule
     public static final BackendStandIn BACKEND = new BackendStandIn();
 
-    @Test
-    public void prescanStartButtonOpensTheCaptureScreenOnTheFirstPhotoStep() throws Exception {
+    /** Signs the patient in and taps from the home's scan card to the capture screen's scan flow. */
+    static ScanFragment openScanFlow() throws Exception {
         // the device plays the screens' sounds (placeholders) and has 1 GB free
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
@@ -83,6 +83,12 @@ public class ScanCaptureThroughAppTest {
             if (f instanceof ScanFragment) flow = (ScanFragment) f;
         }
         assertNotNull("the capture screen shows no scan flow", flow);
+        return flow;
+    }
+
+    @Test
+    public void prescanStartButtonOpensTheCaptureScreenOnTheFirstPhotoStep() throws Exception {
+        ScanFragment flow = openScanFlow();
         ScanFlowPresenter steps = flow.getPresenter();
         assertEquals("c-c-f", steps.get_scan().getSteps().get(0).getText());
         assertEquals(0, steps.getStageIndex());
@@ -90,6 +96,10 @@ public class ScanCaptureThroughAppTest {
         Fragment stage = flow.getChildFragmentManager().getFragments().get(0);
         assertTrue("first stage: " + stage, stage instanceof VisualHostFragment);
         Fragment scene = stage.getChildFragmentManager().getFragments().get(0);
-        assertTrue("first scene: " + scene, scene instanceof PagerFragment && scene.isResumed() && scene.getView() != null);
+        assertTrue("first scene: " + scene, scene instanceof PhotoCameraFragment && scene.isResumed() && scene.getView() != null);
+        // the camera page is ready to take the step's photo into the scan's directory
+        ScanSession camera = ((PhotoCameraFragment) scene).getScene();
+        assertEquals(ScanSession.STATE_READY, camera.getState());
+        assertTrue(camera.getConfig().getPhotoPath(), camera.getConfig().getPhotoPath().endsWith("/c-c-f.jpg"));
     }
 }

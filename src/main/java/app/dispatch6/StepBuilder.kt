@@ -2,8 +2,15 @@ package app.dispatch6
 
 import app.dental.Appliance3
 import app.dental.BooleanValue
+import app.dental.CenterLeft
+import app.dental.CenterLeftLeft
+import app.dental.CenterRight
+import app.dental.CenterRightRight
 import app.dental.Closed3
 import app.dental.FlagResult
+import app.dental.NamedCenterFrontSimple
+import app.dental.NamedDownFront
+import app.dental.NamedUpFront
 import app.dental.NullableValue
 import app.dental.Occlusal3
 import app.dental.Open3
@@ -12,9 +19,17 @@ import app.dental.ResolvedPosition
 import app.dental.ReviewItem
 import app.dental.Scan
 import app.scan.ScanMode
+import app.tutorial2.AbstractFlagged
 import app.tutorial2.ApplianceStep
 import app.tutorial2.BaseResult
 import app.tutorial2.CloseStep
+import app.tutorial2.EmptyStateG
+import app.tutorial2.EmptyStateI
+import app.tutorial2.EmptyStateL
+import app.tutorial2.EmptyStateM
+import app.tutorial2.EmptyStateN
+import app.tutorial2.EmptyStateS
+import app.tutorial2.EmptyStateT
 import app.tutorial2.EndVideoStep
 import app.tutorial2.EnumState
 import app.tutorial2.GraphicStep
@@ -42,7 +57,8 @@ import app.tutorial2.WithoutAlignerVideo
  *   runs (warmup, then the kind's positions) and the aligner videos around them;
  * - a video step (BooleanValue) gives a ParcelableQueueResult, a flagged visual step (FlagResult)
  *   a ParcelableBatchResult and a plain visual step (NullableValue) a ParcelableListResult; their
- *   item is the scan's guide graphic (GraphicStep, with the step's flag).
+ *   items are the camera node of a photo view (the page that takes the step's photo), then the
+ *   scan's guide graphic (GraphicStep, with the step's flag), the review of what was taken.
  *
  * [kind] is the number the callers construct it with (22); it selects nothing here.
  */
@@ -76,13 +92,32 @@ class StepBuilder(private val kind: Int, private val scan: Scan) {
                     if (scanbox) ScanResult(index, guides, step) else ParcelableChainResult(index, guides, step)
                 }
                 is BooleanValue -> ParcelableQueueResult(index, arrayListOf<Any>(graphicOf(step)), step)
-                is FlagResult -> ParcelableBatchResult(index, arrayListOf<Any>(graphicOf(step)), step)
-                is NullableValue -> ParcelableListResult(index, arrayListOf<Any>(graphicOf(step)), step)
+                is FlagResult -> ParcelableBatchResult(index, itemsOf(step), step)
+                is NullableValue -> ParcelableListResult(index, itemsOf(step), step)
                 else -> return@forEachIndexed
             }
             stages.add(stage)
         }
         return stages
+    }
+
+    /** A visual step's nodes: a photo view's camera node, then the guide graphic. */
+    private fun itemsOf(step: ReviewItem): ArrayList<Any> =
+        arrayListOf<Any>().apply { cameraOf(step)?.let(::add); add(graphicOf(step)) }
+
+    /**
+     * The camera node of a photo view (ScanStepConverter's views), each its own page icon; other
+     * visual steps have none.
+     */
+    private fun cameraOf(step: ReviewItem): AbstractFlagged? = when (step) {
+        is NamedCenterFrontSimple -> EmptyStateG.INSTANCE
+        is CenterLeft -> EmptyStateL.INSTANCE
+        is CenterLeftLeft -> EmptyStateM.INSTANCE
+        is CenterRight -> EmptyStateI.INSTANCE
+        is CenterRightRight -> EmptyStateN.INSTANCE
+        is NamedUpFront -> EmptyStateS.INSTANCE
+        is NamedDownFront -> EmptyStateT.INSTANCE
+        else -> null
     }
 
     /** The scan's guide graphic for a non-photo step, enabled when the step's flag is true. */

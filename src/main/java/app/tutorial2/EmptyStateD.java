@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 10 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (true: the page shows a text) opens the result page; StateCreator
+ * index 10 returns it.
  */
-public final class EmptyStateD extends ParcelableGuide {
+public final class EmptyStateD extends AbstractFlagged {
 
    public static final EmptyStateD INSTANCE = new EmptyStateD();
+
+   private EmptyStateD() {
+      super(true);
+   }
 
    public static final Parcelable.Creator<EmptyStateD> CREATOR = new StateCreator(10);
 

@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 12 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (true: the page shows a text) opens the result page; StateCreator
+ * index 12 returns it.
  */
-public final class EmptyStateF extends ParcelableGuide {
+public final class EmptyStateF extends AbstractFlagged {
 
    public static final EmptyStateF INSTANCE = new EmptyStateF();
+
+   private EmptyStateF() {
+      super(true);
+   }
 
    public static final Parcelable.Creator<EmptyStateF> CREATOR = new StateCreator(12);
 

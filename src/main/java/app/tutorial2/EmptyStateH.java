@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 14 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); StateCreator
+ * index 14 returns it.
  */
-public final class EmptyStateH extends ParcelableGuide {
+public final class EmptyStateH extends AbstractFlagged {
 
    public static final EmptyStateH INSTANCE = new EmptyStateH();
+
+   private EmptyStateH() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateH> CREATOR = new StateCreator(14);
 

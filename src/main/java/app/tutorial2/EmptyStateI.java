@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 15 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); StateCreator
+ * index 15 returns it.
  */
-public final class EmptyStateI extends ParcelableGuide {
+public final class EmptyStateI extends AbstractFlagged {
 
    public static final EmptyStateI INSTANCE = new EmptyStateI();
+
+   private EmptyStateI() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateI> CREATOR = new StateCreator(15);
 

@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 16 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (true: the page shows a text) opens the result page; StateCreator
+ * index 16 returns it.
  */
-public final class EmptyStateJ extends ParcelableGuide {
+public final class EmptyStateJ extends AbstractFlagged {
 
    public static final EmptyStateJ INSTANCE = new EmptyStateJ();
+
+   private EmptyStateJ() {
+      super(true);
+   }
 
    public static final Parcelable.Creator<EmptyStateJ> CREATOR = new StateCreator(16);
 

@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 18 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); StateCreator
+ * index 18 returns it.
  */
-public final class EmptyStateL extends ParcelableGuide {
+public final class EmptyStateL extends AbstractFlagged {
 
    public static final EmptyStateL INSTANCE = new EmptyStateL();
+
+   private EmptyStateL() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateL> CREATOR = new StateCreator(18);
 

@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 19 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); StateCreator
+ * index 19 returns it.
  */
-public final class EmptyStateM extends ParcelableGuide {
+public final class EmptyStateM extends AbstractFlagged {
 
    public static final EmptyStateM INSTANCE = new EmptyStateM();
+
+   private EmptyStateM() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateM> CREATOR = new StateCreator(19);
 

@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 20 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); StateCreator
+ * index 20 returns it.
  */
-public final class EmptyStateN extends ParcelableGuide {
+public final class EmptyStateN extends AbstractFlagged {
 
    public static final EmptyStateN INSTANCE = new EmptyStateN();
+
+   private EmptyStateN() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateN> CREATOR = new StateCreator(20);
 

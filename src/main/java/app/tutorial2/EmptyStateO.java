@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 21 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); StateCreator
+ * index 21 returns it.
  */
-public final class EmptyStateO extends ParcelableGuide {
+public final class EmptyStateO extends AbstractFlagged {
 
    public static final EmptyStateO INSTANCE = new EmptyStateO();
+
+   private EmptyStateO() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateO> CREATOR = new StateCreator(21);
 

@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 22 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); StateCreator
+ * index 22 returns it.
  */
-public final class EmptyStateP extends ParcelableGuide {
+public final class EmptyStateP extends AbstractFlagged {
 
    public static final EmptyStateP INSTANCE = new EmptyStateP();
+
+   private EmptyStateP() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateP> CREATOR = new StateCreator(22);
 

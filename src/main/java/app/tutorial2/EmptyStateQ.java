@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 23 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); StateCreator
+ * index 23 returns it.
  */
-public final class EmptyStateQ extends ParcelableGuide {
+public final class EmptyStateQ extends AbstractFlagged {
 
    public static final EmptyStateQ INSTANCE = new EmptyStateQ();
+
+   private EmptyStateQ() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateQ> CREATOR = new StateCreator(23);
 

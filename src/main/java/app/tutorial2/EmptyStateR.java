@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 24 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); StateCreator
+ * index 24 returns it.
  */
-public final class EmptyStateR extends ParcelableGuide {
+public final class EmptyStateR extends AbstractFlagged {
 
    public static final EmptyStateR INSTANCE = new EmptyStateR();
+
+   private EmptyStateR() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateR> CREATOR = new StateCreator(24);
 

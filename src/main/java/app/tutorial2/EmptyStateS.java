@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 25 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); StateCreator
+ * index 25 returns it.
  */
-public final class EmptyStateS extends ParcelableGuide {
+public final class EmptyStateS extends AbstractFlagged {
 
    public static final EmptyStateS INSTANCE = new EmptyStateS();
+
+   private EmptyStateS() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateS> CREATOR = new StateCreator(25);
 

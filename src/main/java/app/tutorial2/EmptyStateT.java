@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 26 returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); StateCreator
+ * index 26 returns it.
  */
-public final class EmptyStateT extends ParcelableGuide {
+public final class EmptyStateT extends AbstractFlagged {
 
    public static final EmptyStateT INSTANCE = new EmptyStateT();
+
+   private EmptyStateT() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateT> CREATOR = new StateCreator(26);
 

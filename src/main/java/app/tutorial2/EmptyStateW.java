@@ -4,11 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; StateCreator index 29 (any kind past 28) returns it.
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (true: the page shows a text) opens the result page; StateCreator
+ * index 29 (any kind past 28) returns it.
  */
-public final class EmptyStateW extends ParcelableGuide {
+public final class EmptyStateW extends AbstractFlagged {
 
    public static final EmptyStateW INSTANCE = new EmptyStateW();
+
+   private EmptyStateW() {
+      super(true);
+   }
 
    public static final Parcelable.Creator<EmptyStateW> CREATOR = new StateCreator(29);
 

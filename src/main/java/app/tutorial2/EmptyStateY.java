@@ -4,13 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stateless view-config step kept as one shared INSTANCE; UiHelpers maps it to EmptyConfig, as it
+ * A photo view's camera node (UiHelpers.toViewConfig maps it to its page's view config), kept as
+ * one shared INSTANCE; its flag (false) opens the camera page (PhotoCameraFragment); UiHelpers maps it to EmptyConfig, as it
  * does EmptyStateA. No StateCreator index returns it, so it carries a creator of its own that
  * skips the marker int and returns INSTANCE.
  */
-public final class EmptyStateY extends ParcelableGuide {
+public final class EmptyStateY extends AbstractFlagged {
 
    public static final EmptyStateY INSTANCE = new EmptyStateY();
+
+   private EmptyStateY() {
+      super(false);
+   }
 
    public static final Parcelable.Creator<EmptyStateY> CREATOR = new Parcelable.Creator<EmptyStateY>() {
       @Override
