@@ -163,3 +163,9 @@ with open(os.path.join(config, "test_config.properties"), "w") as f:
 native = os.path.join(target, "native")
 os.makedirs(native, exist_ok=True)
 subprocess.run(["gcc", "-shared", "-x", "c", "/dev/null", "-o", os.path.join(native, "libsqlcipher.so")], check=True)
+# TensorFlow Lite's JNI library also ships for Android devices only: stubs/native/tensorflowlite_jni.c
+# stands in for the runtime calls that a scan's photo metadata makes (see its top).
+jdk = os.path.dirname(os.path.dirname(os.path.realpath(shutil.which("javac") or shutil.which("java"))))
+subprocess.run(["gcc", "-shared", "-fPIC", "-I", os.path.join(jdk, "include"), "-I", os.path.join(jdk, "include", "linux"),
+                os.path.join(root, "stubs", "native", "tensorflowlite_jni.c"),
+                "-o", os.path.join(native, "libtensorflowlite_jni.so")], check=True)
