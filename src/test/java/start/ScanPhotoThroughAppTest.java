@@ -25,7 +25,7 @@ import java.io.File;
  * step's metadata, and the flow moves on to the step's review.
  */
 @RunWith(AppRunner.class)
-@Config(application = DMApp.class, shadows = StandInCamera.class, instrumentedPackages = "androidx.camera.core")
+@Config(application = DMApp.class)
 public class ScanPhotoThroughAppTest {
     @ClassRule
     public static final BackendStandIn BACKEND = new BackendStandIn();

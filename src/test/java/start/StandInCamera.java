@@ -17,8 +17,7 @@ import java.util.concurrent.Executor;
  * Stand-in for the camera device (not CameraX, not a camera): Robolectric has no camera for CameraX
  * to bind, so a photo the app asks of its ImageCapture is made here, a small plain JPEG written to
  * the file the app names, and handed to the app's own saved-photo callback as a device's capture
- * would be. A test turns it on with {@code @Config(shadows = StandInCamera.class)} and
- * {@code instrumentedPackages = "androidx.camera.core"}.
+ * would be. Every test has it (robolectric.properties: shadows, instrumentedPackages).
  */
 @Implements(value = ImageCapture.class, isInAndroidSdk = false)
 public class StandInCamera {
