@@ -640,15 +640,16 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
         if (!identity.isSelf) {
             return withContext(localStore.dispatcher) {
                 PatientRecordLoader(localStore, identity.accountUserId, identity.userId).load()
-            }
+            } ?: practiceRecord(identity.userId, identity.accountUserId)
         }
         return selfRecord(identity.accountUserId)
     }
 
     suspend fun fetchPatient(key: PatientKey): Patient? {
-        // Self keys are read from the account itself, and other keys from local patient rows.
+        // Self keys are read from the account itself, and other keys from local patient rows (a
+        // practice patient whose row is gone is fetched again, practiceRecord).
         if (!key.isSelf) {
-            return localStore.findPatient(key.persistenceId, key.accountId)
+            return localStore.findPatient(key.persistenceId, key.accountId) ?: practiceRecord(key.persistenceId, key.accountId)
         }
         return selfRecord(key.accountId)
     }

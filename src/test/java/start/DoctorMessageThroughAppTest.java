@@ -1,0 +1,106 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.home.DoctorHomeActivity;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.message.MessageFragment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/**
+ * A signed-in doctor taps the patients tab, opens their patient, taps the patient's Messages tab,
+ * types a message and sends it: the backend stand-in receives it and the list shows it.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class DoctorMessageThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void doctorWritesToThePatientFromTheirMessagesTab() throws Exception {
+        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        DoctorHomeActivity practice = Robolectric.buildActivity(DoctorHomeActivity.class, BackendStandIn.launchFromIcon()).setup().get();
+        BackendStandIn.settle(30);
+        assertTrue(practice.findViewById(R.id.navigation_item_inbox).performClick());
+        BackendStandIn.settle(40);
+        RecyclerView patients = practice.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.recycler);
+        patients.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        patients.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < patients.getChildCount(); i++) {
+            TextView label = patients.getChildAt(i).findViewById(R.id.two_action_cell_label);
+            if (label != null && label.getText().toString().equals("Paul Ortho")) {
+                patients.getChildAt(i).findViewById(R.id.two_action_cell_container).performClick();
+            }
+        }
+        BackendStandIn.settle(20);
+        Intent open = shadowOf(practice).getNextStartedActivity();
+        assertNotNull("tapping the patient opened nothing", open);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, open).create().start().postCreate(null).resume().visible().get();
+        BackendStandIn.settle(20);
+
+        BottomNavigationView bar = home.findViewById(R.id.navigation_view);
+        bar.findViewById(1).performClick(); // the Messages item (HomePresenter's TAB_MESSAGES)
+        BackendStandIn.settle(40);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MessageFragment);
+        View composer = home.findViewById(R.id.compose_text);
+        assertEquals(View.VISIBLE, composer.getVisibility());
+        EditText input = composer.findViewById(R.id.compose_text_edit_text);
+        input.setText("Please send a scan");
+        composer.findViewById(R.id.compose_text_send).performClick();
+        BackendStandIn.settle(40);
+
+        String received = messagesOfPaul();
+        assertTrue("the stand-in did not receive the message: " + received, received.contains("Please send a scan"));
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        assertTrue("the sent message is not shown", shows(list, "Please send a scan"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The patient's conversation as the stand-in holds it, read with the doctor's own session. */
+    private static String messagesOfPaul() throws Exception {
+        HttpURLConnection login = (HttpURLConnection) new URL("http://127.0.0.1:8089/login").openConnection();
+        login.setRequestMethod("POST");
+        login.setDoOutput(true);
+        login.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        login.getOutputStream().write("email=doctor%40example.test&password=doctor-pass".getBytes(StandardCharsets.UTF_8));
+        login.getInputStream().readAllBytes();
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/patients/pat-20/messages?limit=10").openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
