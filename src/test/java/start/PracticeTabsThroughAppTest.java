@@ -25,6 +25,7 @@ import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.EnterActivity;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.login.LoginFlowActivity;
 
 import java.util.List;
 
@@ -111,5 +112,15 @@ public class PracticeTabsThroughAppTest {
         AccountManager accounts = BackendStandIn.instance(AccountManager.class);
         List<?> left = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(accounts.getAccountsFlow(), c));
         assertTrue(String.valueOf(left), left.isEmpty());
+        // the signed-out session routes back through EnterActivity to the sign-in flow
+        Intent restart = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the practice home did not route anywhere", restart);
+        assertEquals(EnterActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        EnterActivity again = Robolectric.buildActivity(EnterActivity.class, restart).setup().get();
+        BackendStandIn.settle(20);
+        Intent signIn = shadowOf(again).getNextStartedActivity();
+        assertNotNull("EnterActivity routed nowhere", signIn);
+        assertEquals(LoginFlowActivity.class.getName(), signIn.getComponent().getClassName());
     }
 }

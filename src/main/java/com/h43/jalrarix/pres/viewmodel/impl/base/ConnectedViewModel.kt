@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import androidx.lifecycle.asLiveData
 import java.io.File
 
@@ -53,9 +54,22 @@ abstract class ConnectedViewModel(application: Application, @JvmField val accoun
     @JvmField
     val patientFlow: Flow<Patient3?> = dataSource.observeAccount(accountId)
 
-    /** [patientFlow] shared in this view model's scope, the latest account replayed to each screen flow built on it. */
+    /**
+     * The signed-in account of [patientFlow] shared in this view model's scope, the latest one
+     * replayed to each screen flow built on it (their steps take it as an account: a signed-out
+     * account is no value here, the session's end reaches the screen through [connectedPatientState]).
+     */
     @JvmField
-    val sessionState: SharedFlow<Patient3?> = patientFlow.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
+    val sessionState: SharedFlow<Patient3> = patientFlow.filterNotNull().shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
+
+    init {
+        // The account signed out (AccountManager announces each removed account's id, as the
+        // presenters' ConnectedPresenter reads it): the screen is told the session ended and leaves
+        // for the sign-in; another account's id is ignored.
+        viewModelScope.launch {
+            dataSource.accountIdFlow.collect { id -> if (id == accountId) onDisconnected() }
+        }
+    }
 
     /** The signed-in account of [accountId] for the screen to observe; nothing is delivered once it is signed out. */
     val sourceLiveData: LiveData<Patient3> = patientFlow.filterNotNull().asLiveData()
