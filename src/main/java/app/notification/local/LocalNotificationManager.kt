@@ -88,10 +88,10 @@ internal class LocalNotificationManager(private val context: Context, override v
         data: HashMap<*, *>,
         payload: NotificationTarget
     ): Notification {
-        // as? yields null when the value is stored as any other type, for example a String or
-        // Long.
-        val patientUserId = data.get("patientUserId") as? Int
-        val userId = data.get("userId") as? Int
+        // A push message's map holds the ids as Ints, a scan alarm's parameters (AlarmToSet) as
+        // Strings: both are read as numbers.
+        val patientUserId = data.get("patientUserId")?.toString()?.toIntOrNull()
+        val userId = data.get("userId")?.toString()?.toIntOrNull()
         val patientId = data.get("patientId") as? Int
         val notificationEventType: NotificationEventType? =
             (data.get("eventType") as? String)?.let { NotificationEventType.valueOf(it) }

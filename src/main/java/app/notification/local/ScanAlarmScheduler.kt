@@ -135,7 +135,7 @@ class ScanAlarmScheduler(private val context: Context, override val kodein: Kode
                 alarmIds = alarmIds,
                 message = "${patient.firstName} ${patient.lastName}, $targetTitle",
                 parameters = hashMapOf("patientUserId" to patient.userId.toString(),
-                        "userId" to doctor.id),
+                        "userId" to doctor.accountId.toString()),
                 repeatInterval = deadline)
 
         logger.i { "Setting alarm $alarmToSet at ${Date(timestamp)}" }

@@ -1,0 +1,127 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.fragment.app.Fragment;
+
+import app.capture.Scan;
+import app.capture.ScanCapture;
+import app.capture.UploadStep;
+import app.account.ScanLocalRepository;
+import app.model.Patient3;
+import app.model.PatientIdentity;
+import app.sync.ScanStore;
+import app.home.SummaryFragment;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.EnterActivity;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.prescan.PrescanActivity;
+import com.h43.jalrarix.ui.scan.ScanLibActivity;
+
+import java.util.Date;
+import java.util.List;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The patient starts a scan (scan card, prescan's scan button, the start dialog, the capture
+ * screen) and leaves the app: its scan reminders are set as alarms, and the first one, fired,
+ * shows the scan's deadline notification, whose tap opens the scan.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class ScanReminderThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void leavingAStartedScanSetsAReminderThatShowsANotification() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        Patient3 patient = BackendStandIn.signIn("patient@example.test", "patient-pass");
+        Application app = RuntimeEnvironment.getApplication();
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<EnterActivity> enter = Robolectric.buildActivity(EnterActivity.class, launch).create().start().postCreate(null).resume();
+        BackendStandIn.settle(20);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, shadowOf(enter.get()).getNextStartedActivity()).create().start().postCreate(null).resume().visible();
+        BackendStandIn.settle(30);
+        Fragment journal = home.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        ((SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details)).getBinding().actionButton.performClick();
+        BackendStandIn.settle(20);
+        ActivityController<PrescanActivity> prescan = Robolectric.buildActivity(PrescanActivity.class, shadowOf(home.get()).getNextStartedActivity()).create().start().postCreate(null).resume().visible();
+        BackendStandIn.settle(30);
+        prescan.get().getBinding().scanButton.performClick();
+        BackendStandIn.settle(20);
+        Dialog start = ShadowDialog.getLatestDialog();
+        start.findViewById(2131427581).performClick(); // DialogBuilder's positive button
+        BackendStandIn.settle(30);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        ActivityController<ScanLibActivity> capture = Robolectric.buildActivity(ScanLibActivity.class, shadowOf(prescan.get()).getNextStartedActivity()).create().start().postCreate(null).resume().visible();
+        BackendStandIn.settle(50);
+
+        // the capture's start, which the camera step records (not reached: see README), is stored
+        ScanLocalRepository scans = BackendStandIn.instance(ScanLocalRepository.class);
+        Scan s = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> scans.findScan(new PatientIdentity(patient.getAccountId(), patient.getAccountId())));
+        Scan started = new Scan(s.getPersistenceId(), s.getDoctorComment(), s.getDueDate(), s.getPhotosetId(), s.isDemo(), s.getExpirationDate(),
+                s.getTimeoutMillis(), s.getMonitoringProtocolId(), s.getRevisionProtocolId(), s.getSteps(),
+                new ScanCapture(new Date(), 0L, null, UploadStep.UPLOADING_STEPS), s.getPatient(), s.getCurrentAlignerNumber(),
+                s.getScanModeConfig(), s.getAdvancedVideoMode(), s.getPatientComment(), s.getType(), s.getCreatedByPatient(), s.getScanProcessVersion(), s.getHasAdapter());
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> scans.updateScan(started, c));
+        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> BackendStandIn.instance(ScanStore.class).fetch(c));
+        BackendStandIn.settle(10);
+
+        // the patient leaves the app: every screen stops
+        capture.pause().stop();
+        prescan.pause().stop();
+        home.pause().stop();
+        enter.pause().stop();
+        BackendStandIn.settle(30);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        List<ShadowAlarmManager.ScheduledAlarm> set = alarms.getScheduledAlarms();
+        assertTrue("no reminder was set", set.size() > 0);
+        ShadowAlarmManager.ScheduledAlarm first = alarms.getNextScheduledAlarm();
+        first.operation.send();
+        BackendStandIn.settle(10);
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        Notification notification = shown.get(0);
+        assertEquals("Paul Ortho, Jalrarix Finish your scan: 60 minutes left", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNotNull("the channel is not created: " + notification.getChannelId(), manager.getNotificationChannel(notification.getChannelId()));
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(ScanLibActivity.class.getName(), tap.getComponent().getClassName());
+        // the tap opens the scan of this patient
+        assertEquals(patient.getAccountId(), tap.getIntExtra("DMConnectedPatientActivity_UserId", -1));
+    }
+}
