@@ -264,19 +264,6 @@ class DetachedFlowStepCollector(
                 }
             }
 
-            20 -> {
-                val a = value as Account
-                val out = if (a.hasSupport()) {
-                    val inst = (delegate as SupportViewModel).environments
-                    // The support address comes from the environment matched by the account's
-                    // environment name.
-                    val resolved = inst.find(a.profile().environment.name)
-                    val mail = resolved.mailSupport
-                    SupportContact(mail)
-                } else NoSupportContact
-                (receiver as FlowCollector<Any?>).emit(out)
-            }
-
             22 -> {
                 val u0 = value as NotificationSettings
                 val vm = delegate as NotificationCenterViewModel

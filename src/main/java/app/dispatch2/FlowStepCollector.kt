@@ -13,6 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import mapping.Categories
 import model.Account
 import app.model.Patient3
+import app.events.MfaActivated
+import app.events.MfaNotActivated
+import app.viewmodel.MfaActivationViewModel
 import screen.ReportState
 import app.lambda.SwitchLambda
 import app.viewmodel.ItemListViewModel
@@ -64,6 +67,19 @@ class FlowStepCollector(
                     .map(SwitchLambda(18, n0))
                 val list = filtered.toList()
                 (receiver as FlowCollector<Any?>).emit(list)
+            }
+
+            20 -> {
+                val a = value as Patient3
+                val out = if (a.isDeleted()) {
+                    val inst = (delegate as MfaActivationViewModel).environments
+                    // The support address comes from the environment matched by the account's
+                    // environment name.
+                    val resolved = inst.getContact(a.kind.env.name)
+                    val mail = resolved.mailSupport
+                    MfaActivated(mail)
+                } else MfaNotActivated
+                (receiver as FlowCollector<Any?>).emit(out)
             }
 
             21 -> {

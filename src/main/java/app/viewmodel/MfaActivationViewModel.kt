@@ -4,6 +4,7 @@ import android.app.Application
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.filterNotNull
 import app.auth2.AuthRepository
+import app.storage.EnvironmentLookup
 import app.auth2.loadResetPasswordUrl
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
@@ -38,6 +39,9 @@ class MfaActivationViewModel(
 
     /** Asks the backend for the account's MFA activation page. */
     val authRepository: AuthRepository = kodein.instance()
+
+    /** The environments' contacts: the support address shown once MFA is on (FlowStepCollector kind 20). */
+    val environments: EnvironmentLookup = kodein.instance()
 
     /** The URL schemes whose pages end the activation in the web view (MfaWebViewClient). */
     val callbackSchemes: List<*> get() = pendingIds

@@ -53,7 +53,7 @@ class ImageCardSelector(context: Context, attrs: AttributeSet?) :
     init {
         setClickable(true)
 
-        (binding.selector as RoundImageSelector).setOnCheckedChangeListener { _ -> }
+        (binding.selector as RoundImageSelector).setOnCheckedChangeListener { checked -> checkedListener?.invoke(checked) }
 
         val ta = context.theme.obtainStyledAttributes(
             attrs, R.styleable.ImageCardSelector, 0, 2132083197,
@@ -169,7 +169,8 @@ class ImageCardSelector(context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * The listener is stored here only. The selector keeps the empty listener set in init.
+     * The selector's changes reach this listener through the one set in init (a CheckableGroup
+     * sets it on its cards).
      */
     override fun setOnCheckedChangeListener(listener: ((Boolean) -> Unit)?) {
         checkedListener = listener
