@@ -1,16 +1,21 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
+import app.account.ScanLocalRepository;
 import app.camera2.PagerFragment;
+import app.capture.Scan;
 import app.collections.ScanFragment;
 import app.scan.ui2.PhotoCameraFragment;
+import app.scan2.BaseScanPresenter;
 import app.scan.ui2.VisualHostFragment;
 
 import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.ui.scan.ScanLibActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.concurrent.CompletableFuture;
 
 /**
  * The patient takes the first photo step's photo on the capture screen's camera page (the device
@@ -46,5 +52,15 @@ public class ScanPhotoThroughAppTest {
         assertEquals(1, stage.scanner.getIndex());
         Fragment scene = stage.getChildFragmentManager().getFragments().get(0);
         assertTrue("after the photo: " + scene, scene instanceof PagerFragment && scene.isResumed());
+
+        // the review's save button keeps the photo: the step is handed to the upload, the next step opens
+        scene.requireView().findViewById(2131428614).performClick();
+        BackendStandIn.settle(30);
+        BaseScanPresenter scan = ((ScanLibActivity) flow.requireActivity()).getPresenter();
+        Scan stored = CompletableFuture.supplyAsync(() -> BackendStandIn.instance(ScanLocalRepository.class).findScan(scan.getIdentity())).get();
+        assertNotNull("c-c-f not handed to the upload", stored.getSteps().get(0).getUploadItem());
+        assertEquals(1, flow.getPresenter().getStageIndex());
+        PhotoCameraFragment next = (PhotoCameraFragment) ((Fragment) flow.getChildFragmentManager().getFragments().get(0)).getChildFragmentManager().getFragments().get(0);
+        assertTrue(next.getScene().getConfig().getPhotoPath(), next.getScene().getConfig().getPhotoPath().endsWith("/c-c-l.jpg"));
     }
 }
