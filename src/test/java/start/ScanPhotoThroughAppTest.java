@@ -14,6 +14,7 @@ import app.scan.ui2.PhotoCameraFragment;
 import app.scan2.BaseScanPresenter;
 import app.scan.ui2.VisualHostFragment;
 
+import com.google.gson.JsonObject;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.ui.scan.ScanLibActivity;
 
@@ -28,7 +29,9 @@ import java.util.concurrent.CompletableFuture;
 /**
  * The patient takes the first photo step's photo on the capture screen's camera page (the device
  * is {@link StandInCamera}): the app saves it as the step's photo in the scan's directory, writes the
- * step's metadata, and the flow moves on to the step's review.
+ * step's metadata, and the flow moves on to the step's review. The review's save button keeps it:
+ * the step goes to the upload and the next step's camera opens; so on to the scan's end, whose
+ * photoset reaches the backend stand-in.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -37,7 +40,7 @@ public class ScanPhotoThroughAppTest {
     public static final BackendStandIn BACKEND = new BackendStandIn();
 
     @Test
-    public void takeButtonSavesTheStepPhotoAndShowsItsReview() throws Exception {
+    public void eachStepsPhotoIsReviewedKeptAndHandedToTheUpload() throws Exception {
         ScanFragment flow = ScanCaptureThroughAppTest.openScanFlow();
         VisualHostFragment stage = (VisualHostFragment) flow.getChildFragmentManager().getFragments().get(0);
         PhotoCameraFragment camera = (PhotoCameraFragment) stage.getChildFragmentManager().getFragments().get(0);
@@ -62,5 +65,20 @@ public class ScanPhotoThroughAppTest {
         assertEquals(1, flow.getPresenter().getStageIndex());
         PhotoCameraFragment next = (PhotoCameraFragment) ((Fragment) flow.getChildFragmentManager().getFragments().get(0)).getChildFragmentManager().getFragments().get(0);
         assertTrue(next.getScene().getConfig().getPhotoPath(), next.getScene().getConfig().getPhotoPath().endsWith("/c-c-l.jpg"));
+
+        // the other steps the same way to the scan's end: the stand-in receives the scan's photoset
+        for (int i = 0; i < 10 && flow.getPresenter().getStageIndex() < flow.getPresenter().getListAct().size(); i++) {
+            Fragment page = flow.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+            page.requireView().findViewById(page instanceof PagerFragment ? 2131428614 : 2131428767).performClick();
+            BackendStandIn.settle(30);
+        }
+        assertEquals(flow.getPresenter().getListAct().size(), flow.getPresenter().getStageIndex());
+        JsonObject photoset = null;
+        for (int i = 0; i < 30 && photoset == null; i++) {
+            BackendStandIn.settle(10);
+            photoset = ScanUploadThroughAppTest.photoset(stored.getPhotosetId());
+        }
+        assertNotNull("no photoset " + stored.getPhotosetId() + " at the stand-in", photoset);
+        assertEquals("c-c-f", photoset.getAsJsonArray("photos").get(0).getAsJsonObject().get("angle").getAsString());
     }
 }

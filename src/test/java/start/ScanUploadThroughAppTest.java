@@ -99,7 +99,7 @@ public class ScanUploadThroughAppTest {
     }
 
     /** The stand-in's photoset [id] of the patient, as the practice reads it. */
-    private static JsonObject photoset(String id) throws Exception {
+    static JsonObject photoset(String id) throws Exception {
         for (JsonElement ps : JsonParser.parseString(http("patients/pat-20/photosets")).getAsJsonObject().getAsJsonArray("photosets")) {
             if (ps.getAsJsonObject().get("photoset_id").getAsString().equals(id)) return ps.getAsJsonObject();
         }
