@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.ui.EnterActivity;
@@ -22,14 +21,14 @@ import org.robolectric.annotation.Config;
 public class StartTest {
 
     @Test
-    public void launcherRoutesToSignInWhenNoAccountIsStored() {
+    public void launcherRoutesToSignInWhenNoAccountIsStored() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(EnterActivity.class.getName(), launch.getComponent().getClassName());
 
         // not made visible: the entry screen keeps its splash while it lives (see AppStart)
         EnterActivity enter = Robolectric.buildActivity(EnterActivity.class, launch).create().start().resume().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        BackendStandIn.settle(20); // the routing reads the stored accounts off the main thread
 
         Intent next = shadowOf(enter).getNextStartedActivity();
         assertEquals(LoginFlowActivity.class.getName(), next.getComponent().getClassName());
