@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -122,6 +125,27 @@ final class BackendStandIn extends ExternalResource {
         home.findViewById(item).performClick();
         settle(30);
         return home.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.container);
+    }
+
+    /** Taps the Info tab's cell [cellId] in the home; gives the intent it starts, checked to open [screen]. */
+    static Intent openFromInfoTab(HomeActivity home, int cellId, Class<?> screen) throws InterruptedException {
+        Fragment page = showTab(home, 4); // the bottom bar's Info item
+        page.requireView().findViewById(cellId).performClick();
+        settle(10);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertTrue("the cell opened " + open, open != null && screen.getName().equals(open.getComponent().getClassName()));
+        return open;
+    }
+
+    /** Whether a text view under [view] shows exactly [text]. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /** Lets the main looper and the app's background work run for a while. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,17 +76,7 @@ public class DoctorMessageThroughAppTest {
         String received = messagesOfPaul();
         assertTrue("the stand-in did not receive the message: " + received, received.contains("Please send a scan"));
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        assertTrue("the sent message is not shown", shows(list, "Please send a scan"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        assertTrue("the sent message is not shown", BackendStandIn.shows(list, "Please send a scan"));
     }
 
     /** The patient's conversation as the stand-in holds it, read with the doctor's own session. */

@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +59,7 @@ public class MessagesTabThroughAppTest {
         BackendStandIn.settle(40);
         assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof MessageFragment);
         RecyclerView list = home.get().findViewById(R.id.recycler_view);
-        assertTrue("the practice's message is not shown", shows(list, "How are your aligners?"));
+        assertTrue("the practice's message is not shown", BackendStandIn.shows(list, "How are your aligners?"));
         int rows = list.getAdapter().getItemCount();
 
         View composer = home.get().findViewById(R.id.compose_text);
@@ -74,18 +72,8 @@ public class MessagesTabThroughAppTest {
         String received = http("GET", "patients/pat-20/messages?limit=10", null, doctor);
         assertTrue("the stand-in did not receive the message: " + received, received.contains("Fine, thank you"));
         assertEquals("the sent message is not listed", rows + 1, list.getAdapter().getItemCount());
-        assertTrue("the sent message is not shown", shows(list, "Fine, thank you"));
+        assertTrue("the sent message is not shown", BackendStandIn.shows(list, "Fine, thank you"));
         assertEquals("", input.getText().toString());
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     /** A call to the stand-in; for "login" the session cookie it sets. */

@@ -1,14 +1,11 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
@@ -36,12 +33,7 @@ public class MfaThroughAppTest {
     public void mfaIsTurnedOnThroughTheStandIn() throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         HomeActivity activity = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
-        Fragment page = BackendStandIn.showTab(activity, 4); // the bottom bar's Info item
-        page.requireView().findViewById(R.id.settings_mfa_cell).performClick();
-        BackendStandIn.settle(10);
-        Intent open = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("the MFA cell opened nothing", open);
-        assertEquals(MfaActivationActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = BackendStandIn.openFromInfoTab(activity, R.id.settings_mfa_cell, MfaActivationActivity.class);
 
         MfaActivationActivity mfa = Robolectric.buildActivity(MfaActivationActivity.class, open).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(30);

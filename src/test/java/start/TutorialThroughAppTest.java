@@ -1,13 +1,8 @@
 package start;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
@@ -34,12 +29,7 @@ public class TutorialThroughAppTest {
     public void theTutorialListShowsItsVideos() throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         HomeActivity activity = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
-        Fragment page = BackendStandIn.showTab(activity, 4); // the bottom bar's Info item
-        page.requireView().findViewById(R.id.settings_tutorials_cell).performClick();
-        BackendStandIn.settle(10);
-        Intent open = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("the tutorials cell opened nothing", open);
-        assertEquals(TutorialActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = BackendStandIn.openFromInfoTab(activity, R.id.settings_tutorials_cell, TutorialActivity.class);
 
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, open).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(10);
