@@ -149,6 +149,9 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
         refreshAccountInfo(account)
     }
 
+    /** The form ConnectedViewModel's deleteCacheJob syncs its account in: [processPendingUpdate]. */
+    suspend fun syncAccount(userId: Int) = processPendingUpdate(userId)
+
     /**
      * Makes account [userId] the current one: the session tracker (analytics identity, request
      * headers) names it; with [refresh] its info is read again from the server first.

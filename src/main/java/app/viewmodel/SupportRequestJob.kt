@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.events.ShowMailSupport
+import app.events.ShowIntercomSupportError as ShowMailSupport
 import app.events.SupportChatReady
 
 private suspend fun PatientProfileViewModel.supportRequestJob() {
@@ -13,11 +13,11 @@ private suspend fun PatientProfileViewModel.supportRequestJob() {
             meta.isSuccess -> postEvent(SupportChatReady)
             else -> {
                 // Report the failure, then offer support by mail instead
-                meta.exceptionOrNull()?.let { extras.report(it) }
+                meta.exceptionOrNull()?.let { cacheRepository.report(it) }
                 // The fallback mail contact depends on the region code of the account's kind.
                 postEvent(
                     ShowMailSupport(
-                        notificationUseCase.supportContactsFor(account.kind.region.code).mailSupport
+                        notificationUseCase.getContact(account.kind.env.name).mailSupport
                     )
                 )
             }
