@@ -26,13 +26,13 @@ public final class ActionDispatcher {
         this.target = target;
     }
 
-    private final void setFirst(int n) {
+    public final void setFirst(int n) {
     }
 
-    private final void resetFirst() {
+    public final void resetFirst() {
     }
 
-    private final void clearFirst() {
+    public final void clearFirst() {
     }
 
     private final void applyFirst(int n) {

@@ -5,13 +5,12 @@ import java.util.concurrent.CancellationException
 
 internal suspend fun errorSafe(presenter: JournalPresenter){
         try {
-            (presenter.journalRepository as AccountSyncManager).syncRecord(presenter.patientIdentity)
+            (presenter.journalRepository as AccountSyncManager).refreshRecord(presenter.patientIdentity)
         } catch (e: CancellationException) {
             // Cancellation is rethrown so the coroutine still stops; any other exception is
             // dropped.
             throw e
         } catch (e: Exception) {
-            // the failure is swallowed; only the helper is touched
-            presenter.lifecycleHelper
+            // the failure is swallowed
         }
     }

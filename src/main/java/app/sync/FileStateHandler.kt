@@ -1,12 +1,12 @@
 package app.sync
 
 import app.flow2.ActionDispatcher
-import app.worker.progress.CancelledState
-import app.worker.progress.CompletedState
+import app.worker.progress.Cancelled
+import app.worker.progress.Succeeded
 import app.worker.progress.DownloadingState
 import app.worker.progress.ErrorState
-import app.worker.progress.FileState
-import app.worker.progress.PendingState
+import app.worker.progress.WorkState
+import app.worker.progress.Enqueued
 import java.io.File
 import kotlin.jvm.internal.Ref
 
@@ -18,7 +18,7 @@ class FileStateHandler(
     private val tag: String
 ) {
 
-    suspend fun handle(state: FileState, file: File?): Result<File?>? {
+    suspend fun handle(state: WorkState, file: File?): Result<File?>? {
         return when {
             state is DownloadingState -> {
                 // The shared flag makes the dialog appear only once, on the first progress update.
@@ -33,14 +33,14 @@ class FileStateHandler(
             }
 
             // Yields the file when there is one, otherwise null.
-            state == PendingState || state == CancelledState -> {
+            state == Enqueued.INSTANCE || state == Cancelled.INSTANCE -> {
 
-                sink.runFirst()
+                sink.resetFirst()
 
                 if (file != null) Result.success(file) else null
             }
 
-            state == CompletedState -> {
+            state == Succeeded.INSTANCE -> {
                 sink.clearFirst()
 
                 // Only a download seen starting, without keepCache, cancels by tag and finishes;
