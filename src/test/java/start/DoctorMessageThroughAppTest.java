@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in doctor taps the patients tab, opens their patient, taps the patient's Messages tab,
- * types a message and sends it: the backend stand-in receives it (the list does not show it when the test runs alone: see README).
+ * types a message and sends it: the backend stand-in receives it and the list shows it.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -75,6 +75,8 @@ public class DoctorMessageThroughAppTest {
 
         String received = messagesOfPaul();
         assertTrue("the stand-in did not receive the message: " + received, received.contains("Please send a scan"));
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        assertTrue("the sent message is not shown", BackendStandIn.shows(list, "Please send a scan"));
     }
 
     /** The patient's conversation as the stand-in holds it, read with the doctor's own session. */

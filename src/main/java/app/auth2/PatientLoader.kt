@@ -39,4 +39,7 @@ class PatientLoader(private val repository: ConnectedApiRepository, private val 
             request.linkedWithCandidPractice,
             request.notifyEvent,
         )
+            // The refreshed patient keeps the key it was read by: a practice lists its patients by
+            // patient id, while the profile's user_id is the patient's own user.
+            .copy(userId = request.userId)
 }
