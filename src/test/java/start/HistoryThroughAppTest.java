@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +18,7 @@ import app.multiplex.ScanInfoAdapter;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.prescan.PrescanActivity;
 import com.h43.jalrarix.ui.previous.ScanDetailActivity;
 import com.h43.jalrarix.ui.previous.ScanHistoryActivity;
 import com.h43.jalrarix.ui_kit.ScanInformationLineCell;
@@ -31,7 +33,8 @@ import org.robolectric.annotation.Config;
 /**
  * A signed-in patient taps the home's Info tab, then its scan history row: the history screen
  * lists the patient's completed scan from the backend stand-in (loaded by the journal sync that
- * the home's scan card starts); a tap on it opens the scan's detail, dated.
+ * the home's scan card starts); a tap on it opens the scan's detail, dated, whose action cells
+ * show the detail again and start a new scan.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -73,5 +76,16 @@ public class HistoryThroughAppTest {
         BackendStandIn.settle(30);
         String date = ((TextView) scan.get().findViewById(R.id.scan_detail_scan_date)).getText().toString();
         assertTrue("the scan's date is not shown: " + date, date.startsWith("Scan of ") && date.contains("2026"));
+
+        // the detail's two action cells: reload shows the scan's detail again, close starts a new scan
+        ((ViewGroup) scan.get().findViewById(R.id.scan_detail_result_action)).getChildAt(0).performClick(); // a cell takes taps on its content
+        BackendStandIn.settle(10);
+        assertEquals(1, scan.get().getSupportFragmentManager().getBackStackEntryCount());
+        ((ViewGroup) scan.get().findViewById(R.id.scan_detail_progress_action)).getChildAt(0).performClick();
+        BackendStandIn.settle(10);
+        Intent rescan = shadowOf(scan.get()).getNextStartedActivity();
+        assertNotNull("the close cell opened nothing", rescan);
+        assertEquals(PrescanActivity.class.getName(), rescan.getComponent().getClassName());
+        assertTrue("the scan's detail stays open", scan.get().isFinishing());
     }
 }

@@ -19,6 +19,7 @@ import app.util.OngoingBadgesBinding;
 import app.events.GoToPatient;
 import app.events.GoToPatient2;
 import app.events.GoToUrl;
+import app.events.OpenLink;
 
 import app.multiplex.ScanDetailFragment;
 
@@ -97,7 +98,8 @@ public class TaskHandler implements ControlBase, NotificationCallbacks, Resettab
         BaseViewModel viewModel = ((ScanDetailFragment) this.target).getViewModel();
         // Only video CTAs produce an event. Other kinds are ignored.
         if (cta instanceof VideoUrl) {
-            viewModel.postEvent(new GoToUrl(((VideoUrl) cta).getVideoUrl()));
+            // The scan detail's OpenLink: ScanDetailActivity opens the url (it takes only its own events).
+            viewModel.postEvent(new OpenLink(((VideoUrl) cta).getVideoUrl()));
         }
     }
 
