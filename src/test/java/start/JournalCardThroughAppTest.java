@@ -3,6 +3,7 @@ package start;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,7 +20,8 @@ import org.robolectric.annotation.Config;
 /**
  * The patient's card on the journal, reached as a user does: signed in, the home's journal page
  * loads the stored patient and binds it (JournalPresenter through LoadAndApplyAction and
- * BindPatientCardAction): the app bar shows the first name that the backend stand-in serves.
+ * BindPatientCardAction): the app bar shows the first name that the backend stand-in serves, and,
+ * the patient's aligner monitoring being go-live, the metric cell shows the current aligner number.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -37,5 +39,8 @@ public class JournalCardThroughAppTest {
         Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
         TextView name = journal.requireView().findViewById(R.id.app_bar_name);
         assertEquals("Paul", name.getText().toString());
+        View aligner = journal.requireView().findViewById(R.id.last_scan);
+        assertEquals(View.VISIBLE, aligner.getVisibility());
+        assertEquals("3", ((TextView) aligner.findViewById(R.id.metric_cell_value)).getText().toString());
     }
 }

@@ -64,7 +64,10 @@ fun API.DoctorV2.toDoctor(): DoctorV2 = DoctorV2(
     practice = main_practice.toPracticeV2(),
 )
 
-/** Unknown product or appliance names give no product and ApplianceType.NONE. */
+/**
+ * Unknown product or appliance names give no product and ApplianceType.NONE. A go-live monitoring is
+ * one whose aligner changes the backend checks (`do_check_aligner_change`: the GO/NO-GO instructions).
+ */
 fun API.Patient.Monitoring.toMonitoring(): Monitoring = Monitoring(
     start = start_date.secondsToDate(),
     end = end_date.secondsToDate(),
@@ -75,7 +78,7 @@ fun API.Patient.Monitoring.toMonitoring(): Monitoring = Monitoring(
     makeMX = enumFromName(make_mx),
     applianceTypeMD = 0,
     applianceTypeMX = 0,
-    isGoLive = false,
+    isGoLive = do_check_aligner_change,
     product = product?.let { p -> ScanType.values().firstOrNull { it.name == p.reference }?.let { Product(it) } },
     showDueDate = show_due_date_to_patient,
     dueDate = due_date.secondsToDate(),

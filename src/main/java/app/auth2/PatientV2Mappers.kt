@@ -62,7 +62,7 @@ internal fun API.Monitoring.toMonitoring(): Monitoring = Monitoring(
     makeMX = enumFromName(config?.mx?.type),
     applianceTypeMD = applianceTypeCode(config?.md?.appliance_type_name),
     applianceTypeMX = applianceTypeCode(config?.mx?.appliance_type_name),
-    isGoLive = false,
+    isGoLive = config?.dynamic_aligner_change ?: false,
     product = config?.product_name?.let { p -> ScanType.values().firstOrNull { it.name == p }?.let { Product(it) } },
     showDueDate = show_due_date_to_patient ?: true,
     dueDate = due_date?.let { Date(it * 1000L) },
