@@ -1,7 +1,8 @@
 // Stand-in for the app's backend and its sign-in service, which can't be had here: a small HTTP
 // server on 127.0.0.1 that serves the calls of com.h43.jalrarix.net.API and of the environment's
 // dmAuthConfig (token, config, authorize, logout) from its own in-memory state, seeded from
-// stubs/backend/data.json. Mails (login links, password recovery, MFA codes) are printed to stdout.
+// stubs/backend/data.json. Mails (login links, password recovery, MFA codes) and device registrations are
+// printed to stdout.
 // Run from the repo root:
 //   java -cp ~/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar stubs/backend/BackendServer.java [port] [data.json]
 import com.google.gson.*;
@@ -135,6 +136,7 @@ public class BackendServer {
             r.form.forEach((k, v) -> d.addProperty(k, v.get(0)));
             d.add("user_id", r.me().get("user_id"));
             devices.put(r.f("device_id"), d);
+            System.out.println("[device of user " + d.get("user_id") + "] " + d);
             return obj("num_patient_apps_activated", devices.values().stream().filter(x -> x.get("user_id").equals(r.me().get("user_id"))).count());
         });
         // The sign-in service (OAuth2): client token, config, authorize page, token grants, logout.

@@ -23,7 +23,9 @@ import app.tooth.support.ToothSortingModule
 import app.auth2.GetApiMock
 import app.di.PresentationModuleInit
 import app.di2.KodeinAwareImpl
+import app.catalog.EquipmentCatalog
 import app.equipment.Equipment
+import app.model.ScanType
 import app.storage.UpdatePreferences
 import app.sync.AccountRefreshMapper
 import app.sync.AuthTokenStore
@@ -54,8 +56,8 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             // remote-config keys of the appliance labels (LabelRepository)
             hashMapOf("ALIGNER" to "label_aligner", "BRACE" to "label_brace", "SCANBOX" to "label_scanbox"),
             // the equipment each scan type may use (PatientLocalRepository, AccountSyncManager,
-            // ScanSettingsPresenter); none configured
-            LinkedHashMap<Any?, Any?>(),
+            // ScanSettingsPresenter): the equipment the app supports, for every scan type
+            ScanType.values().associateWithTo(LinkedHashMap<Any?, Any?>()) { EquipmentCatalog.available().toList() },
             // the equipment a scan may be taken with
             listOf(Equipment.Scanbox, Equipment.ScanboxPro, Equipment.CheekRetractor),
             emptyList<Any>(),

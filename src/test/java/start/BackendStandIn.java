@@ -25,8 +25,12 @@ import com.h43.jalrarix.ui.home.HomeActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -41,6 +45,8 @@ import org.robolectric.RuntimeEnvironment;
  * class rule of each such test.
  */
 final class BackendStandIn extends ExternalResource {
+    /** The stand-in's printed lines (mails, device registrations), kept for the tests to read. */
+    private static final File SAID = new File("target/backend-stand-in.out");
     private final String data;
     private Process server;
 
@@ -81,7 +87,8 @@ final class BackendStandIn extends ExternalResource {
             line = out.readLine();
         }
         assertTrue("server did not start (is 8089 taken?):\n" + said, line != null);
-        Thread drain = new Thread(() -> out.lines().forEach(l -> { }));
+        PrintStream kept = new PrintStream(new FileOutputStream(SAID), true, StandardCharsets.UTF_8);
+        Thread drain = new Thread(() -> out.lines().forEach(kept::println));
         drain.setDaemon(true);
         drain.start();
         return server;
@@ -135,6 +142,11 @@ final class BackendStandIn extends ExternalResource {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertTrue("the cell opened " + open, open != null && screen.getName().equals(open.getComponent().getClassName()));
         return open;
+    }
+
+    /** Whether the stand-in has printed a line holding [text] since it started. */
+    static boolean printed(String text) throws IOException {
+        return Files.readAllLines(SAID.toPath()).stream().anyMatch(line -> line.contains(text));
     }
 
     /** Whether a text view under [view] shows exactly [text]. */

@@ -198,7 +198,7 @@ class DeviceSettings(
      * 29 or later, and the model matches none of the three lists.
      */
     fun isEmulator(): Boolean {
-        val maxRam = DeviceInfo.readCpuFrequencies().mapCpuSpeed.values.maxOf { it as Int }
+        val maxRam = DeviceInfo.readCpuFrequencies().mapCpuSpeed.values.maxOfOrNull { it as Int } ?: 0
         if (maxRam >= 2000000) {
             if (listOf(1, 3).contains(DeviceCategory.resolve(appContext)) &&
                 Build.VERSION.SDK_INT >= 29

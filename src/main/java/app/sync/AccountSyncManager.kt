@@ -893,7 +893,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     // The tooth codes of a step list, sorted and cut to the level's count (as the demo capture does).
     @Suppress("UNCHECKED_CAST")
     private fun ScanTypeMapper.map(codes: List<*>, level: Int, order: Anchor?): List<String> =
-        sortTeeth(codes, level, order as Anchor) as List<String>
+        sortTeeth(codes, level, order) as List<String>
 
     // The patients are written one by one, each replacing a stored row of the same key.
     private suspend fun LocalStore.insertPatients(patients: List<Patient>) {

@@ -6,7 +6,7 @@ import com.github.salomonbrys.kodein.KodeinAware
 
 class ToothSortingModule(override val kodein: Kodein): KodeinAware {
 
-    fun sortTeeth(list: List<Any?>, type: Int, anchor: Anchor): List<Any?> {
+    fun sortTeeth(list: List<Any?>, type: Int, anchor: Anchor?): List<Any?> {
         return when {
             // Fixed order; the "-in" entry goes first unless anchored last.
             type==5 -> {

@@ -1,0 +1,60 @@
+package start;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.settings.ScanSettingsActivity;
+
+import java.time.Duration;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/**
+ * A signed-in patient opens the scan settings from the Info tab, picks the cheek retractor and one
+ * scan, and saves: the device's registration with the backend stand-in now asks for the hybrid
+ * (cheek retractor) capture mode, and the screen opened again shows the choice.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class ScanSettingsThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    private static final String HYBRID = "\"force_media_mode\":\"hybrid\"";
+
+    @Test
+    public void aChosenSettingIsKept() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        Intent open = BackendStandIn.openFromInfoTab(home, R.id.settings_scan_settings_button, ScanSettingsActivity.class);
+
+        ScanSettingsActivity settings = Robolectric.buildActivity(ScanSettingsActivity.class, open).create().start().postCreate(null).resume().visible().get();
+        BackendStandIn.settle(30);
+        assertFalse(settings.binding.getCheekRetractorSelector().isChecked());
+        assertFalse(BackendStandIn.printed(HYBRID));
+        settings.binding.getCheekRetractorSelector().performClick();
+        settings.binding.getScanLevel1Selector().performClick();
+        settings.binding.tertiaryButton.performClick(); // save
+        BackendStandIn.settle(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the save dialog's least time
+        BackendStandIn.settle(20);
+        assertTrue("the screen did not close", settings.isFinishing());
+        assertTrue("the stand-in has no device in hybrid mode", BackendStandIn.printed(HYBRID));
+
+        ScanSettingsActivity again = Robolectric.buildActivity(ScanSettingsActivity.class, open).create().start().postCreate(null).resume().visible().get();
+        BackendStandIn.settle(30);
+        assertTrue("the cheek retractor is not kept", again.binding.getCheekRetractorSelector().isChecked());
+        assertTrue("one scan is not kept", again.binding.getScanLevel1Selector().isChecked());
+    }
+}
