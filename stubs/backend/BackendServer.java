@@ -128,7 +128,7 @@ public class BackendServer {
             if (!bool(u, "is_azure_mfa_eligible")) throw new Fail(403, "MFA is not available for this user");
             u.addProperty("enable_azure_mfa", true);
             return obj("reset_password_url", r.base() + "oauth/authorize?login_hint=" + enc(str(u, "email"))
-                    + "&client_id=" + enc(oauth("app_client_id")) + "&redirect_uri=" + enc(str(r.f("target_app"))));
+                    + "&client_id=" + enc(oauth("app_client_id")) + "&redirect_uri=" + enc(oauth(r.f("target_app") + "_redirect_uri")));
         });
         route("POST", "devices", r -> {
             JsonObject d = new JsonObject();

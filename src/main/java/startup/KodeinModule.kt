@@ -12,6 +12,7 @@ import app.sync.AccountSyncManager
 import app.tooth.support.ToothViewActions
 import client.ClientSource
 import com.h43.jalrarix.DMApp
+import com.h43.jalrarix.R
 import android.app.Application
 import app.domain.user.AlarmScheduler
 import app.notification.NotificationFactory
@@ -58,7 +59,9 @@ class KodeinModule(private val app: Application, private val mode: Int) : (Kodei
             LinkedHashMap<Any?, Any?>(),
             // the equipment a scan may be taken with
             listOf(Equipment.Scanbox, Equipment.ScanboxPro, Equipment.CheekRetractor),
-            emptyList<Any>(),
+            // the URL schemes that end the MFA activation page (MfaActivationViewModel.callbackSchemes):
+            // the app's own, which the sign-in service redirects to
+            listOf(app.getString(R.string.auth_redirect_scheme)),
             emptyList<Any>(),
             ""
         ).invoke(builder)

@@ -27,6 +27,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -41,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
  * class rule of each such test.
  */
 final class BackendStandIn extends ExternalResource {
+    /** What the stand-in printed once started (its mails among it). */
+    static final Queue<String> OUTPUT = new ConcurrentLinkedQueue<>();
     private final String data;
     private Process server;
 
@@ -81,7 +85,7 @@ final class BackendStandIn extends ExternalResource {
             line = out.readLine();
         }
         assertTrue("server did not start (is 8089 taken?):\n" + said, line != null);
-        Thread drain = new Thread(() -> out.lines().forEach(l -> { }));
+        Thread drain = new Thread(() -> out.lines().forEach(OUTPUT::add));
         drain.setDaemon(true);
         drain.start();
         return server;
