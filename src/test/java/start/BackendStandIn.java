@@ -25,12 +25,10 @@ import com.h43.jalrarix.ui.home.HomeActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -45,8 +43,8 @@ import org.robolectric.RuntimeEnvironment;
  * class rule of each such test.
  */
 final class BackendStandIn extends ExternalResource {
-    /** The stand-in's printed lines (mails, device registrations), kept for the tests to read. */
-    private static final File SAID = new File("target/backend-stand-in.out");
+    /** What the stand-in printed once started (mails, device registrations). */
+    static final Queue<String> OUTPUT = new ConcurrentLinkedQueue<>();
     private final String data;
     private Process server;
 
@@ -87,8 +85,8 @@ final class BackendStandIn extends ExternalResource {
             line = out.readLine();
         }
         assertTrue("server did not start (is 8089 taken?):\n" + said, line != null);
-        PrintStream kept = new PrintStream(new FileOutputStream(SAID), true, StandardCharsets.UTF_8);
-        Thread drain = new Thread(() -> out.lines().forEach(kept::println));
+        OUTPUT.clear();
+        Thread drain = new Thread(() -> out.lines().forEach(OUTPUT::add));
         drain.setDaemon(true);
         drain.start();
         return server;
@@ -145,8 +143,8 @@ final class BackendStandIn extends ExternalResource {
     }
 
     /** Whether the stand-in has printed a line holding [text] since it started. */
-    static boolean printed(String text) throws IOException {
-        return Files.readAllLines(SAID.toPath()).stream().anyMatch(line -> line.contains(text));
+    static boolean printed(String text) {
+        return OUTPUT.stream().anyMatch(line -> line.contains(text));
     }
 
     /** Whether a text view under [view] shows exactly [text]. */
