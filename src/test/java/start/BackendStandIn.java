@@ -42,7 +42,10 @@ import org.robolectric.RuntimeEnvironment;
  */
 final class BackendStandIn extends ExternalResource {
     private final String data;
+    private final int port;
     private Process server;
+    /** The port the stand-in listens on. */
+    int listening;
 
     BackendStandIn() {
         this("stubs/backend/data.json");
@@ -50,7 +53,13 @@ final class BackendStandIn extends ExternalResource {
 
     /** The stand-in started from another starting state (a data file of data.json's form). */
     BackendStandIn(String data) {
+        this(data, 8089);
+    }
+
+    /** The stand-in on [port] (0: a free one, see [listening]). */
+    BackendStandIn(String data, int port) {
         this.data = data;
+        this.port = port;
     }
 
     @Override
@@ -58,7 +67,7 @@ final class BackendStandIn extends ExternalResource {
         // Crashlytics (installed by the app) ends the JVM on an uncaught exception: a background
         // job's fault is printed instead, so that the screens themselves can be checked
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        server = start(data);
+        server = start(data, port);
     }
 
     @Override
@@ -66,12 +75,12 @@ final class BackendStandIn extends ExternalResource {
         if (server != null) server.destroy();
     }
 
-    private static Process start(String data) throws Exception {
+    private Process start(String data, int port) throws Exception {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         // the sandbox's copy of Gson has no code source: ask the class path's loader
         String gson = new File(ClassLoader.getSystemClassLoader().loadClass(Gson.class.getName())
                 .getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
-        Process server = new ProcessBuilder(java, "-cp", gson, "stubs/backend/BackendServer.java", "8089", data)
+        Process server = new ProcessBuilder(java, "-cp", gson, "stubs/backend/BackendServer.java", String.valueOf(port), data)
                 .redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
         StringBuilder said = new StringBuilder();
@@ -80,7 +89,8 @@ final class BackendStandIn extends ExternalResource {
             said.append(line).append('\n');
             line = out.readLine();
         }
-        assertTrue("server did not start (is 8089 taken?):\n" + said, line != null);
+        assertTrue("server did not start (is " + port + " taken?):\n" + said, line != null);
+        listening = Integer.parseInt(line.replaceAll(".*http://127.0.0.1:(\\d+).*", "$1"));
         Thread drain = new Thread(() -> out.lines().forEach(l -> { }));
         drain.setDaemon(true);
         drain.start();

@@ -67,21 +67,8 @@ public class ScanUploadThroughAppTest {
         PatientIdentity patient = (PatientIdentity) BundleArgs.get(next);
 
         ScanLocalRepository scans = BackendStandIn.instance(ScanLocalRepository.class);
-        FileStore files = BackendStandIn.instance(FileStore.class);
-        AccountSyncManager storage = BackendStandIn.instance(AccountSyncManager.class);
         Scan scan = stored(scans, patient);
-        assertNotNull("no stored scan after the home's start", scan);
-        File dir = new File(files.scanDirPath(scan));
-        dir.mkdirs();
-        for (ScanTask step : scan.getSteps()) {
-            File shot = new File(dir, step.getTitle() + "-0.jpg");
-            Files.write(shot.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2, 3});
-            String archive = files.saveFrames(scan, step, Collections.singletonList(shot.getPath()));
-            PhotoCaptured upload = new PhotoCaptured(new Date(), archive, null, new File(archive).length(), UploadStatus.TO_UPLOAD);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
-                    ScanMonitoringNamesKt.addUpload(storage, patient, new Reviewed(step.getTitle()), upload, c));
-        }
-        Scan captured = stored(scans, patient);
+        Scan captured = capture(patient);
         BackendStandIn.instance(DentalScanController.class).prepare(captured);
         JsonObject photoset = null;
         for (int i = 0; i < 60 && (photoset == null || !photoset.get("status").getAsString().equals("uploaded")); i++) {
@@ -98,6 +85,26 @@ public class ScanUploadThroughAppTest {
         assertTrue("still stored: " + after, after == null || !captured.getPhotosetId().equals(after.getPhotosetId()));
     }
 
+    /** Stores a photo for each step of the patient's stored scan as the capture leaves it; gives the scan then stored. */
+    static Scan capture(PatientIdentity patient) throws Exception {
+        ScanLocalRepository scans = BackendStandIn.instance(ScanLocalRepository.class);
+        FileStore files = BackendStandIn.instance(FileStore.class);
+        AccountSyncManager storage = BackendStandIn.instance(AccountSyncManager.class);
+        Scan scan = stored(scans, patient);
+        assertNotNull("no stored scan after the home's start", scan);
+        File dir = new File(files.scanDirPath(scan));
+        dir.mkdirs();
+        for (ScanTask step : scan.getSteps()) {
+            File shot = new File(dir, step.getTitle() + "-0.jpg");
+            Files.write(shot.toPath(), new byte[] {(byte) 0xff, (byte) 0xd8, 1, 2, 3});
+            String archive = files.saveFrames(scan, step, Collections.singletonList(shot.getPath()));
+            PhotoCaptured upload = new PhotoCaptured(new Date(), archive, null, new File(archive).length(), UploadStatus.TO_UPLOAD);
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                    ScanMonitoringNamesKt.addUpload(storage, patient, new Reviewed(step.getTitle()), upload, c));
+        }
+        return stored(scans, patient);
+    }
+
     /** The stand-in's photoset [id] of the patient, as the practice reads it. */
     static JsonObject photoset(String id) throws Exception {
         for (JsonElement ps : JsonParser.parseString(http("patients/pat-20/photosets")).getAsJsonObject().getAsJsonArray("photosets")) {
@@ -106,7 +113,7 @@ public class ScanUploadThroughAppTest {
         return null;
     }
 
-    private static Scan stored(ScanLocalRepository scans, PatientIdentity patient) throws Exception {
+    static Scan stored(ScanLocalRepository scans, PatientIdentity patient) throws Exception {
         return CompletableFuture.supplyAsync(() -> scans.findScan(patient)).get();
     }
 

@@ -87,6 +87,11 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
 
     override fun observe(): Flow<Any?> = stateFlow
 
+    /** The upload state of every stored patient's machine, as UploadWorker follows it. */
+    fun observeUploads(): Flow<List<app.storage.StorageEntry>> = scanFlow.transformLatest { machines ->
+        emitAll(combine(machines.map { it.state }) { states -> states.toList() })
+    }
+
     fun observeScan(patient: PatientIdentity): StateFlow<StepState?> {
         return getMachine(patient).events.asStateFlow()
     }

@@ -250,12 +250,12 @@ class UploadStateMachine(
             scan.isScanVersion2() -> {
                 ScanRecord(scan, scan.findFirstWithoutResult())
             }
-            scan.hasPendingStep() -> {
+            scan.allStepsHaveState -> {
                 val pending = scan.findPendingStep()
                 if (pending != null) RequestHolder(scan, pending) else PendingScan(scan)
             }
             else -> {
-                // If every step has a result this throws, and the exception leaves processScan.
+                // A step without a result is left here (every step has one above).
                 val next = scan.findFirstWithoutResult() ?: throw IllegalStateException("should not reach here")
                 NextStepRequest(scan, next)
             }

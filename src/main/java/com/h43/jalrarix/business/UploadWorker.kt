@@ -1,12 +1,11 @@
 package com.h43.jalrarix.business
 
-import app.storage.CachedFileEntry
 import app.storage.ParentStorageEntry
 import app.storage.StorageEntryWithInfo
+import app.storage.StorageEntry
 import app.storage.StorageFileEntry
-import app.storage.TempFileEntry
+import app.storage.WrappedStorageEntry
 import app.storage.UploadBlocked
-import app.storage.UploadCompleted
 import app.storage.UploadIdle
 import app.storage.UploadPaused
 import app.storage.UploadState
@@ -20,28 +19,27 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 /**
- * The upload of every patient's scan as one state, from the upload queues of ScanStore
- * (UploadForegroundService shows it; bound clients get it through UploadBinder). A scan being
- * uploaded wins, then a refused upload, then one waiting, then a finished one.
+ * The upload of every patient's scan as one state, from the upload state of each patient's upload
+ * machine (ScanStore.observeUploads; UploadForegroundService shows it, bound clients get it through
+ * UploadBinder). A scan being uploaded wins, then a refused upload, then one waiting for the network.
  */
 class UploadWorker(override val kodein: Kodein) : KodeinAware {
 
     private val scanStore: ScanStore = instance()
 
-    val progress: Flow<UploadState> = scanStore.observe().map { toUploadState(it as List<*>) }.distinctUntilChanged()
+    val progress: Flow<UploadState> = scanStore.observeUploads().map { toUploadState(it) }.distinctUntilChanged()
 
     fun controller(): Flow<UploadState> = progress
 
     /** Refreshes the upload queue of every stored patient. */
     suspend fun fetch() = scanStore.fetch()
 
-    private fun toUploadState(states: List<*>): UploadState {
+    private fun toUploadState(states: List<StorageEntry>): UploadState {
         val uploading = states.firstNotNullOfOrNull { (it as? StorageFileEntry)?.file ?: (it as? StorageEntryWithInfo)?.file }
         return when {
             uploading != null -> UploadingState(uploading)
             states.any { it is ParentStorageEntry } -> UploadBlocked
-            states.any { it is CachedFileEntry } -> UploadPaused
-            states.any { it is TempFileEntry } -> UploadCompleted
+            states.any { it is WrappedStorageEntry } -> UploadPaused
             else -> UploadIdle
         }
     }
