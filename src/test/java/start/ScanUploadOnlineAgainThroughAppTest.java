@@ -13,8 +13,10 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Environment;
 
+import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
 
 import app.args.BundleArgs;
 import app.capture.Scan;
@@ -23,6 +25,8 @@ import app.model.PatientIdentity;
 import com.google.gson.JsonObject;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.upload.UploadForegroundService;
+
+import java.lang.reflect.Field;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
@@ -56,13 +60,22 @@ public class ScanUploadOnlineAgainThroughAppTest {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         // the app's process is its package's, as a device names it (Robolectric leaves it unnamed):
         // WorkManager runs work only in the app's own process
-        RuntimeEnvironment.getApplication().getApplicationInfo().processName = Application.getProcessName();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().processName = Application.getProcessName();
+        // an earlier test's WorkManager stays in the JVM: the app gets its own, as a fresh process does
+        if (WorkManagerImpl.getInstance(app).getApplicationContext() != app) {
+            for (String instance : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+                Field field = WorkManagerImpl.class.getDeclaredField(instance);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         Intent next = BackendStandIn.launchFromIcon();
         BackendStandIn.openHome(next);
         PatientIdentity patient = (PatientIdentity) BundleArgs.get(next);
 
-        Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         ShadowConnectivityManager shadow = shadowOf(connectivity);
         network.down();
