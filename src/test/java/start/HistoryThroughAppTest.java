@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config;
  * A signed-in patient taps the home's Info tab, then its scan history row: the history screen
  * lists the patient's completed scan from the backend stand-in (loaded by the journal sync that
  * the home's scan card starts); a tap on it opens the scan's detail, dated, whose action cells
- * show the detail again and start a new scan.
+ * show the detail again and start a new scan; opened to launch a scan, its scan button starts one.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -87,5 +88,17 @@ public class HistoryThroughAppTest {
         assertNotNull("the close cell opened nothing", rescan);
         assertEquals(PrescanActivity.class.getName(), rescan.getComponent().getClassName());
         assertTrue("the scan's detail stays open", scan.get().isFinishing());
+
+        // opened to launch a scan (no built screen opens it so: the intent carries LAUNCH_SCAN), its scan button starts one
+        ActivityController<ScanDetailActivity> launch = Robolectric.buildActivity(ScanDetailActivity.class, detail.putExtra("LAUNCH_SCAN", true)).create().start().postCreate(null).resume().visible();
+        BackendStandIn.settle(10);
+        View button = launch.get().findViewById(R.id.scan_detail_scan_action);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        BackendStandIn.settle(10);
+        Intent scanNow = shadowOf(launch.get()).getNextStartedActivity();
+        assertNotNull("the scan button opened nothing", scanNow);
+        assertEquals(PrescanActivity.class.getName(), scanNow.getComponent().getClassName());
+        assertTrue("the launch detail stays open", launch.get().isFinishing());
     }
 }

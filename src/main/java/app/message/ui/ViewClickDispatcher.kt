@@ -12,6 +12,8 @@ import com.h43.jalrarix.ui.previous.PreviousScanActivity
 import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
 import app.dispatch.CallbackAdapter
+import app.events.Rescan
+import app.multiplex.ScanDetailFragment
 import app.ui.patient.TextButtonViewHolder
 import app.viewmodel.RegulatoryStatusCheck
 import com.h43.jalrarix.ui.message.MessageListActivity
@@ -37,7 +39,9 @@ import cell.ActionViewHolder as CellActionViewHolder
  * (cell.ActionViewHolder) retries through its listener's onDismiss. 12: PreviousScanActivity's
  * image button leaves the full-screen pager. 17: RegulatoryActivity's button signs the unsigned
  * documents (RegulatoryStatusCheck). 18: MfaActivationActivity's button, shown while MFA is off,
- * asks for the account's activation page (handleActivationUrl).
+ * asks for the account's activation page (handleActivationUrl). 16: the scan detail's scan button,
+ * shown only when the detail is opened to launch a scan (LAUNCH_SCAN), starts the new scan: Rescan
+ * (ScreenEventLambda 21 opens the pre-scan and ends the detail).
  */
 class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
 
@@ -73,6 +77,7 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
             }
             10 -> (target as CellActionViewHolder).listener.onDismiss()
             12 -> (target as PreviousScanActivity).onBackPressedDispatcher.onBackPressed()
+            16 -> (target as ScanDetailFragment).getViewModel().postEvent(Rescan)
             17 -> {
                 val viewModel = (target as RegulatoryActivity).viewModel
                 viewModel.viewModelScope.launch { RegulatoryStatusCheck(viewModel) }
