@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.concurrent.CompletableFuture;
 
 /**
@@ -31,7 +33,7 @@ import java.util.concurrent.CompletableFuture;
  * is {@link StandInCamera}): the app saves it as the step's photo in the scan's directory, writes the
  * step's metadata, and the flow moves on to the step's review. The review's save button keeps it:
  * the step goes to the upload and the next step's camera opens; so on to the scan's end, whose
- * photoset reaches the backend stand-in.
+ * photoset reaches the backend stand-in with every step's photo.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -74,11 +76,13 @@ public class ScanPhotoThroughAppTest {
         }
         assertEquals(flow.getPresenter().getListAct().size(), flow.getPresenter().getStageIndex());
         JsonObject photoset = null;
-        for (int i = 0; i < 30 && photoset == null; i++) {
+        for (int i = 0; i < 60 && (photoset == null || !photoset.get("status").getAsString().equals("uploaded")); i++) {
             BackendStandIn.settle(10);
             photoset = ScanUploadThroughAppTest.photoset(stored.getPhotosetId());
         }
         assertNotNull("no photoset " + stored.getPhotosetId() + " at the stand-in", photoset);
-        assertEquals("c-c-f", photoset.getAsJsonArray("photos").get(0).getAsJsonObject().get("angle").getAsString());
+        Set<String> angles = new TreeSet<>();
+        photoset.getAsJsonArray("photos").forEach(p -> angles.add(p.getAsJsonObject().get("angle").getAsString()));
+        assertEquals("a step's photo is missing", new TreeSet<>(stored.getStepIds()), angles);
     }
 }

@@ -18,13 +18,11 @@ import android.os.Environment;
 import androidx.fragment.app.Fragment;
 
 import app.capture.Scan;
-import app.capture.ScanCapture;
-import app.capture.UploadStep;
 import app.account.ScanLocalRepository;
 import app.model.Patient3;
 import app.model.PatientIdentity;
-import app.sync.ScanStore;
 import app.home.SummaryFragment;
+import app.collections.ScanFragment;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
@@ -33,7 +31,6 @@ import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.prescan.PrescanActivity;
 import com.h43.jalrarix.ui.scan.ScanLibActivity;
 
-import java.util.Date;
 import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
@@ -53,8 +50,8 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The patient starts a scan (scan card, prescan's scan button, the start dialog, the capture
- * screen) and leaves the app: its scan reminders are set as alarms, and the first one, fired,
- * shows the scan's deadline notification, whose tap opens the scan.
+ * screen), keeps the first step's photo and leaves the app: its scan reminders are set as alarms,
+ * and the first one, fired, shows the scan's deadline notification, whose tap opens the scan.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -88,16 +85,18 @@ public class ScanReminderThroughAppTest {
         ActivityController<ScanLibActivity> capture = Robolectric.buildActivity(ScanLibActivity.class, shadowOf(prescan.get()).getNextStartedActivity()).create().start().postCreate(null).resume().visible();
         BackendStandIn.settle(50);
 
-        // the capture's start, which the camera step records (not reached: see README), is stored
+        // the patient keeps the first step's photo: the camera step records the capture's start
+        ScanFragment flow = null;
+        for (Fragment f : capture.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScanFragment) flow = (ScanFragment) f;
+        }
+        for (int button : new int[] {2131428767, 2131428614}) { // the camera's take button, the review's save button
+            flow.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0).requireView().findViewById(button).performClick();
+            BackendStandIn.settle(30);
+        }
         ScanLocalRepository scans = BackendStandIn.instance(ScanLocalRepository.class);
-        Scan s = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> scans.findScan(new PatientIdentity(patient.getAccountId(), patient.getAccountId())));
-        Scan started = new Scan(s.getPersistenceId(), s.getDoctorComment(), s.getDueDate(), s.getPhotosetId(), s.isDemo(), s.getExpirationDate(),
-                s.getTimeoutMillis(), s.getMonitoringProtocolId(), s.getRevisionProtocolId(), s.getSteps(),
-                new ScanCapture(new Date(), 0L, null, UploadStep.UPLOADING_STEPS), s.getPatient(), s.getCurrentAlignerNumber(),
-                s.getScanModeConfig(), s.getAdvancedVideoMode(), s.getPatientComment(), s.getType(), s.getCreatedByPatient(), s.getScanProcessVersion(), s.getHasAdapter());
-        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> scans.updateScan(started, c));
-        BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> BackendStandIn.instance(ScanStore.class).fetch(c));
-        BackendStandIn.settle(10);
+        Scan started = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> scans.findScan(new PatientIdentity(patient.getAccountId(), patient.getAccountId())));
+        assertNotNull("no capture start recorded", started.getCapture());
 
         // the patient leaves the app: every screen stops
         capture.pause().stop();

@@ -27,6 +27,11 @@ val FileStore.uploadEvents: SharedFlow<SyncStatus> get() = uploadEventBus.asShar
 /** Posts an upload event to the machines (see [uploadEvents]). */
 suspend fun FileStore.postUploadEvent(event: SyncStatus) = uploadEventBus.emit(event)
 
+/** The scan with the captures it lacks taken from [stored]: a step captured since keeps its capture. */
+internal fun Scan.withCapturesOf(stored: Scan?): Scan = copy(steps = steps.map { step ->
+    if (step.uploadItem != null) step else stored?.steps?.firstOrNull { it.order == step.order && it.uploadItem != null } ?: step
+})
+
 /** Makes sure the scan's directory stands before the machine works on the scan. */
 suspend fun FileStore.loadScan(scan: Scan) {
     ensureEntryDir(scan)

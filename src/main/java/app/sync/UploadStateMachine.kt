@@ -46,6 +46,7 @@ import app.capture.ScanTask
 import app.capture.UploadStep
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.Date
 import app.storage.FileEntry
 import app.sync.FailureResult as SyncFailed
@@ -289,7 +290,8 @@ class UploadStateMachine(
 
     private suspend fun uploadScan(scan: Scan) {
         scan.toString()
-        scanStore.updateScan(scan)
+        // The machine's copy may be older than the stored scan: a step captured since (addUpload) keeps its capture.
+        scanStore.updateScan(scan.withCapturesOf(withContext(Dispatchers.IO) { scanStore.findScan(session) }))
     }
 
 }
