@@ -1,12 +1,15 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -34,7 +37,7 @@ import org.robolectric.annotation.Config;
  * A signed-in patient taps the home's Info tab, then its scan history row: the history screen
  * lists the patient's completed scan from the backend stand-in (loaded by the journal sync that
  * the home's scan card starts); a tap on it opens the scan's detail, dated, whose action cells
- * show the detail again and start a new scan.
+ * show the detail again and start a new scan. The row's state icon is coloured from the theme.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -66,6 +69,10 @@ public class HistoryThroughAppTest {
         assertEquals(String.valueOf(adapter.items), 1, adapter.items.size());
         assertEquals("ps-500", ((DatedTextState) adapter.items.get(0)).text);
         assertTrue("the row is not shown", list.getChildAt(0) instanceof ScanInformationLineCell);
+        // the row's state icon takes its colours from the app theme's pinned colour attributes
+        ImageView state = list.getChildAt(0).findViewById(R.id.scan_info_state_icon);
+        assertNotEquals("the state icon is transparent", 0, Color.alpha(state.getImageTintList().getDefaultColor()));
+        assertNotEquals("the state icon's back is transparent", 0, Color.alpha(state.getBackgroundTintList().getDefaultColor()));
 
         list.getChildAt(0).performClick(); // the scan's row opens its detail
         BackendStandIn.settle(10);
