@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 
+import app.media3.ScanboxProState;
+import app.video.ScanType;
+
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -27,7 +31,7 @@ import java.util.List;
 /**
  * A signed-in patient taps the Info tab's tutorials cell: the tutorial list shows its videos, each
  * with its title and its thumbnail from the video arrays; a tapped row opens the video screen,
- * whose player plays item 0 of the row's array.
+ * whose player plays item 0 of the row's array; an equipment row opens it on its own playlist.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -45,18 +49,35 @@ public class TutorialThroughAppTest {
         BackendStandIn.settle(10);
         assertTrue("no tutorial rows", tutorial.binding.recyclerView.getChildCount() > 0);
 
-        // The stand-in's patient has no equipment and no video links: the first row is the first
-        // default step, the loaded bite, whose video is item 0 of its array.
+        // An equipment row, clean hands (the Scanbox's first): the step launcher opens the video
+        // screen on that playlist, to quit when it ends.
+        ShadowActivity started = shadowOf(tutorial);
+        while (started.getNextStartedActivity() != null) { } // what opened before the tap (onboarding)
+        tap(tutorial, ScanboxProState.STATE_3);
+        Intent hands = started.getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), hands.getComponent().getClassName());
+        assertEquals(ScanType.CLEAN_HANDS, hands.getSerializableExtra(VideoActivity.EXTRA_VIDEO_TYPE));
+        assertTrue(hands.getBooleanExtra(VideoActivity.EXTRA_FINISH_ON_BACK, false));
+
+        // A default step, the loaded bite (after the equipment rows), plays item 0 of its array.
         Uri video = Uri.parse("android.resource://com.h43.jalrarix/" + R.raw.tuto_bite_loaded);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tutorial, video, null), new ShadowMediaPlayer.MediaInfo(1000, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        tutorial.binding.recyclerView.getChildAt(0).findViewById(R.id.video_preview_content).performClick();
-        BackendStandIn.settle(5);
+        tap(tutorial, ScanboxProState.STATE_12);
         Intent play = shadowOf(tutorial).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
         Robolectric.buildActivity(VideoActivity.class, play).create().start().postCreate(null).resume().visible();
         BackendStandIn.settle(5);
         assertTrue("no player plays " + video, players.stream().anyMatch(p -> DataSource.toDataSource(tutorial, video, null).equals(p.getDataSource())));
+    }
+
+    /** Taps the list's row of the step, scrolled into view. */
+    private static void tap(TutorialActivity tutorial, ScanboxProState step) throws InterruptedException {
+        int position = tutorial.getAdapter().items.indexOf(step);
+        tutorial.binding.recyclerView.scrollToPosition(position);
+        BackendStandIn.settle(2);
+        tutorial.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.video_preview_content).performClick();
+        BackendStandIn.settle(5);
     }
 }

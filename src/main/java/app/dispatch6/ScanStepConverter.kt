@@ -44,6 +44,14 @@ object ScanStepConverter {
         if (resolveDone && step.uploadItem != null) ResolvedPosition(item) else item
     }
 
+    /**
+     * [toSdkSteps] under the name the tutorial's step launcher calls, for the steps that
+     * ModelConverter.collectFromUnion* collect (ScanTasks, untyped).
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun convert(steps: List<*>, resolveDone: Boolean): List<ReviewItem> = toSdkSteps(steps as List<ScanTask>, resolveDone)
+
     /** The library step of [step]. */
     @JvmStatic
     fun toSdkStep(step: ScanTask): ReviewItem {

@@ -27,8 +27,12 @@ class TutorialSelectionPresenter(scope: Closable, pat: PatientIdentity, optionsM
 
     private val optionsMap: Map<*, *> = optionsMap
     val includeDefaultTags = true
-    private val modeRepository = kodein.instance<ScanStore>()
+    val modeRepository = kodein.instance<ScanStore>()
     private val textInteractor = kodein.instance<StorageModule>()
+
+    /** The patient whose tutorial this is (its scan steps, TutorialStepLauncher). */
+    val patient: PatientIdentity
+        get() = patientIdentity
 
     /** The screen this presenter was made for (the first of its factory pair). */
     val view: TutorialView

@@ -136,6 +136,9 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
         return observeScan(patient).first() ?: EmptyContent
     }
 
+    /** The patient's scan state, whose steps the tutorial's step videos show (TutorialStepLauncher). */
+    suspend fun getScanSteps(patient: PatientIdentity): StepState = getPlanningStatus(patient)
+
     fun getCapturePlanningListener(patient: PatientIdentity): ScanListener {
         return kodein.with(patient).instance<CapturePlanner>()
     }

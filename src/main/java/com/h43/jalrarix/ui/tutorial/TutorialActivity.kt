@@ -22,6 +22,7 @@ import navigation.NavigationHelper
 import patient.ConnectedPatient
 import player.VideoPlayerIntents
 import app.pipeline.TutorialSelectionPresenter as TutorialPresenter
+import app.pipeline.TutorialStepLauncher
 import util.ResourceHelper
 
 class TutorialActivity : DMActivity(), TutorialView {
@@ -58,7 +59,7 @@ class TutorialActivity : DMActivity(), TutorialView {
      * The adapter is built the first time it is read, which happens in onCreate. A tap on an item
      * plays that instruction's video.
      */
-    private val lazyAdapter by lazy { TutorialAdapter { playVideo(it) } }
+    private val lazyAdapter by lazy { TutorialAdapter { launchWhenStarted(TutorialStepLauncher(it, presenter)) } }
     private val navigationHelper = NavigationHelper(this)
 
     /** The step list; TutorialStepsLoader fills it. */
