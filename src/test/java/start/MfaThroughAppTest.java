@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 
@@ -29,7 +32,7 @@ import org.robolectric.annotation.Config;
  * A signed-in patient taps the Info tab's two-factor cell: the MFA screen offers activation; its
  * button asks the backend stand-in (users/enable-azure_mfa) and loads the sign-in page it returns;
  * the page's end (a redirect to the app's scheme, once the mailed code is entered) closes the page;
- * the screen opened again shows MFA on, with the environment's support address.
+ * the screen opened again shows MFA on, with the environment's support address as a coloured link.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -73,6 +76,11 @@ public class MfaThroughAppTest {
         BackendStandIn.settle(30);
         assertEquals(View.GONE, again.binding.actionButton.getVisibility());
         assertEquals("Verification codes are sent to support@example.test.", again.binding.bodyText.getText().toString());
+        // the address's link takes the theme's colorSecondaryText (transparent while the theme gave none)
+        Spanned body = (Spanned) again.binding.bodyText.getText();
+        TextPaint link = new TextPaint();
+        body.getSpans(0, body.length(), ClickableSpan.class)[0].updateDrawState(link);
+        assertEquals("the contact link is not opaque", 0xFF, link.getColor() >>> 24);
     }
 
     private static HttpURLConnection post(String form) throws Exception {
