@@ -20,7 +20,7 @@ import app.viewmodel.B0_2
 import app.viewmodel.K1_2
 import app.dispatch7.U_2
 import io.sentry.D1_2
-import io.sentry.n1_2
+import io.sentry.SentryLevel as n1_2
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Lambda
 

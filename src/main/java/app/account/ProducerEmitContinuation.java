@@ -2,7 +2,7 @@ package app.account;
 
 import coroutines.ContinuationImpl;
 
-import util.persistent.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the state of a suspended emit on the wrapped collector. Resuming calls emit again with

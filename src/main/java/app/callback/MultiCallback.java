@@ -109,7 +109,7 @@ import app.transform.ProcessResultContinuation;
 import app.transform.RequestResult;
 import app.transform.ScanStateBase2;
 
-import app.util3.Preconditions;
+import androidx.core.util.Preconditions;
 
 import app.video.VideoRecorder;
 

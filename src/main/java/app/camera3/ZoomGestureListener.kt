@@ -6,7 +6,7 @@ import android.graphics.Matrix
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.animation.DecelerateInterpolator
-import app.zoom.ZoomGestureHandler
+import com.bogdwellers.pinchtozoom.ImageMatrixTouchHandler as ZoomGestureHandler
 import app.zoomanim.MatrixUpdateListener
 import app.zoomanim.ZoomCenter
 

@@ -44,7 +44,7 @@ import io.sentry.android.core.A_2;
 import io.sentry.android.core.O_2;
 import io.sentry.android.core.Q_2;
 import io.sentry.android.core.SentryAndroidOptions;
-import io.sentry.n1_2;
+import io.sentry.SentryLevel;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -441,7 +441,7 @@ public final class LibraryTypedHolder implements DbStepCapture {
             }
         } catch (Throwable e) {
             if (taskName != null) {
-                ((SentryAndroidOptions) primary).getLogger().m(n1_2.WARNING, "Failed to execute ".concat(taskName));
+                ((SentryAndroidOptions) primary).getLogger().m(SentryLevel.WARNING, "Failed to execute ".concat(taskName));
             }
         }
     }

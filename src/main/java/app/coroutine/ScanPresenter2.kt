@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.dental.PhotoFiles
 import app.dental.RetryClickedEvent
 import app.handler.ErrorHandler
-import app.log.ClinicLogger
+import app.logging.ClinicLogger
 import app.log.DefaultConfig
 import app.pool.ValueHolder
 import app.result.ScanResult

@@ -4,7 +4,7 @@ import syncing.SyncHelper;
 
 import kotlin.coroutines.Continuation;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for SyncHelper.sync, holding the last result and the step reached.

@@ -22,7 +22,7 @@ import player.FlagEvent
 import player.PlayerWrapper
 import app.dispatch5.AudioSource
 import support.CastHelper
-import view2.ViewCompat
+import androidx.core.view.ViewCompat
 import java.io.IOException
 import java.util.concurrent.Executor
 

@@ -16,7 +16,7 @@ import binding.ContextBinder;
 
 import camera.ClosableImage;
 
-import app.util3.Preconditions;
+import androidx.core.util.Preconditions;
 
 import clients.ServiceClient;
 

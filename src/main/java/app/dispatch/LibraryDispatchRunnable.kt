@@ -26,7 +26,7 @@ import executors.InlineExecutor
 import futurestate.CancelledState
 import helpers.FontFileMapper
 import app.dialog.OpenHelperCallbacks
-import jobs.CancellableJob
+import kotlinx.coroutines.Job as CancellableJob
 import camera.ViewFocusController
 import app.format.StatementBindingHelper
 import androidx.camera.core.Logger

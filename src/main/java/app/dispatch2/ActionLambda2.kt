@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import app.flow.ScanEventBase
-import app.functions.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 
 import android.content.ContentValues
 import android.content.Intent
@@ -137,7 +137,7 @@ import app.types.RefinableType
 import app.types.SupertypeState
 import app.types.TypeConstructorBase
 import app.types.TypeProjections
-import app.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import app.units.PixelDensity
 import app.video.VideoIntents
 import app.work.JobFuture

@@ -2,11 +2,11 @@ package app.dispatch2
 
 import app.coroutine2.CoroutineScope
 import app.dispatch6.ResultUtils
-import app.belnolin.EventDispatcher
+import androidx.compose.foundation.interaction.MutableInteractionSource as EventDispatcher
 import app.belnolin.EventListener
 import app.belnolin.EventListenerImpl
 import app.belnolin.EventListenerOther
-import app.belnolin.EventSource
+import androidx.compose.foundation.interaction.InteractionSource as EventSource
 import app.belnolin.PendingEvent
 import app.intrinsics.CoroutineSingletons
 import app.state.StateHolder

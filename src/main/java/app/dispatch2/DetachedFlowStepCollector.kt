@@ -46,7 +46,7 @@ import listing.HeaderItem
 import listing.SeparatorItem
 import listing.SingleEntryItem
 import mapping.Categories
-import model.Account
+import app.model.Patient3 as Account
 import model.GuestAccount
 import model.GuestAccountItem
 import app.model.Patient

@@ -3,7 +3,7 @@ package app.dispatch2
 import android.util.Log
 import android.view.ViewGroup
 import androidx.fragment.app.m_2
-import animation.Animatable
+import androidx.compose.animation.core.Animatable
 import app.animation.AnimateLambda
 import app.animation.AnimationStateHolder
 import app.animation.Spec

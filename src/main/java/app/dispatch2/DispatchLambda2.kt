@@ -23,7 +23,7 @@ import app.descriptors.ClassDeclaration
 import app.descriptors.Classifier
 import app.dialog.AppDialog
 import app.drawing.DrawContext
-import app.functions.Action
+import kotlin.jvm.functions.Function0 as Action
 import app.functions.Callback
 import app.functions.ContentCallback
 import app.geometry.Bounds
@@ -62,7 +62,7 @@ import app.reflection.ReflectedClass
 import app.reflection.ReflectionError
 import app.reflection.ReflectionUtils
 import app.relocation.RelocationNode
-import app.runtime.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import app.runtime.ContentState
 import app.runtime.ModifierSlot
 import app.runtime.TableReader

@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import app.collections.EmptyMapping
-import app.functions.Action
+import kotlin.jvm.functions.Function0 as Action
 import app.input.TextTransform
 import app.layout.MeasureContext
 import app.layout.MeasureInput

@@ -3,7 +3,7 @@ package app.dispatch2
 import coroutines.CoroutineLauncher
 import app.coroutine2.CoroutineScope
 import app.dispatch6.ResultUtils
-import app.belnolin.EventSource
+import androidx.compose.foundation.interaction.InteractionSource as EventSource
 import app.geometry.TimeValue
 import app.gesture.Loader
 import app.intrinsics.CoroutineSingletons

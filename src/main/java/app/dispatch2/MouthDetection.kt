@@ -19,7 +19,7 @@ import app.state.StateHolder
 import app.ui3.Refreshable
 import app.util.KodeinContext
 import com.github.salomonbrys.kodein.f_2
-import com.github.salomonbrys.kodein.i_2
+import com.github.salomonbrys.kodein.Kodein as i_2
 
 // caseId picks the action that invoke() runs.
 class MouthDetection : () -> Any? {

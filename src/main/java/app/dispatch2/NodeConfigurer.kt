@@ -6,7 +6,7 @@ import app.semantics.LabeledAction
 import app.semantics.NodeConfig
 import app.semantics.NodeInfo
 import app.semantics.SemanticsHelpers
-import app.text.TextRange
+import androidx.compose.ui.text.TextRange
 import app.textfield.Mark
 import app.textfield.TextFieldSemantics
 import app.textfield.TextFieldState

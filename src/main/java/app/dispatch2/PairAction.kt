@@ -3,7 +3,7 @@ package app.dispatch2
 import app.graphics.Brush
 import app.interaction.InteractionSource
 import app.modifier.Modifier
-import app.runtime.Composer
+import androidx.compose.runtime.Composer
 import app.runtime.ComposerFlags
 import app.text.TextStyle
 import app.textfield.ImeOptions

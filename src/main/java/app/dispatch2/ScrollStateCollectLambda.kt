@@ -1,7 +1,7 @@
 package app.dispatch2
 
-import app.belnolin.EventDispatcher
-import app.belnolin.EventSource
+import androidx.compose.foundation.interaction.MutableInteractionSource as EventDispatcher
+import androidx.compose.foundation.interaction.InteractionSource as EventSource
 import app.interaction.InteractionList
 
 /**

@@ -13,7 +13,7 @@ import maps.EmptyExtras;
 import popup.PlacementBlock;
 import popup.PopupLayout;
 import tuples.Pair;
-import unit.Constraints;
+import androidx.compose.ui.unit.Constraints;
 import unit.IntOffset;
 import unit.LayoutDirection;
 

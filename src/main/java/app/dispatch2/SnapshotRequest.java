@@ -1,8 +1,8 @@
 package app.dispatch2;
 
 import callbacks.CompleterCallback;
-import futures.FutureCallback;
-import futures.ResultFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import processing.PendingSnapshot;
 import processing.SurfaceProcessor;
 import tasks.TaskRunnable;
@@ -11,7 +11,7 @@ import tasks.TaskRunnable;
  * Future callback that queues a snapshot task on the processor and completes the given future
  * through CompleterCallback.
  */
-public final class SnapshotRequest implements FutureCallback {
+public final class SnapshotRequest implements Resolver {
     public final Object processor;
     /**
      * Despite the names, start holds the snapshot format and end holds the snapshot mode.
@@ -26,7 +26,7 @@ public final class SnapshotRequest implements FutureCallback {
     }
 
     @Override
-    public Object attachCompleter(ResultFuture completer) {
+    public Object attachCompleter(Completer completer) {
         // processor must be a SurfaceProcessor, or this cast throws ClassCastException.
         SurfaceProcessor surfaceProcessor = (SurfaceProcessor) this.processor;
         PendingSnapshot snapshot = new PendingSnapshot(this.start, this.end, completer);

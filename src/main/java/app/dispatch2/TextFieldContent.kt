@@ -2,7 +2,7 @@ package app.dispatch2
 
 import app.collect.ComposeFlags
 import app.collect.Composition
-import app.graphics.PaintStyle
+import androidx.compose.ui.graphics.Brush as PaintStyle
 import app.interaction.InteractionState
 import app.style.TextStyleState
 import app.text.VisualTransformation

@@ -27,7 +27,7 @@ import app.scanstate.ScanStateBase2
 import app.semantics.FlowChain
 import app.semantics.NodeSnapshot
 import app.session.IdleMonitor
-import app.session.SessionState
+import state.ScanStateStore as SessionState
 import app.sheet.SettlingTracker
 import app.state.PendingUpdate
 import app.text.StyledText

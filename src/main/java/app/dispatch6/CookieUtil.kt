@@ -1,6 +1,6 @@
 package app.dispatch6
 
-import app.util3.Preconditions
+import androidx.core.util.Preconditions
 import http.CookieRecord
 import http.HeaderRecord
 import http.UrlRecord

@@ -9,8 +9,8 @@ import futures.FutureListener;
 import futures.FutureWaiter;
 import locals.LocalLifecycle;
 import restart.RestartBlock;
-import runtime.ComposeContext;
-import runtime.ComposeContextImpl;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
 import runtime.ComposerEmpty;
 import runtime.EffectHelpers;
 import runtime.ViewBuilderResult;
@@ -20,8 +20,8 @@ public abstract class LifecycleEffects {
     * Registers a lifecycle observer on the current LifecycleOwner's lifecycle. Whenever the body
     * runs, the event argument is replaced by ON_RESUME.
     */
-   public static final void resumeEffect(SignInRequest callback, Lifecycle.Event event, ComposeContext composer, int changed) {
-      ComposeContextImpl impl = (ComposeContextImpl)composer;
+   public static final void resumeEffect(SignInRequest callback, Lifecycle.Event event, Composer composer, int changed) {
+      ComposerImpl impl = (ComposerImpl)composer;
       impl.startRestartGroup(-1770945943);
       int dirty = changed;
       // Bits 1 to 3 (mask 14) hold the callback's state: 4 if it changed, 2 if not. They are

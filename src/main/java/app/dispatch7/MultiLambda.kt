@@ -6,7 +6,7 @@ import android.os.Build
 import android.widget.Button
 import android.widget.TextView
 import app.coroutines.CoroutineTaskRunner
-import app.databinding.ItemScanRowBinding
+import app.dialog.ItemScanRowBinding
 import app.events.CanPay
 import app.events.DisplayPatientBilling
 import app.events.Pay
@@ -16,7 +16,7 @@ import app.events.SendMail
 import app.flow2.AccountListPresenter
 import app.flow2.AccountSyncContinuation
 import app.milestone.BadgeStateEvent
-import app.model.Account
+import app.model.Patient3 as Account
 import app.navigation.ExtrasBuilder
 import app.scheduling.SupportHelpers
 import app.tasks.TaskRunner
@@ -32,7 +32,7 @@ import app.util3.t2_2
 import app.util3.u2_2
 import app.dispatch6.U2_2
 import app.dispatch6.z4_2
-import io.sentry.T1_2
+import io.sentry.SpanStatus as T1_2
 import io.sentry.android.replay.ReplayIntegration
 import java.text.NumberFormat
 import java.util.Currency

@@ -63,8 +63,8 @@ import app.flow2.MessagePresenterImpl;
 
 import flow.EventChannel;
 
-import futures.FutureCallback;
-import futures.ResultFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -176,7 +176,7 @@ import util.Ordinals;
  * chain, a lock, an HTTP/2 request writer, Kodein module snapshot, headers toString), moved out of
  * ActionDispatcher unchanged.
  */
-public class LibraryActionDispatcher implements KeyRemapper, ViewListener, e1_2, Listener, Resettable, Stoppable, CellEventListener, Lockable, FutureCallback, VideoItemListener, ElementVisitor {
+public class LibraryActionDispatcher implements KeyRemapper, ViewListener, e1_2, Listener, Resettable, Stoppable, CellEventListener, Lockable, Resolver, VideoItemListener, ElementVisitor {
     public final int kind;
     public Object target;
 
@@ -505,7 +505,7 @@ public class LibraryActionDispatcher implements KeyRemapper, ViewListener, e1_2,
     }
 
     @Override
-    public Object append(ResultFuture resultFuture) {
+    public Object append(Completer resultFuture) {
         ChainedFuture chainedFuture = (ChainedFuture) this.target;
         // `next` can be set only once; a second call fails this check. The return value is a
         // description string, not the future.

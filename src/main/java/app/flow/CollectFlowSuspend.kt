@@ -1,8 +1,8 @@
 package app.flow
 
 import app.common.ResultChecks
-import app.belnolin.EventDispatcher
-import app.belnolin.EventSource
+import androidx.compose.foundation.interaction.MutableInteractionSource as EventDispatcher
+import androidx.compose.foundation.interaction.InteractionSource as EventSource
 import app.snapshots.FlowHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation

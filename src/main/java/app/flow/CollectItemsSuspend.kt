@@ -1,8 +1,8 @@
 package app.flow
 
 import app.common.ResultChecks
-import app.belnolin.EventDispatcher
-import app.belnolin.EventSource
+import androidx.compose.foundation.interaction.MutableInteractionSource as EventDispatcher
+import androidx.compose.foundation.interaction.InteractionSource as EventSource
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

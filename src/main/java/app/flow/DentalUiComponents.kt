@@ -1,22 +1,22 @@
 package app.flow
 
 import functions.ComposableContent
-import graphics.OutlineShape
+import androidx.compose.ui.graphics.Shape as OutlineShape
 import lambdas.ContentLambda
 import lambdas.ContentLambdas
 import layout.MeasureRule
-import nodes.NodeSetters
+import androidx.compose.ui.node.ComposeUiNode.Companion as NodeSetters
 import popup.PopupHost
 import props.WindowProps
 import restart.ContentRestart
-import runtime.ComposeContext
-import runtime.ComposeContextImpl
+import androidx.compose.runtime.Composer as ComposeContext
+import androidx.compose.runtime.ComposerImpl as ComposeContextImpl
 import runtime.ComposerChecks
 import runtime.EmptyMarker
 import runtime.NodeApplier
 import spacing.PaddingSet
 import support.NodeSupport
-import ui.EmptyModifier
+import androidx.compose.ui.Modifier.Companion as EmptyModifier
 import ui.Modifiers
 import ui.UiModifier
 

@@ -52,7 +52,7 @@ import reflection.Owner2Wrapper
 import reflection.TypeImpl
 import reflection.TypeParameterImpl
 import resolution.DescriptorFactory
-import runtime.ComposeContextImpl
+import androidx.compose.runtime.ComposerImpl as ComposeContextImpl
 import runtime.ContentAnchor
 import runtime.DriverState
 import runtime.GroupedEntries

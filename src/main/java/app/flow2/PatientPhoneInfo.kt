@@ -1,7 +1,7 @@
 package app.flow2
 
 import android.view.View
-import app.domain.user.NetworkException
+import app.domain.user.NetworkError as NetworkException
 import app.domain.user.ProviderErrorException
 import app.domain.user.RefreshRequiredException
 import app.home.ActionLambda

@@ -6,11 +6,11 @@ import boxes.BoxPolicies
 import content.ContentStateHolder
 import functions.Action
 import input.InputModifiers
-import nodes.NodeSetters
+import androidx.compose.ui.node.ComposeUiNode.Companion as NodeSetters
 import runtime.Applier
 import runtime.ComposeHelpers
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 import runtime.RememberSentinel
 import screenstate.Loaded
 import screenstate.LoadedState
@@ -23,8 +23,8 @@ import screenstate.StateRenderer
 import screenstate.StateRestartLambda
 import support.ComposeSupport
 import ui.Alignments
-import ui.EmptyModifier
-import ui.Modifier
+import androidx.compose.ui.Modifier.Companion as EmptyModifier
+import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 
 /**

@@ -1,8 +1,8 @@
 package app.formatting
 
 import app.labels.CountLabels
-import app.types.CountedItem
-import app.types.ItemValue
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection as CountedItem
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ItemValue
 
 class QuantityLabelFormatter(
     private val formatter: RenderingContext,

@@ -1,7 +1,7 @@
 package app.formatting
 
 import app.text.TruncationMode
-import app.types.ItemValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ItemValue
 
 /**
  * The companion holds one shared instance per index; indexes 3 and 5 both return the argument cast

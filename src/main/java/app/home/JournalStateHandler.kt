@@ -8,7 +8,7 @@ import dates.isToday
 import dates.isTomorrow
 import format.formatUpcomingDay
 import images.ImageSource
-import intents.IntentLauncher
+import app.scheduling.SupportHelpers as IntentLauncher
 import app.model.RemoteImage
 import patientcard.DialPhone
 import app.events.GoToCall

@@ -10,10 +10,10 @@ import com.h43.jalrarix.ui.home.HomeActivity;
 import analytics.AnalyticsEventTracker;
 import cursors.CursorCallback;
 import functions.SwitchFunction;
-import futures.FutureCallback;
-import futures.ResultFuture;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Resolver;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 import app.di.MainTab;
-import logging.ClinicLogger;
+import app.logging.ClinicLogger;
 import metrics.ClientMetrics;
 import metrics.DropReason;
 import navigation.ItemSelectedListener;
@@ -36,7 +36,7 @@ import java.util.Objects;
  * type target must have. A target of the wrong type fails with ClassCastException when the method
  * runs.
  */
-public final class TaskDispatcher implements ItemSelectedListener, CursorFunction, FutureCallback, RefreshListener, CriticalSection {
+public final class TaskDispatcher implements ItemSelectedListener, CursorFunction, Resolver, RefreshListener, CriticalSection {
 
     public final int kind;
     public final Object target;
@@ -185,7 +185,7 @@ public final class TaskDispatcher implements ItemSelectedListener, CursorFunctio
     }
 
     @Override  // futures.FutureCallback
-    public final Object setCompleteListener(ResultFuture completer) {
+    public final Object setCompleteListener(Completer completer) {
         PendingRequest request = (PendingRequest) this.target;
         request.completer = completer;
         return "RequestCompleteListener[" + request + "]";

@@ -1,6 +1,6 @@
 package app.json;
 
-import app.encoding.ActionHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 import registry.ComponentProvider;
 
 import java.util.Date;
@@ -32,7 +32,7 @@ public final class JsonEncoderBuilder implements ComponentProvider {
    }
 
    @Override
-   public final ComponentProvider provide(Class type, ActionHandler encoder) {
+   public final ComponentProvider provide(Class type, ObjectEncoder encoder) {
       // A type given an object encoder is dropped from the value encoders, so the latest
       // registration for a type wins.
       this.objectEncoders.put(type, encoder);

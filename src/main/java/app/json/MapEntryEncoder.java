@@ -1,7 +1,7 @@
 package app.json;
 
-import app.encoding.ActionContext;
-import app.encoding.ActionHandler;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.encoding.EncodingFailureException;
 import app.encoding.fields.EntryFields;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  * Kind 1 writes a map entry as KEY and VALUE fields. Any other kind rejects the value and throws
  * with its class name.
  */
-public final class MapEntryEncoder implements ActionHandler {
+public final class MapEntryEncoder implements ObjectEncoder {
    public final int kind;
 
    public MapEntryEncoder(int kind) {
@@ -27,7 +27,7 @@ public final class MapEntryEncoder implements ActionHandler {
          throw new EncodingFailureException("Couldn't find encoder for type " + value.getClass().getCanonicalName());
       case 1:
          Map.Entry entry = (Map.Entry)value;
-         ActionContext encoderContext = (ActionContext)context;
+         ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
          Object key = entry.getKey();
          encoderContext.putObject(EntryFields.KEY, key);
          encoderContext.putObject(EntryFields.VALUE, entry.getValue());

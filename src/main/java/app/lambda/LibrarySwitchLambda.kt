@@ -30,7 +30,7 @@ import descriptors.CallableMember
 import descriptors.ClassDescriptor
 import descriptors.TypeParameterElement
 import descriptors.DescriptorUtils
-import function.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import graphics.CompositingStrategyKind
 import graphics.LayerModifierNode
 import graphics.LayerScopeImpl

@@ -62,7 +62,7 @@ import app.dialog.OpenHelperCallbacks;
 import app.scan.ui3.IntHasher;
 
 import view2.WindowInsets;
-import view2.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * One class serves many interfaces, and most of their callbacks are empty. The int passed to the

@@ -68,7 +68,7 @@ import app.processing.OutputReceiver;
 import app.processing.OutputSurface;
 
 import app.room.ObserverRemoval;
-import app.room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import app.room.RoomFactory;
 import app.room.TableObserver;
 
@@ -106,8 +106,8 @@ import app.tflite.options.InitOptions;
 
 import app.util3.Initializer;
 import app.util3.MessageFormats;
-import app.util3.Preconditions;
-import app.util3.TaskUtils;
+import androidx.core.util.Preconditions;
+import com.google.android.gms.tasks.Tasks;
 
 import app.video.FallbackStrategy;
 import app.video.Quality;
@@ -1012,7 +1012,7 @@ public final class LibraryResultHolder implements FutureCallback, ParcelCreatorC
             reply.recycle();
             obj3 = BinderWrapper.unwrap(wrapped);
         }
-        return TaskUtils.forResult(new LoadedModule(obj3));
+        return Tasks.forResult(new LoadedModule(obj3));
     }
 
     @Override

@@ -53,7 +53,7 @@ import app.ui.common.EditorState;
 
 import app.textfield.TextFieldValue;
 
-import app.text.TextRange;
+import androidx.compose.ui.text.TextRange;
 
 import app.focus.FocusHandle;
 

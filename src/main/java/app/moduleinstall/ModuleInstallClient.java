@@ -8,7 +8,7 @@ import app.dispatch4.ObservableValue;
 
 import app.util.VideoPreviewBinding;
 
-import app.util3.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 
 import apibuilders.ItemsUpdater;
 
@@ -100,7 +100,7 @@ public final class ModuleInstallClient extends ApiClient {
         // With no modules, the service is not contacted, and an already-completed task is
         // returned.
         if (request.modules.isEmpty()) {
-            return TaskUtils.forResult(new ModuleInstallResponse(0, false));
+            return Tasks.forResult(new ModuleInstallResponse(0, false));
         }
 
         Feature[] features = {ModuleFeatures.FEATURE};

@@ -4,11 +4,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.SavedStateViewModelFactory
-import app.function.Action
+import kotlin.jvm.functions.Function0 as Action
 import c0.e_2
 import app.ui.util.C_2
 import app.ui.util.d_2
-import app.ui.util.m_2
+import androidx.activity.ComponentActivity as m_2
 import app.ui.util.t_2
 import kotlin.jvm.internal.Lambda
 

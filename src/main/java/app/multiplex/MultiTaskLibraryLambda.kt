@@ -9,7 +9,7 @@ import androidx.fragment.app.m_2
 import app.collections.ListCallback
 import app.accessibility.RequestResult
 import app.accessibility.ServicesListenerCompat
-import app.action.Action
+import kotlin.jvm.functions.Function0 as Action
 import app.action.ValueAction
 import app.aliases.AliasElement
 import app.annotations.EntryFormatter
@@ -42,7 +42,7 @@ import app.entries.ListEntry
 import resources.cache.UnreachableBranchException
 import app.flow.DispatchingLambda
 import app.javamodel.FieldModel
-import app.types.ItemValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ItemValue
 import app.lazyinit.Lazies
 import app.lazyresolve.BaseConfirm
 import app.ui3.BindingFragment
@@ -50,7 +50,7 @@ import app.lazyresolve.PackageElement
 import app.lazyresolve.ScopeOwner
 import app.markers.Annotated
 import photo.PhotoUrlAndName
-import app.names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import app.navigation.ConstructorDescriptor
 import app.navigation.EntryStack
 import app.nullability.TypeQualifiers
@@ -73,8 +73,8 @@ import app.pool.ValueHolder
 import app.store.LockBasedStorage
 import app.store.StorageProvider
 import app.typeutil.ClassTypes
-import app.types.CountedItem
-import app.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection as CountedItem
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 

@@ -12,7 +12,7 @@ import app.events.ReviewStatus
 import app.events.ViewEvent
 import app.faq.ActionHandler
 import app.labels.ScanItemLabels
-import patient.PatientAppBar
+import patient.PatientForAppBar as PatientAppBar
 import app.patientinfo.PatientIntentExtras
 import app.rows.ItemScanRowBinding
 import photo.ScanItem

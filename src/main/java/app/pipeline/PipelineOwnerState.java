@@ -4,7 +4,7 @@ import lists.ResultList;
 
 import kotlin.coroutines.Continuation;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for buildTagList; the two result lists keep values alive across suspensions.

@@ -6,7 +6,7 @@ import app.model.Patient;
 
 import kotlin.coroutines.Continuation;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume state for appendTextEntries; the list and source fields keep values alive across

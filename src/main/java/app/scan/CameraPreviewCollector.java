@@ -12,7 +12,7 @@ import app.camera.RgbaImageAnalyzer;
 
 import app.camera.FrameSavingAnalyzer;
 
-import app.core.LazyValue;
+import kotlin.Lazy;
 import app.core.UnitValue;
 import app.coroutines.Resumable;
 import app.functions.TwoArgFunction;
@@ -87,7 +87,7 @@ public final class CameraPreviewCollector extends SuspendingLambda implements Tw
             }
 
             previewView.setVisibility(visibility);
-            LazyValue viewModelLazy = owner.viewModelLazy;
+            Lazy viewModelLazy = owner.viewModelLazy;
             if (visible) {
                // The surface provider and focus controller are set only while the preview is
                // visible.

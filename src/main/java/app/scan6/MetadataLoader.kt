@@ -1,6 +1,6 @@
 package app.scan6
 
-import Sf.D_2
+import kotlinx.coroutines.CoroutineScope as D_2
 import Sf.E_2
 import app.dental.PhotoTimeouts
 

@@ -9,7 +9,7 @@ import androidx.work.impl.constraints.trackers.Trackers
 import app.R
 import app.media2.ImageReaderWrapper
 import app.room.RoomBuilder
-import app.room.RoomFactory
+import androidx.room.Room as RoomFactory
 import app.util.TaskExecutorImpl
 
 /**

@@ -8,7 +8,7 @@ import app.capture.CombinedStateFlow
 import app.capture.ScanHistoryViewModel
 import app.storage.TempFileEntry
 import app.chat.ChatMessage
-import agenda.item.MessageItem
+import app.appointment.model.Message as MessageItem
 import app.common.MappedFlow
 import app.common.PairCombiner
 import app.flow2.AttachmentItem

@@ -87,7 +87,7 @@ import timing.DeadlineInfo;
 
 import jobs.SetPrefetchTask;
 
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import codec.ConfiguredJson;
 import codec.JsonFormat;

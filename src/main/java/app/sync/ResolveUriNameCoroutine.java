@@ -7,7 +7,7 @@ import app.domain.user.UploadFailure;
 import app.domain.user.UploadResponse;
 import app.domain.user.UploadSuccess;
 import app.files.Buffers;
-import app.log.ClinicLogger;
+import app.logging.ClinicLogger;
 import app.dispatch6.ResultUtils;
 
 import java.util.Objects;

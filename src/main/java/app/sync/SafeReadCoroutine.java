@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.log.ClinicLogger;
+import app.logging.ClinicLogger;
 import app.dispatch6.ResultUtils;
 
 import java.io.IOException;

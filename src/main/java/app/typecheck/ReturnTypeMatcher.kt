@@ -3,7 +3,7 @@ package app.typecheck
 import app.util3.CheckerUtils
 import callables.CallableDescriptor
 import descriptors.DescriptorUtils
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 
 abstract class ReturnTypeMatcher(
     val returnTypeOf: OneArgFunction,

@@ -5,7 +5,7 @@ import collections.CollectionUtils
 import collections.CollectionUtils2
 import collections.EmptyList
 import descriptors.Declaration
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import rendering.TypeRenderer
 import substitution.TypeSubstitution
 import support.IntersectionScopes

@@ -3,7 +3,7 @@ package app.types
 import app.dispatch6.PairPacker
 import app.dispatch6.ValuePacker
 import common.Done
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import graphics.DrawScopeHolder
 import di.provider.KodeinContainerBuilder
 import di.provider.ViewModelCreationScope

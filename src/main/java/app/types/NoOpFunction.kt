@@ -1,7 +1,7 @@
 package app.types
 
 import app.descriptor.filter.FilterSpec
-import functions.OneArgFunction
+import kotlin.jvm.functions.Function1 as OneArgFunction
 import substitution.TypeSubstitution
 
 /**

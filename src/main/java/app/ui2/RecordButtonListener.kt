@@ -16,7 +16,7 @@ import app.platform.PermissionHelper
 import app.storage.FileStore
 import app.time.DurationUtil
 import app.util3.MediaHelper
-import app.util3.Preconditions
+import androidx.core.util.Preconditions
 import camera.CameraListener
 import com.h43.jalrarix.ui.video.RecordVideoActivity
 import java.io.File

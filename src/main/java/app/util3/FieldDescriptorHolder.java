@@ -1,13 +1,13 @@
 package app.util3;
 
 import app.domain.user.Codecs;
-import app.encoding.ActionContext;
-import app.encoding.ActionHandler;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton handler whose class initialiser builds a nested unmodifiable map.
  */
-public final class FieldDescriptorHolder implements ActionHandler {
+public final class FieldDescriptorHolder implements ObjectEncoder {
     public static final FieldDescriptorHolder INSTANCE = new FieldDescriptorHolder();
 
     static {
@@ -26,7 +26,7 @@ public final class FieldDescriptorHolder implements ActionHandler {
     public final void write(final Object value, final Object target) {
         // value is checked before target is cast.
         BusinessServices.checkIsNull(value);
-        final ActionContext context = (ActionContext) target;
+        final ObjectEncoderContext context = (ObjectEncoderContext) target;
         throw null;
     }
 }

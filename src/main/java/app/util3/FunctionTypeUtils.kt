@@ -21,14 +21,14 @@ import app.kinds.FunctionKindResolver
 import app.kinds.NormalKind
 import app.kinds.SuspendKind
 import app.lookup.LookupDefaults
-import app.names.SimpleName
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import app.naming.DeclarationNames
 import app.occlusion.OcclusalPhase
 import app.types.AttributeFactory
-import app.types.CountedItem
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection as CountedItem
 import app.types.FunctionType
 import app.types.FunctionTypeFactory
-import app.types.ItemValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ItemValue
 import app.types.ItemWrapper
 
 public val ItemValue.contextReceiverCount: Int

@@ -1,6 +1,6 @@
 package app.util3;
 
-import graphics.OutlineShape;
+import androidx.compose.ui.graphics.Shape;
 import ui.ViewModelStoreOwnerHolder;
 
 /**
@@ -8,7 +8,7 @@ import ui.ViewModelStoreOwnerHolder;
  * into ModifierUtils by R8 and moved out of it unchanged; nothing in the app calls them.
  */
 public abstract class LibraryModifierUtils {
-    public static final ViewModelStoreOwnerHolder withShadowShape(final ViewModelStoreOwnerHolder modifier, final OutlineShape shape) {
+    public static final ViewModelStoreOwnerHolder withShadowShape(final ViewModelStoreOwnerHolder modifier, final Shape shape) {
         return androidx.compose.ui.graphics.a_2.b(modifier, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, shape, true, 124927);
     }
 

@@ -4,7 +4,7 @@ import app.collect.CollectionUtils;
 import app.collect.ListUtils;
 import app.functions.OneArgFunction;
 import app.text.TextMeasureContext;
-import app.text.TextRange;
+import androidx.compose.ui.text.TextRange;
 import java.util.ArrayList;
 import java.util.List;
 

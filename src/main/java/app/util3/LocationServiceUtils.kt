@@ -9,8 +9,8 @@ import app.ui.common.RestartModes
 import callbacks.TaskCallback
 import clicks.GestureState
 import continuation.TaskContinuation
-import geometry.Painter
-import gestures.Orientation
+import androidx.compose.ui.geometry.Offset as Painter
+import androidx.compose.foundation.gestures.Orientation
 import gestures.TimingUtils
 import initialization.CachedEntry
 import initialization.DirectExecutor
@@ -24,7 +24,7 @@ import pointer.PointerScope
 import pointer.PointerUtils
 import ruler.RulerState
 import tasks.PendingTask
-import tasks.TaskResult
+import com.google.android.gms.tasks.Task as TaskResult
 import tflite.TfLiteInitializer
 import threading.NamedThreadFactory
 import tuning.TuningParams

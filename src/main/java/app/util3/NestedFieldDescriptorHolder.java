@@ -1,13 +1,13 @@
 package app.util3;
 
 import app.domain.user.Codecs;
-import app.encoding.ActionContext;
-import app.encoding.ActionHandler;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Singleton handler built like FieldDescriptorHolder, but nested deeper.
  */
-public final class NestedFieldDescriptorHolder implements ActionHandler {
+public final class NestedFieldDescriptorHolder implements ObjectEncoder {
     public static final NestedFieldDescriptorHolder INSTANCE = new NestedFieldDescriptorHolder();
 
     static {
@@ -38,7 +38,7 @@ public final class NestedFieldDescriptorHolder implements ActionHandler {
     @Override
     public final void write(final Object value, final Object target) {
         BusinessServices.checkIsNull(value);
-        final ActionContext context = (ActionContext) target;
+        final ObjectEncoderContext context = (ObjectEncoderContext) target;
         throw null;
     }
 }

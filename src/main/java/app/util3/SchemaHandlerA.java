@@ -1,7 +1,7 @@
 package app.util3;
 
 import actions.ActionContext;
-import actions.ActionHandler;
+import app.action2.ActionHandler;
 
 import app.domain.user.Codecs;
 

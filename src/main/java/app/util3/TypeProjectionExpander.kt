@@ -2,7 +2,7 @@ package app.util3
 
 import app.scan.ui3.IntHasher
 import app.types.FlexibleType
-import app.types.ItemValue
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as ItemValue
 import app.types.TypeFactory
 import app.types.TypeOps
 import app.types.TypeProjection

@@ -2,7 +2,7 @@ package app.video
 
 import android.net.Uri
 import android.os.Build
-import app.model.ScanStep
+import app.dental.ReviewItem as ScanStep
 import app.model.TreatmentDevice
 import com.h43.jalrarix.ui.video.VideoActivity
 import j2.g_2

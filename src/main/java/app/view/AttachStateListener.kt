@@ -3,7 +3,7 @@ package app.view
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.L_2
-import coroutines.CancellableJob
+import kotlinx.coroutines.Job as CancellableJob
 import loading.AttachCallback
 
 /**

@@ -1,8 +1,8 @@
 package app.viewmodel;
 
-import le.Result;
+import kotlin.Result;
 import kotlin.coroutines.Continuation;
-import coroutine2.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**

@@ -38,12 +38,12 @@ import io.sentry.M0_2
 import io.sentry.N0_2
 import io.sentry.Q1_2
 import io.sentry.Q_2
-import io.sentry.S1_2
+import io.sentry.SpanId as S1_2
 import io.sentry.V_2
 import io.sentry.android.core.J_2
 import io.sentry.android.navigation.SentryNavigationListener
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.ClinicLogger as Logger
 import mediaformat.FormatInfo
 import mediaformat.TrackGroup
 import numeric.Numbers
@@ -55,7 +55,7 @@ import sizes.ResultCallback
 import sizes.ResultEnvelope
 import state.StateBox
 import tasks.CompletionListener
-import tasks.TaskResult
+import com.google.android.gms.tasks.Task as TaskResult
 import trackselection.SelectionParameters
 import trackselection.TrackCandidate
 import trackselection.TrackInfoFactory

@@ -1,6 +1,6 @@
 package onboarding.listeners
 
-import Vf.j_2
+import kotlinx.coroutines.flow.FlowCollector as j_2
 import android.content.Intent
 import android.content.res.ColorStateList
 import com.h43.jalrarix.R

@@ -19,7 +19,7 @@ import app.preview.PreviewCallbacks
 import app.camera2.CameraFragment
 import app.coroutine.ScanPresenter2
 import app.flow.DispatchingLambda
-import app.message.ui.BackPressHandler
+import androidx.activity.OnBackPressedCallback as BackPressHandler
 import app.message.ui.ViewClickDispatcher
 import app.tutorial2.DirectionalMove
 import app.tutorial2.GuideParcelable
@@ -33,12 +33,12 @@ import app.tutorial2.TimedMove
 import app.util.OngoingBadgesBinding
 import app.util3.BackPressRegistry
 import app.util3.TutorialCamera
-import app.util3.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.util3.showResult
 import app.util3.toStyleSpec
 import talnonix.Orientation
 import talnonix.PowerState
-import app.action.Action
+import kotlin.jvm.functions.Function0 as Action
 
 class CameraScanFragment : CameraFragment<StatefulGuide, ScannerHostFragment, ScanPresenter2>(),
     PreviewCallbacks {

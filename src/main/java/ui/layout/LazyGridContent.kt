@@ -5,8 +5,8 @@ import foundation.PaddingValues
 import gestures.FlingBehavior
 import kotlin.jvm.internal.Lambda
 import runtime.CollectionSystemIcon
-import runtime.Composer
-import ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 class LazyGridContent(
     val state: Viewport,

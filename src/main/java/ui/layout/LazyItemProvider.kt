@@ -7,8 +7,8 @@ import lambdas.ComposableLambdas
 import lazylist.KeyIndexMap
 import lazylist.LazyItems
 import lazylist.LazyLayoutItemProvider
-import runtime.Composer
-import runtime.ComposerImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.ComposerImpl
 
 class LazyItemProvider(val state: Viewport, val itemProvider: GridIntervalContent, intervalContent: IndexTable) : LazyLayoutItemProvider {
     val intervalContent: KeyIndexMap = intervalContent

@@ -4,7 +4,7 @@ import common.GridMeasurement
 import concurrent.LaunchScope
 import errors.UnexpectedBranchException
 import foundation.PaddingValues
-import gestures.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import graphics.RenderContext
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.KProperty0
@@ -15,10 +15,10 @@ import lazylist.LazyItems
 import lazylist.LazyLayoutMeasureScope
 import lazylist.NearestRange
 import position.ScrollPositionHolder
-import runtime.IntState
+import androidx.compose.runtime.MutableIntState as IntState
 import scopes.ContextLaunchScope
 import snapshot.Snapshots
-import unit.Constraints
+import androidx.compose.ui.unit.Constraints
 
 class LazyLayoutMeasure(
     state: Viewport,

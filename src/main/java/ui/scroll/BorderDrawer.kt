@@ -7,7 +7,7 @@ import app.draw.DrawUtils
 import app.draw.RenderTarget
 import app.geometry.CornerRadii
 import app.geometry.Sizes
-import app.graphics.PaintStyle
+import androidx.compose.ui.graphics.Brush as PaintStyle
 import app.layout.DrawScopeHolder
 import animation.FieldHelper
 import kotlin.jvm.internal.Lambda

@@ -1,6 +1,6 @@
 package ui.scroll
 
-import app.graphics.PaintStyle
+import androidx.compose.ui.graphics.Brush as PaintStyle
 import app.graphics.SolidPaint
 import app.units.Dimensions
 

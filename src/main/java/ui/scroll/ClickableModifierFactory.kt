@@ -1,10 +1,10 @@
 package ui.scroll
 
-import app.belnolin.EventDispatcher
-import app.belnolin.EventSource
-import app.runtime.Composer
+import androidx.compose.foundation.interaction.MutableInteractionSource as EventDispatcher
+import androidx.compose.foundation.interaction.InteractionSource as EventSource
+import androidx.compose.runtime.Composer
 import app.runtime.ComposerDefaults
-import app.runtime.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import app.semantics.Role
 import app.ui.CompositionKeyObject
 import kotlin.jvm.internal.Lambda

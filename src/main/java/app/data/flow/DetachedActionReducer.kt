@@ -11,7 +11,7 @@ import app.storage.ViewerMode
 import app.sync.AccountManager
 import app.sync.AccountSyncManager
 import app.events.PictureLoadState
-import app.model.PatientEntry
+import app.model.Patient3 as PatientEntry
 import app.panel.PanelContent
 import app.panel.PanelOpen
 import app.panel.PanelState

@@ -3,7 +3,7 @@ package app.picture.draw
 import android.graphics.Path
 import app.format.StatementBindingHelper
 import app.graphics.PathDrawable
-import app.text.TextMeasureContext
+import androidx.compose.ui.text.ParagraphInfo as TextMeasureContext
 import v4.OffsetFactory
 
 // Kind 2 of BundleOrPathLambda: adds the selection path of a text range to the PathDrawable held

@@ -12,7 +12,7 @@ import android.widget.EditText
 import androidx.lifecycle.viewModelScope
 import annotation.EditMode
 import annotation.ShapeTool
-import app.databinding.ItemScanRowBinding
+import app.dialog.ItemScanRowBinding
 import keyboard.KeyboardHelper
 import app.dispatch6.ButtonTintUtils
 import app.dispatch6.IntentExtras

@@ -1,8 +1,8 @@
 package app.ui.common
 
-import animation.Animatable
+import androidx.compose.animation.core.Animatable
 import animation.OffsetVector
-import geometry.Painter
+import androidx.compose.ui.geometry.Offset as Painter
 import app.dispatch2.LibraryFlowStepCollector
 import handlers.StateReader
 import kotlinx.coroutines.CoroutineScope

@@ -3,7 +3,7 @@ package app.ui.common
 import composables.ContentStateHolder
 import helpers.ScreenContent
 import modifiers.ViewModelStoreOwnerHolder
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerKt
 import app.util3.UiHelpers
 

@@ -1,7 +1,7 @@
 package app.ui.common
 
 import animation.OffsetVector
-import geometry.Painter
+import androidx.compose.ui.geometry.Offset as Painter
 import v4.OffsetFactory
 
 // Converts between packed offsets and two-component animation vectors.

@@ -1,7 +1,7 @@
 package io.sentry.android.sqlite
 
 import accounts.AccountEntry
-import actions.ActionHandler
+import app.action2.ActionHandler
 import app.action2.GoToHome
 import android.database.sqlite.SQLiteOpenHelper
 import app.core.TypedHolder
