@@ -31,7 +31,8 @@ import java.util.List;
 /**
  * A signed-in patient taps the Info tab's tutorials cell: the tutorial list shows its videos, each
  * with its title and its thumbnail from the video arrays; a tapped row opens the video screen,
- * whose player plays item 0 of the row's array; an equipment row opens it on its own playlist.
+ * whose player plays item 0 of the row's array; an equipment row opens it on its own playlist, a
+ * scan row on its scan video.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -58,6 +59,12 @@ public class TutorialThroughAppTest {
         assertEquals(VideoActivity.class.getName(), hands.getComponent().getClassName());
         assertEquals(ScanType.CLEAN_HANDS, hands.getSerializableExtra(VideoActivity.EXTRA_VIDEO_TYPE));
         assertTrue(hands.getBooleanExtra(VideoActivity.EXTRA_FINISH_ON_BACK, false));
+
+        // The Scanbox scan row: the video screen opens on the scan video with the patient's scan
+        // steps, read from the patient's scan state.
+        tap(tutorial, ScanboxProState.STATE_13);
+        Intent scan = started.getNextStartedActivity();
+        assertEquals(ScanType.SCANBOX_SCAN, scan.getSerializableExtra(VideoActivity.EXTRA_VIDEO_TYPE));
 
         // A default step, the loaded bite (after the equipment rows), plays item 0 of its array.
         Uri video = Uri.parse("android.resource://com.h43.jalrarix/" + R.raw.tuto_bite_loaded);

@@ -3,8 +3,8 @@ package app.storage
 import app.capture.Scan
 import app.capture.ScanTask
 
-open class ScanRecord(@JvmField val scan: Scan, private val record: ScanTask) :
-    StepState() {
+open class ScanRecord(scan: Scan, private val record: ScanTask) :
+    UploadStateRunning(scan) {
     open fun getRecord(): ScanTask {
         return record
     }
