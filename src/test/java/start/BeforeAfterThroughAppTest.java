@@ -9,20 +9,12 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
-import app.flow2.JournalPresenter;
-import app.flow2.OpenBeforeAfterAction;
 import app.home.JournalFragment;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.beforeafter.BeforeAfterActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -32,9 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * A signed-in patient's journal opens the before/after screen (the journal's OpenBeforeAfterAction,
- * which no view of the built journal starts yet): the journal sync stored the stand-in's
- * before/after, the screen downloads both pictures and its side by side page shows them, dated.
+ * A signed-in patient's journal opens the before/after screen: the journal sync stored the stand-in's
+ * before/after; a tap on the title of the journal's before/after badge (ClickHandler 1,
+ * OpenBeforeAfterAction) opens the screen, which downloads both pictures; its side by side page
+ * shows them, dated.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -48,8 +41,7 @@ public class BeforeAfterThroughAppTest {
         HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
         BackendStandIn.settle(20);
         JournalFragment journal = (JournalFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(journal), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new OpenBeforeAfterAction((JournalPresenter) journal.getPresenter()));
+        journal.requireView().findViewById(R.id.offline_message_title).performClick();
         BackendStandIn.settle(10);
         Intent open = shadowOf(home).getNextStartedActivity();
         assertNotNull("the journal opened no before/after", open);

@@ -199,6 +199,10 @@ class JournalFragment : BaseFragment(), JournalView {
       viewModel.postEvent(GoToSituation)
     }
 
+    // The title of the before/after badge (BindPatientCardAction shows it with the badge) opens
+    // the before/after comparison.
+    offlineMessageTitle.setOnClickListener(ClickHandler(this, 1))
+
     // Set only after every listener is wired.
     binding = screenBinding
     sheetBinding = sheet
