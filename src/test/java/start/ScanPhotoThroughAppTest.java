@@ -77,13 +77,12 @@ public class ScanPhotoThroughAppTest {
         assertEquals(flow.getPresenter().getListAct().size(), flow.getPresenter().getStageIndex());
         JsonObject photoset = null;
         Set<String> angles = new TreeSet<>();
-        for (int i = 0; i < 60 && !angles.contains("c-c-f"); i++) {
+        for (int i = 0; i < 60 && !angles.equals(new TreeSet<>(stored.getStepIds())); i++) {
             BackendStandIn.settle(10);
             photoset = ScanUploadThroughAppTest.photoset(stored.getPhotosetId());
             if (photoset != null) photoset.getAsJsonArray("photos").forEach(p -> angles.add(p.getAsJsonObject().get("angle").getAsString()));
         }
         assertNotNull("no photoset " + stored.getPhotosetId() + " at the stand-in", photoset);
-        // every step's photo is not checked: a step's capture is still lost now and then (README)
-        assertTrue("the first step's photo is missing: " + angles, angles.contains("c-c-f"));
+        assertEquals("a step's photo is missing", new TreeSet<>(stored.getStepIds()), angles);
     }
 }

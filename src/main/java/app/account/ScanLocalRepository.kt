@@ -27,6 +27,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
+
+/**
+ * One read-and-write of a stored scan at a time: the capture (addUpload) and the upload machine
+ * each read the stored scan and write it back changed, and neither may write over the other's change.
+ */
+internal val scanWrites = Mutex()
 
 class ScanLocalRepository(
     override val kodein: Kodein,

@@ -20,10 +20,12 @@ import app.model.Patient
 import app.model.Patient3
 import app.model.PatientIdentity
 import app.account.ScanLocalRepository
+import app.account.scanWrites
 import app.sync.AccountSyncManager
 import com.github.salomonbrys.kodein.instance
 import devices.CaptureDevice
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import presentation.ConnectedPatientPresenter
 
@@ -102,12 +104,14 @@ suspend fun ConnectedPatientPresenter.fetchMonitoring(): Patient? =
  */
 suspend fun AccountSyncManager.addUpload(identity: PatientIdentity, item: ReviewItem, upload: UploadItem) {
     val repository: ScanLocalRepository = kodein.instance()
-    val scan = withContext(Dispatchers.IO) { repository.findScan(identity) } ?: return
-    val code = item.stepCode()
-    if (scan.steps.none { it.title == code }) return
-    val steps = scan.steps.map { if (it.title == code) it.withUpload(upload) else it }
-    val capture = scan.capture ?: ScanCapture(Date(), 0L, null, UploadStep.NOT_STARTED)
-    repository.updateScan(scan.copy(steps = steps, capture = capture, photosetId = scan.photosetId ?: newPhotosetId()))
+    scanWrites.withLock {
+        val scan = withContext(Dispatchers.IO) { repository.findScan(identity) } ?: return
+        val code = item.stepCode()
+        if (scan.steps.none { it.title == code }) return
+        val steps = scan.steps.map { if (it.title == code) it.withUpload(upload) else it }
+        val capture = scan.capture ?: ScanCapture(Date(), 0L, null, UploadStep.NOT_STARTED)
+        repository.updateScan(scan.copy(steps = steps, capture = capture, photosetId = scan.photosetId ?: newPhotosetId()))
+    }
 }
 
 private fun ScanTask.withUpload(upload: UploadItem): ScanTask = when (this) {

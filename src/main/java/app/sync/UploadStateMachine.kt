@@ -47,6 +47,7 @@ import app.capture.UploadStep
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.withLock
 import java.util.Date
 import app.storage.FileEntry
 import app.sync.FailureResult as SyncFailed
@@ -291,7 +292,7 @@ class UploadStateMachine(
     private suspend fun uploadScan(scan: Scan) {
         scan.toString()
         // The machine's copy may be older than the stored scan: a step captured since (addUpload) keeps its capture.
-        scanStore.updateScan(scan.withCapturesOf(withContext(Dispatchers.IO) { scanStore.findScan(session) }))
+        app.account.scanWrites.withLock { scanStore.updateScan(scan.withCapturesOf(withContext(Dispatchers.IO) { scanStore.findScan(session) })) }
     }
 
 }
