@@ -38,9 +38,12 @@ enum class AttachmentFileType(
         @JvmField
         val allTypes: Lazy<List<AttachmentFileType>> = lazy { entries.toList() }
 
-        /** The MIME types of all kinds: a file whose system MIME type is not among them is not sent. */
+        /**
+         * The MIME types of the picture kinds (FormatListSupplier.IMAGE_FORMATS): a picked file of
+         * one of them is drawn on before it is sent (TraceUtils.isInMimeTypeList), the others are sent.
+         */
         @JvmField
-        val mimeTypes: Lazy<List<String>> = lazy { entries.map { it.mimeType } }
+        val mimeTypes: Lazy<List<String>> = lazy { FormatListSupplier.IMAGE_FORMATS().map { (it as AttachmentFileType).mimeType } }
 
         /** The kind of the given MIME type, or null for a type no kind has. */
         @JvmStatic

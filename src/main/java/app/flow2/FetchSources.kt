@@ -10,8 +10,8 @@ import java.io.File
 
 // The download sources FetchSuspendLambda reads a file's status from, under its names.
 
-/** The chat view model's download scheduler. */
-val MessagePresenter.downloadStore: FileDownloadScheduler get() = uploadRepository
+/** The chat presenter's download scheduler. */
+val MessagePresenter.downloadStore: FileDownloadScheduler get() = patientRepo2
 
 /** A connected view model's download scheduler, from its container as the chat view model takes it. */
 val ConnectedViewModel.downloadStore: FileDownloadScheduler get() = kodein.instance()

@@ -1,7 +1,7 @@
 package app.flow2
 
 /**
- * The owner of FetchSuspendLambda mode 0: the chat's view model, which the message attachment
- * flow (AuthModule.messageAttachmentsFlow) passes.
+ * The owner of FetchSuspendLambda mode 0: the patient's chat presenter, which the message
+ * attachment flow (messageAttachmentsFlow) passes.
  */
-typealias MessagePresenter = app.viewmodel.MessageDoctorViewModel
+typealias MessagePresenter = MessagePresenterImpl

@@ -1,6 +1,10 @@
 package com.h43.jalrarix.ui.attachmentdetail
 
+import android.app.Activity
 import android.media.MediaMetadataRetriever
+import androidx.lifecycle.ViewModelProvider
+import app.di.KodeinViewModelFactory
+import java.io.File
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -47,15 +51,14 @@ suspend fun MessageAttachmentSendViewModel.sendMessage(text: String?) {
 
 /**
  * The file and [message] go to the patient's conversation through MessageV2Repository.uploadMessage,
- * the upload progress (percent) to [MessageAttachmentSendViewModel.progress]. FIFTH opens the
- * progress dialog, FOURTH is the sent message, THIRD a failed one; a session that ended or a
- * backend in maintenance is told to the screen as the other connected calls do.
+ * the upload progress (percent) to [MessageAttachmentSendViewModel.progress]. FOURTH is the sent
+ * message, THIRD a failed one (the screen closes on either, [onSendEvent]); a session that ended or
+ * a backend in maintenance is told to the screen as the other connected calls do.
  */
 suspend fun MessageAttachmentSendViewModel.send(message: String) {
     val session = currentSession() ?: return
     val messages: MessageV2Repository = kodein.instance()
     (sendInProgress as MutableStateFlow<Boolean>).value = true
-    postEvent(SelectionState.FIFTH)
     val status = try {
         messages.uploadMessage(session, messageId, message.ifBlank { null }, file.path) { percent -> progress.postValue(percent) }
     } finally {
@@ -70,6 +73,19 @@ suspend fun MessageAttachmentSendViewModel.send(message: String) {
         UploadStatus.Maintenance -> onAccessRevoked()
         else -> postEvent(SelectionState.THIRD)
     }
+}
+
+/**
+ * The send view model as Kodein binds it (ObjectFactory kind 5): the account the messages screen
+ * put in the intent (IntentExtras), the patient and the picked file (EXTRA_PATIENT_ID, EXTRA_FILE_PATH).
+ */
+fun MessageAttachmentSendActivity.sendViewModelFactory(): ViewModelProvider.Factory = KodeinViewModelFactory(application,
+    Pair(maintenanceId, Pair(intent.getIntExtra("EXTRA_PATIENT_ID", -1), File(intent.getStringExtra("EXTRA_FILE_PATH")!!))))
+
+/** A sent attachment closes the screen with RESULT_OK, so the messages screen reloads its thread. */
+fun MessageAttachmentSendActivity.onSendEvent(event: Any) {
+    if (event == SelectionState.FOURTH) setResult(Activity.RESULT_OK)
+    finish()
 }
 
 /** The composer's send button: the attachment goes with the typed text. */

@@ -41,7 +41,7 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
 
     lateinit var binding: BadgeDetailBinding
 
-    override val viewModel: MessageAttachmentSendViewModel by viewModels()
+    override val viewModel: MessageAttachmentSendViewModel by viewModels { sendViewModelFactory() }
 
     lateinit var imageLoader: c_2
 
@@ -181,8 +181,8 @@ class MessageAttachmentSendActivity : BaseScanActivity() {
                                                     (binding.composeText as ComposeText).isEnabled = !isLoading
                                                 }
                                                 // Every emission closes the screen. The emitted
-                                                // value is ignored.
-                                                viewModel.eventLiveData.observe(this) { finish() }
+                                                // value FOURTH (sent) also sets RESULT_OK.
+                                                viewModel.eventLiveData.observe(this, ::onSendEvent)
                                                 // Launched separately so one suspending does not
                                                 // hold back the other. Both are cancelled when the
                                                 // activity is destroyed.

@@ -140,8 +140,12 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         AttachmentResultCallback(this, 1)
     )
 
-    /** The argument id the screens opened from here receive (IntentExtras.putRequestCode). */
-    fun requestCode(): Int = argumentId
+    /**
+     * The argument id the screens opened from here receive (IntentExtras.putRequestCode): the
+     * signed-in account of the patient, whose session their view models use (this page's
+     * arguments hold the patient identity, not an argument id).
+     */
+    fun requestCode(): Int = connectedPatient().accountUserId
 
     fun patientIdentity(): ConnectedPatient = connectedPatient()
 

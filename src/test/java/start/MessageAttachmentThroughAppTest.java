@@ -1,0 +1,150 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentSendActivity;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui_kit.MessageCell;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The patient taps the composer's attach button in the Messages tab, picks a PDF in the attachment
+ * menu's Photos entry (the device's picker answers with a document of another app's provider),
+ * writes a line on the send screen and sends both: the stand-in stores the file's bytes with the
+ * message, and the thread shows the message with its attachment's icon.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class MessageAttachmentThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    static final byte[] PDF = "%PDF-1.4 aligner report".getBytes(StandardCharsets.UTF_8);
+
+    @Test
+    public void patientSendsAFileFromTheMessagesTab() throws Exception {
+        File picked = new File(Files.createTempDirectory("picker").toFile(), "report.pdf");
+        Files.write(picked.toPath(), PDF);
+        Robolectric.buildContentProvider(PickerDocuments.class).create("picker.documents");
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        BackendStandIn.showTab(home, 1); // the Messages item (HomePresenter's TAB_MESSAGES)
+
+        home.findViewById(R.id.compose_text_more_action).performClick();
+        BackendStandIn.settle(5);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertNotNull("the attach button opened no menu", menu);
+        tap(menu.getWindow().getDecorView(), home.getString(R.string.msg_tab_photos));
+        BackendStandIn.settle(5);
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker.documents" + picked.getPath())));
+        BackendStandIn.settle(20);
+
+        Intent send = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MessageAttachmentSendActivity.class.getName(), send.getComponent().getClassName());
+        // The screen starts its player before any source is set: a device's player reports that as
+        // an error and plays nothing (Robolectric's default player fails on it).
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        MessageAttachmentSendActivity screen = Robolectric.buildActivity(MessageAttachmentSendActivity.class, send).setup().get();
+        BackendStandIn.settle(10);
+        View composer = screen.binding.getComposeText();
+        ((TextView) composer.findViewById(R.id.compose_text_edit_text)).setText("My aligner report");
+        composer.findViewById(R.id.compose_text_send).performClick();
+        BackendStandIn.settle(40);
+        assertTrue("the send screen did not close", screen.isFinishing());
+
+        String received = messages();
+        assertTrue("the stand-in did not receive the attachment: " + received, received.contains("application/pdf"));
+        String url = received.replaceAll("(?s).*\"url\":\"([^\"]+report[^\"]*)\".*", "$1");
+        assertEquals(new String(PDF, StandardCharsets.UTF_8), new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
+        shadowOf(home).receiveResult(send, Activity.RESULT_OK, null);
+        BackendStandIn.settle(40);
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        MessageCell row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof MessageCell && BackendStandIn.shows(list.getChildAt(i), "My aligner report")) row = (MessageCell) list.getChildAt(i);
+        }
+        assertNotNull("the message is not shown in the thread", row);
+        assertEquals("its attachment is not shown", View.VISIBLE, row.binding.previewIcon.getVisibility());
+    }
+
+    /** Clicks the clickable view around the text [label] under [view]. */
+    private static boolean tap(View view, String label) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (tap(((ViewGroup) view).getChildAt(i), label)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** The patient's conversation as the stand-in holds it, read with the doctor's session. */
+    private static String messages() throws Exception {
+        HttpURLConnection login = (HttpURLConnection) new URL("http://127.0.0.1:8089/login").openConnection();
+        login.setRequestMethod("POST");
+        login.setDoOutput(true);
+        login.getOutputStream().write("email=doctor%40example.test&password=doctor-pass".getBytes(StandardCharsets.UTF_8));
+        login.getInputStream().readAllBytes();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/patients/pat-20/messages?limit=10").openConnection();
+        c.setRequestProperty("Cookie", login.getHeaderField("Set-Cookie").split(";")[0]);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** The device's documents app as the picker hands its pick on: a name and the file's bytes. */
+    public static class PickerDocuments extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[] {uri.getLastPathSegment()});
+            return cursor;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "application/pdf"; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+}
