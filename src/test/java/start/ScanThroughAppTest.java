@@ -54,6 +54,7 @@ public class ScanThroughAppTest {
         SummaryFragment card = (SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details);
         Object state = card.getViewModel().getCardState().getValue();
         assertTrue("no scan due on the card: " + state, state instanceof ScanCard && ((ScanCard) state).isButtonEnabled());
+        assertNotNull("no image on the card (the theme's scanCardImage)", card.getBinding().imageView.getDrawable());
 
         card.getBinding().actionButton.performClick();
         BackendStandIn.settle(20);
