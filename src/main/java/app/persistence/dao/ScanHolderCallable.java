@@ -13,7 +13,8 @@ import java.util.concurrent.Callable;
 /**
  * Writes a scan together with its steps and returns them as stored, with the row ids that the
  * database gave them. Kind 0 inserts the scan; any other kind updates the stored scan and replaces
- * its steps. Callers run it inside a transaction, so the scan and its steps are written together.
+ * its steps. The scan and its steps are written in one transaction, whose end tells Room's observers
+ * of the write (CoroutinesRoom.execute only picks the transaction dispatcher).
  */
 public final class ScanHolderCallable implements Callable<Object> {
     public final AccountScanDao dao;
@@ -28,6 +29,17 @@ public final class ScanHolderCallable implements Callable<Object> {
 
     @Override
     public Object call() {
+        dao.database.beginTransaction();
+        try {
+            Object result = write();
+            dao.database.setTransactionSuccessful();
+            return result;
+        } finally {
+            dao.database.endTransaction();
+        }
+    }
+
+    private Object write() {
         DBScan scan = holder.dbScan;
         int scanId;
         if (kind == 0) {
