@@ -260,7 +260,8 @@ class PatientProfileViewModel(
     /** The logout confirmation's answer: signs this account out. */
     fun onLogoutConfirmed() {
         // off the main thread: removing the account runs blocking Room transactions
-        viewModelScope.launch(Dispatchers.IO) { dataSource.logout(accountId) }
+        // the session is revoked at the backend (AccountManager.revokeSession) while the account is still stored
+        viewModelScope.launch(Dispatchers.IO) { dataSource.revokeSession(accountId); dataSource.logout(accountId) }
     }
 
     /**

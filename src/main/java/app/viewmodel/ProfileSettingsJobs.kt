@@ -91,5 +91,6 @@ class DiscomfortClosedCoroutine(
 
 /** The disconnect button of the profile settings: the account is signed out. */
 suspend fun collectNotificationState(viewModel: AccountProfileViewModel) {
+    viewModel.dataSource.revokeSession(viewModel.accountId)
     viewModel.dataSource.logout(viewModel.accountId)
 }
