@@ -80,7 +80,7 @@ public class DoctorMessageThroughAppTest {
     }
 
     /** The patient's conversation as the stand-in holds it, read with the doctor's own session. */
-    private static String messagesOfPaul() throws Exception {
+    static String messagesOfPaul() throws Exception {
         HttpURLConnection login = (HttpURLConnection) new URL("http://127.0.0.1:8089/login").openConnection();
         login.setRequestMethod("POST");
         login.setDoOutput(true);

@@ -1,7 +1,8 @@
 package app.events;
 
 /**
- * Empty base for loading states.
+ * Empty base for the message screen's loading and dialog states, which reach its effect handler
+ * as attachment actions (MessageDoctorEffectHandler).
  */
-public abstract class BaseLoading {
+public abstract class BaseLoading extends AttachmentAction {
 }

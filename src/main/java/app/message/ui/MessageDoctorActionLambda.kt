@@ -77,7 +77,8 @@ class MessageDoctorActionLambda(val activity: MessageDoctorActivity, val mode: I
         10 -> {
             val viewModel = activity.viewModel
             viewModel.analytics.trackQuickRepliesOpened()
-            viewModel.postEvent(GoToQuickReplies(viewModel.accountId))
+            // the replies of the conversation's patient (userId, the one its messages are read for)
+            viewModel.postEvent(GoToQuickReplies(viewModel.userId))
             Unit
         }
 

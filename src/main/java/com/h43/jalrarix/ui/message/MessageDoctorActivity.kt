@@ -218,7 +218,7 @@ class MessageDoctorActivity : BaseScanActivity() {
                                             binding = MessageScreenBinding(rootLayout, appBar, banner, composeText, emptyGroup, emptyIcon, emptyText, recyclerView, fab)
                                             // This is the first use of linkPreviewStore, so the
                                             // injected instance is resolved no later than here.
-                                            adapter = ContentAdapter(linkPreviewStore, lifecycleScope, filePicker, onMessageSelected)
+                                            adapter = ContentAdapter(linkPreviewStore, lifecycleScope, filePicker, onMessageSelected, 0)
                                             val layoutManager = LinearLayoutManager(this)
 
                                             layoutManager.setStackFromEnd(true)

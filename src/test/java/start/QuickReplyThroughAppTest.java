@@ -1,0 +1,83 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.message.MessageDoctorActivity;
+import com.h43.jalrarix.ui.message.QuickReplyActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A signed-in doctor in a patient's conversation opens the compose field's options, picks quick
+ * replies, taps one of their saved replies (the backend stand-in's): it lands in the compose field
+ * and is sent to the patient.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class QuickReplyThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void doctorSendsAQuickReply() throws Exception {
+        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        // the conversation as the message list opens it (MessageListUiHandler): the user, the patient
+        Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
+                .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
+        MessageDoctorActivity chat = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup().get();
+        BackendStandIn.settle(30);
+
+        View more = chat.findViewById(R.id.compose_text_more_action);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        BackendStandIn.settle(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_options_quick_replies).performClick();
+        BackendStandIn.settle(5);
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(QuickReplyActivity.class.getName(), pick.getComponent().getClassName());
+
+        QuickReplyActivity replies = Robolectric.buildActivity(QuickReplyActivity.class, pick).setup().get();
+        BackendStandIn.settle(30);
+        RecyclerView list = replies.findViewById(R.id.quick_replies_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View wearTime = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (BackendStandIn.shows(list.getChildAt(i), "Wear time")) wearTime = list.getChildAt(i);
+        }
+        assertNotNull("the doctor's quick reply is not listed", wearTime);
+        wearTime.findViewById(R.id.two_line_cell_flat_content).performClick();
+        BackendStandIn.settle(5);
+        assertTrue(replies.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(replies).getResultCode());
+
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(replies).getResultIntent());
+        BackendStandIn.settle(5);
+        EditText input = chat.findViewById(R.id.compose_text_edit_text);
+        String reply = "Please wear your aligners at least 22 hours a day.";
+        assertEquals(reply, input.getText().toString());
+        chat.findViewById(R.id.compose_text_send).performClick();
+        BackendStandIn.settle(40);
+        String received = DoctorMessageThroughAppTest.messagesOfPaul();
+        assertTrue("the stand-in did not receive the reply: " + received, received.contains(reply));
+    }
+}
