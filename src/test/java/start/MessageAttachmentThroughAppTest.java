@@ -25,6 +25,7 @@ import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentSendActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.picture.DrawOnPictureActivity;
 import com.h43.jalrarix.ui_kit.MessageCell;
 
 import java.io.File;
@@ -32,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -55,11 +57,54 @@ public class MessageAttachmentThroughAppTest {
     public static final BackendStandIn BACKEND = new BackendStandIn();
 
     static final byte[] PDF = "%PDF-1.4 aligner report".getBytes(StandardCharsets.UTF_8);
+    /** A white 1x1 PNG. */
+    static final byte[] PNG = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
 
     @Test
     public void patientSendsAFileFromTheMessagesTab() throws Exception {
-        File picked = new File(Files.createTempDirectory("picker").toFile(), "report.pdf");
-        Files.write(picked.toPath(), PDF);
+        HomeActivity home = pickInMessagesTab("report.pdf", PDF);
+        Intent send = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MessageAttachmentSendActivity.class.getName(), send.getComponent().getClassName());
+        // The screen starts its player before any source is set: a device's player reports that as
+        // an error and plays nothing (Robolectric's default player fails on it).
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        MessageAttachmentSendActivity screen = Robolectric.buildActivity(MessageAttachmentSendActivity.class, send).setup().get();
+        BackendStandIn.settle(10);
+        String received = sendFrom(screen, screen.binding.getComposeText(), "My aligner report");
+        assertTrue("the stand-in did not receive the attachment: " + received, received.contains("application/pdf"));
+        String url = received.replaceAll("(?s).*\"url\":\"([^\"]+report[^\"]*)\".*", "$1");
+        assertEquals(new String(PDF, StandardCharsets.UTF_8), new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
+        shadowOf(home).receiveResult(send, Activity.RESULT_OK, null);
+        assertEquals("its attachment is not shown", View.VISIBLE, shownInThread(home, "My aligner report").binding.previewIcon.getVisibility());
+    }
+
+    /**
+     * A PNG picked the same way opens the drawing screen first; its composer's send hands the
+     * picture on with the caption: the stand-in stores an image, the thread shows the message.
+     */
+    @Test
+    public void patientDrawsOnAPictureBeforeSendingIt() throws Exception {
+        HomeActivity home = pickInMessagesTab("teeth.png", PNG);
+        Intent draw = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(DrawOnPictureActivity.class.getName(), draw.getComponent().getClassName());
+        DrawOnPictureActivity screen = Robolectric.buildActivity(DrawOnPictureActivity.class, draw).setup().get();
+        BackendStandIn.settle(10);
+        String received = sendFrom(screen, screen.binding.text, "My teeth today");
+        assertTrue("the stand-in did not receive the picture: " + received, received.contains("image/"));
+        String url = received.replaceAll("(?s).*\"url\":\"([^\"]+(DOP|teeth)[^\"]*)\".*", "$1");
+        byte[] stored = new URL(url).openStream().readAllBytes();
+        assertTrue("the stored file is no image", (stored[0] & 0xff) == 0x89 && stored[1] == 'P' || (stored[0] & 0xff) == 0xff && (stored[1] & 0xff) == 0xd8);
+        shadowOf(home).receiveResult(draw, Activity.RESULT_OK, null);
+        shownInThread(home, "My teeth today");
+    }
+
+    /**
+     * Signs the patient in, opens the Messages tab and picks [name] with [bytes] through the attach
+     * menu's Photos entry; the device's picker answers with a document of another app's provider.
+     */
+    private static HomeActivity pickInMessagesTab(String name, byte[] bytes) throws Exception {
+        File picked = new File(Files.createTempDirectory("picker").toFile(), name);
+        Files.write(picked.toPath(), bytes);
         Robolectric.buildContentProvider(PickerDocuments.class).create("picker.documents");
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
@@ -75,33 +120,28 @@ public class MessageAttachmentThroughAppTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker.documents" + picked.getPath())));
         BackendStandIn.settle(20);
+        return home;
+    }
 
-        Intent send = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(MessageAttachmentSendActivity.class.getName(), send.getComponent().getClassName());
-        // The screen starts its player before any source is set: a device's player reports that as
-        // an error and plays nothing (Robolectric's default player fails on it).
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        MessageAttachmentSendActivity screen = Robolectric.buildActivity(MessageAttachmentSendActivity.class, send).setup().get();
-        BackendStandIn.settle(10);
-        View composer = screen.binding.getComposeText();
-        ((TextView) composer.findViewById(R.id.compose_text_edit_text)).setText("My aligner report");
+    /** Types [text] in the screen's [composer] and sends it; the screen closes. Returns the thread at the stand-in. */
+    private static String sendFrom(Activity screen, View composer, String text) throws Exception {
+        ((TextView) composer.findViewById(R.id.compose_text_edit_text)).setText(text);
         composer.findViewById(R.id.compose_text_send).performClick();
         BackendStandIn.settle(40);
-        assertTrue("the send screen did not close", screen.isFinishing());
+        assertTrue("the screen did not close", screen.isFinishing());
+        return messages();
+    }
 
-        String received = messages();
-        assertTrue("the stand-in did not receive the attachment: " + received, received.contains("application/pdf"));
-        String url = received.replaceAll("(?s).*\"url\":\"([^\"]+report[^\"]*)\".*", "$1");
-        assertEquals(new String(PDF, StandardCharsets.UTF_8), new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
-        shadowOf(home).receiveResult(send, Activity.RESULT_OK, null);
+    /** The thread's row showing [text], once the screen's result has reloaded it. */
+    private static MessageCell shownInThread(HomeActivity home, String text) throws Exception {
         BackendStandIn.settle(40);
         RecyclerView list = home.findViewById(R.id.recycler_view);
         MessageCell row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof MessageCell && BackendStandIn.shows(list.getChildAt(i), "My aligner report")) row = (MessageCell) list.getChildAt(i);
+            if (list.getChildAt(i) instanceof MessageCell && BackendStandIn.shows(list.getChildAt(i), text)) row = (MessageCell) list.getChildAt(i);
         }
         assertNotNull("the message is not shown in the thread", row);
-        assertEquals("its attachment is not shown", View.VISIBLE, row.binding.previewIcon.getVisibility());
+        return row;
     }
 
     /** Clicks the clickable view around the text [label] under [view]. */
@@ -142,7 +182,7 @@ public class MessageAttachmentThroughAppTest {
         @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
             return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.MODE_READ_ONLY);
         }
-        @Override public String getType(Uri uri) { return "application/pdf"; }
+        @Override public String getType(Uri uri) { return uri.getPath().endsWith(".png") ? "image/png" : "application/pdf"; }
         @Override public Uri insert(Uri uri, ContentValues v) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }

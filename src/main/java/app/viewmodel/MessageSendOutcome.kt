@@ -14,5 +14,5 @@ object MessageSendOutcome {
 
 /** The progress callback saveBitmap hands to the upload: it ignores the progress, as dispatchResult's does. */
 object UploadSource {
-    @JvmField val NO_OP_ACTION = ItemPredicates.NO_OP_ACTION
+    @JvmField val NO_OP_ACTION: (Int) -> Unit = {}
 }

@@ -4,7 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.RectF
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.di.KodeinViewModelFactory
+import app.events.Image2
 import app.events.DrawingTool
 import app.events.ExportEvent
 import app.viewmodel.BadgeCountEmitter
@@ -79,3 +82,10 @@ fun CanvasDrawer.renderDrawing(): Bitmap {
     drawShapes(canvas)
     return bitmap
 }
+
+/**
+ * The view model as Kodein binds it (ViewModelFactory 28): the account the messages screen put in
+ * the intent (IntentExtras) and the picked picture (PICTURE_KEY).
+ */
+fun DrawOnPictureActivity.drawViewModelFactory(): ViewModelProvider.Factory = KodeinViewModelFactory(application,
+    Pair(maintenanceId, intent.getParcelableExtra<Image2>("com.h43.jalrarix.ui.previous.PICTURE_KEY")))

@@ -39,7 +39,7 @@ class DrawOnPictureActivity : BaseScanActivity() {
     override val viewModel: DrawOnPictureViewModel by ViewModelLazy(
         DrawOnPictureViewModel::class,
         { viewModelStore },
-        { defaultViewModelProviderFactory },
+        { drawViewModelFactory() },
         { defaultViewModelCreationExtras }
     )
 
@@ -225,6 +225,8 @@ class DrawOnPictureActivity : BaseScanActivity() {
             RemoveDrawingsEvent -> viewModel.pictureState.value?.let { drawer.resetWithPicture(it.pictureBitmap, it.pictureOrientation) }
             is UndoAvailableEvent -> (binding.button1 as Button?)?.isEnabled = event.available
             is RenderDrawingEvent -> viewModel.sendDrawing(drawer.renderDrawing(), event.caption)
+            // The picture was sent: the screen ends with a true result, so the thread reloads.
+            app.events.SavedEvent -> viewModel.finishActivityWithResult(true)
             ColorPickerEvent -> showColorPicker()
             is PictureTakenEvent -> drawer.resetWithPicture(event.bitmap, 0)
             is SaveDrawingEvent -> viewModel.storeDrawing(drawer.renderDrawing(), event)
