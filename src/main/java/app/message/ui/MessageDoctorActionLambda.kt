@@ -44,7 +44,7 @@ class MessageDoctorActionLambda(val activity: MessageDoctorActivity, val mode: I
         4 -> {
             val viewModel = activity.viewModel
             viewModel.analytics.trackPatientCardOpened()
-            viewModel.postEvent(GoToPatientCardNav(viewModel.accountId))
+            viewModel.postEvent(GoToPatientCardNav(viewModel.userId))
             Unit
         }
 
@@ -52,7 +52,7 @@ class MessageDoctorActionLambda(val activity: MessageDoctorActivity, val mode: I
         5 -> {
             val viewModel = activity.viewModel
             viewModel.analytics.trackPatientCardOpened()
-            viewModel.postEvent(GoToPatientCardNav(viewModel.accountId))
+            viewModel.postEvent(GoToPatientCardNav(viewModel.userId))
             Unit
         }
 
