@@ -57,6 +57,8 @@ public class MfaThroughAppTest {
         // The page: the patient signs in with the code mailed to them, and its end redirects to the app's scheme
         String form = url.substring(url.indexOf('?') + 1) + "&email=patient%40example.test&password=patient-pass";
         assertEquals(200, post(form).getResponseCode());
+        // The stand-in's output is read by another thread: wait for the mail to be printed.
+        for (int i = 0; i < 50 && !BackendStandIn.printed("[mail to patient@example.test] MFA code "); i++) Thread.sleep(100);
         String mail = BackendStandIn.OUTPUT.stream().filter(l -> l.startsWith("[mail to patient@example.test] MFA code ")).reduce((a, b) -> b).get();
         String end = post(form + "&otp=" + mail.substring(mail.lastIndexOf(' ') + 1)).getHeaderField("Location");
         WebResourceRequest redirect = new WebResourceRequest() {
