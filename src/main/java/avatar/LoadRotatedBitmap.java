@@ -1,6 +1,6 @@
 package avatar;
 
-import Sf.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,7 +38,7 @@ implements Ae.n_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((LoadRotatedBitmap)this.create((D_2)object, (qe.e_2)object2)).invokeSuspend(le.z.a);
+        return ((LoadRotatedBitmap)this.create((CoroutineScope)object, (qe.e_2)object2)).invokeSuspend(le.z.a);
     }
 
     @Override

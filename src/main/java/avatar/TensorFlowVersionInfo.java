@@ -1,6 +1,6 @@
 package avatar;
 
-import Sf.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -31,7 +31,7 @@ implements Ae.n_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        return ((TensorFlowVersionInfo)this.create((D_2)object, (qe.e_2)object2)).invokeSuspend(le.z.a);
+        return ((TensorFlowVersionInfo)this.create((CoroutineScope)object, (qe.e_2)object2)).invokeSuspend(le.z.a);
     }
 
     @Override

@@ -12,9 +12,8 @@ import app.descriptor.filter.DbStepCapture;
 import app.lambda.LibrarySwitchLambda;
 import app.types.ApiMappersKt;
 import app.types.Annotations;
-import app.types.CountedItem;
 import app.types.Flaggable;
-import app.types.ItemValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import app.types.RequestResult;
 import app.types.TypeFactory;
 import app.types.TypeProjection;
@@ -55,7 +54,7 @@ public final class UpperBoundApproximator extends Flaggable {
     }
 
     @Override
-    public final CountedItem approximate(final ItemValue type) {
+    public final kotlin.reflect.jvm.internal.impl.types.TypeProjection approximate(final KotlinType type) {
         return new TypeProjection(
             this.approximateType(type, new TypeAttributes(2, false, false, null, 62)));
     }
@@ -68,7 +67,7 @@ public final class UpperBoundApproximator extends Flaggable {
         // An array keeps its one argument's variance and only the element type is approximated, so
         // the result is built directly, not deferred.
         if (KotlinBuiltIns.isArray(type)) {
-            final CountedItem argument = (CountedItem) type.getArguments().get(0);
+            final kotlin.reflect.jvm.internal.impl.types.TypeProjection argument = (kotlin.reflect.jvm.internal.impl.types.TypeProjection) type.getArguments().get(0);
             final List arguments = Collections.singletonList(
                 new TypeProjection(argument.getVariance(),
                     this.approximateType(argument.getType(), attributes)));
@@ -89,7 +88,7 @@ public final class UpperBoundApproximator extends Flaggable {
 
             while(iterator.hasNext()) {
                 final TypeParameterElement parameter = (TypeParameterElement)iterator.next();
-                final ItemValue approximated = this.argumentApproximator.A(parameter, attributes);
+                final KotlinType approximated = this.argumentApproximator.A(parameter, attributes);
                 approximatedArguments.add(MediaPlatformAdapter.chooseRenderer(parameter, attributes, approximated));
             }
 
@@ -100,9 +99,9 @@ public final class UpperBoundApproximator extends Flaggable {
         }
     }
 
-    public final ItemValue approximateType(final ItemValue descriptor, final TypeAttributes attributes) {
+    public final KotlinType approximateType(final KotlinType descriptor, final TypeAttributes attributes) {
         final Declaration declaration = descriptor.getConstructor().getDeclaration();
-        final ItemValue approximated;
+        final KotlinType approximated;
         // A type parameter is replaced by its approximation, which is approximated again with the
         // caller's attributes until a class is reached.
         if(declaration instanceof TypeParameterElement) {

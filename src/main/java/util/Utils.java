@@ -1,6 +1,6 @@
 package util;
 
-import actions.Action;
+import kotlin.jvm.functions.Function0;
 
 import app.analyzer.BaseTab;
 
@@ -110,7 +110,7 @@ public abstract class Utils {
      * The action runs only when the target is non-null. The target itself is not handed to the
      * action.
      */
-    public static final void runIfNotNull(Target $this$runIfNotNull, Action action) {
+    public static final void runIfNotNull(Target $this$runIfNotNull, Function0 action) {
         if ($this$runIfNotNull != null) {
             action.invoke();
         }

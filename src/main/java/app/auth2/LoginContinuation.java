@@ -2,12 +2,12 @@ package app.auth2;
 
 import app.download.DownloadListener;
 import kotlin.coroutines.Continuation;
-import se.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended downloadApk call on owner, kept across resumptions.
  */
-public final class LoginContinuation extends c_2 {
+public final class LoginContinuation extends ContinuationImpl {
     public int state;
 
     public final FileRepository owner;

@@ -1,12 +1,12 @@
 package app.auth2;
 
 import kotlin.coroutines.Continuation;
-import se.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for a suspended fetchWithAccount call on owner.
  */
-public final class RegisterContinuation extends c_2 {
+public final class RegisterContinuation extends ContinuationImpl {
     public int state;
 
     public final FileRepository owner;

@@ -1,14 +1,14 @@
 package app.auth2;
 
-import Ae.n_2;
+import kotlin.jvm.functions.Function2;
 import Qf.q_2;
-import Sf.D_2;
+import kotlinx.coroutines.CoroutineScope;
 import app.dispatch6.ResultUtils;
 import app.links.BaseOption;
 import app.util3.UrlParser;
 import le.z;
 import kotlin.coroutines.Continuation;
-import se.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.net.URL;
 import java.util.concurrent.CancellationException;
@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException;
  * Coroutine body that turns url into a BaseOption only when the protocol check passes; otherwise
  * it yields null.
  */
-public final class SecureUrlCheck extends i_2 implements n_2 {
+public final class SecureUrlCheck extends SuspendLambda implements Function2 {
     public final String url;
     public SecureUrlCheck(final String url, final Continuation continuation) {
         super(2, continuation);
@@ -32,7 +32,7 @@ public final class SecureUrlCheck extends i_2 implements n_2 {
     @Override
     public final Object invoke(final Object o, final Object o2) {
         // Builds a fresh instance for this continuation and runs it straight away.
-        return ((SecureUrlCheck) this.create((D_2)o, (Continuation)o2)).invokeSuspend(z.a);
+        return ((SecureUrlCheck) this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(z.a);
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.auth2;
 
 import app.model.Patient;
 import kotlin.coroutines.Continuation;
-import se.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved state for loadJournal; keeps two Patient sources and their results across suspension
  * points.
  */
-public final class SessionContinuation extends c_2 {
+public final class SessionContinuation extends ContinuationImpl {
     public int state;
 
     public final JournalRepository owner;

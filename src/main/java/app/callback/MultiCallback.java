@@ -95,7 +95,7 @@ import app.runtime.SnapshotPolicy;
 import app.runtime.StateFactory;
 
 import app.scan.ArSceneFragment;
-import app.scan.ScanFragment;
+import scan.ui.ScannerHostFragment;
 
 import app.tasks.TaskSource;
 
@@ -127,12 +127,12 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.C0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.F0_2;
 
 import coil.compose.AsyncImagePainter;
 
-import com.bumptech.glide.load.data.g_2;
+import com.bumptech.glide.load.data.DataRewinder;
 import com.google.android.gms.internal.measurement.B1_2;
 import com.h43.jalrarix.ui.video.RecordVideoActivity;
 
@@ -153,7 +153,7 @@ import java.util.concurrent.CompletableFuture;
  * Calling a method on an instance built for another role throws ClassCastException, or
  * NullPointerException while payload is null.
  */
-public final class MultiCallback implements g_2, CaptureListener, GuidanceListener, BeforeAfterInfo, ResultCallback,
+public final class MultiCallback implements DataRewinder, CaptureListener, GuidanceListener, BeforeAfterInfo, ResultCallback,
         Mapper, SizeProvider, PixelWriter, Billing, LabelClickListener, HttpCallback, RequestResult, Lazy {
     // Selects which role this instance plays; payload holds the matching target.
     public final int kind;
@@ -217,7 +217,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
         this.payload = configured.build();
     }
 
-    public MultiCallback(F0_2 store, C0_2 factory, ProviderExtras extras) {
+    public MultiCallback(F0_2 store, ViewModelProvider.Factory factory, ProviderExtras extras) {
         this.kind = 25;
         ProviderImpl provider = new ProviderImpl(store, factory, extras, 0);
         this.payload = provider;
@@ -252,7 +252,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
     public void onDetectionChanged(boolean detected) {
         // A null sceneFragment drops the event rather than queuing it. The other ScanFragment
         // forwarders here follow the same rule.
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.onDetectionChanged(detected);
         }
@@ -307,7 +307,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onProgress(float progress) {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.onProgress(progress);
         }
@@ -315,7 +315,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onFramesCaptured(ArrayList frames, CaptureResult result) {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.onFramesCaptured(frames, result);
         }
@@ -490,7 +490,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onPositionChanged(float x, float y) {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.onPositionChanged(x, y);
         }
@@ -531,7 +531,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onCameraPosition(CameraPosition position) {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.onCameraPosition(position);
         }
@@ -544,7 +544,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onGateSide(GateSide side) {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.onGateSide(side);
         }
@@ -552,7 +552,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onGuidance(int step, float x, float y, CaptureState state) {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.onGuidance(step, x, y, state);
         }
@@ -560,7 +560,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onPositioned(Positioned positioned) {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.onPositioned(positioned);
         }
@@ -588,7 +588,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onCaptureStarted() {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.onCaptureStarted();
         }
@@ -608,7 +608,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onDatabase(io.sentry.android.sqlite.a_2 database) {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.onDatabase(database);
         }
@@ -634,7 +634,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onResumed() {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.setActive(true);
         }
@@ -642,7 +642,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.onVisibilityChanged(visible);
         }
@@ -650,7 +650,7 @@ public final class MultiCallback implements g_2, CaptureListener, GuidanceListen
 
     @Override
     public void onPaused() {
-        ArSceneFragment scene = ((ScanFragment) this.payload).sceneFragment;
+        ArSceneFragment scene = ((ScannerHostFragment) this.payload).sceneFragment;
         if (scene != null) {
             scene.setActive(false);
         }

@@ -1,14 +1,14 @@
 package app.camera2;
 
 import app.util.KodeinContext;
-import util.persistent.e_2;
-import se.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Collection;
 import java.util.Iterator;
 
 // Suspension state of KodeinContext.collect.
-public final class CollectContinuation extends c_2 {
+public final class CollectContinuation extends ContinuationImpl {
     public KodeinContext host;
     public Collection items;
     public Iterator iterator;
@@ -16,7 +16,7 @@ public final class CollectContinuation extends c_2 {
     public int flags;
     public final KodeinContext owner;
 
-    public CollectContinuation(KodeinContext kodeinContext, e_2 continuation) {
+    public CollectContinuation(KodeinContext kodeinContext, Continuation continuation) {
         super(continuation);
         this.owner = kodeinContext;
     }

@@ -1,20 +1,20 @@
 package app.camera2;
 
 import app.util.KodeinContext;
-import util.persistent.e_2;
-import se.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.Iterator;
 
 // Suspension state of KodeinContext.iterate.
-public final class IterateContinuation extends c_2 {
+public final class IterateContinuation extends ContinuationImpl {
     public KodeinContext host;
     public Iterator iterator;
     public Object value;
     public int flags;
     public final KodeinContext owner;
 
-    public IterateContinuation(KodeinContext kodeinContext, e_2 continuation) {
+    public IterateContinuation(KodeinContext kodeinContext, Continuation continuation) {
         super(continuation);
         this.owner = kodeinContext;
     }

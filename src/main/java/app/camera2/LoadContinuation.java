@@ -1,10 +1,10 @@
 package app.camera2;
 
-import util.persistent.e_2;
-import se.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspension state of CameraFragment.playClip.
-public final class LoadContinuation extends c_2 {
+public final class LoadContinuation extends ContinuationImpl {
     public CameraFragment source;
     public String key;
     public Object value;
@@ -12,7 +12,7 @@ public final class LoadContinuation extends c_2 {
     public final CameraFragment owner;
 
 
-    public LoadContinuation(CameraFragment cameraFragment, e_2 continuation) {
+    public LoadContinuation(CameraFragment cameraFragment, Continuation continuation) {
         super(continuation);
         this.owner = cameraFragment;
     }

@@ -39,7 +39,7 @@ import app.util3.HttpMethods;
 import app.util3.ViewBinder;
 
 import io.sentry.K_2;
-import io.sentry.S1_2;
+import io.sentry.SpanId;
 import io.sentry.android.core.A_2;
 import io.sentry.android.core.O_2;
 import io.sentry.android.core.Q_2;
@@ -163,8 +163,8 @@ public final class LibraryTypedHolder implements DbStepCapture {
     public LibraryTypedHolder(LibraryTypedHolder primary) {
         kind = 4;
         io.sentry.protocol.t_2 field1 = (io.sentry.protocol.t_2) primary.target;
-        S1_2 field2 = (S1_2) primary.primary;
-        S1_2 field3 = (S1_2) primary.secondary;
+        SpanId field2 = (SpanId) primary.primary;
+        SpanId field3 = (SpanId) primary.secondary;
         PeriodicJobBuilder fieldExtra = (PeriodicJobBuilder) primary.extra;
         if (fieldExtra != null) {
             boolean mutable = fieldExtra.mutable;
@@ -257,7 +257,7 @@ public final class LibraryTypedHolder implements DbStepCapture {
                 // Same state as the five-argument constructor with a fresh id and span id
                 this.kind = 4;
                 target = new io.sentry.protocol.t_2((UUID) null);
-                primary = new S1_2();
+                primary = new SpanId();
                 secondary = null;
                 extra = null;
                 tertiary = null;
@@ -266,7 +266,7 @@ public final class LibraryTypedHolder implements DbStepCapture {
         }
     }
 
-    public LibraryTypedHolder(io.sentry.protocol.t_2 t_2, S1_2 s_1, S1_2 s_12, PeriodicJobBuilder builder, Boolean bool) {
+    public LibraryTypedHolder(io.sentry.protocol.t_2 t_2, SpanId s_1, SpanId s_12, PeriodicJobBuilder builder, Boolean bool) {
         kind = 4;
         target = t_2;
         primary = s_1;

@@ -128,7 +128,6 @@ import app.semantics.SemanticsReceiver
 import app.semantics.SemanticsValueHolder
 import app.settings2.DeviceSettings
 import ui.options.OptionsFragment
-import app.text.StringUtils
 import app.tracking.PropertyBag
 import app.types.ErasureRequest
 import app.types.KotlinType
@@ -211,7 +210,7 @@ class ActionLambda2(
             }
             3 -> {
                 // Trimmed before measuring, so text made only of whitespace reports a length of 0.
-                val length = StringUtils.trim(o as Editable).length
+                val length = (o as Editable).trim().length
                 (captured as MessageComposerActivity).onTextLengthChanged(length)
                 return Unit
             }

@@ -14,7 +14,6 @@ import app.changes.ChangeList
 import app.codec.Deserializer
 import app.codec.StreamFormat
 import app.collections.ArrayUtils
-import app.collections.CollectionUtils
 import app.common.LinkListener
 import app.convert.ConversionRequest
 import app.coroutines.Launcher

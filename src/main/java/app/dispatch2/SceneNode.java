@@ -18,7 +18,7 @@ import support.MatrixConverters;
 import media.ValueSource;
 import pairs.IntPair;
 import view2.ViewListener;
-import view2.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 import wrappers.PackageWrappers;
 
 import java.nio.ByteBuffer;
@@ -317,8 +317,8 @@ public final class SceneNode implements IntPair, DataSourceFactory, ViewListener
     }
 
     @Override
-    public WindowInsets onApplyWindowInsets(View v, WindowInsets windowInsets) {
-        WindowInsets newWindowInsets;
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
+        WindowInsetsCompat newWindowInsets;
         int keyboardInsets = windowInsets.impl.getInsets(7).top;
 
         // A negative first leaves the height alone. Padding is recomputed from second each time,

@@ -4,7 +4,7 @@ import coords.Painter;
 import coords.Rect;
 import layout.LayoutCoordinates;
 import text.TextLayoutResult;
-import v4.OffsetFactory;
+import androidx.compose.ui.geometry.OffsetKt;
 
 /**
  * Translates positions between two layout coordinate spaces and looks them up in a text layout.
@@ -72,7 +72,7 @@ public final class SelectionMapper {
                 y = Painter.getY(j);
             }
         }
-        return OffsetFactory.create(x, y);
+        return OffsetKt.Offset(x, y);
     }
 
     /**

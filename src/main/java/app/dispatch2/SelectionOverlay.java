@@ -15,7 +15,8 @@ import pointer.PointerIcons;
 import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 import androidx.compose.runtime.ComposerImpl;
-import runtime.ComposerKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableIntState;
 import runtime.RuntimeSingletons;
 import runtime.StateHolder;
@@ -32,7 +33,7 @@ import text.StyledTextBuilder;
 import text.TextLayoutResult;
 import androidx.compose.ui.Modifier;
 import ui.ModifierCompanion;
-import v4.OffsetFactory;
+import androidx.compose.ui.geometry.OffsetKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public final class SelectionOverlay {
 
     public SelectionOverlay(StyledText text) {
         this.text = text;
-        this.layoutState = ComposerKt.mutableStateOf(null, RuntimeSingletons.structuralEquality);
+        this.layoutState = SnapshotStateKt.mutableStateOf(null, RuntimeSingletons.structuralEquality);
 
         // copy the base style of every link onto its range
         StyledTextBuilder linkSelection = new StyledTextBuilder(text);
@@ -143,7 +144,7 @@ public final class SelectionOverlay {
 
                         // The path is translated by minus this offset, so this point becomes the
                         // box's local origin.
-                        long handleOffsetPx = OffsetFactory.create(
+                        long handleOffsetPx = OffsetKt.Offset(
                                 centralHOffset,
                                 top
                         );
@@ -210,7 +211,7 @@ public final class SelectionOverlay {
                             collector = new InteractionCollector(state, interactionSource, null);
                             vm.updateRememberedValue(collector);
                         }
-                        ComposerKt.launchedEffect((EffectBlock) collector, vm, interactionSource);
+                        EffectsKt.LaunchedEffect((EffectBlock) collector, vm, interactionSource);
                         // Flag bits: 2 is focused, 1 is hovered, 4 is pressed.
                         Boolean focused = (state.flags.getIntValue() & 2) != 0;
                         MutableIntState flags = state.flags;
@@ -307,7 +308,7 @@ public final class SelectionOverlay {
                 effect = new EffectCallback(this, content, 1);
                 vm.updateRememberedValue(effect);
             }
-            ComposerKt.disposableEffect(effectKeys, (Function2) effect, vm);
+            EffectsKt.DisposableEffect(effectKeys, (Function2) effect, vm);
         }
 
         ViewBuilderResult scope = vm.endRestartGroup();

@@ -2,7 +2,6 @@ package app.dispatch5
 
 import app.audio.AudioInput
 import app.callbacks.AudioInputCallback
-import app.collections.CollectionUtils
 import app.completion.PendingCompletion
 import app.controls.ControlViews
 import app.dispatch4.ApiModule
@@ -161,7 +160,7 @@ public class LibraryDispatchRunnable(
                       val textKey = SemanticsKeys.text
                       if (key == textKey) {
                         val value = config.values.get(textKey) as List<*>?
-                        val firstText = if (value != null) CollectionUtils.firstOrNull(value) as StyledText? else null
+                        val firstText = if (value != null) value.firstOrNull() as StyledText? else null
                         // When the text list is absent or empty, firstText is null and the string
                         // "null" is reported.
                         tracker.notifyTextChanged(nodeId, firstText.toString())
@@ -174,10 +173,10 @@ public class LibraryDispatchRunnable(
                       if (key == textKey) {
                         val previousValue = EffectTransformUtils.getOrNull(snapshot.config, textKey) as List<*>?
                         val previousText: StyledText? =
-                            if (previousValue != null) CollectionUtils.firstOrNull(previousValue) as StyledText? else null
+                            if (previousValue != null) previousValue.firstOrNull() as StyledText? else null
                         val liveValue = config.values.get(textKey) as List<*>?
                         val liveText: StyledText? =
-                            if (liveValue != null) CollectionUtils.firstOrNull(liveValue) as StyledText? else null
+                            if (liveValue != null) liveValue.firstOrNull() as StyledText? else null
                         // Only the first text element is compared, using equals.
                         if (previousText != liveText) {
                           tracker.notifyTextChanged(nodeId, liveText.toString())

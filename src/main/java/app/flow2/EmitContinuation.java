@@ -5,7 +5,7 @@ import app.model.ImageInfo;
 import app.model.PatientAccount;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import Vf.j_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.Iterator;
  */
 public final class EmitContinuation extends ContinuationImpl {
     public FlowStepCollector L$0;
-    public j_2 L$1;
+    public FlowCollector L$1;
     public Collection L$2;
     public Iterator L$3;
     public Collection L$4;

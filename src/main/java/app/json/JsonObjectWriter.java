@@ -1,6 +1,6 @@
 package app.json;
 
-import app.encoding.ActionContext;
+import com.google.firebase.encoders.ObjectEncoderContext;
 import app.encoding.ActionHandler;
 import app.encoding.BaseEncoder;
 import app.encoding.EncodingFailureException;
@@ -22,7 +22,7 @@ import java.util.Map;
  * Streams values as JSON through android.util.JsonWriter. The encoder maps are held as passed in,
  * not copied.
  */
-public final class JsonObjectWriter implements ActionContext, ValueContext {
+public final class JsonObjectWriter implements ObjectEncoderContext, ValueContext {
    /**
     * active is final and true, so checkActive cannot throw from this class.
     */
@@ -42,7 +42,7 @@ public final class JsonObjectWriter implements ActionContext, ValueContext {
    }
 
    @Override
-   public final ActionContext putLong(FieldKey field, long value) throws IOException {
+   public final ObjectEncoderContext putLong(FieldKey field, long value) throws IOException {
       // The name goes out before the value, because inside an object JsonWriter needs a name ahead
       // of each value.
       String name = field.name;
@@ -55,7 +55,7 @@ public final class JsonObjectWriter implements ActionContext, ValueContext {
    }
 
    @Override
-   public final ActionContext putInt(FieldKey field, int value) throws IOException {
+   public final ObjectEncoderContext putInt(FieldKey field, int value) throws IOException {
       String name = field.name;
       this.checkActive();
       JsonWriter writer = this.writer;
@@ -67,7 +67,7 @@ public final class JsonObjectWriter implements ActionContext, ValueContext {
    }
 
    @Override
-   public final ActionContext putObject(FieldKey field, Object value) throws IOException {
+   public final ObjectEncoderContext putObject(FieldKey field, Object value) throws IOException {
       this.encodeField(field.name, value);
       return this;
    }

@@ -15,9 +15,7 @@ import app.util3.SelectorBindings
 import app.util3.ViewBinder
 import canvas.CanvasHolder
 import app.domain.user.Codecs
-import collections.CollectionUtils
 import collections.CollectionUtils2
-import collections.EmptyList
 import collectionsview.ElementContainer
 import app.pool.ValueHolder
 import core.UnitValue
@@ -150,7 +148,7 @@ class LibrarySwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) 
                                 // singleOrNull gives null for zero or several parameters, so only
                                 // a one-argument equals can match. An equals(Foo) overload is
                                 // still accepted because its parameter is not java.lang.Object.
-                                val parameter = CollectionUtils.singleOrNull(method.valueParameters()) as ReflectValueParameter?
+                                val parameter = method.valueParameters().singleOrNull() as ReflectValueParameter?
                                 val parameterType = parameter?.type
                                 val classifierType = parameterType as? ReflectClassifierType
                                 if (classifierType == null) {
@@ -231,7 +229,7 @@ class LibrarySwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) 
                         *arrayOf<SerialDescriptor>()
                     )
                 )
-                builder.annotations = EmptyList.INSTANCE
+                builder.annotations = emptyList()
                 return UnitValue.INSTANCE
             }
 
@@ -536,7 +534,7 @@ class LibrarySwitchLambda(@JvmField val tag: Int, @JvmField val captured: Any?) 
             28 -> {
                 val builder = o as DescriptorImpl
                 this.captured as ObjectDescriptorOwner
-                builder.annotations = EmptyList.INSTANCE
+                builder.annotations = emptyList()
                 return UnitValue.INSTANCE
             }
 

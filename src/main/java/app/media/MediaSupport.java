@@ -61,7 +61,7 @@ import app.dialog.OpenHelperCallbacks;
 
 import app.scan.ui3.IntHasher;
 
-import view2.WindowInsets;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 
 /**
@@ -196,7 +196,7 @@ public final class MediaSupport implements ScanGalleryArgs, FileCache, Billing, 
     }
 
     @Override
-    public WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets, AttachmentDetailFragment attachmentDetailFragment) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets, AttachmentDetailFragment attachmentDetailFragment) {
         attachmentDetailFragment.bottom = windowInsets.bottom() + attachmentDetailFragment.bottom;
         WeakHashMap weakHashMap = ViewCompat.viewMap;
         boolean z = view.getLayoutDirection() == 1;

@@ -5,7 +5,7 @@ import app.shared.MultiRewinder;
 import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.data.f_2;
-import com.bumptech.glide.load.data.g_2;
+import com.bumptech.glide.load.data.DataRewinder;
 import com.bumptech.glide.load.data.h_2;
 
 import java.nio.ByteBuffer;
@@ -34,7 +34,7 @@ public final class RewinderFactory implements f_2 {
    }
 
    @Override
-   public final g_2 b(Object data) {
+   public final DataRewinder b(Object data) {
       switch(this.kind) {
       case 0:
          ByteBuffer buffer = (ByteBuffer)data;

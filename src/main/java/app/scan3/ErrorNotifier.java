@@ -1,6 +1,6 @@
 package app.scan3;
 
-import Sf.D_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.dispatch6.ResultUtils;
 
@@ -30,7 +30,7 @@ public final class ErrorNotifier extends se.i_2 implements Ae.n_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance from the same presenter and error and runs it once.
-        ErrorNotifier errorNotifier = (ErrorNotifier) create((D_2) obj, (qe.e_2) obj2);
+        ErrorNotifier errorNotifier = (ErrorNotifier) create((CoroutineScope) obj, (qe.e_2) obj2);
         z unit = z.a;
         errorNotifier.invokeSuspend(unit);
         return unit;

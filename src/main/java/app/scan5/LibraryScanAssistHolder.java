@@ -30,12 +30,12 @@ import app.appointment.model.AppointmentSlot;
 import appointments.PendingAppointment;
 import booking.BookingExtras;
 import callbacks.DismissListener;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import contentcompat.ContentInfoHelper;
 import app.stream.WrapperHolder;
 import dialogs.DialogBuilder;
 import camera.ViewFocusController;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import grid.LineSpan;
 import grid.SpanContent;
 import javapackages.JavaClassScope;
@@ -146,7 +146,7 @@ public final class LibraryScanAssistHolder implements RulerLayout, ObjectFactory
     public int getLastVisibleItemIndex() {
         // With no visible pages this reports index 0, the same as when the first page is the last
         // visible one.
-        PageInfo lastPage = (PageInfo) CollectionUtils.lastOrNull(((PageScrollState) this.target).layoutInfo().visiblePages);
+        PageInfo lastPage = (PageInfo) CollectionsKt.lastOrNull(((PageScrollState) this.target).layoutInfo().visiblePages);
         return lastPage != null ? lastPage.index : 0;
     }
 
@@ -174,7 +174,7 @@ public final class LibraryScanAssistHolder implements RulerLayout, ObjectFactory
             if (index < slotIntervals.size) {
                 boolean active = false;
                 Interval interval = slotIntervals.intervalAt(index);
-                OneArgFunction oneArgFunction = ((SpanContent) interval.value).spanLookup;
+                Function1 oneArgFunction = ((SpanContent) interval.value).spanLookup;
                 // The lookup takes the position relative to the interval start. For example, index
                 // 7 in an interval starting at 5 is looked up as 2.
                 active = oneArgFunction != null && oneArgFunction.invoke(index - interval.startIndex) == LineSpan.FULL;
@@ -330,7 +330,7 @@ public final class LibraryScanAssistHolder implements RulerLayout, ObjectFactory
         }
         QualifiedName packageName = fqName.parent();
         // Only the first package fragment for the parent name is searched.
-        JavaPackageFragment packageFragment = (JavaPackageFragment) CollectionUtils.firstOrNull(((PackageProvider) this.target).packagesFor(packageName));
+        JavaPackageFragment packageFragment = (JavaPackageFragment) CollectionsKt.firstOrNull(((PackageProvider) this.target).packagesFor(packageName));
         if (packageFragment != null) {
             JavaClassScope classScope = packageFragment.memberScope.classResolver;
             result = classScope.findClass(javaClass.name(), javaClass);

@@ -1,11 +1,11 @@
 package app.sync;
 
-import app.model.PatientEntry;
+import app.model.Patient3;
 import java.util.List;
 
 public final class ListContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public EventSyncRepository L$0;
-   public PatientEntry L$1;
+   public Patient3 L$1;
    public List L$2;
    public int label;
    public Object result;

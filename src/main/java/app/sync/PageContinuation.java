@@ -1,11 +1,11 @@
 package app.sync;
 
 import app.domain.user.UploadResponse;
-import app.model.PatientEntry;
+import app.model.Patient3;
 
 public final class PageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public EventSyncRepository L$0;
-   public PatientEntry L$1;
+   public Patient3 L$1;
    public UploadResponse L$2;
    public int I$0;
    public int label;

@@ -1,10 +1,10 @@
 package app.sync;
 
-import app.model.PatientEntry;
+import app.model.Patient3;
 
 public final class ScanFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public EventSyncRepository L$0;
-   public PatientEntry L$1;
+   public Patient3 L$1;
    public boolean Z$0;
    public int label;
    public Object result;

@@ -1,9 +1,7 @@
 package app.types
 
 import app.dispatch2.ActionLambda2
-import collections.CollectionUtils
 import collections.CollectionUtils2
-import collections.EmptyList
 import descriptors.Declaration
 import kotlin.jvm.functions.Function1 as OneArgFunction
 import rendering.TypeRenderer
@@ -28,7 +26,7 @@ class IntersectionType(collection: Collection<BaseTab>) : TypeConstructor, TypeR
 
     override val declarationDescriptor: Declaration? get() = null
 
-    override val parameters: List<Any?> get() = EmptyList.INSTANCE
+    override val parameters: List<Any?> get() = emptyList()
 
     override val supertypes: Collection<BaseTab> get() = types
 
@@ -45,7 +43,7 @@ class IntersectionType(collection: Collection<BaseTab>) : TypeConstructor, TypeR
     fun createType() = TypeFactory.simpleType(
         TypeScopes.DEFAULT,
         this,
-        EmptyList.INSTANCE,
+        emptyList(),
         false,
         IntersectionScopes.create("member scope for intersection type", types),
         ActionLambda2(14, this)
@@ -56,14 +54,7 @@ class IntersectionType(collection: Collection<BaseTab>) : TypeConstructor, TypeR
      * "{A & B}".
      */
     fun joinTypes(renderer: OneArgFunction): String =
-        CollectionUtils.joinToString(
-            CollectionUtils.sortedWith(types, SwitchComparator(0, renderer)),
-            " & ",
-            "{",
-            "}",
-            MappingFunction(renderer, 0),
-            24
-        )
+        types.sortedWith(SwitchComparator(0, renderer)).joinToString(" & ", "{", "}", transform = MappingFunction(renderer, 0))
 
     override fun toString() = joinTypes(DefaultRenderer.INSTANCE)
 

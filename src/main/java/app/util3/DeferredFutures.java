@@ -3,7 +3,7 @@ package app.util3;
 import app.dispatch.TaggedCallback;
 import app.dispatch6.RequestRunner;
 import app.scan.ui3.IntHasher;
-import app.types.ItemValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import coroutines.DeferredValue;
 import descriptors.DescriptorUtils;
 import descriptors.inline.InlineClassChecks;
@@ -45,7 +45,7 @@ public abstract class DeferredFutures {
      * or when the type itself is an inline class type. Otherwise a type parameter qualifies only
      * through its upper bound, checked recursively.
      */
-    public static final boolean isSyntheticOwner(final ItemValue type) {
+    public static final boolean isSyntheticOwner(final KotlinType type) {
         final Classifier classifier = type.getConstructor().getDescriptor();
         // The ClassDescriptor cast is reached only after both inline checks pass, because of
         // short-circuit evaluation.

@@ -9,7 +9,7 @@ import app.dispatch6.SaveableState;
 import camera.CameraUseCase;
 import camera.stream.StreamResolution;
 import functions.Action;
-import functions.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import gestures.DefaultFlingHandler;
 import gestures.FlingHandler;
 import items.ItemsBuilder;
@@ -45,7 +45,7 @@ public abstract class LibraryCameraUtils {
      */
     public static final void ViewfinderLayout(GridCells cells, ViewModelStoreOwnerHolder modifier, GridState state,
             ContentPadding contentPadding, boolean isVertical, float mainAxisSpacing, SpacingArrangement crossAxisSpacing,
-            FlingHandler flingBehavior, boolean userScrollEnabled, OneArgFunction itemProviderLambda, Composer composer,
+            FlingHandler flingBehavior, boolean userScrollEnabled, Function1 itemProviderLambda, Composer composer,
             int changed) {
         final ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(1695323794);

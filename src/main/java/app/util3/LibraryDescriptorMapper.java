@@ -22,7 +22,7 @@ import app.members.ValueParameterType;
 import app.naming.ClassId;
 import app.naming.FqNameUnsafe;
 import app.typeconfig.JvmTypeMappingConfig;
-import app.types.ItemValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 import app.types.TypeUtils;
 import descriptors.DescriptorUtils;
 import java.util.List;
@@ -74,7 +74,7 @@ public abstract class LibraryDescriptorMapper {
             if (descriptor instanceof ConstructorDescriptor) {
                 sb.append("V");
             } else {
-                ItemValue returnType = descriptor.getReturnType();
+                KotlinType returnType = descriptor.getReturnType();
                 // A null return type is reported, and then throw null raises a
                 // NullPointerException, so this branch never returns.
                 if (returnType == null) {
@@ -135,7 +135,7 @@ public abstract class LibraryDescriptorMapper {
         return (mappedClassId != null ? JvmClassMapping.mapClassId(mappedClassId).getInternalName() : ItemMapper.mapClass(container, RenderMode.QUALIFIED)) + "." + methodSignature;
     }
 
-    public static final JvmType toJvmType(ItemValue itemValue) {
+    public static final JvmType toJvmType(KotlinType itemValue) {
         return (JvmType) ItemMapper.mapType(itemValue, TypeMappingMode.DEFAULT, JvmTypeMappingConfig.DEFAULT);
     }
 

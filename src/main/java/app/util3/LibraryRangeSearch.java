@@ -2,8 +2,8 @@ package app.util3;
 
 import app.collect.CollectionUtils;
 import app.collect.ListUtils;
-import app.functions.OneArgFunction;
-import app.text.TextMeasureContext;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.text.ParagraphInfo;
 import androidx.compose.ui.text.TextRange;
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public abstract class LibraryRangeSearch {
             // The unsigned shift keeps the midpoint right even if the sum passes
             // Integer.MAX_VALUE.
             final int n4 = (n3 + n2) >>> 1;
-            final TextMeasureContext textMeasureContext = (TextMeasureContext) list.get(n4);
+            final ParagraphInfo textMeasureContext = (ParagraphInfo) list.get(n4);
             int n5;
             if (textMeasureContext.startIndex > n) {
                 n5 = 1;
@@ -55,7 +55,7 @@ public abstract class LibraryRangeSearch {
         int n3 = 0;
         while (n3 <= n2) {
             final int n4 = (n3 + n2) >>> 1;
-            final TextMeasureContext textMeasureContext = (TextMeasureContext) list.get(n4);
+            final ParagraphInfo textMeasureContext = (ParagraphInfo) list.get(n4);
             int n5;
             if (textMeasureContext.startLineIndex > n) {
                 n5 = 1;
@@ -84,14 +84,14 @@ public abstract class LibraryRangeSearch {
         if (n <= 0.0f) {
             return 0;
         }
-        if (n >= ((TextMeasureContext) CollectionUtils.last(list)).bottom) {
+        if (n >= ((ParagraphInfo) CollectionUtils.last(list)).bottom) {
             return ListUtils.lastIndex(list);
         }
         int n2 = list.size() - 1;
         int n3 = 0;
         while (n3 <= n2) {
             final int n4 = (n3 + n2) >>> 1;
-            final TextMeasureContext textMeasureContext = (TextMeasureContext) list.get(n4);
+            final ParagraphInfo textMeasureContext = (ParagraphInfo) list.get(n4);
             int n5;
             if (textMeasureContext.top > n) {
                 n5 = 1;
@@ -113,11 +113,11 @@ public abstract class LibraryRangeSearch {
         return -(n3 + 1);
     }
 
-    public static final void forEachInRange(final ArrayList list, final long n, OneArgFunction value) {
+    public static final void forEachInRange(final ArrayList list, final long n, Function1 value) {
         // Starts at the entry holding the range start, so that index must lie inside an entry.
         // Stops at the first entry starting at or after the range end.
         for (int i = LibraryRangeSearch.findByCharIndex(TextRange.startOf(n), list), size = list.size(); i < size; ++i) {
-            final TextMeasureContext textMeasureContext = (TextMeasureContext) list.get(i);
+            final ParagraphInfo textMeasureContext = (ParagraphInfo) list.get(i);
             if (textMeasureContext.startIndex >= TextRange.endOf(n)) {
                 break;
             }

@@ -4,7 +4,7 @@ import app.adapter.DelegatingAdapter;
 import app.binding.ContextBinder;
 import app.config.KodeinConfig;
 import app.dispatch4.FlagHolder;
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 import app.registry.BindingMap;
 
 import java.util.List;
@@ -17,7 +17,7 @@ public final class f_2 {
     /**
      * init runs last, after every field is set, so it can read the finished builder.
      */
-    public f_2(KodeinConfig a, List b, List c, OneArgFunction init) {
+    public f_2(KodeinConfig a, List b, List c, Function1 init) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -32,7 +32,7 @@ public final class f_2 {
         KodeinConfig config = builder.a;
         int flags = config.flags;
         KodeinConfig moduleConfig = new KodeinConfig(false, module.flag, (BindingMap) config.bindingMap);
-        OneArgFunction init = (OneArgFunction) module.init;
+        Function1 init = (Function1) module.init;
         new f_2(moduleConfig, builder.b, builder.c, init);
     }
 

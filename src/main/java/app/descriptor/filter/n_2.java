@@ -1,6 +1,6 @@
 package app.descriptor.filter;
 
-import app.function.OneArgFunction;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public final class n_2 implements m_2 {
             return;
         }
         // Callbacks run outside the lock, once, and the list is then cleared.
-        for (OneArgFunction callback : (ArrayList<OneArgFunction>) u0) {
+        for (Function1 callback : (ArrayList<Function1>) u0) {
             callback.invoke(kodein);
         }
         u0.clear();

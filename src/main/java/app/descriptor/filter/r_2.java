@@ -2,12 +2,12 @@ package app.descriptor.filter;
 
 import app.action.DispatchLambda;
 import app.binding.ContextBinder;
-import app.collections.CollectionUtils;
-import app.core.LazyValue;
+import kotlin.collections.CollectionsKt;
+import kotlin.Lazy;
 import app.core.Unit;
 import app.di2.KodeinContainer;
 import app.di2.KodeinRegistry;
-import app.function.Action;
+import kotlin.jvm.functions.Function0;
 import app.value.TypedValue;
 import camera.SwitchedLambda;
 import di.provider.BindingProvider;
@@ -28,20 +28,20 @@ public abstract class r_2 {
      * returned provider is applied to argSource's value.
      */
     public static final Object a(ContextBinder binder, TypeReference type, String tag) {
-        return ((i_2) ((Action) binder.graphSource).invoke()).D((TypeReference) (d_2) binder.token, type, tag)
-                .invoke(((Action) binder.argSource).invoke());
+        return ((i_2) ((Function0) binder.graphSource).invoke()).D((TypeReference) (d_2) binder.token, type, tag)
+                .invoke(((Function0) binder.argSource).invoke());
     }
 
     /**
      * Registers the request with the lazy container now, where it is resolved at once or queued,
      * but the value is computed only when the LazyValue is read. graphSource must be an n_2.
      */
-    public static final LazyValue b(ContextBinder binder, TypeReference type, String tag) {
+    public static final Lazy b(ContextBinder binder, TypeReference type, String tag) {
         n_2 lazyKodein = (n_2) binder.graphSource;
         c_2 request = new c_2(new h_2(new e_2(type, tag), (d_2) binder.token));
         lazyKodein.b(request);
-        DispatchLambda initializer = new DispatchLambda(request, 1, (TypedValue) (Action) binder.argSource);
-        return new LazyValue(initializer);
+        DispatchLambda initializer = new DispatchLambda(request, 1, (TypedValue) (Function0) binder.argSource);
+        return kotlin.LazyKt.lazy(initializer);
     }
 
     public static final ContextBinder c(k kodeinAware, TypeReference type, Object arg) {
@@ -68,7 +68,7 @@ public abstract class r_2 {
             list.add("        " + ((h_2) entry.getKey()).b.a() + " with " + ((BindingProvider) entry.getValue()).describe());
         }
         // With an empty registry the message ends right after the header line.
-        String message = builder.append(CollectionUtils.joinToString(list, "\n", null, null, null, 62)).toString();
+        String message = builder.append(CollectionsKt.joinToString(list, "\n", null, null, null, 62)).toString();
         return new UnreachableBranchException(message, 11);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Path
 import app.format.StatementBindingHelper
 import app.graphics.PathDrawable
 import androidx.compose.ui.text.ParagraphInfo as TextMeasureContext
-import v4.OffsetFactory
+import androidx.compose.ui.geometry.Offset
 
 // Kind 2 of BundleOrPathLambda: adds the selection path of a text range to the PathDrawable held
 // in [payload]. This is the text library's range-path code merged into the picture lambda.
@@ -56,7 +56,7 @@ public class TextRangePathLambda : (Any?) -> Unit {
                     path.offset(0f, topOffset.toFloat())
                 }
                 val pathDrawable = PathDrawable(path)
-                pathDrawable.translate(OffsetFactory.of(0f, context.horizontalOffset))
+                pathDrawable.translate(Offset(0f, context.horizontalOffset))
                 (payload as PathDrawable).draw(pathDrawable, 0L)
                 return
             }

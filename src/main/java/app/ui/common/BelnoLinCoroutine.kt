@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset as Painter
 import app.dispatch2.LibraryFlowStepCollector
 import handlers.StateReader
 import kotlinx.coroutines.CoroutineScope
-import runtime.ComposerKt
+import androidx.compose.runtime.snapshotFlow
 import runtime.ModifierSlot
 
 class BelnoLinCoroutine(
@@ -16,7 +16,7 @@ class BelnoLinCoroutine(
    override suspend fun invoke(scope: CoroutineScope) {
       // collect suspends until the flow completes or the scope is cancelled, so every emitted
       // offset reaches the step collector.
-      val offsets = ComposerKt.snapshotFlow(StateReader(belnoLinState, 2))
+      val offsets = snapshotFlow(StateReader(belnoLinState, 2))
       offsets.collect(LibraryFlowStepCollector(stateAnimationValue, 1, scope))
    }
 }

@@ -4,7 +4,7 @@ import composables.ContentStateHolder
 import helpers.ScreenContent
 import modifiers.ViewModelStoreOwnerHolder
 import androidx.compose.runtime.Composer
-import runtime.ComposerKt
+import androidx.compose.runtime.updateChangedFlags
 import app.util3.UiHelpers
 
 // Re-invokes the composable content with the captured arguments.
@@ -21,11 +21,11 @@ class ContentRetry(
          0 -> {
             // The incoming flags are ignored. The lowest bit is forced on in the captured changed
             // value before the flags are rebuilt.
-            val updatedFlags = ComposerKt.updateChangedFlags(changed or 1)
+            val updatedFlags = updateChangedFlags(changed or 1)
             UiHelpers.showContent(content, state, composer, updatedFlags)
          }
          else -> {
-            val updatedFlags = ComposerKt.updateChangedFlags(changed or 1)
+            val updatedFlags = updateChangedFlags(changed or 1)
             ScreenContent.showContent(content, state, composer, updatedFlags)
          }
       }
