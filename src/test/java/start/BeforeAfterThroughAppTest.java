@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,8 +26,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in patient's journal opens the before/after screen: the journal sync stored the stand-in's
- * before/after; a tap on the title of the journal's before/after badge (ClickHandler 1,
- * OpenBeforeAfterAction) opens the screen, which downloads both pictures; its side by side page
+ * before/after and the journal's card, bound again on the stored change, shows the before/after
+ * badge; a tap on the badge's title (ClickHandler 1, OpenBeforeAfterAction: the badge is a Group,
+ * which takes no tap) opens the screen, which downloads both pictures; its side by side page
  * shows them, dated.
  */
 @RunWith(AppRunner.class)
@@ -41,6 +43,7 @@ public class BeforeAfterThroughAppTest {
         HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
         BackendStandIn.settle(20);
         JournalFragment journal = (JournalFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertEquals("the before/after badge is not shown", View.VISIBLE, journal.requireView().findViewById(R.id.offline_message).getVisibility());
         journal.requireView().findViewById(R.id.offline_message_title).performClick();
         BackendStandIn.settle(10);
         Intent open = shadowOf(home).getNextStartedActivity();

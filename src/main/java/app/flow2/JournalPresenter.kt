@@ -52,11 +52,20 @@ class JournalPresenter(
     override fun reset() {}
 
     /**
-     * Every new state of the journal's view model ends a pull-to-refresh; the patient's card is
-     * bound once the patient is loaded.
+     * The patient's card is bound once the patient is loaded (a practice patient whose row is gone
+     * is fetched again), and anew on every new state of the journal's view model (the stored
+     * patient, again on each change, such as the journal sync's before/after), which also ends a
+     * pull-to-refresh.
      */
     override fun start() {
-        scope.viewModel.stateLiveData.observe(scope.viewLifecycleOwner, Observer<Any?> { scope.setRefreshing(false) })
+        scope.viewModel.stateLiveData.observe(scope.viewLifecycleOwner, Observer<Any?> {
+            scope.setRefreshing(false)
+            loadAndApply()
+        })
+        loadAndApply()
+    }
+
+    private fun loadAndApply() {
         scope.viewLifecycleOwner.lifecycleScope.launch { LoadAndApplyAction(this@JournalPresenter)(this) }
     }
 
