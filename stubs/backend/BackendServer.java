@@ -78,6 +78,13 @@ public class BackendServer {
         if (data.has("photosets")) photosets.addAll(data.getAsJsonArray("photosets")); // scans taken before the stand-in started
         data.getAsJsonObject("files").entrySet().forEach(e -> files.put(e.getKey(),
                 new Part("file", e.getKey(), "text/plain", e.getValue().getAsString().getBytes(StandardCharsets.UTF_8))));
+        if (data.has("messages")) list(data.getAsJsonArray("messages")).forEach(m -> { // the practice's, sent before the stand-in started
+            JsonObject p = byId(patients, "patient_id", m.get("patient_id").getAsInt()), by = byId(users, "user_id", m.get("by_user_id").getAsInt());
+            m.add("from", userInfo(by));
+            m.add("to", patientInfo(p));
+            m.add("event", event(p, by, "MessageSentToPatient", "Message", str(m, "text"), obj("comment", m.get("text"))));
+            messages.add(m);
+        });
         authRoutes();
         patientRoutes();
         eventRoutes();
@@ -357,8 +364,8 @@ public class BackendServer {
                     || m.get("text").isJsonPrimitive() || m.get("attachment").isJsonObject()).map(m -> messageV2(m)).collect(Collectors.toList()));
             long since = r.q("last_update_date") == null ? Long.MIN_VALUE : Long.parseLong(r.q("last_update_date"));
             return obj("last_update_date", now(), "messages", arr(l.stream().filter(m -> m.get("created_at").getAsLong() > since).map(m -> obj(
-                    "id", m.get("id"), "type", str(m, "subtype").equals("patient_to_doctor") ? "PatientSendMessageToDoctor" : "SendMessageToPatient", "subtype", m.get("subtype"), "by_user_id", m.get("by_user_id"), "created_at", m.get("created_at"),
-                    "meta", null, "contact_log", obj("short_text", m.get("text"), "attachment_url", m.get("attachment").isJsonObject()
+                    "id", m.get("id"), "type", m.has("type") ? m.get("type") : str(m, "subtype").equals("patient_to_doctor") ? "PatientSendMessageToDoctor" : "SendMessageToPatient", "subtype", m.get("subtype"), "by_user_id", m.get("by_user_id"), "created_at", m.get("created_at"),
+                    "meta", m.get("meta"), "contact_log", obj("short_text", m.get("text"), "attachment_url", m.get("attachment").isJsonObject()
                             ? m.getAsJsonObject("attachment").get("url") : null, "attachment_mime_type", m.get("attachment").isJsonObject()
                             ? m.getAsJsonObject("attachment").get("mime_type") : null)))));
         });

@@ -34,7 +34,7 @@ suspend fun PatientDatabase.saveMessages(patient: Patient, messages: MessagesInf
 
 /**
  * The messages themselves go to the message table (rows keyed by the patient's persistence id),
- * where the conversation (PatientMessagesCoroutine) reads them; written after the patient row,
+ * where the conversation (MessagesFlowBlock) reads them; written after the patient row,
  * whose replacement drops the rows that reference it. Both the message sync ([saveMessages]) and
  * the journal sync (JournalStore's rescheduleScan) store the messages they load this way: each
  * dates what it loaded, so the next load asks only for newer messages.

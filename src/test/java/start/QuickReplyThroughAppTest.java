@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.h43.jalrarix.DMApp;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A signed-in doctor in a patient's conversation opens the compose field's options, picks quick
  * replies, taps one of their saved replies (the backend stand-in's): it lands in the compose field
- * and is sent to the patient.
+ * and is sent to the patient; or searches them.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -36,34 +38,13 @@ public class QuickReplyThroughAppTest {
     @ClassRule
     public static final BackendStandIn BACKEND = new BackendStandIn();
 
+    private MessageDoctorActivity chat;
+    private Intent pick;
+
     @Test
     public void doctorSendsAQuickReply() throws Exception {
-        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
-        // the conversation as the message list opens it (MessageListUiHandler): the user, the patient
-        Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
-                .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
-        MessageDoctorActivity chat = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup().get();
-        BackendStandIn.settle(30);
-
-        View more = chat.findViewById(R.id.compose_text_more_action);
-        assertEquals(View.VISIBLE, more.getVisibility());
-        more.performClick();
-        BackendStandIn.settle(5);
-        ShadowDialog.getLatestDialog().findViewById(R.id.message_options_quick_replies).performClick();
-        BackendStandIn.settle(5);
-        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(QuickReplyActivity.class.getName(), pick.getComponent().getClassName());
-
-        QuickReplyActivity replies = Robolectric.buildActivity(QuickReplyActivity.class, pick).setup().get();
-        BackendStandIn.settle(30);
-        RecyclerView list = replies.findViewById(R.id.quick_replies_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View wearTime = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (BackendStandIn.shows(list.getChildAt(i), "Wear time")) wearTime = list.getChildAt(i);
-        }
+        QuickReplyActivity replies = openQuickReplies();
+        View wearTime = row(replies, "Wear time");
         assertNotNull("the doctor's quick reply is not listed", wearTime);
         wearTime.findViewById(R.id.two_line_cell_flat_content).performClick();
         BackendStandIn.settle(5);
@@ -79,5 +60,53 @@ public class QuickReplyThroughAppTest {
         BackendStandIn.settle(40);
         String received = DoctorMessageThroughAppTest.messagesOfPaul();
         assertTrue("the stand-in did not receive the reply: " + received, received.contains(reply));
+    }
+
+    /** The doctor types in the replies' search field: only the replies holding every word stay listed. */
+    @Test
+    public void doctorSearchesTheirQuickReplies() throws Exception {
+        QuickReplyActivity replies = openQuickReplies();
+        assertNotNull(row(replies, "Well done"));
+        SearchView search = replies.findViewById(R.id.quick_replies_search);
+        assertEquals(View.VISIBLE, search.getVisibility());
+        search.setQuery("22 HOURS", false);
+        BackendStandIn.settle(5);
+        assertNotNull("the matching reply is not listed", row(replies, "Wear time"));
+        assertNull("a reply that does not match is listed", row(replies, "Well done"));
+    }
+
+    /** Signs the doctor in and opens the quick replies from Paul's conversation (the compose field's options). */
+    private QuickReplyActivity openQuickReplies() throws Exception {
+        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        // the conversation as the message list opens it (MessageListUiHandler): the user, the patient
+        Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
+                .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
+        chat = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup().get();
+        BackendStandIn.settle(30);
+
+        View more = chat.findViewById(R.id.compose_text_more_action);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        BackendStandIn.settle(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_options_quick_replies).performClick();
+        BackendStandIn.settle(5);
+        pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(QuickReplyActivity.class.getName(), pick.getComponent().getClassName());
+
+        QuickReplyActivity replies = Robolectric.buildActivity(QuickReplyActivity.class, pick).setup().get();
+        BackendStandIn.settle(30);
+        return replies;
+    }
+
+    /** The listed reply titled [title], once the list is laid out; null if none. */
+    private static View row(QuickReplyActivity replies, String title) {
+        RecyclerView list = replies.findViewById(R.id.quick_replies_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (BackendStandIn.shows(list.getChildAt(i), title)) return list.getChildAt(i);
+        }
+        return null;
     }
 }

@@ -100,8 +100,8 @@ public final class ReplaceMessagesAction extends SuspendLambda implements Functi
             } else {
                 alignerNotification = null;
             }
-            // Type code 0 and any unlisted code store a null type instead of failing.
-            switch (IntHasher.hash(message2.getType())) {
+            // Type code 1 (unknown) and any unlisted code store a null type instead of failing.
+            switch (IntHasher.ordinal(message2.getType())) {
                 case 0:
                 default:
                     str = null;
