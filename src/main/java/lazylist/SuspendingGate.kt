@@ -3,7 +3,7 @@ package lazylist
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import modifier.ModifierElement
+import androidx.compose.ui.Modifier.Element as ModifierElement
 
 class SuspendingGate : ModifierElement {
     var open = false

@@ -1,5 +1,6 @@
 package ui.scroll
 
+import androidx.compose.foundation.ScrollState
 import kotlin.jvm.internal.Lambda
 
 internal class ScrollCanScrollCondition(
@@ -10,8 +11,8 @@ internal class ScrollCanScrollCondition(
         // Kind 0 is true while value is above 0. Any other kind is true while value is below
         // maxValue.
         return when (this.kind) {
-            0 -> (scrollState.value() > 0)
-            else -> (scrollState.value() < scrollState.maxValue())
+            0 -> (scrollState.value > 0)
+            else -> (scrollState.value < scrollState.maxValue)
         }
     }
 }

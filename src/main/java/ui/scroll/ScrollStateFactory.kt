@@ -1,5 +1,6 @@
 package ui.scroll
 
+import androidx.compose.foundation.ScrollState
 import kotlin.jvm.internal.Lambda
 
 internal class ScrollStateFactory(val initialPosition: Int) : Lambda<Any>(0), () -> Any {
