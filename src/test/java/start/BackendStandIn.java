@@ -168,6 +168,17 @@ final class BackendStandIn extends ExternalResource {
         return false;
     }
 
+    /** Lays [list] out on a phone-sized screen; gives its row whose [labelId] view shows [text], or null. */
+    static View rowShowing(androidx.recyclerview.widget.RecyclerView list, int labelId, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView label = list.getChildAt(i).findViewById(labelId);
+            if (label != null && label.getText().toString().equals(text)) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     /** Lets the main looper and the app's background work run for a while. */
     static void settle(int rounds) throws InterruptedException {
         for (int i = 0; i < rounds; i++) {

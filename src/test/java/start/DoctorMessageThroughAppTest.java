@@ -81,15 +81,20 @@ public class DoctorMessageThroughAppTest {
 
     /** The patient's conversation as the stand-in holds it, read with the doctor's own session. */
     static String messagesOfPaul() throws Exception {
+        String cookie = session("doctor%40example.test", "doctor-pass");
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/patients/pat-20/messages?limit=10").openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** A session cookie of the stand-in for the user [email] (form-encoded), signed in with [password]. */
+    static String session(String email, String password) throws Exception {
         HttpURLConnection login = (HttpURLConnection) new URL("http://127.0.0.1:8089/login").openConnection();
         login.setRequestMethod("POST");
         login.setDoOutput(true);
         login.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        login.getOutputStream().write("email=doctor%40example.test&password=doctor-pass".getBytes(StandardCharsets.UTF_8));
+        login.getOutputStream().write(("email=" + email + "&password=" + password).getBytes(StandardCharsets.UTF_8));
         login.getInputStream().readAllBytes();
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/patients/pat-20/messages?limit=10").openConnection();
-        c.setRequestProperty("Cookie", cookie);
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        return login.getHeaderField("Set-Cookie").split(";")[0];
     }
 }

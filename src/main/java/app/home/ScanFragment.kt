@@ -72,7 +72,7 @@ class ScanFragment : BaseFragment() {
      * The arguments become the SavedStateHandle defaults for the view model.
      */
     private val viewModelLazy = viewModels<AppointmentViewModel>(
-        factoryProducer = { SavedStateViewModelFactory(requireActivity().application, this, screenArguments) }
+        factoryProducer = { appointmentViewModelFactory(screenArguments) }
     )
 
     override fun getViewModel(): AppointmentViewModel = viewModelLazy.value

@@ -1,0 +1,79 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.home.DoctorHomeActivity;
+import com.h43.jalrarix.ui.message.MessageDoctorActivity;
+import com.h43.jalrarix.ui.message.MessageListActivity;
+import com.h43.jalrarix.ui.patient.PatientInfoActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/**
+ * The patient has written to the practice; the signed-in doctor taps the home's Messages card, the
+ * patient's row in the message list, then the patient's name in the conversation's app bar: the
+ * patient card opens for that patient and shows their name.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class PatientCardThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void doctorOpensThePatientCardFromTheConversation() throws Exception {
+        HttpURLConnection send = (HttpURLConnection) new URL("http://127.0.0.1:8089/patients/pat-20/messages").openConnection();
+        send.setRequestMethod("POST");
+        send.setDoOutput(true);
+        send.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        send.setRequestProperty("Cookie", DoctorMessageThroughAppTest.session("patient%40example.test", "patient-pass"));
+        send.getOutputStream().write("text=When+do+I+change+aligners%3F".getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, send.getResponseCode());
+
+        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        DoctorHomeActivity practice = Robolectric.buildActivity(DoctorHomeActivity.class, BackendStandIn.launchFromIcon()).setup().get();
+        BackendStandIn.settle(30);
+        assertTrue(practice.findViewById(R.id.home_treatment_plan).findViewById(R.id.counter_card_container).performClick());
+        BackendStandIn.settle(10);
+        Intent inbox = shadowOf(practice).getNextStartedActivity();
+        assertNotNull("the Messages card opened nothing", inbox);
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, inbox).setup().get();
+        BackendStandIn.settle(40);
+        View paul = BackendStandIn.rowShowing(list.findViewById(R.id.recycler_view), R.id.action_flat_label, "Paul Ortho");
+        assertNotNull("the message list shows no row of the patient", paul);
+        assertTrue(paul.findViewById(R.id.action_flat_container).performClick());
+        BackendStandIn.settle(10);
+
+        MessageDoctorActivity chat = Robolectric.buildActivity(MessageDoctorActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        BackendStandIn.settle(40);
+        TextView name = chat.findViewById(R.id.app_bar).findViewById(R.id.app_bar_label);
+        assertEquals("Paul Ortho", name.getText().toString());
+        assertTrue(name.performClick());
+        BackendStandIn.settle(10);
+        Intent card = shadowOf(chat).getNextStartedActivity();
+        assertNotNull("the patient link opened nothing", card);
+        assertEquals(PatientInfoActivity.class.getName(), card.getComponent().getClassName());
+
+        PatientInfoActivity patient = Robolectric.buildActivity(PatientInfoActivity.class, card).setup().get();
+        BackendStandIn.settle(40);
+        assertEquals(20, patient.detailId());
+        assertTrue("the patient card does not show the patient's name", BackendStandIn.shows(patient.findViewById(R.id.appbar), "Paul Ortho"));
+    }
+}
