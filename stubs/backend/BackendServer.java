@@ -275,7 +275,7 @@ public class BackendServer {
             Integer aligner = intOrNull(r.f("current_aligner_index"));
             if (aligner != null && !aligner.equals(intOrNull(str(p, "current_aligner_index")))) {
                 event(p, r.me(), "PatientAlignersModifiedByPatient", "Aligner changed", "Aligner " + aligner,
-                        obj("scan_id", id, "from_aligner_index", p.get("current_aligner_index"), "to_aligner_index", aligner, "total_aligner_index", p.get("total_aligner_index")));
+                        obj("scanId", id, "fromAlignerIndex", p.get("current_aligner_index"), "toAlignerIndex", aligner, "totalAlignerIndex", p.get("total_aligner_index")));
                 p.addProperty("current_aligner_index", aligner);
             }
             photosets.add(ps);
@@ -292,7 +292,7 @@ public class BackendServer {
             ps.addProperty("was_cancelled_by_patient", str(r.me(), "role").equals("patient"));
             ps.addProperty("cancelled_reason", r.f("cancelled_reason"));
             if (str(ps, "type").equals("comfort"))
-                event(p, r.me(), "ComfortScanCancelledByPatient", "Comfort scan cancelled", str(r.f("cancelled_reason")), obj("scan_id", ps.get("id")));
+                event(p, r.me(), "ComfortScanCancelledByPatient", "Comfort scan cancelled", str(r.f("cancelled_reason")), obj("scanId", ps.get("id")));
             return new JsonObject();
         });
         route("GET", "patients/([^/]+)/photosets/([^/]+)/photos", r -> obj("photos", arr(list(photoset(patient(r), r.g.get(1)).getAsJsonArray("photos")).stream()
@@ -349,8 +349,8 @@ public class BackendServer {
         route("GET", "scans/([^/]+)", r -> scan(r, scanById(r)));
         route("GET", "scans/([^/]+)/events/clinical-notifications", r -> {
             JsonObject ps = scanById(r);
-            return page(r, list(events).stream().filter(e -> e.getAsJsonObject("metadata").has("scan_id")
-                    && e.getAsJsonObject("metadata").get("scan_id").equals(ps.get("id"))).collect(Collectors.toList()));
+            return page(r, list(events).stream().filter(e -> e.getAsJsonObject("metadata").has("scanId")
+                    && e.getAsJsonObject("metadata").get("scanId").equals(ps.get("id"))).collect(Collectors.toList()));
         });
         route("GET", "patients/([^/]+)/quickreplies", r -> {
             JsonObject p = patient(r);
@@ -387,7 +387,7 @@ public class BackendServer {
                 "attachment", file == null ? null : obj("mime_type", file.type(), "url", store(r, file)));
         m.add("from", userInfo(u));
         m.add("to", fromPatient ? userInfo(doctorUser(p)) : patientInfo(p));
-        m.add("event", event(p, u, fromPatient ? "PatientSentMessageToDoctor" : "DoctorSentMessageToPatient", "Message", str(text), obj("comment", text)));
+        m.add("event", event(p, u, fromPatient ? "PatientSentMessageToDoctor" : "MessageSentToPatient", "Message", str(text), obj("comment", text)));
         messages.add(m);
         return m;
     }

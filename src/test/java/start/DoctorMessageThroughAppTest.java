@@ -12,6 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.messaging.MessageV2;
+import app.model.Patient3;
+import app.storage.CancelResult;
+import app.sync.MessageV2Repository;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
@@ -22,6 +27,12 @@ import com.h43.jalrarix.ui.message.MessageFragment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -31,7 +42,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in doctor taps the patients tab, opens their patient, taps the patient's Messages tab,
- * types a message and sends it: the backend stand-in receives it and the list shows it.
+ * types a message and sends it: the backend stand-in receives it and the list shows it, and the
+ * patient's app reads it from the v2 message pages.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -77,6 +89,15 @@ public class DoctorMessageThroughAppTest {
         assertTrue("the stand-in did not receive the message: " + received, received.contains("Please send a scan"));
         RecyclerView list = home.findViewById(R.id.recycler_view);
         assertTrue("the sent message is not shown", BackendStandIn.shows(list, "Please send a scan"));
+
+        // the patient's own app reads it from the v2 message pages (MessageV2Repository)
+        Patient3 paul = BackendStandIn.signIn("patient@example.test", "patient-pass");
+        MessageV2Repository messages = BackendStandIn.instance(MessageV2Repository.class);
+        Pair<?, ?> page = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> messages.refreshMessages(20, null, paul, c));
+        assertEquals(CancelResult.Success, page.getFirst());
+        List<MessageV2> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> FlowKt.first(messages.observeMessages(20, paul.getAccountId()), c));
+        assertTrue(stored.stream().anyMatch(m -> "Please send a scan".equals(m.getContent())));
     }
 
     /** The patient's conversation as the stand-in holds it, read with the doctor's own session. */
