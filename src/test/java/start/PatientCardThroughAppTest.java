@@ -1,13 +1,18 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
@@ -19,6 +24,7 @@ import com.h43.jalrarix.ui.patient.PatientInfoActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -29,7 +35,7 @@ import org.robolectric.annotation.Config;
 /**
  * The patient has written to the practice; the signed-in doctor taps the home's Messages card, the
  * patient's row in the message list, then the patient's name in the conversation's app bar: the
- * patient card opens for that patient and shows their name.
+ * patient card opens for that patient and shows their name, then its list's rows.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -75,5 +81,12 @@ public class PatientCardThroughAppTest {
         BackendStandIn.settle(40);
         assertEquals(20, patient.detailId());
         assertTrue("the patient card does not show the patient's name", BackendStandIn.shows(patient.findViewById(R.id.appbar), "Paul Ortho"));
+
+        // The list is built once the scans' and events' refreshes end; a list without scans waits 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BackendStandIn.settle(10);
+        RecyclerView rows = patient.findViewById(R.id.patient_card_recycler_view);
+        assertTrue("the patient card's list shows no row", rows.getChildCount() > 0);
+        assertFalse("the patient card's list is still loading", rows.getChildAt(0) instanceof ProgressBar);
     }
 }
