@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
@@ -35,7 +37,8 @@ import org.robolectric.annotation.Config;
 /**
  * The patient has written to the practice; the signed-in doctor taps the home's Messages card, the
  * patient's row in the message list, then the patient's name in the conversation's app bar: the
- * patient card opens for that patient and shows their name, then its list's rows.
+ * patient card opens for that patient and shows their name, then its list's rows; the
+ * appointment card's button opens the sheet of options, and an option closes it.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -88,5 +91,14 @@ public class PatientCardThroughAppTest {
         RecyclerView rows = patient.findViewById(R.id.patient_card_recycler_view);
         assertTrue("the patient card's list shows no row", rows.getChildCount() > 0);
         assertFalse("the patient card's list is still loading", rows.getChildAt(0) instanceof ProgressBar);
+
+        // The appointment card's button opens the sheet of options; an option closes it.
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, patient.bottomSheetBehavior.getState());
+        assertTrue(patient.findViewById(R.id.fragment_container).findViewById(R.id.gallery_delete_button).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, patient.bottomSheetBehavior.getState());
+        assertTrue(patient.findViewById(R.id.show_sync_btn).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, patient.bottomSheetBehavior.getState());
     }
 }
