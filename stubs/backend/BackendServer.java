@@ -76,6 +76,7 @@ public class BackendServer {
         practices = data.getAsJsonArray("practices");
         if (data.has("appointments")) appointments.addAll(data.getAsJsonArray("appointments")); // booked before the stand-in started
         if (data.has("photosets")) photosets.addAll(data.getAsJsonArray("photosets")); // scans taken before the stand-in started
+        if (data.has("accepted")) data.getAsJsonObject("accepted").entrySet().forEach(e -> accepted.put(e.getKey(), e.getValue().getAsLong())); // "user/document": signed before
         data.getAsJsonObject("files").entrySet().forEach(e -> files.put(e.getKey(),
                 new Part("file", e.getKey(), "text/plain", e.getValue().getAsString().getBytes(StandardCharsets.UTF_8))));
         if (data.has("messages")) list(data.getAsJsonArray("messages")).forEach(m -> { // the practice's, sent before the stand-in started
