@@ -1,7 +1,9 @@
 package presenters
 
 /**
- * The booking screen's presenter, handed to its view model's factory with the comfort flag
- * (AppointmentBookingCallbacks kind 11); the screen holds none until one is set.
+ * What the booking screen hands to its view model's factory with the comfort flag
+ * (AppointmentBookingCallbacks kind 11): the patient the screen was opened for, as its starter
+ * put it in the intent (ScanAssistHolder.onNextAppointmentAction), which SyncViewModel's binding
+ * takes first.
  */
-interface BookingPresenter
+typealias BookingPresenter = app.model.PatientIdentity

@@ -422,7 +422,8 @@ class PresentationModuleInit(
         viewModelProvider3.with(factoryBinding(
             `MvvmKt$viewModelFactory$$inlined$factory$1`(),
             DirectLoginViewModelBindingType(),
-            FlowStep(11, { app: Any?, request: Any? -> DirectLoginViewModel(app as Application, request as DirectLoginRequest) })
+            // the screen hands (request, null) on (ViewModelCreator 13), as the other screens their argument pairs
+            FlowStep(11, { app: Any?, request: Any? -> DirectLoginViewModel(app as Application, (request as Pair<*, *>).first as DirectLoginRequest?) })
         ))
 
         val viewModelProvider4 = kodein.Bind(`MvvmKt$bindViewModel$$inlined$bind$1`(), AuthLoginViewModel::class.java.canonicalName, null)

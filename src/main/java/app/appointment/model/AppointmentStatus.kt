@@ -5,6 +5,10 @@ package app.appointment.model
  * their labels) that rows compare against.
  */
 object AppointmentStatus {
-    /** A past appointment ("Completed"): the row shows the "Ended" badge. */
-    const val ENDED = 4
+    /**
+     * The status of a row to book (Pending): the next and the comfort appointment to book come
+     * with it (appointmentDetailsContinuation, appointmentInfoContinuation), the only rows that
+     * CellViewHolder binds.
+     */
+    const val ENDED = 2
 }

@@ -86,7 +86,7 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
     var pickedDates = false
     lateinit var binding: ScreenBinding
 
-    var presenter: BookingPresenter? = null
+    val presenter: BookingPresenter? by lazy { app.args.BundleArgs.get(intent) }
 
     val logger: ClinicLogger by ClinicLoggerFactory.lazyLogger(this)
 

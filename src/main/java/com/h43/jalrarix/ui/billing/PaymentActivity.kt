@@ -20,7 +20,8 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.action2.ActionHandler
-import app.beforeafter.appViewModelFactory
+import app.billing.ui.PaymentActivityCallback
+import app.di.KodeinViewModelFactory
 import bindings.BindingTriple as ItemScanRowBinding
 import observers.ObserverWrapper
 import androidx.viewbinding.ViewBindings
@@ -39,15 +40,11 @@ class PaymentActivity :
     private lateinit var binding: u_2
     /**
      * viewModels keeps one instance across configuration changes, so this factory runs only when
-     * none exists yet.
+     * none exists yet. Kodein's (DoubleValueViewModel's binding: the patient and the billing's
+     * patient id extra) posts PayNow and loads the amount.
      */
     override val viewModel by viewModels<DoubleValueViewModel>(
-        factoryProducer = appViewModelFactory {
-            DoubleValueViewModel(
-                application,
-                patientIdentity
-            )
-        }
+        factoryProducer = { KodeinViewModelFactory(application, Pair(patientIdentity, PaymentActivityCallback(this, 1)())) }
     )
 
     /** The view model's parameters (PaymentActivityCallback hands them on): the patient this screen is for. */
