@@ -1,0 +1,87 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.args.BundleArgs;
+import app.model.Patient3;
+import app.model.PatientIdentity;
+import app.settings.MfaFragment;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.guardian.GuardianProfileActivity;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/**
+ * A guardian (a parent managing two patients) signs in: the app opens the guardian's patient
+ * list, loaded from the backend stand-in; a picked patient opens that patient's home, the app
+ * bar's avatar the guardian's own profile.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class GuardianThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    /** Opens the screen the icon leads to: the guardian's patient list, settled. */
+    private static GuardianPatientListActivity openPatientList() throws Exception {
+        Intent next = BackendStandIn.launchFromIcon();
+        assertNotNull("the launcher started nothing", next);
+        assertEquals(GuardianPatientListActivity.class.getName(), next.getComponent().getClassName());
+        GuardianPatientListActivity list = Robolectric.buildActivity(GuardianPatientListActivity.class, next).setup().get();
+        BackendStandIn.settle(40);
+        return list;
+    }
+
+    @Test
+    public void theGuardianSeesBothPatientsAndOpensOne() throws Exception {
+        Patient3 guardian = BackendStandIn.signIn("guardian@example.test", "guardian-pass");
+        GuardianPatientListActivity list = openPatientList();
+        assertEquals("Greta Incisor", list.binding.appBar.getName()); // the guardian's own account, from the stand-in
+        RecyclerView rows = list.binding.recyclerView;
+        assertNotNull("Lena is not listed", BackendStandIn.rowShowing(rows, R.id.action_cell_label, "Lena Incisor"));
+        View leo = BackendStandIn.rowShowing(rows, R.id.action_cell_label, "Leo Incisor");
+        assertNotNull("Leo is not listed", leo);
+
+        assertTrue(leo.findViewById(R.id.action_cell_container).performClick());
+        BackendStandIn.settle(30);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertNotNull("picking a patient opened nothing", open);
+        assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(new PatientIdentity(7, guardian.getAccountId()), BundleArgs.get(open)); // Leo's user
+        HomeActivity home = BackendStandIn.openHome(open);
+        assertTrue(!home.isFinishing());
+        assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.container));
+    }
+
+    @Test
+    public void theGuardianOpensItsProfile() throws Exception {
+        BackendStandIn.signIn("guardian@example.test", "guardian-pass");
+        GuardianPatientListActivity list = openPatientList();
+        assertTrue(list.findViewById(R.id.app_bar_avatar).performClick());
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the avatar opened nothing", open);
+        assertEquals(GuardianProfileActivity.class.getName(), open.getComponent().getClassName());
+        GuardianProfileActivity profile = Robolectric.buildActivity(GuardianProfileActivity.class, open).setup().get();
+        BackendStandIn.settle(30);
+        Fragment page = profile.getSupportFragmentManager().findFragmentById(profile.binding.getFragmentContainer().getId());
+        assertTrue(String.valueOf(page), page instanceof MfaFragment); // the account settings, for the guardian
+        assertTrue(BackendStandIn.shows(page.requireView(), "Greta Incisor"));
+    }
+}
