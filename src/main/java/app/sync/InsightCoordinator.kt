@@ -185,7 +185,7 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
                     insights?.filterNot { hidden?.contains(it.milestone) == true }
                 }
                 .firstOrNull() as List<*>?
-        val alertStates = alertRepository.observeRange(patientIdentity).map { it }.firstOrNull() as List<Marker>?
+        val alertStates = IndexedFlow(alertRepository.observeRange(patientIdentity), this, 2).firstOrNull() as List<Marker>?
         val patient = insightSource.fetchRecord(patientIdentity)
         // A null compliance list means no latest scan, and it counts as monitored unless
         // monitoring itself is null.
