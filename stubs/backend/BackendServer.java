@@ -85,6 +85,9 @@ public class BackendServer {
             m.add("event", event(p, by, "MessageSentToPatient", "Message", str(m, "text"), obj("comment", m.get("text"))));
             messages.add(m);
         });
+        if (data.has("events")) list(data.getAsJsonArray("events")).forEach(e -> // the practice's notifications, published before the stand-in started
+                event(byId(patients, "patient_id", e.get("patient_id").getAsInt()), byId(users, "user_id", e.get("by_user_id").getAsInt()),
+                        str(e, "type"), str(e, "title"), str(e, "content"), e.getAsJsonObject("metadata")).add("level", e.get("level")));
         authRoutes();
         patientRoutes();
         eventRoutes();
@@ -317,6 +320,8 @@ public class BackendServer {
                 ps.addProperty("status", "uploaded");
                 ps.addProperty("public_status", "uploaded");
                 ps.addProperty("upload_date", now());
+                if (str(ps, "type").equals("comfort"))
+                    event(patient(r), r.me(), "ComfortScanPublished", "Additional scan", str(ps, "patient_comment"), obj("scanId", ps.get("id"), "comment", ps.get("patient_comment")));
             }
             ps.addProperty("last_update", now());
             return obj("id", id, "filename", file.filename());
@@ -443,7 +448,7 @@ public class BackendServer {
         return list(events).stream().filter(e -> {
             JsonObject p = byId(patients, "patient_id", e.getAsJsonObject("about").get("id").getAsInt());
             return sees(r.me(), p) && inScope.test(p) && (types.isEmpty() || types.contains(str(e, "type")))
-                    && (r.q("level") == null || str(e, "level").equals(r.q("level")))
+                    && (str(r.q("level")).isEmpty() || Arrays.stream(r.q("level").split(",")).anyMatch(l -> l.equals("none") || l.equals(str(e, "level")))) // none: every level
                     && (!"1".equals(r.q("action_required")) || e.get("action_required").getAsBoolean())
                     && (!"0".equals(r.q("is_resolved")) || !e.get("is_resolved").getAsBoolean());
         }).collect(Collectors.toList());

@@ -131,13 +131,14 @@ public final class CallbackAdapter implements ItemActionListener, NotificationAc
 
     /**
      * A row of a notification list (ItemAdapter) was opened, by its event id: in the gallery the
-     * event's scan opens, as onNotification does. The scan center (kind 10) opens nothing from a
-     * row; its rows act through openPatientCard and onNotificationDismissed.
+     * event's scan opens, as onNotification does; in the scan center (kind 10) the scan's doctor
+     * detail (GoToScan, which ScanCenterStateHandler opens).
      */
     @Override
     public void onEventClicked(int eventId) {
         switch (this.kind) {
             case 10:
+                ((AdditionalScanCenterActivity) this.target).getViewModel().openScan(eventId);
                 return;
             default:
                 {

@@ -10,12 +10,16 @@ import app.action2.ActionHandler
 
 import app.events.DashboardDestination
 import app.events.Dismiss
+import app.events.GoToScan
+import app.scan4.Event
 
 import app.storage.RequestSyncResult
 
 import app.sync.EventSyncRepository
 
 import app.util3.asLiveData
+import app.viewmodel.notificationRows
+import app.viewmodel.storedNotifications
 
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
 
@@ -24,6 +28,7 @@ import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -48,11 +53,11 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
 
     private var selectedCode: String? = null
     /**
-     * Emits the account's events, filter snapshot and missing-code flag together; equal triples
-     * are dropped. A failure of the stream runs reload.
+     * Emits the account's events as the list's rows (ScanCenterStateHandler takes a list), again on
+     * each filter snapshot and missing-code flag; equal lists are dropped. A failure of the stream runs reload.
      */
     val state = combine(repository.observeEventsByAccount(sessionId), filterFlow, codeMissingFlow) { events, filterValues, missing ->
-            Triple(events, filterValues, missing)
+            notificationRows(storedNotifications(events))
         }.distinctUntilChanged { old, new -> old == new }
         .asLiveData { reload() }
 
@@ -139,6 +144,18 @@ class AdditionalScanCenterViewModel(application: Application, sessionId: Int) : 
      */
     fun loadNextPage() {
         viewModelScope.launch { processScanCenter() }
+    }
+
+    /**
+     * A row with a scan was opened (CallbackAdapter kind 10): the screen opens that scan's doctor
+     * detail for the event's patient (GoToScan).
+     */
+    fun openScan(eventId: Int) {
+        viewModelScope.launch {
+            val event = (repository.observeEventsByAccount(accountId).first() as? List<*>).orEmpty().filterIsInstance<Event>().firstOrNull { it.id == eventId }
+            val scanId = event?.scanId ?: return@launch
+            postEvent(GoToScan(scanId, eventId, event.aboutUser.position))
+        }
     }
 
     companion object {
