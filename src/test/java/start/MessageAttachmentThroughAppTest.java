@@ -145,7 +145,7 @@ public class MessageAttachmentThroughAppTest {
     }
 
     /** Clicks the clickable view around the text [label] under [view]. */
-    private static boolean tap(View view, String label) {
+    static boolean tap(View view, String label) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(label)) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.hasOnClickListeners()) return v.performClick();

@@ -97,6 +97,8 @@ class BusinessBindings(
         b.bind<AuthTokenStore>() with b.singleton { ServiceFactory.bindingFactory9(this) as AuthTokenStore }
         b.bind<FileStore>() with b.singleton { BindingFactory(context, 2)(this) as FileStore }
         b.bind<app.files.FileHelper>() with b.singleton { app.files.FileHelper() }
+        // The active network's state, which the attachment detail page reads before a download.
+        b.bind<app.network.NetworkStatus>() with b.singleton { app.network.NetworkStatus(context) }
         b.bind<BaseUrlUpdater>() with b.singleton { ServiceFactory.bindingFactory10(this) as BaseUrlUpdater }
         b.bind<PreviousScanStoreImpl>() with b.singleton { ServiceFactory.bindingFactory11(this) as PreviousScanStoreImpl }
         // This is the first of six provider entries. The rest of this block uses singleton,

@@ -88,9 +88,9 @@ class AttachmentDetailViewModel(
     internal val fileFlow = MutableStateFlow<File?>(null)
     private val isBusy = MutableStateFlow(false)
 
-    val combinedState = combine(downloadProgress, fileFlow, isBusy) { progress, file, busy ->
-        Triple(progress, file, busy)
-    }
+    /** The audio player's state (an AudioEvent) from the download's progress, the file and isBusy: FileStatusLambda. */
+    @Suppress("UNCHECKED_CAST")
+    val combinedState = combine(downloadProgress, fileFlow, isBusy, FileStatusLambda(4, null) as suspend (Int?, File?, Boolean) -> Any)
 
     val audioProgress = MutableStateFlow(AudioProgressDuration(null, null))
 

@@ -6,5 +6,5 @@ import app.viewmodel.AttachmentDetailViewModel
 suspend fun observeProgress(fragment: AttachmentDetailFragment) {
     val viewModel: AttachmentDetailViewModel = fragment.getViewModel()
     // Suspends while collecting. Index 1 expects AudioProgressDuration values.
-    viewModel.attachmentInfoState.collect(AttachmentStateCollector(fragment, 1))
+    viewModel.audioProgress.collect(AttachmentStateCollector(fragment, 1))
 }

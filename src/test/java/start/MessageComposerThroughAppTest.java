@@ -1,0 +1,161 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.attachment.send.AttachmentDetailFragment;
+import app.ui2.SettingsFragment;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentActivity;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import app.home.SummaryFragment;
+import com.h43.jalrarix.ui.message.MessageComposerActivity;
+import com.h43.jalrarix.ui.prescan.PrescanActivity;
+import com.h43.jalrarix.ui.video.RecordVideoActivity;
+import com.h43.jalrarix.ui_kit.MessageCell;
+
+import java.io.ByteArrayOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The patient's message screens past the thread: the prescan screen's status button opens the
+ * message composer, whose send reaches the stand-in; a picture the practice sent opens in full from
+ * the thread; the attach menu's video entry, past the consent dialog, opens the video recorder.
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class MessageComposerThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    @Test
+    public void patientWritesToThePracticeInTheComposer() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details)).getBinding().actionButton.performClick();
+        BackendStandIn.settle(20);
+        PrescanActivity prescan = Robolectric.buildActivity(PrescanActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        BackendStandIn.settle(30);
+
+        prescan.binding.statusActionButton.performClick();
+        Intent open = shadowOf(prescan).getNextStartedActivityForResult().intent;
+        assertEquals(MessageComposerActivity.class.getName(), open.getComponent().getClassName());
+        MessageComposerActivity composer = Robolectric.buildActivity(MessageComposerActivity.class, open).setup().get();
+        BackendStandIn.settle(10);
+        assertTrue(!composer.binding.sendButton.isEnabled());
+        composer.binding.input.setText("My aligner hurts");
+        assertEquals("16/2000", composer.binding.charCount.getText().toString());
+        composer.binding.sendButton.performClick();
+        BackendStandIn.settle(40);
+        String received = DoctorMessageThroughAppTest.messagesOfPaul();
+        assertTrue("the stand-in did not receive the message: " + received, received.contains("My aligner hurts"));
+        Dialog sent = ShadowDialog.getLatestDialog();
+        assertTrue("no confirmation shown", sent.isShowing() && BackendStandIn.shows(sent.getWindow().getDecorView(), composer.getString(R.string.composer_message_sent_title)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue("the composer did not close after its confirmation", composer.isFinishing());
+    }
+
+    @Test
+    public void patientOpensThePracticesPictureInFull() throws Exception {
+        String doctor = DoctorMessageThroughAppTest.session("doctor%40example.test", "doctor-pass");
+        sendPicture(doctor, "Your new aligner");
+        HomeActivity home = messagesTab();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        MessageCell row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof MessageCell && BackendStandIn.shows(list.getChildAt(i), "Your new aligner")) row = (MessageCell) list.getChildAt(i);
+        }
+        assertNotNull("the practice's picture is not shown in the thread", row);
+        row.binding.image.performClick();
+        BackendStandIn.settle(20);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertNotNull("tapping the picture opened nothing", open);
+        assertEquals(MessageAttachmentActivity.class.getName(), open.getComponent().getClassName());
+        MessageAttachmentActivity screen = Robolectric.buildActivity(MessageAttachmentActivity.class, open).setup().get();
+        BackendStandIn.settle(30);
+        assertEquals("one page, the picture", 1, screen.activityImageDetailBinding.pager.getAdapter().getItemCount());
+        Fragment page = screen.getSupportFragmentManager().getFragments().get(0);
+        assertTrue("the picture's page is not shown", page instanceof AttachmentDetailFragment && page.isResumed() && page.getView() != null);
+        assertNotNull("the message's author was not loaded", screen.getViewModel().primaryLiveData.getValue());
+    }
+
+    @Test
+    public void patientOpensTheVideoRecorderFromTheConversation() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        HomeActivity home = messagesTab();
+        home.findViewById(R.id.compose_text_more_action).performClick();
+        BackendStandIn.settle(5);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertNotNull("the attach button opened no menu", menu);
+        assertTrue(MessageAttachmentThroughAppTest.tap(menu.getWindow().getDecorView(), home.getString(R.string.folders)));
+        BackendStandIn.settle(5);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue("no consent dialog", consent != menu && consent.isShowing());
+        consent.findViewById(2131427581).performClick(); // DialogBuilder's positive button
+        BackendStandIn.settle(10);
+        Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(RecordVideoActivity.class.getName(), open.getComponent().getClassName());
+        RecordVideoActivity recorder = Robolectric.buildActivity(RecordVideoActivity.class, open).setup().get();
+        BackendStandIn.settle(20);
+        assertTrue("the recorder closed", !recorder.isFinishing());
+        SettingsFragment page = (SettingsFragment) recorder.getSupportFragmentManager().findFragmentById(recorder.binding.container.getId());
+        assertNotNull("no recording page", page);
+        assertEquals(View.VISIBLE, page.getControls().recordButton.getVisibility());
+    }
+
+    /** Signs the patient in and opens the home's Messages tab. */
+    private static HomeActivity messagesTab() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        BackendStandIn.showTab(home, 1); // the Messages item (HomePresenter's TAB_MESSAGES)
+        BackendStandIn.settle(20);
+        return home;
+    }
+
+    /** The practice sends Paul a PNG with [text], as its own app does (multipart). */
+    private static void sendPicture(String cookie, String text) throws Exception {
+        String boundary = "b0undary";
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"message\"\r\n\r\n" + text + "\r\n--" + boundary
+                + "\r\nContent-Disposition: form-data; name=\"attachment\"; filename=\"aligner.png\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(MessageAttachmentThroughAppTest.PNG);
+        body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/patients/pat-20/messages-to-patient").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Cookie", cookie);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        c.getOutputStream().write(body.toByteArray());
+        assertEquals(200, c.getResponseCode());
+    }
+}
