@@ -345,8 +345,10 @@ public class BackendServer {
                     "morphing", obj("shared_image", obj("filename", str(after, "url").replaceAll(".*/", ""), "url", after.get("url"))));
         });
         route("GET", "patients/([^/]+)/scans", r -> page(r, photosetsOf(patient(r)).stream().map(ps -> scan(r, ps))
-                .filter(s -> str(r.q("type")).isEmpty() || List.of(r.q("type").split(",")).contains(str(s, "type")))
-                .filter(s -> str(r.q("status")).isEmpty() || List.of(r.q("status").split(",")).contains(str(s, "status"))).collect(Collectors.toList())));
+                .filter(s -> str(r.q("type")).isEmpty() || List.of(r.q("type").split(",")).stream().anyMatch(t -> t.equals(str(s, "type"))
+                        || t.equals("planning") && List.of("regular", "comfort").contains(str(s, "type")))) // "planning": the scans the monitoring's planning asks for
+                .filter(s -> str(r.q("status")).isEmpty() || List.of(r.q("status").split(",")).stream().anyMatch(t -> t.equals(str(s, "status"))
+                        || t.equals("published") && s.get("publication_date").isJsonPrimitive())).collect(Collectors.toList()))); // "published": reviewed by the practice
         route("GET", "scans/([^/]+)", r -> scan(r, scanById(r)));
         route("GET", "scans/([^/]+)/events/clinical-notifications", r -> {
             JsonObject ps = scanById(r);
@@ -726,12 +728,13 @@ public class BackendServer {
     JsonObject page(Req r, List<JsonObject> items) {
         String order = str(r.q("orderby"));
         if (!order.isEmpty()) {
-            String key = order.replaceFirst("^-", "");
+            boolean desc = order.startsWith("-") || order.endsWith(":desc"); // "-key" or "key:desc"
+            String key = order.replaceFirst("^-", "").replaceFirst(":(asc|desc)$", "");
             Comparator<JsonObject> c = Comparator.comparing(x -> x.has(key) && x.get(key).isJsonPrimitive() ? x.get(key).getAsString() : "",
                     Comparator.comparing((String s) -> s.matches("-?\\d+") ? String.format("%020d", Long.parseLong(s)) : s));
             items = new ArrayList<>(items);
-            if (order.startsWith("-")) Collections.reverse(items); // newest first among equal keys
-            items.sort(order.startsWith("-") ? c.reversed() : c);
+            if (desc) Collections.reverse(items); // newest first among equal keys
+            items.sort(desc ? c.reversed() : c);
         }
         int from = str(r.q("cursor")).isEmpty() ? 0 : Integer.parseInt(r.q("cursor")), lim = r.qi("limit", 50);
         int to = Math.min(items.size(), from + lim);

@@ -22,11 +22,14 @@ import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 import com.h43.jalrarix.ui.message.MessageListActivity;
 import com.h43.jalrarix.ui.patient.PatientInfoActivity;
+import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.DateFormat;
 import java.time.Duration;
+import java.util.Date;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -48,6 +51,60 @@ public class PatientCardThroughAppTest {
 
     @Test
     public void doctorOpensThePatientCardFromTheConversation() throws Exception {
+        PatientInfoActivity patient = openCard();
+        assertEquals(20, patient.detailId());
+        assertTrue("the patient card does not show the patient's name", BackendStandIn.shows(patient.findViewById(R.id.appbar), "Paul Ortho"));
+
+        // The list is built once the scans' and events' refreshes end; a list without scans waits 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BackendStandIn.settle(10);
+        RecyclerView rows = patient.findViewById(R.id.patient_card_recycler_view);
+        assertTrue("the patient card's list shows no row", rows.getChildCount() > 0);
+        assertFalse("the patient card's list is still loading", rows.getChildAt(0) instanceof ProgressBar);
+
+        // The appointment card's button opens the sheet of options; an option closes it.
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, patient.bottomSheetBehavior.getState());
+        assertTrue(patient.findViewById(R.id.fragment_container).findViewById(R.id.gallery_delete_button).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, patient.bottomSheetBehavior.getState());
+        assertTrue(patient.findViewById(R.id.show_sync_btn).performClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, patient.bottomSheetBehavior.getState());
+    }
+
+    /**
+     * The card lists the patient's published scans from the stand-in (data.json's scan 500), the newest
+     * expanded; its photo opens that scan's gallery for the patient.
+     */
+    @Test
+    public void doctorSeesThePatientsScansOnTheCard() throws Exception {
+        PatientInfoActivity patient = openCard();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BackendStandIn.settle(20);
+        RecyclerView rows = patient.findViewById(R.id.patient_card_recycler_view);
+        View scan = null;
+        for (int i = 0; scan == null && i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.scan_row_cell) != null) scan = rows.getChildAt(i);
+        }
+        assertNotNull("the patient card shows no scan card", scan);
+        String taken = DateFormat.getDateInstance(DateFormat.LONG).format(new Date(1767311400_000L)); // scan 500's start
+        assertTrue("the scan card does not show when the scan was taken", BackendStandIn.shows(scan, taken));
+        assertEquals("the newest scan is not expanded", View.VISIBLE, scan.findViewById(R.id.card).getVisibility());
+
+        assertTrue(scan.findViewById(R.id.scan_row_photo).performClick());
+        BackendStandIn.settle(10);
+        Intent gallery = shadowOf(patient).getNextStartedActivity();
+        assertNotNull("the scan's photo opened nothing", gallery);
+        assertEquals(PreviousScanGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(500, gallery.getIntExtra("com.h43.jalrarix.ui.previous.SCAN_ID", -1));
+        assertEquals(20, gallery.getIntExtra("com.h43.jalrarix.ui.previous.PATIENT_ID", -1));
+        PreviousScanGalleryActivity photos = Robolectric.buildActivity(PreviousScanGalleryActivity.class, gallery).setup().get();
+        BackendStandIn.settle(40);
+        assertFalse("the scan's gallery closed", photos.isFinishing());
+    }
+
+    /** The patient has written; the doctor goes from the home's Messages card through the conversation to the card. */
+    private static PatientInfoActivity openCard() throws Exception {
         HttpURLConnection send = (HttpURLConnection) new URL("http://127.0.0.1:8089/patients/pat-20/messages").openConnection();
         send.setRequestMethod("POST");
         send.setDoOutput(true);
@@ -82,23 +139,6 @@ public class PatientCardThroughAppTest {
 
         PatientInfoActivity patient = Robolectric.buildActivity(PatientInfoActivity.class, card).setup().get();
         BackendStandIn.settle(40);
-        assertEquals(20, patient.detailId());
-        assertTrue("the patient card does not show the patient's name", BackendStandIn.shows(patient.findViewById(R.id.appbar), "Paul Ortho"));
-
-        // The list is built once the scans' and events' refreshes end; a list without scans waits 500 ms.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        BackendStandIn.settle(10);
-        RecyclerView rows = patient.findViewById(R.id.patient_card_recycler_view);
-        assertTrue("the patient card's list shows no row", rows.getChildCount() > 0);
-        assertFalse("the patient card's list is still loading", rows.getChildAt(0) instanceof ProgressBar);
-
-        // The appointment card's button opens the sheet of options; an option closes it.
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, patient.bottomSheetBehavior.getState());
-        assertTrue(patient.findViewById(R.id.fragment_container).findViewById(R.id.gallery_delete_button).performClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(BottomSheetBehavior.STATE_EXPANDED, patient.bottomSheetBehavior.getState());
-        assertTrue(patient.findViewById(R.id.show_sync_btn).performClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(BottomSheetBehavior.STATE_HIDDEN, patient.bottomSheetBehavior.getState());
+        return patient;
     }
 }

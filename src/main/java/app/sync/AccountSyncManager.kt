@@ -30,6 +30,7 @@ import app.domain.user.ServiceUnavailableError as MaintenanceException
 import app.domain.user.NotFoundError as NoAppointmentException
 import app.domain.user.NotFoundError as NotFoundException
 import app.domain.user.PreviousScan
+import app.account.getPreviousScans
 import app.domain.user.ConfigProvider as Settings
 import app.domain.user.UnauthorizedError as UnauthorizedException
 import dto.PatientDto
@@ -275,14 +276,10 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             else combine(scans) { lists -> lists.asSequence().flatten().firstOrNull { it.id == id } }
         }
 
-    // The patient's stored previous scans (previous_scan rows through StatusMapper), followed as
-    // the patient row and the previous_scan table change; none while the patient has no row.
-    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
-    fun publishedScans(accountUserId: Int, patientId: Int): Flow<List<PreviousScan>> =
-        observeScans(PatientKey(patientId, accountUserId)).flatMapLatest { patient ->
-            val persistenceId = patient?.persistenceId
-            if (persistenceId == null) flowOf(emptyList()) else observePreviousScans(persistenceId)
-        }
+    // Published scans of the patient, newest first: the previous_scan_v2 rows that
+    // fetchPreviousScans stores (ScanListLoader's published scans) for this account and patient.
+    fun publishedScans(accountUserId: Int, patientId: Int): Flow<List<app.domain.user.PreviousScanV2>> =
+        previousScanStore.getPreviousScans(accountUserId, patientId).map { scans -> scans.sortedByDescending { it.dueDate } }
 
     @Suppress("UNCHECKED_CAST")
     private fun observePreviousScans(patientPersistenceId: Int): Flow<List<PreviousScan>> =

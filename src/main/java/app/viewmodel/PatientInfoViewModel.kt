@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery
 import app.action2.ActionHandler
 import app.persistence.dao.EventLoadCallable as EventQueryCallable
 import app.storage.CancelResult
-import app.domain.user.PreviousScan
+import app.domain.user.PreviousScanV2
 import agenda.item.EmptyState
 import app.events.ErrorPlaceholder
 import app.events.EmptyItem
@@ -39,7 +39,6 @@ import app.repository.RefreshPatientBlock
 import app.repository.ScanRepository
 import app.ui.patient.PatientCardTracker
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
-import java.util.Date
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -267,7 +266,7 @@ class PatientInfoViewModel(
     }
 
     suspend fun buildEventList(
-        list: List<PreviousScan>,
+        list: List<PreviousScanV2>,
         error: Boolean?,
         cursor: Boolean?,
     ): List<Any> {
@@ -317,9 +316,9 @@ class PatientInfoViewModel(
                 val scanProgress = cursor?.takeIf { isFirst }?.also { isFirst = false }
 
                 ScanInfo(
-                    Date(scan.startDate),
+                    scan.date,
                     scan.alignerIndex,
-                    scan.alignerAction,
+                    scan.alignerChangeInstruction,
                     scan.status,
                     value,
                     code,
@@ -456,7 +455,7 @@ class PatientInfoViewModel(
     companion object {
         /** The forms the decompiled continuations (Java) resume these steps in. */
         @JvmStatic
-        suspend fun buildEventList(viewModel: PatientInfoViewModel, list: List<PreviousScan>, error: Boolean?, cursor: Boolean?) =
+        suspend fun buildEventList(viewModel: PatientInfoViewModel, list: List<PreviousScanV2>, error: Boolean?, cursor: Boolean?) =
             viewModel.buildEventList(list, error, cursor)
 
         @JvmStatic

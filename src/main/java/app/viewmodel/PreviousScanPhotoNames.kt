@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.domain.user.PreviousScan
+import app.domain.user.PreviousScanV2
 
 /**
  * Whether a scan was taken with the aligners worn: its step codes end in "-in" then (see
@@ -10,13 +10,12 @@ import app.domain.user.PreviousScan
 class ScanWearState(@JvmField val isActive: Boolean)
 
 /** The scan's wear state; null while the scan has no steps yet. */
-val PreviousScan.state: ScanWearState?
+val PreviousScanV2.state: ScanWearState?
     get() = if (steps.isEmpty()) null else ScanWearState(steps.any { it.endsWith("-in") })
 
 /**
- * The scan's photo urls by angle code ("o-c-f-in", "c-c-f", ...). The photosets request asks for
- * no photo url (its photos carry id, angle, media type, state and evaluation only), so only photos
- * whose url is known are listed: none yet, and the scan item shows its placeholder.
+ * The scan's photo urls by angle code ("o-c-f-in", "c-c-f", ...): its cropped photos (the scans
+ * request embeds "photos.cropped"), each by its step.
  */
-val PreviousScan.feedback: Map<String, String>
-    get() = emptyMap()
+val PreviousScanV2.feedback: Map<String, String>
+    get() = photos.cropped.associate { it.name to it.originalPhotoUrl }

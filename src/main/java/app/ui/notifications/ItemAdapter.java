@@ -135,6 +135,10 @@ public final class ItemAdapter extends ListAdapter<Event, RecyclerView.ViewHolde
             return 6;
         } else if (e instanceof DismissState) {
             return 7;
+        } else if (e instanceof app.items.Separator) {
+            return 2; // the patient card's row between two events: type 2's static row
+        } else if (e instanceof app.items.LoadMoreItem) {
+            return 3; // closes the patient card's first scan while more event pages may remain: the progress row
         } else {
             throw new UnreachableBranchException(false);
         }
