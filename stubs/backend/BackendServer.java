@@ -53,6 +53,8 @@ public class BackendServer {
     final Map<String, Long> accepted = new HashMap<>();
     final SecureRandom random = new SecureRandom();
     int nextId = 1000;
+    /** The backend is down for maintenance: every call but the switch's answers 503 (ApiErrorMapper's ServiceUnavailableError). */
+    volatile boolean maintenance;
     HttpServer server;
 
     public static void main(String[] args) throws IOException {
@@ -752,6 +754,13 @@ public class BackendServer {
             if (type.startsWith("multipart/form-data")) parseMultipart(r, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"));
             authenticate(r);
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/v2/", "/"); // ApiVersionInterceptor's V2 prefix
+            if (path.equals("/maintenance") && r.method.equals("POST")) { // the operators' switch: on=true starts a maintenance, on=false ends it
+                maintenance = Boolean.parseBoolean(r.f("on"));
+                System.out.println("maintenance " + (maintenance ? "on" : "off"));
+                send(ex, 200, "application/json", GSON.toJson(obj("maintenance", maintenance)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (maintenance) throw new Fail(503, "Down for maintenance");
             for (Route route : routes) {
                 Matcher m = route.path().matcher(path);
                 if (!m.matches() || !r.method.matches(route.method())) continue;

@@ -1,11 +1,13 @@
 package app.events
 
 /**
- * Events of the maintenance screen (app.faq.ActionHandler): the maintenance is over, so the home
- * screen opens again, or it is still going on, so the retry button comes back.
+ * Events of the maintenance screen (app.faq.ActionHandler), as its retry posts them
+ * (app.viewmodel.MaintenanceStatusHandler): the sync went through, so the maintenance is over and
+ * the home screen opens again ([CloseDialog]); any other answer means it is still going on, so the
+ * retry button comes back ([OpenDialog]).
  */
-sealed class MaintenanceEvent
+typealias MaintenanceEvent = BaseOption
 
-object MaintenanceOver : MaintenanceEvent()
+typealias MaintenanceOver = CloseDialog
 
-object MaintenanceOngoing : MaintenanceEvent()
+typealias MaintenanceOngoing = OpenDialog
