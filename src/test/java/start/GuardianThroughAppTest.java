@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.args.BundleArgs;
+import app.home.ScanCard;
+import app.home.SummaryFragment;
 import app.model.Patient3;
 import app.model.PatientIdentity;
 import app.settings.MfaFragment;
@@ -67,7 +70,10 @@ public class GuardianThroughAppTest {
         assertEquals(new PatientIdentity(7, guardian.getAccountId()), BundleArgs.get(open)); // Leo's user
         HomeActivity home = BackendStandIn.openHome(open);
         assertTrue(!home.isFinishing());
-        assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.container));
+        Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        Object card = ((SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details)).getViewModel().getCardState().getValue();
+        assertTrue(String.valueOf(card), card instanceof ScanCard); // Leo's planned scan, stored under Leo's row
+        assertNotEquals(home.getString(R.string.scan_card_no_scan), ((ScanCard) card).getSubtitle());
     }
 
     @Test

@@ -180,7 +180,13 @@ private suspend fun syncProfile(store: ScanStore, patient: Patient, scan: Scan) 
 
 private suspend fun ScanStore.ProfileSyncer(scan: Patient, d: Scan) {
     val s = scanDao.findScan(scan.cacheKey)
-    if (s == null) scanDao.saveScan(d) else {
+    if (s == null) {
+        // Stored under the patient's row as it stands now: the accounts' start sync
+        // (SyncCoordinator.markSynced) may have cleared the row the planning was fetched for while
+        // it loaded, and fetchRecord stores it again.
+        val stored = kodein.instance<AccountSyncManager>().fetchRecord(scan.cacheKey) ?: return
+        scanDao.saveScan(d.copy(patient = stored))
+    } else {
         // An equivalent stored scan causes no write.
         if (s.isEquivalentTo(d)) return
         // The stored scanType always wins; the stored comment is kept only if the photoset is
