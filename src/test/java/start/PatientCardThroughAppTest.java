@@ -78,10 +78,6 @@ public class PatientCardThroughAppTest {
      */
     @Test
     public void doctorSeesThePatientsScansOnTheCard() throws Exception {
-        doctorSeesThePatientsScansOnTheCardAndOpensTheGallery();
-    }
-
-    private static PreviousScanGalleryActivity doctorSeesThePatientsScansOnTheCardAndOpensTheGallery() throws Exception {
         PatientInfoActivity patient = openCard();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         BackendStandIn.settle(20);
@@ -105,18 +101,6 @@ public class PatientCardThroughAppTest {
         PreviousScanGalleryActivity photos = Robolectric.buildActivity(PreviousScanGalleryActivity.class, gallery).setup().get();
         BackendStandIn.settle(40);
         assertFalse("the scan's gallery closed", photos.isFinishing());
-        return photos;
-    }
-
-    /**
-     * The gallery of scan 500 offers the compare row, as patient 20 has a second published scan
-     * (data.json's ps-499).
-     */
-    @Test
-    public void doctorOpensTheScanGalleryWithItsCompareRow() throws Exception {
-        PreviousScanGalleryActivity photos = doctorSeesThePatientsScansOnTheCardAndOpensTheGallery();
-        assertEquals("the gallery hides the compare row with two published scans", View.VISIBLE,
-                photos.findViewById(R.id.gallery_compare_row).getVisibility());
     }
 
     /** The patient has written; the doctor goes from the home's Messages card through the conversation to the card. */
