@@ -1,21 +1,32 @@
 package api
 
-import app.domain.user.ScanStatus
+import app.domain.user.PreviousScanV2
 import java.util.Date
 
 /**
- * The doctor's report on a scan as the scan detail screen reads it (FlowStepCollector kind 25):
- * the observations found, the doctor's messages and instructions, and the treatment it belongs to.
+ * The doctor's report on a scan as the scan detail screen reads it (FlowStepCollector kind 25): the
+ * published scan itself (the practice reviews a scan by publishing it), as the doctor's scan detail
+ * stores it from the API's scan (ScanDetailDoctorStart) and AccountSyncManager.publishedScan reads it.
  */
-data class ScanReport(
-    val results: ScanResults,
-    val createdAt: Date,
-    val reviewedAt: Date?,
-    val status: ScanStatus,
-    val messages: List<Note>,
-    val instructions: List<Note>,
-    val treatment: Treatment?,
-)
+typealias ScanReport = PreviousScanV2
+
+/** A v2 scan carries no observations: the report's results are the unreviewed ones (null). */
+val ScanReport.results: ScanResults get() = ScanResults(null)
+
+/** When the scan was taken, else when it was due. */
+val ScanReport.createdAt: Date get() = date
+
+/** When the practice reviewed (published) the scan; null while it is not published. */
+val ScanReport.reviewedAt: Date? get() = publicationDate
+
+/** The doctor's comments on the scan. */
+val ScanReport.messages: List<Note> get() = doctorComments.map { Note(it.comment) }
+
+/** The doctor's aligner change comment, the one instruction a scan carries. */
+val ScanReport.instructions: List<Note> get() = listOfNotNull(alignerChangeComment).map { Note(it) }
+
+/** A v2 scan names no treatment. */
+val ScanReport.treatment: Treatment? get() = null
 
 /** The observations of a report; null when the scan was not reviewed. */
 data class ScanResults(val observations: List<Observation>?)

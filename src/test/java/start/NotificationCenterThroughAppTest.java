@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,8 @@ import com.h43.jalrarix.ui.previous.ScanDetailDoctorActivity;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.ClassRule;
@@ -37,8 +40,8 @@ import org.robolectric.annotation.Config;
  * A signed-in doctor taps the dashboard's notifications card: the notification centre lists the
  * practice's events from the stand-in, a filter chip narrows them to one level, and a tapped row's
  * event is reviewed at the stand-in. The additional-scan card opens the additional scan centre,
- * which lists the patients' additional scans; a tapped one opens the scan's doctor detail, whose
- * button opens the patient's card.
+ * which lists the patients' additional scans; a tapped one opens the scan's doctor detail, which
+ * shows the scan's review date and patient from the stand-in, and whose button opens the patient's card.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -85,6 +88,10 @@ public class NotificationCenterThroughAppTest {
         assertEquals(20, open.getIntExtra("com.h43.jalrarix.ui.previous.additional.PATIENT_ID", -1));
         ScanDetailDoctorActivity detail = Robolectric.buildActivity(ScanDetailDoctorActivity.class, open).setup().get();
         BackendStandIn.settle(30);
+        // The scan as the stand-in gives it (data.json: scan 500 of Paul Ortho, taken 2026-01-01, published 2026-01-02 01:00 UTC).
+        assertEquals("the scan's review date", DateFormat.getDateInstance(DateFormat.LONG).format(new Date(1767315600000L)),
+                ((TextView) detail.findViewById(R.id.doctor_scan_date)).getText().toString());
+        assertEquals("Paul Ortho", ((TextView) detail.findViewById(R.id.doctor_scan_doctor)).getText().toString());
         detail.findViewById(R.id.doctor_scan_button).performClick();
         BackendStandIn.settle(10);
         Intent card = shadowOf(detail).getNextStartedActivity();

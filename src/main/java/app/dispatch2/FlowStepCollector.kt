@@ -2,6 +2,12 @@ package app.dispatch2
 
 import api.Note
 import api.ScanReport
+import api.createdAt
+import api.instructions
+import api.messages
+import api.results
+import api.reviewedAt
+import api.treatment
 import app.db.BadgeEvent
 import app.db.StateResolver
 import app.domain.user.RegulatoryUrls

@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import app.logging.ClinicLogger as Logger
 import mapping.MonitoringMapper
@@ -280,6 +281,11 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
     // fetchPreviousScans stores (ScanListLoader's published scans) for this account and patient.
     fun publishedScans(accountUserId: Int, patientId: Int): Flow<List<app.domain.user.PreviousScanV2>> =
         previousScanStore.getPreviousScans(accountUserId, patientId).map { scans -> scans.sortedByDescending { it.dueDate } }
+
+    // Published scan [scanId] of the patient, once stored (the doctor's scan detail stores it from
+    // the API at its start): the row of publishedScans with that id, again on each change.
+    fun publishedScan(accountUserId: Int, patientId: Int, scanId: Int): Flow<app.domain.user.PreviousScanV2> =
+        publishedScans(accountUserId, patientId).mapNotNull { scans -> scans.firstOrNull { it.id == scanId } }
 
     @Suppress("UNCHECKED_CAST")
     private fun observePreviousScans(patientPersistenceId: Int): Flow<List<PreviousScan>> =

@@ -59,7 +59,7 @@ public final class ScanDetailDoctorViewModel extends ConnectedViewModel implemen
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveResultLambda(this));
         // Previous scans for this session and limit, mapped with variant 16. Errors go to
         // ErrorCallback variant 1.
-        Flow scans = ((AccountSyncManager) getRemoteSource()).previousScan(sessionId, limit);
+        Flow scans = ((AccountSyncManager) getRemoteSource()).publishedScan(sessionId, sourceId, limit);
         scanLiveData = LiveDataAdapters.asLiveData(new MappingFlow2(scans, 16, this), new ErrorCallback(this, 1));
         loadingLiveData = androidx.lifecycle.Transformations.map(scanLiveData, (kotlin.jvm.functions.Function1<screen.ReportState, Boolean>) scan -> scan == null);
         EventLocalRepository localRepository = repository.localRepository;
