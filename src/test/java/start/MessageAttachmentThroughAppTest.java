@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -14,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,12 +30,17 @@ import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.picture.DrawOnPictureActivity;
 import com.h43.jalrarix.ui_kit.MessageCell;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Base64;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -48,7 +55,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * The patient taps the composer's attach button in the Messages tab, picks a PDF in the attachment
  * menu's Photos entry (the device's picker answers with a document of another app's provider),
  * writes a line on the send screen and sends both: the stand-in stores the file's bytes with the
- * message, and the thread shows the message with its attachment's icon.
+ * message, and the thread shows the message with its attachment's icon. The menu's camera entry
+ * hands the camera a content Uri for its photo.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -99,6 +107,30 @@ public class MessageAttachmentThroughAppTest {
     }
 
     /**
+     * The attach menu's camera entry (MessageMenuAction kind 2) hands the camera a content Uri of the
+     * app's FileProvider; the photo the camera writes there opens in the drawing screen.
+     */
+    @Test
+    public void patientTakesAPhotoForAMessage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeActivity home = tapAttachMenuEntry(R.string.msg_tab_file);
+        Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        BufferedImage photo = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Random noise = new Random(7);
+        for (int x = 0; x < 160; x++) for (int y = 0; y < 120; y++) photo.setRGB(x, y, noise.nextInt());
+        try (OutputStream out = home.getContentResolver().openOutputStream(output)) {
+            ImageIO.write(photo, "jpg", out);
+        }
+        shadowOf(home).receiveResult(camera, Activity.RESULT_OK, null);
+        BackendStandIn.settle(20);
+        Intent draw = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(DrawOnPictureActivity.class.getName(), draw.getComponent().getClassName());
+    }
+
+    /**
      * Signs the patient in, opens the Messages tab and picks [name] with [bytes] through the attach
      * menu's Photos entry; the device's picker answers with a document of another app's provider.
      */
@@ -106,6 +138,16 @@ public class MessageAttachmentThroughAppTest {
         File picked = new File(Files.createTempDirectory("picker").toFile(), name);
         Files.write(picked.toPath(), bytes);
         Robolectric.buildContentProvider(PickerDocuments.class).create("picker.documents");
+        HomeActivity home = tapAttachMenuEntry(R.string.msg_tab_photos);
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker.documents" + picked.getPath())));
+        BackendStandIn.settle(20);
+        return home;
+    }
+
+    /** Signs the patient in, opens the Messages tab and taps the attach menu's entry [label]. */
+    private static HomeActivity tapAttachMenuEntry(int label) throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
         BackendStandIn.showTab(home, 1); // the Messages item (HomePresenter's TAB_MESSAGES)
@@ -114,12 +156,8 @@ public class MessageAttachmentThroughAppTest {
         BackendStandIn.settle(5);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull("the attach button opened no menu", menu);
-        tap(menu.getWindow().getDecorView(), home.getString(R.string.msg_tab_photos));
+        tap(menu.getWindow().getDecorView(), home.getString(label));
         BackendStandIn.settle(5);
-        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker.documents" + picked.getPath())));
-        BackendStandIn.settle(20);
         return home;
     }
 

@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +49,7 @@ import org.robolectric.shadows.ShadowStatFs;
 /**
  * The patient's message screens past the thread: the prescan screen's status button opens the
  * message composer, whose send reaches the stand-in; a picture the practice sent opens in full from
- * the thread; the attach menu's video entry, past the consent dialog, opens the video recorder.
+ * the thread, its app bar naming the doctor who sent it; the attach menu's video entry, past the consent dialog, opens the video recorder.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -107,6 +109,9 @@ public class MessageComposerThroughAppTest {
         Fragment page = screen.getSupportFragmentManager().getFragments().get(0);
         assertTrue("the picture's page is not shown", page instanceof AttachmentDetailFragment && page.isResumed() && page.getView() != null);
         assertNotNull("the message's author was not loaded", screen.getViewModel().primaryLiveData.getValue());
+        assertEquals("the app bar does not name the practice's doctor", "Dr Molar", screen.activityImageDetailBinding.appBar.getLabel());
+        TextView sent = screen.activityImageDetailBinding.appBar.findViewById(R.id.app_bar_attachment_subtitle);
+        assertFalse("the app bar does not say when it was sent", sent.getText().toString().isEmpty());
     }
 
     @Test

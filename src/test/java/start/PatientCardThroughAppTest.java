@@ -22,7 +22,11 @@ import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 import com.h43.jalrarix.ui.message.MessageListActivity;
 import com.h43.jalrarix.ui.patient.PatientInfoActivity;
+import com.h43.jalrarix.ui.picture.DrawOnPictureActivity;
 import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity;
+import com.h43.jalrarix.ui.settings.ScanSettingsActivity;
+
+import app.events.Scan;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,7 +45,8 @@ import org.robolectric.annotation.Config;
  * The patient has written to the practice; the signed-in doctor taps the home's Messages card, the
  * patient's row in the message list, then the patient's name in the conversation's app bar: the
  * patient card opens for that patient and shows their name, then its list's rows; the
- * appointment card's button opens the sheet of options, and an option closes it.
+ * appointment card's button opens the sheet of options, whose training scan option opens the scan
+ * settings for a demo scan of the patient from the practice app.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -70,11 +75,22 @@ public class PatientCardThroughAppTest {
         assertTrue(patient.findViewById(R.id.show_sync_btn).performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, patient.bottomSheetBehavior.getState());
+
+        // The training scan: the scan settings for the patient, then a demo scan from the practice app.
+        BackendStandIn.settle(10);
+        Intent training = shadowOf(patient).getNextStartedActivity();
+        assertNotNull("the training scan option opened nothing", training);
+        assertEquals(ScanSettingsActivity.class.getName(), training.getComponent().getClassName());
+        assertEquals(20, training.getIntExtra("DMConnectedPatientActivity_UserId", -1));
+        assertTrue("not a demo scan from the practice app", training.getBooleanExtra("isDemo", false) && training.getBooleanExtra("isFromPracticeApp", false)
+                && training.getBooleanExtra("ScanSettingsActivity_LaucnhScanAfter", false));
+        assertFalse("the scan settings closed", Robolectric.buildActivity(ScanSettingsActivity.class, training).setup().get().isFinishing());
     }
 
     /**
      * The card lists the patient's published scans from the stand-in (data.json's scan 500), the newest
-     * expanded; its photo opens that scan's gallery for the patient.
+     * expanded; its messages button opens its photo in the draw-then-send screen, its photo that
+     * scan's gallery for the patient.
      */
     @Test
     public void doctorSeesThePatientsScansOnTheCard() throws Exception {
@@ -90,6 +106,18 @@ public class PatientCardThroughAppTest {
         String taken = DateFormat.getDateInstance(DateFormat.LONG).format(new Date(1767311400_000L)); // scan 500's start
         assertTrue("the scan card does not show when the scan was taken", BackendStandIn.shows(scan, taken));
         assertEquals("the newest scan is not expanded", View.VISIBLE, scan.findViewById(R.id.card).getVisibility());
+
+        // The scan's messages button: its photo in the draw-then-send screen, for the patient.
+        assertTrue(scan.findViewById(R.id.scan_row_messages_button).performClick());
+        BackendStandIn.settle(10);
+        Intent draw = shadowOf(patient).getNextStartedActivity();
+        assertNotNull("the scan's messages button opened nothing", draw);
+        assertEquals(DrawOnPictureActivity.class.getName(), draw.getComponent().getClassName());
+        Scan picture = draw.getParcelableExtra("com.h43.jalrarix.ui.previous.PICTURE_KEY");
+        assertTrue("not the scan's photo for the patient: " + picture, picture.getScanId() == 500 && picture.getPatientId() == 20);
+        DrawOnPictureActivity drawing = Robolectric.buildActivity(DrawOnPictureActivity.class, draw).setup().get();
+        BackendStandIn.settle(20);
+        assertFalse("the drawing screen closed", drawing.isFinishing());
 
         assertTrue(scan.findViewById(R.id.scan_row_photo).performClick());
         BackendStandIn.settle(10);

@@ -69,7 +69,7 @@ public final class CameraCaptureLauncher {
         this.contextProvider = contextProvider;
         // Must match the FileProvider authority declared in the manifest, or getUriForFile throws
         // IllegalArgumentException.
-        this.fileProviderAuthority = "com.smiledoctors.monitoring.fileprovider";
+        this.fileProviderAuthority = "com.example.monitoring.fileprovider";
         this.coroutineScope = coroutineScope;
         this.permissionHelper = permissionHelper;
         this.ioDispatcher = ioDispatcher;

@@ -1,7 +1,8 @@
 package app.events
 
 /**
- * Patient card event: the practitioner chose the documents sheet's other option, a training scan
- * launched from the patient card.
+ * Patient card event: the practitioner launches a training scan from the card (the sheet's other
+ * option). The older patient card handler (PatientInfoStateHandler) reads it as OpenScanSettings:
+ * the scan settings, then a demo scan from the practice app.
  */
-object HostStageContinuation
+typealias HostStageContinuation = OpenScanSettings

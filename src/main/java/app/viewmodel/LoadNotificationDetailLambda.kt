@@ -4,6 +4,7 @@ import kotlinx.coroutines.withContext
 import app.model.PatientIdentity
 import app.account.MessageByIdLoader
 import app.events.AuthorInfo
+import chat.toDoctor
 import java.text.DateFormat
 
 internal class LoadNotificationDetailLambda(
@@ -47,11 +48,11 @@ internal class LoadNotificationDetailLambda(
 
             owner.authorInfo.value =
                 AuthorInfo(
-                    local.isFromDoctor,
+                    local.toDoctor,
                     null,
-                    if (local.isFromDoctor) patientId.firstName else patientId.doctorFirstName,
-                    if (local.isFromDoctor) patientId.lastName else patientId.doctorLastName,
-                    local.isFromDoctor.not()
+                    if (local.toDoctor) patientId.firstName else patientId.doctorFirstName,
+                    if (local.toDoctor) patientId.lastName else patientId.doctorLastName,
+                    local.toDoctor.not()
                 )
             owner.lastUpdated.value =
                 DateFormat.getDateTimeInstance(
