@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in patient taps the home's Info tab, then its scan history row: the history screen
- * lists the patient's completed scan from the backend stand-in (loaded by the journal sync that
- * the home's scan card starts); a tap on it opens the scan's detail, dated, whose action cells
+ * lists the patient's completed scans from the backend stand-in (loaded by the journal sync that
+ * the home's scan card starts); a tap on the newest opens its detail, dated, whose action cells
  * show the detail again and start a new scan; opened to launch a scan, its scan button starts one.
  * The row's state icon is coloured from the theme.
  */
@@ -66,10 +66,11 @@ public class HistoryThroughAppTest {
         RecyclerView list = history.get().findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        // the validated photoset ps-500 of stubs/backend/data.json, loaded with the journal
+        // the validated photosets ps-500 and ps-499 of stubs/backend/data.json, loaded with the journal, newest first
         ScanInfoAdapter adapter = (ScanInfoAdapter) list.getAdapter();
-        assertEquals(String.valueOf(adapter.items), 1, adapter.items.size());
+        assertEquals(String.valueOf(adapter.items), 2, adapter.items.size());
         assertEquals("ps-500", ((DatedTextState) adapter.items.get(0)).text);
+        assertEquals("ps-499", ((DatedTextState) adapter.items.get(1)).text);
         assertTrue("the row is not shown", list.getChildAt(0) instanceof ScanInformationLineCell);
         // the row's state icon takes its colours from the app theme's pinned colour attributes
         ImageView state = list.getChildAt(0).findViewById(R.id.scan_info_state_icon);

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -23,6 +24,7 @@ import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 import com.h43.jalrarix.ui.message.MessageListActivity;
 import com.h43.jalrarix.ui.patient.PatientInfoActivity;
 import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity;
+import com.h43.jalrarix.ui.previous.ScanCompareActivity;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -73,24 +75,21 @@ public class PatientCardThroughAppTest {
     }
 
     /**
-     * The card lists the patient's published scans from the stand-in (data.json's scan 500), the newest
+     * The card lists the patient's published scans from the stand-in (data.json's scans 500 and 499), the newest
      * expanded; its photo opens that scan's gallery for the patient.
      */
     @Test
     public void doctorSeesThePatientsScansOnTheCard() throws Exception {
         PatientInfoActivity patient = openCard();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        BackendStandIn.settle(20);
-        RecyclerView rows = patient.findViewById(R.id.patient_card_recycler_view);
-        View scan = null;
-        for (int i = 0; scan == null && i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i).findViewById(R.id.scan_row_cell) != null) scan = rows.getChildAt(i);
-        }
-        assertNotNull("the patient card shows no scan card", scan);
-        String taken = DateFormat.getDateInstance(DateFormat.LONG).format(new Date(1767311400_000L)); // scan 500's start
-        assertTrue("the scan card does not show when the scan was taken", BackendStandIn.shows(scan, taken));
+        View scan = newestScanCard(patient);
+        assertTrue("the scan card does not show when the scan was taken", BackendStandIn.shows(scan, TAKEN_500));
         assertEquals("the newest scan is not expanded", View.VISIBLE, scan.findViewById(R.id.card).getVisibility());
 
+        assertFalse("the scan's gallery closed", openGallery(patient, scan).isFinishing());
+    }
+
+    /** The scan card's photo opens the gallery of scan 500 for patient 20. */
+    private static PreviousScanGalleryActivity openGallery(PatientInfoActivity patient, View scan) throws Exception {
         assertTrue(scan.findViewById(R.id.scan_row_photo).performClick());
         BackendStandIn.settle(10);
         Intent gallery = shadowOf(patient).getNextStartedActivity();
@@ -100,7 +99,52 @@ public class PatientCardThroughAppTest {
         assertEquals(20, gallery.getIntExtra("com.h43.jalrarix.ui.previous.PATIENT_ID", -1));
         PreviousScanGalleryActivity photos = Robolectric.buildActivity(PreviousScanGalleryActivity.class, gallery).setup().get();
         BackendStandIn.settle(40);
-        assertFalse("the scan's gallery closed", photos.isFinishing());
+        return photos;
+    }
+
+    private static final DateFormat DATE = DateFormat.getDateInstance(DateFormat.LONG);
+    private static final String TAKEN_500 = DATE.format(new Date(1767311400_000L)), TAKEN_499 = DATE.format(new Date(1767268800_000L)); // data.json's scans' starts
+
+    /**
+     * The gallery of the newest scan (500) pages its two photos from the stand-in; with a second published scan (499) its compare
+     * row shows and opens the compare screen on the shown photo's location, whose panes show scan 500 and scan 499, each with its photos.
+     */
+    @Test
+    public void doctorComparesTheScanFromItsGallery() throws Exception {
+        PatientInfoActivity patient = openCard();
+        PreviousScanGalleryActivity gallery = openGallery(patient, newestScanCard(patient));
+        ViewPager photos = gallery.findViewById(R.id.gallery_pager);
+        assertNotNull("the gallery shows no photo", photos.getAdapter());
+        assertEquals("the gallery does not page the scan's photos", 2, photos.getAdapter().getCount());
+        assertTrue("the gallery does not show when the scan was taken", BackendStandIn.shows(gallery.findViewById(R.id.app_bar), TAKEN_500));
+        assertEquals("the compare row is hidden with two scans", View.VISIBLE, gallery.findViewById(R.id.gallery_compare_row).getVisibility());
+
+        assertTrue(gallery.findViewById(R.id.gallery_compare_row).performClick());
+        BackendStandIn.settle(10);
+        Intent open = shadowOf(gallery).getNextStartedActivity();
+        assertNotNull("the compare row opened nothing", open);
+        assertEquals(ScanCompareActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("the compare screen is not on the shown photo", gallery.getViewModel().getPhotoGroupsState().getValue().getListPhotos().get(photos.getCurrentItem()).title(), open.getStringExtra("ANGLE_KEY"));
+        ScanCompareActivity compare = Robolectric.buildActivity(ScanCompareActivity.class, open).setup().get();
+        BackendStandIn.settle(40);
+        assertTrue("the first pane does not show the scan", BackendStandIn.shows(compare.findViewById(R.id.app_bar), TAKEN_500));
+        assertTrue("the second pane does not show the other scan", BackendStandIn.shows(compare.findViewById(R.id.compare_app_bar), TAKEN_499));
+        for (int pager : new int[] {R.id.gallery_pager, R.id.compare_pager}) {
+            assertEquals("a pane does not page its scan's photos", 2, ((ViewPager) compare.findViewById(pager)).getAdapter().getCount());
+        }
+    }
+
+    /** The card's first scan card, once its list has settled: the newest published scan's, expanded. */
+    private static View newestScanCard(PatientInfoActivity patient) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BackendStandIn.settle(20);
+        RecyclerView rows = patient.findViewById(R.id.patient_card_recycler_view);
+        View scan = null;
+        for (int i = 0; scan == null && i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.scan_row_cell) != null) scan = rows.getChildAt(i);
+        }
+        assertNotNull("the patient card shows no scan card", scan);
+        return scan;
     }
 
     /** The patient has written; the doctor goes from the home's Messages card through the conversation to the card. */

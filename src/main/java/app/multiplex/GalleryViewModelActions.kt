@@ -14,13 +14,13 @@ import com.github.salomonbrys.kodein.instance
 /** The photo's draw-then-send screen (the app bar's message button): GoToDrawOnPicture. */
 fun ScanDetailGalleryViewModel.openValidatedPhoto(index: Int) {
     val photo = photoGroupsState.value?.listPhotos?.getOrNull(index) ?: return
-    postEvent(GoToDrawOnPicture(accountId, scanId ?: return, patientId ?: return, photo.angle))
+    postEvent(GoToDrawOnPicture(accountId, scanId ?: return, patientId ?: return, photo.title()))
 }
 
 /** The photo compared with the patient's other scans (the app bar's compare button): DisplayCompare. */
 fun ScanDetailGalleryViewModel.openRejectedPhoto(index: Int) {
     val photo = photoGroupsState.value?.listPhotos?.getOrNull(index) ?: return
-    postEvent(DisplayCompare(accountId, scanId ?: return, patientId ?: return, photo.angle))
+    postEvent(DisplayCompare(accountId, scanId ?: return, patientId ?: return, photo.title()))
 }
 
 /** The sheet's message button: the same as the app bar's (openValidatedPhoto). */

@@ -3,18 +3,17 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import app.domain.user.PreviousScan
+import app.domain.user.PreviousScanPhoto
+import app.events.Scan2
+import app.events.ScanDisplayed2
+import app.events.Title
 import app.events.SyncFailed
 import app.storage.CancelResult
-import app.domain.user.PreviousScanItem
 import agenda.item.Event
 import app.sync.EventSyncRepository
 import app.model.Patient
-import app.storage.PreviousScanStoreImpl
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel
-import events.ScanState
-import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -35,12 +34,8 @@ class ScanDetailGalleryViewModel(
     @JvmField val index: Int?
 ) : ConnectedViewModel(application, accountId) {
 
-    private val photoStore: PreviousScanStoreImpl = kodein.instance()
-
     /** The patient whose scan is shown, as stored. */
     val photosFlow: Flow<Patient?> = remoteSource.observeLocalPatient(accountId, patientId ?: -1)
-
-    private val scanFlow: Flow<PreviousScan?> = remoteSource.previousScan(accountId, scanId ?: -1)
 
     private val eventRepository: EventSyncRepository = kodein.instance()
 
@@ -58,15 +53,19 @@ class ScanDetailGalleryViewModel(
     /** The number of published scans of the patient; with more than one, the others can be opened. */
     val stepsState: LiveData<Int> = remoteSource.publishedScans(accountId, patientId ?: -1).map { it.size }.asLiveData()
 
-    /** The scan's photos, fetched with the patient's account so their addresses are current. */
-    @Suppress("UNCHECKED_CAST")
-    val photoGroupsState: LiveData<ScanState> =
-        combine(photosFlow.filterNotNull(), scanFlow.filterNotNull()) { patient, scan -> patient to scan }
-            .distinctUntilChanged()
-            .map { (patient, scan) ->
-                val photos = photoStore.fetchLatestScan(patient, scan.photosetId) as List<PreviousScanItem>
-                ScanState(Date(scan.startDate), photos, patient.backingAccount.kind)
+    /**
+     * The scan's cropped photos as the gallery's pager shows them: the published scan (the card's
+     * previous_scan_v2 row) mapped as the compare screen maps it (SelectionViewModel.buildItemDetails),
+     * one Scan2 per location, loaded with the patient's account credentials.
+     */
+    val photoGroupsState: LiveData<ScanDisplayed2> =
+        combine(photosFlow.filterNotNull(), remoteSource.publishedScans(accountId, patientId ?: -1)) { patient, scans ->
+            scans.firstOrNull { it.id == scanId }?.let { scan ->
+                ScanDisplayed2(patient.backingAccount.kind, scan.date, scan.photos.cropped.map<PreviousScanPhoto, Title> { Scan2(it.originStorageRoute, it.locationId) }.toMutableList())
             }
+        }
+            .filterNotNull()
+            .distinctUntilChanged()
             .catch { cacheRepository.recordException(it) }
             .asLiveData()
 

@@ -52,7 +52,7 @@ class SelectionViewModel(
 
     init {
         viewModelScope.launch {
-            updateSelectedIndex(id)
+            selectPage(this@SelectionViewModel, id)
         }
     }
 
@@ -79,8 +79,13 @@ class SelectionViewModel(
         }
     }.asLiveData()
 
-    /** The dates of the two scans the panes show ([selectedTitles]). */
-    val selectedState get() = selectedTitles
+    /**
+     * The selection dialog's rows: the stored scans but the one the other pane shows, the compared one
+     * flagged, newest first (the first commit's AttachmentListLambda over the same flows as [selectedTitles]).
+     */
+    @Suppress("UNCHECKED_CAST")
+    val selectedState = combine(scans, secondIdFlow, secondItemFlow,
+        AttachmentListLambda(4, null) as suspend (List<PreviousScanV2>, Int, Int?) -> List<agenda.item.ScanInfo>).asLiveData()
 
     suspend fun findSelectedTitle(): Date {
         val current = scans.first()
