@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,8 @@ public class GuardianThroughAppTest {
         assertTrue(!home.isFinishing());
         Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
         Object card = ((SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details)).getViewModel().getCardState().getValue();
-        assertTrue(String.valueOf(card), card instanceof ScanCard); // Leo's scan card
+        assertTrue(String.valueOf(card), card instanceof ScanCard); // Leo's planned scan, stored under Leo's row
+        assertNotEquals(home.getString(R.string.scan_card_no_scan), ((ScanCard) card).getSubtitle());
     }
 
     @Test

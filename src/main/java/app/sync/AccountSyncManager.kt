@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import app.logging.ClinicLogger as Logger
 import mapping.MonitoringMapper
@@ -450,6 +451,13 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             else -> RequestResult.Failure
         }
     }
+
+    /**
+     * Held by a start sync (SyncCoordinator.markSynced) while it clears the account's patient rows,
+     * and by a planning store (ScanStore.ProfileSyncer) from its read of the patient row to its
+     * insert: a clear in between made the insert fail (FOREIGN KEY) or dropped the scan just stored.
+     */
+    internal val startSync = Mutex()
 
     suspend fun syncAll(accountId: Int, onlyIdle: Boolean) {
         val account = accountStore.findAccount(accountId) ?: return

@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
@@ -183,9 +184,12 @@ private suspend fun ScanStore.ProfileSyncer(scan: Patient, d: Scan) {
     if (s == null) {
         // Stored under the patient's row as it stands now: the accounts' start sync
         // (SyncCoordinator.markSynced) may have cleared the row the planning was fetched for while
-        // it loaded, and fetchRecord stores it again.
-        val stored = kodein.instance<AccountSyncManager>().fetchRecord(scan.cacheKey) ?: return
-        scanDao.saveScan(d.copy(patient = stored))
+        // it loaded, and fetchRecord stores it again; no start sync runs from that read to the insert.
+        val records = kodein.instance<AccountSyncManager>()
+        records.startSync.withLock {
+            val stored = records.fetchRecord(scan.cacheKey) ?: return
+            scanDao.saveScan(d.copy(patient = stored))
+        }
     } else {
         // An equivalent stored scan causes no write.
         if (s.isEquivalentTo(d)) return

@@ -10,6 +10,7 @@ import app.model.PracticeEmployeeRecord
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
+import kotlinx.coroutines.sync.withLock
 
 class SyncCoordinator(kodein: KodeinAwareImpl) : KodeinAware {
 
@@ -41,7 +42,7 @@ class SyncCoordinator(kodein: KodeinAwareImpl) : KodeinAware {
     /**
      * Runs the pending update first, then the full sync, then selects the account.
      */
-    suspend fun markSynced(accountId: Int, isPendingWorkflow: Boolean) {
+    suspend fun markSynced(accountId: Int, isPendingWorkflow: Boolean) = store.startSync.withLock {
         cache.processPendingUpdate(accountId)
         store.syncAll(accountId, false)
         // A patient account's own record was among the rows cleared: it is read back, as on entering the app
