@@ -55,12 +55,13 @@ class CameraController {
 
     private lateinit var cameraProvider: ProcessCameraProvider
     var imageCapture: ImageCapture? = null
-    private var videoCapture: VideoCapture<Recorder>? = null
+    var videoCapture: VideoCapture<Recorder>? = null
     var imageAnalysis: ImageAnalysis? = null
     var preview: Preview? = null
     var frameDispatcher: FrameDispatcher? = null
 
-    private var recorder: Recording? = null
+    /** The recording the page's record button started (app.ui2.RecordButtonListener); null while none runs. */
+    var recorder: Recording? = null
     private var camera: Camera? = null
     private var job: Job? = null
     private var boundConfig: BoundConfig? = null

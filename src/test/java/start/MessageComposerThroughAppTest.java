@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,21 @@ public class MessageComposerThroughAppTest {
         SettingsFragment page = (SettingsFragment) recorder.getSupportFragmentManager().findFragmentById(recorder.binding.container.getId());
         assertNotNull("no recording page", page);
         assertEquals(View.VISIBLE, page.getControls().recordButton.getVisibility());
+
+        // The record button starts a recording and stops it (no camera here: CameraX ends it without data).
+        page.getControls().recordButton.performClick();
+        BackendStandIn.settle(5);
+        assertNotNull("the record button started no recording", page.getCameraController().getRecorder());
+        page.getControls().recordButton.performClick();
+        BackendStandIn.settle(5);
+        assertNull("the second tap did not stop the recording", page.getCameraController().getRecorder());
+        page.getControls().recordButton.performClick();
+        BackendStandIn.settle(5);
+        assertNotNull("the stopped recording left the recorder busy", page.getCameraController().getRecorder());
+        page.getControls().switchButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        BackendStandIn.settle(5);
+        assertTrue("the camera switch did not turn to the front lens", page.isFrontCamera);
     }
 
     /** Signs the patient in and opens the home's Messages tab. */

@@ -1,21 +1,13 @@
 package app.ui2
 
 import android.view.View
-import app.dispatch5.ActiveRecording
-import app.dispatch5.AudioConfigWrapper
-import app.dispatch5.AudioSource
-import app.dispatch5.FileOutputSpec
-import app.dispatch5.PendingRecording
-import app.dispatch5.RecorderState
-import app.dispatch5.RecordingOptions
-import app.dispatch5.RecordingRunnable
+import androidx.camera.video.FileOutputOptions
+import androidx.core.content.ContextCompat
 import app.flow.ListOwner
 import app.format.TimeAndLogUtils
-import app.platform.ExecutorProvider
-import app.platform.PermissionHelper
+import androidx.core.content.PermissionChecker as PermissionHelper
 import app.storage.FileStore
 import app.time.DurationUtil
-import app.util3.MediaHelper
 import androidx.core.util.Preconditions
 import camera.CameraListener
 import com.h43.jalrarix.ui.video.RecordVideoActivity
@@ -39,12 +31,12 @@ class RecordButtonListener(
                 // Otherwise the click closes and clears the current one.
                 if(controller.recorder == null){
                     val context = fragment.requireContext()
-                    val outputDir = ((fragment.fragmentContainer as RecordVideoActivity).storage.fileStore as FileStore).cacheDir
-                    val durationLimit = DurationUtil.toNanos(
+                    val outputDir = ((fragment.requireActivity() as RecordVideoActivity).viewModel.videoRepository as FileStore).cacheDir
+                    val durationLimit = DurationUtil.toMillis(
                         SettingsFragment.maxDuration
                     )
                     val binder = fragment.binder
-                    val videoCapture = controller.preview?:
+                    val videoCapture = controller.videoCapture?:
                     throw IllegalStateException(
                         "VideoCapture use case not initialized"
                     )
@@ -61,19 +53,16 @@ class RecordButtonListener(
                         throw SecurityException(message)
                     }
                     Preconditions.checkArgument(
-                        "The specified duration limit can't be negative.",
-                        durationLimit >= 0L)
+                        durationLimit >= 0L,
+                        "The specified duration limit can't be negative.")
                     // Output is bounded by the fixed 140_000_000L size and by the duration limit
-                    // in nanoseconds.
-                    val options = RecordingOptions(
-                        FileOutputSpec(
-                            140_000_000L,
-                            durationLimit,
-                            file
-                        )
-                    )
-                    val recorder = videoCapture.output() as AudioSource
-                    val appContext = MediaHelper.applicationContextFor(context)
+                    // in milliseconds.
+                    val options = FileOutputOptions.Builder(file)
+                        .setFileSizeLimit(140_000_000L)
+                        .setDurationLimitMillis(durationLimit)
+                        .build()
+                    val recorder = videoCapture.output
+                    val appContext = context.applicationContext
                     // -1 is PERMISSION_DENIED. Audio is always requested, so a missing
                     // RECORD_AUDIO permission aborts before the recorder's state is touched.
                     if (PermissionHelper.checkSelfPermission(
@@ -85,120 +74,15 @@ class RecordButtonListener(
                                 "application does not have RECORD_AUDIO permission granted."
                         throw SecurityException(message)
                     }
-                    // A recorder whose audio source type is 0 fails here with
-                    // IllegalStateException.
-                    Preconditions.checkState(
-                        "The Recorder this recording is associated to doesn't support " +
-                            "audio.", (AudioSource.requireConfig(recorder.config) as AudioConfigWrapper)
-                            .audioSource.sourceType != 0)
-                    val executor = ExecutorProvider.mainExecutor(context)
+                    val executor = ContextCompat.getMainExecutor(context)
                     val listener = CameraListener(controller,binder)
                     Preconditions.checkNotNull(
-                        "Listener Executor can't be null.", executor)
-                    // These are filled inside the lock and acted on after it, so the exception and
-                    // the failure callback run without holding recorder.lock.
-                    var existing: PendingRecording? = null
-                    var condition = false
-                    var error: IOException? = null
-                    val recordingId = synchronized(recorder.lock) {
-                        // Every start attempt takes a new id, even one that is refused below.
-                        val id = ++recorder.recordingId
-                        when(recorder.state.ordinal){
-                            // States with ordinals 0, 3, 6, 7 and 8 accept a new pending
-                            // recording. 1 and 2 already hold a pending one, 4 and 5 an active
-                            // one, and any other state does nothing.
-                            0, 3, 6, 7, 8 -> {
-                                // In IDLING, neither an active recording nor a pending one may
-                                // exist.
-                                if(recorder.state == RecorderState.IDLING){
-                                    val busy = recorder.activeRecording != null ||
-                                            recorder.pendingRecording != null
-                                    Preconditions.checkState(
-                                        "Expected recorder to be idle but a recording is either " +
-                                                "pending or in progress.",
-                                        !busy
-                                    )
-                                }
-                                // An IOException from attach is stored rather than thrown, so the
-                                // lock is released before the failure is reported.
-                                try {
-                                    val pending = PendingRecording(options,executor,listener,id)
-                                    pending.attach(appContext)
-                                    recorder.pendingRecording = pending
-                                    val state = recorder.state
-                                    when (state) {
-                                        // IDLING and ERROR both move to PENDING_RECORDING but
-                                        // queue different RecordingRunnable modes (0 and 1). The
-                                        // other accepting states change only the state.
-                                        RecorderState.IDLING -> {
-                                            recorder.setState(
-                                                RecorderState.PENDING_RECORDING
-                                            )
-                                            recorder.executor.execute(
-                                                RecordingRunnable(recorder,0)
-                                            )
-                                        }
-                                        RecorderState.ERROR -> {
-                                            recorder.setState(
-                                                RecorderState.PENDING_RECORDING
-                                            )
-                                            recorder.executor.execute(
-                                                RecordingRunnable(recorder,1)
-                                            )
-                                        }
-                                        else -> {
-                                            recorder.setState(
-                                                RecorderState.PENDING_RECORDING
-                                            )
-                                        }
-                                    }
-                                } catch (e: IOException) {
-                                    error = e
-                                    condition = true
-                                }
-                            }
-                            1, 2 -> {
-                                // The !! requires a pending recording to exist in states 1 and 2.
-                                existing = recorder.pendingRecording!!
-                            }
-                            4, 5 -> {
-                                existing = recorder.activeRecording
-                            }
-                            else -> {
-                            }
-                        }
-                        id
-                    }
-
-                    // Any existing pending or active recording refuses this start, although the id
-                    // counter has already advanced.
-                    if (existing != null) {
-                        val message = "A recording is already in progress. Previous " +
-                                "recordings must be stopped before a new recording can " +
-                                "be started."
-                        throw IllegalStateException(message)
-                    }
-                    val active: ActiveRecording
-                    // On attach failure, onStartFailed gets code 5 and a fresh PendingRecording
-                    // with the same id. A handle is still stored, built with true instead of
-                    // false.
-                    if (condition) {
-                        TimeAndLogUtils.logError(
-                            "Recorder", "Recording was started when the Recorder " +
-                                    "had encountered error " + error
-                        )
-                        recorder.onStartFailed(
-                            PendingRecording(
-                                options,
-                                executor,
-                                listener,
-                                recordingId
-                            ), 5, error
-                        )
-                        active = ActiveRecording(recorder,recordingId,options,true)
-                    } else {
-                        active = ActiveRecording(recorder,recordingId,options,false)
-                    }
+                        executor, "Listener Executor can't be null.")
+                    // Recorder's own start: a recording already pending or running refuses it
+                    // (IllegalStateException); a recorder without audio fails withAudioEnabled.
+                    val active = recorder.prepareRecording(appContext, options)
+                        .withAudioEnabled()
+                        .start(executor, listener)
                     // A stored handle makes the next click take the stop branch.
                     controller.recorder = active
                 }else{
@@ -237,7 +121,7 @@ class RecordButtonListener(
                             ViewType(button, isFacingFront),
                             button,
                             startY,
-                            ListOwner(action,isFacingFront, 3)
+                            ListOwner(action,fragment.isFrontCamera, 3)
                         )
                     )
                 }

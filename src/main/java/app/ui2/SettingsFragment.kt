@@ -20,6 +20,8 @@ import camera.LensFacing
 import camera.VideoMode
 import com.h43.scanlib.ui.view.RecordButton
 import kotlinx.coroutines.launch
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.minutes
 
 /**
  * The video recording page: the camera preview with its record button, the camera-switch button
@@ -31,6 +33,10 @@ class SettingsFragment : Fragment() {
     companion object {
         /** Read by FlipAnimator before it runs; the page's class is loaded by then. */
         const val classMarker: Int = 0
+
+        /** A recording stops by itself after this long, as the record button's progress ring runs (RecordButton.maxDurationRecord). */
+        @JvmStatic
+        val maxDuration: Duration = 2.minutes
     }
 
     /** Which lens the next bindCamera starts on. */
@@ -41,6 +47,10 @@ class SettingsFragment : Fragment() {
     var controls: RecordControlsBinding? = null
 
     private var previewView: PreviewView? = null
+
+    /** The controls a recording's events update (camera.CameraListener); only while a view is bound. */
+    val binder: RecordControlsBinding
+        get() = controls ?: throw IllegalStateException("The recording page has no view")
 
     val cameraController: CameraController = CameraController()
 
@@ -57,7 +67,12 @@ class SettingsFragment : Fragment() {
         }
         val layout = view as ConstraintLayout
         previewView = views[0] as PreviewView
-        controls = RecordControlsBinding(layout, views[1] as ImageButton, views[2] as RecordButton, views[3] as TextView)
+        controls = RecordControlsBinding(layout, views[1] as ImageButton, views[2] as RecordButton, views[3] as TextView).apply {
+            recordButton.setOnClickListener(RecordButtonListener(this@SettingsFragment, 0))
+            switchButton.setOnClickListener(RecordButtonListener(this@SettingsFragment, 1))
+            val reset = RecordStateAction(this@SettingsFragment, 0)
+            recordButton.onStateChanged = { state -> reset(state) }
+        }
         return layout
     }
 
