@@ -77,6 +77,12 @@ public class BackendServer {
         patients = data.getAsJsonArray("patients");
         practices = data.getAsJsonArray("practices");
         if (data.has("appointments")) appointments.addAll(data.getAsJsonArray("appointments")); // booked before the stand-in started
+        // free slots given as days from today and times of day ("in_days", "from", "to") get their dates here (the clock is not fixed)
+        list(data.getAsJsonArray("appointment_slots")).stream().filter(sl -> sl.has("in_days")).forEach(sl -> {
+            String day = java.time.LocalDate.ofEpochDay(now() / 86400 + sl.remove("in_days").getAsLong()).toString();
+            sl.addProperty("fromDateTime", day + "T" + sl.remove("from").getAsString() + ":00Z");
+            sl.addProperty("toDateTime", day + "T" + sl.remove("to").getAsString() + ":00Z");
+        });
         if (data.has("photosets")) photosets.addAll(data.getAsJsonArray("photosets")); // scans taken before the stand-in started
         if (data.has("accepted")) data.getAsJsonObject("accepted").entrySet().forEach(e -> accepted.put(e.getKey(), e.getValue().getAsLong())); // "user/document": signed before
         data.getAsJsonObject("files").entrySet().forEach(e -> files.put(e.getKey(),
@@ -522,7 +528,7 @@ public class BackendServer {
             if (!sees(r.me(), p)) throw new Fail(403, "Not allowed");
             int practiceId = b.getAsJsonObject("practice").getAsJsonObject("monitoring").get("id").getAsInt();
             JsonObject slot = list(data.getAsJsonArray("appointment_slots")).stream().filter(s -> s.get("practice_id").getAsInt() == practiceId
-                    && str(s, "fromDateTime").equals(str(b, "fromDateTime"))).findFirst().orElseThrow(() -> new Fail(409, "Slot not available"));
+                    && str(s, "fromDateTime").startsWith(str(b, "fromDateTime").substring(0, 19))).findFirst().orElseThrow(() -> new Fail(409, "Slot not available"));
             data.getAsJsonArray("appointment_slots").remove(slot);
             JsonObject pr = byId(practices, "practice_id", practiceId);
             int id = nextId++;

@@ -8,8 +8,8 @@ class ItemsCollector(
 ) : suspend (D_2) -> Unit {
     override suspend fun invoke(scope: D_2) {
         val viewModel = activity.viewModel
-        // Each combined emission goes through kind 1, which refreshes blocked slots and the
+        // Each list of day rows goes through kind 1, which refreshes blocked slots and the
         // selection.
-        viewModel.combinedState.collect(AppointmentListCollector(activity, 1))
+        viewModel.slotItems.collect(AppointmentListCollector(activity, 1))
     }
 }

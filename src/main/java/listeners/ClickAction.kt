@@ -4,9 +4,8 @@ import android.view.View
 import com.h43.jalrarix.ui.appointment.AppointmentBookingActivity
 
 /**
- * Kind 13 (the booking screen's book button, enabled once a slot is picked): the view model's
- * sync, which is its attempt to schedule the appointment (SyncViewModel); its loading, success
- * and failure events come back to the screen's event handler.
+ * Kind 13 (the booking screen's book button, enabled once a slot is picked): the view model books
+ * the picked slot; its loading, success and failure events come back to the screen's event handler.
  */
 class ClickAction(
     private val kind: Int,
@@ -14,7 +13,7 @@ class ClickAction(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
-            else -> activity.getViewModel().startSync2()
+            else -> activity.selectedDate?.let { activity.getViewModel().bookSlot(it) }
         }
     }
 }

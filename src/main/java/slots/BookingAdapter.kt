@@ -1,7 +1,10 @@
 package slots
 
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
+import com.h43.jalrarix.ui.appointment.AppointmentBookingActivity
 import androidx.recyclerview.widget.RecyclerView
 import bookingui.BookingDateHelper
 import bookingui.StickyHeaderItem
@@ -11,7 +14,7 @@ import items.HeaderItem
 import layout.BookingLayoutHelper
 
 /**
- * The rows of the appointment booking list: section titles and days with free slots. The screen
+ * The rows of the appointment booking list: section titles and days with their free slots to pick. The screen
  * hands whole lists through [submitItems] and reads them back through [getItems]; the lists it
  * is attached to are kept in [recyclerViews], so a day's row can be found again.
  */
@@ -42,15 +45,36 @@ class BookingAdapter(
 
     override fun getItemCount(): Int = currentItems.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+    // Day rows (type 1) hold their date and a button per free slot; other rows are one text.
+    override fun getItemViewType(position: Int): Int = if (currentItems[position] is DayItem) 1 else 0
 
-    // A title row shows its label, a day row its date; other rows stay empty.
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(
+            if (viewType == 1) LinearLayout(parent.context).apply { orientation = LinearLayout.VERTICAL }
+            else TextView(parent.context)
+        ) {}
+
+    // A title row shows its label, a day row its date and its slots' start times (a tapped slot is
+    // picked on the screen, the picked one shown selected); other rows stay empty.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as TextView).text = when (val item = currentItems[position]) {
+        val item = currentItems[position]
+        if (item is DayItem) {
+            val row = holder.itemView as LinearLayout
+            row.removeAllViews()
+            row.addView(TextView(row.context).apply { text = item.day.slots.firstOrNull()?.let { dateI18nHelper.formatDay(it.startTime) } ?: "" })
+            val screen = appointmentBookingLayoutHelper.context as? AppointmentBookingActivity
+            for (slot in item.day.slots) {
+                row.addView(Button(row.context).apply {
+                    text = dateI18nHelper.formatTime(slot.startTime)
+                    isSelected = screen?.slotListener?.invoke(slot) == true
+                    setOnClickListener { screen?.pickSlot(slot) }
+                })
+            }
+            return
+        }
+        (holder.itemView as TextView).text = when (item) {
             is HeaderItem -> item.label
             is StickyHeaderItem -> item.label
-            is DayItem -> item.day.slots.firstOrNull()?.let { dateI18nHelper.formatDay(it.startTime) } ?: ""
             else -> ""
         }
     }

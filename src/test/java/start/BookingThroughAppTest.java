@@ -16,10 +16,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.appointment.model.AppointmentItem;
+import app.appointment.model.AppointmentSlot;
 import app.args.BundleArgs;
 import app.billing.ui.BillingFragment;
 import app.home.AppointmentListAdapter;
 import app.home.BeforeAfterInfo;
+
+import items.BookingItem;
+import items.DayItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.h43.jalrarix.DMApp;
@@ -36,7 +43,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in patient opens the booking of the next appointment from the Appointments tab (the
- * appointment to book that the backend stand-in describes), and the payment screen from the
+ * appointment to book that the backend stand-in describes), picks one of its free slots and books
+ * it, and the payment screen from the
  * Payments tab (the balance to pay, and the payment page for the amount typed; nothing is paid).
  */
 @RunWith(AppRunner.class)
@@ -67,30 +75,89 @@ public class BookingThroughAppTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    @Test
-    public void theAppointmentToBookOpensTheBookingScreen() throws Exception {
-        HomeActivity home = homeOnTab(2);
-        RecyclerView list = ((BeforeAfterInfo) home.getSupportFragmentManager().findFragmentById(R.id.container)).getBinding().recyclerView;
-        AppointmentListAdapter adapter = (AppointmentListAdapter) list.getAdapter();
+    /** Taps the Appointments tab's row to book; gives the booking screen it opens. */
+    private static AppointmentBookingActivity openBooking(HomeActivity home) throws Exception {
+        AppointmentListAdapter adapter = (AppointmentListAdapter) appointmentList(home).getAdapter();
         int row = -1;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             Object item = adapter.getCurrentList().get(i);
             if (item instanceof AppointmentItem && ((AppointmentItem) item).appointment.getAppointmentToBookType() != 0) row = i;
         }
         assertTrue("no appointment to book is listed: " + adapter.getCurrentList(), row >= 0);
-        layOut(list);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        layOut(appointmentList(home));
+        RecyclerView.ViewHolder holder = appointmentList(home).findViewHolderForAdapterPosition(row);
         assertNotNull("the row to book is not shown", holder);
         holder.itemView.findViewById(R.id.switch_toggle).performClick();
         Intent open = started(home, AppointmentBookingActivity.class);
 
         AppointmentBookingActivity booking = Robolectric.buildActivity(AppointmentBookingActivity.class, open).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(20);
-        // the screen's view model is the patient's that the row was listed for, booking in treatment (not comfort)
+        // the screen's view model is the patient's that the row was listed for
         assertEquals(BundleArgs.get(open), booking.getViewModel().getParams());
+        return booking;
+    }
+
+    private static RecyclerView appointmentList(HomeActivity home) {
+        return ((BeforeAfterInfo) home.getSupportFragmentManager().findFragmentById(R.id.container)).getBinding().recyclerView;
+    }
+
+    /** The appointments the Appointments tab lists with a date. */
+    private static int datedAppointments(HomeActivity home) {
+        int dated = 0;
+        for (Object item : ((AppointmentListAdapter) appointmentList(home).getAdapter()).getCurrentList()) {
+            if (item instanceof AppointmentItem && ((AppointmentItem) item).appointment.getDate() != null) dated++;
+        }
+        return dated;
+    }
+
+    /** The booking screen's day rows. */
+    private static List<DayItem> days(AppointmentBookingActivity booking) {
+        List<DayItem> days = new ArrayList<>();
+        for (BookingItem item : booking.getAdapter().getItems()) if (item instanceof DayItem) days.add((DayItem) item);
+        return days;
+    }
+
+    @Test
+    public void theAppointmentToBookOpensTheBookingScreen() throws Exception {
+        AppointmentBookingActivity booking = openBooking(homeOnTab(2));
+        // booking in treatment (not comfort)
         assertTrue(!booking.getViewModel().getParams().isUnset);
         assertEquals(Boolean.FALSE, booking.getHeaderState().getValue());
         assertFalse("the book button is on before a slot is picked", booking.getBinding().getSecondary().isEnabled());
+    }
+
+    @Test
+    public void theFreeDatesShowAndAPickedSlotIsBooked() throws Exception {
+        HomeActivity home = homeOnTab(2);
+        int booked = datedAppointments(home);
+        AppointmentBookingActivity booking = openBooking(home);
+        // the stand-in's free slots of the coming days: a row a day, the practice's name above them
+        List<DayItem> days = days(booking);
+        assertEquals("days with free slots", 2, days.size());
+        assertEquals("free slots of the first day", 2, days.get(0).getDay().getSlots().size());
+        assertTrue(BackendStandIn.shows(booking.getBinding().getExtra(), "Main Street Orthodontics"));
+        AppointmentSlot picked = days.get(0).getDay().getSlots().get(0);
+
+        RecyclerView list = (RecyclerView) booking.getBinding().getExtra();
+        layOut(list);
+        ViewGroup firstDay = (ViewGroup) list.findViewHolderForAdapterPosition(booking.getAdapter().getItems().indexOf(days.get(0))).itemView;
+        firstDay.getChildAt(1).performClick();
+        assertEquals(picked, booking.getSelectedDate());
+        assertTrue("the book button stays off once a slot is picked", booking.getBinding().getSecondary().isEnabled());
+        booking.getBinding().getSecondary().performClick();
+        BackendStandIn.settle(30);
+
+        // the stand-in took the slot: the slots loaded again lack it, and the pick is let go
+        assertEquals("free slots of the first day after booking", 1, days(booking).get(0).getDay().getSlots().size());
+        assertFalse(days(booking).get(0).getDay().getSlots().contains(picked));
+        assertFalse("the book button stays on", booking.getBinding().getSecondary().isEnabled());
+        // back on the Appointments tab, the booked appointment is listed
+        booking.finish();
+        ((BottomNavigationView) home.findViewById(R.id.navigation_view)).setSelectedItemId(0);
+        BackendStandIn.settle(10);
+        ((BottomNavigationView) home.findViewById(R.id.navigation_view)).setSelectedItemId(2);
+        BackendStandIn.settle(40);
+        assertEquals("dated appointments listed", booked + 1, datedAppointments(home));
     }
 
     @Test

@@ -40,7 +40,7 @@ public final class InsertSlotsTask extends SuspendLambda implements Function2<Ob
         ResultUtils.throwOnFailure(obj);
         // The schedule is flattened to DbAppointmentSlot rows tagged with patientId before insert.
         // An empty schedule passes an empty list.
-        repository.appointmentDao.insertAppointments(AppointmentLocalStore.mapToTimeSlots(repository, schedule, patientId));
+        repository.appointmentDao.insertSlots(AppointmentLocalStore.mapToTimeSlots(repository, schedule, patientId));
         return Unit.INSTANCE;
     }
 }

@@ -57,10 +57,10 @@ public final class ReplaceAppointmentsTask extends SuspendLambda implements Func
         RoomDatabase roomDatabase = appointmentDao.database;
         roomDatabase.beginTransaction();
         try {
-            // deleteById and insertAppointments both run inside the transaction. setTransactionSuccessful() follows only
+            // deleteById and insertSlots both run inside the transaction. setTransactionSuccessful() follows only
             // when both return, so a failing insert ends the transaction without it.
             appointmentDao.deleteById(i);
-            appointmentDao.insertAppointments(timeSlots);
+            appointmentDao.insertSlots(timeSlots);
             roomDatabase.setTransactionSuccessful();
             if (child != null) {
                 child.setStatus(SpanStatus.OK);

@@ -15,6 +15,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import java.util.Date
+import app.appointment.model.AppointmentSlot
+import app.appointment.model.AppointmentSlots
+import app.di.BookingNoBalanceState
+import app.di.BookingSlotUnavailableState
+import app.storage.BookingResult
+import items.BookingItem
+import items.DayItem
+import items.HeaderItem
+import kotlinx.coroutines.flow.map
 
 /**
  * SyncViewModel attempts to perform a sync operation (i.e., try to schedule an appt)
@@ -33,7 +42,7 @@ class SyncViewModel(
     private val syncingFlag = MutableStateFlow(false)
     private var lastSyncTime: Date? = null
 
-    val stateCollector = sharedState.asLoadFlow { }
+    val stateCollector = sharedState.asLoadFlow { listOf<BookingItem>(HeaderItem(it.practice?.name.orEmpty())) }
 
     val combinedState =
         combine(
@@ -53,24 +62,47 @@ class SyncViewModel(
         }
 
     val retryFlow = RetryFlow(sharedState) {
-
+        !it.practice?.phone.isNullOrBlank()
     }
+
+    /** The stored free slots, a day row each (the booking list below the practice's title). */
+    @Suppress("UNCHECKED_CAST")
+    val slotItems = (remoteSource as AccountSyncManager).patientSlotSync(params)
+        .map { days -> (days as List<AppointmentSlots>).map<AppointmentSlots, BookingItem> { DayItem(it) } }
 
     init {
         viewModelScope.launch {
             val phone = fetchToken()
-            // A missing or blank practice phone starts a sync; any non-blank phone starts an
-            // upload instead.
+            // A missing or blank practice phone starts a sync; any non-blank phone loads the
+            // slots instead.
             if (phone == null) {
                 startSync()
             } else {
-                startUpload()
+                startSync2()
             }
         }
     }
 
     fun startSync2() {
         viewModelScope.launch {
+            syncData()
+        }
+    }
+
+    /**
+     * Books [slot] (the book button), then loads the slots again, which drops the booked one; a
+     * slot taken meanwhile or a missing balance opens its dialog (call button with a practice phone).
+     */
+    fun bookSlot(slot: AppointmentSlot) {
+        viewModelScope.launch {
+            postEvent(SimpleState.loading)
+            val hasPhone = fetchToken() != null
+            when ((remoteSource as AccountSyncManager).bookAppointment(params, slot, retryEnabled)) {
+                BookingResult.Success -> postEvent(SimpleState.success)
+                BookingResult.AlreadyBooked -> postEvent(BookingSlotUnavailableState(hasPhone))
+                BookingResult.CantBookNoMoney -> postEvent(BookingNoBalanceState(hasPhone))
+                BookingResult.Failure -> postEvent(SimpleState.cancelled)
+            }
             syncData()
         }
     }

@@ -25,6 +25,10 @@ import app.domain.user.Failure as ApiFailure
 import app.domain.user.UploadResponse as ApiResult
 import app.domain.user.Success as ApiSuccess
 import app.domain.user.ConflictError as ConflictException
+import app.domain.user.ConflictError as AlreadyBookedException
+import app.domain.user.PaymentRequiredError as InsufficientCreditException
+import app.appointment.model.AppointmentSlot
+import app.storage.BookingResult
 import app.domain.user.ForbiddenError as ForbiddenException
 import app.domain.user.ServiceUnavailableError as MaintenanceException
 import app.domain.user.NotFoundError as NoAppointmentException
@@ -722,6 +726,24 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
             return SlotsResult.SuccessNoNewSlot
         }
         return SlotsResult.Success
+    }
+
+    // Books [slot] for the patient: an in-treatment appointment, or a comfort one with [reschedule]
+    // (the booking screen's comfort flag, as fetchSlots' nextPage).
+    suspend fun bookAppointment(key: PatientKey, slot: AppointmentSlot, reschedule: Boolean): BookingResult {
+        val patient = fetchPatient(key)
+        var result: ApiResult? = null
+        // A missing patient falls through to Failure.
+        if (patient != null) {
+            result = if (!reschedule) syncExecutor.bookSlot(patient, slot)
+            else syncExecutor.rescheduleSlot(patient, slot)
+        }
+        return when {
+            result is ApiSuccess -> BookingResult.Success
+            result is ApiFailure && result.error is AlreadyBookedException -> BookingResult.AlreadyBooked
+            result is ApiFailure && result.error is InsufficientCreditException -> BookingResult.CantBookNoMoney
+            else -> BookingResult.Failure
+        }
     }
 
     suspend fun syncReminder(key: PatientKey): RequestResult {

@@ -63,6 +63,18 @@ suspend fun UploadFacade.fetchSlotsAfter(date: Date, patient: Patient, days: Int
     return repository.executeRequest(patient.backingAccount.kind) { auth -> FetchAppointmentSlots(repository, date, patient, days).run(auth) }
 }
 
+/** Books [slot] as the patient's next in-treatment appointment (AccountSyncManager.bookAppointment), run with its account's session. */
+suspend fun UploadFacade.bookSlot(patient: Patient, slot: app.appointment.model.AppointmentSlot): UploadResponse {
+    val repository = this as ConnectedApiRepository
+    return repository.executeRequest(patient.backingAccount.kind) { auth -> app.auth2.BookTreatmentAppointment(repository, patient, slot).run(auth) }
+}
+
+/** Books [slot] as the patient's comfort appointment (the booking screen's comfort flag). */
+suspend fun UploadFacade.rescheduleSlot(patient: Patient, slot: app.appointment.model.AppointmentSlot): UploadResponse {
+    val repository = this as ConnectedApiRepository
+    return repository.executeRequest(patient.backingAccount.kind) { auth -> app.auth2.BookComfortAppointment(repository, patient, slot).run(auth) }
+}
+
 /**
  * The patient's balance with the payment gateway and the gateway person it was found under
  * (AccountSyncManager.syncReminder): a Pair(gatewayId, Billing), or null when no person of the

@@ -1,18 +1,14 @@
 package app.sync
 
-import app.appointment.model.AppointmentSlot
-import app.storage.BookingResult
 import app.storage.CancelResult as RequestResult
 import business.VerificationFailure
 import business.VerificationLogout
 import business.VerificationMaintenance
 import business.VerificationResult
 import business.VerificationSuccess
-import app.domain.user.ConflictError as AlreadyBookedException
 import app.domain.user.Failure as ApiFailure
 import app.domain.user.UploadResponse as ApiResult
 import app.domain.user.Success as ApiSuccess
-import app.domain.user.PaymentRequiredError as InsufficientCreditException
 import app.domain.user.ServiceUnavailableError as MaintenanceException
 import app.domain.user.PreviousScan
 import app.storage.ScanRecord
@@ -104,22 +100,6 @@ class DetachedAccountSyncManager {
         }
         patientStore.saveItems(summary.items)
         saveRecord(updated)
-    }
-
-    suspend fun bookAppointment(key: PatientKey, slot: AppointmentSlot, reschedule: Boolean): BookingResult {
-        val patient = fetchPatient(key)
-        var result: ApiResult<*>? = null
-        // A missing patient falls through to Failure.
-        if (patient != null) {
-            result = if (!reschedule) syncExecutor.bookSlot(patient, slot)
-            else syncExecutor.rescheduleSlot(patient, slot)
-        }
-        return when {
-            result is ApiSuccess -> BookingResult.Success
-            result is ApiFailure && result.error is AlreadyBookedException -> BookingResult.AlreadyBooked
-            result is ApiFailure && result.error is InsufficientCreditException -> BookingResult.CantBookNoMoney
-            else -> BookingResult.Failure
-        }
     }
 
     suspend fun refreshScanCount(account: Account, id: Int): RequestResult {

@@ -49,23 +49,6 @@ internal class DetachedMappingCollector(
             1 -> (value as List<ItemWithValue>).map { it.value }.let { delegate.emit(it) }
             2 -> delegate.emit((value as DBAccount?)?.let { ViewModelUtils.toUserModel(it) })
             3 -> (value as List<DBAccount>).map { ViewModelUtils.toUserModel(it) }.let { delegate.emit(it) }
-            // Slots are grouped by start of day. Days keep the order of their first slot, and
-            // slots keep input order within a day. For example, A 9:00, B 10:00, A 11:00 gives [[A
-            // 9:00, A 11:00], [B 10:00]].
-            4 -> (value as List<AppointmentSlot>).let { slots ->
-                slots.map { Date(it.startDate) }
-                    .map { DateUtils2.startOfDay(it) }
-                    .distinct()
-                    .map { day -> slots.filter { DateUtils2.startOfDay(Date(it.startDate)) == day } }
-                    .map { list -> list.map { Pair(Date(it.startDate), Date(it.endDate)) } }
-                    .map { slotList ->
-                        AppointmentSlots(
-                            appointmentSlots = slotList
-                                .map { app.appointment.model.AppointmentSlot(it.first, it.second) },
-                        )
-                    }
-                    .let { delegate.emit(it) }
-            }
             8 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
             11 -> (value as List<DBEventHolder>).map { EventMapper.toReviewEvent(it) }.let { delegate.emit(it) }
             12 -> (value as List<DBMessageHolder>).map { DisplayMapper.toActivity(it) }.let { delegate.emit(it) }

@@ -22,6 +22,10 @@ import app.util3.RecordMapper
 import app.util3.SelectorBindings
 import app.util3.ReactiveCallUtils
 import app.util3.StatusMapper
+import app.appointment.model.AppointmentSlots
+import app.db.AppointmentSlot
+import app.tooth.support.DateUtils2
+import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Maps each emitted value according to [index] and forwards the result to [delegate]. */
@@ -31,12 +35,29 @@ internal class MappingCollector(
 ) : FlowCollector<Any?> {
 
     /**
-     * The indexes that MappedFlow callers use (6, 7, 9, 10, 13-15, 18, 20, 21, 26, 27; any other index
+     * The indexes that MappedFlow callers use (4-7, 9, 10, 13-15, 18, 20, 21, 26, 27; any other index
      * drops nulls); the indexes nothing uses stand in DetachedMappingCollector.
      */
     override suspend fun emit(value: Any?) {
         when (index) {
             // Acknowledged badges are dropped before they are resolved.
+            // Slots are grouped by start of day. Days keep the order of their first slot, and
+            // slots keep input order within a day. For example, A 9:00, B 10:00, A 11:00 gives [[A
+            // 9:00, A 11:00], [B 10:00]].
+            4 -> (value as List<AppointmentSlot>).let { slots ->
+                slots.map { Date(it.startDate) }
+                    .map { DateUtils2.startOfDay(it) }
+                    .distinct()
+                    .map { day -> slots.filter { DateUtils2.startOfDay(Date(it.startDate)) == day } }
+                    .map { list -> list.map { Pair(Date(it.startDate), Date(it.endDate)) } }
+                    .map { slotList ->
+                        AppointmentSlots(
+                            slotList
+                                .map { app.appointment.model.AppointmentSlot(it.first, it.second) },
+                        )
+                    }
+                    .let { delegate.emit(it) }
+            }
             5 -> (value as List<DBAppointment>).map { SelectorBindings.toAppointment(it) }.let { delegate.emit(it) }
             6 -> (value as List<BadgeEvent>).filter { !it.acknowledged }.map { StateResolver.resolve(it) }.let { delegate.emit(it) }
             7 -> (value as DBDashboardInfo?)?.let {

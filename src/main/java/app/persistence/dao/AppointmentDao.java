@@ -106,4 +106,9 @@ public final class AppointmentDao {
          }
       }
    }
+
+   /** Stores free slot rows (appointment_slot, through appointmentInserter) in one transaction. */
+   public final void insertSlots(ArrayList list) {
+      this.database.runInTransaction(() -> this.appointmentInserter.insert(list));
+   }
 }

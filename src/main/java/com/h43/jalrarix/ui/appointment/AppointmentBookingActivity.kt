@@ -156,6 +156,13 @@ class AppointmentBookingActivity : InjectingActivity(), HeaderItemsProvider {
         }
     }
 
+    /** A free slot tapped in a day row becomes the picked one, and the book button turns on. */
+    fun pickSlot(slot: TimeSlot) {
+        selectedDate = slot
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
+        (binding.secondary as Button).isEnabled = true
+    }
+
     fun updateItems() {
         // Selected slots come before blocked ones; a null list counts as empty.
         val items = (selectedSlots ?: emptyList()) + (blockedSlots ?: emptyList())
