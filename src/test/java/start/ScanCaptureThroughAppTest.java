@@ -47,6 +47,9 @@ public class ScanCaptureThroughAppTest {
     @ClassRule
     public static final BackendStandIn BACKEND = new BackendStandIn();
 
+    /** The home that the last {@link #openScanFlow} went through. */
+    static HomeActivity home;
+
     /** Signs the patient in and taps from the home's scan card to the capture screen's scan flow. */
     static ScanFragment openScanFlow() throws Exception {
         // the device plays the screens' sounds (placeholders) and has 1 GB free
@@ -55,7 +58,7 @@ public class ScanCaptureThroughAppTest {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
 
         Intent next = BackendStandIn.launchFromIcon();
-        HomeActivity home = BackendStandIn.openHome(next);
+        home = BackendStandIn.openHome(next);
         Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
         SummaryFragment card = (SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details);
         card.getBinding().actionButton.performClick();

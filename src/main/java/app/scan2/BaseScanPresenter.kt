@@ -353,10 +353,8 @@ abstract class BaseScanPresenter(
         if (navigateHome && !currentActivity.intent.getBooleanExtra("isFromPracticeApp", false)) {
             if (isDirect) {
                 val identity = currentActivity.patientIdentity()
-                val configureIntent: (Intent) -> Unit = { intent ->
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    intent.putExtra("selectedTab", MainTab.Journal)
-                }
+                // Back to the home below (onNewIntent): its Journal page and the upload screen.
+                val configureIntent = app.ui3.IntentExtrasAction(true, app.home.HomeLaunchExtras.GO_TO_UPLOAD_SCREEN, 1)
                 val homeIntent = Intent(currentActivity, HomeActivity::class.java)
                 BundleArgs.put(homeIntent, identity)
                 configureIntent(homeIntent)
