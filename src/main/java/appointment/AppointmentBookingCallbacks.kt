@@ -9,7 +9,7 @@ import app.status.ViewModelSuspendActionSecond
 import com.h43.jalrarix.ui.appointment.AppointmentBookingActivity
 
 /**
- * One action per kind: kinds 1, 3, 5 and 9 call startSync2, and kinds 6 and 7 finish the activity.
+ * One action per kind: kinds 1, 3, 5 and 9 call the practice, and kinds 6 and 7 finish the activity.
  */
 class AppointmentBookingCallbacks(
     val activity: AppointmentBookingActivity,
@@ -21,10 +21,10 @@ class AppointmentBookingCallbacks(
             dateI18nHelper = activity.dateNavigator,
         )
         1 -> {
-            // The click is tracked before startSync2, so the event is logged even if the sync
+            // The click is tracked before the call, so the event is logged even if the call
             // throws.
             AnalyticsEventTracker.notifyClick("Appointment", "CallPracticeFABClicked", "ButtonClicked", activity.analytics.listeners)
-            activity.viewModel.startSync2()
+            activity.viewModel.callPractice()
             Unit
         }
         // Defaults to false when the activity was started without this extra.
@@ -33,7 +33,7 @@ class AppointmentBookingCallbacks(
             false,
         )
         3 -> {
-            activity.viewModel.startSync2()
+            activity.viewModel.callPractice()
             Unit
         }
         4 -> {
@@ -48,7 +48,7 @@ class AppointmentBookingCallbacks(
             Unit
         }
         5 -> {
-            activity.viewModel.startSync2()
+            activity.viewModel.callPractice()
             Unit
         }
         6 -> {
@@ -71,7 +71,7 @@ class AppointmentBookingCallbacks(
             Unit
         }
         9 -> {
-            activity.viewModel.startSync2()
+            activity.viewModel.callPractice()
             Unit
         }
         // Throws ClassCastException if the delegate's value is not a Boolean.

@@ -161,6 +161,20 @@ public class BookingThroughAppTest {
     }
 
     @Test
+    public void theCallButtonDialsThePractice() throws Exception {
+        AppointmentBookingActivity booking = openBooking(homeOnTab(2));
+        // the app bar's call button (shown for a practice with a phone) opens the dialer on the practice's number
+        View call = booking.findViewById(R.id.app_bar_image_action);
+        assertEquals(View.VISIBLE, call.getVisibility());
+        call.performClick();
+        BackendStandIn.settle(5);
+        Intent dial = shadowOf(booking).getNextStartedActivity();
+        assertNotNull("the call button opened nothing", dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+33100000000", String.valueOf(dial.getData()));
+    }
+
+    @Test
     public void thePaymentScreenShowsTheBalanceToPay() throws Exception {
         HomeActivity home = homeOnTab(3);
         Fragment payments = home.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
 import app.data.flow.RetryFlow
+import app.di.CallPhone
 import app.di.SimpleState
 import app.model.PatientIdentity
 import app.storage.SlotResult
@@ -104,6 +105,13 @@ class SyncViewModel(
                 BookingResult.Failure -> postEvent(SimpleState.cancelled)
             }
             syncData()
+        }
+    }
+
+    /** The call buttons: the screen dials the practice's phone ([CallPhone]); without one nothing happens. */
+    fun callPractice() {
+        viewModelScope.launch {
+            fetchToken()?.let { postEvent(CallPhone(it)) }
         }
     }
 
