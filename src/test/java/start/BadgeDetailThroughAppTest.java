@@ -76,7 +76,7 @@ public class BadgeDetailThroughAppTest {
     }
 
     /** The app bar's back button: the one visible button it shows with a tap listener. */
-    private static View backOf(View bar) {
+    static View backOf(View bar) {
         if (bar instanceof Button && bar.isShown() && bar.hasOnClickListeners()) return bar;
         if (!(bar instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) {

@@ -1,6 +1,7 @@
 package app.status
 
 import agenda.item.ErrorBaseState
+import agenda.item.TrueState
 import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
@@ -44,7 +45,8 @@ class StatusViewModel(
         }
         .combine(itemsState) { appointments, items ->
 
-            items + appointments
+            // the emergency row (TrueState.ON, the adapter's APPOINTMENT_EMERGENCY) closes the list: it opens the practice
+            items + appointments + TrueState.ON
         }
 
     init {
