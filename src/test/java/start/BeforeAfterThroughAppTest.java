@@ -1,11 +1,15 @@
 package start;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,11 +20,17 @@ import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.beforeafter.BeforeAfterActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.savefile.SaveFileActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -39,6 +49,47 @@ public class BeforeAfterThroughAppTest {
 
     @Test
     public void journalOpensTheBeforeAfterWithBothPictures() throws Exception {
+        ActivityController<BeforeAfterActivity> screen = openBeforeAfter();
+        screen.get().findViewById(R.id.buttonDouble).performClick(); // the side by side page
+        BackendStandIn.settle(20);
+        for (int[] ids : new int[][] {{R.id.comparison_before_image, R.id.comparison_before_date}, {R.id.comparison_after_image, R.id.comparison_after_date}}) {
+            assertNotNull("a picture is not shown", ((ImageView) screen.get().findViewById(ids[0])).getDrawable());
+            String date = ((TextView) screen.get().findViewById(ids[1])).getText().toString();
+            assertTrue("the picture is not dated: " + date, date.contains("2026"));
+        }
+    }
+
+    /**
+     * The curtain page's share button saves the before/after video from the stand-in for sharing
+     * (saveImages) and opens a chooser whose first entry is the save-file screen; that screen, once
+     * it may write, copies the file into Downloads and closes.
+     */
+    @Test
+    public void shareSavesTheVideoThroughTheSaveFileScreen() throws Exception {
+        BeforeAfterActivity screen = openBeforeAfter().get();
+        screen.findViewById(R.id.share_button).performClick();
+        BackendStandIn.settle(30);
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the share button opened nothing", chooser);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent save = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals(SaveFileActivity.class.getName(), save.getComponent().getClassName());
+        byte[] shared;
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(save.getData())) {
+            shared = in.readAllBytes();
+        }
+        assertTrue("the shared video is empty", shared.length > 0);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SaveFileActivity saveScreen = Robolectric.buildActivity(SaveFileActivity.class, save).setup().get();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), save.getData().getLastPathSegment());
+        assertTrue("the save-file screen wrote no file: " + saved, saved.exists());
+        assertArrayEquals(shared, Files.readAllBytes(saved.toPath()));
+        assertTrue("the save-file screen stays open", saveScreen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(saveScreen).getResultCode());
+    }
+
+    private static ActivityController<BeforeAfterActivity> openBeforeAfter() throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
         BackendStandIn.settle(20);
@@ -52,12 +103,6 @@ public class BeforeAfterThroughAppTest {
 
         ActivityController<BeforeAfterActivity> screen = Robolectric.buildActivity(BeforeAfterActivity.class, open).setup();
         BackendStandIn.settle(20);
-        screen.get().findViewById(R.id.buttonDouble).performClick(); // the side by side page
-        BackendStandIn.settle(20);
-        for (int[] ids : new int[][] {{R.id.comparison_before_image, R.id.comparison_before_date}, {R.id.comparison_after_image, R.id.comparison_after_date}}) {
-            assertNotNull("a picture is not shown", ((ImageView) screen.get().findViewById(ids[0])).getDrawable());
-            String date = ((TextView) screen.get().findViewById(ids[1])).getText().toString();
-            assertTrue("the picture is not dated: " + date, date.contains("2026"));
-        }
+        return screen;
     }
 }

@@ -2,6 +2,7 @@ package app.sync
 
 import app.model.PatientIdentity
 import app.storage.FileStore
+import app.storage.copyFile
 
 class FileSaveAction(
     val owner : BeforeAfterRepository,
@@ -13,6 +14,6 @@ class FileSaveAction(
      */
     suspend operator fun invoke() =
         owner.getBeforeAfterFileFor(identity).getOrThrow().let { file ->
-            (owner.beforeAfterStore as FileStore).copyToStorage(file)
+            (owner.beforeAfterStore as FileStore).copyFile(file)
         }
 }

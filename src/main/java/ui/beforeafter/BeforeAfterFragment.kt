@@ -127,7 +127,7 @@ class BeforeAfterFragment : DMFragment() {
                 }
             }
         }
-        LifecycleLaunchers.collectInLifecycle(viewModel.events, viewLifecycleOwner, BeforeAfterCurtainBinder(this, 1))
+        LifecycleLaunchers.collectInLifecycle(viewModel.savingState, viewLifecycleOwner, BeforeAfterCurtainBinder(this, 1))
     }
 
     companion object {

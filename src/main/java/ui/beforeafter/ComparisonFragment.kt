@@ -254,7 +254,7 @@ class ComparisonFragment : DMFragment() {
         val viewModel = viewModel
         // Observed after the views and listeners are set up.
         LifecycleLaunchers.collectInLifecycle(viewModel.state, viewLifecycleOwner, BeforeAfterBinder(this, 0))
-        LifecycleLaunchers.collectInLifecycle(viewModel.events, viewLifecycleOwner, BeforeAfterBinder(this, 1))
+        LifecycleLaunchers.collectInLifecycle(viewModel.savingState, viewLifecycleOwner, BeforeAfterBinder(this, 1))
     }
 
     companion object {

@@ -2,6 +2,7 @@
 
 package com.h43.jalrarix.ui.savefile
 
+import android.Manifest
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import app.ui3.BaseActivity2
@@ -23,7 +24,10 @@ class SaveFileActivity : BaseActivity2(), SaveFileView {
      * registerForActivityResult must be called before the activity is started. As a property
      * initializer, it runs during construction, which meets that rule.
      */
-    private val saveLauncher = registerForActivityResult(ActivityResultContracts.CreateDocument("*/*"), ActivityResultLambda(20, this))
+    private val saveLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultLambda(20, this))
+
+    /** The presenter's start: the write permission first; kind 20 saves the file once it is granted. */
+    override fun requestSavePermission() = saveLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
     override val presenter: SaveFilePresenter get() = presenterLazy.value as SaveFilePresenter
 

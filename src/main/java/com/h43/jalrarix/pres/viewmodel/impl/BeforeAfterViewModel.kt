@@ -42,6 +42,7 @@ import java.io.IOException
 
 import app.events.BeforeAfter
 import app.viewmodel.clearSelection
+import app.viewmodel.saveImages
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.beforeafter.BeforeAfterViewEffect
 import com.h43.jalrarix.ui.beforeafter.ShowBabFragment2ViewEffect
@@ -56,7 +57,7 @@ import kotlinx.coroutines.flow.SharedFlow
 class BeforeAfterViewModel(application: Application, patient: PatientIdentity) : MonitoringViewModel(application, patient), ActionHandler {
 
     internal val repository: BeforeAfterRepository = kodein.Instance(BeforeAfterRepositoryRef(), null)
-    private val achievementStore: InsightCoordinator = kodein.Instance(BeforeAfterAchievementStoreRef(), null)
+    internal val achievementStore: InsightCoordinator = kodein.Instance(BeforeAfterAchievementStoreRef(), null)
     private val action = ShareClickEvent
     /**
      * Holds the last error message, or null until a load fails.
@@ -198,8 +199,19 @@ class BeforeAfterViewModel(application: Application, patient: PatientIdentity) :
         viewModelScope.launch { viewEffects.emit(ShowDoubleViewEffect) }
     }
 
-    /** The button of the curtain and side by side pages: the comparison is shared. */
-    fun onButtonClicked() = share()
+    /** The button of the curtain and side by side pages: the comparison is saved for sharing (saveImages posts Share). */
+    fun onButtonClicked() {
+        viewModelScope.launch { saveImages() }
+    }
+
+    /** Whether the pages' share button is on: off while saveImages runs, and [shareDelay] after a share. */
+    val savingState = MutableStateFlow(true)
+
+    /** How long the share button stays off after a share, in ms (the journal's video share waits as long). */
+    internal val shareDelay = 2000L
+
+    /** The patient of the screen, for saveImages. */
+    internal val patient: PatientIdentity get() = params
 
     /** The close button of the morphing page. */
     fun close() {
