@@ -66,11 +66,12 @@ public class HistoryThroughAppTest {
         RecyclerView list = history.get().findViewById(R.id.recycler_view);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        // the validated photosets ps-500 and ps-499 of stubs/backend/data.json, loaded with the journal, newest first
+        // the validated photosets ps-500, ps-499 and ps-498 of stubs/backend/data.json, loaded with the journal, newest first
         ScanInfoAdapter adapter = (ScanInfoAdapter) list.getAdapter();
-        assertEquals(String.valueOf(adapter.items), 2, adapter.items.size());
+        assertEquals(String.valueOf(adapter.items), 3, adapter.items.size());
         assertEquals("ps-500", ((DatedTextState) adapter.items.get(0)).text);
         assertEquals("ps-499", ((DatedTextState) adapter.items.get(1)).text);
+        assertEquals("ps-498", ((DatedTextState) adapter.items.get(2)).text);
         assertTrue("the row is not shown", list.getChildAt(0) instanceof ScanInformationLineCell);
         // the row's state icon takes its colours from the app theme's pinned colour attributes
         ImageView state = list.getChildAt(0).findViewById(R.id.scan_info_state_icon);

@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
  * practice's events from the stand-in, a filter chip narrows them to one level, and a tapped row's
  * event is reviewed at the stand-in. The additional-scan card opens the additional scan centre,
  * which lists the patients' additional scans; a tapped one opens the scan's doctor detail, which
- * shows the scan's review date and patient from the stand-in, and whose button opens the patient's card.
+ * shows the scan's review date, patient and the doctor's comment from the stand-in, and whose button opens the patient's card.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -88,10 +88,11 @@ public class NotificationCenterThroughAppTest {
         assertEquals(20, open.getIntExtra("com.h43.jalrarix.ui.previous.additional.PATIENT_ID", -1));
         ScanDetailDoctorActivity detail = Robolectric.buildActivity(ScanDetailDoctorActivity.class, open).setup().get();
         BackendStandIn.settle(30);
-        // The scan as the stand-in gives it (data.json: scan 500 of Paul Ortho, taken 2026-01-01, published 2026-01-02 01:00 UTC).
+        // The scan as the stand-in gives it (data.json: scan 500 of Paul Ortho, taken 2026-01-01, published 2026-01-02 01:00 UTC, one doctor comment).
         assertEquals("the scan's review date", DateFormat.getDateInstance(DateFormat.LONG).format(new Date(1767315600000L)),
                 ((TextView) detail.findViewById(R.id.doctor_scan_date)).getText().toString());
         assertEquals("Paul Ortho", ((TextView) detail.findViewById(R.id.doctor_scan_doctor)).getText().toString());
+        assertEquals("the doctor's comment on the scan", "Keep wearing aligner 3.", ((TextView) detail.findViewById(R.id.doctor_scan_comment)).getText().toString());
         detail.findViewById(R.id.doctor_scan_button).performClick();
         BackendStandIn.settle(10);
         Intent card = shadowOf(detail).getNextStartedActivity();

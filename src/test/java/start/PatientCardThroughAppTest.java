@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The patient has written to the practice; the signed-in doctor taps the home's Messages card, the
@@ -135,7 +137,8 @@ public class PatientCardThroughAppTest {
 
     /**
      * The gallery of the newest scan (500) pages its two photos from the stand-in; with a second published scan (499) its compare
-     * row shows and opens the compare screen on the shown photo's location, whose panes show scan 500 and scan 499, each with its photos.
+     * row shows and opens the compare screen on the shown photo's location, whose panes show scan 500 and scan 499, each with its photos;
+     * the second pane's selection dialog lists scans 499 and 498, and the picked 498 (three locations) takes that pane.
      */
     @Test
     public void doctorComparesTheScanFromItsGallery() throws Exception {
@@ -159,6 +162,25 @@ public class PatientCardThroughAppTest {
         assertTrue("the second pane does not show the other scan", BackendStandIn.shows(compare.findViewById(R.id.compare_app_bar), TAKEN_499));
         for (int pager : new int[] {R.id.gallery_pager, R.id.compare_pager}) {
             assertEquals("a pane does not page its scan's photos", 2, ((ViewPager) compare.findViewById(pager)).getAdapter().getCount());
+        }
+
+        // The second pane's compare button lists the patient's other scans (499, shown, and 498); the picked one takes the pane.
+        assertTrue(compare.findViewById(R.id.compare_app_bar).findViewById(R.id.app_bar_draw_compare).performClick());
+        BackendStandIn.settle(20);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the compare button opened no selection", dialog);
+        RecyclerView scans = dialog.findViewById(R.id.dialog_scan_selection__recycler);
+        scans.measure(0, 0);
+        scans.layout(0, 0, 1080, 1920);
+        assertEquals("the selection does not list the other scans", 2, scans.getChildCount());
+        assertTrue("the row does not show the scan's date", BackendStandIn.shows(scans.getChildAt(1), DATE.format(new Date(1767229200_000L))));
+        assertEquals("the shown scan is not marked", View.VISIBLE, scans.getChildAt(0).findViewById(R.id.scan_selection_current).getVisibility());
+        assertEquals("the other scan is marked", View.GONE, scans.getChildAt(1).findViewById(R.id.scan_selection_current).getVisibility());
+        scans.getChildAt(1).performClick();
+        BackendStandIn.settle(20);
+        assertFalse("the selection stays open", dialog.isShowing());
+        for (int pager : new int[] {R.id.gallery_pager, R.id.compare_pager}) {
+            assertEquals("the panes do not page the picked scan's three locations", 3, ((ViewPager) compare.findViewById(pager)).getAdapter().getCount());
         }
     }
 

@@ -127,7 +127,7 @@ public final class PreviousScanReplaceCoroutine extends SuspendLambda implements
             int patientId = scan.patientId;
             String alignerChangeComment = scan.alignerChangeComment;
             boolean hasAdapter = scan.hasAdapter;
-            collection.add(new app.db.PreviousScanV2(accountUserId, patientId, id, dueDate, expiredTime, startTime, uploadTime, publicationTime, s7, s8, s9, s10, s11, num, s12, alignerChangeComment, s14, s15, s16, monitoring, dbPhotos, hasAdapter));
+            collection.add(new app.db.PreviousScanV2(accountUserId, patientId, id, dueDate, expiredTime, startTime, uploadTime, publicationTime, s7, s8, s9, s10, s11, num, s12, alignerChangeComment, s15, s14, s16, monitoring, dbPhotos, hasAdapter));
         }
 
         PreviousScanDao dao = this.repository.dao;

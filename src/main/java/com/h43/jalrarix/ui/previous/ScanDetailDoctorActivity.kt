@@ -127,6 +127,8 @@ class ScanDetailDoctorActivity : BaseScanActivity() {
             setContentView(binding.root)
             viewModel.scanLiveData.observe(this) { scan ->
                 binding.dateText.text = dateFormat.format(scan.visitDate)
+                // The report's first doctor comment (ReportState.comment), in the comment row under the patient.
+                binding.commentText.text = scan.comment
             }
             viewModel.loadingLiveData.observe(this) { loading ->
                 binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
