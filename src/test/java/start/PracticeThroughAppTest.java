@@ -2,10 +2,12 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * A signed-in patient taps the Appointments tab's emergency row: the practice screen opens for the
@@ -101,6 +104,13 @@ public class PracticeThroughAppTest {
         PracticeContentActivity content = (PracticeContentActivity) pageCloses(PracticeContentActivity.class, started(practice, PracticeContentActivity.class));
         assertEquals(0, content.getPage());
         assertTrue(content.isFromPractice());
+
+        // the tap on the view under 0x7f0b005f (binding textView1) shows the message dialog 0x7f140167; no tap dials or opens a map
+        practice.binding.textView1.performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue("no message dialog", dialog != null && dialog.isShowing());
+        assertEquals(practice.getString(2132017511), shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(practice).getNextStartedActivity());
 
         // the app bar's back closes the practice screen
         BadgeDetailThroughAppTest.backOf(practice.findViewById(R.id.app_bar)).performClick();
