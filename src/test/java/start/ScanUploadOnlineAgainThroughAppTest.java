@@ -60,6 +60,42 @@ public class ScanUploadOnlineAgainThroughAppTest {
     @Test
     public void aScanStoredOfflineUploadsOnceTheNetworkIsBack() throws Exception {
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        Application app = ownWorkManager();
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        Intent next = BackendStandIn.launchFromIcon();
+        BackendStandIn.openHome(next);
+        PatientIdentity patient = (PatientIdentity) BundleArgs.get(next);
+
+        offline(network);
+        Scan captured = ScanUploadThroughAppTest.capture(patient);
+        BackendStandIn.instance(DentalScanController.class).prepare(captured);
+        BackendStandIn.settle(30);
+        WorkManager work = WorkManager.getInstance(app);
+        String job = "com.smiledoctors.monitoring-ScheduledJobService";
+        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork(job).get().get(0).getState());
+
+        ServiceController<UploadForegroundService> started = online(network);
+
+        // the photoset can be made only now, with the network back: the queued job ran the upload
+        JsonObject photoset = null;
+        for (int i = 0; i < 60 && (photoset == null || !photoset.get("status").getAsString().equals("uploaded")); i++) {
+            BackendStandIn.settle(10);
+            photoset = ScanUploadThroughAppTest.photoset(captured.getPhotosetId());
+        }
+        WorkInfo.State end = null;
+        for (int i = 0; i < 30 && (end == null || !end.isFinished()); i++) {
+            BackendStandIn.settle(10);
+            end = work.getWorkInfosForUniqueWork(job).get().get(0).getState();
+        }
+        assertNotNull("no photoset " + captured.getPhotosetId() + " at the stand-in", photoset);
+        assertEquals("uploaded", photoset.get("status").getAsString());
+        // the job ends with the upload and unbinds; the system then ends the service it bound
+        assertEquals(WorkInfo.State.SUCCEEDED, end);
+        started.destroy();
+    }
+
+    /** WorkManager runs work in the app's process, with a WorkManager of the app's own. */
+    static Application ownWorkManager() throws Exception {
         // the app's process is its package's, as a device names it (Robolectric leaves it unnamed):
         // WorkManager runs work only in the app's own process
         Application app = RuntimeEnvironment.getApplication();
@@ -73,23 +109,22 @@ public class ScanUploadOnlineAgainThroughAppTest {
             }
             WorkManager.initialize(app, new Configuration.Builder().build());
         }
-        BackendStandIn.signIn("patient@example.test", "patient-pass");
-        Intent next = BackendStandIn.launchFromIcon();
-        BackendStandIn.openHome(next);
-        PatientIdentity patient = (PatientIdentity) BundleArgs.get(next);
+        return app;
+    }
 
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        ShadowConnectivityManager shadow = shadowOf(connectivity);
+    /** The stand-in can't be reached and the device says it has no network. */
+    static void offline(NetworkLink network) throws Exception {
+        ShadowConnectivityManager shadow = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
         network.down();
         shadow.setActiveNetworkInfo(null);
         shadow.setDefaultNetworkActive(false);
-        Scan captured = ScanUploadThroughAppTest.capture(patient);
-        BackendStandIn.instance(DentalScanController.class).prepare(captured);
-        BackendStandIn.settle(30);
-        WorkManager work = WorkManager.getInstance(app);
-        String job = "com.smiledoctors.monitoring-ScheduledJobService";
-        assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork(job).get().get(0).getState());
+    }
 
+    /** The network is back (Wi-Fi); the upload service is bound for the upload job, as a device does. */
+    static ServiceController<UploadForegroundService> online(NetworkLink network) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager shadow = shadowOf(connectivity);
         // the system binds the upload service for the job, as a device does
         Intent bind = new Intent(app, UploadForegroundService.class);
         ServiceController<UploadForegroundService> started = Robolectric.buildService(UploadForegroundService.class, bind).create();
@@ -109,22 +144,6 @@ public class ScanUploadOnlineAgainThroughAppTest {
         for (ConnectivityManager.NetworkCallback callback : shadow.getNetworkCallbacks()) {
             callback.onCapabilitiesChanged(active, wifi);
         }
-
-        // the photoset can be made only now, with the network back: the queued job ran the upload
-        JsonObject photoset = null;
-        for (int i = 0; i < 60 && (photoset == null || !photoset.get("status").getAsString().equals("uploaded")); i++) {
-            BackendStandIn.settle(10);
-            photoset = ScanUploadThroughAppTest.photoset(captured.getPhotosetId());
-        }
-        WorkInfo.State end = null;
-        for (int i = 0; i < 30 && (end == null || !end.isFinished()); i++) {
-            BackendStandIn.settle(10);
-            end = work.getWorkInfosForUniqueWork(job).get().get(0).getState();
-        }
-        assertNotNull("no photoset " + captured.getPhotosetId() + " at the stand-in", photoset);
-        assertEquals("uploaded", photoset.get("status").getAsString());
-        // the job ends with the upload and unbinds; the system then ends the service it bound
-        assertEquals(WorkInfo.State.SUCCEEDED, end);
-        started.destroy();
+        return started;
     }
 }

@@ -10,26 +10,34 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import app.account.ScanLocalRepository;
 import app.camera2.PagerFragment;
+import app.capture.Scan;
 import app.collections.ScanFragment;
 import app.model.PatientIdentity;
+import app.storage.WaitingForNetwork;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.scan.ScanLibActivity;
 import com.h43.jalrarix.ui.scan.ScanUploadActivity;
+import com.h43.jalrarix.upload.UploadForegroundService;
+
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
  * The scan's end opens the upload screen: the last step's photo is kept with no network (so its
  * upload is still to come), the capture screen goes back to the home below it with the upload flag,
- * and the home opens the upload screen for the patient.
+ * and the home opens the upload screen for the patient. It lists the scan's upload rows, the unsent
+ * photo's waiting for the network; with the network back the photo is sent and the screen ends.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -41,6 +49,7 @@ public class ScanUploadScreenThroughAppTest {
 
     @Test
     public void theScansEndOpensTheUploadScreenFromTheHome() throws Exception {
+        ScanUploadOnlineAgainThroughAppTest.ownWorkManager();
         ScanFragment flow = ScanCaptureThroughAppTest.openScanFlow();
         HomeActivity home = ScanCaptureThroughAppTest.home;
         ScanLibActivity capture = (ScanLibActivity) flow.requireActivity();
@@ -48,7 +57,7 @@ public class ScanUploadScreenThroughAppTest {
         int steps = flow.getPresenter().getListAct().size();
         for (int i = 0; i < 12 && !capture.isFinishing(); i++) {
             Fragment page = flow.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
-            if (page instanceof PagerFragment && flow.getPresenter().getStageIndex() == steps - 1) network.down();
+            if (page instanceof PagerFragment && flow.getPresenter().getStageIndex() == steps - 1) ScanUploadOnlineAgainThroughAppTest.offline(network);
             page.requireView().findViewById(page instanceof PagerFragment ? 2131428614 : 2131428767).performClick();
             BackendStandIn.settle(30);
         }
@@ -70,5 +79,19 @@ public class ScanUploadScreenThroughAppTest {
         BackendStandIn.settle(20);
         assertTrue(screen.binding.body.getText().toString(), screen.binding.body.getText().toString().contains("See the FAQ."));
         assertTrue("the upload screen closed", !screen.isFinishing());
+
+        // a row per picture kind of the scan: the kind of the photo still to send waits for the network
+        List<?> rows = screen.getAdapter().getCurrentList();
+        assertTrue("no upload rows", rows.size() > 1);
+        assertEquals(rows.toString(), 1, rows.stream().filter(r -> r instanceof WaitingForNetwork).count());
+        assertEquals(rows.size(), screen.binding.content.getChildCount());
+        Scan stored = ScanUploadThroughAppTest.stored(BackendStandIn.instance(ScanLocalRepository.class), patient);
+
+        // with the network back the queued upload sends the last photo; the sent scan ends the screen
+        ServiceController<UploadForegroundService> service = ScanUploadOnlineAgainThroughAppTest.online(network);
+        for (int i = 0; i < 60 && !screen.isFinishing(); i++) BackendStandIn.settle(10);
+        assertTrue("the upload screen did not end", screen.isFinishing());
+        assertEquals("uploaded", ScanUploadThroughAppTest.photoset(stored.getPhotosetId()).get("status").getAsString());
+        service.destroy();
     }
 }

@@ -16,7 +16,10 @@ import app.events.OpenContact
 import app.events.OpenHelpCenter
 import app.events.OpenMfaActivation
 import app.events.OpenRegulatoryLabel
+import app.domain.user.Optional2
 import app.settings.MfaFragment
+import app.sync.ScanUploadManager
+import io.reactivex.rxjava3.core.Flowable
 import app.settings.MfaWebViewClient
 import app.ui3.IntentExtrasAction
 import com.h43.jalrarix.ui.faq.ContactActivity
@@ -27,9 +30,12 @@ import java.util.Collections
 import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.settings.MfaActivationActivity
 
-/** Handles a screen's one-off view model events; [kind] selects the screen ([target]). */
-class ActionDispatcher(val kind: Int, val target: Any) : (Any?) -> Unit {
-    override fun invoke(event: Any?) {
+/**
+ * Handles a screen's one-off view model events; [kind] selects the screen ([target]). Kind 12 maps
+ * the pending uploads (UploadRepository.uploadEvents) to the progress of [target]'s patient.
+ */
+class ActionDispatcher(val kind: Int, val target: Any) : (Any?) -> Any? {
+    override fun invoke(event: Any?): Any? {
         when (kind) {
             // Profile settings screen: the rows open their screens as the patient settings do
             // (SettingsEventHandler); a refresh without connection says so.
@@ -71,8 +77,11 @@ class ActionDispatcher(val kind: Int, val target: Any) : (Any?) -> Unit {
                     is GoToMail2 -> activity.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + event.mail)))
                 }
             }
+            // Upload progress: the patient's session while it uploads, else no progress.
+            12 -> return (event as Map<*, *>)[(target as ScanUploadManager).patient] as Flowable<*>? ?: Flowable.just(Optional2(null))
             else -> throw IllegalArgumentException("kind $kind")
         }
+        return Unit
     }
 
     /** Opens [screen] for the profile's account, as the settings screens do. */

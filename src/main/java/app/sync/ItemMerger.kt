@@ -216,15 +216,15 @@ class ItemMerger(private val i: Int, private val owner: KodeinAware) : suspend (
                 val isPending = (scan?.findToUploadStep()?.title?.let { title ->
                     title.classifyMouthState() })
                 when {
-                    // Waiting for network wins over uploading. info.value must be a ResultValue.
+                    // Waiting for network wins over uploading. info.value: the progress, if any.
                     isPending == itemType && entry is WrappedStorageEntry -> {
                         WaitingForNetwork(
-                            itemType, auth.calculateProgress(info.value as ResultValue, steps)
+                            itemType, auth.calculateProgress(info.value as? ResultValue, steps)
                         )
                     }
 
                     entry is StorageEntryWithInfo && entry.info.title.classifyMouthState() == itemType -> Uploading(
-                        itemType, auth.calculateProgress(info.value as ResultValue, steps)
+                        itemType, auth.calculateProgress(info.value as? ResultValue, steps)
                     )
 
                     else -> UploadQueued(itemType)
