@@ -36,6 +36,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The backend stand-in (stubs/backend) for the tests that run the app through DMApp's container:
@@ -130,7 +131,12 @@ final class BackendStandIn extends ExternalResource {
 
     /** The home screen that [next] opens, started and shown, once its first page has settled. */
     static HomeActivity openHome(Intent next) throws InterruptedException {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible().get();
+        return homeScreen(next).get();
+    }
+
+    /** As openHome, giving its controller: a screen opened on top pauses the home, back resumes it. */
+    static ActivityController<HomeActivity> homeScreen(Intent next) throws InterruptedException {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).create().start().postCreate(null).resume().visible();
         settle(30);
         return home;
     }

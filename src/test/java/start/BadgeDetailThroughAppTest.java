@@ -40,6 +40,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,10 +57,12 @@ public class BadgeDetailThroughAppTest {
     /** The achievements board, opened from the journal's badges cell once signed in. */
     private static AchievementsActivity openBoard() throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
-        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        ActivityController<HomeActivity> shown = BackendStandIn.homeScreen(BackendStandIn.launchFromIcon());
+        HomeActivity home = shown.get();
         Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
         OngoingBadgesCell cell = journal.requireView().findViewById(R.id.scanbox_status);
         Intent board = tapOpens(cell.getBinding().content, home, AchievementsActivity.class);
+        shown.pause(); // the board covers the home
         AchievementsActivity screen = Robolectric.buildActivity(AchievementsActivity.class, board).setup().get();
         BackendStandIn.settle(20);
         return screen;
@@ -86,9 +89,8 @@ public class BadgeDetailThroughAppTest {
         return null;
     }
 
-    @Test
-    public void aBadgeOpensItsDetail() throws Exception {
-        AchievementsActivity board = openBoard();
+    /** The board's first badge cell, its lists laid out on a phone-sized screen. */
+    static ProgressBadgeViewHolder firstBadge(AchievementsActivity board) {
         ProgressBadgeViewHolder badge = null;
         for (int id : new int[] {2131428919, 2131428913, 2131428917, 2131428915}) {
             RecyclerView row = board.findViewById(id);
@@ -99,6 +101,13 @@ public class BadgeDetailThroughAppTest {
                 if (holder instanceof ProgressBadgeViewHolder) badge = (ProgressBadgeViewHolder) holder;
             }
         }
+        return badge;
+    }
+
+    @Test
+    public void aBadgeOpensItsDetail() throws Exception {
+        AchievementsActivity board = openBoard();
+        ProgressBadgeViewHolder badge = firstBadge(board);
         assertNotNull("the board shows no badge", badge);
         // the cell's container takes the tap
         Intent detail = tapOpens(badge.itemView.findViewById(0x7f0b0245), board, BadgeDetailActivity.class);

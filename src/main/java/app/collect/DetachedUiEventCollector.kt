@@ -67,7 +67,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The kinds of UiEventCollector that nothing in the app constructs, moved out of it unchanged
- * (onboarding banner, achievements, upload notification,
+ * (onboarding banner, upload notification,
  * login and welcome screens). Left out of the build: they name classes that no file holds.
  */
 class DetachedUiEventCollector(
@@ -116,43 +116,6 @@ class DetachedUiEventCollector(
           else -> throw NoWhenBranchMatchedException()
         }
         (fragment.binding?.titleText as TextView?)?.text = text
-      }
-
-      7 -> {
-        val m = value as AchievementEvent?
-        val presenter = target as AchievementPresenter
-        m.toString()
-        // A null event starts no activity.
-        if (m != null) {
-          val isReached = m is AchievementEvent.Reached
-          val model: AchievementModel = if (isReached) {
-            ReachedModel(m as AchievementEvent.Reached)
-          } else if (m is AchievementEvent.Badge.Simple) {
-            BadgeModel(m, true)
-          } else if (m is AchievementEvent.Badge.Leveled) {
-            LeveledBadgeModel(m, m.level(), false)
-          } else {
-            throw NoWhenBranchMatchedException()
-          }
-          val fragment = presenter.view as AchievementHostFragment
-          if (isReached) {
-            val context = fragment.requireContext()
-            val screen = fragment.currentScreen()
-            val configure = IntentInitializer(false, ReachedIntentExtras(14, model as ReachedModel), 1)
-            val intent = Intent(context, ReachedEventActivity::class.java)
-            io.sentry.config.a_2.c(intent, screen)
-            configure.invoke(intent)
-            context.startActivity(intent)
-          } else {
-            val context = fragment.requireContext()
-            val screen = fragment.currentScreen()
-            val configure = IntentInitializer(false, BadgeIntentExtras(model, 1), 1)
-            val intent = Intent(context, UnlockedBadgeEventActivity::class.java)
-            io.sentry.config.a_2.c(intent, screen)
-            configure.invoke(intent)
-            context.startActivity(intent)
-          }
-        }
       }
 
       // A notification is created only on the move into UploadingState from UploadIdle or

@@ -29,13 +29,27 @@ import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.regulatory.RegulatoryActivity
 import com.h43.jalrarix.ui.settings.MfaActivationActivity
 import com.h43.jalrarix.ui_kit.Banner
+import app.flow2.JournalPresenter as AchievementPresenter
+import app.home.JournalFragment as AchievementHostFragment
+import app.milestone.Milestone as AchievementEvent
+import app.milestone.BadgeState as AchievementModel
+import app.milestone.BadgeStateEvent as ReachedModel
+import app.milestone.Marker as BadgeModel
+import app.milestone.HiddenItemState as LeveledBadgeModel
+import app.extras.ReachedIntentExtras
+import achievement.ui.IntentExtraSetter as BadgeIntentExtras
+import app.ui3.IntentExtrasAction as IntentInitializer
+import app.args.BundleArgs
+import com.h43.jalrarix.ui.achievement.ReachedEventActivity
+import com.h43.jalrarix.ui.achievement.UnlockedBadgeEventActivity
+import android.content.Intent
 import kotlinx.coroutines.flow.FlowCollector
 import spans.LinkSpan
 import ui.widgets.BannerType
 
 /**
  * Kinds 2 (regulatory documents of RegulatoryActivity), 3 (MFA activation state), 6 (environment
- * changes seen by the analytics tracker) and 18 (upload events of ScanUploadViewModel) of this
+ * changes seen by the analytics tracker), 7 (the journal's badge events: JournalPresenter) and 18 (upload events of ScanUploadViewModel) of this
  * package's merged flow collector, the ones the start screens collect with, moved here; the other
  * kinds stay there.
  */
@@ -46,6 +60,45 @@ class ScreenStateCollector(
 
   override suspend fun emit(value: Any?) {
     when (kind) {
+      // The journal's first badge event not yet acknowledged (a badge, or else a level or
+      // activity milestone), once the account's migration flags are shown: opens its event screen.
+      7 -> {
+        val m = value as AchievementEvent?
+        val presenter = target as AchievementPresenter
+        m.toString()
+        // A null event starts no activity.
+        if (m != null) {
+          val isReached = m is AchievementEvent.Badge
+          val model: AchievementModel = if (isReached) {
+            ReachedModel(m)
+          } else if (m is AchievementEvent.Progress.Activity2) {
+            BadgeModel(m, true)
+          } else if (m is AchievementEvent.Progress.ComplianceLevel) {
+            LeveledBadgeModel(m, m.level(), false)
+          } else {
+            throw NoWhenBranchMatchedException()
+          }
+          val fragment = presenter.view as AchievementHostFragment
+          if (isReached) {
+            val context = fragment.requireContext()
+            val screen = fragment.currentScreen()
+            val configure = IntentInitializer(false, ReachedIntentExtras(14, model as ReachedModel), 1)
+            val intent = Intent(context, ReachedEventActivity::class.java)
+            BundleArgs.put(intent, screen)
+            configure.invoke(intent)
+            context.startActivity(intent)
+          } else {
+            val context = fragment.requireContext()
+            val screen = fragment.currentScreen()
+            val configure = IntentInitializer(false, BadgeIntentExtras(model, 1), 1)
+            val intent = Intent(context, UnlockedBadgeEventActivity::class.java)
+            BundleArgs.put(intent, screen)
+            configure.invoke(intent)
+            context.startActivity(intent)
+          }
+        }
+      }
+
       2 -> {
         val docs = value as List<RegulatoryDocument>
         val activity = target as RegulatoryActivity
@@ -121,3 +174,6 @@ class ScreenStateCollector(
     }
   }
 }
+
+/** A level milestone's level: the count that reaches it. */
+private fun AchievementEvent.Progress.ComplianceLevel.level(): Int = value

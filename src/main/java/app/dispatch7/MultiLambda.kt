@@ -206,13 +206,6 @@ class MultiLambda(@JvmField val kind: Int, @JvmField val capture: Any?) : Lambda
                 callback?.invoke(node)
                 Unit
             }
-            14 -> {
-                (p1 as ExtrasBuilder).put(
-                    "com.h43.jalrarix.ui.achievement.ReachedEventActivity.EXTRA_EVENT_STATE",
-                    capture as BadgeStateEvent
-                )
-                Unit
-            }
             15 -> A0.E_2(7, capture as m6.a_2)
             // A self-reference is printed as a placeholder so toString does not recurse into
             // itself.

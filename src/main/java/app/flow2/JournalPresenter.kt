@@ -15,6 +15,15 @@ import app.di.MainTab
 import app.home.JournalFragment
 import app.model.PatientIdentity
 import com.h43.jalrarix.ui.home.HomeActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.collect.ScreenStateCollector
+import app.data.flow.ActionReducer
+import app.data.flow.MappedFlow
+import app.sync.InsightCoordinator
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
 
 /**
  * Presenter of the patient's journal (JournalFragment), built by the presentation module
@@ -40,6 +49,11 @@ class JournalPresenter(
     @JvmField
     val host: JournalFragment = scope
 
+    /** The journal, as UiEventCollector 7 opens a badge event's screen from it. */
+    val view: JournalFragment get() = host
+
+    private val insights: InsightCoordinator = scope.kodein.instance<InsightCoordinator>().value
+
     /** The monitoring period of the patient's profile in days; 7 until the profile gives one. */
     @JvmField
     var periodDays: Int = 7
@@ -63,6 +77,23 @@ class JournalPresenter(
             loadAndApply()
         })
         loadAndApply()
+        observeBadgeEvents()
+    }
+
+    /**
+     * While the journal is resumed: the patient's first badge event not yet acknowledged (a level
+     * or activity milestone first, else a badge), once the account has no migration notice left
+     * to show, opens its event screen (UiEventCollector 7); the screen acknowledges it.
+     */
+    private fun observeBadgeEvents() {
+        val events = insights.badgeEventSource.dao.observeBadgeEvents(patientIdentity.accountUserId, patientIdentity.userId)
+        val milestone = MappedFlow(MappedFlow(events, 6), 21).distinctUntilChanged()
+        val flags = flow { emit(accounts.getFlags(patientIdentity.accountUserId)) }
+        val state = combine(flags, milestone, ActionReducer(5))
+        val owner = scope.viewLifecycleOwner
+        owner.lifecycleScope.launch {
+            owner.repeatOnLifecycle(Lifecycle.State.RESUMED) { state.collect(ScreenStateCollector(7, this@JournalPresenter)) }
+        }
     }
 
     private fun loadAndApply() {

@@ -17,6 +17,7 @@ import androidx.fragment.app.commit
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import app.ui3.BaseFragment
+import app.model.PatientIdentity
 import com.airbnb.lottie.LottieAnimationView
 import com.github.salomonbrys.kodein.instance
 import com.github.salomonbrys.kodein.with
@@ -240,6 +241,9 @@ class JournalFragment : BaseFragment(), JournalView {
 
     presenter.start()
   }
+
+  /** The patient this journal shows. */
+  fun currentScreen(): PatientIdentity = patientIdentity
 
   fun refreshHome() {
     // If the activity is not a HomeHost, no reload is started.

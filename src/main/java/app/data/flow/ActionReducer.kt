@@ -1,6 +1,9 @@
 package app.data.flow
 
 import app.milestone.BusinessServices
+import app.milestone.Milestone
+// what MappingCollector 13 maps the migration flags to
+import app.domain.user.MigrationFlagModel as PreviousScan
 import app.model.ImageInfo
 import app.model.PatientEntry
 import app.scan.screen.ConfirmationScreen
@@ -70,6 +73,16 @@ internal class ActionReducer(private val kind: Int, private val target: Any? = n
                 val tool = second as DrawingTool
                 // The chosen tool counts only once the picture is Loaded.
                 if (loadState is Loaded) tool else DrawingTool.None
+            }
+
+            // The account's unshown migration flags hold back the journal's badge event.
+            5 -> {
+                val items = first as List<*>
+                val milestone = second as Milestone?
+                val scans = items.filterIsInstance<PreviousScan>()
+                // An empty list passes the milestone through, because all is true when there is
+                // nothing to check.
+                if (scans.all { it.hasBeenShown }) milestone else null
             }
 
             7 -> Pair(first as PatientEntry, second as ImageInfo?)

@@ -29,15 +29,6 @@ internal class DetachedActionReducer(private val kind: Int, private val target: 
 
             3 -> (target as AccountSyncManager).getAttachment(first as Patient)
 
-            5 -> {
-                val items = first as List<*>
-                val milestone = second as Milestone?
-                val scans = items.filterIsInstance<PreviousScan>()
-                // An empty list passes the milestone through, because all is true when there is
-                // nothing to check.
-                if (scans.all { it.hasBeenShown }) milestone else null
-            }
-
             6 -> {
                 val loadState = first as PictureLoadState
                 val mode = second as ViewerMode

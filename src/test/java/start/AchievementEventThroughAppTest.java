@@ -1,0 +1,119 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import achievement.ui.ProgressBadgeViewHolder;
+
+import app.db.BadgeEvent;
+import app.model.PatientIdentity;
+import app.sync.InsightCoordinator;
+
+import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.achievement.AchievementsActivity;
+import com.h43.jalrarix.ui.achievement.BadgeDetailActivity;
+import com.h43.jalrarix.ui.achievement.UnlockedBadgeEventActivity;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui_kit.OngoingBadgesCell;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A badge event the patient has not seen yet opens its event screen from the journal, once the
+ * journal shows again (JournalPresenter's badge events, collected while it is resumed).
+ */
+@RunWith(AppRunner.class)
+@Config(application = DMApp.class)
+public class AchievementEventThroughAppTest {
+    @ClassRule
+    public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    private static Intent next(Activity from, Class<?> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing opened " + screen.getSimpleName(), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The patient's stored badge events: whether [type] is stored, seen or not. */
+    private static String stored(PatientIdentity patient, String type) throws InterruptedException {
+        InsightCoordinator insights = BackendStandIn.instance(InsightCoordinator.class);
+        List<?> events = (List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(
+                insights.getBadgeEventSource().dao.observeBadgeEvents(patient.accountUserId, patient.userId), c));
+        for (Object event : events) {
+            if (((BadgeEvent) event).badgeType.name().equals(type)) return ((BadgeEvent) event).acknowledged ? "seen" : "new";
+        }
+        return "none";
+    }
+
+    @Test
+    public void aSharedBadgeOpensItsUnlockedEventBackOnTheJournal() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        ActivityController<HomeActivity> shown = BackendStandIn.homeScreen(BackendStandIn.launchFromIcon());
+        HomeActivity home = shown.get();
+        Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        OngoingBadgesCell cell = journal.requireView().findViewById(R.id.scanbox_status);
+        cell.getBinding().content.performClick();
+        BackendStandIn.settle(10);
+        Intent boardIntent = next(home, AchievementsActivity.class);
+        shown.pause();
+        AchievementsActivity board = Robolectric.buildActivity(AchievementsActivity.class, boardIntent).setup().get();
+        BackendStandIn.settle(20);
+
+        // the board's first badge (the app's activation, unlocked) is shared from its detail
+        ProgressBadgeViewHolder badge = BadgeDetailThroughAppTest.firstBadge(board);
+        assertNotNull("the board shows no badge", badge);
+        badge.itemView.findViewById(0x7f0b0245).performClick();
+        BackendStandIn.settle(10);
+        BadgeDetailActivity detail = Robolectric.buildActivity(BadgeDetailActivity.class, next(board, BadgeDetailActivity.class)).setup().get();
+        BackendStandIn.settle(10);
+        detail.findViewById(2131428719).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        BackendStandIn.settle(10);
+        PatientIdentity patient = detail.getPatientIdentity();
+        assertEquals("the share badge is not stored as new", "new", stored(patient, "AchievementShared"));
+
+        // back on the journal: the new badge opens its event screen
+        shown.resume();
+        BackendStandIn.settle(20);
+        Intent event = next(home, UnlockedBadgeEventActivity.class);
+        UnlockedBadgeEventActivity screen = Robolectric.buildActivity(UnlockedBadgeEventActivity.class, event).setup().get();
+        BackendStandIn.settle(20);
+        assertEquals(screen.getString(R.string.achievement_activity_share_description),
+                ((TextView) screen.findViewById(0x7f0b0162)).getText().toString());
+        assertNotNull("no badge image", ((android.widget.ImageView) screen.findViewById(0x7f0b00c2)).getDrawable());
+        assertEquals("the screen did not mark the badge seen", "seen", stored(patient, "AchievementShared"));
+
+        // its button goes on to the achievements board and closes the event
+        screen.findViewById(0x7f0b065b).performClick();
+        BackendStandIn.settle(10);
+        next(screen, AchievementsActivity.class);
+        assertTrue("the event screen stayed open", screen.isFinishing());
+        assertFalse(home.isFinishing());
+    }
+}
