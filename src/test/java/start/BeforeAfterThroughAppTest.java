@@ -91,7 +91,8 @@ public class BeforeAfterThroughAppTest {
 
     private static ActivityController<BeforeAfterActivity> openBeforeAfter() throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
-        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        ActivityController<HomeActivity> shown = BackendStandIn.homeScreen(BackendStandIn.launchFromIcon());
+        HomeActivity home = shown.get();
         BackendStandIn.settle(20);
         JournalFragment journal = (JournalFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertEquals("the before/after badge is not shown", View.VISIBLE, journal.requireView().findViewById(R.id.offline_message).getVisibility());
@@ -100,6 +101,7 @@ public class BeforeAfterThroughAppTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertNotNull("the journal opened no before/after", open);
         assertEquals(BeforeAfterActivity.class.getName(), open.getComponent().getClassName());
+        shown.pause(); // the before/after covers the home
 
         ActivityController<BeforeAfterActivity> screen = Robolectric.buildActivity(BeforeAfterActivity.class, open).setup();
         BackendStandIn.settle(20);
