@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in patient opens the booking of the next appointment from the Appointments tab (the
@@ -158,6 +159,19 @@ public class BookingThroughAppTest {
         ((BottomNavigationView) home.findViewById(R.id.navigation_view)).setSelectedItemId(2);
         BackendStandIn.settle(40);
         assertEquals("dated appointments listed", booked + 1, datedAppointments(home));
+        // its row's action asks before cancelling it
+        List<?> rows = ((AppointmentListAdapter) appointmentList(home).getAdapter()).getCurrentList();
+        int row = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            Object item = rows.get(i);
+            if (item instanceof AppointmentItem && ((AppointmentItem) item).appointment.getDate() != null
+                    && ((AppointmentItem) item).appointment.getAppointmentToBookType() == 0) row = i;
+        }
+        layOut(appointmentList(home));
+        appointmentList(home).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.switch_toggle).performClick();
+        BackendStandIn.settle(5);
+        TextView ask = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(String.valueOf(ask.getText()), ask.getText().toString().startsWith("Do you want to cancel your appointment on "));
     }
 
     @Test

@@ -1,7 +1,9 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,10 +19,12 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in patient taps the home's Info tab: the settings page shows the patient's name from the
- * backend stand-in (signing out from it: SignOutThroughAppTest).
+ * backend stand-in, and its avatar's edit button opens the photo picker (signing out from it:
+ * SignOutThroughAppTest).
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -41,5 +45,13 @@ public class InfoTabThroughAppTest {
         // the patient Paul Ortho of stubs/backend/data.json (its full name while the account's own
         // record has no first name)
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("Paul"));
+
+        // the avatar's edit button offers a photo from the camera or the gallery
+        page.requireView().findViewById(R.id.patient_checker_edit_button).performClick();
+        BackendStandIn.settle(5);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue("no picker dialog", picker != null && picker.isShowing());
+        TextView camera = picker.findViewById(R.id.avatar_picker_camera_button);
+        assertEquals("Take a photo", camera.getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,6 +25,7 @@ import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.prescan.PrescanActivity;
 import com.h43.jalrarix.ui.scan.ScanLibActivity;
+import com.h43.scanlib.ui.view.BarSoundView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -104,5 +106,11 @@ public class ScanCaptureThroughAppTest {
         ScanSession camera = ((PhotoCameraFragment) scene).getScene();
         assertEquals(ScanSession.STATE_READY, camera.getState());
         assertTrue(camera.getConfig().getPhotoPath(), camera.getConfig().getPhotoPath().endsWith("/c-c-f.jpg"));
+        // the screen's sound bar is there for the stage to switch; back on the first step asks to quit
+        assertTrue(flow.requireActivity().findViewById(R.id.scan_sound_bar) instanceof BarSoundView);
+        flow.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        BackendStandIn.settle(10);
+        TextView quit = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+        assertEquals("Do you want to quit your scan? The photos you took will not be sent.", quit.getText().toString());
     }
 }
