@@ -59,6 +59,19 @@ public class TutorialThroughAppTest {
         assertEquals(VideoActivity.class.getName(), hands.getComponent().getClassName());
         assertEquals(ScanType.CLEAN_HANDS, hands.getSerializableExtra(VideoActivity.EXTRA_VIDEO_TYPE));
         assertTrue(hands.getBooleanExtra(VideoActivity.EXTRA_FINISH_ON_BACK, false));
+        // The video screen plays its clean-hands video, with its sound on the audio player.
+        Uri handsVideo = Uri.parse("android.resource://com.h43.jalrarix/" + R.raw.tutorial_clean_hands_video);
+        Uri handsSound = Uri.parse("android.resource://com.h43.jalrarix/" + R.raw.tutorial_clean_hands_sound);
+        for (Uri uri : new Uri[] {handsVideo, handsSound}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tutorial, uri, null), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Robolectric.buildActivity(VideoActivity.class, hands).create().start().postCreate(null).resume().visible();
+        BackendStandIn.settle(5);
+        for (Uri uri : new Uri[] {handsVideo, handsSound}) {
+            assertTrue("no player plays " + uri, players.stream().anyMatch(p -> DataSource.toDataSource(tutorial, uri, null).equals(p.getDataSource())));
+        }
 
         // The Scanbox scan row: the video screen opens on the scan video with the patient's scan
         // steps, read from the patient's scan state.
@@ -69,8 +82,7 @@ public class TutorialThroughAppTest {
         // A default step, the loaded bite (after the equipment rows), plays item 0 of its array.
         Uri video = Uri.parse("android.resource://com.h43.jalrarix/" + R.raw.tuto_bite_loaded);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(tutorial, video, null), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        players.clear();
         tap(tutorial, ScanboxProState.STATE_12);
         Intent play = shadowOf(tutorial).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
