@@ -30,6 +30,7 @@ import com.h43.jalrarix.ui.settings.ScanSettingsActivity;
 
 import app.events.Scan;
 import com.h43.jalrarix.ui.previous.ScanCompareActivity;
+import app.multiplex.ImageResource;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -182,6 +183,16 @@ public class PatientCardThroughAppTest {
         for (int pager : new int[] {R.id.gallery_pager, R.id.compare_pager}) {
             assertEquals("the panes do not page the picked scan's three locations", 3, ((ViewPager) compare.findViewById(pager)).getAdapter().getCount());
         }
+        // scan 500 has no third location: its pane shows that angle's picture in its place
+        ViewPager first = compare.findViewById(R.id.gallery_pager);
+        first.setCurrentItem(2, false);
+        BackendStandIn.settle(10);
+        View angle = null;
+        for (int i = 0; i < first.getChildCount(); i++) {
+            if (first.getChildAt(i).getTag(-96182918) instanceof ImageResource) angle = first.getChildAt(i);
+        }
+        assertNotNull("no page for the missing location", angle);
+        assertEquals("the missing location's picture did not load", View.VISIBLE, angle.findViewById(R.id.sgLargeView).getVisibility());
     }
 
     /** The card's first scan card, once its list has settled: the newest published scan's, expanded. */

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.forceupdate.ForceUpdateActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start-up routes after a patient signs in, with a newer build published in the stand-in's
@@ -79,6 +82,13 @@ public class StartRoutesThroughAppTest {
                 .create().start().postCreate(null).resume().visible();
         BackendStandIn.settle(10);
         assertNotNull(update.get().binding.btnDownloadBeforeBlock);
+        // no update downloaded yet: the required update's texts; the install button asks first
+        assertEquals(app.getString(R.string.app_update_required_title), update.get().binding.tvSubTitle.getText().toString());
+        update.get().binding.btnDownloadBeforeBlock.performClick();
+        BackendStandIn.settle(5);
+        Dialog install = ShadowDialog.getLatestDialog();
+        assertTrue("no install dialog", install != null && install.isShowing()
+                && BackendStandIn.shows(install.getWindow().getDecorView(), app.getString(R.string.update_install_title)));
         assertTrue("background faults: " + faults, faults.isEmpty());
     }
 
