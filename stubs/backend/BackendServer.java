@@ -84,6 +84,12 @@ public class BackendServer {
             sl.addProperty("toDateTime", day + "T" + sl.remove("to").getAsString() + ":00Z");
         });
         if (data.has("photosets")) photosets.addAll(data.getAsJsonArray("photosets")); // scans taken before the stand-in started
+        // a scan given as days from now ("in_days") has its times as seconds from that moment
+        list(photosets).stream().filter(ps -> ps.has("in_days")).forEach(ps -> {
+            long at = now() + ps.remove("in_days").getAsLong() * 86400;
+            Stream.concat(Stream.of(ps), list(ps.getAsJsonArray("photos")).stream()).forEach(x -> List.of("start_date", "created_at", "last_update", "upload_date",
+                    "publication_date", "due_date").stream().filter(k -> x.has(k) && x.get(k).isJsonPrimitive()).forEach(k -> x.addProperty(k, at + x.get(k).getAsLong())));
+        });
         if (data.has("accepted")) data.getAsJsonObject("accepted").entrySet().forEach(e -> accepted.put(e.getKey(), e.getValue().getAsLong())); // "user/document": signed before
         data.getAsJsonObject("files").entrySet().forEach(e -> files.put(e.getKey(),
                 new Part("file", e.getKey(), "text/plain", e.getValue().getAsString().getBytes(StandardCharsets.UTF_8))));

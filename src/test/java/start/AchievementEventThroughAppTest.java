@@ -24,8 +24,10 @@ import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.achievement.AchievementsActivity;
 import com.h43.jalrarix.ui.achievement.BadgeDetailActivity;
+import com.h43.jalrarix.ui.achievement.ReachedEventActivity;
 import com.h43.jalrarix.ui.achievement.UnlockedBadgeEventActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.beforeafter.BeforeAfterActivity;
 import com.h43.jalrarix.ui_kit.OngoingBadgesCell;
 
 import java.util.List;
@@ -115,5 +117,32 @@ public class AchievementEventThroughAppTest {
         next(screen, AchievementsActivity.class);
         assertTrue("the event screen stayed open", screen.isFinishing());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void aSecondSentScanOpensTheBeforeAfterBadgeFromTheJournal() throws Exception {
+        // data.json: Rita's two complete scans, sent 14 days ago and now, with before/after media
+        BackendStandIn.signIn("rita@example.test", "rita-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        BackendStandIn.settle(20);
+        Intent event = null;
+        for (Intent i = shadowOf(home).getNextStartedActivity(); i != null && event == null; i = shadowOf(home).getNextStartedActivity()) {
+            if (ReachedEventActivity.class.getName().equals(i.getComponent().getClassName())) event = i;
+        }
+        assertNotNull("the journal opened no reached event", event);
+        ReachedEventActivity screen = Robolectric.buildActivity(ReachedEventActivity.class, event).setup().get();
+        BackendStandIn.settle(20);
+        assertEquals(screen.getString(R.string.achievement_before_after_description),
+                ((TextView) screen.findViewById(0x7f0b0188)).getText().toString());
+        assertNotNull("no badge image", ((android.widget.ImageView) screen.findViewById(0x7f0b00c2)).getDrawable());
+        assertEquals("the screen did not mark the badge seen", "seen", stored(screen.getPatientIdentity(), "BeforeAfter"));
+
+        // with before/after media its button tells the story
+        TextView button = screen.findViewById(0x7f0b0043);
+        assertEquals(screen.getString(R.string.general_see_before_after_story), button.getText().toString());
+        button.performClick();
+        BackendStandIn.settle(10);
+        next(screen, BeforeAfterActivity.class);
+        assertTrue("the event screen stayed open", screen.isFinishing());
     }
 }

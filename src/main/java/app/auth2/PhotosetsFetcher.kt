@@ -64,7 +64,7 @@ class PhotosetsFetcher(
                     createdDate = photoset.last_update * 1000,
                     uploadDate = photoset.upload_date?.let { it * 1000 } ?: 0L,
                     uploadDone = photoset.has_all_original_photos_uploaded,
-                    publicationDate = photoset.publication_date,
+                    publicationDate = photoset.publication_date?.let { it * 1000 },
                     uploadAndComputationDone = photoset.has_all_original_photos_uploaded_and_computed,
                     steps = photoset.steps,
                     publicStatus = status,
