@@ -119,7 +119,17 @@ public class BookingThroughAppTest {
 
     @Test
     public void theAppointmentToBookOpensTheBookingScreen() throws Exception {
-        AppointmentBookingActivity booking = openBooking(homeOnTab(2));
+        HomeActivity home = homeOnTab(2);
+        // the stand-in's booked appointment has its row, titled for its patient
+        RecyclerView list = appointmentList(home);
+        layOut(list);
+        for (Object item : ((AppointmentListAdapter) list.getAdapter()).getCurrentList()) {
+            if (!(item instanceof AppointmentItem) || ((AppointmentItem) item).appointment.getDate() == null) continue;
+            String patient = ((AppointmentItem) item).appointment.getInformation().getPatientName();
+            assertTrue("the booked appointment's row", BackendStandIn.shows(list, "Appointment for " + patient));
+        }
+        assertEquals("booked appointments listed", 1, datedAppointments(home));
+        AppointmentBookingActivity booking = openBooking(home);
         // booking in treatment (not comfort)
         assertTrue(!booking.getViewModel().getParams().isUnset);
         assertEquals(Boolean.FALSE, booking.getHeaderState().getValue());

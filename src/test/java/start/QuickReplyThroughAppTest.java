@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SearchView;
@@ -18,6 +20,7 @@ import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 import com.h43.jalrarix.ui.message.QuickReplyActivity;
+import com.h43.jalrarix.ui.video.RecordVideoActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A signed-in doctor in a patient's conversation opens the compose field's options, picks quick
  * replies, taps one of their saved replies (the backend stand-in's): it lands in the compose field
- * and is sent to the patient; or searches them.
+ * and is sent to the patient; or searches them. Or opens the attach menu and records a video.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -75,8 +78,37 @@ public class QuickReplyThroughAppTest {
         assertNull("a reply that does not match is listed", row(replies, "Well done"));
     }
 
+    /** The attach menu lists its four kinds; its video button asks first, then opens the recorder. */
+    @Test
+    public void doctorRecordsAVideoFromTheAttachMenu() throws Exception {
+        openOptions().findViewById(R.id.message_options_attach).performClick();
+        BackendStandIn.settle(5);
+        ViewGroup buttons = ShadowDialog.getLatestDialog().findViewById(R.id.attachment_menu_buttons);
+        assertEquals(4, buttons.getChildCount());
+        assertTrue("the menu's file button", BackendStandIn.shows(buttons, "File"));
+        buttons.getChildAt(3).performClick();
+        BackendStandIn.settle(5);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue("the video's consent dialog", BackendStandIn.shows(consent.getWindow().getDecorView(), "Record a video"));
+        consent.findViewById(2131427581).performClick();
+        BackendStandIn.settle(5);
+        assertEquals(RecordVideoActivity.class.getName(), shadowOf(chat).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     /** Signs the doctor in and opens the quick replies from Paul's conversation (the compose field's options). */
     private QuickReplyActivity openQuickReplies() throws Exception {
+        openOptions().findViewById(R.id.message_options_quick_replies).performClick();
+        BackendStandIn.settle(5);
+        pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(QuickReplyActivity.class.getName(), pick.getComponent().getClassName());
+
+        QuickReplyActivity replies = Robolectric.buildActivity(QuickReplyActivity.class, pick).setup().get();
+        BackendStandIn.settle(30);
+        return replies;
+    }
+
+    /** Signs the doctor in, opens Paul's conversation and its compose field's options; gives the options sheet. */
+    private Dialog openOptions() throws Exception {
         BackendStandIn.signIn("doctor@example.test", "doctor-pass");
         // the conversation as the message list opens it (MessageListUiHandler): the user, the patient
         Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
@@ -88,14 +120,7 @@ public class QuickReplyThroughAppTest {
         assertEquals(View.VISIBLE, more.getVisibility());
         more.performClick();
         BackendStandIn.settle(5);
-        ShadowDialog.getLatestDialog().findViewById(R.id.message_options_quick_replies).performClick();
-        BackendStandIn.settle(5);
-        pick = shadowOf(chat).getNextStartedActivityForResult().intent;
-        assertEquals(QuickReplyActivity.class.getName(), pick.getComponent().getClassName());
-
-        QuickReplyActivity replies = Robolectric.buildActivity(QuickReplyActivity.class, pick).setup().get();
-        BackendStandIn.settle(30);
-        return replies;
+        return ShadowDialog.getLatestDialog();
     }
 
     /** The listed reply titled [title], once the list is laid out; null if none. */
