@@ -124,6 +124,7 @@ public class BookingThroughAppTest {
         // the stand-in's booked appointment has its row, titled for its patient
         RecyclerView list = appointmentList(home);
         layOut(list);
+        assertTrue("the tab's label", BackendStandIn.shows((View) list.getParent().getParent(), "My appointments"));
         for (Object item : ((AppointmentListAdapter) list.getAdapter()).getCurrentList()) {
             if (!(item instanceof AppointmentItem) || ((AppointmentItem) item).appointment.getDate() == null) continue;
             String patient = ((AppointmentItem) item).appointment.getInformation().getPatientName();
