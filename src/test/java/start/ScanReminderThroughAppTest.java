@@ -122,5 +122,11 @@ public class ScanReminderThroughAppTest {
         assertEquals(ScanLibActivity.class.getName(), tap.getComponent().getClassName());
         // the tap opens the scan of this patient
         assertEquals(patient.getAccountId(), tap.getIntExtra("DMConnectedPatientActivity_UserId", -1));
+
+        // the patient comes back and finishes the scan: its other reminder (30 minutes left) is cancelled
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        ScanUploadThroughAppTest.capture(new PatientIdentity(patient.getAccountId(), patient.getAccountId()));
+        BackendStandIn.settle(20);
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 }

@@ -33,7 +33,7 @@ class ScanAlarmScheduler(private val context: Context, override val kodein: Kode
 
     fun clearStoredAlarms(scan: Scan) {
         logger.debug("Clear stored alarms for scan ${scan.persistenceId}")
-        val gid = scan.patient.id.toString()
+        for (gid in listOf(scan.patient.id.toString(), scan.patient.id.toString() + "one_hour")) { // the upload reminder's key, then the deadline alarms' (scheduleAlarm)
         val prefs = (alarmStore.localNotificationStore.target as PreferenceStorage).sharedPreferences
         val storedAlarms = loadStoredAlarms(prefs, gid)
         // loadStoredAlarms writes "[]" for an absent key, and the "[]" fallback covers a null
@@ -52,6 +52,7 @@ class ScanAlarmScheduler(private val context: Context, override val kodein: Kode
         AnalyticsClient.track(
                 "clearStoredAlaramWithPrefix",
                 HashMap(alarmStore.analytics.baseEventParams()) + listOf("prefix" to gid, "category" to "notification"))
+        }
     }
 
     // type: 1 = upload reminder, 2 = one hour left, 3 = thirty minutes left
