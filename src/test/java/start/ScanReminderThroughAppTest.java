@@ -21,6 +21,9 @@ import app.capture.Scan;
 import app.account.ScanLocalRepository;
 import app.model.Patient3;
 import app.model.PatientIdentity;
+import app.args.BundleArgs;
+import app.domain.user.AlarmScheduler;
+import app.domain.user.NotificationTarget;
 import app.home.SummaryFragment;
 import app.collections.ScanFragment;
 
@@ -31,6 +34,7 @@ import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.prescan.PrescanActivity;
 import com.h43.jalrarix.ui.scan.ScanLibActivity;
 
+import java.util.HashMap;
 import java.util.List;
 
 import kotlinx.coroutines.BuildersKt;
@@ -122,5 +126,24 @@ public class ScanReminderThroughAppTest {
         assertEquals(ScanLibActivity.class.getName(), tap.getComponent().getClassName());
         // the tap opens the scan of this patient
         assertEquals(patient.getAccountId(), tap.getIntExtra("DMConnectedPatientActivity_UserId", -1));
+    }
+
+    /**
+     * A guardian's patient (Leo, user 7): the deadline alarm, fired as the alarm receiver hands it on with the
+     * parameters the scan's reminder sets, opens the scan for Leo under the guardian's account.
+     */
+    @Test
+    public void aGuardiansPatientsReminderOpensTheScanUnderTheGuardian() throws Exception {
+        Patient3 guardian = BackendStandIn.signIn("guardian@example.test", "guardian-pass");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("patientUserId", "7");
+        params.put("userId", String.valueOf(guardian.getAccountId()));
+        BackendStandIn.instance(AlarmScheduler.class).scheduleAlarm("7one_hour", "Leo Incisor, Jalrarix Finish your scan",
+                guardian.getAccountId() + "-scan", "7one_hour", params, "Greta Incisor", NotificationTarget.SCAN_LIST);
+        BackendStandIn.settle(10);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(ScanLibActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(new PatientIdentity(7, guardian.getAccountId()), BundleArgs.get(tap)); // the scan screen's patient and session
     }
 }

@@ -2,6 +2,7 @@ package app.args
 
 import android.content.Intent
 import android.os.Bundle
+import app.dispatch6.BundleExtrasWriter
 import app.model.PatientIdentity
 
 /**
@@ -33,7 +34,10 @@ object BundleArgs {
     @JvmStatic
     fun get(intent: Intent): PatientIdentity {
         val userId = intent.getIntExtra(KEY_USER_ID, Int.MIN_VALUE)
-        // a patient's own account is opened with its user id alone: it is its own account
-        return PatientIdentity(userId, intent.getIntExtra(KEY_ACCOUNT_USER_ID, userId))
+        // the app's own writers (EnterAccountCoroutine, LocalNotificationManager) give the account as
+        // the screen's argument id (IntentExtras.putUserId); a patient's own account may come with
+        // its user id alone: it is its own account
+        val account = intent.getIntExtra(BundleExtrasWriter.KEY_ARGUMENT_ID, userId)
+        return PatientIdentity(userId, intent.getIntExtra(KEY_ACCOUNT_USER_ID, account))
     }
 }
