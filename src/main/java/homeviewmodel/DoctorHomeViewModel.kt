@@ -10,7 +10,6 @@ import app.account.AccountLocalRepository
 import app.domain.user.MigrationFlagModel
 import app.preferences.PreferenceStorage
 import app.storage.CancelResult
-import app.sync.AccountSyncManager
 import app.sync.DashboardSyncModule
 import appbar.AppBarState
 import com.github.salomonbrys.kodein.instance
@@ -52,12 +51,12 @@ class DoctorHomeViewModel(application: Application, accountId: Int) : ConnectedV
         .map { HomeCounters(it?.unreadMessageCount, it?.unreadComfortScanCount, it?.unreadEventCount) }
         .asLiveData()
 
-    /** The signed-in user's name, shown in the app bar. */
-    val userName: LiveData<String> = sourceLiveData.map { it.name }
+    /** The signed-in user's full name (the account's phone slot, as the patient list's title), shown in the app bar. */
+    val userName: LiveData<String> = sourceLiveData.map { it.phone }
 
-    /** The signed-in user's picture for the app bar avatar. */
+    /** The signed-in account's profile image for the app bar avatar, as the profile screen stores it. */
     val appBarState: LiveData<AppBarState> =
-        sourceLiveData.map { AppBarState((remoteSource as AccountSyncManager).userToAddress(it.toAccount())) }
+        dataSource.observeAccountWithRefresh(accountId, false).map { AppBarState(it) }.asLiveData()
 
     init {
         viewModelScope.launch {

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import app.home.HomeFragment;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.ui.EnterActivity;
+import com.h43.jalrarix.ui_kit.AppBar;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -48,5 +49,6 @@ public class DoctorHomeThroughAppTest {
         Fragment page = home.get().getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.container);
         assertTrue(String.valueOf(page), page instanceof HomeFragment);
         assertNotNull("the dashboard counts did not load", ((HomeFragment) page).getViewModel().getCounters().getValue());
+        assertEquals("Ada Molar", ((AppBar) page.requireView().findViewById(com.h43.jalrarix.R.id.home_app_bar)).getName()); // not the email
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,6 +58,10 @@ public class GuardianThroughAppTest {
         Patient3 guardian = BackendStandIn.signIn("guardian@example.test", "guardian-pass");
         GuardianPatientListActivity list = openPatientList();
         assertEquals("Greta Incisor", list.binding.appBar.getName()); // the guardian's own account, from the stand-in
+        // no profile picture stored for the guardian: the avatar shows the profile icon
+        ImageView avatar = list.findViewById(R.id.app_bar_avatar);
+        assertNotNull("the guardian's avatar shows nothing", avatar.getDrawable());
+        assertEquals(R.drawable.ic_profile, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         RecyclerView rows = list.binding.recyclerView;
         assertNotNull("Lena is not listed", BackendStandIn.rowShowing(rows, R.id.action_cell_label, "Lena Incisor"));
         View leo = BackendStandIn.rowShowing(rows, R.id.action_cell_label, "Leo Incisor");

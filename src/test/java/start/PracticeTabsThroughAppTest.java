@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,19 +15,24 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.args.BundleArgs;
+import app.model.LocalImage;
 import app.model.Patient3;
 import app.model.PatientIdentity;
 import app.settings.MfaFragment;
+import app.storage.AccessMode;
 import app.sync.AccountManager;
 import cell.PatientListFragment;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.EnterActivity;
+import com.h43.jalrarix.ui_kit.AppBar;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.login.LoginFlowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -55,6 +61,12 @@ public class PracticeTabsThroughAppTest {
     public void patientsTabListsThePatientAndOpensTheirPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Patient3 doctor = BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        // the doctor's picture, where the account's profile screen stores it
+        File picture = BackendStandIn.instance(AccountManager.class).profileImageFile(doctor, AccessMode.WRITE);
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<EnterActivity> enter = Robolectric.buildActivity(EnterActivity.class, launch).setup();
@@ -68,6 +80,9 @@ public class PracticeTabsThroughAppTest {
         BackendStandIn.settle(40);
         Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(String.valueOf(page), page instanceof PatientListFragment);
+        Object avatar = ((PatientListFragment) page).getViewModel().getCurrentUser().getValue(); // what the app bar's avatar loads
+        assertEquals(String.valueOf(avatar), picture.getPath(), avatar instanceof LocalImage ? ((LocalImage) avatar).getFile().getPath() : null);
+        assertEquals("Ada Molar", ((AppBar) page.requireView().findViewById(R.id.appBar)).getName()); // the doctor's name, not the email
         RecyclerView list = page.requireView().findViewById(R.id.recycler);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

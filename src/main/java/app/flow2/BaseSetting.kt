@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class BaseSetting(
     private val presenter: GuardianPatientListPresenter,
-    private val image: ImageInfo,
+    private val image: ImageInfo?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         ImageLoader.load(presenter.flowScope.requireViewById<AppBar>(R.id.guardian_list_app_bar), image, null)

@@ -86,7 +86,7 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
     /** The rows shown under the patients (the payment section), as ListObserver rebuilds them. */
     val mutableList: MutableList<ListItem> get() = pendingItems
 
-    override fun onEvent(event: ImageInfo) {
+    override fun onEvent(event: ImageInfo?) {
         super.onEvent(event)
         flowScope.launchWhenStarted(BaseSetting(this, event))
         // The same image on the guardian's own cell, the profile icon standing in for none.

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class PatientListIconSetter(
     private val presenter: GuardianPatientListPresenter,
-    private val patient: PatientSummary,
+    private val patient: PatientSummary?,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Sets the same scan label and profile fallback on both the patient cell and the app bar so

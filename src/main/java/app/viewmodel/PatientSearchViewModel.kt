@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
@@ -325,12 +326,13 @@ class PatientSearchViewModel(
 		}
 	}
 
-	// The signed-in user's name, shown in the app bar.
-	val appBarTitle: androidx.lifecycle.LiveData<String> = sourceLiveData.map { it.name }
+	// The signed-in user's full name (patientsFlow), shown in the app bar.
+	@Suppress("UNCHECKED_CAST")
+	val appBarTitle: androidx.lifecycle.LiveData<String> get() = patientsFlow as androidx.lifecycle.LiveData<String>
 
-	// The signed-in user's picture for the app bar avatar; null when there is none.
+	// The signed-in account's profile image for the app bar avatar, as the profile screen stores it; null when there is none.
 	val currentUser: androidx.lifecycle.LiveData<app.model.ImageInfo?> =
-		sourceLiveData.map { (remoteSource as AccountSyncManager).userToAddress(it.toAccount()) }
+		dataSource.observeAccountWithRefresh(accountId, false).asLiveData()
 
 	// The longest query the search field takes.
 	val minChars: Int get() = maxChars
