@@ -15,9 +15,11 @@ import androidx.fragment.app.Fragment;
 
 import app.collections.ScanFragment;
 import app.home.SummaryFragment;
+import app.milestone.TransferEvent;
 import app.scan.ui2.PhotoCameraFragment;
 import app.scan.ui2.VisualHostFragment;
 import app.scan6.ScanSession;
+import app.transfer.TransferLog;
 import app.tutorial2.ScanFlowPresenter;
 
 import com.h43.jalrarix.DMApp;
@@ -112,5 +114,26 @@ public class ScanCaptureThroughAppTest {
         BackendStandIn.settle(10);
         TextView quit = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
         assertEquals("Do you want to quit your scan? The photos you took will not be sent.", quit.getText().toString());
+    }
+
+    /**
+     * The pause menu's teeth preview choice is kept as the patient's preferred mode: the next scan
+     * starts with it. The menu itself is not reached (nothing builds its ContainerFragment), so the
+     * choice goes in where the menu hands it on (StateCollector: the scan screen's onFrameReady).
+     */
+    @Test
+    public void teethPreviewChoiceIsKeptForTheNextScan() throws Exception {
+        ScanFragment flow = openScanFlow();
+        assertEquals(TransferEvent.Auto, flow.getPresenter().get_scan().getConfiguration().getTeethPreviewVisibility());
+        ScanLibActivity capture = (ScanLibActivity) flow.requireActivity();
+        capture.onFrameReady(new TransferLog(TransferEvent.Never));
+        BackendStandIn.settle(20);
+        ScanLibActivity next = Robolectric.buildActivity(ScanLibActivity.class, capture.getIntent()).create().start().postCreate(null).resume().visible().get();
+        BackendStandIn.settle(50);
+        ScanFragment again = null;
+        for (Fragment f : next.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScanFragment) again = (ScanFragment) f;
+        }
+        assertEquals(TransferEvent.Never, again.getPresenter().get_scan().getConfiguration().getTeethPreviewVisibility());
     }
 }

@@ -3,6 +3,7 @@ package app.message.ui
 import android.os.Bundle
 import androidx.core.view.WindowInsetsControllerCompat
 import app.dispatch6.BundleExtrasWriter
+import app.model.Patient
 
 /**
  * One-argument callbacks that carry an int, by [kind] (R8 merged them). Kind 8 takes a window's
@@ -17,6 +18,9 @@ class IntFactory(@JvmField val value: Int, @JvmField val kind: Int) : (Any?) -> 
             // Kind 3 writes a fragment's arguments: the account id [value] (GuardianProfileActivity's
             // MfaFragment), read back as ProfileArgument's pages do.
             3 -> BundleExtrasWriter.write(value, arg as Bundle)
+            // Kind 5 keeps the scan pause menu's teeth preview choice [value] (1 Auto, 2 Always,
+            // 3 Never) as the patient's preferred mode (StateMappingJob's updateRecord).
+            5 -> return (arg as Patient).copy(teethPreviewVisibility = value)
         }
         return Unit
     }
