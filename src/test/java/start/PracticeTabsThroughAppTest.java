@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import cell.PatientListFragment;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
+import com.h43.jalrarix.pres.viewmodel.impl.base.ConnectedViewModel;
 import com.h43.jalrarix.ui.EnterActivity;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
@@ -43,7 +46,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in doctor taps the practice home's patients tab: the patient list loads from the
- * backend stand-in, and tapping the doctor's patient opens that patient's home.
+ * backend stand-in, and tapping the doctor's patient opens that patient's home. The account tab
+ * signs the doctor out, and its notification switches save their setting at the stand-in.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -93,19 +97,8 @@ public class PracticeTabsThroughAppTest {
 
     @Test
     public void accountTabShowsAndSignsTheDoctorOut() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        EnterActivity enter = Robolectric.buildActivity(EnterActivity.class, launch).setup().get();
-        BackendStandIn.settle(30);
-        Intent next = shadowOf(enter).getNextStartedActivity();
-        DoctorHomeActivity home = Robolectric.buildActivity(DoctorHomeActivity.class, next).setup().get();
-        BackendStandIn.settle(30);
-
-        assertTrue(home.findViewById(R.id.navigation_item_account).performClick());
-        BackendStandIn.settle(40);
-        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.container);
-        assertTrue(String.valueOf(page), page instanceof MfaFragment);
+        DoctorHomeActivity home = doctorHome();
+        Fragment page = accountTab(home);
 
         assertTrue(page.requireView().findViewById(R.id.app_bar_avatar).performClick()); // sign out
         BackendStandIn.settle(40);
@@ -122,5 +115,61 @@ public class PracticeTabsThroughAppTest {
         Intent signIn = shadowOf(again).getNextStartedActivity();
         assertNotNull("EnterActivity routed nowhere", signIn);
         assertEquals(LoginFlowActivity.class.getName(), signIn.getComponent().getClassName());
+    }
+
+    @Test
+    public void notificationSwitchSavesTheSettingAndKeepsTheSession() throws Exception {
+        DoctorHomeActivity home = doctorHome();
+        Fragment page = accountTab(home);
+        // the stand-in's doctor gets patients' messages (PatientSentMessageToDoctor 1): turned off
+        SwitchCompat messages = page.requireView().findViewById(R.id.account_profile_remind_to_scan_switch);
+        assertTrue(messages.isChecked());
+        assertTrue(messages.performClick());
+        BackendStandIn.settle(40);
+
+        AccountManager accounts = BackendStandIn.instance(AccountManager.class);
+        List<?> left = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(accounts.getAccountsFlow(), c));
+        assertEquals("the switch ended the session", 1, left.size());
+        assertNull("the switch routed to " + shadowOf(home).peekNextStartedActivity(), shadowOf(home).getNextStartedActivity());
+        assertTrue(!home.isFinishing());
+        ConnectedViewModel model = (ConnectedViewModel) ((MfaFragment) page).getViewModel();
+        assertNull("the switch's answer told the screen the session ended", model.connectedPatientState.getValue());
+        assertTrue(!messages.isChecked());
+        assertTrue(messages.isEnabled());
+        // the last setting of the list (TimeframeNotificationPublished, off at the stand-in): turned on
+        SwitchCompat timeframe = page.requireView().findViewById(R.id.account_profile_session_cancellations_switch);
+        assertTrue(!timeframe.isChecked());
+        assertTrue(timeframe.performClick());
+        BackendStandIn.settle(40);
+        assertNull(model.connectedPatientState.getValue());
+        assertTrue(timeframe.isChecked() && timeframe.isEnabled());
+
+        // the account tab shown again reads the settings back from the stand-in
+        assertTrue(home.findViewById(R.id.navigation_item_inbox).performClick());
+        BackendStandIn.settle(30);
+        page = accountTab(home);
+        SwitchCompat shown = page.requireView().findViewById(R.id.account_profile_remind_to_scan_switch);
+        assertTrue(!shown.isChecked());
+        assertTrue(((SwitchCompat) page.requireView().findViewById(R.id.account_profile_session_cancellations_switch)).isChecked());
+        assertTrue(((SwitchCompat) page.requireView().findViewById(R.id.account_profile_notification_switch)).isChecked());
+        assertTrue(!((SwitchCompat) page.requireView().findViewById(R.id.account_profile_remind_to_scan_timeframe_switch)).isChecked());
+    }
+
+    /** The doctor signed in, the practice home as the launcher opens it. */
+    private static DoctorHomeActivity doctorHome() throws Exception {
+        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        Intent next = BackendStandIn.launchFromIcon();
+        DoctorHomeActivity home = Robolectric.buildActivity(DoctorHomeActivity.class, next).setup().get();
+        BackendStandIn.settle(30);
+        return home;
+    }
+
+    /** Taps the practice home's account tab; gives its page, the settings screen. */
+    private static Fragment accountTab(DoctorHomeActivity home) throws InterruptedException {
+        assertTrue(home.findViewById(R.id.navigation_item_account).performClick());
+        BackendStandIn.settle(40);
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(String.valueOf(page), page instanceof MfaFragment);
+        return page;
     }
 }

@@ -1,14 +1,10 @@
 package app.result
 
-import app.domain.user.Success
 import app.domain.user.UploadResponse
 
 /**
- * Hands a successful request's value to [action] (which stores it) and gives the response back
- * unchanged; a failure skips [action].
+ * [toResult] under the name ImageLoadAction calls it by: a successful request's value goes to
+ * [action] (which stores it), and the outcome is the Kotlin [Result] that
+ * [app.sync.AccountManager.withAccount] maps; a failure skips [action].
  */
-@Suppress("UNCHECKED_CAST")
-suspend fun <T> UploadResponse.onSuccess(action: suspend (T) -> Unit): UploadResponse {
-    if (this is Success) action(value as T)
-    return this
-}
+suspend fun <T> UploadResponse.onSuccess(action: suspend (T) -> Unit): Result<Any?> = toResult(action)

@@ -1,7 +1,8 @@
 package app.util
 
 /**
- * The notification kind index a settings toggle carries (ImageLoadAction): taken as it is, so a
- * value outside the kinds reaches the caller's no-branch failure.
+ * The index of the notification setting a settings toggle carries (ImageLoadAction): the toggles
+ * number the settings from 1 (as SettingSwitchError does), the properties go from 0; a value
+ * outside the settings reaches the caller's no-branch failure.
  */
-fun Int.clampIndex(): Int = this
+fun Int.clampIndex(): Int = this - 1

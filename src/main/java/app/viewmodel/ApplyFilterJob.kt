@@ -4,6 +4,7 @@ import app.ui.common.ImageClickListener
 import app.sync.ImageLoadAction
 import app.tooth.support.ToothViewActions
 import app.storage.CancelResult
+import app.ui.FallbackAction
 import kotlinx.coroutines.CoroutineScope
 
 class ApplyFilterJob(
@@ -30,8 +31,9 @@ class ApplyFilterJob(
 }
 
 /**
- * The outcome of the account call goes through [AccountProfileViewModel.handleAction]: a success
- * runs [onSuccess]; a failure has no action here.
+ * The outcome of the account call with its one action, as [AccountProfileViewModel.handleAction$default]
+ * takes them: the action runs on a Failure (the settings row is unchanged, so no render re-enables
+ * the switch); a success stores the answered settings, whose render re-enables it.
  */
 private fun AccountProfileViewModel.handleResult(result: CancelResult, onSuccess: () -> Unit) =
-    handleAction(result, onSuccess, null)
+    AccountProfileViewModel.`handleAction$default`(this, result, FallbackAction(onSuccess), 0)

@@ -3,6 +3,8 @@ package app.ui.common
 import androidx.lifecycle.lifecycleScope
 import app.scan.PlayAfterDelay
 import app.scan.VideoCueFragment
+import app.events.SettingSwitchError
+import app.viewmodel.AccountProfileViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -23,6 +25,9 @@ class ImageClickListener(
                     PlayAfterDelay(value, fragment).start()
                 }
             }
+            // A notification setting's change failed: the doctor's settings screen is told which
+            // (the setting numbered from 1, as the toggles give it).
+            6 -> (target as AccountProfileViewModel).postEvent(SettingSwitchError(value))
             else -> throw IllegalStateException("ImageClickListener kind $kind is not invoked as a function")
         }
     }
