@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.time.Duration;
+
 /**
  * The patient's scan past its preparation screen, as a user goes: the journal's scan card, the
  * prescan screen's scan button, the start dialog's confirm button, then the capture screen with the
@@ -49,8 +55,9 @@ public class ScanCaptureThroughAppTest {
     @ClassRule
     public static final BackendStandIn BACKEND = new BackendStandIn();
 
-    /** The home that the last {@link #openScanFlow} went through. */
+    /** The home and the prescan screen that the last {@link #openScanFlow} went through. */
     static HomeActivity home;
+    static PrescanActivity prescan;
 
     /** Signs the patient in and taps from the home's scan card to the capture screen's scan flow. */
     static ScanFragment openScanFlow() throws Exception {
@@ -68,8 +75,16 @@ public class ScanCaptureThroughAppTest {
         Intent prescanIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(PrescanActivity.class.getName(), prescanIntent.getComponent().getClassName());
 
-        PrescanActivity prescan = Robolectric.buildActivity(PrescanActivity.class, prescanIntent).create().start().postCreate(null).resume().visible().get();
+        prescan = Robolectric.buildActivity(PrescanActivity.class, prescanIntent).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(30);
+        // its volume slider replays its sound: the sound bar's bars move, then shrink back once it ends
+        View bars = prescan.getBinding().soundView;
+        float stub = 22 * 0.1f * prescan.getResources().getDisplayMetrics().density;
+        prescan.getBinding().volumeSlider.setValue(prescan.getBinding().volumeSlider.getValue() > 5 ? 4 : 6);
+        for (int i = 0; i < 30 && tallestBar(bars) <= 2 * stub; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue("the bars stand still while the sound plays", tallestBar(bars) > 2 * stub);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("the bars stay up after the sound", stub, tallestBar(bars), 0.01f);
         prescan.getBinding().scanButton.performClick();
         BackendStandIn.settle(20);
         Dialog start = ShadowDialog.getLatestDialog();
@@ -112,5 +127,17 @@ public class ScanCaptureThroughAppTest {
         BackendStandIn.settle(10);
         TextView quit = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
         assertEquals("Do you want to quit your scan? The photos you took will not be sent.", quit.getText().toString());
+    }
+
+    /** The height of the tallest bar that the view draws. */
+    static float tallestBar(View bars) {
+        float[] tallest = {0};
+        bars.draw(new Canvas() {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                tallest[0] = Math.max(tallest[0], startY - stopY);
+            }
+        });
+        return tallest[0];
     }
 }

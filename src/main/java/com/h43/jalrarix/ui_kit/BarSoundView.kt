@@ -111,19 +111,19 @@ class BarSoundView(
             field = value
         }
 
-    private fun setBarProgress1(value: Float) {
+    fun setBarProgress1(value: Float) {
         progress1 = value
         bar1Height = maxBarHeight * value
         invalidate()
     }
 
-    private fun setBarProgress2(value: Float) {
+    fun setBarProgress2(value: Float) {
         progress2 = value
         bar2Height = maxBarHeight * value
         invalidate()
     }
 
-    private fun setBarProgress3(value: Float) {
+    fun setBarProgress3(value: Float) {
         progress3 = value
         bar3Height = maxBarHeight * value
         invalidate()
