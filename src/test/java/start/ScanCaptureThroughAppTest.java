@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Environment;
@@ -83,6 +84,7 @@ public class ScanCaptureThroughAppTest {
         View bars = prescan.getBinding().soundView;
         float stub = 22 * 0.1f * prescan.getResources().getDisplayMetrics().density;
         prescan.getBinding().volumeSlider.setValue(prescan.getBinding().volumeSlider.getValue() > 5 ? 4 : 6);
+        prescan.getBinding().volumeSlider.draw(new Canvas(Bitmap.createBitmap(400, 60, Bitmap.Config.ARGB_8888))); // a drawn slider checks its value's range
         for (int i = 0; i < 30 && tallestBar(bars) <= 2 * stub; i++) shadowOf(Looper.getMainLooper()).runOneTask();
         assertTrue("the bars stand still while the sound plays", tallestBar(bars) > 2 * stub);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
