@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -14,7 +15,10 @@ import app.model.Patient3;
 import com.google.firebase.messaging.RemoteMessage;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.notification.DMFirebaseMessagingService;
+import app.dispatch6.IntentExtras;
 import com.h43.jalrarix.ui.accountlist.AccountListActivity;
+import com.h43.jalrarix.ui.home.DoctorHomeActivity;
+import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A push message for the signed-in patient reaches the manifest's messaging service: it shows the
- * message as a notification on a channel that exists, and a tap opens the account list.
+ * message as a notification on a channel that exists, and a tap opens the account list. A doctor's
+ * push about a patient's message opens that patient's conversation above the practice home.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -48,19 +53,46 @@ public class PushNotificationThroughAppTest {
         data.put("to_id", String.valueOf(patient.getAge()));
         data.put("to_role", patient.getKind().getRole());
         data.put("event_type", "MessageSentToPatient");
-        DMFirebaseMessagingService service = Robolectric.buildService(DMFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").setMessageId("m-1").setData(data).build());
-        BackendStandIn.settle(10);
-
+        Notification notification = push(data);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        Notification notification = shown.get(0);
         assertEquals("Your practice sent you a message", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull("the channel is not created: " + notification.getChannelId(), manager.getNotificationChannel(notification.getChannelId()));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AccountListActivity.class.getName(), tap.getComponent().getClassName());
         Robolectric.buildActivity(AccountListActivity.class, tap).create().start().resume().visible();
         BackendStandIn.settle(10);
+    }
+
+    @Test
+    public void doctorsPushAboutAPatientsMessageOpensTheirConversation() throws Exception {
+        Patient3 doctor = BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        BackendStandIn.launchFromIcon();
+
+        Map<String, String> data = new HashMap<>();
+        data.put("message", "Paul Ortho sent you a message");
+        data.put("to_user_id", "1");
+        data.put("to_id", String.valueOf(doctor.getAge()));
+        data.put("to_role", doctor.getKind().getRole());
+        data.put("about_patient_id", "20");
+        data.put("event_type", "PatientSentMessageToDoctor");
+        Intent[] tap = shadowOf(push(data).contentIntent).getSavedIntents();
+        assertEquals(DoctorHomeActivity.class.getName(), tap[0].getComponent().getClassName());
+        Intent chat = tap[tap.length - 1];
+        assertEquals(MessageDoctorActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(20, chat.getIntExtra("com.h43.jalrarix.ui.message.PATIENT_ID", -1));
+        assertEquals(doctor.getAccountId(), IntentExtras.argumentId(chat));
+        MessageDoctorActivity conversation = Robolectric.buildActivity(MessageDoctorActivity.class, chat).setup().get();
+        BackendStandIn.settle(30);
+        assertTrue("Paul's conversation is not shown", BackendStandIn.shows(conversation.getWindow().getDecorView(), "Your scan was reviewed."));
+    }
+
+    /** Hands the manifest's messaging service a push of [data]; gives the one notification it shows. */
+    private static Notification push(Map<String, String> data) throws Exception {
+        DMFirebaseMessagingService service = Robolectric.buildService(DMFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm").setMessageId("m-" + data.get("event_type")).setData(data).build());
+        BackendStandIn.settle(10);
+        List<Notification> shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        return shown.get(0);
     }
 }

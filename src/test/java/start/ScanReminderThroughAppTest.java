@@ -30,6 +30,7 @@ import app.collections.ScanFragment;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.EnterActivity;
+import com.h43.jalrarix.ui.accountlist.AccountListActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.prescan.PrescanActivity;
 import com.h43.jalrarix.ui.scan.ScanLibActivity;
@@ -141,15 +142,38 @@ public class ScanReminderThroughAppTest {
     @Test
     public void aGuardiansPatientsReminderOpensTheScanUnderTheGuardian() throws Exception {
         Patient3 guardian = BackendStandIn.signIn("guardian@example.test", "guardian-pass");
+        Intent tap = leosReminderTap(guardian, NotificationTarget.SCAN_LIST);
+        assertEquals(ScanLibActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals(new PatientIdentity(7, guardian.getAccountId()), BundleArgs.get(tap)); // the scan screen's patient and session
+    }
+
+    /**
+     * Leo has a Scanbox, so his deadline reminder goes to the accounts (PATIENT_LIST): with another account
+     * also signed in, its tap opens the guardian's account, named by the reminder's parameters.
+     */
+    @Test
+    public void aScanboxPatientsReminderOpensTheGuardiansAccount() throws Exception {
+        Patient3 guardian = BackendStandIn.signIn("guardian@example.test", "guardian-pass");
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        Intent tap = leosReminderTap(guardian, NotificationTarget.PATIENT_LIST);
+        assertEquals(AccountListActivity.class.getName(), tap.getComponent().getClassName());
+        AccountListActivity accounts = Robolectric.buildActivity(AccountListActivity.class, tap).setup().get();
+        BackendStandIn.settle(20);
+        Intent open = shadowOf(accounts).getNextStartedActivity();
+        assertNotNull("the reminder's tap opened no account", open);
+        assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(guardian.getAccountId(), BundleArgs.get(open).accountUserId);
+    }
+
+    /** Shows Leo's deadline reminder under [guardian] with the scan reminder's parameters, for [target]; gives its tap. */
+    private static Intent leosReminderTap(Patient3 guardian, NotificationTarget target) throws Exception {
         HashMap<String, String> params = new HashMap<>();
         params.put("patientUserId", "7");
         params.put("userId", String.valueOf(guardian.getAccountId()));
         BackendStandIn.instance(AlarmScheduler.class).scheduleAlarm("7one_hour", "Leo Incisor, Jalrarix Finish your scan",
-                guardian.getAccountId() + "-scan", "7one_hour", params, "Greta Incisor", NotificationTarget.SCAN_LIST);
+                guardian.getAccountId() + "-scan", "7one_hour", params, "Greta Incisor", target);
         BackendStandIn.settle(10);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        assertEquals(ScanLibActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals(new PatientIdentity(7, guardian.getAccountId()), BundleArgs.get(tap)); // the scan screen's patient and session
+        return shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
     }
 }

@@ -38,9 +38,12 @@ class AccountListPresenter(@JvmField val host: Cancellable) : BasePresenter(host
         }
     }
 
-    /** Opened from a notification: its "userId" names the account. */
+    /**
+     * Opened from a notification: its "userId" names the account (an Int from a push or an upload,
+     * a String from a scan reminder's parameters).
+     */
     fun loadUserAccount(params: HashMap<*, *>) {
-        val userId = params["userId"] as? Int
+        val userId = params["userId"]?.toString()?.toIntOrNull()
         if (userId != null) findAccount(userId) else checkSyncState()
     }
 
