@@ -2,9 +2,12 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -91,6 +94,13 @@ public class ScanUploadOnlineAgainThroughAppTest {
         assertEquals("uploaded", photoset.get("status").getAsString());
         // the job ends with the upload and unbinds; the system then ends the service it bound
         assertEquals(WorkInfo.State.SUCCEEDED, end);
+        // the upload service tells the patient that the scan is uploaded
+        String uploaded = app.getString(com.h43.jalrarix.R.string.notification_title_uploaded);
+        StringBuilder shown = new StringBuilder();
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            shown.append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append("; ");
+        }
+        assertTrue("no uploaded notification in: " + shown, shown.toString().contains(uploaded));
         started.destroy();
     }
 

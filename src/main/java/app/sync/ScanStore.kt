@@ -93,6 +93,11 @@ class ScanStore(kodeinAware: KodeinAwareImpl) : KodeinAware, DataSource {
         emitAll(combine(machines.map { it.state }) { states -> states.toList() })
     }
 
+    /** The file events of every patient's upload machine (a TempFileEntry: the scan is uploaded). */
+    fun observeUploadEvents(): Flow<app.storage.FileEntry> = scanFlow.transformLatest { machines ->
+        emitAll(kotlinx.coroutines.flow.merge(*machines.map { it.fileEvents }.toTypedArray()))
+    }
+
     fun observeScan(patient: PatientIdentity): StateFlow<StepState?> {
         return getMachine(patient).events.asStateFlow()
     }

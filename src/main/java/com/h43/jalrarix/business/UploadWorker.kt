@@ -5,7 +5,9 @@ import app.storage.StorageEntryWithInfo
 import app.storage.StorageEntry
 import app.storage.StorageFileEntry
 import app.storage.WrappedStorageEntry
+import app.storage.TempFileEntry
 import app.storage.UploadBlocked
+import app.storage.UploadCompleted
 import app.storage.UploadIdle
 import app.storage.UploadPaused
 import app.storage.UploadState
@@ -16,18 +18,25 @@ import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.merge
 
 /**
  * The upload of every patient's scan as one state, from the upload state of each patient's upload
  * machine (ScanStore.observeUploads; UploadForegroundService shows it, bound clients get it through
- * UploadBinder). A scan being uploaded wins, then a refused upload, then one waiting for the network.
+ * UploadBinder), and UploadCompleted when a scan's upload finishes. A scan being uploaded wins,
+ * then a refused upload, then one waiting for the network.
  */
 class UploadWorker(override val kodein: Kodein) : KodeinAware {
 
     private val scanStore: ScanStore = instance()
 
-    val progress: Flow<UploadState> = scanStore.observeUploads().map { toUploadState(it) }.distinctUntilChanged()
+    // A scan whose steps are all uploaded gives the machine's TempFileEntry: the upload finished.
+    val progress: Flow<UploadState> = merge(
+        scanStore.observeUploads().map { toUploadState(it) },
+        scanStore.observeUploadEvents().filter { it is TempFileEntry }.map { UploadCompleted }
+    ).distinctUntilChanged()
 
     fun controller(): Flow<UploadState> = progress
 
