@@ -89,6 +89,10 @@ public class ScanCaptureThroughAppTest {
         assertTrue("the bars stand still while the sound plays", tallestBar(bars) > 2 * stub);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("the bars stay up after the sound", stub, tallestBar(bars), 0.01f);
+        // the count shows Paul's aligner step (3 of 20); its + button moves it on
+        assertEquals("3 scans left", prescan.getBinding().countText.getText().toString());
+        prescan.getBinding().incrementButton.performClick();
+        assertEquals("4 scans left", prescan.getBinding().countText.getText().toString());
         prescan.getBinding().scanButton.performClick();
         BackendStandIn.settle(20);
         Dialog start = ShadowDialog.getLatestDialog();
@@ -98,6 +102,8 @@ public class ScanCaptureThroughAppTest {
         Intent captureIntent = shadowOf(prescan).getNextStartedActivity();
         assertNotNull("the start dialog's button started no screen", captureIntent);
         assertEquals(ScanLibActivity.class.getName(), captureIntent.getComponent().getClassName());
+        // starting saved the chosen step: the screen bound the stored patient again before it left
+        assertEquals(4, prescan.getPresenter().getProgressStep());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         ScanLibActivity capture = Robolectric.buildActivity(ScanLibActivity.class, captureIntent).create().start().postCreate(null).resume().visible().get();

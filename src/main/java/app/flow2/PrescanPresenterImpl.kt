@@ -6,7 +6,8 @@ import app.equipment.Equipment
 import app.model.Patient
 import app.model.PatientIdentity
 import app.storage.StorageConfig
-import app.storage.ScanRecord
+import app.storage.StorageEntryWithInfo
+import app.storage.StorageFileEntry
 import app.sync.AccountManager
 import app.sync.ScanStore
 import app.ui3.BaseActivity2
@@ -41,7 +42,10 @@ class PrescanPresenterImpl(
     /** The aligner step selected on the screen; -1 while none is. */
     var progressStep: Int = -1
 
-    var remainingScans: Int = 0
+    /** The count that the screen's +/- buttons set (PrescanActivity.updateCount): the selected step. */
+    var remainingScans: Int
+        get() = progressStep
+        set(value) { progressStep = value }
 
     /** The equipment of the patient's scan mode, and the one selected on the screen. */
     var currentScanMode: Equipment = Equipment.None
@@ -110,7 +114,9 @@ class PrescanPresenterImpl(
          */
         @JvmStatic
         suspend fun checkProgressVisibility(presenter: PrescanPresenterImpl, patient: Patient, config: ScanModeConfig): Boolean {
-            val uploading = presenter.resultRepository.getPlanningStatus(presenter.patientIdentity) is ScanRecord
+            // The machine's upload state, as UploadWorker reads it (its planning status ScanRecord is a scan still to take).
+            val upload = presenter.resultRepository.getMachine(presenter.patientIdentity).state.value
+            val uploading = upload is StorageFileEntry || upload is StorageEntryWithInfo
             if (uploading) {
                 val activity = presenter.view as PrescanActivity
                 activity.hideMainControls()
@@ -141,6 +147,8 @@ class PrescanPresenterImpl(
             val total = presenter.loadPatient()?.totalAlignerNumber ?: 0
             if (presenter.progressStep > 0 && total > 0) {
                 activity.updateCount(presenter.progressStep - activity.currentCount, total)
+                activity.binding.incrementButton.setOnClickListener(app.prescan.PrescanClickListener2(activity, total, 0))
+                activity.binding.decrementButton.setOnClickListener(app.prescan.PrescanClickListener2(activity, total, 1))
             } else {
                 activity.hideMainControls()
             }
