@@ -1,16 +1,21 @@
 package start;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity;
+
+import app.flow2.ScanSettingsPresenter;
 
 import java.time.Duration;
 
@@ -19,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in patient opens the scan settings from the Info tab, picks the cheek retractor and one
  * scan, and saves: the device's registration with the backend stand-in now asks for the hybrid
- * (cheek retractor) capture mode, and the screen opened again shows the choice.
+ * (cheek retractor) capture mode, and the screen opened again shows the choice. Turning version 2
+ * off asks why once (the feedback popup), and an answer turns it off.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -56,5 +63,37 @@ public class ScanSettingsThroughAppTest {
         BackendStandIn.settle(30);
         assertTrue("the cheek retractor is not kept", again.binding.getCheekRetractorSelector().isChecked());
         assertTrue("one scan is not kept", again.binding.getScanLevel1Selector().isChecked());
+    }
+
+    @Test
+    public void turningVersion2OffAsksWhy() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        Intent open = BackendStandIn.openFromInfoTab(home, R.id.settings_scan_settings_button, ScanSettingsActivity.class);
+        ScanSettingsActivity settings = Robolectric.buildActivity(ScanSettingsActivity.class, open).create().start().postCreate(null).resume().visible().get();
+        BackendStandIn.settle(30);
+        // The patient runs Version2 (data.json); this host fails the phone check (no cpufreq in /sys),
+        // so the test sets what the presenter's onAction sets on a phone that passes it.
+        ScanSettingsPresenter presenter = settings.getPresenter();
+        presenter.version2Active = true;
+        presenter.version2Applied = true;
+        presenter.postUpdate();
+        BackendStandIn.settle(5);
+        assertTrue(settings.binding.secondSwitch.isChecked());
+
+        settings.binding.secondSwitch.performClick();
+        BackendStandIn.settle(5);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue("no feedback popup", popup != null && popup.isShowing());
+        Button confirm = popup.findViewById(R.id.audio_mode_btn_confirm);
+        assertFalse("Continue is on before an answer", confirm.isEnabled());
+        popup.findViewById(R.id.audio_mode_advanced_mode_info_simple).performClick(); // technical issue
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        BackendStandIn.settle(5);
+        assertFalse(popup.isShowing());
+        assertFalse("version 2 is still on", presenter.version2Active);
+        assertSame("asked again", popup, ShadowDialog.getLatestDialog());
+        assertFalse(settings.binding.secondSwitch.isChecked());
     }
 }

@@ -2,6 +2,7 @@ package app.flow2
 
 import app.di.Retryable
 import app.equipment.Equipment
+import app.settings.NoOpCheckedListener
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity
 
 /**
@@ -30,5 +31,9 @@ fun Retryable.showScanSettings(
     binding.scanLevel1Selector.isChecked = scanLevel == 1
     binding.scanLevel2Selector.isChecked = scanLevel == 2
     binding.scanSwitch.isChecked = advancedModeEnabled
+    // Set under a listener that does nothing, as the first commit's ScanSettingsUiUpdater does: showing the
+    // choice is no tap (else a confirmed turn-off rendered the switch off and asked why again).
+    binding.secondSwitch.setOnCheckedChangeListener(NoOpCheckedListener(1))
     binding.secondSwitch.isChecked = version2Active
+    binding.secondSwitch.setOnCheckedChangeListener((this as ScanSettingsActivity).preferenceChangeListener)
 }

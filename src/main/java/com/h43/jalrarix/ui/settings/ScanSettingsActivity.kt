@@ -60,7 +60,7 @@ class ScanSettingsActivity : BaseDentalActivity(), Retryable {
      * Held as a field and attached to secondSwitch. scanSwitch gets a separate instance of the
      * same class, built with 1 instead of 0.
      */
-    private val preferenceChangeListener =
+    val preferenceChangeListener =
         ScanOptionCheckedListener(this, 0)
 
     /**
