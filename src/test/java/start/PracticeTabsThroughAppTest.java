@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in doctor taps the practice home's patients tab: the patient list loads from the
@@ -114,6 +117,10 @@ public class PracticeTabsThroughAppTest {
     public void accountTabShowsAndSignsTheDoctorOut() throws Exception {
         DoctorHomeActivity home = doctorHome();
         Fragment page = accountTab(home);
+        // the picture's edit button: its camera entry takes a photo, its gallery entry picks one
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pickerEntry(home, page, R.id.avatar_picker_camera_button).getAction());
+        assertEquals(Intent.ACTION_PICK, pickerEntry(home, page, R.id.avatar_picker_gallery_button).getAction());
 
         assertTrue(page.requireView().findViewById(R.id.app_bar_avatar).performClick()); // sign out
         BackendStandIn.settle(40);
@@ -177,6 +184,17 @@ public class PracticeTabsThroughAppTest {
         DoctorHomeActivity home = Robolectric.buildActivity(DoctorHomeActivity.class, next).setup().get();
         BackendStandIn.settle(30);
         return home;
+    }
+
+    /** Taps the account page's picture edit button, then the picker's entry [button]; gives what it starts. */
+    private static Intent pickerEntry(DoctorHomeActivity home, Fragment page, int button) throws InterruptedException {
+        assertTrue(page.requireView().findViewById(R.id.patient_checker_edit_button).performClick());
+        BackendStandIn.settle(5);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(button).performClick());
+        BackendStandIn.settle(5);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertNotNull("the picker entry started nothing", started);
+        return started;
     }
 
     /** Taps the practice home's account tab; gives its page, the settings screen. */

@@ -60,8 +60,8 @@ abstract class FilePickerFragment : DMFragment() {
 
             val context = picker.context
             val startPickFromGallery =
-                FilePickerClickAction(picker, 0)
-            val startCameraCapture = FilePickerClickAction(picker, 1)
+                FilePickerClickAction(picker, 1)
+            val startCameraCapture = FilePickerClickAction(picker, 0)
 
             val alertDialog = AlertDialog.Builder(context)
                 .create()
@@ -70,8 +70,8 @@ abstract class FilePickerFragment : DMFragment() {
                 alertDialog.dismiss()
             }
 
-            // The gallery button uses variant 0 and the camera button variant 1, matching their
-            // FilePickerClickAction variants.
+            // The gallery button uses variant 1 (request 2, started directly) and the camera button
+            // variant 0 (request 1, after the camera permission), matching their FilePickerClickAction variants.
             galleryButton.setOnClickListener(DialogDismissListener(startPickFromGallery, alertDialog, 0))
             cameraButton.setOnClickListener(DialogDismissListener(startCameraCapture, alertDialog, 1))
             // A transparent window background lets the card's own shape and background show
