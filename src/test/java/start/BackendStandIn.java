@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -183,6 +186,19 @@ final class BackendStandIn extends ExternalResource {
             if (label != null && label.getText().toString().equals(text)) return list.getChildAt(i);
         }
         return null;
+    }
+
+    /** The user allows the runtime permissions the app asks for: a device grants only those the manifest names. */
+    static void allow(String... permissions) throws Exception {
+        assertDeclared(permissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** The manifest names each permission: a device refuses the calls that need one it does not. */
+    static void assertDeclared(String... permissions) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        List<String> declared = Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        for (String permission : permissions) assertTrue(permission + " is not in the manifest", declared.contains(permission));
     }
 
     /** Lets the main looper and the app's background work run for a while. */

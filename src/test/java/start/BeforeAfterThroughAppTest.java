@@ -80,7 +80,7 @@ public class BeforeAfterThroughAppTest {
         }
         assertTrue("the shared video is empty", shared.length > 0);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        BackendStandIn.allow(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SaveFileActivity saveScreen = Robolectric.buildActivity(SaveFileActivity.class, save).setup().get();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), save.getData().getLastPathSegment());
         assertTrue("the save-file screen wrote no file: " + saved, saved.exists());

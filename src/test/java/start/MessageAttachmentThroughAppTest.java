@@ -112,7 +112,7 @@ public class MessageAttachmentThroughAppTest {
      */
     @Test
     public void patientTakesAPhotoForAMessage() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BackendStandIn.allow(Manifest.permission.CAMERA);
         HomeActivity home = tapAttachMenuEntry(R.string.msg_tab_file);
         Intent camera = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());

@@ -117,7 +117,7 @@ public class MessageComposerThroughAppTest {
 
     @Test
     public void patientOpensTheVideoRecorderFromTheConversation() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        BackendStandIn.allow(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         HomeActivity home = messagesTab();
         home.findViewById(R.id.compose_text_more_action).performClick();
         BackendStandIn.settle(5);

@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 
 import app.model.Patient3;
 
@@ -88,6 +90,14 @@ public class PushNotificationThroughAppTest {
 
     /** Hands the manifest's messaging service a push of [data]; gives the one notification it shows. */
     private static Notification push(Map<String, String> data) throws Exception {
+        // a device hands a push to the app's receiver of Firebase, which starts the messaging service
+        Context app = RuntimeEnvironment.getApplication();
+        PackageManager packages = app.getPackageManager();
+        List<ResolveInfo> receivers = packages.queryBroadcastReceivers(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName()), 0);
+        assertEquals("no receiver takes pushes", 1, receivers.size());
+        assertEquals("com.google.android.c2dm.permission.SEND", receivers.get(0).activityInfo.permission);
+        ResolveInfo messaging = packages.resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        assertEquals(DMFirebaseMessagingService.class.getName(), messaging.serviceInfo.name);
         DMFirebaseMessagingService service = Robolectric.buildService(DMFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage.Builder("app@fcm").setMessageId("m-" + data.get("event_type")).setData(data).build());
         BackendStandIn.settle(10);

@@ -99,7 +99,7 @@ public class ScanCaptureThroughAppTest {
         assertNotNull("the start dialog's button started no screen", captureIntent);
         assertEquals(ScanLibActivity.class.getName(), captureIntent.getComponent().getClassName());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        BackendStandIn.allow(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         ScanLibActivity capture = Robolectric.buildActivity(ScanLibActivity.class, captureIntent).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(50);
         ScanFragment flow = null;

@@ -86,7 +86,7 @@ public class ScanReminderThroughAppTest {
         Dialog start = ShadowDialog.getLatestDialog();
         start.findViewById(2131427581).performClick(); // DialogBuilder's positive button
         BackendStandIn.settle(30);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        BackendStandIn.allow(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         ActivityController<ScanLibActivity> capture = Robolectric.buildActivity(ScanLibActivity.class, shadowOf(prescan.get()).getNextStartedActivity()).create().start().postCreate(null).resume().visible();
         BackendStandIn.settle(50);
 

@@ -1,15 +1,20 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -76,6 +81,15 @@ public class ScanUploadOnlineAgainThroughAppTest {
         WorkManager work = WorkManager.getInstance(app);
         String job = "com.smiledoctors.monitoring-ScheduledJobService";
         assertEquals(WorkInfo.State.ENQUEUED, work.getWorkInfosForUniqueWork(job).get().get(0).getState());
+        // the system keeps the queued upload too (it outlives the app's process): WorkManager hands it
+        // to the JobScheduler under a service of the manifest's, which only the system may bind
+        String id = work.getWorkInfosForUniqueWork(job).get().get(0).getId().toString();
+        ServiceInfo runner = null;
+        for (JobInfo queued : app.getSystemService(JobScheduler.class).getAllPendingJobs()) {
+            if (id.equals(queued.getExtras().getString("EXTRA_WORK_SPEC_ID"))) runner = app.getPackageManager().getServiceInfo(queued.getService(), 0);
+        }
+        assertNotNull("the upload is not handed to the JobScheduler", runner);
+        assertEquals(Manifest.permission.BIND_JOB_SERVICE, runner.permission);
 
         ServiceController<UploadForegroundService> started = online(network);
 
@@ -135,6 +149,9 @@ public class ScanUploadOnlineAgainThroughAppTest {
         Application app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         ShadowConnectivityManager shadow = shadowOf(connectivity);
+        // the app follows the network from its start (DeviceSettings), which a device allows only with the permission
+        assertFalse(shadow.getNetworkCallbacks().isEmpty());
+        BackendStandIn.assertDeclared(Manifest.permission.ACCESS_NETWORK_STATE);
         // the system binds the upload service for the job, as a device does
         Intent bind = new Intent(app, UploadForegroundService.class);
         ServiceController<UploadForegroundService> started = Robolectric.buildService(UploadForegroundService.class, bind).create();
