@@ -105,7 +105,7 @@ public class ScanCaptureThroughAppTest {
         // starting saved the chosen step: the screen bound the stored patient again before it left
         assertEquals(4, prescan.getPresenter().getProgressStep());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        BackendStandIn.allow(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
         ScanLibActivity capture = Robolectric.buildActivity(ScanLibActivity.class, captureIntent).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(50);
         ScanFragment flow = null;
