@@ -284,7 +284,7 @@ public class BackendServer {
                     "start_date", r.f("start_date") == null ? null : Long.parseLong(r.f("start_date")), "created_at", now, "last_update", now,
                     "is_extra", false, "steps", stepList, "delay", "on_time", "expired_date", null, "upload_date", null, "publication_date", null,
                     "priority", "normal", "doctor_comment", null, "due_date", dueDate(p), "device_id", str(r.ex.getRequestHeaders().getFirst("x-dm-device-id")),
-                    "public_status", "in_progress", "photos", new JsonArray(), "patient_comment", emptyToNull(r.f("patient_comment")),
+                    "public_status", "pending", "photos", new JsonArray(), "patient_comment", emptyToNull(r.f("patient_comment")),
                     "type", comfort ? "comfort" : "regular", "was_created_by_patient", true, "was_cancelled_by_patient", false, "cancelled_reason", null,
                     "change_aligner_instruction_type", null, "aligner_index", intOrNull(r.f("current_aligner_index")),
                     "exam", obj("monitoring_id", r.f("monitoring_id") != null ? Integer.parseInt(r.f("monitoring_id")) : m.get("id").getAsInt()),
@@ -293,7 +293,7 @@ public class BackendServer {
             Integer aligner = intOrNull(r.f("current_aligner_index"));
             if (aligner != null && !aligner.equals(intOrNull(str(p, "current_aligner_index")))) {
                 event(p, r.me(), "PatientAlignersModifiedByPatient", "Aligner changed", "Aligner " + aligner,
-                        obj("scanId", id, "fromAlignerIndex", p.get("current_aligner_index"), "toAlignerIndex", aligner, "totalAlignerIndex", p.get("total_aligner_index")));
+                        obj("scan_id", id, "from_aligner_index", p.get("current_aligner_index"), "to_aligner_index", aligner, "total_aligner_index", p.get("total_aligner_index")));
                 p.addProperty("current_aligner_index", aligner);
             }
             photosets.add(ps);
@@ -310,7 +310,7 @@ public class BackendServer {
             ps.addProperty("was_cancelled_by_patient", str(r.me(), "role").equals("patient"));
             ps.addProperty("cancelled_reason", r.f("cancelled_reason"));
             if (str(ps, "type").equals("comfort"))
-                event(p, r.me(), "ComfortScanCancelledByPatient", "Comfort scan cancelled", str(r.f("cancelled_reason")), obj("scanId", ps.get("id")));
+                event(p, r.me(), "ComfortScanCancelledByPatient", "Comfort scan cancelled", str(r.f("cancelled_reason")), obj("scan_id", ps.get("id")));
             return new JsonObject();
         });
         route("GET", "patients/([^/]+)/photosets/([^/]+)/photos", r -> obj("photos", arr(list(photoset(patient(r), r.g.get(1)).getAsJsonArray("photos")).stream()
@@ -333,10 +333,10 @@ public class BackendServer {
             if (!ps.getAsJsonArray("steps").isEmpty() && ps.getAsJsonArray("steps").asList().stream().allMatch(s -> done.contains(s.getAsString()))) {
                 ps.addProperty("has_all_original_photos_uploaded", true);
                 ps.addProperty("status", "uploaded");
-                ps.addProperty("public_status", "uploaded");
+                ps.addProperty("public_status", "sent"); // awaiting the practice's review (PhotosetsFetcher reads an unknown name as "validated")
                 ps.addProperty("upload_date", now());
                 if (str(ps, "type").equals("comfort"))
-                    event(patient(r), r.me(), "ComfortScanPublished", "Additional scan", str(ps, "patient_comment"), obj("scanId", ps.get("id"), "comment", ps.get("patient_comment")));
+                    event(patient(r), r.me(), "ComfortScanPublished", "Additional scan", str(ps, "patient_comment"), obj("scan_id", ps.get("id"), "comment", ps.get("patient_comment")));
             }
             ps.addProperty("last_update", now());
             return obj("id", id, "filename", file.filename());
@@ -371,8 +371,8 @@ public class BackendServer {
         route("GET", "scans/([^/]+)", r -> scan(r, scanById(r)));
         route("GET", "scans/([^/]+)/events/clinical-notifications", r -> {
             JsonObject ps = scanById(r);
-            return page(r, list(events).stream().filter(e -> e.getAsJsonObject("metadata").has("scanId")
-                    && e.getAsJsonObject("metadata").get("scanId").equals(ps.get("id"))).collect(Collectors.toList()));
+            return page(r, list(events).stream().filter(e -> e.getAsJsonObject("metadata").has("scan_id")
+                    && e.getAsJsonObject("metadata").get("scan_id").equals(ps.get("id"))).collect(Collectors.toList()));
         });
         route("GET", "patients/([^/]+)/quickreplies", r -> {
             JsonObject p = patient(r);

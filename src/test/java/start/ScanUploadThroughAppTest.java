@@ -15,9 +15,11 @@ import app.capture.Scan;
 import app.capture.ScanTask;
 import app.capture.UploadStatus;
 import app.dental.ReviewItem;
+import app.domain.user.PreviousScan;
 import app.model.PatientIdentity;
 import app.scan2.ScanMonitoringNamesKt;
 import app.storage.FileStore;
+import app.storage.PreviousScanStoreImpl;
 import app.sync.AccountSyncManager;
 
 import com.google.gson.JsonElement;
@@ -50,7 +52,7 @@ import scanstore.DentalScanController;
  * of the stored scan gets its photo archive and its capture as the capture screen leaves them
  * (FileStore.saveFrames, AccountSyncManager.addUpload); the end of the capture hands the scan to its
  * upload (DentalScanController.prepare). The photoset and each step's photo reach the backend
- * stand-in, and the stored scan's steps are marked uploaded.
+ * stand-in, and the stored scan's steps are marked uploaded; the journal then keeps it as sent.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -83,6 +85,13 @@ public class ScanUploadThroughAppTest {
         BackendStandIn.settle(20);
         Scan after = stored(scans, patient);
         assertTrue("still stored: " + after, after == null || !captured.getPhotosetId().equals(after.getPhotosetId()));
+
+        // back home, the journal sync keeps it among the previous scans as sent, awaiting the practice's review (1), not as validated (5)
+        BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        PreviousScan seen = (PreviousScan) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                BackendStandIn.instance(PreviousScanStoreImpl.class).findScanByKey(patient, captured.getPhotosetId(), c));
+        assertNotNull("the uploaded scan is not among the previous scans", seen);
+        assertEquals(1, seen.publicStatus);
     }
 
     /** Stores a photo for each step of the patient's stored scan as the capture leaves it; gives the scan then stored. */

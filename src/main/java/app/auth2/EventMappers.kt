@@ -9,7 +9,9 @@ import app.scan4.PublicUser
 import app.scan4.ServiceUser
 import app.scan4.Severity
 import app.scan4.StaffUser
+import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.h43.jalrarix.data.scanevent.EventMetadata
 import com.h43.jalrarix.net.API
 import java.util.Date
@@ -34,19 +36,27 @@ fun API.Event.toEvent(accountId: Int): Event {
     )
 }
 
-/** The metadata class per event type, as EventMapper.toReviewEvent parses the stored JSON. */
+/**
+ * The metadata class per event type, as EventMapper.toReviewEvent parses the stored JSON. The wire
+ * keys are API.EventMetadata's (scan_id, from_aligner_index, ...): the snake_case of these classes'
+ * names, except where API.EventMetadata names them otherwise (mapped here).
+ */
 private fun API.Event.metadataOf(eventType: NotificationEventType): HasEventScanId? {
+    val wire = GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create()
     val type: Class<out HasEventScanId> = when (eventType.ordinal) {
         0, 1, 4, 6, 8, 9, 10, 11, 17, 18, 19, 20, 21, 22, 23, 24, 25 -> EventMetadata.ScanComment::class.java
         2 -> EventMetadata.AlignerChange::class.java
-        7 -> EventMetadata.GroupMessage::class.java
-        12, 13 -> EventMetadata.MonitoringChange::class.java
+        7 -> return Gson().fromJson(metadata, API.EventMetadata.GroupMessage::class.java)
+            .run { EventMetadata.GroupMessage(num_total, num_aborted, num_sent) }
+        12, 13 -> return Gson().fromJson(metadata, API.EventMetadata.MonitoringChange::class.java)
+            .run { EventMetadata.MonitoringChange(comment, Date(resume_date * 1000L)) }
         14 -> EventMetadata.Aligner::class.java
-        15 -> EventMetadata.AlignerReached::class.java
+        15 -> return Gson().fromJson(metadata, API.EventMetadata.AlignerReached::class.java)
+            .run { EventMetadata.AlignerReached(scan_id, aligner_index_reached, aligner_index_remaining) }
         16 -> EventMetadata.Scanbox::class.java
         else -> return null
     }
-    return Gson().fromJson(metadata, type)
+    return wire.fromJson(metadata, type)
 }
 
 /**
