@@ -91,7 +91,7 @@ public class MessageComposerThroughAppTest {
     @Test
     public void patientOpensThePracticesPictureInFull() throws Exception {
         String doctor = DoctorMessageThroughAppTest.session("doctor%40example.test", "doctor-pass");
-        sendPicture(doctor, "Your new aligner");
+        send(doctor, "Your new aligner", "aligner.png", "image/png", MessageAttachmentThroughAppTest.PNG);
         HomeActivity home = messagesTab();
         RecyclerView list = home.findViewById(R.id.recycler_view);
         MessageCell row = null;
@@ -155,7 +155,7 @@ public class MessageComposerThroughAppTest {
     }
 
     /** Signs the patient in and opens the home's Messages tab. */
-    private static HomeActivity messagesTab() throws Exception {
+    static HomeActivity messagesTab() throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
         BackendStandIn.showTab(home, 1); // the Messages item (HomePresenter's TAB_MESSAGES)
@@ -163,13 +163,13 @@ public class MessageComposerThroughAppTest {
         return home;
     }
 
-    /** The practice sends Paul a PNG with [text], as its own app does (multipart). */
-    private static void sendPicture(String cookie, String text) throws Exception {
+    /** The practice sends Paul a file with [text], as its own app does (multipart). */
+    static void send(String cookie, String text, String name, String type, byte[] bytes) throws Exception {
         String boundary = "b0undary";
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"message\"\r\n\r\n" + text + "\r\n--" + boundary
-                + "\r\nContent-Disposition: form-data; name=\"attachment\"; filename=\"aligner.png\"\r\nContent-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-        body.write(MessageAttachmentThroughAppTest.PNG);
+                + "\r\nContent-Disposition: form-data; name=\"attachment\"; filename=\"" + name + "\"\r\nContent-Type: " + type + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        body.write(bytes);
         body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/patients/pat-20/messages-to-patient").openConnection();
         c.setRequestMethod("POST");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -18,26 +19,38 @@ import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.message.MessageFragment;
+import com.h43.jalrarix.ui_kit.AudioController;
+import com.h43.jalrarix.ui_kit.MessageCell;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import ui.widgets.AudioPauseAction;
+import ui.widgets.AudioPlayAction;
+import ui.widgets.AudioStopAction;
 
 /**
  * The practice has written to the patient; the patient signs in, taps the home's Messages tab, sees
  * the conversation loaded from the backend stand-in, types an answer and sends it: the stand-in
- * receives it and the list shows it.
+ * receives it and the list shows it. A voice message of the practice downloads at a tap on its
+ * idle button and plays at the next, its position advancing.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the voice message joins the thread after the answer
 public class MessagesTabThroughAppTest {
     @ClassRule
     public static final BackendStandIn BACKEND = new BackendStandIn();
@@ -74,6 +87,50 @@ public class MessagesTabThroughAppTest {
         assertEquals("the sent message is not listed", rows + 1, list.getAdapter().getItemCount());
         assertTrue("the sent message is not shown", BackendStandIn.shows(list, "Fine, thank you"));
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void practicesVoiceMessageDownloadsAndPlays() throws Exception {
+        ScanUploadOnlineAgainThroughAppTest.ownWorkManager();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        String doctor = http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
+        // Robolectric's player decodes nothing: the bytes only have to arrive
+        MessageComposerThroughAppTest.send(doctor, "Listen to this", "voice.m4a", "audio/mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        HomeActivity home = MessageComposerThroughAppTest.messagesTab();
+        AudioController voice = voiceController(home);
+        assertEquals("nothing downloaded yet", AudioStopAction.INSTANCE, voice.getAction());
+
+        voice.findViewById(2131427395).performClick(); // idle: downloads
+        BackendStandIn.settle(5);
+        ScanUploadOnlineAgainThroughAppTest.wifi();
+        for (int i = 0; i < 30 && !(voiceController(home).getAction() instanceof AudioPauseAction); i++) BackendStandIn.settle(10);
+        voice = voiceController(home);
+        assertEquals("the voice message did not download", AudioPauseAction.INSTANCE, voice.getAction());
+
+        voice.findViewById(2131427395).performClick(); // downloaded: plays
+        BackendStandIn.settle(5);
+        MessageFragment thread = (MessageFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue("the player did not start", thread.lifecycleHelper.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        BackendStandIn.settle(2);
+        Integer first = voiceController(home).getProgressMs();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        BackendStandIn.settle(2);
+        voice = voiceController(home);
+        assertEquals(AudioPlayAction.INSTANCE, voice.getAction());
+        assertEquals(Integer.valueOf(5000), voice.getDurationMs());
+        assertTrue("the position is not reported as it plays: " + first + ", then " + voice.getProgressMs(),
+                first != null && voice.getProgressMs() != null && voice.getProgressMs() > first);
+    }
+
+    /** The audio controller of the practice's voice message in the thread. */
+    private static AudioController voiceController(HomeActivity home) {
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof MessageCell && ((MessageCell) row).getAudioController().getVisibility() == View.VISIBLE) return ((MessageCell) row).getAudioController();
+        }
+        throw new AssertionError("the practice's voice message is not shown in the thread");
     }
 
     /** A call to the stand-in; for "login" the session cookie it sets. */

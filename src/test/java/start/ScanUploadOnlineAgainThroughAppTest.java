@@ -145,6 +145,14 @@ public class ScanUploadOnlineAgainThroughAppTest {
         shadow.setDefaultNetworkActive(true);
         shadow.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        wifi();
+        return started;
+    }
+
+    /** The active network has Wi-Fi with internet, and the network callbacks (WorkManager's constraints) hear it. */
+    static void wifi() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        ShadowConnectivityManager shadow = shadowOf(connectivity);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -154,6 +162,5 @@ public class ScanUploadOnlineAgainThroughAppTest {
         for (ConnectivityManager.NetworkCallback callback : shadow.getNetworkCallbacks()) {
             callback.onCapabilitiesChanged(active, wifi);
         }
-        return started;
     }
 }

@@ -1,5 +1,6 @@
 package app.flow2
 
+import app.data.flow.ActionReducer
 import app.ext.observeOn
 import app.model.Session
 import app.sync.LocalResourceStore
@@ -48,9 +49,9 @@ class FetchSuspendLambda private constructor(
                     .observeOn(localStore.dispatcher)
                     .mapLatest { cached -> localStore.resolveCachedFile(session, filename, cached) }
                 val futureStatus = downloadStore.observeWorkInfo(filename)
-                // combine waits for both flows, then re-emits the latest work status whenever
-                // either changes; cache values are only a trigger.
-                collector.emitAll(combine(currentStatus, futureStatus) { _, future -> future })
+                // combine waits for both flows, then maps the stored file and the latest work
+                // status to the attachment's download state whenever either changes.
+                collector.emitAll(combine(currentStatus, futureStatus, ActionReducer(2)::invoke))
                 return Unit
             }
             else -> {

@@ -1,5 +1,6 @@
 package app.player
 
+import kotlin.time.Duration.Companion.nanoseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -15,7 +16,8 @@ internal class ProgressReporter(private val player: LifecycleMediaPlayer) : susp
                     player.currentPosition,
                     player.getDuration()
                 )
-                delay(PlayerDefaults.FRAME_DELAY)
+                // FRAME_DELAY holds a Duration's raw long (nanoseconds shifted left by one).
+                delay((PlayerDefaults.FRAME_DELAY shr 1).nanoseconds)
             }
         } finally {
             // Runs on cancellation or failure too, so a finished job is never left referenced.

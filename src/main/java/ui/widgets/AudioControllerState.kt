@@ -9,7 +9,7 @@ import com.h43.jalrarix.R
  */
 sealed class AudioButtonState(@StringRes val labelRes: Int, @DrawableRes val iconRes: Int)
 
-/** Nothing loaded yet: the button downloads and plays. */
+/** Nothing loaded yet: the button downloads (then shows paused: the next tap plays). */
 object IdleButtonState : AudioButtonState(R.string.audio_controller_play, R.drawable.ic_audio_play)
 
 /** Playing: the button pauses. */

@@ -17,9 +17,11 @@ public interface AudioMessageListener extends AudioControllerListener {
 
     @Override
     default void onAudioButtonStateClick(AudioButtonState state) {
-        // The button pauses while playing; when idle or paused it plays.
+        // The button pauses while playing; when idle (nothing downloaded) it downloads; when paused it plays.
         if (state == PlayButtonState.INSTANCE) {
             onPause();
+        } else if (state == IdleButtonState.INSTANCE) {
+            onRetry();
         } else {
             onPlay();
         }
