@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +26,7 @@ import app.ui2.SettingsFragment;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentActivity;
+import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentSendActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import app.home.SummaryFragment;
 import com.h43.jalrarix.ui.message.MessageComposerActivity;
@@ -32,9 +35,11 @@ import com.h43.jalrarix.ui.video.RecordVideoActivity;
 import com.h43.jalrarix.ui_kit.MessageCell;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.ClassRule;
@@ -43,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -152,6 +158,17 @@ public class MessageComposerThroughAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         BackendStandIn.settle(5);
         assertTrue("the camera switch did not turn to the front lens", page.isFrontCamera);
+
+        // A written recording comes back as camera.CameraListener gives it: a file Uri in the app's cache.
+        File video = new File(home.getCacheDir(), "recording_1.mp4");
+        Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        shadowOf(home).receiveResult(open, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        BackendStandIn.settle(20);
+        ShadowActivity.IntentForResult send;
+        while ((send = shadowOf(home).getNextStartedActivityForResult()) != null
+                && !MessageAttachmentSendActivity.class.getName().equals(send.intent.getComponent().getClassName())) { }
+        assertNotNull("the recording is not sent", send);
+        assertEquals(video.getCanonicalPath(), send.intent.getStringExtra("EXTRA_FILE_PATH"));
     }
 
     /** Signs the patient in and opens the home's Messages tab. */

@@ -134,11 +134,13 @@ class MessageFragment : BindingDialogFragment(), Navigable {
         AttachmentResultCallback(this, 1)
     )
     val deferredAction = lazy(MessageMenuAction(this, 8))
-    /** Recording a video message: the recorded file comes back as a picked file does. */
-    val videoRecordingFragment = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        AttachmentResultCallback(this, 1)
-    )
+    /**
+     * Recording a video message: the recorder gives back its file (in the app's cache, where a
+     * picked file is refused), which is sent as the doctor's screen attaches it.
+     */
+    val videoRecordingFragment = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == android.app.Activity.RESULT_OK) it.data?.data?.path?.let { path -> getViewModel().sendFile(java.io.File(path)) }
+    }
 
     /**
      * The argument id the screens opened from here receive (IntentExtras.putRequestCode): the
