@@ -22,7 +22,10 @@ import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 import com.h43.jalrarix.ui.message.MessageFragment;
+import com.h43.jalrarix.ui_kit.AudioController;
+import com.h43.jalrarix.ui_kit.MessageCell;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -35,18 +38,26 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
 import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import ui.widgets.AudioPlayAction;
+import ui.widgets.AudioStopAction;
 
 /**
  * A signed-in doctor taps the patients tab, opens their patient, taps the patient's Messages tab,
  * types a message and sends it: the backend stand-in receives it and the list shows it, and the
- * patient's app reads it from the v2 message pages.
+ * patient's app reads it from the v2 message pages. In the patient's conversation, a voice message
+ * the patient sent downloads at a tap on its idle button.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the voice message joins the thread after the doctor's message
 public class DoctorMessageThroughAppTest {
     @ClassRule
     public static final BackendStandIn BACKEND = new BackendStandIn();
@@ -98,6 +109,37 @@ public class DoctorMessageThroughAppTest {
         List<MessageV2> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> FlowKt.first(messages.observeMessages(20, paul.getAccountId()), c));
         assertTrue(stored.stream().anyMatch(m -> "Please send a scan".equals(m.getContent())));
+    }
+
+    @Test
+    public void patientsVoiceMessageDownloadsInTheConversation() throws Exception {
+        ScanUploadOnlineAgainThroughAppTest.ownWorkManager();
+        MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "Listen to this", "voice.m4a", "audio/mp4",
+                new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        // the conversation as the message list opens it (MessageListUiHandler): the user, the patient
+        Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
+                .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
+        MessageDoctorActivity chat = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup().get();
+        BackendStandIn.settle(30);
+        AudioController voice = voiceController(chat);
+        assertEquals("nothing downloaded yet", AudioStopAction.INSTANCE, voice.getAction());
+
+        voice.findViewById(2131427395).performClick(); // idle: downloads (MessageActions.onRetry)
+        BackendStandIn.settle(5);
+        ScanUploadOnlineAgainThroughAppTest.wifi();
+        for (int i = 0; i < 30 && !(voiceController(chat).getAction() instanceof AudioPlayAction); i++) BackendStandIn.settle(10);
+        assertEquals("the voice message did not download", AudioPlayAction.INSTANCE, voiceController(chat).getAction());
+    }
+
+    /** The audio controller of the patient's voice message in the doctor's conversation. */
+    private static AudioController voiceController(MessageDoctorActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof MessageCell && ((MessageCell) row).getAudioController().getVisibility() == View.VISIBLE) return ((MessageCell) row).getAudioController();
+        }
+        throw new AssertionError("the patient's voice message is not shown in the conversation");
     }
 
     /** The patient's conversation as the stand-in holds it, read with the doctor's own session. */

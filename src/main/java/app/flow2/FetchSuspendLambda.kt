@@ -64,7 +64,7 @@ class FetchSuspendLambda private constructor(
                     .observeOn(localStore.dispatcher)
                     .mapLatest { cached -> localStore.resolveCachedFile(session, filename, cached) }
                 val futureStatus = downloadStore.observeWorkInfo(filename)
-                collector.emitAll(combine(currentStatus, futureStatus) { _, future -> future })
+                collector.emitAll(combine(currentStatus, futureStatus, ActionReducer(2)::invoke))
                 return Unit
             }
         }
