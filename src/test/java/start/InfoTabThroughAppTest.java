@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -53,5 +54,10 @@ public class InfoTabThroughAppTest {
         assertTrue("no picker dialog", picker != null && picker.isShowing());
         TextView camera = picker.findViewById(R.id.avatar_picker_camera_button);
         assertEquals("Take a photo", camera.getText().toString());
+        // the gallery button opens the gallery (the camera's asks for its permission first)
+        while (shadowOf(activity).getNextStartedActivity() != null) { }
+        picker.findViewById(R.id.avatar_picker_gallery_button).performClick();
+        BackendStandIn.settle(5);
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }

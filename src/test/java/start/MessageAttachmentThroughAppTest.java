@@ -152,7 +152,9 @@ public class MessageAttachmentThroughAppTest {
         HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
         BackendStandIn.showTab(home, 1); // the Messages item (HomePresenter's TAB_MESSAGES)
 
-        home.findViewById(R.id.compose_text_more_action).performClick();
+        View attach = home.findViewById(R.id.compose_text_more_action);
+        assertTrue("the attach button is not shown", attach.isShown());
+        attach.performClick();
         BackendStandIn.settle(5);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull("the attach button opened no menu", menu);

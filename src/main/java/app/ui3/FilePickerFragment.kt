@@ -60,8 +60,8 @@ abstract class FilePickerFragment : DMFragment() {
 
             val context = picker.context
             val startPickFromGallery =
-                FilePickerClickAction(picker, 0)
-            val startCameraCapture = FilePickerClickAction(picker, 1)
+                FilePickerClickAction(picker, 1)
+            val startCameraCapture = FilePickerClickAction(picker, 0)
 
             val alertDialog = AlertDialog.Builder(context)
                 .create()
@@ -70,8 +70,8 @@ abstract class FilePickerFragment : DMFragment() {
                 alertDialog.dismiss()
             }
 
-            // The gallery button uses variant 0 and the camera button variant 1, matching their
-            // FilePickerClickAction variants.
+            // FilePickerClickAction 0 asks request code 1 (the camera, behind its permission) and
+            // 1 code 2 (the gallery pick), so the gallery button uses variant 1, the camera 0.
             galleryButton.setOnClickListener(DialogDismissListener(startPickFromGallery, alertDialog, 0))
             cameraButton.setOnClickListener(DialogDismissListener(startCameraCapture, alertDialog, 1))
             // A transparent window background lets the card's own shape and background show
