@@ -25,7 +25,6 @@ import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 import com.h43.jalrarix.ui.message.MessageFragment;
 import com.h43.jalrarix.ui_kit.AudioController;
-import com.h43.jalrarix.ui_kit.MessageCell;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -122,24 +121,14 @@ public class DoctorMessageThroughAppTest {
                 .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
         MessageDoctorActivity chat = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup().get();
         BackendStandIn.settle(30);
-        AudioController voice = voiceController(chat);
+        AudioController voice = MessagesTabThroughAppTest.voiceController(chat);
         assertEquals("nothing downloaded yet", AudioStopAction.INSTANCE, voice.getAction());
 
         voice.findViewById(2131427395).performClick(); // idle: downloads (MessageActions.onRetry)
         BackendStandIn.settle(5);
         ScanUploadOnlineAgainThroughAppTest.wifi();
-        for (int i = 0; i < 30 && !(voiceController(chat).getAction() instanceof AudioPlayAction); i++) BackendStandIn.settle(10);
-        assertEquals("the voice message did not download", AudioPlayAction.INSTANCE, voiceController(chat).getAction());
-    }
-
-    /** The audio controller of the patient's voice message in the doctor's conversation. */
-    private static AudioController voiceController(MessageDoctorActivity chat) {
-        RecyclerView list = chat.findViewById(R.id.recycler_view);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row instanceof MessageCell && ((MessageCell) row).getAudioController().getVisibility() == View.VISIBLE) return ((MessageCell) row).getAudioController();
-        }
-        throw new AssertionError("the patient's voice message is not shown in the conversation");
+        for (int i = 0; i < 30 && !(MessagesTabThroughAppTest.voiceController(chat).getAction() instanceof AudioPlayAction); i++) BackendStandIn.settle(10);
+        assertEquals("the voice message did not download", AudioPlayAction.INSTANCE, MessagesTabThroughAppTest.voiceController(chat).getAction());
     }
 
     /** The patient's conversation as the stand-in holds it, read with the doctor's own session. */

@@ -123,14 +123,14 @@ public class MessagesTabThroughAppTest {
                 first != null && voice.getProgressMs() != null && voice.getProgressMs() > first);
     }
 
-    /** The audio controller of the practice's voice message in the thread. */
-    private static AudioController voiceController(HomeActivity home) {
-        RecyclerView list = home.findViewById(R.id.recycler_view);
+    /** The audio controller of the voice message in a conversation's list (the thread here, the doctor's conversation too). */
+    static AudioController voiceController(android.app.Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row instanceof MessageCell && ((MessageCell) row).getAudioController().getVisibility() == View.VISIBLE) return ((MessageCell) row).getAudioController();
         }
-        throw new AssertionError("the practice's voice message is not shown in the thread");
+        throw new AssertionError("the voice message is not shown in the conversation");
     }
 
     /** A call to the stand-in; for "login" the session cookie it sets. */

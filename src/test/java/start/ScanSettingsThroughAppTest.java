@@ -42,12 +42,7 @@ public class ScanSettingsThroughAppTest {
 
     @Test
     public void aChosenSettingIsKept() throws Exception {
-        BackendStandIn.signIn("patient@example.test", "patient-pass");
-        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
-        Intent open = BackendStandIn.openFromInfoTab(home, R.id.settings_scan_settings_button, ScanSettingsActivity.class);
-
-        ScanSettingsActivity settings = Robolectric.buildActivity(ScanSettingsActivity.class, open).create().start().postCreate(null).resume().visible().get();
-        BackendStandIn.settle(30);
+        ScanSettingsActivity settings = openScanSettings();
         assertFalse(settings.binding.getCheekRetractorSelector().isChecked());
         assertFalse(BackendStandIn.printed(HYBRID));
         settings.binding.getCheekRetractorSelector().performClick();
@@ -59,7 +54,7 @@ public class ScanSettingsThroughAppTest {
         assertTrue("the screen did not close", settings.isFinishing());
         assertTrue("the stand-in has no device in hybrid mode", BackendStandIn.printed(HYBRID));
 
-        ScanSettingsActivity again = Robolectric.buildActivity(ScanSettingsActivity.class, open).create().start().postCreate(null).resume().visible().get();
+        ScanSettingsActivity again = Robolectric.buildActivity(ScanSettingsActivity.class, settings.getIntent()).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(30);
         assertTrue("the cheek retractor is not kept", again.binding.getCheekRetractorSelector().isChecked());
         assertTrue("one scan is not kept", again.binding.getScanLevel1Selector().isChecked());
@@ -67,11 +62,7 @@ public class ScanSettingsThroughAppTest {
 
     @Test
     public void turningVersion2OffAsksWhy() throws Exception {
-        BackendStandIn.signIn("patient@example.test", "patient-pass");
-        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
-        Intent open = BackendStandIn.openFromInfoTab(home, R.id.settings_scan_settings_button, ScanSettingsActivity.class);
-        ScanSettingsActivity settings = Robolectric.buildActivity(ScanSettingsActivity.class, open).create().start().postCreate(null).resume().visible().get();
-        BackendStandIn.settle(30);
+        ScanSettingsActivity settings = openScanSettings();
         // The patient runs Version2 (data.json); this host fails the phone check (no cpufreq in /sys),
         // so the test sets what the presenter's onAction sets on a phone that passes it.
         ScanSettingsPresenter presenter = settings.getPresenter();
@@ -95,5 +86,15 @@ public class ScanSettingsThroughAppTest {
         assertFalse("version 2 is still on", presenter.version2Active);
         assertSame("asked again", popup, ShadowDialog.getLatestDialog());
         assertFalse(settings.binding.secondSwitch.isChecked());
+    }
+
+    /** Signs the patient in and opens the scan settings from the Info tab. */
+    private static ScanSettingsActivity openScanSettings() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        Intent open = BackendStandIn.openFromInfoTab(home, R.id.settings_scan_settings_button, ScanSettingsActivity.class);
+        ScanSettingsActivity settings = Robolectric.buildActivity(ScanSettingsActivity.class, open).create().start().postCreate(null).resume().visible().get();
+        BackendStandIn.settle(30);
+        return settings;
     }
 }
