@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.provider.MediaStore;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
@@ -19,6 +21,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -55,12 +58,18 @@ public class OnboardingThroughAppTest {
         BackendStandIn.settle(20);
         assertTrue("the signed documents did not close the regulatory screen", documents.isFinishing());
 
+        // the welcome card's picture buttons: the camera takes a photo, the gallery picks one
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, tap(cards, R.id.onboardingCameraButton).getAction());
+        assertEquals(Intent.ACTION_PICK, tap(cards, R.id.onboardingGalleryButton).getAction());
+
         // welcome, notifications, reminder hour: "next" on each card
         for (int card = 0; card < 3 && !cards.isFinishing(); card++) {
             cards.findViewById(R.id.onboardingPrimaryButton).performClick();
             BackendStandIn.settle(20);
         }
         assertTrue("the last card did not close the onboarding", cards.isFinishing());
+        assertNull("a card opened the picker again", shadowOf(cards).getNextStartedActivity());
         assertFalse(home.isFinishing());
         assertNotNull("no page in the home screen", home.getSupportFragmentManager().findFragmentById(R.id.container));
 
@@ -69,5 +78,15 @@ public class OnboardingThroughAppTest {
         BackendStandIn.settle(30);
         Intent started = shadowOf(again).getNextStartedActivity();
         assertTrue(String.valueOf(started), started == null || !OnboardingActivity.class.getName().equals(started.getComponent().getClassName()));
+    }
+
+    /** Taps the card's button [id]; gives the one screen it starts. */
+    private static Intent tap(OnboardingActivity cards, int id) throws InterruptedException {
+        assertTrue(cards.findViewById(id).performClick());
+        BackendStandIn.settle(5);
+        Intent started = shadowOf(cards).getNextStartedActivity();
+        assertNotNull("the button started nothing", started);
+        assertNull("the button opened a second picker", shadowOf(cards).getNextStartedActivity());
+        return started;
     }
 }

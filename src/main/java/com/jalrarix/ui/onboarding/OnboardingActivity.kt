@@ -19,13 +19,13 @@ import app.ui3.IntentExtrasAction
 import app.viewmodel.OnboardingCompleted
 import app.viewmodel.OnboardingViewModel
 import app.viewmodel.ReportOnboardingBreak
+import app.action2.Listener
 import com.h43.jalrarix.ui.regulatory.RegulatoryActivity
 import com.h43.jalrarix.databinding.ActivityOnboardingBinding
 import com.h43.jalrarix.databinding.FragmentOnboardingStepBinding
 import com.h43.jalrarix.databinding.FragmentOnboardingTimeBinding
 import com.h43.jalrarix.ui.onboarding.ReminderHourChangeHandler
 import contract.FragmentViewModel
-import contract.ScreenViewModel
 import model.TimeStep
 import onboarding.listeners.OnboardingClickListener
 import onboarding.listeners.OnboardingFilePickerListener
@@ -120,7 +120,8 @@ class OnboardingActivity : BaseMaintenanceActivity() {
 
         override fun createViewModel(): FragmentViewModel = viewModelLazy.value
 
-        override fun getViewModel(): ScreenViewModel = viewModelLazy.value
+        /** No picker of its own: the activity's serves this view model (another one, bound anew, opened the last pick again). */
+        override fun getViewModel(): Listener? = null
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             FragmentOnboardingTimeBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -160,12 +161,14 @@ class OnboardingActivity : BaseMaintenanceActivity() {
 
         override fun createViewModel(): FragmentViewModel = viewModelLazy.value
 
-        override fun getViewModel(): ScreenViewModel = viewModelLazy.value
+        /** No picker of its own: the activity's serves this view model (a second one opened each pick twice). */
+        override fun getViewModel(): Listener? = null
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             FragmentOnboardingStepBinding.inflate(inflater, container, false).also {
-                it.cameraButton.setOnClickListener(OnboardingFilePickerListener(this, 0))
-                it.galleryButton.setOnClickListener(OnboardingFilePickerListener(this, 1))
+                // Action 1 asks for request 1 (the camera, after its permission), 0 for request 2 (the gallery).
+                it.cameraButton.setOnClickListener(OnboardingFilePickerListener(this, 1))
+                it.galleryButton.setOnClickListener(OnboardingFilePickerListener(this, 0))
             }.root
     }
 }
