@@ -13,6 +13,7 @@ import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 import com.h43.jalrarix.ui.maintenance.MaintenanceActivity;
 import com.h43.jalrarix.ui.message.MessageListActivity;
+import com.h43.jalrarix.ui_kit.Banner;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,6 +23,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,7 +40,8 @@ public class MaintenanceThroughAppTest {
     @Test
     public void aMaintenanceOpensTheMaintenanceScreenWhoseRetryReturnsHomeOnceItIsOver() throws Exception {
         BackendStandIn.signIn("doctor@example.test", "doctor-pass");
-        DoctorHomeActivity home = Robolectric.buildActivity(DoctorHomeActivity.class, BackendStandIn.launchFromIcon()).setup().get();
+        ActivityController<DoctorHomeActivity> shown = Robolectric.buildActivity(DoctorHomeActivity.class, BackendStandIn.launchFromIcon()).setup();
+        DoctorHomeActivity home = shown.get();
         BackendStandIn.settle(30);
         assertTrue(home.findViewById(R.id.home_treatment_plan).findViewById(R.id.counter_card_container).performClick());
         BackendStandIn.settle(10);
@@ -46,6 +49,9 @@ public class MaintenanceThroughAppTest {
         assertEquals(MessageListActivity.class.getName(), inbox.getComponent().getClassName());
 
         maintenance(true);
+        shown.pause().resume(); // the home reloads its counts: its banner tells of the maintenance
+        BackendStandIn.settle(30);
+        assertEquals("The service is under maintenance. Please try again later.", ((Banner) home.findViewById(R.id.home_message)).getText().toString());
         MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, inbox).setup().get();
         BackendStandIn.settle(30);
         Intent next = shadowOf(list).getNextStartedActivity();

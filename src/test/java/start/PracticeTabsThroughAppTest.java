@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,6 +91,13 @@ public class PracticeTabsThroughAppTest {
         Object avatar = ((PatientListFragment) page).getViewModel().getCurrentUser().getValue(); // what the app bar's avatar loads
         assertEquals(String.valueOf(avatar), picture.getPath(), avatar instanceof LocalImage ? ((LocalImage) avatar).getFile().getPath() : null);
         assertEquals("Ada Molar", ((AppBar) page.requireView().findViewById(R.id.appBar)).getName()); // the doctor's name, not the email
+        // a one-letter search is too short (SearchNotEnoughChar): the empty state says so, not a load error
+        SearchView search = page.requireView().findViewById(R.id.android_search_view);
+        search.setQuery("P", false);
+        BackendStandIn.settle(30);
+        assertEquals("Type at least 2 characters to search.", ((TextView) page.requireView().findViewById(R.id.empty_message)).getText().toString());
+        search.setQuery("", false);
+        BackendStandIn.settle(30);
         RecyclerView list = page.requireView().findViewById(R.id.recycler);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
