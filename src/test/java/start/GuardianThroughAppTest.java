@@ -66,6 +66,7 @@ public class GuardianThroughAppTest {
         assertNotNull("Lena is not listed", BackendStandIn.rowShowing(rows, R.id.action_cell_label, "Lena Incisor"));
         View leo = BackendStandIn.rowShowing(rows, R.id.action_cell_label, "Leo Incisor");
         assertNotNull("Leo is not listed", leo);
+        assertTrue("the patients' section is not titled", BackendStandIn.shows(rows, "Managed accounts")); // TitleSection 3
 
         assertTrue(leo.findViewById(R.id.action_cell_container).performClick());
         BackendStandIn.settle(30);

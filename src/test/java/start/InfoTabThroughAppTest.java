@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import io.intercom.android.sdk.Intercom;
 
 /**
  * A signed-in patient taps the home's Info tab: the settings page shows the patient's name from the
@@ -46,6 +49,10 @@ public class InfoTabThroughAppTest {
         // the patient Paul Ortho of stubs/backend/data.json (its full name while the account's own
         // record has no first name)
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("Paul"));
+        // the page signs the patient in to the support chat (Intercom stand-in) under their e-mail and phone
+        Intercom.client().present();
+        assertTrue(String.valueOf(ShadowLog.getLogsForTag("Intercom")), ShadowLog.getLogsForTag("Intercom").stream()
+                .anyMatch(log -> log.msg.contains("email=patient@example.test") && log.msg.contains("phone=+33600000000")));
 
         // the avatar's edit button offers a photo from the camera or the gallery
         page.requireView().findViewById(R.id.patient_checker_edit_button).performClick();
