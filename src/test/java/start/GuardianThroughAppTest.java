@@ -66,6 +66,9 @@ public class GuardianThroughAppTest {
         assertNotNull("Lena is not listed", BackendStandIn.rowShowing(rows, R.id.action_cell_label, "Lena Incisor"));
         View leo = BackendStandIn.rowShowing(rows, R.id.action_cell_label, "Leo Incisor");
         assertNotNull("Leo is not listed", leo);
+        // the list's section titles (TitleSection 3 and 5): the managed accounts above the patients, then the payment section
+        assertTrue("the patients' section title", BackendStandIn.shows(rows.getChildAt(0), "Managed accounts"));
+        assertTrue("the payment section title", BackendStandIn.shows(rows, "Payment"));
 
         assertTrue(leo.findViewById(R.id.action_cell_container).performClick());
         BackendStandIn.settle(30);
