@@ -69,6 +69,7 @@ public class GuardianThroughAppTest {
         // the list's section titles (TitleSection 3 and 5): the managed accounts above the patients, then the payment section
         assertTrue("the patients' section title", BackendStandIn.shows(rows.getChildAt(0), "Managed accounts"));
         assertTrue("the payment section title", BackendStandIn.shows(rows, "Payment"));
+        assertTrue("the payment section's label (InformationLabel 2)", BackendStandIn.shows(rows, "No billing information yet."));
 
         assertTrue(leo.findViewById(R.id.action_cell_container).performClick());
         BackendStandIn.settle(30);
