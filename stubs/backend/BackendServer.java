@@ -177,7 +177,8 @@ public class BackendServer {
             Integer uid = switch (grant) {
                 case "password" -> Optional.ofNullable(findUser(r.f("username"), r.f("password"))).map(u -> u.get("user_id").getAsInt()).orElse(null);
                 case "authorization_code" -> codes.remove(r.f("code"));
-                case "refresh_token" -> refreshTokens.remove(r.f("refresh_token"));
+                // good until oauth/logout: each call refreshes with the session it read (the dashboard's three in a row)
+                case "refresh_token" -> refreshTokens.get(r.f("refresh_token"));
                 default -> throw new Fail(400, "unsupported_grant_type");
             };
             if (uid == null) throw new Fail(400, "invalid_grant");

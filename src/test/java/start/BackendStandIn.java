@@ -14,10 +14,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.auth.DMAuthConfig;
+import app.auth2.DMAuthRepository;
+import app.model.OAuth2;
 import app.model.Patient3;
 import app.session.LoginResult;
 import app.session.LoginSuccess;
 import app.sync.AccountManager;
+import app.viewmodel.DirectLoginSupportKt;
 
 import com.github.salomonbrys.kodein.ClassTypeToken;
 import com.google.gson.Gson;
@@ -27,6 +31,9 @@ import com.h43.jalrarix.ui.home.HomeActivity;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
@@ -120,6 +127,55 @@ final class BackendStandIn extends ExternalResource {
         LoginResult result = login(email, password);
         assertTrue(String.valueOf(result), result instanceof LoginSuccess);
         return ((LoginSuccess) result).getAccount();
+    }
+
+    /**
+     * Signs in on the sign-in service's page (the practice's web sign-in): the code its end hands
+     * back is traded for the account's tokens as AuthLoginViewModel.exchangeCode does.
+     */
+    static OAuth2 signInOnTheWeb(String email, String password) throws Exception {
+        DMAuthRepository service = instance(DMAuthRepository.class);
+        DMAuthConfig config = (DMAuthConfig) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> service.getConfigurationForEmail(email, c));
+        String redirect = config.getScheme() + "://auth";
+        HttpURLConnection page = (HttpURLConnection) new URL(config.getAuthorizationEndpoint()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        page.setDoOutput(true);
+        page.getOutputStream().write(("client_id=" + config.getAppClientId() + "&redirect_uri=" + URLEncoder.encode(redirect, "UTF-8") + "&state=s&email="
+                + URLEncoder.encode(email, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        String code = android.net.Uri.parse(page.getHeaderField("Location")).getQueryParameter("code");
+        AccountManager accounts = instance(AccountManager.class);
+        LoginResult result = (LoginResult) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> DirectLoginSupportKt.loginWithAuthorizationCode(accounts, config, code, redirect, "", c));
+        assertTrue(String.valueOf(result), result instanceof LoginSuccess);
+        return storedSession();
+    }
+
+    /** The stored account's session (the only account's). */
+    static OAuth2 storedSession() throws InterruptedException {
+        AccountManager accounts = instance(AccountManager.class);
+        List<Patient3> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> kotlinx.coroutines.flow.FlowKt.first(accounts.getAccountsFlow(), c));
+        return (OAuth2) stored.get(0).getKind().getCredentials();
+    }
+
+    /** The stored session's hour has passed: its expiry date is set back to the epoch. */
+    static void expire(OAuth2 session) throws InterruptedException {
+        app.persistence.dao.AccountDao dao = instance(app.account.AccountLocalRepository.class).database;
+        // Room refuses the main thread, which runs the test
+        Thread write = new Thread(() -> new app.persistence.dao.AccountUpdateCallable(dao, session.getIdToken().getValue(),
+                session.getRefreshToken().getValue(), new java.util.Date(0), session.getRefreshToken().getValue()).call());
+        write.start();
+        write.join();
+    }
+
+    /** The stand-in's answer to [path] asked with [session]'s bearer token: a GET, or a POST of [form]. */
+    static int answer(String path, OAuth2 session, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
+        c.setRequestProperty(session.getSubtitle(), session.getTitle());
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return c.getResponseCode();
     }
 
     /** Starts the launcher activity as a tap on the icon would; gives the screen it starts next. */

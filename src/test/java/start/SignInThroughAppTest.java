@@ -1,8 +1,14 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import app.home.HomeFragment;
 import app.messaging.MessageV2;
+import app.model.OAuth2;
 import app.model.Patient3;
 import app.session.WrongCredentials;
 import app.storage.CancelResult;
@@ -10,6 +16,7 @@ import app.storage.UploadStatus;
 import app.sync.MessageV2Repository;
 
 import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 
 import java.util.List;
 
@@ -22,11 +29,13 @@ import kotlinx.coroutines.flow.FlowKt;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /**
  * Sign-in and messages through DMApp's own container against the backend stand-in, started at the
- * address of the environment that the app ships (res/raw/environments.json: 127.0.0.1:8089).
+ * address of the environment that the app ships (res/raw/environments.json: 127.0.0.1:8089); a
+ * practice's web sign-in whose hour has passed is refreshed before the home's calls.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -50,5 +59,28 @@ public class SignInThroughAppTest {
         List<MessageV2> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, c) -> FlowKt.first(messages.observeMessages(20, patient.getAccountId()), c));
         assertEquals("My aligner feels loose", stored.get(stored.size() - 1).getContent());
+    }
+
+    @Test
+    public void anExpiredWebSessionIsRefreshedBeforeTheNextCall() throws Exception {
+        OAuth2 before = BackendStandIn.signInOnTheWeb("doctor@example.test", "doctor-pass");
+        // its hour has passed: the stand-in no longer takes the token, the stored expiry is behind
+        assertEquals(200, BackendStandIn.answer("logout", before, ""));
+        BackendStandIn.expire(before);
+
+        Intent next = BackendStandIn.launchFromIcon();
+        assertEquals(DoctorHomeActivity.class.getName(), next.getComponent().getClassName());
+        DoctorHomeActivity home = Robolectric.buildActivity(DoctorHomeActivity.class, next).setup().get();
+        BackendStandIn.settle(30);
+        HomeFragment page = (HomeFragment) home.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.container);
+        counters.HomeCounters counts = page.getViewModel().getCounters().getValue();
+        assertTrue("the dashboard's calls failed: " + counts, counts != null
+                && !"-".equals(counts.getMessageCount()) && !"-".equals(counts.getNotificationCount()) && !"-".equals(counts.getAdditionalScanCount()));
+
+        OAuth2 after = BackendStandIn.storedSession();
+        assertNotEquals(before.getIdToken(), after.getIdToken());
+        assertNotEquals(before.getRefreshToken(), after.getRefreshToken());
+        assertTrue("expires " + after.getTokenExpirationDate(), after.getTokenExpirationDate().getTime() > System.currentTimeMillis() + 3_000_000L);
+        assertEquals("the new token is not taken", 200, BackendStandIn.answer("users/me", after, null));
     }
 }
