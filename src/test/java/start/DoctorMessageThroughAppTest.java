@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import com.h43.jalrarix.ui_kit.AudioController;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 
 import kotlin.Pair;
@@ -44,7 +46,9 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import ui.widgets.AudioPauseAction;
 import ui.widgets.AudioPlayAction;
 import ui.widgets.AudioStopAction;
 
@@ -52,7 +56,7 @@ import ui.widgets.AudioStopAction;
  * A signed-in doctor taps the patients tab, opens their patient, taps the patient's Messages tab,
  * types a message and sends it: the backend stand-in receives it and the list shows it, and the
  * patient's app reads it from the v2 message pages. In the patient's conversation, a voice message
- * the patient sent downloads at a tap on its idle button.
+ * the patient sent downloads at a tap on its idle button and plays at the next.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -111,8 +115,9 @@ public class DoctorMessageThroughAppTest {
     }
 
     @Test
-    public void patientsVoiceMessageDownloadsInTheConversation() throws Exception {
+    public void patientsVoiceMessageDownloadsAndPlaysInTheConversation() throws Exception {
         ScanUploadOnlineAgainThroughAppTest.ownWorkManager();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "Listen to this", "voice.m4a", "audio/mp4",
                 new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
         BackendStandIn.signIn("doctor@example.test", "doctor-pass");
@@ -127,8 +132,22 @@ public class DoctorMessageThroughAppTest {
         voice.findViewById(2131427395).performClick(); // idle: downloads (MessageActions.onRetry)
         BackendStandIn.settle(5);
         ScanUploadOnlineAgainThroughAppTest.wifi();
-        for (int i = 0; i < 30 && !(MessagesTabThroughAppTest.voiceController(chat).getAction() instanceof AudioPlayAction); i++) BackendStandIn.settle(10);
-        assertEquals("the voice message did not download", AudioPlayAction.INSTANCE, MessagesTabThroughAppTest.voiceController(chat).getAction());
+        for (int i = 0; i < 30 && !(MessagesTabThroughAppTest.voiceController(chat).getAction() instanceof AudioPauseAction); i++) BackendStandIn.settle(10);
+        voice = MessagesTabThroughAppTest.voiceController(chat);
+        assertEquals("the voice message did not download", AudioPauseAction.INSTANCE, voice.getAction());
+
+        voice.findViewById(2131427395).performClick(); // downloaded: plays (PlayAudioMessage, the activity's player)
+        BackendStandIn.settle(5);
+        assertTrue("the player did not start", chat.getNetworkMonitor().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        BackendStandIn.settle(2);
+        Integer first = MessagesTabThroughAppTest.voiceController(chat).getProgressMs();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        BackendStandIn.settle(2);
+        voice = MessagesTabThroughAppTest.voiceController(chat);
+        assertEquals(AudioPlayAction.INSTANCE, voice.getAction());
+        assertTrue("the position is not reported as it plays: " + first + ", then " + voice.getProgressMs(),
+                first != null && voice.getProgressMs() != null && voice.getProgressMs() > first);
     }
 
     /** The patient's conversation as the stand-in holds it, read with the doctor's own session. */

@@ -46,11 +46,11 @@ class AudioMessageBinder(
         val status = audio.downloadStatus
 
         // Without an else branch this must cover every download status; Downloaded shows pause
-        // only while playing.
+        // only while playing (AudioPlayAction, as AudioMessageBinder2).
         val state: AudioAction = when (status) {
             is IdleDownload -> AudioStopAction
             is Downloading2 -> AudioSourceAction(status.progress)
-            is Downloaded -> if (playbackStatus.isPlaying) AudioPauseAction else AudioPlayAction
+            is Downloaded -> if (playbackStatus.isPlaying) AudioPlayAction else AudioPauseAction
             else -> throw NoWhenBranchMatchedException()
         }
         audioController.action = state
