@@ -46,7 +46,7 @@ class AudioMessageBinder(
         val status = audio.downloadStatus
 
         // Without an else branch this must cover every download status; Downloaded shows pause
-        // only while playing (AudioPlayAction, as AudioMessageBinder2).
+        // only while playing.
         val state: AudioAction = when (status) {
             is IdleDownload -> AudioStopAction
             is Downloading2 -> AudioSourceAction(status.progress)
