@@ -50,7 +50,7 @@ class AudioMessageBinder(
         val state: AudioAction = when (status) {
             is IdleDownload -> AudioStopAction
             is Downloading2 -> AudioSourceAction(status.progress)
-            is Downloaded -> if (playbackStatus.isPlaying) AudioPauseAction else AudioPlayAction
+            is Downloaded -> if (playbackStatus.isPlaying) AudioPlayAction else AudioPauseAction
             else -> throw NoWhenBranchMatchedException()
         }
         audioController.action = state
