@@ -13,9 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.account.EventLocalRepository;
 import app.messaging.MessageV2;
 import app.model.Patient3;
+import app.scan4.Event;
+import app.scan4.NotificationEventType;
 import app.storage.CancelResult;
+import app.sync.EventStoreQueriesKt;
 import app.sync.MessageV2Repository;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -25,6 +29,7 @@ import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 import com.h43.jalrarix.ui.message.MessageFragment;
+import com.h43.jalrarix.ui.message.MessageListActivity;
 import com.h43.jalrarix.ui_kit.AudioController;
 
 import java.net.HttpURLConnection;
@@ -45,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -120,11 +126,12 @@ public class DoctorMessageThroughAppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "Listen to this", "voice.m4a", "audio/mp4",
                 new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
-        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        Patient3 doctor = BackendStandIn.signIn("doctor@example.test", "doctor-pass");
         // the conversation as the message list opens it (MessageListUiHandler): the user, the patient
         Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
                 .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
-        MessageDoctorActivity chat = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup().get();
+        ActivityController<MessageDoctorActivity> conversation = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup();
+        MessageDoctorActivity chat = conversation.get();
         BackendStandIn.settle(30);
         AudioController voice = MessagesTabThroughAppTest.voiceController(chat);
         assertEquals("nothing downloaded yet", AudioStopAction.INSTANCE, voice.getAction());
@@ -148,6 +155,22 @@ public class DoctorMessageThroughAppTest {
         assertEquals(AudioPlayAction.INSTANCE, voice.getAction());
         assertTrue("the position is not reported as it plays: " + first + ", then " + voice.getProgressMs(),
                 first != null && voice.getProgressMs() != null && voice.getProgressMs() > first);
+
+        // the conversation stored its own events under the account; back in the message list, its refresh replaces them
+        assertTrue(storedEventTypes(doctor).stream().anyMatch(t -> t != NotificationEventType.PatientSentMessageToDoctor));
+        conversation.pause().stop().destroy();
+        BackendStandIn.settle(5);
+        Robolectric.buildActivity(MessageListActivity.class, new Intent(open).setClass(RuntimeEnvironment.getApplication(), MessageListActivity.class)).setup();
+        BackendStandIn.settle(40);
+        List<NotificationEventType> listed = storedEventTypes(doctor);
+        assertTrue(listed.toString(), !listed.isEmpty() && listed.stream().allMatch(t -> t == NotificationEventType.PatientSentMessageToDoctor));
+    }
+
+    private static List<NotificationEventType> storedEventTypes(Patient3 account) throws Exception {
+        EventLocalRepository events = BackendStandIn.instance(EventLocalRepository.class);
+        List<Event> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> FlowKt.first(EventStoreQueriesKt.observeEventsByAccount(events, account.getAccountId()), c));
+        return stored.stream().map(e -> e.type).collect(java.util.stream.Collectors.toList());
     }
 
     /** The patient's conversation as the stand-in holds it, read with the doctor's own session. */

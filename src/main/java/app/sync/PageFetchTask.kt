@@ -4,11 +4,11 @@ import app.model.Patient3
 import app.scan4.EventPage
 
 /**
- * request.age is passed only when removeAll is set, otherwise null; the page's result is returned
- * once its events are scheduled.
+ * request.accountId is passed only when removeAll is set, otherwise null; the page's result is
+ * returned once its events are scheduled.
  */
 private suspend fun EventSyncRepository.PageFetchTask(removeAll: Boolean, request: Patient3, page: EventPage) =
-    eventDao.scheduleEvents(page.events, if (removeAll) request.age else null).let { page.result }
+    eventDao.scheduleEvents(page.events, if (removeAll) request.accountId else null).let { page.result }
 
 /**
  * The form EventSyncRepository hands to toResult: holds the repository, removeAll and the request,

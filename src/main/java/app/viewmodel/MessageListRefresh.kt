@@ -5,14 +5,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * Run when the message list comes to the front: the conversations are loaded again, synced with
- * the server. completion is the slot the launcher's coroutine form passes (unused).
+ * Run when the message list comes to the front: the conversations are loaded again from the
+ * first page, replacing the stored events. completion is the slot the launcher's coroutine form
+ * passes (unused).
  */
 class MessageListRefresh(
     private val model: MessageListViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        model.loadMessages(true)
+        RefreshMessageList(model)
     }
 }
