@@ -74,7 +74,7 @@ public class MaintenanceThroughAppTest {
     }
 
     /** The stand-in's operators start or end a maintenance. */
-    private static void maintenance(boolean on) throws Exception {
+    static void maintenance(boolean on) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/maintenance").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

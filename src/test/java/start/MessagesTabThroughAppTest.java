@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ui.widgets.AudioPauseAction;
@@ -45,8 +47,8 @@ import ui.widgets.AudioStopAction;
 /**
  * The practice has written to the patient; the patient signs in, taps the home's Messages tab, sees
  * the conversation loaded from the backend stand-in, types an answer and sends it: the stand-in
- * receives it and the list shows it. A voice message of the practice downloads at a tap on its
- * idle button and plays at the next, its position advancing.
+ * receives it and the list shows it; a send during a maintenance says so. A voice message of the
+ * practice downloads at a tap on its idle button and plays at the next, its position advancing.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -87,6 +89,15 @@ public class MessagesTabThroughAppTest {
         assertEquals("the sent message is not listed", rows + 1, list.getAdapter().getItemCount());
         assertTrue("the sent message is not shown", BackendStandIn.shows(list, "Fine, thank you"));
         assertEquals("", input.getText().toString());
+
+        // a send while the backend is down for maintenance says so (not that it failed)
+        MaintenanceThroughAppTest.maintenance(true);
+        input.setText("Are you there?");
+        composer.findViewById(R.id.compose_text_send).performClick();
+        BackendStandIn.settle(20);
+        MaintenanceThroughAppTest.maintenance(false);
+        TextView said = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+        assertEquals("The service is under maintenance. Please try again later.", said.getText().toString());
     }
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 /**
  * A signed-in patient taps the Appointments tab of the home screen (the practice enables
  * appointments): the tab lists the appointment booked at the backend stand-in; then the Payments
- * tab shows the patient's balance.
+ * tab shows the patient's balance. A balance load that fails does not lose the patient's home.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -74,5 +74,21 @@ public class PatientTabsThroughAppTest {
         TextView balance = payments.requireView().findViewById(R.id.current_balance);
         assertNotNull("no balance row", balance);
         assertTrue("balance shows " + balance.getText(), balance.getText().toString().contains("150"));
+    }
+
+    @Test
+    public void aBalanceLoadThatFailsKeepsThePatientsHome() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        BottomNavigationView tabs = home.findViewById(R.id.navigation_view);
+        // the balance load fails (here in a maintenance), which clears the patient's own row; once
+        // the backend is back, the Home tab reads it back and shows the patient's summary
+        MaintenanceThroughAppTest.maintenance(true);
+        tabs.setSelectedItemId(3);
+        BackendStandIn.settle(40);
+        MaintenanceThroughAppTest.maintenance(false);
+        tabs.setSelectedItemId(0);
+        BackendStandIn.settle(40);
+        assertTrue("the Home tab does not show the summary", BackendStandIn.shows(home.findViewById(R.id.container), "Time for your scan"));
     }
 }

@@ -674,7 +674,7 @@ class AccountSyncManager(override val kodein: Kodein, private val overrides: Map
      * stored under is that row's. isAvailable stores it at start, and a missing row is stored
      * again the same way; the bare account record is the answer only where none can be had.
      */
-    private suspend fun selfRecord(accountId: Int): Patient? {
+    internal suspend fun selfRecord(accountId: Int): Patient? {
         localStore.findPatient(accountId, accountId)?.let { return it }
         val account = accountStore.findAccount(accountId) ?: return null
         if (account is PatientReference && isAvailable(account, null)) localStore.findPatient(accountId, accountId)?.let { return it }

@@ -6,6 +6,7 @@ import app.model.DSOEmployeeAccount2 as DSOEmployeeAccount
 import app.model.Doctor
 import app.model.GuardianAccount2 as GuardianAccount
 import app.model.Patient
+import app.model.PatientAccount
 import app.model.PracticeEmployeeRecord
 import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.CancellationException
@@ -15,11 +16,14 @@ import kotlinx.coroutines.CancellationException
  * start sync (SyncCoordinator.markSynced, at each patient screen's start) clears a practice
  * account's patient rows, so the patient is fetched from the server and stored again under the
  * same key. A guardian's patients are cleared the same way and stored again as its patient list
- * stores them ([guardianRecord]); for any other account, or when the fetch fails, there is no record.
+ * stores them ([guardianRecord]). A patient account's own row, which a failed balance load clears
+ * (syncReminder), is read back as the home start's sync reads it ([selfRecord]). For any other
+ * account, or when the fetch fails, there is no record.
  */
 internal suspend fun AccountSyncManager.practiceRecord(userId: Int, accountId: Int): Patient? {
     val account = accountStore.findAccount(accountId) ?: return null
     if (account is GuardianAccount) return guardianRecord(userId, accountId)
+    if (account is PatientAccount && userId == accountId) return selfRecord(accountId)
     if (account !is Doctor && account !is PracticeEmployeeRecord && account !is DSOEmployeeAccount) return null
     val api: ConnectedApiRepository = instance()
     val fetched = api.executeRequest(account.kind) { auth -> PracticePatientLoader(api, userId, account)(auth) as Any }
