@@ -11,10 +11,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -115,6 +117,8 @@ public class MessageComposerThroughAppTest {
         assertEquals("one page, the picture", 1, screen.activityImageDetailBinding.pager.getAdapter().getItemCount());
         Fragment page = screen.getSupportFragmentManager().getFragments().get(0);
         assertTrue("the picture's page is not shown", page instanceof AttachmentDetailFragment && page.isResumed() && page.getView() != null);
+        ImageView picture = page.requireView().findViewById(R.id.attachment_send_image);
+        assertTrue("the page does not show the picture", picture.getDrawable() instanceof BitmapDrawable); // placeholders are solid shapes
         assertNotNull("the message's author was not loaded", screen.getViewModel().primaryLiveData.getValue());
         assertEquals("the app bar does not name the practice's doctor", "Dr Molar", screen.activityImageDetailBinding.appBar.getLabel());
         TextView sent = screen.activityImageDetailBinding.appBar.findViewById(R.id.app_bar_attachment_subtitle);

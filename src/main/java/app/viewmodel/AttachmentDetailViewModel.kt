@@ -97,6 +97,24 @@ class AttachmentDetailViewModel(
     init {
         viewModelScope.launch {
             if (authPresType != 0) loadAttachmentDetail()
+            selectPageMessage()
+        }
+    }
+
+    /**
+     * The page's message (the fragment's EXTRA_MESSAGE_ID, kept as lastUpdated; maxSize is its
+     * EXTRA_PATIENT_ID) selects the attachment shown, read where the pager's app bar reads it
+     * (LoadNotificationDetailLambda): message_v2 for a registered account, else the patient's
+     * stored messages.
+     */
+    private suspend fun selectPageMessage() {
+        val account = fetchRecords() ?: return
+        val messages: app.account.MessageLocalRepository = instance()
+        if (account.isRegistered) {
+            AttachmentSyncContinuation(messages.findMessageV2(accountId, lastUpdated.toInt()), this)()
+        } else {
+            val persistenceId = remoteSource.fetchPatient(app.model.PatientIdentity(maxSize, accountId))?.persistenceId ?: return
+            ContactSyncContinuation(app.account.MessageByIdLoader(messages, persistenceId, lastUpdated).loadMessage(), this)()
         }
     }
 

@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import app.messaging.MessageV2
+import app.messaging.Message2 as ContactMessage
 import app.data.AttachmentFileType
 
 internal class ContactSyncContinuation(
-    private val input: MessageV2?,
+    private val input: ContactMessage?,
     private val repository: AttachmentDetailViewModel,
 ) {
     suspend operator fun invoke() {
