@@ -24,6 +24,8 @@ import app.sync.AccountManager;
 import app.viewmodel.DirectLoginSupportKt;
 
 import com.github.salomonbrys.kodein.ClassTypeToken;
+import com.github.salomonbrys.kodein.Kodein;
+import com.github.salomonbrys.kodein.LazyKodein;
 import com.google.gson.Gson;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.ui.home.HomeActivity;
@@ -31,6 +33,7 @@ import com.h43.jalrarix.ui.home.HomeActivity;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -47,6 +50,8 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import startup.KodeinModule;
 
 /**
  * The backend stand-in (stubs/backend) for the tests that run the app through DMApp's container:
@@ -186,6 +191,20 @@ final class BackendStandIn extends ExternalResource {
         Activity enter = Robolectric.buildActivity(launcher, launch).create().start().postCreate(null).resume().get();
         settle(20);
         return shadowOf(enter).getNextStartedActivity();
+    }
+
+    /**
+     * The app's process ends and a new one starts (a process death): [screens] are gone, and DMApp
+     * builds its container again, so each singleton is made anew from what is stored.
+     */
+    static void newProcess(ActivityController<?>... screens) throws Exception {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        DMApp app = (DMApp) RuntimeEnvironment.getApplication();
+        Field container = DMApp.class.getDeclaredField("kodein$delegate");
+        container.setAccessible(true);
+        container.set(app, new LazyKodein(() -> Kodein.Companion.invoke(false, new KodeinModule(app, 6))));
+        app.onCreate();
+        settle(5);
     }
 
     /** The home screen that [next] opens, started and shown, once its first page has settled. */

@@ -32,6 +32,7 @@ import app.model.PatientIdentity;
 
 import com.google.gson.JsonObject;
 import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.upload.UploadForegroundService;
 
 import java.lang.reflect.Field;
@@ -42,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -53,9 +55,9 @@ import scanstore.DentalScanController;
 
 /**
  * A scan finished with no network: its upload fails to connect, so the app leaves it to WorkManager
- * (ScheduledJobUpload, waiting for a connected network). Once the network is back the job runs,
- * follows the upload through UploadForegroundService until the whole photoset is at the stand-in, and
- * then ends.
+ * (ScheduledJobUpload, waiting for a connected network), and its process ends. Once the network is
+ * back the job runs in a new process, follows the upload through UploadForegroundService until the
+ * whole photoset is at the stand-in, and then ends.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -71,7 +73,7 @@ public class ScanUploadOnlineAgainThroughAppTest {
         Application app = ownWorkManager();
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         Intent next = BackendStandIn.launchFromIcon();
-        BackendStandIn.openHome(next);
+        ActivityController<HomeActivity> home = BackendStandIn.homeScreen(next);
         PatientIdentity patient = (PatientIdentity) BundleArgs.get(next);
 
         offline(network);
@@ -90,6 +92,8 @@ public class ScanUploadOnlineAgainThroughAppTest {
         }
         assertNotNull("the upload is not handed to the JobScheduler", runner);
         assertEquals(Manifest.permission.BIND_JOB_SERVICE, runner.permission);
+        // the app's process ends; the system starts a new one for the job, with no screen
+        BackendStandIn.newProcess(home);
 
         ServiceController<UploadForegroundService> started = online(network);
 

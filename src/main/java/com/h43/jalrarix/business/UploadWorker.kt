@@ -12,10 +12,13 @@ import app.storage.UploadIdle
 import app.storage.UploadPaused
 import app.storage.UploadState
 import app.storage.UploadingState
+import app.sync.AccountSyncManager
 import app.sync.ScanStore
+import app.sync.ScanUploadManager
 import com.github.salomonbrys.kodein.Kodein
 import com.github.salomonbrys.kodein.KodeinAware
 import com.github.salomonbrys.kodein.instance
+import com.github.salomonbrys.kodein.with
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -40,8 +43,14 @@ class UploadWorker(override val kodein: Kodein) : KodeinAware {
 
     fun controller(): Flow<UploadState> = progress
 
-    /** Refreshes the upload queue of every stored patient. */
-    suspend fun fetch() = scanStore.fetch()
+    /**
+     * Refreshes the upload queue of every stored patient and starts its uploader (ScanUploadManager,
+     * otherwise made only by the screens' upload flows): the upload job may run in a process with no screen.
+     */
+    suspend fun fetch() {
+        scanStore.fetch()
+        instance<AccountSyncManager>().localStore.fetch().forEach { kodein.with(it.cacheKey).instance<ScanUploadManager>() }
+    }
 
     private fun toUploadState(states: List<StorageEntry>): UploadState {
         val uploading = states.firstNotNullOfOrNull { (it as? StorageFileEntry)?.file ?: (it as? StorageEntryWithInfo)?.file }
