@@ -81,7 +81,8 @@ public class PracticeTabsThroughAppTest {
         BackendStandIn.settle(30);
         Intent next = shadowOf(enter.get()).getNextStartedActivity();
         assertEquals(DoctorHomeActivity.class.getName(), next.getComponent().getClassName());
-        DoctorHomeActivity home = Robolectric.buildActivity(DoctorHomeActivity.class, next).setup().get();
+        ActivityController<DoctorHomeActivity> practice = Robolectric.buildActivity(DoctorHomeActivity.class, next).setup();
+        DoctorHomeActivity home = practice.get();
         BackendStandIn.settle(30);
 
         assertTrue(home.findViewById(R.id.navigation_item_inbox).performClick());
@@ -119,6 +120,15 @@ public class PracticeTabsThroughAppTest {
         BackendStandIn.settle(20);
         assertTrue(!patientPage.isFinishing());
         assertNotNull(patientPage.getSupportFragmentManager().findFragmentById(R.id.container));
+
+        // back on the practice home, a rotation does not open the patient again (the tap's event is had)
+        patientPage.finish();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        practice.recreate();
+        BackendStandIn.settle(20);
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertTrue("the recreated practice home opened the patient again", started.getComponent() == null || !HomeActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.h43.jalrarix.pres.viewmodel.impl.base
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.logging.ClinicLogger
 import app.logging.ClinicLoggerFactory
@@ -26,9 +28,13 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /** Logs under this view model's class name. */
     val logger: ClinicLogger = ClinicLoggerFactory.create(this)
 
-    private val events = MutableLiveData<Any>()
+    private val events = OnceLiveData()
 
-    /** Every event given to [postEvent], in order, for the screen that observes it. */
+    /**
+     * Every event given to [postEvent], in order, for the screen that observes it: each event once
+     * to each observer there when it is posted; an observer added later (a recreated screen) gets
+     * the last one only if no observer has had it yet.
+     */
     val eventLiveData: LiveData<Any> get() = events
 
     /**
@@ -37,6 +43,36 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
      */
     fun postEvent(event: Any) {
         if (Looper.myLooper() == Looper.getMainLooper()) events.value = event else events.postValue(event)
+    }
+
+    private class OnceLiveData : MutableLiveData<Any>() {
+        private var posted = 0
+        private var delivered = false
+
+        override fun setValue(value: Any?) {
+            posted++
+            delivered = false
+            super.setValue(value)
+        }
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in Any>) = super.observe(owner, Once(observer))
+
+        override fun observeForever(observer: Observer<in Any>) = super.observeForever(Once(observer))
+
+        /** Skips the event already delivered when [observer] came; equal to [observer], so removeObserver finds it. */
+        private inner class Once(val observer: Observer<in Any>) : Observer<Any> {
+            private val seen = if (delivered) posted else 0
+
+            override fun onChanged(value: Any) {
+                if (posted == seen) return
+                delivered = true
+                observer.onChanged(value)
+            }
+
+            override fun equals(other: Any?) = other === observer || other is Once && other.observer === observer
+
+            override fun hashCode() = observer.hashCode()
+        }
     }
 
     companion object {
