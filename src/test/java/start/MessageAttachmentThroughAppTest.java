@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,11 +98,19 @@ public class MessageAttachmentThroughAppTest {
         assertEquals(DrawOnPictureActivity.class.getName(), draw.getComponent().getClassName());
         DrawOnPictureActivity screen = Robolectric.buildActivity(DrawOnPictureActivity.class, draw).setup().get();
         BackendStandIn.settle(10);
+        View drawer = screen.binding.drawer;
+        float x = drawer.getWidth() / 2f, y = drawer.getHeight() / 2f;
+        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 20, y + 20, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 20, y + 20, 0));
+        BackendStandIn.settle(5);
         String received = sendFrom(screen, screen.binding.text, "My teeth today");
         assertTrue("the stand-in did not receive the picture: " + received, received.contains("image/"));
-        String url = received.replaceAll("(?s).*\"url\":\"([^\"]+(DOP|teeth)[^\"]*)\".*", "$1");
+        // A stroke drawn: the drawn picture (a DOP*.jpg) is sent, not the picked file.
+        String url = received.replaceAll("(?s).*\"url\":\"([^\"]+DOP[^\"]*\\.jpg)\".*", "$1");
+        assertTrue("the picked file was sent, not the drawing: " + received, url.startsWith("http"));
         byte[] stored = new URL(url).openStream().readAllBytes();
-        assertTrue("the stored file is no image", (stored[0] & 0xff) == 0x89 && stored[1] == 'P' || (stored[0] & 0xff) == 0xff && (stored[1] & 0xff) == 0xd8);
+        assertTrue("the stored file is no JPEG", (stored[0] & 0xff) == 0xff && (stored[1] & 0xff) == 0xd8);
         shadowOf(home).receiveResult(draw, Activity.RESULT_OK, null);
         shownInThread(home, "My teeth today");
     }

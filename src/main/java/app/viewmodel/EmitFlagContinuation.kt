@@ -3,6 +3,6 @@ package app.viewmodel
 /**
  * Publishes whether drawing is enabled to isDrawingEnabled collectors.
  */
-private suspend fun DrawOnPictureViewModel.emitFlag(flag: Boolean) {
+internal suspend fun DrawOnPictureViewModel.emitFlag(flag: Boolean) {
     isDrawingEnabled.emit(flag)
 }

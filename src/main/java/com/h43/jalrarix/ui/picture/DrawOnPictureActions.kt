@@ -13,6 +13,7 @@ import app.events.ExportEvent
 import app.viewmodel.BadgeCountEmitter
 import app.viewmodel.DrawOnPictureViewModel
 import app.viewmodel.FlagUpdateCoroutine
+import app.viewmodel.emitFlag
 import app.viewmodel.saveBitmap
 import com.h43.jalrarix.ui_kit.canvasdrawer.CanvasDrawer
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,7 +48,11 @@ fun DrawOnPictureViewModel.undo() = postEvent(UndoDrawingEvent)
 
 fun DrawOnPictureViewModel.removeDrawings() = postEvent(RemoveDrawingsEvent)
 
-fun DrawOnPictureViewModel.enableUndoButton(available: Boolean) = postEvent(UndoAvailableEvent(available))
+/** Something left to undo is something drawn: isDrawingEnabled follows it (the first commit's drawer emitted it on the view model's scope). */
+fun DrawOnPictureViewModel.enableUndoButton(available: Boolean) {
+    viewModelScope.launch { emitFlag(available) }
+    postEvent(UndoAvailableEvent(available))
+}
 
 /** Sends the drawn picture to the practice with [caption] (blank: no text). */
 fun DrawOnPictureViewModel.sendMessage(caption: String) = postEvent(RenderDrawingEvent(caption))
