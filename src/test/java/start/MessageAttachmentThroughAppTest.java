@@ -98,12 +98,12 @@ public class MessageAttachmentThroughAppTest {
         assertEquals(DrawOnPictureActivity.class.getName(), draw.getComponent().getClassName());
         DrawOnPictureActivity screen = Robolectric.buildActivity(DrawOnPictureActivity.class, draw).setup().get();
         BackendStandIn.settle(10);
-        View drawer = screen.binding.drawer;
-        float x = drawer.getWidth() / 2f, y = drawer.getHeight() / 2f;
-        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 20, y + 20, 0));
-        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 20, y + 20, 0));
+        // Back after a stroke asks first; its negative keeps the screen.
+        Dialog leave = strokeThenBack(screen);
+        assertEquals("Leave without sending?", ((TextView) leave.findViewById(R.id.dialog_title)).getText().toString());
+        leave.findViewById(R.id.dialog_negative).performClick();
         BackendStandIn.settle(5);
+        assertTrue("the negative left the screen", !screen.isFinishing());
         String received = sendFrom(screen, screen.binding.text, "My teeth today");
         assertTrue("the stand-in did not receive the picture: " + received, received.contains("image/"));
         // A stroke drawn: the drawn picture (a DOP*.jpg) is sent, not the picked file.
@@ -113,6 +113,28 @@ public class MessageAttachmentThroughAppTest {
         assertTrue("the stored file is no JPEG", (stored[0] & 0xff) == 0xff && (stored[1] & 0xff) == 0xd8);
         shadowOf(home).receiveResult(draw, Activity.RESULT_OK, null);
         shownInThread(home, "My teeth today");
+        // Drawn on again, the confirm's positive leaves without sending.
+        DrawOnPictureActivity again = Robolectric.buildActivity(DrawOnPictureActivity.class, draw).setup().get();
+        BackendStandIn.settle(10);
+        strokeThenBack(again).findViewById(R.id.switch_toggle).performClick();
+        BackendStandIn.settle(5);
+        assertTrue("the positive did not leave", again.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+    }
+
+    /** Draws one stroke across the middle of the drawing screen, presses back and gives the dialog shown. */
+    static Dialog strokeThenBack(DrawOnPictureActivity screen) throws Exception {
+        View drawer = screen.binding.drawer;
+        float x = drawer.getWidth() / 2f, y = drawer.getHeight() / 2f;
+        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 20, y + 20, 0));
+        drawer.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 20, y + 20, 0));
+        BackendStandIn.settle(5);
+        screen.onBackPressed();
+        BackendStandIn.settle(5);
+        Dialog leave = ShadowDialog.getLatestDialog();
+        assertTrue("back after a stroke asked nothing", leave != null && leave.isShowing());
+        return leave;
     }
 
     /**

@@ -26,6 +26,8 @@ import com.h43.jalrarix.ui_kit.AppBar
 import com.h43.jalrarix.ui_kit.ComposeText
 import com.h43.jalrarix.ui_kit.canvasdrawer.CanvasDrawer
 import annotation.UndoAvailabilityListener
+import app.scan.ui.NoOpAction
+import ui.widgets.DialogBuilder
 
 /**
  * Screen for drawing on a picture. The view model doubles as the presenter, and every click or
@@ -230,6 +232,20 @@ class DrawOnPictureActivity : BaseScanActivity() {
             ColorPickerEvent -> showColorPicker()
             is PictureTakenEvent -> drawer.resetWithPicture(event.bitmap, 0)
             is SaveDrawingEvent -> viewModel.storeDrawing(drawer.renderDrawing(), event)
+            // Back with drawings asks before leaving; leaving is the screen's discard (back without
+            // drawings), as the confirm's ActivityAction kind 2 is in no file.
+            ErrorDialogEvent -> {
+                if (::dialogHandle.isInitialized) dialogHandle.dismiss()
+                dialogHandle = DialogBuilder(this).apply {
+                    titleRes = 2132017376
+                    messageRes = 2132017662
+                    positiveTextRes = 2132017661
+                    positiveAction = { viewModel.postEvent(Finish(false)) }
+                    negativeTextRes = 2132017660
+                    negativeAction = NoOpAction
+                    cancelable = false
+                }.createDialog().also { it.show() }
+            }
             is ShareDrawingEvent -> startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, viewModel.pictureRepository.fileProviderAuthority, event.file)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null))
         }
     }
