@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.account.ScanLocalRepository;
@@ -16,6 +18,7 @@ import app.capture.Scan;
 import app.collections.ScanFragment;
 import app.model.PatientIdentity;
 import app.storage.WaitingForNetwork;
+import photo.ScanItem;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.ui.home.HomeActivity;
@@ -85,6 +88,10 @@ public class ScanUploadScreenThroughAppTest {
         assertTrue("no upload rows", rows.size() > 1);
         assertEquals(rows.toString(), 1, rows.stream().filter(r -> r instanceof WaitingForNetwork).count());
         assertEquals(rows.size(), screen.binding.content.getChildCount());
+        // each row names its own kind (ScanItemMessages reads ScanItem by position)
+        WaitingForNetwork waiting = (WaitingForNetwork) rows.stream().filter(r -> r instanceof WaitingForNetwork).findFirst().get();
+        View row = ((RecyclerView) screen.binding.content).getLayoutManager().findViewByPosition(rows.indexOf(waiting));
+        assertTrue(waiting.getStepClassification() + " row", BackendStandIn.shows(row, waiting.getStepClassification() == ScanItem.PhotoMouthWideOpen ? "Mouth wide open" : "Biting on back teeth"));
         Scan stored = ScanUploadThroughAppTest.stored(BackendStandIn.instance(ScanLocalRepository.class), patient);
 
         // with the network back the queued upload sends the last photo; the sent scan ends the screen
