@@ -6,8 +6,8 @@ package guardian
  */
 enum class PatientListState {
     STATE_NONE,
-    STATE_LOADING,
     STATE_EMPTY,
+    STATE_LOADING,
     STATE_NO_TASKS,
     STATE_NO_TASKS_FOUND,
 }

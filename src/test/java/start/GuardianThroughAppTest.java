@@ -99,4 +99,19 @@ public class GuardianThroughAppTest {
         assertTrue(String.valueOf(page), page instanceof MfaFragment); // the account settings, for the guardian
         assertTrue(BackendStandIn.shows(page.requireView(), "Greta Incisor"));
     }
+
+    /** The patients' load fails (a maintenance): the list's loading state 3 follows the error, never "No patients". */
+    @Test
+    public void aListThatCannotLoadShowsItsLoadingStateNotNoPatients() throws Exception {
+        BackendStandIn.signIn("guardian@example.test", "guardian-pass");
+        Intent next = BackendStandIn.launchFromIcon();
+        MaintenanceThroughAppTest.maintenance(true);
+        try {
+            GuardianPatientListActivity list = Robolectric.buildActivity(GuardianPatientListActivity.class, next).setup().get();
+            BackendStandIn.settle(40);
+            assertEquals(list.getString(R.string.FETCHING_PATIENT_DATA), list.binding.bannerBinding.textView.getText().toString());
+        } finally {
+            MaintenanceThroughAppTest.maintenance(false);
+        }
+    }
 }
