@@ -160,10 +160,14 @@ public class DoctorMessageThroughAppTest {
         assertTrue(storedEventTypes(doctor).stream().anyMatch(t -> t != NotificationEventType.PatientSentMessageToDoctor));
         conversation.pause().stop().destroy();
         BackendStandIn.settle(5);
-        Robolectric.buildActivity(MessageListActivity.class, new Intent(open).setClass(RuntimeEnvironment.getApplication(), MessageListActivity.class)).setup();
+        // the patient writes again: the list's pages come newest first (patient.activity:desc), and it shows them so
+        MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "One more thing", "note.txt", "text/plain", new byte[] {'h', 'i'});
+        MessageListActivity list = Robolectric.buildActivity(MessageListActivity.class, new Intent(open).setClass(RuntimeEnvironment.getApplication(), MessageListActivity.class)).setup().get();
         BackendStandIn.settle(40);
         List<NotificationEventType> listed = storedEventTypes(doctor);
         assertTrue(listed.toString(), !listed.isEmpty() && listed.stream().allMatch(t -> t == NotificationEventType.PatientSentMessageToDoctor));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        assertTrue("the newest message is not on top", BackendStandIn.shows(rows.getChildAt(0), "One more thing") && BackendStandIn.shows(rows.getChildAt(1), "Listen to this"));
     }
 
     private static List<NotificationEventType> storedEventTypes(Patient3 account) throws Exception {

@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.map
  * list kind 0), re-read whenever the event or user_info table changes, as app.scan4 events.
  */
 
-/** Every stored event of the account. */
+/** Every stored event of the account, in the order stored (the pages' order, not the unique index's event ids). */
 fun EventLocalRepository.observeEventsByAccount(accountId: Int): Flow<List<Event>> {
-    val query = RoomSQLiteQuery.acquire("SELECT * FROM event where account_persistence_id = ?", 1)
+    val query = RoomSQLiteQuery.acquire("SELECT * FROM event where account_persistence_id = ? ORDER BY persistence_id", 1)
     query.bindLong(1, accountId.toLong())
     return observeEvents(query)
 }
