@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import app.scan.ui2.PhotoCameraFragment;
 import app.scan.ui2.VisualHostFragment;
 import app.scan6.ScanSession;
 import app.transfer.TransferLog;
+import app.tutorial2.ParcelableBatchResult;
 import app.tutorial2.ScanFlowPresenter;
 
 import com.h43.jalrarix.DMApp;
@@ -125,6 +128,12 @@ public class ScanCaptureThroughAppTest {
         assertEquals(steps.get_scan().getSteps().size(), steps.getListAct().size());
         Fragment stage = flow.getChildFragmentManager().getFragments().get(0);
         assertTrue("first stage: " + stage, stage instanceof VisualHostFragment);
+        // its step comes back from a parcel, as when the screen is restored in a new process
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(stage.getArguments());
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(stage.getClass().getClassLoader());
+        assertTrue(restored.getParcelable("com.h43.scanlib.ui.fragment.BaseStageFragment-Act") instanceof ParcelableBatchResult);
         Fragment scene = stage.getChildFragmentManager().getFragments().get(0);
         assertTrue("first scene: " + scene, scene instanceof PhotoCameraFragment && scene.isResumed() && scene.getView() != null);
         // the camera page is ready to take the step's photo into the scan's directory

@@ -11,8 +11,9 @@ import android.os.Parcelable;
 public final class ParcelCreator implements Parcelable.Creator {
 
     /**
-     * Fixed for the creator's lifetime. Indexes 16 to 23 moved to TaskParcelCreator and 24 to
-     * 29 to app.tutorial2.ResultParcelCreator; any value outside 0 to 15 throws in both methods.
+     * Fixed for the creator's lifetime. Indexes 16 to 23 moved to TaskParcelCreator; 24 to 29
+     * (the scan results, whose CREATORs still name this class) are read by
+     * app.tutorial2.ResultParcelCreator; any other value outside 0 to 15 throws in both methods.
      */
     public final int type;
     public ParcelCreator(int i)
@@ -69,6 +70,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 return new Appliances(value);
             }
             case 15: source.readInt(); return Braces.INSTANCE;
+            case 24: case 25: case 26: case 27: case 28: case 29: return new app.tutorial2.ResultParcelCreator(type).createFromParcel(source);
         }
     }
 
@@ -101,6 +103,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 13: return new ScanboxState[size];
             case 14: return new Appliances[size];
             case 15: return new Braces[size];
+            case 24: case 25: case 26: case 27: case 28: case 29: return new app.tutorial2.ResultParcelCreator(type).newArray(size);
         }
     }
 }

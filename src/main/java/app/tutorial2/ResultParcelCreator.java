@@ -108,6 +108,7 @@ public final class ResultParcelCreator implements Parcelable.Creator {
             }
             // An int followed by one parcelable. A trailing object that is not a
             // PayloadWrapperBase throws ClassCastException.
+            case 28: return new SingleItemResult(source.readInt(),(PayloadWrapperBase)source.readParcelable(SingleItemResult.class.getClassLoader()));
         }
     }
 
