@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -130,6 +131,11 @@ public class ScanReminderThroughAppTest {
 
         // the patient comes back and finishes the scan: its other reminder (30 minutes left) is cancelled
         assertEquals(1, alarms.getScheduledAlarms().size());
+        // through the icon, a new home loads the planning again: its card shows the planned scan, and the started capture stays
+        HomeActivity back = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        assertEquals("Your next scan is due.", ((TextView) back.findViewById(R.id.summary_subtitle)).getText().toString());
+        Scan kept = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, c) -> scans.findScan(new PatientIdentity(patient.getAccountId(), patient.getAccountId())));
+        assertNotNull("the planning dropped the started capture", kept.getCapture());
         ScanUploadThroughAppTest.capture(new PatientIdentity(patient.getAccountId(), patient.getAccountId()));
         BackendStandIn.settle(20);
         assertEquals(0, alarms.getScheduledAlarms().size());

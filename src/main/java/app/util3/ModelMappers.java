@@ -54,7 +54,7 @@ public abstract class ModelMappers {
         else {
             expirationDate = null;
         }
-        final Integer revisionProtocolId = dbScan.revisionProtocolId;
+        final Integer revisionProtocolId = dbScan.revisionProtocolId == -1 ? null : dbScan.revisionProtocolId;
         final DBScanCapture dbScanCapture = dbScan.capture;
         ScanCapture scanCapture;
         if (dbScanCapture != null) {
