@@ -84,6 +84,9 @@ public class MessageComposerThroughAppTest {
         MessageComposerActivity composer = Robolectric.buildActivity(MessageComposerActivity.class, open).setup().get();
         BackendStandIn.settle(10);
         assertTrue(!composer.binding.sendButton.isEnabled());
+        composer.binding.input.setText("   ");
+        assertEquals("spaces alone are no message", "0/2000", composer.binding.charCount.getText().toString());
+        assertFalse(composer.binding.sendButton.isEnabled());
         composer.binding.input.setText("My aligner hurts");
         assertEquals("16/2000", composer.binding.charCount.getText().toString());
         composer.binding.sendButton.performClick();

@@ -4,8 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 
 /**
- * The watcher form the message composer builds: after each change it hands the text's length to
- * [onLengthChanged] (kind 1; other kinds are not built).
+ * The watcher form the message composer builds: after each change it hands the text's length,
+ * trimmed first as the first commit's kind 3 measures it, to [onLengthChanged] (kind 1; other kinds are not built).
  */
 fun ComposeTextWatcher(kind: Int, onLengthChanged: (Int) -> Unit): TextWatcher {
     check(kind == 1) { "Unknown kind $kind" }
@@ -15,7 +15,7 @@ fun ComposeTextWatcher(kind: Int, onLengthChanged: (Int) -> Unit): TextWatcher {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
         override fun afterTextChanged(s: Editable?) {
-            onLengthChanged(s?.length ?: 0)
+            onLengthChanged(s?.trim()?.length ?: 0)
         }
     }
 }
