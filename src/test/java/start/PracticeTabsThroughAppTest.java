@@ -20,9 +20,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.args.BundleArgs;
+import app.events.PatientItems;
 import app.model.LocalImage;
 import app.model.Patient3;
 import app.model.PatientIdentity;
+import app.model.UserPatient;
 import app.settings.MfaFragment;
 import app.storage.AccessMode;
 import app.sync.AccountManager;
@@ -97,6 +99,12 @@ public class PracticeTabsThroughAppTest {
         search.setQuery("P", false);
         BackendStandIn.settle(30);
         assertEquals("Type at least 2 characters to search.", ((TextView) page.requireView().findViewById(R.id.empty_message)).getText().toString());
+        // two words reach the stand-in as typed (SearchPatientsPage encodes them once, the query takes them encoded)
+        search.setQuery("paul ORTHO", false);
+        BackendStandIn.settle(30);
+        Object found = ((PatientListFragment) page).getViewModel().getStateLiveData().getValue();
+        assertTrue(String.valueOf(found), found instanceof PatientItems && ((PatientItems) found).getPatientItems().stream()
+                .anyMatch(i -> i instanceof UserPatient && ((UserPatient) i).getFirstName().equals("Paul")));
         search.setQuery("", false);
         BackendStandIn.settle(30);
         RecyclerView list = page.requireView().findViewById(R.id.recycler);

@@ -248,7 +248,7 @@ public interface API {
 
 
     @GET("patients") @ApiVersion(version = Version.V2)
-    public suspend fun getPatientsPage(@HeaderMap headers: Map<String, String>, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "cursor") cursor: String, @Query(value = "search") search: String?): CursorList<PatientV2>
+    public suspend fun getPatientsPage(@HeaderMap headers: Map<String, String>, @Query(value = "limit") limit: Int, @Query(value = "orderby") orderBy: String, @Query(value = "cursor") cursor: String, @Query(value = "search", encoded = true) search: String?): CursorList<PatientV2>
 
     /**
      * The POST here and the DELETE in clearForcedNextAlignerChange hit the same path, and both
