@@ -134,8 +134,7 @@ public class BackendServer {
             return new JsonObject();
         });
         route("GET", "users/locator", r -> {
-            String email = r.q("email");
-            JsonObject u = userByEmail(email) != null ? userByEmail(email) : userByEmail(decode(email));
+            JsonObject u = userByEmail(r.q("email"));
             if (u == null) throw new Fail(404, "Unknown user");
             return obj("platform_id", "dm", "status", bool(u, "enable_azure_mfa") ? 1 : 0);
         });

@@ -70,7 +70,7 @@ public interface API {
     public suspend fun registerDevice(@HeaderMap headers: Map<String, String>, @Field(value = "app_id") appId: String, @Field(value = "app_name") appName: String, @Field(value = "app_version") appVersion: String, @Field(value = "device_id") deviceId: String, @Field(value = "device_model") deviceModel: String, @Field(value = "device_name") deviceName: String, @Field(value = "system_name") systemName: String, @Field(value = "system_version") systemVersion: String, @Field(value = "platform") platform: String, @Field(value = "platform_token") platformToken: String?, @Field(value = "force_media_mode") forceMediaMode: String): DeviceResponse
 
     @GET("users/locator") @ApiVersion(version = Version.V2)
-    public suspend fun locateUser(@Query(value = "email") email: String): UserPlatformLocator
+    public suspend fun locateUser(@Query(value = "email", encoded = true) email: String): UserPlatformLocator
 
     /**
      * The email is converted to a string and percent-encoded as one path segment. A / inside it
