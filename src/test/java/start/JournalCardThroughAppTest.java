@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
  * loads the stored patient and binds it (JournalPresenter through LoadAndApplyAction and
  * BindPatientCardAction): the app bar shows the first name that the backend stand-in serves, and,
  * the patient's aligner monitoring being go-live, the metric cell shows the current aligner number.
+ * Once the journal sync has ended (JournalSyncer.state), the journal's spinner is hidden.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -42,5 +43,6 @@ public class JournalCardThroughAppTest {
         View aligner = journal.requireView().findViewById(R.id.last_scan);
         assertEquals(View.VISIBLE, aligner.getVisibility());
         assertEquals("3", ((TextView) aligner.findViewById(R.id.metric_cell_value)).getText().toString());
+        assertEquals(View.GONE, journal.requireView().findViewById(R.id.progress_bar).getVisibility());
     }
 }

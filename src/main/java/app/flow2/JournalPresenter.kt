@@ -24,6 +24,14 @@ import app.sync.InsightCoordinator
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
+import android.view.View
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.storage.ErrorSyncState
+import app.storage.RefreshingSyncState
+import app.storage.SuccessSyncState
+import app.sync.JournalSyncer
+import com.github.salomonbrys.kodein.with
 
 /**
  * Presenter of the patient's journal (JournalFragment), built by the presentation module
@@ -78,6 +86,34 @@ class JournalPresenter(
         })
         loadAndApply()
         observeBadgeEvents()
+        observeSyncState()
+    }
+
+    /**
+     * The patient's journal sync (JournalSyncer.state, refreshed by the scan card's ScanCardLoader),
+     * shown as the first commit's pending PatientPhoneInfo kind 2 shows it, with the pieces that
+     * are built: every state ends a pull-to-refresh, refreshing shows the progress bar, an error
+     * hides it and shows the footer banner, a success hides both.
+     */
+    private fun observeSyncState() {
+        val syncer = scope.kodein.value.with(patientIdentity).instance<JournalSyncer>()
+        scope.viewLifecycleOwner.lifecycleScope.launch {
+            syncer.state.collect { state ->
+                // With no binding, the state is ignored.
+                val binding = scope.binding ?: return@collect
+                (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+                val progress = binding.progress as ContentLoadingProgressBar
+                if (state is RefreshingSyncState) {
+                    progress.show()
+                } else if (state is ErrorSyncState) {
+                    progress.hide()
+                    binding.footer.visibility = View.VISIBLE
+                } else if (state is SuccessSyncState) {
+                    binding.footer.visibility = View.GONE
+                    progress.hide()
+                }
+            }
+        }
     }
 
     /**
