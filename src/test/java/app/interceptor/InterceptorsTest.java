@@ -80,7 +80,7 @@ public class InterceptorsTest {
     @Test
     public void v2MethodsOnTheBaseHostGetTheV2PrefixAndOthersKeepTheirPath() throws Exception {
         API api = api(new OkHttpClient.Builder().addInterceptor(new ApiVersionInterceptor(HttpUrl.get(base))).build());
-        API.UserPlatformLocator locator = await(c -> api.locateUser("a@b.c", c));
+        API.UserPlatformLocator locator = await(c -> api.locateUser("a%40b.c", c));
         assertEquals("eu", locator.getPlatformId());
         await(c -> api.requestPasswordRecovery("a@b.c", c));
         assertEquals("GET /v2/users/locator?email=a%40b.c", seen.get(0));
