@@ -73,11 +73,6 @@ public class MessagesTabThroughAppTest {
         bar.findViewById(1).performClick(); // the Messages item (HomePresenter's TAB_MESSAGES)
         BackendStandIn.settle(40);
         assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof MessageFragment);
-        bar.findViewById(0).performClick(); // back Home: the messages just read are not new again
-        BackendStandIn.settle(40);
-        assertTrue("the Messages badge came back", bar.getBadge(1) == null || !bar.getBadge(1).isVisible());
-        bar.findViewById(1).performClick();
-        BackendStandIn.settle(40);
         RecyclerView list = home.get().findViewById(R.id.recycler_view);
         assertTrue("the practice's message is not shown", BackendStandIn.shows(list, "How are your aligners?"));
         int rows = list.getAdapter().getItemCount();

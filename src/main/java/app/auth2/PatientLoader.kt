@@ -40,6 +40,6 @@ class PatientLoader(private val repository: ConnectedApiRepository, private val 
             request.notifyEvent,
         )
             // The refreshed patient keeps the key it was read by: a practice lists its patients by
-            // patient id, while the profile's user_id is the patient's own user. Its journal stays loaded.
-            .copy(userId = request.userId, hasLoadedJournalOnce = request.hasLoadedJournalOnce)
+            // patient id, while the profile's user_id is the patient's own user.
+            .copy(userId = request.userId)
 }
