@@ -77,6 +77,9 @@ public class MfaThroughAppTest {
         MfaActivationActivity again = Robolectric.buildActivity(MfaActivationActivity.class, open).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(30);
         assertEquals(View.GONE, again.binding.actionButton.getVisibility());
+        // no spinner and no empty page under the text: they show only while an activation runs
+        assertEquals(View.GONE, again.binding.progressBar.getVisibility());
+        assertEquals(View.GONE, again.binding.webView.getVisibility());
         assertEquals("Verification codes are sent to support@example.test.", again.binding.bodyText.getText().toString());
         // the address's link takes the theme's colorSecondaryText (transparent while the theme gave none)
         Spanned body = (Spanned) again.binding.bodyText.getText();

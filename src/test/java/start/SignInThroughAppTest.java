@@ -3,9 +3,15 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.auth3.WebAuthFragment;
 import app.home.HomeFragment;
 import app.messaging.MessageV2;
 import app.model.OAuth2;
@@ -17,6 +23,7 @@ import app.sync.MessageV2Repository;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
+import com.h43.jalrarix.ui.login.LoginFlowActivity;
 
 import java.util.List;
 
@@ -30,12 +37,15 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sign-in and messages through DMApp's own container against the backend stand-in, started at the
  * address of the environment that the app ships (res/raw/environments.json: 127.0.0.1:8089); a
- * practice's web sign-in whose hour has passed is refreshed before the home's calls.
+ * practice's web sign-in whose hour has passed is refreshed before the home's calls; the web sign-in
+ * step loads its page again after a rotation.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -82,5 +92,30 @@ public class SignInThroughAppTest {
         assertNotEquals(before.getRefreshToken(), after.getRefreshToken());
         assertTrue("expires " + after.getTokenExpirationDate(), after.getTokenExpirationDate().getTime() > System.currentTimeMillis() + 3_000_000L);
         assertEquals("the new token is not taken", 200, BackendStandIn.answer("users/me", after, null));
+    }
+
+    @Test
+    public void theWebSignInPageComesBackAfterARotation() throws Exception {
+        // the default view model factory is static, kept from an earlier test of this JVM: this screen's is this app's
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
+        Intent next = BackendStandIn.launchFromIcon();
+        assertEquals(LoginFlowActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<LoginFlowActivity> flow = Robolectric.buildActivity(LoginFlowActivity.class, next).setup();
+        BackendStandIn.settle(20);
+        // the welcome's practice button, then the practice user's e-mail: the web sign-in step
+        assertTrue(flow.get().findViewById(com.h43.jalrarix.R.id.doctor_login_button).performClick());
+        BackendStandIn.settle(20);
+        EditText email = flow.get().findViewById(com.h43.jalrarix.R.id.email_input);
+        email.setText("doctor@example.test");
+        email.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        BackendStandIn.settle(30);
+        String page = shadowOf(((WebAuthFragment) flow.get().getCurrentFragment()).getBinding().getWebView()).getLastLoadedUrl();
+        assertTrue("no sign-in page: " + page, page != null && page.startsWith("http://127.0.0.1:8089/oauth/authorize?"));
+
+        // a rotation: the restored step's new web view loads the same page
+        flow.recreate();
+        BackendStandIn.settle(20);
+        WebAuthFragment step = (WebAuthFragment) flow.get().getCurrentFragment();
+        assertEquals(page, shadowOf(step.getBinding().getWebView()).getLastLoadedUrl());
     }
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import app.auth3.AuthWebViewAction
 import app.logging.ClinicLogger
 import app.logging.ClinicLoggerFactory
 import com.github.salomonbrys.kodein.Kodein
@@ -33,7 +34,8 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
     /**
      * Every event given to [postEvent], in order, for the screen that observes it: each event once
      * to each observer there when it is posted; an observer added later (a recreated screen) gets
-     * the last one only if no observer has had it yet.
+     * the last one only if no observer has had it yet, or if it is the web sign-in's page
+     * (AuthWebViewAction, the step's only load of its new web view).
      */
     val eventLiveData: LiveData<Any> get() = events
 
@@ -61,7 +63,7 @@ abstract class BaseViewModel(application: Application) : AndroidViewModel(applic
 
         /** Skips the event already delivered when [observer] came; equal to [observer], so removeObserver finds it. */
         private inner class Once(val observer: Observer<in Any>) : Observer<Any> {
-            private val seen = if (delivered) posted else 0
+            private val seen = if (delivered && value !is AuthWebViewAction) posted else 0
 
             override fun onChanged(value: Any) {
                 if (posted == seen) return
