@@ -26,6 +26,8 @@ import com.h43.jalrarix.ui.guardian.GuardianProfileActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity;
 
+import java.util.List;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +100,9 @@ public class GuardianThroughAppTest {
         Fragment page = profile.getSupportFragmentManager().findFragmentById(profile.binding.getFragmentContainer().getId());
         assertTrue(String.valueOf(page), page instanceof MfaFragment); // the account settings, for the guardian
         assertTrue(BackendStandIn.shows(page.requireView(), "Greta Incisor"));
+        // no settings state has come: neither the offline nor the connecting banner shows
+        assertEquals(List.of(View.GONE, View.GONE), List.of(page.requireView().findViewById(R.id.offline_banner).getVisibility(),
+                page.requireView().findViewById(R.id.connecting_banner).getVisibility()));
     }
 
     /** The patients' load fails (a maintenance): the list's loading state 3 follows the error, never "No patients". */

@@ -60,6 +60,7 @@ public class MaintenanceThroughAppTest {
 
         MaintenanceActivity screen = Robolectric.buildActivity(MaintenanceActivity.class, next).setup().get();
         BackendStandIn.settle(10);
+        assertEquals("a spinner shows before any retry", View.GONE, screen.binding.progressBar.getVisibility());
         screen.binding.retryButton.performClick();
         BackendStandIn.settle(30);
         assertEquals(screen.getString(R.string.maintenance_retry_again), screen.binding.retryButton.getText().toString());

@@ -103,6 +103,7 @@ public class PatientCardThroughAppTest {
         View scan = newestScanCard(patient);
         assertTrue("the scan card does not show when the scan was taken", BackendStandIn.shows(scan, TAKEN_500));
         assertEquals("the newest scan is not expanded", View.VISIBLE, scan.findViewById(R.id.card).getVisibility());
+        assertEquals("the load error banner shows", View.GONE, patient.findViewById(R.id.banner).getVisibility());
 
         // The scan's messages button: its photo in the draw-then-send screen, for the patient.
         assertTrue(scan.findViewById(R.id.scan_row_messages_button).performClick());
