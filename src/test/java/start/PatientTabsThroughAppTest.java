@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -65,6 +66,8 @@ public class PatientTabsThroughAppTest {
         assertTrue("the booked appointment is not listed: " + adapter.getCurrentList(), adapter.getCurrentList().stream()
                 .anyMatch(row -> row instanceof AppointmentItem && ((AppointmentItem) row).appointment.getCancelPath().endsWith("/appointments/900")
                         && ((AppointmentItem) row).appointment.getUpcomingConfirmed()));
+        // it names no dentist: its row keeps the name's "N/A" placeholder hidden (AppointmentCellHolder)
+        assertEquals(View.INVISIBLE, BackendStandIn.rowShowing(list, R.id.appointment_detail_subtitle, "N/A").findViewById(R.id.appointment_detail_subtitle).getVisibility());
 
         // the Payments tab opens and shows the patient's balance from the stand-in (data.json "balances")
         tabs.setSelectedItemId(3);
