@@ -1,11 +1,15 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 
+import app.auth3.EmailFragment;
+import app.auth3.PasswordInputFragment;
 import app.home.HomeFragment;
 import app.messaging.MessageV2;
 import app.model.OAuth2;
@@ -17,6 +21,7 @@ import app.sync.MessageV2Repository;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
+import com.h43.jalrarix.ui.login.LoginFlowActivity;
 
 import java.util.List;
 
@@ -30,7 +35,9 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sign-in and messages through DMApp's own container against the backend stand-in, started at the
@@ -82,5 +89,36 @@ public class SignInThroughAppTest {
         assertNotEquals(before.getRefreshToken(), after.getRefreshToken());
         assertTrue("expires " + after.getTokenExpirationDate(), after.getTokenExpirationDate().getTime() > System.currentTimeMillis() + 3_000_000L);
         assertEquals("the new token is not taken", 200, BackendStandIn.answer("users/me", after, null));
+    }
+
+    @Test
+    public void thePasswordStepTellsOfARefusedPasswordAndOfAMaintenance() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginFlowActivity.class).putExtra(LoginFlowActivity.EMAIL_RESTORED, "patient@example.test");
+        LoginFlowActivity screen = Robolectric.buildActivity(LoginFlowActivity.class, intent).setup().get();
+        BackendStandIn.settle(10);
+        ((EmailFragment) screen.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.stepFragmentContainer)).validateAndSubmit();
+        BackendStandIn.settle(20);
+        PasswordInputFragment step = (PasswordInputFragment) screen.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.stepFragmentContainer);
+        step.getBinding().getPasswordField().setText("wrong");
+        step.submitPassword();
+        BackendStandIn.settle(20);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog for the refused password", refused != null && refused.isShowing());
+        assertTrue(BackendStandIn.shows(refused.getWindow().getDecorView(), "Your sign-in details were not accepted. Please try again."));
+        refused.findViewById(2131427581).performClick(); // its OK gives the step back
+        assertFalse(refused.isShowing());
+        assertTrue(step.getBinding().getSubmitButton().isEnabled());
+
+        MaintenanceThroughAppTest.maintenance(true);
+        try {
+            step.getBinding().getPasswordField().setText("patient-pass");
+            step.submitPassword();
+            BackendStandIn.settle(20);
+        } finally {
+            MaintenanceThroughAppTest.maintenance(false);
+        }
+        Dialog down = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog for the maintenance", down != refused && down.isShowing());
+        assertTrue(BackendStandIn.shows(down.getWindow().getDecorView(), "The service cannot be reached right now. Please try again later."));
     }
 }

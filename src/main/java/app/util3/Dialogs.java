@@ -412,6 +412,7 @@ public abstract class Dialogs {
 
     public static final void showAlert(DialogHandle dialogHandle, Context context, Integer num, int i, Long l, Function0 action) {
         updateDialogMessage(dialogHandle, context, num, i, l, action);
+        dialogHandle.show();
     }
 
     public static final void showOptionsDialog(ItemScanRowBinding itemScanRowBinding, Context context, MessageDoctorActionLambda messageDoctorActionLambda, Function0 action) {
