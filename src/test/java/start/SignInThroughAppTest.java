@@ -1,17 +1,24 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+<<<<<<< HEAD
 import androidx.lifecycle.ViewModelProvider;
 
 import app.auth3.WebAuthFragment;
+=======
+import app.auth3.EmailFragment;
+import app.auth3.PasswordInputFragment;
+>>>>>>> h29_confirm
 import app.home.HomeFragment;
 import app.messaging.MessageV2;
 import app.model.OAuth2;
@@ -37,9 +44,15 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+<<<<<<< HEAD
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+=======
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+>>>>>>> h29_confirm
 
 /**
  * Sign-in and messages through DMApp's own container against the backend stand-in, started at the
@@ -95,6 +108,7 @@ public class SignInThroughAppTest {
     }
 
     @Test
+<<<<<<< HEAD
     public void theWebSignInPageComesBackAfterARotation() throws Exception {
         // the default view model factory is static, kept from an earlier test of this JVM: this screen's is this app's
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
@@ -117,5 +131,35 @@ public class SignInThroughAppTest {
         BackendStandIn.settle(20);
         WebAuthFragment step = (WebAuthFragment) flow.get().getCurrentFragment();
         assertEquals(page, shadowOf(step.getBinding().getWebView()).getLastLoadedUrl());
+=======
+    public void thePasswordStepTellsOfARefusedPasswordAndOfAMaintenance() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginFlowActivity.class).putExtra(LoginFlowActivity.EMAIL_RESTORED, "patient@example.test");
+        LoginFlowActivity screen = Robolectric.buildActivity(LoginFlowActivity.class, intent).setup().get();
+        BackendStandIn.settle(10);
+        ((EmailFragment) screen.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.stepFragmentContainer)).validateAndSubmit();
+        BackendStandIn.settle(20);
+        PasswordInputFragment step = (PasswordInputFragment) screen.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.stepFragmentContainer);
+        step.getBinding().getPasswordField().setText("wrong");
+        step.submitPassword();
+        BackendStandIn.settle(20);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog for the refused password", refused != null && refused.isShowing());
+        assertTrue(BackendStandIn.shows(refused.getWindow().getDecorView(), "Your sign-in details were not accepted. Please try again."));
+        refused.findViewById(2131427581).performClick(); // its OK gives the step back
+        assertFalse(refused.isShowing());
+        assertTrue(step.getBinding().getSubmitButton().isEnabled());
+
+        MaintenanceThroughAppTest.maintenance(true);
+        try {
+            step.getBinding().getPasswordField().setText("patient-pass");
+            step.submitPassword();
+            BackendStandIn.settle(20);
+        } finally {
+            MaintenanceThroughAppTest.maintenance(false);
+        }
+        Dialog down = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog for the maintenance", down != refused && down.isShowing());
+        assertTrue(BackendStandIn.shows(down.getWindow().getDecorView(), "The service cannot be reached right now. Please try again later."));
+>>>>>>> h29_confirm
     }
 }
