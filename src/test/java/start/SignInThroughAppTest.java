@@ -11,14 +11,11 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-<<<<<<< HEAD
 import androidx.lifecycle.ViewModelProvider;
 
-import app.auth3.WebAuthFragment;
-=======
 import app.auth3.EmailFragment;
 import app.auth3.PasswordInputFragment;
->>>>>>> h29_confirm
+import app.auth3.WebAuthFragment;
 import app.home.HomeFragment;
 import app.messaging.MessageV2;
 import app.model.OAuth2;
@@ -40,19 +37,16 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-<<<<<<< HEAD
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
-=======
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
->>>>>>> h29_confirm
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Sign-in and messages through DMApp's own container against the backend stand-in, started at the
@@ -65,6 +59,12 @@ import org.robolectric.shadows.ShadowDialog;
 public class SignInThroughAppTest {
     @ClassRule
     public static final BackendStandIn BACKEND = new BackendStandIn();
+
+    /** androidx keeps its default view model factory, with the first app given, in a static across this JVM's tests: the login screens here take this app's. */
+    @Before
+    public void freshViewModelFactory() {
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
+    }
 
     @Test
     public void signedInPatientSendsAMessageAndReadsItBackFromTheServer() throws Exception {
@@ -108,10 +108,7 @@ public class SignInThroughAppTest {
     }
 
     @Test
-<<<<<<< HEAD
     public void theWebSignInPageComesBackAfterARotation() throws Exception {
-        // the default view model factory is static, kept from an earlier test of this JVM: this screen's is this app's
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "_instance", null);
         Intent next = BackendStandIn.launchFromIcon();
         assertEquals(LoginFlowActivity.class.getName(), next.getComponent().getClassName());
         ActivityController<LoginFlowActivity> flow = Robolectric.buildActivity(LoginFlowActivity.class, next).setup();
@@ -131,7 +128,9 @@ public class SignInThroughAppTest {
         BackendStandIn.settle(20);
         WebAuthFragment step = (WebAuthFragment) flow.get().getCurrentFragment();
         assertEquals(page, shadowOf(step.getBinding().getWebView()).getLastLoadedUrl());
-=======
+    }
+
+    @Test
     public void thePasswordStepTellsOfARefusedPasswordAndOfAMaintenance() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginFlowActivity.class).putExtra(LoginFlowActivity.EMAIL_RESTORED, "patient@example.test");
         LoginFlowActivity screen = Robolectric.buildActivity(LoginFlowActivity.class, intent).setup().get();
@@ -160,6 +159,5 @@ public class SignInThroughAppTest {
         Dialog down = ShadowDialog.getLatestDialog();
         assertTrue("no dialog for the maintenance", down != refused && down.isShowing());
         assertTrue(BackendStandIn.shows(down.getWindow().getDecorView(), "The service cannot be reached right now. Please try again later."));
->>>>>>> h29_confirm
     }
 }
