@@ -1,5 +1,6 @@
 package start;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -16,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -67,6 +71,17 @@ public class ScanCaptureThroughAppTest {
 
     /** Signs the patient in and taps from the home's scan card to the capture screen's scan flow. */
     static ScanFragment openScanFlow() throws Exception {
+        ScanLibActivity capture = openCaptureScreen(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        ScanFragment flow = null;
+        for (Fragment f : capture.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScanFragment) flow = (ScanFragment) f;
+        }
+        assertNotNull("the capture screen shows no scan flow", flow);
+        return flow;
+    }
+
+    /** Signs the patient in and taps from the home's scan card to the capture screen, the user allowing {@code granted}. */
+    static ScanLibActivity openCaptureScreen(String... granted) throws Exception {
         // the device plays the screens' sounds (placeholders) and has 1 GB free
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
@@ -108,15 +123,10 @@ public class ScanCaptureThroughAppTest {
         // starting saved the chosen step: the screen bound the stored patient again before it left
         assertEquals(4, prescan.getPresenter().getProgressStep());
 
-        BackendStandIn.allow(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        BackendStandIn.allow(granted);
         ScanLibActivity capture = Robolectric.buildActivity(ScanLibActivity.class, captureIntent).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(50);
-        ScanFragment flow = null;
-        for (Fragment f : capture.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ScanFragment) flow = (ScanFragment) f;
-        }
-        assertNotNull("the capture screen shows no scan flow", flow);
-        return flow;
+        return capture;
     }
 
     @Test
@@ -167,6 +177,25 @@ public class ScanCaptureThroughAppTest {
             if (f instanceof ScanFragment) again = (ScanFragment) f;
         }
         assertEquals(TransferEvent.Never, again.getPresenter().get_scan().getConfiguration().getTeethPreviewVisibility());
+    }
+
+    /** The camera refused when the capture screen asks for it: its permission dialog, whose button closes the screen. */
+    @Test
+    public void refusedCameraShowsThePermissionDialog() throws Exception {
+        ScanLibActivity capture = openCaptureScreen(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowActivity.PermissionsRequest asked = shadowOf(capture).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA}, asked.requestedPermissions);
+        capture.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        BackendStandIn.settle(10);
+        Dialog refused = ShadowDialog.getLatestDialog();
+        TextView title = refused.findViewById(R.id.dialog_title);
+        TextView message = refused.findViewById(R.id.dialog_message);
+        assertEquals("Something went wrong: The scan needs the camera and notifications. Allow them in the app settings, then start the scan again.",
+                title.getText() + ": " + message.getText());
+        Button ok = refused.findViewById(2131427581); // DialogBuilder's positive button
+        assertEquals("OK", ok.getText().toString());
+        ok.performClick();
+        assertTrue(capture.isFinishing());
     }
 
     /** The height of the tallest bar that the view draws. */
