@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +104,9 @@ public class GuardianThroughAppTest {
         // no settings state has come: neither the offline nor the connecting banner shows
         assertEquals(List.of(View.GONE, View.GONE), List.of(page.requireView().findViewById(R.id.offline_banner).getVisibility(),
                 page.requireView().findViewById(R.id.connecting_banner).getVisibility()));
+        // the stand-in's guardian has MFA off: the MFA cell says so, and the footer (picked by the help section) claims nothing of MFA
+        assertTrue(BackendStandIn.shows(page.requireView().findViewById(R.id.settings_mfa_cell), "Off"));
+        assertEquals(profile.getString(R.string.account_profile_footer_help), ((TextView) page.requireView().findViewById(R.id.version_text)).getText().toString());
     }
 
     /** The patients' load fails (a maintenance): the list's loading state 3 follows the error, never "No patients". */

@@ -71,6 +71,7 @@ public class PatientCardThroughAppTest {
         RecyclerView rows = patient.findViewById(R.id.patient_card_recycler_view);
         assertTrue("the patient card's list shows no row", rows.getChildCount() > 0);
         assertFalse("the patient card's list is still loading", rows.getChildAt(0) instanceof ProgressBar);
+        assertTrue("the appointment card is drawn over the list", patient.findViewById(R.id.fragment_container).getBottom() <= rows.getTop());
 
         // The appointment card's button opens the sheet of options; an option closes it.
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, patient.bottomSheetBehavior.getState());
