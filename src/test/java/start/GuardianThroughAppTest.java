@@ -106,7 +106,7 @@ public class GuardianThroughAppTest {
                 page.requireView().findViewById(R.id.connecting_banner).getVisibility()));
         // the stand-in's guardian has MFA off: the MFA cell says so, and the footer (picked by the help section) claims nothing of MFA
         assertTrue(BackendStandIn.shows(page.requireView().findViewById(R.id.settings_mfa_cell), "Off"));
-        assertEquals(profile.getString(R.string.account_profile_footer_help), ((TextView) page.requireView().findViewById(R.id.version_text)).getText().toString());
+        assertEquals("Help and information are listed above.", ((TextView) page.requireView().findViewById(R.id.version_text)).getText().toString());
     }
 
     /** The patients' load fails (a maintenance): the list's loading state 3 follows the error, never "No patients". */
