@@ -32,6 +32,7 @@ import app.auth2.PracticeUserInfoLoader
 import app.auth2.FetchAccountSettings
 import app.auth2.loadTokenCoroutine
 import app.auth2.platformLookupContinuation
+import auth.UserPlatformLocator
 import app.storage.ContinueStep
 import app.storage.FlowStep
 import app.auth2.MessageCountFetch
@@ -355,9 +356,10 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
     }
 
     // The sign-in step for email on the saved environment: the environment that the backend's
-    // platform locator names for the user, with the login flow it gives.
+    // platform locator names for the user, with the login flow it gives. Failures are mapped
+    // (withDispatcher's ApiErrorMapper) as for the password step.
     suspend fun loginAccount(email: String): FlowStep {
-        val locator = remoteClient.platformLookupContinuation(email)
+        val locator = remoteClient.withDispatcher { remoteClient.platformLookupContinuation(email) }.getOrThrow() as UserPlatformLocator
         return ContinueStep(environmentLookup.getEnvironmentId(locator.platformName), locator.loginType)
     }
 

@@ -8,10 +8,11 @@ import com.github.salomonbrys.kodein.instance
 /**
  * The e-mail sign-in's configuration lookup (EnvironmentLoginViewModel.fetchEnvironmentData): the
  * token store hands it to the sign-in service's repository (DMAuthRepository), as
- * AuthTokenStore.api does for the policy id lookup.
+ * AuthTokenStore.api does for the policy id lookup. Failures are mapped (withDispatcher's
+ * ApiErrorMapper), as fetchEnvironmentData's catch names them.
  */
 internal suspend fun NetworkTokenStore.getConfigurationForEmail(email: String): DMAuthConfig =
-    instance<DMAuthRepository>().getConfigurationForEmail(email)
+    instance<DMAuthRepository>().run { withDispatcher { getConfigurationForEmail(email) }.getOrThrow() as DMAuthConfig }
 
 /** Saves the environment named [environmentId] (DeferredNotifyCoroutine hands the raw id). */
 internal fun EnvironmentLoginViewModel.saveEnvironment(environmentId: String) =
