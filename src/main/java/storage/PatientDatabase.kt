@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import java.util.Date
 
 /**
  * The stored patients as the message sync names them: AccountSyncManager, which reads and writes
@@ -23,12 +24,13 @@ typealias PatientDatabase = AccountSyncManager
 suspend fun PatientDatabase.loadPatient(identity: PatientIdentity): Patient? = fetchRecord(identity)
 
 /**
- * Stores one message response of the patient: its messages info on the patient row and its previous
+ * Stores one message response of the patient: its messages info on the patient row, dated now as
+ * the journal's load is (both loads ask only for messages newer than that date), and its previous
  * scans in place of the stored ones.
  */
 suspend fun PatientDatabase.saveMessages(patient: Patient, messages: MessagesInfo, previousScans: List<*>) {
     replacePreviousScans(patient, previousScans)
-    saveRecord(patient.copy(messages = messages))
+    saveRecord(patient.copy(messages = messages, lastJournalUpdateDate = Date()))
     storeMessages(messages)
 }
 

@@ -89,10 +89,14 @@ public class BadgeDetailThroughAppTest {
         return null;
     }
 
-    /** The board's first badge cell, its lists laid out on a phone-sized screen. */
+    /**
+     * The board's first badge cell, the completed row's first (the app's activation; once the
+     * journal has loaded, the in-progress row holds the scan badges), its lists laid out on a
+     * phone-sized screen.
+     */
     static ProgressBadgeViewHolder firstBadge(AchievementsActivity board) {
         ProgressBadgeViewHolder badge = null;
-        for (int id : new int[] {2131428919, 2131428913, 2131428917, 2131428915}) {
+        for (int id : new int[] {2131428915, 2131428919, 2131428913, 2131428917}) {
             RecyclerView row = board.findViewById(id);
             row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
             row.layout(0, 0, 1080, 400);

@@ -145,7 +145,7 @@ public class MessagesTabThroughAppTest {
     }
 
     /** A call to the stand-in; for "login" the session cookie it sets. */
-    private static String http(String method, String path, String form, String cookie) throws Exception {
+    static String http(String method, String path, String form, String cookie) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8089/" + path).openConnection();
         c.setRequestMethod(method);
         if (cookie != null) c.setRequestProperty("Cookie", cookie);

@@ -83,7 +83,7 @@ suspend fun MessageListFetch(
             message.meta?.patient_photoset_id,
         )
     } ?: emptyList()
-    // The count always equals the number of mapped messages.
-    val count: Int = response.messages?.size ?: 0
+    // The count (unread) leaves out the account's own messages: a sent message is not unread.
+    val count: Int = response.messages?.count { it.by_user_id != account.backingAccount.accountId } ?: 0
     return MessagesInfo(date, messages, count)
 }

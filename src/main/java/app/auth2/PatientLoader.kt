@@ -40,6 +40,7 @@ class PatientLoader(private val repository: ConnectedApiRepository, private val 
             request.notifyEvent,
         )
             // The refreshed patient keeps the key it was read by: a practice lists its patients by
-            // patient id, while the profile's user_id is the patient's own user.
-            .copy(userId = request.userId)
+            // patient id, while the profile's user_id is the patient's own user. Whether its journal
+            // has loaded once is the app's own too.
+            .copy(userId = request.userId, hasLoadedJournalOnce = request.hasLoadedJournalOnce)
 }
