@@ -208,7 +208,7 @@ abstract class SupportHelpers {
                                                 // the CardView content is drawn.
                                                 window.setBackgroundDrawableResource(android.R.color.transparent)
                                             }
-                                            create.setContentView(componentHeaderControl.root)
+                                            create.setView(componentHeaderControl.root)
                                             create.show()
                                             return
                                         }
