@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.chip.ChipGroup;
 import com.h43.jalrarix.DMApp;
@@ -23,6 +24,7 @@ import com.h43.jalrarix.ui.notifications.NotificationCenterActivity;
 import com.h43.jalrarix.ui.patient.PatientInfoActivity;
 import com.h43.jalrarix.ui.previous.ScanDetailDoctorActivity;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +57,8 @@ public class NotificationCenterThroughAppTest {
         RecyclerView list = centre.findViewById(R.id.recycler_view);
         assertNotNull("no warning row", BackendStandIn.rowShowing(list, R.id.notification_row_label, "Aligner not seated"));
         assertNotNull("no alert row", BackendStandIn.rowShowing(list, R.id.notification_row_label, "Scan overdue"));
+        assertFalse("the pull's spinner still turns", pullToRefresh(centre));
+        assertNotNull("the pull lost the rows", BackendStandIn.rowShowing(list, R.id.notification_row_label, "Scan overdue"));
 
         centre.findViewById(R.id.chip_warning).performClick();
         BackendStandIn.settle(40);
@@ -73,6 +77,7 @@ public class NotificationCenterThroughAppTest {
     public void doctorOpensAnAdditionalScanFromItsCentre() throws Exception {
         AdditionalScanCenterActivity centre = openFromDashboard(R.id.home_additional_scan, AdditionalScanCenterActivity.class);
         RecyclerView list = centre.findViewById(R.id.recycler_view);
+        assertFalse("the pull's spinner still turns", pullToRefresh(centre));
         assertEquals(View.VISIBLE, list.getVisibility());
         View row = BackendStandIn.rowShowing(list, R.id.notification_row_label, "Additional scan");
         assertNotNull("the additional scan is not listed", row);
@@ -112,6 +117,17 @@ public class NotificationCenterThroughAppTest {
         T shown = Robolectric.buildActivity(screen, open).setup().get();
         BackendStandIn.settle(40);
         return shown;
+    }
+
+    /** Pulls [screen]'s list down (its registered refresh listener, spinner shown), settled; gives whether the spinner still turns. */
+    static boolean pullToRefresh(Activity screen) throws Exception {
+        SwipeRefreshLayout refresh = screen.findViewById(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        BackendStandIn.settle(30);
+        return refresh.isRefreshing();
     }
 
     /** The stand-in's count of the doctor's unresolved notifications at [level]. */

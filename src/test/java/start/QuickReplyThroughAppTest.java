@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +70,7 @@ public class QuickReplyThroughAppTest {
     @Test
     public void doctorSearchesTheirQuickReplies() throws Exception {
         QuickReplyActivity replies = openQuickReplies();
+        assertFalse("the pull's spinner still turns", NotificationCenterThroughAppTest.pullToRefresh(replies));
         assertNotNull(row(replies, "Well done"));
         SearchView search = replies.findViewById(R.id.quick_replies_search);
         assertEquals(View.VISIBLE, search.getVisibility());

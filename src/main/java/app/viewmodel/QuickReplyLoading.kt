@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth2.ConnectedApiRepository
 import app.auth2.QuickRepliesLoader
 import app.domain.user.Failure
+import app.events.Mode
 import app.domain.user.ServiceUnavailableError
 import app.domain.user.UnauthorizedError
 import app.messaging.QuickReply
@@ -59,6 +60,7 @@ class BasePay(
             viewModel.filteredItems.emit(ReviewViewModel.filterBySearch(viewModel, viewModel.items, viewModel.lastQuery))
         } finally {
             viewModel.isLoading.value = false
+            viewModel.postEvent(Mode.LOADED)
         }
     }
 }
