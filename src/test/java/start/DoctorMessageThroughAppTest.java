@@ -27,6 +27,7 @@ import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentActivity;
 import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 import com.h43.jalrarix.ui.message.MessageFragment;
 import com.h43.jalrarix.ui.message.MessageListActivity;
@@ -62,7 +63,7 @@ import ui.widgets.AudioStopAction;
  * A signed-in doctor taps the patients tab, opens their patient, taps the patient's Messages tab,
  * types a message and sends it: the backend stand-in receives it and the list shows it, and the
  * patient's app reads it from the v2 message pages. In the patient's conversation, a voice message
- * the patient sent downloads at a tap on its idle button and plays at the next.
+ * the patient sent downloads at a tap on its idle button and plays at the next, and its long press offers its full page.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -155,6 +156,9 @@ public class DoctorMessageThroughAppTest {
         assertEquals(AudioPlayAction.INSTANCE, voice.getAction());
         assertTrue("the position is not reported as it plays: " + first + ", then " + voice.getProgressMs(),
                 first != null && voice.getProgressMs() != null && voice.getProgressMs() > first);
+        // its long press offers its full page
+        MessagesTabThroughAppTest.fullScreen(voice);
+        assertEquals(MessageAttachmentActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
 
         // the conversation stored its own events under the account; back in the message list, its refresh replaces them
         assertTrue(storedEventTypes(doctor).stream().anyMatch(t -> t != NotificationEventType.PatientSentMessageToDoctor));

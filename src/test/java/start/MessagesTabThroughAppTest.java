@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,15 +21,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
+import app.attachment.send.AttachmentDetailFragment;
+import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.message.MessageFragment;
 import com.h43.jalrarix.ui_kit.AudioController;
 import com.h43.jalrarix.ui_kit.MessageCell;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.FixMethodOrder;
@@ -48,7 +55,8 @@ import ui.widgets.AudioStopAction;
  * The practice has written to the patient; the patient signs in, taps the home's Messages tab, sees
  * the conversation loaded from the backend stand-in, types an answer and sends it: the stand-in
  * receives it and the list shows it; a send during a maintenance says so. A voice message of the
- * practice downloads at a tap on its idle button and plays at the next, its position advancing.
+ * practice downloads at a tap on its idle button and plays at the next, its position advancing;
+ * its full page plays it too.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -132,6 +140,39 @@ public class MessagesTabThroughAppTest {
         assertEquals(Integer.valueOf(5000), voice.getDurationMs());
         assertTrue("the position is not reported as it plays: " + first + ", then " + voice.getProgressMs(),
                 first != null && voice.getProgressMs() != null && voice.getProgressMs() > first);
+
+        // its full page (the long press's "Full screen") plays it in the page's own player, its button pausing while it plays
+        fullScreen(voice);
+        MessageAttachmentActivity screen = Robolectric.buildActivity(MessageAttachmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        BackendStandIn.settle(30);
+        AttachmentDetailFragment page = (AttachmentDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        AudioController own = page.getBinding().audioController;
+        own.findViewById(2131427395).performClick();
+        BackendStandIn.settle(5);
+        assertTrue("the page's player did not start", page.getMediaPlayer().isPlaying());
+        assertEquals("the page's button does not pause while playing", AudioPlayAction.INSTANCE, own.getAction());
+        own.findViewById(2131427395).performClick();
+        BackendStandIn.settle(5);
+        assertFalse("the page's button did not pause", page.getMediaPlayer().isPlaying());
+        assertEquals(AudioPauseAction.INSTANCE, own.getAction());
+    }
+
+    /** Long-presses a message's view and picks "Full screen" in its menu (an AppCompat popup: its list is the newest window's). */
+    @SuppressWarnings("unchecked")
+    static void fullScreen(View inRow) throws Exception {
+        inRow.performLongClick();
+        BackendStandIn.settle(3);
+        Object windows = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = windows.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(windows);
+        View menu = roots.get(roots.size() - 1);
+        while (!(menu instanceof ListView)) menu = ((ViewGroup) menu).getChildAt(0);
+        ListView items = (ListView) menu;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (BackendStandIn.shows(items.getChildAt(i), "Full screen")) items.performItemClick(items.getChildAt(i), i, i);
+        }
+        BackendStandIn.settle(10);
     }
 
     /** The audio controller of the voice message in a conversation's list (the thread here, the doctor's conversation too). */

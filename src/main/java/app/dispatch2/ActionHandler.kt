@@ -147,7 +147,7 @@ class ActionHandler(
 
             13 -> {
                 val holder = arg0 as AudioMessageBinder
-                holder.cellListener.showCopyPopup(holder.cellHolder.content as MessageCell, (arg1 as Audio).id.toLong(), (arg1 as Audio).content)
+                holder.listener2.showMessageMenu(holder.cellHolder.content as MessageCell, arg1 as Audio)
                 return Unit
             }
 
