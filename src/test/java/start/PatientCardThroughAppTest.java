@@ -139,7 +139,7 @@ public class PatientCardThroughAppTest {
     private static final String TAKEN_500 = DATE.format(new Date(1767311400_000L)), TAKEN_499 = DATE.format(new Date(1767268800_000L)); // data.json's scans' starts
 
     /**
-     * The gallery of the newest scan (500) pages its two photos from the stand-in; with a second published scan (499) its compare
+     * The gallery of the newest scan (500) pages its two photos from the stand-in, its page indicator shown for 3 s; with a second published scan (499) its compare
      * row shows and opens the compare screen on the shown photo's location, whose panes show scan 500 and scan 499, each with its photos;
      * the second pane's selection dialog lists scans 499 and 498, and the picked 498 (three locations) takes that pane.
      */
@@ -152,6 +152,15 @@ public class PatientCardThroughAppTest {
         assertEquals("the gallery does not page the scan's photos", 2, photos.getAdapter().getCount());
         assertTrue("the gallery does not show when the scan was taken", BackendStandIn.shows(gallery.findViewById(R.id.app_bar), TAKEN_500));
         assertEquals("the compare row is hidden with two scans", View.VISIBLE, gallery.findViewById(R.id.gallery_compare_row).getVisibility());
+        // paging shows the page indicator, which fades out 3 s later
+        photos.setCurrentItem(1, false);
+        TextView indicator = gallery.findViewById(R.id.gallery_indicator);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the page indicator does not show", 1f, indicator.getAlpha(), 0.01f);
+        BackendStandIn.settle(35); // launchWhenStarted's delay waits on the real clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("the page indicator stays", View.GONE, indicator.getVisibility());
+        photos.setCurrentItem(0, false);
 
         assertTrue(gallery.findViewById(R.id.gallery_compare_row).performClick());
         BackendStandIn.settle(10);

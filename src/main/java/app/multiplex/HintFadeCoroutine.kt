@@ -7,11 +7,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 suspend fun CoroutineScope.hintFade(activity: PreviousScanGalleryActivity) {
-    // After 3 s, fades inputPlayers to transparent over 400 ms, unless the scope is no longer
-    // active.
+    // After 3 s, fades the page indicator to transparent over 400 ms, unless the scope is no
+    // longer active; its end hides it.
     delay(3000)
     if (isActive) {
-        activity.binding.inputPlayers.animate()
+        activity.binding.textView.animate()
             .setDuration(400L)
             .alpha(0f)
             .setListener(SheetAnimatorListener(2, activity))

@@ -32,6 +32,7 @@ import app.message.ui.ViewModelOwnerSupplier
 import app.multiplex.GalleryActivityAction
 import app.multiplex.GalleryClickListener
 import app.multiplex.GalleryStateHandler
+import app.multiplex.hintFade
 import app.multiplex.SheetLayoutListener
 import handling.ActionHandler
 import app.ui.notifications.ItemAdapter
@@ -241,7 +242,7 @@ class PreviousScanGalleryActivity : BaseScanActivity() {
         // is dropped.
         collectJob?.cancel(null)
         collectJob = lifecycleScope.launchWhenStarted {
-            binding.indicator.animate().setDuration(400L).setListener(null).alpha(0.0f)
+            hintFade(this@PreviousScanGalleryActivity)
         }
     }
 }
