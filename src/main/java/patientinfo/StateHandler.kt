@@ -49,8 +49,9 @@ class StateHandler(
             // The name is not known until the patient loads; the label stays empty until then.
             0 -> (binding.appBar as AppBar).label = (value as String?).orEmpty()
             1 -> {
-                // A new list ends a pull-to-refresh.
+                // A new list ends a pull-to-refresh and a page request (EndlessScrollListener).
                 (binding.refresh as SwipeRefreshLayout).isRefreshing = false
+                activity.pendingFlag = false
                 (activity.adapter as PatientInfoAdapter).submitList(value as List<Any?>?)
             }
             2 -> when (value) {

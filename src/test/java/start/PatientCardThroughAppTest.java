@@ -211,7 +211,7 @@ public class PatientCardThroughAppTest {
     }
 
     /** The patient has written; the doctor goes from the home's Messages card through the conversation to the card. */
-    private static PatientInfoActivity openCard() throws Exception {
+    static PatientInfoActivity openCard() throws Exception {
         HttpURLConnection send = (HttpURLConnection) new URL("http://127.0.0.1:8089/patients/pat-20/messages").openConnection();
         send.setRequestMethod("POST");
         send.setDoOutput(true);
