@@ -22,6 +22,7 @@ import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 import com.h43.jalrarix.ui.message.QuickReplyActivity;
 import com.h43.jalrarix.ui.video.RecordVideoActivity;
+import com.h43.jalrarix.ui.video.VideoActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -95,6 +96,24 @@ public class QuickReplyThroughAppTest {
         consent.findViewById(2131427581).performClick();
         BackendStandIn.settle(5);
         assertEquals(RecordVideoActivity.class.getName(), shadowOf(chat).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** A tap on a video of the conversation downloads it and plays it in the app's video screen (a file uri reaches no other app). */
+    @Test
+    public void doctorOpensAVideoOfTheConversation() throws Exception {
+        ScanUploadOnlineAgainThroughAppTest.ownWorkManager();
+        String doctor = MessagesTabThroughAppTest.http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
+        MessageComposerThroughAppTest.send(doctor, "Watch this", "clip.mp4", "video/mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        openOptions().dismiss();
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (BackendStandIn.shows(list.getChildAt(i), "Watch this")) list.getChildAt(i).findViewById(R.id.image).performClick();
+        }
+        ScanUploadOnlineAgainThroughAppTest.wifi();
+        for (int i = 0; i < 30 && shadowOf(chat).peekNextStartedActivity() == null; i++) BackendStandIn.settle(10);
+        Intent play = shadowOf(chat).getNextStartedActivity();
+        assertNotNull("the video did not open", play);
+        assertEquals(VideoActivity.class.getName(), String.valueOf(play.getComponent() == null ? play : play.getComponent().getClassName()));
     }
 
     /** Signs the doctor in and opens the quick replies from Paul's conversation (the compose field's options). */

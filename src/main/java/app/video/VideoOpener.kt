@@ -1,16 +1,14 @@
 package app.video
 
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
+import app.flow2.start
+import com.h43.jalrarix.ui.video.VideoActivity
 
-/** Opens a downloaded video in the device's video player. */
+/** Opens a downloaded video (a file uri) in the app's own video screen, as the patient's conversation does. */
 object VideoOpener {
     @JvmStatic
     fun open(context: Context, uri: Uri) {
-        val intent = Intent(Intent.ACTION_VIEW)
-        intent.setDataAndType(uri, "video/*")
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        context.startActivity(intent)
+        VideoActivity.start(context, uri)
     }
 }
