@@ -31,7 +31,7 @@ import java.util.concurrent.CompletableFuture;
 /**
  * The patient takes the first photo step's photo on the capture screen's camera page (the device
  * is {@link StandInCamera}): the app saves it as the step's photo in the scan's directory, writes the
- * step's metadata, and the flow moves on to the step's review. The review's save button keeps it:
+ * step's metadata, and the flow moves on to the step's review, whose pager shows its pages. The review's save button keeps it:
  * the step goes to the upload and the next step's camera opens; so on to the scan's end, whose
  * photoset reaches the backend stand-in with every step's photo.
  */
@@ -57,6 +57,7 @@ public class ScanPhotoThroughAppTest {
         assertEquals(1, stage.scanner.getIndex());
         Fragment scene = stage.getChildFragmentManager().getFragments().get(0);
         assertTrue("after the photo: " + scene, scene instanceof PagerFragment && scene.isResumed());
+        assertNotNull("the review's pager shows no page", ((PagerFragment) scene).adapter.getViewAt(0));
 
         // the review's save button keeps the photo: the step is handed to the upload, the next step opens
         scene.requireView().findViewById(2131428614).performClick();
