@@ -83,6 +83,7 @@ public class MessageAttachmentThroughAppTest {
         assertTrue("the stand-in did not receive the attachment: " + received, received.contains("application/pdf"));
         String url = received.replaceAll("(?s).*\"url\":\"([^\"]+report[^\"]*)\".*", "$1");
         assertEquals(new String(PDF, StandardCharsets.UTF_8), new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue("the sent file's copy was kept", !new File(send.getStringExtra("EXTRA_FILE_PATH")).exists());
         shadowOf(home).receiveResult(send, Activity.RESULT_OK, null);
         assertEquals("its attachment is not shown", View.VISIBLE, shownInThread(home, "My aligner report").binding.previewIcon.getVisibility());
     }

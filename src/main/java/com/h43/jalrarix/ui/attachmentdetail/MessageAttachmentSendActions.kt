@@ -16,6 +16,7 @@ import app.message.ui.VideoPlayerView
 import app.storage.UploadStatus
 import app.sync.MessageV2Repository
 import app.viewmodel.MessageAttachmentSendViewModel
+import app.viewmodel.loadingState
 import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.ui_kit.AudioController
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +53,7 @@ suspend fun MessageAttachmentSendViewModel.sendMessage(text: String?) {
 /**
  * The file and [message] go to the patient's conversation through MessageV2Repository.uploadMessage,
  * the upload progress (percent) to [MessageAttachmentSendViewModel.progress]. FOURTH is the sent
- * message, THIRD a failed one (the screen closes on either, [onSendEvent]); a session that ended or
+ * message (its file then removed: loadingState), THIRD a failed one (the screen closes on either, [onSendEvent]); a session that ended or
  * a backend in maintenance is told to the screen as the other connected calls do.
  */
 suspend fun MessageAttachmentSendViewModel.send(message: String) {
@@ -67,7 +68,7 @@ suspend fun MessageAttachmentSendViewModel.send(message: String) {
     when (status) {
         UploadStatus.Success -> {
             (composerText as MutableStateFlow<String?>).value = ""
-            postEvent(SelectionState.FOURTH)
+            loadingState(this)
         }
         UploadStatus.Logout -> onDisconnected()
         UploadStatus.Maintenance -> onAccessRevoked()
