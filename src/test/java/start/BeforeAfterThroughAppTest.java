@@ -79,6 +79,7 @@ public class BeforeAfterThroughAppTest {
             shared = in.readAllBytes();
         }
         assertTrue("the shared video is empty", shared.length > 0);
+        assertTrue("the shared video has no video name: " + save.getData(), save.getData().getLastPathSegment().endsWith(".mp4"));
 
         BackendStandIn.allow(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SaveFileActivity saveScreen = Robolectric.buildActivity(SaveFileActivity.class, save).setup().get();

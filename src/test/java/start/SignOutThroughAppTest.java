@@ -51,6 +51,9 @@ public class SignOutThroughAppTest {
         Map<String, String> session = ImageShadowUtils.singletonMapOf(account.getKind().getCredentials());
         assertEquals(200, statusOfMe(session));
         HomeActivity activity = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        // A downloaded attachment of the account (FileDownloader's place for it) goes with it.
+        java.io.File attachment = BackendStandIn.instance(app.storage.FileStore.class).getAttachmentFile(account, "http://127.0.0.1:8089/files/report.pdf");
+        assertTrue(attachment.createNewFile());
 
         BackendStandIn.showTab(activity, 4).requireView().findViewById(R.id.app_bar_avatar).performClick(); // sign out
         BackendStandIn.settle(10);
@@ -63,6 +66,7 @@ public class SignOutThroughAppTest {
         AccountManager accounts = BackendStandIn.instance(AccountManager.class);
         List<?> left = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(accounts.getAccountsFlow(), c));
         assertTrue(String.valueOf(left), left.isEmpty());
+        assertTrue("the account's downloaded files stayed", !attachment.exists());
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the home did not route anywhere", restart);
         assertEquals(EnterActivity.class.getName(), restart.getComponent().getClassName());

@@ -55,6 +55,7 @@ import app.domain.user.Journal as TermsFlag
 import app.domain.user.UnauthorizedError as UnauthorizedException
 import app.storage.FileStore
 import app.storage.EnvironmentLookup
+import app.storage.scanUploadJob
 import app.session.IgnoreResultCallback
 import app.storage.AccessMode as ImageVariant
 import app.session.InvalidToken
@@ -240,7 +241,7 @@ class AccountManager(kodein: AppKodein) : KodeinAware {
                 tracker.userBranch = "NONE"
                 tracker.userRole = "NONE"
             }
-            downloadStoreHolder.deleteByPath(downloadStoreHolder.accountPath(account))
+            downloadStoreHolder.scanUploadJob(account)
         }
         // Analytics logout and the local delete run even when no stored account matches userId.
         analytics.logout()

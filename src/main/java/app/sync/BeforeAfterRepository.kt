@@ -47,11 +47,11 @@ class BeforeAfterRepository(
             ?: throw IllegalStateException("Could not decode the file $beforeAfterFile as a Bitmap.")
     }
 
-    // The patient's before/after video, downloaded into its morphing file (FileStore.getMorphingFile);
-    // FileSaveAction copies it to the shared directory.
+    // The patient's before/after video, downloaded into its morphing directory (FileStore.getMorphingFile)
+    // as morphing-<url hash>.mp4; FileSaveAction copies it to the shared directory.
     internal suspend fun loadVideoFile(patient: Patient): File {
         val info = patient.beforeAfterInfo ?: error("No before after found for ${patient.cacheKey}")
-        val file = beforeAfterStore.getMorphingFile(patient)
+        val file = File(beforeAfterStore.getMorphingFile(patient), beforeAfterStore.hashedFileName(info.videoUrl, "morphing-%1\$s%2\$s", ".mp4"))
         return withContext(dispatcher) {
             patientService.downloadFile(patient.backingAccount, info.videoUrl, file)
         }
