@@ -54,6 +54,8 @@ public class AchievementsThroughAppTest {
         BackendStandIn.settle(20);
         ImageView icon = screen.get().findViewById(2131428321);
         assertNotNull("the header icon has no drawable", icon.getDrawable());
+        assertTrue("the app bar has no title", BackendStandIn.shows(screen.get().findViewById(R.id.app_bar), "Achievements")
+                || BackendStandIn.shows(screen.get().findViewById(R.id.app_bar), "Achievements (locked)"));
         int rows = 0;
         for (int id : new int[] {2131428913, 2131428915, 2131428917, 2131428919}) {
             rows += ((RecyclerView) screen.get().findViewById(id)).getAdapter().getItemCount();

@@ -87,6 +87,7 @@ public class HistoryThroughAppTest {
         BackendStandIn.settle(30);
         String date = ((TextView) scan.get().findViewById(R.id.scan_detail_scan_date)).getText().toString();
         assertTrue("the scan's date is not shown: " + date, date.startsWith("Scan of ") && date.contains("2026"));
+        assertTrue("the app bar has no title", BackendStandIn.shows(scan.get().findViewById(R.id.app_bar), "Scan details"));
 
         // the detail's two action cells: reload shows the scan's detail again, close starts a new scan
         ((ViewGroup) scan.get().findViewById(R.id.scan_detail_result_action)).getChildAt(0).performClick(); // a cell takes taps on its content

@@ -78,6 +78,7 @@ public class MessageComposerThroughAppTest {
         PrescanActivity prescan = Robolectric.buildActivity(PrescanActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         BackendStandIn.settle(30);
 
+        assertTrue("the app bar's action is not shown", prescan.findViewById(R.id.app_bar).findViewById(R.id.app_bar_image_action).isShown());
         prescan.binding.statusActionButton.performClick();
         Intent open = shadowOf(prescan).getNextStartedActivityForResult().intent;
         assertEquals(MessageComposerActivity.class.getName(), open.getComponent().getClassName());

@@ -83,6 +83,7 @@ public class MessagesTabThroughAppTest {
         assertTrue(home.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof MessageFragment);
         RecyclerView list = home.get().findViewById(R.id.recycler_view);
         assertTrue("the practice's message is not shown", BackendStandIn.shows(list, "How are your aligners?"));
+        assertTrue("the app bar does not name the practice's doctor", BackendStandIn.shows(home.get().findViewById(R.id.app_bar), "Ada Molar"));
         int rows = list.getAdapter().getItemCount();
 
         View composer = home.get().findViewById(R.id.compose_text);

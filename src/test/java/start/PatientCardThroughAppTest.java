@@ -177,7 +177,9 @@ public class PatientCardThroughAppTest {
         }
 
         // The second pane's compare button lists the patient's other scans (499, shown, and 498); the picked one takes the pane.
-        assertTrue(compare.findViewById(R.id.compare_app_bar).findViewById(R.id.app_bar_draw_compare).performClick());
+        View compareBar = compare.findViewById(R.id.compare_app_bar);
+        assertTrue("the bar shows its compare button, not the gallery's", compareBar.findViewById(R.id.app_bar_draw_compare).isShown() && !compareBar.findViewById(R.id.app_bar_draw_bell).isShown());
+        assertTrue(compareBar.findViewById(R.id.app_bar_draw_compare).performClick());
         BackendStandIn.settle(20);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull("the compare button opened no selection", dialog);

@@ -58,6 +58,7 @@ public class ScanPhotoThroughAppTest {
         Fragment scene = stage.getChildFragmentManager().getFragments().get(0);
         assertTrue("after the photo: " + scene, scene instanceof PagerFragment && scene.isResumed());
         assertNotNull("the review's pager shows no page", ((PagerFragment) scene).adapter.getViewAt(0));
+        assertTrue("the review's app bar has no title", BackendStandIn.shows(scene.requireView().findViewById(com.h43.jalrarix.R.id.app_bar), "Check your photos"));
 
         // the review's save button keeps the photo: the step is handed to the upload, the next step opens
         scene.requireView().findViewById(2131428614).performClick();

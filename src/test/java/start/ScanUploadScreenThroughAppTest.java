@@ -82,6 +82,7 @@ public class ScanUploadScreenThroughAppTest {
         BackendStandIn.settle(20);
         assertTrue(screen.binding.body.getText().toString(), screen.binding.body.getText().toString().contains("See the FAQ."));
         assertTrue("the upload screen closed", !screen.isFinishing());
+        assertTrue("the app bar's action is not shown", screen.findViewById(com.h43.jalrarix.R.id.app_bar).findViewById(com.h43.jalrarix.R.id.app_bar_image_action).isShown());
 
         // a row per picture kind of the scan: the kind of the photo still to send waits for the network
         List<?> rows = screen.getAdapter().getCurrentList();
