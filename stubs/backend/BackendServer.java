@@ -547,7 +547,7 @@ public class BackendServer {
         route("DELETE", "dmgproxy/(.+)", r -> {
             JsonObject a = list(appointments).stream().filter(x -> str(x, "path").equals(r.g.get(0))).findFirst().orElseThrow(() -> new Fail(404, "No such appointment"));
             if (!sees(r.me(), byId(patients, "patient_id", a.get("patient_id").getAsInt()))) throw new Fail(403, "Not allowed");
-            a.addProperty("status", "cancelled");
+            a.addProperty("status", "canceled"); // the API's spelling (AppointmentsFetcher)
             data.getAsJsonArray("appointment_slots").add(a.get("slot"));
             return new JsonObject();
         });

@@ -183,6 +183,14 @@ public class BookingThroughAppTest {
         BackendStandIn.settle(5);
         TextView ask = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(String.valueOf(ask.getText()), ask.getText().toString().startsWith("Do you want to cancel your appointment on "));
+        // its cancel reaches the stand-in, and the list loaded again shows it canceled (status 3)
+        String cancelled = ((AppointmentItem) rows.get(row)).appointment.getCancelPath();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        BackendStandIn.settle(40);
+        List<Integer> statuses = new ArrayList<>();
+        for (Object item : ((AppointmentListAdapter) appointmentList(home).getAdapter()).getCurrentList())
+            if (item instanceof AppointmentItem && ((AppointmentItem) item).appointment.getCancelPath().equals(cancelled)) statuses.add(((AppointmentItem) item).appointment.getStatus());
+        assertEquals(List.of(3), statuses);
     }
 
     @Test

@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.action2.ActionHandler
 import app.appointment.CancelAppointmentState
 import app.appointment.model.Appointment
-import app.storage.CancelResult
 import app.domain.error.ApiErrorType
 import app.domain.user.ApiException
 import app.domain.user.UploadRequiredException
@@ -86,12 +85,14 @@ class StatusViewModel(
     }
 
     /**
-     * Cancels the patient's next appointment (the one its confirmation dialog was opened for) and
-     * posts the outcome as a CancelAppointmentState for the screen's loading dialog: Success only
-     * when the cancel went through, Failure otherwise.
+     * Cancels the appointment its confirmation dialog was opened for (its cancel path, as
+     * connectionCheck does) and posts the outcome as a CancelAppointmentState for the screen's
+     * loading dialog: Success only when the cancel went through, Failure otherwise. A cancelled
+     * appointment's list is loaded again.
      */
     suspend fun cancelNextAppointment(appointment: Appointment) {
-        val result = (remoteSource as AccountSyncManager).cancelAppointment(params)
-        postEvent(if (result == CancelResult.Success) CancelAppointmentState.Success else CancelAppointmentState.Failure)
+        val cancelled = (remoteSource as AccountSyncManager).cancelBooking(params, appointment)
+        postEvent(if (cancelled) CancelAppointmentState.Success else CancelAppointmentState.Failure)
+        if (cancelled) refresh()
     }
 }
