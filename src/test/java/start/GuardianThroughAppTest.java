@@ -23,6 +23,7 @@ import app.settings.MfaFragment;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.accountlist.AccountListActivity;
 import com.h43.jalrarix.ui.guardian.GuardianProfileActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity;
@@ -107,6 +108,27 @@ public class GuardianThroughAppTest {
         // the stand-in's guardian has MFA off: the MFA cell says so, and the footer (picked by the help section) claims nothing of MFA
         assertTrue(BackendStandIn.shows(page.requireView().findViewById(R.id.settings_mfa_cell), "Off"));
         assertEquals("Help and information are listed above.", ((TextView) page.requireView().findViewById(R.id.version_text)).getText().toString());
+    }
+
+    /** With Paul's account stored too, the icon opens the account list; the guardian's row (its e-mail) opens the guardian's patient list. */
+    @Test
+    public void theAccountListOpensTheGuardiansPatientList() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        BackendStandIn.signIn("guardian@example.test", "guardian-pass");
+        Intent next = BackendStandIn.launchFromIcon();
+        assertEquals(AccountListActivity.class.getName(), next.getComponent().getClassName());
+        AccountListActivity accounts = Robolectric.buildActivity(AccountListActivity.class, next).setup().get();
+        BackendStandIn.settle(20);
+        View row = BackendStandIn.rowShowing(accounts.binding.getRecyclerView(), R.id.avatar_label, "guardian@example.test");
+        assertNotNull("the guardian is not listed", row);
+        assertTrue(row.performClick());
+        BackendStandIn.settle(10);
+        Intent open = shadowOf(accounts).getNextStartedActivity();
+        assertNotNull("the guardian's row opened nothing", open);
+        assertEquals(GuardianPatientListActivity.class.getName(), open.getComponent().getClassName());
+        GuardianPatientListActivity list = Robolectric.buildActivity(GuardianPatientListActivity.class, open).setup().get();
+        BackendStandIn.settle(40);
+        assertNotNull("Leo is not listed", BackendStandIn.rowShowing(list.binding.recyclerView, R.id.action_cell_label, "Leo Incisor"));
     }
 
     /** The patients' load fails (a maintenance): the list's loading state 3 follows the error, never "No patients". */

@@ -33,6 +33,7 @@ import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.EnterActivity;
 import com.h43.jalrarix.ui.accountlist.AccountListActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity;
 import com.h43.jalrarix.ui.prescan.PrescanActivity;
 import com.h43.jalrarix.ui.scan.ScanLibActivity;
 
@@ -155,7 +156,7 @@ public class ScanReminderThroughAppTest {
 
     /**
      * Leo has a Scanbox, so his deadline reminder goes to the accounts (PATIENT_LIST): with another account
-     * also signed in, its tap opens the guardian's account, named by the reminder's parameters.
+     * also signed in, its tap opens the guardian's account (its patient list), named by the reminder's parameters.
      */
     @Test
     public void aScanboxPatientsReminderOpensTheGuardiansAccount() throws Exception {
@@ -167,7 +168,7 @@ public class ScanReminderThroughAppTest {
         BackendStandIn.settle(20);
         Intent open = shadowOf(accounts).getNextStartedActivity();
         assertNotNull("the reminder's tap opened no account", open);
-        assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(GuardianPatientListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(guardian.getAccountId(), BundleArgs.get(open).accountUserId);
     }
 

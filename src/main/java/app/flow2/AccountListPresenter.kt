@@ -4,6 +4,8 @@ import android.content.Intent
 import app.args.BundleArgs
 import app.di.BasePresenter
 import app.di.Cancellable
+import app.dispatch6.IntentExtras
+import app.model.GuardianAccount2
 import app.model.Patient3 as Account
 import app.sync.AccountManager
 import app.ui3.BaseActivity2
@@ -12,6 +14,7 @@ import com.github.salomonbrys.kodein.instance
 import com.h43.jalrarix.ui.accountlist.AccountListActivity
 import com.h43.jalrarix.ui.home.HomeActivity
 import com.h43.jalrarix.ui.login.LoginFlowActivity
+import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
@@ -82,10 +85,17 @@ class AccountListPresenter(@JvmField val host: Cancellable) : BasePresenter(host
         }
     }
 
-    /** A registered account opens its home; a patient account opens the patient's home. */
+    /**
+     * A registered account opens its home, a guardian its patient list (as the entry screen opens
+     * a lone guardian), a patient account the patient's home.
+     */
     suspend fun dispatchEvent(account: Account, isNewInstall: Boolean?) {
         if (account.isRegistered) {
             activity.openHomeForUser(account.accountId)
+        } else if (account is GuardianAccount2) {
+            val intent = Intent(activity, GuardianPatientListActivity::class.java)
+            IntentExtras.putUserId(account.accountId, intent)
+            activity.startActivity(intent)
         } else {
             val intent = Intent(activity, HomeActivity::class.java)
             BundleArgs.put(intent, account.toAccount().cacheKey)
