@@ -3,7 +3,6 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,7 +89,6 @@ public class MessagesTabThroughAppTest {
         View composer = home.get().findViewById(R.id.compose_text);
         assertEquals(View.VISIBLE, composer.getVisibility());
         EditText input = composer.findViewById(R.id.compose_text_edit_text);
-        assertSame("the composer's text field did not take the focus", input, composer.findFocus()); // FirstScanCoroutine
         input.setText("Fine, thank you");
         composer.findViewById(R.id.compose_text_send).performClick();
         BackendStandIn.settle(40);

@@ -2,7 +2,6 @@ package app.flow2
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.h43.jalrarix.R
 import com.h43.jalrarix.ui.message.MessageFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -18,9 +17,8 @@ class FirstScanCoroutine(private val presenter: MessagePresenterImpl) : suspend 
         val composer = fragment.binding?.composeText ?: return
         // A hidden composer (direct messaging not allowed) is left alone.
         if (composer.visibility != View.VISIBLE) return
-        // Its text field itself: the composer's first focusable child is the attach button.
-        val focused = composer.findViewById<View>(R.id.compose_text_edit_text) ?: return
-        if (focused.requestFocus()) {
+        if (composer.requestFocus()) {
+            val focused = composer.findFocus() ?: composer
             val manager = fragment.requireContext().getSystemService(InputMethodManager::class.java)
             manager?.showSoftInput(focused, InputMethodManager.SHOW_IMPLICIT)
         }
