@@ -27,12 +27,14 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in patient's journal opens the before/after screen: the journal sync stored the stand-in's
@@ -45,11 +47,13 @@ import org.robolectric.annotation.Config;
 @Config(application = DMApp.class)
 public class BeforeAfterThroughAppTest {
     @ClassRule
-    public static final BackendStandIn BACKEND = new BackendStandIn();
+    public static final BackendStandIn BACKEND = new BackendStandIn("stubs/backend/data.json", 0);
+    @Rule
+    public final NetworkLink network = new NetworkLink(BACKEND.listening);
 
     @Test
     public void journalOpensTheBeforeAfterWithBothPictures() throws Exception {
-        ActivityController<BeforeAfterActivity> screen = openBeforeAfter();
+        ActivityController<BeforeAfterActivity> screen = openBeforeAfter(false);
         screen.get().findViewById(R.id.buttonDouble).performClick(); // the side by side page
         BackendStandIn.settle(20);
         for (int[] ids : new int[][] {{R.id.comparison_before_image, R.id.comparison_before_date}, {R.id.comparison_after_image, R.id.comparison_after_date}}) {
@@ -66,7 +70,7 @@ public class BeforeAfterThroughAppTest {
      */
     @Test
     public void shareSavesTheVideoThroughTheSaveFileScreen() throws Exception {
-        BeforeAfterActivity screen = openBeforeAfter().get();
+        BeforeAfterActivity screen = openBeforeAfter(false).get();
         screen.findViewById(R.id.share_button).performClick();
         BackendStandIn.settle(30);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
@@ -90,7 +94,15 @@ public class BeforeAfterThroughAppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(saveScreen).getResultCode());
     }
 
-    private static ActivityController<BeforeAfterActivity> openBeforeAfter() throws Exception {
+    /** Offline, the screen's failed download says there is no connection, not that something went wrong. */
+    @Test
+    public void offlineTheScreenSaysThereIsNoConnection() throws Exception {
+        openBeforeAfter(true);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.connection_error_message), message.getText().toString());
+    }
+
+    private ActivityController<BeforeAfterActivity> openBeforeAfter(boolean offline) throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         ActivityController<HomeActivity> shown = BackendStandIn.homeScreen(BackendStandIn.launchFromIcon());
         HomeActivity home = shown.get();
@@ -103,6 +115,7 @@ public class BeforeAfterThroughAppTest {
         assertNotNull("the journal opened no before/after", open);
         assertEquals(BeforeAfterActivity.class.getName(), open.getComponent().getClassName());
         shown.pause(); // the before/after covers the home
+        if (offline) ScanUploadOnlineAgainThroughAppTest.offline(network);
 
         ActivityController<BeforeAfterActivity> screen = Robolectric.buildActivity(BeforeAfterActivity.class, open).setup();
         BackendStandIn.settle(20);

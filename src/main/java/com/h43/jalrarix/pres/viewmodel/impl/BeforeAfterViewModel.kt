@@ -119,6 +119,7 @@ class BeforeAfterViewModel(application: Application, patient: PatientIdentity) :
     private fun <T> handleErrors(result: Result<T>): T? = result.getOrElse { error ->
         val message = when (error) {
             is IOException -> NetworkErrorMessage
+            is app.domain.user.NetworkError -> NetworkErrorMessage
             is RequestException -> RequestErrorMessage
             is ResponseException -> GenericErrorMessage
             else -> GenericErrorMessage
