@@ -3,6 +3,7 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import achievement.ui.ProgressBadgeViewHolder;
 
+import app.account.AccountLocalRepository;
 import app.db.BadgeEvent;
+import app.model.Patient3;
 import app.model.PatientIdentity;
 import app.sync.InsightCoordinator;
 
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -119,16 +123,34 @@ public class AchievementEventThroughAppTest {
         assertFalse(home.isFinishing());
     }
 
+    /** The reached event screen that [home] has opened since last asked, or null. */
+    private static Intent reached(HomeActivity home) {
+        for (Intent i = shadowOf(home).getNextStartedActivity(); i != null; i = shadowOf(home).getNextStartedActivity()) {
+            if (ReachedEventActivity.class.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    @Test
+    public void theReachedEventWaitsForTheReleaseNotesToClose() throws Exception {
+        Patient3 rita = BackendStandIn.signIn("rita@example.test", "rita-pass");
+        // an update left a release note unshown (as the database migrations do for each account)
+        BackendStandIn.instance(AccountLocalRepository.class).database.__db.getOpenHelper().getWritableDatabase().execSQL(
+                "INSERT INTO migration_flag (account_id, flag_name, shown, version) VALUES (" + rita.getAccountId() + ", 'Journal', 0, '7.27.0')");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        assertNull("the badge event came before the release notes", reached(home));
+        ShadowDialog.getLatestDialog().dismiss();
+        BackendStandIn.settle(20);
+        assertNotNull("closing the release notes opened no reached event", reached(home));
+    }
+
     @Test
     public void aSecondSentScanOpensTheBeforeAfterBadgeFromTheJournal() throws Exception {
         // data.json: Rita's two complete scans, sent 14 days ago and now, with before/after media
         BackendStandIn.signIn("rita@example.test", "rita-pass");
         HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
         BackendStandIn.settle(20);
-        Intent event = null;
-        for (Intent i = shadowOf(home).getNextStartedActivity(); i != null && event == null; i = shadowOf(home).getNextStartedActivity()) {
-            if (ReachedEventActivity.class.getName().equals(i.getComponent().getClassName())) event = i;
-        }
+        Intent event = reached(home);
         assertNotNull("the journal opened no reached event", event);
         ReachedEventActivity screen = Robolectric.buildActivity(ReachedEventActivity.class, event).setup().get();
         BackendStandIn.settle(20);

@@ -23,7 +23,9 @@ import app.data.flow.MappedFlow
 import app.sync.InsightCoordinator
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import androidx.room.CoroutinesRoom
+import java.util.concurrent.Callable
 import android.view.View
 import androidx.core.widget.ContentLoadingProgressBar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -124,7 +126,9 @@ class JournalPresenter(
     private fun observeBadgeEvents() {
         val events = insights.badgeEventSource.dao.observeBadgeEvents(patientIdentity.accountUserId, patientIdentity.userId)
         val milestone = MappedFlow(MappedFlow(events, 6), 21).distinctUntilChanged()
-        val flags = flow { emit(accounts.getFlags(patientIdentity.accountUserId)) }
+        // Read again whenever migration_flag changes (release notes closed), as the first commit's journal start does.
+        val flags = CoroutinesRoom.createFlow(insights.badgeEventSource.database, false, arrayOf("migration_flag"), Callable { Unit })
+            .map { accounts.getFlags(patientIdentity.accountUserId) }
         val state = combine(flags, milestone, ActionReducer(5))
         val owner = scope.viewLifecycleOwner
         owner.lifecycleScope.launch {
