@@ -15,6 +15,7 @@ import app.util3.ImageShadowUtils;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.EnterActivity;
+import com.h43.jalrarix.ui.accountlist.AccountListActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.login.LoginFlowActivity;
 
@@ -55,12 +56,7 @@ public class SignOutThroughAppTest {
         java.io.File attachment = BackendStandIn.instance(app.storage.FileStore.class).getAttachmentFile(account, "http://127.0.0.1:8089/files/report.pdf");
         assertTrue(attachment.createNewFile());
 
-        BackendStandIn.showTab(activity, 4).requireView().findViewById(R.id.app_bar_avatar).performClick(); // sign out
-        BackendStandIn.settle(10);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertNotNull("no sign-out confirmation", confirm);
-        confirm.findViewById(R.id.switch_toggle).performClick(); // its positive button
-        BackendStandIn.settle(30);
+        signOut(activity);
 
         assertEquals("the session still works at the backend", 401, statusOfMe(session));
         AccountManager accounts = BackendStandIn.instance(AccountManager.class);
@@ -77,6 +73,31 @@ public class SignOutThroughAppTest {
         Intent signIn = shadowOf(again).getNextStartedActivity();
         assertNotNull("EnterActivity routed nowhere", signIn);
         assertEquals(LoginFlowActivity.class.getName(), signIn.getComponent().getClassName());
+    }
+
+    /** Paul signs out from the account list's row: Rita's downloaded attachment stays (each account has its own folders). */
+    @Test
+    public void signingOutOneOfTwoAccountsKeepsTheOthersFiles() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        Patient3 rita = BackendStandIn.signIn("rita@example.test", "rita-pass");
+        java.io.File ritas = BackendStandIn.instance(app.storage.FileStore.class).getAttachmentFile(rita, "http://127.0.0.1:8089/files/report.pdf");
+        assertTrue(ritas.createNewFile());
+        AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class, BackendStandIn.launchFromIcon()).setup().get();
+        BackendStandIn.settle(20);
+        BackendStandIn.rowShowing(list.binding.getRecyclerView(), R.id.avatar_label, "patient@example.test").performClick();
+        BackendStandIn.settle(10);
+        signOut(BackendStandIn.openHome(shadowOf(list).getNextStartedActivity()));
+        assertTrue("Rita's file went with Paul's sign-out", ritas.exists());
+    }
+
+    /** Taps sign-out in the Info tab's app bar and confirms it. */
+    private static void signOut(HomeActivity home) throws InterruptedException {
+        BackendStandIn.showTab(home, 4).requireView().findViewById(R.id.app_bar_avatar).performClick();
+        BackendStandIn.settle(10);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull("no sign-out confirmation", confirm);
+        confirm.findViewById(R.id.switch_toggle).performClick(); // its positive button
+        BackendStandIn.settle(30);
     }
 
     /** The stand-in's answer to users/me asked with the app's session headers. */

@@ -108,7 +108,7 @@ class FileStore(
 
     fun accountPath(account: Account): String {
         var envPrepared = environmentSegment(account.kind.env)
-        return "$filesAccountsRoot$envPrepared${account.id}/"
+        return "$filesAccountsRoot$envPrepared${account.accountId}/"
     }
 
     fun scanDirPath(scan: Scan): String {
@@ -144,7 +144,7 @@ class FileStore(
             }
         }
     }
-    fun cacheAccountPath(account: Account) = "$cacheAccountsRoot${environmentSegment(account.kind.env)}${account.id}/"
+    fun cacheAccountPath(account: Account) = "$cacheAccountsRoot${environmentSegment(account.kind.env)}${account.accountId}/"
 
     fun patientDirPath(patient: Patient) =
         "${accountPath(patient.backingAccount)}patients/${patient.profileId}/"
