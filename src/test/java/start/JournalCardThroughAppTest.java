@@ -44,5 +44,7 @@ public class JournalCardThroughAppTest {
         assertEquals(View.VISIBLE, aligner.getVisibility());
         assertEquals("3", ((TextView) aligner.findViewById(R.id.metric_cell_value)).getText().toString());
         assertEquals(View.GONE, journal.requireView().findViewById(R.id.progress_bar).getVisibility());
+        // One patient, no guardian: the header that names the patient being checked stays hidden.
+        assertEquals(View.GONE, journal.requireView().findViewById(R.id.patient_information).getVisibility());
     }
 }
