@@ -63,6 +63,9 @@ public class NotificationCenterThroughAppTest {
         centre.findViewById(R.id.chip_warning).performClick();
         BackendStandIn.settle(40);
         assertEquals(List.of(R.id.chip_warning), ((ChipGroup) centre.findViewById(R.id.chip_group)).getCheckedChipIds());
+        centre.findViewById(R.id.chip_warning).performClick(); // tapped again, the filter stays and so does its chip
+        BackendStandIn.settle(20);
+        assertEquals(List.of(R.id.chip_warning), ((ChipGroup) centre.findViewById(R.id.chip_group)).getCheckedChipIds());
         assertNull(BackendStandIn.rowShowing(list, R.id.notification_row_label, "Scan overdue"));
         View row = BackendStandIn.rowShowing(list, R.id.notification_row_label, "Aligner not seated");
         assertNotNull("the warning row went with the filter", row);
