@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.home.JournalFragment;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
@@ -22,7 +25,8 @@ import org.robolectric.annotation.Config;
  * loads the stored patient and binds it (JournalPresenter through LoadAndApplyAction and
  * BindPatientCardAction): the app bar shows the first name that the backend stand-in serves, and,
  * the patient's aligner monitoring being go-live, the metric cell shows the current aligner number.
- * Once the journal sync has ended (JournalSyncer.state), the journal's spinner is hidden.
+ * Once the journal sync has ended (JournalSyncer.state), the journal's spinner is hidden. A pull
+ * syncs the journal again, and its spinner stops when that sync ends.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -44,5 +48,18 @@ public class JournalCardThroughAppTest {
         assertEquals(View.VISIBLE, aligner.getVisibility());
         assertEquals("3", ((TextView) aligner.findViewById(R.id.metric_cell_value)).getText().toString());
         assertEquals(View.GONE, journal.requireView().findViewById(R.id.progress_bar).getVisibility());
+    }
+
+    @Test
+    public void aPullEndsWithTheJournalSync() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        BackendStandIn.settle(20);
+        JournalFragment journal = (JournalFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        SwipeRefreshLayout refresh = journal.requireView().findViewById(R.id.swipe_refresh);
+        journal.refreshHome();
+        assertEquals(true, refresh.isRefreshing());
+        BackendStandIn.settle(30);
+        assertEquals(false, refresh.isRefreshing());
     }
 }
