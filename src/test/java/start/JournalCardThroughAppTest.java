@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.home.JournalFragment;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
@@ -22,7 +25,8 @@ import org.robolectric.annotation.Config;
  * loads the stored patient and binds it (JournalPresenter through LoadAndApplyAction and
  * BindPatientCardAction): the app bar shows the first name that the backend stand-in serves, and,
  * the patient's aligner monitoring being go-live, the metric cell shows the current aligner number.
- * Once the journal sync has ended (JournalSyncer.state), the journal's spinner is hidden.
+ * Once the journal sync has ended (JournalSyncer.state), the journal's spinner is hidden. A pull
+ * syncs the journal again, and its spinner stops when that sync ends.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -46,5 +50,18 @@ public class JournalCardThroughAppTest {
         assertEquals(View.GONE, journal.requireView().findViewById(R.id.progress_bar).getVisibility());
         // One patient, no guardian: the header that names the patient being checked stays hidden.
         assertEquals(View.GONE, journal.requireView().findViewById(R.id.patient_information).getVisibility());
+    }
+
+    @Test
+    public void aPullEndsWithTheJournalSync() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        BackendStandIn.settle(20);
+        JournalFragment journal = (JournalFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        SwipeRefreshLayout refresh = journal.requireView().findViewById(R.id.swipe_refresh);
+        journal.refreshHome();
+        assertEquals(true, refresh.isRefreshing());
+        BackendStandIn.settle(30);
+        assertEquals(false, refresh.isRefreshing());
     }
 }
