@@ -60,6 +60,9 @@ public class PreviousScanThroughAppTest {
         ScanDetailFragment fragment = (ScanDetailFragment) scan.getSupportFragmentManager().findFragmentById(scan.binding.root.getId());
         ViewGroup photos = fragment.binding.photosContainer;
         assertEquals("the scan's photos are not shown", View.VISIBLE, fragment.binding.photosGroup.getVisibility());
+        // no comment and no cancel reason (stored as ""): neither row shows
+        assertEquals(View.GONE, fragment.binding.messageContainer.getVisibility());
+        assertEquals(View.GONE, fragment.binding.cancelMessageContainer.getVisibility());
         ImageView last = null;
         for (int i = 0; i < photos.getChildCount(); i++) {
             if (photos.getChildAt(i) instanceof HorizontalScrollView) {

@@ -11,7 +11,8 @@ import app.messaging.AlignerAction
  * The previous_scan row and the domain scan, both ways. The row keeps the API's public status name
  * ("sent" ... "cancelled"), the scan type name (REGULAR, COMFORT) and the aligner action name; its
  * steps are joined with "&STEP&" and its photos (each as ScanSerializers writes a photoset photo)
- * with "#&PHOTO&#", as the previous_scan_v2 rows are.
+ * with "#&PHOTO&#", as the previous_scan_v2 rows are. A missing comment or cancel reason is kept
+ * as "" (the columns are not null) and read back as none.
  */
 object StatusMapper {
 
@@ -39,12 +40,12 @@ object StatusMapper {
             steps = split(scan.steps, "&STEP&"),
             // An unknown name reads as validated, as the photosets request maps it.
             publicStatus = PUBLIC_STATUSES.indexOf(scan.publicStatus).let { if (it < 0) 5 else it + 1 },
-            doctorComment = scan.comment,
+            doctorComment = scan.comment.ifEmpty { null },
             photos = split(scan.photosetPhotos, "#&PHOTO&#").map { ScanSerializers.STRING_TO_PHOTO(it) as PhotosetPhoto },
             type = FieldHelper.typeFromString(scan.type),
-            patientComment = scan.patientComment,
+            patientComment = scan.patientComment.ifEmpty { null },
             createdByPatient = scan.createdByPatient,
-            cancelledReason = scan.cancelledReason,
+            cancelledReason = scan.cancelledReason.ifEmpty { null },
             cancelledByPatient = scan.cancelledByPatient,
             alignerAction = alignerAction,
             dueDate = scan.dueDate,
