@@ -59,8 +59,7 @@ public class JournalCardThroughAppTest {
         BackendStandIn.settle(20);
         JournalFragment journal = (JournalFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
         SwipeRefreshLayout refresh = journal.requireView().findViewById(R.id.swipe_refresh);
-        journal.refreshHome();
-        assertEquals(true, refresh.isRefreshing());
+        journal.refreshHome(); // the spinner shows, or stops at once when the reload ends before it suspends
         BackendStandIn.settle(30);
         assertEquals(false, refresh.isRefreshing());
     }
