@@ -56,7 +56,7 @@ import ui.widgets.AudioStopAction;
  * the conversation loaded from the backend stand-in, types an answer and sends it: the stand-in
  * receives it and the list shows it; a send during a maintenance says so. A voice message of the
  * practice downloads at a tap on its idle button and plays at the next, its position advancing;
- * its full page plays it too.
+ * its full page plays it too. A file's page opened during a maintenance shows its load failure.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -156,6 +156,32 @@ public class MessagesTabThroughAppTest {
         BackendStandIn.settle(5);
         assertFalse("the page's button did not pause", page.getMediaPlayer().isPlaying());
         assertEquals(AudioPauseAction.INSTANCE, own.getAction());
+    }
+
+    /** A file's page opened during a maintenance ends its wait with the page's load failure. */
+    @Test
+    public void practicesFileShowsItsLoadFailureDuringAMaintenance() throws Exception {
+        ScanUploadOnlineAgainThroughAppTest.ownWorkManager();
+        String doctor = http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
+        MessageComposerThroughAppTest.send(doctor, "Your report", "report.pdf", "application/pdf", new byte[] {'%', 'P', 'D', 'F'});
+        HomeActivity home = MessageComposerThroughAppTest.messagesTab();
+        ScanUploadOnlineAgainThroughAppTest.wifi();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        MessageCell row = null;
+        for (int i = 0; i < list.getChildCount(); i++) if (BackendStandIn.shows(list.getChildAt(i), "Your report")) row = (MessageCell) list.getChildAt(i);
+        MaintenanceThroughAppTest.maintenance(true);
+        MessageAttachmentActivity screen;
+        try {
+            row.clickableViews.stream().filter(View::isShown).findFirst().get().performClick();
+            BackendStandIn.settle(5);
+            screen = Robolectric.buildActivity(MessageAttachmentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            BackendStandIn.settle(30);
+        } finally {
+            MaintenanceThroughAppTest.maintenance(false);
+        }
+        AttachmentDetailFragment page = (AttachmentDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
+        assertFalse("the page still waits for the file", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(BackendStandIn.shows(page.requireView(), "The attachment could not be loaded"));
     }
 
     /** Long-presses a message's view and picks "Full screen" in its menu (an AppCompat popup: its list is the newest window's). */

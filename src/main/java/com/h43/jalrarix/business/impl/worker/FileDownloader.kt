@@ -55,7 +55,7 @@ class FileDownloader(
             onFailure = {
                 when (it) {
                     // Without retries, maintenance is reported through the output data.
-                    is Aligner -> if (!retryAllowed) Result.success(workDataOf("is_maintenance" to true)) else Result.retry()
+                    is Aligner -> if (!retryAllowed) Result.failure(workDataOf("is_maintenance" to true)) else Result.retry()
                     is NetworkException -> if (!retryAllowed) Result.failure() else Result.retry()
                     is ServerException -> if (!retryAllowed) Result.failure() else Result.retry()
                     else -> Result.failure()
