@@ -145,8 +145,17 @@ public class AchievementEventThroughAppTest {
     }
 
     @Test
+    public void aFirstScanOverAYearAgoGivesTheTreatmentAnniversary() throws Exception {
+        // data.json: Rita's first complete scan 400 days ago, her latest now
+        Patient3 rita = BackendStandIn.signIn("rita@example.test", "rita-pass");
+        BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        BackendStandIn.settle(20);
+        assertEquals("seen", stored(new PatientIdentity(8, rita.getAccountId()), "Birthday"));
+    }
+
+    @Test
     public void aSecondSentScanOpensTheBeforeAfterBadgeFromTheJournal() throws Exception {
-        // data.json: Rita's two complete scans, sent 14 days ago and now, with before/after media
+        // data.json: Rita's two complete scans, sent 400 days ago and now, with before/after media
         BackendStandIn.signIn("rita@example.test", "rita-pass");
         HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
         BackendStandIn.settle(20);

@@ -98,7 +98,7 @@ class InsightCoordinator(searchGroup: KodeinAwareImpl) : KodeinAware, StorageAwa
         }
 
         if (hiddenBadges == null || !hiddenBadges.contains(Milestone.Badge.TreatmentAnniversary)) {
-            val anniversary = completeScans.lastOrNull()?.let {
+            val anniversary = completeScans.firstOrNull()?.let {
                 val today = DateUtils2.startOfDay(Date())
                 // One year after the scan's start date
                 val calendar = Calendar.getInstance()
