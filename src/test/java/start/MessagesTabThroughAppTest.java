@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.h43.jalrarix.DMApp;
@@ -156,6 +157,21 @@ public class MessagesTabThroughAppTest {
         BackendStandIn.settle(5);
         assertFalse("the page's button did not pause", page.getMediaPlayer().isPlaying());
         assertEquals(AudioPauseAction.INSTANCE, own.getAction());
+    }
+
+    @Test
+    public void sentAnswerShowsBelowThePracticesPictureWithTheFieldFocused() throws Exception {
+        String doctor = http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
+        MessageComposerThroughAppTest.send(doctor, "Your new aligner", "aligner.png", "image/png", MessageAttachmentThroughAppTest.PNG);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // a finger's taps, as on a phone
+        HomeActivity home = MessageComposerThroughAppTest.messagesTab();
+        EditText input = home.findViewById(R.id.compose_text_edit_text);
+        input.clearFocus();
+        input.requestFocus(); // the patient taps the field: the thread's end, the picture taller than the list, stays in view
+        input.setText("Will do");
+        home.findViewById(R.id.compose_text_send).performClick();
+        BackendStandIn.settle(40);
+        assertTrue("the sent message is not shown", BackendStandIn.shows(home.findViewById(R.id.recycler_view), "Will do"));
     }
 
     /** Long-presses a message's view and picks "Full screen" in its menu (an AppCompat popup: its list is the newest window's). */

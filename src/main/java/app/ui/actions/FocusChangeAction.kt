@@ -13,7 +13,7 @@ class FocusChangeAction(private val fragment: MessageFragment, private val kind:
             0 -> if (hasFocus) {
                 val list = fragment.binding?.recyclerView ?: return
                 val count = list.adapter?.itemCount ?: 0
-                if (count > 0) list.smoothScrollToPosition(count - 1)
+                if (count > 0) list.scrollToPosition(count - 1)
             }
         }
     }
