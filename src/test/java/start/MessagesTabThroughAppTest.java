@@ -160,6 +160,19 @@ public class MessagesTabThroughAppTest {
     }
 
     @Test
+    public void scrollDownButtonReachesTheEndOfThePracticesPicture() throws Exception {
+        String doctor = http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
+        MessageComposerThroughAppTest.send(doctor, "Your new aligner", "aligner.png", "image/png", MessageAttachmentThroughAppTest.PNG);
+        HomeActivity home = MessageComposerThroughAppTest.messagesTab();
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        list.scrollBy(0, -30); // a little up: the picture, taller than the list, fills it
+        BackendStandIn.settle(5);
+        home.findViewById(R.id.write_fab).performClick();
+        BackendStandIn.settle(20);
+        assertFalse("the scroll-down button did not reach the thread's end", list.canScrollVertically(1));
+    }
+
+    @Test
     public void sentAnswerShowsBelowThePracticesPictureWithTheFieldFocused() throws Exception {
         String doctor = http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
         MessageComposerThroughAppTest.send(doctor, "Your new aligner", "aligner.png", "image/png", MessageAttachmentThroughAppTest.PNG);

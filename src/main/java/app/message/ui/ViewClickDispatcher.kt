@@ -103,6 +103,6 @@ class ViewClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener
 
     private fun scrollToLast(list: RecyclerView) {
         val count = list.adapter?.itemCount ?: 0
-        if (count > 0) list.smoothScrollToPosition(count - 1)
+        if (count > 0) list.scrollToPosition(count - 1)
     }
 }
