@@ -80,12 +80,17 @@ public class MfaThroughAppTest {
         // no spinner and no empty page under the text: they show only while an activation runs
         assertEquals(View.GONE, again.binding.progressBar.getVisibility());
         assertEquals(View.GONE, again.binding.webView.getVisibility());
-        assertEquals("Verification codes are sent to support@example.test.", again.binding.bodyText.getText().toString());
+        assertEquals("To deactivate it, contact support@example.test.", again.binding.bodyText.getText().toString());
         // the address's link takes the theme's colorSecondaryText (transparent while the theme gave none)
         Spanned body = (Spanned) again.binding.bodyText.getText();
         TextPaint link = new TextPaint();
         body.getSpans(0, body.length(), ClickableSpan.class)[0].updateDrawState(link);
         assertEquals("the contact link is not opaque", 0xFF, link.getColor() >>> 24);
+        // the address's link writes to it
+        body.getSpans(0, body.length(), ClickableSpan.class)[0].onClick(again.binding.bodyText);
+        BackendStandIn.settle(10);
+        Intent write = shadowOf(again).getNextStartedActivity();
+        assertEquals("mailto:support@example.test", write == null ? null : write.getDataString());
     }
 
     private static HttpURLConnection post(String form) throws Exception {

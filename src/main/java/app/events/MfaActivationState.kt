@@ -5,7 +5,7 @@ package app.events
  */
 sealed class MfaActivationState
 
-/** Activated; contact is where the codes are sent (the account's e-mail). */
+/** Activated; contact is the support address to write to for turning it off (FlowStepCollector kind 20). */
 data class MfaActivated(val contact: String) : MfaActivationState()
 
 object MfaNotActivated : MfaActivationState()
