@@ -123,12 +123,16 @@ public class PatientCardThroughAppTest {
 
     /** The scan card's photo opens the gallery of scan 500 for patient 20. */
     private static PreviousScanGalleryActivity openGallery(PatientInfoActivity patient, View scan) throws Exception {
+        return openGallery(patient, 500, scan);
+    }
+
+    private static PreviousScanGalleryActivity openGallery(PatientInfoActivity patient, int scanId, View scan) throws Exception {
         assertTrue(scan.findViewById(R.id.scan_row_photo).performClick());
         BackendStandIn.settle(10);
         Intent gallery = shadowOf(patient).getNextStartedActivity();
         assertNotNull("the scan's photo opened nothing", gallery);
         assertEquals(PreviousScanGalleryActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(500, gallery.getIntExtra("com.h43.jalrarix.ui.previous.SCAN_ID", -1));
+        assertEquals(scanId, gallery.getIntExtra("com.h43.jalrarix.ui.previous.SCAN_ID", -1));
         assertEquals(20, gallery.getIntExtra("com.h43.jalrarix.ui.previous.PATIENT_ID", -1));
         PreviousScanGalleryActivity photos = Robolectric.buildActivity(PreviousScanGalleryActivity.class, gallery).setup().get();
         BackendStandIn.settle(40);
@@ -208,14 +212,35 @@ public class PatientCardThroughAppTest {
         assertEquals("the missing location's picture did not load", View.VISIBLE, angle.findViewById(R.id.sgLargeView).getVisibility());
     }
 
+    /** Scan 499's gallery compares it with the scan before it (498, three locations), as scan 500's with 499. */
+    @Test
+    public void aScansCompareShowsTheScanBeforeIt() throws Exception {
+        PatientInfoActivity patient = openCard();
+        View scan = scanCard(patient, 1);
+        scan.findViewById(R.id.scan_row_cell).performClick(); // expands the card
+        PreviousScanGalleryActivity gallery = openGallery(patient, 499, scanCard(patient, 1));
+        assertTrue(gallery.findViewById(R.id.gallery_compare_row).performClick());
+        BackendStandIn.settle(10);
+        ScanCompareActivity compare = Robolectric.buildActivity(ScanCompareActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+        BackendStandIn.settle(40);
+        assertEquals("the second pane is not scan 498", 3, ((ViewPager) compare.findViewById(R.id.compare_pager)).getAdapter().getCount());
+    }
+
     /** The card's first scan card, once its list has settled: the newest published scan's, expanded. */
     private static View newestScanCard(PatientInfoActivity patient) throws Exception {
+        return scanCard(patient, 0);
+    }
+
+    /** The card's scan card [n] (0 the newest), once its list has settled. */
+    private static View scanCard(PatientInfoActivity patient, int n) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         BackendStandIn.settle(20);
         RecyclerView rows = patient.findViewById(R.id.patient_card_recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 6000);
         View scan = null;
         for (int i = 0; scan == null && i < rows.getChildCount(); i++) {
-            if (rows.getChildAt(i).findViewById(R.id.scan_row_cell) != null) scan = rows.getChildAt(i);
+            if (rows.getChildAt(i).findViewById(R.id.scan_row_cell) != null && n-- == 0) scan = rows.getChildAt(i);
         }
         assertNotNull("the patient card shows no scan card", scan);
         return scan;

@@ -22,11 +22,12 @@ suspend fun PreviousScanLocalRepositoryImpl.getPreviousScans(patient: Patient): 
 
 /**
  * The published scans (previous_scan_v2 rows) of patient [patientId] seen from account
- * [accountUserId], as domain scans; re-read whenever that table changes.
+ * [accountUserId], as domain scans, newest first (as the patient card lists them: the compare
+ * screen's selectPage pairs a scan with the one after it); re-read whenever that table changes.
  */
 @Suppress("UNCHECKED_CAST")
 fun PreviousScanLocalRepositoryImpl.getPreviousScans(accountUserId: Int, patientId: Int): Flow<List<PreviousScanV2>> {
-    val query = RoomSQLiteQuery.acquire("SELECT * FROM previous_scan_v2 WHERE account_user_id = ? AND patient_id = ?", 2)
+    val query = RoomSQLiteQuery.acquire("SELECT * FROM previous_scan_v2 WHERE account_user_id = ? AND patient_id = ? ORDER BY due_date DESC", 2)
     query.bindLong(1, accountUserId.toLong())
     query.bindLong(2, patientId.toLong())
     val rows = CoroutinesRoom.createFlow(dao.database, false, arrayOf("previous_scan_v2"), ScanQueryCallable(dao, query, 1))
