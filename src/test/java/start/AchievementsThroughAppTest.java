@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,5 +62,8 @@ public class AchievementsThroughAppTest {
             rows += ((RecyclerView) screen.get().findViewById(id)).getAdapter().getItemCount();
         }
         assertTrue("no badge rows shown", rows > 0);
+        // the third row holds the unlocked badges (AchievementsStateHandler 1), the second the locked ones
+        assertTrue(BackendStandIn.shows(screen.get().findViewById(2131428917), "No badge unlocked."));
+        assertEquals("Badges you have unlocked.", ((TextView) screen.get().findViewById(2131428918)).getText().toString());
     }
 }
