@@ -131,6 +131,22 @@ public class GuardianThroughAppTest {
         assertNotNull("Leo is not listed", BackendStandIn.rowShowing(list.binding.recyclerView, R.id.action_cell_label, "Leo Incisor"));
     }
 
+    /** The practice has written to Lena: her Messages tab lists it once the tab's start sync has stored her row again. */
+    @Test
+    public void lenasMessagesTabListsThePracticesMessage() throws Exception {
+        String doctor = MessagesTabThroughAppTest.http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
+        MessagesTabThroughAppTest.http("POST", "patients/pat-21/messages", "text=Hello+Lena", doctor);
+        BackendStandIn.signIn("guardian@example.test", "guardian-pass");
+        GuardianPatientListActivity list = openPatientList();
+        View lena = BackendStandIn.rowShowing(list.binding.recyclerView, R.id.action_cell_label, "Lena Incisor");
+        assertTrue(lena.findViewById(R.id.action_cell_container).performClick());
+        BackendStandIn.settle(30);
+        HomeActivity home = BackendStandIn.openHome(shadowOf(list).getNextStartedActivity());
+        BackendStandIn.showTab(home, 1); // the Messages item (HomePresenter's TAB_MESSAGES)
+        BackendStandIn.settle(20);
+        assertTrue("Lena's message is not shown", BackendStandIn.shows(home.findViewById(R.id.recycler_view), "Hello Lena"));
+    }
+
     /** The patients' load fails (a maintenance): the list's loading state 3 follows the error, never "No patients". */
     @Test
     public void aListThatCannotLoadShowsItsLoadingStateNotNoPatients() throws Exception {

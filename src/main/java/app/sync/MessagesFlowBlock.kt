@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.sync.withLock
 import model.accountId
 import storage.loadPatient
 import kotlin.coroutines.Continuation
@@ -22,6 +23,8 @@ internal class MessagesFlowBlock(
 ) : suspend (FlowCollector<List<AccountEntry>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<AccountEntry>>) {
         // The conversation is fetched as the screen starts to show it (MessageDisplayJob syncs again after a send).
+        // The tab's start sync (SyncCoordinator.markSynced) clears a guardian's patients and their messages first.
+        repository.patientDatabase.startSync.withLock {}
         repository.syncPatientMessages()
         val patient = repository.patientDatabase.loadPatient(repository.patientProfile) ?: return
         val account = repository.kodein.instance<AccountManager>().observeAccount(repository.patientProfile.accountId)
