@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.prescan.PrescanActivity;
 import com.h43.jalrarix.ui.scan.ScanLibActivity;
+import com.h43.jalrarix.ui.settings.ScanSettingsActivity;
 import com.h43.scanlib.ui.view.BarSoundView;
 
 import org.junit.ClassRule;
@@ -82,22 +84,7 @@ public class ScanCaptureThroughAppTest {
 
     /** Signs the patient in and taps from the home's scan card to the capture screen, the user allowing {@code granted}. */
     static ScanLibActivity openCaptureScreen(String... granted) throws Exception {
-        // the device plays the screens' sounds (placeholders) and has 1 GB free
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
-        BackendStandIn.signIn("patient@example.test", "patient-pass");
-
-        Intent next = BackendStandIn.launchFromIcon();
-        home = BackendStandIn.openHome(next);
-        Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
-        SummaryFragment card = (SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details);
-        card.getBinding().actionButton.performClick();
-        BackendStandIn.settle(20);
-        Intent prescanIntent = shadowOf(home).getNextStartedActivity();
-        assertEquals(PrescanActivity.class.getName(), prescanIntent.getComponent().getClassName());
-
-        prescan = Robolectric.buildActivity(PrescanActivity.class, prescanIntent).create().start().postCreate(null).resume().visible().get();
-        BackendStandIn.settle(30);
+        openPrescan();
         // its volume slider replays its sound: the sound bar's bars move, then shrink back once it ends
         View bars = prescan.getBinding().soundView;
         float stub = 22 * 0.1f * prescan.getResources().getDisplayMetrics().density;
@@ -127,6 +114,37 @@ public class ScanCaptureThroughAppTest {
         ScanLibActivity capture = Robolectric.buildActivity(ScanLibActivity.class, captureIntent).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(50);
         return capture;
+    }
+
+    /** Signs the patient in and taps from the home's scan card to the prescan screen ({@link #prescan}). */
+    static void openPrescan() throws Exception {
+        // the device plays the screens' sounds (placeholders) and has 1 GB free
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+
+        Intent next = BackendStandIn.launchFromIcon();
+        home = BackendStandIn.openHome(next);
+        Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        SummaryFragment card = (SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details);
+        card.getBinding().actionButton.performClick();
+        BackendStandIn.settle(20);
+        Intent prescanIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PrescanActivity.class.getName(), prescanIntent.getComponent().getClassName());
+
+        prescan = Robolectric.buildActivity(PrescanActivity.class, prescanIntent).create().start().postCreate(null).resume().visible().get();
+        BackendStandIn.settle(30);
+    }
+
+    /** The prescan's settings image opens the scan settings; the prescan stays for the patient's return. */
+    @Test
+    public void prescanSettingsImageOpensTheScanSettings() throws Exception {
+        openPrescan();
+        prescan.findViewById(R.id.app_bar).findViewById(R.id.app_bar_image_action).performClick();
+        BackendStandIn.settle(20);
+        Intent open = shadowOf(prescan).getNextStartedActivity();
+        assertEquals(ScanSettingsActivity.class.getName(), open.getComponent().getClassName());
+        assertFalse(prescan.isFinishing());
     }
 
     @Test
