@@ -44,6 +44,7 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,7 +64,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @Config(application = DMApp.class)
 public class MessageAttachmentThroughAppTest {
     @ClassRule
-    public static final BackendStandIn BACKEND = new BackendStandIn();
+    public static final BackendStandIn BACKEND = new BackendStandIn("stubs/backend/data.json", 0);
+    @Rule
+    public final NetworkLink network = new NetworkLink(BACKEND.listening);
 
     static final byte[] PDF = "%PDF-1.4 aligner report".getBytes(StandardCharsets.UTF_8);
     /** A white 1x1 PNG. */
@@ -121,6 +124,22 @@ public class MessageAttachmentThroughAppTest {
         BackendStandIn.settle(5);
         assertTrue("the positive did not leave", again.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+    }
+
+    /** A picture whose send fails (no network) keeps the drawing screen, which says so. */
+    @Test
+    public void aPictureThatCannotBeSentSaysSo() throws Exception {
+        HomeActivity home = pickInMessagesTab("teeth.png", PNG);
+        DrawOnPictureActivity screen = Robolectric.buildActivity(DrawOnPictureActivity.class, shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        BackendStandIn.settle(10);
+        network.down();
+        ((TextView) screen.binding.text.findViewById(R.id.compose_text_edit_text)).setText("My teeth today");
+        screen.binding.text.findViewById(R.id.compose_text_send).performClick();
+        BackendStandIn.settle(40);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertTrue("the failed send said nothing", failed != null && failed.isShowing());
+        assertEquals(screen.getString(R.string.composer_message_failed), ((TextView) failed.findViewById(R.id.dialog_message)).getText().toString());
+        assertTrue("the screen closed", !screen.isFinishing());
     }
 
     /** Draws one stroke across the middle of the drawing screen, presses back and gives the dialog shown. */

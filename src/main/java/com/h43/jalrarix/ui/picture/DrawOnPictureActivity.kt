@@ -229,6 +229,8 @@ class DrawOnPictureActivity : BaseScanActivity() {
             is RenderDrawingEvent -> viewModel.sendDrawing(drawer.renderDrawing(), event.caption)
             // The picture was sent: the screen ends with a true result, so the thread reloads.
             app.events.SavedEvent -> viewModel.finishActivityWithResult(true)
+            // A failed send keeps the screen and says so (the first commit's ViewStateObserver kind 6).
+            app.events.ShareEvent -> app.util3.Dialogs.showDefaultAlert(DialogBuilder(this).createDialog().also { it.show() }, this, 2132019786, 3000L)
             ColorPickerEvent -> showColorPicker()
             is PictureTakenEvent -> drawer.resetWithPicture(event.bitmap, 0)
             is SaveDrawingEvent -> viewModel.storeDrawing(drawer.renderDrawing(), event)
