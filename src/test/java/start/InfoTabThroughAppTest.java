@@ -4,21 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.events.ScreenState;
+import app.model.LocalImage;
 import app.settings.SettingsFragment;
+import app.viewmodel.PatientProfileViewModel;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import javax.imageio.ImageIO;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -27,7 +38,7 @@ import io.intercom.android.sdk.Intercom;
 
 /**
  * A signed-in patient taps the home's Info tab: the settings page shows the patient's name from the
- * backend stand-in, and its avatar's edit button opens the photo picker (signing out from it:
+ * backend stand-in, and its avatar's edit button opens the photo picker, whose pick it shows (signing out from it:
  * SignOutThroughAppTest).
  */
 @RunWith(AppRunner.class)
@@ -65,6 +76,16 @@ public class InfoTabThroughAppTest {
         while (shadowOf(activity).getNextStartedActivity() != null) { }
         picker.findViewById(R.id.avatar_picker_gallery_button).performClick();
         BackendStandIn.settle(5);
-        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        // a picked picture becomes the account's avatar, shown on the page at once
+        File picked = new File(Files.createTempDirectory("picker").toFile(), "me.jpg");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "jpg", picked);
+        Robolectric.buildContentProvider(MessageAttachmentThroughAppTest.PickerDocuments.class).create("picker.documents");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picker.documents" + picked.getPath())));
+        BackendStandIn.settle(30);
+        ScreenState shown = ((PatientProfileViewModel) ((SettingsFragment) page).viewModel()).getUiState().getReplayCache().get(0);
+        assertEquals(new File(activity.getFilesDir(), "avatars/2-avatar.jpg"), ((LocalImage) shown.getImage()).getFile());
     }
 }

@@ -141,6 +141,7 @@ abstract class MonitoringViewModel(
             remoteSource.accountStore.reload(params.accountUserId)
         } else {
             remoteSource.refreshRequests.getOrPut(params) { MutableSharedFlow() }.emit(Unit)
+            remoteSource.accountStore.reload(params.accountUserId) // the account's picture (exportFile), which its screens read
         }
     }
 
