@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
@@ -63,6 +64,7 @@ public class OnboardingThroughAppTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, tap(cards, R.id.onboardingCameraButton).getAction());
         assertEquals(Intent.ACTION_PICK, tap(cards, R.id.onboardingGalleryButton).getAction());
 
+        assertEquals("Skip", ((TextView) cards.findViewById(R.id.onboardingSecondaryButton)).getText().toString());
         // welcome, notifications, reminder hour: "next" on each card
         for (int card = 0; card < 3 && !cards.isFinishing(); card++) {
             cards.findViewById(R.id.onboardingPrimaryButton).performClick();

@@ -116,6 +116,8 @@ public class SignInThroughAppTest {
         // the welcome's practice button, then the practice user's e-mail: the web sign-in step
         assertTrue(flow.get().findViewById(com.h43.jalrarix.R.id.doctor_login_button).performClick());
         BackendStandIn.settle(20);
+        // the e-mail page's field lies below its title, not over it
+        assertTrue(flow.get().findViewById(com.h43.jalrarix.R.id.email_input_layout).getTop() >= flow.get().findViewById(com.h43.jalrarix.R.id.email_title).getBottom());
         EditText email = flow.get().findViewById(com.h43.jalrarix.R.id.email_input);
         email.setText("doctor@example.test");
         email.onEditorAction(EditorInfo.IME_ACTION_DONE);

@@ -84,6 +84,7 @@ public class StartRoutesThroughAppTest {
         assertNotNull(update.get().binding.btnDownloadBeforeBlock);
         // no update downloaded yet: the required update's texts; the install button asks first
         assertEquals(app.getString(R.string.app_update_required_title), update.get().binding.tvSubTitle.getText().toString());
+        assertEquals("Download the update", update.get().binding.btnDownloadAfterBlock.getText().toString());
         // the download's bar shows the work's percent (ForceUpdateObserver), not a spinner
         assertTrue(!update.get().binding.progressBar.isIndeterminate() && update.get().binding.progressBar.getMax() == 100);
         update.get().binding.btnDownloadBeforeBlock.performClick();
