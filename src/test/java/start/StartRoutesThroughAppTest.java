@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
@@ -87,6 +88,7 @@ public class StartRoutesThroughAppTest {
         assertEquals("Download the update", update.get().binding.btnDownloadAfterBlock.getText().toString());
         // the download's bar shows the work's percent (ForceUpdateObserver), not a spinner
         assertTrue(!update.get().binding.progressBar.isIndeterminate() && update.get().binding.progressBar.getMax() == 100);
+        assertEquals("bar before a download", View.GONE, update.get().binding.progressBar.getVisibility());
         update.get().binding.btnDownloadBeforeBlock.performClick();
         BackendStandIn.settle(5);
         Dialog install = ShadowDialog.getLatestDialog();
