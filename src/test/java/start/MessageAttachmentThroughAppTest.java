@@ -102,6 +102,8 @@ public class MessageAttachmentThroughAppTest {
         assertEquals(DrawOnPictureActivity.class.getName(), draw.getComponent().getClassName());
         DrawOnPictureActivity screen = Robolectric.buildActivity(DrawOnPictureActivity.class, draw).setup().get();
         BackendStandIn.settle(10);
+        // The save and share buttons read their words (they showed none).
+        assertEquals("Save Share", screen.binding.button4.getText() + " " + screen.binding.button5.getText());
         // Back after a stroke asks first; its negative keeps the screen.
         Dialog leave = strokeThenBack(screen);
         assertEquals("Leave without sending?", ((TextView) leave.findViewById(R.id.dialog_title)).getText().toString());
