@@ -60,6 +60,8 @@ public class InfoTabThroughAppTest {
         // the patient Paul Ortho of stubs/backend/data.json (its full name while the account's own
         // record has no first name)
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("Paul"));
+        // the page's buttons read their words (fragment_settings had none)
+        assertEquals("Scan history", ((TextView) page.requireView().findViewById(R.id.settings_scan_history_button)).getText().toString());
         // the page signs the patient in to the support chat (Intercom stand-in) under their e-mail and phone
         Intercom.client().present();
         assertTrue(String.valueOf(ShadowLog.getLogsForTag("Intercom")), ShadowLog.getLogsForTag("Intercom").stream()
