@@ -226,6 +226,16 @@ public class PatientCardThroughAppTest {
         assertEquals("the second pane is not scan 498", 3, ((ViewPager) compare.findViewById(R.id.compare_pager)).getAdapter().getCount());
     }
 
+    /** A tap on the newest scan's header folds it: its events hide with its photo. */
+    @Test
+    public void aFoldedScanHidesItsEvents() throws Exception {
+        PatientInfoActivity patient = openCard();
+        assertTrue(newestScanCard(patient).findViewById(R.id.action_cell_container).performClick());
+        View scan = newestScanCard(patient);
+        assertEquals("the scan did not fold", View.GONE, scan.findViewById(R.id.card).getVisibility());
+        assertFalse("the folded scan still shows its events", scan.findViewById(R.id.scan_row_events).isShown());
+    }
+
     /** The card's first scan card, once its list has settled: the newest published scan's, expanded. */
     private static View newestScanCard(PatientInfoActivity patient) throws Exception {
         return scanCard(patient, 0);
