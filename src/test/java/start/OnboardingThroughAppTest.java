@@ -55,6 +55,7 @@ public class OnboardingThroughAppTest {
         assertEquals(RegulatoryActivity.class.getName(), regulatory.getComponent().getClassName());
         RegulatoryActivity documents = Robolectric.buildActivity(RegulatoryActivity.class, regulatory).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(20);
+        assertTrue("the consent button lies over the documents", documents.findViewById(R.id.accept_button).getTop() >= documents.findViewById(R.id.scroll_view).getBottom() && documents.findViewById(R.id.scroll_view).getBottom() > 0);
         documents.findViewById(R.id.accept_button).performClick();
         BackendStandIn.settle(20);
         assertTrue("the signed documents did not close the regulatory screen", documents.isFinishing());
