@@ -8,14 +8,18 @@ import app.sync.AccountSyncManager
 import com.github.salomonbrys.kodein.Kodein
 import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.sync.withLock
 
 /*
  * The demo scan presenter (ScheduledTask) as ModelLoadCoroutine names it: the members of its base
  * presenters under the names the model load uses.
  */
 
-/** The record of the patient the demo scan runs for (what ConnectedPatientPresenter.fetchPatient reads). */
-suspend fun ScheduledTask.loadPatient(): Patient? = (accountSyncManager as AccountSyncManager).fetchRecord(patientIdentity)
+/**
+ * The record of the patient the demo scan runs for (what ConnectedPatientPresenter.fetchPatient reads), read once the
+ * screen's start sync (SyncCoordinator.markSynced) has cleared the patient's row and folder: the demo's folder is made after.
+ */
+suspend fun ScheduledTask.loadPatient(): Patient? = (accountSyncManager as AccountSyncManager).run { startSync.withLock {}; fetchRecord(patientIdentity) }
 
 /** The injector the demo capture presenter takes its file store, configuration and tooth sorting from. */
 fun ScheduledTask.scanOptions(): Kodein = kodein

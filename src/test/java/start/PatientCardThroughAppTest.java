@@ -3,16 +3,20 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -25,13 +29,18 @@ import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 import com.h43.jalrarix.ui.message.MessageListActivity;
 import com.h43.jalrarix.ui.patient.PatientInfoActivity;
 import com.h43.jalrarix.ui.picture.DrawOnPictureActivity;
+import com.h43.jalrarix.ui.prescan.PrescanActivity;
 import com.h43.jalrarix.ui.previous.PreviousScanGalleryActivity;
+import com.h43.jalrarix.ui.scan.ScanLibActivity;
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity;
 
 import app.events.Scan;
 import com.h43.jalrarix.ui.previous.ScanCompareActivity;
 import app.multiplex.ImageResource;
+import app.camera2.PagerFragment;
+import app.scan.ui2.PhotoCameraFragment;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,13 +54,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The patient has written to the practice; the signed-in doctor taps the home's Messages card, the
  * patient's row in the message list, then the patient's name in the conversation's app bar: the
  * patient card opens for that patient and shows their name, then its list's rows; the
  * appointment card's button opens the sheet of options, whose training scan option opens the scan
- * settings for a demo scan of the patient from the practice app.
+ * settings for a demo scan of the patient from the practice app, which runs to its end.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -90,7 +101,36 @@ public class PatientCardThroughAppTest {
         assertEquals(20, training.getIntExtra("DMConnectedPatientActivity_UserId", -1));
         assertTrue("not a demo scan from the practice app", training.getBooleanExtra("isDemo", false) && training.getBooleanExtra("isFromPracticeApp", false)
                 && training.getBooleanExtra("ScanSettingsActivity_LaucnhScanAfter", false));
-        assertFalse("the scan settings closed", Robolectric.buildActivity(ScanSettingsActivity.class, training).setup().get().isFinishing());
+        ScanSettingsActivity settings = Robolectric.buildActivity(ScanSettingsActivity.class, training).setup().get();
+        assertFalse("the scan settings closed", settings.isFinishing());
+
+        // Saved, the demo's prescan; its start, the demo's capture screen: each step's photo is taken and kept to the
+        // demo's end, where the screen closes on the card.
+        settings.binding.tertiaryButton.performClick();
+        BackendStandIn.settle(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the save dialog's least time
+        BackendStandIn.settle(20);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        PrescanActivity prescan = Robolectric.buildActivity(PrescanActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        BackendStandIn.settle(30);
+        prescan.getBinding().scanButton.performClick();
+        BackendStandIn.settle(20);
+        ShadowDialog.getLatestDialog().findViewById(2131427581).performClick(); // DialogBuilder's positive button
+        BackendStandIn.settle(30);
+        BackendStandIn.allow(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS);
+        ScanLibActivity capture = Robolectric.buildActivity(ScanLibActivity.class, shadowOf(prescan).getNextStartedActivity()).setup().get();
+        BackendStandIn.settle(50);
+        Fragment flow = capture.getSupportFragmentManager().getFragments().get(0);
+        File first = new File(((PhotoCameraFragment) flow.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0)).getScene().getConfig().getPhotoPath());
+        for (int i = 0; i < 10 && !capture.isFinishing(); i++) {
+            Fragment page = flow.getChildFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().get(0);
+            page.requireView().findViewById(page instanceof PagerFragment ? 2131428614 : 2131428767).performClick(); // save, take
+            BackendStandIn.settle(30);
+        }
+        assertTrue("the demo's first photo was not taken: " + first, first.isFile());
+        assertTrue("the demo did not reach its end", capture.isFinishing());
+        assertNull("the demo's end opened a screen over the card", shadowOf(capture).getNextStartedActivity());
     }
 
     /**

@@ -311,7 +311,7 @@ abstract class BaseScanPresenter(
         analyticsTracker.trackScanEnd(isDemoScan(), true)
         // A value of 2 resumes the listener and moves to 4; 1 and 3 do nothing; anything else
         // reports a fresh start.
-        when (IntHasher.ordinal(currentStep)) {
+        when (currentStep) {
             1 -> {}
             2 -> {
                 captureListener.onResumed()
