@@ -106,6 +106,7 @@ public class PatientCardThroughAppTest {
 
         // Saved, the demo's prescan; its start, the demo's capture screen: each step's photo is taken and kept to the
         // demo's end, where the screen closes on the card.
+        assertEquals("Save and continue", settings.binding.tertiaryButton.getText().toString());
         settings.binding.tertiaryButton.performClick();
         BackendStandIn.settle(20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the save dialog's least time
