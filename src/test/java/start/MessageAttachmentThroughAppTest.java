@@ -30,6 +30,7 @@ import com.h43.jalrarix.ui.attachmentdetail.MessageAttachmentSendActivity;
 import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.picture.DrawOnPictureActivity;
 import com.h43.jalrarix.ui_kit.MessageCell;
+import com.h43.jalrarix.ui_kit.canvasdrawer.CanvasDrawer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -142,6 +143,23 @@ public class MessageAttachmentThroughAppTest {
         assertTrue("the failed send said nothing", failed != null && failed.isShowing());
         assertEquals(screen.getString(R.string.composer_message_failed), ((TextView) failed.findViewById(R.id.dialog_message)).getText().toString());
         assertTrue("the screen closed", !screen.isFinishing());
+    }
+
+    /** A new photo from the take-picture button replaces the picture; clear then keeps the new one. */
+    @Test
+    public void clearAfterANewPhotoKeepsTheNewPhoto() throws Exception {
+        DrawOnPictureActivity screen = Robolectric.buildActivity(DrawOnPictureActivity.class, shadowOf(pickInMessagesTab("teeth.png", PNG)).getNextStartedActivityForResult().intent).setup().get();
+        BackendStandIn.settle(10);
+        screen.binding.button.performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        try (OutputStream out = screen.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB), "png", out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        BackendStandIn.settle(20);
+        screen.binding.button7.performClick(); // clear
+        BackendStandIn.settle(5);
+        assertEquals("clear went back to the first picture", 160, ((CanvasDrawer) screen.binding.drawer).getPicture().getWidth());
     }
 
     /** Draws one stroke across the middle of the drawing screen, presses back and gives the dialog shown. */

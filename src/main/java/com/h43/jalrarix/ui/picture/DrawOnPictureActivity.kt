@@ -232,7 +232,6 @@ class DrawOnPictureActivity : BaseScanActivity() {
             // A failed send keeps the screen and says so (the first commit's ViewStateObserver kind 6).
             app.events.ShareEvent -> app.util3.Dialogs.showDefaultAlert(DialogBuilder(this).createDialog().also { it.show() }, this, 2132019786, 3000L)
             ColorPickerEvent -> showColorPicker()
-            is PictureTakenEvent -> drawer.resetWithPicture(event.bitmap, 0)
             is SaveDrawingEvent -> viewModel.storeDrawing(drawer.renderDrawing(), event)
             // Back with drawings asks before leaving; leaving is the screen's discard (back without
             // drawings), as the confirm's ActivityAction kind 2 is in no file.

@@ -19,9 +19,6 @@ import java.io.FileOutputStream
  * the drawing over it (in place: "update", or as a new file: "create").
  */
 
-/** A new picture was read from the picture's file: the drawer starts over on [bitmap]. */
-data class PictureTakenEvent(val bitmap: Bitmap?)
-
 /** Render the drawing and store it: as a new file ([asNewFile]) or over the picture's; [share] sends it on. */
 data class SaveDrawingEvent(val asNewFile: Boolean, val share: Boolean)
 
@@ -44,11 +41,11 @@ fun DrawOnPictureViewModel.pictureFile(): File {
 fun DrawOnPictureViewModel.getPictureUri(context: Context): Uri =
     FileProvider.getUriForFile(context, pictureRepository.fileProviderAuthority, pictureFile())
 
-/** A new picture was taken into the picture's file: it is read again and the drawer starts over on it. */
+/** A new picture was taken into the picture's file: it is read again and becomes the screen's picture (clear goes back to it). */
 fun DrawOnPictureViewModel.loadPictureAndRedraw() {
     viewModelScope.launch {
         val bitmap = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(pictureFile().path) }
-        postEvent(PictureTakenEvent(bitmap))
+        ScopeKey.value = PictureViewState(false, bitmap, 0)
     }
 }
 
