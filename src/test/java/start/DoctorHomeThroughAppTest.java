@@ -48,7 +48,8 @@ public class DoctorHomeThroughAppTest {
         assertTrue(!shown.isFinishing());
         Fragment page = home.get().getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.container);
         assertTrue(String.valueOf(page), page instanceof HomeFragment);
-        assertNotNull("the dashboard counts did not load", ((HomeFragment) page).getViewModel().getCounters().getValue());
+        String counts = String.valueOf(((HomeFragment) page).getViewModel().getCounters().getValue());
+        assertTrue("the dashboard counts did not load: " + counts, counts.matches("HomeCounters\\(messageCount=\\d+, additionalScanCount=\\d+, notificationCount=\\d+\\)"));
         assertEquals("Ada Molar", ((AppBar) page.requireView().findViewById(com.h43.jalrarix.R.id.home_app_bar)).getName()); // not the email
     }
 }
