@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import app.args.BundleArgs;
 import app.model.Patient3;
+import app.model.PatientIdentity;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.h43.jalrarix.DMApp;
@@ -20,6 +22,7 @@ import com.h43.jalrarix.notification.DMFirebaseMessagingService;
 import app.dispatch6.IntentExtras;
 import com.h43.jalrarix.ui.accountlist.AccountListActivity;
 import com.h43.jalrarix.ui.home.DoctorHomeActivity;
+import com.h43.jalrarix.ui.home.HomeActivity;
 import com.h43.jalrarix.ui.message.MessageDoctorActivity;
 
 import java.util.HashMap;
@@ -47,7 +50,7 @@ public class PushNotificationThroughAppTest {
     @Test
     public void pushMessageShowsANotificationThatOpensTheAccounts() throws Exception {
         Patient3 patient = BackendStandIn.signIn("patient@example.test", "patient-pass");
-        BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
 
         Map<String, String> data = new HashMap<>();
         data.put("message", "Your practice sent you a message");
@@ -61,8 +64,13 @@ public class PushNotificationThroughAppTest {
         assertNotNull("the channel is not created: " + notification.getChannelId(), manager.getNotificationChannel(notification.getChannelId()));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AccountListActivity.class.getName(), tap.getComponent().getClassName());
-        Robolectric.buildActivity(AccountListActivity.class, tap).create().start().resume().visible();
+        while (shadowOf(home).getNextStartedActivity() != null) { } // what the home opened (the onboarding)
+        AccountListActivity accounts = Robolectric.buildActivity(AccountListActivity.class, tap).create().start().resume().visible().get();
         BackendStandIn.settle(10);
+        Intent open = shadowOf(accounts).getNextStartedActivity();
+        assertNotNull("the accounts opened no home", open);
+        assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("not the notified patient's home", new PatientIdentity(patient.getAccountId(), patient.getAccountId()), BundleArgs.get(open));
     }
 
     @Test
