@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.TimePicker;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A signed-in patient opens the Info tab, taps the reminder hour and picks 14:00 in the hour
- * picker; back on the tab later, the settings show the picked hour.
+ * picker; back on the tab later, the settings show the picked hour, which the stand-in has for its reminders.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -45,5 +46,7 @@ public class ReminderHourThroughAppTest {
         BackendStandIn.showTab(home, 1);
         page = (SettingsFragment) BackendStandIn.showTab(home, 4);
         assertEquals("2:00 PM", page.binding.secondaryButton.getText().toString());
+        String doctor = MessagesTabThroughAppTest.http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
+        assertTrue("the stand-in does not remind at 14:00", MessagesTabThroughAppTest.http("GET", "patients/pat-20", null, doctor).contains("\"push_notification_hour\":14,"));
     }
 }
