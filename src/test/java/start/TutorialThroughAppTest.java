@@ -78,6 +78,7 @@ public class TutorialThroughAppTest {
         tap(tutorial, ScanboxProState.STATE_13);
         Intent scan = started.getNextStartedActivity();
         assertEquals(ScanType.SCANBOX_SCAN, scan.getSerializableExtra(VideoActivity.EXTRA_VIDEO_TYPE));
+        assertEquals("not the patient's three scan steps", 3, scan.getParcelableArrayListExtra("com.h43.jalrarix.ui.video.EXTRA_SCAN_STEPS").size());
 
         // A default step, the loaded bite (after the equipment rows), plays item 0 of its array.
         Uri video = Uri.parse("android.resource://com.h43.jalrarix/" + R.raw.tuto_bite_loaded);
