@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -50,6 +51,7 @@ public class JournalCardThroughAppTest {
         assertEquals(View.GONE, journal.requireView().findViewById(R.id.progress_bar).getVisibility());
         // One patient, no guardian: the header that names the patient being checked stays hidden.
         assertEquals(View.GONE, journal.requireView().findViewById(R.id.patient_information).getVisibility());
+        assertTrue("the scan card's texts lie over its picture", ((View) journal.requireView().findViewById(R.id.summary_title).getParent()).getTop() >= journal.requireView().findViewById(R.id.summary_image).getBottom());
     }
 
     @Test

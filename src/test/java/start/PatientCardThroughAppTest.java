@@ -89,6 +89,7 @@ public class PatientCardThroughAppTest {
         assertTrue(patient.findViewById(R.id.fragment_container).findViewById(R.id.gallery_delete_button).performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, patient.bottomSheetBehavior.getState());
+        assertTrue("the training option lies over the sheet's text", patient.findViewById(R.id.show_sync_btn).getTop() >= patient.findViewById(R.id.sheet_text_view).getBottom());
         assertTrue(patient.findViewById(R.id.show_sync_btn).performClick());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, patient.bottomSheetBehavior.getState());
@@ -258,7 +259,8 @@ public class PatientCardThroughAppTest {
     public void aScansCompareShowsTheScanBeforeIt() throws Exception {
         PatientInfoActivity patient = openCard();
         View scan = scanCard(patient, 1);
-        scan.findViewById(R.id.scan_row_cell).performClick(); // expands the card
+        assertTrue(scan.findViewById(R.id.action_cell_container).performClick()); // expands the card
+        assertEquals("scan 499 did not unfold", View.VISIBLE, scanCard(patient, 1).findViewById(R.id.card).getVisibility());
         PreviousScanGalleryActivity gallery = openGallery(patient, 499, scanCard(patient, 1));
         assertTrue(gallery.findViewById(R.id.gallery_compare_row).performClick());
         BackendStandIn.settle(10);
