@@ -84,6 +84,7 @@ public class MessageComposerThroughAppTest {
         assertEquals(MessageComposerActivity.class.getName(), open.getComponent().getClassName());
         MessageComposerActivity composer = Robolectric.buildActivity(MessageComposerActivity.class, open).setup().get();
         BackendStandIn.settle(10);
+        assertTrue("the text lies under the app bar", composer.binding.input.getTop() >= composer.binding.appBar.getBottom());
         assertTrue(!composer.binding.sendButton.isEnabled());
         composer.binding.input.setText("   ");
         assertEquals("spaces alone are no message", "0/2000", composer.binding.charCount.getText().toString());
