@@ -174,6 +174,31 @@ public class DoctorMessageThroughAppTest {
         assertTrue("the newest message is not on top", BackendStandIn.shows(rows.getChildAt(0), "One more thing") && BackendStandIn.shows(rows.getChildAt(1), "Listen to this"));
     }
 
+    /** The practice's check on the patient's message, which a failed review left to do, marks the message's event reviewed. */
+    @Test
+    public void practiceChecksThePatientsMessage() throws Exception {
+        MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "Please check", "n.txt", "text/plain", new byte[] {'h'});
+        Patient3 doctor = BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
+                .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
+        MessageDoctorActivity chat = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup().get();
+        BackendStandIn.settle(30);
+        EventLocalRepository events = BackendStandIn.instance(EventLocalRepository.class);
+        List<Event> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(EventStoreQueriesKt.observeEventsByAccount(events, doctor.getAccountId()), c));
+        int event = stored.stream().filter(e -> "Please check".equals(e.content)).findFirst().get().id;
+        // as EventSyncRepository.retrySend stores a review that failed: 1, "todo"
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> events.insertEventRecord(doctor.getAccountId(), event, 1, c));
+        BackendStandIn.settle(20);
+        RecyclerView list = chat.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(BackendStandIn.shows(row, "Please check") && row.findViewById(R.id.checkButton).performClick());
+        BackendStandIn.settle(40);
+        assertTrue("the message's event is not reviewed: " + messagesOfPaul(), com.google.gson.JsonParser.parseString(messagesOfPaul()).getAsJsonObject().getAsJsonArray("items").asList().stream()
+                .anyMatch(m -> m.toString().contains("\"Please check\"") && m.getAsJsonObject().getAsJsonObject("event").get("is_resolved").getAsBoolean()));
+    }
+
     private static List<NotificationEventType> storedEventTypes(Patient3 account) throws Exception {
         EventLocalRepository events = BackendStandIn.instance(EventLocalRepository.class);
         List<Event> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

@@ -22,7 +22,7 @@ class PreviewClickAction(
             0 -> {
                 val activity = owner.listener.target as MessageDoctorActivity
                 val viewModel = activity.viewModel
-                val count = item.id
+                val count = item.eventId
                 viewModel.dispatch(StartLoading(true))
                 // viewModelScope ties the sync to the view model's lifetime rather than to this
                 // click.
