@@ -134,12 +134,7 @@ public class SignInThroughAppTest {
 
     @Test
     public void thePasswordStepTellsOfARefusedPasswordAndOfAMaintenance() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginFlowActivity.class).putExtra(LoginFlowActivity.EMAIL_RESTORED, "patient@example.test");
-        LoginFlowActivity screen = Robolectric.buildActivity(LoginFlowActivity.class, intent).setup().get();
-        BackendStandIn.settle(10);
-        ((EmailFragment) screen.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.stepFragmentContainer)).validateAndSubmit();
-        BackendStandIn.settle(20);
-        PasswordInputFragment step = (PasswordInputFragment) screen.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.stepFragmentContainer);
+        PasswordInputFragment step = passwordStep();
         step.getBinding().getPasswordField().setText("wrong");
         step.submitPassword();
         BackendStandIn.settle(20);
@@ -161,5 +156,30 @@ public class SignInThroughAppTest {
         Dialog down = ShadowDialog.getLatestDialog();
         assertTrue("no dialog for the maintenance", down != refused && down.isShowing());
         assertTrue(BackendStandIn.shows(down.getWindow().getDecorView(), "The service cannot be reached right now. Please try again later."));
+    }
+
+    /** The sign-in screen opened for the patient's e-mail, on its password step. */
+    private static PasswordInputFragment passwordStep() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginFlowActivity.class).putExtra(LoginFlowActivity.EMAIL_RESTORED, "patient@example.test");
+        LoginFlowActivity screen = Robolectric.buildActivity(LoginFlowActivity.class, intent).setup().get();
+        BackendStandIn.settle(10);
+        ((EmailFragment) screen.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.stepFragmentContainer)).validateAndSubmit();
+        BackendStandIn.settle(20);
+        return (PasswordInputFragment) screen.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.stepFragmentContainer);
+    }
+
+    @Test
+    public void thePasswordStepResetsAForgottenPassword() throws Exception {
+        PasswordInputFragment step = passwordStep();
+        androidx.fragment.app.FragmentActivity screen = step.requireActivity();
+        assertTrue(step.getBinding().getForgotPasswordButton().performClick());
+        BackendStandIn.settle(10);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue("no reset dialog", ask != null && ask.isShowing());
+        ((androidx.appcompat.app.AlertDialog) ask).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        BackendStandIn.settle(20);
+        androidx.fragment.app.Fragment sent = screen.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.stepFragmentContainer);
+        assertTrue("no sent page: " + sent, sent instanceof app.auth3.EmailSentFragment);
+        assertTrue(BackendStandIn.shows(sent.requireView(), "We sent a link to patient@example.test to set your password."));
     }
 }

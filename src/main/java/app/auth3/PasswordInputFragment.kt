@@ -97,6 +97,7 @@ class PasswordInputFragment : BaseAuthFragment() {
             }
 
             submitButton.setOnClickListener { submitPassword() }
+            forgotPasswordButton.setOnClickListener(FragmentClickListener(this@PasswordInputFragment, 1))
 
             toolbarTitle.setText(
                 getString(

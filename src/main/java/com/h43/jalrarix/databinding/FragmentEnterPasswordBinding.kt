@@ -21,6 +21,7 @@ class FragmentEnterPasswordBinding(
     val passwordField: TextInputEditText,
     val passwordError: TextView,
     val submitButton: Button,
+    val forgotPasswordButton: Button,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 
@@ -38,7 +39,7 @@ class FragmentEnterPasswordBinding(
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
             return FragmentEnterPasswordBinding(
                 view as ConstraintLayout, find(R.id.toolbar), find(R.id.toolbarTitle), find(R.id.emailLabel),
-                find(R.id.passwordField), find(R.id.passwordError), find(R.id.submitButton),
+                find(R.id.passwordField), find(R.id.passwordError), find(R.id.submitButton), find(R.id.forgotPasswordButton),
             )
         }
     }
