@@ -108,6 +108,8 @@ public class GuardianThroughAppTest {
         // the stand-in's guardian has MFA off: the MFA cell says so, and the footer (picked by the help section) claims nothing of MFA
         assertTrue(BackendStandIn.shows(page.requireView().findViewById(R.id.settings_mfa_cell), "Off"));
         assertEquals("Help and information are listed above.", ((TextView) page.requireView().findViewById(R.id.version_text)).getText().toString());
+        // the line under the account's cell (UiBinder's, for patients, guardians and doctors alike) names no treatment
+        assertEquals("Your settings", ((TextView) page.requireView().findViewById(R.id.settings_patient_text)).getText().toString());
     }
 
     /** With Paul's account stored too, the icon opens the account list; the guardian's row (its e-mail) opens the guardian's patient list. */

@@ -105,6 +105,8 @@ public class HistoryThroughAppTest {
         BackendStandIn.settle(10);
         View button = launch.get().findViewById(R.id.scan_detail_scan_action);
         assertEquals(View.VISIBLE, button.getVisibility());
+        // its banner tells what the red marks show, the place in bold (ScanDetailFragment's bold(term, text))
+        assertTrue(BackendStandIn.shows(launch.get().getWindow().getDecorView(), "Red marks show the upper right teeth."));
         button.performClick();
         BackendStandIn.settle(10);
         Intent scanNow = shadowOf(launch.get()).getNextStartedActivity();

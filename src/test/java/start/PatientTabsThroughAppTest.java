@@ -68,6 +68,15 @@ public class PatientTabsThroughAppTest {
                         && ((AppointmentItem) row).appointment.getUpcomingConfirmed()));
         // it names no dentist: its row keeps the name's "N/A" placeholder hidden (AppointmentCellHolder)
         assertEquals(View.INVISIBLE, BackendStandIn.rowShowing(list, R.id.appointment_detail_subtitle, "N/A").findViewById(R.id.appointment_detail_subtitle).getVisibility());
+        // both rows that show it (the next appointment, the list's row) name it as the patient's own
+        int named = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView uptext = list.getChildAt(i).findViewById(R.id.badge_cell_uptext);
+            if (uptext == null) continue;
+            assertEquals("Appointment for Paul Ortho", uptext.getText().toString());
+            named++;
+        }
+        assertEquals(2, named);
 
         // the Payments tab opens and shows the patient's balance from the stand-in (data.json "balances")
         tabs.setSelectedItemId(3);

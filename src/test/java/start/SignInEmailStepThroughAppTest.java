@@ -43,6 +43,8 @@ public class SignInEmailStepThroughAppTest {
         LoginFlowActivity screen = Robolectric.buildActivity(LoginFlowActivity.class, intent).setup().get();
         BackendStandIn.settle(10);
         EmailFragment step = (EmailFragment) screen.getSupportFragmentManager().findFragmentById(com.h43.jalrarix.R.id.stepFragmentContainer);
+        // the patient's password sign-in (LoginType.PatientPasswordLogin) titles its e-mail step as such
+        assertTrue(BackendStandIn.shows(step.requireView(), "Sign in to your account"));
 
         network.down();
         step.validateAndSubmit();
