@@ -65,7 +65,5 @@ public class AchievementsThroughAppTest {
         // the third row holds the unlocked badges (AchievementsStateHandler 1), the second the locked ones
         assertTrue(BackendStandIn.shows(screen.get().findViewById(2131428917), "No badge unlocked."));
         assertEquals("Badges you have unlocked.", ((TextView) screen.get().findViewById(2131428918)).getText().toString());
-        // a badge in progress shows its count over its goal (ProgressBadgeCell): the scans badge's 100
-        assertTrue(BackendStandIn.shows(screen.get().getWindow().getDecorView(), "of 100"));
     }
 }

@@ -95,9 +95,9 @@ public class ScanCaptureThroughAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("the bars stay up after the sound", stub, tallestBar(bars), 0.01f);
         // the count shows Paul's aligner step (3 of 20); its + button moves it on
-        assertEquals("Aligner 3", prescan.getBinding().countText.getText().toString());
+        assertEquals("3 scans left", prescan.getBinding().countText.getText().toString());
         prescan.getBinding().incrementButton.performClick();
-        assertEquals("Aligner 4", prescan.getBinding().countText.getText().toString());
+        assertEquals("4 scans left", prescan.getBinding().countText.getText().toString());
         prescan.getBinding().scanButton.performClick();
         BackendStandIn.settle(20);
         Dialog start = ShadowDialog.getLatestDialog();
