@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -79,6 +80,14 @@ public class MessageComposerThroughAppTest {
         BackendStandIn.settle(30);
 
         assertTrue("the app bar's action is not shown", prescan.findViewById(R.id.app_bar).findViewById(R.id.app_bar_image_action).isShown());
+        int[] bar = new int[2], at = new int[2];
+        prescan.binding.appBar.getLocationInWindow(bar);
+        prescan.binding.hintText.getLocationInWindow(at);
+        assertTrue("the prescan's content starts above its app bar's bottom", at[1] >= bar[1] + prescan.binding.appBar.getHeight());
+        View scan = prescan.binding.scanButton;
+        scan.requestRectangleOnScreen(new Rect(0, 0, scan.getWidth(), scan.getHeight()), true);
+        scan.getLocationInWindow(at);
+        assertTrue("the scan button cannot be scrolled onto the screen", at[1] + scan.getHeight() <= prescan.getWindow().getDecorView().getHeight());
         prescan.binding.statusActionButton.performClick();
         Intent open = shadowOf(prescan).getNextStartedActivityForResult().intent;
         assertEquals(MessageComposerActivity.class.getName(), open.getComponent().getClassName());

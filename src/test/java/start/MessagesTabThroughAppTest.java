@@ -183,6 +183,12 @@ public class MessagesTabThroughAppTest {
         AttachmentDetailFragment page = (AttachmentDetailFragment) screen.getSupportFragmentManager().getFragments().get(0);
         assertFalse("the page still waits for the file", ShadowDialog.getLatestDialog().isShowing());
         assertTrue(BackendStandIn.shows(page.requireView(), "The attachment could not be loaded"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View banner = page.requireView().findViewById(R.id.banner), bar = screen.findViewById(R.id.app_bar);
+        int[] at = new int[2], under = new int[2];
+        banner.getLocationInWindow(at);
+        bar.getLocationInWindow(under);
+        assertTrue("the failure lies under the app bar", banner.isShown() && at[1] >= under[1] + bar.getHeight());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -43,6 +44,12 @@ public class ScanSettingsThroughAppTest {
     @Test
     public void aChosenSettingIsKept() throws Exception {
         ScanSettingsActivity settings = openScanSettings();
+        Button save = settings.binding.tertiaryButton;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        save.requestRectangleOnScreen(new Rect(0, 0, save.getWidth(), save.getHeight()), true);
+        int[] at = new int[2];
+        save.getLocationInWindow(at);
+        assertTrue("the save button cannot be scrolled onto the screen", save.getHeight() > 0 && at[1] + save.getHeight() <= settings.getWindow().getDecorView().getHeight());
         assertFalse(settings.binding.getCheekRetractorSelector().isChecked());
         assertFalse(BackendStandIn.printed(HYBRID));
         settings.binding.getCheekRetractorSelector().performClick();
