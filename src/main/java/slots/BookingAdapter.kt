@@ -1,7 +1,7 @@
 package slots
 
 import android.view.ViewGroup
-import android.widget.Button
+import com.google.android.material.button.MaterialButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.h43.jalrarix.ui.appointment.AppointmentBookingActivity
@@ -55,7 +55,7 @@ class BookingAdapter(
         ) {}
 
     // A title row shows its label, a day row its date and its slots' start times (a tapped slot is
-    // picked on the screen, the picked one shown selected); other rows stay empty.
+    // picked on the screen, the picked one shown selected: blue, the others grey); other rows stay empty.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = currentItems[position]
         if (item is DayItem) {
@@ -64,7 +64,8 @@ class BookingAdapter(
             row.addView(TextView(row.context).apply { text = item.day.slots.firstOrNull()?.let { dateI18nHelper.formatDay(it.startTime) } ?: "" })
             val screen = appointmentBookingLayoutHelper.context as? AppointmentBookingActivity
             for (slot in item.day.slots) {
-                row.addView(Button(row.context).apply {
+                row.addView(MaterialButton(row.context).apply {
+                    backgroundTintList = context.getColorStateList(com.h43.jalrarix.R.color.chosen_background)
                     text = dateI18nHelper.formatTime(slot.startTime)
                     isSelected = screen?.slotListener?.invoke(slot) == true
                     setOnClickListener { screen?.pickSlot(slot) }

@@ -183,6 +183,12 @@ final class BackendStandIn extends ExternalResource {
         return c.getResponseCode();
     }
 
+    /** The colour [view]'s background tint gives its current state (selected, checked, off), 0 with no tint. */
+    static int tintNow(View view) {
+        android.content.res.ColorStateList tint = view.getBackgroundTintList();
+        return tint == null ? 0 : tint.getColorForState(view.getDrawableState(), 0);
+    }
+
     /** Starts the launcher activity as a tap on the icon would; gives the screen it starts next. */
     static Intent launchFromIcon() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -113,6 +113,9 @@ public class BadgeDetailThroughAppTest {
         AchievementsActivity board = openBoard();
         ProgressBadgeViewHolder badge = firstBadge(board);
         assertNotNull("the board shows no badge", badge);
+        // its label reads on the cell's colour
+        assertTrue("the label does not read on its cell", androidx.core.graphics.ColorUtils.calculateContrast(((TextView) badge.itemView.findViewById(R.id.progress_badge_label)).getCurrentTextColor(),
+                BackendStandIn.tintNow(badge.itemView.findViewById(R.id.progress_badge_container))) >= 3);
         // the cell's container takes the tap
         Intent detail = tapOpens(badge.itemView.findViewById(0x7f0b0245), board, BadgeDetailActivity.class);
 

@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +57,7 @@ public class BeforeAfterThroughAppTest {
         ActivityController<BeforeAfterActivity> screen = openBeforeAfter(false);
         screen.get().findViewById(R.id.buttonDouble).performClick(); // the side by side page
         BackendStandIn.settle(20);
+        assertNotEquals("the chosen page's button looks as the others", BackendStandIn.tintNow(screen.get().findViewById(R.id.buttonCurtain)), BackendStandIn.tintNow(screen.get().findViewById(R.id.buttonDouble)));
         for (int[] ids : new int[][] {{R.id.comparison_before_image, R.id.comparison_before_date}, {R.id.comparison_after_image, R.id.comparison_after_date}}) {
             assertNotNull("a picture is not shown", ((ImageView) screen.get().findViewById(ids[0])).getDrawable());
             String date = ((TextView) screen.get().findViewById(ids[1])).getText().toString();

@@ -156,6 +156,12 @@ public class BookingThroughAppTest {
         firstDay.getChildAt(1).performClick();
         assertEquals(picked, booking.getSelectedDate());
         assertTrue("the book button stays off once a slot is picked", booking.getBinding().getSecondary().isEnabled());
+        layOut(list);
+        List<Integer> looks = new ArrayList<>();
+        for (View slot : list.findViewHolderForAdapterPosition(booking.getAdapter().getItems().indexOf(days.get(0))).itemView.getTouchables()) {
+            if (slot instanceof android.widget.Button && ((TextView) slot).getText().toString().contains(":")) looks.add(BackendStandIn.tintNow(slot));
+        }
+        assertEquals("the picked slot looks as the other: " + looks, 2, new java.util.HashSet<>(looks).size());
         booking.getBinding().getSecondary().performClick();
         BackendStandIn.settle(30);
 

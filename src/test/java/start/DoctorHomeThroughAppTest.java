@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.home.HomeFragment;
 import com.h43.jalrarix.DMApp;
@@ -50,6 +52,14 @@ public class DoctorHomeThroughAppTest {
         assertTrue(String.valueOf(page), page instanceof HomeFragment);
         String counts = String.valueOf(((HomeFragment) page).getViewModel().getCounters().getValue());
         assertTrue("the dashboard counts did not load: " + counts, counts.matches("HomeCounters\\(messageCount=\\d+, additionalScanCount=\\d+, notificationCount=\\d+\\)"));
+        // a count of 0 (its card off) is greyed, the others not
+        java.util.Map<Boolean, Integer> looks = new java.util.HashMap<>();
+        for (int card : new int[] {com.h43.jalrarix.R.id.home_additional_scan, com.h43.jalrarix.R.id.home_treatment_plan, com.h43.jalrarix.R.id.home_online_training}) {
+            TextView value = page.requireView().findViewById(card).findViewById(com.h43.jalrarix.R.id.counter_card_value);
+            looks.put("0".equals(value.getText().toString()), value.getCurrentTextColor());
+        }
+        assertEquals("counts of 0 and others: " + looks, 2, looks.size());
+        assertNotEquals("a count of 0 looks as the others", looks.get(true), looks.get(false));
         assertEquals("Ada Molar", ((AppBar) page.requireView().findViewById(com.h43.jalrarix.R.id.home_app_bar)).getName()); // not the email
     }
 }

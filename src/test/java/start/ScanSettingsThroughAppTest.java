@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +46,9 @@ public class ScanSettingsThroughAppTest {
         ScanSettingsActivity settings = openScanSettings();
         assertFalse(settings.binding.getCheekRetractorSelector().isChecked());
         assertFalse(BackendStandIn.printed(HYBRID));
+        int unchecked = BackendStandIn.tintNow(settings.binding.getCheekRetractorSelector().findViewById(R.id.header_image));
         settings.binding.getCheekRetractorSelector().performClick();
+        assertNotEquals("the checked cheek retractor looks as unchecked", unchecked, BackendStandIn.tintNow(settings.binding.getCheekRetractorSelector().findViewById(R.id.header_image)));
         settings.binding.getScanLevel1Selector().performClick();
         settings.binding.tertiaryButton.performClick(); // save
         BackendStandIn.settle(20);
