@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.account.EventLocalRepository;
 import app.messaging.MessageV2;
@@ -158,7 +159,13 @@ public class DoctorMessageThroughAppTest {
                 first != null && voice.getProgressMs() != null && voice.getProgressMs() > first);
         // its long press offers its full page
         MessagesTabThroughAppTest.fullScreen(voice);
-        assertEquals(MessageAttachmentActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        Intent page = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MessageAttachmentActivity.class.getName(), page.getComponent().getClassName());
+        // which shows the patient's message (its pager was empty: it was handed the account's id as the patient's)
+        ActivityController<MessageAttachmentActivity> full = Robolectric.buildActivity(MessageAttachmentActivity.class, page).setup();
+        BackendStandIn.settle(30);
+        assertEquals(1, ((ViewPager2) full.get().findViewById(R.id.gallery_pager)).getAdapter().getItemCount());
+        full.pause().stop().destroy();
 
         // the conversation stored its own events under the account; back in the message list, its refresh replaces them
         assertTrue(storedEventTypes(doctor).stream().anyMatch(t -> t != NotificationEventType.PatientSentMessageToDoctor));

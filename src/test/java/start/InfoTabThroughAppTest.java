@@ -20,6 +20,7 @@ import app.viewmodel.PatientProfileViewModel;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui_kit.TwoLineCell;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -62,6 +63,9 @@ public class InfoTabThroughAppTest {
         assertTrue(name.getText().toString(), name.getText().toString().startsWith("Paul"));
         // the page's buttons read their words (fragment_settings had none)
         assertEquals("Scan history", ((TextView) page.requireView().findViewById(R.id.settings_scan_history_button)).getText().toString());
+        // and its cells and switch theirs (fragment_settings had blank rows)
+        assertEquals("Help center", ((TwoLineCell) page.requireView().findViewById(R.id.settings_help_cell)).getTitle());
+        assertEquals("Take photos instead of videos", ((TextView) page.requireView().findViewById(R.id.settings_force_photo_switch)).getText().toString());
         // the page signs the patient in to the support chat (Intercom stand-in) under their e-mail and phone
         Intercom.client().present();
         assertTrue(String.valueOf(ShadowLog.getLogsForTag("Intercom")), ShadowLog.getLogsForTag("Intercom").stream()

@@ -77,6 +77,8 @@ public class PatientTabsThroughAppTest {
         TextView balance = payments.requireView().findViewById(R.id.current_balance);
         assertNotNull("no balance row", balance);
         assertTrue("balance shows " + balance.getText(), balance.getText().toString().contains("150"));
+        // with its title (item_billing_account gave the two balances none)
+        assertEquals("Current balance", ((TextView) payments.requireView().findViewById(R.id.current_balance_title)).getText().toString());
     }
 
     @Test

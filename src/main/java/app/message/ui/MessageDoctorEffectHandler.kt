@@ -253,7 +253,7 @@ when (effect) {
                 is GoToAttachmentDetail -> {
                     val intent = Intent(activity, MessageAttachmentActivity::class.java)
                     IntentExtras.attach(activity.getMaintenanceId(), intent)
-                    val messageId = activity.viewModel.accountId
+                    val messageId = activity.patientId
                     IntentExtrasAction(false, ExtrasInitializer(effect.messageId.toLong(), messageId), 0).invoke(intent)
                     activity.startActivity(intent)
                     return
