@@ -63,6 +63,8 @@ public class InfoScreensThroughAppTest {
         assertTrue(String.valueOf(mail.getData()), mail.getData().toString().startsWith("mailto:support@example.test?"));
         String body = android.net.Uri.decode(mail.getDataString());
         assertTrue(body, body.contains("Profile Id : pat-20") && body.contains("Account type : Patient"));
+        // the Info tab hands its patient on: the mail tells his scan process (it read NONE)
+        assertTrue(body, body.contains("Scan process version : v2"));
         // the other row sends feedback
         mail = tap(contact, contact.findViewById(R.id.contact_first_row));
         assertTrue(String.valueOf(mail.getData()), mail.getData().toString().startsWith("mailto:feedback@example.test?"));

@@ -85,10 +85,8 @@ class SettingsEventHandler(
         // this handler builds arity 0 for the contact screen.
         when (arity) {
             0 -> {
-                // The cast only checks the argument's type; the identity result is not returned,
-                // since invoke always returns Unit.
-                p1 as EventSink
-                fragment.patientIdentity
+                // The contact screen's extras: the patient the support mail is about.
+                (p1 as EventSink).logEntry(BundleArgs.KEY_USER_ID, fragment.patientIdentity.userId)
             }
 
             // A non-BaseDialog argument throws here, and BaseDialog values with no branch fall

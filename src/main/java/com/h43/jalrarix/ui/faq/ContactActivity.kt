@@ -34,7 +34,7 @@ class ContactActivity :
             ContactListViewModel(
                 application,
                 maintenanceId,
-                null
+                app.args.BundleArgs.get(intent).takeUnless { it.isUnset }
             )
         }
     )
