@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.h43.jalrarix.ui_kit.TwoLineCell;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.stream.IntStream;
 import javax.imageio.ImageIO;
 
 import org.junit.ClassRule;
@@ -54,6 +56,8 @@ public class InfoTabThroughAppTest {
 
         Intent next = BackendStandIn.launchFromIcon();
         HomeActivity activity = BackendStandIn.openHome(next);
+        // the launcher shows the app's own icon (the manifest named none)
+        assertEquals(R.drawable.ic_app_logo, activity.getApplicationInfo().icon);
 
         Fragment page = BackendStandIn.showTab(activity, 4); // the bottom bar's Info item
         assertTrue(String.valueOf(page), page instanceof SettingsFragment);
@@ -65,6 +69,11 @@ public class InfoTabThroughAppTest {
         assertEquals("Scan history", ((TextView) page.requireView().findViewById(R.id.settings_scan_history_button)).getText().toString());
         // and its cells and switch theirs (fragment_settings had blank rows)
         assertEquals("Help center", ((TwoLineCell) page.requireView().findViewById(R.id.settings_help_cell)).getTitle());
+        // the assistance and equipment selectors' icons tell each kind apart (each group was one grey)
+        assertEquals(3, IntStream.of(R.drawable.ic_assistance_mirror, R.drawable.ic_assistance_no_mirror, R.drawable.ic_assistance_none)
+                .map(icon -> ((GradientDrawable) activity.getDrawable(icon)).getColor().getDefaultColor()).distinct().count());
+        assertEquals(5, IntStream.of(R.drawable.ic_equipment_scanbox, R.drawable.ic_equipment_scanbox_pro, R.drawable.ic_equipment_cheek_retractor,
+                R.drawable.ic_equipment_hand, R.drawable.ic_equipment_none).map(icon -> ((GradientDrawable) activity.getDrawable(icon)).getColor().getDefaultColor()).distinct().count());
         assertEquals("Take photos instead of videos", ((TextView) page.requireView().findViewById(R.id.settings_force_photo_switch)).getText().toString());
         // the page signs the patient in to the support chat (Intercom stand-in) under their e-mail and phone
         Intercom.client().present();

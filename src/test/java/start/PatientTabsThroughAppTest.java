@@ -54,6 +54,8 @@ public class PatientTabsThroughAppTest {
         HomeActivity home = BackendStandIn.openHome(next);
         BottomNavigationView tabs = home.findViewById(R.id.navigation_view);
         assertNotNull("no Appointments tab", tabs.getMenu().findItem(2));
+        // every tab reads its word, not only the selected one: the icons are one tinted shape
+        assertEquals(com.google.android.material.navigation.NavigationBarView.LABEL_VISIBILITY_LABELED, tabs.getLabelVisibilityMode());
 
         tabs.setSelectedItemId(2);
         BackendStandIn.settle(40);

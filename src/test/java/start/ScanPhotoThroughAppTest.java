@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageButton;
+
 import androidx.fragment.app.Fragment;
 
 import app.account.ScanLocalRepository;
@@ -50,6 +52,12 @@ public class ScanPhotoThroughAppTest {
         File metadata = camera.getScene().getConfig().getMetadataFile();
         assertTrue("a photo before the take button: " + photo, !photo.exists());
 
+        // the take and help buttons show an image and say what they do (both were blank)
+        for (int id : new int[] {2131428767, 2131428548}) {
+            ImageButton button = camera.requireView().findViewById(id);
+            assertTrue("a blank button", button.getDrawable() != null && button.getContentDescription() != null);
+        }
+        assertEquals("Take a photo", camera.requireView().findViewById(2131428767).getContentDescription());
         camera.requireView().findViewById(2131428767).performClick(); // the take button
         BackendStandIn.settle(30);
         assertTrue("no photo saved at " + photo, photo.isFile() && photo.length() > 0);
@@ -58,6 +66,8 @@ public class ScanPhotoThroughAppTest {
         Fragment scene = stage.getChildFragmentManager().getFragments().get(0);
         assertTrue("after the photo: " + scene, scene instanceof PagerFragment && scene.isResumed());
         assertNotNull("the review's pager shows no page", ((PagerFragment) scene).adapter.getViewAt(0));
+        // the review's summary button (image only) says what it opens
+        assertEquals("Summary", scene.requireView().findViewById(2131428607).getContentDescription());
         assertTrue("the review's app bar has no title", BackendStandIn.shows(scene.requireView().findViewById(com.h43.jalrarix.R.id.app_bar), "Check your photos"));
 
         // the review's save button keeps the photo: the step is handed to the upload, the next step opens
