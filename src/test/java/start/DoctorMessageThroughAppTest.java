@@ -190,6 +190,12 @@ public class DoctorMessageThroughAppTest {
                 .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
         MessageDoctorActivity chat = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup().get();
         BackendStandIn.settle(30);
+        chat.binding.fab.show(); // as a scroll up shows it: it lies above the composer's Send
+        BackendStandIn.settle(1);
+        int[] at = new int[2], below = new int[2];
+        chat.binding.fab.getLocationInWindow(at);
+        chat.findViewById(R.id.compose_text).getLocationInWindow(below);
+        assertTrue("the scroll-down button lies over the composer's Send", at[1] + chat.binding.fab.getHeight() <= below[1]);
         EventLocalRepository events = BackendStandIn.instance(EventLocalRepository.class);
         List<Event> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(EventStoreQueriesKt.observeEventsByAccount(events, doctor.getAccountId()), c));
         int event = stored.stream().filter(e -> "Please check".equals(e.content)).findFirst().get().id;

@@ -52,6 +52,13 @@ public class JournalCardThroughAppTest {
         // One patient, no guardian: the header that names the patient being checked stays hidden.
         assertEquals(View.GONE, journal.requireView().findViewById(R.id.patient_information).getVisibility());
         assertTrue("the scan card's texts lie over its picture", ((View) journal.requireView().findViewById(R.id.summary_title).getParent()).getTop() >= journal.requireView().findViewById(R.id.summary_image).getBottom());
+        // Scrolled to its end, the journal's last button lies above its sheet, not under it.
+        View messages = journal.requireView().findViewById(R.id.previous_monitoring), sheet = journal.requireView().findViewById(R.id.bottom_sheet);
+        ((View) messages.getParent().getParent()).scrollTo(0, messages.getBottom());
+        int[] at = new int[2], below = new int[2];
+        messages.getLocationInWindow(at);
+        sheet.getLocationInWindow(below);
+        assertTrue("the home's sheet covers its Messages button", sheet.isShown() && at[1] + messages.getHeight() <= below[1]);
     }
 
     @Test

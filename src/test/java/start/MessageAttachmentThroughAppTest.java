@@ -229,6 +229,11 @@ public class MessageAttachmentThroughAppTest {
         BackendStandIn.settle(5);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertNotNull("the attach button opened no menu", menu);
+        View window = menu.getWindow().getDecorView(), last = ((ViewGroup) window.findViewById(R.id.buttonLayout)).getChildAt(3);
+        window.findViewById(R.id.scrollInputs).scrollTo(0, window.getHeight()); // the menu scrolled to its end: its last entry is on the screen
+        int[] at = new int[2];
+        last.getLocationInWindow(at);
+        assertTrue("the menu's last entry lies past the screen", at[1] + last.getHeight() <= window.getHeight());
         tap(menu.getWindow().getDecorView(), home.getString(label));
         BackendStandIn.settle(5);
         return home;

@@ -199,6 +199,11 @@ public class MessagesTabThroughAppTest {
         RecyclerView list = home.findViewById(R.id.recycler_view);
         list.scrollBy(0, -30); // a little up: the picture, taller than the list, fills it
         BackendStandIn.settle(5);
+        View fab = home.findViewById(R.id.write_fab), composer = home.findViewById(R.id.compose_text);
+        int[] at = new int[2], below = new int[2];
+        fab.getLocationInWindow(at);
+        composer.getLocationInWindow(below);
+        assertTrue("the scroll-down button lies over the composer's Send", fab.isShown() && at[1] + fab.getHeight() <= below[1]);
         home.findViewById(R.id.write_fab).performClick();
         BackendStandIn.settle(20);
         assertFalse("the scroll-down button did not reach the thread's end", list.canScrollVertically(1));

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -224,6 +225,8 @@ public class PatientCardThroughAppTest {
 
         // The second pane's compare button lists the patient's other scans (499, shown, and 498); the picked one takes the pane.
         View compareBar = compare.findViewById(R.id.compare_app_bar);
+        ViewGroup screen = (ViewGroup) compareBar.getParent();
+        assertTrue("the second pane's bar is drawn under its picture", screen.indexOfChild(compareBar) > screen.indexOfChild(compare.findViewById(R.id.compare_pager)));
         assertTrue("the bar shows its compare button, not the gallery's", compareBar.findViewById(R.id.app_bar_draw_compare).isShown() && !compareBar.findViewById(R.id.app_bar_draw_bell).isShown());
         assertTrue(compareBar.findViewById(R.id.app_bar_draw_compare).performClick());
         BackendStandIn.settle(20);
