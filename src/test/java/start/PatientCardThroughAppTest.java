@@ -199,6 +199,16 @@ public class PatientCardThroughAppTest {
         assertEquals("the gallery does not page the scan's photos", 2, photos.getAdapter().getCount());
         assertTrue("the gallery does not show when the scan was taken", BackendStandIn.shows(gallery.findViewById(R.id.app_bar), TAKEN_500));
         assertEquals("the compare row is hidden with two scans", View.VISIBLE, gallery.findViewById(R.id.gallery_compare_row).getVisibility());
+        // On this 320 dp wide screen the bar's Back, its date and its three buttons each keep room of their own.
+        View bar = gallery.findViewById(R.id.app_bar), back = bar.findViewById(R.id.app_bar_draw_back);
+        assertTrue("the bar's date has no width", back.isShown() && bar.findViewById(R.id.app_bar_draw_label).getWidth() > 100);
+        int[] at = new int[2], from = new int[2];
+        back.getLocationInWindow(from);
+        for (int button : new int[] {R.id.app_bar_draw_bell, R.id.app_bar_draw_message, R.id.app_bar_draw_side_to_side}) {
+            View shown = bar.findViewById(button);
+            shown.getLocationInWindow(at);
+            assertTrue("a bar button lies over Back", shown.isShown() && (at[1] >= from[1] + back.getHeight() || at[0] >= from[0] + back.getWidth()));
+        }
         // paging shows the page indicator, which fades out 3 s later
         photos.setCurrentItem(1, false);
         TextView indicator = gallery.findViewById(R.id.gallery_indicator);
