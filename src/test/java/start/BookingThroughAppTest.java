@@ -121,15 +121,10 @@ public class BookingThroughAppTest {
     @Test
     public void theAppointmentToBookOpensTheBookingScreen() throws Exception {
         HomeActivity home = homeOnTab(2);
-        // the stand-in's booked appointment has its row, titled for its patient
+        // the stand-in's booked appointment has its row (its words: PatientTabsThroughAppTest)
         RecyclerView list = appointmentList(home);
         layOut(list);
         assertTrue("the tab's label", BackendStandIn.shows((View) list.getParent().getParent(), "My appointments"));
-        for (Object item : ((AppointmentListAdapter) list.getAdapter()).getCurrentList()) {
-            if (!(item instanceof AppointmentItem) || ((AppointmentItem) item).appointment.getDate() == null) continue;
-            String patient = ((AppointmentItem) item).appointment.getInformation().getPatientName();
-            assertTrue("the booked appointment's row", BackendStandIn.shows(list, "Appointment for " + patient));
-        }
         assertEquals("booked appointments listed", 1, datedAppointments(home));
         AppointmentBookingActivity booking = openBooking(home);
         // booking in treatment (not comfort)

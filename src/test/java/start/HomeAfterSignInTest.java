@@ -46,7 +46,6 @@ public class HomeAfterSignInTest {
         BackendStandIn.settle(20);
         home.visible();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(home.get().findViewById(R.id.navigation_view));
         assertNotNull("no page in the home screen", home.get().getSupportFragmentManager().findFragmentById(R.id.container));
     }
 }

@@ -2,7 +2,6 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -264,7 +263,6 @@ public class MessagesTabThroughAppTest {
         }
         String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         String session = c.getHeaderField("Set-Cookie");
-        assertNotNull(body);
         return path.equals("login") ? session.split(";")[0] : body;
     }
 }

@@ -86,7 +86,6 @@ public class PatientTabsThroughAppTest {
         Fragment payments = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue("the Payments tab shows " + payments, payments instanceof BillingFragment);
         TextView balance = payments.requireView().findViewById(R.id.current_balance);
-        assertNotNull("no balance row", balance);
         assertTrue("balance shows " + balance.getText(), balance.getText().toString().contains("150"));
         // with its title (item_billing_account gave the two balances none)
         assertEquals("Current balance", ((TextView) payments.requireView().findViewById(R.id.current_balance_title)).getText().toString());
