@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +28,8 @@ import org.robolectric.annotation.Config;
  * BindPatientCardAction): the app bar shows the first name that the backend stand-in serves, and,
  * the patient's aligner monitoring being go-live, the metric cell shows the current aligner number.
  * Once the journal sync has ended (JournalSyncer.state), the journal's spinner is hidden. A pull
- * syncs the journal again, and its spinner stops when that sync ends.
+ * syncs the journal again, and its spinner stops when that sync ends. On a tablet (sw600dp,
+ * R.bool.isTablet), the journal underlines its previous-monitoring button.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -59,6 +61,15 @@ public class JournalCardThroughAppTest {
         messages.getLocationInWindow(at);
         sheet.getLocationInWindow(below);
         assertTrue("the home's sheet covers its Messages button", sheet.isShown() && at[1] + messages.getHeight() <= below[1]);
+    }
+
+    @Test
+    @Config(qualifiers = "w600dp-h960dp")
+    public void aTabletUnderlinesThePreviousMonitoringButton() throws Exception {
+        BackendStandIn.signIn("patient@example.test", "patient-pass");
+        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        TextView scanbox = home.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.scanbox);
+        assertTrue("a 7-inch tablet reads isTablet false", (scanbox.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) != 0);
     }
 
     @Test
