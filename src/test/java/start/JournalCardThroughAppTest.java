@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.home.JournalFragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
@@ -23,12 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
- * The patient's card on the journal, reached as a user does: signed in, the home's journal page
- * loads the stored patient and binds it (JournalPresenter through LoadAndApplyAction and
- * BindPatientCardAction): the app bar shows the first name that the backend stand-in serves, and,
+ * The patient's card on the journal, reached as a user does: signed in, the launcher opens the
+ * patient home, whose journal page loads the stored patient and binds it (JournalPresenter through
+ * LoadAndApplyAction and BindPatientCardAction): the app bar shows the first name that the backend stand-in serves, and,
  * the patient's aligner monitoring being go-live, the metric cell shows the current aligner number.
  * Once the journal sync has ended (JournalSyncer.state), the journal's spinner is hidden. A pull
- * syncs the journal again, and its spinner stops when that sync ends. On a tablet (sw600dp,
+ * syncs the journal again, and its spinner stops when that sync ends; bringing no new message, it
+ * keeps the Messages tab's badge of the messages not read yet. On a tablet (sw600dp,
  * R.bool.isTablet), the journal underlines its previous-monitoring button.
  */
 @RunWith(AppRunner.class)
@@ -76,11 +78,14 @@ public class JournalCardThroughAppTest {
     public void aPullEndsWithTheJournalSync() throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        BottomNavigationView bar = home.findViewById(R.id.navigation_view);
+        assertTrue("the practice's messages show no badge", bar.getBadge(1).isVisible()); // HomePresenter's TAB_MESSAGES
         BackendStandIn.settle(20);
         JournalFragment journal = (JournalFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
         SwipeRefreshLayout refresh = journal.requireView().findViewById(R.id.swipe_refresh);
         journal.refreshHome(); // the spinner shows, or stops at once when the reload ends before it suspends
         BackendStandIn.settle(30);
         assertEquals(false, refresh.isRefreshing());
+        assertTrue("the pull hid the badge of unread messages", bar.getBadge(1).isVisible());
     }
 }

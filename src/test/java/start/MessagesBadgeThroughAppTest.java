@@ -14,8 +14,6 @@ import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
 
-import app.home.JournalFragment;
-
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The practice's messages show the home's Messages tab badge. The practice writes once more; the
- * patient opens the tab, reads it and answers, and goes back to Home: the badge stays gone. A pull
- * on Home that brings nothing new keeps the badge of the messages not read yet.
+ * patient opens the tab, reads it and answers, and goes back to Home: the badge stays gone. (A pull
+ * that brings nothing new keeps the badge: JournalCardThroughAppTest#aPullEndsWithTheJournalSync.)
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -51,17 +49,5 @@ public class MessagesBadgeThroughAppTest {
         BackendStandIn.settle(40);
         BackendStandIn.showTab(home, 0);
         assertFalse("the read messages' badge came back", bar.getBadge(1).isVisible());
-    }
-
-    @Test
-    public void aPullWithNoNewMessageKeepsTheBadge() throws Exception {
-        BackendStandIn.signIn("patient@example.test", "patient-pass");
-        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
-        BottomNavigationView bar = home.findViewById(R.id.navigation_view);
-        assertTrue("the practice's messages show no badge", bar.getBadge(1).isVisible());
-        BackendStandIn.settle(20);
-        ((JournalFragment) home.getSupportFragmentManager().findFragmentById(R.id.container)).refreshHome();
-        BackendStandIn.settle(30);
-        assertTrue("the pull hid the badge of unread messages", bar.getBadge(1).isVisible());
     }
 }
