@@ -551,10 +551,6 @@ public class BackendServer {
             data.getAsJsonArray("appointment_slots").add(a.get("slot"));
             return new JsonObject();
         });
-        route("GET", gw + "mappings/([^/]+)", r -> {
-            JsonObject p = list(patients).stream().filter(x -> str(x, "gw_id").equals(r.g.get(0)) && sees(r.me(), x)).findFirst().orElse(null);
-            return obj("person", p == null ? null : obj("monitoring", obj("patientId", p.get("patient_id"))));
-        });
         // The remote configuration (RemoteConfigAPI, base URL config_service_url): AppUpdateModule
         // sends every screen to the force-update screen while android_latest_build_number is above
         // the installed build.

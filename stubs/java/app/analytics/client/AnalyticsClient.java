@@ -14,14 +14,10 @@ public final class AnalyticsClient {
     public static final Object lock = new Object();
     public static volatile AnalyticsClient instance;
 
-    public final Context context;
-
     public AnalyticsClient(Context context) {
-        this.context = context;
     }
 
     public AnalyticsClient() {
-        this(null);
     }
 
     public static void track(String event, Map<String, ?> params) {

@@ -7,10 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.brandongogetap.stickyheaders.exposed.StickyHeaderHandler;
 
 public class StickyLayoutManager extends LinearLayoutManager {
-    public final StickyHeaderHandler headerHandler;
-
     public StickyLayoutManager(StickyHeaderHandler headerHandler) {
         super(null, VERTICAL, false);
-        this.headerHandler = headerHandler;
     }
 }

@@ -7,8 +7,6 @@ public class Camera {
     private double focalLength = 28.0;
     private double near = 0.1;
     private double far = 100.0;
-    private double xScaling = 1.0;
-    private double yScaling = 1.0;
 
     Camera(int entity) {
         this.entity = entity;
@@ -38,7 +36,5 @@ public class Camera {
     }
 
     public void setScaling(double xscaling, double yscaling) {
-        this.xScaling = xscaling;
-        this.yScaling = yscaling;
     }
 }

@@ -15,10 +15,6 @@ public class Engine {
         return new Engine();
     }
 
-    public long getNativeObject() {
-        return 1L;
-    }
-
     public TransformManager getTransformManager() {
         return transformManager;
     }
@@ -31,16 +27,7 @@ public class Engine {
         return renderableManager;
     }
 
-    public EntityManager getEntityManager() {
-        return EntityManager.get();
-    }
-
-    public Camera createCamera(int entity) {
-        Camera camera = new Camera(entity);
-        cameras.put(entity, camera);
-        return camera;
-    }
-
+    /** No camera is ever created here (glTF cameras come from the asset loader, which loads nothing). */
     public Camera getCameraComponent(int entity) {
         return cameras.get(entity);
     }

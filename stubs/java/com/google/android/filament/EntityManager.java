@@ -13,7 +13,4 @@ public class EntityManager {
     public synchronized int create() {
         return next++;
     }
-
-    public void destroy(int entity) {
-    }
 }

@@ -8,13 +8,6 @@ import java.util.Map;
 /** No light is ever created here (glTF lights come from the asset loader, which loads nothing). */
 public class LightManager {
     private final Map<Integer, Integer> instances = new HashMap<>();
-    private final Map<Integer, Float> intensities = new HashMap<>();
-    private final Map<Integer, Float> falloffs = new HashMap<>();
-    private final Map<Integer, Boolean> shadowCasters = new HashMap<>();
-
-    public boolean hasComponent(int entity) {
-        return instances.containsKey(entity);
-    }
 
     public int getInstance(int entity) {
         Integer instance = instances.get(entity);
@@ -22,19 +15,11 @@ public class LightManager {
     }
 
     public void setIntensity(int i, float intensity) {
-        intensities.put(i, intensity);
-    }
-
-    public float getIntensity(int i) {
-        Float intensity = intensities.get(i);
-        return intensity == null ? 0f : intensity;
     }
 
     public void setFalloff(int i, float radius) {
-        falloffs.put(i, radius);
     }
 
     public void setShadowCaster(int i, boolean shadowCaster) {
-        shadowCasters.put(i, shadowCaster);
     }
 }

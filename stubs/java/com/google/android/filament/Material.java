@@ -5,22 +5,8 @@ package com.google.android.filament;
 import java.nio.Buffer;
 
 public class Material {
-    private final String name;
-
-    Material(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public MaterialInstance createInstance() {
-        return new MaterialInstance(this, name);
-    }
-
     public MaterialInstance createNamedInstance(String name) {
-        return new MaterialInstance(this, name);
+        return new MaterialInstance();
     }
 
     public static class Builder {
@@ -35,7 +21,7 @@ public class Material {
             if (size <= 0) {
                 throw new IllegalStateException("Couldn't create Material");
             }
-            return new Material("material");
+            return new Material();
         }
     }
 }

@@ -14,10 +14,6 @@ public class TransformManager {
     private final List<Integer> parents = new ArrayList<>();
     private final List<float[]> locals = new ArrayList<>();
 
-    public boolean hasComponent(int entity) {
-        return instances.containsKey(entity);
-    }
-
     public int getInstance(int entity) {
         Integer instance = instances.get(entity);
         return instance == null ? 0 : instance;

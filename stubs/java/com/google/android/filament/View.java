@@ -3,16 +3,10 @@
 package com.google.android.filament;
 
 public class View {
-    private Scene scene;
     private Camera camera;
     private Viewport viewport = new Viewport(0, 0, 0, 0);
 
     public void setScene(Scene scene) {
-        this.scene = scene;
-    }
-
-    public Scene getScene() {
-        return scene;
     }
 
     public void setCamera(Camera camera) {

@@ -11,16 +11,11 @@ import io.intercom.android.sdk.identity.Registration;
 public final class Intercom {
     private static Intercom instance;
 
-    final Application application;
     Registration user;
     final UserAttributes attributes = new UserAttributes.Builder().build();
 
-    private Intercom(Application application) {
-        this.application = application;
-    }
-
     public static synchronized void initialize(Application application, String apiKey, String appId) {
-        if (instance == null) instance = new Intercom(application);
+        if (instance == null) instance = new Intercom();
     }
 
     public static synchronized Intercom client() {

@@ -21,7 +21,4 @@ public class Animator {
 
     public void applyAnimation(int animationIndex, float time) {
     }
-
-    public void updateBoneMatrices() {
-    }
 }

@@ -15,7 +15,4 @@ public class AssetLoader {
     public FilamentAsset createInstancedAsset(Buffer buffer, FilamentInstance[] instances) {
         return null;
     }
-
-    public void destroyAsset(FilamentAsset asset) {
-    }
 }

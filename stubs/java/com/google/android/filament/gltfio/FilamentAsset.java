@@ -8,23 +8,17 @@ import java.util.Map;
 
 public class FilamentAsset {
     private final Engine engine;
-    private final int root;
     private final int[] entities;
     private final Map<Integer, String> names;
 
-    FilamentAsset(Engine engine, int root, int[] entities, Map<Integer, String> names) {
+    FilamentAsset(Engine engine, int[] entities, Map<Integer, String> names) {
         this.engine = engine;
-        this.root = root;
         this.entities = entities;
         this.names = names;
     }
 
     public Engine getEngine() {
         return engine;
-    }
-
-    public int getRoot() {
-        return root;
     }
 
     public int[] getEntities() {

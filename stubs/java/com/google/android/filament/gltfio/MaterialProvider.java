@@ -3,5 +3,4 @@
 package com.google.android.filament.gltfio;
 
 public interface MaterialProvider {
-    void destroyMaterials();
 }

@@ -7,8 +7,4 @@ import com.google.android.filament.Engine;
 public class UbershaderProvider implements MaterialProvider {
     public UbershaderProvider(Engine engine) {
     }
-
-    @Override
-    public void destroyMaterials() {
-    }
 }

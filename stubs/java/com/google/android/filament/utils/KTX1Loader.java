@@ -15,6 +15,5 @@ public final class KTX1Loader {
     }
 
     public static final class Options {
-        public boolean srgb;
     }
 }

@@ -4,32 +4,13 @@ package com.google.mlkit.vision.face;
 
 import android.graphics.Rect;
 
-public class Face {
-    private final Rect boundingBox;
-    private final float headEulerAngleX;
-    private final float headEulerAngleY;
-    private final float headEulerAngleZ;
+/** The detector here finds no face, so none is ever made: only what callers read of one. */
+public abstract class Face {
+    public abstract Rect getBoundingBox();
 
-    public Face(Rect boundingBox, float headEulerAngleX, float headEulerAngleY, float headEulerAngleZ) {
-        this.boundingBox = boundingBox;
-        this.headEulerAngleX = headEulerAngleX;
-        this.headEulerAngleY = headEulerAngleY;
-        this.headEulerAngleZ = headEulerAngleZ;
-    }
+    public abstract float getHeadEulerAngleX();
 
-    public Rect getBoundingBox() {
-        return boundingBox;
-    }
+    public abstract float getHeadEulerAngleY();
 
-    public float getHeadEulerAngleX() {
-        return headEulerAngleX;
-    }
-
-    public float getHeadEulerAngleY() {
-        return headEulerAngleY;
-    }
-
-    public float getHeadEulerAngleZ() {
-        return headEulerAngleZ;
-    }
+    public abstract float getHeadEulerAngleZ();
 }

@@ -4,8 +4,6 @@ package io.intercom.android.sdk.identity;
 import io.intercom.android.sdk.UserAttributes;
 
 public final class Registration {
-    public String userId;
-    public String email;
     public UserAttributes attributes;
 
     public static Registration create() {
@@ -13,12 +11,10 @@ public final class Registration {
     }
 
     public Registration withUserId(String userId) {
-        this.userId = userId;
         return this;
     }
 
     public Registration withEmail(String email) {
-        this.email = email;
         return this;
     }
 

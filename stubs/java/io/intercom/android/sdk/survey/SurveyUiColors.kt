@@ -4,6 +4,6 @@ package io.intercom.android.sdk.survey
 import android.graphics.Color
 import io.intercom.android.sdk.survey.model.SurveyCustomization
 
-class SurveyUiColors(val background: Int, val onBackground: Int)
+class SurveyUiColors(background: Int, onBackground: Int)
 
 fun SurveyCustomization.toSurveyUiColors() = SurveyUiColors(Color.parseColor(primaryColor), Color.parseColor(secondaryColor))
