@@ -3,6 +3,7 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -48,11 +50,11 @@ public class GuardianThroughAppTest {
     public static final BackendStandIn BACKEND = new BackendStandIn();
 
     /** Opens the screen the icon leads to: the guardian's patient list, settled. */
-    private static GuardianPatientListActivity openPatientList() throws Exception {
+    private static ActivityController<GuardianPatientListActivity> openPatientList() throws Exception {
         Intent next = BackendStandIn.launchFromIcon();
         assertNotNull("the launcher started nothing", next);
         assertEquals(GuardianPatientListActivity.class.getName(), next.getComponent().getClassName());
-        GuardianPatientListActivity list = Robolectric.buildActivity(GuardianPatientListActivity.class, next).setup().get();
+        ActivityController<GuardianPatientListActivity> list = Robolectric.buildActivity(GuardianPatientListActivity.class, next).setup();
         BackendStandIn.settle(40);
         return list;
     }
@@ -60,7 +62,8 @@ public class GuardianThroughAppTest {
     @Test
     public void theGuardianSeesBothPatientsAndOpensOne() throws Exception {
         Patient3 guardian = BackendStandIn.signIn("guardian@example.test", "guardian-pass");
-        GuardianPatientListActivity list = openPatientList();
+        ActivityController<GuardianPatientListActivity> shown = openPatientList();
+        GuardianPatientListActivity list = shown.get();
         assertEquals("Greta Incisor", list.binding.appBar.getName()); // the guardian's own account, from the stand-in
         // no profile picture stored for the guardian: the avatar shows the profile icon
         ImageView avatar = list.findViewById(R.id.app_bar_avatar);
@@ -74,6 +77,12 @@ public class GuardianThroughAppTest {
         assertTrue("the patients' section title", BackendStandIn.shows(rows.getChildAt(0), "Managed accounts"));
         assertTrue("the payment section title", BackendStandIn.shows(rows, "Payment"));
         assertTrue("the payment section's label (InformationLabel 2)", BackendStandIn.shows(rows, "No billing information yet."));
+        // The guardian leaves the app and comes back: the list is not loaded onto itself again.
+        int listed = rows.getAdapter().getItemCount();
+        shown.pause().stop();
+        shown.restart().resume();
+        BackendStandIn.settle(30);
+        assertEquals("rows after a return", listed, rows.getAdapter().getItemCount());
 
         assertTrue(leo.findViewById(R.id.action_cell_container).performClick());
         BackendStandIn.settle(30);
@@ -92,7 +101,7 @@ public class GuardianThroughAppTest {
     @Test
     public void theGuardianOpensItsProfile() throws Exception {
         BackendStandIn.signIn("guardian@example.test", "guardian-pass");
-        GuardianPatientListActivity list = openPatientList();
+        GuardianPatientListActivity list = openPatientList().get();
         assertTrue(list.findViewById(R.id.app_bar_avatar).performClick());
         Intent open = shadowOf(list).getNextStartedActivity();
         assertNotNull("the avatar opened nothing", open);
@@ -119,7 +128,8 @@ public class GuardianThroughAppTest {
         BackendStandIn.signIn("guardian@example.test", "guardian-pass");
         Intent next = BackendStandIn.launchFromIcon();
         assertEquals(AccountListActivity.class.getName(), next.getComponent().getClassName());
-        AccountListActivity accounts = Robolectric.buildActivity(AccountListActivity.class, next).setup().get();
+        ActivityController<AccountListActivity> shown = Robolectric.buildActivity(AccountListActivity.class, next).setup();
+        AccountListActivity accounts = shown.get();
         BackendStandIn.settle(20);
         View row = BackendStandIn.rowShowing(accounts.binding.getRecyclerView(), R.id.avatar_label, "guardian@example.test");
         assertNotNull("the guardian is not listed", row);
@@ -131,6 +141,11 @@ public class GuardianThroughAppTest {
         GuardianPatientListActivity list = Robolectric.buildActivity(GuardianPatientListActivity.class, open).setup().get();
         BackendStandIn.settle(40);
         assertNotNull("Leo is not listed", BackendStandIn.rowShowing(list.binding.recyclerView, R.id.action_cell_label, "Leo Incisor"));
+        // Back on the account list, it opens nothing by itself.
+        shown.pause().stop();
+        shown.restart().resume();
+        BackendStandIn.settle(10);
+        assertNull("the account list opened the guardian's list again", shadowOf(accounts).getNextStartedActivity());
     }
 
     /** The practice has written to Lena: her Messages tab lists it once the tab's start sync has stored her row again. */
@@ -139,7 +154,7 @@ public class GuardianThroughAppTest {
         String doctor = MessagesTabThroughAppTest.http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
         MessagesTabThroughAppTest.http("POST", "patients/pat-21/messages", "text=Hello+Lena", doctor);
         BackendStandIn.signIn("guardian@example.test", "guardian-pass");
-        GuardianPatientListActivity list = openPatientList();
+        GuardianPatientListActivity list = openPatientList().get();
         View lena = BackendStandIn.rowShowing(list.binding.recyclerView, R.id.action_cell_label, "Lena Incisor");
         assertTrue(lena.findViewById(R.id.action_cell_container).performClick());
         BackendStandIn.settle(30);

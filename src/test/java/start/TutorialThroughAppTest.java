@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -46,7 +48,8 @@ public class TutorialThroughAppTest {
         HomeActivity activity = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
         Intent open = BackendStandIn.openFromInfoTab(activity, R.id.settings_tutorials_cell, TutorialActivity.class);
 
-        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, open).create().start().postCreate(null).resume().visible().get();
+        ActivityController<TutorialActivity> list = Robolectric.buildActivity(TutorialActivity.class, open).create().start().postCreate(null).resume().visible();
+        TutorialActivity tutorial = list.get();
         BackendStandIn.settle(10);
         assertTrue("no tutorial rows", tutorial.binding.recyclerView.getChildCount() > 0);
 
@@ -72,6 +75,11 @@ public class TutorialThroughAppTest {
         for (Uri uri : new Uri[] {handsVideo, handsSound}) {
             assertTrue("no player plays " + uri, players.stream().anyMatch(p -> DataSource.toDataSource(tutorial, uri, null).equals(p.getDataSource())));
         }
+        // Back from the video (or the app), the list shows again and opens nothing by itself.
+        list.pause().stop();
+        list.restart().resume();
+        BackendStandIn.settle(5);
+        assertNull("the list opened the video again on its return", started.getNextStartedActivity());
 
         // The Scanbox scan row: the video screen opens on the scan video with the patient's scan
         // steps, read from the patient's scan state.

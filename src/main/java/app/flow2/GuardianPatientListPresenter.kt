@@ -77,8 +77,8 @@ class GuardianPatientListPresenter(owner: Resettable, connectionId: Int) :
     /** Loads the patients again (retry, pull to refresh), once the screen is started. */
     fun fetchPatients() = flowScope.launchWhenStarted { PatientDataSyncer(this@GuardianPatientListPresenter).sync() }
 
-    /** The first load: the patients, and the connection's own patient selected when it is the only one. */
-    fun startPatientPicker() = flowScope.launchWhenStarted { PatientListLoader(this@GuardianPatientListPresenter).load() }
+    /** The first load, once (each load adds its page to the list): the patients, and the connection's own patient selected when it is the only one. */
+    fun startPatientPicker() = flowScope.collectFlow { PatientListLoader(this@GuardianPatientListPresenter).load() }
 
     /** The patient list's load with the own patient selected (PatientListLoader, PatientDataSyncer). */
     suspend fun performCall() = syncAndSelectPatients()

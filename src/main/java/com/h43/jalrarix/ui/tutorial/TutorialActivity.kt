@@ -57,9 +57,9 @@ class TutorialActivity : DMActivity(), TutorialView {
 
     /**
      * The adapter is built the first time it is read, which happens in onCreate. A tap on an item
-     * plays that instruction's video.
+     * plays that instruction's video, once (a launch that repeats on each start would open it again on every return).
      */
-    private val lazyAdapter by lazy { TutorialAdapter { launchWhenStarted(TutorialStepLauncher(it, presenter)) } }
+    private val lazyAdapter by lazy { TutorialAdapter { collectFlow(TutorialStepLauncher(it, presenter)) } }
     private val navigationHelper = NavigationHelper(this)
 
     /** The step list; TutorialStepsLoader fills it. */
