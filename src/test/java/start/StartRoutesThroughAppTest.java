@@ -82,7 +82,7 @@ public class StartRoutesThroughAppTest {
         ActivityController<ForceUpdateActivity> update = Robolectric.buildActivity(ForceUpdateActivity.class, next)
                 .create().start().postCreate(null).resume().visible();
         BackendStandIn.settle(10);
-        assertNotNull(update.get().binding.btnDownloadBeforeBlock);
+        assertEquals("the install button shows before a download", View.GONE, update.get().binding.btnDownloadBeforeBlock.getVisibility());
         // no update downloaded yet: the required update's texts; the install button asks first
         assertEquals(app.getString(R.string.app_update_required_title), update.get().binding.tvSubTitle.getText().toString());
         assertEquals("Download the update", update.get().binding.btnDownloadAfterBlock.getText().toString());
