@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
+import app.storage.FileStore;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.forceupdate.ForceUpdateActivity;
@@ -26,10 +29,10 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * The start-up routes after a patient signs in, with a newer build published in the stand-in's
@@ -58,7 +61,7 @@ public class StartRoutesThroughAppTest {
 
     @Test
     public void aNewerPublishedBuildLeadsToTheForceUpdateScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = ScanUploadOnlineAgainThroughAppTest.ownWorkManager();
         // Crashlytics (installed by the app) ends the JVM on an uncaught exception: background
         // faults are kept here instead, and there must be none
         List<Throwable> faults = new ArrayList<>();
@@ -89,6 +92,15 @@ public class StartRoutesThroughAppTest {
         // the download's bar shows the work's percent (ForceUpdateObserver), not a spinner
         assertTrue(!update.get().binding.progressBar.isIndeterminate() && update.get().binding.progressBar.getMax() == 100);
         assertEquals("bar before a download", View.GONE, update.get().binding.progressBar.getVisibility());
+        // on Wi-Fi the download runs as work (ApkDownloader): the published file is stored and the install button shows
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ScanUploadOnlineAgainThroughAppTest.wifi();
+        update.get().binding.btnDownloadAfterBlock.performClick();
+        for (int i = 0; i < 40 && update.get().binding.btnDownloadBeforeBlock.getVisibility() != View.VISIBLE; i++) BackendStandIn.settle(10);
+        assertEquals("Install the update", update.get().binding.btnDownloadBeforeBlock.getText().toString());
+        assertEquals("state " + update.get().getViewModel().uiState.getValue(), View.VISIBLE, update.get().binding.btnDownloadBeforeBlock.getVisibility());
+        assertTrue("no downloaded update", BackendStandIn.instance(FileStore.class).apkToInstallFile.isFile());
         update.get().binding.btnDownloadBeforeBlock.performClick();
         BackendStandIn.settle(5);
         Dialog install = ShadowDialog.getLatestDialog();
