@@ -26,9 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The patient's achievements, reached as a user does: signed in, the journal page's badges cell
- * opens the achievements screen, whose header icon comes from a theme attribute that the code
- * reads by number (0x7f04....): the screen shows with that icon and its badge rows.
+ * The patient's achievements, reached as a user does: signed in, back on the journal from another
+ * tab, the journal page's badges cell opens the achievements screen, whose header icon comes from
+ * a theme attribute that the code reads by number (0x7f04....): the screen shows with that icon
+ * and its badge rows.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -43,7 +44,8 @@ public class AchievementsThroughAppTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
 
         HomeActivity home = BackendStandIn.openHome(next);
-        Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);
+        BackendStandIn.showTab(home, 4); // the Info tab, and back: a new journal page
+        Fragment journal = BackendStandIn.showTab(home, 0);
         OngoingBadgesCell cell = journal.requireView().findViewById(R.id.scanbox_status);
         cell.getBinding().content.performClick();
         BackendStandIn.settle(10);

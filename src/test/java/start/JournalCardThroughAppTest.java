@@ -21,6 +21,7 @@ import com.h43.jalrarix.ui.home.HomeActivity;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -30,8 +31,9 @@ import org.robolectric.annotation.Config;
  * the patient's aligner monitoring being go-live, the metric cell shows the current aligner number.
  * Once the journal sync has ended (JournalSyncer.state), the journal's spinner is hidden. A pull
  * syncs the journal again, and its spinner stops when that sync ends; bringing no new message, it
- * keeps the Messages tab's badge of the messages not read yet. On a tablet (sw600dp,
- * R.bool.isTablet), the journal underlines its previous-monitoring button.
+ * keeps the Messages tab's badge of the messages not read yet; it runs once, not again at each
+ * return to the home. On a tablet (sw600dp, R.bool.isTablet), the journal underlines its
+ * previous-monitoring button.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -77,7 +79,8 @@ public class JournalCardThroughAppTest {
     @Test
     public void aPullEndsWithTheJournalSync() throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
-        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        ActivityController<HomeActivity> screen = BackendStandIn.homeScreen(BackendStandIn.launchFromIcon());
+        HomeActivity home = screen.get();
         BottomNavigationView bar = home.findViewById(R.id.navigation_view);
         assertTrue("the practice's messages show no badge", bar.getBadge(1).isVisible()); // HomePresenter's TAB_MESSAGES
         BackendStandIn.settle(20);
@@ -87,5 +90,16 @@ public class JournalCardThroughAppTest {
         BackendStandIn.settle(30);
         assertEquals(false, refresh.isRefreshing());
         assertTrue("the pull hid the badge of unread messages", bar.getBadge(1).isVisible());
+        // The pull ran once: a return to the home pulls nothing, so the practice's next change waits for the next pull.
+        String doctor = MessagesTabThroughAppTest.http("POST", "login", "email=doctor%40example.test&password=doctor-pass", null);
+        MessagesTabThroughAppTest.http("PUT", "patients/pat-20", "firstname=Paula", doctor);
+        try {
+            screen.pause().stop().restart().resume();
+            BackendStandIn.settle(30);
+            TextView name = journal.requireView().findViewById(R.id.app_bar_name);
+            assertEquals("the return pulled again", "Paul", name.getText().toString());
+        } finally {
+            MessagesTabThroughAppTest.http("PUT", "patients/pat-20", "firstname=Paul", doctor);
+        }
     }
 }

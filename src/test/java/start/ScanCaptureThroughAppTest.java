@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,6 +73,7 @@ public class ScanCaptureThroughAppTest {
     /** The home and the prescan screen that the last {@link #openScanFlow} went through. */
     static HomeActivity home;
     static PrescanActivity prescan;
+    static ActivityController<PrescanActivity> prescanScreen;
 
     /** Signs the patient in and taps from the home's scan card to the capture screen's scan flow. */
     static ScanFragment openScanFlow() throws Exception {
@@ -132,11 +136,15 @@ public class ScanCaptureThroughAppTest {
         Intent prescanIntent = shadowOf(home).getNextStartedActivity();
         assertEquals(PrescanActivity.class.getName(), prescanIntent.getComponent().getClassName());
 
-        prescan = Robolectric.buildActivity(PrescanActivity.class, prescanIntent).create().start().postCreate(null).resume().visible().get();
+        prescanScreen = Robolectric.buildActivity(PrescanActivity.class, prescanIntent).create().start().postCreate(null).resume().visible();
+        prescan = prescanScreen.get();
         BackendStandIn.settle(30);
     }
 
-    /** The prescan's settings image opens the scan settings; the prescan stays for the patient's return. */
+    /**
+     * The prescan's settings image opens the scan settings; the prescan stays for the patient's
+     * return, which opens nothing again. Its scan button's start dialog, too, shows once.
+     */
     @Test
     public void prescanSettingsImageOpensTheScanSettings() throws Exception {
         openPrescan();
@@ -145,6 +153,16 @@ public class ScanCaptureThroughAppTest {
         Intent open = shadowOf(prescan).getNextStartedActivity();
         assertEquals(ScanSettingsActivity.class.getName(), open.getComponent().getClassName());
         assertFalse(prescan.isFinishing());
+        while (shadowOf(prescan).getNextStartedActivity() != null) { } // what opened before (onboarding)
+        prescanScreen.pause().stop().restart().resume();
+        BackendStandIn.settle(20);
+        assertNull("back on the prescan, the scan settings opened again", shadowOf(prescan).getNextStartedActivity());
+        prescan.getBinding().scanButton.performClick();
+        BackendStandIn.settle(20);
+        Dialog start = ShadowDialog.getLatestDialog();
+        prescanScreen.pause().stop().restart().resume();
+        BackendStandIn.settle(20);
+        assertSame("the start dialog showed again on a return", start, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
@@ -25,14 +26,17 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * A signed-in patient opens the scan settings from the Info tab, picks the cheek retractor and one
- * scan, and saves: the device's registration with the backend stand-in now asks for the hybrid
- * (cheek retractor) capture mode, and the screen opened again shows the choice. Turning version 2
- * off asks why once (the feedback popup), and an answer turns it off.
+ * scan, leaves the app and comes back, and saves: the device's registration with the backend
+ * stand-in now asks for the hybrid (cheek retractor) capture mode, and the screen opened again
+ * shows the choice. Turning version 2 off asks why once (the feedback popup), and an answer turns
+ * it off and is reported once.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -44,7 +48,8 @@ public class ScanSettingsThroughAppTest {
 
     @Test
     public void aChosenSettingIsKept() throws Exception {
-        ScanSettingsActivity settings = openScanSettings();
+        ActivityController<ScanSettingsActivity> screen = openScanSettings();
+        ScanSettingsActivity settings = screen.get();
         Button save = settings.binding.tertiaryButton;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         save.requestRectangleOnScreen(new Rect(0, 0, save.getWidth(), save.getHeight()), true);
@@ -57,6 +62,8 @@ public class ScanSettingsThroughAppTest {
         settings.binding.getCheekRetractorSelector().performClick();
         assertNotEquals("the checked cheek retractor looks as unchecked", unchecked, BackendStandIn.tintNow(settings.binding.getCheekRetractorSelector().findViewById(R.id.header_image)));
         settings.binding.getScanLevel1Selector().performClick();
+        screen.pause().stop().restart().resume(); // a return keeps the choice not saved yet
+        BackendStandIn.settle(20);
         settings.binding.tertiaryButton.performClick(); // save
         BackendStandIn.settle(20);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the save dialog's least time
@@ -72,7 +79,8 @@ public class ScanSettingsThroughAppTest {
 
     @Test
     public void turningVersion2OffAsksWhy() throws Exception {
-        ScanSettingsActivity settings = openScanSettings();
+        ActivityController<ScanSettingsActivity> screen = openScanSettings();
+        ScanSettingsActivity settings = screen.get();
         // The patient runs Version2 (data.json); this host fails the phone check (no cpufreq in /sys),
         // so the test sets what the presenter's onAction sets on a phone that passes it.
         ScanSettingsPresenter presenter = settings.getPresenter();
@@ -96,14 +104,18 @@ public class ScanSettingsThroughAppTest {
         assertFalse("version 2 is still on", presenter.version2Active);
         assertSame("asked again", popup, ShadowDialog.getLatestDialog());
         assertFalse(settings.binding.secondSwitch.isChecked());
+        screen.pause().stop().restart().resume();
+        BackendStandIn.settle(20);
+        assertEquals("the answer was not reported once", 1, ShadowLog.getLogsForTag("AnalyticsLogger").stream()
+                .filter(log -> log.msg.startsWith("ScanEquipmentScanAssistDeactivated")).count());
     }
 
     /** Signs the patient in and opens the scan settings from the Info tab. */
-    private static ScanSettingsActivity openScanSettings() throws Exception {
+    private static ActivityController<ScanSettingsActivity> openScanSettings() throws Exception {
         BackendStandIn.signIn("patient@example.test", "patient-pass");
         HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
         Intent open = BackendStandIn.openFromInfoTab(home, R.id.settings_scan_settings_button, ScanSettingsActivity.class);
-        ScanSettingsActivity settings = Robolectric.buildActivity(ScanSettingsActivity.class, open).create().start().postCreate(null).resume().visible().get();
+        ActivityController<ScanSettingsActivity> settings = Robolectric.buildActivity(ScanSettingsActivity.class, open).create().start().postCreate(null).resume().visible();
         BackendStandIn.settle(30);
         return settings;
     }

@@ -94,7 +94,8 @@ class ScanSettingsPresenter(
     override fun start() {
         super.start()
         if (!sessionState.isDemo) {
-            (view as BaseActivity2).launchWhenStarted {
+            // Once: a load again at each start would undo a choice not saved yet.
+            (view as BaseActivity2).collectFlow {
                 fetchPatient()?.let { onAction(it) }
                 // The patient's saved equipment and level, and the full list when the saved one is
                 // not among the first two.

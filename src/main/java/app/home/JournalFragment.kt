@@ -209,9 +209,9 @@ class JournalFragment : BaseFragment(), JournalView {
     sheetBinding = sheet
     refreshLayout = refresh
 
-    // The activity is the lifecycle owner, so delivery follows the activity's lifecycle rather
-    // than this view's.
-    viewModel.eventLiveData.observe(requireActivity(), ObserverWrapper<Any> { event -> handleEvent(event) })
+    // The view is the lifecycle owner: the view model is the activity's, and an observer kept by
+    // the activity would hand the events to this page after a tab switch has detached it.
+    viewModel.eventLiveData.observe(viewLifecycleOwner, ObserverWrapper<Any> { event -> handleEvent(event) })
 
     return view
   }

@@ -9,9 +9,12 @@ import com.github.salomonbrys.kodein.with
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
-/** Runs [block] while the home screen (an activity of the app) is started. */
+/**
+ * Runs [block] on the home screen (an activity of the app), once: a launch that repeats at each
+ * start would add one reload to every later return for each pull.
+ */
 internal fun Expandable.launchWhenStarted(block: suspend CoroutineScope.() -> Unit): Job =
-    (this as BaseActivity2).launchWhenStarted(block)
+    (this as BaseActivity2).collectFlow(block)
 
 /**
  * Syncs the patient's journal again (JournalSyncer.refreshAll, whose states end the journal's

@@ -23,7 +23,7 @@ class PrescanActionLambda(
             1 -> {
                 // Action 1 queues the exit dialog through launchLater; action 5 shows it directly.
                 val presenter = activity.presenter
-                (presenter.host as CoroutineActivity).launchWhenStarted(ShowExitDialogCoroutine(presenter))
+                (presenter.host as CoroutineActivity).collectFlow(ShowExitDialogCoroutine(presenter))
                 return Unit
             }
             2 -> {

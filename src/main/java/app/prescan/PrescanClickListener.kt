@@ -45,7 +45,7 @@ class PrescanClickListener(
             }
             4 -> {
                 val presenter2 = activity.presenter
-                (presenter2.host as CoroutineActivity).launchWhenStarted(ShowPrescanDialogCoroutine(presenter2))
+                (presenter2.host as CoroutineActivity).collectFlow(ShowPrescanDialogCoroutine(presenter2))
             }
             else -> {
                 // Every action outside 0..4, including negatives, opens the message composer for

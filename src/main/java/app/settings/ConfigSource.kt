@@ -21,7 +21,7 @@ class ConfigSource(private val activity: ScanSettingsActivity, private val kind:
                 val presenter = activity.presenter
                 if (reason != null) {
                     presenter.version2Active = false
-                    (activity as BaseActivity2).launchWhenStarted {
+                    (activity as BaseActivity2).collectFlow {
                         val account = presenter.fetchConnection()
                         presenter.analyticsTracker.trackScanEquipmentAssistDeactivated(account, reason.toFeedback())
                     }
