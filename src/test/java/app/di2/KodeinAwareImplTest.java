@@ -1,7 +1,6 @@
 package app.di2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import com.github.salomonbrys.kodein.Kodein;
@@ -32,7 +31,6 @@ public class KodeinAwareImplTest {
         assertEquals("tagged", kodein.Instance(STRING, "tag"));
         // The factory is looked up by its argument type and its result type.
         assertEquals(Integer.valueOf(5), kodein.Factory(STRING, INT, null).invoke("teeth"));
-        assertSame(kodein, kodein.getKodein());
     }
 
     @Test

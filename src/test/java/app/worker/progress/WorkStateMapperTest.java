@@ -27,14 +27,10 @@ public class WorkStateMapperTest {
         assertSame(Enqueued.INSTANCE, map(List.of(info(WorkInfo.State.ENQUEUED, Data.EMPTY, Data.EMPTY))));
         Data progress = new Data.Builder().putInt("PROGRESS_PERCENT", 42).build();
         assertEquals(new DownloadingState(42), map(List.of(info(WorkInfo.State.RUNNING, Data.EMPTY, progress))));
+        assertEquals(new DownloadingState(0), map(List.of(info(WorkInfo.State.RUNNING, Data.EMPTY, Data.EMPTY))));
         assertSame(Succeeded.INSTANCE, map(List.of(info(WorkInfo.State.SUCCEEDED, Data.EMPTY, Data.EMPTY))));
         assertSame(Cancelled.INSTANCE, map(List.of(info(WorkInfo.State.CANCELLED, Data.EMPTY, Data.EMPTY))));
         assertNull(map(Collections.emptyList()));
-    }
-
-    @Test
-    public void runningWithoutProgressIsZeroPercent() {
-        assertEquals(new DownloadingState(0), map(List.of(info(WorkInfo.State.RUNNING, Data.EMPTY, Data.EMPTY))));
     }
 
     @Test
