@@ -21,7 +21,7 @@ class PrescanActionLambda(
         when(action){
             0 -> return VideoPreviewAdapter(activity.settingsCallback)
             1 -> {
-                // Action 1 queues the exit dialog through launchLater; action 5 shows it directly.
+                // Action 1 queues the exit dialog once through collectFlow; action 5 shows it directly.
                 val presenter = activity.presenter
                 (presenter.host as CoroutineActivity).collectFlow(ShowExitDialogCoroutine(presenter))
                 return Unit
