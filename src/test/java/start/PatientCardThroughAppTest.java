@@ -53,6 +53,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -166,10 +167,10 @@ public class PatientCardThroughAppTest {
 
     /** The scan card's photo opens the gallery of scan 500 for patient 20. */
     private static PreviousScanGalleryActivity openGallery(PatientInfoActivity patient, View scan) throws Exception {
-        return openGallery(patient, 500, scan);
+        return openGallery(patient, 500, scan).get();
     }
 
-    private static PreviousScanGalleryActivity openGallery(PatientInfoActivity patient, int scanId, View scan) throws Exception {
+    private static ActivityController<PreviousScanGalleryActivity> openGallery(PatientInfoActivity patient, int scanId, View scan) throws Exception {
         assertTrue(scan.findViewById(R.id.scan_row_photo).performClick());
         BackendStandIn.settle(10);
         Intent gallery = shadowOf(patient).getNextStartedActivity();
@@ -177,7 +178,7 @@ public class PatientCardThroughAppTest {
         assertEquals(PreviousScanGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         assertEquals(scanId, gallery.getIntExtra("com.h43.jalrarix.ui.previous.SCAN_ID", -1));
         assertEquals(20, gallery.getIntExtra("com.h43.jalrarix.ui.previous.PATIENT_ID", -1));
-        PreviousScanGalleryActivity photos = Robolectric.buildActivity(PreviousScanGalleryActivity.class, gallery).setup().get();
+        ActivityController<PreviousScanGalleryActivity> photos = Robolectric.buildActivity(PreviousScanGalleryActivity.class, gallery).setup();
         BackendStandIn.settle(40);
         return photos;
     }
@@ -186,14 +187,15 @@ public class PatientCardThroughAppTest {
     private static final String TAKEN_500 = DATE.format(new Date(1767311400_000L)), TAKEN_499 = DATE.format(new Date(1767268800_000L)); // data.json's scans' starts
 
     /**
-     * The gallery of the newest scan (500) pages its two photos from the stand-in, its page indicator shown for 3 s; with a second published scan (499) its compare
+     * The gallery of the newest scan (500) pages its two photos from the stand-in, its page indicator shown for 3 s, a return on the shown page; with a second published scan (499) its compare
      * row shows and opens the compare screen on the shown photo's location, whose panes show scan 500 and scan 499, each with its photos;
      * the second pane's selection dialog lists scans 499 and 498, and the picked 498 (three locations) takes that pane.
      */
     @Test
     public void doctorComparesTheScanFromItsGallery() throws Exception {
         PatientInfoActivity patient = openCard();
-        PreviousScanGalleryActivity gallery = openGallery(patient, newestScanCard(patient));
+        ActivityController<PreviousScanGalleryActivity> galleryScreen = openGallery(patient, 500, newestScanCard(patient));
+        PreviousScanGalleryActivity gallery = galleryScreen.get();
         ViewPager photos = gallery.findViewById(R.id.gallery_pager);
         assertNotNull("the gallery shows no photo", photos.getAdapter());
         assertEquals("the gallery does not page the scan's photos", 2, photos.getAdapter().getCount());
@@ -217,6 +219,11 @@ public class PatientCardThroughAppTest {
         BackendStandIn.settle(35); // launchWhenStarted's delay waits on the real clock
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("the page indicator stays", View.GONE, indicator.getVisibility());
+        galleryScreen.pause().stop(); // away for a while: the photos are bound again on the return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        galleryScreen.restart().resume();
+        BackendStandIn.settle(10);
+        assertEquals("a return left the page its indicator shows", 1, photos.getCurrentItem());
         photos.setCurrentItem(0, false);
 
         assertTrue(gallery.findViewById(R.id.gallery_compare_row).performClick());
@@ -274,7 +281,7 @@ public class PatientCardThroughAppTest {
         View scan = scanCard(patient, 1);
         assertTrue(scan.findViewById(R.id.action_cell_container).performClick()); // expands the card
         assertEquals("scan 499 did not unfold", View.VISIBLE, scanCard(patient, 1).findViewById(R.id.card).getVisibility());
-        PreviousScanGalleryActivity gallery = openGallery(patient, 499, scanCard(patient, 1));
+        PreviousScanGalleryActivity gallery = openGallery(patient, 499, scanCard(patient, 1)).get();
         assertTrue(gallery.findViewById(R.id.gallery_compare_row).performClick());
         BackendStandIn.settle(10);
         ScanCompareActivity compare = Robolectric.buildActivity(ScanCompareActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();

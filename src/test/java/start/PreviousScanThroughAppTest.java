@@ -31,8 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A signed-in patient opens a scan of the history and taps one of its photos: the previous scan's
- * full-screen pager opens on that photo, with the scan's photos from the backend stand-in, and its
- * back button closes it.
+ * full-screen pager opens on that photo, with the scan's photos from the backend stand-in, keeps the
+ * page turned to over a return, and its back button closes it.
  */
 @RunWith(AppRunner.class)
 @Config(application = DMApp.class)
@@ -87,6 +87,11 @@ public class PreviousScanThroughAppTest {
         assertEquals(View.GONE, screen.binding.progressBar.getVisibility());
         assertEquals(View.VISIBLE, screen.binding.imagesTotal.getVisibility());
         assertEquals("the counter does not show the tapped photo of two", "2 / 2", screen.binding.imagesTotal.getText().toString());
+        screen.binding.imageViewPager.setCurrentItem(0, false);
+        viewer.pause().stop().restart().resume(); // a return keeps the photo shown
+        BackendStandIn.settle(20);
+        assertEquals("a return turned the pager back", 0, screen.binding.imageViewPager.getCurrentItem());
+        assertEquals("1 / 2", screen.binding.imagesTotal.getText().toString());
 
         screen.binding.nextSession.performClick(); // the close button
         BackendStandIn.settle(5);

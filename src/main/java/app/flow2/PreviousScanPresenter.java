@@ -23,9 +23,9 @@ public final class PreviousScanPresenter extends ConnectedPatientPresenter {
     @Override
     public final void onAction(Patient patient) {
         // The parent runs first. After that the patient's loader starts on the view, which must be
-        // a BaseActivity2.
+        // a BaseActivity2: once (a launch again at each start fetched and rebound the photos).
         super.onAction(patient);
         Loadable view = (Loadable) scope;
-        ((BaseActivity2) view).launchWhenStarted(new PreviousScanLoader(this, patient));
+        ((BaseActivity2) view).collectFlow(new PreviousScanLoader(this, patient));
     }
 }

@@ -81,6 +81,8 @@ class GalleryStateHandler<T>(
                         activity.binding.stepGroups.adapter?.notifyDataSetChanged()
 
                         activity.binding.stepGroups.addOnPageChangeListener(PageChangeListener2(activity, numberOfPhotos, 0))
+                        // The new adapter starts on the first photo: back to the page kept above.
+                        activity.binding.stepGroups.setCurrentItem(activity.currentPage - 1, false)
                     }
                     else -> {
                         // An empty set hides the message controls and inputPlayers. blockingSteps
