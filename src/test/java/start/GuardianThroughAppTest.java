@@ -90,6 +90,13 @@ public class GuardianThroughAppTest {
         assertNotNull("picking a patient opened nothing", open);
         assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(new PatientIdentity(7, guardian.getAccountId()), BundleArgs.get(open)); // Leo's user
+        // Back from Leo's home, twice: the list does not open it again.
+        for (int i = 0; i < 2; i++) {
+            shown.pause().stop();
+            shown.restart().resume();
+            BackendStandIn.settle(20);
+            assertNull("the list opened the patient's home again on its return", shadowOf(list).getNextStartedActivity());
+        }
         HomeActivity home = BackendStandIn.openHome(open);
         assertTrue(!home.isFinishing());
         Fragment journal = home.getSupportFragmentManager().findFragmentById(R.id.container);

@@ -11,9 +11,9 @@ import com.h43.jalrarix.ui.guardian.GuardianProfileActivity
  * the guardian's profile, the guardian's own cell the guardian's own patient.
  */
 
-/** Opens the home of the patient [identity] once its record is loaded (ActivityDisplayJob); nothing when none is found. */
+/** Opens the home of the patient [identity] once its record is loaded (ActivityDisplayJob), once, not again at each start; nothing when none is found. */
 fun GuardianPatientListPresenter.fetchSelectedPatient(identity: PatientIdentity) =
-    flowScope.launchWhenStarted {
+    flowScope.collectFlow {
         val patient = patientRepository.fetchRecord(identity)
         if (patient != null) {
             ActivityDisplayJob(this@fetchSelectedPatient, patient).invoke(this)
