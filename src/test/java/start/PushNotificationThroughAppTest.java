@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -65,12 +67,19 @@ public class PushNotificationThroughAppTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(AccountListActivity.class.getName(), tap.getComponent().getClassName());
         while (shadowOf(home).getNextStartedActivity() != null) { } // what the home opened (the onboarding)
-        AccountListActivity accounts = Robolectric.buildActivity(AccountListActivity.class, tap).create().start().resume().visible().get();
+        ActivityController<AccountListActivity> shown = Robolectric.buildActivity(AccountListActivity.class, tap).create().start().resume().visible();
+        AccountListActivity accounts = shown.get();
         BackendStandIn.settle(10);
         Intent open = shadowOf(accounts).getNextStartedActivity();
         assertNotNull("the accounts opened no home", open);
         assertEquals(HomeActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("not the notified patient's home", new PatientIdentity(patient.getAccountId(), patient.getAccountId()), BundleArgs.get(open));
+        // Back on the accounts, twice: the home does not open again.
+        for (int i = 0; i < 2; i++) {
+            shown.pause().stop().restart().resume();
+            BackendStandIn.settle(10);
+            assertNull("the accounts opened the home again on a return", shadowOf(accounts).getNextStartedActivity());
+        }
     }
 
     @Test

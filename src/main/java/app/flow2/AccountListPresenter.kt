@@ -53,7 +53,8 @@ class AccountListPresenter(@JvmField val host: Cancellable) : BasePresenter(host
     fun findAccount(userId: Int) = findAccountFlagged(userId, null)
 
     fun findAccountFlagged(userId: Int, isNewInstall: Boolean?) {
-        activity.launchWhenStarted {
+        // Once: a launch again at each start would open the account again on every return.
+        activity.collectFlow {
             accountRepository.accountsFlow.first().firstOrNull { it.accountId == userId }?.let { dispatchEvent(it, isNewInstall) }
         }
     }
