@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A guardian (a parent managing two patients) signs in: the app opens the guardian's patient
@@ -148,11 +151,13 @@ public class GuardianThroughAppTest {
         GuardianPatientListActivity list = Robolectric.buildActivity(GuardianPatientListActivity.class, open).setup().get();
         BackendStandIn.settle(40);
         assertNotNull("Leo is not listed", BackendStandIn.rowShowing(list.binding.recyclerView, R.id.action_cell_label, "Leo Incisor"));
-        // Back on the account list, it opens nothing by itself.
+        // Back on the account list, it opens nothing by itself, nor checks the accounts again behind its progress dialog.
+        Dialog shownLast = ShadowDialog.getLatestDialog();
         shown.pause().stop();
         shown.restart().resume();
         BackendStandIn.settle(10);
         assertNull("the account list opened the guardian's list again", shadowOf(accounts).getNextStartedActivity());
+        assertSame("the return showed the progress dialog again", shownLast, ShadowDialog.getLatestDialog());
     }
 
     /** The practice has written to Lena: her Messages tab lists it once the tab's start sync has stored her row again. */

@@ -64,7 +64,9 @@ class AccountListPresenter(@JvmField val host: Cancellable) : BasePresenter(host
      * back to sign-in when none is.
      */
     fun checkSyncState() {
-        activity.launchWhenStarted {
+        // Once, when the list opens: a launch again at each start would show the progress dialog
+        // and read every account again on every return.
+        activity.collectFlow {
             activity.showProgress()
             try {
                 accountRepository.accountsFlow.first().forEach { accountRepository.refreshAccountInfo(it) }
