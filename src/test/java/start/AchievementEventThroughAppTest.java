@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -137,8 +138,15 @@ public class AchievementEventThroughAppTest {
         // an update left a release note unshown (as the database migrations do for each account)
         BackendStandIn.instance(AccountLocalRepository.class).database.__db.getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT INTO migration_flag (account_id, flag_name, shown, version) VALUES (" + rita.getAccountId() + ", 'Journal', 0, '7.27.0')");
-        HomeActivity home = BackendStandIn.openHome(BackendStandIn.launchFromIcon());
+        ActivityController<HomeActivity> shown = BackendStandIn.homeScreen(BackendStandIn.launchFromIcon());
+        HomeActivity home = shown.get();
         assertNull("the badge event came before the release notes", reached(home));
+        // left and back twice with the notes open: still the one dialog
+        for (int i = 0; i < 2; i++) {
+            shown.pause().stop().restart().resume();
+            BackendStandIn.settle(10);
+        }
+        assertEquals("the release notes came again on a return", 1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         ShadowDialog.getLatestDialog().dismiss();
         BackendStandIn.settle(20);
         assertNotNull("closing the release notes opened no reached event", reached(home));

@@ -54,6 +54,6 @@ object NavigationUtils {
     }
 }
 
-/** Runs the release-notes check once the screen is started. */
+/** Runs the release-notes check once: a launch again at each start would show the dialog again over the open one on every return. */
 fun BaseActivity2.launchWhenStarted(check: HomeEquipmentAlertContinuation) =
-    launchWhenStarted { check.run() }
+    collectFlow { check.run() }
