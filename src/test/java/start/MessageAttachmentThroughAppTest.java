@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -39,6 +40,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.Random;
 
@@ -50,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -162,14 +165,38 @@ public class MessageAttachmentThroughAppTest {
         assertEquals("clear went back to the first picture", 160, ((CanvasDrawer) screen.binding.drawer).getPicture().getWidth());
     }
 
-    /** Draws one stroke across the middle of the drawing screen, presses back and gives the dialog shown. */
-    static Dialog strokeThenBack(DrawOnPictureActivity screen) throws Exception {
+    /**
+     * A stroke drawn, then more than five seconds away (the picture's flow stops, and sends its
+     * state again on the return): back still asks first, the stroke is kept.
+     */
+    @Test
+    public void aStrokeIsKeptAfterTimeAway() throws Exception {
+        ActivityController<DrawOnPictureActivity> draw = Robolectric.buildActivity(DrawOnPictureActivity.class,
+                shadowOf(pickInMessagesTab("teeth.png", PNG)).getNextStartedActivityForResult().intent).setup();
+        BackendStandIn.settle(10);
+        stroke(draw.get());
+        draw.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        draw.restart().resume();
+        BackendStandIn.settle(5);
+        draw.get().onBackPressed();
+        BackendStandIn.settle(5);
+        assertTrue("the stroke was lost while away", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Draws one stroke across the middle of the drawing screen. */
+    private static void stroke(DrawOnPictureActivity screen) throws Exception {
         View drawer = screen.binding.drawer;
         float x = drawer.getWidth() / 2f, y = drawer.getHeight() / 2f;
         drawer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         drawer.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 20, y + 20, 0));
         drawer.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 20, y + 20, 0));
         BackendStandIn.settle(5);
+    }
+
+    /** Draws one stroke across the middle of the drawing screen, presses back and gives the dialog shown. */
+    static Dialog strokeThenBack(DrawOnPictureActivity screen) throws Exception {
+        stroke(screen);
         screen.onBackPressed();
         BackendStandIn.settle(5);
         Dialog leave = ShadowDialog.getLatestDialog();

@@ -15,6 +15,7 @@ import dialogs.DialogHandle
 import app.events.ErrorDialogEvent
 import app.events.Finish
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.distinctUntilChanged
 import observers.ObserverWrapper
 import com.h43.jalrarix.pres.viewmodel.impl.base.BaseViewModel
 import com.h43.jalrarix.ui.picture.DrawOnPictureBinding
@@ -155,7 +156,8 @@ class DrawOnPictureActivity : BaseScanActivity() {
                                     // A null state is ignored. Each non-null state updates the
                                     // progress bar's visibility and resets the drawer with the
                                     // bitmap and orientation.
-                                    viewModel.pictureState.observe(this) { viewState ->
+                                    // The same state sent again (asLiveData, after 5 s away) would wipe the strokes: skipped.
+                                    viewModel.pictureState.distinctUntilChanged().observe(this) { viewState ->
                                         viewState?.let {
                                             (binding.progressBar as ProgressBar).visibility = if (it.showProgress) View.VISIBLE else View.GONE
                                             (binding.drawer as CanvasDrawer).resetWithPicture(it.pictureBitmap, it.pictureOrientation)
