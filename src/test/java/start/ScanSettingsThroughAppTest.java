@@ -33,8 +33,9 @@ import org.robolectric.shadows.ShadowLog;
 
 /**
  * A signed-in patient opens the scan settings from the Info tab, picks the cheek retractor and one
- * scan, leaves the app and comes back, and saves: the device's registration with the backend
- * stand-in now asks for the hybrid (cheek retractor) capture mode, and the screen opened again
+ * scan, leaves the app and comes back, and saves, leaving again under the save dialog: no error is
+ * left, the device's registration with the backend stand-in now asks for the hybrid (cheek
+ * retractor) capture mode, and the screen opened again
  * shows the choice. Turning version 2 off asks why once (the feedback popup), and an answer turns
  * it off and is reported once.
  */
@@ -66,8 +67,10 @@ public class ScanSettingsThroughAppTest {
         BackendStandIn.settle(20);
         settings.binding.tertiaryButton.performClick(); // save
         BackendStandIn.settle(20);
+        screen.pause().stop(); // left while the save dialog shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the save dialog's least time
         BackendStandIn.settle(20);
+        assertFalse("a dialog is left after the save", ShadowDialog.getLatestDialog().isShowing());
         assertTrue("the screen did not close", settings.isFinishing());
         assertTrue("the stand-in has no device in hybrid mode", BackendStandIn.printed(HYBRID));
 

@@ -16,7 +16,7 @@ class ScanSettingsSaveContinuation(private val presenter: ScanSettingsPresenter)
     /** The form the scan settings' click listeners (Java) build it in: the presenter and no completion. */
     constructor(presenter: ScanSettingsPresenter, completion: Continuation<*>?) : this(presenter)
 
-    /** Run as a screen job (launchWhenStarted). */
+    /** Run as a screen job, once (collectFlow): leaving during the save dialog does not cancel the save into its error. */
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {

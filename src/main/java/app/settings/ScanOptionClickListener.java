@@ -66,7 +66,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 } else {
                     Retryable retryable3 = (Retryable) component;
                     ScanSettingsSaveContinuation continuation = new ScanSettingsSaveContinuation(presenter, null);
-                    ((BaseActivity2) retryable3).launchWhenStarted(continuation);
+                    ((BaseActivity2) retryable3).collectFlow(continuation);
                 }
         }
     }
