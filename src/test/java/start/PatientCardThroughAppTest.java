@@ -104,7 +104,8 @@ public class PatientCardThroughAppTest {
         assertEquals(20, training.getIntExtra("DMConnectedPatientActivity_UserId", -1));
         assertTrue("not a demo scan from the practice app", training.getBooleanExtra("isDemo", false) && training.getBooleanExtra("isFromPracticeApp", false)
                 && training.getBooleanExtra("ScanSettingsActivity_LaucnhScanAfter", false));
-        ScanSettingsActivity settings = Robolectric.buildActivity(ScanSettingsActivity.class, training).setup().get();
+        ActivityController<ScanSettingsActivity> shown = Robolectric.buildActivity(ScanSettingsActivity.class, training).setup();
+        ScanSettingsActivity settings = shown.get();
         assertFalse("the scan settings closed", settings.isFinishing());
 
         // Saved, the demo's prescan; its start, the demo's capture screen: each step's photo is taken and kept to the
@@ -112,8 +113,10 @@ public class PatientCardThroughAppTest {
         assertEquals("Save and continue", settings.binding.tertiaryButton.getText().toString());
         settings.binding.tertiaryButton.performClick();
         BackendStandIn.settle(20);
+        shown.pause().stop(); // left while the save dialog shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the save dialog's least time
         BackendStandIn.settle(20);
+        assertFalse("a dialog is left after the save", ShadowDialog.getLatestDialog().isShowing());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
         PrescanActivity prescan = Robolectric.buildActivity(PrescanActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();

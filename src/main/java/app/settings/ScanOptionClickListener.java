@@ -62,7 +62,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 if (isDemo && sessionFlags.shouldGoToScan) {
                     Retryable retryable2 = (Retryable) component;
                     PrescanLaunchFinisher finisher2 = new PrescanLaunchFinisher(presenter, null);
-                    ((BaseActivity2) retryable2).launchWhenStarted(finisher2);
+                    ((BaseActivity2) retryable2).collectFlow(finisher2);
                 } else {
                     Retryable retryable3 = (Retryable) component;
                     ScanSettingsSaveContinuation continuation = new ScanSettingsSaveContinuation(presenter, null);
