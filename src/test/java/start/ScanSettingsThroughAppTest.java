@@ -16,6 +16,7 @@ import android.widget.Button;
 import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.prescan.PrescanActivity;
 import com.h43.jalrarix.ui.settings.ScanSettingsActivity;
 
 import app.flow2.ScanSettingsPresenter;
@@ -78,6 +79,27 @@ public class ScanSettingsThroughAppTest {
         BackendStandIn.settle(30);
         assertTrue("the cheek retractor is not kept", again.binding.getCheekRetractorSelector().isChecked());
         assertTrue("one scan is not kept", again.binding.getScanLevel1Selector().isChecked());
+    }
+
+    @Test
+    public void theDemoScanButtonSavesAndOpensThePrescanOnce() throws Exception {
+        ActivityController<ScanSettingsActivity> screen = openScanSettings();
+        ScanSettingsActivity settings = screen.get();
+        boolean one = settings.binding.getScanLevel1Selector().isChecked();
+        (one ? settings.binding.getScanLevel2Selector() : settings.binding.getScanLevel1Selector()).performClick();
+        settings.binding.secondaryButton.performClick(); // Start the demo scan: saves first
+        BackendStandIn.settle(20);
+        screen.pause().stop(); // left while the save dialog shows
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        BackendStandIn.settle(20);
+        screen.restart().resume();
+        BackendStandIn.settle(20);
+        assertFalse("a dialog is left after the save", ShadowDialog.getLatestDialog().isShowing());
+        int prescans = 0;
+        for (Intent open; (open = shadowOf(settings).getNextStartedActivity()) != null; ) {
+            prescans += PrescanActivity.class.getName().equals(open.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals("the prescan did not open once", 1, prescans);
     }
 
     @Test

@@ -10,7 +10,7 @@ class PrescanLaunchFinisher(private val viewModel: ScanSettingsPresenter) : susp
     /** The form the scan settings' click listeners (Java) build it in: the presenter and no completion. */
     constructor(viewModel: ScanSettingsPresenter, completion: Continuation<*>?) : this(viewModel)
 
-    /** Run as a screen job: the demo's save once (collectFlow), the other button's with launchWhenStarted. */
+    /** Run once as a screen job (collectFlow) by both buttons: the demo's save and the demo scan button. */
     override suspend fun invoke(scope: CoroutineScope) = finishLaunch()
 
     suspend fun finishLaunch() {

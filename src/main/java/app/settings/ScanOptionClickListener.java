@@ -48,7 +48,7 @@ public final class ScanOptionClickListener implements View.OnClickListener {
                 // cast throws.
                 Retryable retryable = (Retryable) presenter.scope;
                 PrescanLaunchFinisher finisher = new PrescanLaunchFinisher(presenter, null);
-                ((BaseActivity2) retryable).launchWhenStarted(finisher);
+                ((BaseActivity2) retryable).collectFlow(finisher);
                 return;
 
             default:
