@@ -18,6 +18,7 @@ import com.h43.jalrarix.DMApp;
 import com.h43.jalrarix.R;
 import com.h43.jalrarix.ui.forceupdate.ForceUpdateActivity;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -97,10 +98,17 @@ public class StartRoutesThroughAppTest {
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         ScanUploadOnlineAgainThroughAppTest.wifi();
         update.get().binding.btnDownloadAfterBlock.performClick();
-        for (int i = 0; i < 40 && update.get().binding.btnDownloadBeforeBlock.getVisibility() != View.VISIBLE; i++) BackendStandIn.settle(10);
+        // the screen follows the file through a FileObserver on its folder; Robolectric's tells the download's rename as a
+        // delete and a create, at times apart, and the observer, renewed on a delete, then misses the create (a device tells
+        // a move, no delete): the file is touched while waiting, a change that a device tells too
+        File apk = BackendStandIn.instance(FileStore.class).apkToInstallFile;
+        for (int i = 0; i < 40 && update.get().binding.btnDownloadBeforeBlock.getVisibility() != View.VISIBLE; i++) {
+            BackendStandIn.settle(10);
+            apk.setLastModified(System.currentTimeMillis());
+        }
         assertEquals("Install the update", update.get().binding.btnDownloadBeforeBlock.getText().toString());
         assertEquals("state " + update.get().getViewModel().uiState.getValue(), View.VISIBLE, update.get().binding.btnDownloadBeforeBlock.getVisibility());
-        assertTrue("no downloaded update", BackendStandIn.instance(FileStore.class).apkToInstallFile.isFile());
+        assertTrue("no downloaded update", apk.isFile());
         update.get().binding.btnDownloadBeforeBlock.performClick();
         BackendStandIn.settle(5);
         Dialog install = ShadowDialog.getLatestDialog();
