@@ -92,14 +92,14 @@ public class ScanSettingsThroughAppTest {
         screen.pause().stop(); // left while the save dialog shows
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         BackendStandIn.settle(20);
-        screen.restart().resume();
-        BackendStandIn.settle(20);
-        assertFalse("a dialog is left after the save", ShadowDialog.getLatestDialog().isShowing());
-        int prescans = 0;
+        int prescans = 0; // opened while away, by the save
         for (Intent open; (open = shadowOf(settings).getNextStartedActivity()) != null; ) {
             prescans += PrescanActivity.class.getName().equals(open.getComponent().getClassName()) ? 1 : 0;
         }
         assertEquals("the prescan did not open once", 1, prescans);
+        screen.restart().resume();
+        BackendStandIn.settle(20);
+        assertFalse("a dialog is left after the save", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
