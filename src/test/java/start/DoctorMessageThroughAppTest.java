@@ -1,10 +1,12 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -54,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ui.widgets.AudioPauseAction;
@@ -208,6 +211,10 @@ public class DoctorMessageThroughAppTest {
         View row = list.getChildAt(list.getChildCount() - 1);
         assertTrue(BackendStandIn.shows(row, "Please check") && row.findViewById(R.id.checkButton).performClick());
         BackendStandIn.settle(40);
+        Dialog left = ShadowDialog.getLatestDialog();
+        assertFalse("a non-cancelable dialog is left after the check", left != null && left.isShowing() && !shadowOf(left).isCancelable());
+        list.layout(0, 0, 1080, 1920);
+        assertTrue("the row's loading did not end", list.getChildAt(list.getChildCount() - 1).findViewById(R.id.checkProgress).getVisibility() != View.VISIBLE);
         assertTrue("the message's event is not reviewed: " + messagesOfPaul(), com.google.gson.JsonParser.parseString(messagesOfPaul()).getAsJsonObject().getAsJsonArray("items").asList().stream()
                 .anyMatch(m -> m.toString().contains("\"Please check\"") && m.getAsJsonObject().getAsJsonObject("event").get("is_resolved").getAsBoolean()));
     }

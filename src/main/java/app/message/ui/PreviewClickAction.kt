@@ -3,7 +3,6 @@ package app.message.ui
 import app.viewmodel.syncSession
 import androidx.lifecycle.viewModelScope
 import app.events.Record
-import app.events.StartLoading
 import com.h43.jalrarix.ui.message.MessageDoctorActivity
 import com.h43.jalrarix.ui_kit.MessageCell
 import kotlinx.coroutines.launch
@@ -23,7 +22,7 @@ class PreviewClickAction(
                 val activity = owner.listener.target as MessageDoctorActivity
                 val viewModel = activity.viewModel
                 val count = item.eventId
-                viewModel.dispatch(StartLoading(true))
+                (owner.binding.content as MessageCell).setLoading(true)
                 // viewModelScope ties the sync to the view model's lifetime rather than to this
                 // click.
                 viewModel.viewModelScope.launch {
