@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import app.media3.ScanboxProState;
 import app.video.ScanType;
@@ -95,9 +96,11 @@ public class TutorialThroughAppTest {
         tap(tutorial, ScanboxProState.STATE_12);
         Intent play = shadowOf(tutorial).getNextStartedActivity();
         assertEquals(VideoActivity.class.getName(), play.getComponent().getClassName());
-        Robolectric.buildActivity(VideoActivity.class, play).create().start().postCreate(null).resume().visible();
+        VideoActivity single = Robolectric.buildActivity(VideoActivity.class, play).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(5);
         assertTrue("no player plays " + video, players.stream().anyMatch(p -> DataSource.toDataSource(tutorial, video, null).equals(p.getDataSource())));
+        // The screen is its page's callback: the playback's start hid its progress.
+        assertEquals("the progress stays over the playing video", View.GONE, single.findViewById(2131428267).getVisibility());
     }
 
     /** Taps the list's row of the step, scrolled into view. */
