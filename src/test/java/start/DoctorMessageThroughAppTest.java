@@ -210,6 +210,7 @@ public class DoctorMessageThroughAppTest {
         list.layout(0, 0, 1080, 1920);
         View row = list.getChildAt(list.getChildCount() - 1);
         assertTrue(BackendStandIn.shows(row, "Please check") && row.findViewById(R.id.checkButton).performClick());
+        assertTrue("the row shows no loading at the check", row.findViewById(R.id.checkProgress).getVisibility() == View.VISIBLE);
         BackendStandIn.settle(40);
         Dialog left = ShadowDialog.getLatestDialog();
         assertFalse("a non-cancelable dialog is left after the check", left != null && left.isShowing() && !shadowOf(left).isCancelable());
