@@ -1,12 +1,14 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 
 import app.media3.ScanboxProState;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,11 +74,15 @@ public class TutorialThroughAppTest {
         }
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        Robolectric.buildActivity(VideoActivity.class, hands).create().start().postCreate(null).resume().visible();
+        VideoActivity handsScreen = Robolectric.buildActivity(VideoActivity.class, hands).create().start().postCreate(null).resume().visible().get();
         BackendStandIn.settle(5);
         for (Uri uri : new Uri[] {handsVideo, handsSound}) {
             assertTrue("no player plays " + uri, players.stream().anyMatch(p -> DataSource.toDataSource(tutorial, uri, null).equals(p.getDataSource())));
         }
+        // Played to its end, the playlist closes the screen by the screen's auto close (its result).
+        handsScreen.findViewById(R.id.play_pause_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertNotNull("the playlist's end did not close the screen by its auto close", shadowOf(handsScreen).getResultIntent());
         // Back from the video (or the app), the list shows again and opens nothing by itself.
         list.pause().stop();
         list.restart().resume();
