@@ -55,6 +55,8 @@ public class BackendServer {
     int nextId = 1000;
     /** The backend is down for maintenance: every call but the switch's answers 503 (ApiErrorMapper's ServiceUnavailableError). */
     volatile boolean maintenance;
+    /** The requests answered, by method and path ("GET /patients/pat-20/messages"), as GET asked gives them. */
+    final Map<String, Integer> asked = new java.util.concurrent.ConcurrentHashMap<>();
     HttpServer server;
 
     public static void main(String[] args) throws IOException {
@@ -479,6 +481,7 @@ public class BackendServer {
     }
 
     void otherRoutes() {
+        route("GET", "asked", r -> GSON.toJsonTree(asked));
         route("GET", "doctors/([^/]+)", r -> {
             JsonObject d = doctor(r);
             JsonArray ps = arr(practicesOf(d).stream().map(this::practiceV2));
@@ -770,6 +773,7 @@ public class BackendServer {
             if (type.startsWith("multipart/form-data")) parseMultipart(r, type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1"));
             authenticate(r);
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/v2/", "/"); // ApiVersionInterceptor's V2 prefix
+            asked.merge(r.method + " " + path, 1, Integer::sum);
             if (path.equals("/maintenance") && r.method.equals("POST")) { // the operators' switch: on=true starts a maintenance, on=false ends it
                 maintenance = Boolean.parseBoolean(r.f("on"));
                 System.out.println("maintenance " + (maintenance ? "on" : "off"));

@@ -220,6 +220,49 @@ public class DoctorMessageThroughAppTest {
                 .anyMatch(m -> m.toString().contains("\"Please check\"") && m.getAsJsonObject().getAsJsonObject("event").get("is_resolved").getAsBoolean()));
     }
 
+    /**
+     * With Paul's conversation open, his new message shows at its 30 s sync (MessageDoctorTimer); while the practice is
+     * away the conversation asks for nothing, and after the return one timer syncs it again.
+     */
+    @Test
+    public void practiceSeesThePatientsNewMessageWhileTheConversationIsOpen() throws Exception {
+        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
+                .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
+        ActivityController<MessageDoctorActivity> conversation = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup();
+        BackendStandIn.settle(30);
+        RecyclerView list = conversation.get().findViewById(R.id.recycler_view);
+        MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "Are you there?", "a.txt", "text/plain", new byte[] {'a'});
+        int synced = syncsOfPaul();
+        halfAMinute(list);
+        assertTrue("the new message does not show", BackendStandIn.shows(list, "Are you there?"));
+        assertEquals("one sync in 30 s", synced + 1, syncsOfPaul());
+
+        conversation.pause(); // another screen over it: leaving begins
+        MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "Hello?", "b.txt", "text/plain", new byte[] {'b'});
+        halfAMinute(list);
+        assertEquals("synced while away", synced + 1, syncsOfPaul());
+        conversation.stop().restart().resume();
+        halfAMinute(list);
+        assertTrue("the message sent while away does not show", BackendStandIn.shows(list, "Hello?"));
+        assertEquals("not one timer after the return", synced + 2, syncsOfPaul());
+    }
+
+    /** The main looper's clock 31 s on, what it started settled, and [list] laid out on a phone's screen. */
+    private static void halfAMinute(RecyclerView list) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        BackendStandIn.settle(20);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
+    /** How often the stand-in was asked for Paul's conversation. */
+    private static int syncsOfPaul() throws Exception {
+        String asked = new String(new URL("http://127.0.0.1:8089/asked").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        com.google.gson.JsonElement n = com.google.gson.JsonParser.parseString(asked).getAsJsonObject().get("GET /patients/20/messages");
+        return n == null ? 0 : n.getAsInt();
+    }
+
     private static List<NotificationEventType> storedEventTypes(Patient3 account) throws Exception {
         EventLocalRepository events = BackendStandIn.instance(EventLocalRepository.class);
         List<Event> stored = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,

@@ -28,6 +28,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +45,7 @@ public class QuickReplyThroughAppTest {
     public static final BackendStandIn BACKEND = new BackendStandIn();
 
     private MessageDoctorActivity chat;
+    private ActivityController<MessageDoctorActivity> conversation;
     private Intent pick;
 
     @Test
@@ -98,7 +100,7 @@ public class QuickReplyThroughAppTest {
         assertEquals(RecordVideoActivity.class.getName(), shadowOf(chat).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
-    /** A tap on a video of the conversation downloads it and plays it in the app's video screen (a file uri reaches no other app). */
+    /** A tap on a video of the conversation downloads it, also while the practice is away, and plays it in the app's video screen (a file uri reaches no other app). */
     @Test
     public void doctorOpensAVideoOfTheConversation() throws Exception {
         ScanUploadOnlineAgainThroughAppTest.ownWorkManager();
@@ -109,7 +111,10 @@ public class QuickReplyThroughAppTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (BackendStandIn.shows(list.getChildAt(i), "Watch this")) list.getChildAt(i).findViewById(R.id.image).performClick();
         }
+        conversation.pause().stop(); // the practice leaves while it downloads: the timer's Stop left the download be
         ScanUploadOnlineAgainThroughAppTest.wifi();
+        BackendStandIn.settle(30);
+        conversation.restart().resume();
         for (int i = 0; i < 30 && shadowOf(chat).peekNextStartedActivity() == null; i++) BackendStandIn.settle(10);
         Intent play = shadowOf(chat).getNextStartedActivity();
         assertNotNull("the video did not open", play);
@@ -134,7 +139,8 @@ public class QuickReplyThroughAppTest {
         // the conversation as the message list opens it (MessageListUiHandler): the user, the patient
         Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
                 .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
-        chat = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup().get();
+        conversation = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup();
+        chat = conversation.get();
         BackendStandIn.settle(30);
 
         View more = chat.findViewById(R.id.compose_text_more_action);

@@ -40,6 +40,8 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
     var uploadJob: Job? = null
     @JvmField
     var pendingJob: Job? = null
+    /** The conversation's sync timer (MessageDoctorTimer), apart from the video share's [pendingJob]. */
+    var timerJob: Job? = null
 
     @JvmField
     val userId: Int = userId

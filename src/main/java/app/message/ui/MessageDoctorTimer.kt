@@ -13,12 +13,12 @@ private const val SYNC_INTERVAL_MS = 30_000L
 /**
  * The conversation's sync timer (the Resume and Stop events of MessageDoctorEffectHandler): started,
  * the conversation is synced (MessageDoctorViewModel.launchSync) every [SYNC_INTERVAL_MS] while the
- * screen is started; stopped, it ends. The running timer is the view model's pendingJob.
+ * screen is started; stopped, it ends. The running timer is the view model's timerJob.
  */
 fun MessageDoctorActivity.startTimer(enabled: Boolean) {
     val model = viewModel
-    model.pendingJob?.cancel()
-    model.pendingJob = if (enabled) {
+    model.timerJob?.cancel()
+    model.timerJob = if (enabled) {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 while (true) {

@@ -33,6 +33,8 @@ import app.dispatch6.ThemeColors
 import androidx.core.view.isVisible
 import app.events.LoadingErrorState
 import app.events.NoneState
+import app.events.Resume
+import app.events.Stop
 import feedback.BannerFeedback
 import app.action2.ActionHandler
 import app.message.ui.ActivityResultHandler
@@ -177,6 +179,17 @@ class MessageDoctorActivity : BaseScanActivity() {
             // message queue.
             currentBanner.postDelayed(hideAction, 3000L)
         }
+    }
+
+    /** The conversation's sync timer runs while the screen is in front (MessageDoctorEffectHandler's Resume and Stop). */
+    override fun onResume() {
+        super.onResume()
+        viewModel.postEvent(Resume.INSTANCE)
+    }
+
+    override fun onPause() {
+        viewModel.postEvent(Stop.INSTANCE)
+        super.onPause()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
