@@ -55,6 +55,8 @@ public class BackendServer {
     int nextId = 1000;
     /** The backend is down for maintenance: every call but the switch's answers 503 (ApiErrorMapper's ServiceUnavailableError). */
     volatile boolean maintenance;
+    /** The path (a pattern) whose next request is answered 20 s late, the others meanwhile (a slow upload). */
+    volatile String held;
     HttpServer server;
 
     public static void main(String[] args) throws IOException {
@@ -758,6 +760,11 @@ public class BackendServer {
     }
 
     void handle(HttpExchange ex) throws IOException {
+        if (held != null && ex.getRequestURI().getRawPath().matches(held)) {
+            held = null;
+            new Thread(() -> { try { Thread.sleep(20000); handle(ex); } catch (Exception e) { e.printStackTrace(); } }).start();
+            return;
+        }
         try {
             Req r = new Req();
             r.ex = ex;
@@ -774,6 +781,11 @@ public class BackendServer {
                 maintenance = Boolean.parseBoolean(r.f("on"));
                 System.out.println("maintenance " + (maintenance ? "on" : "off"));
                 send(ex, 200, "application/json", GSON.toJson(obj("maintenance", maintenance)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/hold") && r.method.equals("POST")) { // the tests' switch: holds the next request to that path
+                held = r.f("path");
+                send(ex, 200, "application/json", GSON.toJson(obj("held", held)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (maintenance) throw new Fail(503, "Down for maintenance");

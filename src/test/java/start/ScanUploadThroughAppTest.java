@@ -3,10 +3,14 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Parcel;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import app.account.ScanLocalRepository;
 import app.args.BundleArgs;
@@ -16,6 +20,8 @@ import app.capture.ScanTask;
 import app.capture.UploadStatus;
 import app.dental.ReviewItem;
 import app.domain.user.PreviousScan;
+import app.home.SummaryFragment;
+import app.home.UploadingCard;
 import app.model.PatientIdentity;
 import app.scan2.ScanMonitoringNamesKt;
 import app.storage.FileStore;
@@ -26,14 +32,19 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.h43.jalrarix.DMApp;
+import com.h43.jalrarix.R;
+import com.h43.jalrarix.ui.home.HomeActivity;
+import com.h43.jalrarix.ui.patientlist.GuardianPatientListActivity;
 
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -42,6 +53,8 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -92,6 +105,49 @@ public class ScanUploadThroughAppTest {
                 BackendStandIn.instance(PreviousScanStoreImpl.class).findScanByKey(patient, captured.getPhotosetId(), c));
         assertNotNull("the uploaded scan is not among the previous scans", seen);
         assertEquals(1, seen.publicStatus);
+    }
+
+    /**
+     * A guardian's two patients scanned one after the other: Lena's first photo is in flight (the
+     * stand-in holds its answer), so Leo's steps wait for the upload lock (their progress posts
+     * ResultEmpty.FAILED). Leo's card shows his upload, and nothing is thrown: Crashlytics would end
+     * the app.
+     */
+    @Test
+    public void aScanWaitingForAnotherPatientsUploadKeepsItsCard() throws Exception {
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 262144, 262144, 262144);
+        List<Throwable> faults = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            faults.add(e);
+        });
+        BackendStandIn.signIn("guardian@example.test", "guardian-pass");
+        GuardianPatientListActivity list = Robolectric.buildActivity(GuardianPatientListActivity.class, BackendStandIn.launchFromIcon()).setup().get();
+        BackendStandIn.settle(40);
+        MessagesTabThroughAppTest.http("POST", "hold", "path=.*/patients/pat-21/photosets/.*/photos", null);
+        ActivityController<HomeActivity> lena = patientHome(list, "Lena Incisor");
+        BackendStandIn.instance(DentalScanController.class).prepare(capture((PatientIdentity) BundleArgs.get(lena.getIntent())));
+        BackendStandIn.settle(20);
+        lena.pause().stop().destroy();
+        ActivityController<HomeActivity> leo = patientHome(list, "Leo Incisor");
+        BackendStandIn.instance(DentalScanController.class).prepare(capture((PatientIdentity) BundleArgs.get(leo.getIntent())));
+        boolean uploading = false;
+        // Leo's step waits from his upload's start until Lena's photo is answered (20 s)
+        for (int i = 0; i < 30 && faults.isEmpty(); i++) {
+            BackendStandIn.settle(5);
+            Fragment journal = leo.get().getSupportFragmentManager().findFragmentById(R.id.container);
+            uploading |= ((SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details)).getViewModel().getCardState().getValue() instanceof UploadingCard;
+        }
+        assertEquals("[]", faults.toString());
+        assertTrue("Leo's card never showed the upload", uploading);
+    }
+
+    /** Picks the patient shown as [name] on the guardian's list; gives the patient's home, shown. */
+    private static ActivityController<HomeActivity> patientHome(GuardianPatientListActivity list, String name) throws Exception {
+        View row = BackendStandIn.rowShowing(list.binding.recyclerView, R.id.action_cell_label, name);
+        row.findViewById(R.id.action_cell_container).performClick();
+        BackendStandIn.settle(30);
+        return BackendStandIn.homeScreen(shadowOf(list).getNextStartedActivity());
     }
 
     /** Stores a photo for each step of the patient's stored scan as the capture leaves it; gives the scan then stored. */

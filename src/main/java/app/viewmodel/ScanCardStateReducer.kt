@@ -84,7 +84,7 @@ class ScanCardStateReducer(
             store.createUploadFlow(patient.cacheKey, 2000L).asFlow()
                 .catch { viewModel.crashReporter.recordException(it) }
                 .collect { item ->
-                    val progress = (item as? Optional2)?.value as UploadProgress?
+                    val progress = (item as? Optional2)?.value as? UploadProgress
                     listener(ScanStore.calculateProgress(store, progress, scan.steps))
                 }
         }
