@@ -57,6 +57,8 @@ public class BackendServer {
     volatile boolean maintenance;
     /** The requests answered, by method and path ("GET /patients/pat-20/messages"), as GET asked gives them. */
     final Map<String, Integer> asked = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The path (a pattern) whose next request is answered 20 s late, the others meanwhile (a slow upload). */
+    volatile String held;
     HttpServer server;
 
     public static void main(String[] args) throws IOException {
@@ -761,6 +763,11 @@ public class BackendServer {
     }
 
     void handle(HttpExchange ex) throws IOException {
+        if (held != null && ex.getRequestURI().getRawPath().matches(held)) {
+            held = null;
+            new Thread(() -> { try { Thread.sleep(20000); handle(ex); } catch (Exception e) { e.printStackTrace(); } }).start();
+            return;
+        }
         try {
             Req r = new Req();
             r.ex = ex;
@@ -778,6 +785,11 @@ public class BackendServer {
                 maintenance = Boolean.parseBoolean(r.f("on"));
                 System.out.println("maintenance " + (maintenance ? "on" : "off"));
                 send(ex, 200, "application/json", GSON.toJson(obj("maintenance", maintenance)).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals("/hold") && r.method.equals("POST")) { // the tests' switch: holds the next request to that path
+                held = r.f("path");
+                send(ex, 200, "application/json", GSON.toJson(obj("held", held)).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (maintenance) throw new Fail(503, "Down for maintenance");
