@@ -111,7 +111,7 @@ public class ScanUploadThroughAppTest {
      * A guardian's two patients scanned one after the other: Lena's first photo is in flight (the
      * stand-in holds its answer), so Leo's steps wait for the upload lock (their progress posts
      * ResultEmpty.FAILED). Leo's card shows his upload, and nothing is thrown: Crashlytics would end
-     * the app.
+     * the app. Lena's photo then fails, and Leo's upload ends all the same.
      */
     @Test
     public void aScanWaitingForAnotherPatientsUploadKeepsItsCard() throws Exception {
@@ -130,16 +130,24 @@ public class ScanUploadThroughAppTest {
         BackendStandIn.settle(20);
         lena.pause().stop().destroy();
         ActivityController<HomeActivity> leo = patientHome(list, "Leo Incisor");
-        BackendStandIn.instance(DentalScanController.class).prepare(capture((PatientIdentity) BundleArgs.get(leo.getIntent())));
+        PatientIdentity patient = (PatientIdentity) BundleArgs.get(leo.getIntent());
+        Scan captured = capture(patient);
+        BackendStandIn.instance(DentalScanController.class).prepare(captured);
         boolean uploading = false;
-        // Leo's step waits from his upload's start until Lena's photo is answered (20 s)
-        for (int i = 0; i < 30 && faults.isEmpty(); i++) {
+        Object card = null;
+        // Leo's step waits from his upload's start until Lena's photo fails (the client's 20 s read timeout)
+        for (int i = 0; i < 60 && faults.isEmpty() && !(uploading && !(card instanceof UploadingCard)); i++) {
             BackendStandIn.settle(5);
             Fragment journal = leo.get().getSupportFragmentManager().findFragmentById(R.id.container);
-            uploading |= ((SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details)).getViewModel().getCardState().getValue() instanceof UploadingCard;
+            card = ((SummaryFragment) journal.getChildFragmentManager().findFragmentById(R.id.details)).getViewModel().getCardState().getValue();
+            uploading |= card instanceof UploadingCard;
         }
         assertEquals("[]", faults.toString());
         assertTrue("Leo's card never showed the upload", uploading);
+        // Lena's network failure is her upload's alone: Leo's ends, his scan sent and no longer stored
+        assertTrue("Leo's upload did not end: " + card, !(card instanceof UploadingCard));
+        Scan after = stored(BackendStandIn.instance(ScanLocalRepository.class), patient);
+        assertTrue("still stored: " + after, after == null || !captured.getPhotosetId().equals(after.getPhotosetId()));
     }
 
     /** Picks the patient shown as [name] on the guardian's list; gives the patient's home, shown. */

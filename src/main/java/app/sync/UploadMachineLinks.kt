@@ -11,21 +11,17 @@ import app.storage.ScanRecord
 import app.storage.StepState
 import com.github.salomonbrys.kodein.instance
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.SharedFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
 
 // The members the upload machine (UploadStateMachine) calls on its stores, under the names it
 // gives them.
 
-// The upload events of the scans the file store holds (started, step uploaded, network failure,
-// finished, ...): the uploader posts them, every patient's machine collects them.
-private val uploadEventBus = MutableSharedFlow<SyncStatus>(extraBufferCapacity = 64)
+// The upload events of each patient's scan (started, step uploaded, network failure, finished, ...):
+// the patient's uploader (ScanUploadManager) posts them, the patient's machine collects them.
+private val uploadEventBuses = java.util.concurrent.ConcurrentHashMap<app.model.PatientIdentity, MutableSharedFlow<SyncStatus>>()
 
-val FileStore.uploadEvents: SharedFlow<SyncStatus> get() = uploadEventBus.asSharedFlow()
-
-/** Posts an upload event to the machines (see [uploadEvents]). */
-suspend fun FileStore.postUploadEvent(event: SyncStatus) = uploadEventBus.emit(event)
+/** The upload events of [patient]'s scan: its uploader's patient, its machine's session. */
+internal fun uploadEventBus(patient: app.model.PatientIdentity) = uploadEventBuses.getOrPut(patient) { MutableSharedFlow(extraBufferCapacity = 64) }
 
 /** The scan with the captures it lacks taken from [stored]: a step captured since keeps its capture. */
 internal fun Scan.withCapturesOf(stored: Scan?): Scan = copy(steps = steps.map { step ->

@@ -96,6 +96,9 @@ class UploadStateMachine(
     private val uploader = ticks.asSharedFlow()
     @Suppress("UNCHECKED_CAST") internal val ticker get() = ticks as MutableSharedFlow<Any?> // the ticks under the name ValueEmitter emits to
 
+    // The upload events of the session patient's scan, as its uploader posts them.
+    private val FileStore.uploadEvents get() = uploadEventBus(session).asSharedFlow()
+
     init {
         scope.launch { scanStore.currentScan.collect { processScan(it) } }
         scope.launch { fileStore.uploadEvents.collect { postEvent(it) } }

@@ -2,7 +2,6 @@ package app.sync
 
 import app.capture.Scan
 import app.capture.ScanTask
-import app.storage.FileStore
 import app.storage.StorageEntryWithInfo
 import app.storage.StorageFileEntry
 import app.upload.UploadService
@@ -15,11 +14,11 @@ import com.h43.jalrarix.utils.crashlytics.CrashlyticsWrapper
 /** The server side of the upload: the photoset request and the steps' photos. */
 internal val ScanUploadManager.api: UploadService get() = uploadService
 
-/** The upload events go to the patients' upload machines through the file store (FileStore.uploadEvents). */
-internal val ScanUploadManager.eventBus: FileStore get() = kodein.instance()
+/** The upload events go to the patient's upload machine (UploadStateMachine's uploadEvents). */
+internal val ScanUploadManager.eventBus get() = uploadEventBus(patient)
 
-/** Posts an upload event to the machines. */
-internal suspend fun FileStore.post(event: SyncStatus) = postUploadEvent(event)
+/** Posts an upload event to the machine. */
+internal suspend fun kotlinx.coroutines.flow.MutableSharedFlow<SyncStatus>.post(event: SyncStatus) = emit(event)
 
 /** Where a failed step is reported (Crashlytics, as the machine reports its own errors). */
 internal val ScanUploadManager.settings: CrashlyticsWrapper get() = kodein.instance()
