@@ -248,6 +248,38 @@ public class DoctorMessageThroughAppTest {
         assertEquals("not one timer after the return", synced + 2, syncsOfPaul());
     }
 
+    /**
+     * Paul's conversation has three pages (40 a page) and the practice scrolls up until the second has come: his new
+     * message shows at the next 30 s sync, which asks for the newest page, not for the older one the paging url leads to.
+     */
+    @Test
+    public void practiceSyncsTheNewestPageWithOlderPagesLoaded() throws Exception {
+        String paul = session("patient%40example.test", "patient-pass");
+        for (int i = 0; i < 85; i++) MessageComposerThroughAppTest.send(paul, "Old " + i, "o.txt", "text/plain", new byte[] {'o'});
+        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
+                .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
+        ActivityController<MessageDoctorActivity> conversation = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup();
+        BackendStandIn.settle(30);
+        RecyclerView list = conversation.get().findViewById(R.id.recycler_view);
+        list.scrollToPosition(0);
+        laidOut(list);
+        assertTrue("the second page did not come", list.getAdapter().getItemCount() > 80);
+        MessageComposerThroughAppTest.send(paul, "Are you there?", "a.txt", "text/plain", new byte[] {'a'});
+        halfAMinute(list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        laidOut(list);
+        assertTrue("the new message does not show", BackendStandIn.shows(list, "Are you there?"));
+    }
+
+    /** [list] laid out on a phone's screen (its scroll handled), what that started settled, and laid out again. */
+    private static void laidOut(RecyclerView list) throws InterruptedException {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        BackendStandIn.settle(30);
+        list.layout(0, 0, 1080, 1920);
+    }
+
     /** The main looper's clock 31 s on, what it started settled, and [list] laid out on a phone's screen. */
     private static void halfAMinute(RecyclerView list) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));

@@ -200,7 +200,7 @@ class MessageDoctorViewModel(application: Application, patientId: Int, userId: I
 
         /**
          * The form the decompiled continuation (Java) resumes the conversation's sync in: the
-         * messages are fetched from the paging url ([submitMessage], as SyncMessagesTask runs it).
+         * messages are fetched from the paging url ([submitMessage], as loadNextPage runs it).
          */
         @JvmStatic
         suspend fun syncMessages(viewModel: MessageDoctorViewModel) = viewModel.submitMessage()
