@@ -226,11 +226,7 @@ public class DoctorMessageThroughAppTest {
      */
     @Test
     public void practiceSeesThePatientsNewMessageWhileTheConversationIsOpen() throws Exception {
-        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
-        Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
-                .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
-        ActivityController<MessageDoctorActivity> conversation = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup();
-        BackendStandIn.settle(30);
+        ActivityController<MessageDoctorActivity> conversation = paulsConversation();
         RecyclerView list = conversation.get().findViewById(R.id.recycler_view);
         MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "Are you there?", "a.txt", "text/plain", new byte[] {'a'});
         int synced = syncsOfPaul();
@@ -256,11 +252,7 @@ public class DoctorMessageThroughAppTest {
     public void practiceSyncsTheNewestPageWithOlderPagesLoaded() throws Exception {
         String paul = session("patient%40example.test", "patient-pass");
         for (int i = 0; i < 85; i++) MessageComposerThroughAppTest.send(paul, "Old " + i, "o.txt", "text/plain", new byte[] {'o'});
-        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
-        Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
-                .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
-        ActivityController<MessageDoctorActivity> conversation = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup();
-        BackendStandIn.settle(30);
+        ActivityController<MessageDoctorActivity> conversation = paulsConversation();
         RecyclerView list = conversation.get().findViewById(R.id.recycler_view);
         list.scrollToPosition(0);
         laidOut(list);
@@ -270,6 +262,16 @@ public class DoctorMessageThroughAppTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         laidOut(list);
         assertTrue("the new message does not show", BackendStandIn.shows(list, "Are you there?"));
+    }
+
+    /** The practice signed in, Paul's conversation opened from the icon's start, and its first load settled. */
+    private static ActivityController<MessageDoctorActivity> paulsConversation() throws Exception {
+        BackendStandIn.signIn("doctor@example.test", "doctor-pass");
+        Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
+                .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
+        ActivityController<MessageDoctorActivity> conversation = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup();
+        BackendStandIn.settle(30);
+        return conversation;
     }
 
     /** [list] laid out on a phone's screen (its scroll handled), what that started settled, and laid out again. */
