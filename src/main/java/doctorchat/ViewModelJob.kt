@@ -6,8 +6,9 @@ import kotlin.coroutines.Continuation
 
 /**
  * A message attachment's preview failed to load in the doctor conversation (LambdaDispatcher kind
- * 6, the cell's load-failed callback): the conversation is fetched again, so its attachments come
- * back with fresh addresses (as SyncMessagesTask does after a send).
+ * 6, the cell's load-failed callback): the conversation is fetched again from its first page, so
+ * its attachments come back with fresh addresses (as SyncMessagesTask does after a send); the kept
+ * paging url leads to the older pages.
  */
 class ViewModelJob(
     private val viewModel: MessageDoctorViewModel,
@@ -15,6 +16,7 @@ class ViewModelJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.currentUrl = null
         viewModel.submitMessage()
     }
 }

@@ -226,7 +226,7 @@ public class DoctorMessageThroughAppTest {
      */
     @Test
     public void practiceSeesThePatientsNewMessageWhileTheConversationIsOpen() throws Exception {
-        ActivityController<MessageDoctorActivity> conversation = paulsConversation();
+        ActivityController<MessageDoctorActivity> conversation = paulsConversation(30);
         RecyclerView list = conversation.get().findViewById(R.id.recycler_view);
         MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "Are you there?", "a.txt", "text/plain", new byte[] {'a'});
         int synced = syncsOfPaul();
@@ -252,7 +252,7 @@ public class DoctorMessageThroughAppTest {
     public void practiceSyncsTheNewestPageWithOlderPagesLoaded() throws Exception {
         String paul = session("patient%40example.test", "patient-pass");
         for (int i = 0; i < 85; i++) MessageComposerThroughAppTest.send(paul, "Old " + i, "o.txt", "text/plain", new byte[] {'o'});
-        ActivityController<MessageDoctorActivity> conversation = paulsConversation();
+        ActivityController<MessageDoctorActivity> conversation = paulsConversation(30);
         RecyclerView list = conversation.get().findViewById(R.id.recycler_view);
         list.scrollToPosition(0);
         laidOut(list);
@@ -264,13 +264,34 @@ public class DoctorMessageThroughAppTest {
         assertTrue("the new message does not show", BackendStandIn.shows(list, "Are you there?"));
     }
 
-    /** The practice signed in, Paul's conversation opened from the icon's start, and its first load settled. */
-    private static ActivityController<MessageDoctorActivity> paulsConversation() throws Exception {
+    /**
+     * Paul's photo comes slower than the image loader waits (the stand-in holds its file 20 s), so its preview fails
+     * while the conversation shows the newest of two pages: the conversation is fetched again (ViewModelJob) from its
+     * newest page, which brings his message sent meanwhile, not from the older page the paging url leads to.
+     */
+    @Test
+    public void practiceSyncsTheNewestPageWhenAPreviewFails() throws Exception {
+        String paul = session("patient%40example.test", "patient-pass");
+        for (int i = 0; i < 45; i++) MessageComposerThroughAppTest.send(paul, "Older " + i, "o.txt", "text/plain", new byte[] {'o'});
+        MessageComposerThroughAppTest.send(paul, "A photo", "p.jpg", "image/jpeg", new byte[] {'j'});
+        MessagesTabThroughAppTest.http("POST", "hold", "path=/files/.*-p\\.jpg", null);
+        ActivityController<MessageDoctorActivity> conversation = paulsConversation(0);
+        RecyclerView list = conversation.get().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 30 && list.getAdapter().getItemCount() < 40; i++) BackendStandIn.settle(1); // the newest page shows
+        MessageComposerThroughAppTest.send(paul, "Did the photo come?", "a.txt", "text/plain", new byte[] {'a'});
+        BackendStandIn.settle(40);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        laidOut(list);
+        assertTrue("the new message does not show", BackendStandIn.shows(list, "Did the photo come?"));
+    }
+
+    /** The practice signed in, Paul's conversation opened from the icon's start, and [settle] steps settled. */
+    private static ActivityController<MessageDoctorActivity> paulsConversation(int settle) throws Exception {
         BackendStandIn.signIn("doctor@example.test", "doctor-pass");
         Intent open = new Intent(BackendStandIn.launchFromIcon()).setClass(RuntimeEnvironment.getApplication(), MessageDoctorActivity.class)
                 .putExtra("com.h43.jalrarix.ui.message.PATIENT_ID", 20);
         ActivityController<MessageDoctorActivity> conversation = Robolectric.buildActivity(MessageDoctorActivity.class, open).setup();
-        BackendStandIn.settle(30);
+        BackendStandIn.settle(settle);
         return conversation;
     }
 
