@@ -285,6 +285,17 @@ public class DoctorMessageThroughAppTest {
         assertTrue("the new message does not show", BackendStandIn.shows(list, "Did the photo come?"));
     }
 
+    /** Paul's GIF shows in the practice's conversation: its preview is loaded from the stand-in. */
+    @Test
+    public void practiceViewsThePatientsGif() throws Exception {
+        MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "A GIF", "g.gif", "image/gif",
+                java.util.Base64.getDecoder().decode("R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7"));
+        ActivityController<MessageDoctorActivity> conversation = paulsConversation(30);
+        String asked = new String(new URL("http://127.0.0.1:8089/asked").openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue("the GIF's preview was not asked for", asked.matches("(?s).*GET /files/[^\"]*-g\\.gif.*"));
+        conversation.pause().stop().destroy();
+    }
+
     /** The practice signed in, Paul's conversation opened from the icon's start, and [settle] steps settled. */
     private static ActivityController<MessageDoctorActivity> paulsConversation(int settle) throws Exception {
         BackendStandIn.signIn("doctor@example.test", "doctor-pass");

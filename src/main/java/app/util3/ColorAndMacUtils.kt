@@ -34,7 +34,10 @@ object ColorAndMacUtils {
                     cell.binding.previewIcon.visibility = View.VISIBLE
                 }
             }
-            4 -> cell.loadThumbnail(image, ImageLoadListener(onLoadFailed, 0, null))
+            4 -> {
+                cell.loadThumbnail(image, ImageLoadListener(onLoadFailed, 0, null))
+                cell.binding.image.visibility = View.VISIBLE
+            }
             5, 6, 8 -> {
                 cell.loadImageWithCache(image, false, ImageLoadListener(onLoadFailed, 0, null))
                 cell.binding.image.visibility = View.VISIBLE
