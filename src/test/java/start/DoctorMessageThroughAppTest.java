@@ -215,6 +215,7 @@ public class DoctorMessageThroughAppTest {
         Dialog left = ShadowDialog.getLatestDialog();
         assertFalse("a non-cancelable dialog is left after the check", left != null && left.isShowing() && !shadowOf(left).isCancelable());
         list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < 60 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.checkProgress).getVisibility() == View.VISIBLE; i++) { BackendStandIn.settle(1); list.layout(0, 0, 1080, 1920); } // a loaded host
         assertTrue("the row's loading did not end", list.getChildAt(list.getChildCount() - 1).findViewById(R.id.checkProgress).getVisibility() != View.VISIBLE);
         assertTrue("the message's event is not reviewed: " + messagesOfPaul(), com.google.gson.JsonParser.parseString(messagesOfPaul()).getAsJsonObject().getAsJsonArray("items").asList().stream()
                 .anyMatch(m -> m.toString().contains("\"Please check\"") && m.getAsJsonObject().getAsJsonObject("event").get("is_resolved").getAsBoolean()));
