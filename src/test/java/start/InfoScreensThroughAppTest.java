@@ -76,6 +76,8 @@ public class InfoScreensThroughAppTest {
 
         // the stand-in's documents were loaded: only the one the patient signed (data.json "accepted") is listed, with its date
         assertEquals(View.GONE, label.binding.infoBanner.getVisibility());
+        // the label image loaded and shows, its shimmer gone
+        assertTrue("the label image does not show", label.binding.labelImage.isShown() && label.binding.labelImage.getDrawable() != null);
         LinearLayout documents = label.binding.documentsLayout;
         assertEquals(1, documents.getChildCount());
         assertTrue(BackendStandIn.shows(documents, "Terms of use, signed on January 1, 2026"));
