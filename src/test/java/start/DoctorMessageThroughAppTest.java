@@ -285,7 +285,10 @@ public class DoctorMessageThroughAppTest {
         assertTrue("the new message does not show", BackendStandIn.shows(list, "Did the photo come?"));
     }
 
-    /** Paul's GIF shows in the practice's conversation: its preview is loaded from the stand-in. */
+    /**
+     * Paul's GIF shows in the practice's conversation: its preview is loaded from the stand-in. The loaded row is
+     * taller than the screen's list, and the conversation still keeps its end: his next message shows at the sync.
+     */
     @Test
     public void practiceViewsThePatientsGif() throws Exception {
         MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "A GIF", "g.gif", "image/gif",
@@ -293,6 +296,12 @@ public class DoctorMessageThroughAppTest {
         ActivityController<MessageDoctorActivity> conversation = paulsConversation(30);
         String asked = new String(new URL("http://127.0.0.1:8089/asked").openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue("the GIF's preview was not asked for", asked.matches("(?s).*GET /files/[^\"]*-g\\.gif.*"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // a sync with nothing new
+        BackendStandIn.settle(20);
+        MessageComposerThroughAppTest.send(session("patient%40example.test", "patient-pass"), "Did it move?", "a.txt", "text/plain", new byte[] {'a'});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        BackendStandIn.settle(20);
+        assertTrue("the new message below the GIF does not show", BackendStandIn.shows(conversation.get().findViewById(R.id.recycler_view), "Did it move?"));
         conversation.pause().stop().destroy();
     }
 

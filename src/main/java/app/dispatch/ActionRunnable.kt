@@ -44,7 +44,7 @@ class ActionRunnable : Runnable {
                     val adapter = recyclerView.adapter
                     // The argument is itemCount - 1, which is -1 for an empty adapter, or
                     // Int.MAX_VALUE when there is no adapter. Does nothing unless flag is set.
-                    recyclerView.smoothScrollToPosition(if (adapter != null) adapter.itemCount - 1 else Int.MAX_VALUE)
+                    recyclerView.scrollToPosition(if (adapter != null) adapter.itemCount - 1 else Int.MAX_VALUE)
                 }
                 return
             }
