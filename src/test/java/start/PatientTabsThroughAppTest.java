@@ -89,6 +89,8 @@ public class PatientTabsThroughAppTest {
         assertTrue("balance shows " + balance.getText(), balance.getText().toString().contains("150"));
         // with its title (item_billing_account gave the two balances none)
         assertEquals("Current balance", ((TextView) payments.requireView().findViewById(R.id.current_balance_title)).getText().toString());
+        // above the rows, the billing account's line (their container's clearing once took it off the page)
+        assertTrue("the billing account's line does not show", BackendStandIn.shows(payments.requireView(), "Account number: Main Street Orthodontics"));
     }
 
     @Test
